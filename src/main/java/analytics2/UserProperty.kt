@@ -1,0 +1,22 @@
+package analytics2
+
+/**
+ * Names are lowercased before sending, so LANG_CODE goes out as lang_code.
+ */
+enum class UserProperty {
+    LANG_CODE,
+    SUBSCRIBE,
+    SUBSCRIBE_SIMPLE,
+    FIRST_OPEN_APP,
+    FIRST_VISIT_HOME,
+    FIRST_VISIT_WELCOME,
+    FIRST_VISIT_ROUTINE_1ST,
+    DONE_SIGNUP_APP,
+    DONE_PLACEMENT_INTRO,
+    FIRST_DONE_LESSON_HOME,
+    FIRST_DONE_WELBEVEL,
+    PURCHASE_SUBSCRIPTION,
+    LEARNING_PURPOSE,
+    SELECTED_THEME,
+    CERT_PROGRESS
+}

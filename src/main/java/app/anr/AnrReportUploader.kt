@@ -1,0 +1,39 @@
+package app.anr
+
+import app.crash.CrashReporter
+import app.reports.Report
+import app.reports.ReportFileFilter
+import app.reports.ReportUtils
+import com.facebook.internal.d0_2
+import java.util.concurrent.atomic.AtomicBoolean
+import org.json.JSONArray
+
+object AnrReportUploader {
+    private val sending = AtomicBoolean(false)
+
+    @JvmStatic
+    fun sendReports() {
+        if (app.crash.CrashReporter.isRetained(AnrReportUploader::class.java)) return
+        try {
+            // Nothing is sent while d0_2.D() is true.
+            if (d0_2.D()) return
+
+            val dir = ReportUtils.getReportsDir()
+            // A missing directory or a failed listing gives an empty list.
+            var reports = dir?.listFiles(ReportFileFilter.INSTANCE)?.map {
+                Report.Factory.fromFile(it)
+            } ?: listOf()
+            reports = reports.filter { it.isValid() }.sortedWith { first, second -> first.compareTo(second) }
+
+            // at most five reports go into one upload
+            val metas = JSONArray()
+            for (i in 0 ..< reports.size.coerceAtMost(5)) {
+                metas.put(reports[i])
+            }
+            // The callback gets every valid report, not only the five put into this upload.
+            ReportUtils.sendReports("anr_reports", metas, AnrReportsCallback(reports))
+        } catch (t: Throwable) {
+            CrashReporter.report(t, AnrReportUploader::class.java)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.adxcorp.ads.BannerAd;
+
+/**
+ * Holds a banner ad view and a ViewPager2 together with the ConstraintLayout root that b()
+ * returns.
+ */
+public final class BannerAdBinding implements s1.a_2 {
+
+    public final ConstraintLayout root;
+    public final BannerAd adBanner;
+    public final ViewPager2 pager;
+
+    public BannerAdBinding(
+            ConstraintLayout root,
+            BannerAd adBanner,
+            ViewPager2 pager) {
+        this.root = root;
+        this.adBanner = adBanner;
+        this.pager = pager;
+    }
+
+    @Override
+    public final View b() {
+        return root;
+    }
+}

@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.BindingRoot;
+
+/**
+ * Holds a submit button and its text input under one ConstraintLayout root. Each reference is
+ * final and is set only by the constructor.
+ */
+public final class ButtonEditTextBinding implements BindingRoot {
+    public final ConstraintLayout rootView;
+    public final Button submitButton;
+    public final EditText inputText;
+
+    public ButtonEditTextBinding(ConstraintLayout rootView,
+                                 Button submitButton,
+                                 EditText inputText) {
+        this.rootView = rootView;
+        this.submitButton = submitButton;
+        this.inputText = inputText;
+    }
+
+    @Override
+    public final View getRootView() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.BindingRoot;
+
+/**
+ * Holds a confirm button and a message text under a ConstraintLayout root. getRootView returns the
+ * root, never one of the children.
+ */
+public final class ButtonTextBinding implements BindingRoot {
+    public final ConstraintLayout rootView;
+    public final Button confirmButton;
+    public final TextView messageText;
+
+    public ButtonTextBinding(ConstraintLayout rootView,
+                             Button confirmButton,
+                             TextView messageText) {
+        this.rootView = rootView;
+        this.confirmButton = confirmButton;
+        this.messageText = messageText;
+    }
+
+    @Override
+    public final View getRootView() {
+        return rootView;
+    }
+
+}

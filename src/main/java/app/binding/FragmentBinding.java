@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import viewbinding.BindingRoot;
+
+/**
+ * The layout is a single FragmentContainerView, which is also the root.
+ */
+public final class FragmentBinding implements BindingRoot {
+    public final FragmentContainerView rootView;
+
+    public FragmentBinding(FragmentContainerView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public final View getRootView() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import viewbinding.BindingRoot;
+
+/**
+ * The FrameLayout is the whole layout and also its root.
+ */
+public final class FrameBinding implements BindingRoot {
+    public final FrameLayout root;
+
+    public FrameBinding(FrameLayout root) {
+        this.root = root;
+    }
+
+    @Override
+    public final View getRootView() {
+        return root;
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Same shape as FramePanelBinding plus a title; b() always returns the FrameLayout root.
+ */
+public final class FrameTextBinding implements s1.a_2 {
+
+    public final FrameLayout root;
+    public final ConstraintLayout content;
+    public final TextView title;
+
+    public FrameTextBinding(
+            FrameLayout root,
+            ConstraintLayout content,
+            TextView title) {
+        this.root = root;
+        this.content = content;
+        this.title = title;
+    }
+
+    @Override
+    public final View b() {
+        return root;
+    }
+}

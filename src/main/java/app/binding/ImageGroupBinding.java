@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import viewbinding.BindingRoot;
+
+/**
+ * Holds an image and a ConstraintLayout Group under a ConstraintLayout root. getRootView always
+ * returns that root.
+ */
+public final class ImageGroupBinding implements BindingRoot {
+    public final ConstraintLayout rootView;
+    public final ImageView image;
+    public final Group group;
+
+    public ImageGroupBinding(ConstraintLayout rootView,
+                             ImageView image,
+                             Group group) {
+        this.rootView = rootView;
+        this.image = image;
+        this.group = group;
+    }
+
+    @Override
+    public final View getRootView() {
+        return rootView;
+    }
+
+}

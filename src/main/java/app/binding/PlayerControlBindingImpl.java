@@ -1,0 +1,97 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import adapters.BindingAdapters;
+import com.jalnelia.mangolingo.R;
+
+public final class PlayerControlBindingImpl extends PlayerControlBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    public long dirtyFlags = -1L;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // These ids map to slots 2 to 5. Slot 0 is the root and slot 1 the hint text, so 6 entries
+        // are requested.
+        sViewsWithIds.put(R.id.bookmark_button, 2);
+        sViewsWithIds.put(R.id.hint, 3);
+        sViewsWithIds.put(R.id.speed_controller, 4);
+        sViewsWithIds.put(R.id.retake_label, 5);
+    }
+
+    public PlayerControlBindingImpl(androidx.databinding.c_2 bindingComponent,
+                                    View root) {
+        this(bindingComponent, root, m(
+                bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private PlayerControlBindingImpl(androidx.databinding.c_2 bindingComponent,
+                                     View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (ImageButton) bindings[2],
+                (ImageButton) bindings[3],
+                (TextView) bindings[1],
+                (TextView) bindings[5],
+                (ToggleButton) bindings[4]);
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        this.hintText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public final void e() {
+        // Flags are read and cleared under the lock, then applied outside it. A setHint that
+        // arrives meanwhile sets 0x1 again for the next pass.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        CharSequence hint = this.mHint;
+
+        // 0x3 covers a hint change (0x1) and the bit set by j() (0x2). After construction the
+        // flags are 0x2, so the first pass writes the hint even when it is null.
+        if ((dirtyFlags & 0x3L) != 0) {
+            BindingAdapters.setText(this.hintText, hint);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+        n();
+    }
+
+    @Override
+    public final void setHint(CharSequence Hint) {
+        this.mHint = Hint;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        c();
+        n();
+    }
+}

@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.jalnelia.mangolingo.fragments.problem.layout.PlayerControllerFragment;
+
+/**
+ * Data binding base for the player controller; a subclass implements the listener and showBadge
+ * setters.
+ */
+public abstract class PlayerControllerBinding extends ViewDataBinding {
+
+    public PlayerControllerBinding(Object obj, View view, View background, ImageView closeButton, ImageView icon, LottieAnimationView animation, ImageView loading, View overlay) {
+        super(obj, view, VIEW_ID_MAP);
+        this.root = background;
+        this.playButton = closeButton;
+        this.pauseButton = icon;
+        this.animation = animation;
+        this.closeButton = loading;
+        this.overlay = overlay;
+    }
+
+    public static final int VIEW_ID_MAP = 0;
+
+    public final View root;
+    public final ImageView playButton;
+    public final ImageView pauseButton;
+    public final LottieAnimationView animation;
+    public final ImageView closeButton;
+    public final View overlay;
+    /**
+     * Starts null, so code that reads it before setListener must handle the missing listener.
+     */
+    public PlayerControllerFragment.PlayerState listener = null;
+    public Boolean showBadge;
+
+    public abstract void setListener(PlayerControllerFragment.PlayerState value);
+
+    public abstract void setShowBadge(Boolean value);
+}

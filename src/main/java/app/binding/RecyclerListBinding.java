@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import viewbinding.BindingRoot;
+
+/**
+ * Wraps a LinearLayout root that holds one RecyclerView. getRootView always returns the
+ * LinearLayout.
+ */
+public final class RecyclerListBinding implements BindingRoot {
+    public final LinearLayout rootView;
+    public final RecyclerView recyclerView;
+
+    public RecyclerListBinding(LinearLayout rootView,
+                               RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final View getRootView() {
+        return rootView;
+    }
+
+}

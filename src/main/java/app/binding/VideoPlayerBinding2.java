@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.jalnelia.mangolingo.view.IFramePlayerView;
+
+/**
+ * b() returns the ConstraintLayout root, while player holds the IFramePlayerView.
+ */
+public final class VideoPlayerBinding2 implements s1.a_2 {
+
+    public final ConstraintLayout root;
+    public final IFramePlayerView player;
+
+    public VideoPlayerBinding2(
+            ConstraintLayout root,
+            IFramePlayerView player) {
+        this.root = root;
+        this.player = player;
+    }
+
+    @Override
+    public final View b() {
+        return root;
+    }
+}

@@ -1,0 +1,33 @@
+package app.bookmark
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkTopicItemDetail
+import com.jalnelia.mangolingo.fragments.topic.problem.card.TopicName
+import util2.colorStateList
+import util2.tintDrawable
+
+class BookmarkTopicColorContinuation(
+    val detail: BookmarkTopicItemDetail,
+    val fragment: BookmarkTopicItemFragment,
+) {
+
+    fun applyColors() {
+        val topicName = TopicName.fromName(detail.topicName)
+        val insideColor = fragment.resources.getColor(topicName.bookmarkColorInsideResId, null)
+        val outsideColor = fragment.resources.getColor(topicName.bookmarkColorOutsideResId, null)
+
+        val drawable = fragment.binding.root.findViewById<ImageView>(R.id.bookmark_button).drawable
+        tintDrawable(drawable, insideColor)
+
+        // Top title inverts the pair: outside color for the text, inside color for the background.
+        val top = fragment.binding.root.findViewById<TextView>(R.id.top_title)
+        top.setTextColor(outsideColor)
+        top.backgroundTintList = colorStateList(insideColor)
+
+        // Only sub_title uses ?., so layouts without it are skipped; top_title has no such check
+        // and must be present.
+        fragment.binding.root.findViewById<TextView>(R.id.sub_title)?.setTextColor(insideColor)
+    }
+}

@@ -1,0 +1,24 @@
+package app.bookmark2
+
+import com.jalnelia.mangolingo.data.entity.AddedBookmarkItems
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
+import com.jalnelia.mangolingo.fragments.profile.bookmark.list.BookmarkListFragment
+
+internal suspend fun BookmarkListFragment.addBookmarksContinuation(addedBookmarkItems: AddedBookmarkItems?) {
+    val items = addedBookmarkItems ?: return
+    val adapter = bookmarkAdapter ?: return
+    val mappedBookmark = toBookmarks(items)
+    val newBookmark =
+        mappedBookmark?.filter { !adapter.bookmarks.contains(it) }
+    val newBookmarkWithLocalData =
+        newBookmark?.filter {
+            adapter.bookmarkTypes.contains(
+                BookmarkType.fromType(it.type)
+            )
+        }
+    if (!newBookmarkWithLocalData.isNullOrEmpty()) {
+        // New items go to the top, keeping their mapped order.
+        adapter.bookmarks.addAll(0, newBookmarkWithLocalData)
+        adapter.notifyItemInserted(0)
+    }
+}

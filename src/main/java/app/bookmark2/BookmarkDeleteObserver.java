@@ -1,0 +1,51 @@
+package app.bookmark2;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import com.jalnelia.mangolingo.R;
+import com.jalnelia.mangolingo.data.entity.DeleteBookmarkItem;
+
+import app.ui.effects.PlaySoundCoroutine;
+
+import app.util.ResultUtilKt;
+
+/**
+ * kind 0 handles DeleteBookmarkItem and ignores null. Any other kind treats owner as a Fragment,
+ * so that cast throws if owner is not one.
+ */
+public final class BookmarkDeleteObserver implements Observer {
+    public final int kind;
+    public final AppEvent owner;
+
+    public BookmarkDeleteObserver(AppEvent appEvent, int n) {
+        this.kind = n;
+        this.owner = appEvent;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        switch (this.kind) {
+            case 0: {
+                AppEvent appEvent = this.owner;
+                DeleteBookmarkItem item = (DeleteBookmarkItem) object;
+                if (item == null) return;
+                os.f_2.d(f.e_2.c(appEvent), null, new DeleteBookmarkContinuation(appEvent, item, item, null), 3);
+                return;
+            }
+            default: {
+                Fragment fragment = (Fragment) this.owner;
+                np.j_2 result = (np.j_2) object;
+                // The sound plays only for a non-null result whose value passes
+                // ResultUtilKt.onSuccess.
+                if (result == null || !ResultUtilKt.onSuccess(result.a, null)) return;
+                FragmentActivity activity = fragment.getActivity();
+                // A fragment with no activity gets no sound.
+                if (activity == null) return;
+                os.f_2.d(f.e_2.c(activity), null, new PlaySoundCoroutine(activity, R.raw.music_vibe_turn_off, null), 3);
+                return;
+            }
+        }
+    }
+}

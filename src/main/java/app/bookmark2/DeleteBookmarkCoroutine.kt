@@ -1,0 +1,28 @@
+package app.bookmark2
+
+import app.util.checkSuccess
+import com.google.android.material.snackbar.Snackbar
+import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark
+
+/**
+ * Undo path: puts the deleted bookmark back, then dismisses the undo snackbar.
+ */
+suspend fun AppEvent.runDeleteBookmark(bookmark: Bookmark, snackbar: Snackbar) {
+    val result = viewModel().reAddBookmark(bookmark)
+    if (!result.checkSuccess(null)) {
+        // dismiss the undo snackbar
+        snackbar.c(3)
+        return
+    }
+
+    val (newIds, _) = result.getOrNull()!!
+    // If no new id comes back, this returns without dismissing the snackbar.
+    val newId = processAddedItems(newIds)?.firstOrNull() ?: return
+
+    viewModel().run {
+        bookmarkLiveData.m(newId)
+        bookmarkLiveData.m(null)
+    }
+
+    snackbar.c(3)
+}

@@ -1,0 +1,586 @@
+package app.callback;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.c0_2;
+
+import cc.q0_2;
+import cc.s0_2;
+
+import patterndetail.FragmentHostMarker;
+import app.review.patterndetail.SampleSentencesFragment;
+
+import com.facebook.login.i_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo;
+import com.jalnelia.mangolingo.data.entity.user.problem.UserProblemInfo;
+import com.jalnelia.mangolingo.fragments.ad.AdListener2;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakWithMicFragment;
+import com.jalnelia.mangolingo.fragments.profile.lanrerix.LanreRixFragment;
+import com.jalnelia.mangolingo.fragments.splash.onboard.OnBoardingIntroFragment;
+import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment;
+import com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel;
+
+import app.support.e_2;
+
+import app.callback.c_2;
+
+import app.ui.common.FragmentExtensionsKt;
+
+import app.exercise.ProblemBookmarkSyncCoroutine;
+import app.exercise.ProblemResultListFragment;
+
+import app.problem2.ProblemViewModel;
+
+import app.onboard.DismissLoadingCoroutine;
+import app.onboard.EnableAndPreloadAdCoroutine;
+import app.onboard.SplashSignUpCoroutine;
+
+import app.ui.theme.FilterResultCoroutine;
+
+import app.hilt.fragments2.RewardAdCallback;
+
+import app.userproblem.UserProblemRepository;
+
+import analytics2.Analytics;
+
+import app.util.UtilKt;
+
+import g6.h_2;
+
+import h8.f_2;
+import h8.n_2;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import op.p_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import q7.v_2;
+
+import t6.i1_2;
+import t6.m0_2;
+
+import app.analytics.u2_2;
+
+import wa.n0_2;
+
+import zp.l_2;
+
+/**
+ * Single callback object that runs one of several merged lambda bodies,
+ * chosen by {@code kind}.
+ */
+public final class DispatchCallback
+        implements
+        Continuation,
+        m0_2.e_2,
+        f_2,
+        q6.b_2.a_2,
+        y6.a_2.d_2,
+        n_2.a_2,
+        OnSuccessListener,
+        v_2.a_2,
+        c0_2,
+uo.c_2,
+        OnUserEarnedRewardListener,
+        androidx.activity.result.a_2,
+OnCompleteListener
+{
+    /**
+     * Its runtime type must match the cast made by the body that kind selects, or the call fails
+     * with a ClassCastException.
+     */
+    public final Object target;
+    // Selects which lambda body runs.
+    public final int kind;
+
+    public DispatchCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    /**
+     * Any kind other than 0 and 9 runs the default body here, so a kind meant for another
+     * interface also lands there.
+     */
+    @Override
+    public final Object apply(Object object) throws IOException {
+        switch (kind) {
+            case 0: {
+c_2 self = (c_2) target;
+                c_2.a_2 request = (c_2.a_2) object;
+
+                m6.a_2.e("Making request to: %s", request.a);
+                HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+                // Connection setup may take up to 30000 ms (30 s). The read timeout is configured
+                // separately from self.g.
+                connection.setConnectTimeout(30000);
+                connection.setReadTimeout(self.g);
+                connection.setDoOutput(true);
+                // Redirects are not followed here. A 301, 302 or 307 is handed back with its
+                // Location URL so the caller decides whether to resend.
+                connection.setInstanceFollowRedirects(false);
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty(
+                        "User-Agent", String.format("datatransport/%s android/", "3.1.5"));
+                connection.setRequestProperty("Content-Encoding", "gzip");
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.setRequestProperty("Accept-Encoding", "gzip");
+
+                String apiKey = request.c;
+                // The API key header is sent only when a key is present. With a null key, the
+                // request goes out without it.
+                if (apiKey != null) {
+                    connection.setRequestProperty("X-Goog-Api-Key", apiKey);
+                }
+
+                // The request body is gzip-compressed to match the Content-Encoding header.
+                // Closing the resources finishes the gzip stream before the response is read.
+                try (OutputStream os = connection.getOutputStream();
+                     GZIPOutputStream gzipOS = new GZIPOutputStream(os)) {
+                    self.a.a(request.b, new BufferedWriter(new OutputStreamWriter(gzipOS)));
+                } catch (ConnectException e) {
+                    m6.a_2.c("CctTransportBackend");
+                    return new c_2.b_2(500, null, 0L);
+                } catch (UnknownHostException e) {
+                    m6.a_2.c("CctTransportBackend");
+                    return new c_2.b_2(500, null, 0L);
+                } catch (kb.b_2 e) {
+                    m6.a_2.c("CctTransportBackend");
+                    return new c_2.b_2(400, null, 0L);
+                } catch (IOException e) {
+                    m6.a_2.c("CctTransportBackend");
+                    return new c_2.b_2(400, null, 0L);
+                }
+
+                int statusCode = connection.getResponseCode();
+                m6.a_2.e("Status Code: %d", statusCode);
+                m6.a_2.a("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+                m6.a_2.a(
+                        "CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+
+                // For a redirect, the response body is never read. Only the status and target URL
+                // are returned.
+                if (statusCode == 302 || statusCode == 301 || statusCode == 307) {
+                    String redirect = connection.getHeaderField("Location");
+                    return new c_2.b_2(statusCode, new URL(redirect), 0L);
+                }
+
+                // Any other non-200 status is returned with no URL and 0 as the third value,
+                // without reading the body.
+                if (statusCode != 200) {
+                    return new c_2.b_2(statusCode, null, 0L);
+                }
+
+                // The body is decompressed only when Content-Encoding is exactly "gzip". Any other
+                // value is read as-is. Both streams are closed when the block exits.
+                try (InputStream inputStream = connection.getInputStream();
+                     InputStream errorStream =
+                             "gzip".equals(connection.getHeaderField("Content-Encoding"))
+                                     ? new GZIPInputStream(inputStream)
+                                     : inputStream) {
+                    // The third value of the result is the field a of the parsed h_2 response.
+                    return new c_2.b_2(statusCode, null, ((h_2) g6.n_2.a(new BufferedReader(new InputStreamReader(errorStream)))).a);
+                }
+
+            }
+            case 9: {
+                od.b_2 backend = (od.b_2) target;
+                // The Boolean input is ignored. The same backend object is always returned.
+                Boolean bool = (Boolean) object;
+                return backend;
+            }
+
+            default: {
+                    s0_2 self = (s0_2) target;
+                    q0_2 payload = (q0_2) object;
+                    return self.a.b(payload).d(new i_2(self, payload, 9));
+
+            }
+        }
+    }
+
+    @Override
+    public final void b(Object object) {
+        switch (kind) {
+            case 15: {
+ProblemResultListFragment fragment = (ProblemResultListFragment) target;
+                ProblemInfo problemInfo = (ProblemInfo) object;
+                fq.i_2<Object>[] delegatedProperties = ProblemResultListFragment.delegatedProperties;
+                l_2.e(fragment, "this$0");
+                // The window animation is restored whether or not a problem was returned. The sync
+                // coroutine starts only for a non-null result.
+                FragmentExtensionsKt.restoreWindowAnimation(fragment);
+                if (problemInfo != null) {
+                    e_2.c(fragment).j(new ProblemBookmarkSyncCoroutine(fragment, problemInfo, null));
+                }
+                return;
+            }
+            case 17: {
+SampleSentencesFragment fragment = (SampleSentencesFragment) target;
+                Bundle bundle = (Bundle) object;
+                fq.i_2<Object>[] delegatedProperties = SampleSentencesFragment.delegatedProperties;
+                l_2.e(fragment, "this$0");
+                Fragment parentFragment = fragment.getParentFragment();
+                // Without a parent fragment, the bundle is dropped and no "lesson_finish" result
+                // is sent.
+                if (parentFragment != null) {
+                    l_2.d(bundle, "bundle");
+                    f.i_2.u(parentFragment, "lesson_finish", bundle);
+                }
+                return;
+            }
+            case 18: {
+VideoSpeakWithMicFragment fragment = (VideoSpeakWithMicFragment) target;
+                Boolean granted = (Boolean) object;
+                fq.i_2<Object>[] delegatedProperties = VideoSpeakWithMicFragment.delegatedProperties;
+                l_2.e(fragment, "this$0");
+                l_2.d(granted, "granted");
+                // Speaking starts only after the permission is granted, and only if the view model
+                // is set. A refusal takes the launchLifecycleWork path instead.
+                if (granted) {
+                    String string = fragment.getString(com.jalnelia.mangolingo.R.string.toast_record_audio_permission_accepted);
+                    l_2.d(string, "getString(R.string.toast…udio_permission_accepted)");
+                    FragmentExtensionsKt.showToast(fragment, string);
+                    ProblemViewModel problemViewModel = fragment.problemViewModel;
+                    if (problemViewModel != null) {
+                        problemViewModel.startSpeak();
+                    }
+                } else {
+                    FragmentExtensionsKt.launchLifecycleWork(fragment);
+                }
+                return;
+            }
+            default: {
+LanreRixFragment fragment = (LanreRixFragment) target;
+                Bundle bundle = (Bundle) object;
+                fq.i_2<Object>[] delegatedProperties = LanreRixFragment.delegatedProperties;
+                l_2.e(fragment, "this$0");
+                // A failure in analytics is reported through u2_2.j and does not stop the list
+                // update.
+                try {
+                    Analytics.instance.logSuffixedEvent("done", "review_mypage", bundle);
+                } catch (Throwable th) {
+                    u2_2.j(th);
+                }
+                ArrayList problems = new ArrayList();
+                UserProblemRepository userProblemRepository = UserProblemRepository.INSTANCE;
+                for (UserProblemInfo userProblemInfo : UserProblemRepository.userProblemInfos) {
+                    ArrayList<Boolean> answerList = userProblemInfo.getAnswerList();
+                    if (answerList == null || p_2.q0(answerList).booleanValue()) {
+                        userProblemInfo = null;
+                    }
+                    if (userProblemInfo != null) {
+                        problems.add(userProblemInfo);
+                    }
+                }
+                UserProblemRepository userProblemRepository2 = UserProblemRepository.INSTANCE;
+                for (UserProblemInfo userProblemInfo : UserProblemRepository.userProblemInfos) {
+                    ArrayList<Boolean> answerList2 = userProblemInfo.getAnswerList();
+                    if ((answerList2 == null || p_2.q0(answerList2).booleanValue() ? false : true) == false) {
+                        userProblemInfo = null;
+                    }
+                    if (userProblemInfo != null) {
+                        problems.add(userProblemInfo);
+                    }
+                }
+                LanreRixFragment.LanreRixAdapter adapter = fragment.adapter;
+                if (adapter != null) {
+                    ArrayList<UserProblemInfo> items = adapter.items;
+                    // With an empty or null list, the whole result is inserted in one range
+                    // notification. Otherwise items are merged one by one.
+                    if (items == null || items.isEmpty()) {
+                        adapter.items = new ArrayList<>(problems);
+                        adapter.notifyItemRangeInserted(0, problems.size());
+                    } else {
+                        ArrayList newItems = (ArrayList) p_2.Y0(problems);
+                        Iterator newItemIterator = newItems.iterator();
+                        while (newItemIterator.hasNext()) {
+                            UserProblemInfo newItem = (UserProblemInfo) newItemIterator.next();
+                            Iterator<UserProblemInfo> itemIterator = adapter.items.iterator();
+                            int index = 0;
+                            while (true) {
+                                if (!itemIterator.hasNext()) {
+                                    index = -1;
+                                    break;
+                                }
+                                // The index stays at its running count on a match and becomes -1
+                                // when no existing item matches.
+                                if (l_2.a(newItem, itemIterator.next())) {
+                                    break;
+                                }
+                                index++;
+                            }
+                            if (index >= 0 && index <= ip.d_2.t(adapter.items)) {
+                                // A matching item is replaced in place at its old position. An
+                                // unmatched one is inserted at the top, at position 0.
+                                adapter.items.set(index, newItem);
+                                adapter.notifyItemChanged(index);
+                            } else {
+                                adapter.items.add(0, newItem);
+                                adapter.notifyItemInserted(0);
+                            }
+                        }
+                        // Removal walks a copy of the list, so removing from adapter.items does
+                        // not disturb the iterator.
+                        Iterator snapshotIterator = ((ArrayList) p_2.Y0(adapter.items)).iterator();
+                        int position = 0;
+                        while (snapshotIterator.hasNext()) {
+                            int nextPosition = position + 1;
+                            // This branch is reached only if the position counter wraps past
+                            // Integer.MAX_VALUE.
+                            if (position < 0) {
+                                ip.d_2.V();
+                                throw null;
+                            }
+                            if (!newItems.contains((UserProblemInfo) snapshotIterator.next())) {
+                                adapter.items.remove(position);
+                                adapter.notifyItemRemoved(position);
+                            }
+                            position = nextPosition;
+                        }
+                    }
+                }
+                // The rewarded ad shows only when availability is exactly TRUE, so null counts as
+                // unavailable, and at least one problem was collected.
+                fragment.setRewardedAdVisible(l_2.a(((RewardedAdViewModel) fragment.rewardedAdViewModelLazy.getValue()).lanreRixRewardedAdAvailable.d(), Boolean.TRUE) && !problems.isEmpty());
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void c(String str, Bundle bundle) {
+        switch (kind) {
+            case 16: {
+FragmentHostMarker fragmentHostMarker = (FragmentHostMarker) target;
+                fq.i_2<Object>[] delegatedProperties = FragmentHostMarker.delegatedProperties;
+                l_2.e(fragmentHostMarker, "this$0");
+                l_2.e(str, "<anonymous parameter 0>");
+                l_2.e(bundle, "args");
+                Rect rect = (Rect) bundle.getParcelable("player_rect");
+                return;
+            }
+            default: {
+MainThemeInfoFragment mainThemeInfoFragment = (MainThemeInfoFragment) target;
+                fq.i_2<Object>[] delegatedProperties = MainThemeInfoFragment.propertyDelegates;
+                l_2.e(mainThemeInfoFragment, "this$0");
+                l_2.e(str, "requestKey");
+                l_2.e(bundle, "result");
+                // Handling of the fragment result runs in a coroutine on the fragment's lifecycle
+                // scope, receiving both the request key and the bundle.
+                os.f_2.d(e_2.c(mainThemeInfoFragment), null, new FilterResultCoroutine(str, bundle, mainThemeInfoFragment, null), 3);
+                return;
+            }
+        }
+    }
+
+    /**
+     * This method, accept, a, onComplete and onSuccess ignore kind. Each always casts target to
+     * one fixed type.
+     */
+    @Override
+    public final Object A() {
+        p6.c_2 source = (p6.c_2) target;
+        return source.g();
+    }
+
+    @Override
+    public final void accept(Object value) {
+        Exception exception = (Exception) target;
+        ((com.google.android.exoplayer2.drm.e_2.a_2) value).e(exception);
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        switch (kind) {
+            case 3: {
+i8.p_2 payload = (i8.p_2) target;
+                ((i1_2.c_2) listener).n(payload);
+                return;
+            }
+            default: {
+u6.b_2 eventStream = (u6.b_2) listener;
+                eventStream.c();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final long a(long value) {
+        y6.p_2 converter = (y6.p_2) target;
+        return converter.f(value);
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+OnBoardingIntroFragment fragment = (OnBoardingIntroFragment) target;
+        fq.i_2<Object>[] delegatedProperties = OnBoardingIntroFragment.delegatedProperties;
+        l_2.e(fragment, "this$0");
+        l_2.e(task, "authResult");
+        // The loading overlay is dismissed before branching, so both success and failure clear it.
+        e_2.c(fragment).j(new DismissLoadingCoroutine(fragment, null));
+        if (task.isSuccessful()) {
+            // A failure while passing on the user id is reported and does not block the sign-up
+            // step that follows.
+            try {
+                FirebaseUser user = ((AuthResult) task.getResult()).getUser();
+                if (user != null) {
+                    String userId = user.n();
+                    if (userId != null) {
+                        sa.f_2.a().d(userId);
+                    }
+                }
+            } catch (Throwable th) {
+                u2_2.j(th);
+            }
+            Analytics.instance.logSuffixedEvent("done", "signin_with_provider", f.a_2.i(new np.i_2<>("provider", "google")));
+            e_2.c(fragment).k(new SplashSignUpCoroutine(fragment, null));
+            return;
+        }
+        // On failure, the session is signed out before ads are re-enabled and preloaded.
+        Analytics.logEventWithSuffix("error", "signin_with_provider", 4);
+        UtilKt.getAuthInstance().signOut();
+        e_2.c(fragment).j(new EnableAndPreloadAdCoroutine(fragment, null));
+    }
+
+    @Override
+    public final Object then(Task task) {
+        switch (kind) {
+            case 8: {
+TaskCompletionSource taskCompletionSource = (TaskCompletionSource) target;
+                ExecutorService executor = n0_2.a;
+                // The task's outcome is copied into the completion source. trySet leaves an
+                // already completed source unchanged instead of throwing.
+                if (task.isSuccessful()) {
+                    taskCompletionSource.trySetResult(task.getResult());
+                } else {
+                    Exception exception = task.getException();
+                    // A failed task is expected to carry an exception. A null one throws here
+                    // rather than completing the source with null.
+                    Objects.requireNonNull(exception);
+                    taskCompletionSource.trySetException(exception);
+                }
+                return null;
+            }
+            default: {
+ed.a_2 remoteConfig = (ed.a_2) target;
+                boolean activated = false;
+                Objects.requireNonNull(remoteConfig);
+                if (task.isSuccessful()) {
+                    fd.b_2 cache = remoteConfig.d;
+                    // Each object is updated under its own lock: the cached task is replaced by an
+                    // already completed null task, and the stored file is deleted.
+                    synchronized (cache) {
+                        cache.c = Tasks.forResult(null);
+                    }
+                    fd.f_2 storage = cache.b;
+                    synchronized (storage) {
+                        storage.a.deleteFile(storage.b);
+                    }
+                    if (task.getResult() != null) {
+                        JSONArray metadata = ((fd.c_2) task.getResult()).d;
+                        if (remoteConfig.b != null) {
+                            // A malformed experiment list is ignored. Activation is still reported
+                            // as successful.
+                            try {
+                                List<Map<String, String>> experiments = ed.a_2.d(metadata);
+                                remoteConfig.b.d(experiments);
+                            } catch (JSONException | ka.a_2 unused) {
+                            }
+                        }
+                    }
+                    activated = true;
+                }
+                // The result is true only for a successful task, even when the result or
+                // experiment data is missing.
+                return activated;
+            }
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object value) {
+        bp.c_2.a_2 emitter = (bp.c_2.a_2) target;
+        Object current = emitter.get();
+        vo.b_2 disposed = vo.b_2.DISPOSED;
+        // The check plus getAndSet delivers the value at most once. Only the caller that swaps out
+        // a non-disposed state reaches the downstream.
+        if (current != disposed) {
+            ro.b_2 previous = (ro.b_2) emitter.getAndSet(disposed);
+            if (previous != disposed) {
+                try {
+                    // A null value is turned into a NullPointerException error, because a null
+                    // success value is not passed on.
+                    if (value == null) {
+                        emitter.a.a(new NullPointerException("onSuccess called with null. Null values are generally not allowed in 2.x operators and sources."));
+                    } else {
+                        emitter.a.onSuccess(value);
+                    }
+                } finally {
+                    // The previously held resource is disposed even if the downstream callback
+                    // throws.
+                    if (previous != null) {
+                        previous.g();
+                    }
+                }
+            }
+        }
+        emitter.a();
+    }
+
+    @Override
+    public final void onUserEarnedReward(RewardItem rewardItem) {
+        switch (kind) {
+            case 14: {
+AdListener2 listener = (AdListener2) target;
+                l_2.e(listener, "this$0");
+                // Only a flag is set here. Acting on it is left to code that reads shouldRetry
+                // later.
+                listener.shouldRetry = true;
+                return;
+            }
+            default: {
+RewardAdCallback rewardAdCallback = (RewardAdCallback) target;
+                l_2.e(rewardAdCallback, "this$0");
+                // The reward is only recorded as pending here. Code that reads callbackPending
+                // later acts on it.
+                rewardAdCallback.callbackPending = true;
+                return;
+            }
+        }
+    }
+}

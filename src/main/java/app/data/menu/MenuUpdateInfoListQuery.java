@@ -1,0 +1,68 @@
+package app.data.menu;
+
+import android.database.Cursor;
+
+import com.jalnelia.mangolingo.data.table.MenuUpdateInfoTable;
+
+import app.data.g0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every result row to a MenuUpdateInfoTable. This object owns the statement and releases it
+ * only in finalize, so call leaves the statement bound for another run.
+ */
+public final class MenuUpdateInfoListQuery implements Callable<List<MenuUpdateInfoTable>> {
+    public final MenuUpdateInfoDao2 dao;
+    public final g0_2 statement;
+
+    public MenuUpdateInfoListQuery(MenuUpdateInfoDao2 dao, g0_2 statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public final void finalize() {
+        statement.release();
+    }
+
+    @Override
+    public List<MenuUpdateInfoTable> call() throws Exception {
+        Cursor _cursor = k1.c_2.b(dao.database, statement, false);
+        try {
+            // Column positions are looked up by name once per call, before any row is read.
+            int _cursorIndexOfType = k1.b_2.b(_cursor, "type");
+            int _cursorIndexOfVisitedAt = k1.b_2.b(_cursor, "visited_at");
+            int _cursorIndexOfUpdatedItemCount = k1.b_2.b(_cursor, "updated_item_count");
+            int _cursorIndexOfUpdatedAt = k1.b_2.b(_cursor, "updated_at");
+            // Presized to the row count; no rows gives an empty list, never null.
+            final List<MenuUpdateInfoTable> _result = new ArrayList<MenuUpdateInfoTable>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final MenuUpdateInfoTable _item;
+                final String _tmpType;
+                // type is the only column read with a null check; the other three are read as
+                // primitives.
+                if (_cursor.isNull(_cursorIndexOfType)) {
+                    _tmpType = null;
+                } else {
+                    _tmpType = _cursor.getString(_cursorIndexOfType);
+                }
+                final long _tmpVisitedAt;
+                _tmpVisitedAt = _cursor.getLong(_cursorIndexOfVisitedAt);
+                final int _tmpUpdatedItemCount;
+                _tmpUpdatedItemCount = _cursor.getInt(_cursorIndexOfUpdatedItemCount);
+                final long _tmpUpdatedAt;
+                _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
+                _item = new MenuUpdateInfoTable(_tmpType,_tmpVisitedAt,_tmpUpdatedItemCount,_tmpUpdatedAt);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // The cursor is closed even when mapping throws; the statement is kept for later
+            // calls.
+            _cursor.close();
+        }
+    }
+}

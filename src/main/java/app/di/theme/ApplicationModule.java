@@ -1,0 +1,18 @@
+package app.di.theme;
+
+import android.app.Application;
+
+import java.util.Objects;
+
+public final class ApplicationModule implements mp.a_2 {
+
+    /**
+     * Throws NullPointerException with this message rather than ever returning null.
+     */
+    public static Application provideApplication(do_.a_2 contextHolder) {
+        return Objects.requireNonNull(
+                tm.e_2.h(contextHolder.a),
+                "Cannot return null from a non-@Nullable @Provides method"
+        );
+    }
+}

@@ -1,0 +1,5 @@
+package app.exercise;
+
+public interface ExerciseCallback {
+    void refresh();
+}

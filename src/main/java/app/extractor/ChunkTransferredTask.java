@@ -1,0 +1,44 @@
+package app.extractor;
+
+import android.os.RemoteException;
+
+/**
+ * Notifies the service that a chunk was transferred.
+ */
+public final class ChunkTransferredTask extends internal.RemoteTask {
+  public final FacebookEventConfigStore manager;
+  public final int sessionId;
+  public final String moduleName;
+  public final String chunkName;
+  public final int chunkIndex;
+  public final q2.e_2 completer;
+
+  public ChunkTransferredTask(FacebookEventConfigStore manager, q2.e_2 handle, int sessionId, String moduleName, String chunkName, int chunkIndex, q2.e_2 completer) {
+    super(handle);
+    this.manager = manager;
+    this.sessionId = sessionId;
+    this.moduleName = moduleName;
+    this.chunkName = chunkName;
+    this.chunkIndex = chunkIndex;
+    this.completer = completer;
+  }
+
+  /**
+   * A RemoteException is only logged here; the completer is not completed on that path.
+   */
+  @Override
+  public final void execute() {
+    try {
+      // The chunk is identified by session, module, chunk name and index, packed into one params
+      // bundle.
+      manager.connection.service.notifyChunkTransferred(
+          manager.packageName,
+          FacebookEventConfigStore.buildChunkParams(sessionId, moduleName, chunkName, chunkIndex),
+          FacebookEventConfigStore.defaultOptions(),
+          new ExtractionResultCallback<>(manager, completer));
+    } catch (RemoteException e) {
+      FacebookEventConfigStore.log.error(
+          "notifyChunkTransferred");
+    }
+  }
+}

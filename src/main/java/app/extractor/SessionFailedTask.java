@@ -1,0 +1,41 @@
+package app.extractor;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+/**
+ * Notifies the service that a session failed.
+ */
+public final class SessionFailedTask extends internal.RemoteTask {
+  public final FacebookEventConfigStore manager;
+  public final int sessionId;
+  public final q2.e_2 completer;
+
+  public SessionFailedTask(FacebookEventConfigStore manager, q2.e_2 handle, int sessionId, q2.e_2 completer) {
+    super(handle);
+    this.manager = manager;
+    this.sessionId = sessionId;
+    this.completer = completer;
+  }
+
+  /**
+   * Sends only the session id; a RemoteException is logged but the completer is not completed.
+   */
+  @Override
+  public final void execute() {
+    try {
+      Bundle bundle = new Bundle();
+      bundle.putInt("session_id", sessionId);
+      manager.connection.service.notifySessionFailed(
+          manager.packageName,
+          bundle,
+          FacebookEventConfigStore.defaultOptions(),
+          new ExtractionResultCallback<>(
+              manager,
+              completer));
+    } catch (RemoteException e) {
+      FacebookEventConfigStore.log.error(
+          "notifySessionFailed");
+    }
+  }
+}

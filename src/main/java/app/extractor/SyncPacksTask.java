@@ -1,0 +1,44 @@
+package app.extractor;
+
+import android.os.RemoteException;
+
+import java.util.Map;
+
+/**
+ * Asks the service to sync the given packs.
+ */
+public final class SyncPacksTask extends internal.RemoteTask {
+
+  public final FacebookEventConfigStore manager;
+  public final Map packs;
+  public final q2.e_2 completer;
+
+  public SyncPacksTask(FacebookEventConfigStore manager,
+      q2.e_2 handle,
+      Map packs,
+      q2.e_2 completer) {
+    super(handle);
+    this.manager = manager;
+    this.packs = packs;
+    this.completer = completer;
+  }
+
+  /**
+   * On a RemoteException the call is logged and the completer still receives a failure, wrapped in
+   * a RuntimeException, so callers waiting on it are not left hanging.
+   */
+  @Override
+  public final void execute() {
+    try {
+      manager.connection.service.syncPacks(
+          manager.packageName,
+          FacebookEventConfigStore.toPacksBundle(packs),
+          new SyncPacksCallback(manager,
+              completer));
+    } catch (RemoteException e) {
+      FacebookEventConfigStore.log.error(
+          "syncPacks");
+      completer.f(new RuntimeException(e));
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.fragment;
+
+import android.icu.text.NumberFormat;
+
+import androidx.lifecycle.Observer;
+
+import java.util.Locale;
+
+import app.support.LifecycleScopes;
+
+public final class FragmentStateObserver implements Observer {
+    public final int kind;
+    public final TrainingGameResultFragment fragment;
+
+    public FragmentStateObserver(TrainingGameResultFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object p1) {
+        // Kind 0 expects Boolean values; any other kind expects Integer counts.
+        switch (this.kind) {
+            case 0: {
+                TrainingGameResultFragment resultFragment = this.fragment;
+                Boolean bonus = (Boolean) p1;
+                LifecycleScopes.getScope(resultFragment).launch(new DailyTrainingBonusTask(bonus, resultFragment, null));
+                return;
+            }
+            default: {
+                TrainingGameResultFragment resultFragment = this.fragment;
+                Integer count = (Integer) p1;
+                // A null count leaves the previous text in place.
+                if (count != null) {
+                    count.intValue();
+                    // Uses US grouping whatever the device locale, e.g. 12345 shows as "12,345".
+                    resultFragment.getBinding().countTextView.setText(NumberFormat.getInstance(Locale.US).format(count));
+                }
+                return;
+            }
+        }
+    }
+}

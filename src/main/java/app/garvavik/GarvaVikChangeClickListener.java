@@ -1,0 +1,115 @@
+package app.garvavik;
+
+import android.os.Bundle;
+import android.view.View;
+
+import analytics2.Analytics;
+import app.profile.coroutine.SavePurposeContinuation;
+import app.support.ViewBindings;
+import app.ui.common.FragmentExtensionsKt;
+import com.jalnelia.mangolingo.R;
+import com.jalnelia.mangolingo.data.entity.setting.GarvaVik;
+import com.jalnelia.mangolingo.fragments.profile.setting.garvavik.GarvaVikSettingFragment;
+import com.jalnelia.mangolingo.viewmodels.navigation.GarvaVikNavViewModel;
+import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel;
+import common.Pair;
+import coroutines.CoroutineBuilders;
+import navigation.NavigationHelper;
+import scopes.ViewModelScopes;
+
+import java.util.Locale;
+
+/**
+ * On confirm, logs the old and new purpose, dismisses the dialog, then either navigates to loading
+ * or saves and applies the change.
+ */
+public final class GarvaVikChangeClickListener implements View.OnClickListener {
+
+	public final GarvaVikSettingFragment fragment;
+	public final androidx.appcompat.app.b_2 dialog;
+	public final boolean navigateToLoading;
+
+	public GarvaVikChangeClickListener(GarvaVikSettingFragment fragment,
+			androidx.appcompat.app.b_2 dialog,
+			boolean navigateToLoading) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+		this.navigateToLoading = navigateToLoading;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		GarvaVikSettingFragment settingFragment = fragment;
+		androidx.appcompat.app.b_2 shownDialog = dialog;
+		boolean toLoading = navigateToLoading;
+
+		// Both values are captured before any save below runs, so "before" still holds the current
+		// purpose.
+		Pair[] params = new Pair[2];
+		GarvaVik previousPurpose = GarvaVikSettingFragment
+				.settingViewModelOf(settingFragment).purpose;
+		String purpose1 = "before";
+		String it;
+		String lowerCase;
+		// A missing purpose or name logs null instead of throwing.
+		if (previousPurpose != null) {
+			it = previousPurpose.getName();
+		} else {
+			it = null;
+		}
+
+		if (it != null) {
+			// Locale.US keeps the logged name independent of the device locale; Turkish rules
+			// would turn "I" into a dotless "ı".
+			Locale locale = Locale.US;
+			lowerCase = it.toLowerCase(locale);
+		} else {
+			lowerCase = null;
+		}
+
+		params[0] = new Pair<>(purpose1, lowerCase);
+
+		GarvaVik selectedPurpose = ((SettingViewModel) settingFragment.settingViewModelDelegate.getValue())
+				.pendingPurpose;
+
+		purpose1 = "after";
+		String it2;
+		String lowerCase2;
+		if (selectedPurpose != null) {
+			it2 = selectedPurpose.getName();
+		} else {
+			it2 = null;
+		}
+
+		if (it2 != null) {
+			Locale locale = Locale.US;
+			lowerCase2 = it2.toLowerCase(locale);
+		} else {
+			lowerCase2 = null;
+		}
+
+		params[1] = new Pair<>(purpose1, lowerCase2);
+		Bundle params1 = ViewBindings.bundleOf(params);
+		Analytics analytics = Analytics.instance;
+
+		analytics.logSuffixedEvent("change", "purpose_app", params1);
+		shownDialog.dismiss();
+
+		// The loading route neither saves here nor shows the toast.
+		if (toLoading) {
+			NavigationHelper
+					.navigate((GarvaVikNavViewModel) settingFragment.navViewModelDelegate.getValue(), R.id.curriculumLoading,
+							null, null, 6, null);
+		} else {
+			SettingViewModel settingViewModel = (SettingViewModel) settingFragment.settingViewModelDelegate.getValue();
+			// The save runs in the view model's scope, so it is tied to the view model rather than
+			// to this fragment.
+			CoroutineBuilders.launch(ViewModelScopes.viewModelScope(settingViewModel), null, new SavePurposeContinuation(settingViewModel, null), 3);
+
+			GarvaVikSettingFragment.applyPurposeChange(settingFragment);
+
+			String msg = settingFragment.getString(R.string.learning_purpose_change_message);
+			FragmentExtensionsKt.showToast(settingFragment, msg);
+		}
+	}
+}

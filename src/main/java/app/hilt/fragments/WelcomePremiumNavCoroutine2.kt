@@ -1,0 +1,16 @@
+package app.hilt.fragments
+
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.fragments.payment.SubscribeIntroFragment
+
+internal class WelcomePremiumNavCoroutine2(
+    private val enabled: Boolean?,
+    private val fragment: SubscribeIntroFragment
+) {
+
+    fun invokeSuspend() {
+        // Any non-null value, true or false, navigates; null means no value yet.
+        enabled ?: return
+        fragment.paymentViewModel.value.navigate(R.id.welcomePremiumFragment)
+    }
+}

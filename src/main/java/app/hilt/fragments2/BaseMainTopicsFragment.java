@@ -1,0 +1,102 @@
+package app.hilt.fragments2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+// Hilt base class for MainTopicsFragment.
+public abstract class BaseMainTopicsFragment extends Fragment implements eo.b_2 {
+    /**
+     * Volatile so the unlocked null check in j() never sees a half-built manager published by
+     * another thread.
+     */
+    public volatile FragmentComponentManager componentManager;
+
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+
+    public boolean contextReady;
+
+    // Indicates whether component injection into this Fragment has occurred.
+    public boolean injected = false;
+
+    public final Object componentLock = new Object();
+
+    // Creates the Component lazily.
+    @Override
+    public final Object j() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null before the first attach; once contextReady is true, the wrapper is returned even
+        // after the superclass context is gone.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+
+    public final void ensureContext() {
+        // Built once and never cleared, so a later attach keeps the first wrapper.
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextReady = zn.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        if (!injected) {
+            // Set before injecting, so injection runs at most once even though
+            // super.onAttach(context) also calls onAttach(Activity). If injection throws, it is
+            // not retried.
+            injected = true;
+            ((MainTopicsComponent) j()).injectMainTopics();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition holds on the first attach, or when the existing wrapper already belongs to
+        // this activity.
+        e5.l_2.b(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        ensureContext();
+        if (!injected) {
+            injected = true;
+            ((MainTopicsComponent) j()).injectMainTopics();
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

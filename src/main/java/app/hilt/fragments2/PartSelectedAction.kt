@@ -1,0 +1,15 @@
+package app.hilt.fragments2
+
+import app.topic.BoosterTrainingGame
+
+/**
+ * Passed to ShowCarouselGuideCoroutine as the action for the selected part.
+ */
+internal class PartSelectedAction(
+    private val callback: TrainingGameAdapter,
+    private val part: BoosterTrainingGame,
+) : () -> Unit {
+    override fun invoke() {
+        callback.loadPractice(part.part)
+    }
+}

@@ -1,0 +1,25 @@
+package app.home
+
+import android.view.View
+import com.jalnelia.mangolingo.fragments.home.HomeContainerFragment
+import dm.ParticleEmitterConfig
+import e1.g0_2
+import e1.h_2
+
+class HomeContainerStartCoroutine internal constructor(fragment: HomeContainerFragment, config: ParticleEmitterConfig) {
+    private val fragment: HomeContainerFragment
+    private val config: ParticleEmitterConfig
+
+    init {
+        this.fragment = fragment
+        this.config = config
+    }
+
+    operator fun invoke() {
+        // The cast throws ClassCastException unless the nav host delegate is a View.
+        val emitter: h_2 = g0_2.a(fragment.getNavHostFragmentDelegate() as View)
+        emitter.m()
+        // Config x, y and z go to k() in that order.
+        emitter.k(config.x, config.y, config.z)
+    }
+}

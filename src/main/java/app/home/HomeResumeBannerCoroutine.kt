@@ -1,0 +1,30 @@
+package app.home
+
+import app.ui.common.showTorteNor
+import com.jalnelia.mangolingo.fragments.home.HomeFragment
+import vi.VocType
+
+class HomeResumeBannerCoroutine internal constructor(shouldShow: Boolean?, fragment: HomeFragment) {
+    private val shouldShow: Boolean?
+    private val fragment: HomeFragment
+
+    init {
+        this.shouldShow = shouldShow
+        this.fragment = fragment
+    }
+
+    operator fun invoke() {
+        // Null and false both skip the popup.
+        if (shouldShow == true) {
+            // Only one popup at a time; an existing one is kept.
+            if (fragment.torteNor != null) {
+                return
+            }
+            val vocInfo =
+                fragment.subscribeViewModel().findVocInfo(VocType.VOC_CHECK_SUBSCRIPTION)
+            // Stored so later calls see it and do not stack another.
+            fragment.torteNor =
+                fragment.showTorteNor(fragment.binding().getRoot(), null, vocInfo, null)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.home
+
+import app.ui.common.showTorteNor
+import com.jalnelia.mangolingo.fragments.home.HomeFragment
+import util2.onSuccess
+import vi.VocType
+
+class HomeSubscriptionCoroutine internal constructor(result: Result<Int>?, fragment: HomeFragment) {
+    private val result: Result<Int>?
+    private val fragment: HomeFragment
+
+    init {
+        this.result = result
+        this.fragment = fragment
+    }
+
+    operator fun invoke() {
+        // A null result does nothing.
+        val data: Result<Int> = result ?: return
+        val value: Int? = data.getOrNull()
+        if (data.onSuccess(null)) {
+            // Only a value of 1 shows the popup; a failure gives null.
+            if (value == 1) {
+                // Shares the torteNor field with the resume banner, so neither replaces the other.
+                if (fragment.torteNor != null) {
+                    return
+                }
+                val vocInfo = fragment.subscribeViewModel().vocRepository
+                    .getVocInfo(VocType.VOC_FIRST_DONE_WELBEVEL)
+                fragment.torteNor =
+                    fragment.showTorteNor(fragment.binding().getRoot(), null, vocInfo, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.home
+
+import android.os.CountDownTimer
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.fragments.home.StartNewRoundFragment
+
+/**
+ * Counts down three seconds and shows the progress of [StartNewRoundFragment] in percent, capped at 100.
+ */
+class ProgressCountDownTimer(val fragment: StartNewRoundFragment) :
+    CountDownTimer(3000, 30) {
+    /**
+     * The final text is always 100.
+     */
+    override fun onFinish() {
+        fragment.binding.progressText.text = fragment.getString(
+            R.string.start_new_routine_progress,
+            100
+        )
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+        // With 2500 ms left, this gives 50; from 1000 ms elapsed, the cap holds it at 100.
+        val progress = ((3000 - millisUntilFinished) / 10).coerceAtMost(100)
+        fragment.binding.progressText.text = fragment.getString(
+            R.string.start_new_routine_progress,
+            progress
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.home
+
+import app.util.applyAlpha
+import app.util.colorStateList
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
+import com.jalnelia.mangolingo.fragments.home.StartNewRoundFragment
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Shows a theme's title and color on the start-round screen; a null theme or blank title shows the
+ * top-picks label.
+ */
+internal class SetThemeInfoLambda(
+    private val fragment: StartNewRoundFragment,
+    private val theme: MainTheme?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Another theme is already shown: put the new one into the next-theme label
+        if (!fragment.binding.tvThemeName.text.isNullOrBlank() && fragment.binding.tvThemeName.text != theme?.title) {
+            // Starts hidden; in this branch the main label, banner and fragment.themeColor keep
+            // the current theme.
+            fragment.binding.tvNextThemeName.alpha = 0F
+            fragment.binding.tvNextThemeName.text =
+                if (theme?.title.isNullOrBlank()) fragment.getString(R.string.top_picks) else theme?.title
+            val themeColor = StartNewRoundFragment.themeColorOf(fragment, theme)
+            // With no theme color, the preview uses defaultColor but the label's text color stays
+            // as it was.
+            fragment.previewThemeColor = themeColor ?: fragment.defaultColor
+            themeColor?.let { fragment.binding.tvNextThemeName.setTextColor(it) }
+            return
+        }
+        fragment.binding.tvNextThemeName.alpha = 1F
+        fragment.binding.tvThemeName.text =
+            if (theme?.title.isNullOrBlank()) fragment.getString(R.string.top_picks) else theme?.title
+
+        val themeColor = StartNewRoundFragment.themeColorOf(fragment, theme)
+        val themeColorInt = themeColor ?: fragment.defaultColor
+        fragment.themeColor = themeColorInt
+        fragment.binding.tvThemeBannerBg.backgroundTintList =
+            themeColorInt.applyAlpha(alpha = 5).colorStateList()
+        themeColor?.let { fragment.binding.tvThemeName.setTextColor(it) }
+    }
+}

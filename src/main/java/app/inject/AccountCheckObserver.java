@@ -1,0 +1,114 @@
+package app.inject;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
+
+import com.jalnelia.mangolingo.R;
+import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment;
+
+import analytics2.Analytics;
+import listener.ViewClickDispatcher;
+import app.observers.DialogCancelHandler;
+import app.ui.ClickActionListener;
+import app.user.AccountExistsState;
+import app.user.AccountPendingState;
+
+/**
+ * Reacts to the account check. AccountExistsState or AccountPendingState starts sign-up; any other
+ * state shows the already-user dialog unless result.a is an np.j_2.a_2.
+ */
+public final class AccountCheckObserver implements Observer {
+    public final SurveyDoneFragment fragment;
+
+    public final String token;
+
+    public final String nickname;
+
+    public final String email;
+
+    public AccountCheckObserver(SurveyDoneFragment fragment, String token, String nickname, String email) {
+        this.fragment = fragment;
+        this.token = token;
+        this.nickname = nickname;
+        this.email = email;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        SurveyDoneFragment doneFragment = this.fragment;
+        String token = this.token;
+        String nickname = this.nickname;
+        String email = this.email;
+        np.j_2 result = (np.j_2) value;
+        // A null value is ignored.
+        if (result != null) {
+            if (!(np.j_2.a(result.a) instanceof AccountExistsState) && !(np.j_2.a(result.a) instanceof AccountPendingState)) {
+                // When result.a is an np.j_2.a_2, nothing is logged or shown.
+                if (!(result.a instanceof np.j_2.a_2)) {
+                    Analytics.logEventWithSuffix("member", "already", 4);
+                    AlreadyUserContinueAction continueAction = new AlreadyUserContinueAction(doneFragment);
+                    g.j_2 previousDialog = doneFragment.dialog;
+                    // The earlier dialog is dismissed and cleared first, so the fragment
+                    // references at most one dialog.
+                    if (previousDialog != null) {
+                        previousDialog.dismiss();
+                        doneFragment.dialog = null;
+                    }
+
+                    Context context = doneFragment.getContext();
+                    // With no context the dialog is skipped, but the event is already logged and
+                    // any previous dialog is already gone.
+                    if (context != null) {
+                        AlreadyUserDialogHolder dialogHolder = new AlreadyUserDialogHolder(context);
+                        AlreadyUserCancelAction cancelAction = new AlreadyUserCancelAction(doneFragment);
+                        dialogHolder.getBinding().cancelButton.setOnClickListener(new ClickActionListener(cancelAction, 15));
+                        AlreadyUserConfirmAction confirmAction = new AlreadyUserConfirmAction(continueAction, doneFragment);
+                        dialogHolder.getBinding().confirmButton.setOnClickListener(new ViewClickDispatcher(confirmAction, 11));
+                        AlertDialog dialog = ((AlertDialog.Builder) dialogHolder.builder.getValue())
+                                .setView(dialogHolder.getBinding().root).create();
+                        Window window = dialog.getWindow();
+                        if (window != null) {
+                            // Colour 0 is fully transparent, so only the inflated layout's own
+                            // background shows.
+                            window.setBackgroundDrawable(new ColorDrawable(0));
+                        }
+
+                        String description = dialogHolder.getBinding().root.getContext()
+                                .getString(R.string.already_user_check_dialog_description);
+                        String warning = dialogHolder.getBinding().root.getContext()
+                                .getString(R.string.already_user_check_dialog_description_warning);
+                        // colour the warning part inside the description
+                        int start = ns.o_2.R(description, warning, 0, false, 6);
+                        // For example, a warning of length 12 found at index 40 colours characters
+                        // 40 to 51 (end 52 is exclusive).
+                        int end = warning.length() + start;
+                        SpannableStringBuilder builder = new SpannableStringBuilder(description);
+                        TextView descriptionText = dialogHolder.getBinding().descriptionText;
+                        int color = dialogHolder.getBinding().root.getContext().getResources().getColor(R.color.dark_80, null);
+                        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
+                        // coloured.
+                        builder.setSpan(new ForegroundColorSpan(color), start, end, 33);
+                        descriptionText.setText(builder);
+                        dialog.setOnCancelListener(new DialogCancelHandler(doneFragment, 2));
+                        // Stored before show so the next result can dismiss this dialog.
+                        doneFragment.dialog = dialog;
+                        dialog.show();
+                    }
+                }
+            } else {
+                Analytics.logEventWithSuffix("member", "not_yet", 4);
+                // Sign-up uses the token, nickname and email captured when this observer was
+                // built.
+                os.f_2.d(f.e_2.c(doneFragment), null, new SignUpAction(doneFragment, token, nickname, email, null), 3);
+            }
+        }
+
+    }
+}

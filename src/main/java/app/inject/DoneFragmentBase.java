@@ -1,0 +1,111 @@
+package app.inject;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+/**
+ * Base for SurveyDoneFragment. It wraps the context, creates the component manager lazily and
+ * injects once on attach.
+ */
+public abstract class DoneFragmentBase extends Fragment implements eo.b_2 {
+    public FragmentContextWrapper contextWrapper;
+    public boolean contextReady;
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public DoneFragmentBase() {
+        super();
+    }
+
+    public DoneFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * Only the first call creates the wrapper, using whatever host context exists then.
+     */
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextReady = zn.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached, unless an earlier call already built the wrapper.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final Object j() {
+        // The manager is created under the lock at most once. The volatile read keeps the unlocked
+        // fast path correct.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.j();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper wrapper = contextWrapper;
+        // Re-attaching to a different activity than the wrapper's own is rejected here.
+        e5.l_2.b(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! " +
+                        "Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+
+    private void inject() {
+        // Guards against the second onAttach overload running injection again for the same attach.
+        if (!injected) {
+            injected = true;
+            DoneInjector injector = (DoneInjector) j();
+            SurveyDoneFragment fragment = (SurveyDoneFragment) this;
+            injector.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,22 @@
+package app.inject
+
+import androidx.lifecycle.lifecycleScope
+import app.support.bundleOf
+import app.web.WebPageType
+import app.web.WebViewDialogFragment
+import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment
+
+class PrivacyPolicyAction(val fragment: SurveyDoneFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.lifecycleScope.j {
+            // The child manager ties the dialog to this fragment. The back-stack entry lets Back
+            // remove the "web_view" dialog.
+            fragment.childFragmentManager.beginTransaction().add(
+                WebViewDialogFragment::class.java, bundleOf(
+                    "type" to WebPageType.PRIVACY_POLICY
+                ),"web_view"
+            )
+                .addToBackStack("web_view").f()
+        }
+    }
+}

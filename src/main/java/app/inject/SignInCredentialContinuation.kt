@@ -1,0 +1,23 @@
+package app.inject
+
+import app.di.ToastJobHolder
+import app.di.connectionLostToast
+import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+private fun SurveyDoneFragment.signInCredential() {
+    // Button is enabled again so sign-in can be retried.
+    binding.signInButton.isEnabled = true
+    val context = requireContext()
+    val existingJob = ToastJobHolder.job
+    // Only one connection-lost toast job at a time; a new one starts once the previous has
+    // finished.
+    if (existingJob == null || !existingJob.isActive) {
+        val toastJob = CoroutineScope(Dispatchers.Main).launch {
+            connectionLostToast(context, -1)
+        }
+        ToastJobHolder.job = toastJob
+    }
+}

@@ -1,0 +1,88 @@
+package app.injection;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.problem2.AnswerChoiceMeanJob;
+import app.problem2.ProblemViewModel;
+import app.support.LifecycleScopes;
+import app.ui.effects.PlaySoundCoroutine;
+import com.jalnelia.mangolingo.R;
+import com.jalnelia.mangolingo.fragments.problem.layout.MultipleChoiceFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchFragment;
+
+public final class ChoiceClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final Fragment fragment;
+
+    public final int position;
+
+    public final Object payload;
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+            
+                MultipleChoiceFragment multipleChoiceFragment = (MultipleChoiceFragment) fragment;
+                int pos = position;
+                String word = (String) payload;
+                fq.i_2<Object>[] kPropertyArr = MultipleChoiceFragment.bindingProperties;
+                zp.l_2.e(multipleChoiceFragment, "");
+                if (multipleChoiceFragment.problemViewModel != null && multipleChoiceFragment.selectedIndex != pos) {
+                    multipleChoiceFragment.selectedIndex = pos;
+                    if (zp.l_2.a(multipleChoiceFragment.questionType, "")) {
+                        ProblemViewModel problemViewModel = multipleChoiceFragment.problemViewModel;
+                        if (problemViewModel != null) {
+                            os.f_2.d(v5.u2_2.p(problemViewModel), null, new AnswerChoiceMeanJob(problemViewModel, pos, null), 3);
+                        }
+                    } else {
+                        ProblemViewModel problemViewModel2 = multipleChoiceFragment.problemViewModel;
+                        if (problemViewModel2 != null) {
+                            if (word == null) {
+                                word = "";
+                            }
+                            problemViewModel2.answerChoiceWord(word);
+                        }
+                    }
+                    FragmentActivity activity = multipleChoiceFragment.getActivity();
+                    if (activity != null) {
+                        os.f_2.d(LifecycleScopes.lifecycleScope(activity), null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3);
+                    }
+                }
+            
+                return;
+        
+            default:
+            
+                SpeedMatchFragment speedMatchFragment = (SpeedMatchFragment) fragment;
+                TextView textView = (TextView) payload;
+                int i = position;
+                fq.i_2<Object>[] kPropertyArr2 = SpeedMatchFragment.propertyDelegates;
+                zp.l_2.e(speedMatchFragment, "");
+                zp.l_2.e(textView, "");
+                LifecycleScopes.lifecycleScope(speedMatchFragment).j(new SpeedMatchItemClick(textView, speedMatchFragment, i, null));
+            
+                return;
+        }
+        
+    }
+
+    public ChoiceClickListener(MultipleChoiceFragment multipleChoiceFragment, int pos, String word) {
+        kind = 0;
+        fragment = multipleChoiceFragment;
+        position = pos;
+        payload = word;
+    }
+
+    public ChoiceClickListener(SpeedMatchFragment speedMatchFragment, TextView textView, int i) {
+        kind = 1;
+        fragment = speedMatchFragment;
+        payload = textView;
+        position = i;
+    }
+}

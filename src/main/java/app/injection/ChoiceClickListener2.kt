@@ -1,0 +1,52 @@
+package app.injection
+
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.ui.effects.playPressSound
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.fragments.problem.layout.MultipleChoiceFragment
+import kotlinx.coroutines.launch
+
+internal class ChoiceClickListener2(
+    private val fragment: MultipleChoiceFragment,
+    private val index: Int,
+    private val indicator: ImageView,
+    private val textView: TextView,
+    private val choiceItem: LinearLayout,
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        fragment.problemViewModel ?: return
+        if (fragment.lastClickedIndex == index) {
+            return
+        }
+        indicator.visibility = View.VISIBLE
+        textView.setTextColor(fragment.correctTextColor)
+        choiceItem.setBackgroundColor(Color.WHITE)
+        val previousClickedItem =
+            fragment.binding.choiceLayout.getChildAt(fragment.lastClickedIndex) as LinearLayout?
+        previousClickedItem?.let {
+            it.setBackgroundColor(fragment.answeredIndex)
+            (it.getChildAt(0) as TextView).setTextColor(fragment.selectedIndex)
+            (it.getChildAt(1) as ImageView).visibility = View.GONE
+        }
+        fragment.apply { lastClickedIndex = index }
+        if (fragment.questionType == "") {
+            fragment.problemViewModel?.let { viewModel ->
+                viewModel.viewModelScope.launch { viewModel.answerChoiceCharacter(index) }
+            }
+        } else {
+            val word = textView.text.toString()
+            fragment.problemViewModel?.answerChoiceWord(word)
+        }
+        val activity = fragment.activity
+        if (activity != null) {
+            activity.lifecycleScope.launch { activity.playPressSound(R.raw.click_03) }
+        }
+    }
+}

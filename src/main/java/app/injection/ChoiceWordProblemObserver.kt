@@ -1,0 +1,30 @@
+package app.injection
+
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
+import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceWordFragment
+import extension.getProblemState
+import extension.lifecycleScope
+import problemcheck.isCurrentProblem
+import tooltip.ToolTipType
+
+class ChoiceWordProblemObserver(
+    private val fragment: ChoiceWordFragment,
+    private val problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,
+) {
+    fun invokeSuspend() {
+        // Results that isCurrentProblem rejects for this fragment are dropped here, before the
+        // non-null assertion below runs.
+        if (!isCurrentProblem(fragment, problemResult)) return
+        // Branches on the ordinal of the problem state
+        when (problemResult!!.getProblemState().ordinal) {
+            2 ->
+                fragment.lifecycleScope.j(ChoiceWordStartedUpdate(problemResult, fragment))
+            // Ordinal 9 only dismisses the hint tooltip and launches no update job, unlike ordinal
+            // 2. Any other ordinal leaves the fragment untouched.
+            9 ->
+                fragment.toolTipViewModel.dismiss(ToolTipType.HINT)
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.injection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+/**
+ * Hilt fragment base: the component is injected when the fragment is attached.
+ */
+public abstract class HiltScrambleMultiFragmentBase extends Fragment implements eo.b_2 {
+    /**
+     * Volatile together with componentLock ensures a single manager even when generatedComponent
+     * runs on several threads.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean contextChecked;
+    public boolean injected = false;
+
+    public HiltScrambleMultiFragmentBase() { }
+
+    public HiltScrambleMultiFragmentBase(int contentLayoutId) { super(contentLayoutId); }
+
+    /**
+     * Built only once. A later attach keeps the wrapper around the first context.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextChecked = zn.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only before the first attach, unless contextChecked was already set.
+        if (super.getContext() == null && !contextChecked) {
+            return null;
+        } else {
+            initContextWrapper();
+            return contextWrapper;
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A repeat attach must match the activity of the existing wrapper. The first attach passes
+        // because contextWrapper is null.
+        e5.l_2.b(
+                contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    private void inject() {
+        // Guards against a second injection when both onAttach overloads run or the fragment
+        // reattaches.
+        if (!injected) {
+            injected = true;
+            ((TrialsLoadedCallback) generatedComponent()).onTrialsLoaded(
+                    (VideoScrambleMultipleTrialsFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // Inflate with a context wrapper bound to this fragment.
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(
+                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return co.a_2.a(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,126 @@
+package app.injection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jalnelia.mangolingo.fragments.problem.layout.WordScrambleSingleTrialsFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.viewmodel.HiltViewModelFactories;
+import app.util.Preconditions2;
+import app.util.ContextUtils;
+
+/**
+ * Hilt base class of {@link WordScrambleSingleTrialsFragment}: wraps its context and injects it once on attach.
+ */
+public abstract class HiltWordScrambleSingleTrialsFragment extends Fragment implements GeneratedComponentManager {
+    /**
+     * The wrapper is built once and then reused. contextReady is fixed at that moment from the
+     * context present then.
+     */
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextReady;
+
+    public HiltWordScrambleSingleTrialsFragment() {
+        super();
+    }
+
+    public HiltWordScrambleSingleTrialsFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    // Creates the Hilt context wrapper on first use.
+    public final void initContext() {
+        if (contextWrapper == null) {
+            contextWrapper =
+                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextReady = ContextUtils.isFromHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached this returns null unless contextReady was set. Otherwise callers always
+        // get the wrapper, never the raw context.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        initContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        // A first attach has no wrapper yet and passes. A later attach must resolve to the same
+        // activity, or the check fails.
+        Preconditions2.checkArgument(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments "
+                        + "should not be retained.");
+        initContext();
+        // Both onAttach overloads share the injected flag, so this fragment is passed to the
+        // injector at most once per instance.
+        if (!injected) {
+            injected = true;
+            ((WordScrambleSingleTrialsInjector) generatedComponent()).injectWordScrambleSingleTrialsFragment((WordScrambleSingleTrialsFragment) this);
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory original = super.getDefaultViewModelProviderFactory();
+        // Hands the stock factory to wrapFactory; view models requested without an explicit
+        // factory use the result.
+        return HiltViewModelFactories.wrapFactory(this, original);
+    }
+
+    /**
+     * Expose the hilt-generated component to {@link WordScrambleSingleTrialsFragment}.
+     */
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile read skips the lock once set. The inner check stops
+        // two threads from each creating a manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        if (!injected) {
+            injected = true;
+            ((WordScrambleSingleTrialsInjector) generatedComponent()).injectWordScrambleSingleTrialsFragment((WordScrambleSingleTrialsFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater li = super.onGetLayoutInflater(savedInstanceState);
+        // Each call wraps the inflater in a new wrapper bound to this fragment, so inflated views
+        // see its context.
+        return li.cloneInContext(new ViewComponentManager.FragmentContextWrapper(li, this));
+    }
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+}

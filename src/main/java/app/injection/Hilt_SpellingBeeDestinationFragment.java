@@ -1,0 +1,105 @@
+package app.injection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeDestinationFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Base for SpellingBeeDestinationFragment. There is no explicit constructor, so only the
+ * no-argument Fragment constructor is available.
+ */
+public abstract class Hilt_SpellingBeeDestinationFragment extends Fragment implements eo.b_2 {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+    public volatile FragmentComponentManager componentManager;
+    public boolean hasBaseContext;
+
+    /**
+     * The wrapper is created once per instance. hasBaseContext records whether the host context at
+     * that moment had a base context, and is not recomputed.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hasBaseContext = zn.a_2.a(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Null is returned only while both the host context is null and no base context was
+        // recorded.
+        if (super.getContext() == null && !this.hasBaseContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final Object j() {
+        // The first check avoids locking once the manager exists. The check inside the lock keeps
+        // concurrent callers from creating two managers.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The flag survives across both onAttach overloads, so the injector runs at most once per
+        // instance.
+        if (!this.injected) {
+            this.injected = true;
+            SpellingBeeDestinationFragment_GeneratedInjector injector = (SpellingBeeDestinationFragment_GeneratedInjector) j();
+            SpellingBeeDestinationFragment fragment = (SpellingBeeDestinationFragment) this;
+            injector.injectSpellingBeeDestinationFragment();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // This is true on the first attach, or when re-attaching to the same activity. A different
+        // activity means a retained fragment.
+        e5.l_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            SpellingBeeDestinationFragment_GeneratedInjector injector = (SpellingBeeDestinationFragment_GeneratedInjector) j();
+            SpellingBeeDestinationFragment fragment = (SpellingBeeDestinationFragment) this;
+            injector.injectSpellingBeeDestinationFragment();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The cloned inflater carries a wrapper around this fragment, so inflated views resolve
+        // their context through it.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,420 @@
+package app.injection;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ToggleButton;
+
+import androidx.core.view.ViewGroupKt;
+
+import com.jalnelia.mangolingo.R;
+import com.jalnelia.mangolingo.data.entity.AddedBookmarkItems;
+import com.jalnelia.mangolingo.data.entity.User;
+import com.jalnelia.mangolingo.data.entity.ad.AdTimestamp;
+import com.jalnelia.mangolingo.db.Alarm;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleSingleTrialFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakWithMicFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.WordScrambleCompletionCoroutine;
+import com.jalnelia.mangolingo.fragments.problem.layout.WordScrambleFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.WordSpeakFragment;
+import com.jalnelia.mangolingo.fragments.profile.ActiveTimeFragment;
+import com.jalnelia.mangolingo.fragments.profile.ProfileContainerFragment;
+import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment;
+import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment;
+import com.jalnelia.mangolingo.fragments.profile.setting.leveltest.RetakeLevelTestFragment;
+import com.jalnelia.mangolingo.fragments.profile.setting.studyreminder.StudyReminderSettingFragment;
+import com.jalnelia.mangolingo.fragments.profile.lanrerix.LanreRixFragment;
+import com.jalnelia.mangolingo.fragments.splash.sign.SignupFragment;
+import com.jalnelia.mangolingo.fragments.theme.ThemeContainerFragment;
+import com.jalnelia.mangolingo.fragments.theme.list.MainThemeListFragment;
+import com.jalnelia.mangolingo.fragments.topic.MainTopicsFragment;
+import com.jalnelia.mangolingo.rest.SplashTimeOutException;
+import com.jalnelia.mangolingo.viewmodels.profile.ActiveTimeViewModel;
+import com.jalnelia.mangolingo.viewmodels.splash.SplashViewModel;
+import com.jalnelia.mangolingo.viewmodels.theme.MainThemeViewModel;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import app.navigation.NavigationHelper;
+import app.navigation.ParticleEmitterConfig;
+import app.ui.effects.PlayerState;
+import app.bookmark.BookmarkSelectAction;
+import app.bookmark.BookmarkTopicItemFragment;
+import app.bookmarklist.BookmarkListFragment;
+import app.bookmark2.AddBookmarksContinuation;
+import app.settings.BindUserInfoCoroutine;
+import app.garvavik.GarvaVikSettingDialog;
+import app.garvavik.ConfirmChangeCoroutine;
+import app.garvavik.ConfirmTimeoutCoroutine;
+import app.leveltest.ResumeButtonTextCoroutine;
+import app.reminder2.StudyReminder;
+import app.reminder3.StudyReminderClickListener;
+import app.reminder3.UpdateTimeTextCoroutine;
+import app.crash.CrashReporter;
+import app.topic.SubTopicListViewModel;
+import app.draledor.ProblemTypeObserverCoroutine;
+import app.draledor.DraleDorTypeFragment;
+import app.viewmodel.themedetail.MainThemeDetailViewModel;
+import app.filter.StarFilter;
+import app.storage.ThemeFileLoader;
+import app.di.theme.MainThemeListUpdate;
+import app.hilt.fragments2.TopicAlarmHandler;
+import app.profile.coroutine.LearningTimeListCoroutine;
+import app.profile.fragments.ProfileContainerSettingCoroutine;
+import mainTheme.LoadSelectThemeDialogAd;
+import lanrerix.LanreRixToggleCoroutine;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/** Observer that hands each new value to the owner selected by {@code kind}. */
+public final class ObserverRouter implements androidx.lifecycle.Observer {
+
+    /**
+     * Picks the branch in onChanged. Values 0 to 20 each fix the owner and value types. Any other
+     * value falls to the last branch, which expects a SubTopicListViewModel owner.
+     */
+    public final int kind;
+    public final Object owner;
+
+    /**
+     * The owner must match the type that kind's branch casts it to. A mismatch only surfaces as a
+     * ClassCastException when the first value arrives.
+     */
+    public ObserverRouter(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void onChanged(Object value) {
+        // Each branch casts both owner and value, so the observed LiveData must carry exactly the
+        // type that this kind expects.
+        switch (kind) {
+            case 0:
+                VideoScrambleSingleTrialFragment s0 = (VideoScrambleSingleTrialFragment) owner;
+                np.i_2 p0 = (np.i_2) value;
+                KProperty<Object>[] bp0 = VideoScrambleSingleTrialFragment.bindingProperties;
+                // A null value is ignored and nothing is started.
+                if (p0 != null) {
+                    f.e_2.c(s0).j(new VideoScrambleColorUpdate(s0, null));
+                }
+                break;
+            case 1:
+                VideoSpeakWithMicFragment s1 = (VideoSpeakWithMicFragment) owner;
+                PlayerState ps = (PlayerState) value;
+                KProperty<Object>[] dp = VideoSpeakWithMicFragment.delegatedProperties;
+                f.e_2.c(s1).j(new PlayerStateHandlerJob(ps, s1, null));
+                break;
+            case 2:
+                WordScrambleFragment s2 = (WordScrambleFragment) owner;
+                Boolean b2 = (Boolean) value;
+                f.e_2.c(s2).j(new WordScrambleCompletionCoroutine(b2, s2, null));
+                break;
+            case 3:
+                WordSpeakFragment s3 = (WordSpeakFragment) owner;
+                np.i_2 p3 = (np.i_2) value;
+                KProperty<Object>[] bp3 = WordSpeakFragment.bindingProperties;
+                if (p3 != null) {
+                    f.e_2.c(s3).j(new ColorToneApplyJob(p3, s3, null));
+                }
+                break;
+            case 4:
+                ActiveTimeFragment s4 = (ActiveTimeFragment) owner;
+                Boolean b4 = (Boolean) value;
+                KProperty<Object>[] ps4 = ActiveTimeFragment.properties;
+                // Only null is skipped. Both true and false reload the learning-time list.
+                if (b4 != null) {
+                    b4.booleanValue();
+                    ActiveTimeViewModel viewModel = (ActiveTimeViewModel) s4.activeTimeViewModel.getValue();
+                    f.e_2.h(v5.u2_2.p(viewModel).n(), new LearningTimeListCoroutine(viewModel, null), 2).f(s4.getViewLifecycleOwner(), s4.clickHandler);
+                }
+                break;
+            case 5:
+                ProfileContainerFragment s5 = (ProfileContainerFragment) owner;
+                ParticleEmitterConfig nav5 = (ParticleEmitterConfig) value;
+                KProperty<Object>[] dl5 = ProfileContainerFragment.delegates;
+                // Only events aimed at profileContainerFragment are handled. Any other event also
+                // skips the refresh at the end.
+                if (nav5 == null || nav5.destinationId != R.id.profileContainerFragment) {
+                    break;
+                }
+                // The "page" argument chooses the child screen. Missing args or an unknown page
+                // fall through to the profile main screen.
+                Object page = nav5.args != null ? nav5.args.get("page") : null;
+                if (Intrinsics.areEqual(page, "saved_cards")) {
+                    NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.bookmarkFragment, null, null, 6, null);
+                } else if (Intrinsics.areEqual(page, "recent_patterns")) {
+                    NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.alvoTroFragment, null, null, 6, null);
+                } else if (Intrinsics.areEqual(page, "study_notes")) {
+                    NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.lanreRixFragment, null, null, 6, null);
+                } else if (Intrinsics.areEqual(page, "coachs_comment")) {
+                    NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.levelDescriptionFragment, null, null, 6, null);
+                } else if (Intrinsics.areEqual(page, "setting")) {
+                    // Only the "setting" page passes the original args on to its destination.
+                    NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.settingContainerFragment, nav5.args, null, 4, null);
+                } else if (Intrinsics.areEqual(page, "study_reminder")) {
+                    f.e_2.c(s5).j(new ProfileContainerSettingCoroutine(s5, nav5, null));
+                } else {
+                    // Navigates only when the current entry is not already profileMainFragment, so
+                    // a repeated event does not stack a second copy.
+                    e1.h_2 controller5 = e1.g0_2.a(s5.getNavHostView());
+                    e1.t_2 current5 = controller5.f();
+                    if (current5 == null || current5.h != R.id.profileMainFragment) {
+                        NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.profileMainFragment, null, null, 6, null);
+                    }
+                }
+                // Runs for every accepted event, whichever page was chosen.
+                s5.getHomeViewModel().refreshCurriculumAndStudyTime();
+                break;
+            case 6:
+                ProfileMainFragment s6 = (ProfileMainFragment) owner;
+                User u6 = (User) value;
+                KProperty<Object>[] dp6 = ProfileMainFragment.delegatedProperties;
+                // A null user clears the nickname.
+                s6.getBinding().nickname.setText(u6 == null ? null : u6.getNickname());
+                break;
+            case 7:
+                BookmarkTopicItemFragment s7 = (BookmarkTopicItemFragment) owner;
+                Boolean b7 = (Boolean) value;
+                KProperty<Object>[] dp7 = BookmarkTopicItemFragment.delegatedProperties;
+                // Only true starts the select action.
+                if (b7) {
+                    f.e_2.c(s7).j(new BookmarkSelectAction(s7, null));
+                }
+                break;
+            case 8:
+                BookmarkListFragment s8 = (BookmarkListFragment) owner;
+                AddedBookmarkItems a8 = (AddedBookmarkItems) value;
+                KProperty<Object>[] dp8 = BookmarkListFragment.delegatedProperties;
+                os.f_2.d(
+                        f.e_2.c(s8), null,
+                        new AddBookmarksContinuation(a8, s8, null), 3);
+                break;
+            case 9:
+                SettingFragment s9 = (SettingFragment) owner;
+                User u9 = (User) value;
+                KProperty<Object>[] dp9 = SettingFragment.delegatedProperties;
+                os.f_2.d(
+                        f.e_2.c(s9), null,
+                        new BindUserInfoCoroutine(s9, u9, null), 3);
+                break;
+            case 10:
+                GarvaVikSettingDialog s10 = (GarvaVikSettingDialog) owner;
+                ParticleEmitterConfig nav10 = (ParticleEmitterConfig) value;
+                KProperty<Object>[] dl10 = GarvaVikSettingDialog.propertyDelegates;
+                if (nav10 != null) {
+                    e1.h_2 controller10 = e1.g0_2.a(s10.getNavHostView());
+                    if (nav10.destinationId == R.id.garvaVikSettingFragment) {
+                        e1.t_2 cur10 = controller10.f();
+                        if (cur10 == null || cur10.h != R.id.garvaVikSettingFragment) {
+                            controller10.k(nav10.destinationId, nav10.args, nav10.navOptions);
+                            if (nav10.destinationId == R.id.curriculumLoading) {
+                                os.f_2.d(
+                                        f.e_2.c(s10), null,
+                                        new ConfirmChangeCoroutine(s10, null), 3);
+                            }
+                        }
+                    } else {
+                        // Navigates only when the current entry differs from the target, so a
+                        // re-delivered event does not push the same screen again.
+                        e1.t_2 cur10b = controller10.f();
+                        if (cur10b == null || cur10b.h != nav10.destinationId) {
+                            controller10.k(nav10.destinationId, nav10.args, nav10.navOptions);
+                            // The timeout job starts only after the navigation call, and only for
+                            // curriculumLoading.
+                            if (nav10.destinationId == R.id.curriculumLoading) {
+                                os.f_2.d(
+                                        f.e_2.c(s10), null,
+                                        new ConfirmTimeoutCoroutine(s10, null), 3);
+                            }
+                        }
+                    }
+                    // User data reloads on every garvaVikSettingFragment event, even when
+                    // navigation was skipped because that screen was already shown.
+                    if (nav10.destinationId == R.id.garvaVikSettingFragment) {
+                        s10.getSettingViewModel().loadUserData();
+                    }
+                }
+                break;
+            case 11:
+                RetakeLevelTestFragment s11 = (RetakeLevelTestFragment) owner;
+                Boolean b11 = (Boolean) value;
+                KProperty<Object>[] dl11 = RetakeLevelTestFragment.propertyDelegates;
+                if (b11 != null) {
+                    b11.booleanValue();
+                    os.f_2.d(
+                            f.e_2.c(s11), null,
+                            new ResumeButtonTextCoroutine(b11, s11, null), 3);
+                }
+                break;
+            case 12:
+                StudyReminderSettingFragment s12 = (StudyReminderSettingFragment) owner;
+                StudyReminder sr12 = (StudyReminder) value;
+                KProperty<Object>[] dl12 = StudyReminderSettingFragment.propertyDelegates;
+                // Without a reminder or a plan, this block is skipped and the views keep their
+                // previous values. The lines after it still run.
+                if ((sr12 != null ? sr12.reminderPlan : null) != null) {
+                    s12.setReminderSettingsVisible(true);
+                    Calendar cal12 = Calendar.getInstance();
+                    cal12.setTime(sr12.time);
+                    TextView timeTv = s12.getBinding().timeText;
+                    // Uses 24-hour "HH:mm" with Locale.US so the digits do not change with the
+                    // device locale. For example, 7:05 pm shows as "19:05".
+                    timeTv.setText(new SimpleDateFormat("HH:mm", Locale.US).format(cal12.getTime()));
+                    timeTv.setOnClickListener(new StudyReminderClickListener(s12, 1));
+                    TextView weekTv = s12.getBinding().repeatWeeklyText;
+                    int daysCount = sr12.alertDaysOfWeek.size();
+                    // The plural suffix is empty for 0 or 1 days and "s" otherwise. For example, 3
+                    // days passes 3 and "s".
+                    weekTv.setText(
+                            (daysCount == 0 || daysCount == 1)
+                                    ? s12.getString(R.string.repeat_weekly_subtitle, Integer.valueOf(sr12.alertDaysOfWeek.size()), "")
+                                    : s12.getString(R.string.repeat_weekly_subtitle, Integer.valueOf(sr12.alertDaysOfWeek.size()), "s"));
+                    // Each toggle stands for one weekday; days in the reminder are 1-based.
+                    LinearLayout buttonList12 = s12.getBinding().repeatWeeklyButtonList;
+                    // The order of the children defines the mapping: the child at index i is
+                    // checked when day i+1 is in alertDaysOfWeek. For example, the third button
+                    // maps to day 3. Every child is cast to ToggleButton.
+                    Iterator<View> children12 = ViewGroupKt.getChildren(buttonList12).iterator();
+                    int idx12 = 0;
+                    while (children12.hasNext()) {
+                        View child12 = children12.next();
+                        int day12 = idx12 + 1;
+                        // Guards the index against overflow past Integer.MAX_VALUE, as Kotlin's
+                        // indexed iteration does.
+                        if (idx12 < 0) {
+                            CollectionsKt.throwIndexOverflow();
+                            throw null;
+                        }
+                        ((ToggleButton) child12).setChecked(sr12.alertDaysOfWeek.contains(Integer.valueOf(day12)));
+                        idx12 = day12;
+                    }
+                }
+                // The reminder counts as enabled only with a plan and at least one selected day.
+                s12.setReminderEnabled(sr12 != null && sr12.reminderPlan != null && !sr12.alertDaysOfWeek.isEmpty());
+                // Runs for a null reminder too, and the job receives it unchanged.
+                f.e_2.c(s12).j(new UpdateTimeTextCoroutine(s12, sr12, null));
+                break;
+            case 13:
+                LanreRixFragment s13 = (LanreRixFragment) owner;
+                Boolean b13 = (Boolean) value;
+                KProperty<Object>[] dp13 = LanreRixFragment.delegatedProperties;
+                f.e_2.c(s13).j(new LanreRixToggleCoroutine(b13, s13, null));
+                break;
+            case 14:
+                SignupFragment s14 = (SignupFragment) owner;
+                np.j_2 r14 = (np.j_2) value;
+                KProperty<Object>[] bp14 = SignupFragment.bindingProperties;
+                if (r14 != null) {
+                    Throwable err14 = np.j_2.a(r14.a);
+                    // A splash timeout is only reported to the crash reporter and does not
+                    // navigate. Any other value moves to the sign-up screen, including one from
+                    // which no throwable is extracted.
+                    if (err14 instanceof SplashTimeOutException) {
+                        Throwable exc14 = np.j_2.a(r14.a);
+                        if (exc14 != null) {
+                            CrashReporter.getInstance().recordException(exc14);
+                        }
+                    } else {
+                        SplashViewModel.navigateTo(s14.getSplashViewModel(), "key_sign_up_fragment");
+                    }
+                }
+                break;
+            case 15:
+                ThemeContainerFragment s15 = (ThemeContainerFragment) owner;
+                ParticleEmitterConfig nav15 = (ParticleEmitterConfig) value;
+                KProperty<Object>[] dl15 = ThemeContainerFragment.navHostFragmentDelegates;
+                // Only events aimed at themeContainerFragment are handled. Other events also skip
+                // the refresh.
+                if (nav15 == null || nav15.destinationId != R.id.themeContainerFragment) {
+                    break;
+                }
+                Object page15 = nav15.args != null ? nav15.args.get("page") : null;
+                // "theme" always navigates. Any other page navigates only when the list is not
+                // already showing.
+                if (Intrinsics.areEqual(page15, "theme")) {
+                    NavigationHelper.navigate(s15.getThemeListViewModel(), R.id.mainThemeListFragment, null, null, 6, null);
+                } else {
+                    View nhv15 = (View) s15.navHostFragmentView.getValue(s15, ThemeContainerFragment.navHostFragmentDelegates[0]);
+                    e1.h_2 controller15 = e1.g0_2.a(nhv15);
+                    e1.t_2 cur15 = controller15.f();
+                    if (cur15 == null || cur15.h != R.id.mainThemeListFragment) {
+                        NavigationHelper.navigate(s15.getThemeListViewModel(), R.id.mainThemeListFragment, null, null, 6, null);
+                    }
+                }
+                s15.getHomeViewModel().refreshCurriculumAndStudyTime();
+                break;
+            case 16:
+                MainThemeListFragment s16 = (MainThemeListFragment) owner;
+                Integer gid16 = (Integer) value;
+                // A non-negative id means a theme is already selected, so a toast is shown. A
+                // negative id loads the select-theme dialog ad instead.
+                if (gid16.intValue() >= 0) {
+                    KProperty<Object>[] bp16 = MainThemeListFragment.bindingProperties;
+                    s16.getGroupViewModel();
+                    Context c16 = s16.getContext();
+                    // Skips the toast when the fragment has no context, for example after it has
+                    // detached.
+                    if (c16 != null) {
+                        Toast.makeText(c16, s16.getString(R.string.inform_main_theme_selected), 0).show();
+                    }
+                } else {
+                    os.f_2.d(
+                            f.e_2.c(s16), null,
+                            new LoadSelectThemeDialogAd(s16, null), 3);
+                }
+                break;
+            case 17:
+                MainTopicsFragment s17 = (MainTopicsFragment) owner;
+                Alarm a17 = (Alarm) value;
+                KProperty<Object>[] dp17 = MainTopicsFragment.delegatedProperties;
+                f.e_2.c(s17).j(new TopicAlarmHandler(a17, s17, null));
+                break;
+            case 18:
+                DraleDorTypeFragment s18 = (DraleDorTypeFragment) owner;
+                np.j_2 r18 = (np.j_2) value;
+                KProperty<Object>[] dp18 = DraleDorTypeFragment.delegatedProperties;
+                f.e_2.c(s18).i(new ProblemTypeObserverCoroutine(r18, s18, null));
+                break;
+            case 19:
+                MainThemeViewModel vm19 = (MainThemeViewModel) owner;
+                List th19 = (List) value;
+                os.f_2.d(
+                        v5.u2_2.p(vm19), null,
+                        new MainThemeListUpdate(vm19, th19, null), 3);
+                break;
+            case 20:
+                MainThemeDetailViewModel vm20 = (MainThemeDetailViewModel) owner;
+                List items20 = (List) value;
+                androidx.lifecycle.f0_2 sorter20 = vm20.combinedData;
+                ThemeFileLoader loader20 = vm20.requestLimiter;
+                // A missing star filter list counts as empty. The pattern id and last visit are
+                // passed even when they are null.
+                List<StarFilter> sf20 = vm20.patternIdsLiveData.d();
+                // Recomputed on every change to the items, using the latest filter, pattern id and
+                // visit values.
+                sorter20.m(loader20.filterPatterns(items20, sf20 == null ? EmptyList.INSTANCE : sf20, vm20.currentPatternId.d(), vm20.lastVisitedAt.d()));
+                break;
+            default:
+                SubTopicListViewModel vm21 = (SubTopicListViewModel) owner;
+                List topics21 = (List) value;
+                androidx.lifecycle.f0_2 sub21 = vm21.subTopics;
+                androidx.appcompat.widget.k_2 merger21 = vm21.config;
+                // Null topics and null ad timestamps both become empty lists before they are
+                // merged.
+                List ch21 = topics21 == null ? EmptyList.INSTANCE : topics21;
+                List<AdTimestamp> ads21 = vm21.adTimestamps.d();
+                sub21.m(merger21.f(ch21, ads21 == null ? EmptyList.INSTANCE : ads21));
+                break;
+        }
+    }
+}

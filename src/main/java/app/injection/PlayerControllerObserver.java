@@ -1,0 +1,52 @@
+package app.injection;
+
+import androidx.lifecycle.Observer;
+
+import com.jalnelia.mangolingo.fragments.problem.layout.PlayerControllerFragment;
+
+import app.support.LifecycleScopes;
+
+import app.ui.effects.PlayerState;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Forwards observed values to the player controller fragment.
+ */
+public final class PlayerControllerObserver implements Observer<Object> {
+    /**
+     * 0 treats values as PlayerState, and any other value treats them as Boolean. A mismatched
+     * value throws ClassCastException.
+     */
+    public final int kind;
+    public final PlayerControllerFragment owner;
+
+    public PlayerControllerObserver(PlayerControllerFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (kind) {
+            case 0: { final PlayerControllerFragment b1 = owner; {
+                // A null state is not filtered here. It is passed on to PlayerStateUpdate.
+                PlayerState playerState = (PlayerState) o;
+                KProperty<Object>[] bindingPropertyRefs = PlayerControllerFragment.bindingPropertyRefs;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                LifecycleScopes.getLifecycleScope(b1).launch(new PlayerStateUpdate(playerState, b1, null));
+            } return; }
+            default: { final PlayerControllerFragment b1 = owner; {
+                Boolean replayRequested = (Boolean) o;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                // Null is ignored. Both true and false trigger the update, and the value itself is
+                // not passed on.
+                if (replayRequested != null) {
+                    b1.updateViewWhenVideoReplayRequested(null);
+                }
+            } return; }
+        }
+    }
+}

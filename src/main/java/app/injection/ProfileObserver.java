@@ -1,0 +1,349 @@
+package app.injection;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import analytics2.Analytics;
+import app.bookmark.BookmarkButtonSelectAction;
+import app.bookmark.BookmarkTopicItemFragment;
+import app.di.theme.UserThemeUpdate;
+import app.filter.StarFilter;
+import app.hilt.fragments2.SubTopicListFragment;
+import app.hilt.support.WordDetailFragment;
+import app.hilt.support.WordDetailPrefetch;
+import app.inject.ItemSpacingDecoration;
+import app.inject.NewAccountAction;
+import app.inject.NewAccountCoroutine;
+import app.inject.SurveyPageTransformer;
+import app.inject.ThemeClickHandler;
+import app.inject.ThemeListAdapter;
+import app.level.LevelBarGraphBinder;
+import app.level.LevelBarUpdateJob;
+import app.model.SpeechState;
+import app.profile.fragments.SettingContainerPopBackStackCoroutine;
+import app.settings.UserLevelRetryJob;
+import app.settings.base.RealNameCheckCoroutine;
+import app.storage.ThemeFileLoader;
+import app.support.LifecycleScopes;
+import app.ui.click.ViewClickDispatcher;
+import app.ui.effects.Phase;
+import app.user.AccountExistsState;
+import app.user.AccountPendingState;
+import app.viewmodel.themedetail.MainThemeDetailViewModel;
+import color.CertificationNotifyMapper;
+import com.jalnelia.mangolingo.R;
+import com.jalnelia.mangolingo.data.entity.User;
+import com.jalnelia.mangolingo.data.entity.theme.main.UserTheme;
+import com.jalnelia.mangolingo.data.entity.theme.sub.SubTheme;
+import com.jalnelia.mangolingo.data.entity.topic.TopicInfo;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakWithMicFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.WordSpeakFragment;
+import com.jalnelia.mangolingo.fragments.profile.ProfileFragment;
+import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment;
+import com.jalnelia.mangolingo.fragments.profile.SettingContainerFragment;
+import com.jalnelia.mangolingo.fragments.profile.level.LevelBarGraphFragment;
+import com.jalnelia.mangolingo.fragments.profile.level.LevelBarGraphHorizontalFragment;
+import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment;
+import com.jalnelia.mangolingo.fragments.profile.setting.realname.RealNameSettingFragment;
+import com.jalnelia.mangolingo.fragments.profile.lanrerix.LanreRixFragment;
+import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment;
+import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyThemeFragment;
+import com.jalnelia.mangolingo.fragments.theme.list.MainThemeListFragment;
+import com.jalnelia.mangolingo.viewmodels.theme.MainThemeViewModel;
+import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
+
+import mainTheme.ScrollToTopSmooth;
+import navigation.NavigationViewModel;
+import navigation.ParticleEmitterConfig;
+import lanrerix.LanreRixStartCoroutine;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class ProfileObserver implements Observer {
+    public final int kind;
+
+    public final Object target;
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0:
+
+                VideoSpeakFragment videoSpeakFragment = (VideoSpeakFragment) target;
+                np.j_2 result = (np.j_2) obj;
+                fq.i_2<Object>[] kPropertyArr = VideoSpeakFragment.delegatedProperties;
+                zp.l_2.e(videoSpeakFragment, "");
+                if (CertificationNotifyMapper.canHandle(videoSpeakFragment, result)) {
+                    os.f_2.d(LifecycleScopes.lifecycleScope(videoSpeakFragment), null, new VideoSpeakProblemObserver(result, videoSpeakFragment, null), 3);
+                }
+
+                return;
+
+            case 1:
+
+                VideoSpeakWithMicFragment videoSpeakWithMicFragment = (VideoSpeakWithMicFragment) target;
+                SpeechState speechState = (SpeechState) obj;
+                fq.i_2<Object>[] kPropertyArr2 = VideoSpeakWithMicFragment.delegatedProperties;
+                LifecycleScopes.lifecycleScope(videoSpeakWithMicFragment).j(new SpeechListeningStateObserver2(speechState, videoSpeakWithMicFragment, null));
+
+                return;
+
+            case 2:
+
+                WordSpeakFragment wordSpeakFragment = (WordSpeakFragment) target;
+                Phase phase = (Phase) obj;
+                fq.i_2<Object>[] kPropertyArr3 = WordSpeakFragment.bindingProperties;
+                LifecycleScopes.lifecycleScope(wordSpeakFragment).j(new WordSpeakTtsStateObserver(phase, wordSpeakFragment, null));
+
+                return;
+
+            case 3:
+
+                ProfileFragment profileFragment = (ProfileFragment) target;
+                Boolean bool = (Boolean) obj;
+                View appCompatTextView = ProfileFragment.bindingOf(profileFragment).premiumBadge;
+                zp.l_2.d(appCompatTextView, "binding.premiumBadge");
+                zp.l_2.d(bool, "isValidSubs");
+                appCompatTextView.setVisibility(bool.booleanValue() ? 0 : 8);
+                View buttonUpgrade = ProfileFragment.bindingOf(profileFragment).buttonUpgrade;
+                zp.l_2.d(buttonUpgrade, "binding.buttonUpgrade");
+                buttonUpgrade.setVisibility(!bool.booleanValue() ? 0 : 8);
+                ProfileFragment.bindingOf(profileFragment).buttonUpgrade.setOnClickListener(new ViewClickDispatcher(profileFragment, 23));
+
+                return;
+
+            case 4:
+
+                ProfileMainFragment profileMainFragment = (ProfileMainFragment) target;
+                Integer num = (Integer) obj;
+                fq.i_2<Object>[] kPropertyArr4 = ProfileMainFragment.delegatedProperties;
+                zp.l_2.e(profileMainFragment, "");
+                TextView textView = profileMainFragment.getBinding().badgeCount;
+                zp.l_2.d(textView, "");
+                textView.setVisibility((num == null || num.intValue() <= 0) ? 8 : 0);
+                if (num != null) {
+                    textView.setText(100 <= num.intValue() ? profileMainFragment.getString(R.string.more_than_99) : num.toString());
+                }
+
+                return;
+
+            case 5:
+
+                SettingContainerFragment settingContainerFragment = (SettingContainerFragment) target;
+                ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
+                fq.i_2<Object>[] kPropertyArr5 = SettingContainerFragment.propertyDelegates;
+                zp.l_2.e(settingContainerFragment, "");
+                if (particleEmitterConfig != null) {
+                    if (particleEmitterConfig.destinationId == R.id.profileContainerFragment) {
+                        os.f_2.d(LifecycleScopes.lifecycleScope(settingContainerFragment), null, new SettingContainerPopBackStackCoroutine(settingContainerFragment, null), 3);
+                        settingContainerFragment.getSettingViewModel().onProfileReselected();
+                    }
+                }
+
+                return;
+
+            case 6:
+
+                BookmarkTopicItemFragment bookmarkTopicItemFragment = (BookmarkTopicItemFragment) target;
+                Boolean bool2 = (Boolean) obj;
+                fq.i_2<Object>[] kPropertyArr6 = BookmarkTopicItemFragment.delegatedProperties;
+                zp.l_2.e(bookmarkTopicItemFragment, "");
+                if (bool2 != null) {
+                    bool2.booleanValue();
+                    LifecycleScopes.lifecycleScope(bookmarkTopicItemFragment).j(new BookmarkButtonSelectAction(bookmarkTopicItemFragment, bool2, null));
+                }
+
+                return;
+
+            case 7:
+
+                LevelBarGraphFragment levelBarGraphFragment = (LevelBarGraphFragment) target;
+                np.j_2 result2 = (np.j_2) obj;
+                fq.i_2<Object>[] kPropertyArr7 = LevelBarGraphFragment.properties;
+                zp.l_2.e(levelBarGraphFragment, "");
+                LifecycleScopes.lifecycleScope(levelBarGraphFragment).k(new LevelBarGraphBinder(result2, levelBarGraphFragment, null));
+
+                return;
+
+            case 8:
+
+                LevelBarGraphHorizontalFragment levelBarGraphHorizontalFragment = (LevelBarGraphHorizontalFragment) target;
+                np.j_2 result3 = (np.j_2) obj;
+                fq.i_2<Object>[] kPropertyArr8 = LevelBarGraphHorizontalFragment.properties;
+                zp.l_2.e(levelBarGraphHorizontalFragment, "");
+                LifecycleScopes.lifecycleScope(levelBarGraphHorizontalFragment).k(new LevelBarUpdateJob(result3, levelBarGraphHorizontalFragment, null));
+
+                return;
+
+            case 9:
+
+                SettingFragment settingFragment = (SettingFragment) target;
+                np.j_2 result4 = (np.j_2) obj;
+                os.f_2.d(LifecycleScopes.lifecycleScope(settingFragment), null, new UserLevelRetryJob(result4, settingFragment, null), 3);
+
+                return;
+
+            case 10:
+
+                RealNameSettingFragment realNameSettingFragment = (RealNameSettingFragment) target;
+                User user = (User) obj;
+                zp.l_2.e(realNameSettingFragment, "");
+                if (user != null) {
+                    RealNameSettingFragment.completeSetting(realNameSettingFragment);
+                    Analytics.logEvent("done", "real_name_setting", 4);
+                } else {
+                    os.f_2.d(LifecycleScopes.lifecycleScope(realNameSettingFragment), null, new RealNameCheckCoroutine(realNameSettingFragment, null), 3);
+                }
+
+                return;
+
+            case 11:
+
+                LanreRixFragment lanreRixFragment = (LanreRixFragment) target;
+                Boolean bool3 = (Boolean) obj;
+                fq.i_2<Object>[] kPropertyArr9 = LanreRixFragment.delegatedProperties;
+                zp.l_2.e(lanreRixFragment, "");
+                LifecycleScopes.lifecycleScope(lanreRixFragment).j(new LanreRixStartCoroutine(lanreRixFragment, bool3, null));
+
+                return;
+
+            case 12:
+
+                SurveyDoneFragment surveyDoneFragment = (SurveyDoneFragment) target;
+                np.j_2 result5 = (np.j_2) obj;
+                fq.i_2<Object>[] kPropertyArr10 = SurveyDoneFragment.delegatedProperties;
+                zp.l_2.e(surveyDoneFragment, "");
+                if (result5 != null) {
+                    if (!(np.j_2.a(result5.a) instanceof AccountExistsState) && !(np.j_2.a(result5.a) instanceof AccountPendingState)) {
+                        if (!(result5.a instanceof np.j_2.a_2)) {
+                            LifecycleScopes.lifecycleScope(surveyDoneFragment).k(new NewAccountCoroutine(surveyDoneFragment, null));
+                        }
+                    } else {
+                        os.f_2.d(LifecycleScopes.lifecycleScope(surveyDoneFragment), null, new NewAccountAction(surveyDoneFragment, null), 3);
+                    }
+                }
+
+                return;
+
+            case 13:
+
+                SurveyThemeFragment surveyThemeFragment = (SurveyThemeFragment) target;
+                List list = (List) obj;
+                if (list != null) {
+                    fq.i_2<Object>[] kPropertyArr11 = SurveyThemeFragment.delegatedProperties;
+                    ViewPager2 viewPager2 = surveyThemeFragment.getBinding().themeContainer;
+                    ThemeListAdapter themeListAdapter = new ThemeListAdapter(list);
+                    themeListAdapter.onThemeClick = new ThemeClickHandler(surveyThemeFragment);
+                    viewPager2.setAdapter(themeListAdapter);
+                    surveyThemeFragment.getBinding().themeContainer.setUserInputEnabled(true);
+                    SurveyPageTransformer surveyPageTransformer = new SurveyPageTransformer(surveyThemeFragment);
+                    surveyThemeFragment.getBinding().themeContainer.setPageTransformer(surveyPageTransformer);
+                    ViewPager2 viewPager22 = surveyThemeFragment.getBinding().themeContainer;
+                    zp.l_2.d(viewPager22, "binding.themeContainer");
+                    // Find the pager's inner RecyclerView among its children
+                    Iterator<View> it = ((m0.c0_2$a) m0.c0_2.a(viewPager22)).iterator();
+                    Object found = null;
+                    while (true) {
+                        m0.d0_2 iter = (m0.d0_2) it;
+                        if (!iter.hasNext()) {
+                            break;
+                        }
+                        Object next = iter.next();
+                        if (((View) next) instanceof RecyclerView) {
+                            found = next;
+                            break;
+                        }
+                    }
+                    View view = (View) found;
+                    if (view != null) {
+                        ((RecyclerView) view).setClipToPadding(false);
+                        int dimensionPixelSize = surveyThemeFragment.getResources().getDimensionPixelSize(R.dimen.base_margin_2);
+                        view.setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
+                    }
+                    int dimension = (int) surveyThemeFragment.getResources().getDimension(R.dimen.base_margin_1);
+                    ViewPager2 viewPager23 = surveyThemeFragment.getBinding().themeContainer;
+                    ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration(dimension);
+                    viewPager23.j.addItemDecoration(itemSpacingDecoration);
+                    SpringDotsIndicator springDotsIndicator = surveyThemeFragment.getBinding().dotsIndicator;
+                    ViewPager2 viewPager24 = surveyThemeFragment.getBinding().themeContainer;
+                    zp.l_2.d(viewPager24, "binding.themeContainer");
+                    new kn.d_2().d(springDotsIndicator, viewPager24);
+                }
+
+                return;
+
+            case 14:
+
+                MainThemeListFragment mainThemeListFragment = (MainThemeListFragment) target;
+                ParticleEmitterConfig particleEmitterConfig2 = (ParticleEmitterConfig) obj;
+                fq.i_2<Object>[] kPropertyArr13 = MainThemeListFragment.bindingProperties;
+                zp.l_2.e(mainThemeListFragment, "");
+                if (particleEmitterConfig2 != null) {
+                    if (particleEmitterConfig2.destinationId == R.id.themeContainerFragment) {
+                        LifecycleScopes.lifecycleScope(mainThemeListFragment).j(new ScrollToTopSmooth(mainThemeListFragment, null));
+                        ((NavigationViewModel) mainThemeListFragment.groupViewModel.getValue()).onThemeReselected();
+                    }
+                }
+
+                return;
+
+            case 15:
+
+                SubTopicListFragment subTopicListFragment = (SubTopicListFragment) target;
+                TopicInfo topicInfo = (TopicInfo) obj;
+                fq.i_2<Object>[] kPropertyArr14 = SubTopicListFragment.bindingDelegates;
+                subTopicListFragment.getBinding().textTopicName.setText(topicInfo != null ? topicInfo.getTopicNameCapitalized() : null);
+                TextView appCompatTextView2 = subTopicListFragment.getBinding().textDescription;
+                appCompatTextView2.setText(topicInfo != null ? topicInfo.getDescription() : null);
+
+                return;
+
+            case 16:
+
+                WordDetailFragment wordDetailFragment = (WordDetailFragment) target;
+                Boolean bool4 = (Boolean) obj;
+                fq.i_2<Object>[] kPropertyArr15 = WordDetailFragment.delegatedProperties;
+                zp.l_2.e(wordDetailFragment, "");
+                LifecycleScopes.lifecycleScope(wordDetailFragment).j(new WordDetailPrefetch(bool4, wordDetailFragment, null));
+
+                return;
+
+            case 17:
+
+                MainThemeViewModel mainThemeViewModel = (MainThemeViewModel) target;
+                UserTheme userTheme = (UserTheme) obj;
+                zp.l_2.e(mainThemeViewModel, "");
+                os.f_2.d(v5.u2_2.p(mainThemeViewModel), null, new UserThemeUpdate(mainThemeViewModel, userTheme, null), 3);
+
+                return;
+        
+            default:
+
+                MainThemeDetailViewModel mainThemeDetailViewModel = (MainThemeDetailViewModel) target;
+                Long l = (Long) obj;
+                zp.l_2.e(mainThemeDetailViewModel, "");
+                androidx.lifecycle.f0_2 combinedData = mainThemeDetailViewModel.combinedData;
+                ThemeFileLoader themeFileLoader = mainThemeDetailViewModel.requestLimiter;
+                List<SubTheme> subThemes = mainThemeDetailViewModel.subThemeListLiveData.getValue();
+                List<StarFilter> patternIds = mainThemeDetailViewModel.patternIdsLiveData.getValue();
+                if (patternIds == null) {
+                    patternIds = op.r_2.a;
+                }
+                combinedData.m(themeFileLoader.filterPatterns(subThemes, patternIds, mainThemeDetailViewModel.currentPatternId.getValue(), l));
+
+                return;
+        }
+        
+    }
+
+    public ProfileObserver(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,60 @@
+package app.injection;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFragment;
+
+import java.util.List;
+
+import state.LiveValueState;
+
+import app.problem2.ProblemViewModel;
+
+/**
+ * Variant 0 handles np.i_2 pairs, and any other variant handles word lists.
+ */
+public final class ScrambleFlexibleWordObserver implements Observer<Object> {
+    /** Selects which of the two observed values this instance handles. */
+    public final int variant;
+    public final ScrambleFlexibleLayoutFragment fragment;
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (variant) {
+            case 0:
+                {
+                    ScrambleFlexibleLayoutFragment fragment = this.fragment;
+                    np.i_2 pair = (np.i_2) o;
+                    if (pair != null) {
+                        f.e_2.c(fragment).j(new ScrambleFlexibleValueJob(pair, fragment, null));
+                    }
+                    return;
+                }
+            default:
+                {
+                    ScrambleFlexibleLayoutFragment fragment = this.fragment;
+                    List list = (List) o;
+                    ProblemViewModel viewModel = fragment.viewModel;
+                    // The view model, the list, liveValue and its current value must all be
+                    // present. If any is missing, this list is dropped and nothing retries it.
+                    if (viewModel != null && list != null) {
+                        LiveData liveData = viewModel.liveValue;
+                        if (liveData != null) {
+                            // The job receives the state read at notification time.
+                            LiveValueState value = (LiveValueState) liveData.getValue();
+                            if (value != null) {
+                                f.e_2.c(fragment).j(new ScrambleFlexibleWordsJob(list, fragment, value, null));
+                            }
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+
+    public ScrambleFlexibleWordObserver(ScrambleFlexibleLayoutFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,63 @@
+package app.injection;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import app.problem2.ProblemViewModel;
+import app.support.LifecycleScopes;
+import app.ui.effects.PlayerState;
+import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFixedLayoutFragment;
+
+import java.util.List;
+
+public final class ScrambleObserver implements Observer {
+    public final int kind;
+
+    public final ScrambleFixedLayoutFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0:
+            
+                ScrambleFixedLayoutFragment scrambleFragment = fragment;
+                PlayerState playerState = (PlayerState) obj;
+                fq.i_2<Object>[] kPropertyArr = ScrambleFixedLayoutFragment.delegatedProperties;
+                zp.l_2.e(scrambleFragment, "");
+                if (playerState != null && (playerState == PlayerState.ENDED || playerState == PlayerState.PAUSED)) {
+                    scrambleFragment.videoStopped = true;
+                }
+            
+                return;
+        
+            default:
+            
+                ScrambleFixedLayoutFragment fragment2 = fragment;
+                List list = (List) obj;
+                fq.i_2<Object>[] kPropertyArr2 = ScrambleFixedLayoutFragment.delegatedProperties;
+                zp.l_2.e(fragment2, "");
+                if (fragment2.problemViewModel != null && list != null && !list.isEmpty()) {
+                    ProblemViewModel problemViewModel = fragment2.problemViewModel;
+                    List list2 = null;
+                    {
+                        LiveData liveData = problemViewModel.extraHintsLiveData;
+                        if (liveData != null) {
+                            list2 = (List) liveData.getValue();
+                        }
+                    }
+                    if (list2 == null) {
+                        list2 = op.r_2.a;
+                    }
+                    LifecycleScopes.lifecycleScope(fragment2).j(new ScrambleFixedHintUpdate(list, list2, fragment2, null));
+                }
+            
+                return;
+        }
+        
+    }
+
+    public ScrambleObserver(ScrambleFixedLayoutFragment scrambleFixedLayoutFragment, int kind) {
+        this.kind = kind;
+        this.fragment = scrambleFixedLayoutFragment;
+    }
+}

@@ -1,0 +1,19 @@
+package app.injection
+
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeSourceFragment
+
+internal object SpellingBeeMoveUp {
+
+    internal operator fun invoke(
+        wordSelectedIndices: Pair<Int, Int>?,
+        fragment: SpellingBeeSourceFragment,
+    ) {
+        if (wordSelectedIndices == null)
+            return
+
+        val selectedView = fragment.binding.sourceContainer.getChildAt(wordSelectedIndices.first)
+        selectedView.isSelected = true
+        selectedView.alpha = 0f
+    }
+
+}

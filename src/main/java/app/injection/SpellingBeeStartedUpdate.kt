@@ -1,0 +1,18 @@
+package app.injection
+
+import android.widget.TextView
+import androidx.core.view.children
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeSourceFragment
+
+internal fun SpellingBeeStartedUpdate(fragment: SpellingBeeSourceFragment) {
+    // The index counts every child, so letters line up with child positions even past non-text
+    // children.
+    fragment.binding.sourceLetterLayout.children.forEachIndexed { index, view ->
+        if (view is TextView) {
+            // A missing view model or letter leaves the tile with null text.
+            val scrambleText = fragment.viewModel?.scrambleChars?.get(index)?.toString()
+            view.text = scrambleText
+            view.setOnClickListener(SpellingBeeSourceClickListener(fragment, index))
+        }
+    }
+}

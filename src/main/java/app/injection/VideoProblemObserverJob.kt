@@ -1,0 +1,26 @@
+package app.injection
+
+import androidx.lifecycle.lifecycleScope
+import app.support.AppHelpers
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakWithMicFragment
+
+internal suspend fun VideoProblemObserverJob(problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>, fragment: VideoSpeakWithMicFragment) {
+    // PROCEED refreshes subtitles and DONE updates wrong words; any other state is ignored.
+    when (AppHelpers.getProblemState(problemResult)) {
+        ProblemState.PROCEED -> {
+            fragment.lifecycleScope.j {
+                VideoSubtitleUpdate(fragment, problemResult)
+            }
+        }
+
+        ProblemState.DONE -> {
+            fragment.lifecycleScope.j {
+                VideoSpeakWrongWordUpdate(fragment)
+            }
+        }
+
+        else -> {}
+    }
+}

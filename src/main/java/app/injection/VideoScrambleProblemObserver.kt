@@ -1,0 +1,36 @@
+package app.injection
+
+import androidx.lifecycle.lifecycleScope
+import app.signals.EmptyDisposable
+import app.support.AppHelpers
+import color.CertificationNotifyMapper
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleQuestionFragment
+
+internal object VideoScrambleProblemObserver {
+
+    internal operator fun invoke(
+        problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,
+        fragment: VideoScrambleQuestionFragment,
+    ) {
+        problemResult ?: return
+        if (CertificationNotifyMapper.shouldHandle(fragment, problemResult).not())
+            return
+
+        when (AppHelpers.getProblemState(problemResult)) {
+            ProblemState.NEXT -> {
+                fragment.lifecycleScope.launchWhenStarted {
+                    VideoScrambleStartObserver(fragment, problemResult)
+                }
+            }
+
+            ProblemState.SUCCESS -> {
+                EmptyDisposable.dispose()
+            }
+
+            else -> {}
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.injection;
+
+import androidx.lifecycle.Observer;
+
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsFragment;
+
+import app.support.LifecycleScopes;
+import fq.KProperty;
+import nm.ToolTipType;
+import np.Result;
+
+/**
+ * One class serves two observed streams. With branch 0 the value must be a Result; with any other
+ * branch it must be a Boolean. A mismatched pairing throws ClassCastException.
+ */
+public final class VideoScrambleStateObserver implements Observer {
+    public final int branch;
+    public final VideoScrambleMultipleTrialsFragment fragment;
+
+    public VideoScrambleStateObserver(VideoScrambleMultipleTrialsFragment fragment, int branch) {
+        this.branch = branch;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int branch = this.branch;
+        VideoScrambleMultipleTrialsFragment fragment = this.fragment;
+        switch (branch) {
+            case 0:
+                Result result = (Result) obj;
+                KProperty<Object>[] properties = VideoScrambleMultipleTrialsFragment.propertyDelegates;
+                LifecycleScopes.getLifecycleScope(fragment).j(new VideoScrambleProblemObserver3(result, fragment, null));
+                return;
+            default:
+                Boolean isTurtle = (Boolean) obj;
+                KProperty<Object>[] turtleCaseProperties = VideoScrambleMultipleTrialsFragment.propertyDelegates;
+                // Null and false are handled alike: nothing changes.
+                if (Boolean.TRUE.equals(isTurtle)) {
+                    // 4 is View.INVISIBLE. The anchor stays in the layout, so nearby views do not
+                    // shift when the tooltip appears.
+                    fragment.getBinding().problemPlayerAnchor.setVisibility(4);
+                    fragment.getToolTipViewModel().showToolTip(ToolTipType.TURTLE);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,380 @@
+package app.injection;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.lifecycle.LiveData;
+
+import com.jalnelia.mangolingo.R;
+import com.jalnelia.mangolingo.data.entity.setting.GarvaVik;
+import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme;
+import com.jalnelia.mangolingo.data.entity.theme.main.UserTheme;
+import com.jalnelia.mangolingo.db.Alarm;
+import com.jalnelia.mangolingo.db.Word;
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeSourceFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoChoiceAnswerFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoChoiceAnswerTask;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleQuestionFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleSingleTrialFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakWithMicFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment;
+import com.jalnelia.mangolingo.fragments.profile.ProfileContainerFragment;
+import com.jalnelia.mangolingo.fragments.profile.level.LevelDescriptionFragment;
+import com.jalnelia.mangolingo.fragments.profile.setting.garvavik.GarvaVikSettingContainerFragment;
+import com.jalnelia.mangolingo.fragments.profile.setting.garvavik.GarvaVikSettingFragment;
+import com.jalnelia.mangolingo.fragments.profile.setting.leveltest.LevelTestGuideFragment;
+import com.jalnelia.mangolingo.fragments.profile.setting.welroro.WelroRoSettingFragment;
+import com.jalnelia.mangolingo.fragments.splash.sign.SignupFragment;
+import com.jalnelia.mangolingo.fragments.theme.ThemeContainerFragment;
+import com.jalnelia.mangolingo.fragments.theme.list.MainThemeListFragment;
+import com.jalnelia.mangolingo.fragments.topic.MainTopicsFragment;
+import com.jalnelia.mangolingo.fragments.topic.problem.navigate.DraleDorMiddleFragment;
+import com.jalnelia.mangolingo.util.AnimationDirection;
+import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel;
+import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingPage;
+import com.jalnelia.mangolingo.viewmodels.theme.MainThemeViewModel;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+
+import analytics2.Analytics;
+import color.CertificationNotifyMapper;
+import app.hilt.support.WordDetailFragment;
+import event.ParticleEmitterConfig;
+import app.garvavik.NavigationEventHandler;
+import app.level.LevelDataPrepareAction;
+import app.leveltest.ChanceCountTextUpdater;
+import mainTheme.LoadCancelThemeDialogAd;
+import app.problem2.ProblemViewModel;
+import app.profile.fragments.ProfileContainerAlarmCoroutine;
+import app.util.ResultUtilKt;
+import app.profile.coroutine.SetPreviousGarvaVikContinuation;
+import app.signup.SurveyPageContinuation;
+import app.model.SpeechState;
+import state.LiveValueState;
+import app.welroro.LanguageRowBinder;
+import app.theme.navigation.SetNavigationContinuation;
+import app.viewmodel.themedetail.MainThemeDetailViewModel;
+import app.hilt.fragments2.EmptyTopicsCoroutine;
+import fragments.topic.outro.ProblemObserverCoroutine;
+import app.ui.common.FragmentExtensionsKt;
+
+// Shared observer; caseIndex selects which target and handler the observed value goes to.
+public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
+    /**
+     * Fixed at construction and selects one branch below. The target and every observed value must
+     * have the types that branch casts to, or a ClassCastException is thrown. Any index above 20,
+     * or below 0, falls to the default branch.
+     */
+    public final int caseIndex;
+    /**
+     * Holds a fragment for indexes 0 to 19, a MainThemeViewModel for 20, and a
+     * MainThemeDetailViewModel for the default.
+     */
+    public final Object target;
+
+    /**
+     * Runs once per delivered value. Most branches only build a handler object from the target and
+     * the value, and the real work happens inside that handler.
+     */
+    @Override
+    public final void a(Object obj) {
+        // Only cases 9 and 20 read this, and each of them assigns it before reading it.
+        boolean flag = true;
+
+        switch (this.caseIndex) {
+            case 0: {
+                SpellingBeeSourceFragment spellingBeeSourceFragment = (SpellingBeeSourceFragment) this.target;
+                np.i_2 pair = (np.i_2) obj;
+                // A null pair is dropped, so no handler is created for it.
+                if (pair != null) {
+                    f.e_2.c(spellingBeeSourceFragment).j(new SpellingBeeColorToneObserver(spellingBeeSourceFragment, pair, null));
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                VideoChoiceAnswerFragment videoChoiceAnswerFragment = (VideoChoiceAnswerFragment) this.target;
+                Boolean bool = (Boolean) obj;
+                if (bool != null) {
+                    bool.booleanValue();
+                    f.e_2.c(videoChoiceAnswerFragment).j(new VideoChoiceAnswerTask(videoChoiceAnswerFragment, bool, null));
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                VideoScrambleMultipleTrialsFragment videoScrambleMultipleTrialsFragment = (VideoScrambleMultipleTrialsFragment) this.target;
+                List list = (List) obj;
+                ProblemViewModel problemViewModel = videoScrambleMultipleTrialsFragment.problemViewModel;
+                // Nothing happens until both the view model and the list are non-null.
+                if (problemViewModel == null || list == null) {
+                    return;
+                }
+                LiveData liveVo = problemViewModel.stateLiveData;
+                if (liveVo != null) {
+                    // The current state is read once here, not observed. If it is null this list
+                    // is dropped, not held back for later.
+                    LiveValueState liveValueState = (LiveValueState) liveVo.d();
+                    if (liveValueState == null) {
+                        return;
+                    }
+                    f.e_2.c(videoScrambleMultipleTrialsFragment).j(new VideoScrambleAnswerUpdater(list, videoScrambleMultipleTrialsFragment, liveValueState, null));
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                VideoScrambleQuestionFragment videoScrambleQuestionFragment = (VideoScrambleQuestionFragment) this.target;
+                np.j_2 result = (np.j_2) obj;
+                // There is no null check in this branch or in cases 4, 5, 7, 8, 13 and 18. A null
+                // value goes to the handler as it was delivered.
+                f.e_2.c(videoScrambleQuestionFragment).j(new VideoScrambleProblemObserver(result, videoScrambleQuestionFragment, null));
+                return;
+            }
+            case 4: {
+                VideoScrambleSingleTrialFragment videoScrambleSingleTrialFragment = (VideoScrambleSingleTrialFragment) this.target;
+                np.j_2 result = (np.j_2) obj;
+                f.e_2.c(videoScrambleSingleTrialFragment).j(new VideoScrambleProblemObserver2(result, videoScrambleSingleTrialFragment, null));
+                return;
+            }
+            case 5: {
+                VideoSpeakFragment videoSpeakFragment = (VideoSpeakFragment) this.target;
+                SpeechState speechState = (SpeechState) obj;
+                f.e_2.c(videoSpeakFragment).j(new ListeningStateContinuation(speechState, videoSpeakFragment, null));
+                return;
+            }
+            case 6: {
+                VideoSpeakWithMicFragment videoSpeakWithMicFragment = (VideoSpeakWithMicFragment) this.target;
+                np.j_2 result = (np.j_2) obj;
+                // The job is started only when CertificationNotifyMapper.shouldHandle accepts this
+                // fragment and value.
+                if (CertificationNotifyMapper.shouldHandle(videoSpeakWithMicFragment, result)) {
+                    os.f_2.d(f.e_2.c(videoSpeakWithMicFragment), null, new VideoProblemObserverJob(result, videoSpeakWithMicFragment, null), 3);
+                    return;
+                }
+                return;
+            }
+            case 7: {
+                YesNoSentenceFragment yesNoSentenceFragment = (YesNoSentenceFragment) this.target;
+                np.j_2 result = (np.j_2) obj;
+                f.e_2.c(yesNoSentenceFragment).j(new YesNoProblemObserver(yesNoSentenceFragment, result, null));
+                return;
+            }
+            case 8: {
+                ProfileContainerFragment profileContainerFragment = (ProfileContainerFragment) this.target;
+                Alarm alarm = (Alarm) obj;
+                f.e_2.c(profileContainerFragment).j(new ProfileContainerAlarmCoroutine(alarm, profileContainerFragment, null));
+                return;
+            }
+            case 9: {
+                LevelDescriptionFragment levelDescriptionFragment = (LevelDescriptionFragment) this.target;
+                np.j_2 result = (np.j_2) obj;
+                BaseBundle arguments = levelDescriptionFragment.getArguments();
+                // The screen view is logged only when there are no arguments or the key maps to
+                // null.
+                flag = (arguments != null ? arguments.get("level_description_fragment_key") : null) != null;
+                if (!flag) {
+                    Analytics.instance.logScreenView("mypage_coachscomment", null);
+                }
+                // This runs whether or not the screen view was logged, and always after that
+                // check.
+                os.f_2.d(f.e_2.c(levelDescriptionFragment), null, new LevelDataPrepareAction(levelDescriptionFragment, result, null), 3);
+                return;
+            }
+            case 10: {
+                GarvaVikSettingContainerFragment garvaVikSettingContainerFragment = (GarvaVikSettingContainerFragment) this.target;
+                ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
+                if (particleEmitterConfig != null) {
+                    os.f_2.d(f.e_2.c(garvaVikSettingContainerFragment), null, new NavigationEventHandler(garvaVikSettingContainerFragment, particleEmitterConfig, null), 3);
+                    return;
+                }
+                return;
+            }
+            case 11: {
+                GarvaVikSettingFragment garvaVikSettingFragment = (GarvaVikSettingFragment) this.target;
+                GarvaVik garvaVik = (GarvaVik) obj;
+                if (garvaVik != null) {
+                    // A non-null purpose has two effects, in this order: it is passed to the view
+                    // model as the previous purpose, then the survey container is rebound to it.
+                    SettingViewModel viewModel = GarvaVikSettingFragment.viewModelOf(garvaVikSettingFragment);
+                    os.f_2.d(v5.u2_2.p(viewModel), null, new SetPreviousGarvaVikContinuation(viewModel, garvaVik, null), 3);
+                    LinearLayout linearLayout = garvaVikSettingFragment.getBinding().surveyContainer;
+                    garvaVikSettingFragment.bindSurvey(linearLayout, garvaVik);
+                    return;
+                }
+                return;
+            }
+            case 12: {
+                LevelTestGuideFragment levelTestGuideFragment = (LevelTestGuideFragment) this.target;
+                Integer num = (Integer) obj;
+                if (num != null) {
+                    num.intValue();
+                    os.f_2.d(f.e_2.c(levelTestGuideFragment), null, new ChanceCountTextUpdater(levelTestGuideFragment, num, null), 3);
+                    return;
+                }
+                return;
+            }
+            case 13: {
+                WelroRoSettingFragment welroRoSettingFragment = (WelroRoSettingFragment) this.target;
+                String str = (String) obj;
+                f.e_2.c(welroRoSettingFragment).j(new LanguageRowBinder(str, welroRoSettingFragment, null));
+                return;
+            }
+            case 14: {
+                SignupFragment signupFragment = (SignupFragment) this.target;
+                np.i_2 pair = (np.i_2) obj;
+                if (pair != null) {
+                    // Field a must hold an OnBoardingPage and field b an AnimationDirection, or
+                    // these casts throw.
+                    OnBoardingPage page = (OnBoardingPage) pair.a;
+                    AnimationDirection animationDirection = (AnimationDirection) pair.b;
+                    f.e_2.c(signupFragment).j(new SurveyPageContinuation(page, signupFragment, animationDirection, null));
+                    return;
+                }
+                return;
+            }
+            case 15: {
+                ThemeContainerFragment themeContainerFragment = (ThemeContainerFragment) this.target;
+                ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
+                if (particleEmitterConfig != null) {
+                    os.f_2.d(f.e_2.c(themeContainerFragment), null, new SetNavigationContinuation(themeContainerFragment, particleEmitterConfig, null), 3);
+                    return;
+                }
+                return;
+            }
+            case 16: {
+                MainThemeListFragment mainThemeListFragment = (MainThemeListFragment) this.target;
+                np.j_2 result = (np.j_2) obj;
+                // If field a is an np.j_2.a_2, only the dialog job starts. Any other value hides
+                // the loading indicator and shows the cancelled toast.
+                if (result.a instanceof np.j_2.a_2) {
+                    os.f_2.d(f.e_2.c(mainThemeListFragment), null, new LoadCancelThemeDialogAd(mainThemeListFragment, null), 3);
+                    return;
+                }
+                mainThemeListFragment.hideLoading();
+                Context context = mainThemeListFragment.getContext();
+                // getContext returns null when the fragment is not attached, and then the toast is
+                // skipped.
+                if (context != null) {
+                    // The 0 here is Toast.LENGTH_SHORT.
+                    Toast.makeText(context, mainThemeListFragment.getString(R.string.inform_main_theme_cancelled), 0).show();
+                    return;
+                }
+                return;
+            }
+            case 17: {
+                MainTopicsFragment mainTopicsFragment = (MainTopicsFragment) this.target;
+                Integer num = (Integer) obj;
+                os.f_2.d(f.e_2.c(mainTopicsFragment), null, new EmptyTopicsCoroutine(null), 3);
+                return;
+            }
+            case 18: {
+                DraleDorMiddleFragment draleDorMiddleFragment = (DraleDorMiddleFragment) this.target;
+                np.j_2 result = (np.j_2) obj;
+                f.e_2.c(draleDorMiddleFragment).j(new ProblemObserverCoroutine(result, draleDorMiddleFragment, null));
+                return;
+            }
+            case 19: {
+                WordDetailFragment wordDetailFragment = (WordDetailFragment) this.target;
+                np.j_2 result = (np.j_2) obj;
+                // When onSuccess holds, the value is used as the Word unless it is an np.j_2.a_2,
+                // in which case word is null and nothing happens.
+                if (ResultUtilKt.onSuccess(result.a, null)) {
+                    Object value = result.a;
+                    Word word = (Word) (!(value instanceof np.j_2.a_2) ? value : null);
+                    // No UI is touched if the fragment has no context, is being removed, or is
+                    // detached.
+                    if (word == null || wordDetailFragment.getContext() == null || wordDetailFragment.isRemoving() || wordDetailFragment.isDetached()) {
+                        return;
+                    }
+                    // The 8 here is View.GONE.
+                    wordDetailFragment.getBinding().progressBar.setVisibility(8);
+                    wordDetailFragment.isSpeaking = false;
+                    // With stack set, each word is appended to wordList; otherwise it replaces
+                    // entry 0. set(0, …) throws IndexOutOfBoundsException if wordList is empty.
+                    if (wordDetailFragment.stack) {
+                        wordDetailFragment.wordList.add(word);
+                    } else {
+                        wordDetailFragment.wordList.set(0, word);
+                    }
+                    wordDetailFragment.showWord(word);
+                    return;
+                }
+                // The failure path uses the same guards. Only an IOException shows the
+                // dictionary-timeout toast; any other error just hides the progress bar and clears
+                // isSpeaking.
+                Throwable error = np.j_2.a(result.a);
+                if (error == null || wordDetailFragment.getContext() == null || wordDetailFragment.isRemoving() || wordDetailFragment.isDetached()) {
+                    return;
+                }
+                wordDetailFragment.getBinding().progressBar.setVisibility(8);
+                wordDetailFragment.isSpeaking = false;
+                if (error instanceof IOException) {
+                    String string = wordDetailFragment.getString(R.string.toast_dictionary_timeout);
+                    FragmentExtensionsKt.showToast(wordDetailFragment, string);
+                    return;
+                }
+                return;
+            }
+            case 20: {
+                MainThemeViewModel mainThemeViewModel = (MainThemeViewModel) this.target;
+                UserTheme userTheme = (UserTheme) obj;
+                androidx.lifecycle.f0_2 selectedTheme = mainThemeViewModel.selectedThemeMediator;
+
+                Object selected = null;
+                // If the theme list is null, selected stays null.
+                List<MainTheme> themes = (List<MainTheme>) mainThemeViewModel.mainThemeList.d();
+                if (themes != null) {
+                    Iterator<MainTheme> iterator = themes.iterator();
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            break;
+                        }
+                        MainTheme theme = iterator.next();
+                        // A null user theme or a null current theme id matches nothing. Otherwise
+                        // the first theme whose id equals it wins: with a current id of 7 and
+                        // themes 3, 7, 7, the second theme is picked.
+                        if (userTheme != null) {
+                            int id = theme.getId();
+                            Integer currentThemeId = userTheme.getCurrentThemeId();
+                            flag = currentThemeId != null && id == currentThemeId.intValue();
+                        } else {
+                            flag = false;
+                        }
+
+                        if (flag) {
+                            selected = theme;
+                            break;
+                        }
+                    }
+                }
+                MainTheme mainTheme = (MainTheme) selected;
+
+                // This is called even when nothing matched, with null.
+                selectedTheme.m(mainTheme);
+                return;
+            }
+            default: {
+                MainThemeDetailViewModel mainThemeDetailViewModel = (MainThemeDetailViewModel) this.target;
+                List list = (List) obj;
+                // The merge is redone for every new list. Arguments go in this order: sub-theme
+                // list, new list, current pattern id, last visit time.
+                mainThemeDetailViewModel.combinedData.m(mainThemeDetailViewModel.requestLimiter.merge(mainThemeDetailViewModel.subThemeListLiveData.d(), list, mainThemeDetailViewModel.currentPatternId.d(), mainThemeDetailViewModel.lastVisitedAt.d()));
+            }
+        }
+    }
+
+    /**
+     * The target comes first and the case index second.
+     */
+    public ViewModelCaseObserver(Object obj, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = obj;
+    }
+}

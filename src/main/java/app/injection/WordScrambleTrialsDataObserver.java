@@ -1,0 +1,49 @@
+package app.injection;
+
+import com.jalnelia.mangolingo.fragments.problem.layout.WordScrambleSingleTrialsFragment;
+
+import java.util.ArrayList;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Kind 0 expects an np.i_2 value and any other kind an ArrayList. The cast fails if the observed
+ * type differs.
+ */
+public final class WordScrambleTrialsDataObserver implements androidx.lifecycle.Observer {
+
+    public final int kind;
+    public final WordScrambleSingleTrialsFragment fragment;
+
+    public WordScrambleTrialsDataObserver(WordScrambleSingleTrialsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object raw) {
+        switch (kind) {
+            case 0:
+                WordScrambleSingleTrialsFragment frag = fragment;
+                np.i_2 removed = (np.i_2) raw;
+                KProperty<Object>[] props = WordScrambleSingleTrialsFragment.bindingProperties;
+                // Skipped while problemViewModel is null. A value that arrives before it is set is
+                // dropped, not queued.
+                if (removed != null && frag.problemViewModel != null) {
+                    f.e_2.c(frag).j(
+                            new WordScrambleRemovedWordObserver(frag, removed, null));
+                }
+                break;
+            default:
+                WordScrambleSingleTrialsFragment frag2 = fragment;
+                ArrayList scores = (ArrayList) raw;
+                KProperty<Object>[] props2 = WordScrambleSingleTrialsFragment.bindingProperties;
+                // A null list is ignored. An empty list still starts the job.
+                if (scores != null) {
+                    f.e_2.c(frag2).j(
+                            new WordScoreColorCoroutine(frag2, scores, null));
+                }
+                break;
+        }
+    }
+}

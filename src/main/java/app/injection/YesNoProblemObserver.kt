@@ -1,0 +1,29 @@
+package app.injection
+
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
+import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment
+import extension.getProblemState
+import extension.lifecycleScope
+import problemcheck.isCurrentProblem
+
+class YesNoProblemObserver(
+    private val fragment: YesNoSentenceFragment,
+    private val problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,
+) {
+    fun invokeSuspend() {
+        // Results that isCurrentProblem rejects for this fragment are dropped here, before the
+        // non-null assertion below runs.
+        if (!isCurrentProblem(fragment, problemResult)) return
+        // Branches on the ordinal of the problem state
+        when (problemResult!!.getProblemState().ordinal) {
+            // Matching on ordinal ties each branch to enum declaration order, so reordering or
+            // inserting constants changes which state lands here.
+            2 ->
+                fragment.lifecycleScope.j(YesNoSentenceStartedUpdate(problemResult, fragment))
+            9 ->
+                fragment.lifecycleScope.j(YesNoSentenceDoneUpdate(problemResult, fragment))
+            else -> Unit
+        }
+    }
+}

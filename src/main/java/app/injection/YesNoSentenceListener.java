@@ -1,0 +1,9 @@
+package app.injection;
+
+/**
+ * HiltYesNoSentenceFragment casts its component to this and calls onYesNoReady once, on first
+ * attach.
+ */
+public interface YesNoSentenceListener {
+    void onYesNoReady();
+}

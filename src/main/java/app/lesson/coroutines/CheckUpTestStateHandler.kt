@@ -1,0 +1,72 @@
+package app.lesson.coroutines
+
+import analytics2.Analytics
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import app.support.AppHelpers
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
+import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
+import kotlinx.coroutines.launch
+import util2.navigateSafely
+import wl.LessonState
+
+internal suspend fun LessonActivity.handleCheckUpTestState(state: LessonState?) {
+    // Runs for every state, including null and unhandled ones.
+    updateSkipButton()
+    when (state) {
+        LessonState.PROBLEM -> {
+            // Waits for the problem to load, so the later setProblem reads the loaded value.
+            awaitProblemLoad()
+            lessonPlayerViewModel.prepareVideo()
+            lessonPlayerViewModel.clearRect()
+            activeTimeViewModel.startActiveTimeRecord(
+                lessonVm.lessonType(),
+                round,
+                isExtraTraining
+            )
+            launchActivityScope()
+            binding.topBoard.lessonProgress.visibility = View.VISIBLE
+            val navController = findNavController(R.id.nav_host_fragment)
+            navController.m()
+            navController.navigateSafely(R.id.problemContainerFragment)
+            lessonPlayerViewModel.setProblem(
+                problemVm.currentProblemLiveData.value?.let { AppHelpers.getProblemInfo(it.first) }
+            )
+            applyThemeColors(problemVm.themeColorLiveData.value)
+        }
+        LessonState.OUTRO -> {
+            // -1 is Activity.RESULT_OK.
+            setResult(-1)
+            // INVISIBLE keeps the toolbar's layout space, unlike GONE.
+            binding.topBoard.root.visibility = View.INVISIBLE
+            activeTimeViewModel.stopActiveTimeRecord(
+                lessonVm.lessonType(),
+                lessonVm.lessonId(),
+                round,
+                isExtraTraining
+            )
+            playerOverlay?.dismiss()
+            // The outro runs in its own coroutine, so this handler returns without waiting for it.
+            lifecycleScope.launch {
+                checkUpOutro()
+            }
+            intent.getParcelableExtra<ObveRioInfo>("home_card_pack_info")?.let { info ->
+                if (info.type == ObveRioType.CHECKUP_TEST) {
+                    Analytics.instance.logSuffixedEvent(
+                        "done",
+                        "checkup_home",
+                        problemVm.getAnalyticsBundle()
+                    )
+                }
+            }
+        }
+        LessonState.FINISH -> {
+            setResult(-1)
+            finish()
+        }
+        else -> Unit
+    }
+}

@@ -1,0 +1,38 @@
+package app.lesson.coroutines;
+
+import android.view.View;
+
+import app.support.LifecycleScopes;
+
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity;
+
+import coroutines.CoroutineLauncher;
+
+/**
+ * Kind 0 launches PracticeInfoUpdateCoroutine and any other kind IntroStartCoroutine, with the
+ * same launch arguments. Every click starts a new coroutine.
+ */
+public final class LessonActionClickListener implements View.OnClickListener {
+    // Selects which button action this listener runs.
+    public final int kind;
+    public final LessonActivity activity;
+
+    public LessonActionClickListener(LessonActivity lessonActivity, int kind) {
+        this.kind = kind;
+        this.activity = lessonActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LessonActivity lessonActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int requestCode = LessonActivity.REQUEST_CODE;
+                CoroutineLauncher.launch(LifecycleScopes.of(lessonActivity), null, new PracticeInfoUpdateCoroutine(lessonActivity, null), 3);
+                return;
+            default:
+                CoroutineLauncher.launch(LifecycleScopes.of(lessonActivity), null, new IntroStartCoroutine(lessonActivity, null), 3);
+                return;
+        }
+    }
+}

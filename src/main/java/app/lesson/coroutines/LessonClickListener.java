@@ -1,0 +1,79 @@
+package app.lesson.coroutines;
+
+import android.view.View;
+
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity;
+
+import java.util.List;
+
+import app.binding.LessonBinding;
+import app.binding.ProgressIntroBinding;
+import app.lesson.model.LessonState;
+import app.lesson.model.LessonViewModel;
+import app.lesson.speaking.PatternIntroViewModel;
+import app.tooltip.ToolTipType;
+
+/**
+ * Type 0 either advances the pattern intro or skips the current problem. Any other type launches
+ * LevelTestQuitCoroutine.
+ */
+public final class LessonClickListener implements View.OnClickListener {
+    public final int type;
+    public final LessonActivity activity;
+    public LessonClickListener(LessonActivity activity_, int type_) {
+        type = type_;
+        activity = activity_;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+            case 0:
+                LessonActivity this$0 = activity;
+                int companion = LessonActivity.companion;
+                zp.l_2.e(this$0, "this$0");
+                LessonViewModel lessonViewModel = this$0.lessonVm;
+                if (lessonViewModel == null) {
+                    zp.l_2.k("lessonVm");
+                    throw null;
+                }
+                LessonState value = (LessonState) lessonViewModel.getStateLiveData().d();
+
+                // A null state maps to -1. Only the state mapped to 1 goes to the pattern intro,
+                // and every other state, including null, takes the skip path.
+                if ((value == null ? -1 : LessonActivity.WhenMappings.$SwitchMap$LessonState[value.ordinal()]) == 1) {
+                    PatternIntroViewModel patternIntroVm = this$0.patternIntroVm;
+                    if (patternIntroVm == null) {
+                        zp.l_2.k("patternIntroVm");
+                        throw null;
+                    }
+                    patternIntroVm.goNext();
+                } else {
+                    LessonBinding binding = this$0.binding;
+                    if (binding == null) {
+                        zp.l_2.k("binding");
+                        throw null;
+                    }
+                    ProgressIntroBinding progressIntroBinding = (ProgressIntroBinding)binding.progressIntroLayout;
+                    // The button is disabled before the skip coroutine launches, so further taps
+                    // cannot start a second skip.
+                    progressIntroBinding.skipButton.setEnabled(false);
+
+                    f.e_2.c(this$0).j(new SkipProblemCoroutine(this$0,null));
+
+                    ToolTipType[] arr = new ToolTipType[] { ToolTipType.TURTLE, ToolTipType.G3, ToolTipType.HINT };
+                    // Of these three tooltips, only those currently shown are hidden.
+                    for (ToolTipType type : (List<ToolTipType>)ip.d_2.A(arr) ) { // close the tooltips that are shown
+                        Boolean value2 = (Boolean)this$0.getToolTipViewModel().isToolTipShown((ToolTipType)type);
+                        if (zp.l_2.a(value2, Boolean.TRUE) ) {
+                            this$0.getToolTipViewModel().hideToolTip((ToolTipType)type);
+                        }
+                    }
+                }
+                break;
+            default:
+                LessonActivity this$0_ = activity;
+                f.e_2.c(this$0_).j(new LevelTestQuitCoroutine(this$0_,null));
+        }
+    }
+}

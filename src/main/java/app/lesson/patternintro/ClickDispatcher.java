@@ -1,0 +1,249 @@
+package app.lesson.patternintro;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bookmark2.BookmarkAdapter;
+import core.Pair2;
+import core.Unit;
+import coroutines.BuildersKt;
+import app.function.Function0;
+import app.function.Function1;
+import intrinsics.Intrinsics;
+import app.support.LifecycleScopes;
+import mainTheme.MainThemeAdapter;
+import app.viewmodel.notice.QuaroRioTracker;
+import fragments.topic.outro.BookmarkToggleCoroutine;
+import app.quarorio.QuaroRioFragment;
+import app.quarorio.QuaroRioType;
+import app.popup2.PopupActionListener;
+import app.profile.coroutine.SetGarvaVikContinuation;
+import reflect.KProperty;
+import scopes.ViewModelScopes;
+import app.signup.CancelDialogCoroutine;
+import lesson.leveltest.survey.SurveyGrammarSubmitCoroutine;
+import com.jalnelia.mangolingo.data.entity.setting.GarvaVik;
+import com.jalnelia.mangolingo.data.viewtype.theme.main.MainThemeViewType;
+import com.jalnelia.mangolingo.fragments.lesson.level_test_start.SurveyGrammarLevelFragment;
+import com.jalnelia.mangolingo.fragments.profile.setting.garvavik.GarvaVikSettingFragment;
+import com.jalnelia.mangolingo.fragments.splash.sign.SignupFragment;
+import com.jalnelia.mangolingo.fragments.topic.problem.navigate.DraleDorOutroFragment;
+import com.jalnelia.mangolingo.viewmodels.log.quarorio.QuaroRioViewModel;
+import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel;
+
+import java.util.Objects;
+
+/**
+ * One listener for several click sites. kind picks the branch, and target and payload must have
+ * the types that branch casts to, or onClick throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    /**
+     * Argument order is (target, payload, kind). In case 7 target is the view holder and payload
+     * the adapter, the reverse of the other holder cases.
+     */
+    public ClickDispatcher(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = this.kind;
+        MainThemeViewType mainThemeViewType = null;
+        // kind 0 to 7 select a case. Any other value, negatives included, falls to the topic outro
+        // branch.
+        switch (i) {
+            case 0: {
+                TextView this_setButtonKeyEnabled = (TextView) this.target;
+                DialogComponent this$0 = (DialogComponent) this.payload;
+                KProperty<Object>[] kPropertyArr = DialogComponent.delegatedProperties;
+                Intrinsics.checkNotNullParameter(this_setButtonKeyEnabled, "$this_setButtonKeyEnabled");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                // The key text is read before it is recorded, so the second isKeyAvailable check
+                // sees the state after this press.
+                String obj = this_setButtonKeyEnabled.getText().toString();
+                if (this$0.isKeyAvailable(obj)) {
+                    this$0.enteredKeys.add(this_setButtonKeyEnabled.getText().toString());
+                    PopupActionListener popupActionListener = this$0.actionListener;
+                    if (popupActionListener != null) {
+                        popupActionListener.onAnswerSelected(this_setButtonKeyEnabled.getText().toString());
+                    }
+                    // The key stays enabled as long as isKeyAvailable still accepts it after being
+                    // added to enteredKeys.
+                    if (!this$0.isKeyAvailable(obj)) {
+                        this$0.disableKey(this_setButtonKeyEnabled);
+                    }
+                    v.performHapticFeedback(3, 1);
+                    return;
+                }
+                // A rejected key does nothing: no record, no listener call, no haptic feedback.
+                return;
+            }
+            case 1: {
+                SurveyGrammarLevelFragment this$02 = (SurveyGrammarLevelFragment) this.target;
+                Pair2[] gSentenceArray = (Pair2[]) this.payload;
+                KProperty[] kPropertyArr2 = SurveyGrammarLevelFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(gSentenceArray, "$gSentenceArray");
+                // The coroutine gets the same array reference the listener was created with.
+                LifecycleScopes.scopeOf(this$02).launchWhenCreated(new SurveyGrammarSubmitCoroutine(this$02, gSentenceArray, null));
+                return;
+            }
+            case 2: {
+                QuaroRioFragment this$03 = (QuaroRioFragment) this.target;
+                QuaroRioType type = (QuaroRioType) this.payload;
+                QuaroRioFragment.QuaroRioLauncher quaroRioLauncher = QuaroRioFragment.Companion;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(type, "$type");
+                QuaroRioTracker tracker = ((QuaroRioViewModel) this$03.viewModel.getValue()).tracker;
+                Objects.requireNonNull(tracker);
+                // Branches on ordinal(), so reordering QuaroRioType constants changes which
+                // flag is stored. Ordinals past 7 store nothing but still reach onDismiss.
+                switch (type.ordinal()) {
+                    case 0:
+                        tracker.store.setFirstVisitCard();
+                        break;
+                    case 1:
+                        tracker.store.setFirstVisitUnScramble();
+                        break;
+                    case 2:
+                        tracker.store.setFirstVisitSpeaking();
+                        break;
+                    case 3:
+                        tracker.store.setFirstVisitClip();
+                        break;
+                    case 4:
+                        tracker.store.setFirstVisitSpelling();
+                        break;
+                    case 5:
+                        tracker.store.setFirstVisitSampleSentences();
+                        break;
+                    case 6:
+                        tracker.store.setFirstVisitWarmUp();
+                        break;
+                    case 7:
+                        tracker.store.setFirstVisitWelbeVel();
+                        break;
+                    default:
+                        break;
+                }
+                // onDismiss may be null. Then the click only records the visit.
+                Function0<Unit> function0 = this$03.onDismiss;
+                if (function0 != null) {
+                    function0.invoke();
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                BookmarkAdapter this$04 = (BookmarkAdapter) this.target;
+                RecyclerView.ViewHolder $this_apply = (BookmarkAdapter.ClipViewHolder) this.payload;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
+                boolean z = true;
+                int i2 = this$04.bookmarks.size();
+                int bindingAdapterPosition = $this_apply.getBindingAdapterPosition();
+                // A holder with no valid binding position is ignored instead of indexing
+                // bookmarks. This covers negative positions and ones at or past bookmarks.size().
+                if (bindingAdapterPosition < 0 || bindingAdapterPosition >= i2) {
+                    z = false;
+                }
+                if (z) {
+                    // The position is read again here, not reused from the check above.
+                    this$04.onClickBookmarkListener.onBookmarkClick(this$04.bookmarks.get($this_apply.getBindingAdapterPosition()));
+                    return;
+                }
+                return;
+            }
+            case 4: {
+                BookmarkAdapter this$05 = (BookmarkAdapter) this.target;
+                RecyclerView.ViewHolder $this_apply2 = (BookmarkAdapter.ExerciseViewHolder) this.payload;
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter($this_apply2, "$this_apply");
+                boolean z2 = true;
+                int i3 = this$05.bookmarks.size();
+                int bindingAdapterPosition2 = $this_apply2.getBindingAdapterPosition();
+                // Same bounds check as the clip holder branch, for exercise holders.
+                if (bindingAdapterPosition2 < 0 || bindingAdapterPosition2 >= i3) {
+                    z2 = false;
+                }
+                if (z2) {
+                    this$05.onClickBookmarkListener.onBookmarkClick(this$05.bookmarks.get($this_apply2.getBindingAdapterPosition()));
+                    return;
+                }
+                return;
+            }
+            case 5: {
+                GarvaVikSettingFragment this$06 = (GarvaVikSettingFragment) this.target;
+                GarvaVik purpose = (GarvaVik) this.payload;
+                KProperty<Object>[] kPropertyArr3 = GarvaVikSettingFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(purpose, "$purpose");
+                SettingViewModel p = (SettingViewModel) this$06.viewModel.getValue();
+                BuildersKt.launch(ViewModelScopes.scopeOf(p), null, new SetGarvaVikContinuation(p, purpose, null), 3);
+                LinearLayout linearLayout = this$06.getBinding().surveyContainer;
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.surveyContainer");
+                // The selection UI updates right after the save is launched, without waiting for
+                // it to finish.
+                this$06.updatePurposeSelection(linearLayout, purpose);
+                return;
+            }
+            case 6: {
+                SignupFragment this$07 = (SignupFragment) this.target;
+                androidx.appcompat.app.b_2 this_cancelDialog = (androidx.appcompat.app.b_2) this.payload;
+                KProperty<Object>[] kPropertyArr4 = SignupFragment.bindingDelegates;
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                LifecycleScopes.scopeOf(this$07).launchWhenCreated(new CancelDialogCoroutine(this$07, this_cancelDialog, null));
+                return;
+            }
+            case 7: {
+                RecyclerView.ViewHolder holder = (MainThemeAdapter.ThemeViewHolder) this.target;
+                MainThemeAdapter this$08 = (MainThemeAdapter) this.payload;
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
+                boolean z3 = true;
+                int bindingAdapterPosition3 = holder.getBindingAdapterPosition();
+                // Bounds come from getItemCount() here, not from a list size.
+                if (bindingAdapterPosition3 < 0 || bindingAdapterPosition3 >= this$08.getItemCount()) {
+                    z3 = false;
+                }
+                if (z3) {
+                    Function1<MainThemeViewType, Unit> function1 = this$08.onThemeClick;
+                    Object c2 = this$08.itemAt(holder.getBindingAdapterPosition());
+                    // An item that is not a MainThemeViewType leaves the value null, so
+                    // onThemeClick is not called.
+                    if (c2 instanceof MainThemeViewType) {
+                        mainThemeViewType = (MainThemeViewType) c2;
+                    }
+                    MainThemeViewType item = mainThemeViewType;
+                    if (item != null) {
+                        function1.invoke(item);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                DraleDorOutroFragment this$09 = (DraleDorOutroFragment) this.target;
+                DraleDorOutroFragment.CardAdapter.ItemViewHolder this_apply = (DraleDorOutroFragment.CardAdapter.ItemViewHolder) this.payload;
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
+                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+                KProperty<Object>[] kPropertyArr5 = DraleDorOutroFragment.delegates;
+                // Launched with launchWhenStarted, unlike the launchWhenCreated calls in cases 1
+                // and 6.
+                LifecycleScopes.scopeOf(this$09).launchWhenStarted(new BookmarkToggleCoroutine(this_apply, this$09, null));
+                return;
+            }
+        }
+    }
+}

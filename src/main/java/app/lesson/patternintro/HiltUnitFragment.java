@@ -1,0 +1,119 @@
+package app.lesson.patternintro;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.GeneratedComponentManager;
+import contexts.ContextUtils;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Hilt 의존성 주입을 처리하는 기본 Fragment 입니다.
+ *
+ */
+public abstract class HiltUnitFragment extends Fragment implements GeneratedComponentManager {
+
+  // Fragment 용 Context 래퍼
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  // super.getContext() 가 없어도 Context 래퍼를 돌려줄지 여부
+  public boolean hasParentContext;
+
+  // 새로운 컴포넌트 구성 요소 잠금
+  public final Object componentLock = new Object();
+  // 의존성 주입이 이미 수행되었는지 여부
+  public boolean injected = false;
+  // 새로운 컴포넌트 구성 요소
+  public volatile FragmentComponentManager generatedComponent;
+
+  // ContextWrapper 를 만듭니다.
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      // Made only when absent, so the first base context stays for the wrapper's life.
+      contextWrapper =
+          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      // Recorded together with the wrapper. getContext() depends on it once super.getContext() is
+      // null.
+      hasParentContext = ContextUtils.isContextFixDisabled(super.getContext());
+    }
+  }
+
+  // Fragment 의 새 Context 를 가져옵니다.
+  @Override
+  public final Context getContext() {
+    // Null when detached unless the flag was set at wrapper creation.
+    if (super.getContext() == null && !hasParentContext) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  // Fragment 의 새 컴포넌트 구성 요소를 만들거나 가져옵니다.
+  @Override
+  public final Object generatedComponent() {
+    // Fragment 의 새 컴포넌트 구성 요소를 만듭니다.
+    if (generatedComponent == null) {
+      // The volatile field plus the second check inside the lock give one manager even under
+      // concurrent calls.
+      synchronized (componentLock) {
+        if (generatedComponent == null) {
+          generatedComponent = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return generatedComponent.generatedComponent();
+  }
+
+  // 새 Context + 컴포넌트
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    if (!injected) {
+      // Set first, so onUpdated runs only on the first attach.
+      injected = true;
+      OnUpdatedCallback component = (OnUpdatedCallback) generatedComponent();
+      // The cast throws unless this is a PatternUsageTipFragment. The component must implement
+      // OnUpdatedCallback.
+      PatternUsageTipFragment fragment = (PatternUsageTipFragment) this;
+      component.onUpdated();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get their own wrapper around the inflater.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    // On a repeat attach the activity must equal the one the existing wrapper leads to.
+    checks.Preconditions2.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    if (!injected) {
+      injected = true;
+      OnUpdatedCallback component = (OnUpdatedCallback) generatedComponent();
+      PatternUsageTipFragment fragment = (PatternUsageTipFragment) this;
+      component.onUpdated();
+    }
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return factories.ViewModelFactories.wrapFactory(
+        this,
+        super.getDefaultViewModelProviderFactory());
+  }
+}

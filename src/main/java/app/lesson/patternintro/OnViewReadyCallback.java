@@ -1,0 +1,8 @@
+package app.lesson.patternintro;
+
+/**
+ * Takes no arguments and returns nothing.
+ */
+public interface OnViewReadyCallback {
+    void onViewReady();
+}

@@ -1,0 +1,14 @@
+package app.lesson.patternintro
+
+/**
+ * Creates the dialog once and reshows it only when hidden; with no context it stays null.
+ */
+private suspend fun PatternIntroSpeakingFragment.showDialog() {
+    if (dialog == null) {
+        dialog = context?.let { openDialog(it) }
+    } else {
+        if (!dialog!!.isShowing) {
+            dialog!!.show()
+        }
+    }
+}

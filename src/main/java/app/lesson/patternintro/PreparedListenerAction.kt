@@ -1,0 +1,11 @@
+package app.lesson.patternintro
+
+import android.media.MediaPlayer
+
+internal fun TextPlayerFragment.preparedListenerAction(mp: MediaPlayer) {
+    binding.seekBar.max = mp.duration
+    mediaPlayer.start()
+    progressOffset = 0
+    updateProgress()
+    listener?.onRetry()
+}

@@ -1,0 +1,28 @@
+package app.lesson.patternintro
+
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
+import results.problemState
+import app.problem2.ProblemState
+
+class ProblemObserverCoroutine(
+    private val problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,
+    private val fragment: PatternIntroUnscrambleFragment
+) {
+    suspend fun run() {
+        // A null result or any other state does nothing; PROBLEM_OK updates the words, and
+        // PROBLEM_OK_ANIMATION_DONE shows the score popup and sound.
+        when (problemResult?.problemState) {
+            ProblemState.PROBLEM_OK -> {
+                f.e_2.c(fragment).j {
+                    PatternUnscrambleUpdateCoroutine(problemResult, fragment).run()
+                }
+            }
+            ProblemState.PROBLEM_OK_ANIMATION_DONE -> {
+                f.e_2.c(fragment).j {
+                    UpdateViewWhenProblemDoneCoroutine(fragment, problemResult).run()
+                }
+            }
+        }
+    }
+}

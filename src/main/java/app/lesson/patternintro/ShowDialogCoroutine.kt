@@ -1,0 +1,16 @@
+package app.lesson.patternintro
+
+import dialog.DialogFactory
+
+/**
+ * The first call only creates the dialog. Later calls show it if hidden. A null context retries
+ * creation.
+ */
+fun ExamplePlayerFragment.showDialog() {
+    val dialog = permissionDialog
+    if (dialog == null) {
+        permissionDialog = context?.let { DialogFactory.createDialog(this@showDialog, it) }
+    } else if (!dialog.isShowing) {
+        permissionDialog!!.show()
+    }
+}

@@ -1,0 +1,12 @@
+package app.lesson.result
+
+import android.view.View
+
+class CancelDialogAction(private val fragment: CertificationNotifyFragment) : (View) -> Unit {
+    override fun invoke(p1: View) {
+        fragment.alertDialog?.cancel()
+        // Nulling it keeps a later dismiss from reaching an already cancelled dialog.
+        fragment.alertDialog = null
+    }
+
+}

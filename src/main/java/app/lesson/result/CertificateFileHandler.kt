@@ -1,0 +1,36 @@
+package app.lesson.result
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import app.verification.CertificationPreviewDialog
+import com.jalnelia.mangolingo.data.entity.certification.Certification
+import java.io.File
+
+class CertificateFileHandler(
+    private val fragment: CertificationNotifyFragment,
+    private val certification: Certification
+) : (File) -> Unit {
+
+    override fun invoke(p1: File) {
+        // The loading indicator is closed before any dialog is swapped.
+        fragment.lifecycleScope.j(CertificationNotifyDismissLoadingCoroutine(fragment))
+        // Only one dialog is tracked, so the previous one is dismissed and released first.
+        fragment.dialog?.dismiss()
+        fragment.dialog = null
+
+        val previewDialog = CertificationPreviewDialog().apply {
+            arguments = bundleOf(
+                "key_file_name" to certification.fileName,
+                "key_is_sample" to certification.isSample,
+                "key_theme_title" to certification.mainThemeTitle
+            )
+        }
+
+        // Kept on the fragment so the next call can dismiss it.
+        fragment.dialog = previewDialog
+        previewDialog.show(
+            fragment.childFragmentManager,
+            null
+        )
+    }
+}

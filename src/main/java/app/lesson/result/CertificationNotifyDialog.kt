@@ -1,0 +1,82 @@
+package app.lesson.result
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.h_2
+import androidx.activity.i_2
+import androidx.fragment.app.FragmentContainerView
+import app.binding.FragmentCertificationNotifyDialogBinding
+import app.util.setDialogStatusBarColor
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.binding.AutoClearedValueFactory
+import java.util.Objects
+
+class CertificationNotifyDialog : BaseDialogFragment() {
+
+    var onDismissCallback: (() -> Unit)? = null
+    /**
+     * binding is set only in onCreateView, so reading it earlier fails.
+     */
+    private var binding: FragmentCertificationNotifyDialogBinding by AutoClearedValueFactory.autoCleared(this)
+    val backPressedCallback = object : h_2(true) {
+        override fun a() {
+            // Dismissing with state loss allowed means a back press after the host saved its state
+            // does not throw.
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The callback is registered only when the host context is an i_2; other hosts get no back
+        // handling here.
+        if (context is i_2) {
+            context.onBackPressedDispatcher.a(backPressedCallback)
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return Dialog(requireContext(), R.style.CardyTheme_Dialog_FullScreen).apply {
+            setDialogStatusBarColor(this)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_certification_notify_dialog, container, false)
+        Objects.requireNonNull(view, "rootView")
+        // The layout root must be a FragmentContainerView or this cast throws.
+        binding = FragmentCertificationNotifyDialogBinding(view as FragmentContainerView)
+        return binding.root
+    }
+
+    override fun onDetach() {
+        backPressedCallback.b()
+        super.onDetach()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Runs at most once per callback: clearing it stops a second onDismiss from repeating it
+        // and drops the reference to the lambda.
+        onDismissCallback?.invoke()
+        onDismissCallback = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val transaction = androidx.fragment.app.a_2(childFragmentManager)
+        // The content fragment receives this dialog's own arguments, so it reads the same extras
+        // the caller passed in.
+        transaction.j(R.id.container, CertificationNotifyFragment::class.java, arguments, null)
+        transaction.f()
+    }
+}

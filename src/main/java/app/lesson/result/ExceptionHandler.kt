@@ -1,0 +1,16 @@
+package app.lesson.result
+
+import androidx.lifecycle.lifecycleScope
+
+class ExceptionHandler(
+    private val fragment: CertificationNotifyFragment
+) : (Exception) -> Unit {
+
+    /**
+     * The exception itself is not inspected; any failure runs the same two steps in this order.
+     */
+    override fun invoke(p1: Exception) {
+        fragment.lifecycleScope.j(CertificationNotifyDismissLoadingCoroutine(fragment))
+        fragment.lifecycleScope.j(CertificationPreviewCoroutine(fragment))
+    }
+}

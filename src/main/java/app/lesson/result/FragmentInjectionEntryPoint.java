@@ -1,0 +1,5 @@
+package app.lesson.result;
+
+public interface FragmentInjectionEntryPoint {
+   void inject(LessonPagerFragment fragment);
+}

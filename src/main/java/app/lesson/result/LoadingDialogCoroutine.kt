@@ -1,0 +1,12 @@
+package app.lesson.result
+
+import app.ui.effects.createLoadingDialog
+
+fun loadingDialogCoroutine(fragment: CertificationNotifyFragment) {
+    // Any existing dialog is dismissed first, so the fragment holds only one loading dialog.
+    fragment.dialog?.apply {
+        dismiss()
+        fragment.dialog = null
+    }
+    fragment.dialog = createLoadingDialog(fragment.requireContext(), false)
+}

@@ -1,0 +1,21 @@
+package app.lesson.result
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+
+class PartOverviewNextClick(private val fragment: ReviewPartOverviewFragment) : (View) -> Unit {
+    override fun invoke(p1: View) {
+        fragment.lifecycleScope.j {
+            if (fragment.viewModel.shouldUpdate()) {
+                // With an update pending, nothing happens if readyCallbackRunner is null.
+                // Otherwise back runs after the update.
+                fragment.readyCallbackRunner?.runWhenReady {
+                    fragment.viewModel.update()
+                    fragment.activity?.onBackPressed()
+                }
+            } else {
+                fragment.activity?.onBackPressed()
+            }
+        }
+    }
+}

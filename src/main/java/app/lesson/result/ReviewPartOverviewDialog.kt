@@ -1,0 +1,73 @@
+package app.lesson.result
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.h_2
+import androidx.activity.i_2
+import androidx.fragment.app.FragmentContainerView
+import app.binding.FragmentReviewPartOverviewDialogBinding
+import app.ui.common.hideWindowAnimationTemporarily
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.binding.AutoClearedValueFactory
+import java.util.Objects
+
+class ReviewPartOverviewDialog : HiltSupportFragmentBaseTwo() {
+
+    private var binding: FragmentReviewPartOverviewDialogBinding by AutoClearedValueFactory.autoCleared(this)
+    /**
+     * Dismissing with state loss allowed means a back press after the host saved its state does
+     * not throw.
+     */
+    val backPressedCallback = object : h_2(true) {
+        override fun a() {
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The callback is registered only when the host context is an i_2.
+        if (context is i_2) {
+            context.onBackPressedDispatcher.a(backPressedCallback)
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return Dialog(requireContext(), R.style.CardyTheme_Dialog_FullScreen).also {
+            // The window may be null; the slide style is set before hideWindowAnimationTemporarily
+            // runs on this dialog.
+            it.window?.setWindowAnimations(R.style.SlideHorizontalTransition)
+        }.apply {
+            hideWindowAnimationTemporarily(this@ReviewPartOverviewDialog, this)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_review_part_overview_dialog, container, false)
+        Objects.requireNonNull(view, "rootView")
+        // The layout root must be a FragmentContainerView or this cast throws.
+        binding = FragmentReviewPartOverviewDialogBinding(view as FragmentContainerView)
+        return binding.root
+    }
+
+    override fun onDetach() {
+        backPressedCallback.b()
+        super.onDetach()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val transaction = androidx.fragment.app.a_2(childFragmentManager)
+        // The content fragment gets this dialog's arguments unchanged.
+        transaction.j(R.id.container, ReviewPartOverviewFragment::class.java, arguments, null)
+        transaction.f()
+    }
+}

@@ -1,0 +1,24 @@
+package app.lesson.result
+
+import app.coroutines.ViewModelScopes
+import app.splash.ThemeEventObserver
+import app.support.LifecycleScopes
+import bookmark.BookmarkFlowCoroutine
+import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
+
+// Observes the bookmark state of the pattern examples passed in the fragment arguments.
+suspend fun ReviewVideoBindJob(
+    fragment: ReviewVideoFragment,
+) {
+    // With no arguments or no pattern_example_list, nothing is observed.
+    val params = fragment.arguments ?: return
+    val sourceList = params.getParcelableArrayList<PatternExampleInfo>("pattern_example_list") ?: return
+    val viewModel = fragment.viewModel
+    val data = LifecycleScopes.liveData(
+        ViewModelScopes.viewModelScope(viewModel).coroutineContext,
+        BookmarkFlowCoroutine(viewModel, sourceList, null),
+        2,
+    )
+    // Observing with viewLifecycleOwner stops delivery once the fragment's view is destroyed.
+    data.observe(fragment.viewLifecycleOwner, ThemeEventObserver(fragment, sourceList, 4))
+}

@@ -1,0 +1,32 @@
+package app.lesson.result
+
+import android.view.View
+import app.verification.RealNameSettingDialog
+
+class ShowNewDialogAction(private val fragment: CertificationNotifyFragment) :
+    (View) -> Unit {
+    override fun invoke(p1: View) {
+        // 기존 alert dialog가 있다면
+        fragment.alertDialog?.dismiss()
+        fragment.alertDialog = null
+        // 기존 dialog가 있다면 닫는다
+        fragment.dialog?.run {
+            dismiss()
+            fragment.dialog = null
+        }
+        val realNameSettingDialog = RealNameSettingDialog()
+        realNameSettingDialog.onResultListener = { result ->
+            if (result) {
+                fragment.observeState()
+            }
+        }
+
+        fragment.dialog = realNameSettingDialog
+
+        realNameSettingDialog.show(
+            fragment.childFragmentManager,
+            null
+        )
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.lesson.speaking
+
+import app.model.SpeechState
+
+class SpeakingEvaluatorStartSpeak(val evaluator: SpeakingEvaluator) {
+
+    fun run() {
+        // Only state receives LISTENING; results and candidates are left untouched.
+        evaluator.state.j(SpeechState.LISTENING)
+    }
+}

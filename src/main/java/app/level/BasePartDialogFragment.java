@@ -1,0 +1,97 @@
+package app.level;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+public abstract class BasePartDialogFragment extends androidx.fragment.app.k_2 implements eo.b_2 {
+
+    // Context wrapper handed out by getContext(); created on first use.
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    // When set, getContext() returns the wrapper even without a host context.
+    public boolean contextReady;
+
+    @Override
+    public final Object j() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextReady = zn.a_2.a(super.getContext());
+        }
+    }
+
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+
+        if (!injected) {
+            injected = true;
+            PartEntryPoint entryPoint = (PartEntryPoint) j();
+            LevelDescriptionFragment2 fragment = (LevelDescriptionFragment2) this;
+            entryPoint.onPartsReady();
+        }
+    }
+
+    // Fails when the fragment is attached again to a different activity.
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapperContext = componentContext;
+        e5.l_2.b(
+                wrapperContext == null
+                        || FragmentComponentManager.findActivity(wrapperContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureComponentContext();
+
+        if (!injected) {
+            injected = true;
+            PartEntryPoint entryPoint = (PartEntryPoint) j();
+            LevelDescriptionFragment2 fragment = (LevelDescriptionFragment2) this;
+            entryPoint.onPartsReady();
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(
+                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    public boolean injected = false;
+}

@@ -1,0 +1,5 @@
+package app.level;
+
+public interface PartEntryPoint {
+    void onPartsReady();
+}

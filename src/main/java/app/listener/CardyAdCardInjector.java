@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * HiltCardyAdCardFragment casts its component to this and calls inject once.
+ */
+public interface CardyAdCardInjector {
+   void inject();
+}

@@ -1,0 +1,399 @@
+package app.listener;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.CheckedTextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.jalnelia.mangolingo.R;
+import com.jalnelia.mangolingo.fragments.lesson.LessonToolTipFragment;
+import com.jalnelia.mangolingo.fragments.lesson.level_test_start.SurveyVocaLevelFragment;
+import com.jalnelia.mangolingo.fragments.payment.SubscribeIntroFragment;
+import com.jalnelia.mangolingo.fragments.payment.SubscribeListFragment;
+import com.jalnelia.mangolingo.fragments.player.PlayerPlaybackFragment;
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemBottomBoardFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFixedLayoutFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakWithMicFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.WordScrambleSingleTrialsFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment;
+import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment;
+import com.jalnelia.mangolingo.fragments.profile.level.LevelDescriptionFragment;
+import com.jalnelia.mangolingo.fragments.profile.alvotro.AlvoTroFragment;
+import com.jalnelia.mangolingo.fragments.profile.setting.leveltest.LevelTestGuideFragment;
+import com.jalnelia.mangolingo.fragments.profile.setting.leveltest.RetakeLevelTestFragment;
+import com.jalnelia.mangolingo.fragments.profile.lanrerix.LanreRixFragment;
+import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyCommunicationFragment;
+import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyStructureFragment;
+import com.jalnelia.mangolingo.fragments.topic.problem.navigate.DraleDorIntroFragment;
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType;
+import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel;
+import com.jalnelia.mangolingo.viewmodels.topic.problem.DraleDorNavViewModel;
+
+import java.util.Iterator;
+
+import analytics2.Analytics;
+import app.ads.RewardAdListener;
+import app.ads.RewardAdLoadCallback;
+import app.exercise.ProblemResultListFragment;
+import app.filter.StarFilter;
+import app.filter.SubThemeFilterListFragment;
+import app.hilt.fragments2.ResetScrollCoroutine;
+import app.hilt.fragments2.TrainingGameListFragment;
+import app.home.WaitNewRoundBottomSheet;
+import app.home.WaitNewRoundSubscribeCoroutine;
+import app.injection.MainButtonClickCoroutine;
+import app.injection.ProblemWordViews;
+import app.lesson.patternintro.ControllableTextPlayerFragment;
+import app.lesson.patternintro.TextPlayerFragment;
+import app.leveltest.LevelTestGuideCoroutine;
+import app.leveltest.RetakeStartCoroutine;
+import leveltest.retake.CountSelectedContinuation;
+import app.level.GoBackJob;
+import app.payment.SubscribeListClickCoroutine;
+import app.popup.ResultPopupWindow;
+import app.player.PlaybackStateRoutine;
+import app.problem.MainButtonContinuation;
+import app.problem2.AnswerYesNoContinuation;
+import app.problem2.ProblemViewModel;
+import app.profile.fragments.ProfileMainSupportUrlCoroutine;
+import app.review.patterndetail.PlayerFragmentClick;
+import app.review.patterndetail.PlayerFragmentCoroutine;
+import app.tooltip.ToolTipType;
+import app.topic.problem.ProblemStage;
+import app.ui.effects.LoadingDialogKt;
+import app.ui.effects.PlaySoundCoroutine;
+
+/**
+ * One listener type serves many screens. kind picks the branch, and target is cast to the type
+ * that branch expects, so a mismatched pair fails with ClassCastException on the first click, not
+ * at construction. Any kind outside 0 to 28 falls to the default branch and is treated as a
+ * ResultPopupWindow.
+ */
+public final class ClickDispatcher2 implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                NextRoutineTimerFragment owner = (NextRoutineTimerFragment) target;
+                Dialog loadingDialog = owner.loadingDialog;
+                // The loading dialog is created once and then reused. An existing one is only
+                // reshown when hidden, so repeated taps never stack dialogs. Without a context, no
+                // dialog is made, but the ad load below can still start.
+                if (loadingDialog == null) {
+                    Context context = owner.getContext();
+                    if (context != null) {
+                        owner.loadingDialog = LoadingDialogKt.show(context, false);
+                    }
+                } else if (!loadingDialog.isShowing()) {
+                    owner.loadingDialog.show();
+                }
+                // Logged before the activity check, so the click is recorded even when no ad load
+                // starts.
+                Analytics.logEvent("click", "ad_reward_routine", 4);
+                FragmentActivity activity = owner.getActivity();
+                if (activity != null) {
+                    String adUnitId = owner.getString(R.string.reward_routine);
+                    RewardAdListener listener = owner.rewardListener;
+                    // Nothing in this branch dismisses the loading dialog; the listener handed
+                    // through the load callback is the only path onward.
+                    RewardedAd.load(activity, adUnitId, new AdRequest.Builder().build(), new RewardAdLoadCallback(listener));
+                }
+                return;
+            }
+            case 1: {
+                WaitNewRoundBottomSheet owner2 = (WaitNewRoundBottomSheet) target;
+                f.e_2.c(owner2).j(new WaitNewRoundSubscribeCoroutine(owner2, null));
+                return;
+            }
+            case 2: {
+                LessonToolTipFragment owner3 = (LessonToolTipFragment) target;
+                owner3.getViewModel().setToolTipType(ToolTipType.TURTLE);
+                return;
+            }
+            case 3: {
+                ProblemResultListFragment owner4 = (ProblemResultListFragment) target;
+                owner4.dismiss();
+                return;
+            }
+            case 4: {
+                ControllableTextPlayerFragment owner5 = (ControllableTextPlayerFragment) target;
+                TextPlayerFragment player = owner5.player;
+                // A null player takes the else branch. The icon then shows the playing state
+                // although nothing plays.
+                if (player != null && player.isPlaying()) {
+                    // The icon is switched before the player call, and owner5.player is read
+                    // again, so the icon changes even if the player is gone by then.
+                    owner5.showPausedState();
+                    TextPlayerFragment currentPlayer = owner5.player;
+                    if (currentPlayer != null) {
+                        currentPlayer.pause();
+                    }
+                } else {
+                    owner5.showPlayingState();
+                    TextPlayerFragment currentPlayer = owner5.player;
+                    if (currentPlayer != null) {
+                        currentPlayer.play();
+                    }
+                }
+                // This runs on every tap. Alpha goes 0 to 1 to 0, so the icon ends invisible,
+                // while scale grows from 0.8 to 1.2 over 800 ms.
+                ObjectAnimator fade = ObjectAnimator.ofFloat(owner5.getBinding().playStateIcon, "alpha", new float[]{0.0F, 1.0F, 0.0F});
+                ObjectAnimator growX = ObjectAnimator.ofFloat(owner5.getBinding().playStateIcon, "scaleX", new float[]{0.8F, 1.2F});
+                ObjectAnimator growY = ObjectAnimator.ofFloat(owner5.getBinding().playStateIcon, "scaleY", new float[]{0.8F, 1.2F});
+                AnimatorSet set = new AnimatorSet();
+                set.setInterpolator(new AccelerateDecelerateInterpolator());
+                set.playTogether(fade, growX, growY);
+                set.setDuration(800L);
+                set.start();
+                return;
+            }
+            case 5: {
+                SurveyVocaLevelFragment owner6 = (SurveyVocaLevelFragment) target;
+                CheckedTextView checkedView;
+                // Only a CheckedTextView is toggled. A tap on any other view still triggers the
+                // recount and update below.
+                if (view instanceof CheckedTextView) {
+                    checkedView = (CheckedTextView) view;
+                } else {
+                    checkedView = null;
+                }
+                if (checkedView != null) {
+                    checkedView.setChecked(!checkedView.isChecked());
+                }
+                ConstraintLayout container = owner6.getBinding().surveyContainer;
+                // Count the checked answers among the container's children.
+                Iterator<View> iterator = m0.c0_2.a(container).iterator();
+                int checkedCount = 0;
+                while (iterator.hasNext()) {
+                    View child = (View) iterator.next();
+                    // Children that are not CheckedTextView are skipped. With nothing checked, the
+                    // count stays 0 and is still sent.
+                    if (child instanceof CheckedTextView && ((CheckedTextView) child).isChecked()
+                            && ++checkedCount < 0) {
+                        ip.d_2.U();
+                        throw null;
+                    }
+                }
+                RetakeLevelTestViewModel model = owner6.getViewModel();
+                // The full count, not a change from the last tap, goes to the view model, so the
+                // result does not depend on earlier clicks.
+                os.f_2.d(v5.u2_2.p(model), null, new CountSelectedContinuation(model, checkedCount, null), 3);
+                return;
+            }
+            case 6: {
+                PlayerFragmentClick owner7 = (PlayerFragmentClick) target;
+                f.e_2.c(owner7).j(new PlayerFragmentCoroutine(owner7, null));
+                return;
+            }
+            case 7: {
+                // Cases 7, 18 and 23 behave the same way: they hand the click to the activity's
+                // back handling, and do nothing once the fragment is detached.
+                Fragment owner8 = (SubscribeIntroFragment) target;
+                ComponentActivity activity = owner8.getActivity();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 8: {
+                SubscribeListFragment owner9 = (SubscribeListFragment) target;
+                f.e_2.c(owner9).j(new SubscribeListClickCoroutine(owner9, null));
+                return;
+            }
+            case 9: {
+                PlayerPlaybackFragment owner10 = (PlayerPlaybackFragment) target;
+                f.e_2.c(owner10).j(new PlaybackStateRoutine(owner10, null));
+                return;
+            }
+            case 10: {
+                ProblemBottomBoardFragment owner11 = (ProblemBottomBoardFragment) target;
+                f.e_2.c(owner11).j(new MainButtonContinuation(owner11, null));
+                return;
+            }
+            case 11: {
+                ScrambleFixedLayoutFragment owner12 = (ScrambleFixedLayoutFragment) target;
+                ProblemViewModel problemViewModel = owner12.problemViewModel;
+                if (problemViewModel != null) {
+                    problemViewModel.resetAnswer();
+                }
+                // The main button is refreshed even when there is no view model to reset.
+                owner12.updateMainButton();
+                return;
+            }
+            case 12:
+                ((ProblemWordViews) target).handleClick(view);
+                return;
+            case 13: {
+                VideoSpeakWithMicFragment owner14 = (VideoSpeakWithMicFragment) target;
+                f.e_2.c(owner14).j(new MainButtonClickCoroutine(owner14, null));
+                return;
+            }
+            case 14: {
+                WordScrambleSingleTrialsFragment owner15 = (WordScrambleSingleTrialsFragment) target;
+                ProblemViewModel problemViewModel = owner15.problemViewModel;
+                if (problemViewModel != null) {
+                    problemViewModel.playAnswerAudio();
+                }
+                // The main button is refreshed even when there is no view model to play audio.
+                owner15.updateMainButton();
+                return;
+            }
+            case 15: {
+                YesNoSentenceFragment owner16 = (YesNoSentenceFragment) target;
+                // Without a problem view model this whole handler does nothing: no restyle, no
+                // submit, no audio and no click sound.
+                if (owner16.problemViewModel != null) {
+                    // Restyling happens only when selectedAnswer changes to 3, so repeated taps
+                    // skip it. The submit below still runs on every tap.
+                    if (owner16.selectedAnswer != 3) {
+                        owner16.selectedAnswer = 3;
+                        owner16.getBinding().noButton.setTextColor(owner16.selectedTextColor);
+                        // -1 is the colour int 0xFFFFFFFF, opaque white.
+                        owner16.getBinding().noButton.setBackgroundColor(-1);
+                        owner16.getBinding().yesButton.setTextColor(owner16.defaultTextColor);
+                        owner16.getBinding().yesButton.setBackgroundColor(owner16.defaultBackgroundColor);
+                    }
+                    ProblemViewModel answerModel = owner16.problemViewModel;
+                    if (answerModel != null) {
+                        // false is submitted on every tap, even when the selection was already
+                        // set.
+                        os.f_2.d(v5.u2_2.p(answerModel), null, new AnswerYesNoContinuation(answerModel, false, null), 3);
+                    }
+                    ProblemViewModel lessonModel = owner16.problemViewModel;
+                    LessonType lessonType;
+                    // Answer audio plays only for lesson types that report language support. A
+                    // null view model or a null lesson type counts as unsupported.
+                    boolean supportsLanguage = lessonModel != null
+                            && (lessonType = lessonModel.lessonType) != null
+                            && lessonType.isSupportLanguage();
+                    if (supportsLanguage) {
+                        ProblemViewModel audioModel = owner16.problemViewModel;
+                        if (audioModel != null) {
+                            audioModel.playAnswerAudio();
+                        }
+                    }
+                    FragmentActivity activity = owner16.getActivity();
+                    if (activity != null) {
+                        // The click sound needs a live activity and is skipped once the fragment
+                        // is detached.
+                        os.f_2.d(f.e_2.c(activity), null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3);
+                    }
+                }
+                return;
+            }
+            case 16: {
+                ProfileMainFragment owner17 = (ProfileMainFragment) target;
+                f.e_2.c(owner17).j(new ProfileMainSupportUrlCoroutine(owner17, null));
+                return;
+            }
+            case 17: {
+                LevelDescriptionFragment owner18 = (LevelDescriptionFragment) target;
+                f.e_2.c(owner18).j(new GoBackJob(owner18, null));
+                return;
+            }
+            case 18: {
+                Fragment owner19 = (AlvoTroFragment) target;
+                ComponentActivity activity = owner19.getActivity();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 19:
+                ((AlertDialog) target).dismiss();
+                return;
+            case 20: {
+                LevelTestGuideFragment owner21 = (LevelTestGuideFragment) target;
+                f.e_2.c(owner21).j(new LevelTestGuideCoroutine(owner21, null));
+                return;
+            }
+            case 21: {
+                RetakeLevelTestFragment owner22 = (RetakeLevelTestFragment) target;
+                f.e_2.c(owner22).j(new RetakeStartCoroutine(owner22, null));
+                return;
+            }
+            case 22: {
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) target;
+                // Only this branch checks target for null; the others cast and dereference it
+                // directly.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 23: {
+                Fragment owner23 = (LanreRixFragment) target;
+                ComponentActivity activity = owner23.getActivity();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 24: {
+                SurveyCommunicationFragment owner24 = (SurveyCommunicationFragment) target;
+                owner24.selectAnswer(1);
+                return;
+            }
+            case 25: {
+                SurveyStructureFragment owner25 = (SurveyStructureFragment) target;
+                owner25.selectAnswer(0);
+                return;
+            }
+            case 26: {
+                SubThemeFilterListFragment owner26 = (SubThemeFilterListFragment) target;
+                StarFilter filter = StarFilter.STAR0;
+                owner26.toggleFilter(filter);
+                // The checkbox is set from the filter set after the toggle, not flipped on its
+                // own, so it always matches selectedFilters.
+                owner26.getBinding().starZeroCheck.setChecked(owner26.selectedFilters.contains(filter));
+                return;
+            }
+            case 27: {
+                TrainingGameListFragment owner27 = (TrainingGameListFragment) target;
+                f.e_2.c(owner27).j(new ResetScrollCoroutine(owner27, null));
+                return;
+            }
+            case 28: {
+                DraleDorIntroFragment owner28 = (DraleDorIntroFragment) target;
+                // The value is not null-checked before its stage is set to MIDDLE.
+                DraleDorNavViewModel value = (DraleDorNavViewModel) owner28.navViewModel.getValue();
+                ProblemStage stage = ProblemStage.MIDDLE;
+                value.stage.j(stage);
+                return;
+            }
+            default: {
+                ResultPopupWindow owner29 = (ResultPopupWindow) target;
+                // listener is dereferenced without a null check.
+                owner29.listener.onClosed();
+                return;
+            }
+        }
+    }
+
+    // Selects which of the click handlers above runs.
+    public final int kind;
+    /**
+     * The receiver for the chosen branch. It is held for the listener's lifetime and must have the
+     * type that kind's branch casts to.
+     */
+    public final Object target;
+
+    /**
+     * Arguments come target first, then kind, the reverse of the field order.
+     */
+    public ClickDispatcher2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,35 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.main
+
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+
+internal class SetBottomBadgeThemeLambda(val activity: MainActivity, val hasUpdate: Boolean, completion: Continuation<Any?>) :
+    SuspendLambda(2, completion), Function2<CoroutineScope?, Continuation<Unit>, Any?> {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        // Fetches the badge for the theme item.
+        val badge: BadgeDrawable = (activity.binding.bottomNavigation as BottomNavigationView).a(R.id.nav_theme_item)
+        // The color comes from R.color.incorrect.
+        badge.h(activity.getColor(R.color.incorrect))
+        badge.n(this.hasUpdate)
+        // The offset is the negated base_margin_0_5 pixel size; a 4px dimen gives -4.
+        badge.k(-activity.resources.getDimensionPixelSize(R.dimen.base_margin_0_5))
+        return Unit
+    }
+
+    public override fun invoke(p1: CoroutineScope?, p2: Continuation<Unit>): Any? {
+        return (create(p1, p2) as SetBottomBadgeThemeLambda).invokeSuspend(Result.success(Unit))
+    }
+
+    public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return SetBottomBadgeThemeLambda(activity, hasUpdate, completion as Continuation<Any?>)
+    }
+
+
+}

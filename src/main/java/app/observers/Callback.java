@@ -1,0 +1,5 @@
+package app.observers;
+
+public interface Callback {
+    void execute();
+}

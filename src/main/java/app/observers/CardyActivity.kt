@@ -1,0 +1,78 @@
+package app.observers
+
+import android.content.Context
+import android.content.Intent
+import android.net.Network
+import android.os.Bundle
+import com.jalnelia.mangolingo.activities.splash.SplashActivity
+import app.config.AppFlags
+import app.support.LifecycleScopes
+import app.di.NetworkMonitor
+import java.util.Locale
+
+/**
+ * Base activity: forces the US locale, returns to the splash screen when [isLoggedIn] is false,
+ * and keeps a network callback registered from resume until stop.
+ */
+open class CardyActivity : InjectingActivity() {
+    var currentIndex: Int = -1
+
+    var networkCallback: NetworkLossCallback? = null
+
+    /**
+     * Final so subclasses cannot drop the forced US locale; resources resolve as US whatever the
+     * device setting.
+     */
+    final override fun attachBaseContext(newBase: Context?) = super.attachBaseContext(
+        newBase?.createConfigurationContext(newBase.resources.configuration.apply {
+            setLocale(Locale.US)
+        })
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Subclass onCreate code still runs after this returns, even when the splash screen is
+        // started.
+        if (!isLoggedIn()) {
+            finishAffinity()
+            startActivity(Intent(this, SplashActivity::class.java))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The null check stops repeated resumes from registering a second callback; onStop clears
+        // it so the next resume registers anew.
+        if (networkCallback == null) {
+            networkCallback = NetworkLossCallback(networkCallbackIndex()).also { it.register() }
+        }
+        LifecycleScopes.scopeOf(this).launch {
+            networkCallback?.repeatToastWhenDisconnected()
+        }
+    }
+
+    /**
+     * Unregistered in onStop, not onPause, so the callback stays active while paused.
+     */
+    override fun onStop() {
+        networkCallback?.let {
+            it.connectivityManager.unregisterNetworkCallback(it)
+            networkCallback = null
+        }
+        super.onStop()
+    }
+
+    open fun isLoggedIn(): Boolean = AppFlags.firstFlag
+
+    open fun networkCallbackIndex(): Int = currentIndex
+
+    inner class NetworkLossCallback(
+        toastOffset: Int,
+    ) : NetworkMonitor(this@CardyActivity, toastOffset) {
+        override fun onLost(network: Network) {
+            LifecycleScopes.scopeOf(this@CardyActivity).launch {
+                networkCallback?.repeatToastWhenDisconnected()
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.observers;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.Objects;
+
+import components.ComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import entrypoints.AutoClearedValueFactory;
+import factories.ViewModelFactories.FactoryHolder;
+import factories.ViewModelFactories.SavedStateFactory;
+
+/**
+ * Base activity that builds its component lazily and injects members exactly once.
+ */
+public abstract class InjectingActivity extends AppCompatActivity implements ComponentHolder {
+
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object lock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The default factory is kept as the fallback inside the saved-state factory.
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        SavedStateFactory factory =
+                ((FactoryHolder) AutoClearedValueFactory.entryPointOf(this, FactoryHolder.class)).getFactory();
+        // Fails fast if the entry point returns no factory.
+        Objects.requireNonNull(factory);
+        // Intent extras become the default arguments. With no intent, null is passed.
+        return factory.createFactory(
+                this,
+                ((getIntent() != null) ? getIntent().getExtras() : null),
+                defaultFactory
+        );
+    }
+
+    public InjectingActivity() {
+        // Injection is tied to the context becoming available, so it happens early in creation.
+        addOnContextAvailableListener(new ContextCallbackAdapter(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. Volatile publishes the finished manager to other threads, and
+        // the lock is taken only until the first one is created.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public void injectMembers() {
+        // The flag is set before injecting, so repeat calls from the listener or subclasses inject
+        // only once.
+        if (!injected) {
+            injected = true;
+            Callback callback = (Callback) generatedComponent();
+            CardyActivity activity = (CardyActivity) this;
+            callback.execute();
+        }
+    }
+}

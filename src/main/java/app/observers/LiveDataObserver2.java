@@ -1,0 +1,586 @@
+package app.observers;
+
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.obleza.DeleteAllAlarmAction;
+import app.binding.VideoPlayerBinding;
+import app.ui.CardCheckUpTestFragment;
+import app.ui.CheckUpTestStartLambda;
+import app.util.SingleLiveEvent;
+import app.home.HomeContainerStartCoroutine;
+import app.home.SetThemeInfoLambda;
+import app.lesson.result.CertificationNotifyFragment;
+import lessonresult.ReviewWordFragment;
+import app.lesson.result.WordDetailDialogOpener;
+import mapping.CertificationNotifyMapper;
+import splash.ElapsedReporter;
+import navigation.NavigationHelper;
+import navigation.Navigator;
+import navigation.ParticleEmitterConfig;
+import app.review.patterndetail.PageIndexScrollAction;
+import app.review.patterndetail.PlayerFragmentClick;
+import app.lesson.patternintro.ExamplePlayerFragment;
+import app.lesson.patternintro.LessonStartPageJump;
+import patternintro.PatternIntroUnscrambleFragment;
+import app.lesson.patternintro.PatternUnscrambleWordIndexCoroutine;
+import app.lesson.patternintro.SampleSentencesFragment;
+import app.hilt.fragments.SubscribeIntroBindCoroutine;
+import app.problem2.ProblemState;
+import app.problem2.ProblemViewModel;
+import app.injection.ChoiceMeanColorTone;
+import app.injection.ScrambleHintUpdate;
+import app.injection.SentenceShowHint;
+import app.injection.SpeedMatchProblemObserver;
+import app.injection.SpellingBeeProblemObserver2;
+import app.injection.SpellingBeeProblemObserver3;
+import app.lesson.speaking.SpeakingEvaluator;
+import app.support.AppHelpers;
+import app.support.LifecycleScopes;
+import app.support.ViewBindings;
+import app.exercise.TopLeftTooltipCoroutine;
+import app.fragment.TrainingGameResultFragment;
+import unnamed.ProblemTypes;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.jalnelia.mangolingo.R;
+import com.jalnelia.mangolingo.activities.PlayerActivity;
+import com.jalnelia.mangolingo.activities.SubscribeActivity;
+import com.jalnelia.mangolingo.activities.main.MainActivity;
+import com.jalnelia.mangolingo.activities.splash.SplashActivity;
+import com.jalnelia.mangolingo.data.ParseKt;
+import com.jalnelia.mangolingo.data.entity.User;
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo;
+import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme;
+import com.jalnelia.mangolingo.db.Alarm;
+import com.jalnelia.mangolingo.db.AlarmType;
+import com.jalnelia.mangolingo.db.SimpleWord;
+import com.jalnelia.mangolingo.db.Word;
+import com.jalnelia.mangolingo.fragments.home.HomeContainerFragment;
+import com.jalnelia.mangolingo.fragments.home.HomeFragment;
+import com.jalnelia.mangolingo.fragments.home.StartNewRoundFragment;
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType;
+import com.jalnelia.mangolingo.fragments.lesson.LessonToolTipFragment;
+import com.jalnelia.mangolingo.fragments.lesson.lesson_start.LessonStartFragment;
+import com.jalnelia.mangolingo.fragments.main.AlarmListFragment;
+import com.jalnelia.mangolingo.fragments.payment.SubscribeListFragment;
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceMeanFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.DictationFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.DictationRefreshCoroutine;
+import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.SentenceListenAndSpeakFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeDestinationFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeListeningFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeReadingFragment;
+import com.jalnelia.mangolingo.viewmodels.main.AlarmViewModel;
+import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo;
+
+import java.util.List;
+
+/**
+ * One observer shared by many LiveData sources. `kind` picks the branch, and `target` must be the
+ * exact type that branch casts to. A mismatched pair throws ClassCastException on the first
+ * change.
+ */
+public final class LiveDataObserver2 implements Observer {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onChanged(Object obj) {
+        Object obj2 = this.target;
+        String pos;
+        // Kinds 0 to 28 each have their own branch. Any other value falls to default, which casts
+        // target to SpellingBeeReadingFragment.
+        switch (this.kind) {
+            case 0:
+                PlayerActivity this$0 = (PlayerActivity) obj2;
+                Double speed = (Double) obj;
+                int defaultFlag = PlayerActivity.DEFAULT_FLAG;
+                zp.l_2.e(this$0, "this$0");
+                // A null speed is ignored, so the player only ever receives a real value.
+                if (speed != null) {
+                    speed.doubleValue();
+                    VideoPlayerBinding playerBinding = this$0.binding;
+                    // If binding has not been set yet, this branch ends by throwing instead of
+                    // updating the player.
+                    if (playerBinding != null) {
+                        playerBinding.player.update(speed);
+                        return;
+                    } else {
+                        zp.l_2.k("binding");
+                        throw null;
+                    }
+                }
+                return;
+            case 1:
+                SubscribeActivity subscribeActivity = (SubscribeActivity) obj2;
+                Boolean bool = (Boolean) obj;
+                int defaultFlag2 = SubscribeActivity.DEFAULT_FLAG;
+                zp.l_2.e(subscribeActivity, "this$0");
+                // The Boolean is handed to the coroutine unchecked, so null reaches it too.
+                LifecycleScopes.scopeOf(subscribeActivity).launchJob(new SubscribeLoadingCoroutine(subscribeActivity, bool, null));
+                return;
+            case 2:
+                Alarm alarm = (Alarm) obj;
+                MainActivity mainActivity = (MainActivity) obj2;
+                int defaultFlag3 = MainActivity.DEFAULT_FLAG;
+                zp.l_2.e(mainActivity, "this$0");
+                // The alarm value is never read. Any emission selects the booster item, unless
+                // currentTab is already 3.
+                if (mainActivity.currentTab != 3) {
+                    ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.nav_booster_item);
+                    return;
+                }
+                return;
+            case 3:
+                Bundle bundle = (Bundle) obj;
+                SplashActivity.BundleWaitTask waitTask = (SplashActivity.BundleWaitTask) obj2;
+                zp.l_2.e(waitTask, "this$0");
+                // Only a non-null bundle completes the task. Elapsed is measured from startTime: a
+                // start of 1000 ms and a now of 1450 ms give 450.
+                if (bundle != null) {
+                    waitTask.done = true;
+                    waitTask.elapsed = System.currentTimeMillis() - waitTask.startTime;
+                    ElapsedReporter.Companion.report(waitTask);
+                    return;
+                }
+                return;
+            case 4:
+                Bundle bundle2 = (Bundle) obj;
+                SplashActivity.BundleFetchTask fetchTask = (SplashActivity.BundleFetchTask) obj2;
+                zp.l_2.e(fetchTask, "this$0");
+                if (bundle2 != null) {
+                    fetchTask.done = true;
+                    fetchTask.elapsed = System.currentTimeMillis() - fetchTask.startTime;
+                    ElapsedReporter.Companion.report(fetchTask);
+                    return;
+                }
+                return;
+            case 5:
+                np.j_2 result = (np.j_2) obj;
+                SplashActivity.ResultWaitTask resultTask = (SplashActivity.ResultWaitTask) obj2;
+                zp.l_2.e(resultTask, "this$0");
+                // The emitted result is not inspected, so any emission, even null, marks the task
+                // done.
+                resultTask.done = true;
+                resultTask.elapsed = System.currentTimeMillis() - 0;
+                ElapsedReporter.Companion.report(resultTask);
+                return;
+            case 6:
+                ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
+                HomeContainerFragment this$02 = (HomeContainerFragment) obj2;
+                fq.i_2<Object>[] delegatedProperties = HomeContainerFragment.$$delegatedProperties;
+                zp.l_2.e(this$02, "this$0");
+                // A null config launches nothing.
+                if (particleEmitterConfig != null) {
+                    LifecycleScopes.scopeOf(this$02).launchJob(new HomeContainerStartCoroutine(this$02, particleEmitterConfig, null));
+                    return;
+                }
+                return;
+            case 7:
+                Alarm alarm2 = (Alarm) obj;
+                HomeFragment homeFragment = (HomeFragment) obj2;
+                fq.i_2<Object>[] delegatedProperties2 = HomeFragment.$$delegatedProperties;
+                zp.l_2.e(homeFragment, "this$0");
+                // Alarms with no data or no type are dropped without effect.
+                if (alarm2 != null && alarm2.getData() != null) {
+                    AlarmType alarmType3 = alarm2.getType();
+                    if (alarmType3 != null) {
+                        // Only the first mapped alarm type leads anywhere. Every other type
+                        // returns.
+                        switch (HomeFragment.WhenMappings.$SwitchMap$com$jalnelia$mangolingo$db$AlarmType[alarmType3.ordinal()]) {
+                            case 1:
+                                ((AlarmViewModel) homeFragment.alarmViewModel$delegate.getValue()).cardPackAlarm.j(null);
+                                // The card_pack key is optional. Without it, or if parsing yields
+                                // null, cardPackType stays null.
+                                gd.i_2 jsonObject = (gd.i_2) ParseKt.gson.fromJson(alarm2.getData(), gd.i_2.class);
+                                boolean z2 = false;
+                                if (jsonObject != null && jsonObject.w("card_pack")) {
+                                    z2 = true;
+                                }
+                                ObveRioType cardPackType = null;
+                                if (z2) {
+                                    cardPackType = ObveRioType.Companion.fromValue(jsonObject.v("card_pack").n());
+                                }
+                                // The data is parsed a second time, and only this copy supplies
+                                // the argument values below.
+                                gd.i_2 jsonObject2 = (gd.i_2) ParseKt.gson.fromJson(alarm2.getData(), gd.i_2.class);
+                                // A missing pack type maps to -1. Only mapped values 1 and 2 build
+                                // arguments; anything else returns before navigating.
+                                int packIndex = cardPackType == null ? -1 : HomeFragment.WhenMappings.$SwitchMap$com$jalnelia$mangolingo$fragments$home$card$ObveRioType[cardPackType.ordinal()];
+                                Bundle cardArgs;
+                                if (packIndex == 1) {
+                                    np.i_2[] pairs = new np.i_2[1];
+                                    // The lesson pack carries lesson_index, while the topic pack
+                                    // below carries topic_id, each as the bundle's only entry.
+                                    Integer lessonId = jsonObject2.v("lesson_index").f();
+                                    pairs[0] = new np.i_2<>("lesson_index", lessonId);
+                                    cardArgs = ViewBindings.bundleOf(pairs);
+                                } else if (packIndex == 2) {
+                                    np.i_2[] pairs2 = new np.i_2[1];
+                                    Integer topicId = jsonObject2.v("topic_id").f();
+                                    pairs2[0] = new np.i_2<>("topic_id", topicId);
+                                    cardArgs = ViewBindings.bundleOf(pairs2);
+                                } else {
+                                    return;
+                                }
+                                // Navigation goes to homeContainerFragment, with the pack type and
+                                // its argument bundle stored in infoBundle.
+                                Navigator navigator = homeFragment.getNavigator();
+                                Bundle infoBundle = new Bundle();
+                                ObveRioInfo.Companion.put(infoBundle,
+                                        new ObveRioInfo(cardPackType, 0, null, cardArgs, 6, null));
+                                NavigationHelper.navigate$default(navigator, R.id.homeContainerFragment, infoBundle, null, 4, null);
+                                return;
+                            default:
+                                return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 8:
+                StartNewRoundFragment startNewRoundFragment = (StartNewRoundFragment) obj2;
+                MainTheme theme = (MainTheme) obj;
+                fq.i_2<Object>[] delegatedProperties3 = StartNewRoundFragment.$$delegatedProperties;
+                zp.l_2.e(startNewRoundFragment, "this$0");
+                // The theme is passed on as is, including null.
+                LifecycleScopes.scopeOf(startNewRoundFragment).launchJob(new SetThemeInfoLambda(startNewRoundFragment, theme, null));
+                return;
+            case 9:
+                CardCheckUpTestFragment this$03 = (CardCheckUpTestFragment) obj2;
+                fq.i_2<Object>[] delegatedProperties4 = CardCheckUpTestFragment.$$delegatedProperties;
+                zp.l_2.e(this$03, "this$0");
+                // The Boolean may be null here; it goes to the coroutine unchecked.
+                LifecycleScopes.scopeOf(this$03).launchJob(new CheckUpTestStartLambda((Boolean) obj, this$03, null));
+                return;
+            case 10:
+                LessonToolTipFragment lessonToolTipFragment = (LessonToolTipFragment) obj2;
+                Boolean bool2 = (Boolean) obj;
+                fq.i_2<Object>[] delegatedProperties5 = LessonToolTipFragment.$$delegatedProperties;
+                zp.l_2.e(lessonToolTipFragment, "this$0");
+                // Unboxing here means a null emission throws NullPointerException.
+                LifecycleScopes.scopeOf(lessonToolTipFragment).launchJob(new TopLeftTooltipCoroutine(lessonToolTipFragment, bool2.booleanValue(), null));
+                return;
+            case 11:
+                ExamplePlayerFragment examplePlayerFragment = (ExamplePlayerFragment) obj2;
+                Boolean bool3 = (Boolean) obj;
+                ExamplePlayerFragment.Companion companion = ExamplePlayerFragment.Companion;
+                zp.l_2.e(examplePlayerFragment, "this$0");
+                // Every emission resets started, whatever the value, null included.
+                examplePlayerFragment.started = false;
+                return;
+            case 12:
+                Integer num = (Integer) obj;
+                LessonStartFragment lessonStartFragment = (LessonStartFragment) obj2;
+                // A null page index is ignored.
+                if (num != null) {
+                    num.intValue();
+                    LifecycleScopes.scopeOf(lessonStartFragment).launchJob(new LessonStartPageJump(lessonStartFragment, num, null));
+                }
+                return;
+            case 13:
+                SampleSentencesFragment sampleSentencesFragment = (SampleSentencesFragment) obj2;
+                SpeakingEvaluator.EvaluationResult result2 = (SpeakingEvaluator.EvaluationResult) obj;
+                fq.i_2<Object>[] delegatedProperties6 = SampleSentencesFragment.$$delegatedProperties;
+                zp.l_2.e(sampleSentencesFragment, "this$0");
+                // Speech stops only when the result is null or not valid and TTS is currently
+                // speaking. A valid result leaves playback running.
+                if (!(result2 != null && result2.isValid())) {
+                    TextToSpeech textToSpeech = sampleSentencesFragment.tts;
+                    TextToSpeech textToSpeech2;
+                    // tts is read again before stop, so stop is only called on a non-null
+                    // instance.
+                    if ((textToSpeech != null && textToSpeech.isSpeaking()) && (textToSpeech2 = sampleSentencesFragment.tts) != null) {
+                        textToSpeech2.stop();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 14:
+                np.m_2 scrambleState = (np.m_2) obj;
+                PatternIntroUnscrambleFragment patternIntroUnscrambleFragment = (PatternIntroUnscrambleFragment) obj2;
+                PatternIntroUnscrambleFragment.Companion companion2 = PatternIntroUnscrambleFragment.Companion;
+                zp.l_2.e(patternIntroUnscrambleFragment, "this$0");
+                if (scrambleState != null) {
+                    LifecycleScopes.scopeOf(patternIntroUnscrambleFragment).launchJob(new PatternUnscrambleWordIndexCoroutine(patternIntroUnscrambleFragment, scrambleState, null));
+                    return;
+                }
+                return;
+            case 15:
+                Boolean bool4 = (Boolean) obj;
+                CertificationNotifyFragment certificationNotifyFragment = (CertificationNotifyFragment) obj2;
+                fq.i_2<Object>[] delegatedProperties7 = CertificationNotifyFragment.$$delegatedProperties;
+                zp.l_2.e(certificationNotifyFragment, "this$0");
+                // issuable must be non-null; the check on this line fails otherwise.
+                zp.l_2.d(bool4, "issuable");
+                // When issuable, a new observer is registered on the issue event for every true
+                // emission, tied to the view lifecycle. When not issuable, state observation
+                // starts instead.
+                if (bool4.booleanValue()) {
+                    SingleLiveEvent issueEvent = certificationNotifyFragment.getViewModel().getIssueEvent();
+                    LifecycleOwner viewLifecycleOwner = certificationNotifyFragment.getViewLifecycleOwner();
+                    zp.l_2.d(viewLifecycleOwner, "viewLifecycleOwner");
+                    issueEvent.observe(viewLifecycleOwner, new AlreadyUserCancelAction(certificationNotifyFragment, 10));
+                    return;
+                }
+                certificationNotifyFragment.observeState();
+                return;
+            case 16:
+                ReviewWordFragment reviewWordFragment = (ReviewWordFragment) obj2;
+                np.j_2 wordResult = (np.j_2) obj;
+                fq.i_2<Object>[] delegatedProperties8 = ReviewWordFragment.$$delegatedProperties;
+                zp.l_2.e(reviewWordFragment, "this$0");
+                zp.l_2.d(wordResult, "wordResult");
+                // A value of type np.j_2.a_2 counts as no word. Any other value is cast to Word,
+                // and a null Word opens nothing.
+                Object wordValue = wordResult.a;
+                Object found = null;
+                if (!(wordValue instanceof np.j_2.a_2)) {
+                    found = wordValue;
+                }
+                Word word = (Word) found;
+                if (word != null) {
+                    new WordDetailDialogOpener(reviewWordFragment, word).invoke();
+                    return;
+                }
+                return;
+            case 17:
+                Integer num2 = (Integer) obj;
+                PlayerFragmentClick this$1 = (PlayerFragmentClick) obj2;
+                // A null page index is ignored.
+                if (num2 != null) {
+                    num2.intValue();
+                    LifecycleScopes.scopeOf(this$1).launchJob(new PageIndexScrollAction(this$1, num2, null));
+                }
+                return;
+            case 18:
+                Boolean bool5 = (Boolean) obj;
+                TrainingGameResultFragment this$04 = (TrainingGameResultFragment) obj2;
+                fq.i_2<Object>[] delegatedProperties9 = TrainingGameResultFragment.$$delegatedProperties;
+                // There is no null check on the Boolean. A null value fails at the check on "it"
+                // before visibility changes.
+                View textView = this$04.getBinding30().newRecord;
+                zp.l_2.d(textView, "binding.newRecord");
+                zp.l_2.d(bool5, "it");
+                // Visibility values are View constants: 0 is VISIBLE and 8 is GONE.
+                textView.setVisibility(bool5.booleanValue() ? 0 : 8);
+                // The result text is recoloured on every emission, whatever the Boolean says.
+                this$04.getBinding30().resultText.setTextColor(this$04.getResources().getColor(R.color.colorPrimary, null));
+                return;
+            case 19:
+                Boolean bool6 = (Boolean) obj;
+                AlarmListFragment alarmListFragment = (AlarmListFragment) obj2;
+                // Only null is skipped. The Boolean's value is never read, so false clears the
+                // list just as true does.
+                if (bool6 != null) {
+                    bool6.booleanValue();
+                    AlarmListFragment.Companion companion3 = AlarmListFragment.Companion;
+                    RecyclerView.Adapter<?> adapter = alarmListFragment.getBinding9().alarmList.getAdapter();
+                    if (adapter instanceof AlarmListFragment.AlarmAdapter) {
+                        AlarmListFragment.AlarmAdapter alarmAdapter = (AlarmListFragment.AlarmAdapter) adapter;
+                        // The size is taken before clearing so the removal notice covers exactly
+                        // the old rows. For example, 5 alarms give a range of 5 starting at 0.
+                        int removedCount = alarmAdapter.alarms.size();
+                        alarmAdapter.alarms.clear();
+                        alarmAdapter.notifyItemRangeRemoved(0, removedCount);
+                    }
+                    // The view switches to the empty state: delete-all is hidden (GONE), and the
+                    // no-alarm text and guideline are shown.
+                    View view = alarmListFragment.getBinding9().deleteAllAlarm;
+                    zp.l_2.d(view, "binding.deleteAllAlarm");
+                    view.setVisibility(8);
+                    View view2 = alarmListFragment.getBinding9().noAlarm;
+                    zp.l_2.d(view2, "binding.noAlarm");
+                    view2.setVisibility(0);
+                    View view3 = alarmListFragment.getBinding9().guideline;
+                    zp.l_2.d(view3, "binding.guideline");
+                    view3.setVisibility(0);
+                    // The UI is emptied before the delete job is launched, so the list clears
+                    // without waiting for that job.
+                    LifecycleScopes.scopeOf(alarmListFragment).launchJob(new DeleteAllAlarmAction(alarmListFragment, null));
+                    return;
+                }
+                return;
+            case 20:
+                SubscribeListFragment subscribeListFragment = (SubscribeListFragment) obj2;
+                User user = (User) obj;
+                fq.i_2<Object>[] delegatedProperties10 = SubscribeListFragment.$$delegatedProperties;
+                zp.l_2.e(subscribeListFragment, "this$0");
+                // The user is passed through unchecked, so null reaches the coroutine too.
+                os.f_2.d(LifecycleScopes.scopeOf(subscribeListFragment), null, new SubscribeIntroBindCoroutine(user, subscribeListFragment, null), 3);
+                return;
+            case 21:
+                np.j_2 result3 = (np.j_2) obj;
+                ProblemBaseFragment problemBaseFragment = (ProblemBaseFragment) obj2;
+                fq.i_2<Object>[] delegatedProperties11 = ProblemBaseFragment.$$delegatedProperties;
+                zp.l_2.e(problemBaseFragment, "this$0");
+                if (result3 != null) {
+                    // Only a READY problem with non-null info reconfigures the controls. Any other
+                    // result leaves them unchanged.
+                    ProblemInfo problemInfo = AppHelpers.getProblemInfo(result3.a);
+                    if (problemInfo != null && AppHelpers.getProblemState(result3.a) == ProblemState.READY) {
+                        ProblemBaseFragment.UiState uiState = problemBaseFragment.uiState;
+                        // In hint mode, the hint is shown and enabled only for checkable problem
+                        // types. The speed controller goes INVISIBLE (4), so it still takes its
+                        // space.
+                        if (zp.l_2.a(uiState, ProblemBaseFragment.UiState.HintMode.INSTANCE)) {
+                            boolean isCheckableType = ProblemTypes.isCheckableType(problemInfo);
+                            View view4 = problemBaseFragment.getBinding().hint;
+                            zp.l_2.d(view4, "binding.hint");
+                            view4.setVisibility(isCheckableType ? 0 : 8);
+                            problemBaseFragment.getBinding().hint.setEnabled(isCheckableType);
+                            View view5 = problemBaseFragment.getBinding().speedController;
+                            zp.l_2.d(view5, "binding.speedController");
+                            view5.setVisibility(4);
+                            return;
+                        } else if (zp.l_2.a(uiState, ProblemBaseFragment.UiState.SpeedMode.INSTANCE)) {
+                            View view6 = problemBaseFragment.getBinding().hint;
+                            zp.l_2.d(view6, "binding.hint");
+                            view6.setVisibility(4);
+                            View view7 = problemBaseFragment.getBinding().speedController;
+                            zp.l_2.d(view7, "binding.speedController");
+                            view7.setVisibility(0);
+                            return;
+                        } else {
+                            View view8 = problemBaseFragment.getBinding().hint;
+                            zp.l_2.d(view8, "binding.hint");
+                            view8.setVisibility(4);
+                            View view9 = problemBaseFragment.getBinding().speedController;
+                            zp.l_2.d(view9, "binding.speedController");
+                            view9.setVisibility(4);
+                            return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 22:
+                np.i_2 pair = (np.i_2) obj;
+                ChoiceMeanFragment choiceMeanFragment = (ChoiceMeanFragment) obj2;
+                fq.i_2<Object>[] delegatedProperties12 = ChoiceMeanFragment.$$delegatedProperties;
+                zp.l_2.e(choiceMeanFragment, "this$0");
+                if (pair != null) {
+                    // Only the pair's first component is used, read as a Number.
+                    int intValue = ((Number) pair.a).intValue();
+                    LifecycleScopes.scopeOf(choiceMeanFragment).launchJob(new ChoiceMeanColorTone(choiceMeanFragment, intValue, null));
+                    return;
+                }
+                return;
+            case 23:
+                DictationFragment this$05 = (DictationFragment) obj2;
+                zp.l_2.e(this$05, "this$0");
+                LifecycleScopes.scopeOf(this$05).launchJob(new DictationRefreshCoroutine((Boolean) obj, this$05, null));
+                return;
+            case 24:
+                List accepted = (List) obj;
+                ScrambleFlexibleLayoutFragment scrambleFlexibleLayoutFragment = (ScrambleFlexibleLayoutFragment) obj2;
+                fq.i_2<Object>[] delegatedProperties13 = ScrambleFlexibleLayoutFragment.$$delegatedProperties;
+                zp.l_2.e(scrambleFlexibleLayoutFragment, "this$0");
+                // Nothing launches without a view model or with a null or empty accepted list.
+                if (scrambleFlexibleLayoutFragment.viewModel != null && accepted != null && (!accepted.isEmpty())) {
+                    ProblemViewModel problemViewModel = scrambleFlexibleLayoutFragment.viewModel;
+                    LiveData hintWordsData;
+                    List hintWords = (problemViewModel == null || (hintWordsData = problemViewModel.hintWords) == null) ? null : (List) hintWordsData.getValue();
+                    // When no hint words are available, op.r_2.a is passed in their place.
+                    LifecycleScopes.scopeOf(scrambleFlexibleLayoutFragment).launchJob(new ScrambleHintUpdate(accepted, hintWords != null ? hintWords : op.r_2.a, scrambleFlexibleLayoutFragment, null));
+                    return;
+                }
+                return;
+            case 25:
+                SentenceListenAndSpeakFragment this$06 = (SentenceListenAndSpeakFragment) obj2;
+                Boolean showHint = (Boolean) obj;
+                zp.l_2.e(this$06, "this$0");
+                // Only an explicit FALSE launches the hint. TRUE and null do nothing.
+                if (zp.l_2.a(showHint, Boolean.FALSE)) {
+                    fq.i_2<Object>[] delegatedProperties14 = SentenceListenAndSpeakFragment.$$delegatedProperties;
+                    LifecycleScopes.scopeOf(this$06).launchJob(new SentenceShowHint(this$06, null));
+                    return;
+                }
+                return;
+            case 26:
+                np.j_2 result4 = (np.j_2) obj;
+                SpeedMatchFragment speedMatchFragment = (SpeedMatchFragment) obj2;
+                fq.i_2<Object>[] delegatedProperties15 = SpeedMatchFragment.$$delegatedProperties;
+                zp.l_2.e(speedMatchFragment, "this$0");
+                // Like kind 28, the problem coroutine launches only when shouldHandle agrees. Kind
+                // 27 has no such gate.
+                if (CertificationNotifyMapper.shouldHandle(speedMatchFragment, result4)) {
+                    LifecycleScopes.scopeOf(speedMatchFragment).launchJob(new SpeedMatchProblemObserver(result4, speedMatchFragment, null));
+                    return;
+                }
+                return;
+            case 27:
+                np.j_2 result5 = (np.j_2) obj;
+                SpellingBeeDestinationFragment spellingBeeDestinationFragment = (SpellingBeeDestinationFragment) obj2;
+                fq.i_2<Object>[] delegatedProperties16 = SpellingBeeDestinationFragment.$$delegatedProperties;
+                zp.l_2.e(spellingBeeDestinationFragment, "this$0");
+                // There is no gate here: every result, null included, launches the coroutine.
+                LifecycleScopes.scopeOf(spellingBeeDestinationFragment).launchJob(new SpellingBeeProblemObserver2(spellingBeeDestinationFragment, result5, null));
+                return;
+            case 28:
+                np.j_2 result6 = (np.j_2) obj;
+                SpellingBeeListeningFragment spellingBeeListeningFragment = (SpellingBeeListeningFragment) obj2;
+                fq.i_2<Object>[] delegatedProperties17 = SpellingBeeListeningFragment.$$delegatedProperties;
+                zp.l_2.e(spellingBeeListeningFragment, "this$0");
+                if (CertificationNotifyMapper.shouldHandle(spellingBeeListeningFragment, result6)) {
+                    LifecycleScopes.scopeOf(spellingBeeListeningFragment).launchJob(new SpellingBeeProblemObserver3(result6, spellingBeeListeningFragment, null));
+                    return;
+                }
+                return;
+            default:
+                SimpleWord simpleWord = (SimpleWord) obj;
+                SpellingBeeReadingFragment spellingBeeReadingFragment = (SpellingBeeReadingFragment) obj2;
+                if (simpleWord != null) {
+                    fq.i_2<Object>[] delegatedProperties18 = SpellingBeeReadingFragment.$$delegatedProperties;
+                    TextView textView2 = spellingBeeReadingFragment.getBinding().definitionText;
+                    Object[] objArr = new Object[2];
+                    String pos2 = simpleWord.getPos();
+                    // Map the part of speech to its display form; null when unknown
+                    int gregorianCharacters = 0;
+                    // This scans the first 16 entries of posCodes and posNames, so both arrays
+                    // must hold at least 16. A code or an already-display name both yield the
+                    // display name; no match leaves pos null.
+                    while (true) {
+                        if (gregorianCharacters >= 16) {
+                            pos = null;
+                            break;
+                        } else if (zp.l_2.a(CertificationNotifyMapper.posCodes[gregorianCharacters], pos2)) {
+                            pos = CertificationNotifyMapper.posNames[gregorianCharacters];
+                            break;
+                        } else if (zp.l_2.a(CertificationNotifyMapper.posNames[gregorianCharacters], pos2)) {
+                            pos = CertificationNotifyMapper.posNames[gregorianCharacters];
+                            break;
+                        } else {
+                            gregorianCharacters++;
+                        }
+                    }
+                    objArr[0] = pos;
+                    objArr[1] = simpleWord.getDefinition();
+                    // The formatter receives the part of speech first and the definition second.
+                    textView2.setText(spellingBeeReadingFragment.getString(R.string.word_definition_formatter, objArr));
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * The target comes first and the kind second. The pair must match one of the switch branches.
+     */
+    public LiveDataObserver2(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,571 @@
+package app.observers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
+import com.adxcorp.ads.BannerAd;
+import com.jalnelia.mangolingo.R;
+import com.jalnelia.mangolingo.activities.SubscribeActivity;
+import com.jalnelia.mangolingo.activities.DraleDorActivity;
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity;
+import com.jalnelia.mangolingo.activities.splash.SplashActivity;
+import com.jalnelia.mangolingo.data.entity.certification.Certification;
+import com.jalnelia.mangolingo.fragments.home.HomeFragment;
+import com.jalnelia.mangolingo.fragments.lesson.LessonToolTipFragment;
+import com.jalnelia.mangolingo.fragments.player.PlayerCaptionFragment;
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemBottomBoardFragment;
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.DictationAnswerRestoreCoroutine;
+import com.jalnelia.mangolingo.fragments.problem.layout.DictationFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeDestinationFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeReadingAnswerTask;
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeReadingFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeSourceFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoChoiceAnswerFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleSingleTrialFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.WordSpeakFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment;
+import com.jalnelia.mangolingo.fragments.profile.ProfileContainerFragment;
+import com.jalnelia.mangolingo.rest.ApiWaitResponseException;
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType;
+import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel;
+import com.jalnelia.mangolingo.viewmodels.splash.SplashViewModel;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import analytics2.Analytics;
+import app.captions.VttCue;
+import app.ui.effects.PlayerState;
+import app.exercise.TurtleTooltipCoroutine;
+import app.home.StateDataObserverCoroutine;
+import app.home.card.CardCompletionState;
+import app.model.LessonPart;
+import app.model.SpeechState;
+import app.lesson.patternintro.ExamplePlayerFragment;
+import app.lesson.patternintro.ExamplePlayerLayoutCoroutine;
+import app.lesson.patternintro.KeyboardFragment;
+import app.lesson.patternintro.PatternIntroSpellingFragment;
+import app.lesson.patternintro.PatternIntroTextPlayerFragment;
+import patternintro.PatternIntroUnscrambleFragment;
+import app.lesson.patternintro.ProblemObserverCoroutine;
+import app.lesson.patternintro.TextPlayerAutoHide;
+import app.hilt.fragments.PaywallFragment;
+import app.hilt.fragments.WelcomePremiumCoroutine;
+import app.player.CaptionPositionRoutine;
+import app.problem.BannerAdListener;
+import app.problem.LifeScoreContinuation;
+import app.profile.fragments.ProfileContainerNavigationCoroutine;
+import profilenav.ProfileDestinationEvent;
+import app.lesson.result.CertificateFileHandler;
+import result.CertificationNotifyFragment;
+import app.lesson.result.ExceptionHandler;
+import app.lesson.result.LoadingDialogCoroutine;
+import splash.TimedTask;
+import app.injection.RemovedWordHighlightCoroutine;
+import app.injection.TurtleTipScheduler;
+import app.injection.VideoPlayerStateUpdate;
+import app.injection.WordSpeakListeningStateContinuation;
+import app.injection.YesNoColorToneUpdate;
+import app.topic.problem.ProblemStage;
+import app.ui.CardPracticeFragment;
+import app.ui.CardWelbeVelFragment;
+import app.ui.LoadingDialogLambda;
+import app.ui.PracticeDismissLoadingJob;
+import subscription.WelbeVelErrorJob;
+import app.util.CertificatePdfExporter;
+import app.util.ResultUtilKt;
+import app.problem2.ProblemViewModel;
+
+/**
+ * Observer shared by many screens; {@code kind} selects which target and handler an emitted value goes to.
+ */
+public final class ObserverDispatcher2 implements Observer<Object> {
+   public final int kind;
+   public final Object target;
+
+   /**
+    * kind picks the switch case, and target must be the type that case casts to; a mismatch throws
+    * ClassCastException on the first emitted value, not here.
+    */
+   public ObserverDispatcher2(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final void onChanged(Object value) {
+      // Any kind outside 0 to 28 falls to the default branch, which casts target to
+      // ProfileContainerFragment, so a new case must be added here before it is used.
+      switch (this.kind) {
+         case 0: {
+            SubscribeActivity subscribeActivity = (SubscribeActivity) this.target;
+            np.j_2 billingResult = (np.j_2) value;
+            int subscribeFlag = SubscribeActivity.DEFAULT_FLAG;
+            os.f_2.d(f.e_2.c(subscribeActivity), null, new SubscribeBillingCoroutine(billingResult, subscribeActivity, null), 3);
+            return;
+         }
+         case 1: {
+            DraleDorActivity topicActivity = (DraleDorActivity) this.target;
+            ProblemStage stage = (ProblemStage) value;
+            int topicFlag = DraleDorActivity.DEFAULT_FLAG;
+            f.e_2.c(topicActivity).j(new DraleDorNavStateContinuation(stage, topicActivity, null));
+            return;
+         }
+         case 2: {
+            SplashActivity splashActivity = (SplashActivity) this.target;
+            Boolean checked = (Boolean) value;
+            int splashFlag = SplashActivity.DEFAULT_FLAG;
+            // Null is ignored. Any non-null value, true or false, navigates to "key_check_file".
+            if (checked != null) {
+               checked.booleanValue();
+               SplashViewModel.navigateTo(splashActivity.getViewModel(), "key_check_file");
+            }
+            return;
+         }
+         case 3: {
+            SplashActivity.BundleLoadTask bundleTask = (SplashActivity.BundleLoadTask) this.target;
+            Bundle bundle = (Bundle) value;
+            // Only a non-null bundle stops the timer; a null emission leaves the task unfinished.
+            if (bundle != null) {
+               bundleTask.finished = true;
+               bundleTask.elapsed = System.currentTimeMillis() - bundleTask.startTime;
+               TimedTask.ElapsedReporter.reportElapsed(bundleTask);
+            }
+            return;
+         }
+         case 4: {
+            SplashActivity.ResultLoadTask resultTask = (SplashActivity.ResultLoadTask) this.target;
+            np.j_2 loadResult = (np.j_2) value;
+            // Success and failure are handled the same way: either outcome marks the task finished
+            // and reports its elapsed time.
+            if (!(loadResult.a instanceof np.j_2.a_2)) {
+               resultTask.finished = true;
+               resultTask.elapsed = System.currentTimeMillis() - resultTask.startTime;
+               TimedTask.ElapsedReporter.reportElapsed(resultTask);
+            } else {
+               resultTask.finished = true;
+               resultTask.elapsed = System.currentTimeMillis() - resultTask.startTime;
+               TimedTask.ElapsedReporter.reportElapsed(resultTask);
+            }
+            return;
+         }
+         case 5: {
+            HomeFragment homeFragment = (HomeFragment) this.target;
+            CardCompletionState completionState = (CardCompletionState) value;
+            fq.i_2<Object>[] homeDelegates = HomeFragment.propertyDelegates;
+            os.f_2.d(f.e_2.c(homeFragment), null, new StateDataObserverCoroutine(homeFragment, completionState, null), 3);
+            return;
+         }
+         case 6: {
+            CardPracticeFragment practiceFragment = (CardPracticeFragment) this.target;
+            np.j_2 practiceResult = (np.j_2) value;
+            if (ResultUtilKt.onSuccess(practiceResult.a, null)) {
+               fq.i_2<Object>[] practiceDelegates = CardPracticeFragment.propertyDelegates;
+               f.e_2.c(practiceFragment).j(new PracticeDismissLoadingJob(practiceFragment, null));
+               Analytics.logEventWithSuffix("start", "pattern_extra_A", 4);
+               // currentRound must already hold a value, because it is unboxed as a Number for the
+               // lesson_round extra.
+               Object round = ((HomeCardViewModel) practiceFragment.homeCardViewModelLazy.getValue()).currentRound.d();
+               zp.l_2.c(round);
+               int roundNumber = ((Number) round).intValue();
+               ActivityResultLauncher<Intent> launcher = practiceFragment.launcher;
+               // The launcher must be registered before a successful result arrives; otherwise
+               // this path throws instead of launching.
+               if (launcher == null) {
+                  zp.l_2.k("launcher");
+                  throw null;
+               }
+
+               Context context = practiceFragment.getContext();
+               Intent intent = new Intent(context, LessonActivity.class);
+               LessonPart lessonPart = practiceFragment.getPracticeInfo().lessonPart;
+               // Depends on the declaration order of LessonPart: 0 is Vocabulary, 1 Grammar, 2
+               // Speaking, 3 Listening. Reordering or adding constants changes the mapping, and
+               // any other ordinal throws.
+               int ordinal = lessonPart.ordinal();
+               Serializable lessonType;
+               if (ordinal != 0) {
+                  if (ordinal != 1) {
+                     if (ordinal != 2) {
+                        if (ordinal != 3) {
+                           throw new v2.a_2();
+                        }
+                        lessonType = LessonType.PracticeType.Listening.INSTANCE;
+                     } else {
+                        lessonType = LessonType.PracticeType.Speaking.INSTANCE;
+                     }
+                  } else {
+                     lessonType = LessonType.PracticeType.Grammar.INSTANCE;
+                  }
+               } else {
+                  lessonType = LessonType.PracticeType.Vocabulary.INSTANCE;
+               }
+
+               Intent lessonIntent = intent.putExtra("lesson_type", lessonType).putExtra("lesson_round", roundNumber);
+               Object resultValue = practiceResult.a;
+               Object problems;
+               // A failure wrapper is sent as a null problem list rather than as the failure
+               // object.
+               if (!(resultValue instanceof np.j_2.a_2)) {
+                  problems = resultValue;
+               } else {
+                  problems = null;
+               }
+
+               // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP (0x20000000).
+               launcher.launch(lessonIntent.putParcelableArrayListExtra("key_practice_type_problem", (ArrayList) problems).addFlags(536870912));
+            } else if (np.j_2.a(practiceResult.a) instanceof ApiWaitResponseException) {
+               fq.i_2<Object>[] practiceDelegates = CardPracticeFragment.propertyDelegates;
+               f.e_2.c(practiceFragment).j(new LoadingDialogLambda(practiceFragment, null));
+            }
+            return;
+         }
+         case 7: {
+            CardWelbeVelFragment welbeVelFragment = (CardWelbeVelFragment) this.target;
+            Throwable error = (Throwable) value;
+            // Only a non-null error shows the error job, so clearing the value to null does
+            // nothing.
+            if (error != null) {
+               fq.i_2<Object>[] welbeVelDelegates = CardWelbeVelFragment.propertyDelegates;
+               f.e_2.c(welbeVelFragment).j(new WelbeVelErrorJob(welbeVelFragment, null));
+            }
+            return;
+         }
+         case 8: {
+            LessonToolTipFragment toolTipFragment = (LessonToolTipFragment) this.target;
+            Boolean showToolTip = (Boolean) value;
+            fq.i_2<Object>[] toolTipDelegates = LessonToolTipFragment.propertyDelegates;
+            f.e_2.c(toolTipFragment).j(new TurtleTooltipCoroutine(toolTipFragment, showToolTip, null));
+            return;
+         }
+         case 9: {
+            ExamplePlayerFragment examplePlayerFragment = (ExamplePlayerFragment) this.target;
+            Integer position = (Integer) value;
+            f.e_2.c(examplePlayerFragment).j(new ExamplePlayerLayoutCoroutine(examplePlayerFragment, null));
+            return;
+         }
+         case 10: {
+            PatternIntroSpellingFragment spellingFragment = (PatternIntroSpellingFragment) this.target;
+            String spellingProblem = (String) value;
+            PatternIntroSpellingFragment.Companion spellingCompanion = PatternIntroSpellingFragment.Companion;
+            np.i_2[] arguments = new np.i_2[1];
+            // A null problem leaves the keyboard untouched. Each non-null emission builds a fresh
+            // KeyboardFragment bound to R.id.keyboard, with the spelling fragment as its listener.
+            if (spellingProblem != null) {
+               arguments[0] = new np.i_2<>("key_spelling_problem", spellingProblem);
+               Bundle bundle = f.a_2.i(arguments);
+               FragmentManager childFragmentManager = spellingFragment.getChildFragmentManager();
+               androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+               KeyboardFragment keyboardFragment = new KeyboardFragment();
+               keyboardFragment.setArguments(bundle);
+               keyboardFragment.listener = spellingFragment;
+               transaction.i(R.id.keyboard, keyboardFragment);
+               transaction.f();
+            }
+            return;
+         }
+         case 11: {
+            PatternIntroTextPlayerFragment textPlayerFragment = (PatternIntroTextPlayerFragment) this.target;
+            Integer currentPosition = (Integer) value;
+            // Only the page whose own "position" argument equals the emitted position auto-hides.
+            // Bundle.getInt reads a missing key as 0, and with no arguments at all the comparison
+            // is against null.
+            BaseBundle fragmentArguments = textPlayerFragment.getArguments();
+            Integer ownPosition;
+            if (fragmentArguments != null) {
+               ownPosition = Integer.valueOf(fragmentArguments.getInt("position"));
+            } else {
+               ownPosition = null;
+            }
+
+            if (zp.l_2.a(currentPosition, ownPosition)) {
+               f.e_2.c(textPlayerFragment).j(new TextPlayerAutoHide(textPlayerFragment, null));
+            }
+            return;
+         }
+         case 12: {
+            PatternIntroUnscrambleFragment unscrambleFragment = (PatternIntroUnscrambleFragment) this.target;
+            np.j_2 problemResult = (np.j_2) value;
+            PatternIntroUnscrambleFragment.Companion unscrambleCompanion = PatternIntroUnscrambleFragment.Companion;
+            f.e_2.c(unscrambleFragment).j(new ProblemObserverCoroutine(problemResult, unscrambleFragment, null));
+            return;
+         }
+         case 13: {
+            CertificationNotifyFragment certificationFragment = (CertificationNotifyFragment) this.target;
+            Certification certification = (Certification) value;
+            fq.i_2<Object>[] certificationDelegates = CertificationNotifyFragment.bindingProperties;
+            // A null certification is ignored. The loading dialog is posted before the exporter is
+            // configured and generatePdf is called.
+            if (certification != null) {
+               f.e_2.c(certificationFragment).j(new LoadingDialogCoroutine(certificationFragment, null));
+               // The application context is given to the exporter, while the fragment is reached
+               // only through the error and file handlers.
+               Context applicationContext = certificationFragment.requireContext().getApplicationContext();
+               CertificatePdfExporter certificatePdfExporter = new CertificatePdfExporter(applicationContext);
+               certificatePdfExporter.errorHandler = new ExceptionHandler(certificationFragment);
+               certificatePdfExporter.fileHandler = new CertificateFileHandler(certificationFragment, certification);
+               certificatePdfExporter.certification = certification;
+               certificatePdfExporter.generatePdf();
+            }
+            return;
+         }
+         case 14: {
+            yp.l_2 goToNextRound = (yp.l_2) this.target;
+            // Unboxing throws NullPointerException on a null value. The callback gets the inverse,
+            // so true invokes it with false.
+            boolean finished = (Boolean) value;
+            goToNextRound.invoke(!finished);
+            return;
+         }
+         case 15: {
+            PaywallFragment paywallFragment = (PaywallFragment) this.target;
+            Boolean premium = (Boolean) value;
+            fq.i_2<Object>[] paywallDelegates = PaywallFragment.propertyDelegates;
+            f.e_2.c(paywallFragment).j(new WelcomePremiumCoroutine(premium, paywallFragment, null));
+            return;
+         }
+         case 16: {
+            PlayerCaptionFragment captionFragment = (PlayerCaptionFragment) this.target;
+            VttCue cue = (VttCue) value;
+            fq.i_2<Object>[] captionDelegates = PlayerCaptionFragment.delegatedProperties;
+            f.e_2.c(captionFragment).j(new CaptionPositionRoutine(cue, captionFragment, null));
+            return;
+         }
+         case 17: {
+            ProblemBottomBoardFragment bottomBoardFragment = (ProblemBottomBoardFragment) this.target;
+            np.m_2 lifeScore = (np.m_2) value;
+            fq.i_2<Object>[] bottomBoardDelegates = ProblemBottomBoardFragment.bindingDelegates;
+            if (lifeScore != null) {
+               // Only the first component of the pair is read, as an int life count.
+               int life = ((Number) lifeScore.a).intValue();
+               f.e_2.c(bottomBoardFragment).j(new LifeScoreContinuation(bottomBoardFragment, life, null));
+            }
+            return;
+         }
+         case 18: {
+            ProblemContainerFragment containerFragment = (ProblemContainerFragment) this.target;
+            Boolean showBanner = (Boolean) value;
+            fq.i_2<Object>[] containerDelegates = ProblemContainerFragment.delegatedProperties;
+            // The binding's banner is cached in the field first, so the listener and load steps
+            // below read the same view.
+            BannerAd bannerAd = containerFragment.getBinding().bannerAd;
+            containerFragment.bannerAd = bannerAd;
+            if (bannerAd != null) {
+               // A null showBanner throws on unboxing. 8 is View.GONE and 0 is View.VISIBLE.
+               bannerAd.setVisibility(!showBanner.booleanValue() ? 8 : 0);
+            }
+
+            // Each true emission creates a new listener, replaces adManager and loads the ad
+            // again.
+            if (showBanner) {
+               BannerAdListener bannerListener = containerFragment.adManager = new BannerAdListener();
+               BannerAd listenedAd = containerFragment.bannerAd;
+               if (listenedAd != null) {
+                  listenedAd.setBannerListener(bannerListener);
+               }
+
+               BannerAd loadedAd = containerFragment.bannerAd;
+               if (loadedAd != null) {
+                  loadedAd.loadAd();
+               }
+            }
+            return;
+         }
+         case 19: {
+            DictationFragment dictationFragment = (DictationFragment) this.target;
+            Boolean restore = (Boolean) value;
+            // Null is ignored; the non-null flag is passed on to the restore coroutine.
+            if (restore != null) {
+               restore.booleanValue();
+               f.e_2.c(dictationFragment).j(new DictationAnswerRestoreCoroutine(restore, dictationFragment, null));
+            }
+            return;
+         }
+         case 20: {
+            SpellingBeeDestinationFragment destinationFragment = (SpellingBeeDestinationFragment) this.target;
+            np.i_2 hintPair = (np.i_2) value;
+            fq.i_2<Object>[] destinationDelegates = SpellingBeeDestinationFragment.propertyDelegates;
+            // A null pair leaves the destination letters and layout unchanged.
+            if (hintPair != null) {
+               // Keys are source letter indices and values are destination slot indices. Both
+               // lists are built from the same map so that their positions line up, which lets
+               // indexOf on dstList find the paired source index.
+               HashMap hintMap = (HashMap) hintPair.b;
+               Set hintKeys = hintMap.keySet();
+               List srcList = op.p_2.W0(hintKeys);
+               Collection hintValues = hintMap.values();
+               List dstList = op.p_2.W0(hintValues);
+               ConstraintLayout destinationLetterLayout = destinationFragment.getBinding().destinationLetterLayout;
+               int dstIndex = 0;
+
+               for (Iterator<View> iterator = m0.c0_2.a(destinationLetterLayout).iterator(); iterator.hasNext(); ++dstIndex) {
+                  Object child = iterator.next();
+                  if (dstIndex < 0) {
+                     ip.d_2.V();
+                     throw null;
+                  }
+
+                  // Every child of destinationLetterLayout must be a TextView; any other view
+                  // throws ClassCastException here.
+                  TextView letterView = (TextView) (View) child;
+                  String letter;
+                  // Example: map {2→0, 5→3} gives child 0 the letter at scrambleChars[2], child 3
+                  // the letter at scrambleChars[5], and every other child an empty string.
+                  if (dstList.contains(dstIndex)) {
+                     // With duplicate destination indices, indexOf takes the first matching entry,
+                     // so only one source letter can fill a slot.
+                     Object srcEntry = srcList.get(dstList.indexOf(dstIndex));
+                     int srcIndex = ((Number) srcEntry).intValue();
+                     ProblemViewModel viewModel = destinationFragment.viewModel;
+                     if (viewModel != null) {
+                        Character character = (Character) viewModel.getScrambleChars().get(srcIndex);
+                        if (character != null) {
+                           letter = String.valueOf(character);
+                        } else {
+                           letter = null;
+                        }
+                     } else {
+                        letter = null;
+                     }
+                  } else {
+                     letter = "";
+                  }
+
+                  letterView.setText(letter);
+               }
+
+               // Runs once, after every slot's text has been set.
+               destinationFragment.refreshLayout();
+               return;
+            }
+            return;
+         }
+         case 21: {
+            SpellingBeeReadingFragment readingFragment = (SpellingBeeReadingFragment) this.target;
+            Boolean answered = (Boolean) value;
+            f.e_2.c(readingFragment).j(new SpellingBeeReadingAnswerTask(answered, readingFragment, null));
+            return;
+         }
+         case 22: {
+            SpellingBeeSourceFragment sourceFragment = (SpellingBeeSourceFragment) this.target;
+            np.i_2 hintPair = (np.i_2) value;
+            fq.i_2<Object>[] sourceDelegates = SpellingBeeSourceFragment.bindingDelegates;
+            // A null pair leaves the source letters unchanged.
+            if (hintPair != null) {
+               HashMap hintMap = (HashMap) hintPair.b;
+               ConstraintLayout sourceLetterLayout = sourceFragment.getBinding().sourceLetterLayout;
+               int srcIndex = 0;
+
+               for (Iterator<View> iterator = m0.c0_2.a(sourceLetterLayout).iterator(); iterator.hasNext(); ++srcIndex) {
+                  View child = iterator.next();
+                  if (srcIndex < 0) {
+                     ip.d_2.V();
+                     throw null;
+                  }
+
+                  // Non-TextView children are skipped but still advance srcIndex, so map keys
+                  // count all children of sourceLetterLayout.
+                  if (child instanceof TextView) {
+                     TextView letterView = (TextView) child;
+                     // Every emission resets enabled and selected state on all letters, so earlier
+                     // selections never persist across hint updates.
+                     letterView.setEnabled(true);
+                     letterView.setSelected(false);
+                     // Letters already placed as hints are hidden in the source row.
+                     letterView.setAlpha(hintMap.containsKey(Integer.valueOf(srcIndex)) ? 0.0F : 1.0F);
+                  }
+               }
+
+               return;
+            }
+            return;
+         }
+         case 23: {
+            VideoChoiceAnswerFragment choiceAnswerFragment = (VideoChoiceAnswerFragment) this.target;
+            Boolean replayRequested = (Boolean) value;
+            // Null is ignored; any non-null value triggers the replay view update.
+            if (replayRequested != null) {
+               replayRequested.booleanValue();
+               choiceAnswerFragment.updateViewWhenVideoReplayRequested(null);
+            }
+            return;
+         }
+         case 24: {
+            VideoScrambleMultipleTrialsFragment multipleTrialsFragment = (VideoScrambleMultipleTrialsFragment) this.target;
+            np.i_2 removedWord = (np.i_2) value;
+            fq.i_2<Object>[] multipleTrialsDelegates = VideoScrambleMultipleTrialsFragment.propertyDelegates;
+            // Both the removed word and problemViewModel must be present; otherwise the emission
+            // is dropped.
+            if (removedWord != null && multipleTrialsFragment.problemViewModel != null) {
+               f.e_2.c(multipleTrialsFragment).j(new RemovedWordHighlightCoroutine(multipleTrialsFragment, removedWord, null));
+            }
+            return;
+         }
+         case 25: {
+            VideoScrambleSingleTrialFragment singleTrialFragment = (VideoScrambleSingleTrialFragment) this.target;
+            PlayerState playerState = (PlayerState) value;
+            fq.i_2<Object>[] singleTrialDelegates = VideoScrambleSingleTrialFragment.bindingDelegates;
+            f.e_2.c(singleTrialFragment).j(new TurtleTipScheduler(playerState, singleTrialFragment, null));
+            return;
+         }
+         case 26: {
+            VideoSpeakFragment videoSpeakFragment = (VideoSpeakFragment) this.target;
+            PlayerState playerState = (PlayerState) value;
+            fq.i_2<Object>[] videoSpeakDelegates = VideoSpeakFragment.propertyDelegates;
+            f.e_2.c(videoSpeakFragment).j(new VideoPlayerStateUpdate(playerState, videoSpeakFragment, null));
+            return;
+         }
+         case 27: {
+            WordSpeakFragment wordSpeakFragment = (WordSpeakFragment) this.target;
+            SpeechState speechState = (SpeechState) value;
+            fq.i_2<Object>[] wordSpeakDelegates = WordSpeakFragment.propertyDelegates;
+            f.e_2.c(wordSpeakFragment).j(new WordSpeakListeningStateContinuation(wordSpeakFragment, speechState, null));
+            return;
+         }
+         case 28: {
+            YesNoSentenceFragment yesNoFragment = (YesNoSentenceFragment) this.target;
+            np.i_2 colorTone = (np.i_2) value;
+            fq.i_2<Object>[] yesNoDelegates = YesNoSentenceFragment.bindingProperties;
+            // A null pair is ignored and the current color tone stays.
+            if (colorTone != null) {
+               f.e_2.c(yesNoFragment).j(new YesNoColorToneUpdate(colorTone, yesNoFragment, null));
+            }
+            return;
+         }
+         default: {
+            ProfileContainerFragment profileFragment = (ProfileContainerFragment) this.target;
+            ProfileDestinationEvent destinationEvent = (ProfileDestinationEvent) value;
+            fq.i_2<Object>[] profileDelegates = ProfileContainerFragment.propertyDelegates;
+            if (destinationEvent != null) {
+               // The NavController is resolved from the nav host view before the navigation
+               // coroutine is scheduled.
+               e1.h_2 navController = e1.g0_2.a(profileFragment.getNavHostView());
+               os.f_2.d(f.e_2.c(profileFragment), null, new ProfileContainerNavigationCoroutine(destinationEvent, navController, null), 3);
+               // Called right after the navigation job is scheduled, and only for the main profile
+               // destination.
+               if (destinationEvent.destinationId == R.id.profileMainFragment) {
+                  profileFragment.getProfileViewModel().onMainDestinationShown();
+               }
+            }
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,400 @@
+package app.observers;
+
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.jalnelia.mangolingo.activities.SubscribeActivity;
+import com.jalnelia.mangolingo.activities.DraleDorActivity;
+import com.jalnelia.mangolingo.activities.splash.SplashActivity;
+import com.jalnelia.mangolingo.data.entity.PracticeInfo;
+import com.jalnelia.mangolingo.fragments.ad.NativeAdOverviewCardFragment;
+import com.jalnelia.mangolingo.fragments.home.welbevel.RoutineLearningTimeFragment;
+import com.jalnelia.mangolingo.fragments.lesson.LessonToolTipFragment;
+import com.jalnelia.mangolingo.fragments.payment.SubscribeIntroFragment;
+import com.jalnelia.mangolingo.fragments.payment.SubscribeListFragment;
+import com.jalnelia.mangolingo.fragments.player.PlayerCaptionFragment;
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment;
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemBottomBoardFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceWordFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.MultipleChoiceFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.PatternPracticeFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.SentenceListenAndSpeakFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.SentenceReadAndSpeakFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeDestinationFragment;
+
+import java.util.List;
+
+import app.ui.common.FragmentExtensionsKt;
+import core.Outcome;
+import core.Pair2;
+import core.ScrambleTrialState;
+import coroutines.CoroutineBuilders;
+import app.ui.effects.Phase;
+import function.Action;
+import app.injection.ChoiceWordProblemObserver;
+import app.injection.MultipleChoiceColorTone;
+import app.injection.PatternColorToneCoroutine;
+import app.injection.SpeechListeningCoroutine;
+import app.injection.SpeedMatchScoreObserver;
+import app.injection.TtsStateUpdater;
+import app.model.SpeechState;
+import particle.ParticleEmitterConfig;
+import app.lesson.patternintro.CorrectAnswerCoroutine;
+import app.lesson.patternintro.PatternIntroFragment;
+import patternintro.PatternIntroUnscrambleFragment;
+import patternintro.SampleSentencesFragment;
+import app.lesson.patternintro.SetProgressAction;
+import app.hilt.fragments.PaywallFragment;
+import app.hilt.fragments.PromoResultCoroutine;
+import app.hilt.fragments.PurchaseLoadingCoroutine;
+import app.hilt.fragments.WelcomePremiumNavCoroutine2;
+import app.player.CaptionTextRoutine;
+import app.problem.BookmarkVisibilityContinuation;
+import app.problem.ListeningStateContinuation;
+import app.lesson.result.CertificationNotifyFragment;
+import app.lesson.result.ReviewExerciseFragment;
+import app.lesson.speaking.SpeakingEvaluator;
+import app.splash.SplashNavGraphRoutine;
+import state.LiveValueState;
+import app.pelrafen.LearningTimeUpdater;
+import support.AppLifecycleExtensionKt;
+import splash.TimedTask;
+import app.exercise.BottomRightTooltipCoroutine;
+import app.fragment.DismissLoadingDialogCoroutine;
+import app.fragment.ShowLoadingDialogContinuation;
+import app.fragment.TrainingGameResultFragment;
+import app.ui.CardPracticeFragment;
+import app.ui.CardWelbeVelFragment;
+import app.ui.PracticeScoreUpdateJob;
+import app.problem2.ProblemViewModel;
+
+/**
+ * Shared observer that routes a changed value to the screen selected by {@code kind}.
+ */
+public final class ObserverRouter implements Observer {
+
+    /**
+     * Picks the branch in onChanged. Any value outside 0 to 28 falls to the default branch.
+     */
+    public final int kind;
+    /**
+     * Must be an instance of the type that the branch for kind casts it to, or the first change
+     * throws ClassCastException.
+     */
+    public final Object target;
+
+    public ObserverRouter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Each branch casts arg to its own value type. Null handling differs by branch: some drop
+     * null, some pass it on, and some unbox it.
+     */
+    @Override
+    public final void onChanged(Object arg) {
+        // Every branch returns on its own, so no case falls through to the next.
+        switch (kind) {
+            /* case 0 ⇒ SubscribeActivity observer */
+            case 0: {
+                SubscribeActivity self = (SubscribeActivity) target;
+                ParticleEmitterConfig it = (ParticleEmitterConfig) arg;
+                if (it != null) {
+                    // A null value is dropped and nothing is launched.
+                    AppLifecycleExtensionKt.getScope(self).launch(new SubscribeNavigateContinuation(self, it, null));
+                }
+                return;
+            }
+            /* case 1 ⇒ DraleDorActivity observer */
+            case 1: {
+                DraleDorActivity self = (DraleDorActivity) target;
+                Boolean it = (Boolean) arg;
+                // The value is passed on even when null.
+                AppLifecycleExtensionKt.getScope(self).launch(new DraleDorDelayedObserver(it, self, null));
+                return;
+            }
+            /* case 2 ⇒ SplashActivity observer */
+            case 2: {
+                SplashActivity self = (SplashActivity) target;
+                Integer it = (Integer) arg;
+                if (it != null) {
+                    it.intValue();
+                    AppLifecycleExtensionKt.getScope(self).launch(new SplashNavGraphRoutine(self, it, null));
+                }
+                return;
+            }
+            /* case 3 ⇒ runs the given action */
+            case 3: {
+                Action action = (Action) target;
+                Bundle __ = (Bundle) arg;
+                // The bundle is ignored, so the action runs on every change.
+                action.invoke();
+                return;
+            }
+            /* case 4 ⇒ SplashActivity.ElapsedTimer observer */
+            case 4: {
+                SplashActivity.ElapsedTimer self = (SplashActivity.ElapsedTimer) target;
+                String __ = (String) arg;
+                // Both fields are set before reporting so the reporter sees the final state. For
+                // example, a start time of 1000 ms and a current time of 3500 ms give an elapsed
+                // time of 2500 ms.
+                self.finished = true;
+                self.elapsed = System.currentTimeMillis() - self.startTime;
+                TimedTask.ElapsedReporter.reportElapsed(self);
+                return;
+            }
+            /* case 5 ⇒ NativeAdOverviewCardFragment observer */
+            case 5: {
+                NativeAdOverviewCardFragment self = (NativeAdOverviewCardFragment) target;
+                Boolean it = (Boolean) arg;
+                // Unboxing requires a non-null value; a null value throws NullPointerException.
+                self.adLoaded = it.booleanValue();
+                View view = self.getBinding().nativeAdCardContainer;
+                // 0 is View.VISIBLE and 8 is View.GONE, so the container takes no space when no ad
+                // is loaded.
+                view.setVisibility(self.adLoaded ? 0 : 8);
+                return;
+            }
+            /* case 6 ⇒ CardPracticeFragment observer */
+            case 6: {
+                CardPracticeFragment self = (CardPracticeFragment) target;
+                PracticeInfo __ = (PracticeInfo) arg;
+                CoroutineBuilders.launch(AppLifecycleExtensionKt.getScope(self), null, new PracticeScoreUpdateJob(__, self, null), 3);
+                return;
+            }
+            /* case 7 ⇒ CardWelbeVelFragment observer */
+            case 7: {
+                CardWelbeVelFragment self = (CardWelbeVelFragment) target;
+                Boolean it = (Boolean) arg;
+                View view = self.getBinding().nativeAdBanner;
+                // Same visibility rule as the ad card, but driven directly by the value with
+                // nothing stored. A null value throws on unboxing.
+                view.setVisibility(it.booleanValue() ? 0 : 8);
+                return;
+            }
+            /* case 8 ⇒ RoutineLearningTimeFragment observer */
+            case 8: {
+                RoutineLearningTimeFragment self = (RoutineLearningTimeFragment) target;
+                Pair2 it = (Pair2) arg;
+                if (it != null) {
+                    // This is the only branch that launches with launchWhenStarted rather than
+                    // launch.
+                    AppLifecycleExtensionKt.getScope(self).launchWhenStarted(new LearningTimeUpdater(it, self, null));
+                }
+                return;
+            }
+            /* case 9 ⇒ LessonToolTipFragment observer */
+            case 9: {
+                LessonToolTipFragment self = (LessonToolTipFragment) target;
+                Boolean it = (Boolean) arg;
+                AppLifecycleExtensionKt.getScope(self).launch(new BottomRightTooltipCoroutine(self, it, null));
+                return;
+            }
+            /* case 10 ⇒ PatternIntroFragment observer */
+            case 10: {
+                PatternIntroFragment self = (PatternIntroFragment) target;
+                Integer it = (Integer) arg;
+                // Unboxing requires a non-null progress value.
+                int __ = it.intValue();
+                AppLifecycleExtensionKt.getScope(self).launch(new SetProgressAction(__, self, null));
+                return;
+            }
+            /* case 11 ⇒ SampleSentencesFragment.SentenceAdapter.SentenceViewHolder observer */
+            case 11: {
+                SampleSentencesFragment.SentenceAdapter.SentenceViewHolder self = (SampleSentencesFragment.SentenceAdapter.SentenceViewHolder) target;
+                SpeakingEvaluator.EvaluationResult __ = (SpeakingEvaluator.EvaluationResult) arg;
+                self.updateColors();
+                return;
+            }
+            /* case 12 ⇒ PatternIntroUnscrambleFragment observer */
+            case 12: {
+                PatternIntroUnscrambleFragment self = (PatternIntroUnscrambleFragment) target;
+                List it = (List) arg;
+                if (it != null) {
+                    // The change is handled only when both the list and the current problems value
+                    // are non-null. Otherwise it is silently skipped.
+                    LiveValueState<String> value = self.getProblemViewModel().problems.getValue();
+                    if (value != null) {
+                        AppLifecycleExtensionKt.getScope(self).launch(new CorrectAnswerCoroutine(it, self, value, null));
+                    }
+                }
+                return;
+            }
+            /* case 13 ⇒ CertificationNotifyFragment observer */
+            case 13: {
+                CertificationNotifyFragment self = (CertificationNotifyFragment) target;
+                Boolean certified = (Boolean) arg;
+                // A null value throws on unboxing. True goes on to observing state; false opens
+                // the subscribe screen.
+                if (certified) {
+                    self.observeState();
+                } else {
+                    FragmentExtensionsKt.startSubscribeActivity(self);
+                }
+                return;
+            }
+            /* case 14 ⇒ ReviewExerciseFragment observer; the value is not used */
+            case 14: {
+                ReviewExerciseFragment self = (ReviewExerciseFragment) target;
+                Boolean it = (Boolean) arg;
+                return;
+            }
+            /* case 15 ⇒ patterndetail SampleSentencesFragment.SentenceAdapter.SentenceViewHolder observer */
+            case 15: {
+                patterndetail.SampleSentencesFragment.SentenceAdapter.SentenceViewHolder self = (patterndetail.SampleSentencesFragment.SentenceAdapter.SentenceViewHolder) target;
+                SpeakingEvaluator.EvaluationResult __ = (SpeakingEvaluator.EvaluationResult) arg;
+                self.applyBackground();
+                return;
+            }
+            /* case 16 ⇒ TrainingGameResultFragment observer */
+            case 16: {
+                TrainingGameResultFragment self = (TrainingGameResultFragment) target;
+                Boolean it = (Boolean) arg;
+                // True shows the loading dialog and false dismisses it. Each change launches a
+                // separate coroutine.
+                boolean loading = it.booleanValue();
+                if (loading) {
+                    AppLifecycleExtensionKt.getScope(self).launch(new ShowLoadingDialogContinuation(self, null));
+                } else {
+                    AppLifecycleExtensionKt.getScope(self).launch(new DismissLoadingDialogCoroutine(self, null));
+                }
+                return;
+            }
+            /* case 17 ⇒ PaywallFragment observer */
+            case 17: {
+                PaywallFragment self = (PaywallFragment) target;
+                Boolean __ = (Boolean) arg;
+                AppLifecycleExtensionKt.getScope(self).launch(new PurchaseLoadingCoroutine(self, __, null));
+                return;
+            }
+            /* case 18 ⇒ SubscribeIntroFragment observer */
+            case 18: {
+                SubscribeIntroFragment self = (SubscribeIntroFragment) target;
+                Boolean it = (Boolean) arg;
+                AppLifecycleExtensionKt.getScope(self).launch(new WelcomePremiumNavCoroutine2(it, self, null));
+                return;
+            }
+            /* case 19 ⇒ SubscribeListFragment observer */
+            case 19: {
+                SubscribeListFragment self = (SubscribeListFragment) target;
+                Pair2 __ = (Pair2) arg;
+                AppLifecycleExtensionKt.getScope(self).launch(new PromoResultCoroutine(__, self, null));
+                return;
+            }
+            /* case 20 ⇒ PlayerCaptionFragment observer */
+            case 20: {
+                PlayerCaptionFragment self = (PlayerCaptionFragment) target;
+                SpannableStringBuilder it = (SpannableStringBuilder) arg;
+                if (it != null) {
+                    AppLifecycleExtensionKt.getScope(self).launch(new CaptionTextRoutine(self, it, null));
+                }
+                return;
+            }
+            /* case 21 ⇒ ProblemBaseFragment observer */
+            case 21: {
+                ProblemBaseFragment self = (ProblemBaseFragment) target;
+                Boolean it = (Boolean) arg;
+                if (it != null) {
+                    // The flag is stored before the launch, so it is already set by the time the
+                    // coroutine runs.
+                    self.retakeFlag = it;
+                    AppLifecycleExtensionKt.getScope(self).launch(new BookmarkVisibilityContinuation(self, it, null));
+                }
+                return;
+            }
+            /* case 22 ⇒ ProblemBottomBoardFragment observer */
+            case 22: {
+                ProblemBottomBoardFragment self = (ProblemBottomBoardFragment) target;
+                SpeechState __ = (SpeechState) arg;
+                AppLifecycleExtensionKt.getScope(self).launch(new ListeningStateContinuation(__, self, null));
+                return;
+            }
+            /* case 23 ⇒ ChoiceWordFragment observer */
+            case 23: {
+                ChoiceWordFragment self = (ChoiceWordFragment) target;
+                Outcome it = (Outcome) arg;
+                AppLifecycleExtensionKt.getScope(self).launch(new ChoiceWordProblemObserver(self, it, null));
+                return;
+            }
+            /* case 24 ⇒ MultipleChoiceFragment observer */
+            case 24: {
+                MultipleChoiceFragment self = (MultipleChoiceFragment) target;
+                Pair2 __ = (Pair2) arg;
+                if (__ != null) {
+                    // A null pair is dropped.
+                    AppLifecycleExtensionKt.getScope(self).launch(new MultipleChoiceColorTone(__, self, null));
+                }
+                return;
+            }
+            /* case 25 ⇒ PatternPracticeFragment observer */
+            case 25: {
+                PatternPracticeFragment self = (PatternPracticeFragment) target;
+                Pair2 it = (Pair2) arg;
+                // The pair is passed on even when null.
+                AppLifecycleExtensionKt.getScope(self).launch(new PatternColorToneCoroutine(self, it, null));
+                return;
+            }
+            /* case 26 ⇒ SentenceListenAndSpeakFragment observer */
+            case 26: {
+                SentenceListenAndSpeakFragment self = (SentenceListenAndSpeakFragment) target;
+                Phase __ = (Phase) arg;
+                AppLifecycleExtensionKt.getScope(self).launch(new TtsStateUpdater(__, self, null));
+                return;
+            }
+            /* case 27 ⇒ SentenceReadAndSpeakFragment observer */
+            case 27: {
+                SentenceReadAndSpeakFragment self = (SentenceReadAndSpeakFragment) target;
+                SpeechState __ = (SpeechState) arg;
+                AppLifecycleExtensionKt.getScope(self).launch(new SpeechListeningCoroutine(__, self, null));
+                return;
+            }
+            /* case 28 ⇒ SpeedMatchFragment observer */
+            case 28: {
+                SpeedMatchFragment self = (SpeedMatchFragment) target;
+                ScrambleTrialState __ = (ScrambleTrialState) arg;
+                if (__ != null) {
+                    // A null state is dropped.
+                    AppLifecycleExtensionKt.getScope(self).launch(new SpeedMatchScoreObserver(__, self, null));
+                }
+                return;
+            }
+            /* default ⇒ SpellingBeeDestinationFragment observer */
+            default: {
+                SpellingBeeDestinationFragment self = (SpellingBeeDestinationFragment) target;
+                Pair2 it = (Pair2) arg;
+                if (it != null) {
+                    // first is an index into the scramble characters, and second is a child
+                    // position in wordContainer. For example, the pair (2, 0) writes the character
+                    // at index 2 into the first child.
+                    int __ = ((Number) it.first).intValue();
+                    int letter = ((Number) it.second).intValue();
+                    // Stays null when there is no view model or no character at that index. A
+                    // TextView shows null as empty text, which clears the letter.
+                    String text = null;
+                    ProblemViewModel vm = self.viewModel;
+                    if (vm != null) {
+                        Character ch = (Character) vm.getScrambleChars().get(__);
+                        if (ch != null) {
+                            text = String.valueOf(ch);
+                        }
+                    }
+                    // getChildAt returns null for an out-of-range position. The instanceof check
+                    // skips that case as well as any child that is not a TextView.
+                    View child = self.getBinding().wordContainer.getChildAt(letter);
+                    if (child instanceof TextView) {
+                        ((TextView) child).setText(text);
+                    }
+                    // Runs for every non-null pair, even when no child text was set.
+                    self.updateViews();
+                }
+                return;
+            }
+        }
+    }
+}

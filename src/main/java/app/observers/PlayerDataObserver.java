@@ -1,0 +1,49 @@
+package app.observers;
+
+import com.jalnelia.mangolingo.activities.PlayerActivity;
+
+import app.support.LifecycleScopes;
+import app.ui.effects.PlayerEffect;
+import kotlin5.Intrinsics;
+
+/**
+ * type 0 takes a PlayerEffect and any other type takes a position. Null values are skipped in both
+ * cases.
+ */
+public final class PlayerDataObserver implements androidx.lifecycle.Observer {
+    public final int type;
+    public final PlayerActivity activity;
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (type) {
+            case 0: {
+                PlayerActivity activity = this.activity;
+                PlayerEffect state = (PlayerEffect) o;
+                int defaultFlag = PlayerActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (state != null) {
+                    LifecycleScopes.getLifecycleScope(activity).launchWhenStarted(new PlayerStateCollector(state, activity, null));
+                }
+                return;
+            }
+            default: {
+                PlayerActivity activity = this.activity;
+                Integer position = (Integer) o;
+                int defaultFlag = PlayerActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Positions arriving while seeking is set are discarded, not queued, so they never
+                // reach the position update.
+                if (position != null && !activity.seeking) {
+                    LifecycleScopes.getLifecycleScope(activity).launchWhenStarted(new PlayerPositionUpdater(activity, position, null));
+                }
+                return;
+            }
+        }
+    }
+
+    public PlayerDataObserver(PlayerActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,17 @@
+package app.observers
+
+import android.view.View
+import com.jalnelia.mangolingo.activities.PlayerActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+@Suppress("InjectDispatcher")
+class PlayerHideTimelineContinuation(
+    private val activity: PlayerActivity
+) : (suspend CoroutineScope.() -> Unit) {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Timeline text stays visible for 2000 ms (2 s), then leaves the layout.
+        delay(2000L)
+        activity.binding.timelineText.visibility = View.GONE
+    }
+}

@@ -1,0 +1,46 @@
+package app.observers;
+
+import com.jalnelia.mangolingo.activities.PlayerActivity;
+
+import app.support.LifecycleScopes;
+import kotlin5.Intrinsics;
+
+/**
+ * type 0 forwards the Boolean as is, null included. Any other type rejects null before using it.
+ */
+public final class PlayerObserver implements androidx.lifecycle.Observer {
+    public final int type;
+    public final PlayerActivity activity;
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (type) {
+            case 0: {
+                PlayerActivity activity = this.activity;
+                Boolean value = (Boolean) o;
+                int defaultFlag = PlayerActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                LifecycleScopes.getLifecycleScope(activity).launchWhenStarted(new PlayerBooleanBindContinuation(activity, value, null));
+                return;
+            }
+            default: {
+                PlayerActivity activity = this.activity;
+                Boolean value = (Boolean) o;
+                int defaultFlag = PlayerActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Throws on null, so resumed always receives a real value.
+                Intrinsics.checkNotNullExpressionValue(value, "it");
+                // resumed is set at once, outside the coroutine, so it holds the latest value even
+                // while the started-gated update is still waiting.
+                activity.resumed = value;
+                LifecycleScopes.getLifecycleScope(activity).launchWhenStarted(new PlayerSelectionUpdater(activity, value, null));
+                return;
+            }
+        }
+    }
+
+    public PlayerObserver(PlayerActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+}

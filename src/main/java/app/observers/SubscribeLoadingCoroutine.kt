@@ -1,0 +1,20 @@
+package app.observers
+
+import com.jalnelia.mangolingo.activities.SubscribeActivity
+
+/**
+ * Loading state: true starts the dialog job and waits for it; false cancels it,
+ * dismisses the dialog and clears it.
+ */
+suspend fun SubscribeLoadingCoroutine(activity: SubscribeActivity, isLoading: Boolean?) {
+    if (isLoading == null) return
+    if (isLoading) {
+        activity.dialogJob.start()
+        // Suspends until the dialog job finishes; after cancel(), start() no longer runs it.
+        activity.dialogJob.join()
+    } else {
+        activity.dialogJob.cancel()
+        activity.dialog?.dismiss()
+        activity.dialog = null
+    }
+}

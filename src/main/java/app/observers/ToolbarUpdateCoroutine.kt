@@ -1,0 +1,76 @@
+package app.observers
+
+import android.graphics.Color
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import analytics2.Analytics
+import colors.colorFilter
+import com.jalnelia.mangolingo.activities.DraleDorActivity
+import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
+import app.support.LifecycleScopes
+import app.topic.problem.ProblemStage
+
+/**
+ * Updates the toolbar for [stage]: title, progress bar and navigation icon tint.
+ * Other stages mark the topic as done and log it.
+ */
+suspend fun ToolbarUpdateCoroutine(stage: ProblemStage, activity: DraleDorActivity) {
+    // Branches on ordinal, so reordering ProblemStage constants changes which branch runs.
+    when (stage.ordinal) {
+        1 -> {
+            val binding = activity.binding.toolbarContainer
+            val size = activity.viewModel.topicItems.value?.size ?: 0
+            binding.head.isVisible = false
+            binding.progressBar.isVisible = false
+            // Each topic item spans 100 progress units; with 3 items max is 300, and with no items
+            // max is 0.
+            binding.progressBar.max = size * 100
+            binding.progressBar.progress = 0
+            // Stage 1 hides the progress bar and tints the icon black; stages 2 and 4 use the
+            // accent color.
+            binding.body.navigationIcon?.setColorFilter(Color.BLACK.colorFilter())
+        }
+        2 -> {
+            val binding = activity.binding.toolbarContainer
+            binding.head.isVisible = false
+            binding.progressBar.isVisible = true
+            // Stage 2 keeps the current max and progress, unlike stages 1 and 4, which reset them.
+            LifecycleScopes.scopeOf(activity).launch(DraleDorProgressStarter(activity, null))
+            binding.body.navigationIcon?.setColorFilter(activity.accentColor.colorFilter())
+        }
+        4 -> {
+            val binding = activity.binding.toolbarContainer
+            val size = activity.viewModel.topicItems.value?.size ?: 0
+            binding.head.isVisible = false
+            binding.progressBar.isVisible = true
+            binding.progressBar.max = size * 100
+            binding.progressBar.progress = 0
+            LifecycleScopes.scopeOf(activity).launch(DraleDorProgressStarter(activity, null))
+            binding.body.navigationIcon?.setColorFilter(activity.accentColor.colorFilter())
+        }
+        else -> {
+            // Without sub-topic info nothing happens: the topic is not marked done, nothing is
+            // logged and the toolbar is unchanged.
+            val item = activity.viewModel.subTopicInfo.value
+            if (item != null) {
+                val obveRioInfo = activity.intent.getParcelableExtra<ObveRioInfo>("home_card_pack_info")
+                val type = obveRioInfo?.type
+                val bundle = bundleOf(
+                    "topic" to item.topicName,
+                    "sub_topic" to item.subTopicName,
+                )
+                activity.topicDone = true
+                activity.configViewModel.repository.checkFirstTopicDone()
+                if (type != null) {
+                    Analytics.logGroupEvent("done", groupProperty = "topic", props = bundle)
+                } else {
+                    Analytics.logGroupEvent("done", groupProperty = "topic", props = bundle)
+                }
+                val binding = activity.binding.toolbarContainer
+                binding.head.isVisible = true
+                binding.head.text = item.topicName
+                binding.progressBar.isVisible = false
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.observers;
+
+import android.animation.ValueAnimator;
+
+import com.jalnelia.mangolingo.activities.DraleDorActivity;
+
+import app.support.LifecycleScopes;
+import kotlin5.Intrinsics;
+
+/**
+ * Fires on every animation frame. Each call launches a separate coroutine in the activity's
+ * lifecycle scope, and that coroutine only runs while the activity is at least started.
+ */
+public final class TopicAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    public final DraleDorActivity activity;
+    public final boolean expanded;
+    public final ValueAnimator animator;
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        DraleDorActivity activity = this.activity;
+        boolean expanded = this.expanded;
+        ValueAnimator animator = this.animator;
+        int unused = DraleDorActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        LifecycleScopes.getLifecycleScope(activity).launchWhenStarted(new ProgressAnimationUpdater(expanded, activity, animator, null));
+    }
+
+    public TopicAnimationListener(DraleDorActivity activity, boolean expanded, ValueAnimator animator) {
+        this.activity = activity;
+        this.expanded = expanded;
+        this.animator = animator;
+    }
+}

@@ -1,0 +1,15 @@
+package app.onboard
+
+import android.view.View
+import app.util.parseBoldMarkup
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.databinding.DummyWelbeVelBinding
+
+internal fun OnBoardingPageFragment.showDummyWelbeVelCoroutine() {
+    // Stub root and inflated binding may both be null; each step is then skipped rather than
+    // failing.
+    binding.stubDummyWelbeVel.root?.visibility = View.VISIBLE
+    (binding.stubDummyWelbeVel.binding as? DummyWelbeVelBinding)?.also {
+        it.textPatternTitle.text = parseBoldMarkup(getString(R.string.dummy_study_board_pattern_title))
+    }
+}

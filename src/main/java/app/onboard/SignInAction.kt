@@ -1,0 +1,13 @@
+package app.onboard
+
+import androidx.lifecycle.lifecycleScope
+import com.jalnelia.mangolingo.fragments.splash.onboard.OnBoardingIntroFragment
+
+class SignInAction(
+    private val fragment: OnBoardingIntroFragment
+) : () -> Unit {
+    override fun invoke() {
+        // Sign-in runs only while the fragment is at least started, suspending otherwise.
+        fragment.lifecycleScope.launchWhenStarted { this@SignInAction.fragment.GoogleSignInCoroutine() }
+    }
+}

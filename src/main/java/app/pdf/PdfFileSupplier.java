@@ -1,0 +1,29 @@
+package app.pdf;
+
+import com.pdfview.PDFView;
+
+import java.io.File;
+
+public final class PdfFileSupplier implements ue.b_2 {
+   public final PDFView pdfView;
+
+   @Override
+   public final Object a() {
+      PDFView pdfView = this.pdfView;
+
+      // static read of PDFView before its fields are used
+      int ignored = PDFView.K0;
+
+      zp.l_2.e(pdfView, "this$0");
+
+      File input = pdfView.I0;
+      zp.l_2.c((Object)input);
+
+      float scale = pdfView.J0;
+      return new PdfDecoder(pdfView, input, scale);
+   }
+
+   public PdfFileSupplier(PDFView pdfView) {
+      this.pdfView = pdfView;
+   }
+}

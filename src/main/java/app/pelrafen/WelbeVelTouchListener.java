@@ -1,0 +1,42 @@
+package app.pelrafen;
+
+import android.animation.ObjectAnimator;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jalnelia.mangolingo.fragments.home.welbevel.WelbeVelListFragment;
+
+/**
+ * This does the same fade as HighlightTouchListener. The start color is read from the fragment at
+ * each touch-down, so a changed color applies to the next touch.
+ */
+public final class WelbeVelTouchListener implements View.OnTouchListener {
+   @Override // View.OnTouchListener
+   public final boolean onTouch(View view, MotionEvent motionEvent) {
+      WelbeVelListFragment fragment = this.fragment;
+
+      boolean z3 = true;
+
+      if (motionEvent == null || motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+         z3 = false;
+      }
+
+      // on touch down, fade the background from the fragment's color to white
+      if (z3) {
+         // -1 is opaque white (0xFFFFFFFF). The fade lasts 1000 ms.
+         ObjectAnimator colorAnimator = ObjectAnimator.ofArgb(view, "backgroundColor", new int[]{fragment.getDark10Color(), -1});
+         colorAnimator.setDuration(1000);
+         colorAnimator.start();
+      }
+
+      // The event is not consumed, so the view still handles the touch itself.
+      return false;
+   }
+
+   public final WelbeVelListFragment fragment;
+
+   public WelbeVelTouchListener(WelbeVelListFragment welbeVelListFragment) {
+      super();
+      this.fragment = welbeVelListFragment;
+   }
+}

@@ -1,0 +1,43 @@
+package app.player;
+
+import android.view.View;
+
+import app.scope.ViewModelScopes;
+import app.support.LifecycleScopes;
+import app.word.tasks.ToggleWordAidJob;
+
+import com.jalnelia.mangolingo.fragments.player.PlayerPlaybackFragment;
+import com.jalnelia.mangolingo.viewmodels.word.LearningViewModel;
+
+public final class PlaybackClickListener implements View.OnClickListener {
+    public final int mode;
+    /**
+     * The fragment is held, not the view model, so the view model is looked up on each click.
+     */
+    public final PlayerPlaybackFragment fragment;
+
+    // mode 0은 프래그먼트의 scope에서, 그 외는 LearningViewModel의 scope에서 작업을 실행함
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                // Work started here belongs to the fragment's lifecycle, not the view model's.
+                LifecycleScopes.lifecycleScope(fragment)
+                        .j(new PlayerPlaybackFragment$startPlaybackThemeEffect$1(fragment, null));
+                return;
+            }
+            default: {
+                // The lazy is read at click time, so it must be usable whenever the view is
+                // clickable.
+                LearningViewModel viewModel = (LearningViewModel) fragment.learningViewModelLazy.getValue();
+                os.f_2.d(ViewModelScopes.viewModelScope(viewModel), null, new ToggleWordAidJob(viewModel, null), 3);
+                return;
+            }
+        }
+    }
+
+    public PlaybackClickListener(PlayerPlaybackFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,8 @@
+package app.popup
+
+/**
+ * Single callback with no arguments.
+ */
+interface DismissCallback {
+    fun onDismiss()
+}

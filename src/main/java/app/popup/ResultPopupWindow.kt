@@ -1,0 +1,154 @@
+package app.popup
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.PopupWindow
+import android.widget.TextView
+import android.widget.ToggleButton
+import app.exercise.FragmentClickHandler
+import app.inject.ClickDispatcher
+import app.listener.ClickDispatcher2
+import app.ui.click.ClickRouter
+import com.jalnelia.mangolingo.R
+import nl.dionsegijn.konfetti.xml.KonfettiView
+
+class ResultPopupWindow(
+    layoutInflater: LayoutInflater,
+    isBookmarked: Boolean,
+    bookmarkVisible: Boolean,
+    var correctCount: Int,
+    scorePopupMessage: ScorePopupMessage,
+    val popupButtonCallback: PopupButtonCallback,
+    showAdBadge: Boolean,
+    exerciseComment: CharSequence?
+) : PopupWindow(
+    layoutInflater.inflate(R.layout.popup_correct, null, false),
+    ViewGroup.LayoutParams.MATCH_PARENT,
+    ViewGroup.LayoutParams.MATCH_PARENT
+), ChildHost {
+    var isBookmarked: Boolean = isBookmarked
+    private val listener = object : View.OnLayoutChangeListener {
+        override fun onLayoutChange(
+            view: View?,
+            left: Int,
+            top: Int,
+            right: Int,
+            bottom: Int,
+            oldLeft: Int,
+            oldTop: Int,
+            oldRight: Int,
+            oldBottom: Int
+        ) {
+            // Layout passes with zero right edge are skipped, and the listener stays attached
+            // until a pass has a nonzero right edge.
+            if (view == null || right == 0) {
+                return
+            }
+
+            // Removed first, so the confetti bursts fire once per popup rather than on every
+            // relayout.
+            view.removeOnLayoutChangeListener(this)
+
+            val viewLeft = contentView?.findViewById<KonfettiView>(R.id.confetti_left)
+            val viewRight = contentView?.findViewById<KonfettiView>(R.id.confetti_right)
+
+            // The left and right bursts differ only in angle and in the first coordinate given for
+            // the position.
+            val confettiLeft = createConfettiParams(315, ws.e_2.b_2(0.0, 0.6))
+            val confettiRight = createConfettiParams(225, ws.e_2.b_2(1.0, 0.6))
+            viewLeft?.a(confettiLeft)
+            viewRight?.a(confettiRight)
+
+            // Tapping the right confetti view replays both bursts.
+            viewRight?.setOnClickListener {
+                viewLeft?.a(confettiLeft)
+                viewRight.a(confettiRight)
+            }
+        }
+
+    }
+    lateinit var bookmarkButton: ToggleButton
+
+    init {
+        val view = contentView
+        // Without a content view nothing is bound and bookmarkButton stays uninitialized, so
+        // updateBookmark would throw UninitializedPropertyAccessException.
+        if (view != null) {
+            view.setClipToOutline(true)
+            bookmarkButton = view.findViewById(R.id.bookmark)
+            bookmarkButton.visibility = if (bookmarkVisible) View.VISIBLE else View.GONE
+            if (bookmarkVisible) {
+                bookmarkButton.isSelected = this.isBookmarked
+                bookmarkButton.setOnClickListener(ClickDispatcher2(this, 29))
+            } else {
+                // A hidden bookmark button gets no click handler.
+                bookmarkButton.setOnClickListener(null)
+            }
+
+            scorePopupMessage.bindView(view)
+            view.findViewById<ImageButton>(R.id.report).setOnClickListener(
+                ClickDispatcher(
+                    this,
+                    6
+                )
+            )
+            val buttonRetry = view.findViewById<Button>(R.id.button_retry)
+            buttonRetry.setOnClickListener(ClickRouter(this, 24))
+            p0.g_2.b(buttonRetry, 18)
+            val buttonContinue = view.findViewById<Button>(R.id.button_continue)
+            buttonContinue.setOnClickListener(FragmentClickHandler(this, 20))
+            p0.g_2.b(buttonContinue, 18)
+            val comboText = view.findViewById<TextView>(R.id.combo)
+            // The combo text shows only above three correct answers, e.g. 3 hides it and 4 shows
+            // it.
+            if (correctCount > 3) {
+                comboText.text = comboText.resources.getString(R.string.combos, correctCount)
+                comboText.visibility = View.VISIBLE
+            } else {
+                comboText.visibility = View.GONE
+            }
+            val badgeAdView = view.findViewById<ImageView>(R.id.badge_ad)
+            badgeAdView.visibility = if (showAdBadge) View.VISIBLE else View.GONE
+            // Added after all views are bound, so the confetti starts on the first laid-out pass.
+            view.addOnLayoutChangeListener(listener)
+
+            val tvComment = view.findViewById<TextView>(R.id.popup_result_comment)
+            // A null, empty or whitespace-only comment hides the view.
+            if (!exerciseComment.isNullOrBlank()) {
+                tvComment.visibility = View.VISIBLE
+                tvComment.text = exerciseComment
+            } else {
+                tvComment.visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * The stored flag and the button's selection are updated together so they stay in step.
+     */
+    override fun updateBookmark(isBookmark: Boolean) {
+        isBookmarked = isBookmark
+        bookmarkButton.isSelected = isBookmark
+    }
+
+    private companion object {
+        /**
+         * Only angle and position vary between bursts. The shape, color list, count and last
+         * argument are shared.
+         */
+        fun createConfettiParams(angle: Int, position: ws.e_2): ws.b_2 {
+            return ws.b_2(
+                angle,
+                listOf(ys.b_2.g),
+                listOf(16572810, 16740973, 16003181, 11832815),
+                position,
+                600,
+                xs.b_2().a()
+            )
+        }
+    }
+}

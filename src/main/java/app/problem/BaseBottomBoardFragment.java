@@ -1,0 +1,123 @@
+package app.problem;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemBottomBoardFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Hilt base for ProblemBottomBoardFragment. It provides a wrapped context, a component built once,
+ * and a one-time ready callback on attach.
+ */
+public abstract class BaseBottomBoardFragment extends Fragment implements GeneratedComponentManager<Object> {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public boolean hasParentContext;
+
+  public BaseBottomBoardFragment() {
+    super();
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach, with no parent context, this returns null just as a plain fragment would.
+    if (super.getContext() == null && !hasParentContext) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  public final void ensureContextWrapper() {
+    // The wrapper is built once per instance, and later calls keep the first one.
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasParentContext = zn.a_2.a(super.getContext());
+    }
+  }
+
+  public volatile FragmentComponentManager component;
+
+  public final Object componentLock = new Object();
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked creation. The volatile field lets readers outside the lock see a fully built
+    // manager, and only one manager is ever made.
+    if (component == null) {
+      synchronized (componentLock) {
+        if (component == null) {
+          component = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return component.generatedComponent();
+  }
+
+  @Override
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    // The flag makes onBottomBoardReady run once, even though both onAttach overloads may run
+    // during one attach.
+    if (!injected) {
+      injected = true;
+      BottomBoardCallback callback =
+              ((BottomBoardCallback) generatedComponent());
+      ProblemBottomBoardFragment fragment = (ProblemBottomBoardFragment) this;
+      callback.onBottomBoardReady();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here get a context wrapper tied to this fragment.
+    return result.cloneInContext(
+        new ViewComponentManager.FragmentContextWrapper(result, this));
+  }
+
+  @SuppressWarnings("deprecation")
+  @CallSuper
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // The condition holds on the first attach, when there is no wrapper yet, or when the earlier
+    // wrapper belongs to this same activity.
+    Context wrapperContext = contextWrapper;
+    e5.l_2.b(
+        wrapperContext == null
+            || FragmentComponentManager.findActivity(wrapperContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    ensureContextWrapper();
+    if (!injected) {
+      injected = true;
+      BottomBoardCallback callback =
+              ((BottomBoardCallback) generatedComponent());
+      ProblemBottomBoardFragment fragment = (ProblemBottomBoardFragment) this;
+      callback.onBottomBoardReady();
+    }
+  }
+
+  @NonNull @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return co.a_2.a(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Set before the callback runs, so a second attach never fires it again.
+   */
+  public boolean injected = false;
+}

@@ -1,0 +1,15 @@
+package app.problem
+
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemBottomBoardFragment
+import practice.viewmodel.PracticeDoneState
+
+fun lifeScoreContinuation(fragment: ProblemBottomBoardFragment, life: Int) {
+    fragment.run {
+        binding.actionButton.isClickable = true
+        // Zero or negative life marks practice READY before moving on to step 2.
+        if (life <= 0) {
+            practiceViewModel.setState(PracticeDoneState.READY)
+        }
+        launchStep(stepIndex = 2)
+    }
+}

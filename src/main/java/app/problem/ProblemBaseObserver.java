@@ -1,0 +1,51 @@
+package app.problem;
+
+import androidx.lifecycle.Observer;
+
+import app.support.LifecycleScopes;
+
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+public final class ProblemBaseObserver implements Observer {
+  /**
+   * Picks the branch in onChanged. 0 handles an np.i_2 result, and any other value handles an
+   * Integer.
+   */
+  public final int eventType;
+  public final ProblemBaseFragment fragment;
+
+  @Override public void onChanged(Object results) {
+    switch (eventType) {
+      case 0: {
+        ProblemBaseFragment fragment = this.fragment;
+        np.i_2 result = (np.i_2) results;
+        KProperty<Object>[] delegates = ProblemBaseFragment.bindingDelegates;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Only this branch tolerates null. The default branch unboxes, so it needs a non-null
+        // Integer.
+        if (result != null) {
+          LifecycleScopes.getLifecycleScope(fragment)
+              .i(new OnColorObserverKtxBaseColorsDefault$1(fragment, result, null));
+        }
+        return;
+      }
+      default: {
+        ProblemBaseFragment fragment = this.fragment;
+        int result = (Integer) results;
+        KProperty<Object>[] delegates = ProblemBaseFragment.bindingDelegates;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Work is launched in the fragment's lifecycle scope rather than run inside the observer.
+        LifecycleScopes.getLifecycleScope(fragment)
+            .j(new ProblemBaseFragment$createObservers$4$1(fragment, result, null));
+        return;
+      }
+    }
+  }
+  public ProblemBaseObserver(ProblemBaseFragment fragment, int eventType) {
+    this.eventType = eventType;
+    this.fragment = fragment;
+  }
+}

@@ -1,0 +1,152 @@
+package app.problem
+
+import android.view.View
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemBottomBoardFragment
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import unnamed.isI1I2Type
+import unnamed.isK2Type
+import k2.f0_2
+import k2.k0_2
+import p2.e_2
+import e1.q_2
+import util2.colorStateList
+import util2.pressedColorStateList
+import util2.recolorLayers
+import util2.toJsonStream
+
+internal fun ProblemBottomBoardFragment.setMainButtonView(buttonType: Int) {
+    if ((problemViewModel?.lessonType is LessonType.LevelTest ||
+                problemViewModel?.lessonType is LessonType.Topic)
+    ) {
+        binding.buttonLayout.visibility = View.VISIBLE
+        val tintColors = problemViewModel?.tintColors?.value
+
+        // buttonType values start at 1.
+        val isColorTone: Boolean = when (buttonType) {
+            1, 2 -> {
+                binding.buttonMain.setText(R.string.next)
+                binding.buttonMain.setCompoundDrawablesWithIntrinsicBounds(
+                    R.drawable.ic_arrow_right,
+                    0,
+                    0,
+                    0
+                )
+                binding.buttonMainIcon.visibility = View.GONE
+                true
+            }
+            3, 4 -> {
+                binding.buttonMain.setText(R.string.continue_text)
+                binding.buttonMain.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                binding.buttonMainIcon.visibility = View.GONE
+                false
+            }
+            5, 6 -> {
+                binding.buttonMain.setText(R.string.speak)
+                binding.buttonMain.setCompoundDrawablesWithIntrinsicBounds(
+                    R.drawable.ic_mic,
+                    0,
+                    0,
+                    0
+                )
+                binding.buttonMainIcon.visibility = View.GONE
+                problemViewModel?.isRetakeLesson == true
+            }
+
+            7, 8, 9 -> {
+                binding.buttonMain.setText(R.string.submit)
+                binding.buttonMain.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                binding.buttonMainIcon.visibility = View.GONE
+                problemViewModel?.isRetakeLesson == true
+            }
+            10, 11 -> {
+                val problemInfo =
+                    problemViewModel?.currentProblemLiveData?.value?.value?.getProblemInfo()
+
+                when {
+                    problemInfo?.isK2Type() == true -> {
+                        binding.buttonMain.setCompoundDrawablesWithIntrinsicBounds(
+                            R.drawable.ic_arrow_right,
+                            0,
+                            0,
+                            0
+                        )
+                        binding.buttonMain.setText(R.string.next)
+                    }
+                    problemInfo?.isI1I2Type() == true -> {
+                        binding.buttonMain.setCompoundDrawablesWithIntrinsicBounds(
+                            R.drawable.ic_pencil_create,
+                            0,
+                            0,
+                            0
+                        )
+                        binding.buttonMain.setText(R.string.dictate)
+                    }
+                    else -> {
+                        binding.buttonMain.setCompoundDrawablesWithIntrinsicBounds(
+                            R.drawable.ic_pencil_create,
+                            0,
+                            0,
+                            0
+                        )
+                        binding.buttonMain.setText(R.string.problem_type_f_title)
+                    }
+                }
+                binding.buttonMainIcon.visibility = View.GONE
+                false
+            }
+            12 -> {
+                binding.buttonMain.setText(R.string.we_listen)
+                binding.buttonMain.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                binding.buttonMainIcon.visibility = View.VISIBLE
+
+                if (problemViewModel?.isRetakeLesson == true) {
+                    val color = resources.getColor(R.color.color_tone_a_retake, null)
+                    val tintColor = tintColors?.first ?: color
+
+                    binding.buttonMainIcon.d(
+                        e_2("**"),
+                        f0_2.K,
+                        q_2(k0_2(tintColor))
+                    )
+                }
+
+                problemViewModel?.isRetakeLesson == true
+            }
+            13 -> {
+                binding.buttonMain.setText(R.string.done)
+                binding.buttonMain.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                binding.buttonMainIcon.visibility = View.GONE
+                false
+            }
+            else -> {
+                false
+            }
+        }
+
+        if (tintColors != null) {
+            if (isColorTone) {
+                binding.buttonMain.setTextColor(tintColors.first)
+                binding.buttonMain.compoundDrawableTintList = colorStateList(tintColors.first)
+                binding.buttonBackground.background.setTintList(
+                    pressedColorStateList(tintColors.second)
+                )
+            } else {
+                binding.buttonMain.setTextColor(tintColors.second)
+                binding.buttonMain.compoundDrawableTintList = colorStateList(tintColors.second)
+                binding.buttonBackground.background.setTintList(null)
+            }
+
+            if (buttonType == 12) {
+                loadingLottieJson.recolorLayers(tintColors.second)
+                binding.buttonMainIcon.run {
+                    h()
+                    i(loadingLottieJson.toJsonStream())
+                    c { g() }
+                }
+            }
+        }
+    } else {
+        binding.buttonLayout.visibility = View.GONE
+    }
+}

@@ -1,0 +1,21 @@
+package app.problem2
+
+import app.support.AppHelpers
+
+fun ProblemViewModel.answerYesNo(isYes: Boolean) {
+    if (problems.isEmpty()) return
+    val maxSize = problems.size
+    // Guards against a stale index after the problem list changes.
+    if (problemIndex < 0 || problemIndex >= maxSize) return
+    val problem = currentProblemLiveData.value ?: return
+    val problemInfo = AppHelpers.getProblemInfo(problem) ?: return
+    val question = problemInfo.problemWord()!!
+    val answer = problemInfo.answerWord()!!
+    if (question.isEmpty() || answer.isEmpty()) return
+    // Correct when the choice matches whether the words are the same; for example, different words
+    // plus "No" is correct.
+    problemInfo.correct = isSameWord(question, answer) == isYes
+    problemInfo.score = if (problemInfo.correct == true) 100 else 0
+    problem.getOrNull()?.second?.problemState = ProblemState.ANSWER_DETERMINED
+    currentProblemLiveData.publish(problem)
+}

@@ -1,0 +1,15 @@
+package app.problem2
+
+import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
+
+/**
+ * 단어 길이 필터
+ *      - 12자를 넘는 단어이면 true
+ */
+object ProblemWordLengthFilter : (SimpleProblemInfo?) -> Boolean {
+    override fun invoke(simpleProblemInfo: SimpleProblemInfo?): Boolean {
+        return if (simpleProblemInfo?.type == "" || simpleProblemInfo?.type == "") {
+            (simpleProblemInfo.problemWord()?.length ?: 13) > 12
+        } else false
+    }
+}

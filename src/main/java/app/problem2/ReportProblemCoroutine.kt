@@ -1,0 +1,13 @@
+package app.problem2
+
+import util2.delayIf
+import util2.isNetworkError
+
+internal suspend fun ProblemViewModel.reportProblem(problemId: Int, reportReason: Int) {
+    var isNetworkError: Boolean
+    do {
+        // Other failures end the loop without a retry.
+        isNetworkError = lessonRepository.submitReport(problemId, reportReason).isNetworkError()
+        delayIf(isNetworkError)
+    } while (isNetworkError)
+}

@@ -1,0 +1,8 @@
+package app.profile.fragments;
+
+/**
+ * The generated component is cast to this type; inject runs once per fragment.
+ */
+public interface ActiveTimeFragmentInjector {
+    void inject();
+}

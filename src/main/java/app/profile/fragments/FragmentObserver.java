@@ -1,0 +1,287 @@
+package app.profile.fragments;
+
+import android.app.Dialog;
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.adxcorp.ads.BannerAd;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.jalnelia.mangolingo.R;
+import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme;
+import com.jalnelia.mangolingo.data.entity.theme.main.UserTheme;
+import com.jalnelia.mangolingo.data.entity.topic.TopicInfo;
+import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment;
+import com.jalnelia.mangolingo.fragments.profile.alvotro.AlvoTroFragment;
+import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment;
+import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment;
+import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeDetailFragment;
+import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment;
+import com.jalnelia.mangolingo.fragments.theme.list.MainThemeListFragment;
+import com.jalnelia.mangolingo.fragments.topic.MainTopicsFragment;
+import com.jalnelia.mangolingo.fragments.topic.problem.card.TopicMultipleChoiceFragment;
+import com.jalnelia.mangolingo.fragments.topic.problem.navigate.DraleDorMiddleFragment;
+import com.jalnelia.mangolingo.util.AnimationDirection;
+import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestPage;
+import com.jalnelia.mangolingo.viewmodels.theme.MainThemeViewModel;
+
+import app.support.LifecycleScopes;
+import app.alvotro.ViewCreatedCoroutine;
+import app.settings.RetryFlagJob;
+import app.leveltest.RetakeLevelTestContainerFragment;
+import app.leveltest.RetakeContainerPageCoroutine;
+import app.draledor.ProblemStateCoroutine;
+import app.viewmodel.themedetail.MainThemeDetailViewModel;
+import app.splash.ThemeEventObserver;
+import app.ui.common.FragmentExtensionsKt;
+import app.util.UtilKt;
+import app.hilt.fragments2.SubTopicListFragment;
+import color.CertificationNotifyMapper;
+import fragments.topic.outro.BannerErrorListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+// Shared observer: kind selects the screen logic, target is that screen or view model.
+public final class FragmentObserver implements Observer {
+    /**
+     * Any value outside 0 to 11 falls through to the default branch, which expects a
+     * MainThemeViewModel as target.
+     */
+    public final int kind;
+    /**
+     * Must be the type that this kind's branch casts to, or the first emission throws
+     * ClassCastException.
+     */
+    public final Object target;
+
+    @Override
+    public final void onChanged(Object obj) {
+        int kind = this.kind;
+        // Only the default branch uses this. It stays null when no theme matches.
+        Object found = null;
+        switch (kind) {
+            case 0:
+                ProfileMainFragment profileMainFragment = (ProfileMainFragment) this.target;
+                Integer totalLevelExp = (Integer) obj;
+                TextView textView = profileMainFragment.getBinding().textCount;
+                // A null or non-positive count hides the badge. Visibility 0 is VISIBLE and 8 is
+                // GONE.
+                int hasCount = (totalLevelExp == null || totalLevelExp.intValue() <= 0) ? 0 : 1;
+                textView.setVisibility(hasCount != 0 ? 0 : 8);
+                if (totalLevelExp != null) {
+                    // Any count of 100 or more shows the more_than_99 label, so 99 is the largest
+                    // number printed. For example, 150 shows the label.
+                    textView.setText(100 <= totalLevelExp.intValue() ? profileMainFragment.getString(R.string.more_than_99) : totalLevelExp.toString());
+                    return;
+                }
+                return;
+            case 1:
+                AlvoTroFragment alvoTroFragment = (AlvoTroFragment) this.target;
+                // The value is unboxed, so a null emission throws NullPointerException here.
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                LifecycleScopes.getLifecycleScope(alvoTroFragment).j(new ViewCreatedCoroutine(booleanValue, alvoTroFragment, null));
+                return;
+            case 2:
+                SettingFragment settingFragment = (SettingFragment) this.target;
+                // The Boolean is passed boxed, so a null value reaches the job unchanged.
+                os.f_2.d(LifecycleScopes.getLifecycleScope(settingFragment), null, new RetryFlagJob(settingFragment, (Boolean) obj, null), 3);
+                return;
+            case 3:
+                RetakeLevelTestContainerFragment retakeLevelTestContainerFragment = (RetakeLevelTestContainerFragment) this.target;
+                np.i_2 pair = (np.i_2) obj;
+                // A null pair is ignored and the page does not change.
+                if (pair != null) {
+                    RetakeLevelTestPage retakeLevelTestPage = (RetakeLevelTestPage) pair.a;
+                    AnimationDirection animationDirection = (AnimationDirection) pair.b;
+                    LifecycleScopes.getLifecycleScope(retakeLevelTestContainerFragment).j(new RetakeContainerPageCoroutine(retakeLevelTestContainerFragment, retakeLevelTestPage, animationDirection, null));
+                    return;
+                }
+                return;
+            case 4:
+                SurveyDoneFragment surveyDoneFragment = (SurveyDoneFragment) this.target;
+                Boolean isSuccess = (Boolean) obj;
+                // Every emission re-enables the button and closes the loading dialog.
+                surveyDoneFragment.getBinding().buttonDone.setEnabled(true);
+                Dialog dialog = surveyDoneFragment.loadingDialog;
+                if (dialog != null) {
+                    dialog.cancel();
+                }
+                // Clearing the field makes a later emission skip the cancel call.
+                surveyDoneFragment.loadingDialog = null;
+                return;
+            case 5:
+                MainThemeDetailFragment mainThemeDetailFragment = (MainThemeDetailFragment) this.target;
+                MainTheme mainTheme = (MainTheme) obj;
+                BaseBundle arguments = mainThemeDetailFragment.getArguments();
+                // If arguments exist but lack the key, getInt returns 0 instead of the fallback
+                // color. The fallback applies only when there are no arguments at all.
+                int themeColor = arguments != null ? arguments.getInt("args_key_main_theme_color") : mainThemeDetailFragment.getBinding().root.getContext().getColor(R.color.theme_color_01);
+                mainThemeDetailFragment.getBinding().textDescription.setText(mainTheme.getDescription());
+                mainThemeDetailFragment.getBinding().textDescription.setTextColor(mainThemeDetailFragment.getResources().getColor(R.color.coaching_text, null));
+                int accentColor = UtilKt.applyAlphaPercent(themeColor, 70);
+                // Each pattern counts for three medals, so 20 patterns give a maximum of 60.
+                int totalPattern = mainTheme.getPatternCount().getTotalPattern() * 3;
+                // With a maximum of 60, the floor is (int)(0.15 * 60) = 9. Four medals then draw
+                // 9, while zero medals draw an empty bar.
+                mainThemeDetailFragment.getBinding().progressMedal.setMax(totalPattern);
+                // Any earned medal shows at least 15% progress
+                mainThemeDetailFragment.getBinding().progressMedal.setProgress(mainTheme.getPatternCount().getTotalMedal() != 0 ? Math.max(mainTheme.getPatternCount().getTotalMedal(), (int) (0.15d * totalPattern)) : 0);
+                mainThemeDetailFragment.getBinding().progressMedal.setProgressTintList(UtilKt.toColorStateList(accentColor));
+                // The shown count is capped at the maximum. For example, 70 medals against a
+                // maximum of 60 read as 60 of 60.
+                mainThemeDetailFragment.getBinding().textMedalProgress.setText(mainThemeDetailFragment.getBinding().root.getContext().getString(R.string.main_theme_medal_progress_formatter, Integer.valueOf(mainTheme.getPatternCount().getTotalMedal() > mainTheme.getPatternCount().getTotalPattern() * 3 ? mainTheme.getPatternCount().getTotalPattern() * 3 : mainTheme.getPatternCount().getTotalMedal()), Integer.valueOf(mainTheme.getPatternCount().getTotalPattern() * 3)));
+                mainThemeDetailFragment.getBinding().textMedalProgress.setTextColor(accentColor);
+                mainThemeDetailFragment.getBinding().textLabel.setTextColor(themeColor);
+                mainThemeDetailFragment.getBinding().textCompletion.setText(mainThemeDetailFragment.getBinding().root.getContext().getString(R.string.n_percent_completed, Integer.valueOf(CertificationNotifyMapper.getCompletionPercent(mainTheme))));
+                mainThemeDetailFragment.getBinding().textCompletion.setTextColor(themeColor);
+                for (String str : mainTheme.getTags()) {
+                    // The view is inflated without a parent and attached explicitly below.
+                    // requireNonNull throws with "rootView" if inflation returns null.
+                    View inflate = LayoutInflater.from(mainThemeDetailFragment.getContext()).inflate(R.layout.item_main_theme_tag, null, false);
+                    Objects.requireNonNull(inflate, "rootView");
+                    TextView textView2 = (TextView) inflate;
+                    textView2.setText(str);
+                    textView2.setBackgroundTintList(UtilKt.toColorStateList(themeColor));
+                    mainThemeDetailFragment.getBinding().layoutTags.addView(textView2);
+                }
+                int backgroundColor = UtilKt.applyAlphaPercent(themeColor, 5);
+                mainThemeDetailFragment.getBinding().layoutHeader.setBackgroundTintList(UtilKt.toColorStateList(backgroundColor));
+                ((MainThemeDetailViewModel) mainThemeDetailFragment.parentViewModel.getValue()).distinctCombinedData.observe(mainThemeDetailFragment.getViewLifecycleOwner(), new ThemeEventObserver(mainThemeDetailFragment, mainTheme, 7));
+                mainThemeDetailFragment.getBinding().textPatternCount.setText(mainThemeDetailFragment.getString(R.string.main_theme_pattern_progress_formatter, Integer.valueOf(mainTheme.getPatternCount().getTotalPattern())));
+                mainThemeDetailFragment.getBinding().textPatternCount.setTextColor(UtilKt.applyAlphaPercent(themeColor, 70));
+                return;
+            case 6:
+                MainThemeInfoFragment mainThemeInfoFragment = (MainThemeInfoFragment) this.target;
+                boolean booleanValue2 = ((Boolean) obj).booleanValue();
+                // True starts network state observation with false. False opens the subscribe
+                // screen instead.
+                if (booleanValue2) {
+                    mainThemeInfoFragment.observeNetworkState(false);
+                    return;
+                } else {
+                    FragmentExtensionsKt.startSubscribeActivity(mainThemeInfoFragment);
+                    return;
+                }
+            case 7:
+                MainThemeListFragment mainThemeListFragment = (MainThemeListFragment) this.target;
+                List<MainTheme> list = (List) obj;
+                androidx.recyclerview.widget.w_2 adapter = mainThemeListFragment.adapter;
+                // An emission that arrives before the adapter exists is dropped, not queued.
+                if (adapter != null) {
+                    adapter.a.b(list, null);
+                    return;
+                }
+                return;
+            case 8:
+                MainTopicsFragment mainTopicsFragment = (MainTopicsFragment) this.target;
+                List<TopicInfo> list2 = (List) obj;
+                // The pager is built only once. A null list, or an adapter that is already set,
+                // ends here, so later topic lists do not rebuild the tabs.
+                if (list2 == null || mainTopicsFragment.getBinding().viewPager.getAdapter() != null) {
+                    return;
+                }
+                // The tab titles combine the training games title with one capitalized name per
+                // topic, and they are handed to the tab mediator with the pager.
+                List titles = ip.d_2.z(mainTopicsFragment.getString(R.string.training_games));
+                ArrayList arrayList = new ArrayList(op.l_2.Y(list2, 10));
+                Iterator<TopicInfo> it = list2.iterator();
+                while (it.hasNext()) {
+                    arrayList.add(it.next().getTopicNameCapitalized());
+                }
+                List tabTitles = op.p_2.H0(titles, arrayList);
+                mainTopicsFragment.pagerAdapter = new MainTopicsFragment.TopicPagerAdapter(mainTopicsFragment, list2);
+                ViewPager2 viewPager2 = mainTopicsFragment.getBinding().viewPager;
+                MainTopicsFragment.TopicPagerAdapter topicPagerAdapter = mainTopicsFragment.pagerAdapter;
+                viewPager2.setAdapter(topicPagerAdapter);
+                // Keeps up to five pages on each side alive, so nearby topics are not recreated
+                // while swiping.
+                mainTopicsFragment.getBinding().viewPager.setOffscreenPageLimit(5);
+                new TabLayoutMediator(mainTopicsFragment.getBinding().tabLayout, mainTopicsFragment.getBinding().viewPager, new com.facebook.login.i_2(mainTopicsFragment, tabTitles, 13)).attach();
+                return;
+            case 9:
+                SubTopicListFragment subTopicListFragment = (SubTopicListFragment) this.target;
+                List list3 = (List) obj;
+                RecyclerView recyclerView = subTopicListFragment.getBinding().recyclerView;
+                // Each emission installs a new adapter that replaces the previous one.
+                recyclerView.setAdapter(subTopicListFragment.new SubTopicAdapter(list3));
+                return;
+            case 10:
+                TopicMultipleChoiceFragment topicMultipleChoiceFragment = (TopicMultipleChoiceFragment) this.target;
+                np.j_2 result = (np.j_2) obj;
+                LifecycleScopes.getLifecycleScope(topicMultipleChoiceFragment).i(new ProblemStateCoroutine(result, topicMultipleChoiceFragment, null));
+                return;
+            case 11:
+                DraleDorMiddleFragment draleDorMiddleFragment = (DraleDorMiddleFragment) this.target;
+                // The value is unboxed below without a null check, so a null emission throws.
+                Boolean visible = (Boolean) obj;
+                BannerAd bannerAd = draleDorMiddleFragment.getBinding().bannerAd;
+                draleDorMiddleFragment.adBanner = bannerAd;
+                if (bannerAd != null) {
+                    bannerAd.setVisibility(visible.booleanValue() ? 0 : 8);
+                }
+                if (visible.booleanValue()) {
+                    // The listener is attached before loadAd so that this load's callbacks reach
+                    // it. A hidden banner is never loaded.
+                    BannerErrorListener bannerErrorListener = new BannerErrorListener();
+                    draleDorMiddleFragment.bannerListener = bannerErrorListener;
+                    BannerAd bannerAd2 = draleDorMiddleFragment.adBanner;
+                    if (bannerAd2 != null) {
+                        bannerAd2.setBannerListener(bannerErrorListener);
+                    }
+                    BannerAd bannerAd3 = draleDorMiddleFragment.adBanner;
+                    if (bannerAd3 != null) {
+                        bannerAd3.loadAd();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                MainThemeViewModel mainThemeViewModel = (MainThemeViewModel) this.target;
+                List<MainTheme> list4 = (List) obj;
+                // The mediator receives null when the list is null, there is no user theme, its
+                // current id is null, or no theme matches.
+                f0_2 selectedTheme = mainThemeViewModel.selectedThemeMediator;
+                if (list4 != null) {
+                    Iterator it2 = list4.iterator();
+                    while (true) {
+                        if (!it2.hasNext()) {
+                            break;
+                        }
+                        Object next = it2.next();
+                        MainTheme mainTheme2 = (MainTheme) next;
+                        // The user theme is read at the time of this emission. A later change to
+                        // it is not handled here.
+                        UserTheme userTheme = mainThemeViewModel.userThemeLiveData.getValue();
+                        boolean isCurrent = false;
+                        if (userTheme != null) {
+                            Integer currentThemeId = userTheme.getCurrentThemeId();
+                            // If several themes share the current id, the first one in list order
+                            // wins.
+                            isCurrent = currentThemeId != null && mainTheme2.getId() == currentThemeId.intValue();
+                        }
+                        if (isCurrent) {
+                            found = next;
+                            break;
+                        }
+                    }
+                }
+                selectedTheme.m((MainTheme) found);
+                return;
+        }
+    }
+
+    public FragmentObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,29 @@
+package app.profile.fragments
+
+import app.injection.LiveDataObserver
+import app.injection.ProfileObserver
+import app.util.getProviderPhotoUrls
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.fragments.profile.ProfileFragment
+import kotlinx.coroutines.CoroutineScope
+
+fun ProfileFragment.bindAction(): suspend CoroutineScope.() -> Unit = {
+   binding.profileImageContainer.clipToOutline = true
+   val urls: Array<String>? = getProviderPhotoUrls()
+   val photoUrl: String? = urls?.firstOrNull()
+   val options: RequestOptions = RequestOptions().i().centerCrop()
+   // The second photo URL backs up the first one, with the default user icon as last resort.
+   val request = Glide.with(requireContext())
+      .load(photoUrl)
+      .D(Glide.with(requireContext()).load(urls?.getOrNull(1)).h(R.drawable.ic_user))
+   val transition = DrawableTransitionOptions()
+   transition.d()
+   request.transition(transition).apply(options).into(binding.profileImage)
+
+   // The second argument selects the observer's handler.
+   accountViewModel.getUserInfo().observe(viewLifecycleOwner, LiveDataObserver(this@bindAction, 8))
+   userSubscribeViewModel.getSubscribeInfo().observe(viewLifecycleOwner, ProfileObserver(this@bindAction, 3))
+}

@@ -1,0 +1,17 @@
+package app.profile.fragments
+
+import app.navigation.NavigationCommand
+import com.jalnelia.mangolingo.fragments.profile.ProfileContainerFragment
+import com.jalnelia.mangolingo.fragments.profile.SettingContainerFragment
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Adds the setting container as a child fragment, with the command's params as its arguments.
+ */
+fun ProfileContainerFragment.openSettingContainerAction(
+   command: NavigationCommand
+): suspend CoroutineScope.() -> Unit = {
+   val transaction = childFragmentManager.beginTransaction()
+   transaction.add(SettingContainerFragment::class.java, command.params, "SettingContainerFragment")
+   transaction.f()
+}

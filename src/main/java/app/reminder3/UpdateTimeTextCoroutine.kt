@@ -1,0 +1,13 @@
+package app.reminder3
+
+import com.jalnelia.mangolingo.fragments.profile.setting.studyreminder.StudyReminderSettingFragment
+import app.reminder2.StudyReminder
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+suspend fun StudyReminderSettingFragment.updateTimeTextCoroutine(studyReminder: StudyReminder?) {
+    val timeField = binding.timeField
+    // Locale.US keeps AM/PM markers in English, and hh is 12-hour, so 14:05 shows as "PM 02:05".
+    val sdf = SimpleDateFormat("a hh:mm", Locale.US)
+    studyReminder?.time?.let { time -> timeField.text = sdf.format(time) }
+}

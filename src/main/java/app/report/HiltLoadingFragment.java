@@ -1,0 +1,122 @@
+package app.report;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.viewmodel.HiltViewModelFactories;
+
+import checks.Preconditions2;
+
+import com.jalnelia.mangolingo.fragments.LoadingFragment;
+
+import contexts.ContextUtils;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import hilt.GeneratedComponentManager;
+
+/**
+ * Hilt base for LoadingFragment. It wraps the context, builds the component lazily and injects
+ * once, on the first attach.
+ */
+public abstract class HiltLoadingFragment extends Fragment implements GeneratedComponentManager {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public boolean contextSupported;
+  public volatile FragmentComponentManager componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  public HiltLoadingFragment() {}
+
+  public HiltLoadingFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * The wrapper is built only once. Later calls keep the first wrapper even if the host context
+   * has changed.
+   */
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextSupported = ContextUtils.isSupported(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null before the first attach. Once a supported context has been seen, the wrapper is
+    // returned even after detach.
+    if (super.getContext() == null && !contextSupported) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking. The volatile field makes a manager built on one thread visible on
+    // others.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    // The flag is set before injecting, so a repeated attach never injects twice.
+    if (!injected) {
+      injected = true;
+      LoadingFragmentComponent component = (LoadingFragmentComponent) generatedComponent();
+      LoadingFragment fragment = (LoadingFragment) this;
+      component.injectLoadingFragment();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    // A retained fragment reattached to another activity would keep a wrapper for the old one, so
+    // this fails fast instead.
+    Preconditions2.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    ensureContextWrapper();
+    if (!injected) {
+      injected = true;
+      LoadingFragmentComponent component = (LoadingFragmentComponent) generatedComponent();
+      LoadingFragment fragment = (LoadingFragment) this;
+      component.injectLoadingFragment();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context wrapper that can reach this fragment's component.
+    return
+        inflater.cloneInContext(
+            new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,16 @@
+package app.report;
+
+import kotlin5.PropertyReference;
+import kotlin5.Reflection;
+
+import reflect.KProperty0;
+
+public final class PropertyFactory {
+
+  /**
+   * Builds a reflective reference to a receiverless property from its owner, name and signature.
+   */
+  public static KProperty0 property(Class owner, String name, String signature) {
+    return Reflection.property0(new PropertyReference(owner, name, signature));
+  }
+}

@@ -1,0 +1,6 @@
+package app.repository.topic
+
+/**
+ * Carries no message or cause, so callers can tell it only by type.
+ */
+class TopicException: Exception()

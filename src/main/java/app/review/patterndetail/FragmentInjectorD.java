@@ -1,0 +1,8 @@
+package app.review.patterndetail;
+
+/**
+ * BaseHiltFragmentD casts the component from j() to this type before injecting.
+ */
+public interface FragmentInjectorD {
+    void inject();
+}

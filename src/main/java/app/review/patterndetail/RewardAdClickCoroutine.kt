@@ -1,0 +1,41 @@
+package app.review.patterndetail
+
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.jalnelia.mangolingo.R
+import kotlinx.coroutines.CoroutineScope
+import app.ads2.RewardedLoadCallback
+import analytics2.Analytics
+import app.util.createLoadingDialog
+
+/**
+ * Handles the reward-ad button. A null rewarded is treated like false.
+ */
+internal class RewardAdClickCoroutine(
+    private val rewarded: Boolean?,
+    private val fragment: SampleSentencesFragment,
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (rewarded == true) {
+            // With no context nothing happens at all, not even the lesson fallback.
+            fragment.context?.let { context ->
+                fragment.dialog = context.createLoadingDialog(cancelable = false)
+                Analytics.logEventWithSuffix("click_ad", "reward_recent_pattern")
+                fragment.activity?.let {
+                    RewardedAd.load(
+                        it,
+                        fragment.getString(R.string.reward_recent_pattern),
+                        AdRequest
+                            .Builder()
+                            .build(),
+                        RewardedLoadCallback(
+                            listener = fragment.adListener,
+                        ),
+                    )
+                }
+            }
+        } else {
+            fragment.startRevisitLesson() // 광고 없이 레슨 실행
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.settings
+
+import androidx.core.view.isVisible
+import app.util.getAuthInstance
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.data.entity.User
+import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment
+
+fun bindUserInfoCoroutine(fragment: SettingFragment, user: User?) {
+    // -- user info --
+    fragment.binding.nickname.text = user?.nickname
+    fragment.binding.email.text = user?.email
+
+    // A null user or an empty real name hides the name and offers the setting entry instead.
+    if (user == null || user.realName.isNullOrEmpty()) {
+        fragment.binding.realName.isVisible = false
+        fragment.binding.settingRealName.isVisible = true
+        fragment.binding.settingRealName.setOnClickListener(GarvaVikClickListener(fragment))
+    } else {
+        fragment.binding.realName.text = user.realName
+        fragment.binding.realName.isVisible = true
+        fragment.binding.settingRealName.isVisible = false
+    }
+
+    // -- account & provider --
+    val currentUser = getAuthInstance().currentUser
+    // This reads the second provider entry, and get(1) throws if fewer than two entries exist.
+    val providerId = currentUser?.providerData?.get(1)?.providerId
+
+    // An unknown or missing provider leaves the label empty.
+    fragment.binding.provider.text = when (providerId) {
+        "google.com" -> fragment.getString(R.string.via_google)
+        "facebook.com" -> fragment.getString(R.string.via_facebook)
+        else -> ""
+    }
+}

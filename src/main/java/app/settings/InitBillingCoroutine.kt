@@ -1,0 +1,17 @@
+package app.settings
+
+import app.di.ConnectionLostToast
+import app.di.ToastJobHolder
+import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+fun initBillingCoroutine(fragment: SettingFragment) {
+    // The context is captured before launch, and the job runs on Main, outside the fragment's
+    // lifecycle.
+    val mContext = fragment.requireContext()
+    // only start a new job when none is running
+    if (ToastJobHolder.job?.isActive != true)
+        ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch { ConnectionLostToast(mContext) }
+}

@@ -1,0 +1,59 @@
+package app.settings;
+
+import android.view.View;
+
+import com.jalnelia.mangolingo.R;
+import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment;
+
+import app.support.LifecycleScopes;
+
+import navigation.NavigationHelper;
+
+import reflect.KProperty;
+
+import runtime.Intrinsics;
+
+/**
+ * One listener class serves three rows, picked by clickType. 0 launches the market page coroutine
+ * and 1 opens sub-language settings. Every other value launches the open source coroutine.
+ */
+public final class LanguageClickListener implements View.OnClickListener {
+    public final int clickType;
+    public final SettingFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.clickType) {
+            case 0: {
+                SettingFragment settingFragment = this.fragment;
+                KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                // Launched in the fragment's scope. The click handler returns at once without
+                // waiting for the coroutine.
+                LifecycleScopes.scope(settingFragment).launch(new OpenMarketPageCoroutine(settingFragment, null));
+                return;
+            }
+            case 1: {
+                SettingFragment settingFragment = this.fragment;
+                KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                // This is the only case here that navigates directly instead of launching a
+                // coroutine.
+                NavigationHelper.navigate(settingFragment.getNavController(), R.id.welroRoSettingFragment, null, null, 6, null);
+                return;
+            }
+            default: {
+                SettingFragment settingFragment = this.fragment;
+                KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                LifecycleScopes.scope(settingFragment).launch(new OpenOpenSourceCoroutine(settingFragment, null));
+                return;
+            }
+        }
+    }
+
+    public LanguageClickListener(SettingFragment fragment, int clickType) {
+        this.clickType = clickType;
+        this.fragment = fragment;
+    }
+}

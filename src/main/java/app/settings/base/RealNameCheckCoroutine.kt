@@ -1,0 +1,21 @@
+package app.settings.base
+
+import app.di.ConnectionLostToast
+import app.di.ToastJobHolder
+import com.jalnelia.mangolingo.fragments.profile.setting.realname.RealNameSettingFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+fun RealNameSettingFragment.showConnectionLostToast1() {
+  val context = requireContext()
+  // Launch only when no previous job is still running
+  if (ToastJobHolder.job?.isActive != true) {
+    val scope = CoroutineScope(Dispatchers.Main)
+    // The job lives in the shared ToastJobHolder, so calls made while a toast runs launch nothing
+    // new.
+    ToastJobHolder.job = scope.launch {
+      ConnectionLostToast(context, -1)
+    }
+  }
+}

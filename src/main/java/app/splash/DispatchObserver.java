@@ -1,0 +1,405 @@
+package app.splash;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.viewmodel.account.CheckEmailCoroutine;
+import app.di2.CallbackAdapter;
+import analytics2.Analytics;
+import billing.PlanSku;
+import bookmark.BookmarkAdFragment;
+
+import com.jalnelia.mangolingo.R;
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity;
+import com.jalnelia.mangolingo.activities.splash.SplashActivity;
+import com.jalnelia.mangolingo.data.entity.ServerInfo;
+import com.jalnelia.mangolingo.data.entity.User;
+import com.jalnelia.mangolingo.data.entity.setting.GarvaVik;
+import com.jalnelia.mangolingo.fragments.profile.lanrerix.LanreRixFragment;
+import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyMotivationFragment;
+import com.jalnelia.mangolingo.rest.ApiWaitResponseException;
+import com.jalnelia.mangolingo.rest.SplashTimeOutException;
+import com.jalnelia.mangolingo.viewmodels.account.AccountViewModel;
+import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel;
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType;
+import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo;
+import com.jalnelia.mangolingo.viewmodels.splash.SplashViewModel;
+
+import app.binding.ListItemBinding;
+import app.binding.SurveyMotivationBinding;
+import app.lesson.coroutines.ClickHandler;
+import app.model.LessonPart;
+import app.observers.ObserverRouter;
+import app.ui.common.FragmentExtensionsKt;
+import app.hilt.fragments.PaywallFragment;
+import app.lesson.result.ExerciseAdapterCoroutine;
+import results.ReviewExerciseFragment;
+import splash.CommandPredicate;
+import splash.TimedTask;
+import app.support.LifecycleScopes;
+import app.hilt.fragments2.DismissLoadingDialogCoroutine;
+import app.hilt.fragments2.ShowLoadingDialogCoroutine;
+import app.hilt.fragments2.TrainingGameListFragment;
+import app.ui.CardPracticeFragment;
+import app.ui.PracticePressedCoroutine;
+import app.util.ResultUtilKt;
+import app.util.UtilKt;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Routes one LiveData emission by kind: 0 to 3 handle SplashActivity commands, 4 to 9 update
+ * fragments, and every other value falls to the practice-launch branch. The types of target, extra
+ * and value must match the kind, because each branch casts them without checking.
+ */
+public final class DispatchObserver implements Observer<Object> {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (kind) {
+            // Update check. Any failed result returns before the update manager is created. A
+            // SplashTimeOutException triggers the splash timeout handler, and other failures are
+            // dropped.
+            case 0: {
+                SplashActivity act = (SplashActivity) target;
+                SplashActivity.UpdateCheckCommand cmd = (SplashActivity.UpdateCheckCommand) extra;
+                np.j_2 result = (np.j_2) value;
+                if (!ResultUtilKt.onSuccess(result.a, null)) {
+                    if (np.j_2.a(result.a) instanceof SplashTimeOutException) {
+                        SplashActivity.onSplashTimeout(act);
+                        return;
+                    }
+                    if ((result.a instanceof np.j_2.a_2 ? null : result.a) == null) {
+                        return;
+                    }
+                }
+                final o9.b_2 appUpdateManager = LifecycleScopes.createUpdateManager(act);
+                ServerInfo serverInfo = (ServerInfo) (result.a instanceof np.j_2.a_2 ? null : result.a);
+                // The update is forced only when the server value is above 268, so 269 forces it
+                // and 268 does not. The same flag then sets both mode arguments of the listener to
+                // 1.
+                boolean isUserLowVersion = (serverInfo.getValInt() > 268);
+                if (isUserLowVersion) {
+                    SplashViewModel.navigateTo(act.getViewModel(), "key_update_immediate");
+                }
+
+                aa.o_2 task = appUpdateManager.b();
+                UpdateInfoListener updateInfoListener = new UpdateInfoListener(
+                        appUpdateManager,
+                        act,
+                        isUserLowVersion ? 1 : 0,
+                        isUserLowVersion ? 1 : 0,
+                        cmd
+                );
+                // Both handlers go on the same task and run on the same executor, and each one
+                // receives cmd.
+                aa.n_2 executor = aa.e_2.a;
+                task.e(executor, updateInfoListener);
+                task.d(executor, new CallbackAdapter(cmd, 15));
+                return;
+            }
+            // Login finishes only when a non-null bundle arrives. It first removes any queued
+            // LoginCommand, so login cannot run a second time. A null bundle leaves cmd
+            // unfinished.
+            case 1: {
+                SplashActivity act = (SplashActivity) target;
+                SplashActivity.BundleCommand cmd = (SplashActivity.BundleCommand) extra;
+                Bundle bundle = (Bundle) value;
+                if (bundle != null) {
+                    SplashViewModel viewModel = act.getViewModel();
+                    fq.b_2 kClass = zp.y_2.a(SplashActivity.LoginCommand.class);
+                    viewModel.commands.removeIf(new CommandPredicate(kClass));
+                    cmd.finished = true;
+                    // Elapsed time is the current time minus the start time: a start of 1000 and a
+                    // now of 1450 record 450 ms. finished and elapsedMillis must be set before the
+                    // report reads them.
+                    cmd.elapsedMillis = System.currentTimeMillis() - cmd.startMillis;
+                    TimedTask.ElapsedReporter.reportElapsed(cmd);
+                }
+                return;
+            }
+            // With no user, the queued level test is removed. Sign-up is needed only when either
+            // saved-state key is present. Otherwise the next screen opens and cmd finishes at
+            // once.
+            case 2: {
+                SplashActivity act = (SplashActivity) target;
+                SplashActivity.SignUpCommand cmd = (SplashActivity.SignUpCommand) extra;
+                User user = (User) value;
+                if (user == null) {
+                    SplashViewModel viewModel = act.getViewModel();
+                    fq.b_2 kClass = zp.y_2.a(SplashActivity.LevelTestCommand.class);
+                    viewModel.commands.removeIf(new CommandPredicate(kClass));
+                    boolean needsSignup = act.getViewModel().handle.values.containsKey("key_firebase_auth")
+                            || act.getViewModel().handle.values.containsKey("key_sign_up_start");
+                    if (!needsSignup) {
+                        SplashActivity.openNextScreen(act);
+                        cmd.finished = true;
+                        cmd.elapsedMillis = System.currentTimeMillis() - cmd.startMillis;
+                        TimedTask.ElapsedReporter.reportElapsed(cmd);
+                    } else {
+                        // cmd is not finished here. It goes to SignupLambda, which runs once the
+                        // sign-up fragment posts its result.
+                        SplashViewModel viewModel2 = act.getViewModel();
+                        viewModel2.setProgress(R.id.signupFragment);
+                        act.setResultListener("key_sign_up_fragment", new com.jalnelia.mangolingo.activities.splash.SignupLambda(act, cmd));
+                    }
+                } else {
+                    // An existing user counts as having created a nickname, and the command
+                    // finishes straight away.
+                    ConfigViewModel configViewModel = (ConfigViewModel) act.configViewModel.getValue();
+                    configViewModel.configRepository.checkNicknameCreated(true);
+                    cmd.finished = true;
+                    cmd.elapsedMillis = System.currentTimeMillis() - cmd.startMillis;
+                    TimedTask.ElapsedReporter.reportElapsed(cmd);
+                }
+                return;
+            }
+            // A null user ends the command. Otherwise the user id is registered, and cmd is handed
+            // to the email-check observer instead of being finished here.
+            case 3: {
+                SplashActivity.UserInfoCommand cmd = (SplashActivity.UserInfoCommand) extra;
+                SplashActivity act = (SplashActivity) target;
+                User user = (User) value;
+                if (user == null) {
+                    cmd.finished = true;
+                    cmd.elapsedMillis = System.currentTimeMillis() - cmd.startMillis;
+                    TimedTask.ElapsedReporter.reportElapsed(cmd);
+                } else {
+                    String userId = user.getId();
+                    // Registers the user id with Flurry analytics
+                    if (u5.b_2.a()) {
+                        v5.c3_2 flurryExecutor = v5.b_2.j();
+                        if (!v5.b_2.i.get()) {
+                            v5.p1_2.a(2, "FlurryAgentImpl", "Invalid call to setUserId. Flurry is not initialized");
+                        } else {
+                            flurryExecutor.d(new v5.b_2.d(userId));
+                        }
+                    }
+                    AccountViewModel accountViewModel = (AccountViewModel) act.accountViewModel.getValue();
+                    LifecycleScopes.liveData(v5.u2_2.p(accountViewModel).n(), new CheckEmailCoroutine(accountViewModel, null), 2)
+                            .observe(act, new ObserverRouter(cmd, 4));
+                }
+                return;
+            }
+            case 4: {
+                CardPracticeFragment this$0 = (CardPracticeFragment) target;
+                ObveRioInfo _id = (ObveRioInfo) extra;
+                ObveRioInfo info = (ObveRioInfo) value;
+                LifecycleScopes.scopeOf(this$0).j(new PracticePressedCoroutine(this$0, info, _id, null));
+                return;
+            }
+            // A null list is ignored, so the adapter coroutine starts only once a problem list
+            // exists.
+            case 5: {
+                ReviewExerciseFragment this$0 = (ReviewExerciseFragment) target;
+                ArrayList problemList = (ArrayList) extra;
+                List list = (List) value;
+                if (list != null) {
+                    os.f_2.d(
+                            LifecycleScopes.scopeOf(this$0),
+                            null,
+                            new ExerciseAdapterCoroutine(this$0, problemList, list, null),
+                            3
+                    );
+                }
+                return;
+            }
+            case 6: {
+                PlanSku mainPlanSku = (PlanSku) target;
+                PaywallFragment this$0 = (PaywallFragment) extra;
+                List planList = (List) value;
+                // The plan length is 3 months when the switch map gives 1 for this SKU and 12
+                // months otherwise.
+                int month = PaywallFragment.PlanTypeSwitchMap.$SwitchMap$billing$PlanSku[mainPlanSku.ordinal()] == 1 ? 3 : 12;
+                String monthStr = this$0.getString(R.string.months, Integer.valueOf(month));
+                TextView totalPriceControl = this$0.getBinding().totalPrice;
+                String totalPriceText = this$0.getString(
+                        R.string.special_offer_total_price,
+                        this$0.formatPricePerMonth(mainPlanSku, 1),
+                        Integer.valueOf(month)
+                );
+                int color = totalPriceControl.getResources().getColor(R.color.color_tone_a03, null);
+                SpannableStringBuilder spannable = new SpannableStringBuilder(totalPriceText);
+                // Only the month phrase inside the total-price text is coloured. If it is not
+                // found, a negative bound skips setSpan, which would otherwise throw, and the text
+                // shows with no colour.
+                eq.d_2 phraseRange = UtilKt.findPhraseRange(totalPriceText, monthStr, 0);
+                if (phraseRange.a >= 0 && phraseRange.b >= 0) {
+                    spannable.setSpan(new ForegroundColorSpan(color), phraseRange.a, phraseRange.b, 33);
+                }
+                totalPriceControl.setText(spannable);
+                // The per-month line uses the price for the full period. The total line uses the
+                // price for one month.
+                this$0.getBinding().perMonth.setText(this$0.getString(R.string.special_offer_per_month, this$0.formatPricePerMonth(mainPlanSku, month)));
+                return;
+            }
+            // The lock cover and the watch-ad message appear only when a reward is ready and the
+            // bookmark list is not empty. An empty list always hides both.
+            case 7: {
+                BookmarkAdFragment this$0 = (BookmarkAdFragment) target;
+                Collection bookmarkedList = (List) extra;
+                boolean isRewardPrepared = (Boolean) value;
+                View adLockCover = this$0.getBinding().adLockCover;
+                adLockCover.setVisibility((isRewardPrepared && !bookmarkedList.isEmpty()) ? View.VISIBLE : View.GONE);
+                View messageContainerWatchAd = this$0.getBinding().messageContainerWatchAd;
+                messageContainerWatchAd.setVisibility((isRewardPrepared && !bookmarkedList.isEmpty()) ? View.VISIBLE : View.GONE);
+                return;
+            }
+            // An empty image list never locks the note, even when a reward is ready.
+            case 8: {
+                Collection imageList = (ArrayList) target;
+                LanreRixFragment this$0 = (LanreRixFragment) extra;
+                boolean isRewardPrepared = (Boolean) value;
+                this$0.setLocked((isRewardPrepared && !imageList.isEmpty()));
+                return;
+            }
+            case 9: {
+                SurveyMotivationBinding this_with = (SurveyMotivationBinding) target;
+                SurveyMotivationFragment this$0 = (SurveyMotivationFragment) extra;
+                List animatedLearningPurposes = (List) value;
+                // On the first emission, purposes are built from the container's children and
+                // published to the view model, so later emissions reuse the same order.
+                if (animatedLearningPurposes == null) {
+                    eq.d_2 range = ip.d_2.X(0, this_with.purposeContainer.getChildCount() - 1);
+                    ArrayList learningPurposes = new ArrayList(op.l_2.Y(range, 10));
+                    Iterator it = range.iterator();
+
+                    while (((eq.e_2) it).c) {
+                        int e = ((op.x_2) it).b();
+                        GarvaVik garvaVik = FragmentExtensionsKt.getGarvaVik(this$0, e);
+                        learningPurposes.add(garvaVik);
+                    }
+
+                    animatedLearningPurposes = op.p_2.Y0(ip.d_2.P(learningPurposes));
+                    GarvaVik garvaVik = FragmentExtensionsKt.getGarvaVik(this$0, this_with.purposeContainer.getChildCount() - 1);
+                    ((ArrayList) animatedLearningPurposes).add(garvaVik);
+                    this$0.getViewModel().purposes.m(animatedLearningPurposes);
+                }
+
+                // Every child reads animatedLearningPurposes at its own index, so the list must
+                // have at least as many entries as the container has children.
+                LinearLayout purposeContainer = this_with.purposeContainer;
+
+                int index;
+                Iterator itx = ((m0.c0_2.a) m0.c0_2.a(purposeContainer)).iterator();
+                for (index = 0; itx.hasNext(); ++index) {
+                    View child = (View) itx.next();
+                    if (index < 0) {
+                        ip.d_2.V();
+                        throw null;
+                    }
+                    ListItemBinding binding = ListItemBinding.bind(child);
+                    final GarvaVik item = (GarvaVik) animatedLearningPurposes.get(index);
+                    binding.getRootLayout().setEnabled(true);
+                    TextView title_ = (TextView) binding.title;
+                    title_.setTextColor(this$0.getTitleColor());
+                    Number iconResId = item.getIconResId();
+                    if (iconResId != null) {
+                        binding.icon.setImageResource(iconResId.intValue());
+                    }
+                    title_ = (TextView) binding.title;
+                    title_.setText(item.getTitle());
+                    // Each row is rebound on every emission, and its click listener is replaced
+                    // each time.
+                    binding.getRootLayout().setOnClickListener(new ClickHandler(this$0, item, 11));
+                }
+                return;
+            }
+            // The practice launch runs for any kind above 9. On failure, only
+            // ApiWaitResponseException shows the loading dialog; other failures do nothing.
+            default: {
+                final TrainingGameListFragment this$0 = (TrainingGameListFragment) target;
+                final LessonPart part = (LessonPart) extra;
+                String _tag = "grammar_game";
+                np.j_2 result = (np.j_2) value;
+                if (!(result.a instanceof np.j_2.a_2)) {
+                    LifecycleScopes.scopeOf(this$0).j(new DismissLoadingDialogCoroutine(this$0, null));
+
+                    // The tag and the practice type both come from part.ordinal(), so the two
+                    // switches must stay in step with LessonPart's order. Ordinal 1 keeps the
+                    // "grammar_game" default, and any ordinal above 3 throws.
+                    switch (part.ordinal()) {
+                        case 0:
+                            _tag = "voca_game";
+                            break;
+                        case 1:
+                            break;
+                        case 2:
+                            _tag = "speaking_game";
+                            break;
+                        case 3:
+                            _tag = "listening_game";
+                            break;
+                        default:
+                            throw new v2.a_2();
+                    }
+
+                    Analytics.logEventNoBundle("start", _tag);
+
+                    Serializable lessonPracType;
+
+                    Intent intent = new Intent(this$0.getContext(), LessonActivity.class);
+                    switch (part.ordinal()) {
+                        case 1:
+                            lessonPracType = LessonType.PracticeType.Grammar.INSTANCE;
+                            break;
+                        case 2:
+                            lessonPracType = LessonType.PracticeType.Speaking.INSTANCE;
+                            break;
+                        case 3:
+                            lessonPracType = LessonType.PracticeType.Listening.INSTANCE;
+                            break;
+                        case 0:
+                            lessonPracType = LessonType.PracticeType.Vocabulary.INSTANCE;
+                            break;
+                        default:
+                            throw new v2.a_2();
+                    }
+
+                    intent = intent.putExtra("lesson_type", lessonPracType);
+                    // This branch runs only on success, so the ternary always passes the problem
+                    // list itself.
+                    intent = intent.putParcelableArrayListExtra("key_practice_type_problem", (ArrayList) (result.a instanceof np.j_2.a_2 ? null : result.a));
+                    intent = intent.addFlags(536870912);
+                    this$0.startActivity(intent);
+                    return;
+                }
+
+                if (np.j_2.a(result.a) instanceof ApiWaitResponseException) {
+                    LifecycleScopes.scopeOf(this$0).j(new ShowLoadingDialogCoroutine(this$0, null));
+                }
+                return;
+            }
+        }
+    }
+
+    public DispatchObserver(Object obj, Object obj2, int i2) {
+        this.kind = i2;
+        this.target = obj;
+        this.extra = obj2;
+    }
+
+    /**
+     * Fixed to kind 3. The arguments come in reverse order from the general constructor: cmd
+     * becomes extra and act becomes target.
+     */
+    public DispatchObserver(SplashActivity.UserInfoCommand cmd, SplashActivity act) {
+        kind = 3;
+        this.extra = cmd;
+        this.target = act;
+    }
+}

@@ -1,0 +1,166 @@
+package app.splash;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import com.facebook.internal.c0_2;
+import com.jalnelia.mangolingo.R;
+import com.jalnelia.mangolingo.activities.splash.LevelTestCoroutine;
+import com.jalnelia.mangolingo.activities.splash.SplashActivity;
+import com.jalnelia.mangolingo.activities.splash.SubTopicCoroutine;
+import com.jalnelia.mangolingo.data.entity.LearningResult;
+import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme;
+import com.jalnelia.mangolingo.fragments.lesson.result.ReviewOverviewFragment;
+import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment;
+import com.jalnelia.mangolingo.fragments.profile.setting.realname.RealNameSettingFragment;
+import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment;
+
+import databinding.RealNameSettingBinding;
+import app.ui.effects.LoadingDialogKt;
+import app.settings.base.FabStateCoroutine;
+import app.lesson.result.AdMessageCoroutine;
+import app.settings.InitBillingCoroutine;
+import app.support.LifecycleScopes;
+import app.ui.theme.CancelThemeDialogCoroutine;
+import app.ui.theme.MainThemeButtonObserver;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Routes one LiveData emission by kind. The types of target, extra and value must match the kind,
+ * and every value above 4 takes the main-theme branch.
+ */
+public final class FragmentObserver implements Observer<Object> {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    @Override
+    public final void onChanged(Object _resume) {
+        switch (kind) {
+            case 0: {
+                SplashActivity act = (SplashActivity) target;
+                SplashActivity.LevelTestCommand cmd = (SplashActivity.LevelTestCommand) extra;
+                np.j_2 result = (np.j_2) _resume;
+                os.f_2.d(
+                        LifecycleScopes.scopeOf(act),
+                        null,
+                        new LevelTestCoroutine(result, cmd, act, null),
+                        3
+                );
+                return;
+            }
+            case 1: {
+                SplashActivity act = (SplashActivity) target;
+                SplashActivity.SubTopicCommand cmd = (SplashActivity.SubTopicCommand) extra;
+                List subTopics = (List) _resume;
+                os.f_2.d(
+                        LifecycleScopes.scopeOf(act),
+                        null,
+                        new SubTopicCoroutine(subTopics, cmd, act, null),
+                        3
+                );
+                return;
+            }
+            case 2: {
+                ReviewOverviewFragment overviewFragment = (ReviewOverviewFragment) target;
+                LearningResult result = (LearningResult) extra;
+                Boolean bool = (Boolean) _resume;
+                LifecycleScopes.scopeOf(overviewFragment).j(new AdMessageCoroutine(overviewFragment, bool, result, null));
+                return;
+            }
+            // TRUE tears the app down and restarts it, FALSE starts billing and shows the loading
+            // dialog, and null does nothing.
+            case 3: {
+                SettingFragment settingFragment = (SettingFragment) target;
+                AlertDialog loadingDialog = (AlertDialog) extra;
+                Boolean bool = (Boolean) _resume;
+                if (Boolean.TRUE.equals(bool)) {
+                    Dialog loadingDialog2 = settingFragment.dialog;
+                    if (loadingDialog2 != null) {
+                        loadingDialog2.dismiss();
+                    }
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
+                    // Files in the files directory that the filter matches are deleted. listFiles
+                    // returns null when the directory cannot be listed, and failed deletions are
+                    // ignored.
+                    File cacheDir = new File(settingFragment.requireContext().getFilesDir().getAbsolutePath());
+                    File[] deletedFiles = cacheDir.listFiles(c0_2.f);
+                    if (deletedFiles != null) {
+                        int length = deletedFiles.length;
+                        for (int i = 0; i < length; i++) {
+                            deletedFiles[i].delete();
+                        }
+                    }
+                    FragmentActivity activity = settingFragment.getActivity();
+                    if (activity != null) {
+                        // The splash screen is started before finishAffinity, so the restart does
+                        // not wait for the current task to close.
+                        Intent intent = new Intent(activity, SplashActivity.class).addFlags(268435456);
+                        activity.startActivity(intent);
+                        activity.finishAffinity();
+                    }
+                } else if (Boolean.FALSE.equals(bool)) {
+                    LifecycleScopes.scopeOf(settingFragment).j(new InitBillingCoroutine(settingFragment, null));
+                    Dialog dialog = settingFragment.dialog;
+                    // The loading dialog is created once and reused. Later calls only re-show it
+                    // when it is hidden.
+                    if (dialog == null) {
+                        Context requireContext = settingFragment.requireContext();
+                        settingFragment.dialog = LoadingDialogKt.createLoadingDialog(requireContext, false);
+                    } else if (!dialog.isShowing()) {
+                        Dialog dialog2 = settingFragment.dialog;
+                        dialog2.show();
+                    }
+                }
+                return;
+            }
+            case 4: {
+                RealNameSettingFragment realNameFragment = (RealNameSettingFragment) target;
+                RealNameSettingBinding binding = (RealNameSettingBinding) extra;
+                np.i_2 pair = (np.i_2) _resume;
+                LifecycleScopes.scopeOf(realNameFragment).j(new FabStateCoroutine(binding, pair, null));
+                return;
+            }
+            default: {
+                MainThemeInfoFragment infoFragment = (MainThemeInfoFragment) target;
+                MainTheme mainTheme = (MainTheme) extra;
+                np.j_2 result = (np.j_2) _resume;
+                // On success, the fragment starts observing theme state, drops the confirm dialog,
+                // and shows the toast only while a context exists. Failure routes to the
+                // cancel-dialog coroutine.
+                if (!(result.a instanceof np.j_2.a_2)) {
+                    int mainThemeColorRes = infoFragment.getThemeColor();
+                    infoFragment.getMainThemeDetailViewModel().themeState.observe(infoFragment.getViewLifecycleOwner(), new MainThemeButtonObserver(infoFragment, mainThemeColorRes, mainTheme));
+                    Dialog dialog = infoFragment.confirmDialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    infoFragment.confirmDialog = null;
+                    Context context = infoFragment.getContext();
+                    if (context != null) {
+                        Toast.makeText(context, infoFragment.getString(R.string.inform_main_theme_cancelled), Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    os.f_2.d(LifecycleScopes.scopeOf(infoFragment), null, new CancelThemeDialogCoroutine(infoFragment, null), 3);
+                }
+                return;
+            }
+        }
+    }
+
+    public FragmentObserver(Object obj, Object obj2, int i2) {
+        this.kind = i2;
+        this.target = obj;
+        this.extra = obj2;
+    }
+}

@@ -1,0 +1,202 @@
+package app.splash;
+
+import androidx.lifecycle.Observer;
+
+import analytics2.Analytics;
+import app.bookmark2.BookmarkAdapter;
+import app.bookmark2.BookmarkListFragment;
+import app.bookmark2.LoadBookmarkListContinuation;
+import app.hilt.fragments2.PartStatsUpdate;
+import app.hilt.fragments2.TrainingGameListFragment;
+import app.hilt.support.WordDetailFragment;
+import app.user.AccountExistsState;
+import app.user.AccountPendingState;
+import com.jalnelia.mangolingo.activities.splash.LoginCoroutine;
+import com.jalnelia.mangolingo.activities.splash.SplashActivity;
+import com.jalnelia.mangolingo.data.ParseKt;
+import com.jalnelia.mangolingo.data.entity.PracticeInfo;
+import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark;
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType;
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkWord;
+import com.jalnelia.mangolingo.db.SimpleWord;
+import com.jalnelia.mangolingo.db.Word;
+import com.jalnelia.mangolingo.rest.SplashTimeOutException;
+import splash.TimedTask;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+
+// Shared observer; kind selects which screen handles the observed value.
+public final class ResultHandler implements Observer {
+    /**
+     * 0 is prepare, 1 login, 2 bookmark list, 3 word lookup and 4 training game; any other value
+     * is word detail.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * first and second are cast according to kind in onChanged, so they must match the kind's
+     * expected types.
+     */
+    public ResultHandler(Object obj, Object obj2, int kind) {
+        this.kind = kind;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                SplashActivity splashActivity = (SplashActivity) this.first;
+                SplashActivity.PrepareCommand prepareCommand = (SplashActivity.PrepareCommand) this.second;
+                Serializable serializable = (Serializable) obj;
+                if (serializable != null) {
+                    // A timeout fails the splash and TRUE completes the prepare step. Null and any
+                    // other value are ignored.
+                    if (serializable instanceof SplashTimeOutException) {
+                        SplashActivity.handleSplashFailure(splashActivity);
+                        return;
+                    }
+                    if (Objects.equals(serializable, Boolean.TRUE)) {
+                        prepareCommand.done = true;
+                        // Wall-clock milliseconds since startedAt; started at 1500 and now 4200
+                        // gives 2700.
+                        prepareCommand.elapsed = System.currentTimeMillis() - prepareCommand.startedAt;
+                        TimedTask.ElapsedReporter.reportElapsed(prepareCommand);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                SplashActivity splashActivity2 = (SplashActivity) this.first;
+                SplashActivity.LoginCommand loginCommand = (SplashActivity.LoginCommand) this.second;
+                np.j_2 result = (np.j_2) obj;
+                // A null login result fails the splash.
+                if (result == null) {
+                    SplashActivity.handleSplashFailure(splashActivity2);
+                    return;
+                } else if ((np.j_2.a(result.a) instanceof AccountExistsState) || (np.j_2.a(result.a) instanceof AccountPendingState)) {
+                    Analytics.logEventWithSuffix("member", "not_yet", 4);
+                    os.f_2.d(f.e_2.c(splashActivity2), null, new LoginCoroutine(splashActivity2, loginCommand, null), 3);
+                    return;
+                } else if (result.a instanceof np.j_2.a_2) {
+                    return;
+                } else {
+                    // Every other result logs already and completes the login step.
+                    Analytics.logEventWithSuffix("member", "already", 4);
+                    loginCommand.done = true;
+                    loginCommand.elapsed = System.currentTimeMillis() - loginCommand.startedAt;
+                    TimedTask.ElapsedReporter.reportElapsed(loginCommand);
+                    return;
+                }
+            case 2:
+                BookmarkListFragment bookmarkListFragment = (BookmarkListFragment) this.first;
+                List<String> typeList = (List) this.second;
+                List<Bookmark> bookmarks = (List) obj;
+                boolean isEmpty;
+                // Null and empty lists both show the empty view.
+                if (bookmarks != null && !bookmarks.isEmpty()) {
+                    isEmpty = false;
+                } else {
+                    isEmpty = true;
+                }
+                if (isEmpty) {
+                    bookmarkListFragment.showEmptyView();
+                    return;
+                } else {
+                    // A non-empty list is loaded in a coroutine together with the type filter held
+                    // in second.
+                    os.f_2.d(f.e_2.c(bookmarkListFragment), null, new LoadBookmarkListContinuation(bookmarkListFragment, bookmarks, typeList, null), 3);
+                    return;
+                }
+            case 3:
+                BookmarkListFragment bookmarkListFragment2 = (BookmarkListFragment) this.first;
+                String wordText = (String) this.second;
+                SimpleWord simpleWord = (SimpleWord) obj;
+                BookmarkAdapter bookmarkAdapter = bookmarkListFragment2.adapter;
+                // With no adapter yet, the result is dropped.
+                if (bookmarkAdapter != null) {
+                    // -1 means no row matched, and notifyItemChanged runs only on a match.
+                    int position = -1;
+                    if (simpleWord != null) {
+                        // The found word is kept even if no bookmark row matches it.
+                        bookmarkAdapter.simpleWords.add(simpleWord);
+                        int index = 0;
+                        for (Bookmark bookmark : bookmarkAdapter.bookmarks) {
+                            boolean matches;
+                            if (!Objects.equals(bookmark.getType(), BookmarkType.Word.getType())) {
+                                matches = false;
+                            } else {
+                                // Only Word bookmarks are compared, and each one's data JSON is
+                                // parsed again for every row.
+                                matches = ns.k_2.A(simpleWord.getWord(), ParseKt.gson.fromJson(bookmark.getData(), BookmarkWord.class).getWord());
+                            }
+                            if (matches) {
+                                position = index;
+                                // The first match wins, so later duplicate rows are not refreshed.
+                                break;
+                            }
+                            index++;
+                        }
+                        if (position >= 0) {
+                            bookmarkAdapter.notifyItemChanged(position);
+                            return;
+                        }
+                        return;
+                    }
+                    // A null lookup stores the raw wordText instead and matches rows by plain
+                    // equality.
+                    bookmarkAdapter.wordStrings.add(wordText);
+                    int index2 = 0;
+                    for (Bookmark bookmark2 : bookmarkAdapter.bookmarks) {
+                        boolean matches2;
+                        if (!Objects.equals(bookmark2.getType(), BookmarkType.Word.getType())) {
+                            matches2 = false;
+                        } else {
+                            matches2 = Objects.equals(ParseKt.gson.fromJson(bookmark2.getData(), BookmarkWord.class).getWord(), wordText);
+                        }
+                        if (matches2) {
+                            position = index2;
+                            break;
+                        }
+                        index2++;
+                    }
+                    if (position >= 0) {
+                        bookmarkAdapter.notifyItemChanged(position);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                TrainingGameListFragment trainingGameListFragment = (TrainingGameListFragment) this.first;
+                TrainingGameListFragment.TrainingGameAdapter.ViewHolder viewHolder = (TrainingGameListFragment.TrainingGameAdapter.ViewHolder) this.second;
+                PracticeInfo practiceInfo = (PracticeInfo) obj;
+                f.e_2.c(trainingGameListFragment).j(new PartStatsUpdate(practiceInfo, viewHolder, null));
+                return;
+            // Any kind outside 0 to 4 lands here.
+            default:
+                WordDetailFragment wordDetailFragment = (WordDetailFragment) this.first;
+                Word word = (Word) this.second;
+                Bookmark bookmark3 = (Bookmark) obj;
+                // A null bookmark means not bookmarked: the button is deselected and bookmarked is
+                // false.
+                wordDetailFragment.getBinding().bookmarkButton.setSelected(bookmark3 != null);
+                np.i_2[] pairs = new np.i_2[3];
+                String wordValue = word.getWord();
+                pairs[0] = new np.i_2<>("word", wordValue);
+                Boolean bookmarked = bookmark3 != null;
+                pairs[1] = new np.i_2<>("bookmarked", bookmarked);
+                pairs[2] = new np.i_2<>("bookmark", bookmark3);
+                // Passes word, bookmarked flag and bookmark (null when none) under the key
+                // bookmark_changed.
+                f.i_2.u(wordDetailFragment, "bookmark_changed", f.a_2.i(pairs));
+                return;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.splash;
+
+import com.jalnelia.mangolingo.activities.splash.SplashActivity;
+
+/**
+ * Decides whether the splash update step completes at once or hands off to the update manager.
+ */
+public final class UpdateCheckListener implements aa.c_2 {
+    public final SplashActivity activity;
+    public final int requestCode;
+    public final SplashActivity.UpdateCommand splashCallback;
+    public final o9.b_2 updateManager;
+    public final int updateType;
+
+    public UpdateCheckListener(o9.b_2 appUpdateManager, SplashActivity splashActivity, int updateType, int requestCode, SplashActivity.UpdateCommand splashCallback) {
+        this.updateManager = appUpdateManager;
+        this.activity = splashActivity;
+        this.updateType = updateType;
+        this.requestCode = requestCode;
+        this.splashCallback = splashCallback;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        try {
+            o9.b_2 appUpdateManager = this.updateManager;
+            SplashActivity splashActivity = this.activity;
+            int updateType = this.updateType;
+            int requestCode = this.requestCode;
+            SplashActivity.UpdateCommand updateCommand = this.splashCallback;
+            o9.a_2 appUpdateInfo = (o9.a_2) obj;
+            int installStatus = appUpdateInfo.l();
+            int updateAvailability = appUpdateInfo.o();
+            // Status 0 with availability 1 completes the step without starting an update.
+            if (installStatus == 0 && updateAvailability == 1) {
+                updateCommand.complete();
+            } else if (installStatus == 11) {
+                // Status 11 calls a() and leaves updateCommand incomplete.
+                appUpdateManager.a();
+            } else {
+                Integer appUpdateType = updateType;
+                Boolean allowAssetPackDeletion = Boolean.FALSE;
+                String missing = "";
+                if (appUpdateType == null) {
+                    missing = "".concat(" appUpdateType");
+                }
+                if (allowAssetPackDeletion == null) {
+                    missing = String.valueOf(missing).concat(" allowAssetPackDeletion");
+                }
+                if (!missing.isEmpty()) {
+                    throw new IllegalStateException(missing.length() != 0 ? "Missing required properties:".concat(missing)
+                            : new String("Missing required properties:"));
+                }
+                // When d returns false, the step completes right away. On true, updateCommand is
+                // left as is.
+                if (!appUpdateManager.d(appUpdateInfo, splashActivity, new o9.u_2(appUpdateType, false), requestCode)) {
+                    updateCommand.complete();
+                }
+            }
+        } catch (Throwable thrown) {
+            // Every throwable, checked or not, leaves onSuccess unchanged instead of being
+            // wrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from the update flow unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,10 @@
+package app.subscribe.ui;
+
+public interface ClickListener {
+
+    /**
+     * Unlike the Android listener, this one receives no View argument.
+     */
+    void onClick();
+
+}

@@ -1,0 +1,10 @@
+package app.subscribe.ui;
+
+public interface ErrorListener {
+
+    /**
+     * No error object or message is passed to this callback.
+     */
+    void onError();
+
+}

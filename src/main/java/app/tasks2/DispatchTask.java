@@ -1,0 +1,266 @@
+package app.tasks2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Pair;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.internal.d0_2;
+import com.facebook.internal.o_2;
+import com.google.firebase.perf.util.Timer;
+import com.kakao.adfit.d.p_2;
+
+import app.components.LazyProviderSet;
+import app.data.CallbackHolder;
+import app.data.CallbackHost;
+import app.events.AppEventHelper;
+import app.events.TreeUploader;
+import app.inject.ValueProvider;
+import app.logging.Logger;
+import app.perf.StatsCollector;
+import app.perf.logging.PerfLogger;
+import app.perf.model.StatsReading;
+import app.perf.session.CollectionRequest;
+import app.perf.session.SessionTracker;
+import app.renderer.RendererListener;
+import app.stats.SessionStats;
+import app.util.Platform;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.player.PlaybackLoop;
+import app.player.PlayerError;
+import app.player.QueuedMessage;
+
+import app.media.bundle.GoogleLoginSuccessCoroutine;
+import app.media.bundle.AppConfigStore;
+import app.media.bundle.RequestBatch;
+
+import kotlin5.Intrinsics;
+import app.crash.CrashReporter;
+
+/**
+ * Runnable that performs one of several deferred actions, chosen by {@code kind},
+ * on the two captured arguments {@code first} and {@code second}.
+ */
+public final class DispatchTask implements Runnable
+{
+
+    /**
+     * Selects the branch in run(); any value other than 0 to 11 falls to the default branch. The
+     * expected types of first and second depend on this value, and a mismatch fails with
+     * ClassCastException when run() executes.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public final void run()
+    {
+        switch (kind) {
+            case 0:
+                AppEvent.Policy policy = (AppEvent.Policy) this.first;
+                AlreadyUserHandler violation = (AlreadyUserHandler) this.second;
+                Intrinsics.e(policy, "$policy");
+                Intrinsics.e(violation, "$violation");
+                policy.listener.onViolation();
+                return;
+
+            case 1:
+                CallbackHost.Callback queryCallback = ((CallbackHolder) this.first).callback;
+                Collections.emptyList();
+                queryCallback.invoke();
+                return;
+
+            case 2:
+                ArrayList callbacks = (ArrayList) this.first;
+                RequestBatch requests = (RequestBatch) this.second;
+                Intrinsics.e(callbacks, "$callbacks");
+                Intrinsics.e(requests, "$requests");
+                // Every per-request callback runs before any batch callback, so onBatchCompleted
+                // is reached only after all individual responses were handed out.
+                for (Pair pair : (ArrayList<Pair>) callbacks) {
+                    GraphRequest.b_2 callback = (GraphRequest.b_2) pair.first;
+                    Object response = pair.second;
+                    Intrinsics.d(response, "pair.second");
+                    callback.b((GoogleLoginSuccessCoroutine) response);
+                }
+                for (RequestBatch.Callback batchCallback : (ArrayList<RequestBatch.Callback>) requests.callbacks) {
+                    batchCallback.onBatchCompleted(requests);
+                }
+                return;
+
+            case 3:
+                Context context = (Context) this.first;
+                com.facebook.appevents.k_2 logger = (com.facebook.appevents.k_2) this.second;
+                Intrinsics.e(context, "$context");
+                Intrinsics.e(logger, "$logger");
+                Bundle params = new Bundle();
+                // classNames and featureKeys are parallel arrays: index i pairs a class with its
+                // key and sets bit i of the mask. Both hold 11 entries, and the loop stops after
+                // index 10, so adding an entry means raising that limit too. Example: only Core
+                // and Login present gives mask 0b11 = 3.
+                String[] classNames = {"com.facebook.core.Core", "com.facebook.login.Login", "com.facebook.share.Share", "com.facebook.places.Places", "com.facebook.messenger.Messenger", "com.facebook.applinks.AppLinks", "com.facebook.marketing.Marketing", "com.facebook.gamingservices.GamingServices", "com.facebook.all.All", "com.android.billingclient.api.BillingClient", "com.android.vending.billing.IInAppBillingService"};
+                String[] featureKeys = {"core_lib_included", "login_lib_included", "share_lib_included", "places_lib_included", "messenger_lib_included", "applinks_lib_included", "marketing_lib_included", "gamingservices_lib_included", "all_lib_included", "billing_client_lib_included", "billing_service_lib_included"};
+                int index = 0;
+                // One bit per class found on the classpath.
+                int bitmask = 0;
+                while (true) {
+                    int next = index + 1;
+                    String className = classNames[index];
+                    String featureKey = featureKeys[index];
+                    try {
+                        // The class is only looked up to test presence; when it is missing, its
+                        // key is left out of params and its bit stays 0.
+                        Class.forName(className);
+                        params.putInt(featureKey, 1);
+                        bitmask |= 1 << index;
+                    } catch (ClassNotFoundException ignored) {
+                    }
+                    // next exceeds 10 only after index 10, the last entry, has been checked.
+                    if (next > 10) {
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0);
+                        // The event is logged only when the mask differs from the stored one. On a
+                        // first run with no classes found, the mask 0 equals the default, so
+                        // nothing is stored or logged.
+                        if (sharedPreferences.getInt("kitsBitmask", 0) != bitmask) {
+                            sharedPreferences.edit().putInt("kitsBitmask", bitmask).apply();
+                            logger.g("fb_sdk_initialize", params);
+                            return;
+                        }
+                        return;
+                    }
+                    index = next;
+                }
+
+            case 4:
+                String eventName = (String) this.first;
+                Bundle parameters = (Bundle) this.second;
+                // The whole branch is skipped while CrashReporter.isRetained is true for
+                // AppEventHelper. Any throwable inside is reported against that class instead of
+                // leaving run().
+                if (!CrashReporter.isRetained(AppEventHelper.class)) {
+                    try {
+                        Intrinsics.e(eventName, "$eventName");
+                        Intrinsics.e(parameters, "$parameters");
+                        AppConfigStore configStore = AppConfigStore.INSTANCE;
+                        Context appContext = AppConfigStore.getApplicationContext();
+                        new com.facebook.appevents.k_2(appContext, null).e(eventName, parameters);
+                    } catch (Throwable th) {
+                        CrashReporter.report(th, AppEventHelper.class);
+                    }
+                }
+                return;
+
+            case 5:
+                String tree = (String) this.first;
+                TreeUploader uploader = (TreeUploader) this.second;
+                TreeUploader.RequestFactory requestFactory = TreeUploader.requestFactory;
+                if (!CrashReporter.isRetained(TreeUploader.class)) {
+                    try {
+                        Intrinsics.e(tree, "$tree");
+                        Intrinsics.e(uploader, "this$0");
+                        // A null hash cannot be compared, so it always leads to an upload.
+                        String treeHash = d0_2.y("MD5", tree);
+                        AccessToken token = AccessToken.l.b();
+                        // Only upload when the tree differs from the last uploaded one.
+                        if (treeHash == null || !Intrinsics.a(treeHash, uploader.lastTreeHash)) {
+                            TreeUploader.RequestFactory factory = TreeUploader.requestFactory;
+                            AppConfigStore store = AppConfigStore.INSTANCE;
+                            uploader.upload(factory.buildRequest(tree, token, AppConfigStore.getAppId()), treeHash);
+                        }
+                    } catch (Throwable th) {
+                        CrashReporter.report(th, TreeUploader.class);
+                    }
+                }
+                return;
+
+            case 6:
+                o_2.b_2 featureCallback = (o_2.b_2) this.first;
+                o_2 featureManager = o_2.a;
+                featureCallback.onSuccess();
+                return;
+
+            case 7:
+                PlaybackLoop handler = (PlaybackLoop) this.first;
+                QueuedMessage message = (QueuedMessage) this.second;
+                handler.getClass();
+                // run() cannot throw checked exceptions, so PlayerError is logged and rethrown
+                // unchecked rather than swallowed on this thread.
+                try {
+                    handler.deliver(message);
+                    return;
+                } catch (PlayerError exc) {
+                    Logger.error("Unexpected error delivering message on external thread.", exc);
+                    throw new RuntimeException(exc);
+                }
+
+            case 8:
+                RendererListener.EventDispatcher dispatcher = (RendererListener.EventDispatcher) this.first;
+                SessionStats stats = (SessionStats) this.second;
+                // Fails with NullPointerException here if dispatcher is null.
+                dispatcher.getClass();
+                // Taking the lock makes earlier updates to the stats visible.
+                synchronized (stats) {
+                }
+                RendererListener rendererListener = dispatcher.listener;
+                int apiLevel = Platform.API_LEVEL;
+                rendererListener.onCountersFinalized(stats);
+                return;
+
+            case 9:
+                LazyProviderSet providerSet = (LazyProviderSet) this.first;
+                ValueProvider provider = (ValueProvider) this.second;
+                // The null check and the add share the lock on providerSet. While values is null,
+                // providers are queued without being called. Once values is set, provider.get()
+                // runs immediately, while the lock is held.
+                synchronized (providerSet) {
+                    if (providerSet.values == null) {
+                        providerSet.pendingProviders.add(provider);
+                    } else {
+                        providerSet.values.add(provider.get());
+                    }
+                }
+                return;
+
+            case 10:
+                StatsCollector collector = (StatsCollector) this.first;
+                Timer timer = (Timer) this.second;
+                PerfLogger statsLogger = StatsCollector.logger;
+                StatsReading reading = collector.collectReading(timer);
+                // A null reading is dropped; only non-null readings are kept.
+                if (reading != null) {
+                    collector.readings.add(reading);
+                }
+                return;
+
+            case 11:
+                SessionTracker tracker = (SessionTracker) this.first;
+                CollectionRequest request = (CollectionRequest) this.second;
+                PerfLogger trackerLogger = SessionTracker.logger;
+                // Fails with NullPointerException here if tracker is null.
+                tracker.getClass();
+                tracker.startCollection(request.interval, request.referenceTime);
+                return;
+
+            default:
+                // Reached for every kind outside 0 to 11.
+                p_2.b((p_2.c_2) this.first, (String) this.second);
+                return;
+        }
+    }
+
+    /**
+     * The argument order is first, second, kind, which differs from the field order.
+     */
+    public DispatchTask(Object first, Object second, int kind)
+    {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,138 @@
+package app.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.binding.CardNormalPackFrameBinding
+import app.ui.common.showToast
+import app.util.bindButtonColors
+import app.util.debounce
+import app.viewmodel.ExtraViewModel
+import binding.AutoClearedValueFactory
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
+import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
+import com.jalnelia.mangolingo.viewmodels.main.homecard.LessonPartResultViewModel
+import java.util.Locale
+
+internal abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
+    abstract val subColorRes: Int
+
+    abstract val mainColorRes: Int
+
+    abstract val nameRes: Int
+
+    abstract val practiceViewModel: Int
+
+    abstract val statusLabel: Int
+
+    abstract val lessonType: LessonType.Normal
+
+    abstract val title: Int
+
+    /**
+     * This is assigned in onCreate, so reading it before then throws.
+     */
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
+
+    var binding: CardNormalPackFrameBinding by AutoClearedValueFactory.create(this)
+
+    protected val configViewModel: ConfigViewModel by activityViewModels()
+
+    val homeCardViewModel: HomeCardViewModel by activityViewModels()
+
+    protected val extraViewModel: ExtraViewModel by activityViewModels()
+
+    protected val lessonPartResultViewModel: LessonPartResultViewModel by activityViewModels()
+
+    fun bindPackInfo(cardPackInfo: ObveRioInfo?) {
+        // A null pack, or a pack without extras, leaves the card unbound. A null progress counts
+        // as 0.
+        if (cardPackInfo != null) {
+            val info: Bundle? = cardPackInfo.extras
+            if (info != null) {
+                val progress: Int = cardPackInfo.progress ?: 0
+                val completed = progress >= 100
+                // Progress of 0 or below, for example -5 or 0, is "not started". Progress of 1 to
+                // 99 shows the percentage text, and 100 or more counts as completed.
+                val notStarted = progress in Int.MIN_VALUE until 1
+                // A missing "locked" key reads as false, so the card is unlocked.
+                val locked = info.getBoolean("locked")
+                if (locked) {
+                    val dark80 = resources.getColor(R.color.dark_80, null)
+                    val dark10 = resources.getColor(R.color.dark_10, null)
+                    bindButtonColors(binding, dark80, dark10, nameRes)
+                } else {
+                    val main = resources.getColor(mainColorRes, null)
+                    val sub = resources.getColor(subColorRes, null)
+                    bindButtonColors(binding, sub, main, practiceViewModel)
+                }
+                binding.seeResultArrow.setText(title)
+                // The locked flag is captured when binding, but progress is read again at tap
+                // time, with null treated as 0.
+                val onClick = debounce(lifecycleScope) { _: View ->
+                    if (locked) {
+                        // A locked QuickPolish card asks for the other cards first. Any other
+                        // locked card asks for the familiarisation part.
+                        val string = if (lessonType is LessonType.Normal.QuickPolish) {
+                            getString(R.string.complete_other_cards_first)
+                        } else {
+                            getString(R.string.complete_get_familiar_first)
+                        }
+                        showToast(string)
+                    } else if ((cardPackInfo.progress ?: 0) >= 100) {
+                        lifecycleScope.launchWhenResumed(LessonPartOverviewAction(cardPackInfo, this))
+                    } else {
+                        lifecycleScope.launchWhenResumed(StartNewLessonAction(this))
+                    }
+                }
+                binding.root.setOnClickListener(onClick)
+                // A missing pattern_id defaults to 1. Locale.US keeps the uppercase form from
+                // changing with the device locale, for example the Turkish dotted i.
+                val patternId = info.getInt("pattern_id", 1)
+                binding.seeResult.text = getString(R.string.pattern_id, patternId).uppercase(Locale.US)
+                binding.title.setText(info.getString("lesson_display_string"))
+                // Order matters: locked is checked before completed, so a locked pack at 100 still
+                // shows as locked.
+                if (locked) {
+                    binding.subtitle.setText(R.string.locked)
+                    // 0 is View.VISIBLE and 4 is View.INVISIBLE. In the completed state the
+                    // illustration is hidden but still takes its space.
+                    binding.illust.setVisibility(0)
+                } else if (completed) {
+                    binding.subtitle.setText(R.string.card_label_completed)
+                    binding.illust.setVisibility(4)
+                    binding.cardImage.setImageResource(R.drawable.ic_check_rounded)
+                    binding.cardImage.setAlpha(0.4f)
+                    binding.seeResultContainer.setVisibility(0)
+                } else if (notStarted) {
+                    binding.subtitle.setText(statusLabel)
+                    binding.illust.setVisibility(0)
+                } else {
+                    binding.subtitle.setText(getString(R.string.card_pack_progress, progress))
+                    binding.illust.setVisibility(0)
+                    binding.cardImage.setImageResource(R.drawable.ic_curved_arrows)
+                    binding.cardImage.setAlpha(0.1f)
+                }
+            }
+        }
+    }
+
+    /**
+     * This is final so subclasses cannot skip registering the launcher. registerForActivityResult
+     * has to run before the fragment is started. Every result, whatever its code, triggers
+     * checkCardPack.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        resultLauncher = registerForActivityResult(StartForResultContract()) {
+            checkCardPack()
+        }
+    }
+
+}

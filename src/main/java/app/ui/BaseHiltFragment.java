@@ -1,0 +1,127 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import e5.Preconditions2;
+import eo.GeneratedComponentManager;
+import zn.ContextUtils;
+
+/**
+ * Hilt base for fragments whose component must implement DismissListener. It wraps the fragment's
+ * context and calls onDismiss once, on the first attach.
+ */
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager {
+   public ViewComponentManager.FragmentContextWrapper contextWrapper;
+   public boolean hasBaseContext;
+   public boolean injected;
+   public volatile FragmentComponentManager componentManager;
+   public final Object componentLock = new Object();
+
+   /**
+    * Builds the wrapper only once. hasBaseContext is recorded at that moment and is never
+    * refreshed later.
+    */
+   public final void ensureContextWrapper() {
+      if (this.contextWrapper == null) {
+         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+      }
+
+   }
+
+   /**
+    * After detach the base context is null. The cached wrapper is still returned if a base context
+    * was recorded when it was built.
+    */
+   @Override
+   public final Context getContext() {
+      if (super.getContext() == null && !this.hasBaseContext) {
+         return null;
+      } else {
+         this.ensureContextWrapper();
+         return this.contextWrapper;
+      }
+   }
+
+   /**
+    * Double-checked locking: the volatile field lets later calls skip the lock, and the lock keeps
+    * this to one component per fragment.
+    */
+   @Override
+   public final Object generatedComponent() {
+      if (this.componentManager == null) {
+         synchronized (this.componentLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new FragmentComponentManager(this);
+            }
+         }
+      }
+
+      return this.componentManager.generatedComponent();
+   }
+
+   @Override
+   public final void onAttach(Context context) {
+      // Fragment.onAttach(Context) calls onAttach(Activity) when the host is an activity, so the
+      // flag below is usually already set here.
+      super.onAttach(context);
+      this.ensureContextWrapper();
+      if (!this.injected) {
+         this.injected = true;
+         // Throws ClassCastException unless the component implements DismissListener.
+         DismissListener listener = (DismissListener) this.generatedComponent();
+         DismissibleFragment fragment = (DismissibleFragment) this;
+         listener.onDismiss();
+      }
+   }
+
+   /**
+    * A new wrapper per call, so views inflated for this fragment resolve through the fragment's
+    * component.
+    */
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+      return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+   }
+
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+      boolean sameActivity;
+      // On first attach there is no wrapper yet, so the check passes. Reattaching to a different
+      // activity fails it.
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
+         sameActivity = false;
+      } else {
+         sameActivity = true;
+      }
+
+      Preconditions2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.ensureContextWrapper();
+      if (!this.injected) {
+         this.injected = true;
+         DismissListener listener = (DismissListener) this.generatedComponent();
+         DismissibleFragment fragment = (DismissibleFragment) this;
+         listener.onDismiss();
+      }
+   }
+
+   /**
+    * ViewModels created with the default factory go through Hilt's wrapper.
+    */
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+}

@@ -1,0 +1,40 @@
+package app.ui
+
+import androidx.fragment.app.activityViewModels
+import app.practice.PracticeRequestViewModel
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
+import com.jalnelia.mangolingo.viewmodels.practice.GrammarPracticeRequestViewModel
+
+internal class GrammarPracticeCardFragment : BaseHiltChildFragmentV() {
+    /**
+     * This is scoped to the activity, so every fragment of that activity shares this instance.
+     */
+    private val grammarViewModel: GrammarPracticeRequestViewModel by activityViewModels()
+
+    private val packType = ObveRioType.GRAMMAR_TRAINING
+
+    override fun getSubColorRes(): Int {
+        return com.jalnelia.mangolingo.R.color.card_practice_grammar_sub
+    }
+
+    override fun getMainColorRes(): Int {
+        return com.jalnelia.mangolingo.R.color.card_practice_grammar_main
+    }
+
+    override fun getIconRes(): Int {
+        return com.jalnelia.mangolingo.R.drawable.img_card_pack_grammar
+    }
+
+    override fun getTitleRes(): Int {
+        return com.jalnelia.mangolingo.R.string.grammar
+    }
+
+    /**
+     * Practice requests from this card go through the shared, activity-scoped grammar model
+     * declared above, not a per-fragment one.
+     */
+    override fun getPracticeViewModel(): PracticeRequestViewModel {
+        return grammarViewModel
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.preconditions.Preconditions2;
+import app.context.ContextUtils;
+
+/**
+ * Hilt base fragment that wraps the fragment context and injects the fragment once it is attached.
+ */
+public abstract class HiltFragmentBase extends CardPracticeFragment {
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextReady;
+
+    /**
+     * Created once; later attaches keep it, and contextReady is fixed from the base context seen
+     * at that moment.
+     */
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextReady = ContextUtils.shouldKeepContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final void inject() {
+        // The flag is set before the call, so injection runs at most once per instance even if it
+        // throws; the cast needs this to be a PracticeFragment.
+        if (!injected) {
+            injected = true;
+            ((PracticeFragmentInjector) generatedComponent()).injectPracticeFragment((PracticeFragment) this);
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach, and after detach unless contextReady was set.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each inflater is cloned around a new wrapper bound to this fragment.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        // Read before ensureContextWrapper, so only a wrapper kept from an earlier attach is
+        // compared; attaching to another activity fails.
+        Preconditions2.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+}

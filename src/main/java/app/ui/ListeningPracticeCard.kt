@@ -1,0 +1,29 @@
+package app.ui
+
+import androidx.fragment.app.activityViewModels
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
+import com.jalnelia.mangolingo.viewmodels.practice.ListeningPracticeRequestViewModel
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Listening practice card: overrides the request view model, colours, artwork and title.
+ */
+@AndroidEntryPoint
+class ListeningPracticeCard : HiltFragment() {
+
+    private val type: ObveRioType = ObveRioType.LISTENING_TRAINING
+
+    /**
+     * activityViewModels shares one instance with other fragments of the same activity.
+     */
+    override val requestViewModel: ListeningPracticeRequestViewModel by activityViewModels()
+
+    override val subColor: Int = R.color.card_practice_listening_sub
+
+    override val mainColor: Int = R.color.card_practice_listening_main
+
+    override val imageRes: Int = R.drawable.img_card_pack_listening
+
+    override val titleRes: Int = R.string.listening
+}

@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import app.util.ResultUtilKt;
+
+/**
+ * Kind 0 receives ObveRioInfo. Every other kind receives a result wrapper whose success value
+ * goes to CheckUpTestInfoHandler.
+ */
+public final class PackInfoObserver implements Observer {
+    public final int kind;
+    public final FragmentHostMarker fragment;
+
+    @Override
+    public final void onChanged(Object object) {
+        switch (this.kind) {
+            default: {
+                FragmentHostMarker fragmentHostMarker = this.fragment;
+                np.j_2 result = (np.j_2) object;
+                // A null emission throws here instead of being ignored.
+                Intrinsics.checkNotNullExpressionValue(result, "it");
+                ResultUtilKt.onSuccess(result.a, new CheckUpTestInfoHandler(fragmentHostMarker));
+                return;
+            }
+            case 0: {
+                FragmentHostMarker fragmentHostMarker = this.fragment;
+                ObveRioInfo obveRioInfo = (ObveRioInfo)object;
+                KProperty<Object>[] kPropertyArray = FragmentHostMarker.delegatedProperties;
+                Intrinsics.checkNotNullParameter((Object)fragmentHostMarker, "this$0");
+                Bundle bundle = fragmentHostMarker.getArguments();
+                // Writing into the arguments keeps the latest info across fragment recreation.
+                // Without arguments, only the field is updated.
+                if (bundle != null) {
+                    ObveRioInfo.ObveRioInfoCompanion obveRioInfoCompanion = ObveRioInfo.Companion;
+                    Intrinsics.checkNotNullExpressionValue((Object)obveRioInfo, "it");
+                    obveRioInfoCompanion.putInBundle(bundle, obveRioInfo);
+                }
+                // applyPackInfo runs after both the arguments and the field hold the new info.
+                fragmentHostMarker.obveRioInfo = obveRioInfo;
+                fragmentHostMarker.applyPackInfo();
+            }
+        }
+    }
+
+    public PackInfoObserver(FragmentHostMarker fragmentHostMarker, int kind) {
+        this.kind = kind;
+        this.fragment = fragmentHostMarker;
+    }
+}

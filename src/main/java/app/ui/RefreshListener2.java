@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * It has a single abstract method, so a lambda or method reference can implement it.
+ */
+public interface RefreshListener2 {
+   void onRefresh();
+}

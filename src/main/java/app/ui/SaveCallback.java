@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * BaseHiltChildFragmentY's component must implement this. onSaved runs once, on first attach.
+ */
+public interface SaveCallback {
+   void onSaved();
+}

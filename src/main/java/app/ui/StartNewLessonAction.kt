@@ -1,0 +1,58 @@
+package app.ui
+
+import android.content.Intent
+import android.os.Parcelable
+import analytics2.Analytics
+import androidx.lifecycle.lifecycleScope
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
+
+/**
+ * Starts the lesson for this fragment's pack. It returns without action when the arguments hold no
+ * pack info or the pack is locked.
+ */
+internal suspend fun CardLessonFragment.startNewLessonAction() {
+    val info = ObveRioInfo.fromBundle(arguments) ?: return
+
+    // Only an explicit false blocks here. A null isReady value falls through to the launch.
+    if (homeCardViewModel.isReady.value == false) {
+        // Content is not ready yet: only show the waiting sheet
+        lifecycleScope.j {
+            waitSheet()
+        }
+        return
+    }
+
+    // A missing extras bundle or missing key counts as unlocked.
+    val locked = info.extras?.getBoolean("locked") ?: false
+    if (locked) {
+        return
+    }
+
+    // lessonRound must already hold a value, because the !! throws otherwise.
+    val intent = Intent(requireContext(), LessonActivity::class.java)
+        .putExtra("lesson_type", lessonType)
+        .putExtra("lesson_round", homeCardViewModel.lessonRound.value!!.toInt())
+        .putExtra("lesson_theme", homeCardViewModel.themeInfo.value as Parcelable)
+        .let { ObveRioInfo.putInIntent(it, info) }
+        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+
+    lessonActivityResultLauncher.launch(intent)
+
+    configViewModel.value.configRepository.checkFirstPatternStart()
+
+    ObveRioType.toLessonType(info.type)?.analyticsName()?.let { lessonName ->
+        Analytics.logEventWithSuffix("start", lessonName)
+    }
+
+    // These four types log a shared "lesson_part" start event on top of the per-type one.
+    if (ObveRioType.toLessonType(info.type) is LessonType.Normal.UseInSentences ||
+        ObveRioType.toLessonType(info.type) is LessonType.Normal.ListenAndComprehend ||
+        ObveRioType.toLessonType(info.type) is LessonType.Normal.SayOutLoud ||
+        ObveRioType.toLessonType(info.type) is LessonType.Normal.MakeOneYourself
+    ) {
+        Analytics.logEventWithSuffix("start", "lesson_part")
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * BaseHiltChildFragmentX's component must implement this. onUpdateReady runs once, on first
+ * attach.
+ */
+public interface UpdateCallback {
+   void onUpdateReady();
+}

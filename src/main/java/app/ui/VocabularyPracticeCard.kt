@@ -1,0 +1,29 @@
+package app.ui
+
+import androidx.fragment.app.activityViewModels
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
+import com.jalnelia.mangolingo.viewmodels.practice.VocabularyPracticeRequestViewModel
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Vocabulary practice card: overrides the request view model, colours, artwork and title.
+ */
+@AndroidEntryPoint
+class VocabularyPracticeCard : VocabularyPracticeCardBase() {
+
+    private val type: ObveRioType = ObveRioType.VOCABULARY_TRAINING
+
+    /**
+     * activityViewModels shares one instance with other fragments of the same activity.
+     */
+    override val requestViewModel: VocabularyPracticeRequestViewModel by activityViewModels()
+
+    override val subColor: Int = R.color.card_practice_voca_sub
+
+    override val mainColor: Int = R.color.card_practice_voca_main
+
+    override val imageRes: Int = R.drawable.img_card_pack_voca
+
+    override val titleRes: Int = R.string.vocabulary
+}

@@ -1,0 +1,258 @@
+package app.ui.click;
+
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import androidx.core.view.ViewGroupKt;
+
+import app.injection.ProblemWordViews;
+import app.injection.WordSpeakBindJob;
+import app.lesson.coroutines.LessonBackPressed;
+import app.lesson.patternintro.ExamplePlayerFragment;
+import app.lesson.patternintro.PatternIntroSpeakingFragment;
+import app.lesson.result.ReviewPartOverviewBindCoroutine;
+import app.lesson.result.ReviewPartOverviewFragment;
+import app.lesson.speaking.PatternIntroViewModel;
+import app.filter.StarFilter;
+import app.filter.SubThemeFilterListFragment;
+import app.hilt.fragments.OpenConfigUrlCoroutine;
+import app.hilt.fragments.RestartAppCoroutine;
+import app.level.LevelBarGraphOpener;
+import app.observers.PlayerPlayPauseToggler;
+import app.popup.ResultPopupWindow;
+import app.popup.ScorePopup;
+import app.popup.SkipSpeakPopup;
+import app.obleza.ShowSubscribeMenuAction;
+import app.problem.HintButtonContinuation;
+import app.profile.fragments.OpenLanreRixCoroutine;
+import app.support.LifecycleScopes;
+import app.ui.theme.SnackBarRetryCoroutine;
+
+import com.kakao.adfit.ads.media.MediaAdView;
+import com.kakao.adfit.common.inappbrowser.widget.IABLayout;
+import com.kakao.adfit.common.inappbrowser.widget.IABNavigationBar;
+import com.jalnelia.mangolingo.activities.PlayerActivity;
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity;
+import com.jalnelia.mangolingo.db.WelbeVelData;
+import com.jalnelia.mangolingo.fragments.home.welbevel.WelbeVelListFragment;
+import com.jalnelia.mangolingo.fragments.lesson.level_test_start.SurveySLLevelFragment;
+import com.jalnelia.mangolingo.fragments.main.MainToolbarFragment;
+import com.jalnelia.mangolingo.fragments.payment.SubscribeIntroFragment;
+import com.jalnelia.mangolingo.fragments.payment.WelcomePremiumFragment;
+import com.jalnelia.mangolingo.fragments.player.PlayerPlaybackFragment;
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.PatternPracticeFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.WordSpeakFragment;
+import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment;
+import com.jalnelia.mangolingo.fragments.profile.level.LevelBarGraphFragment;
+import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyStructureFragment;
+import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment;
+import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel;
+
+import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+import leveltest.retake.SelectLevelContinuation;
+
+import mainTheme.MainThemeAdapter;
+
+import os.f_2;
+
+import util.ArrayHelpers;
+
+import app.analytics.u2_2;
+
+import video.PlayerViewModel;
+import video.ToggleRepeatCoroutine;
+
+/** Shared click dispatcher. */
+public final class ClickRouter implements View.OnClickListener {
+    /**
+     * Selects the branch in onClick. Ids 0 to 25 have their own case and any other value falls to
+     * the SkipSpeakPopup branch.
+     */
+    public final int caseId;
+    /**
+     * Must be the exact type cast by the branch for caseId. A mismatch throws ClassCastException
+     * only at click time, not at construction.
+     */
+    public final Object owner;
+
+    public ClickRouter(Object owner, int caseId) {
+        this.caseId = caseId;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every branch returns right after its work, so at most one case runs per click.
+        switch (caseId) {
+            case 0: MediaAdView.n((MediaAdView) owner, view); return;
+            case 1: IABLayout.b((IABLayout) owner, view); return;
+            case 2: IABNavigationBar.l((IABNavigationBar) owner, view); return;
+            case 3: { final PlayerActivity b1 = (PlayerActivity) owner; {
+                int defaultFlag = PlayerActivity.DEFAULT_FLAG;
+                // Throws if owner is null. Cases 6, 10, 16, 19 and the three fenvovo cases skip this
+                // check.
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                // The click only launches the coroutine on the owner's lifecycle scope. Nothing
+                // here waits for it.
+                LifecycleScopes.getLifecycleScope(b1).launch(new PlayerPlayPauseToggler(b1, null));
+            } return; }
+            case 4: { final LessonActivity b1 = (LessonActivity) owner; {
+                int resultFlag = LessonActivity.RESULT_FLAG;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                LifecycleScopes.getLifecycleScope(b1).launch(new LessonBackPressed(b1, null));
+            } return; }
+            case 5: { final WelbeVelListFragment b1 = (WelbeVelListFragment) owner; {
+                KProperty<Object>[] bindingProperties = WelbeVelListFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                Object tag = view.getTag();
+                // Clicks on views with no tag, or a tag of another type, are ignored.
+                WelbeVelData data = tag instanceof WelbeVelData ? (WelbeVelData) tag : null;
+                if (data != null) b1.launchClickItem(data);
+            } return; }
+            case 6: { final ExamplePlayerFragment b1 = (ExamplePlayerFragment) owner; {
+                ExamplePlayerFragment.Companion companion = ExamplePlayerFragment.Companion;
+                b1.startRecognition();
+            } return; }
+            case 7: { final PatternIntroSpeakingFragment b1 = (PatternIntroSpeakingFragment) owner; {
+                PatternIntroSpeakingFragment.Companion companion = PatternIntroSpeakingFragment.Companion;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                PatternIntroViewModel introController = b1.introController;
+                if (introController != null) introController.goNext();
+                // Set even when introController is null and goNext was not called.
+                b1.isRecording = true;
+            } return; }
+            case 8: { final SurveySLLevelFragment b1 = (SurveySLLevelFragment) owner; {
+                KProperty<Object>[] bindingProperties = SurveySLLevelFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                CheckedTextView clicked = view instanceof CheckedTextView ? (CheckedTextView) view : null;
+                // This toggle is overridden by the loop below for any child sharing the clicked
+                // view's id. Such a child always ends up checked, never unchecked.
+                if (clicked != null) clicked.setChecked(!clicked.isChecked());
+                // Counts every child, including non-CheckedTextView ones. With children [label, A,
+                // B] a click on B selects index 2.
+                int index = 0;
+                Iterator<View> it = ViewGroupKt.getChildren(b1.getBinding().surveyContainer).iterator();
+                while (it.hasNext()) {
+                    View v = it.next();
+                    // The running index overflowed.
+                    if (index < 0) { ArrayHelpers.fail(); throw null; }
+                    if (v instanceof CheckedTextView) {
+                        CheckedTextView child = (CheckedTextView) v;
+                        // Matching is by id. Children that share an id are all checked, and each
+                        // one launches its own selection.
+                        boolean checked = view.getId() == child.getId();
+                        child.setChecked(checked);
+                        if (checked) {
+                            RetakeLevelTestViewModel value = (RetakeLevelTestViewModel) b1.viewModel.getValue();
+                            // Launched once per matching child, with the position of that child
+                            // among all children.
+                            f_2.d(u2_2.p(value), null, new SelectLevelContinuation(value, index, null), 3);
+                        }
+                    }
+                    // Runs on every iteration. An empty container leaves the button unchanged, and
+                    // one with only non-checkable children still enables it.
+                    b1.getBinding().nextButton.setEnabled(true);
+                    index++;
+                }
+            } return; }
+            case 9: { final ReviewPartOverviewFragment b1 = (ReviewPartOverviewFragment) owner; {
+                KProperty<Object>[] delegatedProperties = ReviewPartOverviewFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                LifecycleScopes.getLifecycleScope(b1).launch(new ReviewPartOverviewBindCoroutine(b1, null));
+            } return; }
+            case 10: { final MainToolbarFragment b1 = (MainToolbarFragment) owner; {
+                KProperty<Object>[] delegatedProperties = MainToolbarFragment.delegatedProperties;
+                LifecycleScopes.getLifecycleScope(b1).launch(new ShowSubscribeMenuAction(b1, null));
+            } return; }
+            case 11: { final SubscribeIntroFragment b1 = (SubscribeIntroFragment) owner; {
+                KProperty<Object>[] bindingDelegates = SubscribeIntroFragment.bindingDelegates;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                LifecycleScopes.getLifecycleScope(b1).launch(new OpenConfigUrlCoroutine(b1, null));
+            } return; }
+            case 12: { final WelcomePremiumFragment b1 = (WelcomePremiumFragment) owner; {
+                KProperty<Object>[] bindingDelegates = WelcomePremiumFragment.bindingDelegates;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                LifecycleScopes.getLifecycleScope(b1).launch(new RestartAppCoroutine(b1, null));
+            } return; }
+            case 13: { final PlayerPlaybackFragment b1 = (PlayerPlaybackFragment) owner; {
+                KProperty<Object>[] delegatedProperties = PlayerPlaybackFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                PlayerViewModel playerViewModel = b1.getPlayerViewModel();
+                f_2.d(u2_2.p(playerViewModel), null, new ToggleRepeatCoroutine(playerViewModel, null), 3);
+            } return; }
+            case 14: { final ProblemBaseFragment b1 = (ProblemBaseFragment) owner; {
+                KProperty<Object>[] bindingDelegates = ProblemBaseFragment.bindingDelegates;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                LifecycleScopes.getLifecycleScope(b1).launch(new HintButtonContinuation(b1, null));
+            } return; }
+            case 15: { final PatternPracticeFragment b1 = (PatternPracticeFragment) owner; {
+                KProperty<Object>[] delegatedProperties = PatternPracticeFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                // Reads the input at click time. Whatever text is there, empty included, is
+                // submitted.
+                b1.submitAnswer(b1.getBinding().answerInput.getText().toString());
+            } return; }
+            case 16: ((ProblemWordViews) owner).applyClickEffect(view); return;
+            case 17: { final WordSpeakFragment b1 = (WordSpeakFragment) owner; {
+                KProperty<Object>[] bindingProperties = WordSpeakFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                LifecycleScopes.getLifecycleScope(b1).launch(new WordSpeakBindJob(b1, null));
+            } return; }
+            case 18: { final ProfileMainFragment b1 = (ProfileMainFragment) owner; {
+                KProperty<Object>[] delegatedProperties = ProfileMainFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                LifecycleScopes.getLifecycleScope(b1).launch(new OpenLanreRixCoroutine(b1, null));
+            } return; }
+            case 19: { final LevelBarGraphFragment b1 = (LevelBarGraphFragment) owner; {
+                LifecycleScopes.getLifecycleScope(b1).launch(new LevelBarGraphOpener(b1, null));
+            } return; }
+            case 20: { final SurveyStructureFragment b1 = (SurveyStructureFragment) owner; {
+                KProperty<Object>[] delegatedProperties = SurveyStructureFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                // This button always selects level 2.
+                b1.selectGrammarLevel(2);
+            } return; }
+            case 21: { final MainThemeInfoFragment b1 = (MainThemeInfoFragment) owner; {
+                KProperty<Object>[] propertyDelegates = MainThemeInfoFragment.propertyDelegates;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                LifecycleScopes.getLifecycleScope(b1).launch(new SnackBarRetryCoroutine(b1, null));
+            } return; }
+            case 22: { final SubThemeFilterListFragment b1 = (SubThemeFilterListFragment) owner; {
+                KProperty<Object>[] delegates = SubThemeFilterListFragment.delegates;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                StarFilter starFilter = StarFilter.STAR2;
+                b1.toggleFilter(starFilter);
+                // The checkbox is set from selectedFilters after the toggle rather than flipped.
+                // This keeps it in step with the set even if toggleFilter leaves it unchanged.
+                b1.getBinding().star2Check.setChecked(b1.selectedFilters.contains(starFilter));
+            } return; }
+            case 23: { final MainThemeAdapter b1 = (MainThemeAdapter) owner; {
+                int typeAiCoach = MainThemeAdapter.AiCoachViewHolder.TYPE_AI_COACH;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                b1.onRecycleAction.invoke();
+            } return; }
+            case 24: { final ResultPopupWindow b1 = (ResultPopupWindow) owner; {
+                int defaultValue = ResultPopupWindow.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                // The result popup reports true here and the score popup reports false.
+                b1.popupButtonCallback.onBookmarkChanged(true);
+            } return; }
+            case 25: { final ScorePopup b1 = (ScorePopup) owner; {
+                int noValue = ScorePopup.NO_VALUE;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                b1.callback.onBookmarkChanged(false);
+            } return; }
+            // Catches every caseId not listed above, so the owner must be a SkipSpeakPopup.
+            default: { final SkipSpeakPopup b1 = (SkipSpeakPopup) owner; {
+                int noValue = SkipSpeakPopup.NO_VALUE;
+                Intrinsics.checkNotNullParameter(b1, "this$0");
+                b1.callback.onGoResult();
+            } return; }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.theme
+
+import android.view.View
+import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment
+
+class CancelInfoDialogListener(
+    private val fragment: MainThemeInfoFragment
+) : (View) -> Unit {
+    override fun invoke(it: View) {
+        fragment.errorDialog?.cancel()
+        // Cleared so the fragment keeps no reference to a cancelled dialog.
+        fragment.errorDialog = null
+    }
+}

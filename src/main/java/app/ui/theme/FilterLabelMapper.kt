@@ -1,0 +1,22 @@
+package app.ui.theme
+
+import com.jalnelia.mangolingo.R
+import app.filter.StarFilter
+
+/**
+ * Maps each StarFilter to its label using the view holder's getFilterString.
+ */
+internal class FilterLabelMapper(
+    private val context: SubThemeListAdapter.FilterViewHolder
+) : (StarFilter) -> String {
+    /**
+     * The when must cover every StarFilter, so a new entry fails to compile until it gets a label.
+     */
+    override fun invoke(filter: StarFilter): String = when (filter) {
+        StarFilter.INCOMPLETE -> context.getFilterString(R.string.sub_theme_filter_name_incomplete)
+        StarFilter.STAR_0 -> context.getFilterString(R.string.sub_theme_filter_name_star_0)
+        StarFilter.STAR_1 -> context.getFilterString(R.string.sub_theme_filter_name_star_1)
+        StarFilter.STAR_2 -> context.getFilterString(R.string.sub_theme_filter_name_star_2)
+        StarFilter.STAR_3 -> context.getFilterString(R.string.sub_theme_filter_name_star_3)
+    }
+}

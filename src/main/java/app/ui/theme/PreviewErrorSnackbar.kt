@@ -1,0 +1,49 @@
+package app.ui.theme
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar
+import com.jalnelia.mangolingo.R
+import app.binding.MessageClickBinding
+import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment
+
+/**
+ * Show bottom snackbar with retry option when certificate preview fails.
+ */
+internal suspend fun previewErrorSnackbar(fragment: MainThemeInfoFragment) {
+    // Returns without showing anything when the fragment is detached or the activity has no bottom
+    // navigation view.
+    val activity = fragment.activity ?: return
+    val bottomNavView = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation) ?: return
+
+    // Dismiss the previous snackbar before showing a new one.
+    fragment.snackbar?.let { currentSnackbar ->
+        currentSnackbar.c(3)
+        currentSnackbar.g(null)
+        fragment.snackbar = null
+    }
+    val layoutInflater = fragment.layoutInflater
+    val binding: MessageClickBinding = MessageClickBinding.inflate(layoutInflater)
+    val snackbar = Snackbar.l(bottomNavView, "")
+    snackbar.g(bottomNavView)
+    // Stored so the next call can find and dismiss this snackbar.
+    fragment.snackbar = snackbar
+    (snackbar.c as? Snackbar.SnackbarLayout)?.let {
+        // Strip the default content and padding so only the inflated message layout shows, on a
+        // transparent background.
+        it.removeAllViews()
+        it.setPadding(0, 0, 0, 0)
+        it.setBackgroundColor(
+            it.resources.getColor(
+                android.R.color.transparent,
+                null
+            )
+        )
+        it.addView(binding.root, 0)
+        binding.messageText.text = fragment.getString(R.string.certification_loading_fail_message)
+        binding.retryButton.text = fragment.getString(R.string.try_again)
+        binding.retryButton.setOnClickListener {
+            fragment.retryPreviewCertification()
+        }
+    }
+    fragment.snackbar?.m()
+}

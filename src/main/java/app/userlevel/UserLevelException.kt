@@ -1,0 +1,6 @@
+package app.userlevel
+
+/**
+ * Has no message or cause, so callers can only tell it by its type.
+ */
+class UserLevelException : Exception()

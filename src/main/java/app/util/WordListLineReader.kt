@@ -1,0 +1,45 @@
+package app.util
+
+import com.jalnelia.mangolingo.R
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import javax.crypto.Cipher
+import javax.crypto.CipherInputStream
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * Reads and decrypts the word list, handling lines via a coroutine suspend function.
+ *
+ * @param cipherHelper the helper to decrypt the word list.
+ * @param lineHandler the handler process each line.
+ */
+class WordListLineReader(
+    private val cipherHelper: LangCipher,
+    private val lineHandler: suspend (String) -> Unit,
+) {
+    /**
+     * Reads the word list line by line, applying the line handler to each line.
+     */
+    suspend fun read() {
+        val key = cipherHelper.decodeHex(cipherHelper.resources.getString(R.string.word_list_secret_key))
+        val iv = cipherHelper.decodeHex(cipherHelper.resources.getString(R.string.word_list_iv))
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        val secretKeySpec = SecretKeySpec(key, "AES")
+        val ivParameterSpec = IvParameterSpec(iv, 0, cipher.blockSize)
+
+        cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec)
+        BufferedReader(InputStreamReader(
+            CipherInputStream(
+                cipherHelper.resources.openRawResource(R.raw.word_list_for_app_prons),
+                cipher
+            )
+        )).use { br ->
+            var line: String? = br.readLine()
+            while (line != null) {
+                lineHandler(line)
+                line = br.readLine()
+            }
+        }
+    }
+}

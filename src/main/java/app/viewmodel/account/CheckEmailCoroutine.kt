@@ -1,0 +1,58 @@
+package app.viewmodel.account
+
+import androidx.lifecycle.LiveDataScope
+import util.getAuthInstance
+import util.isNetworkError
+import util.onSuccess
+import com.jalnelia.mangolingo.viewmodels.account.AccountViewModel
+import kotlinx.coroutines.delay
+
+/**
+ * Emits the saved email when present. If there is no signed-in Firebase user, it returns without
+ * emitting anything.
+ */
+internal suspend fun LiveDataScope<String?>.checkEmailCoroutine(viewModel: AccountViewModel) {
+        val user = viewModel.userRepository.getSavedUser()
+        val userEmail = user?.email
+        if (userEmail != null) {
+            emit(userEmail)
+        } else {
+            val requestUser = viewModel.userRepository.getUser()
+            val firebaseUser = getAuthInstance().currentUser ?: return
+            // Reads the second provider entry, so this throws if providerData has fewer than two
+            // items.
+            with(firebaseUser.providerData[1]) {
+                // Null means there is no usable email: it is missing, or the provider is Facebook.
+                if (email.isNullOrEmpty() || providerId == "facebook.com") {
+                    emit(null)
+                } else {
+                    requestUser.email = email!!
+                    // retries while the update fails with a network error, waiting 1s each time
+                    var retryCount = 10
+                    var networkError: Boolean
+                    // Allows up to 10 attempts, waiting 1s after each network error. A non-network
+                    // failure ends the loop without emitting.
+                    do {
+                        val result = viewModel.userRepository.updateUser(requestUser)
+                        networkError = isNetworkError(result)
+                        if (networkError) {
+                            retryCount--
+                            delay(1000)
+                        }
+
+                        // success
+                        if (onSuccess(result)) {
+                            viewModel.userRepository.saveUser(result.getOrNull()!!)
+                            emit(requestUser.email)
+                        }
+                    } while (networkError && retryCount > 0)
+
+                    if (networkError && retryCount <= 0) {
+                        // The empty string means the retries ran out, which callers can tell apart
+                        // from null.
+                        emit("")
+                    }
+                }
+            }
+        }
+}

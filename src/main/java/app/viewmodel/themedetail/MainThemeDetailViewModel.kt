@@ -1,0 +1,195 @@
+package app.viewmodel.themedetail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.data.MenuMapper
+import app.data.MenuPatternFilter
+import app.filter.StarFilter
+import app.storage.ThemeFileLoader
+import app.tabs.TabKey
+import app.theme.CancelNextThemeUseCase
+import app.theme.GetCurrentRoundPatternIdUseCase
+import app.theme.GetMainThemeListUseCase
+import app.theme.GetSubThemeListUseCase
+import app.theme.GetUserThemeUseCase
+import app.theme.SetNextThemeUseCase
+import app.theme2.ThemeRepository
+import app.usecase.library.GetMenuUpdateInfoUseCase
+import app.userhome.UserHomeCardRepository
+import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
+import com.jalnelia.mangolingo.data.entity.theme.main.UserTheme
+import com.jalnelia.mangolingo.data.entity.theme.sub.SubTheme
+import kotlinx.coroutines.launch
+import menu.update.MenuUpdateRepository
+
+class MainThemeDetailViewModel(
+    private val themeId: Int,
+    themeRepository: ThemeRepository,
+    obveRioRepository: UserHomeCardRepository,
+    visitRepository: MenuUpdateRepository,
+) : ViewModel() {
+    private val mainThemeSource: GetMainThemeListUseCase =
+        GetMainThemeListUseCase(themeRepository, visitRepository)
+    private val subThemeSource: GetSubThemeListUseCase =
+        GetSubThemeListUseCase(themeRepository)
+    private val themeDataSource: SetNextThemeUseCase =
+        SetNextThemeUseCase(themeRepository)
+    private val nextThemeSource: CancelNextThemeUseCase =
+        CancelNextThemeUseCase(themeRepository)
+    private val userThemeSource: GetUserThemeUseCase =
+        GetUserThemeUseCase(themeRepository)
+    private val requestLimiter: ThemeFileLoader =
+        ThemeFileLoader(4)
+    private val patternIdSource: GetCurrentRoundPatternIdUseCase =
+        GetCurrentRoundPatternIdUseCase(obveRioRepository)
+    private val visitSource: GetMenuUpdateInfoUseCase =
+        GetMenuUpdateInfoUseCase(visitRepository)
+
+    /**
+     * Starts as an empty list rather than unset, so this source always holds a place in the
+     * combined list.
+     */
+    private val patternIdsLiveData = MutableLiveData(emptyList<StarFilter>())
+    private val currentPatternId = MutableLiveData<Int>().apply {
+        viewModelScope.launch {
+            val patternId = patternIdSource.getCurrentRoundPatternId()
+            this@apply.postValue(patternId)
+        }
+    }
+
+    /**
+     * Posts null when no theme in the list has id themeId, so themeData observers must handle a
+     * missing theme.
+     */
+    private val mainThemeLiveData = MutableLiveData<MainTheme?>().apply {
+        viewModelScope.launch {
+            val list = mainThemeSource.getMainThemeList()
+            val data = list.find { it.id == themeId }
+
+            postValue(data)
+        }
+    }
+
+    private val userThemeLiveData = MutableLiveData<UserTheme?>().apply {
+        viewModelScope.launch {
+            val data = userThemeSource.getUserTheme()
+            postValue(data)
+        }
+    }
+    private val userThemeState: LiveData<UserTheme?> = userThemeLiveData
+    private val mainThemeState: LiveData<MainTheme?> = mainThemeLiveData
+
+    val themeData = Transformations.map(mainThemeState, MenuMapper.THEME_MEDAL_MAPPER)
+
+    private val subThemeListLiveData = MutableLiveData<List<SubTheme>>().apply {
+        viewModelScope.launch {
+            val list = subThemeSource.getSubThemeList(themeId)
+            value = list
+        }
+    }
+
+    // Latest values of the pattern, sub theme, pattern id and visit sources
+    private val combinedData = MediatorLiveData<List<Any>>()
+    private val patternIdList: LiveData<List<StarFilter>> = patternIdsLiveData
+    private val lastVisitedAt = MutableLiveData<Long>()
+    private val combinedSource: LiveData<List<Any>> = combinedData
+
+    val mainTheme = Transformations.map(combinedSource, MenuPatternFilter.HAS_UPDATE_FILTER)
+
+    /**
+     * addSource reads each source's latest value once mainTheme gains an observer. Values posted
+     * by the loaders launched above are therefore picked up even if they arrive before these
+     * sources are attached.
+     */
+    init {
+        combinedData.addSource(patternIdsLiveData) {
+            // listOfNotNull drops any source that has no value yet, so the list shrinks and later
+            // items move forward. With no pattern id yet, it is [patterns, sub themes, visitedAt],
+            // and visitedAt sits at index 2 instead of 3.
+            combinedData.value = listOfNotNull(
+                it,
+                subThemeListLiveData.value,
+                currentPatternId.value,
+                lastVisitedAt.value,
+            )
+        }
+
+        combinedData.addSource(subThemeListLiveData) {
+            combinedData.value = listOfNotNull(
+                patternIdsLiveData.value,
+                it,
+                currentPatternId.value,
+                lastVisitedAt.value,
+            )
+        }
+
+        combinedData.addSource(currentPatternId) {
+            combinedData.value = listOfNotNull(
+                patternIdsLiveData.value,
+                subThemeListLiveData.value,
+                it,
+                lastVisitedAt.value,
+            )
+        }
+
+        combinedData.addSource(lastVisitedAt) {
+            combinedData.value = listOfNotNull(
+                patternIdsLiveData.value,
+                subThemeListLiveData.value,
+                currentPatternId.value,
+                it,
+            )
+        }
+
+        viewModelScope.launch {
+            val list = subThemeSource.getSubThemeList(themeId)
+            subThemeListLiveData.postValue(list)
+        }
+        viewModelScope.launch {
+            val info = visitSource(TabKey.ThemeNumberTab(themeId))
+            lastVisitedAt.postValue(info.visitedAt)
+        }
+    }
+
+    /**
+     * Each reload runs in its own coroutine and can finish in any order. postValue keeps only the
+     * last value posted before the main thread runs, so observers may skip intermediate values.
+     */
+    fun refreshData() {
+        viewModelScope.launch {
+            val list = userThemeSource.getUserTheme()
+            userThemeLiveData.postValue(list)
+        }
+
+        viewModelScope.launch {
+            val list = subThemeSource.getSubThemeList(themeId)
+            subThemeListLiveData.postValue(list)
+        }
+
+        viewModelScope.launch {
+            val list = mainThemeSource.getMainThemeList()
+            val data = list.find { it.id == themeId }
+            mainThemeLiveData.postValue(data)
+        }
+
+        viewModelScope.launch {
+            val patternId = patternIdSource.getCurrentRoundPatternId()
+            this@MainThemeDetailViewModel.currentPatternId.postValue(patternId)
+        }
+    }
+
+    /**
+     * refreshData only launches the reloads, so the result is emitted before the refreshed data
+     * arrives. A failed result is still emitted, but no refresh runs.
+     */
+    fun cancelNextTheme() = liveData {
+        val result = nextThemeSource.cancelNextTheme()
+        if (result.isSuccess) refreshData()
+        emit(result)
+    }
+}

@@ -1,0 +1,12 @@
+package app.word.tasks
+
+import com.jalnelia.mangolingo.viewmodels.word.LearningViewModel
+
+class ToggleWordAidJob(private val model: LearningViewModel) {
+    fun run() {
+        // The stored setting and the LiveData both get the flipped value.
+        val current = model.settingRepository.isWordAidEnabled()
+        model.settingRepository.setWordAidEnabled(!current)
+        model.wordAidSettingLiveData.value = !current
+    }
+}

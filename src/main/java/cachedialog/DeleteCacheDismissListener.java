@@ -1,0 +1,22 @@
+package cachedialog;
+
+import android.content.DialogInterface;
+
+import com.jalnelia.mangolingo.R;
+import com.jalnelia.mangolingo.fragments.profile.setting.deletecache.DeleteCacheFragment;
+
+import navigation.NavigationHelper;
+
+public final class DeleteCacheDismissListener implements DialogInterface.OnDismissListener {
+    public final DeleteCacheFragment fragment;
+    public DeleteCacheDismissListener(DeleteCacheFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface anInterface) {
+        // Every dismissal of the dialog, however triggered, navigates to settingFragment through
+        // the fragment's navViewModel.
+        NavigationHelper.navigate(fragment.navViewModel.getValue(), R.id.settingFragment, null, null, 6, null);
+    }
+}

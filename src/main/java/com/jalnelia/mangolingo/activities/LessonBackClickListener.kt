@@ -1,0 +1,14 @@
+package com.jalnelia.mangolingo.activities
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+
+class LessonBackClickListener(private val activity: LessonActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // The clicked view is ignored, and back handling goes through lifecycleScope.
+        activity.lifecycleScope.k {
+            activity.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalnelia.mangolingo.activities
+
+import androidx.annotation.Keep
+
+@Keep
+class PurchasesUpdatedListenerException: Exception()

@@ -1,0 +1,21 @@
+package com.jalnelia.mangolingo.activities.splash
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+class DailyCheckCommandExecution(private val activity: SplashActivity) {
+    // Updates the training part and syncs the active time concurrently, waiting for both.
+    suspend fun execute(scope: CoroutineScope) {
+        // awaitAll rethrows the first failure from either task instead of waiting for both.
+        listOf(
+            scope.async {
+                // The save waits only for the updated part, running alongside the sync.
+                activity.visitViewModel.visitRepository.saveVisitPart(
+                    activity.correctnessViewModel.value.updateRecommendedTrainingPart()
+                )
+            },
+            scope.async { activity.activeTimeViewModel.value.syncWithServer() }
+        ).awaitAll()
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalnelia.mangolingo.activities.splash
+
+import com.jalnelia.mangolingo.R
+import kotlin.jvm.internal.Lambda
+import app.support.LifecycleScopes
+
+class SignupLambda(
+    val activity: SplashActivity,
+    val command: SplashActivity.SignupCmd
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        activity.navController.navigate(R.id.signupFragment)
+        // Navigation to signup happens at once; the timed part runs later in the launched
+        // coroutine.
+        LifecycleScopes.scopeOf(activity).launch {
+            SignupCoroutine(activity, command)()
+        }
+    }
+}

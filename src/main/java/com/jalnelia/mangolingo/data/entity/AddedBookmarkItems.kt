@@ -1,0 +1,34 @@
+package com.jalnelia.mangolingo.data.entity
+
+import androidx.annotation.Keep
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkPattern
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkPatternExample
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkProblem
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkTopicItem
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkWord
+import hd.a_2
+import hd.c_2
+import java.io.Serializable
+
+/**
+ * Each list is nullable and defaults to null, not empty, so callers must null-check before
+ * iterating. Every field has a default, so a no-argument constructor exists.
+ */
+@Keep
+data class AddedBookmarkItems (
+    @a_2
+    @c_2("bookmark_patterns")
+    val patterns: List<BookmarkPattern>? = null,
+    @a_2
+    @c_2("bookmark_pattern_examples")
+    val patternExamples: List<BookmarkPatternExample>? = null,
+    @a_2
+    @c_2("bookmark_problems")
+    val problems: List<BookmarkProblem>? = null,
+    @a_2
+    @c_2("bookmark_topic_items")
+    val topicItems: List<BookmarkTopicItem>? = null,
+    @a_2
+    @c_2("bookmark_words")
+    val words: List<BookmarkWord>? = null
+): Serializable

@@ -1,0 +1,69 @@
+package com.jalnelia.mangolingo.data.response
+
+import androidx.annotation.Keep
+import com.jalnelia.mangolingo.data.gson
+import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkTopicItem
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
+import com.jalnelia.mangolingo.data.entity.topic.TopicItemInfo
+import com.jalnelia.mangolingo.db.BookmarkDetailData
+import app.bookmark.mapping.BookmarkMapper
+import gd.i_2
+import hd.a_2
+import hd.c_2
+import java.io.Serializable
+
+/**
+ * title, topicName and subTopic are filled in by callers after construction, because the server
+ * response carries only the three constructor fields.
+ */
+@Keep
+data class BookmarkTopicItemDetailResponse(
+    @a_2 @c_2("bookmark_id") val bookmarkId: Int = 0,
+    @a_2 @c_2("inserted_at") val insertedAt: String? = null,
+    @a_2 @c_2("topic_item") val topicItem: TopicItemInfo? = null,
+) : Serializable, BookmarkMapper {
+    /**
+     * Declared in the body, so these are left out of equals, hashCode, copy and the overridden
+     * toString.
+     */
+    var title: String? = null
+    var topicName: String? = null
+    var subTopic: String? = null
+
+    /**
+     * Throws if insertedAt or topicItem is null. The topic item id is passed as the fourth
+     * argument.
+     */
+    override fun toBookmark(): Bookmark {
+        return Bookmark(
+            bookmarkId,
+            insertedAt!!,
+            BookmarkType.TopicItem.type,
+            topicItem!!.topicItemId,
+            // flat JSON summary of the bookmark
+            gson.toJson(i_2().apply {
+                q("bookmark_id", bookmarkId)
+                s("inserted_at", insertedAt)
+                q("topic_item_id", topicItem.topicItemId)
+                s("title", title)
+                s("topic_name", topicName)
+                s("sub_topic", topicName)
+            }),
+            gson.toJson(this)
+        )
+    }
+
+    override fun toBookmarkDetailData(): BookmarkDetailData {
+        return BookmarkDetailData(bookmarkId, gson.toJson(this))
+    }
+
+    fun toBookmarkSimple(): String {
+        // Throws if topicItem is null. subTopic is not passed into BookmarkTopicItem.
+        return gson.toJson(BookmarkTopicItem(bookmarkId, insertedAt, topicItem!!.topicItemId, title, topicName))
+    }
+
+    override fun toString(): String {
+        return "BookmarkTopicItemDetailResponse(bookmarkId=$bookmarkId, insertedAt=$insertedAt, topicItem=$topicItem)"
+    }
+}

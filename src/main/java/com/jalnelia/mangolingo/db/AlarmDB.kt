@@ -1,0 +1,1 @@
+package com.jalnelia.mangolingo.db

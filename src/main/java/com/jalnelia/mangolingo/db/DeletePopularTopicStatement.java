@@ -1,0 +1,19 @@
+package com.jalnelia.mangolingo.db;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * No WHERE clause, so every popular_topic row is removed on each execution.
+ */
+class DeletePopularTopicStatement extends SharedSQLiteStatement {
+    public DeletePopularTopicStatement(final RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        final String query = "DELETE FROM popular_topic";
+        return query;
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalnelia.mangolingo.db;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * No WHERE clause, so every sub_topic row is removed on each execution.
+ */
+class DeleteSubTopicStatement extends SharedSQLiteStatement {
+    public DeleteSubTopicStatement(final RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        final String query = "DELETE FROM sub_topic";
+        return query;
+    }
+}

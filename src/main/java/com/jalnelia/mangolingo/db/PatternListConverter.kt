@@ -1,0 +1,3 @@
+package com.jalnelia.mangolingo.db
+
+class PatternListConverter

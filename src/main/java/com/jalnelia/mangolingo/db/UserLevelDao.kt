@@ -1,0 +1,22 @@
+package com.jalnelia.mangolingo.db
+
+import com.jalnelia.mangolingo.data.table.user.UserLevelTable
+
+abstract class UserLevelDao {
+    abstract suspend fun getFirst(): UserLevelTable?
+
+    abstract suspend fun getLatest(): UserLevelTable?
+
+    abstract suspend fun insert(userLevel: UserLevelTable)
+
+    abstract suspend fun deleteByUpdatedAt(updatedAt: Array<String>)
+
+    abstract suspend fun deleteAll()
+
+    /**
+     * Deletes every row whose updatedAt equals the latest row's; does nothing when empty.
+     */
+    suspend fun trim() {
+        getLatest()?.let { deleteByUpdatedAt(arrayOf(it.updatedAt)) }
+    }
+}

@@ -1,0 +1,134 @@
+package com.jalnelia.mangolingo.db
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
+import com.jalnelia.mangolingo.data.gson
+import java.io.Serializable
+
+/**
+ * hashCode reads only word, so changing word while the object sits in a hash set or map breaks
+ * lookup.
+ */
+@Keep
+data class Word(
+    @SerializedName("word") var word: String,
+    @SerializedName("pron") var pronounce: String? = null,
+    @SerializedName("score") var score: Int = 0,
+    @SerializedName("frequency") var frequency: Float = 0F,
+    @SerializedName("definitions") var defJson: JsonArray? = null,
+    @SerializedName("corpus_ranks") var ranksJson: JsonArray? = null,
+    @SerializedName("word_aids") var wordAidListJson: JsonArray? = null,
+) : Parcelable, Serializable, Cloneable {
+
+    /**
+     * Reads must follow writeToParcel's order: word, pronounce, score, frequency, then three JSON
+     * strings. word must be non-null or the !! throws.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString()!!,
+        parcel.readString(),
+        parcel.readInt(),
+        parcel.readFloat(),
+        gson.fromJson(parcel.readString(), JsonArray::class.java),
+        gson.fromJson(parcel.readString(), JsonArray::class.java),
+        gson.fromJson(parcel.readString(), JsonArray::class.java)
+    )
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Word) return false
+        if (word != other.word) return false
+        if (pronounce != other.pronounce) return false
+        if (score != other.score) return false
+        if (frequency != other.frequency) return false
+        if (defJson != other.defJson) return false
+        if (ranksJson != other.ranksJson) return false
+        if (wordAidListJson != other.wordAidListJson) return false
+        return true
+    }
+
+    /**
+     * The three arrays are added as JSON text, not nested arrays, so "definitions" holds a string
+     * such as "[...]"; a null array becomes the string "null".
+     */
+    fun toJson(): String {
+        val json = JsonObject()
+        json.addProperty("word", word)
+        json.addProperty("pron", pronounce)
+        json.addProperty("score", score)
+        json.addProperty("frequency", frequency)
+        json.addProperty("definitions", gson.toJson(defJson))
+        json.addProperty("corpus_ranks", gson.toJson(ranksJson))
+        json.addProperty("word_aids", gson.toJson(wordAidListJson))
+        return json.toString()
+    }
+
+    override fun toString(): String {
+        return "Word(word=$word, pronounce=$pronounce, score=$score, frequency=$frequency, defJson=$defJson, ranksJson=$ranksJson, wordAidListJson=$wordAidListJson)"
+    }
+
+    /**
+     * A null array is written as the JSON text null, and gson reads it back as null.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(word)
+        parcel.writeString(pronounce)
+        parcel.writeInt(score)
+        parcel.writeFloat(frequency)
+        parcel.writeString(gson.toJson(defJson))
+        parcel.writeString(gson.toJson(ranksJson))
+        parcel.writeString(gson.toJson(wordAidListJson))
+    }
+
+    /**
+     * The arrays are deep-copied so edits to the clone's JSON leave the original untouched.
+     */
+    override fun clone(): Word {
+        val clone = Word(
+            word = this.word,
+            pronounce = pronounce,
+            score = score,
+            frequency = frequency,
+            defJson = this.defJson?.deepCopy(),
+            ranksJson = this.ranksJson?.deepCopy(),
+            wordAidListJson = this.wordAidListJson?.deepCopy()
+        )
+        return clone
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Equal words give equal hashes, which keeps this consistent with equals.
+     */
+    override fun hashCode(): Int {
+        var result = word.hashCode()
+        return result
+    }
+
+    companion object CREATOR : Parcelable.Creator<Word> {
+        override fun createFromParcel(parcel: Parcel): Word {
+            return Word(parcel)
+        }
+
+        override fun newArray(size: Int): Array<Word?> {
+            return arrayOfNulls(size)
+        }
+
+        /**
+         * Keys looked up inside defJson and wordAidListJson entries.
+         */
+        const val PART_OF_SPEECH = "partOfSpeech"
+        const val PART_OF_SPEECH_ABBR = "pos"
+        const val DEFINITION = "definition"
+        const val SYNONYMS = "synonyms"
+        const val EXAMPLES = "examples"
+        const val RANK = "rank"
+        const val MEAN = "trans_word"
+        val BAN_SIGN = arrayOf(".", "-", "'", "\"", ":", ";", "(", ")", "<", ">", "[", "]")
+    }
+}

@@ -1,0 +1,119 @@
+package com.jalnelia.mangolingo.fragments.home
+
+import android.animation.AnimatorSet
+import android.animation.ArgbEvaluator
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import binding.AutoClearedValueFactory
+import app.binding.FragmentStartNewRoundBinding
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
+import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
+import app.home.ColorAnimatorUpdateListener
+import app.home.HiltStartNewRoundFragmentBase
+import app.home.ProgressCountDownTimer
+import kotlinx.coroutines.delay
+import observers.LiveDataObserver
+import util2.formatOrdinal
+
+class StartNewRoundFragment : HiltStartNewRoundFragmentBase() {
+
+    private var roundTimer: ProgressCountDownTimer? = null
+
+    private var binding: FragmentStartNewRoundBinding by AutoClearedValueFactory.create(this)
+    private val homeCardViewModel: HomeCardViewModel by activityViewModels()
+
+    private var prevThemeColor: Int? = null
+    private var selectedThemeColor: Int? = null
+    private val blackColor: Int by lazy { resources.getColor(R.color.black_20, null) }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentStartNewRoundBinding.inflate(inflater)
+        binding.root.isClickable = true
+        binding.root.isFocusable = true
+
+        // 라운드 번호 읽기
+        val newRoundNumber = arguments?.getInt("new_round_number", 1) ?: 1
+
+        // 타이틀 설정
+        binding.title.text = getString(R.string.start_new_routine_title, newRoundNumber.formatOrdinal())
+
+        binding.progressMessage.text = getString(R.string.start_new_routine_progress, 0)
+        roundTimer = ProgressCountDownTimer(this).apply {
+            start()
+        }
+
+        // HomeCardViewModel에서 새 라운드 이벤트 관찰
+        homeCardViewModel.newRoundEvent.observe(viewLifecycleOwner, LiveDataObserver(this, 8))
+
+
+        return binding.root
+    }
+
+
+    override fun onPause() {
+        binding.progressMessage.text = getString(R.string.start_new_routine_progress, 0)
+
+        super.onPause()
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // 0.8초 후 테마 색상 애니메이션 시작
+        lifecycleScope.launchWhenStarted {
+            // launchWhenStarted pauses this block while stopped, so the 800 ms wait and the
+            // animation never run on a stopped view.
+            delay(800)
+
+            // 페이드 아웃된 이전 테마가 있다면 색상 그라디언트로 이전 테마 색상 -> 선택된 테마 색상으로 변경
+            if (!binding.prevSelectedThemeTitle.text.isNullOrBlank() && !binding.selectedThemeTitle.text.isNullOrBlank()) {
+                val animatorSet = AnimatorSet().apply {
+                    playTogether(
+                        ObjectAnimator.ofFloat(binding.prevSelectedThemeTitle, "alpha", 1f, 0f),
+                        ObjectAnimator.ofFloat(binding.selectedThemeTitle, "alpha", 0f, 1f),
+                        ValueAnimator.ofObject(ArgbEvaluator(), prevThemeColor ?: blackColor, selectedThemeColor ?: prevThemeColor ?: blackColor).apply {
+                            addUpdateListener(ColorAnimatorUpdateListener(this@StartNewRoundFragment, 0))
+                        }
+                    )
+                    duration = 500
+                }
+                animatorSet.start()
+            }
+        }
+    }
+
+    override fun onStop() {
+        // onStart never restarts the timer. A new one starts only when the view is created again.
+        roundTimer?.cancel()
+        roundTimer = null
+
+        // Keeps the current theme title as the "previous" title for the next start's crossfade.
+        binding.prevSelectedThemeTitle.text = binding.selectedThemeTitle.text
+        binding.selectedThemeTitle.text = ""
+
+        super.onStop()
+    }
+
+    companion object {
+        /**
+         * Any failure, including a null theme or a malformed color code, yields null instead of
+         * throwing.
+         */
+        fun parseThemeColor(fragment: StartNewRoundFragment, theme: MainTheme?) = runCatching {
+            Color.parseColor(theme?.colorCode)
+        }.getOrNull()
+    }
+
+}

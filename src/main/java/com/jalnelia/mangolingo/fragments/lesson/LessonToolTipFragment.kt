@@ -1,0 +1,47 @@
+package com.jalnelia.mangolingo.fragments.lesson
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import autoclear.AutoClearedValueFactory
+import com.jalnelia.mangolingo.databinding.FragmentLessonToolTipBinding
+import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import tooltip.ToolTipType
+
+@AndroidEntryPoint
+class LessonToolTipFragment : Fragment() {
+    private var binding: FragmentLessonToolTipBinding by AutoClearedValueFactory.autoCleared(this)
+    /**
+     * Scoped to the activity, so this fragment shares tooltip state with other fragments that
+     * request the same view model.
+     */
+    private val viewModel: ToolTipViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = FragmentLessonToolTipBinding.inflate(inflater, container, false)
+        // Observers are tied to viewLifecycleOwner, so they are dropped with the view and never
+        // touch a cleared binding; a recreated view registers them again.
+        viewModel.whichToolTipVisible(ToolTipType.WORD_CLASS).observe(viewLifecycleOwner) { shouldShow ->
+            binding.wordClassToolTip.isVisible = shouldShow
+        }
+        viewModel.whichToolTipVisible(ToolTipType.HINT).observe(viewLifecycleOwner) { shouldShow ->
+            binding.hintToolTip.isVisible = shouldShow
+        }
+        viewModel.whichToolTipVisible(ToolTipType.TURTLE).observe(viewLifecycleOwner) { shouldShow ->
+            binding.turtleToolTip.isVisible = shouldShow
+        }
+        viewModel.whichToolTipVisible(ToolTipType.G3).observe(viewLifecycleOwner) { shouldShow ->
+            binding.g3ToolTip.isVisible = shouldShow
+        }
+        return binding.root
+    }
+}

@@ -1,0 +1,106 @@
+package com.jalnelia.mangolingo.fragments.lesson.level_test_start
+
+import analytics2.Analytics
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckedTextView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.core.view.children
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import app.binding.FragmentSurveySpeakingListeningLevelBinding
+import autoclear.autoCleared
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
+import lesson.leveltest.survey.SurveySLBaseFragment
+import textutil.TextSizeUtils
+import viewlookup.ViewFinder
+
+/**
+ * First page of the speaking/listening placement survey. Picking any option enables next, which
+ * moves on to choosing speaking or listening. The toolbar's navigation button closes the whole
+ * activity.
+ */
+class SurveySLLevelFragment : SurveySLBaseFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Inflated without a parent, so the layout root itself is returned and can be cast to
+        // ConstraintLayout for the binding.
+        val view = inflater.inflate(R.layout.fragment_survey_speaking_listening_level, null, false)
+        // id of the view looked up last, reported when it is missing
+        var missingId = R.id.dummy_toolbar
+        // Required views are checked in this order, and the first one missing stops the chain with
+        // its id left in missingId. dummy_toolbar, progress and survey_1 to survey_3 are only
+        // checked, not kept in the binding.
+        if ((ViewFinder.findChildViewById(view, R.id.dummy_toolbar) as Group?) != null) {
+            missingId = R.id.message
+            val message = ViewFinder.findChildViewById(view, R.id.message) as TextView?
+            if (message != null) {
+                missingId = R.id.next
+                val next = ViewFinder.findChildViewById(view, R.id.next) as Button?
+                if (next != null) {
+                    missingId = R.id.progress
+                    if ((ViewFinder.findChildViewById(view, R.id.progress) as ProgressBar?) != null) {
+                        missingId = R.id.survey_1
+                        if ((ViewFinder.findChildViewById(view, R.id.survey_1) as CheckedTextView?) != null) {
+                            missingId = R.id.survey_2
+                            if ((ViewFinder.findChildViewById(view, R.id.survey_2) as CheckedTextView?) != null) {
+                                missingId = R.id.survey_3
+                                if ((ViewFinder.findChildViewById(view, R.id.survey_3) as CheckedTextView?) != null) {
+                                    missingId = R.id.survey_container
+                                    val surveyContainer = ViewFinder.findChildViewById(view, R.id.survey_container) as LinearLayout?
+                                    if (surveyContainer != null) {
+                                        missingId = R.id.toolbar
+                                        val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+                                        if (toolbar != null) {
+                                            binding = FragmentSurveySpeakingListeningLevelBinding(view as ConstraintLayout, message, next, surveyContainer, toolbar)
+                                            binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
+
+                                            // A click only sets that option checked and enables
+                                            // next. Nothing here unchecks another option or
+                                            // disables next again.
+                                            binding.surveyContainer.children.forEach { v ->
+                                                v.setOnClickListener {
+                                                    (v as? CheckedTextView)?.isChecked = true
+                                                    binding.next.isEnabled = true
+                                                }
+                                                (v as? TextView)?.let {
+                                                    TextSizeUtils.setTextSizeSp(it, 18)
+                                                }
+                                            }
+                                            TextSizeUtils.setTextSizeSp(binding.message, 28)
+                                            binding.next.setOnClickListener {
+                                                findNavController().navigate(R.id.action_to_choose_speaking_or_listening_fragment)
+                                            }
+                                            return binding.root
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // missingId always holds an id from this layout, so the message names the first view not
+        // found.
+        val name = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(name))
+    }
+
+    private val viewModel: RetakeLevelTestViewModel by activityViewModels()
+    private var binding by autoCleared<FragmentSurveySpeakingListeningLevelBinding>()
+
+    override fun onResume() {
+        super.onResume()
+        // Logged on every resume, including a return to this page, not only on the first visit.
+        Analytics.logEventWithSuffix("visit", "placement_onboard_sl")
+    }
+}

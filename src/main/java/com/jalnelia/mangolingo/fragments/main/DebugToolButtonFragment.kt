@@ -1,0 +1,40 @@
+package com.jalnelia.mangolingo.fragments.main
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import binding.AutoClearedValueFactory
+import com.jalnelia.mangolingo.databinding.FragmentDebugToolButtonBinding
+import app.obleza.DebugToolHiltFragment
+import app.obleza.EnabledToggleListener
+import app.obleza.PricingToggleListener
+import viewmodels.DebugTestViewModelDependencies
+
+class DebugToolButtonFragment : DebugToolHiltFragment() {
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var debugTestVm: DebugTestViewModelDependencies
+    private var binding by AutoClearedValueFactory.autoCleared<FragmentDebugToolButtonBinding>(this)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentDebugToolButtonBinding.inflate(inflater, container, false)
+        binding.firstButton.setOnClickListener {
+        }
+        binding.secondButton.setOnClickListener {
+        }
+        lifecycleScope.j {
+            // activity is null once the fragment is detached, and the call is then skipped.
+            activity?.let { SubscriptionConfigUpdate(it) }
+        }
+        // Both toggle listeners are created once per view and hold a reference to this fragment.
+        binding.firstToggle.setOnCheckedChangeListener(PricingToggleListener(this))
+        binding.secondToggle.setOnCheckedChangeListener(EnabledToggleListener(this))
+        return binding.root
+    }
+}

@@ -1,0 +1,241 @@
+package com.jalnelia.mangolingo.fragments.payment
+
+import analytics2.Analytics
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import binding.autoCleared
+import com.android.billingclient.api.SkuDetails
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.databinding.FragmentSubscribeIntroBinding
+import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
+import com.jalnelia.mangolingo.viewmodels.product.ProductViewModel
+import app.hilt.fragments.HiltSubscribeIntroFragment
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import navigation.NavigationController
+import plan.PlanSku
+import util2.dpToPx
+
+/**
+ * Intro paywall. The main button's label and action come from the cached plan. The plan list and
+ * FAQ buttons appear only once the user has scrolled to the last 2 percent.
+ */
+class SubscribeIntroFragment : HiltSubscribeIntroFragment() {
+    private var binding: FragmentSubscribeIntroBinding by autoCleared()
+    private val paymentViewModel: NavigationController by activityViewModels()
+    val productViewModel: ProductViewModel by activityViewModels()
+    private val configViewModel: ConfigViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        Analytics.logEventWithSuffix(
+            action = "visit",
+            context = "subscription_start"
+        )
+        binding =
+            FragmentSubscribeIntroBinding.inflate(inflater, container, false).apply {
+                cancel.setOnClickListener { cancelButtonClick() }
+                viewAllPlans.setOnClickListener { viewAllPlansButtonClick() }
+                vocButton.setOnClickListener { vocButtonClick() }
+                // The plan is read once, when the view is created. The click handler keeps this
+                // value, so a later change only takes effect when the view is rebuilt.
+                val plan = productViewModel.getCachedConfig()
+                goPremium.text = when (plan) {
+                    PlanSku.BASIC -> getString(R.string.start_challenge)
+                    else -> getString(R.string.try_3_days_free)
+                }
+                goPremium.setOnClickListener { subscribe(plan.ordinal) }
+                // Observed with the view's lifecycle, so the observer is dropped with the view.
+                // Each emitted value goes through the same routing as a button click.
+                productViewModel.purchaseCompleteEvent.observe(viewLifecycleOwner) { subscribe(it) }
+            }
+        return binding.root
+    }
+
+    /**
+     * The listener is added in onResume and removed here, so it runs only while the fragment is
+     * resumed and is never registered twice.
+     */
+    override fun onPause() {
+        binding.scrollView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        analytics2.Analytics.instance.logScreenView("subscribe_intro", null)
+    }
+
+    private val scrollListener =
+        ViewTreeObserver.OnScrollChangedListener {
+            val scrollView = binding.scrollView
+            // Example: child bottom 2000px and view height 800px give a range of 1200. A scrollY
+            // of 1176 is then 98 percent.
+            val scrollRange = scrollView.getChildAt(0).bottom - scrollView.height
+            val scrollPercentage = scrollView.scrollY.toFloat() / scrollRange * 100
+            val threshold = scrollPercentage >= 98
+            with(binding.viewAllPlans) {
+                val tPaddingVertical = resources.dpToPx(4 * 3)
+                val tPaddingBottom = resources.dpToPx(4 * 4)
+                val padding = scrollThreshold(tPaddingVertical, scrollPercentage)
+                val padding2 = scrollThreshold(tPaddingBottom, scrollPercentage)
+                setPadding(0, padding, 0, padding2)
+                // INVISIBLE keeps this button's layout space. The FAQ button below uses GONE and
+                // gives up its space.
+                visibility = if (threshold) View.VISIBLE else View.INVISIBLE
+                // Disabled below the threshold, so the hidden button cannot be clicked.
+                isEnabled = threshold
+                // 0 at 98 percent, about 0.5 at 99 percent, 1 at 100 percent.
+                alpha = scrollThreshold(255, scrollPercentage) / 255f
+            }
+            with(binding.vocButton) {
+                val tPaddingHorizontal = resources.dpToPx(4 * 4)
+                val tPaddingVertical = resources.dpToPx(4 * 4)
+                val tPaddingEnding = resources.dpToPx(4 * 4)
+                val tPaddingBottom = resources.dpToPx(4 * 2)
+                val paddingStart = tPaddingHorizontal
+                val paddingTop = tPaddingVertical
+                val padding = scrollThreshold(tPaddingEnding, scrollPercentage)
+                val padding2 = scrollThreshold(tPaddingBottom, scrollPercentage)
+                setPadding(paddingStart, paddingTop, padding, padding2)
+                visibility = if (threshold) View.VISIBLE else View.GONE
+                imageAlpha = scrollThreshold(255, scrollPercentage)
+            }
+        }
+
+    // Grows from 0 up to tPadding once the scroll passes 98 percent
+    private fun scrollThreshold(tPadding: Int, scrollPercentage: Float): Int {
+        // Rises by half of tPadding per percent point. Example: with tPadding 48 it gives 0 at 98,
+        // 24 at 99 and 48 at 100. Values below 98 and above 100 are clamped.
+        return ((scrollPercentage - 98) * (tPadding * 0.5f)).toInt().coerceIn(0, tPadding)
+    }
+
+    /**
+     * plan is a PlanSku ordinal, so reordering PlanSku changes the routing. A value that matches
+     * no case does nothing. The branches differ only in their SourceInfo labels.
+     */
+    private fun subscribe(plan: Int) {
+        when (configViewModel.getString(ServerVars.CHALLENGE_PAGE)) {
+            ServerVars.NEVER -> when (plan) {
+                PlanSku.MONTHLY.ordinal -> {
+                    // Monthly and yearly mark the subscribe click before opening the plan list.
+                    // Half-yearly goes to a different screen without marking it.
+                    paymentViewModel.fromSubscribeClick()
+                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeListFragment2(),SourceInfo("SubscribeIntro A subscribe",null), "메인 스플래시 유료 구독 클릭")
+
+                }
+                PlanSku.HALF_YEARLY.ordinal -> {
+                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToPaywallYTFragment(),SourceInfo("SubscribeIntro B subscribe",null), "메인 스플래시 다온 유료 구독 클릭")
+                }
+                PlanSku.YEARLY.ordinal -> {
+                    paymentViewModel.fromSubscribeClick()
+                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeListFragment2(),SourceInfo("SubscribeIntro C subscribe",null), "메인 스플래시 유료 구독 클릭")
+                }
+                 PlanSku.BASIC.ordinal ->{
+                     // Basic skips navigation and opens billing directly.
+                     paymentViewModel.startCheckout()
+                     lifecycleScope.launch {
+                         // The wait is tied to lifecycleScope, so it is cancelled with the
+                         // fragment. first() suspends until a non-null product list has stayed
+                         // unchanged for 100 ms.
+                         delay(200)
+
+                         val products = productViewModel?.products?.asFlow()?.debounce(100)?.filterNotNull()?.first()
+                         // The basic SKU must be in the list. If it is missing, the !! below
+                         // throws inside the coroutine.
+                         val sku = products?.firstOrNull {it?.productId == PlanSku.BASIC.sku }
+                         productViewModel.startBillingFlow(
+                             requireActivity(),
+                             sku?.originalJson?.let { SkuDetails(it) }!!
+                         )
+                     }
+                 }
+
+            }
+            ServerVars.FIRST -> when (plan) {
+                PlanSku.MONTHLY.ordinal -> {
+                    paymentViewModel.fromSubscribeClick()
+                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeListFragment2(),SourceInfo("SubscribeIntro first subscribe",null), "메인 스플래시 유료 구독 클릭")
+                }
+                PlanSku.HALF_YEARLY.ordinal -> {
+                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToPaywallYTFragment(),SourceInfo("SubscribeIntro first subscribe",null), "메인 스플래시 유료 구독 클릭")
+                }
+                PlanSku.YEARLY.ordinal -> {
+                    paymentViewModel.fromSubscribeClick()
+                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeListFragment2(),SourceInfo("SubscribeIntro first subscribe",null), "메인 스플래시 유료 구독 클릭")
+                }
+                PlanSku.BASIC.ordinal ->{
+                    paymentViewModel.startCheckout()
+                    lifecycleScope.launch {
+                        delay(200)
+
+                        val products = productViewModel?.products?.asFlow()?.debounce(100)?.filterNotNull()?.first()
+                        val sku = products?.firstOrNull {it?.productId == PlanSku.BASIC.sku }
+                        productViewModel.startBillingFlow(
+                            requireActivity(),
+                            sku?.originalJson?.let { SkuDetails(it) }!!
+                        )
+                    }
+                }
+            }
+            else -> when (plan) {
+                PlanSku.MONTHLY.ordinal -> {
+                    paymentViewModel.fromSubscribeClick()
+                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeListFragment2(),SourceInfo("SubscribeIntro subscribe",null), "메인 스플래시 유료 구독 클릭")
+                }
+                PlanSku.HALF_YEARLY.ordinal -> {
+                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToPaywallYTFragment(),SourceInfo("SubscribeIntro subscribe",null), "메인 스플래시 유료 구독 클릭")
+                }
+                PlanSku.YEARLY.ordinal -> {
+                    paymentViewModel.fromSubscribeClick()
+                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeListFragment2(),SourceInfo("SubscribeIntro subscribe",null), "메인 스플래시 유료 구독 클릭")
+                }
+                PlanSku.BASIC.ordinal ->{
+                    paymentViewModel.startCheckout()
+                    lifecycleScope.launch {
+                        delay(200)
+
+                        val products = productViewModel?.products?.asFlow()?.debounce(100)?.filterNotNull()?.first()
+                        val sku = products?.firstOrNull {it?.productId == PlanSku.BASIC.sku }
+                        productViewModel.startBillingFlow(
+                            requireActivity(),
+                            sku?.originalJson?.let { SkuDetails(it) }!!
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun cancelButtonClick(): Unit = paymentViewModel.skipSubscribePage()
+
+    /**
+     * Both branches open the same plan list. Only the SourceInfo label differs.
+     */
+    private fun viewAllPlansButtonClick() {
+        when (configViewModel.getString(ServerVars.CHALLENGE_PAGE)) {
+            ServerVars.NEVER -> {
+                findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeListFragment2(),SourceInfo("SubscribeIntro never",null),"view_all플랜")
+            }
+            else ->
+                findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeListFragment2(),SourceInfo("SubscribeIntro else",null),"view_all플랜")
+        }
+    }
+
+    private fun vocButtonClick() {
+        findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeVocListFragment2(),null,"자주묻는 질문")
+    }
+}

@@ -1,0 +1,113 @@
+package com.jalnelia.mangolingo.fragments.problem.common
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.delegates.autoCleared
+import app.observers.LiveDataObserver
+import app.observers.LiveDataObserver2
+import app.observers.ObserverDispatcher
+import app.observers.ObserverRouter
+import app.popup.getProblemViewModel
+import app.problem.BaseProblemFragment
+import app.problem.ProblemBaseObserver
+import app.problem2.ProblemViewModel
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.databinding.FragmentProblemBaseBinding
+import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
+import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
+import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
+import util2.colorStateList
+
+class ProblemBaseFragment() : BaseProblemFragment() {
+    private var binding: FragmentProblemBaseBinding by autoCleared()
+    private var problemViewModel: ProblemViewModel? = null
+    private val bookmarkViewModel: BookmarkViewModel by activityViewModels()
+    private var retakeFlag: Boolean? = null
+    private val toolTipViewModel: ToolTipViewModel by activityViewModels()
+    private val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
+    private var uiState: UiState? = null
+    private var viewReady = false
+
+    sealed class UiState {
+        object Hidden : UiState()
+        object SpeedControllerShown : UiState()
+        object HintShown : UiState()
+    }
+
+    /**
+     * Shows at most one of speedController and hint. Hidden leaves both INVISIBLE rather than
+     * GONE, so they keep their layout space. Touches binding, so it only works while the view
+     * exists.
+     */
+    fun setUiState(state: UiState) {
+        this.uiState = state
+        // Hint alpha is 1 while either panel is shown and 0.5 only in Hidden.
+        binding.hint.alpha = if (state is UiState.SpeedControllerShown || state is UiState.HintShown) 1f else 0.5f
+        when (state) {
+            UiState.SpeedControllerShown -> {
+                binding.speedController.visibility = View.VISIBLE
+                binding.hint.visibility = View.INVISIBLE
+            }
+            UiState.HintShown -> {
+                binding.speedController.visibility = View.INVISIBLE
+                binding.hint.visibility = View.VISIBLE
+            }
+            else -> {
+                binding.speedController.visibility = View.INVISIBLE
+                binding.hint.visibility = View.INVISIBLE
+            }
+        }
+    }
+
+    private val problemObserver = ProblemBaseObserver(this, 0)
+
+    private val hintObserver = LiveDataObserver2(this, 21)
+
+    private val progressObserver = ObserverDispatcher(this, 17)
+
+    private val retakeObserver = ObserverRouter(this, 21)
+
+    private val speedObserver = LiveDataObserver(this, 16)
+
+    private val stateObserver = ProblemBaseObserver(this, 1)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentProblemBaseBinding.inflate(inflater)
+
+        // Every observer is bound to viewLifecycleOwner, so it stops with the view, not with the
+        // fragment. currentProblemLiveData feeds two observers, progress and hint.
+        problemViewModel = getProblemViewModel(false) {
+            problemLiveData.observe(viewLifecycleOwner, problemObserver)
+            currentProblemLiveData.observe(viewLifecycleOwner, progressObserver)
+            currentProblemLiveData.observe(viewLifecycleOwner, hintObserver)
+            statusLiveData.observe(viewLifecycleOwner, speedObserver)
+            remainingCountLiveData.observe(viewLifecycleOwner, stateObserver)
+            // The retake label is changed only for retake lessons; otherwise it keeps whatever
+            // visibility the layout gives it.
+            if (isRetakeLesson) {
+                    binding.retakeLabel.visibility = View.VISIBLE
+                    binding.retakeLabel.backgroundTintList = resources.getColor(R.color.retake_label, null).colorStateList()
+                }
+        }
+
+        return binding.root
+    }
+
+
+        override fun onDestroyView() {
+        // Safe calls make these no-ops when problemViewModel was never assigned.
+        problemViewModel?.problemLiveData?.removeObserver(problemObserver)
+        problemViewModel?.currentProblemLiveData?.removeObserver(progressObserver)
+        problemViewModel?.currentProblemLiveData?.removeObserver(hintObserver)
+
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,197 @@
+package com.jalnelia.mangolingo.fragments.problem.layout
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.speech.SpeechRecognizer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import animation.LottieObject
+import app.injection.SentenceReadAndSpeakFragmentBase
+import app.feedback.popup.ChoiceProvider
+import cleared.AutoClearedValueFactory
+import com.jalnelia.mangolingo.R
+import app.injection.SentenceDialogJob
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
+import com.jalnelia.mangolingo.data.gson
+import com.jalnelia.mangolingo.databinding.FragmentSentenceReadAndSpeakBinding
+import app.popup.ProblemRepository
+import app.popup.RetryCallback
+import problem.getProblemViewModel
+import speech.SpeechRecognitionListener
+import app.model.SpeechState
+import toast.showToast
+import util.clickDebounce
+import util.setTextSizeSp
+import app.problem2.ProblemViewModel
+import java.io.InputStreamReader
+
+class SentenceReadAndSpeakFragment : SentenceReadAndSpeakFragmentBase(), ChoiceProvider,
+    ProblemRepository {
+
+    /**
+     * Only these three problem types are answered by speech; results for any other type are
+     * ignored in onResults.
+     */
+    override val choices = arrayOf("E3", "E4", "E5")
+
+    // callback
+    private var retryCallback: RetryCallback? = null
+
+    /* view cache */
+    private var binding: FragmentSentenceReadAndSpeakBinding by AutoClearedValueFactory.autoCleared(this)
+
+    /* view model */
+    private var problemViewModel: ProblemViewModel? = null
+
+    /* raw file */
+    private lateinit var lottieJson: LottieObject
+
+    /* speech to text */
+    private var speechRecognizer: SpeechRecognizer? = null
+    private var dialog: Dialog? = null
+
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The callback is kept only when the host implements RetryCallback, otherwise it stays
+        // null.
+        if (context is RetryCallback) {
+            retryCallback = context
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        lottieJson = gson.fromJson(
+            InputStreamReader(resources.openRawResource(R.raw.lottie_loading)), LottieObject::class.java
+        )
+
+        // Aggregate ViewBinding
+        binding = FragmentSentenceReadAndSpeakBinding.inflate(inflater).apply {
+            // Children are clipped to the container's outline so they stay inside its shape.
+            this.container.clipToOutline = true
+            answer.setTextSizeSp(28)
+        }
+
+        problemViewModel = getProblemViewModel {
+            currentProblemLiveData.observe(viewLifecycleOwner, problemObserver)
+            speakingStateLiveData.observe(viewLifecycleOwner, speakingStateObserver)
+
+            binding.skipSpeakProblem.apply {
+                setOnClickListener(
+                    clickDebounce(
+                        f.e_2.c(this@SentenceReadAndSpeakFragment),
+                        SentenceReadAndSpeakClickListener(this@SentenceReadAndSpeakFragment)
+                    )
+                )
+                // This sets only the starting visibility, and speakingStateObserver overrides it
+                // on every state change.
+                visibility = if (isTimed) View.VISIBLE else View.GONE
+            }
+        }
+
+        return binding.root
+    }
+
+
+    override fun onDestroy() {
+        speechRecognizer?.destroy()
+        speechRecognizer = null
+
+        super.onDestroy()
+    }
+
+    override fun onDetach() {
+        // Cleared here so the fragment does not keep a reference to the host after detaching.
+        retryCallback = null
+        super.onDetach()
+    }
+
+    /**
+     * Unlike the listen variant, this observer sets no hint text and only refreshes the speech
+     * state.
+     */
+    private val problemObserver = Observer<Result<Pair<ProblemInfo, ProblemInfoStatus>>> { result ->
+        if (isNeedToRequest(result)) {
+            problemViewModel?.fetchSpeechState()
+        }
+    }
+
+    private val speakingStateObserver = Observer<SpeechState?> { speakingState ->
+        if (speakingState in setOf(SpeechState.NOT_ENABLED, SpeechState.SKIPPED)) {
+            binding.skipSpeakProblem.isVisible = true
+        } else {
+            binding.skipSpeakProblem.isVisible = false
+        }
+    }
+
+    override fun fetchProblems(problemData: Result<Pair<ProblemInfo, ProblemInfoStatus>>): os.d1_2 {
+        return fn.a_2.b()
+    }
+
+    override fun fetchProblemStatuses(problemData: Result<Pair<ProblemInfo, ProblemInfoStatus>>): os.d1_2 {
+        return fn.a_2.b()
+    }
+
+    private val speechListener = object : SpeechRecognitionListener {
+        override fun onError(error: Int) {
+            val speakingState = problemViewModel?.speakingStateLiveData?.value
+            // A cancel also reaches onError, so the hint is shown only for sessions that were not
+            // cancelled.
+            if (speakingState != SpeechState.CANCEL) {
+                problemViewModel?.showHint()
+            }
+
+            // A no-match shows a toast instead of a report; a failure while reporting is swallowed
+            // by runCatching.
+            if (error != SpeechRecognizer.ERROR_NO_MATCH) {
+                runCatching {
+                    val crashReporter = sa.f_2.a()
+                    crashReporter.c("class", SentenceReadAndSpeakFragment::class.java.name)
+                    crashReporter.b(Exception("stt onError: $error"))
+                }
+            } else {
+                showToast(this@SentenceReadAndSpeakFragment, getString(R.string.toast_speaking_result_d))
+            }
+
+            when (error) {
+                // Missing microphone permission additionally opens a dialog.
+                SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS -> {
+                    f.e_2.c(this@SentenceReadAndSpeakFragment).j {
+                        SentenceDialogJob(this@SentenceReadAndSpeakFragment)
+                    }
+                }
+            }
+        }
+
+        override fun onResults(results: Bundle) {
+            val speakingState = problemViewModel?.speakingStateLiveData?.value
+            // Results that arrive after a cancel are ignored and never graded.
+            if (speakingState == SpeechState.CANCEL) {
+                return
+            }
+
+            val problem = problemViewModel?.currentProblemLiveData
+
+            problem?.value?.let { result ->
+                if (result.getOrNull()?.first?.type !in this@SentenceReadAndSpeakFragment.choices) {
+                    // not supports other type result
+                    return
+                }
+
+                // Without a recognition list the method returns and no answer is submitted.
+                val speakMatches = results.getStringArrayList(
+                    SpeechRecognizer.RESULTS_RECOGNITION
+                ) ?: return
+
+                problemViewModel?.answerSpeaking(speakMatches)
+            }
+        }
+    }
+}

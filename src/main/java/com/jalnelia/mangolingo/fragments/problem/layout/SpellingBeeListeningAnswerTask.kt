@@ -1,0 +1,15 @@
+package com.jalnelia.mangolingo.fragments.problem.layout
+
+import kotlinx.coroutines.CoroutineScope
+import app.support.LifecycleScopes
+import app.injection.SpellingBeeShowHint
+
+class SpellingBeeListeningAnswerTask(
+    private val enabled: Boolean?,
+    private val spellingBeeListeningFragment: SpellingBeeListeningFragment
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (enabled == false) LifecycleScopes.of(spellingBeeListeningFragment)
+            .launchWhenReady(SpellingBeeShowHint(spellingBeeListeningFragment))
+    }
+}

@@ -1,0 +1,65 @@
+package com.jalnelia.mangolingo.fragments.problem.layout
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
+import com.jalnelia.mangolingo.databinding.FragmentSpellingBeeListeningBinding
+import delegates.autoCleared
+import app.feedback.popup.ChoiceProvider
+import app.injection.SpellingBeeListeningHiltBase
+import jobs.newJob
+import kotlinx.coroutines.Job
+import app.popup.ProblemRepository
+import popup.getProblemViewModel
+import app.problem2.ProblemViewModel
+
+class SpellingBeeListeningFragment : SpellingBeeListeningHiltBase(), ChoiceProvider, ProblemRepository {
+	override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job? {
+		return newJob()
+	}
+
+	override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job? {
+		return newJob()
+	}
+
+	override val codes: Array<String> = arrayOf(
+		"H1"
+	)
+
+	private var binding: FragmentSpellingBeeListeningBinding by autoCleared()
+	
+	lateinit var viewModel: ProblemViewModel
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View {
+		val bind = FragmentSpellingBeeListeningBinding.inflate(inflater, null, false)
+		binding = bind
+		// Clip the container's children to its outline.
+		binding.container.clipToOutline = true
+		// Observers are tied to viewLifecycleOwner, which is not yet started during onCreateView,
+		// so nothing reaches them before viewModel is assigned.
+		viewModel = getProblemViewModel(viewModelBase = this) {
+			currentProblemLiveData.observe(viewLifecycleOwner, _problemObserver)
+			resultLiveData.observe(viewLifecycleOwner, Observer<Any?> { })
+		}
+		return binding.root
+	}
+
+	/**
+	 * A null problem means none is loaded, so request the next one instead of rendering. Status is
+	 * not read here.
+	 */
+	private val _problemObserver = Observer<Pair<ProblemInfo?, ProblemInfoStatus?>> { (info, status) ->
+		if (info == null) {
+			viewModel.nextProblem()
+			return@Observer
+		}
+	}
+}

@@ -1,0 +1,86 @@
+package com.jalnelia.mangolingo.fragments.problem.layout
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
+import com.jalnelia.mangolingo.databinding.FragmentSpellingBeeReadingBinding
+import delegates.autoCleared
+import app.feedback.popup.ChoiceProvider
+import app.injection.SpellingBeeReadingHiltBase
+import jobs.newJob
+import kotlinx.coroutines.Job
+import app.popup.ProblemRepository
+import popup.getProblemViewModel
+import app.problem2.ProblemViewModel
+
+class SpellingBeeReadingFragment : SpellingBeeReadingHiltBase(), ChoiceProvider, ProblemRepository {
+
+	private var binding: FragmentSpellingBeeReadingBinding by autoCleared()
+
+	lateinit var viewModel: ProblemViewModel
+
+	override val codes: Array<String> = arrayOf(
+		"M1",
+	)
+	
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View {
+		val bind = FragmentSpellingBeeReadingBinding.inflate(inflater, null, false)
+		binding = bind
+		binding.container.clipToOutline = true
+		// Delivery waits until the view lifecycle starts, so viewModel is assigned before any
+		// observer runs.
+		viewModel = getProblemViewModel(viewModelBase = this) {
+			definitionLiveData.observe(viewLifecycleOwner, Observer<Pair<ProblemInfo, ProblemInfoStatus>?> { pair ->
+				val info = pair?.first ?: return@Observer
+				// Skip a definition that only repeats the word, compared case-insensitively, e.g.
+				// "Apple" against "apple".
+				if (info.definition.lowercase() == info.text.lowercase()) return@Observer
+				binding.apply {
+					// An empty definition leaves the previous text in place.
+					if (info.definition != "") {
+						wordDefinition.text = info.definition
+					}
+				}
+			})
+			currentProblemLiveData.observe(viewLifecycleOwner, wordObserver)
+			// Each result replaces the shown definition with the one from its status, even if that
+			// one is empty.
+			resultLiveData.observe(viewLifecycleOwner, Observer<Pair<ProblemInfo, ProblemInfoStatus>> { binding.wordDefinition.text = it.second.definition })
+		}
+		return binding.root
+	}
+
+	override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job? {
+		return newJob()
+	}
+
+	override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job? {
+		return newJob()
+	}
+
+	/**
+	 * Null info requests the next problem; otherwise show a non-empty definition and reset
+	 * currentWord for the new problem.
+	 */
+	private val wordObserver = Observer<Pair<ProblemInfo?, ProblemInfoStatus?>> { (info, status) ->
+		if (info == null) {
+			viewModel.nextProblem()
+			return@Observer
+		}
+		val definition = info.definition
+		if (definition != "") {
+			binding.wordDefinition.text = definition
+		}
+		currentWord = ""
+	}
+
+	var currentWord = ""
+}

@@ -1,0 +1,109 @@
+package com.jalnelia.mangolingo.fragments.problem.layout
+
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.facebook.internal.g0_2
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
+import com.jalnelia.mangolingo.databinding.FragmentYesNoSentenceBinding
+import app.feedback.popup.ChoiceProvider
+import click.ViewClickListener
+import coroutine.emptyJob
+import delegate.autoCleared
+import kotlinx.coroutines.Job
+import observer.StateObserver
+import app.injection.HiltYesNoSentenceFragment
+import problem.ProblemDataObserver
+import app.popup.ProblemRepository
+import provider.getProblemViewModel
+import span.OutlinedBoxSpan
+import util.applyLeadingMargin
+import util.defaultLeadingMargin
+import util.findPhraseRange
+import app.problem2.ProblemViewModel
+
+/**
+ * Shows yes/no sentence problems for types C1, C2 and C3.
+ */
+class YesNoSentenceFragment :
+    HiltYesNoSentenceFragment(),
+    ChoiceProvider,
+    ProblemRepository {
+
+    var viewModel: ProblemViewModel? = null
+    var overlayColor: Int = 0
+
+    override val choices: Array<String> = arrayOf("C1", "C2", "C3")
+    var binding: FragmentYesNoSentenceBinding by autoCleared()
+
+    var currentState: Int = 1
+    var selectedChoice: Int = -1
+    var answerIndex = -1
+
+    val answerStateObserver = StateObserver(this, 28)
+    val problemObserver = ProblemDataObserver(this, 7)
+
+    /**
+     * Boxes the first match of highlight, searching from index 0. An empty sentence or no match
+     * returns the text unstyled.
+     */
+    fun highlightText(sentence: String, highlight: String): SpannableString {
+        val spannable = SpannableString(sentence)
+
+        if (sentence.isNotEmpty()) {
+            val range = findPhraseRange(sentence, highlight, 0)
+            val startIndex = range.first
+            val endIndex = range.last
+            // A negative bound means the phrase was not found. The sentence then gets neither the
+            // leading margin nor the box.
+            if (startIndex >= 0 && endIndex >= 0) {
+                // The margin is added only together with the box, so unhighlighted sentences keep
+                // their normal indent.
+                spannable.applyLeadingMargin(defaultLeadingMargin(resources))
+                spannable.setSpan(
+                    OutlinedBoxSpan(selectedChoice, 0, selectedChoice, 0f),
+                    startIndex,
+                    endIndex,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
+        }
+
+        return spannable
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentYesNoSentenceBinding.inflate(inflater)
+
+        // 아웃라인 적용
+        binding.container.clipToOutline = true
+        binding.yes.setOnClickListener(g0_2(this, 16))
+        binding.no.setOnClickListener(ViewClickListener(this, 15))
+        p0.g_2.b(binding.sentence, 36)
+
+        viewModel = getProblemViewModel {
+            // These observers are bound to the view lifecycle, so they stop when the view is
+            // destroyed.
+            answerLiveData.observe(viewLifecycleOwner, answerStateObserver)
+            residentProblemLiveData.observe(viewLifecycleOwner, problemObserver)
+        }
+        // The color is read again on each view creation. The null theme means the plain resource
+        // value is used.
+        overlayColor = resources.getColor(R.color.white_alpha_0d, null)
+
+        return binding.root
+    }
+
+    override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
+        return emptyJob()
+    }
+
+    override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
+        return emptyJob()
+    }
+}

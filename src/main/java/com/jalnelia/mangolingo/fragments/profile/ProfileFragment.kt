@@ -1,0 +1,89 @@
+package com.jalnelia.mangolingo.fragments.profile
+
+import android.content.Context
+import android.net.Network
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import binding.AutoClearedValueFactory
+import com.jalnelia.mangolingo.viewmodels.account.AccountViewModel
+import com.jalnelia.mangolingo.viewmodels.subscribe.UserSubscribeViewModel
+import databinding.FragmentProfileBinding
+import kotlinx.coroutines.launch
+import app.di.NetworkMonitor
+import app.profile.fragments.ProfileBindCoroutine
+import app.profile.fragments.ProfileFragmentBase
+import app.profile.fragments.ProfileHideOfflineCoroutine
+import app.profile.fragments.ShowOfflineCoroutine
+
+class ProfileFragment : ProfileFragmentBase() {
+
+    /**
+     * Held through AutoClearedValueFactory, so it is only valid between onCreateView and view
+     * teardown.
+     */
+    private var binding by AutoClearedValueFactory.create<FragmentProfileBinding>(this)
+
+    private val accountViewModel by activityViewModels<AccountViewModel>()
+    private val userSubscribeViewModel by activityViewModels<UserSubscribeViewModel>()
+
+    /**
+     * Non-null only while a callback is registered; null means the next onResume registers a fresh
+     * one.
+     */
+    private var networkMonitor: ProfileNetworkMonitor? = null
+
+    // Registered while the fragment is resumed; toggles the offline notice as connectivity changes
+    inner class ProfileNetworkMonitor(context: Context) : NetworkMonitor(context, -1) {
+
+        override fun onAvailable(network: Network) {
+            // A network becoming available is not enough; the offline notice is hidden only once
+            // isConnected() also agrees.
+            if (!isConnected()) return
+            lifecycleScope.launch(block = ProfileHideOfflineCoroutine(this@ProfileFragment))
+        }
+
+        override fun onLost(network: Network) {
+            lifecycleScope.launch(block = ShowOfflineCoroutine(this@ProfileFragment))
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentProfileBinding.inflate(inflater)
+        lifecycleScope.j(ProfileBindCoroutine(this@ProfileFragment))
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The null check keeps a second onResume without an onStop in between from registering a
+        // duplicate callback.
+        if (networkMonitor == null) {
+            networkMonitor = ProfileNetworkMonitor(requireContext())
+            networkMonitor?.register()
+        }
+
+        // Callbacks report changes, so a device already offline at resume is handled here.
+        networkMonitor?.run {
+            if (!isConnected()) {
+                lifecycleScope.launch(block = ShowOfflineCoroutine(this@ProfileFragment))
+            }
+        }
+    }
+
+    override fun onStop() {
+        networkMonitor?.run {
+            // Unregistering and clearing the field pairs each register() with one unregister.
+            connectivityManager.unregisterNetworkCallback(this)
+            networkMonitor = null
+        }
+
+        // The notice is hidden on stop; the next onResume shows it again if still offline.
+        lifecycleScope.launch(block = ProfileHideOfflineCoroutine(this@ProfileFragment))
+        super.onStop()
+    }
+}

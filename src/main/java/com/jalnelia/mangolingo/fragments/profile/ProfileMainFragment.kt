@@ -1,0 +1,96 @@
+package com.jalnelia.mangolingo.fragments.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import binding.AutoClearedValueFactory
+import app.ui.click.ClickRouter
+import app.ui.click.ViewClickDispatcher
+import com.bumptech.glide.b_2
+import com.facebook.internal.g0_2
+import com.jalnelia.mangolingo.viewmodels.account.AccountViewModel
+import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
+import com.jalnelia.mangolingo.viewmodels.profile.LibraryMenuViewModel
+import databinding.FragmentProfileMainBinding
+import listener.ClickDispatcher
+import app.injection.LiveDataObserver
+import app.injection.ObserverRouter
+import app.injection.ProfileObserver
+import p4.h_2
+import app.profile.fragments.AppBarOffsetListener
+import app.profile.fragments.FragmentObserver
+import app.profile.fragments.PostponeTransitionListener
+import app.profile.fragments.ProfileMainClickListener
+import app.profile.fragments.ProfileMainFragmentBase
+import app.profile.fragments.SettingButtonClickListener
+import util.debounce
+import util.getProviderPhotoUrls
+import viewmodel.ProfileMainViewModel
+
+class ProfileMainFragment : ProfileMainFragmentBase() {
+
+    private var binding by AutoClearedValueFactory.create<FragmentProfileMainBinding>(this)
+
+    private val profileViewModel by activityViewModels<ProfileMainViewModel>()
+    private val accountViewModel by activityViewModels<AccountViewModel>()
+    private val configViewModel by activityViewModels<ConfigViewModel>()
+    private val libraryMenuViewModel by activityViewModels<LibraryMenuViewModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Passing the container with attachToRoot false gives the layout params without attaching;
+        // the fragment attaches the root itself.
+        binding = FragmentProfileMainBinding.inflate(inflater, container, false)
+
+        // Settings clicks go through debounce on lifecycleScope, so rapid repeated taps are
+        // throttled.
+        binding.setting.setOnClickListener(debounce(lifecycleScope, SettingButtonClickListener(this)))
+        // 프로필 이미지 setting
+        binding.profileIcon.clipToOutline = true
+        // A null list gives a null photo URL, but an empty non-null list makes first() throw.
+        val images = getProviderPhotoUrls()
+        val photoUrl = images?.first()
+        val glideOptions = h_2()
+            .i()
+            .c()
+        val ownerClazz = this@ProfileMainFragment
+        // The enter transition waits until startPostponedEnterTransition is called for this
+        // fragment. The listener built from this fragment is attached to the image request below.
+        postponeEnterTransition()
+        b_2.f(requireContext())
+            .k(photoUrl)
+            .D(
+                b_2.f(requireContext())
+                    .k(images?.getOrNull(1))
+            )
+            .K(i4.d_2().apply { d() })
+            .a(glideOptions)
+            .H(PostponeTransitionListener(ownerClazz))
+            .G(binding.profileIcon)
+
+        // 조작 설정
+        binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this@ProfileMainFragment))
+
+        // Observing with viewLifecycleOwner stops updates when the view is destroyed, before the
+        // auto-cleared binding is gone.
+        accountViewModel.getUserInfo().observe(viewLifecycleOwner, ObserverRouter(this@ProfileMainFragment, 6))
+
+        binding.recentPattern.setOnClickListener(ViewClickDispatcher(this@ProfileMainFragment, 24))
+        binding.reviewNote.setOnClickListener(ClickRouter(this@ProfileMainFragment, 18))
+        binding.bookmarks.setOnClickListener(ProfileMainClickListener(this, 1))
+
+        libraryMenuViewModel.dailyVisitLabelLive.observe(viewLifecycleOwner, LiveDataObserver(this@ProfileMainFragment, 9))
+        libraryMenuViewModel.weeklyVisitLabelLive.observe(viewLifecycleOwner, ProfileObserver(this@ProfileMainFragment, 4))
+        libraryMenuViewModel.monthlyVisitLabelLive.observe(viewLifecycleOwner, FragmentObserver(this@ProfileMainFragment, 0))
+
+        binding.faq.setOnClickListener(ProfileMainClickListener(this@ProfileMainFragment, 0))
+        binding.feedback.setOnClickListener(g0_2(this@ProfileMainFragment, 17))
+        binding.voc.setOnClickListener(ClickDispatcher(this, 16))
+
+        return binding.root
+    }
+
+    private var transitionPostponed = false
+}

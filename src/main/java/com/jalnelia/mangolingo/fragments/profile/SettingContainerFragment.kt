@@ -1,0 +1,101 @@
+package com.jalnelia.mangolingo.fragments.profile
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import binding.autoCleared
+import com.jalnelia.mangolingo.R
+import app.profile.fragments.SettingContainerFragmentBase
+import kotlinx.coroutines.launch
+import viewmodels.SettingViewModel
+import viewmodels.SharedViewModel
+
+class SettingContainerFragment : SettingContainerFragmentBase() {
+    private val settingViewModel: SettingViewModel by activityViewModels()
+    private val sharedViewModel: SharedViewModel by activityViewModels()
+
+    /**
+     * Root of the inflated container; every nav controller lookup below goes through this view,
+     * and it is cleared along with the fragment's view.
+     */
+    private var navHostFragment: View by autoCleared()
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return ContainerDialog(requireContext(), theme).apply {
+            lifecycleScope.launch {
+               window?.attributes?.windowAnimations = R.style.NavigationSlideVerticalTransition
+
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        navHostFragment = inflater.inflate(R.layout.fragment_setting_container, container, false)
+        return navHostFragment
+    }
+
+    override fun onStart() {
+        super.onStart()
+        settingViewModel.goToSetting.observe(viewLifecycleOwner) {
+            dialog!!.window!!.decorView.apply {
+                lifecycleScope.launch {
+                    val navController = navHostFragment.findNavController()
+                    // A goToSetting event toggles: from any other screen it returns to the setting
+                    // screen, and on the setting screen itself it closes the dialog.
+                    if (navController.currentDestination?.id != R.id.settingFragment) {
+                        settingViewModel.navigate(R.id.settingFragment)
+                    } else {
+                        this@SettingContainerFragment.dismiss()
+                    }
+
+                }
+            }
+        }
+        // Loaded profile data closes the settings dialog, whatever screen is showing.
+        sharedViewModel.onProfileDataLoaded.observe(viewLifecycleOwner){
+            dismiss()
+        }
+        lifecycleScope.launch {
+            dialog?.window?.apply {
+                // Transparent, full-screen window, applied after super.onStart so the dialog
+                // window already exists.
+                setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                setLayout(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT
+                ) // 배경 투명
+            }
+        }
+    }
+
+    // Back press returns to the setting screen first; the dialog closes only from there
+    inner class ContainerDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
+        override fun onBackPressed() {
+            navHostFragment.apply {
+
+                lifecycleScope.launch {
+                    val navHostFragment = this@SettingContainerFragment.navHostFragment
+                    val navController = navHostFragment.findNavController()
+                    val currentFragmentId = navController.currentDestination?.id
+                    if (currentFragmentId == R.id.settingFragment) {
+                        // Default dialog back handling, which closes the dialog.
+                        super.onBackPressed()
+                    } else {
+                        settingViewModel.navigate(R.id.settingFragment)
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.jalnelia.mangolingo.fragments.profile.active
+
+import app.activetime.HiltFragmentBase
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import binding.autoCleared
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.data.entity.ActiveTimeInfo
+import com.jalnelia.mangolingo.databinding.FragmentActiveTimeBarGraphBinding
+import kotlinx.coroutines.launch
+
+class ActiveTimeBarGraphFragment : HiltFragmentBase() {
+    private var binding: FragmentActiveTimeBarGraphBinding by autoCleared()
+    private var toolTipPopUp: PopupWindow? = null
+
+    /**
+     * Non-positive values show an empty bar; other values are held to 300..1800, e.g. 120 → 300,
+     * 900 → 900, 2400 → 1800.
+     */
+    private fun clampDuration(value: Int) =
+        if (value <= 0) 0 else value.coerceIn(300, 1800)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Results are keyed by this fragment's tag, so an untagged instance never receives data.
+        val tag = tag ?: return
+        setFragmentResultListener(tag) { _, result ->
+            val lastWeek = result.getSerializable("last_week") as? ActiveTimeInfo ?: return@setFragmentResultListener
+            val thisWeek = result.getSerializable("this_week") as? ActiveTimeInfo ?: return@setFragmentResultListener
+            // The same index is read from both weeks so the two bars compare one slot; a missing
+            // key reads as 0.
+            val index = result.getInt("index")
+            lifecycleScope.launch {
+                binding.lastWeek.progress = clampDuration(lastWeek.activeTimes[index])
+                binding.thisWeek.progress = clampDuration(thisWeek.activeTimes[index])
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentActiveTimeBarGraphBinding.inflate(inflater, null, false)
+        return binding.root
+    }
+
+    override fun onStop() {
+        toolTipPopUp?.dismiss()
+        super.onStop()
+    }
+}

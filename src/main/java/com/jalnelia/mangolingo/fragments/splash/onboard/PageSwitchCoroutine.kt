@@ -1,0 +1,15 @@
+package com.jalnelia.mangolingo.fragments.splash.onboard
+
+/**
+ * Moves from page 0 or 1 forward by one page; any other page is left unchanged.
+ */
+suspend fun PageSwitchCoroutine(fragment: OnBoardingIntroFragment) {
+    when (fragment.binding.viewPager.currentItem) {
+        0 -> {
+            fragment.binding.viewPager.setCurrentItem(1)
+        }
+        1 -> {
+            fragment.binding.viewPager.setCurrentItem(2)
+        }
+    }
+}

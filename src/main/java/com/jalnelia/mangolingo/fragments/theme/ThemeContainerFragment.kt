@@ -1,0 +1,104 @@
+package com.jalnelia.mangolingo.fragments.theme
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.findNavController
+import com.jalnelia.mangolingo.R
+import analytics2.Analytics
+import navviewmodels.HomeNavigationViewModel
+import navviewmodels.ThemeNavigationViewModel
+import themebase.Hilt_ThemeContainerFragment
+import viewdelegate.autoCleared
+
+/**
+ * Hosts theme navigation. Back presses are intercepted only while this fragment is resumed.
+ */
+class ThemeContainerFragment : Hilt_ThemeContainerFragment() {
+    private var navHostFragment: View by autoCleared()
+    private val themeListViewModel: ThemeNavigationViewModel by activityViewModels()
+    private val homeViewModel: HomeNavigationViewModel by activityViewModels()
+
+    /**
+     * Created disabled. onResume enables it and onPause disables it, so a paused fragment never
+     * consumes back presses.
+     */
+    private val backPressedCallback = ThemeBackPressedCallback()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        (context as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(backPressedCallback)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.fragment_theme_container, container, false).apply {
+        // The root view is kept so the back callback can reach its NavController.
+        navHostFragment = this
+
+        themeListViewModel.themeDetailEvent.observe(viewLifecycleOwner) {
+            val direction = MainThemeListFragmentDirections.actionFromListToDetail(
+                theme = it.themeInfo,
+                percent = it.percent,
+                isMembership = it.isMembership
+            )
+            findNavController().navigate(direction)
+        }
+        homeViewModel.navigationEvent.observe(viewLifecycleOwner) {
+            findNavController().navigate(it)
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+
+        backPressedCallback.remove()
+    }
+
+    override fun onPause() {
+        backPressedCallback.isEnabled = false
+
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        Analytics.logScreenView("theme", null)
+        Analytics.logEventWithSuffix("visit", "theme", 4)
+        backPressedCallback.isEnabled = true
+    }
+
+    private inner class ThemeBackPressedCallback : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            // If anything fails, such as finding no NavController, the callback disables itself.
+            // Later back presses then fall through to other handlers.
+            runCatching {
+                val navController = navHostFragment.findNavController()
+                val currentDestinationId = navController.currentDestination?.id
+                // On a detail page, back returns to the list. On the list, theme state is reset
+                // and navigation passes to home.
+                if (currentDestinationId != R.id.mainThemeListFragment) {
+                    themeListViewModel.navigateTo(R.id.mainThemeListFragment)
+                } else {
+                    themeListViewModel.reset()
+
+                    homeViewModel.navigateTo(R.id.homeContainerFragment)
+                    // The callback stays off until onResume enables it again, so the next back
+                    // press is not intercepted.
+                    isEnabled = false
+                }
+            }.onFailure {
+                isEnabled = false
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.jalnelia.mangolingo.fragments.theme.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import autoclear.AutoClearedValueFactory
+import certification.CertificationViewModelFactory
+import com.jalnelia.mangolingo.databinding.FragmentMainThemeDetailBinding
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.theme.DetailBindCoroutine
+import app.viewmodel.themedetail.MainThemeDetailViewModel
+import app.viewmodel.themedetail.MainThemeDetailViewModelFactory
+
+@AndroidEntryPoint
+class MainThemeDetailFragment : Hilt_MainThemeDetailFragment() {
+    private var themeViewModel: MainThemeDetailViewModelFactory? = null
+    private var glowAnimation: Animation? = null
+    private var adapter: CertificationViewModelFactory? = null
+    /**
+     * Scoped to the parent fragment, so requireParentFragment throws if this fragment is not
+     * nested. Lazy defers the lookup until first use.
+     */
+    private val parentViewModel: MainThemeDetailViewModel by lazy { ViewModelProvider(requireParentFragment()).get(MainThemeDetailViewModel::class.java) }
+    private var binding by AutoClearedValueFactory.create<FragmentMainThemeDetailBinding>(this)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val fragmentMainThemeDetailBinding: FragmentMainThemeDetailBinding = FragmentMainThemeDetailBinding.inflate(inflater, container, false)
+        binding = fragmentMainThemeDetailBinding
+        // Tied to the view lifecycle: the block suspends while the view is below STARTED and is
+        // cancelled once the view is destroyed.
+        this.viewLifecycleOwner.lifecycleScope.launchWhenStarted(DetailBindCoroutine(this))
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        // Cancel the animation before releasing it so it does not keep running after the fragment
+        // is gone.
+        glowAnimation?.cancel()
+        glowAnimation = null
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,212 @@
+package com.jalnelia.mangolingo.fragments.topic.problem.navigate
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import autoclear.AutoClearedValueFactory
+import colors.ColorFilters
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.databinding.FragmentDraleDorOutroBinding
+import com.jalnelia.mangolingo.databinding.DraleDorFootnoteResultBinding
+import app.binding.DraleDorResultBinding
+import com.jalnelia.mangolingo.fragments.topic.problem.card.DraleDorType
+import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
+import app.ui.effects.PlaySoundCoroutine
+import kotlinx.coroutines.launch
+import app.observers.DispatchClickListener
+import outro.BookmarkTopicItemFragment
+import fragments.topic.outro.SetAdapterCoroutine
+import app.lesson.patternintro.ClickDispatcher
+import app.topic.problem.DraleDorViewModel
+import app.topic.problem.UpdateSelleNoCoroutine
+import util.colorStateList
+import util.pressedColorStateList
+import util.setMarkupText
+
+class DraleDorOutroFragment : BookmarkTopicItemFragment() {
+    private val draleDorViewModel: DraleDorViewModel by activityViewModels()
+    private val bookmarkViewModel: BookmarkViewModel by activityViewModels()
+
+    private var binding: FragmentDraleDorOutroBinding by AutoClearedValueFactory.create(this)
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentDraleDorOutroBinding.inflate(inflater)
+
+        // With no progress value, the finish button gets no colours or click listener and the
+        // coroutine below is never launched.
+        draleDorViewModel.progress.value?.let { (mainColor, backgroundColor) ->
+            binding.finish.setTextColor(mainColor)
+            binding.finish.backgroundTintList = backgroundColor.pressedColorStateList()
+            binding.finish.setOnClickListener {
+                NavHostFragment.findNavController(this@DraleDorOutroFragment).navigate(R.id.action_finish)
+            }
+            lifecycleScope.launchWhenStarted(SetAdapterCoroutine(this@DraleDorOutroFragment, null))
+        }
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs in the view model's scope so it is not cancelled with the fragment, and it
+        // runs again on every resume.
+        draleDorViewModel.viewModelScope.launch(
+            block = UpdateSelleNoCoroutine(true, draleDorViewModel, null)
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A detached fragment has no activity, so no sound plays. The sound runs in the activity's
+        // scope, not the fragment's.
+        activity?.let { activity ->
+            activity.lifecycleScope.launch(
+                block = PlaySoundCoroutine(activity, R.raw.music_glass_ok_short, null)
+            )
+        }
+    }
+
+    inner class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        inner class ItemViewHolder(val binding: DraleDorResultBinding) : RecyclerView.ViewHolder(binding.root)
+        inner class FootnoteViewHolder(val binding: DraleDorFootnoteResultBinding) :
+            RecyclerView.ViewHolder(binding.root)
+
+        override fun getItemCount(): Int {
+            /**
+             * Cards are shown up to and including the current problem, so a problemIndex of 2
+             * gives three cards at positions 0, 1 and 2.
+             */
+            return draleDorViewModel.problemIndex + 1
+        }
+
+        // 1 = type A card, 2 = card with footnote
+        override fun getItemViewType(position: Int): Int {
+            // onCreateViewHolder treats only 1 as the type A layout, and any other value gets the
+            // footnote layout, so the two numbers must stay in step.
+            return if (draleDorViewModel.getProblemType(position) == DraleDorType.A.type) {
+                1
+            } else {
+                2
+            }
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            when (holder) {
+                is ItemViewHolder -> {
+                    val a1 = holder.binding
+                    draleDorViewModel.progress.value?.let { (mainColor, backgroundColor) ->
+                        val topicItem = draleDorViewModel.getTopicItem(position) ?: return
+                        val instruction = topicItem.instruction
+
+                        // The button is selected only when a bookmark matches this item's id. A
+                        // null bookmark list counts as not bookmarked.
+                        a1.bookmarkButton.isSelected =
+                            draleDorViewModel.bookmarks.value?.any { bookmark ->
+                                bookmark.itemId == topicItem.topicItemId
+                            } ?: false
+
+                        a1.topTitle.text = draleDorViewModel.topicName
+                        a1.topTitle.setTextColor(mainColor)
+                        a1.topTitle.backgroundTintList = backgroundColor.colorStateList()
+                        a1.bookmarkButton.drawable.colorFilter = backgroundColor.run {
+                            ColorFilters.of(this)
+                        }
+
+                        a1.titleText.text = instruction.title
+                        a1.contentText.text = instruction.content
+                        a1.contentText.setTextColor(backgroundColor)
+                    }
+                }
+
+                else -> {
+                    // onCreateViewHolder makes only these two holder types, so anything that is
+                    // not an ItemViewHolder is a FootnoteViewHolder.
+                    val a1 = (holder as FootnoteViewHolder).binding
+                    draleDorViewModel.progress.value?.let { (mainColor, backgroundColor) ->
+                        val topicItem = draleDorViewModel.getTopicItem(position) ?: return
+                        val instruction = topicItem.instruction
+
+                        a1.bookmarkButton.isSelected =
+                            draleDorViewModel.bookmarks.value?.any { bookmark ->
+                                bookmark.itemId == topicItem.topicItemId
+                            } ?: false
+
+                        a1.topTitle.text = draleDorViewModel.topicName
+                        a1.topTitle.setTextColor(mainColor)
+                        a1.topTitle.backgroundTintList = backgroundColor.colorStateList()
+                        a1.bookmarkButton.drawable.colorFilter = backgroundColor.run {
+                            ColorFilters.of(this)
+                        }
+
+                        a1.subTitle.setTextColor(backgroundColor)
+                        a1.title.text = instruction.title
+                        a1.subTitle.text = instruction.subTitle
+                        // A null or empty footnote hides the view, but its text is still set
+                        // below.
+                        instruction.footnote.let { footNote ->
+                            if (footNote.isNullOrEmpty()) {
+                                a1.footnote.visibility = View.GONE
+                            } else {
+                                a1.footnote.visibility = View.VISIBLE
+                            }
+                        }
+                        a1.footnote.text = instruction.footnote
+                        a1.content.setMarkupText(instruction.content)
+                    }
+                }
+            }
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+            if (viewType == 1) {
+                val a1 = DraleDorResultBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val holder = ItemViewHolder(a1)
+                a1.bookmarkButton.setOnClickListener(ClickDispatcher(this@DraleDorOutroFragment, holder, 8))
+                return holder
+            }
+
+            val a1 = DraleDorFootnoteResultBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val holder = FootnoteViewHolder(a1)
+            a1.bookmarkButton.setOnClickListener(DispatchClickListener(this@DraleDorOutroFragment, holder, 9))
+            return holder
+        }
+
+        override fun onBindViewHolder(
+            holder: RecyclerView.ViewHolder,
+            position: Int,
+            payloads: MutableList<Any>
+        ) {
+            // An empty payload list means a full rebind, so the call is handed to the two-argument
+            // overload. Otherwise only the bookmark state changes, and the card's text and colours
+            // stay as they were.
+            if (payloads.isEmpty()) {
+                super.onBindViewHolder(holder, position, payloads)
+                return
+            }
+            // A Boolean payload carries the new bookmark state of the card.
+            payloads.forEach { payload ->
+                when (payload) {
+                    is Boolean -> {
+                        // Boolean payloads on any other holder type, and payloads of other types,
+                        // are ignored.
+                        if (holder is ItemViewHolder) {
+                            holder.binding.bookmarkButton.isSelected = payload
+                        } else if (holder is FootnoteViewHolder) {
+                            holder.binding.bookmarkButton.isSelected = payload
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalnelia.mangolingo.receivers
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Parcelable
+import app.config.AppFlags
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.activities.splash.SplashActivity
+
+class AlarmReceiver: BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        // If firstFlag is set, MainActivity opens directly and secondFlag is set. Otherwise the
+        // launch goes through SplashActivity.
+        val cls = if (AppFlags.firstFlag) {
+            MainActivity::class.java.also {
+                AppFlags.secondFlag = true
+            }
+        } else {
+            SplashActivity::class.java
+        }
+        val i = Intent(context, cls)
+        i.putExtra("alarm", intent.getParcelableExtra<Parcelable>("alarm"))
+        // A receiver context has no activity task, so FLAG_ACTIVITY_NEW_TASK is required to start
+        // an activity from here.
+        i.flags = i.flags or
+            Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+        context.startActivity(i)
+    }
+}

@@ -1,0 +1,4 @@
+package com.jalnelia.mangolingo.repositories
+
+object CheckUpTestRepository {
+}

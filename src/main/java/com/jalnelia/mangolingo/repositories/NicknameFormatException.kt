@@ -1,0 +1,6 @@
+package com.jalnelia.mangolingo.repositories
+
+/**
+ * Subclasses NicknameException so one catch handles every nickname failure.
+ */
+class NicknameFormatException : NicknameException()

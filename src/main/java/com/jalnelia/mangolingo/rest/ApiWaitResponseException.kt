@@ -1,0 +1,6 @@
+package com.jalnelia.mangolingo.rest
+
+/**
+ * With a cause, the message becomes the cause's toString.
+ */
+class ApiWaitResponseException(e: Throwable? = null): Exception(e)

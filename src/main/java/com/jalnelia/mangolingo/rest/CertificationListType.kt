@@ -1,0 +1,10 @@
+package com.jalnelia.mangolingo.rest
+
+import app.typeref.TypeToken
+import com.jalnelia.mangolingo.data.response.CertificationResponse
+
+/**
+ * Subclassing keeps List<CertificationResponse> in the superclass signature, so the element type
+ * survives erasure.
+ */
+class CertificationListType : TypeToken<List<CertificationResponse>>()

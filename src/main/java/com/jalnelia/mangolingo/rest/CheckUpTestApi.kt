@@ -1,0 +1,113 @@
+package com.jalnelia.mangolingo.rest
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import app.lesson2.LessonStateException
+import app.subscription.NoSubscribeException
+import com.jalnelia.mangolingo.data.entity.User
+import com.jalnelia.mangolingo.data.gson
+import com.jalnelia.mangolingo.data.response.CheckUpTestInfoResponse
+import com.jalnelia.mangolingo.data.response.CheckUpTestReadyInfoResponse
+import com.jalnelia.mangolingo.data.response.UserHomeCardResponse
+import com.jalnelia.mangolingo.data.response.UserLevelResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.InputStreamReader
+
+object CheckUpTestApi {
+    /**
+     * Built once, when the object is first used, and shared by every call below.
+     */
+    private val apiService = getAllApiService()
+
+    suspend fun start(
+        user: User,
+        lang: String
+    ): CheckUpTestInfoResponse = withContext(Dispatchers.IO) {
+        // A "checkup_test_info" key wins over "message". The premium message maps to
+        // NoSubscribeException, any other message to LessonStateException, and neither key to
+        // ApiNoResponseException.
+        val object3 = apiService.startCheckupTest(user.sessionToken, user.id, 268, lang)
+        return@withContext if (object3 != null && object3.has("checkup_test_info")) {
+            gson.fromJson(
+                object3.get("checkup_test_info"),
+                CheckUpTestInfoResponse::class.java
+            )
+        } else if (object3 != null && object3.has("message")) {
+            if (object3.get("message").asString == "go_premium_checkup_test") {
+                throw NoSubscribeException()
+            } else {
+                throw LessonStateException(object3.get("message").asString)
+            }
+        } else {
+            throw ApiNoResponseException()
+        }
+    }
+
+    suspend fun ready(
+        user: User
+    ): CheckUpTestReadyInfoResponse = withContext(Dispatchers.IO) {
+        val object3 = apiService.getCheckupTestReady(
+            session_token = user.sessionToken,
+            user_id = user.id,
+            club_id = 268
+        )
+
+        return@withContext if (object3 != null && object3.has("checkup_test_ready_info")) {
+            gson.fromJson(
+                object3.get("checkup_test_ready_info"),
+                CheckUpTestReadyInfoResponse::class.java
+            )
+        } else {
+            throw ApiNoResponseException()
+        }
+    }
+
+    suspend fun finish(
+        user: User,
+        userLessonIdList: List<Int>,
+        correctList: List<Int>,
+        wrongList: List<Int>
+    ): Pair<UserLevelResponse, UserHomeCardResponse> = withContext(Dispatchers.IO) {
+        // Empty lists are still sent, as empty arrays. Element order is kept as given.
+        val jsonArray1 = JsonArray()
+        userLessonIdList.forEach { jsonArray1.add(it) }
+        val jsonArray2 = JsonArray()
+        correctList.forEach { jsonArray2.add(it) }
+        val jsonArray3 = JsonArray()
+        wrongList.forEach { jsonArray3.add(it) }
+        val jsonObject = JsonObject().apply {
+            add("user_lesson_id_list", jsonArray1)
+            add("correct_list", jsonArray2)
+            add("wrong_list", jsonArray3)
+        }
+        val body = apiService.finishCheckupTest(
+            session_token = user.sessionToken,
+            user_id = user.id,
+            club_id = 268,
+            body = jsonObject
+        )?.let {
+            // The raw body is parsed by hand here. A null response throws at once.
+            gson.fromJson(InputStreamReader(it.byteStream()), JsonObject::class.java)
+        } ?: throw ApiNoResponseException()
+        // Both keys must be present, or nothing is returned even if one part is usable.
+        return@withContext if (body != null
+            && body.has("checkup_test_finish_info")
+            && body.has("user_home_card")
+        ) {
+            val object1 = body.get("checkup_test_finish_info")
+            Pair(
+                gson.fromJson(
+                    object1.asJsonObject.get("user_level"),
+                    UserLevelResponse::class.java
+                ),
+                gson.fromJson(
+                    body.get("user_home_card"),
+                    UserHomeCardResponse::class.java
+                )
+            )
+        } else {
+            throw ApiNoResponseException()
+        }
+    }
+}

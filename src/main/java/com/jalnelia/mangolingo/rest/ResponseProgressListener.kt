@@ -1,0 +1,6 @@
+package com.jalnelia.mangolingo.rest
+
+/**
+ * Marker interface with no members.
+ */
+interface ResponseProgressListener

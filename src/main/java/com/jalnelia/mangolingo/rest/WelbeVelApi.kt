@@ -1,0 +1,30 @@
+package com.jalnelia.mangolingo.rest
+
+import okhttp3.ResponseBody
+import com.jalnelia.mangolingo.data.entity.User
+import com.jalnelia.mangolingo.data.gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.InputStreamReader
+
+object WelbeVelApi {
+
+	private val api: AllApiService = getAllApiService()
+
+	suspend fun check(user: User, percent : Int): Int {
+		return withContext(Dispatchers.IO) {
+			// A null response throws ApiNoResponseException rather than returning a default value.
+			val i = api.checkWelbeVel(user.sessionToken, user.id, 268, percent)
+					?: throw ApiNoResponseException()
+
+			// The body is read as a bare JSON number, not an object with named fields.
+			gson.fromJson(InputStreamReader(i.byteStream()), Int::class.java)
+		}
+	}
+
+	suspend fun save(user: User, value1: Int, value2: Int, value3: Int): ResponseBody {
+		return withContext(Dispatchers.IO) {
+			api.saveWelbeVel(user.sessionToken, user.id, 268, value1, value2, value3)
+		}
+	}
+}

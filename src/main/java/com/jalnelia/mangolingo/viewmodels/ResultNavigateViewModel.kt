@@ -1,0 +1,6 @@
+package com.jalnelia.mangolingo.viewmodels
+
+/**
+ * Marker interface with no members.
+ */
+interface ResultNavigateViewModel

@@ -1,0 +1,60 @@
+package com.jalnelia.mangolingo.viewmodels.ad
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ad2.AdRepository
+import app.subscription.SubscriptionRepository
+import app.usecase.ad.ShouldShowAdUseCase
+import app.user.UserRepository
+import menu.update.MenuUpdateRepository
+import kotlinx.coroutines.launch
+
+/**
+ * Each reward flag runs its own subscription check, so shouldShowAd() is called three times per
+ * instance.
+ */
+class RewardedAdViewModel(
+    userRepository: UserRepository,
+    subscribeRepository: SubscriptionRepository,
+    private val visitRepository: MenuUpdateRepository,
+    private val adRepository: AdRepository,
+) :
+    ViewModel() {
+    private val subscriptionChecker = ShouldShowAdUseCase(userRepository, subscribeRepository)
+
+    /**
+     * Each flag is computed once at construction and never refreshed. It stays null, with no
+     * update to observers, until its coroutine finishes.
+     */
+    private val _currentLanreRixRewardedAdAvailable = MutableLiveData<Boolean>().apply {
+        viewModelScope.launch {
+            value =
+                subscriptionChecker.shouldShowAd() && adRepository.isLanreRixRewardAvailable()
+        }
+    }
+    val isLanreRixRewardedAdAvailable: LiveData<Boolean>
+        get() = _currentLanreRixRewardedAdAvailable
+
+    private val _currentBookmarkRewardedAdAvailable = MutableLiveData<Boolean>().apply {
+        viewModelScope.launch {
+            value =
+                subscriptionChecker.shouldShowAd() && adRepository.isBookmarkRewardAvailable()
+        }
+    }
+    val isBookmarkRewardedAdAvailable: LiveData<Boolean>
+        get() = _currentBookmarkRewardedAdAvailable
+
+    private val _currentRoutineRewardedAdAvailable = MutableLiveData<Boolean>().apply {
+        viewModelScope.launch {
+            value =
+                subscriptionChecker.shouldShowAd() && adRepository.isRoutineRewardAvailable()
+        }
+    }
+    val isRoutineRewardedAdAvailable: LiveData<Boolean>
+        get() = _currentRoutineRewardedAdAvailable
+
+    val rewardCountMap = HashMap<Int, Int>()
+
+}

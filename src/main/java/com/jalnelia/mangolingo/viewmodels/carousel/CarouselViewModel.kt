@@ -1,0 +1,8 @@
+package com.jalnelia.mangolingo.viewmodels.carousel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import brirobex.AppFacade
+
+class CarouselViewModel(application: Application, private val configRepository: AppFacade) : AndroidViewModel(application) {
+}

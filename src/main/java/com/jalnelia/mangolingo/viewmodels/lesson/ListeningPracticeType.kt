@@ -1,0 +1,8 @@
+package com.jalnelia.mangolingo.viewmodels.lesson
+
+import androidx.annotation.Keep
+
+import core.app.shared.lesson.topic.PracticeTopic
+
+@Keep
+class ListeningPracticeType: PracticeTopic

@@ -1,0 +1,93 @@
+package com.jalnelia.mangolingo.viewmodels.lesson.intro
+
+import android.util.SparseIntArray
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.lesson.speaking.SpeakingEvaluator
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
+import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
+import app.problem2.ProblemState
+import event.LiveEvent
+import kotlinx.coroutines.launch
+import parser.TimestampMapper
+import setting.SettingRepository
+import sparse.LiveValueState
+import spelling.SpellingProblemState
+import util2.stripQuotes
+
+class PatternIntroProblemViewModel(private val settingRepository: SettingRepository) : ViewModel() {
+    private val loader = SpeakingEvaluator(viewModelScope)
+    private val problemParser: TimestampMapper = TimestampMapper()
+    val hintText: MutableLiveData<String> = MutableLiveData()
+    val wordChoices: MutableLiveData<List<SpellingProblemState>> = MutableLiveData(emptyList())
+    val answerSlots: LiveEvent<String> = LiveEvent()
+    val loadingState = loader.state
+    val problemResult: MutableLiveData<Result<Pair<ProblemInfo, ProblemInfoStatus>>> = MutableLiveData()
+
+    val wordIndexMap = SparseIntArray()
+    val highlight = MutableLiveData<Triple<Int, Int, String>?>()
+    val selectedRange = MutableLiveData<Pair<Int, Int>?>()
+    val shuffledWords = MutableLiveData<List<String>>()
+    val wrongAnswers = MutableLiveData<List<String>>()
+    val filledSlots = MutableLiveData<LiveValueState<String>>()
+    val progress = MutableLiveData<Int>()
+
+    /**
+     * This only cancels ongoing speech on the evaluator and returns the launched Job.
+     */
+    fun loadProblems() = viewModelScope.launch { loader.cancelSpeak() }
+
+    fun getSettingValue() = settingRepository.getSubLangCode()
+
+    // Places each given word on the first still-free position of the answer sentence where it occurs
+    private fun makeScrambleTrial(problem: SimpleProblemInfo): LiveValueState<String>? {
+        // A missing answer sentence or word list yields null, so setProblem stops after its reset
+        // and leaves problemResult unchanged.
+        val answerSentence = problem.answerSentence() ?: return null
+        // Blank tokens are dropped, so repeated spaces in the sentence do not create empty slots.
+        val wordIndex = answerSentence.split(" ").filter { !it.isBlank() }.toMutableList()
+        val words = problem.wordList()?.map { it.asString.stripQuotes() } ?: return null
+        val filledSlots = LiveValueState<String>()
+
+        // A word that is absent from the sentence, or given more times than it occurs, gets no
+        // slot.
+        for (word in words) {
+            val expectedCount = wordIndex.count { it == word }
+            var matchedCount = 0
+            for ((index, token) in wordIndex.withIndex()) {
+                if (word == token && ++matchedCount <= expectedCount) {
+                    filledSlots.put(index, word)
+                    wordIndex[index] = ""
+                    break
+                }
+            }
+        }
+        return filledSlots
+    }
+
+    fun setProblem(summoningSpell: String) {
+        val problem = TimestampMapper().parse(summoningSpell)
+        // Selection, filled slots and the index map are cleared before the scramble is built, so
+        // they stay cleared when it fails.
+        highlight.value = null
+        selectedRange.value = null
+        filledSlots.value = LiveValueState()
+        wordIndexMap.clear()
+
+        val scramble = makeScrambleTrial(problem) ?: return
+        filledSlots.value = scramble
+
+        problemResult.value = Result.success(
+            Pair(
+                problem,
+                ProblemInfoStatus(
+                    ProblemState.READY,
+                    false,
+                    false
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalnelia.mangolingo.viewmodels.log
+
+import androidx.lifecycle.ViewModel
+import com.jalnelia.mangolingo.data.entity.PlacementReportInfo
+import menu.update.MenuUpdateRepository
+
+class VisitViewModel(
+    private val visitRepository: MenuUpdateRepository
+) : ViewModel() {
+
+    fun getPlacementReportInfo(): PlacementReportInfo {
+        return visitRepository.getPlacementReport()
+    }
+
+    /**
+     * Clears the flag by passing false to setNotified.
+     */
+    fun clearVisitFlag() {
+        visitRepository.setNotified(false)
+    }
+
+    fun isVisitLogged() = visitRepository.isReady()
+}

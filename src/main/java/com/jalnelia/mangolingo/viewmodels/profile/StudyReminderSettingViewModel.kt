@@ -1,0 +1,22 @@
+package com.jalnelia.mangolingo.viewmodels.profile
+
+import app.alarm.AlarmRepository2
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.reminder2.StudyReminder
+
+class StudyReminderSettingViewModel(
+    application: Application,
+    private val alarmRepository: AlarmRepository2
+) : AndroidViewModel(application) {
+
+    val reminderLiveData = MutableLiveData<StudyReminder>()
+    init {
+        // Filled once at construction; this class never reloads it from alarmRepository.
+        reminderLiveData.value = fetchReminderSetting()
+    }
+
+    private fun fetchReminderSetting() = alarmRepository.getUpdateListener()
+
+}

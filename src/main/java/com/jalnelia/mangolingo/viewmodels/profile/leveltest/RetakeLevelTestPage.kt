@@ -1,0 +1,6 @@
+package com.jalnelia.mangolingo.viewmodels.profile.leveltest
+
+import androidx.annotation.Keep
+
+@Keep
+enum class RetakeLevelTestPage { RETAKE, SURVEY_V, SURVEY_G, SURVEY_SL, LOADING, GUIDE, DONE, CLOSE }

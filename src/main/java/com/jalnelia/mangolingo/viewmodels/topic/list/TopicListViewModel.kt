@@ -1,0 +1,66 @@
+package com.jalnelia.mangolingo.viewmodels.topic.list
+
+import app.ad2.AdRepository
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import carousel.prefs.CarouselStore
+import com.jalnelia.mangolingo.data.entity.topic.TopicInfo
+import com.jalnelia.mangolingo.db.resolveSubscribeState
+import menu.update.MenuUpdateRepository
+import app.model.LessonPart
+import brirobex.ColorSeedProvider
+import app.subscription.SubscriptionRepository
+import app.topic.BoosterTrainingGame
+import app.repository.topic.TopicRepository2
+import app.user.UserRepository
+import util.onSuccess
+
+class TopicListViewModel(
+        val subscribeRepository: SubscriptionRepository,
+        val topicRepository: TopicRepository2,
+        val userRepository: UserRepository,
+        val carouselRepository: CarouselStore,
+        val colorRepository: ColorSeedProvider,
+        val visitRepository: MenuUpdateRepository,
+        val adRepository: AdRepository
+) : ViewModel() {
+
+    private val topicParts = listOf(
+            LessonPart.PART_VOCABULARY,
+            LessonPart.PART_GRAMMAR,
+            LessonPart.PART_SPEAKING,
+            LessonPart.PART_LISTENING
+    )
+
+    /**
+     * Builds one game per entry of topicParts, in that order. The flag is true only for an
+     * unsubscribed user with ads enabled and the part not bookmarked.
+     */
+    suspend fun getTrainingGameList(): List<BoosterTrainingGame> {
+        val result = subscribeRepository.refreshSubscription(userRepository.getUser())
+        // A refresh that fails onSuccess counts as unsubscribed. A passing result must carry a
+        // non-null value.
+        val isSubscribed = if (result.onSuccess(null)) {
+            resolveSubscribeState(result.getOrNull()!!).isSubscribed()
+        } else {
+            false
+        }
+
+        return topicParts.map {
+            if (!isSubscribed && adRepository.isAdEnabled()) {
+                BoosterTrainingGame(it, !visitRepository.isBookmarked(it))
+            } else {
+                BoosterTrainingGame(it, false)
+            }
+        }
+    }
+
+    /**
+     * Each call builds a new LiveData, so every call fetches the topic infos again.
+     */
+    fun getTopicList(): LiveData<List<TopicInfo>> = liveData<List<TopicInfo>>(viewModelScope.coroutineContext) {
+        emit(topicRepository.getTopicInfos())
+    }
+}

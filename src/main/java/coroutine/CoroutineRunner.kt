@@ -1,0 +1,34 @@
+package coroutine
+
+import rp.d_2
+import tp.g_2
+import app.analytics.u2_2
+
+/**
+ * Two-step state machine on label: 0 runs the block, 1 returns the result, and any later resume
+ * throws.
+ */
+class CoroutineRunner(
+    completion: d_2<Any?>,
+    val block: (Any?, Any?) -> Any?,
+    val receiver: Any?
+) : g_2(completion) {
+    var label = 0
+
+    // First resume runs the block; the second one hands back its result
+    override fun i(result: Any?): Any? {
+        when (label) {
+            0 -> {
+                label = 1
+                u2_2.t(result)
+                return block(receiver, this)
+            }
+            1 -> {
+                label = 2
+                u2_2.t(result)
+                return result
+            }
+            else -> throw IllegalStateException("This coroutine had already completed")
+        }
+    }
+}

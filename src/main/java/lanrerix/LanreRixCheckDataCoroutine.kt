@@ -1,0 +1,67 @@
+package lanrerix
+
+import android.view.View
+import app.splash.DispatchObserver
+import app.userproblem.UserProblemRepository
+import com.jalnelia.mangolingo.data.entity.user.problem.UserProblemInfo
+import com.jalnelia.mangolingo.fragments.profile.lanrerix.LanreRixFragment
+import com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel
+
+/**
+ * Builds the list only once bookmarkList is loaded and isSubscribed is true; otherwise it starts
+ * and runs lanreRixLoader instead.
+ */
+internal suspend fun lanreRixCheckData(fragment: LanreRixFragment) {
+    if (fragment.bookmarkList != null && fragment.isSubscribed) {
+        // The loader's data is cleared before the list is rebuilt.
+        fragment.lanreRixLoader.setData(null)
+        fragment.loadingDialog?.dismiss()
+        fragment.loadingDialog = null
+
+        val userProblemInfos = UserProblemRepository.userProblemInfos
+        val currentList = mutableListOf<UserProblemInfo>()
+        if (userProblemInfos.isNotEmpty()) {
+            for (item in userProblemInfos) {
+                val answerList = item.answerList
+
+                // Keep only problems whose last answer was wrong
+                val problem = answerList?.let {
+                    // answerList must be non-empty when present, because last() throws on an empty
+                    // list. A null list skips the item.
+                    return@let if (!it.last()) item else null
+                }
+
+                problem?.let { currentList.add(it) }
+
+            }
+            fragment.binding.noItems.visibility = View.GONE
+
+            if (fragment.adapter != null) {
+                fragment.adapter = null
+            }
+
+            fragment.adapter = fragment.LanreRixAdapter(currentList, fragment.bookmarkList!!)
+            fragment.binding.recycler.adapter = fragment.adapter
+            // -1 is passed when rewardCount has no value yet.
+            fragment.adapter?.setRewardCount(fragment.lanreRixViewModel().rewardCount.value ?: -1)
+
+            (fragment.rewardedAdViewModel.value as RewardedAdViewModel).lanreRixRewardedAdAvailable.observe(
+                fragment.viewLifecycleOwner, LanreRixVisibilityObserver(fragment, 1)
+            )
+        } else {
+            // noItems shows only when the repository holds no problems. If there are problems but
+            // none were answered wrong, it stays hidden.
+            fragment.binding.noItems.visibility = View.VISIBLE
+        }
+
+        (fragment.rewardedAdViewModel.value as RewardedAdViewModel).lanreRixRewardedAdAvailable.observe(
+            fragment.viewLifecycleOwner,
+            DispatchObserver(currentList, fragment, 8),
+        )
+    } else {
+        fragment.lanreRixLoader.apply {
+            start()
+            load()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package levelend;
+
+import android.animation.ValueAnimator;
+
+import com.jalnelia.mangolingo.fragments.lesson.level_test_end.CurriculumLoadingFragment;
+
+import app.support.LifecycleScopes;
+import kotlin5.Intrinsics;
+import reflect.KProperty;
+
+/**
+ * Hands every frame of the loading animation to the fragment's lifecycle scope.
+ */
+public final class LoadingAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    public final CurriculumLoadingFragment fragment;
+    public LoadingAnimationListener(CurriculumLoadingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        CurriculumLoadingFragment fragment = this.fragment;
+        KProperty<Object>[] properties = CurriculumLoadingFragment.delegatedProperties;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // One coroutine is launched per animation frame, and each runs once the fragment is at
+        // least started.
+        LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new ProgressIncrease3Continuation(fragment, valueAnimator, null));
+    }
+}

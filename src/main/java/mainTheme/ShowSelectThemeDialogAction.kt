@@ -1,0 +1,31 @@
+package mainTheme
+
+import analytics2.Analytics
+import app.maintheme.dialog.MainThemeDialog
+import app.support.ViewBindings
+import com.jalnelia.mangolingo.fragments.theme.list.MainThemeListFragment
+
+internal class ShowSelectThemeDialogAction(private val fragment: MainThemeListFragment) : () -> Unit {
+
+    override fun invoke() {
+        // Acts only when a theme with id 0 exists; otherwise no event is logged and no dialog is
+        // shown.
+        fragment.themeViewModel.themes.value?.firstOrNull { it.id == 0 }?.let { theme ->
+            Analytics.logSuffixedEvent("click", "theme_start", ViewBindings.bundleOf("theme_id" to 0))
+            // Closes a previous dialog before a new one replaces the reference.
+            if (fragment.dialog != null) {
+                fragment.dismissThemeDialog()
+            }
+            fragment.context?.let { context ->
+                val mainThemeDialog = MainThemeDialog(context).apply {
+                    bindSelectMode(theme)
+                    setDismissListener(DismissSelectThemeDialogClick(fragment))
+                    setCancelListener(StartAppClick(fragment))
+                }
+                // Kept on the fragment so the dismiss click can cancel it later.
+                fragment.dialog = mainThemeDialog.create3()
+                fragment.dialog?.show()
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package menu.update
+
+import androidx.lifecycle.LiveData
+import app.model.LessonPart
+import app.tabs.TabKey
+import com.jalnelia.mangolingo.data.entity.PlacementReportInfo
+import com.jalnelia.mangolingo.data.entity.User
+import com.jalnelia.mangolingo.data.entity.library.MenuUpdateInfo
+import com.jalnelia.mangolingo.db.WelbeVelType
+import com.jalnelia.mangolingo.prefs.visit.VisitAppData
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Suspend members must be called from a coroutine or another suspend function. The others are
+ * plain calls.
+ */
+interface MenuUpdateRepository {
+
+    fun getAllMenuUpdates(): LiveData<List<MenuUpdateInfo>>
+    /**
+     * The nullable result means callers must handle a tab key that has no stored update.
+     */
+    suspend fun findMenuUpdate(tabKey: TabKey): MenuUpdateInfo?
+    suspend fun findMenuUpdates(tabKeys: List<TabKey>): List<MenuUpdateInfo>
+    fun getMenuUpdateLiveData(): LiveData<List<MenuUpdateInfo>>
+    suspend fun saveMenuUpdate(tabKey: TabKey)
+    fun clearMenuUpdates()
+    /**
+     * Accepts a list of any TabKey subtype.
+     */
+    suspend fun <T : TabKey> insertAll(tabKeys: List<T>, visitLimitCount: Int)
+    fun refreshMenu()
+
+    fun getVisitData(): VisitAppData
+    fun getStudyDate(create: Boolean): Date
+    fun getToday(): Date
+    fun getLastUpdateDate(): Date
+    fun isBookmarked(lessonPart: LessonPart): Boolean
+
+    fun notifyChanged()
+    fun addItem(lessonPart: LessonPart)
+    fun removeItem(lessonPart: LessonPart)
+    suspend fun refreshSuspend()
+
+    fun getCalendar(): Calendar
+    fun getBoardCount(welbeVelType: WelbeVelType): Int
+    fun flush()
+
+    suspend fun fetchUpdates()
+    suspend fun syncUser(user: User)
+    fun resetState()
+
+    suspend fun updateProgress(tabKey: TabKey, progress: Int)
+    fun clearAll()
+    fun markAsRead(lessonPart: LessonPart)
+    fun releaseResources()
+
+    fun setNotified(isNotified: Boolean)
+    fun getPlacementReport(): PlacementReportInfo?
+    fun isReady(): Boolean
+    /**
+     * Star projection: values can be read only as Any?.
+     */
+    fun getUpdateLiveData(): LiveData<*>
+    fun getLastSyncTime(): Long
+}

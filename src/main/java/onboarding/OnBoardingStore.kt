@@ -1,0 +1,9 @@
+package onboarding
+
+interface OnBoardingStore {
+    fun isRenewalOnBoardingDone(): Boolean
+    fun isOnBoardingDone(): Boolean
+    fun markOnBoardingDone()
+    fun clearAll()
+    fun markRenewalOnBoardingDone()
+}

@@ -1,0 +1,14 @@
+package onboarding2
+
+import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
+
+import onboarding.OnBoardingStore
+
+suspend fun SetAlreadyUserContinuation(vm: OnBoardingViewModel) {
+    vm.run {
+        savedStateHandle["is_already_user"] = themeVisitUseCase.getAlreadyUserMainTheme()
+        (analyticsLogger.onBoardingStore as OnBoardingStore).markRenewalOnBoardingDone()
+        // Set last, so anything reacting to completion sees the stored flag and the done mark.
+        completionState.value = Unit
+    }
+}

@@ -1,0 +1,82 @@
+package onboarding3
+
+import app.lesson2.LessonDataSource
+import app.user.UserRepository
+import app.userlevel.UserLevelStore
+import com.jalnelia.mangolingo.data.entity.user_home_card.UserHomeCard
+import com.jalnelia.mangolingo.data.entity.user_level.UserLevel
+import com.jalnelia.mangolingo.rest.SplashTimeOutException
+import onboarding.OnBoardingStore
+import leveltest.LevelTestSection
+import util.isNetworkError
+import util.delay3Seconds
+import util.isSuccess
+
+class SaveVgslUserLevelUseCase constructor(
+    private val lessonRepository: LessonDataSource,
+    private val onBoardingRepository: OnBoardingStore,
+    private val userRepository: UserRepository,
+    private val userLevelRepository: UserLevelStore,
+) {
+
+    private val levelNames: List<String> = LevelTestSection.values().map { it.code }
+
+    suspend fun saveUserLevel(gLevel: Int, lLevel: Int): Result<Pair<UserLevel, UserHomeCard?>> {
+        userLevelRepository.setGoToMain(false)
+
+        val result = userLevelRepository.getPresentLevel()
+        if (result.isSuccess(null)) {
+            onBoardingRepository.markOnBoardingDone()
+            userLevelRepository.setGoToMain(true)
+        }
+
+        var retryCount = 10
+        if (gLevel !in levelNames.indices || lLevel !in levelNames.indices) {
+            val we = Result.failure<Pair<UserLevel, UserHomeCard?>>(IndexOutOfBoundsException())
+            return we
+        }
+
+        val user = userRepository.getUser()
+        val levelKey = "${
+            when (gLevel) {
+                0 -> LevelTestSection.BASIC
+                1 -> LevelTestSection.INTERMEDIATE
+                2 -> LevelTestSection.UPPER_INTERMEDIATE
+                else -> LevelTestSection.ADVANCED
+            }.code
+        }${
+            when (lLevel) {
+                0 -> LevelTestSection.BASIC
+                1 -> LevelTestSection.INTERMEDIATE
+                2 -> LevelTestSection.UPPER_INTERMEDIATE
+                else -> LevelTestSection.ADVANCED
+            }.code
+        }"
+        var userLevelAndCardDeferred: Result<Pair<UserLevel, UserHomeCard?>>
+        var isSuccess: Boolean
+        // Retry while the request fails with a network error
+        do {
+            userLevelAndCardDeferred = lessonRepository.fetchUserLevelAndHomeCard(user, levelKey)
+            isSuccess = userLevelAndCardDeferred.isSuccess(null)
+            if (isSuccess) {
+                val userLevel = userLevelAndCardDeferred.getOrNull()!!.first
+                userLevelRepository.saveUserLevel(userLevel)
+                val levelTitle =
+                    "${userLevel.vLevel}${userLevel.gLevel}${userLevel.sLevel}${userLevel.lLevel}"
+                userLevelRepository.checkUserLevelComment(user, levelTitle, false)
+            }
+            val isNetworkError = userLevelAndCardDeferred.isNetworkError()
+            delay3Seconds(isNetworkError)
+            retryCount--
+        } while (isNetworkError && retryCount > 0)
+        if (isSuccess.not() && retryCount <= 0) {
+            return Result.failure(SplashTimeOutException(userLevelAndCardDeferred.exceptionOrNull()))
+        }
+        onBoardingRepository.markOnBoardingDone()
+        userLevelRepository.setGoToMain(true)
+        val userLevelAndCard = userLevelAndCardDeferred.getOrNull()
+            ?: return Result.failure(NullPointerException())
+        return Result.success(userLevelAndCard)
+    }
+
+}

@@ -1,0 +1,17 @@
+package parcel.readers;
+
+import android.os.Parcel;
+
+import java.util.ArrayList;
+
+public final class ParcelableClassReader {
+  public static int readParcelableItem(Class classLoader,
+      Parcel data,
+      ArrayList output,
+      int endPosition,
+      int readSize) {
+    // The class is used only for its class loader, which resolves the stored Parcelable.
+    output.add(data.readParcelable(classLoader.getClassLoader()));
+    return endPosition + readSize;
+  }
+}

@@ -1,0 +1,18 @@
+package practice.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.model.LessonPart
+
+class ProblemViewModelFactory(
+    private val creator: PracticeViewModelFactory,
+    private val problemParams: LessonPart,
+) : ViewModelProvider.Factory {
+    /**
+     * modelClass is ignored and the cast is unchecked, so the requested type must match what
+     * creator returns.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return creator.create(problemParams) as T
+    }
+}

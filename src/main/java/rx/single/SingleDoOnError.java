@@ -1,0 +1,64 @@
+package rx.single;
+
+import color.CertificationNotifyMapper;
+
+import dialog.GoogleLoginSuccessCoroutine;
+
+import reactive.SingleBase;
+import reactive.SingleCallback;
+import reactive.SingleProducer;
+
+import app.disposables.Disposable;
+import exceptions.CompositeException;
+import functions.ThrowingConsumer;
+
+public final class SingleDoOnError<T> extends SingleBase<T> {
+    public final SingleProducer<T> source;
+    public final ThrowingConsumer<? super Throwable> onError;
+
+    public final class DoOnErrorObserver implements SingleCallback<T> {
+        public final SingleCallback<? super T> downstream;
+
+        public DoOnErrorObserver(SingleCallback<? super T> observer) {
+            this.downstream = observer;
+        }
+
+        @Override
+        public final void onSubscribe(Disposable disposable) {
+            this.downstream.onSubscribe(disposable);
+        }
+
+        @Override
+        public final void onSuccess(T t) {
+            this.downstream.onSuccess(t);
+        }
+
+        /**
+         * Runs the handler before passing the error on. If the handler throws a non-fatal error,
+         * downstream gets both errors as a CompositeException, so the original is never dropped.
+         */
+        @Override
+        public final void onError(Throwable th) {
+            try {
+                SingleDoOnError.this.onError.accept(th);
+            } catch (Throwable th2) {
+                // Fatal throwables are rethrown here instead of reaching downstream.
+                CertificationNotifyMapper.throwIfFatal(th2);
+                th = new CompositeException(th, th2);
+            }
+            this.downstream.onError(th);
+        }
+    }
+
+    public SingleDoOnError(SingleProducer<T> source) {
+        this.source = source;
+        // The handler is always GoogleLoginSuccessCoroutine.INSTANCE; this constructor accepts
+        // none.
+        this.onError = GoogleLoginSuccessCoroutine.INSTANCE;
+    }
+
+    @Override
+    public final void subscribeActual(SingleCallback<? super T> observer) {
+        this.source.subscribe(new DoOnErrorObserver(observer));
+    }
+}

@@ -1,0 +1,63 @@
+package rx.single;
+
+import color.CertificationNotifyMapper;
+
+import reactive.SingleBase;
+import reactive.SingleCallback;
+import reactive.SingleProducer;
+
+import app.disposables.Disposable;
+import functions.ThrowingConsumer;
+
+public final class SingleDoOnSuccess<T> extends SingleBase<T> {
+    public final SingleProducer<T> source;
+    public final ThrowingConsumer<? super T> consumer;
+
+    /**
+     * Subscription and errors pass straight through; only success runs the consumer.
+     */
+    public final class DoOnSuccessObserver implements SingleCallback<T> {
+        public final SingleCallback<? super T> downstream;
+
+        public DoOnSuccessObserver(SingleCallback<? super T> observer) {
+            this.downstream = observer;
+        }
+
+        @Override
+        public final void onSubscribe(Disposable disposable) {
+            this.downstream.onSubscribe(disposable);
+        }
+
+        /**
+         * The consumer runs before downstream sees the value. If it throws a non-fatal error,
+         * downstream gets onError instead of onSuccess, never both.
+         */
+        @Override
+        public final void onSuccess(T t) {
+            try {
+                SingleDoOnSuccess.this.consumer.accept(t);
+            } catch (Throwable th) {
+                // Fatal throwables escape from onSuccess rather than being delivered.
+                CertificationNotifyMapper.throwIfFatal(th);
+                this.downstream.onError(th);
+                return;
+            }
+            this.downstream.onSuccess(t);
+        }
+
+        @Override
+        public final void onError(Throwable th) {
+            this.downstream.onError(th);
+        }
+    }
+
+    public SingleDoOnSuccess(SingleProducer<T> source, ThrowingConsumer<? super T> consumer) {
+        this.source = source;
+        this.consumer = consumer;
+    }
+
+    @Override
+    public final void subscribeActual(SingleCallback<? super T> observer) {
+        this.source.subscribe(new DoOnSuccessObserver(observer));
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalnelia.mangolingo.viewmodels.product
+
+import androidx.annotation.Keep
+
+@Keep
+class StartBillingConnectionException : Exception()

@@ -1,0 +1,9 @@
+package theme
+
+import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
+
+/**
+ * Subclassing records List<MainTheme> in the generic superclass signature, where reflection can
+ * read it.
+ */
+class MainThemeList : nd.a_2<List<MainTheme>>()

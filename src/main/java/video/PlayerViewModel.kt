@@ -1,0 +1,147 @@
+package video
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.captions.VttCue
+import app.captions.VttParser
+import app.ui.effects.PlayerCallback
+import app.ui.effects.PlayerState
+import app.video.VideoRepository
+import com.jalnelia.mangolingo.data.entity.Video
+import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
+import com.jalnelia.mangolingo.view.StartVideoParams
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class PlayerViewModel(
+  val patternExampleInfo: PatternExampleInfo,
+  val startMillis: Long,
+  val videoRepository: VideoRepository
+) : ViewModel(), PlayerCallback {
+
+  var captionsLoaded = false
+  var playerReady = false
+  var errorCode = 0
+  var captions: VttParser? = null
+  var completeVideo: Video? = null
+  val errorLiveData = MutableLiveData<Throwable>()
+  val readyEvent = MutableLiveData<Boolean>()
+  val currentCaption = MutableLiveData<VttCue>()
+  val currentPosition = MutableLiveData<Int>()
+  val currentIndex = MutableLiveData<Int>()
+  val playerState = MutableLiveData<PlayerState>()
+  val pendingState = MutableLiveData<Boolean>(null)
+  val duration = MutableLiveData<Long>()
+  val playbackRate = MutableLiveData<Double>()
+  val volume = MutableLiveData<Double>()
+  val isMuted = MutableLiveData(false)
+
+
+  /**
+   * An empty file name means the video must be fetched by id before captions can load.
+   */
+  init {
+    if (patternExampleInfo.video?.fileName.isNullOrEmpty()) {
+      CoroutineScope(Dispatchers.IO).launch {
+        var videoInfo = videoRepository.getVideoInfo(patternExampleInfo.videoId)
+        while (true) {
+          if (videoInfo.isSuccess) {
+            val video = videoInfo.getOrNull()?.firstOrNull()
+            if(video != null){
+              completeVideo = video
+              viewModelScope.launch { requestCaption() }
+            }else{
+              delay(3000L)
+            }
+          } else {
+            delay(3000L)
+          }
+          // Any successful reply ends the loop, even an empty list, which leaves completeVideo
+          // null and captions never requested. Failures retry every 3 seconds.
+          if(videoInfo.isSuccess) break
+          videoInfo = videoRepository.getVideoInfo(patternExampleInfo.videoId)
+        }
+      }
+    }else if(patternExampleInfo.video != null){
+      completeVideo = patternExampleInfo.video
+      viewModelScope.launch { requestCaption() }
+    }
+  }
+
+  override fun getStartVideoParams(): StartVideoParams {
+    // Throws if patternExampleInfo has no video, even when completeVideo was fetched.
+    val origId = patternExampleInfo.video!!.origId
+    val startFrom = startMillis
+    return StartVideoParams(origId, null, startFrom)
+  }
+
+  fun seekToCaption(caption: VttCue) {
+    val startTime = caption.startTime
+    currentIndex.value = startTime
+    // postValue applies later on the main thread, so currentPosition still holds the old value
+    // right after this call, while currentIndex is already updated.
+    currentPosition.postValue(startTime)
+    currentCaption.value = caption
+  }
+
+  override fun onVolumeChanged(d: Double) {
+    playbackRate.value = d
+  }
+
+  override fun onPlayerReleased() {
+
+  }
+
+
+  override fun onPlayerStateUpdate(state: PlayerState) {
+
+  }
+
+  override fun onPlayerStateChanged(state: PlayerState) {
+    viewModelScope.launch {
+      // BUFFERING is never published, so observers keep the last other state.
+      if(state != PlayerState.BUFFERING){
+        playerState.value = state
+      }
+    }
+  }
+
+  override fun onCurrentTime(videoId: String, currentTime: Long) {
+    viewModelScope.launch {
+      val captions = captions ?: return@launch
+      var oldCaption = currentCaption.value
+
+      // While muted, passing the current cue's end pulls the position back to its start, replaying
+      // the cue.
+      if (oldCaption != null && currentTime > oldCaption.endTime && isMuted.value == true) {
+        currentIndex.value = oldCaption.startTime
+        currentPosition.value = oldCaption.startTime
+        return@launch
+      } else if (!(oldCaption != null && currentTime <= oldCaption.endTime)) {
+        val caption = captions.cueAt(currentTime.toInt())
+        // Identity check avoids re-emitting the same cue object.
+        if (oldCaption !== caption) {
+          oldCaption = caption
+          currentCaption.value = oldCaption
+        }
+      }
+      currentPosition.value = currentTime.toInt()
+    }
+  }
+
+  override fun onReady(duration: Long) {
+    // Set before the check is launched so it sees the player as ready.
+    playerReady = true
+    viewModelScope.launch { checkReady() }
+    this.duration.value = duration
+  }
+
+  override fun onError(error: Int) {
+    // Only stored; checkReady polls it to stop waiting.
+    this.errorCode = error
+  }
+
+}

@@ -1,0 +1,32 @@
+package video
+
+import androidx.lifecycle.viewModelScope
+import app.repository.topic.TopicError
+import kotlinx.coroutines.launch
+import util2.delay3Seconds
+import util2.isNetworkError
+import util2.onSuccess
+
+suspend fun PlayerViewModel.requestCaption() {
+    // Without a resolved video, no download is tried and only the error is reported.
+    if (completeVideo == null) {
+      errorLiveData.value = TopicError()
+    } else {
+      var captionResult = videoRepository.downloadCaption(completeVideo!!.fileName!!)
+      while (true) {
+        // Readiness is checked in a separate coroutine so this loop is not held up.
+        captionResult.onSuccess {
+          captions = it
+          captionsLoaded = true
+          viewModelScope.launch { checkReady() }
+        }
+        // Only network errors retry; success or any other failure ends the loop.
+        val needRetry = captionResult.isNetworkError()
+        delay3Seconds(needRetry)
+        if (!needRetry) {
+          break
+        }
+        captionResult = videoRepository.downloadCaption(completeVideo!!.fileName!!)
+      }
+    }
+}

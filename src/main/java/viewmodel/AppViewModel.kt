@@ -1,0 +1,13 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.alarm.AlarmRepository2
+import app.guide.GuideLineFlags
+
+/**
+ * Declares no members beyond the injected repository and GuideLineFlags.
+ */
+class AppViewModel(
+    private val repository: AlarmRepository2,
+    private val useCase: GuideLineFlags,
+) : ViewModel()
