@@ -12,10 +12,10 @@ import com.jalnelia.mangolingo.db.PrefData
  * Subclasses supply the file name. Every call reopens that file in private mode.
  */
 abstract class SharedPrefsHelper {
-    abstract fun getPrefName(): String
+    abstract val prefName: String
 
     fun getAll(context: Context): MutableList<PrefData> {
-        val sharedPref = context.getSharedPreferences(getPrefName(), MODE_PRIVATE)
+        val sharedPref = context.getSharedPreferences(prefName, MODE_PRIVATE)
         val allEntries = sharedPref.all
         val list: MutableList<PrefData> = mutableListOf()
         for ((key, value) in allEntries) {
@@ -28,16 +28,16 @@ abstract class SharedPrefsHelper {
                 // "[a, b]" is typed String.
                 prefData = when {
                     valueStr.toLongOrNull() != null -> { // type Long, Int, and Integer
-                        PrefData(getPrefName(), key, Long::class.simpleName!!, valueStr)
+                        PrefData(prefName, key, Long::class.simpleName!!, valueStr)
                     }
                     valueStr.toFloatOrNull() != null -> { // type Float
-                        PrefData(getPrefName(), key, Float::class.simpleName!!, valueStr)
+                        PrefData(prefName, key, Float::class.simpleName!!, valueStr)
                     }
                     valueStr == "false" || valueStr == "true" -> { // type Boolean
-                        PrefData(getPrefName(), key, Boolean::class.simpleName!!, valueStr)
+                        PrefData(prefName, key, Boolean::class.simpleName!!, valueStr)
                     }
                     else -> { // type String and Set
-                        PrefData(getPrefName(), key, String::class.simpleName!!, valueStr)
+                        PrefData(prefName, key, String::class.simpleName!!, valueStr)
                     }
                 }
             } catch (e: Exception) {
@@ -60,7 +60,7 @@ abstract class SharedPrefsHelper {
      * malformed JSON, gives null.
      */
     fun <T> getJsonObject(context: Context, key: String, classOfT: Class<T>, default: String?): T? {
-        return context.getSharedPreferences(getPrefName(), MODE_PRIVATE).getString(key, default)?.let {
+        return context.getSharedPreferences(prefName, MODE_PRIVATE).getString(key, default)?.let {
             try {
                 gson.fromJson(it, classOfT)
             } catch (e: JsonSyntaxException) {
@@ -72,24 +72,24 @@ abstract class SharedPrefsHelper {
     /**
      * These getters throw if the key holds a different type.
      */
-    fun getInt(context: Context, key: String, default: Int = 0) = context.getSharedPreferences(getPrefName(), MODE_PRIVATE).getInt(key, default)
+    fun getInt(context: Context, key: String, default: Int = 0) = context.getSharedPreferences(prefName, MODE_PRIVATE).getInt(key, default)
 
-    fun getLong(context: Context, key: String, default: Long = 0) = context.getSharedPreferences(getPrefName(), MODE_PRIVATE).getLong(key, default)
+    fun getLong(context: Context, key: String, default: Long = 0) = context.getSharedPreferences(prefName, MODE_PRIVATE).getLong(key, default)
 
-    fun getFloat(context: Context, key: String, default: Float = 0F) = context.getSharedPreferences(getPrefName(), MODE_PRIVATE).getFloat(key, default)
+    fun getFloat(context: Context, key: String, default: Float = 0F) = context.getSharedPreferences(prefName, MODE_PRIVATE).getFloat(key, default)
 
-    fun getString(context: Context, key: String, default: String?) = context.getSharedPreferences(getPrefName(), MODE_PRIVATE).getString(key, default)
+    fun getString(context: Context, key: String, default: String?) = context.getSharedPreferences(prefName, MODE_PRIVATE).getString(key, default)
 
-    fun getBoolean(context: Context, key: String, default: Boolean = false) = context.getSharedPreferences(getPrefName(), MODE_PRIVATE).getBoolean(key, default)
+    fun getBoolean(context: Context, key: String, default: Boolean = false) = context.getSharedPreferences(prefName, MODE_PRIVATE).getBoolean(key, default)
 
     fun getStringSet(context: Context, key: String, default: MutableSet<String>?): MutableSet<String>? {
-        return context.getSharedPreferences(getPrefName(), MODE_PRIVATE).getStringSet(key, default)
+        return context.getSharedPreferences(prefName, MODE_PRIVATE).getStringSet(key, default)
     }
 
-    fun contains(context: Context, key: String): Boolean = context.getSharedPreferences(getPrefName(), MODE_PRIVATE).contains(key)
+    fun contains(context: Context, key: String): Boolean = context.getSharedPreferences(prefName, MODE_PRIVATE).contains(key)
 
     fun removeAll(context: Context) {
-        val sharedPref = context.getSharedPreferences(getPrefName(), MODE_PRIVATE)
+        val sharedPref = context.getSharedPreferences(prefName, MODE_PRIVATE)
         val allEntries = sharedPref.all
         // All keys are removed in one edit, which is applied asynchronously.
         sharedPref.edit {
@@ -103,13 +103,13 @@ abstract class SharedPrefsHelper {
      * Written asynchronously. commit below blocks until the write finishes.
      */
     fun apply(context: Context, action: SharedPreferences.Editor.() -> Unit) {
-        context.getSharedPreferences(getPrefName(), MODE_PRIVATE).edit {
+        context.getSharedPreferences(prefName, MODE_PRIVATE).edit {
             action()
         }
     }
 
     fun commit(context: Context, action: SharedPreferences.Editor.() -> Unit) {
-        context.getSharedPreferences(getPrefName(), MODE_PRIVATE).edit(commit = true) {
+        context.getSharedPreferences(prefName, MODE_PRIVATE).edit(commit = true) {
             action()
         }
     }

@@ -7,28 +7,31 @@ import androidx.lifecycle.LiveData;
 
 import com.jalnelia.mangolingo.data.table.MenuUpdateInfoTable;
 
-import app.data.b0_2;
-import app.data.g0_2;
-import app.data.k_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
 
-import l1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import np.p_2;
+import kotlin.Unit;
 
-import rp.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 
 @SuppressWarnings("unchecked")
 public final class MenuUpdateInfoDao2 extends MenuUpdateInfoDao {
-    public final b0_2 database;
+    public final RoomDatabase database;
     public final MenuUpdateInfoInsertAdapter insertAdapter;
     public final MenuUpdateInfoDeleteAllStatement deleteAdapter;
 
-    public MenuUpdateInfoDao2(b0_2 database) {
+    public MenuUpdateInfoDao2(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new MenuUpdateInfoInsertAdapter(database);
         final AtomicBoolean lock = new AtomicBoolean(false);
@@ -36,19 +39,19 @@ public final class MenuUpdateInfoDao2 extends MenuUpdateInfoDao {
     }
 
     @Override
-    public Object insert(final MenuUpdateInfoTable entity, d_2<? super p_2> continuation) {
-        return k_2.b(database, new Callable<p_2>() {
+    public Object insert(final MenuUpdateInfoTable entity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public p_2 call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
                     // Uses the adapter's INSERT OR REPLACE, so a conflicting row is replaced, not
                     // kept.
-                    insertAdapter.h(entity);
-                    database.p();
-                    return p_2.a;
+                    insertAdapter.insert(entity);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -56,40 +59,40 @@ public final class MenuUpdateInfoDao2 extends MenuUpdateInfoDao {
 
     @Override
     public Object insertAll(final List<MenuUpdateInfoTable> entities,
-                            d_2<? super p_2> continuation) {
-        return k_2.b(database, new Callable<p_2>() {
+                            Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public p_2 call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
                     // All entities are written inside one c()/l() bracket, and p() is reached only
                     // if every insert returns normally.
-                    insertAdapter.g(entities);
-                    database.p();
-                    return p_2.a;
+                    insertAdapter.insert(entities);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAll(d_2<? super p_2> continuation) {
-        return k_2.b(database, new Callable<p_2>() {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public p_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is taken before c() and handed back through deleteAdapter.c in
                 // finally, after l(), so it is returned even when execution throws.
-                final f_2 _stmt = deleteAdapter.a();
-                database.c();
+                final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.K();
-                    database.p();
-                    return p_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
-                    deleteAdapter.c(_stmt);
+                    database.endTransaction();
+                    deleteAdapter.release(_stmt);
                 }
             }
         }, continuation);
@@ -97,36 +100,36 @@ public final class MenuUpdateInfoDao2 extends MenuUpdateInfoDao {
 
     @Override
     public Object getByMenuIds(List<String> ids,
-                               d_2<? super List<MenuUpdateInfoTable>> continuation) {
+                               Continuation<? super List<MenuUpdateInfoTable>> continuation) {
         // One placeholder per id, bound from index 1; e.g. three ids give three arguments bound at
         // 1, 2 and 3.
-        final StringBuilder _stringBuilder = android.support.v4.media.c_2.a("select * from `menu_update_info` where `type` in (");
+        final StringBuilder _stringBuilder = new StringBuilder("select * from `menu_update_info` where `type` in (");
         final int _inputSize = ids.size();
-        k1.d_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final g0_2 _statement = g0_2.e(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : ids) {
             // A null id is bound as SQL NULL, and `type in (NULL)` matches no row.
             if (_item == null) {
-                _statement.s0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.f(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return k_2.a(database, _cancellationSignal, new Callable<List<MenuUpdateInfoTable>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<MenuUpdateInfoTable>>() {
             @Override
             public List<MenuUpdateInfoTable> call() throws Exception {
-                final Cursor _cursor = k1.c_2.b(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfType = k1.b_2.b(_cursor, "type");
-                    final int _cursorIndexOfVisitedAt = k1.b_2.b(_cursor, "visited_at");
-                    final int _cursorIndexOfUpdatedItemCount = k1.b_2.b(_cursor, "updated_item_count");
-                    final int _cursorIndexOfUpdatedAt = k1.b_2.b(_cursor, "updated_at");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfVisitedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "visited_at");
+                    final int _cursorIndexOfUpdatedItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_item_count");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
                     final List<MenuUpdateInfoTable> _result = new ArrayList<MenuUpdateInfoTable>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final MenuUpdateInfoTable _item_1;
@@ -157,27 +160,27 @@ public final class MenuUpdateInfoDao2 extends MenuUpdateInfoDao {
     }
 
     @Override
-    public Object getByMenuId(String id, d_2<? super MenuUpdateInfoTable> continuation) {
+    public Object getByMenuId(String id, Continuation<? super MenuUpdateInfoTable> continuation) {
         // At most one row is read; when none matches, the result is null.
         final String _sql = "select * from `menu_update_info` where `type` = ? limit 1";
-        final g0_2 _statement = g0_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id binds NULL, and `type = NULL` is never true, so the result is then null.
         if (id == null) {
-            _statement.s0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return k_2.a(database, _cancellationSignal, new Callable<MenuUpdateInfoTable>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<MenuUpdateInfoTable>() {
             @Override
             public MenuUpdateInfoTable call() throws Exception {
-                final Cursor _cursor = k1.c_2.b(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfType = k1.b_2.b(_cursor, "type");
-                    final int _cursorIndexOfVisitedAt = k1.b_2.b(_cursor, "visited_at");
-                    final int _cursorIndexOfUpdatedItemCount = k1.b_2.b(_cursor, "updated_item_count");
-                    final int _cursorIndexOfUpdatedAt = k1.b_2.b(_cursor, "updated_at");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfVisitedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "visited_at");
+                    final int _cursorIndexOfUpdatedItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_item_count");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
                     final MenuUpdateInfoTable _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpType;
@@ -210,9 +213,9 @@ public final class MenuUpdateInfoDao2 extends MenuUpdateInfoDao {
         // Only rows whose type contains "theme_" are returned. In LIKE, "_" matches any single
         // character and ASCII case is ignored, so "THEMEx1" also matches.
         final String _sql = "select * from `menu_update_info` where `type` like '%' || ? || '%'";
-        final g0_2 _statement = g0_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.f(_argIndex, "theme_");
+        _statement.bindString(_argIndex, "theme_");
         // The statement is owned by MenuUpdateInfoListQuery, which releases it in its finalize,
         // not after each run.
         return database.e.c(new String[]{"menu_update_info"}, new MenuUpdateInfoListQuery(this,_statement));
@@ -221,19 +224,19 @@ public final class MenuUpdateInfoDao2 extends MenuUpdateInfoDao {
     @Override
     public LiveData<List<MenuUpdateInfoTable>> observeByMenuIds(List<String> ids) {
         // Same placeholder building and NULL binding as getByMenuIds.
-        final StringBuilder _stringBuilder = android.support.v4.media.c_2.a("select * from `menu_update_info` where `type` in (");
+        final StringBuilder _stringBuilder = new StringBuilder("select * from `menu_update_info` where `type` in (");
         final int _inputSize = ids.size();
-        k1.d_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final g0_2 _statement = g0_2.e(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : ids) {
             if (_item == null) {
-                _statement.s0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.f(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
@@ -242,12 +245,12 @@ public final class MenuUpdateInfoDao2 extends MenuUpdateInfoDao {
         return database.e.c(new String[]{"menu_update_info"}, new Callable<List<MenuUpdateInfoTable>>() {
             @Override
             public List<MenuUpdateInfoTable> call() throws Exception {
-                final Cursor _cursor = k1.c_2.b(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfType = k1.b_2.b(_cursor, "type");
-                    final int _cursorIndexOfVisitedAt = k1.b_2.b(_cursor, "visited_at");
-                    final int _cursorIndexOfUpdatedItemCount = k1.b_2.b(_cursor, "updated_item_count");
-                    final int _cursorIndexOfUpdatedAt = k1.b_2.b(_cursor, "updated_at");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfVisitedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "visited_at");
+                    final int _cursorIndexOfUpdatedItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_item_count");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
                     final List<MenuUpdateInfoTable> _result = new ArrayList<MenuUpdateInfoTable>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final MenuUpdateInfoTable _item_1;

@@ -1,15 +1,15 @@
 package app.data.menu;
 
-import app.data.b0_2;
-import app.data.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class MenuUpdateInfoDeleteAllStatement extends k0_2 {
-    public MenuUpdateInfoDeleteAllStatement(b0_2 database) {
+public final class MenuUpdateInfoDeleteAllStatement extends SharedSQLiteStatement {
+    public MenuUpdateInfoDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // There is no WHERE clause, so every row in the table is removed.
         String query = "DELETE FROM `menu_update_info`";
         return query;

@@ -2,34 +2,34 @@ package app.data.menu;
 
 import com.jalnelia.mangolingo.data.table.MenuUpdateInfoTable;
 
-import app.data.b0_2;
-import app.data.n_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-import l1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class MenuUpdateInfoInsertAdapter extends n_2 {
-    public MenuUpdateInfoInsertAdapter(b0_2 database) {
+public final class MenuUpdateInfoInsertAdapter extends EntityInsertionAdapter {
+    public MenuUpdateInfoInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Column order here must match bind positions 1 to 4 in d; a row conflicting on a
         // constraint is replaced.
         return "INSERT OR REPLACE INTO `menu_update_info` (`type`,`visited_at`,`updated_item_count`,`updated_at`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public void d(f_2 statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         // type may be bound as NULL; the other three values are always bound as integers.
         MenuUpdateInfoTable value = (MenuUpdateInfoTable) entity;
         if (value.getType() == null) {
-            statement.s0(1);
+            statement.bindNull(1);
         } else {
-            statement.f(1, value.getType());
+            statement.bindString(1, value.getType());
         }
-        statement.j(2, value.getVisitedAt());
-        statement.j(3, value.getUpdatedItemCount());
-        statement.j(4, value.getUpdatedAt());
+        statement.bindLong(2, value.getVisitedAt());
+        statement.bindLong(3, value.getUpdatedItemCount());
+        statement.bindLong(4, value.getUpdatedAt());
     }
 }

@@ -4,11 +4,13 @@ import android.database.Cursor;
 
 import com.jalnelia.mangolingo.data.table.MenuUpdateInfoTable;
 
-import app.data.g0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps every result row to a MenuUpdateInfoTable. This object owns the statement and releases it
@@ -16,9 +18,9 @@ import java.util.concurrent.Callable;
  */
 public final class MenuUpdateInfoListQuery implements Callable<List<MenuUpdateInfoTable>> {
     public final MenuUpdateInfoDao2 dao;
-    public final g0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public MenuUpdateInfoListQuery(MenuUpdateInfoDao2 dao, g0_2 statement) {
+    public MenuUpdateInfoListQuery(MenuUpdateInfoDao2 dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -30,13 +32,13 @@ public final class MenuUpdateInfoListQuery implements Callable<List<MenuUpdateIn
 
     @Override
     public List<MenuUpdateInfoTable> call() throws Exception {
-        Cursor _cursor = k1.c_2.b(dao.database, statement, false);
+        Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
         try {
             // Column positions are looked up by name once per call, before any row is read.
-            int _cursorIndexOfType = k1.b_2.b(_cursor, "type");
-            int _cursorIndexOfVisitedAt = k1.b_2.b(_cursor, "visited_at");
-            int _cursorIndexOfUpdatedItemCount = k1.b_2.b(_cursor, "updated_item_count");
-            int _cursorIndexOfUpdatedAt = k1.b_2.b(_cursor, "updated_at");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfVisitedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "visited_at");
+            int _cursorIndexOfUpdatedItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_item_count");
+            int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
             // Presized to the row count; no rows gives an empty list, never null.
             final List<MenuUpdateInfoTable> _result = new ArrayList<MenuUpdateInfoTable>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -6,24 +6,23 @@ import androidx.lifecycle.LiveData;
 
 import com.jalnelia.mangolingo.data.table.GarvaVikTable;
 
-import app.data.AppDatabase;
-import app.data.SizedQuery;
-import app.data.SuspendExecutor;
-import app.data.TransactionExecutor;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.Callable;
 
 public final class GarvaVikDao extends GarvaVikSource {
-	public final AppDatabase database;
+	public final RoomDatabase database;
 
 	public final GarvaVikInsertAdapter insertAdapter;
 
@@ -31,7 +30,7 @@ public final class GarvaVikDao extends GarvaVikSource {
 
 	public final GarvaVikDeleteStatement deleteAdapter;
 
-	public GarvaVikDao(AppDatabase database) {
+	public GarvaVikDao(RoomDatabase database) {
 		this.database = database;
 		this.insertAdapter = new GarvaVikInsertAdapter(database);
 		this.updateAdapter = new GarvaVikUpdateAdapter(database);
@@ -43,13 +42,13 @@ public final class GarvaVikDao extends GarvaVikSource {
 		// The row with the newest updated_at is the current purpose. When updated_at values tie,
 		// this query does not fix which row wins.
 		final String _sql = "SELECT * FROM learning_purpose ORDER BY updated_at DESC LIMIT 1";
-		final SizedQuery _statement = SizedQuery.obtain(_sql, 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		// Re-runs the query whenever learning_purpose changes. An empty table emits null.
-		return database.invalidationTracker.createLiveData(new String[]{"learning_purpose"}, new Callable<GarvaVikTable>() {
+		return database.getInvalidationTracker().createLiveData(new String[]{"learning_purpose"}, new Callable<GarvaVikTable>() {
 			@Override
 			
 			public GarvaVikTable call() throws Exception {
-				final Cursor _cursor = DBUtil.query(database, _statement, false);
+				final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 				try {
 					final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
 					final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
@@ -101,10 +100,10 @@ public final class GarvaVikDao extends GarvaVikSource {
 	
 	public GarvaVikTable getCurrentTable() {
 		final String _sql = "SELECT * FROM learning_purpose ORDER BY updated_at DESC LIMIT 1";
-		final SizedQuery _statement = SizedQuery.obtain(_sql, 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		// This is a blocking read and must not be called from inside a suspending transaction.
 		database.assertNotSuspendingTransaction();
-		final Cursor _cursor = DBUtil.query(database, _statement, false);
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
 			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
 			final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
@@ -146,11 +145,11 @@ public final class GarvaVikDao extends GarvaVikSource {
 	@Override
 	
 	
-	public Object refresh(Continuation2<? super Unit> continuation) {
-		return SuspendExecutor.execute(database, new Callable<Unit>() {
+	public Object refresh(Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
 			@Override
 			public Unit call() throws Exception {
-				final SqlStatement _stmt = deleteAdapter.acquire();
+				final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
 				database.beginTransaction();
 				try {
 					_stmt.executeUpdateDelete();
@@ -169,14 +168,14 @@ public final class GarvaVikDao extends GarvaVikSource {
 	
 	@Override
 	public Object insertTable(final GarvaVikTable entity,
-			Continuation2<? super Long> continuation) {
-		return SuspendExecutor.execute(database, new Callable<Long>() {
+			Continuation<? super Long> continuation) {
+		return CoroutinesRoom.execute(database, true, new Callable<Long>() {
 			@Override
 			public Long call() throws Exception {
 				database.beginTransaction();
 				try {
 					final GarvaVikInsertAdapter _adapter = insertAdapter;
-					final SqlStatement _stmt = _adapter.acquire();
+					final SupportSQLiteStatement _stmt = _adapter.acquire();
 					final long _result;
 					try {
 						_adapter.bind(_stmt, entity);
@@ -197,8 +196,8 @@ public final class GarvaVikDao extends GarvaVikSource {
 
 	@Override
 	public Object updateTable(final GarvaVikTable entity,
-			Continuation2<? super Integer> continuation) {
-		return SuspendExecutor.execute(database, new Callable<Integer>() {
+			Continuation<? super Integer> continuation) {
+		return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
 			@Override
 			public Integer call() throws Exception {
 				int _sum = 0;
@@ -217,10 +216,10 @@ public final class GarvaVikDao extends GarvaVikSource {
 
 	@Override
 	public Object saveTable(GarvaVikTable entity, 
-			Continuation2<? super Integer> continuation) {
+			Continuation<? super Integer> continuation) {
 		// The upsert steps live in doSaveTable. The result is an Integer delivered through the
 		// continuation.
-		return TransactionExecutor.execute(database,   
+		return CoroutinesRoom.execute(database, true,   
 				new GarvaVikUpsertCallable(this, entity),
 				continuation);
 		}

@@ -1,10 +1,10 @@
 package app.data.purpose;
 
-import app.data.AppDatabase;
-import app.data.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class GarvaVikDeleteStatement extends SharedStatement {
-	public GarvaVikDeleteStatement(AppDatabase database) {
+public final class GarvaVikDeleteStatement extends SharedSQLiteStatement {
+	public GarvaVikDeleteStatement(RoomDatabase database) {
 		super(database);
 	}
 

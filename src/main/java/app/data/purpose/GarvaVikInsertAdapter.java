@@ -2,13 +2,13 @@ package app.data.purpose;
 
 import com.jalnelia.mangolingo.data.table.GarvaVikTable;
 
-import app.data.AppDatabase;
-import app.data.InsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class GarvaVikInsertAdapter extends InsertionAdapter {
-	public GarvaVikInsertAdapter(AppDatabase database) {
+public final class GarvaVikInsertAdapter extends EntityInsertionAdapter {
+	public GarvaVikInsertAdapter(RoomDatabase database) {
 		super(database);
 	}
 
@@ -20,7 +20,7 @@ public final class GarvaVikInsertAdapter extends InsertionAdapter {
 	}
 
 	@Override
-	public final void bind(SqlStatement statement, Object obj) {
+	public final void bind(SupportSQLiteStatement statement, Object obj) {
 		final GarvaVikTable entity = (GarvaVikTable) obj;
 		statement.bindLong(1, entity.getId());
 		statement.bindLong(2, entity.getCode());

@@ -4,7 +4,7 @@ import com.jalnelia.mangolingo.data.table.GarvaVikTable;
 
 import app.function.Function1;
 
-import coroutines2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Wraps one table save for GarvaVikSource.doSaveTable; saveTable hands it to
@@ -23,6 +23,6 @@ public final class GarvaVikUpsertCallable implements Function1 {
 	@Override
 	public final Object invoke(java.lang.Object continuation) {
 		// The argument is the caller's continuation and must accept an Integer result.
-		return GarvaVikSource.doSaveTable(dao, table, (Continuation2<? super Integer>) continuation);
+		return GarvaVikSource.doSaveTable(dao, table, (Continuation<? super Integer>) continuation);
 	}
 }

@@ -7,114 +7,114 @@ import androidx.lifecycle.LiveData;
 
 import com.jalnelia.mangolingo.data.table.AlarmTable;
 
-import app.data.b0_2;
-import app.data.g0_2;
-import app.data.k0_2;
-import app.data.k_2;
-import app.data.n_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 
-import k1.b_2;
-import k1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import l1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import np.p_2;
+import kotlin.Unit;
 
-import rp.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Implements AlarmDao over the alarm table. Writes run between database.c() and database.l(), and
- * database.p() is reached only when the write returns without throwing. Reads map all nine columns
+ * Implements AlarmDao over the alarm table. Writes run between database.beginTransaction() and database.endTransaction(), and
+ * database.setTransactionSuccessful() is reached only when the write returns without throwing. Reads map all nine columns
  * back into AlarmTable.
  */
 public final class AlarmDao_Impl extends AlarmDao {
 
-    public final b0_2 database;
-    public final n_2 insertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
     public final AlarmTypeConverter alarmTypeConverter = new AlarmTypeConverter();
     /**
      * Each of these holds one fixed SQL string. a() hands out its statement, and c() must take it
      * back after every use, including failed ones.
      */
-    public final k0_2 deleteByTypeQuery;
-    public final k0_2 deleteAllQuery;
+    public final SharedSQLiteStatement deleteByTypeQuery;
+    public final SharedSQLiteStatement deleteAllQuery;
     /**
      * Reads decode state through this converter, but writes store AlarmState.value directly. That
      * value text must equal 'unread', 'read' or 'disabled' for the SQL filters below to match.
      */
     public final AlarmStateConverter alarmStateConverter = new AlarmStateConverter();
-    public final k0_2 markAllReadQuery;
-    public final k0_2 markReadByIdQuery;
-    public final k0_2 disableByIdQuery;
+    public final SharedSQLiteStatement markAllReadQuery;
+    public final SharedSQLiteStatement markReadByIdQuery;
+    public final SharedSQLiteStatement disableByIdQuery;
     public final SelleNoTypeConverter selleNoTypeConverter = new SelleNoTypeConverter();
 
-    public AlarmDao_Impl(final b0_2 database) {
+    public AlarmDao_Impl(final RoomDatabase database) {
         this.database = database;
         // Insert adapter. Bind indexes are 1-based and follow the column list in b(), so
         // reordering the columns there means renumbering every bind below.
-        this.insertionAdapter = new n_2(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so 0 stands for "no id yet" rather than a
                 // real key. OR REPLACE overwrites a row that has the same nonzero id.
                 return "INSERT OR REPLACE INTO `alarm` (`id`,`type`,`inserted_at`,`title`,`body`,`data`,`state`,`title_highlight`,`push_condition_type`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f_2 stmt, Object obj) {
+            public void bind(SupportSQLiteStatement stmt, Object obj) {
                 // Each nullable field binds SQL NULL through s0 instead of text, so a null field
                 // stays different from an empty string.
                 AlarmTable value = (AlarmTable) obj;
-                stmt.j(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 String _tmp = alarmTypeConverter.fromAlarmType(value.getType());
                 if (_tmp == null) {
-                    stmt.s0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f(2, _tmp);
+                    stmt.bindString(2, _tmp);
                 }
                 if (value.getInsertedAt() == null) {
-                    stmt.s0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f(3, value.getInsertedAt());
+                    stmt.bindString(3, value.getInsertedAt());
                 }
                 if (value.getTitle() == null) {
-                    stmt.s0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f(4, value.getTitle());
+                    stmt.bindString(4, value.getTitle());
                 }
                 if (value.getBody() == null) {
-                    stmt.s0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f(5, value.getBody());
+                    stmt.bindString(5, value.getBody());
                 }
                 if (value.getData() == null) {
-                    stmt.s0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.f(6, value.getData());
+                    stmt.bindString(6, value.getData());
                 }
                 // A null state is stored as NULL and is matched by none of the state filters, so
                 // it is never counted as unread.
                 AlarmState _state = value.getState();
                 String _tmp_1 = _state != null ? _state.value : null;
                 if (_tmp_1 == null) {
-                    stmt.s0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.f(7, _tmp_1);
+                    stmt.bindString(7, _tmp_1);
                 }
                 if (value.getTitleHighlight() == null) {
-                    stmt.s0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.f(8, value.getTitleHighlight());
+                    stmt.bindString(8, value.getTitleHighlight());
                 }
                 String _tmp_2 = selleNoTypeConverter.toCode(value.getSelleNoType());
                 if (_tmp_2 == null) {
-                    stmt.s0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.f(9, _tmp_2);
+                    stmt.bindString(9, _tmp_2);
                 }
             }
         };
@@ -122,63 +122,63 @@ public final class AlarmDao_Impl extends AlarmDao {
         new AlarmDeleteAdapter(database);
         // Update adapter. It makes the same nine binds as the insert adapter, plus the id again at
         // index 10 for the WHERE clause. OR ABORT stops the statement on a constraint conflict.
-        new n_2(database) {
+        new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `alarm` SET `id` = ?,`type` = ?,`inserted_at` = ?,`title` = ?,`body` = ?,`data` = ?,`state` = ?,`title_highlight` = ?,`push_condition_type` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void d(f_2 stmt, Object obj) {
+            public void bind(SupportSQLiteStatement stmt, Object obj) {
                 AlarmTable value = (AlarmTable) obj;
-                stmt.j(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 String _tmp = alarmTypeConverter.fromAlarmType(value.getType());
                 if (_tmp == null) {
-                    stmt.s0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f(2, _tmp);
+                    stmt.bindString(2, _tmp);
                 }
                 if (value.getInsertedAt() == null) {
-                    stmt.s0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f(3, value.getInsertedAt());
+                    stmt.bindString(3, value.getInsertedAt());
                 }
                 if (value.getTitle() == null) {
-                    stmt.s0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f(4, value.getTitle());
+                    stmt.bindString(4, value.getTitle());
                 }
                 if (value.getBody() == null) {
-                    stmt.s0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f(5, value.getBody());
+                    stmt.bindString(5, value.getBody());
                 }
                 if (value.getData() == null) {
-                    stmt.s0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.f(6, value.getData());
+                    stmt.bindString(6, value.getData());
                 }
                 AlarmState _state = value.getState();
                 String _tmp_1 = _state != null ? _state.value : null;
                 if (_tmp_1 == null) {
-                    stmt.s0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.f(7, _tmp_1);
+                    stmt.bindString(7, _tmp_1);
                 }
                 if (value.getTitleHighlight() == null) {
-                    stmt.s0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.f(8, value.getTitleHighlight());
+                    stmt.bindString(8, value.getTitleHighlight());
                 }
                 String _tmp_2 = selleNoTypeConverter.toCode(value.getSelleNoType());
                 if (_tmp_2 == null) {
-                    stmt.s0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.f(9, _tmp_2);
+                    stmt.bindString(9, _tmp_2);
                 }
                 // Index 1 sets the same id that index 10 matches, so the row's id never changes
                 // through this update.
-                stmt.j(10, value.getId());
+                stmt.bindLong(10, value.getId());
             }
         };
         this.deleteByTypeQuery = new DeleteByTypeQuery(database);
@@ -189,17 +189,17 @@ public final class AlarmDao_Impl extends AlarmDao {
     }
 
     @Override
-    public Object insert(final AlarmTable alarm, d_2<? super p_2> $completion) {
-        return k_2.b(database, new Callable<p_2>() {
+    public Object insert(final AlarmTable alarm, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public p_2 call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertionAdapter.h(alarm);
-                    database.p();
-                    return p_2.a;
+                    insertionAdapter.insert(alarm);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -207,64 +207,64 @@ public final class AlarmDao_Impl extends AlarmDao {
 
     @Override
     public Object insertAll(final List<AlarmTable> alarmList,
-            d_2<? super p_2> $completion) {
-        return k_2.b(database, new Callable<p_2>() {
+            Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public p_2 call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertionAdapter.g(alarmList);
-                    database.p();
-                    return p_2.a;
+                    insertionAdapter.insert(alarmList);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteByType(final AlarmType type, d_2<? super p_2> $completion) {
-        return k_2.b(database, new Callable<p_2>() {
+    public Object deleteByType(final AlarmType type, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public p_2 call() throws Exception {
-                final f_2 _stmt = deleteByTypeQuery.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteByTypeQuery.acquire();
                 int _argIndex = 1;
                 String _tmp = alarmTypeConverter.fromAlarmType(type);
                 // If the converter gives null, NULL is bound. "type = NULL" is never true in SQL,
                 // so nothing is deleted.
                 if (_tmp == null) {
-                    _stmt.s0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.f(_argIndex, _tmp);
+                    _stmt.bindString(_argIndex, _tmp);
                 }
-                database.c();
+                database.beginTransaction();
                 try {
-                    _stmt.K();
-                    database.p();
-                    return p_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
-                    deleteByTypeQuery.c(_stmt);
+                    database.endTransaction();
+                    deleteByTypeQuery.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteAll(d_2<? super p_2> $completion) {
-        return k_2.b(database, new Callable<p_2>() {
+    public Object deleteAll(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public p_2 call() throws Exception {
-                final f_2 _stmt = deleteAllQuery.a();
-                database.c();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteAllQuery.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.K();
-                    database.p();
-                    return p_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
-                    deleteAllQuery.c(_stmt);
+                    database.endTransaction();
+                    deleteAllQuery.release(_stmt);
                 }
             }
         }, $completion);
@@ -272,34 +272,34 @@ public final class AlarmDao_Impl extends AlarmDao {
 
     @Override
     public Object getAlarmsByType(final AlarmType type,
-            d_2<? super List<AlarmTable>> $completion) {
-        final g0_2 _statement = g0_2.e("SELECT * FROM alarm WHERE type = ? AND state = 'unread' ORDER BY inserted_at DESC", 1);
+            Continuation<? super List<AlarmTable>> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM alarm WHERE type = ? AND state = 'unread' ORDER BY inserted_at DESC", 1);
         int _argIndex = 1;
         String _tmp = alarmTypeConverter.fromAlarmType(type);
         // A null type binds NULL, which matches no row, so the result is an empty list.
         if (_tmp == null) {
-            _statement.s0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         // The signal goes along with the query; nothing in this method cancels it.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return k_2.a(database, _cancellationSignal, new Callable<List<AlarmTable>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<AlarmTable>>() {
             @Override
             public List<AlarmTable> call() throws Exception {
-                final Cursor _cursor = c_2.b(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column positions are looked up once, before the loop, rather than for every
                     // row.
-                    final int _cursorIndexOfId = b_2.b(_cursor, "id");
-                    final int _cursorIndexOfType = b_2.b(_cursor, "type");
-                    final int _cursorIndexOfInsertedAt = b_2.b(_cursor, "inserted_at");
-                    final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-                    final int _cursorIndexOfBody = b_2.b(_cursor, "body");
-                    final int _cursorIndexOfData = b_2.b(_cursor, "data");
-                    final int _cursorIndexOfState = b_2.b(_cursor, "state");
-                    final int _cursorIndexOfTitleHighlight = b_2.b(_cursor, "title_highlight");
-                    final int _cursorIndexOfSelleNoType = b_2.b(_cursor, "push_condition_type");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                    final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    final int _cursorIndexOfTitleHighlight = CursorUtil.getColumnIndexOrThrow(_cursor, "title_highlight");
+                    final int _cursorIndexOfSelleNoType = CursorUtil.getColumnIndexOrThrow(_cursor, "push_condition_type");
                     // The list is presized to the row count. No rows gives an empty list, never
                     // null.
                     final List<AlarmTable> _result = new ArrayList<AlarmTable>(_cursor.getCount());
@@ -381,11 +381,11 @@ public final class AlarmDao_Impl extends AlarmDao {
 
     @Override
     public LiveData<Integer> getUnreadCount() {
-        final g0_2 _statement = g0_2.e("SELECT COUNT(id) from alarm WHERE state = 'unread'", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) from alarm WHERE state = 'unread'", 0);
         return database.e.c(new String[]{"alarm"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = c_2.b(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     // COUNT always returns exactly one row with a non-null number, so the result
@@ -415,44 +415,44 @@ public final class AlarmDao_Impl extends AlarmDao {
     }
 
     @Override
-    public Object markAllAsReadAlarm(d_2<? super p_2> $completion) {
-        return k_2.b(database, new Callable<p_2>() {
+    public Object markAllAsReadAlarm(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public p_2 call() throws Exception {
-                final f_2 _stmt = markAllReadQuery.a();
-                database.c();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = markAllReadQuery.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.K();
-                    database.p();
-                    return p_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
-                    markAllReadQuery.c(_stmt);
+                    database.endTransaction();
+                    markAllReadQuery.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object getAll(d_2<? super List<AlarmTable>> $completion) {
-        final g0_2 _statement = g0_2.e("SELECT * FROM alarm ORDER BY inserted_at", 0);
+    public Object getAll(Continuation<? super List<AlarmTable>> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM alarm ORDER BY inserted_at", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return k_2.a(database, _cancellationSignal, new Callable<List<AlarmTable>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<AlarmTable>>() {
             @Override
             public List<AlarmTable> call() throws Exception {
                 // The statement is released in finally below, so this callable cannot be run a
                 // second time.
-                final Cursor _cursor = c_2.b(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.b(_cursor, "id");
-                    final int _cursorIndexOfType = b_2.b(_cursor, "type");
-                    final int _cursorIndexOfInsertedAt = b_2.b(_cursor, "inserted_at");
-                    final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-                    final int _cursorIndexOfBody = b_2.b(_cursor, "body");
-                    final int _cursorIndexOfData = b_2.b(_cursor, "data");
-                    final int _cursorIndexOfState = b_2.b(_cursor, "state");
-                    final int _cursorIndexOfTitleHighlight = b_2.b(_cursor, "title_highlight");
-                    final int _cursorIndexOfSelleNoType = b_2.b(_cursor, "push_condition_type");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                    final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    final int _cursorIndexOfTitleHighlight = CursorUtil.getColumnIndexOrThrow(_cursor, "title_highlight");
+                    final int _cursorIndexOfSelleNoType = CursorUtil.getColumnIndexOrThrow(_cursor, "push_condition_type");
                     final List<AlarmTable> _result = new ArrayList<AlarmTable>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final AlarmTable _item;
@@ -526,21 +526,21 @@ public final class AlarmDao_Impl extends AlarmDao {
 
     @Override
     public LiveData<List<AlarmTable>> observeAll() {
-        final g0_2 _statement = g0_2.e("SELECT * FROM alarm ORDER BY inserted_at", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM alarm ORDER BY inserted_at", 0);
         return database.e.c(new String[]{"alarm"}, new Callable<List<AlarmTable>>() {
             @Override
             public List<AlarmTable> call() throws Exception {
-                final Cursor _cursor = c_2.b(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.b(_cursor, "id");
-                    final int _cursorIndexOfType = b_2.b(_cursor, "type");
-                    final int _cursorIndexOfInsertedAt = b_2.b(_cursor, "inserted_at");
-                    final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-                    final int _cursorIndexOfBody = b_2.b(_cursor, "body");
-                    final int _cursorIndexOfData = b_2.b(_cursor, "data");
-                    final int _cursorIndexOfState = b_2.b(_cursor, "state");
-                    final int _cursorIndexOfTitleHighlight = b_2.b(_cursor, "title_highlight");
-                    final int _cursorIndexOfSelleNoType = b_2.b(_cursor, "push_condition_type");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                    final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    final int _cursorIndexOfTitleHighlight = CursorUtil.getColumnIndexOrThrow(_cursor, "title_highlight");
+                    final int _cursorIndexOfSelleNoType = CursorUtil.getColumnIndexOrThrow(_cursor, "push_condition_type");
                     final List<AlarmTable> _result = new ArrayList<AlarmTable>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final AlarmTable _item;
@@ -618,22 +618,22 @@ public final class AlarmDao_Impl extends AlarmDao {
     }
 
     @Override
-    public Object countById(final int id, d_2<? super Integer> $completion) {
-        return k_2.b(database, new Callable<Integer>() {
+    public Object countById(final int id, Continuation<? super Integer> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final f_2 _stmt = markReadByIdQuery.a();
+                final SupportSQLiteStatement _stmt = markReadByIdQuery.acquire();
                 int _argIndex = 1;
                 // The id fills the only placeholder, at index 1.
-                _stmt.j(_argIndex, id);
-                database.c();
+                _stmt.bindLong(_argIndex, id);
+                database.beginTransaction();
                 try {
-                    final Integer _result = _stmt.K();
-                    database.p();
+                    final Integer _result = _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.l();
-                    markReadByIdQuery.c(_stmt);
+                    database.endTransaction();
+                    markReadByIdQuery.release(_stmt);
                 }
             }
         }, $completion);

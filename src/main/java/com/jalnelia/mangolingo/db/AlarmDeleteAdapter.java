@@ -2,26 +2,26 @@ package com.jalnelia.mangolingo.db;
 
 import com.jalnelia.mangolingo.data.table.AlarmTable;
 
-import app.data.b0_2;
-import app.data.n_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-import l1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes the alarm row whose id equals the given AlarmTable's id; all other fields are ignored.
  */
-class AlarmDeleteAdapter extends n_2 {
-    public AlarmDeleteAdapter(b0_2 database) {
+class AlarmDeleteAdapter extends EntityInsertionAdapter {
+    public AlarmDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM `alarm` WHERE `id` = ?";
     }
 
     @Override
-    public void d(f_2 stmt, Object obj) {
-        stmt.j(1, ((AlarmTable) obj).getId());
+    public void bind(SupportSQLiteStatement stmt, Object obj) {
+        stmt.bindLong(1, ((AlarmTable) obj).getId());
     }
 }

@@ -9,17 +9,23 @@ import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType;
 import com.jalnelia.mangolingo.data.table.BookmarkTable;
 import com.jalnelia.mangolingo.data.table.user.UserBookmarkInfoTable;
 
-import app.data.b0_2;
-import app.data.e0_2;
-import app.data.g0_2;
-import app.data.k0_2;
-import app.data.n_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import np.p_2;
+import kotlin.Unit;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for the bookmark and user_bookmark_info tables. Query methods bind their arguments before
@@ -27,23 +33,23 @@ import np.p_2;
  * Callable.
  */
 public final class BookmarkDao_Impl extends BookmarkDao {
-  public final b0_2 database;
+  public final RoomDatabase database;
 
-  public final n_2 __insertionAdapterOfBookmarkTable;
+  public final EntityInsertionAdapter __insertionAdapterOfBookmarkTable;
 
-  public final n_2 __insertionAdapterOfUserBookmarkInfoTable;
+  public final EntityInsertionAdapter __insertionAdapterOfUserBookmarkInfoTable;
 
   public final BookmarkTypeConverter __bookmarkTypeConverter = new BookmarkTypeConverter();
 
-  public final n_2 __updateAdapterOfBookmarkDetailData;
+  public final EntityInsertionAdapter __updateAdapterOfBookmarkDetailData;
 
-  public final k0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * All four helpers are built on the same database instance passed in here, so every statement
    * this DAO runs uses that one instance.
    */
-  public BookmarkDao_Impl(b0_2 __db) {
+  public BookmarkDao_Impl(RoomDatabase __db) {
     this.database = __db;
     this.__insertionAdapterOfBookmarkTable = new BookmarkInsertionAdapter(__db);
     this.__insertionAdapterOfUserBookmarkInfoTable = new UserBookmarkInfoInsertionAdapter(__db);
@@ -57,19 +63,19 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    */
   @Override
   public Object insertBookmarks(final List<BookmarkTable> bookmarks,
-      rp.d_2<? super p_2> $completion) {
-    return i1.k_2.b(database, new Callable<p_2>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public p_2 call() throws Exception {
-        database.c();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          __insertionAdapterOfBookmarkTable.g(bookmarks);
+          __insertionAdapterOfBookmarkTable.insert(bookmarks);
           // Reached only when every row was written without an exception.
-          database.p();
-          return p_2.a;
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
           // Sits in finally, so it runs on both the success path and the exception path.
-          database.l();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -81,62 +87,62 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    */
   @Override
   public Object updateDetails(final List<BookmarkDetailData> list,
-      rp.d_2<? super p_2> $completion) {
-    return i1.k_2.b(database, new Callable<p_2>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public p_2 call() throws Exception {
-        database.c();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          __updateAdapterOfBookmarkDetailData.f(list);
-          database.p();
-          return p_2.a;
+          __updateAdapterOfBookmarkDetailData.handleMultiple(list);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   /**
-   * Runs the inherited setBookmarks body through e0_2.b with this database instead of calling it
+   * Runs the inherited setBookmarks body through EntityDeletionOrUpdateAdapter.b with this database instead of calling it
    * directly.
    */
   @Override
   public Object setBookmarks(final List<BookmarkTable> list, final UserBookmarkInfoTable info,
-      rp.d_2<? super p_2> $completion) {
-    return e0_2.b(database, (__cont) -> {
+      Continuation<? super Unit> $completion) {
+    return EntityDeletionOrUpdateAdapter.b(database, (__cont) -> {
       return super.setBookmarks(list, info, __cont);
     }, $completion);
   }
 
   /**
-   * Same pattern as setBookmarks: the inherited body runs inside e0_2.b.
+   * Same pattern as setBookmarks: the inherited body runs inside EntityDeletionOrUpdateAdapter.b.
    */
   @Override
   public Object addBookmarks(final List<BookmarkTable> list, final UserBookmarkInfoTable info,
-      rp.d_2<? super p_2> $completion) {
-    return e0_2.b(database, (__cont) -> {
+      Continuation<? super Unit> $completion) {
+    return EntityDeletionOrUpdateAdapter.b(database, (__cont) -> {
       return super.addBookmarks(list, info, __cont);
     }, $completion);
   }
 
   /**
-   * Same pattern as setBookmarks: the inherited body runs inside e0_2.b.
+   * Same pattern as setBookmarks: the inherited body runs inside EntityDeletionOrUpdateAdapter.b.
    */
   @Override
   public Object deleteBookmarks(final List<Integer> list, final UserBookmarkInfoTable info,
-      rp.d_2<? super p_2> $completion) {
-    return e0_2.b(database, (__cont) -> {
+      Continuation<? super Unit> $completion) {
+    return EntityDeletionOrUpdateAdapter.b(database, (__cont) -> {
       return super.deleteBookmarks(list, info, __cont);
     }, $completion);
   }
 
   /**
-   * Same pattern as setBookmarks: the inherited body runs inside e0_2.b.
+   * Same pattern as setBookmarks: the inherited body runs inside EntityDeletionOrUpdateAdapter.b.
    */
   @Override
-  public Object removeNotIn(final List<Integer> list, rp.d_2<? super p_2> $completion) {
-    return e0_2.b(database, (__cont) -> {
+  public Object removeNotIn(final List<Integer> list, Continuation<? super Unit> $completion) {
+    return EntityDeletionOrUpdateAdapter.b(database, (__cont) -> {
       return super.removeNotIn(list, __cont);
     }, $completion);
   }
@@ -146,18 +152,18 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    * the bookmark table is left as it is.
    */
   @Override
-  public Object deleteAll(rp.d_2<? super p_2> $completion) {
-    return i1.k_2.b(database, new Callable<p_2>() {
+  public Object deleteAll(Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public p_2 call() throws Exception {
-        final l1.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        database.c();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+        database.beginTransaction();
         try {
-          _stmt.K();
-          database.p();
-          return p_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
           // Runs after l() even when K() or p() threw, so the statement taken from the shared
           // holder is always handed back.
           __preparedStmtOfDeleteAll.c(_stmt);
@@ -172,24 +178,24 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    */
   @Override
   public Object countByIdAndData(final int itemId, final String type,
-      rp.d_2<? super Integer> $completion) {
+      Continuation<? super Integer> $completion) {
     final String _sql = "SELECT item_id FROM bookmark WHERE item_id = ? AND type = ?";
-    final g0_2 _statement = g0_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.j(_argIndex, itemId);
+    _statement.bindLong(_argIndex, itemId);
     _argIndex = 2;
     // A null type goes through s0; f is only ever given a non-null string.
     if (type == null) {
-      _statement.s0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     // A new signal is made for each call and never shared between queries.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i1.k_2.a(database, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           // Only the first row is read; with several matches the rest are ignored.
@@ -219,40 +225,40 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    */
   @Override
   public Object queryBookmarksByData(final List<String> typeList,
-      rp.d_2<? super List<BookmarkTable>> $completion) {
-    final StringBuilder _stringBuilder = android.support.v4.media.c_2.a("SELECT * FROM bookmark WHERE type IN (");
+      Continuation<? super List<BookmarkTable>> $completion) {
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM bookmark WHERE type IN (");
     final int _inputSize = typeList.size();
-    k1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" ORDER BY inserted_at DESC");
     final String _sql = _stringBuilder.toString();
     // One argument per element: three types give three arguments bound at indices 1, 2 and 3.
     final int _argCount = 0 + _inputSize;
-    final g0_2 _statement = g0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : typeList) {
       // Null elements take the s0 branch; f is only ever called with a non-null string.
       if (_item == null) {
-        _statement.s0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.f(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i1.k_2.a(database, _cancellationSignal, new Callable<List<BookmarkTable>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<BookmarkTable>>() {
       @Override
       public List<BookmarkTable> call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column positions are looked up by name once, before the loop, and reused for every
           // row.
-          final int _cursorIndexOfBookmarkId = k1.b_2.b(_cursor, "bookmark_id");
-          final int _cursorIndexOfInsertedAt = k1.b_2.b(_cursor, "inserted_at");
-          final int _cursorIndexOfType = k1.b_2.b(_cursor, "type");
-          final int _cursorIndexOfItemId = k1.b_2.b(_cursor, "item_id");
-          final int _cursorIndexOfData = k1.b_2.b(_cursor, "data");
-          final int _cursorIndexOfDataDetail = k1.b_2.b(_cursor, "data_detail");
+          final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_id");
+          final int _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfDataDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "data_detail");
           // Presized from the cursor's row count; the list ends up with exactly one entry per row.
           final List<BookmarkTable> _result = new ArrayList<BookmarkTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -307,45 +313,45 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    */
   @Override
   public Object queryBookmarksByItemIds(final List<Integer> itemIds, final String type,
-      rp.d_2<? super List<BookmarkTable>> $completion) {
-    final StringBuilder _stringBuilder = android.support.v4.media.c_2.a("SELECT * FROM bookmark WHERE item_id IN (");
+      Continuation<? super List<BookmarkTable>> $completion) {
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM bookmark WHERE item_id IN (");
     final int _inputSize = itemIds.size();
-    k1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND type = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" ORDER BY inserted_at DESC");
     final String _sql = _stringBuilder.toString();
     // Two ids give three arguments: ids at indices 1 and 2, type at 3.
     final int _argCount = 1 + _inputSize;
-    final g0_2 _statement = g0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : itemIds) {
       if (_item == null) {
-        _statement.s0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.j(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     // The type parameter follows the item id placeholders.
     _argIndex = 1 + _inputSize;
     if (type == null) {
-      _statement.s0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i1.k_2.a(database, _cancellationSignal, new Callable<List<BookmarkTable>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<BookmarkTable>>() {
       @Override
       public List<BookmarkTable> call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfBookmarkId = k1.b_2.b(_cursor, "bookmark_id");
-          final int _cursorIndexOfInsertedAt = k1.b_2.b(_cursor, "inserted_at");
-          final int _cursorIndexOfType = k1.b_2.b(_cursor, "type");
-          final int _cursorIndexOfItemId = k1.b_2.b(_cursor, "item_id");
-          final int _cursorIndexOfData = k1.b_2.b(_cursor, "data");
-          final int _cursorIndexOfDataDetail = k1.b_2.b(_cursor, "data_detail");
+          final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_id");
+          final int _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfDataDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "data_detail");
           final List<BookmarkTable> _result = new ArrayList<BookmarkTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BookmarkTable _item_1;
@@ -391,8 +397,8 @@ public final class BookmarkDao_Impl extends BookmarkDao {
 
   @Override
   public Object findBookmarksByIds(final List<Integer> bookmarkList, final String type,
-      rp.d_2<? super List<BookmarkTable>> $completion) {
-    return e0_2.b(database, (__cont) -> {
+      Continuation<? super List<BookmarkTable>> $completion) {
+    return EntityDeletionOrUpdateAdapter.b(database, (__cont) -> {
       return super.findBookmarksByIds(bookmarkList, type, __cont);
     }, $completion);
   }
@@ -403,23 +409,23 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    */
   @Override
   public Object queryBookmarksByIdString(final String bookmarkListString,
-      rp.d_2<? super List<BookmarkTable>> $completion) {
+      Continuation<? super List<BookmarkTable>> $completion) {
     final String _sql = "SELECT * FROM bookmark WHERE bookmark_id IN (SELECT ?) ORDER BY inserted_at DESC";
-    final g0_2 _statement = g0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.f(_argIndex, bookmarkListString);
+    _statement.bindString(_argIndex, bookmarkListString);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i1.k_2.a(database, _cancellationSignal, new Callable<List<BookmarkTable>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<BookmarkTable>>() {
       @Override
       public List<BookmarkTable> call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfBookmarkId = k1.b_2.b(_cursor, "bookmark_id");
-          final int _cursorIndexOfInsertedAt = k1.b_2.b(_cursor, "inserted_at");
-          final int _cursorIndexOfType = k1.b_2.b(_cursor, "type");
-          final int _cursorIndexOfItemId = k1.b_2.b(_cursor, "item_id");
-          final int _cursorIndexOfData = k1.b_2.b(_cursor, "data");
-          final int _cursorIndexOfDataDetail = k1.b_2.b(_cursor, "data_detail");
+          final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_id");
+          final int _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfDataDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "data_detail");
           final List<BookmarkTable> _result = new ArrayList<BookmarkTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BookmarkTable _item;
@@ -468,14 +474,14 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    * there are no bookmarks.
    */
   @Override
-  public Object countBookmarks(rp.d_2<? super Integer> $completion) {
+  public Object countBookmarks(Continuation<? super Integer> $completion) {
     final String _sql = "SELECT COUNT(bookmark_id) FROM bookmark";
-    final g0_2 _statement = g0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i1.k_2.a(database, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -504,30 +510,30 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    */
   @Override
   public Object countByTypes(final BookmarkType[] bookmarkTypeArray,
-      rp.d_2<? super Integer> $completion) {
-    final StringBuilder _stringBuilder = android.support.v4.media.c_2.a("SELECT COUNT(bookmark_id) FROM bookmark WHERE type IN (");
+      Continuation<? super Integer> $completion) {
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT COUNT(bookmark_id) FROM bookmark WHERE type IN (");
     final int _inputSize = bookmarkTypeArray.length;
-    k1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final g0_2 _statement = g0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (BookmarkType _item : bookmarkTypeArray) {
       // A null array element and a getType() that returns null both go through s0.
       final String _tmp_1 = _item != null ? _item.getType() : null;
       if (_tmp_1 == null) {
-        _statement.s0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.f(_argIndex, _tmp_1);
+        _statement.bindString(_argIndex, _tmp_1);
       }
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i1.k_2.a(database, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -557,15 +563,15 @@ public final class BookmarkDao_Impl extends BookmarkDao {
   @Override
   public LiveData<Boolean> observeBookmarked(final int id) {
     final String _sql = "SELECT COUNT(item_id) > 0 FROM bookmark WHERE bookmark_id = ?";
-    final g0_2 _statement = g0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.j(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // Watches the bookmark table. The bound statement is kept for every run of call(), so call()
     // closes only the cursor.
     return database.e.c(new String[] {"bookmark"}, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -606,19 +612,19 @@ public final class BookmarkDao_Impl extends BookmarkDao {
   @Override
   public LiveData<Boolean> observeBookmarkedByItem(final int itemId, final String type) {
     final String _sql = "SELECT COUNT(item_id) > 0 FROM bookmark WHERE item_id = ? AND type = ?";
-    final g0_2 _statement = g0_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.j(_argIndex, itemId);
+    _statement.bindLong(_argIndex, itemId);
     _argIndex = 2;
     if (type == null) {
-      _statement.s0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     return database.e.c(new String[] {"bookmark"}, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -655,29 +661,29 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    */
   @Override
   public Object findBookmark(final int itemId, final String type,
-      rp.d_2<? super BookmarkTable> $completion) {
+      Continuation<? super BookmarkTable> $completion) {
     final String _sql = "SELECT * FROM bookmark WHERE item_id = ? AND type = ?";
-    final g0_2 _statement = g0_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.j(_argIndex, itemId);
+    _statement.bindLong(_argIndex, itemId);
     _argIndex = 2;
     if (type == null) {
-      _statement.s0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i1.k_2.a(database, _cancellationSignal, new Callable<BookmarkTable>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<BookmarkTable>() {
       @Override
       public BookmarkTable call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfBookmarkId = k1.b_2.b(_cursor, "bookmark_id");
-          final int _cursorIndexOfInsertedAt = k1.b_2.b(_cursor, "inserted_at");
-          final int _cursorIndexOfType = k1.b_2.b(_cursor, "type");
-          final int _cursorIndexOfItemId = k1.b_2.b(_cursor, "item_id");
-          final int _cursorIndexOfData = k1.b_2.b(_cursor, "data");
-          final int _cursorIndexOfDataDetail = k1.b_2.b(_cursor, "data_detail");
+          final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_id");
+          final int _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfDataDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "data_detail");
           final BookmarkTable _result;
           if (_cursor.moveToFirst()) {
             final int _tmpBookmarkId;
@@ -727,29 +733,29 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    */
   @Override
   public Object getBookmark(final int itemId, final String type,
-      rp.d_2<? super BookmarkTable> $completion) {
+      Continuation<? super BookmarkTable> $completion) {
     final String _sql = "SELECT * FROM bookmark WHERE item_id = ? AND type = ?";
-    final g0_2 _statement = g0_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.j(_argIndex, itemId);
+    _statement.bindLong(_argIndex, itemId);
     _argIndex = 2;
     if (type == null) {
-      _statement.s0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i1.k_2.a(database, _cancellationSignal, new Callable<BookmarkTable>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<BookmarkTable>() {
       @Override
       public BookmarkTable call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfBookmarkId = k1.b_2.b(_cursor, "bookmark_id");
-          final int _cursorIndexOfInsertedAt = k1.b_2.b(_cursor, "inserted_at");
-          final int _cursorIndexOfType = k1.b_2.b(_cursor, "type");
-          final int _cursorIndexOfItemId = k1.b_2.b(_cursor, "item_id");
-          final int _cursorIndexOfData = k1.b_2.b(_cursor, "data");
-          final int _cursorIndexOfDataDetail = k1.b_2.b(_cursor, "data_detail");
+          final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_id");
+          final int _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfDataDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "data_detail");
           final BookmarkTable _result;
           if (_cursor.moveToFirst()) {
             final int _tmpBookmarkId;
@@ -797,23 +803,23 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    * Looks up by bookmark_id; resolves to null when no row has that id.
    */
   @Override
-  public Object findBookmarkById(final int id, rp.d_2<? super BookmarkTable> $completion) {
+  public Object findBookmarkById(final int id, Continuation<? super BookmarkTable> $completion) {
     final String _sql = "SELECT * FROM bookmark WHERE bookmark_id = ?";
-    final g0_2 _statement = g0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.j(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i1.k_2.a(database, _cancellationSignal, new Callable<BookmarkTable>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<BookmarkTable>() {
       @Override
       public BookmarkTable call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfBookmarkId = k1.b_2.b(_cursor, "bookmark_id");
-          final int _cursorIndexOfInsertedAt = k1.b_2.b(_cursor, "inserted_at");
-          final int _cursorIndexOfType = k1.b_2.b(_cursor, "type");
-          final int _cursorIndexOfItemId = k1.b_2.b(_cursor, "item_id");
-          final int _cursorIndexOfData = k1.b_2.b(_cursor, "data");
-          final int _cursorIndexOfDataDetail = k1.b_2.b(_cursor, "data_detail");
+          final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_id");
+          final int _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfDataDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "data_detail");
           final BookmarkTable _result;
           if (_cursor.moveToFirst()) {
             final int _tmpBookmarkId;
@@ -863,27 +869,27 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    * wildcards, and ASCII letters match regardless of case.
    */
   @Override
-  public Object findBookmarkByData(final String word, rp.d_2<? super BookmarkTable> $completion) {
+  public Object findBookmarkByData(final String word, Continuation<? super BookmarkTable> $completion) {
     final String _sql = "SELECT * FROM bookmark WHERE type = 'word' AND data LIKE '%\"word\":\"' || ? || '\"%'";
-    final g0_2 _statement = g0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (word == null) {
-      _statement.s0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, word);
+      _statement.bindString(_argIndex, word);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i1.k_2.a(database, _cancellationSignal, new Callable<BookmarkTable>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<BookmarkTable>() {
       @Override
       public BookmarkTable call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfBookmarkId = k1.b_2.b(_cursor, "bookmark_id");
-          final int _cursorIndexOfInsertedAt = k1.b_2.b(_cursor, "inserted_at");
-          final int _cursorIndexOfType = k1.b_2.b(_cursor, "type");
-          final int _cursorIndexOfItemId = k1.b_2.b(_cursor, "item_id");
-          final int _cursorIndexOfData = k1.b_2.b(_cursor, "data");
-          final int _cursorIndexOfDataDetail = k1.b_2.b(_cursor, "data_detail");
+          final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_id");
+          final int _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfDataDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "data_detail");
           final BookmarkTable _result;
           // Only the first match is returned, even if several rows contain the word.
           if (_cursor.moveToFirst()) {
@@ -935,24 +941,24 @@ public final class BookmarkDao_Impl extends BookmarkDao {
   @Override
   public LiveData<BookmarkTable> observeBookmarkByData(final String word) {
     final String _sql = "SELECT * FROM bookmark WHERE type = 'word' AND data LIKE '%\"word\":\"' || ? || '\"%'";
-    final g0_2 _statement = g0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (word == null) {
-      _statement.s0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, word);
+      _statement.bindString(_argIndex, word);
     }
     return database.e.c(new String[] {"bookmark"}, new Callable<BookmarkTable>() {
       @Override
       public BookmarkTable call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfBookmarkId = k1.b_2.b(_cursor, "bookmark_id");
-          final int _cursorIndexOfInsertedAt = k1.b_2.b(_cursor, "inserted_at");
-          final int _cursorIndexOfType = k1.b_2.b(_cursor, "type");
-          final int _cursorIndexOfItemId = k1.b_2.b(_cursor, "item_id");
-          final int _cursorIndexOfData = k1.b_2.b(_cursor, "data");
-          final int _cursorIndexOfDataDetail = k1.b_2.b(_cursor, "data_detail");
+          final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_id");
+          final int _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfDataDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "data_detail");
           final BookmarkTable _result;
           if (_cursor.moveToFirst()) {
             final int _tmpBookmarkId;
@@ -1005,21 +1011,21 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    * values sort in time order.
    */
   @Override
-  public Object getAllBookmarks(rp.d_2<? super List<BookmarkTable>> $completion) {
+  public Object getAllBookmarks(Continuation<? super List<BookmarkTable>> $completion) {
     final String _sql = "SELECT * FROM bookmark ORDER BY inserted_at DESC";
-    final g0_2 _statement = g0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i1.k_2.a(database, _cancellationSignal, new Callable<List<BookmarkTable>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<BookmarkTable>>() {
       @Override
       public List<BookmarkTable> call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfBookmarkId = k1.b_2.b(_cursor, "bookmark_id");
-          final int _cursorIndexOfInsertedAt = k1.b_2.b(_cursor, "inserted_at");
-          final int _cursorIndexOfType = k1.b_2.b(_cursor, "type");
-          final int _cursorIndexOfItemId = k1.b_2.b(_cursor, "item_id");
-          final int _cursorIndexOfData = k1.b_2.b(_cursor, "data");
-          final int _cursorIndexOfDataDetail = k1.b_2.b(_cursor, "data_detail");
+          final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_id");
+          final int _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfDataDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "data_detail");
           final List<BookmarkTable> _result = new ArrayList<BookmarkTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BookmarkTable _item;
@@ -1065,15 +1071,15 @@ public final class BookmarkDao_Impl extends BookmarkDao {
 
   // Resolves to true when the bookmark table is empty.
   @Override
-  public Object hasAnyBookmark(rp.d_2<? super Boolean> $completion) {
+  public Object hasAnyBookmark(Continuation<? super Boolean> $completion) {
     // COUNT(...) == 0 yields 1 for an empty table and 0 otherwise, and the 1 maps to true below.
     final String _sql = "SELECT COUNT(bookmark_id) == 0 FROM bookmark";
-    final g0_2 _statement = g0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i1.k_2.a(database, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -1105,21 +1111,21 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    * not satisfy the equality and are left out.
    */
   @Override
-  public Object getBookmarkList(rp.d_2<? super List<BookmarkTable>> $completion) {
+  public Object getBookmarkList(Continuation<? super List<BookmarkTable>> $completion) {
     final String _sql = "SELECT * FROM bookmark WHERE type = 'word' AND data_detail = ''";
-    final g0_2 _statement = g0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i1.k_2.a(database, _cancellationSignal, new Callable<List<BookmarkTable>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<BookmarkTable>>() {
       @Override
       public List<BookmarkTable> call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfBookmarkId = k1.b_2.b(_cursor, "bookmark_id");
-          final int _cursorIndexOfInsertedAt = k1.b_2.b(_cursor, "inserted_at");
-          final int _cursorIndexOfType = k1.b_2.b(_cursor, "type");
-          final int _cursorIndexOfItemId = k1.b_2.b(_cursor, "item_id");
-          final int _cursorIndexOfData = k1.b_2.b(_cursor, "data");
-          final int _cursorIndexOfDataDetail = k1.b_2.b(_cursor, "data_detail");
+          final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_id");
+          final int _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfDataDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "data_detail");
           final List<BookmarkTable> _result = new ArrayList<BookmarkTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BookmarkTable _item;
@@ -1168,22 +1174,22 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    * Resolves to null when the table is empty.
    */
   @Override
-  public Object getUserBookmarkInfo(rp.d_2<? super UserBookmarkInfoTable> $completion) {
+  public Object getUserBookmarkInfo(Continuation<? super UserBookmarkInfoTable> $completion) {
     final String _sql = "SELECT * FROM user_bookmark_info LIMIT 1";
-    final g0_2 _statement = g0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i1.k_2.a(database, _cancellationSignal, new Callable<UserBookmarkInfoTable>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<UserBookmarkInfoTable>() {
       @Override
       public UserBookmarkInfoTable call() throws Exception {
-        final Cursor _cursor = k1.c_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = k1.b_2.b(_cursor, "user_id");
-          final int _cursorIndexOfPatternCount = k1.b_2.b(_cursor, "pattern_count");
-          final int _cursorIndexOfPatternExampleCount = k1.b_2.b(_cursor, "pattern_example_count");
-          final int _cursorIndexOfProblemCount = k1.b_2.b(_cursor, "problem_count");
-          final int _cursorIndexOfTopicItemCount = k1.b_2.b(_cursor, "topic_item_count");
-          final int _cursorIndexOfWordCount = k1.b_2.b(_cursor, "word_count");
-          final int _cursorIndexOfUpdatedAt = k1.b_2.b(_cursor, "updated_at");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfPatternCount = CursorUtil.getColumnIndexOrThrow(_cursor, "pattern_count");
+          final int _cursorIndexOfPatternExampleCount = CursorUtil.getColumnIndexOrThrow(_cursor, "pattern_example_count");
+          final int _cursorIndexOfProblemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_count");
+          final int _cursorIndexOfTopicItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_item_count");
+          final int _cursorIndexOfWordCount = CursorUtil.getColumnIndexOrThrow(_cursor, "word_count");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final UserBookmarkInfoTable _result;
           if (_cursor.moveToFirst()) {
             final String _tmpUserId;
@@ -1230,17 +1236,17 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    */
   @Override
   public Object updateUserBookmarkInfo(final UserBookmarkInfoTable info,
-      rp.d_2<? super p_2> $completion) {
-    return i1.k_2.b(database, new Callable<p_2>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public p_2 call() throws Exception {
-        database.c();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          __insertionAdapterOfUserBookmarkInfoTable.h(info);
-          database.p();
-          return p_2.a;
+          __insertionAdapterOfUserBookmarkInfoTable.insert(info);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -1251,34 +1257,34 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    * follows ids.size(): ids [3, 8] give two placeholders, bound at 1 and 2.
    */
   @Override
-  public Object deleteByIds(final List<Integer> ids, rp.d_2<? super p_2> $completion) {
-    return i1.k_2.b(database, new Callable<p_2>() {
+  public Object deleteByIds(final List<Integer> ids, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public p_2 call() throws Exception {
-        final StringBuilder _stringBuilder = android.support.v4.media.c_2.a("DELETE FROM bookmark WHERE bookmark_id IN (");
+      public Unit call() throws Exception {
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM bookmark WHERE bookmark_id IN (");
         final int _inputSize = ids.size();
-        k1.d_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final l1.f_2 _stmt = database.d(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (Integer _item : ids) {
           if (_item == null) {
-            _stmt.s0(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.j(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
           }
           _argIndex++;
         }
         // Binding is finished before c(), so only K() and p() run between c() and the finally
         // block.
-        database.c();
+        database.beginTransaction();
         try {
-          _stmt.K();
-          database.p();
-          return p_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -1289,33 +1295,33 @@ public final class BookmarkDao_Impl extends BookmarkDao {
    * except 3 and 8 is removed.
    */
   @Override
-  public Object removeIds(final List<Integer> list, rp.d_2<? super p_2> $completion) {
-    return i1.k_2.b(database, new Callable<p_2>() {
+  public Object removeIds(final List<Integer> list, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public p_2 call() throws Exception {
-        final StringBuilder _stringBuilder = android.support.v4.media.c_2.a("DELETE FROM bookmark WHERE bookmark_id NOT IN (");
+      public Unit call() throws Exception {
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM bookmark WHERE bookmark_id NOT IN (");
         final int _inputSize = list.size();
-        k1.d_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // Compiled on every call, since the number of placeholders follows list.size().
-        final l1.f_2 _stmt = database.d(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (Integer _item : list) {
           if (_item == null) {
-            _stmt.s0(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.j(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
           }
           _argIndex++;
         }
-        database.c();
+        database.beginTransaction();
         try {
-          _stmt.K();
-          database.p();
-          return p_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, $completion);

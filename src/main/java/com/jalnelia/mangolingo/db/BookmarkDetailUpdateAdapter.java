@@ -1,31 +1,32 @@
 package com.jalnelia.mangolingo.db;
 
-import app.data.b0_2;
-import app.data.n_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Updates data_detail by bookmark_id. Indices 1 and 3 both get the same id, so the id never
  * changes.
  */
-class BookmarkDetailUpdateAdapter extends n_2 {
-  public BookmarkDetailUpdateAdapter(b0_2 database) {
+class BookmarkDetailUpdateAdapter extends EntityInsertionAdapter {
+  public BookmarkDetailUpdateAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     return "UPDATE OR ABORT `bookmark` SET `bookmark_id` = ?,`data_detail` = ? WHERE `bookmark_id` = ?";
   }
 
   @Override
-  public void d(l1.f_2 stmt, Object o) {
+  public void bind(SupportSQLiteStatement stmt, Object o) {
     BookmarkDetailData value = (BookmarkDetailData) o;
-    stmt.j(1, value.getBookmarkId());
+    stmt.bindLong(1, value.getBookmarkId());
     if (value.getDataDetail() == null) {
-      stmt.s0(2);
+      stmt.bindNull(2);
     } else {
-      stmt.f(2, value.getDataDetail());
+      stmt.bindString(2, value.getDataDetail());
     }
-    stmt.j(3, value.getBookmarkId());
+    stmt.bindLong(3, value.getBookmarkId());
   }
 }

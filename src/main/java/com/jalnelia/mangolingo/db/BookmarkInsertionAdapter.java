@@ -2,20 +2,21 @@ package com.jalnelia.mangolingo.db;
 
 import com.jalnelia.mangolingo.data.table.BookmarkTable;
 
-import app.data.b0_2;
-import app.data.n_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes bookmark rows with INSERT OR REPLACE. bookmark_id is bound from the object, so the caller
  * decides the id.
  */
-class BookmarkInsertionAdapter extends n_2 {
-  public BookmarkInsertionAdapter(b0_2 database) {
+class BookmarkInsertionAdapter extends EntityInsertionAdapter {
+  public BookmarkInsertionAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     return "INSERT OR REPLACE INTO `bookmark` (`bookmark_id`,`inserted_at`,`type`,`item_id`,`data`,`data_detail`) VALUES (?,?,?,?,?,?)";
   }
 
@@ -23,29 +24,29 @@ class BookmarkInsertionAdapter extends n_2 {
    * Indices 1 to 6 must stay in the column order of b().
    */
   @Override
-  public void d(l1.f_2 stmt, Object o) {
+  public void bind(SupportSQLiteStatement stmt, Object o) {
     BookmarkTable value = (BookmarkTable) o;
-    stmt.j(1, value.getBookmarkId());
+    stmt.bindLong(1, value.getBookmarkId());
     if (value.getInsertedAt() == null) {
-      stmt.s0(2);
+      stmt.bindNull(2);
     } else {
-      stmt.f(2, value.getInsertedAt());
+      stmt.bindString(2, value.getInsertedAt());
     }
     if (value.getType() == null) {
-      stmt.s0(3);
+      stmt.bindNull(3);
     } else {
-      stmt.f(3, value.getType());
+      stmt.bindString(3, value.getType());
     }
-    stmt.j(4, value.getItemId());
+    stmt.bindLong(4, value.getItemId());
     if (value.getData() == null) {
-      stmt.s0(5);
+      stmt.bindNull(5);
     } else {
-      stmt.f(5, value.getData());
+      stmt.bindString(5, value.getData());
     }
     if (value.getDataDetail() == null) {
-      stmt.s0(6);
+      stmt.bindNull(6);
     } else {
-      stmt.f(6, value.getDataDetail());
+      stmt.bindString(6, value.getDataDetail());
     }
   }
 }

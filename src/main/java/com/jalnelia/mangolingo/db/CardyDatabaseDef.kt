@@ -10,59 +10,59 @@ import app.data.purpose.GarvaVikSource
  * CardyDB obtains from CardyDatabaseFactory.
  */
 abstract class CardyDatabaseDef : RoomDatabase() {
-    abstract fun getAlarmDao(): AlarmDao
-    abstract fun getCertificationDao(): CertificationDao
-    abstract fun getCertificationNotifyDao(): CertificationNotifyDao
-    abstract fun getConditionalPushDao(): ConditionalPushDao
-    abstract fun getBookmarkDao(): BookmarkDao
-    abstract fun getCorrectnessDao(): CorrectnessDao
-    abstract fun getObveRioDao(): ObveRioDao
+    abstract fun alarmDao(): AlarmDao
+    abstract fun certificationDao(): CertificationDao
+    abstract fun certificationNotifyDao(): CertificationNotifyDao
+    abstract fun conditionalPushDao(): ConditionalPushDao
+    abstract fun bookmarkDao(): BookmarkDao
+    abstract fun correctnessDao(): CorrectnessDao
+    abstract fun obveRioDao(): ObveRioDao
 
 
 
-    abstract fun getUserDao(): UserDao
+    abstract fun userDao(): UserDao
 
-    abstract fun getUserThemeDao(): UserThemeDao
+    abstract fun userThemeDao(): UserThemeDao
 
-    abstract fun getUserSubscribeDao(): UserSubscribeDao
+    abstract fun userSubscribeDao(): UserSubscribeDao
 
-    abstract fun getProductDao(): ProductDao
+    abstract fun productDao(): ProductDao
 
-    abstract fun getUserLevelDao(): UserLevelDao
+    abstract fun userLevelDao(): UserLevelDao
 
-    abstract fun getUserPrefDao(): UserPrefDao
+    abstract fun userPrefDao(): UserPrefDao
 
-    abstract fun getUserAttendanceDao(): UserAttendanceDao
+    abstract fun userAttendanceDao(): UserAttendanceDao
 
-    abstract fun getTopicDao(): TopicDao
+    abstract fun topicDao(): TopicDao
 
-    abstract fun getMainThemeDao(): MainThemeDao
+    abstract fun mainThemeDao(): MainThemeDao
 
-    abstract fun getSubThemeDao(): SubThemeDao
+    abstract fun subThemeDao(): SubThemeDao
 
-    abstract fun getPracticeDao(): PracticeDao
+    abstract fun practiceDao(): PracticeDao
 
-    abstract fun getProblemCacheDao(): ProblemCacheDao
+    abstract fun problemCacheDao(): ProblemCacheDao
 
-    abstract fun getThemePatternDao(): ThemePatternDao
+    abstract fun themePatternDao(): ThemePatternDao
 
-    abstract fun getSimpleWordDao(): SimpleWordDao
+    abstract fun simpleWordDao(): SimpleWordDao
 
-    abstract fun getWelbeVelDao(): WelbeVelDao
+    abstract fun welbeVelDao(): WelbeVelDao
 
-    abstract fun getLearningResultDao(): LearningResultDao
+    abstract fun learningResultDao(): LearningResultDao
 
-    abstract fun getProceedingLessonDao(): ProceedingLessonDao
+    abstract fun proceedingLessonDao(): ProceedingLessonDao
 
-    abstract fun getProceedingLessonTimestampDao(): ProceedingLessonTimestampDao
+    abstract fun proceedingLessonTimestampDao(): ProceedingLessonTimestampDao
 
     /**
      * The last three accessors return types from the app packages rather than this db package, but
      * they come from the same database object.
      */
-    abstract fun getMenuUpdateInfoDao(): MenuUpdateInfoDao
+    abstract fun menuUpdateInfoDao(): MenuUpdateInfoDao
 
-    abstract fun getGarvaVikSource(): GarvaVikSource
+    abstract fun garvaVikDao(): GarvaVikSource
 
-    abstract fun getAdTimestampRepository(): AdTimestampRepository
+    abstract fun adTimestampDao(): AdTimestampRepository
 }

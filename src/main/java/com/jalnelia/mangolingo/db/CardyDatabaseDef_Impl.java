@@ -256,7 +256,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
       }
 
       @Override
-      public void c() {
+      public void onCreate(final SupportSQLiteDatabase db) {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           // the callbacks do no work for this event; each entry is only null-checked
@@ -287,7 +287,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
 
       // Nothing runs for this event, so it cannot touch the database.
       @Override
-      public void e() {
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
@@ -879,6 +879,55 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "proceeding_lesson","bookmark","user_bookmark_info","user_level_table","problem_table","learning_purpose","home_card_pack","alarm","user_subscribe","user","topic","sub_topic","user_topic","popular_topic","proceeding_lesson_timestamp","simple_word","derivations","practice","study_board","user_pref","product","push_condition","problem_cache","user_attendance","learning_result","main_theme","sub_theme","user_theme","theme_pattern","menu_update_info","certification","certification_notify","ad_timestamp");
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `proceeding_lesson`");
+      _db.execSQL("DELETE FROM `bookmark`");
+      _db.execSQL("DELETE FROM `user_bookmark_info`");
+      _db.execSQL("DELETE FROM `user_level_table`");
+      _db.execSQL("DELETE FROM `problem_table`");
+      _db.execSQL("DELETE FROM `learning_purpose`");
+      _db.execSQL("DELETE FROM `home_card_pack`");
+      _db.execSQL("DELETE FROM `alarm`");
+      _db.execSQL("DELETE FROM `user_subscribe`");
+      _db.execSQL("DELETE FROM `user`");
+      _db.execSQL("DELETE FROM `topic`");
+      _db.execSQL("DELETE FROM `sub_topic`");
+      _db.execSQL("DELETE FROM `user_topic`");
+      _db.execSQL("DELETE FROM `popular_topic`");
+      _db.execSQL("DELETE FROM `proceeding_lesson_timestamp`");
+      _db.execSQL("DELETE FROM `simple_word`");
+      _db.execSQL("DELETE FROM `derivations`");
+      _db.execSQL("DELETE FROM `practice`");
+      _db.execSQL("DELETE FROM `study_board`");
+      _db.execSQL("DELETE FROM `user_pref`");
+      _db.execSQL("DELETE FROM `product`");
+      _db.execSQL("DELETE FROM `push_condition`");
+      _db.execSQL("DELETE FROM `problem_cache`");
+      _db.execSQL("DELETE FROM `user_attendance`");
+      _db.execSQL("DELETE FROM `learning_result`");
+      _db.execSQL("DELETE FROM `main_theme`");
+      _db.execSQL("DELETE FROM `sub_theme`");
+      _db.execSQL("DELETE FROM `user_theme`");
+      _db.execSQL("DELETE FROM `theme_pattern`");
+      _db.execSQL("DELETE FROM `menu_update_info`");
+      _db.execSQL("DELETE FROM `certification`");
+      _db.execSQL("DELETE FROM `certification_notify`");
+      _db.execSQL("DELETE FROM `ad_timestamp`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   /**
    * Every DAO maps to an empty list, so none needs a type converter instance supplied through the
    * builder. Keys are the declared DAO types, such as GarvaVikSource and
@@ -932,7 +981,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public List<Migration> g() {
+  public List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Arrays.asList over a zero-length array gives a fixed-size empty list. Callers can read it,
     // but add throws UnsupportedOperationException.
     final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
@@ -945,7 +994,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
    * Every getter below follows this same pattern.
    */
   @Override
-  public ProceedingLessonDao getProceedingLessonDao() {
+  public ProceedingLessonDao proceedingLessonDao() {
     if (proceedingLessonDao != null) {
       return proceedingLessonDao;
     } else {
@@ -962,7 +1011,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public ProceedingLessonTimestampDao getProceedingLessonTimestampDao() {
+  public ProceedingLessonTimestampDao proceedingLessonTimestampDao() {
     if (proceedingLessonTimestampDao != null) {
       return proceedingLessonTimestampDao;
     } else {
@@ -976,7 +1025,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public BookmarkDao getBookmarkDao() {
+  public BookmarkDao bookmarkDao() {
     if (bookmarkDao != null) {
       return bookmarkDao;
     } else {
@@ -990,7 +1039,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public UserLevelDao getUserLevelDao() {
+  public UserLevelDao userLevelDao() {
     if (userLevelDao != null) {
       return userLevelDao;
     } else {
@@ -1004,7 +1053,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public CorrectnessDao getCorrectnessDao() {
+  public CorrectnessDao correctnessDao() {
     if (correctnessDao != null) {
       return correctnessDao;
     } else {
@@ -1018,7 +1067,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public ObveRioDao getObveRioDao() {
+  public ObveRioDao obveRioDao() {
     if (obveRioDao != null) {
       return obveRioDao;
     } else {
@@ -1032,7 +1081,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public AlarmDao getAlarmDao() {
+  public AlarmDao alarmDao() {
     if (alarmDao != null) {
       return alarmDao;
     } else {
@@ -1046,7 +1095,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public UserSubscribeDao getUserSubscribeDao() {
+  public UserSubscribeDao userSubscribeDao() {
     if (userSubscribeDao != null) {
       return userSubscribeDao;
     } else {
@@ -1060,7 +1109,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public UserDao getUserDao() {
+  public UserDao userDao() {
     if (userDao != null) {
       return userDao;
     } else {
@@ -1074,7 +1123,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public TopicDao getTopicDao() {
+  public TopicDao topicDao() {
     if (topicDao != null) {
       return topicDao;
     } else {
@@ -1088,7 +1137,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public SimpleWordDao getSimpleWordDao() {
+  public SimpleWordDao simpleWordDao() {
     if (simpleWordDao != null) {
       return simpleWordDao;
     } else {
@@ -1102,7 +1151,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public PracticeDao getPracticeDao() {
+  public PracticeDao practiceDao() {
     if (practiceDao != null) {
       return practiceDao;
     } else {
@@ -1116,7 +1165,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public WelbeVelDao getWelbeVelDao() {
+  public WelbeVelDao welbeVelDao() {
     if (welbeVelDao != null) {
       return welbeVelDao;
     } else {
@@ -1130,7 +1179,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public UserPrefDao getUserPrefDao() {
+  public UserPrefDao userPrefDao() {
     if (userPrefDao != null) {
       return userPrefDao;
     } else {
@@ -1144,7 +1193,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public ProductDao getProductDao() {
+  public ProductDao productDao() {
     if (productDao != null) {
       return productDao;
     } else {
@@ -1158,7 +1207,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public ConditionalPushDao getConditionalPushDao() {
+  public ConditionalPushDao conditionalPushDao() {
     if (conditionalPushDao != null) {
       return conditionalPushDao;
     } else {
@@ -1176,7 +1225,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
    * GarvaVikSource type it is returned as.
    */
   @Override
-  public GarvaVikSource getGarvaVikDao() {
+  public GarvaVikSource garvaVikDao() {
     if (garvaVikDao != null) {
       return garvaVikDao;
     } else {
@@ -1190,7 +1239,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public ProblemCacheDao getProblemCacheDao() {
+  public ProblemCacheDao problemCacheDao() {
     if (problemCacheDao != null) {
       return problemCacheDao;
     } else {
@@ -1204,7 +1253,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public UserAttendanceDao getUserAttendanceDao() {
+  public UserAttendanceDao userAttendanceDao() {
     if (userAttendanceDao != null) {
       return userAttendanceDao;
     } else {
@@ -1218,7 +1267,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public LearningResultDao getLearningResultDao() {
+  public LearningResultDao learningResultDao() {
     if (learningResultDao != null) {
       return learningResultDao;
     } else {
@@ -1232,7 +1281,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public MainThemeDao getMainThemeDao() {
+  public MainThemeDao mainThemeDao() {
     if (mainThemeDao != null) {
       return mainThemeDao;
     } else {
@@ -1246,7 +1295,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public SubThemeDao getSubThemeDao() {
+  public SubThemeDao subThemeDao() {
     if (subThemeDao != null) {
       return subThemeDao;
     } else {
@@ -1260,7 +1309,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public UserThemeDao getUserThemeDao() {
+  public UserThemeDao userThemeDao() {
     if (userThemeDao != null) {
       return userThemeDao;
     } else {
@@ -1274,7 +1323,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public ThemePatternDao getThemePatternDao() {
+  public ThemePatternDao themePatternDao() {
     if (themePatternDao != null) {
       return themePatternDao;
     } else {
@@ -1292,7 +1341,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
    * this database.
    */
   @Override
-  public MenuUpdateInfoDao getMenuUpdateInfoDao() {
+  public MenuUpdateInfoDao menuUpdateInfoDao() {
     if (menuUpdateInfoDao != null) {
       return menuUpdateInfoDao;
     } else {
@@ -1306,7 +1355,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public CertificationDao getCertificationDao() {
+  public CertificationDao certificationDao() {
     if (certificationDao != null) {
       return certificationDao;
     } else {
@@ -1320,7 +1369,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   @Override
-  public CertificationNotifyDao getCertificationNotifyDao() {
+  public CertificationNotifyDao certificationNotifyDao() {
     if (certificationNotifyDao != null) {
       return certificationNotifyDao;
     } else {
@@ -1338,7 +1387,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
    * then shared.
    */
   @Override
-  public AdTimestampRepository getAdTimestampDao() {
+  public AdTimestampRepository adTimestampDao() {
     if (adTimestampDao != null) {
       return adTimestampDao;
     } else {

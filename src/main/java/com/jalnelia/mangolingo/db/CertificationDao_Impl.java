@@ -5,36 +5,36 @@ import android.os.CancellationSignal;
 
 import com.jalnelia.mangolingo.data.table.CertificationTable;
 
-import app.data.b0_2;
-import app.data.g0_2;
-import app.data.k0_2;
-import app.data.k_2;
-import app.data.n_2;
-import k1.b_2;
-import k1.c_2;
-import l1.f_2;
-import rp.d_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import np.p_2;
+import kotlin.Unit;
 
 /**
  * Reads and writes rows of the certification table. The list fields grammars and abilities are
  * kept as single text columns through StringListConverter and rebuilt into lists on read.
  */
 public final class CertificationDao_Impl extends CertificationDao {
-   public final b0_2 database;
-   public final n_2 __insertionAdapterOfCertificationTable;
+   public final RoomDatabase database;
+   public final EntityInsertionAdapter __insertionAdapterOfCertificationTable;
    public final StringListConverter converter = new StringListConverter();
-   public final k0_2 __preparedStmtOfDeleteAllCertifications;
+   public final SharedSQLiteStatement __preparedStmtOfDeleteAllCertifications;
 
-   public CertificationDao_Impl(final b0_2 __db) {
+   public CertificationDao_Impl(final RoomDatabase __db) {
       this.database = __db;
-      this.__insertionAdapterOfCertificationTable = new n_2(__db) {
+      this.__insertionAdapterOfCertificationTable = new EntityInsertionAdapter(__db) {
          @Override
-         public final String b() {
+         public final String createQuery() {
             // nullif(?, 0) turns an id of 0 into NULL, so an entity still holding 0 is never
             // written with the literal key 0. For example, id 0 binds NULL and id 12 binds 12. OR
             // REPLACE overwrites a row that conflicts on a unique key instead of failing.
@@ -42,56 +42,56 @@ public final class CertificationDao_Impl extends CertificationDao {
          }
 
          @Override
-         public final void d(final f_2 statement, final Object o) {
+         public final void d(final SupportSQLiteStatement statement, final Object o) {
             // Bind positions 1 to 10 must follow the column order in the INSERT text above.
             // Reordering either side moves values into the wrong columns without any error.
             final CertificationTable entity = (CertificationTable) o;
-            statement.j(1, entity.getId());
+            statement.bindLong(1, entity.getId());
             // Nullable strings are bound as SQL NULL, not as the text "null".
             if (entity.getType() == null) {
-               statement.s0(2);
+               statement.bindNull(2);
             } else {
-               statement.f(2, entity.getType());
+               statement.bindString(2, entity.getType());
             }
-            statement.j(3, entity.getMainThemeId());
+            statement.bindLong(3, entity.getMainThemeId());
             if (entity.getMainThemeTitle() == null) {
-               statement.s0(4);
+               statement.bindNull(4);
             } else {
-               statement.f(4, entity.getMainThemeTitle());
+               statement.bindString(4, entity.getMainThemeTitle());
             }
             // The converted text is bound, not the list. When the converter yields null, the
             // column gets NULL.
             final String _tmp = converter.fromList(entity.getGrammars());
             if (_tmp == null) {
-               statement.s0(5);
+               statement.bindNull(5);
             } else {
-               statement.f(5, _tmp);
+               statement.bindString(5, _tmp);
             }
             if (entity.getCefr() == null) {
-               statement.s0(6);
+               statement.bindNull(6);
             } else {
-               statement.f(6, entity.getCefr());
+               statement.bindString(6, entity.getCefr());
             }
             final String _tmp_1 = converter.fromList(entity.getAbilities());
             if (_tmp_1 == null) {
-               statement.s0(7);
+               statement.bindNull(7);
             } else {
-               statement.f(7, _tmp_1);
+               statement.bindString(7, _tmp_1);
             }
             if (entity.getIssuanceDate() == null) {
-               statement.s0(8);
+               statement.bindNull(8);
             } else {
-               statement.f(8, entity.getIssuanceDate());
+               statement.bindString(8, entity.getIssuanceDate());
             }
             if (entity.getIssuanceNumber() == null) {
-               statement.s0(9);
+               statement.bindNull(9);
             } else {
-               statement.f(9, entity.getIssuanceNumber());
+               statement.bindString(9, entity.getIssuanceNumber());
             }
             if (entity.getFileName() == null) {
-               statement.s0(10);
+               statement.bindNull(10);
             } else {
-               statement.f(10, entity.getFileName());
+               statement.bindString(10, entity.getFileName());
             }
          }
       };
@@ -103,31 +103,31 @@ public final class CertificationDao_Impl extends CertificationDao {
     */
    @Override
    public final Object getCertification(final int mainThemeId, final String certificationType,
-       final d_2<? super CertificationTable> arg2) {
+       final Continuation<? super CertificationTable> arg2) {
       // LIMIT 1 keeps this to a single row even if the table holds the same theme and type twice.
       // Without ORDER BY, which of those rows comes back is left to the database.
       final String _sql = "SELECT * FROM `certification` WHERE `main_theme_id` = ? AND `certification_type` = ? LIMIT 1";
-      final g0_2 _statement = g0_2.e(_sql, 2);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       int _argIndex = 1;
-      _statement.j(_argIndex, mainThemeId);
+      _statement.bindLong(_argIndex, mainThemeId);
       _argIndex = 2;
-      _statement.f(_argIndex, certificationType);
+      _statement.bindString(_argIndex, certificationType);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return k_2.a(database, _cancellationSignal, new Callable<CertificationTable>() {
+      return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<CertificationTable>() {
          @Override
          public final CertificationTable call() throws Exception {
-            final Cursor _cursor = c_2.b(database, _statement, false);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
-               final int _cursorIndexOfId = b_2.b(_cursor, "id");
-               final int _cursorIndexOfCertificationType = b_2.b(_cursor, "certification_type");
-               final int _cursorIndexOfMainThemeId = b_2.b(_cursor, "main_theme_id");
-               final int _cursorIndexOfMainThemeTitle = b_2.b(_cursor, "main_theme_title");
-               final int _cursorIndexOfGrammars = b_2.b(_cursor, "grammars");
-               final int _cursorIndexOfCefr = b_2.b(_cursor, "cefr");
-               final int _cursorIndexOfAbilities = b_2.b(_cursor, "abilities");
-               final int _cursorIndexOfIssuanceDate = b_2.b(_cursor, "issuance_date");
-               final int _cursorIndexOfIssuanceNumber = b_2.b(_cursor, "issuance_number");
-               final int _cursorIndexOfFileName = b_2.b(_cursor, "file_name");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfCertificationType = CursorUtil.getColumnIndexOrThrow(_cursor, "certification_type");
+               final int _cursorIndexOfMainThemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "main_theme_id");
+               final int _cursorIndexOfMainThemeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "main_theme_title");
+               final int _cursorIndexOfGrammars = CursorUtil.getColumnIndexOrThrow(_cursor, "grammars");
+               final int _cursorIndexOfCefr = CursorUtil.getColumnIndexOrThrow(_cursor, "cefr");
+               final int _cursorIndexOfAbilities = CursorUtil.getColumnIndexOrThrow(_cursor, "abilities");
+               final int _cursorIndexOfIssuanceDate = CursorUtil.getColumnIndexOrThrow(_cursor, "issuance_date");
+               final int _cursorIndexOfIssuanceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "issuance_number");
+               final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
                final CertificationTable _result;
                // An empty cursor leaves the result as null instead of throwing.
                if (_cursor.moveToFirst()) {
@@ -208,19 +208,19 @@ public final class CertificationDao_Impl extends CertificationDao {
     */
    @Override
    public final Object insertCertification(final CertificationTable certification,
-       final d_2<? super p_2> arg1) {
-      return k_2.b(database, new Callable<p_2>() {
+       final Continuation<? super Unit> arg1) {
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
          @Override
-         public final p_2 call() throws Exception {
-            // database.l() sits in finally, so it runs even if the insert throws. database.p() is
+         public final Unit call() throws Exception {
+            // database.endTransaction() sits in finally, so it runs even if the insert throws. database.setTransactionSuccessful() is
             // reached only when h returns normally.
-            database.c();
+            database.beginTransaction();
             try {
-               __insertionAdapterOfCertificationTable.h(certification);
-               database.p();
-               return p_2.a;
+               __insertionAdapterOfCertificationTable.insert(certification);
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.l();
+               database.endTransaction();
             }
          }
       }, arg1);
@@ -230,20 +230,20 @@ public final class CertificationDao_Impl extends CertificationDao {
     * Removes every certification row. An empty table is not an error.
     */
    @Override
-   public final Object deleteAllCertifications(final d_2<? super p_2> arg0) {
-      return k_2.b(database, new Callable<p_2>() {
+   public final Object deleteAllCertifications(final Continuation<? super Unit> arg0) {
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
          @Override
-         public final p_2 call() throws Exception {
+         public final Unit call() throws Exception {
             // The statement is taken before the try. It is handed back in finally after
-            // database.l() on every path, including a failed delete.
-            final f_2 _stmt = __preparedStmtOfDeleteAllCertifications.a();
-            database.c();
+            // database.endTransaction() on every path, including a failed delete.
+            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCertifications.a();
+            database.beginTransaction();
             try {
-               _stmt.K();
-               database.p();
-               return p_2.a;
+               _stmt.executeUpdateDelete();
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.l();
+               database.endTransaction();
                __preparedStmtOfDeleteAllCertifications.c(_stmt);
             }
          }

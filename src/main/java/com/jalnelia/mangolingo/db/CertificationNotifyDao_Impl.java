@@ -6,50 +6,50 @@ import android.os.CancellationSignal;
 import com.jalnelia.mangolingo.data.entity.certification.CertificationNotifyState;
 import com.jalnelia.mangolingo.data.table.CertificationNotifyTable;
 
-import app.data.b0_2;
-import app.data.g0_2;
-import app.data.k0_2;
-import app.data.k_2;
-import app.data.n_2;
-import k1.b_2;
-import k1.c_2;
-import l1.f_2;
-import rp.d_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.Callable;
 
-import np.p_2;
+import kotlin.Unit;
 
 /**
  * Reads and writes rows of the certification_notify table. The state is stored as text and turned
  * back into a CertificationNotifyState on read.
  */
 public final class CertificationNotifyDao_Impl extends CertificationNotifyDao {
-   public final b0_2 database;
-   public final n_2 __insertionAdapterOfCertificationNotifyTable;
+   public final RoomDatabase database;
+   public final EntityInsertionAdapter __insertionAdapterOfCertificationNotifyTable;
    public final CertificationNotifyStateConverter stateConverter = new CertificationNotifyStateConverter();
-   public final k0_2 __preparedStmtOfDeleteAllCertificationNotifies;
+   public final SharedSQLiteStatement __preparedStmtOfDeleteAllCertificationNotifies;
 
-   public CertificationNotifyDao_Impl(final b0_2 __db) {
+   public CertificationNotifyDao_Impl(final RoomDatabase __db) {
       this.database = __db;
-      this.__insertionAdapterOfCertificationNotifyTable = new n_2(__db) {
+      this.__insertionAdapterOfCertificationNotifyTable = new EntityInsertionAdapter(__db) {
          @Override
-         public final String b() {
+         public final String createQuery() {
             // An id of 0 is bound as NULL through nullif, never as the key 0. OR REPLACE
             // overwrites a row that conflicts on a unique key.
             return "INSERT OR REPLACE INTO `certification_notify` (`id`,`main_theme_id`,`main_theme_title`,`state`) VALUES (nullif(?, 0),?,?,?)";
          }
 
          @Override
-         public final void d(final f_2 statement, final Object o) {
+         public final void d(final SupportSQLiteStatement statement, final Object o) {
             final CertificationNotifyTable entity = (CertificationNotifyTable) o;
             // Bind positions 1 to 4 must match the column order in the INSERT text.
-            statement.j(1, entity.getId());
-            statement.j(2, entity.getMainThemeId());
+            statement.bindLong(1, entity.getId());
+            statement.bindLong(2, entity.getMainThemeId());
             if (entity.getMainThemeTitle() == null) {
-               statement.s0(3);
+               statement.bindNull(3);
             } else {
-               statement.f(3, entity.getMainThemeTitle());
+               statement.bindString(3, entity.getMainThemeTitle());
             }
             // A null state and a state whose getString() is null both end up as NULL in column 4.
             final CertificationNotifyState state = entity.getState();
@@ -62,9 +62,9 @@ public final class CertificationNotifyDao_Impl extends CertificationNotifyDao {
                _tmp = null;
             }
             if (_tmp == null) {
-               statement.s0(4);
+               statement.bindNull(4);
             } else {
-               statement.f(4, _tmp);
+               statement.bindString(4, _tmp);
             }
          }
       };
@@ -76,29 +76,29 @@ public final class CertificationNotifyDao_Impl extends CertificationNotifyDao {
     */
    @Override
    public final Object getCertificationNotify(final int mainThemeId, final String stateName,
-       final d_2<? super CertificationNotifyTable> arg2) {
+       final Continuation<? super CertificationNotifyTable> arg2) {
       final String _sql = "SELECT * FROM `certification_notify` WHERE `main_theme_id` = ? AND `state` = ?  Limit 1";
-      final g0_2 _statement = g0_2.e(_sql, 2);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       int _argIndex = 1;
-      _statement.j(_argIndex, mainThemeId);
+      _statement.bindLong(_argIndex, mainThemeId);
       _argIndex = 2;
       // A null stateName binds NULL. Since `state` = NULL is never true in SQL, the query then
       // finds no row and the result is null.
       if (stateName == null) {
-         _statement.s0(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.f(_argIndex, stateName);
+         _statement.bindString(_argIndex, stateName);
       }
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return k_2.a(database, _cancellationSignal, new Callable<CertificationNotifyTable>() {
+      return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<CertificationNotifyTable>() {
          @Override
          public final CertificationNotifyTable call() throws Exception {
-            final Cursor _cursor = c_2.b(database, _statement, false);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
-               final int _cursorIndexOfId = b_2.b(_cursor, "id");
-               final int _cursorIndexOfMainThemeId = b_2.b(_cursor, "main_theme_id");
-               final int _cursorIndexOfMainThemeTitle = b_2.b(_cursor, "main_theme_title");
-               final int _cursorIndexOfState = b_2.b(_cursor, "state");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfMainThemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "main_theme_id");
+               final int _cursorIndexOfMainThemeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "main_theme_title");
+               final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
                final CertificationNotifyTable _result;
                // An empty cursor yields null rather than an exception.
                if (_cursor.moveToFirst()) {
@@ -138,38 +138,38 @@ public final class CertificationNotifyDao_Impl extends CertificationNotifyDao {
 
    @Override
    public final Object insertCertificationNotify(
-       final CertificationNotifyTable certificationNotifyTable, final d_2<? super p_2> arg1) {
-      return k_2.b(database, new Callable<p_2>() {
+       final CertificationNotifyTable certificationNotifyTable, final Continuation<? super Unit> arg1) {
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
          @Override
-         public final p_2 call() throws Exception {
-            // database.l() in finally runs whether or not the insert throws. database.p() runs
+         public final Unit call() throws Exception {
+            // database.endTransaction() in finally runs whether or not the insert throws. database.setTransactionSuccessful() runs
             // only after a normal return.
-            database.c();
+            database.beginTransaction();
             try {
-               __insertionAdapterOfCertificationNotifyTable.h(certificationNotifyTable);
-               database.p();
-               return p_2.a;
+               __insertionAdapterOfCertificationNotifyTable.insert(certificationNotifyTable);
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.l();
+               database.endTransaction();
             }
          }
       }, arg1);
    }
 
    @Override
-   public final Object deleteAllCertificationNotifies(final d_2<? super p_2> arg0) {
-      return k_2.b(database, new Callable<p_2>() {
+   public final Object deleteAllCertificationNotifies(final Continuation<? super Unit> arg0) {
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
          @Override
-         public final p_2 call() throws Exception {
+         public final Unit call() throws Exception {
             // The statement is taken before the try and handed back in finally on every path.
-            final f_2 _stmt = __preparedStmtOfDeleteAllCertificationNotifies.a();
-            database.c();
+            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCertificationNotifies.a();
+            database.beginTransaction();
             try {
-               _stmt.K();
-               database.p();
-               return p_2.a;
+               _stmt.executeUpdateDelete();
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.l();
+               database.endTransaction();
                __preparedStmtOfDeleteAllCertificationNotifies.c(_stmt);
             }
          }

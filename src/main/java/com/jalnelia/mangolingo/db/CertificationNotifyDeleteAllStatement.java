@@ -1,19 +1,19 @@
 package com.jalnelia.mangolingo.db;
 
-import app.data.b0_2;
-import app.data.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement text for clearing certification_notify. It has no WHERE clause, so all rows are
  * removed.
  */
-class CertificationNotifyDeleteAllStatement extends k0_2 {
-  public CertificationNotifyDeleteAllStatement(final b0_2 database) {
+class CertificationNotifyDeleteAllStatement extends SharedSQLiteStatement {
+  public CertificationNotifyDeleteAllStatement(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     final String query = "DELETE FROM `certification_notify`";
     return query;
   }

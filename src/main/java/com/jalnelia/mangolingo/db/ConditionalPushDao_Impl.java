@@ -5,63 +5,63 @@ import android.os.CancellationSignal;
 
 import com.jalnelia.mangolingo.data.table.SelleNoTable;
 
-import app.data.b0_2;
-import app.data.g0_2;
-import app.data.k0_2;
-import app.data.k_2;
-import app.data.n_2;
-import k1.b_2;
-import k1.c_2;
-import l1.f_2;
-import rp.d_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import np.p_2;
+import kotlin.Unit;
 
 /**
  * Reads, writes and deletes rows of push_condition. The type enum goes through
  * SelleNoTypeConverter as text in both directions.
  */
 public final class ConditionalPushDao_Impl extends ConditionalPushDao {
-   public final b0_2 database;
-   public final n_2 __insertionAdapterOfSelleNoTable;
+   public final RoomDatabase database;
+   public final EntityInsertionAdapter __insertionAdapterOfSelleNoTable;
    public final SelleNoTypeConverter typeConverter = new SelleNoTypeConverter();
-   public final k0_2 __preparedStmtOfDeletePushConditionsByType;
-   public final k0_2 __preparedStmtOfDeleteSelleNo;
-   public final k0_2 __preparedStmtOfDeleteAllPushConditions;
+   public final SharedSQLiteStatement __preparedStmtOfDeletePushConditionsByType;
+   public final SharedSQLiteStatement __preparedStmtOfDeleteSelleNo;
+   public final SharedSQLiteStatement __preparedStmtOfDeleteAllPushConditions;
 
-   public ConditionalPushDao_Impl(final b0_2 __db) {
+   public ConditionalPushDao_Impl(final RoomDatabase __db) {
       this.database = __db;
-      this.__insertionAdapterOfSelleNoTable = new n_2(__db) {
+      this.__insertionAdapterOfSelleNoTable = new EntityInsertionAdapter(__db) {
          @Override
-         public final String b() {
+         public final String createQuery() {
             // An id of 0 binds as NULL through nullif, never as the key 0. For example, id 0 binds
             // NULL and id 5 binds 5. OR REPLACE overwrites a row that conflicts on a unique key.
             return "INSERT OR REPLACE INTO `push_condition` (`id`,`type`,`timestamp_ms`,`data`) VALUES (nullif(?, 0),?,?,?)";
          }
 
          @Override
-         public final void d(final f_2 statement, final Object o) {
+         public final void d(final SupportSQLiteStatement statement, final Object o) {
             final SelleNoTable entity = (SelleNoTable) o;
             // Bind positions 1 to 4 must follow the column order in the INSERT text.
-            statement.j(1, entity.getId());
+            statement.bindLong(1, entity.getId());
             // When toCode yields null, the type column is written as NULL.
             final String _tmp = typeConverter.toCode(entity.getType());
             if (_tmp == null) {
-               statement.s0(2);
+               statement.bindNull(2);
             } else {
-               statement.f(2, _tmp);
+               statement.bindString(2, _tmp);
             }
             // The timestamp is bound and read as a long. Millisecond values such as
             // 1,700,000,000,000 exceed the int limit of 2,147,483,647.
-            statement.j(3, entity.getTimeStampMs());
+            statement.bindLong(3, entity.getTimeStampMs());
             if (entity.getData() == null) {
-               statement.s0(4);
+               statement.bindNull(4);
             } else {
-               statement.f(4, entity.getData());
+               statement.bindString(4, entity.getData());
             }
          }
       };
@@ -72,20 +72,20 @@ public final class ConditionalPushDao_Impl extends ConditionalPushDao {
 
    @Override
    public final Object getAllPushConditions(
-       final d_2<? super List<SelleNoTable>> arg0) {
+       final Continuation<? super List<SelleNoTable>> arg0) {
       // There is no ORDER BY, so callers must not rely on the order of the list.
       final String _sql = "SELECT * FROM push_condition";
-      final g0_2 _statement = g0_2.e(_sql, 0);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return k_2.a(database, _cancellationSignal, new Callable<List<SelleNoTable>>() {
+      return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<SelleNoTable>>() {
          @Override
          public final List<SelleNoTable> call() throws Exception {
-            final Cursor _cursor = c_2.b(database, _statement, false);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
-               final int _cursorIndexOfId = b_2.b(_cursor, "id");
-               final int _cursorIndexOfType = b_2.b(_cursor, "type");
-               final int _cursorIndexOfTimeStampMs = b_2.b(_cursor, "timestamp_ms");
-               final int _cursorIndexOfData = b_2.b(_cursor, "data");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               final int _cursorIndexOfTimeStampMs = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp_ms");
+               final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
                // The list is sized from the row count. An empty table yields an empty list, never
                // null.
                final List<SelleNoTable> _result = new ArrayList<SelleNoTable>(_cursor.getCount());
@@ -124,28 +124,28 @@ public final class ConditionalPushDao_Impl extends ConditionalPushDao {
 
    @Override
    public final Object getPushConditionsByType(final SelleNoType type,
-       final d_2<? super List<SelleNoTable>> arg1) {
+       final Continuation<? super List<SelleNoTable>> arg1) {
       // If toCode yields null, NULL is bound. type = NULL never matches in SQL, so the result is
       // then an empty list.
       final String _sql = "SELECT * FROM push_condition WHERE type = ?";
-      final g0_2 _statement = g0_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       final String _tmp = typeConverter.toCode(type);
       if (_tmp == null) {
-         _statement.s0(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.f(_argIndex, _tmp);
+         _statement.bindString(_argIndex, _tmp);
       }
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return k_2.a(database, _cancellationSignal, new Callable<List<SelleNoTable>>() {
+      return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<SelleNoTable>>() {
          @Override
          public final List<SelleNoTable> call() throws Exception {
-            final Cursor _cursor = c_2.b(database, _statement, false);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
-               final int _cursorIndexOfId = b_2.b(_cursor, "id");
-               final int _cursorIndexOfType = b_2.b(_cursor, "type");
-               final int _cursorIndexOfTimeStampMs = b_2.b(_cursor, "timestamp_ms");
-               final int _cursorIndexOfData = b_2.b(_cursor, "data");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               final int _cursorIndexOfTimeStampMs = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp_ms");
+               final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
                // The result is always a list, empty when no row has this type.
                final List<SelleNoTable> _result = new ArrayList<SelleNoTable>(_cursor.getCount());
                while (_cursor.moveToNext()) {
@@ -182,17 +182,17 @@ public final class ConditionalPushDao_Impl extends ConditionalPushDao {
 
    @Override
    public final Object insertSelleNo(final SelleNoTable selleNo,
-       final d_2<? super p_2> arg1) {
-      return k_2.b(database, new Callable<p_2>() {
+       final Continuation<? super Unit> arg1) {
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
          @Override
-         public final p_2 call() throws Exception {
-            database.c();
+         public final Unit call() throws Exception {
+            database.beginTransaction();
             try {
-               __insertionAdapterOfSelleNoTable.h(selleNo);
-               database.p();
-               return p_2.a;
+               __insertionAdapterOfSelleNoTable.insert(selleNo);
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.l();
+               database.endTransaction();
             }
          }
       }, arg1);
@@ -202,21 +202,21 @@ public final class ConditionalPushDao_Impl extends ConditionalPushDao {
     * Deletes the row with this id. An id that matches no row deletes nothing and is not an error.
     */
    @Override
-   public final Object deleteSelleNo(final int id, final d_2<? super p_2> arg1) {
-      return k_2.b(database, new Callable<p_2>() {
+   public final Object deleteSelleNo(final int id, final Continuation<? super Unit> arg1) {
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
          @Override
-         public final p_2 call() throws Exception {
-            final f_2 _stmt = __preparedStmtOfDeleteSelleNo.a();
+         public final Unit call() throws Exception {
+            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSelleNo.a();
             int _argIndex = 1;
             // The id is bound before the try. The statement goes back in finally on every path.
-            _stmt.j(_argIndex, id);
-            database.c();
+            _stmt.bindLong(_argIndex, id);
+            database.beginTransaction();
             try {
-               _stmt.K();
-               database.p();
-               return p_2.a;
+               _stmt.executeUpdateDelete();
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.l();
+               database.endTransaction();
                __preparedStmtOfDeleteSelleNo.c(_stmt);
             }
          }
@@ -225,28 +225,28 @@ public final class ConditionalPushDao_Impl extends ConditionalPushDao {
 
    @Override
    public final Object deletePushConditionsByType(final SelleNoType type,
-       final d_2<? super p_2> arg1) {
-      return k_2.b(database, new Callable<p_2>() {
+       final Continuation<? super Unit> arg1) {
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
          @Override
-         public final p_2 call() throws Exception {
-            final f_2 _stmt = __preparedStmtOfDeletePushConditionsByType.a();
+         public final Unit call() throws Exception {
+            final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePushConditionsByType.a();
             int _argIndex = 1;
             // A null code binds NULL, which matches no row, so nothing is deleted.
             final String _tmp = typeConverter.toCode(type);
             if (_tmp == null) {
-               _stmt.s0(_argIndex);
+               _stmt.bindNull(_argIndex);
             } else {
-               _stmt.f(_argIndex, _tmp);
+               _stmt.bindString(_argIndex, _tmp);
             }
-            // The statement is handed back in finally after database.l(), even if the delete
+            // The statement is handed back in finally after database.endTransaction(), even if the delete
             // throws.
-            database.c();
+            database.beginTransaction();
             try {
-               _stmt.K();
-               database.p();
-               return p_2.a;
+               _stmt.executeUpdateDelete();
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.l();
+               database.endTransaction();
                __preparedStmtOfDeletePushConditionsByType.c(_stmt);
             }
          }

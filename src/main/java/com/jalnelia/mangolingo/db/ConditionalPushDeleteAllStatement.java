@@ -1,18 +1,18 @@
 package com.jalnelia.mangolingo.db;
 
-import app.data.b0_2;
-import app.data.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement text for clearing push_condition. It has no WHERE clause, so every row goes.
  */
-class ConditionalPushDeleteAllStatement extends k0_2 {
-  public ConditionalPushDeleteAllStatement(final b0_2 database) {
+class ConditionalPushDeleteAllStatement extends SharedSQLiteStatement {
+  public ConditionalPushDeleteAllStatement(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     final String query = "DELETE FROM push_condition";
     return query;
   }

@@ -1,18 +1,18 @@
 package com.jalnelia.mangolingo.db;
 
-import app.data.b0_2;
-import app.data.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes by id. The single placeholder is bound by deleteSelleNo before execution.
  */
-class ConditionalPushDeleteByIdStatement extends k0_2 {
-  public ConditionalPushDeleteByIdStatement(final b0_2 database) {
+class ConditionalPushDeleteByIdStatement extends SharedSQLiteStatement {
+  public ConditionalPushDeleteByIdStatement(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     final String query = "DELETE FROM push_condition WHERE id = ?";
     return query;
   }

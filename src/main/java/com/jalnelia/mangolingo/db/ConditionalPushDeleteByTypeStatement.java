@@ -1,18 +1,18 @@
 package com.jalnelia.mangolingo.db;
 
-import app.data.b0_2;
-import app.data.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes by type code. A NULL bound here matches no rows.
  */
-class ConditionalPushDeleteByTypeStatement extends k0_2 {
-  public ConditionalPushDeleteByTypeStatement(final b0_2 database) {
+class ConditionalPushDeleteByTypeStatement extends SharedSQLiteStatement {
+  public ConditionalPushDeleteByTypeStatement(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     final String query = "DELETE FROM push_condition WHERE type = ?";
     return query;
   }

@@ -18,7 +18,7 @@ class CorrectnessDao_Impl$7 implements Callable<List<CorrectnessInfoTable>> {
 
    @Override
    public final List<CorrectnessInfoTable> call() throws Exception {
-      Cursor _cursor = DBUtil.query(this.dao.__db, this._statement, false);
+      Cursor _cursor = DBUtil.query(this.dao.__db, this._statement, false, null);
 
       ArrayList _returned;
       try {

@@ -1,18 +1,18 @@
 package com.jalnelia.mangolingo.db;
 
-import app.data.b0_2;
-import app.data.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes every alarm row; the statement has no placeholders to bind.
  */
-class DeleteAllQuery extends k0_2 {
-    public DeleteAllQuery(b0_2 database) {
+class DeleteAllQuery extends SharedSQLiteStatement {
+    public DeleteAllQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM alarm";
     }
 }

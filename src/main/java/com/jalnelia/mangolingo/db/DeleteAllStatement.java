@@ -1,13 +1,13 @@
 package com.jalnelia.mangolingo.db;
 
-import room.AlreadyUserCancelAction;
-import app.data.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Has no WHERE clause, so every row of problem_cache is removed regardless of lesson.
  */
-class DeleteAllStatement extends SharedStatement {
-    public DeleteAllStatement(AlreadyUserCancelAction __db) {
+class DeleteAllStatement extends SharedSQLiteStatement {
+    public DeleteAllStatement(RoomDatabase __db) {
         super(__db);
     }
 
@@ -15,5 +15,32 @@ class DeleteAllStatement extends SharedStatement {
     public String createQuery() {
         final String _query = "DELETE FROM problem_cache";
         return _query;
+    }
+
+    /** Empties proceeding_lesson. */
+    static class ProceedingLesson extends SharedSQLiteStatement {
+        public ProceedingLesson(RoomDatabase database) {
+            super(database);
+        }
+
+        @Override
+        public final String createQuery() {
+            // There is no WHERE clause, so every row in the table goes.
+            final String query = "DELETE FROM proceeding_lesson";
+            return query;
+        }
+    }
+
+    /** Empties proceeding_lesson_timestamp. */
+    static class ProceedingLessonTimestamp extends SharedSQLiteStatement {
+        public ProceedingLessonTimestamp(RoomDatabase database) {
+            super(database);
+        }
+
+        @Override
+        public final String createQuery() {
+            // With no WHERE clause, this empties the whole table.
+            return "DELETE FROM proceeding_lesson_timestamp";
+        }
     }
 }

@@ -1,13 +1,13 @@
 package com.jalnelia.mangolingo.db;
 
-import room.AlreadyUserCancelAction;
-import app.data.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Parameter 1 is lesson_id and 2 is round; deleteProblems binds them in that order.
  */
-class DeleteByLessonAndRoundStatement extends SharedStatement {
-    public DeleteByLessonAndRoundStatement(AlreadyUserCancelAction __db) {
+class DeleteByLessonAndRoundStatement extends SharedSQLiteStatement {
+    public DeleteByLessonAndRoundStatement(RoomDatabase __db) {
         super(__db);
     }
 

@@ -1,16 +1,16 @@
 package com.jalnelia.mangolingo.db;
 
-import app.data.b0_2;
-import app.data.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 @SuppressWarnings("deprecation")
-class DeleteByRoundStatement extends k0_2 {
-    public DeleteByRoundStatement(b0_2 database) {
+class DeleteByRoundStatement extends SharedSQLiteStatement {
+    public DeleteByRoundStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Removes every row of the round, whatever its type or item.
         final String query = "DELETE FROM proceeding_lesson WHERE round = ?";
         return query;

@@ -1,18 +1,32 @@
 package com.jalnelia.mangolingo.db;
 
-import app.data.b0_2;
-import app.data.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 @SuppressWarnings("deprecation")
-class DeleteByTypeItemRoundStatement extends k0_2 {
-    public DeleteByTypeItemRoundStatement(b0_2 database) {
+class DeleteByTypeItemRoundStatement extends SharedSQLiteStatement {
+    public DeleteByTypeItemRoundStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Placeholders are bound as type, item_id, round, in this order.
         final String query = "DELETE FROM proceeding_lesson WHERE type = ? AND item_id = ? AND round = ?";
         return query;
+    }
+
+    /** The same delete on proceeding_lesson_timestamp. */
+    static class ProceedingLessonTimestamp extends SharedSQLiteStatement {
+        public ProceedingLessonTimestamp(RoomDatabase database) {
+            super(database);
+        }
+
+        @Override
+        public final String createQuery() {
+            // Narrows the match by item_id as well. All three arguments must match for a row to be
+            // removed.
+            return "DELETE FROM proceeding_lesson_timestamp WHERE type = ? AND item_id = ? AND round = ?";
+        }
     }
 }

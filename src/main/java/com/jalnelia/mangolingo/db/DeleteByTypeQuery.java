@@ -1,18 +1,18 @@
 package com.jalnelia.mangolingo.db;
 
-import app.data.b0_2;
-import app.data.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes every alarm of the bound type; a NULL binding deletes nothing.
  */
-class DeleteByTypeQuery extends k0_2 {
-    public DeleteByTypeQuery(b0_2 database) {
+class DeleteByTypeQuery extends SharedSQLiteStatement {
+    public DeleteByTypeQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM alarm WHERE type = ?";
     }
 }

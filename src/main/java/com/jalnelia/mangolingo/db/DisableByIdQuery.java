@@ -1,18 +1,18 @@
 package com.jalnelia.mangolingo.db;
 
-import app.data.b0_2;
-import app.data.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Sets state to 'disabled' for one id, whatever its current state.
  */
-class DisableByIdQuery extends k0_2 {
-    public DisableByIdQuery(b0_2 database) {
+class DisableByIdQuery extends SharedSQLiteStatement {
+    public DisableByIdQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         String query = "UPDATE alarm SET state = 'disabled' WHERE id = ?";
         return query;
     }

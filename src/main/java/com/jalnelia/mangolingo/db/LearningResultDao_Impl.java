@@ -188,7 +188,7 @@ public final class LearningResultDao_Impl extends LearningResultDao {
     return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<LearningResultTable>() {
       @Override
       public LearningResultTable call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once, before the row is read.
           // getColumnIndexOrThrow fails at once if the table lacks a column, instead of reading
@@ -329,7 +329,7 @@ public final class LearningResultDao_Impl extends LearningResultDao {
     return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<LearningResultTable>() {
       @Override
       public LearningResultTable call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfRound = CursorUtil.getColumnIndexOrThrow(_cursor, "round");
           final int _cursorIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lesson_type");

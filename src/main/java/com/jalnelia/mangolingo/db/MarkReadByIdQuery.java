@@ -1,18 +1,18 @@
 package com.jalnelia.mangolingo.db;
 
-import app.data.b0_2;
-import app.data.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Sets state to 'read' for one id, whatever its current state.
  */
-class MarkReadByIdQuery extends k0_2 {
-    public MarkReadByIdQuery(b0_2 database) {
+class MarkReadByIdQuery extends SharedSQLiteStatement {
+    public MarkReadByIdQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         String query = "UPDATE alarm SET state = 'read' WHERE id = ?";
         return query;
     }

@@ -237,7 +237,7 @@ public final class ObveRioDao_Impl implements ObveRioDao {
     return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // An empty table gives no first row, and the result is null. A stored NULL round also
@@ -283,7 +283,7 @@ public final class ObveRioDao_Impl implements ObveRioDao {
     return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<UserHomeCardTable>() {
       @Override
       public UserHomeCardTable call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once, before reading the row. A column missing
           // from the table makes this throw instead of reading the wrong field.
@@ -419,7 +419,7 @@ public final class ObveRioDao_Impl implements ObveRioDao {
     return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<UserHomeCardTable>() {
       @Override
       public UserHomeCardTable call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
           final int _cursorIndexOfRefreshedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "refreshed_at");

@@ -1,6 +1,6 @@
 package com.jalnelia.mangolingo.db
 
-import app.typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
 
 class PatternExampleInfoListType : TypeToken<ArrayList<PatternExampleInfo>>()

@@ -1,6 +1,6 @@
 package com.jalnelia.mangolingo.db
 
-import app.typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 
 class PatternListType : TypeToken<ArrayList<PatternInfo>>()

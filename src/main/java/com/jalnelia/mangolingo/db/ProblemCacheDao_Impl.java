@@ -2,27 +2,27 @@ package com.jalnelia.mangolingo.db;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-import android.support.v4.media.StringBuilderProvider;
 
-import room.AlreadyUserCancelAction;
-import room.CoroutineRunner;
-import room.FacebookFetchedAppSettings;
-import app.data.SharedStatement;
-import app.data.SizedQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import com.jalnelia.mangolingo.data.ParseKt;
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo;
 import com.jalnelia.mangolingo.data.table.ProblemCacheTable;
 
-import util.CursorColumns;
-import util.Placeholders;
-import util.QueryUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,15 +34,15 @@ import java.util.concurrent.Callable;
  * one transaction on __db.
  */
 public final class ProblemCacheDao_Impl implements ProblemCacheDao {
-  public final AlreadyUserCancelAction __db;
+  public final RoomDatabase __db;
 
-  public final FacebookFetchedAppSettings __insertionAdapterOfProblemCacheTable;
+  public final EntityInsertionAdapter<ProblemCacheTable> __insertionAdapterOfProblemCacheTable;
 
-  public final FacebookFetchedAppSettings __updateAdapterOfSimpleProblemCache;
+  public final EntityDeletionOrUpdateAdapter<SimpleProblemCache> __updateAdapterOfSimpleProblemCache;
 
-  public final SharedStatement __preparedStmtOfDeleteByLessonAndRound;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByLessonAndRound;
 
-  public final SharedStatement __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * problem_cache_type is stored as the string from toDbString and read back with fromDbString, so
@@ -52,9 +52,9 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
 
   public final ProblemInfoConverter __problemInfoConverter = new ProblemInfoConverter();
 
-  public ProblemCacheDao_Impl(AlreadyUserCancelAction __db) {
+  public ProblemCacheDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProblemCacheTable = new FacebookFetchedAppSettings<ProblemCacheTable>(__db) {
+    this.__insertionAdapterOfProblemCacheTable = new EntityInsertionAdapter<ProblemCacheTable>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE makes a row that conflicts on a unique key replace the stored row
@@ -64,7 +64,7 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
       }
 
       @Override
-      public void bind(SqlStatement statement, ProblemCacheTable entity) {
+      public void bind(SupportSQLiteStatement statement, ProblemCacheTable entity) {
         statement.bindLong(1, entity.getLessonId());
         statement.bindLong(2, entity.getProblemId());
         // A null string from the converter is stored as SQL NULL, not as an empty string.
@@ -101,7 +101,7 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
         statement.bindLong(9, entity.getCompletedTimestamp());
       }
     };
-    this.__updateAdapterOfSimpleProblemCache = new FacebookFetchedAppSettings<SimpleProblemCache>(__db) {
+    this.__updateAdapterOfSimpleProblemCache = new EntityDeletionOrUpdateAdapter<SimpleProblemCache>(__db) {
       @Override
       public String createQuery() {
         // The SET clause takes 7 values and the WHERE clause takes 4 key values, so the key
@@ -112,7 +112,7 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
       }
 
       @Override
-      public void bind(SqlStatement statement, SimpleProblemCache entity) {
+      public void bind(SupportSQLiteStatement statement, SimpleProblemCache entity) {
         statement.bindLong(1, entity.lessonId);
         statement.bindLong(2, entity.problemId);
         final ProblemInfo _problemInfo = entity.problemInfo;
@@ -161,32 +161,32 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
    */
   @Override
   public Object loadProblems(final int lessonId, final int round,
-      final Continuation2<? super List<ProblemCacheTable>> $completion) {
+      final Continuation<? super List<ProblemCacheTable>> $completion) {
     final String _sql = "SELECT * FROM problem_cache WHERE lesson_id = ? AND round = ? ORDER BY problem_index";
     // The argument count 2 must equal the number of "?" in _sql.
-    final SizedQuery _statement = SizedQuery.obtain(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, lessonId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, round);
     // A new signal is made for each call and handed to executeQuery together with the callable.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutineRunner.executeQuery(__db, _cancellationSignal, new Callable<List<ProblemCacheTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ProblemCacheTable>>() {
       @Override
       public List<ProblemCacheTable> call() throws Exception {
-        final Cursor _cursor = QueryUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name once per query, not once per row, because SELECT * does
           // not fix the column positions in the query text.
-          final int _cursorIndexOfLessonId = CursorColumns.indexOf(_cursor, "lesson_id");
-          final int _cursorIndexOfProblemId = CursorColumns.indexOf(_cursor, "problem_id");
-          final int _cursorIndexOfProblemCacheType = CursorColumns.indexOf(_cursor, "problem_cache_type");
-          final int _cursorIndexOfRound = CursorColumns.indexOf(_cursor, "round");
-          final int _cursorIndexOfProblemType = CursorColumns.indexOf(_cursor, "problem_type");
-          final int _cursorIndexOfProblemInfo = CursorColumns.indexOf(_cursor, "problem_info");
-          final int _cursorIndexOfProblemIndex = CursorColumns.indexOf(_cursor, "problem_index");
-          final int _cursorIndexOfComplete = CursorColumns.indexOf(_cursor, "complete");
-          final int _cursorIndexOfCompletedTimestamp = CursorColumns.indexOf(_cursor, "completed_timestamp");
+          final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lesson_id");
+          final int _cursorIndexOfProblemId = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_id");
+          final int _cursorIndexOfProblemCacheType = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_cache_type");
+          final int _cursorIndexOfRound = CursorUtil.getColumnIndexOrThrow(_cursor, "round");
+          final int _cursorIndexOfProblemType = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_type");
+          final int _cursorIndexOfProblemInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_info");
+          final int _cursorIndexOfProblemIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_index");
+          final int _cursorIndexOfComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "complete");
+          final int _cursorIndexOfCompletedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "completed_timestamp");
           // The list is sized from getCount. No matching rows gives an empty list, not null.
           final List<ProblemCacheTable> _result = new ArrayList<ProblemCacheTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -247,19 +247,19 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
    */
   @Override
   public Object loadProblemsByNames(final int lessonId, final int round, final String[] problemNames,
-      final Continuation2<? super List<ProblemCacheTable>> $completion) {
+      final Continuation<? super List<ProblemCacheTable>> $completion) {
     // The IN list is built at call time because its length follows the array. For example, 3 names
     // give "IN (?,?,?)".
     final StringBuilder _stringBuilder = CommonUtils.concat("SELECT * FROM problem_cache WHERE lesson_id = ", "?", " AND round = ", "?", " AND problem_type IN (");
     final int _inputSize = problemNames.length;
     // One "?" per name
-    Placeholders.append(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY problem_index");
     final String _sql = _stringBuilder.toString();
     // Two fixed arguments plus one per name. With 3 names, lesson_id binds at 1, round at 2 and
     // the names at 3 to 5, so _argCount is 5.
     final int _argCount = 2 + _inputSize;
-    final SizedQuery _statement = SizedQuery.obtain(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, lessonId);
     _argIndex = 2;
@@ -276,20 +276,20 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
       _argIndex ++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutineRunner.executeQuery(__db, _cancellationSignal, new Callable<List<ProblemCacheTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ProblemCacheTable>>() {
       @Override
       public List<ProblemCacheTable> call() throws Exception {
-        final Cursor _cursor = QueryUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfLessonId = CursorColumns.indexOf(_cursor, "lesson_id");
-          final int _cursorIndexOfProblemId = CursorColumns.indexOf(_cursor, "problem_id");
-          final int _cursorIndexOfProblemCacheType = CursorColumns.indexOf(_cursor, "problem_cache_type");
-          final int _cursorIndexOfRound = CursorColumns.indexOf(_cursor, "round");
-          final int _cursorIndexOfProblemType = CursorColumns.indexOf(_cursor, "problem_type");
-          final int _cursorIndexOfProblemInfo = CursorColumns.indexOf(_cursor, "problem_info");
-          final int _cursorIndexOfProblemIndex = CursorColumns.indexOf(_cursor, "problem_index");
-          final int _cursorIndexOfComplete = CursorColumns.indexOf(_cursor, "complete");
-          final int _cursorIndexOfCompletedTimestamp = CursorColumns.indexOf(_cursor, "completed_timestamp");
+          final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lesson_id");
+          final int _cursorIndexOfProblemId = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_id");
+          final int _cursorIndexOfProblemCacheType = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_cache_type");
+          final int _cursorIndexOfRound = CursorUtil.getColumnIndexOrThrow(_cursor, "round");
+          final int _cursorIndexOfProblemType = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_type");
+          final int _cursorIndexOfProblemInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_info");
+          final int _cursorIndexOfProblemIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_index");
+          final int _cursorIndexOfComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "complete");
+          final int _cursorIndexOfCompletedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "completed_timestamp");
           final List<ProblemCacheTable> _result = new ArrayList<ProblemCacheTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ProblemCacheTable _item_1;
@@ -347,15 +347,15 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
   @Override
   public Object loadProblemsByTypes(final int lessonId, final int round,
       final ProblemCacheType[] problemCacheTypes,
-      final Continuation2<? super List<ProblemCacheTable>> $completion) {
+      final Continuation<? super List<ProblemCacheTable>> $completion) {
     final StringBuilder _stringBuilder = CommonUtils.concat("SELECT * FROM problem_cache WHERE lesson_id = ", "?", " AND round = ", "?", " AND problem_cache_type IN (");
     final int _inputSize = problemCacheTypes.length;
     // One "?" per type
-    Placeholders.append(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY problem_index");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 2 + _inputSize;
-    final SizedQuery _statement = SizedQuery.obtain(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, lessonId);
     _argIndex = 2;
@@ -373,20 +373,20 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
       _argIndex ++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutineRunner.executeQuery(__db, _cancellationSignal, new Callable<List<ProblemCacheTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ProblemCacheTable>>() {
       @Override
       public List<ProblemCacheTable> call() throws Exception {
-        final Cursor _cursor = QueryUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfLessonId = CursorColumns.indexOf(_cursor, "lesson_id");
-          final int _cursorIndexOfProblemId = CursorColumns.indexOf(_cursor, "problem_id");
-          final int _cursorIndexOfProblemCacheType = CursorColumns.indexOf(_cursor, "problem_cache_type");
-          final int _cursorIndexOfRound = CursorColumns.indexOf(_cursor, "round");
-          final int _cursorIndexOfProblemType = CursorColumns.indexOf(_cursor, "problem_type");
-          final int _cursorIndexOfProblemInfo = CursorColumns.indexOf(_cursor, "problem_info");
-          final int _cursorIndexOfProblemIndex = CursorColumns.indexOf(_cursor, "problem_index");
-          final int _cursorIndexOfComplete = CursorColumns.indexOf(_cursor, "complete");
-          final int _cursorIndexOfCompletedTimestamp = CursorColumns.indexOf(_cursor, "completed_timestamp");
+          final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lesson_id");
+          final int _cursorIndexOfProblemId = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_id");
+          final int _cursorIndexOfProblemCacheType = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_cache_type");
+          final int _cursorIndexOfRound = CursorUtil.getColumnIndexOrThrow(_cursor, "round");
+          final int _cursorIndexOfProblemType = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_type");
+          final int _cursorIndexOfProblemInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_info");
+          final int _cursorIndexOfProblemIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_index");
+          final int _cursorIndexOfComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "complete");
+          final int _cursorIndexOfCompletedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "completed_timestamp");
           final List<ProblemCacheTable> _result = new ArrayList<ProblemCacheTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ProblemCacheTable _item_1;
@@ -445,15 +445,15 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
   @Override
   public Object loadProblemsForTypes(final int lessonId, final int round,
       final ProblemCacheType[] problemCacheTypes,
-      final Continuation2<? super List<ProblemCacheTable>> $completion) {
+      final Continuation<? super List<ProblemCacheTable>> $completion) {
     final StringBuilder _stringBuilder = CommonUtils.concat("SELECT * FROM problem_cache WHERE lesson_id = ", "?", " AND round = ", "?", " AND problem_cache_type IN (");
     final int _inputSize = problemCacheTypes.length;
     // One "?" per type
-    Placeholders.append(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY problem_index");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 2 + _inputSize;
-    final SizedQuery _statement = SizedQuery.obtain(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, lessonId);
     _argIndex = 2;
@@ -469,20 +469,20 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
       _argIndex ++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutineRunner.executeQuery(__db, _cancellationSignal, new Callable<List<ProblemCacheTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ProblemCacheTable>>() {
       @Override
       public List<ProblemCacheTable> call() throws Exception {
-        final Cursor _cursor = QueryUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfLessonId = CursorColumns.indexOf(_cursor, "lesson_id");
-          final int _cursorIndexOfProblemId = CursorColumns.indexOf(_cursor, "problem_id");
-          final int _cursorIndexOfProblemCacheType = CursorColumns.indexOf(_cursor, "problem_cache_type");
-          final int _cursorIndexOfRound = CursorColumns.indexOf(_cursor, "round");
-          final int _cursorIndexOfProblemType = CursorColumns.indexOf(_cursor, "problem_type");
-          final int _cursorIndexOfProblemInfo = CursorColumns.indexOf(_cursor, "problem_info");
-          final int _cursorIndexOfProblemIndex = CursorColumns.indexOf(_cursor, "problem_index");
-          final int _cursorIndexOfComplete = CursorColumns.indexOf(_cursor, "complete");
-          final int _cursorIndexOfCompletedTimestamp = CursorColumns.indexOf(_cursor, "completed_timestamp");
+          final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lesson_id");
+          final int _cursorIndexOfProblemId = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_id");
+          final int _cursorIndexOfProblemCacheType = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_cache_type");
+          final int _cursorIndexOfRound = CursorUtil.getColumnIndexOrThrow(_cursor, "round");
+          final int _cursorIndexOfProblemType = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_type");
+          final int _cursorIndexOfProblemInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_info");
+          final int _cursorIndexOfProblemIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_index");
+          final int _cursorIndexOfComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "complete");
+          final int _cursorIndexOfCompletedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "completed_timestamp");
           final List<ProblemCacheTable> _result = new ArrayList<ProblemCacheTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ProblemCacheTable _item_1;
@@ -540,11 +540,11 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
    */
   @Override
   public Object loadProblemsByLesson(final int round, final ProblemCacheType[] problemCacheTypes,
-      final Continuation2<? super List<ProblemCacheTable>> $completion) {
-    final StringBuilder _stringBuilder = StringBuilderProvider.newBuilder("SELECT * FROM problem_cache WHERE problem_cache_type IN (");
+      final Continuation<? super List<ProblemCacheTable>> $completion) {
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM problem_cache WHERE problem_cache_type IN (");
     final int _inputSize = problemCacheTypes.length;
     // One "?" per type
-    Placeholders.append(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     // Here round comes after the IN list, so it is bound last rather than first.
     _stringBuilder.append(" AND round = ");
@@ -552,7 +552,7 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
     _stringBuilder.append(" ORDER BY problem_index");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize;
-    final SizedQuery _statement = SizedQuery.obtain(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (ProblemCacheType _item : problemCacheTypes) {
       final String _tmp = __problemTypeConverter.toDbString(_item);
@@ -568,20 +568,20 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
     _argIndex = 1 + _inputSize;
     _statement.bindLong(_argIndex, round);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutineRunner.executeQuery(__db, _cancellationSignal, new Callable<List<ProblemCacheTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ProblemCacheTable>>() {
       @Override
       public List<ProblemCacheTable> call() throws Exception {
-        final Cursor _cursor = QueryUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfLessonId = CursorColumns.indexOf(_cursor, "lesson_id");
-          final int _cursorIndexOfProblemId = CursorColumns.indexOf(_cursor, "problem_id");
-          final int _cursorIndexOfProblemCacheType = CursorColumns.indexOf(_cursor, "problem_cache_type");
-          final int _cursorIndexOfRound = CursorColumns.indexOf(_cursor, "round");
-          final int _cursorIndexOfProblemType = CursorColumns.indexOf(_cursor, "problem_type");
-          final int _cursorIndexOfProblemInfo = CursorColumns.indexOf(_cursor, "problem_info");
-          final int _cursorIndexOfProblemIndex = CursorColumns.indexOf(_cursor, "problem_index");
-          final int _cursorIndexOfComplete = CursorColumns.indexOf(_cursor, "complete");
-          final int _cursorIndexOfCompletedTimestamp = CursorColumns.indexOf(_cursor, "completed_timestamp");
+          final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lesson_id");
+          final int _cursorIndexOfProblemId = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_id");
+          final int _cursorIndexOfProblemCacheType = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_cache_type");
+          final int _cursorIndexOfRound = CursorUtil.getColumnIndexOrThrow(_cursor, "round");
+          final int _cursorIndexOfProblemType = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_type");
+          final int _cursorIndexOfProblemInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_info");
+          final int _cursorIndexOfProblemIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "problem_index");
+          final int _cursorIndexOfComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "complete");
+          final int _cursorIndexOfCompletedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "completed_timestamp");
           final List<ProblemCacheTable> _result = new ArrayList<ProblemCacheTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ProblemCacheTable _item_1;
@@ -638,11 +638,11 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
    */
   @Override
   public Object deleteProblems(final int lessonId, final int round,
-      final Continuation2<? super Unit> $completion) {
-    return CoroutineRunner.execute(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfDeleteByLessonAndRound.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLessonAndRound.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, lessonId);
         _argIndex = 2;
@@ -670,8 +670,8 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
    */
   @Override
   public Object insertProblems(final ProblemCacheTable[] problemCaches,
-      final Continuation2<? super Unit> $completion) {
-    return CoroutineRunner.execute(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -690,11 +690,11 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
    * Removes every cached problem for all lessons and rounds in one transaction.
    */
   @Override
-  public Object deleteAll(final Continuation2<? super Unit> $completion) {
-    return CoroutineRunner.execute(__db, new Callable<Unit>() {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
@@ -715,27 +715,15 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
    */
   @Override
   public Object insertSimpleProblems(final SimpleProblemCache[] problemCaches,
-      final Continuation2<? super Integer> $completion) {
-    return CoroutineRunner.execute(__db, new Callable<Integer>() {
+      final Continuation<? super Integer> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;
         __db.beginTransaction();
         try {
-          // Update each row with one shared statement and sum the affected rows
-          final SqlStatement _stmt = __updateAdapterOfSimpleProblemCache.acquire();
-          try {
-            for (SimpleProblemCache _item : problemCaches) {
-              // Every call to bind sets all 11 parameters, so no value from the previous item
-              // carries over into the next update.
-              __updateAdapterOfSimpleProblemCache.bind(_stmt, _item);
-              _total += _stmt.executeUpdateDelete();
-            }
-          } finally {
-            // The statement is released before the commit. If an update throws, it is still
-            // released, and the transaction ends without success.
-            __updateAdapterOfSimpleProblemCache.release(_stmt);
-          }
+          // Updates each row with one shared statement and sums the affected rows
+          _total = __updateAdapterOfSimpleProblemCache.handleMultiple(problemCaches);
           __db.setTransactionSuccessful();
           return _total;
         } finally {

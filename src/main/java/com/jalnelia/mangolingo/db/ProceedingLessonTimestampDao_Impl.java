@@ -12,8 +12,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalnelia.mangolingo.data.table.ProceedingLessonTimestampTable;
 
-import app.data.k_2;
-import k1.c_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,10 +86,10 @@ public final class ProceedingLessonTimestampDao_Impl extends ProceedingLessonTim
          }
       };
       this.__preparedStmtOfDeleteBefore = new DeleteBeforeStatement(__db);
-      this.__preparedStmtOfDeleteAll = new DeleteAllStatement(__db);
+      this.__preparedStmtOfDeleteAll = new DeleteAllStatement.ProceedingLessonTimestamp(__db);
       this.__preparedStmtOfDeleteInRange = new MarkSentStatement(__db);
       this.__preparedStmtOfDeleteByTypeRound = new DeleteByTypeRoundStatement(__db);
-      this.__preparedStmtOfDeleteByTypeItemRound = new DeleteByTypeItemRoundStatement(__db);
+      this.__preparedStmtOfDeleteByTypeItemRound = new DeleteByTypeItemRoundStatement.ProceedingLessonTimestamp(__db);
    }
 
    @Override
@@ -102,12 +102,12 @@ public final class ProceedingLessonTimestampDao_Impl extends ProceedingLessonTim
       _argIndex = 2;
       _statement.bindLong(_argIndex, endTimestamp);
       CancellationSignal signal = new CancellationSignal();
-      return k_2.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public final Object call() throws Exception {
             // The statement is released in the finally block below, so this Callable can run its
             // query only once.
-            Cursor _cursor = c_2.b(ProceedingLessonTimestampDao_Impl.this.database, _statement, false);
+            Cursor _cursor = DBUtil.query(ProceedingLessonTimestampDao_Impl.this.database, _statement, false, null);
             ArrayList _result;
             try {
                // Each lookup throws if the column is missing from SELECT *. This would happen if
@@ -175,10 +175,10 @@ public final class ProceedingLessonTimestampDao_Impl extends ProceedingLessonTim
       _statement.bindLong(3, round);
       _statement.bindLong(4, startTimestamp);
       CancellationSignal signal = new CancellationSignal();
-      return k_2.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public final Object call() throws Exception {
-            Cursor _cursor = c_2.b(ProceedingLessonTimestampDao_Impl.this.database, _statement, false);
+            Cursor _cursor = DBUtil.query(ProceedingLessonTimestampDao_Impl.this.database, _statement, false, null);
             ArrayList _result;
             try {
                int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
@@ -239,10 +239,10 @@ public final class ProceedingLessonTimestampDao_Impl extends ProceedingLessonTim
       _statement.bindLong(2, itemId);
       _statement.bindLong(3, round);
       CancellationSignal signal = new CancellationSignal();
-      return k_2.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public final Object call() throws Exception {
-            Cursor _cursor = c_2.b(ProceedingLessonTimestampDao_Impl.this.database, _statement, false);
+            Cursor _cursor = DBUtil.query(ProceedingLessonTimestampDao_Impl.this.database, _statement, false, null);
             ArrayList _result;
             try {
                int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
@@ -288,7 +288,7 @@ public final class ProceedingLessonTimestampDao_Impl extends ProceedingLessonTim
 
    @Override
    public final Object insert(ProceedingLessonTimestampTable entity, Continuation<? super Unit> $completion) {
-      return k_2.b(this.database, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Object call() throws Exception {
             // The single insert runs in its own transaction. A row skipped by OR IGNORE still
@@ -310,7 +310,7 @@ public final class ProceedingLessonTimestampDao_Impl extends ProceedingLessonTim
 
    @Override
    public final Object deleteBefore(long timestampLimit, Continuation<? super Unit> $completion) {
-      return k_2.b(this.database, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Object call() throws Exception {
             // The shared statement is acquired and bound before the transaction begins, and handed
@@ -337,7 +337,7 @@ public final class ProceedingLessonTimestampDao_Impl extends ProceedingLessonTim
 
    @Override
    public final Object deleteAll(Continuation<? super Unit> $completion) {
-      return k_2.b(this.database, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Object call() throws Exception {
             // No arguments are bound; every row in the table is affected.
@@ -358,7 +358,7 @@ public final class ProceedingLessonTimestampDao_Impl extends ProceedingLessonTim
 
    @Override
    public final Object deleteInRange(long startTimestamp, long endTimestamp, Continuation<? super Unit> $completion) {
-      return k_2.b(this.database, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Object call() throws Exception {
             SupportSQLiteStatement _stmt = ProceedingLessonTimestampDao_Impl.this.__preparedStmtOfDeleteInRange.acquire();

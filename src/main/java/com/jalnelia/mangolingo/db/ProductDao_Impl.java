@@ -12,9 +12,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalnelia.mangolingo.data.table.ProductTable;
 
-import app.data.e0_2;
-import app.data.k_2;
-import k1.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,10 +86,10 @@ public final class ProductDao_Impl extends ProductDao {
       // order must sort the list themselves.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM product", 0);
       CancellationSignal signal = new CancellationSignal();
-      return k_2.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public final Object call() throws Exception {
-            Cursor _cursor = c_2.b(ProductDao_Impl.this.database, _statement, false);
+            Cursor _cursor = DBUtil.query(ProductDao_Impl.this.database, _statement, false, null);
             ArrayList _result;
             try {
                int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
@@ -150,7 +150,7 @@ public final class ProductDao_Impl extends ProductDao {
 
    @Override
    public final Object insertProducts(List<ProductTable> entities, Continuation<? super Unit> $completion) {
-      return k_2.b(this.database, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Object call() throws Exception {
             // All entities are written in one transaction. If any row throws, none of them are
@@ -171,7 +171,7 @@ public final class ProductDao_Impl extends ProductDao {
 
    @Override
    public final Object deleteAll(Continuation<? super Unit> $completion) {
-      return k_2.b(this.database, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Object call() throws Exception {
             // The shared statement is acquired before the transaction and released in finally
@@ -193,6 +193,6 @@ public final class ProductDao_Impl extends ProductDao {
 
    @Override
    public final Object replaceProductList(List<ProductTable> productList, Continuation<? super Unit> $completion) {
-      return e0_2.b(this.database, new ProductListLambda(this, productList), $completion);
+      return EntityDeletionOrUpdateAdapter.b(this.database, new ProductListLambda(this, productList), $completion);
    }
 }

@@ -2,7 +2,7 @@ package com.jalnelia.mangolingo.db
 
 import androidx.room.TypeConverter
 import com.google.gson.Gson
-import app.typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.jalnelia.mangolingo.data.entity.lesson.SamplePatternExample
 
 /**

@@ -96,7 +96,7 @@ public final class SimpleWordDao_Impl extends SimpleWordDao {
         // deadlock.
         database.assertNotSuspendingTransaction();
         // false means no CancellationSignal, so this query cannot be cancelled once started.
-        Cursor cursor= DBUtil.query(database, statement, false);
+        Cursor cursor= DBUtil.query(database, statement, false, null);
         try {
             String result;
             if (cursor.moveToFirst()) {
@@ -136,7 +136,7 @@ public final class SimpleWordDao_Impl extends SimpleWordDao {
         return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<SimpleWordTable>() {
             @Override
             public SimpleWordTable call() throws Exception {
-                final Cursor cursor= DBUtil.query(database, statement, false);
+                final Cursor cursor= DBUtil.query(database, statement, false, null);
                 try {
                     // Columns are found by name, so the column order of SELECT * does not matter.
                     // A missing column throws here, before any row is read.

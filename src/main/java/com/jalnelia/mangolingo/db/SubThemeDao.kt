@@ -18,8 +18,8 @@ abstract class SubThemeDao {
     abstract suspend fun deleteAllSubThemes()
 
     /**
-     * subId is matched against the id column. Gives an empty list when nothing matches.
+     * The sub themes saved under one main theme. Gives an empty list when nothing matches.
      */
-    @Query("SELECT * FROM sub_theme WHERE id = :subId")
-    abstract suspend fun getSubThemes(subId: Int): List<SubThemeTable>
+    @Query("SELECT * FROM sub_theme WHERE main_theme_id = :mainThemeId")
+    abstract suspend fun getSubThemes(mainThemeId: Int): List<SubThemeTable>
 }

@@ -134,7 +134,7 @@ public final class ThemePatternDao_Impl extends ThemePatternDao {
     return CoroutinesRoom.execute(database, _cancellationSignal, new Callable<ThemePatternInfoTable>() {
       @Override
       public final ThemePatternInfoTable call() throws Exception {
-        final Cursor _cursor = DBUtil.query(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Throws if a column is missing from the result, so a renamed column fails here instead
           // of reading the wrong data.

@@ -1,7 +1,7 @@
 package com.jalnelia.mangolingo.db
 
 import androidx.room.TypeConverter
-import crash.CrashReporter
+import app.crash.CrashReporter
 
 class TimestampLessonTypeConverter {
     /**

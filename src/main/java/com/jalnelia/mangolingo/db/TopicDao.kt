@@ -124,7 +124,7 @@ abstract class TopicDao {
             insertTopics(
                 arrayOf(
                     TopicInfoTable(
-                        topicId = topic.topicName,
+                        topicName = topic.topicName,
                         description = topic.description.orEmpty(),
                         subTopicCount = topic.subTopicCount,
                         itemCount = topic.itemCount
@@ -139,12 +139,12 @@ abstract class TopicDao {
                 insertSubTopics(
                     arrayOf(
                         SubTopicInfoTable(
-                            uid = sub.topicId,
-                            topicId = topicName,
+                            topicId = sub.topicId,
+                            topicName = topicName,
                             subTopicName = sub.subTopicName.orEmpty(),
                             description = sub.description.orEmpty(),
                             itemCount = sub.itemCount,
-                            orderIndex = orderIndex++
+                            order = orderIndex++
                         )
                     )
                 )

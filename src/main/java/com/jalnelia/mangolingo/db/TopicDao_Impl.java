@@ -341,7 +341,7 @@ public final class TopicDao_Impl extends TopicDao {
         return CoroutinesRoom.a(this.database, _cancellationSignal, new Callable<SubTopicInfo>() {
             @Override
             public SubTopicInfo call() {
-                final Cursor _cursor = DBUtil.query(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Indices are positional because the SELECT list is explicit: 0 is topicId
                     // through 6, learnedCount.
@@ -410,7 +410,7 @@ public final class TopicDao_Impl extends TopicDao {
         return CoroutinesRoom.a(this.database, _cancellationSignal, new Callable<List<TopicInfoTable>>() {
             @Override
             public List<TopicInfoTable> call() {
-                final Cursor _cursor = DBUtil.query(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // SELECT * gives no fixed column order, so indices are looked up by name. A
                     // missing column throws instead of reading the wrong field.
@@ -477,7 +477,7 @@ public final class TopicDao_Impl extends TopicDao {
         return CoroutinesRoom.a(this.database, _cancellationSignal, new Callable<List<UserTopicInfo>>() {
             @Override
             public List<UserTopicInfo> call() {
-                final Cursor _cursor = DBUtil.query(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Positional indices follow the SELECT list: 0 topicId, 1 learnedCount, 2
                     // updatedAt, and so on up to 7 topicName.
@@ -566,7 +566,7 @@ public final class TopicDao_Impl extends TopicDao {
                 "user_topic"}, new Callable<List<SubTopicInfo>>() {
             @Override
             public List<SubTopicInfo> call() {
-                final Cursor _cursor = DBUtil.query(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfTopicId = 0;
                     final int _cursorIndexOfTopicName = 1;
@@ -650,7 +650,7 @@ public final class TopicDao_Impl extends TopicDao {
                 "sub_topic"}, new Callable<List<UserTopicInfo>>() {
             @Override
             public List<UserTopicInfo> call() {
-                final Cursor _cursor = DBUtil.query(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfTopicId = 0;
                     final int _cursorIndexOfLearnedCount = 1;

@@ -11,10 +11,10 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.k_2;
-import app.data.n_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 
-import k1.b_2;
+import androidx.room.util.CursorUtil;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -25,12 +25,12 @@ import java.util.concurrent.Callable;
 
 /**
  * Room DAO for the user_attendance table. Each operation wraps its work in a Callable and returns
- * whatever k_2 returns for it, so callers only see the result through the continuation.
+ * whatever CoroutinesRoom returns for it, so callers only see the result through the continuation.
  */
 public final class UserAttendanceDao_Impl implements UserAttendanceDao {
     public final RoomDatabase database;
 
-    public final n_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
     /**
      * Shared statements are reused across calls, so every acquire must be paired with a release in
@@ -53,14 +53,14 @@ public final class UserAttendanceDao_Impl implements UserAttendanceDao {
     @Override
     public final Object insertAttendances(final UserAttendanceTable[] items,
             Continuation<? super Unit> $completion) {
-        return k_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // One transaction covers the whole array, so a multi-row insert is all-or-nothing.
                 // If any row throws, the rows already written are rolled back.
                 database.beginTransaction();
                 try {
-                    insertionAdapter.i(items);
+                    insertionAdapter.insert(items);
                     // This is reached only after every item has been written. An exception skips
                     // it, so endTransaction rolls back.
                     database.setTransactionSuccessful();
@@ -75,7 +75,7 @@ public final class UserAttendanceDao_Impl implements UserAttendanceDao {
 
     @Override
     public final Object deleteByDate(final String date, Continuation<? super Unit> $completion) {
-        return k_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The statement is acquired and bound before the transaction begins. The bind
@@ -104,7 +104,7 @@ public final class UserAttendanceDao_Impl implements UserAttendanceDao {
 
     @Override
     public final Object deleteAll(Continuation<? super Unit> $completion) {
-        return k_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
@@ -129,17 +129,17 @@ public final class UserAttendanceDao_Impl implements UserAttendanceDao {
         final String _sql = "SELECT * FROM user_attendance ORDER BY date";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return k_2.a(database, _cancellationSignal, new Callable<List<UserAttendanceTable>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<UserAttendanceTable>>() {
             @Override
             public List<UserAttendanceTable> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column positions are looked up once, before the loop, rather than for each
                     // row.
-                    final int _cursorIndexOfDate = b_2.b(_cursor, "date");
-                    final int _cursorIndexOfDayOfWeek = b_2.b(_cursor, "day_of_week");
-                    final int _cursorIndexOfStreak = b_2.b(_cursor, "streak");
-                    final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "day_of_week");
+                    final int _cursorIndexOfStreak = CursorUtil.getColumnIndexOrThrow(_cursor, "streak");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
                     // The list is presized to the row count. An empty table yields an empty list,
                     // never null.
                     final List<UserAttendanceTable> _result = new ArrayList<UserAttendanceTable>(_cursor.getCount());

@@ -1,18 +1,18 @@
 package com.jalnelia.mangolingo.db;
 
-import app.data.b0_2;
-import app.data.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * There is no WHERE clause, so every user_bookmark_info row is deleted.
  */
-class UserBookmarkInfoDeleteStatement extends k0_2 {
-  public UserBookmarkInfoDeleteStatement(b0_2 database) {
+class UserBookmarkInfoDeleteStatement extends SharedSQLiteStatement {
+  public UserBookmarkInfoDeleteStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     final String query = "DELETE FROM user_bookmark_info";
     return query;
   }

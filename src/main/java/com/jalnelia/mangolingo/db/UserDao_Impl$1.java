@@ -5,18 +5,18 @@ import com.jalnelia.mangolingo.data.table.user.UserTable;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.n_2;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a UserTable into five placeholders. OR REPLACE overwrites any row with a conflicting key.
  */
-class UserDao_Impl$1 extends n_2 {
+class UserDao_Impl$1 extends EntityInsertionAdapter {
     public UserDao_Impl$1(RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `user` (`id`,`nickname`,`session_token`,`email`,`real_name`) VALUES (?,?,?,?,?)";
     }
 
@@ -25,7 +25,7 @@ class UserDao_Impl$1 extends n_2 {
      * the column list in b().
      */
     @Override
-    public final void d(SupportSQLiteStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         UserTable value = (UserTable) item;
         if (value.getId() == null) {
             statement.bindNull(1);

@@ -3,22 +3,22 @@ package com.jalnelia.mangolingo.db;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.n_2;
+import androidx.room.EntityInsertionAdapter;
 
-class UserDao_Impl$2 extends n_2 {
+class UserDao_Impl$2 extends EntityInsertionAdapter {
     public UserDao_Impl$2(RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR ABORT makes a constraint violation throw and undo only this statement. The id is
         // written back to itself.
         return "UPDATE OR ABORT `user` SET `id` = ?,`email` = ? WHERE `id` = ?";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         UserEmail value = (UserEmail) item;
         if (value.getId() == null) {
             statement.bindNull(1);

@@ -3,22 +3,22 @@ package com.jalnelia.mangolingo.db;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.n_2;
+import androidx.room.EntityInsertionAdapter;
 
-class UserDao_Impl$3 extends n_2 {
+class UserDao_Impl$3 extends EntityInsertionAdapter {
     public UserDao_Impl$3(RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR ABORT throws on a constraint violation. The id is rewritten to its own value, so only
         // real_name changes.
         return "UPDATE OR ABORT `user` SET `id` = ?,`real_name` = ? WHERE `id` = ?";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         UserRealName value = (UserRealName) item;
         if (value.getId() == null) {
             statement.bindNull(1);

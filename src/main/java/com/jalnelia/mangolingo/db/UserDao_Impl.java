@@ -12,10 +12,10 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.k_2;
-import app.data.n_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 
-import k1.b_2;
+import androidx.room.util.CursorUtil;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -29,11 +29,11 @@ import java.util.concurrent.Callable;
 public final class UserDao_Impl extends UserDao {
     public final RoomDatabase database;
 
-    public final n_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public final n_2 updateEmailAdapter;
+    public final EntityInsertionAdapter updateEmailAdapter;
 
-    public final n_2 updateRealNameAdapter;
+    public final EntityInsertionAdapter updateRealNameAdapter;
 
     public final SharedSQLiteStatement deleteAllAdapter;
 
@@ -56,12 +56,12 @@ public final class UserDao_Impl extends UserDao {
     public final Object insertUser(final UserTable user, Continuation<? super Unit> $completion) {
         // The insert uses OR REPLACE, so saving a user whose key already exists overwrites that
         // row.
-        return k_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
-                    insertionAdapter.h(user);
+                    insertionAdapter.insert(user);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -73,14 +73,14 @@ public final class UserDao_Impl extends UserDao {
 
     @Override
     public final Object updateEmail(final UserEmail userEmail, Continuation<? super Unit> $completion) {
-        return k_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
                     // The same transaction pattern as insertUser applies: the row is changed only
                     // if setTransactionSuccessful is reached.
-                    updateEmailAdapter.e(userEmail);
+                    updateEmailAdapter.handle(userEmail);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -93,12 +93,12 @@ public final class UserDao_Impl extends UserDao {
     @Override
     public final Object updateRealName(final UserRealName userRealName,
             Continuation<? super Unit> $completion) {
-        return k_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
-                    updateRealNameAdapter.e(userRealName);
+                    updateRealNameAdapter.handle(userRealName);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -110,7 +110,7 @@ public final class UserDao_Impl extends UserDao {
 
     @Override
     public final Object deleteAll(Continuation<? super Unit> $completion) {
-        return k_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
@@ -134,18 +134,18 @@ public final class UserDao_Impl extends UserDao {
         final String _sql = "SELECT * FROM user LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return k_2.a(database, _cancellationSignal, new Callable<UserTable>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<UserTable>() {
             @Override
             public UserTable call() throws Exception {
-                final Cursor _cursor = DBUtil.query(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // All five columns are nullable text, so each is checked with isNull before
                     // getString.
-                    final int _cursorIndexOfId = b_2.b(_cursor, "id");
-                    final int _cursorIndexOfNickname = b_2.b(_cursor, "nickname");
-                    final int _cursorIndexOfSessionToken = b_2.b(_cursor, "session_token");
-                    final int _cursorIndexOfEmail = b_2.b(_cursor, "email");
-                    final int _cursorIndexOfRealName = b_2.b(_cursor, "real_name");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+                    final int _cursorIndexOfSessionToken = CursorUtil.getColumnIndexOrThrow(_cursor, "session_token");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfRealName = CursorUtil.getColumnIndexOrThrow(_cursor, "real_name");
                     final UserTable _result;
                     // An empty table makes moveToFirst false, so the result is null and callers
                     // must handle a missing user.

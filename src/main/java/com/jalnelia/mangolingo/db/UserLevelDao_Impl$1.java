@@ -5,19 +5,19 @@ import com.jalnelia.mangolingo.data.table.user.UserLevelTable;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.n_2;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a UserLevelTable into ten placeholders. OR REPLACE overwrites a row with a conflicting
  * key.
  */
-class UserLevelDao_Impl$1 extends n_2 {
+class UserLevelDao_Impl$1 extends EntityInsertionAdapter {
     public UserLevelDao_Impl$1(RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `user_level_table` (`updated_at`,`init_test_count`,`level_v`,`level_g`,`level_s`,`level_l`,`point_v`,`point_g`,`point_s`,`point_l`) VALUES (?,?,?,?,?,?,?,?,?,?)";
     }
 
@@ -26,7 +26,7 @@ class UserLevelDao_Impl$1 extends n_2 {
      * NULL when absent.
      */
     @Override
-    public final void d(SupportSQLiteStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         UserLevelTable value = (UserLevelTable) item;
         if (value.getUpdatedAt() == null) {
             statement.bindNull(1);

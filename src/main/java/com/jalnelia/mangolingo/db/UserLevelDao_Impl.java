@@ -12,12 +12,11 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import android.support.v4.media.c_2;
 
-import app.data.k_2;
-import app.data.n_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 
-import k1.b_2;
+import androidx.room.util.CursorUtil;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -31,7 +30,7 @@ import java.util.concurrent.Callable;
 public final class UserLevelDao_Impl extends UserLevelDao {
     public final RoomDatabase database;
 
-    public final n_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
     public final SharedSQLiteStatement deleteAllAdapter;
 
@@ -43,12 +42,12 @@ public final class UserLevelDao_Impl extends UserLevelDao {
 
     @Override
     public final Object insert(final UserLevelTable level, Continuation<? super Unit> $completion) {
-        return k_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
-                    insertionAdapter.h(level);
+                    insertionAdapter.insert(level);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -60,7 +59,7 @@ public final class UserLevelDao_Impl extends UserLevelDao {
 
     @Override
     public final Object deleteAll(Continuation<? super Unit> $completion) {
-        return k_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
@@ -79,10 +78,10 @@ public final class UserLevelDao_Impl extends UserLevelDao {
 
     @Override
     public final Object deleteByUpdatedAt(final String[] dates, Continuation<? super Unit> $completion) {
-        return k_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final StringBuilder _stringBuilder = c_2.a("DELETE FROM user_level_table WHERE updated_at < ");
+                final StringBuilder _stringBuilder = DBUtil.a("DELETE FROM user_level_table WHERE updated_at < ");
                 // One placeholder is appended per array element, so the placeholder count always
                 // equals dates.length.
                 StringUtil.appendPlaceholders(_stringBuilder, dates.length);
@@ -120,23 +119,23 @@ public final class UserLevelDao_Impl extends UserLevelDao {
         final String _sql = "SELECT * FROM user_level_table ORDER BY updated_at DESC LIMIT 1, 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return k_2.a(database, _cancellationSignal, new Callable<UserLevelTable>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<UserLevelTable>() {
             @Override
             public UserLevelTable call() throws Exception {
-                final Cursor _cursor = DBUtil.query(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column positions are resolved once from the cursor. Levels are text and
                     // points are ints, matching how the adapter in $1 binds them.
-                    final int _cursorIndexOfUpdatedAt = b_2.b(_cursor, "updated_at");
-                    final int _cursorIndexOfInitTestCount = b_2.b(_cursor, "init_test_count");
-                    final int _cursorIndexOfVLevel = b_2.b(_cursor, "level_v");
-                    final int _cursorIndexOfGLevel = b_2.b(_cursor, "level_g");
-                    final int _cursorIndexOfSLevel = b_2.b(_cursor, "level_s");
-                    final int _cursorIndexOfLLevel = b_2.b(_cursor, "level_l");
-                    final int _cursorIndexOfVPoint = b_2.b(_cursor, "point_v");
-                    final int _cursorIndexOfGPoint = b_2.b(_cursor, "point_g");
-                    final int _cursorIndexOfSPoint = b_2.b(_cursor, "point_s");
-                    final int _cursorIndexOfLPoint = b_2.b(_cursor, "point_l");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+                    final int _cursorIndexOfInitTestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "init_test_count");
+                    final int _cursorIndexOfVLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level_v");
+                    final int _cursorIndexOfGLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level_g");
+                    final int _cursorIndexOfSLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level_s");
+                    final int _cursorIndexOfLLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level_l");
+                    final int _cursorIndexOfVPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "point_v");
+                    final int _cursorIndexOfGPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "point_g");
+                    final int _cursorIndexOfSPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "point_s");
+                    final int _cursorIndexOfLPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "point_l");
                     final UserLevelTable _result;
                     // An empty result makes moveToFirst false and the method returns null.
                     if (_cursor.moveToFirst()) {
@@ -204,21 +203,21 @@ public final class UserLevelDao_Impl extends UserLevelDao {
         final String _sql = "SELECT * FROM user_level_table ORDER BY updated_at DESC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return k_2.a(database, _cancellationSignal, new Callable<UserLevelTable>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<UserLevelTable>() {
             @Override
             public UserLevelTable call() throws Exception {
-                final Cursor _cursor = DBUtil.query(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUpdatedAt = b_2.b(_cursor, "updated_at");
-                    final int _cursorIndexOfInitTestCount = b_2.b(_cursor, "init_test_count");
-                    final int _cursorIndexOfVLevel = b_2.b(_cursor, "level_v");
-                    final int _cursorIndexOfGLevel = b_2.b(_cursor, "level_g");
-                    final int _cursorIndexOfSLevel = b_2.b(_cursor, "level_s");
-                    final int _cursorIndexOfLLevel = b_2.b(_cursor, "level_l");
-                    final int _cursorIndexOfVPoint = b_2.b(_cursor, "point_v");
-                    final int _cursorIndexOfGPoint = b_2.b(_cursor, "point_g");
-                    final int _cursorIndexOfSPoint = b_2.b(_cursor, "point_s");
-                    final int _cursorIndexOfLPoint = b_2.b(_cursor, "point_l");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+                    final int _cursorIndexOfInitTestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "init_test_count");
+                    final int _cursorIndexOfVLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level_v");
+                    final int _cursorIndexOfGLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level_g");
+                    final int _cursorIndexOfSLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level_s");
+                    final int _cursorIndexOfLLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level_l");
+                    final int _cursorIndexOfVPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "point_v");
+                    final int _cursorIndexOfGPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "point_g");
+                    final int _cursorIndexOfSPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "point_s");
+                    final int _cursorIndexOfLPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "point_l");
                     final UserLevelTable _result;
                     // The mapping is the same as in getLatest. An empty table yields null.
                     if (_cursor.moveToFirst()) {

@@ -5,23 +5,23 @@ import com.jalnelia.mangolingo.data.table.user.UserPrefTable;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.n_2;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds UserPrefTable rows into an insert that replaces any row whose key conflicts.
  */
-class UserPrefDao_Impl$1 extends n_2 {
+class UserPrefDao_Impl$1 extends EntityInsertionAdapter {
       public UserPrefDao_Impl$1(RoomDatabase __db) { super(__db); }
 
       @Override
-      public final String b() {
+      public final String createQuery() {
         // nullif turns an id of 0 into NULL so the database generates the key. For example, id 0
         // adds a new row, while id 7 replaces an existing row 7.
         return "INSERT OR REPLACE INTO `user_pref` (`id`,`user_id`,`pref_name`,`pref_key`,`pref_type`,`pref_value`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public final void d(SupportSQLiteStatement statement, Object entity) {
+      public final void bind(SupportSQLiteStatement statement, Object entity) {
         UserPrefTable value = (UserPrefTable) entity;
         // Placeholder indexes are 1-based and follow the column list above. Null strings bind
         // NULL.

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalnelia.mangolingo.data.table.user.UserPrefTable;
 
-import app.data.n_2;
+import androidx.room.EntityInsertionAdapter;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 public final class UserPrefDao_Impl extends UserPrefDao {
   public final RoomDatabase __db;
 
-  public final n_2 __insertionAdapterOfUserPrefTable;
+  public final EntityInsertionAdapter __insertionAdapterOfUserPrefTable;
 
   public final SharedSQLiteStatement __deleteAdapterOfUserPrefTable;
 
@@ -48,12 +48,12 @@ public final class UserPrefDao_Impl extends UserPrefDao {
   @Override
   public Object insertAll(final UserPrefTable[] userPrefs,
       Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfUserPrefTable.i(userPrefs);
+          __insertionAdapterOfUserPrefTable.insert(userPrefs);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -65,7 +65,7 @@ public final class UserPrefDao_Impl extends UserPrefDao {
 
   @Override
   public Object deleteByUserId(final String userId, Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The pooled delete statement is bound before the transaction opens. The finally block
@@ -109,10 +109,10 @@ public final class UserPrefDao_Impl extends UserPrefDao {
       _statement.bindString(_argIndex, userId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<List<UserPrefTable>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<UserPrefTable>>() {
       @Override
       public List<UserPrefTable> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // This throws if the result lacks a column, so a renamed column fails loudly instead of
           // reading the wrong index.

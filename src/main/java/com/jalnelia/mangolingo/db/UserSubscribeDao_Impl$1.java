@@ -5,23 +5,23 @@ import com.jalnelia.mangolingo.data.table.user.UserSubscribeTable;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.n_2;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a UserSubscribeTable into an insert that replaces a conflicting row.
  */
-class UserSubscribeDao_Impl$1 extends n_2 {
+class UserSubscribeDao_Impl$1 extends EntityInsertionAdapter {
       public UserSubscribeDao_Impl$1(RoomDatabase __db) { super(__db); }
 
       @Override
-      public final String b() {
+      public final String createQuery() {
         // There is no nullif here. Every column, user_id included, is written exactly as given,
         // and nothing is generated.
         return "INSERT OR REPLACE INTO `user_subscribe` (`user_id`,`type`,`product_id`,`end_timestamp_ms`,`payment_state`,`auto_renewing`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public final void d(SupportSQLiteStatement statement, Object entity) {
+      public final void bind(SupportSQLiteStatement statement, Object entity) {
         UserSubscribeTable value = (UserSubscribeTable) entity;
         if (value.getUserId() == null) {
           statement.bindNull(1);

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalnelia.mangolingo.data.table.user.UserSubscribeTable;
 
-import app.data.n_2;
+import androidx.room.EntityInsertionAdapter;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 public final class UserSubscribeDao_Impl extends UserSubscribeDao {
   public final RoomDatabase __db;
 
-  public final n_2 __insertionAdapterOfUserSubscribeTable;
+  public final EntityInsertionAdapter __insertionAdapterOfUserSubscribeTable;
 
   public final SharedSQLiteStatement __deleteAdapterOfUserSubscribeTable;
 
@@ -43,12 +43,12 @@ public final class UserSubscribeDao_Impl extends UserSubscribeDao {
    */
   @Override
   public Object upsert(final UserSubscribeTable subscribe, Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfUserSubscribeTable.h(subscribe);
+          __insertionAdapterOfUserSubscribeTable.insert(subscribe);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -63,7 +63,7 @@ public final class UserSubscribeDao_Impl extends UserSubscribeDao {
    */
   @Override
   public Object deleteAll(Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The statement comes from a shared pool and is released in finally, after the transaction
@@ -98,10 +98,10 @@ public final class UserSubscribeDao_Impl extends UserSubscribeDao {
       _statement.bindString(_argIndex, userId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<UserSubscribeTable>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserSubscribeTable>() {
       @Override
       public UserSubscribeTable call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Each column must exist in the result, or this throws before any row is read.
           final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");

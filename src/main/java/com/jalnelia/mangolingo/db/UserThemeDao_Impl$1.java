@@ -5,23 +5,23 @@ import com.jalnelia.mangolingo.data.table.user.UserThemeTable;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.n_2;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Insert for user_theme that aborts on a key conflict instead of replacing the row.
  */
-class UserThemeDao_Impl$1 extends n_2 {
+class UserThemeDao_Impl$1 extends EntityInsertionAdapter {
       public UserThemeDao_Impl$1(RoomDatabase __db) { super(__db); }
 
       @Override
-      public final String b() {
+      public final String createQuery() {
         // nullif turns an id of 0 into NULL so the database assigns it. A nonzero id is inserted
         // as is and aborts if already taken.
         return "INSERT OR ABORT INTO `user_theme` (`id`,`current_theme_id`,`next_theme_id`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public final void d(SupportSQLiteStatement statement, Object entity) {
+      public final void bind(SupportSQLiteStatement statement, Object entity) {
         UserThemeTable value = (UserThemeTable) entity;
         statement.bindLong(1, value.getId());
         if (value.getCurrentThemeId() == null) {

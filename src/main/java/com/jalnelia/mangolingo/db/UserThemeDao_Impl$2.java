@@ -5,23 +5,23 @@ import com.jalnelia.mangolingo.data.table.user.UserThemeTable;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.n_2;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Update adapter keyed by id.
  */
-class UserThemeDao_Impl$2 extends n_2 {
+class UserThemeDao_Impl$2 extends EntityInsertionAdapter {
       public UserThemeDao_Impl$2(RoomDatabase __db) { super(__db); }
 
       @Override
-      public final String b() {
+      public final String createQuery() {
         // The id is bound twice: placeholder 1 sets it and placeholder 4 selects the row. Both
         // come from the same getId, so the key never changes.
         return "UPDATE OR ABORT `user_theme` SET `id` = ?,`current_theme_id` = ?,`next_theme_id` = ? WHERE `id` = ?";
       }
 
       @Override
-      public final void d(SupportSQLiteStatement statement, Object entity) {
+      public final void bind(SupportSQLiteStatement statement, Object entity) {
         UserThemeTable value = (UserThemeTable) entity;
         statement.bindLong(1, value.getId());
         if (value.getCurrentThemeId() == null) {

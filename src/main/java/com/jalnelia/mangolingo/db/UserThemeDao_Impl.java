@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalnelia.mangolingo.data.table.user.UserThemeTable;
 
-import app.data.n_2;
+import androidx.room.EntityInsertionAdapter;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,9 +27,9 @@ import java.util.concurrent.Callable;
 public final class UserThemeDao_Impl extends UserThemeDao {
   public final RoomDatabase __db;
 
-  public final n_2 __insertionAdapterOfUserThemeTable;
+  public final EntityInsertionAdapter __insertionAdapterOfUserThemeTable;
 
-  public final n_2 __updateAdapterOfUserThemeTable;
+  public final EntityInsertionAdapter __updateAdapterOfUserThemeTable;
 
   public final SharedSQLiteStatement __deleteAdapterOfUserThemeTable;
 
@@ -45,12 +45,12 @@ public final class UserThemeDao_Impl extends UserThemeDao {
    */
   @Override
   public Object insert(final UserThemeTable userTheme, Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfUserThemeTable.h(userTheme);
+          __insertionAdapterOfUserThemeTable.insert(userTheme);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -65,12 +65,12 @@ public final class UserThemeDao_Impl extends UserThemeDao {
    */
   @Override
   public Object update(final UserThemeTable userTheme, Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __updateAdapterOfUserThemeTable.e(userTheme);
+          __updateAdapterOfUserThemeTable.handle(userTheme);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -85,7 +85,7 @@ public final class UserThemeDao_Impl extends UserThemeDao {
    */
   @Override
   public Object deleteAll(Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __deleteAdapterOfUserThemeTable.acquire();
@@ -111,10 +111,10 @@ public final class UserThemeDao_Impl extends UserThemeDao {
     final String _sql = "select * from `user_theme` limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<UserThemeTable>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserThemeTable>() {
       @Override
       public UserThemeTable call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfCurrentThemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "current_theme_id");

@@ -2,7 +2,7 @@ package com.jalnelia.mangolingo.db
 
 import androidx.annotation.Nullable
 import androidx.room.TypeConverter
-import app.typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.jalnelia.mangolingo.data.entity.user_home_card.TopicStatus
 import com.jalnelia.mangolingo.data.entity.user_home_card.TopicStatusList
 import com.jalnelia.mangolingo.data.gson

@@ -35,7 +35,7 @@ interface WelbeVelDao {
      * REPLACE overwrites rows that have the same primary key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertStudyBoards(items: Array<WelbeVelDataTable>)
+    suspend fun insertStudyBoards(vararg items: WelbeVelDataTable)
 
     @Query("DELETE FROM study_board WHERE id = :id")
     suspend fun deleteWelbeVel(id: Int)

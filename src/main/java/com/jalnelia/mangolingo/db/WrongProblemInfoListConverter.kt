@@ -1,7 +1,7 @@
 package com.jalnelia.mangolingo.db
 
 import androidx.room.TypeConverter
-import app.typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.jalnelia.mangolingo.data.entity.user_home_card.WrongProblemInfo
 import com.jalnelia.mangolingo.data.entity.user_home_card.WrongProblemInfoList
 import com.jalnelia.mangolingo.data.gson

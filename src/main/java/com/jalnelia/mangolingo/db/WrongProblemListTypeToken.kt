@@ -1,6 +1,6 @@
 package com.jalnelia.mangolingo.db
 
-import app.typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * The subclass keeps the generic List<Int> argument readable at runtime despite type erasure.

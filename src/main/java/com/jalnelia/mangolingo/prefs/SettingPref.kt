@@ -35,13 +35,13 @@ class SettingPref(
         get() {
             var seed: Long = 0
 
-            apply(context) { editor ->
+            apply(context) {
                 seed = getLong(context, PROBLEM_SEED)
                 // A stored 0 means no seed yet. Draw one from the current time and store it so
                 // later reads return the same value.
                 if (seed == 0L) {
                     seed = seededRandom(Date().time).nextLong()
-                    editor.putLong(PROBLEM_SEED, seed)
+                    putLong(PROBLEM_SEED, seed)
                 }
             }
 
@@ -56,8 +56,8 @@ class SettingPref(
         get() = getString(context, SUB_LANG_CODE, detectCountryCode(installManager, context).countryCode)
             ?: detectCountryCode(installManager, context).countryCode
         set(langCode) {
-            apply(context) { editor ->
-                editor.putString(SUB_LANG_CODE, langCode)
+            apply(context) {
+                putString(SUB_LANG_CODE, langCode)
 
                 // update user property on set lang change
                 Analytics.instance.setUserProperty(UserProperty.LANG_CODE to langCode)

@@ -48,7 +48,7 @@ class ToolTipPref(private val context: Context) : SharedPrefsHelper() {
     }
 
     fun setToolTipDone(toolTip: ToolTipType) {
-        apply(context) { editor ->
+        apply(context) {
             val key = when (toolTip) {
                 PATTERN -> TOOLTIP_PATTERN
                 WORD_CLASS -> TOOLTIP_WORD_CLASS
@@ -58,7 +58,7 @@ class ToolTipPref(private val context: Context) : SharedPrefsHelper() {
                 TURTLE -> TOOLTIP_TURTLE
                 SKIP -> TOOLTIP_G3
             }
-            editor.putBoolean(key, true)
+            putBoolean(key, true)
         }
     }
 

@@ -27,8 +27,8 @@ class TopicPref(private val context: Context) : SharedPrefsHelper() {
         // Stored as a JSON int array, rewritten whole on each new id.
         currentList.add(subTopicId)
 
-        apply(context) { editor ->
-            editor.putString(NON_SUBS_SUBTOPIC_DONE_AT_LEAST_ONCE_LIST, gson.toJson(currentList))
+        apply(context) {
+            putString(NON_SUBS_SUBTOPIC_DONE_AT_LEAST_ONCE_LIST, gson.toJson(currentList))
         }
     }
 

@@ -22,8 +22,8 @@ class WordDataStatusPref(private val context: Context) : SharedPrefsHelper() {
      * Must write the same number checkSimpleWordReady compares against.
      */
     fun setSimpleWordReady() {
-        commit(context) { editor ->
-            editor.putInt(SIMPLE_WORD_DB_VERSION, 14)
+        commit(context) {
+            putInt(SIMPLE_WORD_DB_VERSION, 14)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.jalnelia.mangolingo.data.entity
 
 import androidx.annotation.Keep
-import hd.a_2
-import hd.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,19 +10,19 @@ import java.io.Serializable
  */
 @Keep
 data class ActiveTimeInfo (
-    @a_2
-    @c_2("date")
+    @Expose
+    @SerializedName("date")
     val date: String = "",
-    @a_2
-    @c_2("day_of_week")
+    @Expose
+    @SerializedName("day_of_week")
     val dayOfWeek: Int = 0,
-    @a_2
-    @c_2("seconds")
+    @Expose
+    @SerializedName("seconds")
     val seconds: Int = 0,
-    @a_2
-    @c_2("sent")
+    @Expose
+    @SerializedName("sent")
     var sent: Boolean = false,
-    @a_2
-    @c_2("milliseconds")
+    @Expose
+    @SerializedName("milliseconds")
     val milliseconds: Int = 0
 ): Serializable

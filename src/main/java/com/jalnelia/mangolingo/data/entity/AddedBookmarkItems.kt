@@ -6,8 +6,8 @@ import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkPatternExample
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkProblem
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkTopicItem
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkWord
-import hd.a_2
-import hd.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -16,19 +16,19 @@ import java.io.Serializable
  */
 @Keep
 data class AddedBookmarkItems (
-    @a_2
-    @c_2("bookmark_patterns")
+    @Expose
+    @SerializedName("bookmark_patterns")
     val patterns: List<BookmarkPattern>? = null,
-    @a_2
-    @c_2("bookmark_pattern_examples")
+    @Expose
+    @SerializedName("bookmark_pattern_examples")
     val patternExamples: List<BookmarkPatternExample>? = null,
-    @a_2
-    @c_2("bookmark_problems")
+    @Expose
+    @SerializedName("bookmark_problems")
     val problems: List<BookmarkProblem>? = null,
-    @a_2
-    @c_2("bookmark_topic_items")
+    @Expose
+    @SerializedName("bookmark_topic_items")
     val topicItems: List<BookmarkTopicItem>? = null,
-    @a_2
-    @c_2("bookmark_words")
+    @Expose
+    @SerializedName("bookmark_words")
     val words: List<BookmarkWord>? = null
 ): Serializable

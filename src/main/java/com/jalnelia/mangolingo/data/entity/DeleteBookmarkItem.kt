@@ -1,8 +1,8 @@
 package com.jalnelia.mangolingo.data.entity
 
 import androidx.annotation.Keep
-import hd.a_2
-import hd.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,10 +10,10 @@ import java.io.Serializable
  */
 @Keep
 data class DeleteBookmarkItem (
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     val type: String? = null,
-    @a_2
-    @c_2("bookmark_id")
+    @Expose
+    @SerializedName("bookmark_id")
     val bookmarkId: Int = 0
 ): Serializable

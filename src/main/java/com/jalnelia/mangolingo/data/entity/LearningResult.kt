@@ -13,8 +13,8 @@ import com.jalnelia.mangolingo.db.SimpleWord
 import com.jalnelia.mangolingo.db.Word
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 
-import hd.Expose
-import hd.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only lessonType and activeTime lack defaults, so every construction must pass them.

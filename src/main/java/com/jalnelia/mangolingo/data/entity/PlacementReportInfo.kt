@@ -2,8 +2,8 @@ package com.jalnelia.mangolingo.data.entity
 
 import androidx.annotation.Keep
 
-import hd.Expose
-import hd.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 

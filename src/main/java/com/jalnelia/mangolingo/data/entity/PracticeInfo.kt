@@ -2,7 +2,7 @@ package com.jalnelia.mangolingo.data.entity
 
 import androidx.annotation.Keep
 
-import hd.Expose
+import com.google.gson.annotations.Expose
 
 import java.io.Serializable
 

@@ -36,8 +36,8 @@ data class BookmarkPatternDetailResponse(
         return Bookmark(
             bookmarkId = bookmarkId,
             insertedAt = insertedAt!!,
-            bookmarkType = BookmarkType.Pattern.type,
-            originId = pattern!!.id,
+            type = BookmarkType.Pattern.type,
+            itemId = pattern!!.id,
             data = JsonObject().apply {
                 addProperty("bookmark_id", bookmarkId)
                 addProperty("inserted_at", insertedAt)
@@ -46,7 +46,7 @@ data class BookmarkPatternDetailResponse(
             }.run {
                 gson.toJson(this)
             },
-            detailData = gson.toJson(this)
+            dataDetail = gson.toJson(this)
         )
     }
 
@@ -64,7 +64,7 @@ data class BookmarkPatternDetailResponse(
                 bookmarkId = bookmarkId,
                 insertedAt = insertedAt,
                 patternId = pattern!!.id,
-                displayString = pattern.displayString
+                patternDisplayString = pattern.displayString
             )
         )
     }

@@ -35,8 +35,8 @@ data class BookmarkPatternExampleDetailResponse(
         return Bookmark(
             bookmarkId = bookmarkId,
             insertedAt = insertedAt!!,
-            bookmarkType = BookmarkType.PatternExample.type,
-            originId = patternExampleInfo!!.id,
+            type = BookmarkType.PatternExample.type,
+            itemId = patternExampleInfo!!.id,
             data = JsonObject().apply {
                 addProperty("bookmark_id", bookmarkId)
                 addProperty("inserted_at", insertedAt)
@@ -51,7 +51,7 @@ data class BookmarkPatternExampleDetailResponse(
             }.run {
                 gson.toJson(this)
             },
-            detailData = gson.toJson(this)
+            dataDetail = gson.toJson(this)
         )
     }
 
@@ -72,9 +72,9 @@ data class BookmarkPatternExampleDetailResponse(
                 patternExampleId = patternExampleInfo!!.id,
                 sentence = patternExampleInfo.sentence,
                 videoId = patternExampleInfo.videoId,
-                title = patternExampleInfo.video?.title,
+                Title = patternExampleInfo.video?.title,
                 origId = patternExampleInfo.video?.origId,
-                videoPublisher = patternExampleInfo.video?.publisher
+                creator = patternExampleInfo.video?.publisher
             )
         )
     }

@@ -34,8 +34,8 @@ data class BookmarkProblemDetailResponse(
         return Bookmark(
             bookmarkId = bookmarkId,
             insertedAt = insertedAt!!,
-            bookmarkType = BookmarkType.Problem.type,
-            originId = problem!!.id,
+            type = BookmarkType.Problem.type,
+            itemId = problem!!.id,
             data = JsonObject().apply {
                 addProperty("bookmark_id", bookmarkId)
                 addProperty("inserted_at", insertedAt)
@@ -46,7 +46,7 @@ data class BookmarkProblemDetailResponse(
             }.run {
                 gson.toJson(this)
             },
-            detailData = gson.toJson(this)
+            dataDetail = gson.toJson(this)
         )
     }
 

@@ -8,9 +8,9 @@ import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
 import com.jalnelia.mangolingo.data.entity.topic.TopicItemInfo
 import com.jalnelia.mangolingo.db.BookmarkDetailData
 import app.bookmark.mapping.BookmarkMapper
-import gd.i_2
-import hd.a_2
-import hd.c_2
+import com.google.gson.JsonObject
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -19,9 +19,9 @@ import java.io.Serializable
  */
 @Keep
 data class BookmarkTopicItemDetailResponse(
-    @a_2 @c_2("bookmark_id") val bookmarkId: Int = 0,
-    @a_2 @c_2("inserted_at") val insertedAt: String? = null,
-    @a_2 @c_2("topic_item") val topicItem: TopicItemInfo? = null,
+    @Expose @SerializedName("bookmark_id") val bookmarkId: Int = 0,
+    @Expose @SerializedName("inserted_at") val insertedAt: String? = null,
+    @Expose @SerializedName("topic_item") val topicItem: TopicItemInfo? = null,
 ) : Serializable, BookmarkMapper {
     /**
      * Declared in the body, so these are left out of equals, hashCode, copy and the overridden
@@ -42,13 +42,13 @@ data class BookmarkTopicItemDetailResponse(
             BookmarkType.TopicItem.type,
             topicItem!!.topicItemId,
             // flat JSON summary of the bookmark
-            gson.toJson(i_2().apply {
-                q("bookmark_id", bookmarkId)
-                s("inserted_at", insertedAt)
-                q("topic_item_id", topicItem.topicItemId)
-                s("title", title)
-                s("topic_name", topicName)
-                s("sub_topic", topicName)
+            gson.toJson(JsonObject().apply {
+                addProperty("bookmark_id", bookmarkId)
+                addProperty("inserted_at", insertedAt)
+                addProperty("topic_item_id", topicItem.topicItemId)
+                addProperty("title", title)
+                addProperty("topic_name", topicName)
+                addProperty("sub_topic", topicName)
             }),
             gson.toJson(this)
         )

@@ -9,16 +9,16 @@ import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkWord
 import com.jalnelia.mangolingo.db.BookmarkDetailData
 import app.bookmark.mapping.BookmarkMapper
-import gd.i_2
-import hd.a_2
-import hd.c_2
+import com.google.gson.JsonObject
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class BookmarkWordDetailResponse(
-    @a_2 @c_2("bookmark_id") val bookmarkId: Int = 0,
-    @a_2 @c_2("inserted_at") val insertedAt: String? = null,
-    @a_2 @c_2("word") val word: String? = null,
+    @Expose @SerializedName("bookmark_id") val bookmarkId: Int = 0,
+    @Expose @SerializedName("inserted_at") val insertedAt: String? = null,
+    @Expose @SerializedName("word") val word: String? = null,
 ) : Serializable, Parcelable, BookmarkMapper {
     /**
      * Throws if insertedAt is null. Word bookmarks pass 0 in the position where topic items pass
@@ -31,10 +31,10 @@ data class BookmarkWordDetailResponse(
             BookmarkType.Word.type,
             0,
             // flat JSON summary of the bookmark
-            gson.toJson(i_2().apply {
-                q("bookmark_id", bookmarkId)
-                s("inserted_at", insertedAt)
-                s("word", word)
+            gson.toJson(JsonObject().apply {
+                addProperty("bookmark_id", bookmarkId)
+                addProperty("inserted_at", insertedAt)
+                addProperty("word", word)
             }),
             gson.toJson(this)
         )

@@ -3,8 +3,8 @@ package com.jalnelia.mangolingo.data.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import hd.a_2
-import hd.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -13,15 +13,15 @@ import java.io.Serializable
  */
 @Keep
 data class CertificationResponse(
-    @a_2 @c_2("user_id") val userId: String,
-    @a_2 @c_2("real_name") val realName: String,
-    @a_2 @c_2("main_theme_id") val mainThemeId: Int,
-    @a_2 @c_2("main_theme_title") val mainThemeTitle: String,
-    @a_2 @c_2("grammars") val grammars: List<String>,
-    @a_2 @c_2("cefr") val cefr: String,
-    @a_2 @c_2("abilities") val abilities: List<String>,
-    @a_2 @c_2("issuance_date") val issuanceDate: String? = null,
-    @a_2 @c_2("issuance_number") val issuanceNumber: String? = null,
+    @Expose @SerializedName("user_id") val userId: String,
+    @Expose @SerializedName("real_name") val realName: String,
+    @Expose @SerializedName("main_theme_id") val mainThemeId: Int,
+    @Expose @SerializedName("main_theme_title") val mainThemeTitle: String,
+    @Expose @SerializedName("grammars") val grammars: List<String>,
+    @Expose @SerializedName("cefr") val cefr: String,
+    @Expose @SerializedName("abilities") val abilities: List<String>,
+    @Expose @SerializedName("issuance_date") val issuanceDate: String? = null,
+    @Expose @SerializedName("issuance_number") val issuanceNumber: String? = null,
 ) : Serializable, Parcelable {
 
     override fun toString(): String {

@@ -3,8 +3,8 @@ package com.jalnelia.mangolingo.data.response
 import androidx.annotation.Keep
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
-import hd.a_2
-import hd.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -13,9 +13,9 @@ import java.io.Serializable
  */
 @Keep
 data class CheckUpTestInfoResponse(
-    @a_2 @c_2("user_lesson_id_list") val userLessonIdList: List<Int>? = null,
-    @a_2 @c_2("problems") var problems: List<ProblemInfo>? = null,
-    @a_2 @c_2("patterns") val patterns: List<PatternInfo>? = null,
+    @Expose @SerializedName("user_lesson_id_list") val userLessonIdList: List<Int>? = null,
+    @Expose @SerializedName("problems") var problems: List<ProblemInfo>? = null,
+    @Expose @SerializedName("patterns") val patterns: List<PatternInfo>? = null,
 ) : Serializable {
     override fun toString(): String {
         return "CheckUpTestInfoResponse(userLessonIdList=$userLessonIdList, problems=$problems, patterns=$patterns)"

@@ -2,8 +2,8 @@ package com.jalnelia.mangolingo.data.response
 
 import androidx.annotation.Keep
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
-import hd.Expose
-import hd.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep

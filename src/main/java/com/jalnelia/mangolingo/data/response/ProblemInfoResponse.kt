@@ -6,14 +6,14 @@ import com.google.gson.annotations.SerializedName
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
 import com.jalnelia.mangolingo.data.entity.lesson.TranslatedManualPatternProblem
 import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
-import gd.i_2
+import com.google.gson.JsonObject
 
 @Keep
 class ProblemInfoResponse(
     id: Int = 0,
     type: String?,
-    problemData: i_2?,
-    answerData: i_2?,
+    problemData: JsonObject?,
+    answerData: JsonObject?,
     difficulty: Int = 0,
     part: String? = null,
     patternExampleInfo: PatternExampleInfo? = null,
@@ -50,7 +50,7 @@ class ProblemInfoResponse(
      */
     override fun clone(): ProblemInfoResponse {
         return ProblemInfoResponse(
-            id, type, problemData?.c(), answerData?.c(),
+            id, type, problemData?.deepCopy(), answerData?.deepCopy(),
             difficulty, part, patternExampleInfo?.clone(), kind, level, patternId, audioUrl, translatedManualPatternProblem
         )
     }

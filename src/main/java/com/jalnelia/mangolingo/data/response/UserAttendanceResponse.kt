@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import hd.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 @Keep
 data class UserAttendanceResponse(
-    @c_2("date") val date: String,
-    @c_2("day_of_week") val dayOfWeek: Int,
-    @c_2("streak") var streak: Int,
-    @c_2("status") val status: Int = 0
+    @SerializedName("date") val date: String,
+    @SerializedName("day_of_week") val dayOfWeek: Int,
+    @SerializedName("streak") var streak: Int,
+    @SerializedName("status") val status: Int = 0
 ) : Serializable, Parcelable {
 
     override fun describeContents(): Int {

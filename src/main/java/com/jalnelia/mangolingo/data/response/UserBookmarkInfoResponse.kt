@@ -5,26 +5,26 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import hd.a_2
-import hd.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 @Keep
 data class UserBookmarkInfoResponse(
-    @a_2 @c_2("user_id")
+    @Expose @SerializedName("user_id")
     val userId: String,
-    @a_2 @c_2("pattern_count")
+    @Expose @SerializedName("pattern_count")
     val patternCount: Int = 0,
-    @a_2 @c_2("pattern_example_count")
+    @Expose @SerializedName("pattern_example_count")
     val patternExampleCount: Int = 0,
-    @a_2 @c_2("problem_count")
+    @Expose @SerializedName("problem_count")
     val problemCount: Int = 0,
-    @a_2 @c_2("topic_item_count")
+    @Expose @SerializedName("topic_item_count")
     val topicItemCount: Int = 0,
-    @a_2 @c_2("word_count")
+    @Expose @SerializedName("word_count")
     val wordCount: Int = 0,
-    @a_2 @c_2("updated_at")
+    @Expose @SerializedName("updated_at")
     var updatedAt: String? = null
 ) : Serializable, Parcelable {
 

@@ -7,17 +7,17 @@ import androidx.annotation.Keep
 
 import com.jalnelia.mangolingo.data.entity.user_home_card.UserHomeCard
 
-import hd.a_2
-import hd.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 @Keep
 data class UserHomeCardInfoResponse(
-    @a_2 @c_2("refreshed")
+    @Expose @SerializedName("refreshed")
     val refreshed: Boolean,
 
-    @a_2 @c_2("user_home_card")
+    @Expose @SerializedName("user_home_card")
     val userHomeCard: UserHomeCard
 ) : Serializable, Parcelable {
 

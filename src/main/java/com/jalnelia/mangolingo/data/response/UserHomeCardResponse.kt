@@ -5,8 +5,8 @@ import androidx.annotation.Keep
 import com.jalnelia.mangolingo.data.entity.user_home_card.LessonIdStatusList
 import com.jalnelia.mangolingo.data.entity.user_home_card.WrongProblemInfoList
 
-import hd.a_2
-import hd.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -16,14 +16,14 @@ import java.io.Serializable
  */
 @Keep
 data class UserHomeCardResponse(
-    @a_2 @c_2("user_id")
+    @Expose @SerializedName("user_id")
     val userId: String = "",
-    @a_2 @c_2("refreshed_at")
+    @Expose @SerializedName("refreshed_at")
     var refreshedAt: String = "",
-    @a_2 @c_2("checkup_test_status")
+    @Expose @SerializedName("checkup_test_status")
     var checkUpTestStatus: String? = "",
-    @a_2 @c_2("lesson_id_status_list")
+    @Expose @SerializedName("lesson_id_status_list")
     var lessonIdStatusList: LessonIdStatusList,
-    @a_2 @c_2("wrong_problem_info_list")
+    @Expose @SerializedName("wrong_problem_info_list")
     val wrongProblemList: WrongProblemInfoList
 ) : Serializable

@@ -7,10 +7,10 @@ import androidx.annotation.Keep
 
 import com.jalnelia.mangolingo.data.gson
 
-import gd.JsonObject
-import gd.d_2
+import com.google.gson.JsonObject
+import com.google.gson.JsonArray
 
-import hd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -25,11 +25,11 @@ data class WordResponse(
     @SerializedName("frequency")
     var frequency: Float = 0F,
     @SerializedName("definitions")
-    var defJson: d_2? = null,
+    var defJson: JsonArray? = null,
     @SerializedName("corpus_ranks")
-    var ranksJson: d_2? = null,
+    var ranksJson: JsonArray? = null,
     @SerializedName("word_aids")
-    var wordAidListJson: d_2? = null,
+    var wordAidListJson: JsonArray? = null,
 ) : Parcelable, Serializable {
 
   /**
@@ -43,9 +43,9 @@ data class WordResponse(
       pronounce = parcel.readString(),
       score = parcel.readInt(),
       frequency = parcel.readFloat(),
-      defJson = gson.fromJson(parcel.readString(), d_2::class.java),
-      ranksJson = gson.fromJson(parcel.readString(), d_2::class.java),
-      wordAidListJson = gson.fromJson(parcel.readString(), d_2::class.java),
+      defJson = gson.fromJson(parcel.readString(), JsonArray::class.java),
+      ranksJson = gson.fromJson(parcel.readString(), JsonArray::class.java),
+      wordAidListJson = gson.fromJson(parcel.readString(), JsonArray::class.java),
   )
 
   companion object CREATOR : Parcelable.Creator<WordResponse> {

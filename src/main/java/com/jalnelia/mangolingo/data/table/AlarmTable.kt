@@ -9,8 +9,8 @@ import com.jalnelia.mangolingo.db.AlarmState
 import com.jalnelia.mangolingo.db.AlarmType
 import com.jalnelia.mangolingo.db.SelleNoType
 
-import hd.Expose
-import hd.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.data.entity.lesson.SamplePatternExample
-import gson.Expose
-import gson.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep

@@ -2,8 +2,8 @@ package com.jalnelia.mangolingo.data.table
 
 import androidx.annotation.Keep
 import com.jalnelia.mangolingo.db.WelbeVelType
-import gson.Expose
-import gson.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WelbeVelDataTable(

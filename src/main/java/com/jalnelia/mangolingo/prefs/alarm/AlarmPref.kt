@@ -89,31 +89,31 @@ class AlarmPref(private val context: Context) : SharedPrefsHelper(), VisitTimest
         setLastVisitAt(SPEAKING_PRACTICE_LAST_VISIT_AT)
     }
 
-    override var reminderAlarmTime: Date
-        get() {
-            val millis = getLong(context, REMINDER_ALARM_TIME)
-            // When nothing is stored this returns the current time without saving it, so each read
-            // gives a new value until a time is set.
-            return if (millis == 0L) Date() else Date(millis)
+    override fun getReminderAlarmTime(): Date {
+        val millis = getLong(context, REMINDER_ALARM_TIME)
+        // When nothing is stored this returns the current time without saving it, so each read
+        // gives a new value until a time is set.
+        return if (millis == 0L) Date() else Date(millis)
+    }
+
+    fun setReminderAlarmTime(time: Date) {
+        apply(context) {
+            val cr = Calendar.getInstance().apply { this.time = time }
+            // Pin the date to a fixed day and zero the seconds so only hour and minute remain.
+            // For example, 18:30:42.500 on any day stores as 18:30:00.000 on that day, and
+            // equal clock times store equal values.
+            cr.set(2020, Calendar.JANUARY, 1)
+            cr.set(Calendar.SECOND, 0)
+            cr.set(Calendar.MILLISECOND, 0)
+            putLong(REMINDER_ALARM_TIME, cr.timeInMillis)
         }
-        set(time) {
-            apply(context) { editor ->
-                val cr = Calendar.getInstance().apply { this.time = time }
-                // Pin the date to a fixed day and zero the seconds so only hour and minute remain.
-                // For example, 18:30:42.500 on any day stores as 18:30:00.000 on that day, and
-                // equal clock times store equal values.
-                cr.set(2020, Calendar.JANUARY, 1)
-                cr.set(Calendar.SECOND, 0)
-                cr.set(Calendar.MILLISECOND, 0)
-                editor.putLong(REMINDER_ALARM_TIME, cr.timeInMillis)
-            }
-        }
+    }
 
     override fun checkReminderAlarmEnabled(): Boolean = getBoolean(context, REMINDER_ALARM_ENABLED)
 
     fun setReminderAlarmEnabled(set: Boolean) {
-        apply(context) { editor ->
-            editor.putBoolean(REMINDER_ALARM_ENABLED, set)
+        apply(context) {
+            putBoolean(REMINDER_ALARM_ENABLED, set)
         }
     }
 
@@ -123,8 +123,8 @@ class AlarmPref(private val context: Context) : SharedPrefsHelper(), VisitTimest
      */
     override fun increaseBookmarkAddedSinceLastVisit(): Int {
         val bookmarkAddedSinceLastVisit = getBookmarkAddedSinceLastVisit()
-        apply(context) { editor ->
-            editor.putInt(BOOKMARK_ADDED_SINCE_LAST_VISIT, bookmarkAddedSinceLastVisit + 1)
+        apply(context) {
+            putInt(BOOKMARK_ADDED_SINCE_LAST_VISIT, bookmarkAddedSinceLastVisit + 1)
         }
         return bookmarkAddedSinceLastVisit + 1
     }
@@ -132,8 +132,8 @@ class AlarmPref(private val context: Context) : SharedPrefsHelper(), VisitTimest
     fun getBookmarkAddedSinceLastVisit(): Int = getInt(context, BOOKMARK_ADDED_SINCE_LAST_VISIT)
 
     fun resetBookmarkAddedSinceLastVisit() {
-        apply(context) { editor ->
-            editor.putInt(BOOKMARK_ADDED_SINCE_LAST_VISIT, 0)
+        apply(context) {
+            putInt(BOOKMARK_ADDED_SINCE_LAST_VISIT, 0)
         }
     }
 
@@ -157,8 +157,8 @@ class AlarmPref(private val context: Context) : SharedPrefsHelper(), VisitTimest
     fun getConditionalPushTest(): Boolean = getBoolean(context, CONDITIONAL_PUSH_TEST, true)
 
     fun setConditionalPushTest(value: Boolean) {
-        apply(context) { editor ->
-            editor.putBoolean(CONDITIONAL_PUSH_TEST, value)
+        apply(context) {
+            putBoolean(CONDITIONAL_PUSH_TEST, value)
         }
     }
 
@@ -176,8 +176,8 @@ class AlarmPref(private val context: Context) : SharedPrefsHelper(), VisitTimest
     }
 
     private fun setLastVisitAt(variableName: String) {
-        apply(context) { editor ->
-            editor.putLong(variableName, Date().time)
+        apply(context) {
+            putLong(variableName, Date().time)
         }
     }
 

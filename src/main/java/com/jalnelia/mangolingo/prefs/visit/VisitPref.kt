@@ -7,7 +7,7 @@ import com.jalnelia.mangolingo.data.entity.PlacementReportInfo
 import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.db.WelbeVelType
 import com.jalnelia.mangolingo.prefs.RemoteConfig
-import gd.i_2
+import com.google.gson.JsonObject
 import app.model.LessonPart
 import app.prefs.SharedPrefsHelper
 import util2.daysBetween
@@ -119,7 +119,7 @@ class VisitPref(private val context: Context) : SharedPrefsHelper() {
             val result = kotlin.runCatching {
                 val cacheData = gson.fromJson(jsonString, UserLevelCommentCache::class.java)
                 val resultJsonObject =
-                    gson.fromJson(cacheData.jsonString, i_2::class.java)
+                    gson.fromJson(cacheData.jsonString, JsonObject::class.java)
                 if (!resultJsonObject.w("") ||
                     !resultJsonObject.w("level")
                 ) {

@@ -51,7 +51,7 @@ data class BookmarkPatternDetail(
     override fun toBookmarkDetailData(): BookmarkDetailData {
         return BookmarkDetailData(
             bookmarkId = bookmarkId,
-            data = gson.toJson(this)
+            dataDetail = gson.toJson(this)
         )
     }
 

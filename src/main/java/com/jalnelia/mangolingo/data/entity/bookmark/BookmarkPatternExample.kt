@@ -3,8 +3,8 @@ package com.jalnelia.mangolingo.data.entity.bookmark
 import androidx.annotation.Keep
 import app.bookmark.mapping.BookmarkMapper
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep

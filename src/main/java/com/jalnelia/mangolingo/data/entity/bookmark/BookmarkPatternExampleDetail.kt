@@ -5,9 +5,9 @@ import app.bookmark.mapping.BookmarkMapper
 import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
 import com.jalnelia.mangolingo.db.BookmarkDetailData
-import json.JsonObject
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.JsonObject
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
@@ -26,7 +26,7 @@ data class BookmarkPatternExampleDetail(
             bookmarkId = bookmarkId,
             insertedAt = insertedAt!!,
             type = BookmarkType.PatternExample.type,
-            targetId = patternExampleInfo!!.id,
+            itemId = patternExampleInfo!!.id,
             data = gson.toJson(
                 JsonObject().apply {
                     // These keys match the SerializedName keys of BookmarkPatternExample, so this
@@ -42,7 +42,7 @@ data class BookmarkPatternExampleDetail(
                     addProperty("video_orig_video_id", patternExampleInfo.video!!.origId)
                     addProperty("video_creator_name", patternExampleInfo.video!!.publisher)
                 }),
-            self = gson.toJson(this)
+            dataDetail = gson.toJson(this)
         )
     }
 

@@ -7,9 +7,9 @@ import app.bookmark.mapping.BookmarkMapper
 import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
-import json.JsonObject
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.JsonObject
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
@@ -41,7 +41,7 @@ data class BookmarkProblem(
         return BookmarkProblemDetail(
             bookmarkId = bookmarkId,
             insertedAt = insertedAt,
-            problemInfo = data
+            problem = data
         )
     }
 
@@ -50,7 +50,7 @@ data class BookmarkProblem(
      */
     fun toSimpleProblem(): SimpleProblemInfo {
         return SimpleProblemInfo(
-            problemId = problemId,
+            id = problemId,
             type = type,
             problemData = problemData,
             answerData = answerData

@@ -24,10 +24,10 @@ data class BookmarkProblemDetail(
      * with ids and problem/answer JSON, while detail holds this whole object.
      */
     override fun toBookmark(): Bookmark = Bookmark(
-        id = bookmarkId,
+        bookmarkId = bookmarkId,
         insertedAt = insertedAt!!,
         type = BookmarkType.Problem.type,
-        targetId = problem!!.id,
+        itemId = problem!!.id,
         data = JsonObject().apply {
             addProperty("bookmark_id", bookmarkId)
             addProperty("inserted_at", insertedAt)
@@ -36,12 +36,12 @@ data class BookmarkProblemDetail(
             add("problem_data", problem.problemData)
             add("answer_data", problem.answerData)
         }.let { gson.toJson(it) },
-        detail = gson.toJson(this)
+        dataDetail = gson.toJson(this)
     )
 
     override fun toBookmarkDetailData(): BookmarkDetailData = BookmarkDetailData(
-        id = bookmarkId,
-        detail = gson.toJson(this)
+        bookmarkId = bookmarkId,
+        dataDetail = gson.toJson(this)
     )
 
     /**

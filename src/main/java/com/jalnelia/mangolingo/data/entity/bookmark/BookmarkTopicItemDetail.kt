@@ -30,10 +30,10 @@ data class BookmarkTopicItemDetail(
      * topic item body, only its id and labels.
      */
     override fun toBookmark(): Bookmark = Bookmark(
-        id = bookmarkId,
+        bookmarkId = bookmarkId,
         insertedAt = insertedAt!!,
         type = BookmarkType.TopicItem.type,
-        targetId = topicItem!!.topicItemId,
+        itemId = topicItem!!.topicItemId,
         data = JsonObject().apply {
             addProperty("bookmark_id", bookmarkId)
             addProperty("inserted_at", insertedAt)
@@ -42,12 +42,12 @@ data class BookmarkTopicItemDetail(
             addProperty("topic_name", topicName)
             addProperty("sub_topic", subTopic)
         }.let { gson.toJson(it) },
-        detail = gson.toJson(this)
+        dataDetail = gson.toJson(this)
     )
 
     override fun toBookmarkDetailData(): BookmarkDetailData = BookmarkDetailData(
-        id = bookmarkId,
-        detail = gson.toJson(this)
+        bookmarkId = bookmarkId,
+        dataDetail = gson.toJson(this)
     )
 
     /**

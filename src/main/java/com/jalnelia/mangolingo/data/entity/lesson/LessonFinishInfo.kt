@@ -3,8 +3,8 @@ package com.jalnelia.mangolingo.data.entity.lesson
 import androidx.annotation.Keep
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.user_level.UserLevel
-import gson.Expose
-import gson.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

@@ -3,8 +3,8 @@ package com.jalnelia.mangolingo.data.entity.lesson
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import gson.Expose
-import gson.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep

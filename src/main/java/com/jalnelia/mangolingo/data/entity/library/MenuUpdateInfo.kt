@@ -3,7 +3,7 @@ package com.jalnelia.mangolingo.data.entity.library
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import hd.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.lang.System
 

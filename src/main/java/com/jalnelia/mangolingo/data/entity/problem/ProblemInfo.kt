@@ -7,9 +7,9 @@ import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
 import com.jalnelia.mangolingo.data.entity.lesson.TranslatedManualPatternProblem
 import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
 import com.jalnelia.mangolingo.data.gson
-import gd.JsonObject
-import hd.Expose
-import hd.SerializedName
+import com.google.gson.JsonObject
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class ProblemInfo(

@@ -4,8 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.jalnelia.mangolingo.R
-import gd.e_2
-import gd.f_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import java.lang.reflect.Type
 import java.io.Serializable
 import java.util.Calendar
 import java.util.Date
@@ -249,7 +251,7 @@ sealed class ReminderPlan : Serializable, Parcelable {
         return 0
     }
 
-    companion object : e_2<ReminderPlan> {
+    companion object : JsonDeserializer<ReminderPlan> {
         // Maps a stored plan index to its plan, or null for an unknown index.
         fun fromIndex(index: Int): ReminderPlan? {
             return when (index) {
@@ -267,8 +269,8 @@ sealed class ReminderPlan : Serializable, Parcelable {
          * Looks up the plan by the value under "index". An index outside 1 to 6 gives null rather
          * than a default plan.
          */
-        override fun a(json: f_2): ReminderPlan? {
-            return fromIndex(json.l().v("index").f())
+        override fun deserialize(json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): ReminderPlan? {
+            return fromIndex(json.asJsonObject.get("index").asInt)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.jalnelia.mangolingo.data.entity.remote_config
 
 import androidx.annotation.Keep
-import hd.a_2
-import hd.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,15 +10,15 @@ import java.io.Serializable
  */
 @Keep
 data class RemoteConfigTopicInfo(
-    @a_2
-    @c_2("topic_name")
+    @Expose
+    @SerializedName("topic_name")
     val topicName: String? = null,
 
-    @a_2
-    @c_2("sub_topic_name")
+    @Expose
+    @SerializedName("sub_topic_name")
     val subTopicName: String? = null,
 
-    @a_2
-    @c_2("sub_topic_id")
+    @Expose
+    @SerializedName("sub_topic_id")
     val subTopicId: Int = 0
 ) : Serializable

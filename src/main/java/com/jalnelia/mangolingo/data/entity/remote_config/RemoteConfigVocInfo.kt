@@ -1,8 +1,8 @@
 package com.jalnelia.mangolingo.data.entity.remote_config
 
 import androidx.annotation.Keep
-import hd.a_2
-import hd.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,15 +10,15 @@ import java.io.Serializable
  */
 @Keep
 data class RemoteConfigVocInfo(
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     val message: String? = null,
 
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     val url: String? = null,
 
-    @a_2
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     val state: String? = "off"
 ) : Serializable

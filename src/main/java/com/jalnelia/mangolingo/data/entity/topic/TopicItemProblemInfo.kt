@@ -54,15 +54,15 @@ data class TopicItemProblemInfo(
      * These accessors throw when their JSON object is null. That can happen for instances built
      * from JSON, but not for ones read from a parcel.
      */
-    fun answerWord(): String? = answerData!!.v("word")?.asString
+    fun answerWord(): String? = answerData!!.get("word")?.asString
 
-    fun problemSentence(): String? = problemData!!.v("sentence")?.asString
+    fun problemSentence(): String? = problemData!!.get("sentence")?.asString
 
-    fun problemWord(): String? = problemData!!.v("word")?.asString
+    fun problemWord(): String? = problemData!!.get("word")?.asString
 
-    fun problemWordIndex(): Int? = problemData!!.v("word_index")?.asInt
+    fun problemWordIndex(): Int? = problemData!!.get("word_index")?.asInt
 
-    fun problemWordList(): JsonArray? = problemData!!.v("word_list")?.asJsonArray
+    fun problemWordList(): JsonArray? = problemData!!.get("word_list")?.asJsonArray
 
     companion object {
         @JvmField

@@ -3,10 +3,10 @@ package com.jalnelia.mangolingo.data.entity.topic
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.jalnelia.mangolingo.data.gson
-import hd.Expose
-import hd.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep

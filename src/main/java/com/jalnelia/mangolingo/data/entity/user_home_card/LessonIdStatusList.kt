@@ -5,9 +5,11 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.jalnelia.mangolingo.data.entity.lesson.PatternDialogs
 import com.jalnelia.mangolingo.data.gson
-import json.JsonDeserializer
-import json.JsonElement
-import json.JsonNull
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonDeserializationContext
+import java.lang.reflect.Type
+import com.google.gson.JsonNull
 import java.io.Serializable
 
 @Keep
@@ -74,7 +76,7 @@ data class LessonIdStatusList(
          * becomes null. Every other key must be present with a value of the expected type, and
          * dialogs must be an array.
          */
-        override fun deserialize(json: JsonElement): LessonIdStatusList {
+        override fun deserialize(json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): LessonIdStatusList {
             val array = json.asJsonArray
             val lessonStatusList = array.map {
                 val obj = it.asJsonObject

@@ -3,9 +3,11 @@ package com.jalnelia.mangolingo.data.entity.user_home_card
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import gd.JsonArray
-import gd.JsonElement
-import gd.e_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import java.lang.reflect.Type
 import java.io.Serializable
 
 @Keep
@@ -28,7 +30,7 @@ data class WrongProblemInfoList(
     }
   }
 
-  companion object : e_2<WrongProblemInfoList> {
+  companion object : JsonDeserializer<WrongProblemInfoList> {
     @JvmField
     val CREATOR: Parcelable.Creator<WrongProblemInfoList> = ListParcelCreator()
 
@@ -51,12 +53,11 @@ data class WrongProblemInfoList(
       }
     }
 
-    override
     /**
      * Expects an array whose elements are objects holding problem_id and part. An empty array
      * yields an empty list.
      */
-    fun a(json: JsonElement): WrongProblemInfoList {
+    override fun deserialize(json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): WrongProblemInfoList {
       val array: JsonArray = json.asJsonArray
       return if (array.size() > 0) {
         val list: List<WrongProblemInfo> =

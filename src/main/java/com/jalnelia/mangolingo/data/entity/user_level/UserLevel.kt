@@ -3,8 +3,8 @@ package com.jalnelia.mangolingo.data.entity.user_level
 import android.content.Context
 import androidx.annotation.Keep
 import com.jalnelia.mangolingo.R
-import hd.Expose
-import hd.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import timing.BillingUtils
 

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import ad.AdType
+import ads.AdType
 
 @Keep
 class AdTimestampTable(
