@@ -9,7 +9,8 @@
   --only DIR [DIR ...]            with either mode: start from these folders (relative to src/main/java)
                                   plus build-includes.txt instead of the whole tree
 
-Needs the unpacked libraries and R classes: it runs `mvn process-sources` first.
+Needs the unpacked libraries and R classes, and no app classes left from an earlier build: it runs
+`mvn clean process-sources` first.
 """
 import collections, glob, os, re, subprocess, sys, tempfile
 
@@ -24,22 +25,14 @@ def run(cmd, **kw):
 
 def classpaths():
     os.makedirs(OUT, exist_ok=True)
-    r = run(['mvn', '-B', '-q', 'process-sources', 'dependency:build-classpath', f'-Dmdep.outputFile={OUT}/cp.txt'], cwd=BASE)
+    r = run(['mvn', '-B', '-q', 'clean', 'process-sources', 'dependency:build-classpath', '-Dmdep.includeScope=compile',
+             f'-Dmdep.outputFile={OUT}/cp.txt'], cwd=BASE)
     if r.returncode:
         sys.exit(r.stdout[-3000:] + r.stderr[-2000:])
     libs = [p for p in open(f'{OUT}/cp.txt').read().strip().split(':') if p.endswith('.jar')]
-    kc = f'{OUT}/kotlinc'
-    os.makedirs(kc, exist_ok=True)
-    open(f'{kc}/pom.xml', 'w').write(
-        '<project><modelVersion>4.0.0</modelVersion><groupId>t</groupId><artifactId>t</artifactId><version>1</version>'
-        '<dependencies>' + ''.join(
-            f'<dependency><groupId>org.jetbrains.kotlin</groupId><artifactId>{a}</artifactId><version>{KOTLIN}</version></dependency>'
-            for a in ('kotlin-compiler', 'kotlin-parcelize-compiler')) + '</dependencies></project>')
-    r = run(['mvn', '-B', '-q', 'dependency:build-classpath', f'-Dmdep.outputFile={kc}/cp.txt'], cwd=kc)
-    if r.returncode:
-        sys.exit(r.stdout[-3000:])
-    compiler = open(f'{kc}/cp.txt').read().strip().split(':')
-    parcelize = [p for p in compiler if 'kotlin-parcelize-compiler' in p]
+    kc = os.path.join(BASE, 'target/kotlinc')  # the embeddable compiler and the parcelize plugin, copied by the pom
+    compiler = [os.path.join(kc, j) for j in os.listdir(kc) if 'parcelize' not in j]
+    parcelize = [os.path.join(kc, 'kotlin-parcelize-compiler.jar')]
     return [os.path.join(BASE, 'target/classes')] + libs, compiler, parcelize
 
 
@@ -154,6 +147,26 @@ def report(errs):
         print(f'  {n:6d}  {d}')
 
 
+def users(bad, files):
+    """drops, transitively, the files that name a dropped file's class in its package or through an import"""
+    texts = {f: open(f, encoding='utf-8', errors='replace').read() for f in files}
+    pkg_of = lambda text: (re.search(r'^\s*package\s+([\w.]+)', text, re.M) or [None, ''])[1]
+    todo = list(bad)
+    while todo:
+        gone = todo.pop()
+        name = os.path.splitext(os.path.basename(gone))[0]
+        if not re.fullmatch(r'\w+', name):
+            continue
+        pkg = pkg_of(open(gone, encoding='utf-8', errors='replace').read())
+        word = re.compile(r'\b' + name + r'\b')
+        for f in [f for f in files if f in texts]:
+            t = texts[f]
+            if word.search(t) and (pkg_of(t) == pkg or re.search(r'^import\s+' + re.escape(pkg) + r'\.(' + name + r'\b|\*)', t, re.M)):
+                del texts[f]
+                todo.append(f)
+    return [f for f in files if f in texts]
+
+
 def main():
     args = sys.argv[1:]
     select = '--select' in args
@@ -176,7 +189,7 @@ def main():
             break
         if '?' in bad:
             sys.exit(errs[-1][2])
-        current = [f for f in current if f not in bad]
+        current = users(bad, [f for f in current if f not in bad])
     keep = sorted(rel(f) for f in current if f.startswith(SRC))
     with open(os.path.join(BASE, 'build-includes.txt'), 'w') as out:
         out.write('# Ant patterns, relative to src/main/java, one per line; only matching files are compiled.\n'
