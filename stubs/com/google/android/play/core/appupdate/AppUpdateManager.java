@@ -1,7 +1,10 @@
 // Stand-in for Play Core's in-app update AppUpdateManager (com.google.android.play.core.appupdate),
 // not the real SDK: there is no store, so no update is available and nothing is being installed
-// unless a test says so with setUpdate / publishInstallStatus.
+// unless a test says so with setUpdate / publishInstallStatus; an update flow shows no store
+// screen.
 package com.google.android.play.core.appupdate;
+
+import android.app.Activity;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
@@ -52,6 +55,11 @@ public class AppUpdateManager {
             notifyListeners();
         }
         return Task.forResult(null);
+    }
+
+    /** Starts no store flow: answers whether one would start (an update is available). */
+    public boolean startUpdateFlowForResult(AppUpdateInfo info, Activity activity, AppUpdateOptions options, int requestCode) {
+        return info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE;
     }
 
     public void registerListener(InstallStateUpdatedListener listener) {

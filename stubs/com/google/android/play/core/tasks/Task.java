@@ -43,4 +43,9 @@ public abstract class Task<ResultT> {
         if (isSuccessful()) executor.execute(() -> listener.onSuccess(result));
         return this;
     }
+
+    public Task<ResultT> addOnFailureListener(Executor executor, OnFailureListener listener) {
+        if (!isSuccessful()) executor.execute(() -> listener.onFailure(exception));
+        return this;
+    }
 }

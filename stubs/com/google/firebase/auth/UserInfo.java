@@ -1,0 +1,14 @@
+// Stand-in for Firebase Auth's UserInfo (com.google.firebase.auth), not the real SDK.
+package com.google.firebase.auth;
+
+import android.net.Uri;
+
+public interface UserInfo {
+    String getUid();
+
+    String getProviderId();
+
+    String getEmail();
+
+    Uri getPhotoUrl();
+}
