@@ -20,7 +20,7 @@ public class GoogleSignInClient {
 
     /** Test hook: the account the next sign-in intent returns. */
     public static String nextEmail = ACCOUNT_EMAIL;
-    /** Test hook: a non-zero status (12501 = cancelled) makes the next sign-in fail with it. */
+    /** Test hook: a non-zero status (12501 = cancelled) makes the next sign-in (one) fail with it. */
     public static int nextStatusCode = 0;
 
     private final Context context;
@@ -35,6 +35,7 @@ public class GoogleSignInClient {
         Intent intent = new Intent(ACTION).setPackage(context.getPackageName());
         if (nextStatusCode != 0) {
             intent.putExtra(EXTRA_STATUS, nextStatusCode);
+            nextStatusCode = 0;
         } else {
             intent.putExtra(EXTRA_EMAIL, nextEmail);
             if (options.serverClientId != null) intent.putExtra(EXTRA_ID_TOKEN, "idtoken:" + nextEmail);
