@@ -92,7 +92,7 @@ public final class AdTimestampDaoImpl extends AdTimestampRepository {
 	
 	@Override
 	public Object deleteAll(Continuation<? super Unit> continuation) {
-		return CoroutinesRoom.execute(database, new Callable<Unit>() {
+		return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
 				@Override
 				public Unit call() throws Exception {
 					// The shared statement is released in finally after endTransaction, so it is
@@ -115,7 +115,7 @@ public final class AdTimestampDaoImpl extends AdTimestampRepository {
 	
 	@Override
 	public Object upsertTimestamp(final AdTimestampTable timestamp, Continuation<? super Unit> continuation) {
-		return CoroutinesRoom.execute(database, new Callable<Unit>() {
+		return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
 				@Override
 				public Unit call() throws Exception {
 					database.beginTransaction();
@@ -152,7 +152,7 @@ public final class AdTimestampDaoImpl extends AdTimestampRepository {
 		}
 		// The signal lets a cancelled coroutine abort the running query.
 		CancellationSignal __cancellationSignal = new CancellationSignal();
-		return CoroutinesRoom.execute(database,
+		return CoroutinesRoom.execute(database, false,
 			__cancellationSignal, new Callable<AdTimestampTable>() {
 				@Override
 				public AdTimestampTable call() throws Exception {

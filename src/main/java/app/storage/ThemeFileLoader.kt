@@ -23,7 +23,7 @@ import lifecycle.ExecutorUtils
 import lifecycle.Lifecycle
 import app.data.mapping.EntityMapper
 import store.StoreSource
-import util2.utcServerDateFormat
+import app.util.utcServerDateFormat
 
 import java.io.File
 import java.io.FileInputStream

@@ -14,8 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.data.mapping.EntityMapper
 import util.isSuccessful
-import util.resetToDailyCutoff
-import util.serverDateFormat
+import app.util.resetToDailyCutoff
+import app.util.serverDateFormat
 
 class UserLevelLocalDataSource(
     private val userLevelDao: UserLevelDao,

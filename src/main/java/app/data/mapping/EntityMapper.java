@@ -34,7 +34,7 @@ import events.StackEvent;
 
 import ads.AdType;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import source.Source;
 
@@ -118,7 +118,7 @@ public class EntityMapper  implements Source, Lifecycle {
     }
 
     public final Certification toCertificationFromResponse(CertificationResponse response) {
-        Checks.checkParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         int mainThemeId = response.getMainThemeId();
         List<String> grammars = response.getGrammars();
         String cefr = response.getCefr();
@@ -132,12 +132,12 @@ public class EntityMapper  implements Source, Lifecycle {
     }
 
     public final UserTheme toUserThemeFromResponse(UserThemeResponse response) {
-        Checks.checkParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         return new UserTheme(response.getCurrentThemeId(), response.getNextThemeId());
     }
 
     public final UserLevel toUserLevelFromResponse(UserLevelResponse response) {
-        Checks.checkParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         return new UserLevel(
                 response.getUpdatedAt(),
                 response.getInitTestCount(),
@@ -160,8 +160,8 @@ public class EntityMapper  implements Source, Lifecycle {
     public final AdType parseRewardType(String key) {
         AdType type = null;
         // Only these two keys are recognized. Any other key gives null.
-        if (!Checks.areEqual(key, "reward_sub_topic_24_hours")) {
-            if (Checks.areEqual(key, "reward_card_pack_writing")) {
+        if (!Intrinsics.areEqual(key, "reward_sub_topic_24_hours")) {
+            if (Intrinsics.areEqual(key, "reward_card_pack_writing")) {
                 type = AdType.REWARD_CARD_PACK_WRITING;
             }
         } else {
@@ -171,7 +171,7 @@ public class EntityMapper  implements Source, Lifecycle {
     }
 
     public final ProblemCache toProblemCacheFromTable(ProblemCacheTable table) {
-        Checks.checkParameter(table, "table");
+        Intrinsics.checkNotNullParameter(table, "table");
         // problemInfo is cloned, so the ProblemCache does not hold the table's own instance.
         return new ProblemCache(
                 table.getLessonId(),
@@ -190,7 +190,7 @@ public class EntityMapper  implements Source, Lifecycle {
                                                         String userRealName) {
         // Only the name is checked, and a null table throws NullPointerException on first access.
         // The holder name comes from the parameter, not from the table.
-        Checks.checkParameter(userRealName, "userRealName");
+        Intrinsics.checkNotNullParameter(userRealName, "userRealName");
         int mainThemeId = certificationTable.getMainThemeId();
         String mainTheme = certificationTable.getMainThemeTitle();
         List<String> grammars = certificationTable.getGrammars();
@@ -246,7 +246,7 @@ public class EntityMapper  implements Source, Lifecycle {
     }
 
     public final MainThemeTable toMainThemeTable(MainTheme data) {
-        Checks.checkParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return new MainThemeTable(
                 data.getId(),
                 data.getIndex(),
@@ -261,7 +261,7 @@ public class EntityMapper  implements Source, Lifecycle {
         );
     }
 
-    public EntityMapper(android.support.v4.media.a_2 media) {}
+    public EntityMapper(Object media) {}
 
     @Override
     public final Object provide() {

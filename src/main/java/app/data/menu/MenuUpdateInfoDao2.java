@@ -218,7 +218,7 @@ public final class MenuUpdateInfoDao2 extends MenuUpdateInfoDao {
         _statement.bindString(_argIndex, "theme_");
         // The statement is owned by MenuUpdateInfoListQuery, which releases it in its finalize,
         // not after each run.
-        return database.e.c(new String[]{"menu_update_info"}, new MenuUpdateInfoListQuery(this,_statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"menu_update_info"}, new MenuUpdateInfoListQuery(this,_statement));
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class MenuUpdateInfoDao2 extends MenuUpdateInfoDao {
         }
         // This callable may run more than once, so the cursor is closed per run and the statement
         // is released only in finalize.
-        return database.e.c(new String[]{"menu_update_info"}, new Callable<List<MenuUpdateInfoTable>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"menu_update_info"}, new Callable<List<MenuUpdateInfoTable>>() {
             @Override
             public List<MenuUpdateInfoTable> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import com.jalnelia.mangolingo.data.table.GarvaVikTable;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.CoroutinesRoom;
 
@@ -217,10 +218,15 @@ public final class GarvaVikDao extends GarvaVikSource {
 	@Override
 	public Object saveTable(GarvaVikTable entity, 
 			Continuation<? super Integer> continuation) {
-		// The upsert steps live in doSaveTable. The result is an Integer delivered through the
-		// continuation.
-		return CoroutinesRoom.execute(database, true,   
+		// The upsert steps live in GarvaVikSource.saveTable. The result is an Integer delivered
+		// through the continuation.
+		return RoomDatabaseKt.withTransaction(database,   
 				new GarvaVikUpsertCallable(this, entity),
 				continuation);
 		}
+
+	/** GarvaVikSource's own saveTable body, which GarvaVikUpsertCallable runs in the transaction. */
+	public Object superSaveTable(GarvaVikTable entity, Continuation<? super Integer> continuation) {
+		return super.saveTable(entity, continuation);
+	}
 }

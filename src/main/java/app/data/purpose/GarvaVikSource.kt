@@ -18,7 +18,7 @@ abstract class GarvaVikSource {
    * Keeps one table: an existing row is overwritten with the incoming values, keeping its id and
    * stamping updatedAt.
    */
-  open suspend fun upsertTable(table: GarvaVikTable): Int {
+  open suspend fun saveTable(table: GarvaVikTable): Int {
     val current = getCurrentTable()
     return if (current != null) {
       val updated = table.copy(

@@ -3,11 +3,11 @@ package app.data.purpose;
 import com.jalnelia.mangolingo.data.table.GarvaVikTable;
 
 import androidx.room.RoomDatabase;
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class GarvaVikUpdateAdapter extends EntityInsertionAdapter {
+public final class GarvaVikUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 	public GarvaVikUpdateAdapter(RoomDatabase database) {
 		super(database);
 	}

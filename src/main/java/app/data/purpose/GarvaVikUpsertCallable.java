@@ -2,13 +2,13 @@ package app.data.purpose;
 
 import com.jalnelia.mangolingo.data.table.GarvaVikTable;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.coroutines.Continuation;
 
 /**
- * Wraps one table save for GarvaVikSource.doSaveTable; saveTable hands it to
- * TransactionExecutor with the caller's continuation.
+ * Wraps one table save for GarvaVikSource.saveTable; GarvaVikDao.saveTable hands it to
+ * RoomDatabaseKt.withTransaction with the caller's continuation.
  */
 public final class GarvaVikUpsertCallable implements Function1 {
 	public final GarvaVikDao dao;
@@ -23,6 +23,6 @@ public final class GarvaVikUpsertCallable implements Function1 {
 	@Override
 	public final Object invoke(java.lang.Object continuation) {
 		// The argument is the caller's continuation and must accept an Integer result.
-		return GarvaVikSource.doSaveTable(dao, table, (Continuation<? super Integer>) continuation);
+		return dao.superSaveTable(table, (Continuation<? super Integer>) continuation);
 	}
 }

@@ -36,7 +36,7 @@ abstract class AlarmDao {
 
     // 알림 전체 읽음 처리
     @Query("UPDATE alarm SET state = 'read' WHERE state = 'UNREAD'")
-    abstract suspend fun readAll()
+    abstract suspend fun markAllAsReadAlarm()
 
     // 알림 조회
     @Query("SELECT * FROM alarm ORDER by insertedAt DESC")

@@ -11,6 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 
 import androidx.room.util.CursorUtil;
@@ -122,7 +123,7 @@ public final class AlarmDao_Impl extends AlarmDao {
         new AlarmDeleteAdapter(database);
         // Update adapter. It makes the same nine binds as the insert adapter, plus the id again at
         // index 10 for the WHERE clause. OR ABORT stops the statement on a constraint conflict.
-        new EntityInsertionAdapter(database) {
+        new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `alarm` SET `id` = ?,`type` = ?,`inserted_at` = ?,`title` = ?,`body` = ?,`data` = ?,`state` = ?,`title_highlight` = ?,`push_condition_type` = ? WHERE `id` = ?";
@@ -382,7 +383,7 @@ public final class AlarmDao_Impl extends AlarmDao {
     @Override
     public LiveData<Integer> getUnreadCount() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) from alarm WHERE state = 'unread'", 0);
-        return database.e.c(new String[]{"alarm"}, new Callable<Integer>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"alarm"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -527,7 +528,7 @@ public final class AlarmDao_Impl extends AlarmDao {
     @Override
     public LiveData<List<AlarmTable>> observeAll() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM alarm ORDER BY inserted_at", 0);
-        return database.e.c(new String[]{"alarm"}, new Callable<List<AlarmTable>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"alarm"}, new Callable<List<AlarmTable>>() {
             @Override
             public List<AlarmTable> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);

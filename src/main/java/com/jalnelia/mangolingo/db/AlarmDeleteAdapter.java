@@ -3,14 +3,14 @@ package com.jalnelia.mangolingo.db;
 import com.jalnelia.mangolingo.data.table.AlarmTable;
 
 import androidx.room.RoomDatabase;
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes the alarm row whose id equals the given AlarmTable's id; all other fields are ignored.
  */
-class AlarmDeleteAdapter extends EntityInsertionAdapter {
+class AlarmDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public AlarmDeleteAdapter(RoomDatabase database) {
         super(database);
     }

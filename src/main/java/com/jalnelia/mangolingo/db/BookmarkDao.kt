@@ -10,7 +10,7 @@ import com.jalnelia.mangolingo.data.table.user.UserBookmarkInfoTable
  * user bookmark info in step with edits.
  */
 abstract class BookmarkDao {
-    abstract suspend fun queryBookmarksByIds(questionIdList: List<Int>, questionType: String): List<BookmarkTable>?
+    abstract suspend fun queryBookmarksByItemIds(questionIdList: List<Int>, questionType: String): List<BookmarkTable>?
 
     abstract suspend fun queryBookmarksByIdString(questionIdList: String): List<BookmarkTable>
 
@@ -18,7 +18,7 @@ abstract class BookmarkDao {
      * Returns null for an empty id list, otherwise a list that may be empty. For 23 ids it queries
      * ids 0–9, 10–19, then 20–22, and skips chunks that yield null.
      */
-    open suspend fun getBookmarkListByItemId(questionIdList: List<Int>, questionType: String): List<BookmarkTable>? {
+    open suspend fun findBookmarksByIds(questionIdList: List<Int>, questionType: String): List<BookmarkTable>? {
         if (questionIdList.isEmpty()) return null
         val res = mutableListOf<BookmarkTable>()
         val elementCount = questionIdList.size
@@ -28,7 +28,7 @@ abstract class BookmarkDao {
                 .rangeUntil((startIndex + 10).coerceAtMost(elementCount))
             )
 
-            queryBookmarksByIds(sub, questionType)?.let { res.addAll(it) }
+            queryBookmarksByItemIds(sub, questionType)?.let { res.addAll(it) }
         }
         return res.toList()
     }
@@ -43,7 +43,7 @@ abstract class BookmarkDao {
         return queryBookmarksByIdString(idListString)
     }
 
-    abstract suspend fun findBookmarkByItem(bookmarkId: Int, questionType: String): BookmarkTable?
+    abstract suspend fun getBookmark(bookmarkId: Int, questionType: String): BookmarkTable?
 
     abstract suspend fun getBookmarkList(): List<BookmarkTable>
 
@@ -55,7 +55,7 @@ abstract class BookmarkDao {
 
     abstract suspend fun findBookmarkByData(bookmarkData: String): BookmarkTable?
 
-    abstract suspend fun getBookmarkListByDataList(bookmarkDataList: List<String>): List<BookmarkTable>
+    abstract suspend fun queryBookmarksByData(bookmarkDataList: List<String>): List<BookmarkTable>
 
     abstract suspend fun insertBookmarks(bookmark: List<BookmarkTable>)
 
@@ -72,7 +72,7 @@ abstract class BookmarkDao {
     /**
      * Does nothing for an empty list; otherwise calls removeIds once per step of 10 ids.
      */
-    open suspend fun deleteNotIn(idList: List<Int>) {
+    open suspend fun removeNotIn(idList: List<Int>) {
         if (idList.isEmpty()) return
         val elementCount = idList.size
         // Process the ids in chunks
@@ -103,7 +103,7 @@ abstract class BookmarkDao {
      * Existing rows are read before deleteNotIn and insertBookmarks run, so their stored
      * dataDetail is still there to copy.
      */
-    open suspend fun setBookmarkList(
+    open suspend fun setBookmarks(
         bookmarks: List<BookmarkTable>,
         userBookmarkInfo: UserBookmarkInfoTable?
     ) {
@@ -127,13 +127,13 @@ abstract class BookmarkDao {
                 }
             }
         }
-        deleteNotIn(incomingIds)
+        removeNotIn(incomingIds)
         insertBookmarks(bookmarks)
         // A null userBookmarkInfo leaves the stored info as it is.
         userBookmarkInfo?.let { updateUserBookmarkInfo(it) }
     }
 
-    open suspend fun addBookmark(
+    open suspend fun addBookmarks(
         bookmarks: List<BookmarkTable>,
         userBookmarkInfo: UserBookmarkInfoTable
     ){
@@ -141,7 +141,7 @@ abstract class BookmarkDao {
         updateUserBookmarkInfo(userBookmarkInfo)
     }
 
-    open suspend fun delete(idList: List<Int>, userBookmarkInfo: UserBookmarkInfoTable){
+    open suspend fun deleteBookmarks(idList: List<Int>, userBookmarkInfo: UserBookmarkInfoTable){
         deleteByIds(idList)
         updateUserBookmarkInfo(userBookmarkInfo)
     }

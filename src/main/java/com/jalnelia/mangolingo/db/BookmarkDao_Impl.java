@@ -10,6 +10,7 @@ import com.jalnelia.mangolingo.data.table.BookmarkTable;
 import com.jalnelia.mangolingo.data.table.user.UserBookmarkInfoTable;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -41,7 +42,7 @@ public final class BookmarkDao_Impl extends BookmarkDao {
 
   public final BookmarkTypeConverter __bookmarkTypeConverter = new BookmarkTypeConverter();
 
-  public final EntityInsertionAdapter __updateAdapterOfBookmarkDetailData;
+  public final EntityDeletionOrUpdateAdapter __updateAdapterOfBookmarkDetailData;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -104,45 +105,45 @@ public final class BookmarkDao_Impl extends BookmarkDao {
   }
 
   /**
-   * Runs the inherited setBookmarks body through EntityDeletionOrUpdateAdapter.b with this database instead of calling it
+   * Runs the inherited setBookmarks body through RoomDatabaseKt.withTransaction with this database instead of calling it
    * directly.
    */
   @Override
   public Object setBookmarks(final List<BookmarkTable> list, final UserBookmarkInfoTable info,
       Continuation<? super Unit> $completion) {
-    return EntityDeletionOrUpdateAdapter.b(database, (__cont) -> {
+    return RoomDatabaseKt.withTransaction(database, (__cont) -> {
       return super.setBookmarks(list, info, __cont);
     }, $completion);
   }
 
   /**
-   * Same pattern as setBookmarks: the inherited body runs inside EntityDeletionOrUpdateAdapter.b.
+   * Same pattern as setBookmarks: the inherited body runs inside RoomDatabaseKt.withTransaction.
    */
   @Override
   public Object addBookmarks(final List<BookmarkTable> list, final UserBookmarkInfoTable info,
       Continuation<? super Unit> $completion) {
-    return EntityDeletionOrUpdateAdapter.b(database, (__cont) -> {
+    return RoomDatabaseKt.withTransaction(database, (__cont) -> {
       return super.addBookmarks(list, info, __cont);
     }, $completion);
   }
 
   /**
-   * Same pattern as setBookmarks: the inherited body runs inside EntityDeletionOrUpdateAdapter.b.
+   * Same pattern as setBookmarks: the inherited body runs inside RoomDatabaseKt.withTransaction.
    */
   @Override
   public Object deleteBookmarks(final List<Integer> list, final UserBookmarkInfoTable info,
       Continuation<? super Unit> $completion) {
-    return EntityDeletionOrUpdateAdapter.b(database, (__cont) -> {
+    return RoomDatabaseKt.withTransaction(database, (__cont) -> {
       return super.deleteBookmarks(list, info, __cont);
     }, $completion);
   }
 
   /**
-   * Same pattern as setBookmarks: the inherited body runs inside EntityDeletionOrUpdateAdapter.b.
+   * Same pattern as setBookmarks: the inherited body runs inside RoomDatabaseKt.withTransaction.
    */
   @Override
   public Object removeNotIn(final List<Integer> list, Continuation<? super Unit> $completion) {
-    return EntityDeletionOrUpdateAdapter.b(database, (__cont) -> {
+    return RoomDatabaseKt.withTransaction(database, (__cont) -> {
       return super.removeNotIn(list, __cont);
     }, $completion);
   }
@@ -156,7 +157,7 @@ public final class BookmarkDao_Impl extends BookmarkDao {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         database.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
@@ -166,7 +167,7 @@ public final class BookmarkDao_Impl extends BookmarkDao {
           database.endTransaction();
           // Runs after l() even when K() or p() threw, so the statement taken from the shared
           // holder is always handed back.
-          __preparedStmtOfDeleteAll.c(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, $completion);
@@ -398,7 +399,7 @@ public final class BookmarkDao_Impl extends BookmarkDao {
   @Override
   public Object findBookmarksByIds(final List<Integer> bookmarkList, final String type,
       Continuation<? super List<BookmarkTable>> $completion) {
-    return EntityDeletionOrUpdateAdapter.b(database, (__cont) -> {
+    return RoomDatabaseKt.withTransaction(database, (__cont) -> {
       return super.findBookmarksByIds(bookmarkList, type, __cont);
     }, $completion);
   }
@@ -568,7 +569,7 @@ public final class BookmarkDao_Impl extends BookmarkDao {
     _statement.bindLong(_argIndex, id);
     // Watches the bookmark table. The bound statement is kept for every run of call(), so call()
     // closes only the cursor.
-    return database.e.c(new String[] {"bookmark"}, new Callable<Boolean>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"bookmark"}, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -621,7 +622,7 @@ public final class BookmarkDao_Impl extends BookmarkDao {
     } else {
       _statement.bindString(_argIndex, type);
     }
-    return database.e.c(new String[] {"bookmark"}, new Callable<Boolean>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"bookmark"}, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -948,7 +949,7 @@ public final class BookmarkDao_Impl extends BookmarkDao {
     } else {
       _statement.bindString(_argIndex, word);
     }
-    return database.e.c(new String[] {"bookmark"}, new Callable<BookmarkTable>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"bookmark"}, new Callable<BookmarkTable>() {
       @Override
       public BookmarkTable call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -1325,5 +1326,10 @@ public final class BookmarkDao_Impl extends BookmarkDao {
         }
       }
     }, $completion);
+  }
+
+  /** The DAO's own removeNotIn body, for DaoCallInvoker. */
+  public Object superRemoveNotIn(final List<Integer> list, Continuation<? super Unit> $completion) {
+    return super.removeNotIn(list, $completion);
   }
 }

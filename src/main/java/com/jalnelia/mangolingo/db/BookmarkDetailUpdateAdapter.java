@@ -1,14 +1,14 @@
 package com.jalnelia.mangolingo.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Updates data_detail by bookmark_id. Indices 1 and 3 both get the same id, so the id never
  * changes.
  */
-class BookmarkDetailUpdateAdapter extends EntityInsertionAdapter {
+class BookmarkDetailUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public BookmarkDetailUpdateAdapter(RoomDatabase database) {
     super(database);
   }

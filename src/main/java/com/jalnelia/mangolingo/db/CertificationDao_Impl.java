@@ -42,7 +42,7 @@ public final class CertificationDao_Impl extends CertificationDao {
          }
 
          @Override
-         public final void d(final SupportSQLiteStatement statement, final Object o) {
+         public final void bind(final SupportSQLiteStatement statement, final Object o) {
             // Bind positions 1 to 10 must follow the column order in the INSERT text above.
             // Reordering either side moves values into the wrong columns without any error.
             final CertificationTable entity = (CertificationTable) o;
@@ -61,7 +61,7 @@ public final class CertificationDao_Impl extends CertificationDao {
             }
             // The converted text is bound, not the list. When the converter yields null, the
             // column gets NULL.
-            final String _tmp = converter.fromList(entity.getGrammars());
+            final String _tmp = converter.toJsonString(entity.getGrammars());
             if (_tmp == null) {
                statement.bindNull(5);
             } else {
@@ -72,7 +72,7 @@ public final class CertificationDao_Impl extends CertificationDao {
             } else {
                statement.bindString(6, entity.getCefr());
             }
-            final String _tmp_1 = converter.fromList(entity.getAbilities());
+            final String _tmp_1 = converter.toJsonString(entity.getAbilities());
             if (_tmp_1 == null) {
                statement.bindNull(7);
             } else {
@@ -236,7 +236,7 @@ public final class CertificationDao_Impl extends CertificationDao {
          public final Unit call() throws Exception {
             // The statement is taken before the try. It is handed back in finally after
             // database.endTransaction() on every path, including a failed delete.
-            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCertifications.a();
+            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCertifications.acquire();
             database.beginTransaction();
             try {
                _stmt.executeUpdateDelete();
@@ -244,7 +244,7 @@ public final class CertificationDao_Impl extends CertificationDao {
                return Unit.INSTANCE;
             } finally {
                database.endTransaction();
-               __preparedStmtOfDeleteAllCertifications.c(_stmt);
+               __preparedStmtOfDeleteAllCertifications.release(_stmt);
             }
          }
       }, arg0);

@@ -41,7 +41,7 @@ public final class CertificationNotifyDao_Impl extends CertificationNotifyDao {
          }
 
          @Override
-         public final void d(final SupportSQLiteStatement statement, final Object o) {
+         public final void bind(final SupportSQLiteStatement statement, final Object o) {
             final CertificationNotifyTable entity = (CertificationNotifyTable) o;
             // Bind positions 1 to 4 must match the column order in the INSERT text.
             statement.bindLong(1, entity.getId());
@@ -162,7 +162,7 @@ public final class CertificationNotifyDao_Impl extends CertificationNotifyDao {
          @Override
          public final Unit call() throws Exception {
             // The statement is taken before the try and handed back in finally on every path.
-            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCertificationNotifies.a();
+            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCertificationNotifies.acquire();
             database.beginTransaction();
             try {
                _stmt.executeUpdateDelete();
@@ -170,7 +170,7 @@ public final class CertificationNotifyDao_Impl extends CertificationNotifyDao {
                return Unit.INSTANCE;
             } finally {
                database.endTransaction();
-               __preparedStmtOfDeleteAllCertificationNotifies.c(_stmt);
+               __preparedStmtOfDeleteAllCertificationNotifies.release(_stmt);
             }
          }
       }, arg0);

@@ -44,7 +44,7 @@ public final class ConditionalPushDao_Impl extends ConditionalPushDao {
          }
 
          @Override
-         public final void d(final SupportSQLiteStatement statement, final Object o) {
+         public final void bind(final SupportSQLiteStatement statement, final Object o) {
             final SelleNoTable entity = (SelleNoTable) o;
             // Bind positions 1 to 4 must follow the column order in the INSERT text.
             statement.bindLong(1, entity.getId());
@@ -206,7 +206,7 @@ public final class ConditionalPushDao_Impl extends ConditionalPushDao {
       return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
          @Override
          public final Unit call() throws Exception {
-            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSelleNo.a();
+            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSelleNo.acquire();
             int _argIndex = 1;
             // The id is bound before the try. The statement goes back in finally on every path.
             _stmt.bindLong(_argIndex, id);
@@ -217,7 +217,7 @@ public final class ConditionalPushDao_Impl extends ConditionalPushDao {
                return Unit.INSTANCE;
             } finally {
                database.endTransaction();
-               __preparedStmtOfDeleteSelleNo.c(_stmt);
+               __preparedStmtOfDeleteSelleNo.release(_stmt);
             }
          }
       }, arg1);
@@ -229,7 +229,7 @@ public final class ConditionalPushDao_Impl extends ConditionalPushDao {
       return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
          @Override
          public final Unit call() throws Exception {
-            final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePushConditionsByType.a();
+            final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePushConditionsByType.acquire();
             int _argIndex = 1;
             // A null code binds NULL, which matches no row, so nothing is deleted.
             final String _tmp = typeConverter.toCode(type);
@@ -247,7 +247,7 @@ public final class ConditionalPushDao_Impl extends ConditionalPushDao {
                return Unit.INSTANCE;
             } finally {
                database.endTransaction();
-               __preparedStmtOfDeletePushConditionsByType.c(_stmt);
+               __preparedStmtOfDeletePushConditionsByType.release(_stmt);
             }
          }
       }, arg1);

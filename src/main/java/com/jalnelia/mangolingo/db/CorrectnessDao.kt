@@ -5,8 +5,8 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.jalnelia.mangolingo.data.table.CorrectnessInfoTable
-import util2.daysBetween
-import util2.serverDateFormat
+import app.util.daysBetween
+import app.util.serverDateFormat
 import java.util.Calendar
 
 @Dao
@@ -24,7 +24,7 @@ abstract class CorrectnessDao {
     @Query("select * from CorrectnessTable")
     abstract suspend fun getAll(): List<CorrectnessInfoTable>
 
-    suspend fun insertCorrectness(id: Int, part: String, correct: Boolean, updatedAt: String) {
+    open suspend fun insertCorrectness(id: Int, part: String, correct: Boolean, updatedAt: String) {
         // The arguments are positional, so their order must match the CorrectnessInfoTable
         // constructor.
         insert(CorrectnessInfoTable(id, part, correct, updatedAt))

@@ -40,7 +40,7 @@ public final class CorrectnessDao_Impl extends CorrectnessDao {
 
    @Override
    public final Object insert(final CorrectnessInfoTable info, Continuation<? super Unit> $completion) {
-      return CoroutinesRoom.b(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // endTransaction in finally rolls the insert back unless setTransactionSuccessful was
@@ -67,7 +67,7 @@ public final class CorrectnessDao_Impl extends CorrectnessDao {
 
    @Override
    public final Object deleteAll(Continuation<? super Unit> $completion) {
-      return CoroutinesRoom.b(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // Every acquire needs the matching release in finally, so later calls can reuse the
@@ -93,6 +93,6 @@ public final class CorrectnessDao_Impl extends CorrectnessDao {
       _statement.bindNull(1);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
       // $7 closes the cursor and releases _statement itself, so nothing here may release it.
-      return CoroutinesRoom.a(this.__db, _cancellationSignal, new CorrectnessDao_Impl$7(this, _statement), $completion);
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new CorrectnessDao_Impl$7(this, _statement), $completion);
    }
 }

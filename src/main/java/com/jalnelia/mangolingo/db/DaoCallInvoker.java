@@ -28,14 +28,14 @@ public final class DaoCallInvoker implements Function1 {
                 Continuation cont0 = (Continuation) continuation;
                 // A null target throws here, before any DAO call.
                 Objects.requireNonNull(impl0);
-                return BookmarkDao.deleteNotIn(impl0, bookmarkList0, cont0);
+                return impl0.superRemoveNotIn(bookmarkList0, cont0);
 
             default:
                 UserThemeDao_Impl impl1 = (UserThemeDao_Impl) target;
                 UserThemeTable userTheme = (UserThemeTable) argument;
                 Continuation cont1 = (Continuation) continuation;
                 Objects.requireNonNull(impl1);
-                return UserThemeDao.setUserTheme(impl1, userTheme, cont1);
+                return impl1.superSetUserTheme(userTheme, cont1);
         }
     }
 

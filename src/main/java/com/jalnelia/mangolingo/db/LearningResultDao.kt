@@ -17,7 +17,7 @@ abstract class LearningResultDao {
     abstract suspend fun insert(learningResult: LearningResultTable)
 
     @Query("SELECT * FROM learning_result WHERE lessonId = :lessonId AND round = :round AND lessonType = :lessonType")
-    abstract suspend fun findResult(lessonId: Int, round: Int, lessonType: LessonType): LearningResultTable?
+    abstract suspend fun findResult(round: Int, lessonId: Int, lessonType: LessonType): LearningResultTable?
 
     @Query(
         "SELECT * FROM learning_result WHERE lessonId = :lessonId AND lessonType = :lessonType " + "ORDER BY round DESC LIMIT 1"
@@ -25,7 +25,7 @@ abstract class LearningResultDao {
     /**
      * The highest round wins. Null when this lesson and type have no stored result.
      */
-    abstract suspend fun findLatestResult(lessonId: Int, lessonType: LessonType): LearningResultTable?
+    abstract suspend fun findLatestResult(round: Int, lessonType: LessonType): LearningResultTable?
 
     @Query("DELETE FROM learning_result")
     abstract suspend fun deleteAll()

@@ -185,7 +185,7 @@ public final class LearningResultDao_Impl extends LearningResultDao {
       _statement.bindString(_argIndex, _tmp);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<LearningResultTable>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<LearningResultTable>() {
       @Override
       public LearningResultTable call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -326,7 +326,7 @@ public final class LearningResultDao_Impl extends LearningResultDao {
       _statement.bindString(_argIndex, _tmp);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<LearningResultTable>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<LearningResultTable>() {
       @Override
       public LearningResultTable call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -441,7 +441,7 @@ public final class LearningResultDao_Impl extends LearningResultDao {
   @Override
   public Object insert(final LearningResultTable table,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The insert runs inside a transaction. If it throws before setTransactionSuccessful,
@@ -462,7 +462,7 @@ public final class LearningResultDao_Impl extends LearningResultDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared delete statement is acquired for this call and released in finally, so it can

@@ -11,6 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import kotlin.coroutines.Continuation;
 public final class MainThemeDao_Impl extends MainThemeDao {
 	public final RoomDatabase database;
 	public final EntityInsertionAdapter insertAdapter;
-	public final EntityInsertionAdapter updateAdapter;
+	public final EntityDeletionOrUpdateAdapter updateAdapter;
 	public final StringListConverter stringListConverter = new StringListConverter();
 	public final PatternCountConverter patternCountConverter = new PatternCountConverter();
 	public final SharedSQLiteStatement deleteAllStatement;
@@ -69,7 +70,7 @@ public final class MainThemeDao_Impl extends MainThemeDao {
 				final PatternCount patternCount = entity.getPatternCount();
 				// The null check keeps an absent pattern count off the Gson path, since Gson would
 				// serialize null as the text "null".
-				final String _tmp_1 = patternCount != null ? ParseKt.gson.toJson(patternCount) : null;
+				final String _tmp_1 = patternCount != null ? ParseKt.getGson().toJson(patternCount) : null;
 				if (_tmp_1 == null) {
 					statement.bindNull(6);
 				} else {
@@ -91,7 +92,7 @@ public final class MainThemeDao_Impl extends MainThemeDao {
 				statement.bindLong(10, _tmp_2);
 			}
 		};
-		this.updateAdapter = new EntityInsertionAdapter(database) {
+		this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
 			@Override
 			public final String createQuery() {
 				// OR REPLACE deletes any other row that the new values would collide with. The SET
@@ -121,7 +122,7 @@ public final class MainThemeDao_Impl extends MainThemeDao {
 					statement.bindString(5, _tmp);
 				}
 				final PatternCount patternCount = entity.getPatternCount();
-				final String _tmp_1 = patternCount != null ? ParseKt.gson.toJson(patternCount) : null;
+				final String _tmp_1 = patternCount != null ? ParseKt.getGson().toJson(patternCount) : null;
 				if (_tmp_1 == null) {
 					statement.bindNull(6);
 				} else {
@@ -260,7 +261,7 @@ public final class MainThemeDao_Impl extends MainThemeDao {
 						_tmp_1 = _cursor.getString(_cursorIndexOfPatternCount);
 					}
 					// Only non-null text is parsed, so a NULL column gives a null PatternCount.
-					final PatternCount _tmpPatternCount = _tmp_1 != null ? ParseKt.gson.fromJson(_tmp_1, PatternCount.class) : null;
+					final PatternCount _tmpPatternCount = _tmp_1 != null ? ParseKt.getGson().fromJson(_tmp_1, PatternCount.class) : null;
 					final String _tmpColorCode;
 					if (_cursor.isNull(_cursorIndexOfColor)) {
 						_tmpColorCode = null;

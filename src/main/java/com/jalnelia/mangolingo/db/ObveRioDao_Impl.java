@@ -166,7 +166,7 @@ public final class ObveRioDao_Impl implements ObveRioDao {
       final Continuation<? super Unit> $completion) {
     // A failed insert skips setTransactionSuccessful, so endTransaction in the finally block rolls
     // the write back.
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -184,7 +184,7 @@ public final class ObveRioDao_Impl implements ObveRioDao {
   @Override
   public final Object deleteByRound(final int pack,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is acquired before the transaction starts. It is released in the
@@ -208,7 +208,7 @@ public final class ObveRioDao_Impl implements ObveRioDao {
 
   @Override
   public final Object deleteAll(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Empties the table for all users and rounds.
@@ -234,7 +234,7 @@ public final class ObveRioDao_Impl implements ObveRioDao {
     final String _sql = "SELECT round FROM home_card_pack ORDER BY refreshed_at DESC, round DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -280,7 +280,7 @@ public final class ObveRioDao_Impl implements ObveRioDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, round);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<UserHomeCardTable>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserHomeCardTable>() {
       @Override
       public UserHomeCardTable call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -416,7 +416,7 @@ public final class ObveRioDao_Impl implements ObveRioDao {
       _statement.bindString(_argIndex, userId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<UserHomeCardTable>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserHomeCardTable>() {
       @Override
       public UserHomeCardTable call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -83,9 +83,9 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
         final ProblemInfo _problemInfo = entity.getProblemInfo();
         final String _tmp_1;
         if (_problemInfo != null) {
-          // problem_info is written with ParseKt.json but read back through
+          // problem_info is written with ParseKt.getGson() but read back through
           // __problemInfoConverter.fromString, so both must agree on the JSON format.
-          _tmp_1 = ParseKt.json.toJson(_problemInfo);
+          _tmp_1 = ParseKt.getGson().toJson(_problemInfo);
         } else {
           _tmp_1 = null;
         }
@@ -118,7 +118,7 @@ public final class ProblemCacheDao_Impl implements ProblemCacheDao {
         final ProblemInfo _problemInfo = entity.problemInfo;
         final String _tmp;
         if (_problemInfo != null) {
-          _tmp = ParseKt.json.toJson(_problemInfo);
+          _tmp = ParseKt.getGson().toJson(_problemInfo);
         } else {
           _tmp = null;
         }

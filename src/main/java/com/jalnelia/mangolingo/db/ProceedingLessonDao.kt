@@ -20,13 +20,13 @@ abstract class ProceedingLessonDao {
     /**
      * Only flips an existing row. When no row matches, nothing is written.
      */
-    abstract suspend fun setProgress(type: ProceedingLessonType, lessonId: Int, itemId: Int)
+    abstract suspend fun setProgress(type: ProceedingLessonType, itemId: Int, round: Int)
 
     @Query("SELECT TYPE_ITEMID FROM proceeding_lesson")
     abstract suspend fun getAllLessonIds(): List<String>
 
     @Query("DELETE FROM proceeding_lesson WHERE LESSON_ID = :lessonId")
-    abstract suspend fun deleteLesson(lessonId: Int)
+    abstract suspend fun deleteLesson(round: Int)
 
     @Query("DELETE FROM proceeding_lesson")
     abstract suspend fun deleteAll()
@@ -35,12 +35,12 @@ abstract class ProceedingLessonDao {
      * Counts rows of every type for this lesson ID.
      */
     @Query("SELECT COUNT(*) FROM proceeding_lesson WHERE LESSON_ID = :lessonId")
-    abstract suspend fun countLessons(lessonId: Int): Int
+    abstract suspend fun countLessons(round: Int): Int
 
     @Query(
         "SELECT IS_COMPLETED FROM proceeding_lesson WHERE TYPE = :type AND LESSON_ID = :lessonId AND ITEM_ID = :itemId"
     )
-    abstract suspend fun isCompleted(type: ProceedingLessonType, lessonId: Int, itemId: Int): Boolean
+    abstract suspend fun isCompleted(type: ProceedingLessonType, itemId: Int, round: Int): Boolean
 
     @Query(
         "SELECT TYPE FROM proceeding_lesson WHERE TYPE = :type AND LESSON_ID = :lessonId AND ITEM_ID = :itemId"
@@ -48,5 +48,5 @@ abstract class ProceedingLessonDao {
     /**
      * Returns type.lowerName when the row exists, else null, so it works as an existence check.
      */
-    abstract suspend fun getItemType(type: ProceedingLessonType, lessonId: Int, itemId: Int): String?
+    abstract suspend fun getItemType(type: ProceedingLessonType, itemId: Int, round: Int): String?
 }

@@ -14,7 +14,7 @@ abstract class ProductDao {
      * An empty list clears it.
      */
     @Transaction
-    open suspend fun updateProductList(products: List<ProductTable>) {
+    open suspend fun replaceProductList(products: List<ProductTable>) {
         deleteAll()
         insertProducts(products)
     }

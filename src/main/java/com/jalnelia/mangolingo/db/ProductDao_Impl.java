@@ -5,6 +5,7 @@ import android.os.CancellationSignal;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
@@ -193,6 +194,11 @@ public final class ProductDao_Impl extends ProductDao {
 
    @Override
    public final Object replaceProductList(List<ProductTable> productList, Continuation<? super Unit> $completion) {
-      return EntityDeletionOrUpdateAdapter.b(this.database, new ProductListLambda(this, productList), $completion);
+      return RoomDatabaseKt.withTransaction(this.database, new ProductListLambda(this, productList), $completion);
+   }
+
+   /** The DAO's own replaceProductList body, which ProductListLambda runs inside the transaction. */
+   public final Object superReplaceProductList(List<ProductTable> productList, Continuation<? super Unit> $completion) {
+      return super.replaceProductList(productList, $completion);
    }
 }

@@ -26,6 +26,6 @@ public final class ProductListLambda implements Function1 {
         Continuation cont = (Continuation) continuation;
         // A null DAO throws here. The list is passed exactly as captured, even when null.
         Objects.requireNonNull(impl);
-        return ProductDao.updateProductList(impl, productInfoTables, cont);
+        return impl.superReplaceProductList(productInfoTables, cont);
     }
 }

@@ -11,29 +11,29 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 class SimpleProblemCache(
     @Expose
     @SerializedName("lesson_id")
-    val lessonId: Int,
+    @JvmField val lessonId: Int,
     @Expose
     @SerializedName("problem_id")
-    val problemId: Int,
+    @JvmField val problemId: Int,
     @Expose
     @SerializedName("problem_info")
-    var problemInfo: ProblemInfo,
+    @JvmField var problemInfo: ProblemInfo,
     @Expose
     @SerializedName("problem_cache_type")
-    var problemCacheType: ProblemCacheType,
+    @JvmField var problemCacheType: ProblemCacheType,
     @Expose
     @SerializedName("round")
-    var round: Int,
+    @JvmField var round: Int,
     @Expose
     @SerializedName("completed_timestamp")
-    var completedTimestamp: Long,
+    @JvmField var completedTimestamp: Long,
 ) {
     /**
      * Not a constructor parameter, so each new instance starts true and must be set afterwards.
      */
     @Expose
     @SerializedName("complete")
-    var complete: Boolean = true
+    @JvmField var complete: Boolean = true
 
     /**
      * Each step multiplies by 31 and adds the next field's hash. Int overflow wraps silently.

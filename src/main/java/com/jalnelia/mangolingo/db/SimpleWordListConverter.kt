@@ -23,4 +23,7 @@ class SimpleWordListConverter {
                 type,
             )
         }
+
+    @TypeConverter
+    fun toString(list: List<SimpleWord>?): String? = list?.let { gson.toJson(it) }
 }

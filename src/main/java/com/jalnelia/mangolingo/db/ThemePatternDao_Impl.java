@@ -8,6 +8,7 @@ import com.jalnelia.mangolingo.data.entity.lesson.SamplePatternExample;
 import com.jalnelia.mangolingo.data.table.ThemePatternInfoTable;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -64,7 +65,7 @@ public final class ThemePatternDao_Impl extends ThemePatternDao {
         } else {
           statement.bindString(2, _tmp);
         }
-        final String _tmp_1 = samplePatternExamplesConverter.fromList(entity.getSamplePatternExamples());
+        final String _tmp_1 = samplePatternExamplesConverter.examplesToString(entity.getSamplePatternExamples());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -73,7 +74,7 @@ public final class ThemePatternDao_Impl extends ThemePatternDao {
       }
     };
     // Update adapter; created but not kept.
-    new EntityInsertionAdapter<ThemePatternInfoTable>(__db) {
+    new EntityDeletionOrUpdateAdapter<ThemePatternInfoTable>(__db) {
       @Override
       public final String createQuery() {
         return "UPDATE OR ABORT `theme_pattern` SET `id` = ?,`pattern_info` = ?,`sample_pattern_examples` = ? WHERE `id` = ?";
@@ -89,7 +90,7 @@ public final class ThemePatternDao_Impl extends ThemePatternDao {
         } else {
           statement.bindString(2, _tmp);
         }
-        final String _tmp_1 = samplePatternExamplesConverter.fromList(entity.getSamplePatternExamples());
+        final String _tmp_1 = samplePatternExamplesConverter.examplesToString(entity.getSamplePatternExamples());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -104,7 +105,7 @@ public final class ThemePatternDao_Impl extends ThemePatternDao {
   @Override
   public final Object insertThemePatternInfo(final ThemePatternInfoTable patternInfoTable,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public final Unit call() throws Exception {
         // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
@@ -131,7 +132,7 @@ public final class ThemePatternDao_Impl extends ThemePatternDao {
     _statement.bindLong(_argIndex, patternInfoId);
     // Lets cancelling the calling coroutine abort the running query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.execute(database, _cancellationSignal, new Callable<ThemePatternInfoTable>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ThemePatternInfoTable>() {
       @Override
       public final ThemePatternInfoTable call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -181,7 +182,7 @@ public final class ThemePatternDao_Impl extends ThemePatternDao {
 
   @Override
   public final Object deleteAllThemePatterns(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public final Unit call() throws Exception {
         // The shared statement is handed back in finally, after endTransaction, so later calls can

@@ -1,7 +1,7 @@
 package com.jalnelia.mangolingo.db
 
 import androidx.room.TypeConverter
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class TimestampLessonTypeConverter {
     /**
@@ -36,7 +36,7 @@ class TimestampLessonTypeConverter {
                 // Null returns Unknown silently. Only a non-null, unrecognised string is recorded
                 // as a non-fatal exception.
                 if (value != null) {
-                    CrashReporter.getInstance().recordException(
+                    FirebaseCrashlytics.getInstance().recordException(
                         IllegalArgumentException(
                             "잘못된 타임스탬프 타입: $value"
                         )

@@ -81,7 +81,7 @@ public final class TopicDao_Impl extends TopicDao {
     @Override
     public final Object insertTopics(final TopicInfoTable[] items,
             final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 database.beginTransaction();
@@ -108,7 +108,7 @@ public final class TopicDao_Impl extends TopicDao {
     @Override
     public final Object insertSubTopics(final SubTopicInfoTable[] items,
             final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 database.beginTransaction();
@@ -130,7 +130,7 @@ public final class TopicDao_Impl extends TopicDao {
     @Override
     public final Object insertPopularTopics(final PopularTopicInfoTable[] items,
             final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 database.beginTransaction();
@@ -152,7 +152,7 @@ public final class TopicDao_Impl extends TopicDao {
     @Override
     public final Object insertUserTopics(final UserTopicInfoTable[] items,
             final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 database.beginTransaction();
@@ -174,7 +174,7 @@ public final class TopicDao_Impl extends TopicDao {
     @Override
     public final Object deleteTopicById(final int id,
             final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The statement is acquired and bound before the transaction begins and released
@@ -204,7 +204,7 @@ public final class TopicDao_Impl extends TopicDao {
      */
     @Override
     public final Object deleteAllTopics(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 final SupportSQLiteStatement _stmt = deleteTopicStatement.acquire();
@@ -228,7 +228,7 @@ public final class TopicDao_Impl extends TopicDao {
      */
     @Override
     public final Object deleteAllSubTopics(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 final SupportSQLiteStatement _stmt = deleteSubTopicStatement.acquire();
@@ -252,7 +252,7 @@ public final class TopicDao_Impl extends TopicDao {
      */
     @Override
     public final Object deleteAllUserTopics(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 final SupportSQLiteStatement _stmt = deleteUserTopicStatement.acquire();
@@ -275,7 +275,7 @@ public final class TopicDao_Impl extends TopicDao {
      */
     @Override
     public final Object deleteAllPopularTopics(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 final SupportSQLiteStatement _stmt = deletePopularTopicStatement.acquire();
@@ -294,22 +294,22 @@ public final class TopicDao_Impl extends TopicDao {
     }
 
     /**
-     * Runs FragmentHostMarker with this DAO and data inside one withTransaction call, so its
-     * writes commit or roll back together.
+     * Runs the DAO's own setTopicList inside one withTransaction call, so its writes commit or
+     * roll back together.
      */
     @Override
     public final Object setTopicList(final TopicListInfo data,
             final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.withTransaction(this.database, new FragmentHostMarker(this, data), $completion);
+        return RoomDatabaseKt.withTransaction(this.database, (__cont) -> TopicDao_Impl.super.setTopicList(data, __cont), $completion);
     }
 
     /**
-     * Runs DeleteAllTransaction inside one withTransaction call, so whatever it writes commits or
-     * rolls back as one.
+     * Runs the DAO's own deleteAll inside one withTransaction call, so whatever it writes commits
+     * or rolls back as one.
      */
     @Override
     public final Object deleteAll(final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.withTransaction(this.database, new DeleteAllTransaction(this), $completion);
+        return RoomDatabaseKt.withTransaction(this.database, (__cont) -> TopicDao_Impl.super.deleteAll(__cont), $completion);
     }
 
     /**
@@ -338,7 +338,7 @@ public final class TopicDao_Impl extends TopicDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.a(this.database, _cancellationSignal, new Callable<SubTopicInfo>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<SubTopicInfo>() {
             @Override
             public SubTopicInfo call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -407,7 +407,7 @@ public final class TopicDao_Impl extends TopicDao {
     public final Object getTopics(final Continuation<? super List<TopicInfoTable>> $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM topic", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.a(this.database, _cancellationSignal, new Callable<List<TopicInfoTable>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<TopicInfoTable>>() {
             @Override
             public List<TopicInfoTable> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -474,7 +474,7 @@ public final class TopicDao_Impl extends TopicDao {
                 + "            ORDER BY `user_topic`.`updated_at` DESC\n"
                 + "        ", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.a(this.database, _cancellationSignal, new Callable<List<UserTopicInfo>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<UserTopicInfo>>() {
             @Override
             public List<UserTopicInfo> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -562,7 +562,7 @@ public final class TopicDao_Impl extends TopicDao {
         _statement.bindString(_argIndex, topicName);
         // These are the two tables the query reads; keep the list in step with the FROM and JOIN
         // clauses.
-        return this.database.e.c(new String[] {"sub_topic",
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"sub_topic",
                 "user_topic"}, new Callable<List<SubTopicInfo>>() {
             @Override
             public List<SubTopicInfo> call() {
@@ -646,7 +646,7 @@ public final class TopicDao_Impl extends TopicDao {
                 + "            ORDER BY `user_topic`.`updated_at` DESC\n"
                 + "        ", 0);
         // Keep this table list in step with the FROM and JOIN clauses of the query.
-        return this.database.e.c(new String[] {"user_topic",
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"user_topic",
                 "sub_topic"}, new Callable<List<UserTopicInfo>>() {
             @Override
             public List<UserTopicInfo> call() {

@@ -14,7 +14,7 @@ abstract class UserDao {
     abstract suspend fun insertUser(user: UserTable)
 
     // Replaces any stored user with the given one.
-    open suspend fun login(user: UserTable) {
+    open suspend fun saveUser(user: UserTable) {
         // Clearing first leaves at most one stored user for getUser to return.
         deleteAll()
         insertUser(user)

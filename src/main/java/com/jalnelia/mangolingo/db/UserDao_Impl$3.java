@@ -3,9 +3,9 @@ package com.jalnelia.mangolingo.db;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-class UserDao_Impl$3 extends EntityInsertionAdapter {
+class UserDao_Impl$3 extends EntityDeletionOrUpdateAdapter {
     public UserDao_Impl$3(RoomDatabase __db) {
         super(__db);
     }

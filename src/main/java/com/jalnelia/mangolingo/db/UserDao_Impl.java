@@ -13,6 +13,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 
 import androidx.room.util.CursorUtil;
@@ -31,9 +32,9 @@ public final class UserDao_Impl extends UserDao {
 
     public final EntityInsertionAdapter insertionAdapter;
 
-    public final EntityInsertionAdapter updateEmailAdapter;
+    public final EntityDeletionOrUpdateAdapter updateEmailAdapter;
 
-    public final EntityInsertionAdapter updateRealNameAdapter;
+    public final EntityDeletionOrUpdateAdapter updateRealNameAdapter;
 
     public final SharedSQLiteStatement deleteAllAdapter;
 

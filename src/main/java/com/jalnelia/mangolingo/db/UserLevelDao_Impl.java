@@ -81,7 +81,7 @@ public final class UserLevelDao_Impl extends UserLevelDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final StringBuilder _stringBuilder = DBUtil.a("DELETE FROM user_level_table WHERE updated_at < ");
+                final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM user_level_table WHERE updated_at < ");
                 // One placeholder is appended per array element, so the placeholder count always
                 // equals dates.length.
                 StringUtil.appendPlaceholders(_stringBuilder, dates.length);

@@ -5,12 +5,12 @@ import com.jalnelia.mangolingo.data.table.user.UserThemeTable;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Update adapter keyed by id.
  */
-class UserThemeDao_Impl$2 extends EntityInsertionAdapter {
+class UserThemeDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
       public UserThemeDao_Impl$2(RoomDatabase __db) { super(__db); }
 
       @Override

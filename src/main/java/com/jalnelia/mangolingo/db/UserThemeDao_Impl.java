@@ -14,6 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalnelia.mangolingo.data.table.user.UserThemeTable;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 
 import kotlin.Unit;
@@ -29,7 +30,7 @@ public final class UserThemeDao_Impl extends UserThemeDao {
 
   public final EntityInsertionAdapter __insertionAdapterOfUserThemeTable;
 
-  public final EntityInsertionAdapter __updateAdapterOfUserThemeTable;
+  public final EntityDeletionOrUpdateAdapter __updateAdapterOfUserThemeTable;
 
   public final SharedSQLiteStatement __deleteAdapterOfUserThemeTable;
 
@@ -157,5 +158,10 @@ public final class UserThemeDao_Impl extends UserThemeDao {
   public Object setUserTheme(final UserThemeTable userTheme,
       Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(__db, new DaoCallInvoker(this, userTheme, 1), $completion);
+  }
+
+  /** The DAO's own setUserTheme body, which DaoCallInvoker runs inside the transaction. */
+  public Object superSetUserTheme(final UserThemeTable userTheme, Continuation<? super Unit> $completion) {
+    return super.setUserTheme(userTheme, $completion);
   }
 }

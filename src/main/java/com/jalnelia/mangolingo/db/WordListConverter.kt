@@ -8,16 +8,19 @@ import com.jalnelia.mangolingo.data.gson
 class WordListConverter{
     @TypeConverter
     @Nullable
-    fun fromString(wordListJson: String?): WordList? {
+    fun fromString(wordListJson: String?): List<Word>? {
         // The anonymous subclass keeps ArrayList<Word> at runtime so elements come back as Word. A
         // null column gives null.
         val type = object : TypeToken<ArrayList<Word>>() {}.type
-        val wordList: WordList?
+        val wordList: List<Word>?
         if (wordListJson != null) {
-            wordList = WordList(gson.fromJson(wordListJson, type))
+            wordList = gson.fromJson(wordListJson, type)
         } else {
             wordList = null
         }
         return wordList
     }
+
+    @TypeConverter
+    fun toString(list: List<Word>?): String? = list?.let { gson.toJson(it) }
 }

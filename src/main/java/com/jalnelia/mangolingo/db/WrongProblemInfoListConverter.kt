@@ -21,4 +21,7 @@ class WrongProblemInfoListConverter {
         )
         else null
     }
+
+    @TypeConverter
+    fun toJsonString(list: WrongProblemInfoList?): String? = list?.let { gson.toJson(it.list) }
 }

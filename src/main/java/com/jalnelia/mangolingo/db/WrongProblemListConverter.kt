@@ -1,6 +1,15 @@
 package com.jalnelia.mangolingo.db
 
+import androidx.room.TypeConverter
+import com.jalnelia.mangolingo.data.gson
+
 /**
- * Has no body, so it adds no conversion behaviour of its own.
+ * Stores the visited wrong problem ids as JSON text; a null column reads back as null.
  */
-class WrongProblemListConverter
+class WrongProblemListConverter {
+    @TypeConverter
+    fun toJsonString(list: List<Int>?): String? = list?.let { gson.toJson(it) }
+
+    @TypeConverter
+    fun fromString(json: String?): List<Int>? = json?.let { gson.fromJson<List<Int>>(it, WrongProblemListTypeToken().type) }
+}

@@ -9,7 +9,7 @@ import analytics2.Analytics
 import analytics2.UserProperty
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import app.prefs.SharedPrefsHelper
-import util2.formatOrdinal
+import app.util.formatOrdinal
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -10,8 +10,8 @@ import com.jalnelia.mangolingo.prefs.RemoteConfig
 import com.google.gson.JsonObject
 import app.model.LessonPart
 import app.prefs.SharedPrefsHelper
-import util2.daysBetween
-import util2.resetToDailyCutoff
+import app.util.daysBetween
+import app.util.resetToDailyCutoff
 import java.util.Calendar
 import java.util.Date
 import kotlin.random.Random

@@ -11,7 +11,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import unnamed.parseUserAnswerSentence
-import util2.stripQuotes
+import app.util.stripQuotes
 
 /**
  * Two instances are equal when their ids match, so sets and maps dedupe problems by id alone.

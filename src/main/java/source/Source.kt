@@ -1,0 +1,6 @@
+package source
+
+/** Hands out a value on request. */
+interface Source {
+    fun provide(): Any
+}

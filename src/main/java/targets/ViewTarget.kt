@@ -1,0 +1,4 @@
+package targets
+
+/** A view that values are applied to. */
+interface ViewTarget

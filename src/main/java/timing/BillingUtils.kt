@@ -1,0 +1,16 @@
+package timing
+
+/**
+ * Level helpers shared by the user level models.
+ */
+object BillingUtils {
+    /**
+     * A part's points within its level plus 1000 for each level above Basic, as the level codes
+     * B, I, U and A order them; an unknown or missing level adds nothing.
+     */
+    @JvmStatic
+    fun addLevelOffset(point: Int, level: String?): Int {
+        val tier = "BIUA".indexOf(level?.firstOrNull()?.uppercaseChar() ?: 'B')
+        return point + 1000 * tier.coerceAtLeast(0)
+    }
+}
