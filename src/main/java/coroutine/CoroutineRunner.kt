@@ -1,6 +1,6 @@
 package coroutine
 
-import rp.d_2
+import kotlin.coroutines.Continuation
 import tp.g_2
 import app.analytics.u2_2
 
@@ -9,7 +9,7 @@ import app.analytics.u2_2
  * throws.
  */
 class CoroutineRunner(
-    completion: d_2<Any?>,
+    completion: Continuation<Any?>,
     val block: (Any?, Any?) -> Any?,
     val receiver: Any?
 ) : g_2(completion) {

@@ -1,6 +1,6 @@
 package coroutine
 
-import rp.d_2
+import kotlin.coroutines.Continuation
 import rp.f_2
 import tp.c_2
 import app.analytics.u2_2
@@ -9,7 +9,7 @@ import app.analytics.u2_2
  * Same two-step machine as CoroutineRunner, but the completion carries an explicit context.
  */
 class CoroutineRunnerWithContext(
-    completion: d_2<Any?>,
+    completion: Continuation<Any?>,
     context: f_2,
     val block: (Any?, Any?) -> Any?,
     val receiver: Any?

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-public final class l_2 implements mp.a_2 {
-    public final mp.a_2<Context> a;
-    public final mp.a_2<i6.e_2> b;
-    public final mp.a_2<p6.d_2> c;
-    public final mp.a_2<o_2> d;
-    public final mp.a_2<Executor> e;
-    public final mp.a_2<q6.b_2> f;
-    public final mp.a_2<r6.a_2> g;
-    public final mp.a_2<r6.a_2> h;
-    public final mp.a_2<p6.c_2> i;
+public final class l_2 implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> a;
+    public final javax.inject.Provider<i6.e_2> b;
+    public final javax.inject.Provider<p6.d_2> c;
+    public final javax.inject.Provider<o_2> d;
+    public final javax.inject.Provider<Executor> e;
+    public final javax.inject.Provider<q6.b_2> f;
+    public final javax.inject.Provider<r6.a_2> g;
+    public final javax.inject.Provider<r6.a_2> h;
+    public final javax.inject.Provider<p6.c_2> i;
 
     /**
      * Seven providers are passed in, but nine fields are filled; the two r6 stores are fixed
      * singletons.
      */
-    public l_2(mp.a_2 contextProvider, mp.a_2 configProvider, mp.a_2 apiProvider, mp.a_2 listenerProvider, mp.a_2 executorProvider, mp.a_2 repositoryProvider, mp.a_2 settingsProvider) {
+    public l_2(javax.inject.Provider contextProvider, javax.inject.Provider configProvider, javax.inject.Provider apiProvider, javax.inject.Provider listenerProvider, javax.inject.Provider executorProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider settingsProvider) {
         // the two r6 providers are fixed instances, not passed in
         r6.b_2 primaryStore = r6.b_2.a_2.a;
         r6.c_2 secondaryStore = r6.c_2.a_2.a;

@@ -2,13 +2,13 @@ package o6;
 
 import java.util.concurrent.Executor;
 
-public final class n_2 implements mp.a_2 {
-    public final mp.a_2<Executor> a;
-    public final mp.a_2<p6.d_2> b;
-    public final mp.a_2<o_2> c;
-    public final mp.a_2<q6.b_2> d;
+public final class n_2 implements javax.inject.Provider {
+    public final javax.inject.Provider<Executor> a;
+    public final javax.inject.Provider<p6.d_2> b;
+    public final javax.inject.Provider<o_2> c;
+    public final javax.inject.Provider<q6.b_2> d;
 
-    public n_2(mp.a_2<Executor> executorProvider, mp.a_2<p6.d_2> serviceProvider, mp.a_2<o_2> listenerProvider, mp.a_2<q6.b_2> repositoryProvider) {
+    public n_2(javax.inject.Provider<Executor> executorProvider, javax.inject.Provider<p6.d_2> serviceProvider, javax.inject.Provider<o_2> listenerProvider, javax.inject.Provider<q6.b_2> repositoryProvider) {
         a = executorProvider;
         b = serviceProvider;
         c = listenerProvider;

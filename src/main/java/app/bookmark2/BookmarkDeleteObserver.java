@@ -31,19 +31,19 @@ public final class BookmarkDeleteObserver implements Observer {
                 AppEvent appEvent = this.owner;
                 DeleteBookmarkItem item = (DeleteBookmarkItem) object;
                 if (item == null) return;
-                os.f_2.d(f.e_2.c(appEvent), null, new DeleteBookmarkContinuation(appEvent, item, item, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(appEvent), null, null, new DeleteBookmarkContinuation(appEvent, item, item, null), 3, null);
                 return;
             }
             default: {
                 Fragment fragment = (Fragment) this.owner;
-                np.j_2 result = (np.j_2) object;
+                kotlin.Result result = (kotlin.Result) object;
                 // The sound plays only for a non-null result whose value passes
                 // ResultUtilKt.onSuccess.
-                if (result == null || !ResultUtilKt.onSuccess(result.a, null)) return;
+                if (result == null || !ResultUtilKt.onSuccess(result, null)) return;
                 FragmentActivity activity = fragment.getActivity();
                 // A fragment with no activity gets no sound.
                 if (activity == null) return;
-                os.f_2.d(f.e_2.c(activity), null, new PlaySoundCoroutine(activity, R.raw.music_vibe_turn_off, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new PlaySoundCoroutine(activity, R.raw.music_vibe_turn_off, null), 3, null);
                 return;
             }
         }

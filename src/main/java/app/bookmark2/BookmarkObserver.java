@@ -48,13 +48,13 @@ public final class BookmarkObserver implements Observer {
             case 1: {
                 AppEvent appEvent = this.owner;
                 Bookmark bookmark = (Bookmark) object;
-                os.f_2.d(f.e_2.c(appEvent), null, new BookmarkChangedContinuation(bookmark, appEvent, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(appEvent), null, null, new BookmarkChangedContinuation(bookmark, appEvent, null), 3, null);
                 return;
             }
             case 0: {
                 AppEvent appEvent = this.owner;
                 Boolean value = (Boolean) object;
-                f.e_2.c(appEvent).j(new BooleanChangedContinuation(value, appEvent, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(appEvent).launchWhenStarted(new BooleanChangedContinuation(value, appEvent, null));
                 return;
             }
         }

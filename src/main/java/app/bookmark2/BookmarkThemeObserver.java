@@ -24,7 +24,7 @@ public final class BookmarkThemeObserver implements Observer {
     @Override
     public final void onChanged(Object object) {
         AppEvent appEvent;
-        np.i_2[] pairs;
+        kotlin.Pair[] pairs;
         Integer n;
         ThemePatternInfo themePatternInfo;
         switch (this.kind) {
@@ -33,13 +33,13 @@ public final class BookmarkThemeObserver implements Observer {
                 // Unboxing throws NullPointerException on a null value, unlike the default branch,
                 // which returns on null.
                 boolean value = (Boolean) object;
-                f.e_2.c(appEvent).j(new RefreshAfterCheckContinuation(value, appEvent, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(appEvent).launchWhenStarted(new RefreshAfterCheckContinuation(value, appEvent, null));
                 return;
             }
             case 1: {
                 appEvent = this.owner;
-                np.i_2 pair = (np.i_2) object;
-                f.e_2.c(appEvent).j(new RequestedDeleteContinuation(pair, appEvent, null));
+                kotlin.Pair pair = (kotlin.Pair) object;
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(appEvent).launchWhenStarted(new RequestedDeleteContinuation(pair, appEvent, null));
                 return;
             }
             default: {
@@ -48,16 +48,16 @@ public final class BookmarkThemeObserver implements Observer {
                 if (themePatternInfo == null) return;
                 // Three entries: bookmark type 1, the pattern info, and the reward_bookmark string
                 // as unit id.
-                pairs = new np.i_2[3];
+                pairs = new kotlin.Pair[3];
                 // n is both the bookmark type value and the array index of the second entry.
                 n = 1;
-                pairs[0] = new np.i_2<>("args_key_bookmark_type", n);
+                pairs[0] = new kotlin.Pair<>("args_key_bookmark_type", n);
                 PatternInfo patternInfo = themePatternInfo.patternInfo;
-                pairs[n] = new np.i_2<>("pattern_info", patternInfo);
+                pairs[n] = new kotlin.Pair<>("pattern_info", patternInfo);
                 String unitId = appEvent.getString(R.string.reward_bookmark);
-                pairs[2] = new np.i_2<>("args_unit_id", unitId);
-                Bundle bundle = f.a_2.i(pairs);
-                f.e_2.c(appEvent).j(new PatternDialogCoroutine(appEvent, bundle, null));
+                pairs[2] = new kotlin.Pair<>("args_unit_id", unitId);
+                Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairs);
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(appEvent).launchWhenStarted(new PatternDialogCoroutine(appEvent, bundle, null));
                 return;
             }
         }

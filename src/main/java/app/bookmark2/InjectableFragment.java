@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * members on the first attach.
  */
 @SuppressWarnings("unchecked")
-public abstract class InjectableFragment extends Fragment implements eo.b_2 {
+public abstract class InjectableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean contextChecked;
     public volatile FragmentComponentManager componentManager;
@@ -27,7 +27,7 @@ public abstract class InjectableFragment extends Fragment implements eo.b_2 {
      * Double-checked creation: volatile makes the manager written under the lock visible to
      * callers that skip it, so at most one manager is ever created.
      */
-    public final Object j() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
@@ -46,7 +46,7 @@ public abstract class InjectableFragment extends Fragment implements eo.b_2 {
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextChecked = zn.a_2.a(super.getContext());
+            this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -68,7 +68,7 @@ public abstract class InjectableFragment extends Fragment implements eo.b_2 {
         // Members are injected only on the first attach.
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) j();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             injector.inject();
         }
     }
@@ -84,19 +84,19 @@ public abstract class InjectableFragment extends Fragment implements eo.b_2 {
         ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
         // The wrapper stays bound to the first activity; attaching to a different one fails this
         // check.
-        e5.l_2.b(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         // Both onAttach overloads share the injected flag, so inject runs at most once even when
         // both are called.
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) j();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             injector.inject();
         }
     }
 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory viewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        return co.a_2.a(this, viewModelProviderFactory);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, viewModelProviderFactory);
     }
 }

@@ -60,7 +60,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     BookmarkFragment fragment = (BookmarkFragment) first;
                     Bookmark bookmark = (Bookmark) this.second;
                     Snackbar snackbar = (Snackbar) this.third;
-                    os.f_2.d(LifecycleScopes.lifecycleScope(fragment), null, new DeleteBookmarkCoroutine(fragment, bookmark, snackbar, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(fragment), null, null, new DeleteBookmarkCoroutine(fragment, bookmark, snackbar, null), 3, null);
                     return;
                 }
             case 2:
@@ -86,7 +86,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 {
                     Fragment fragment = (Fragment) first;
                     Context context = (Context) this.second;
-                    androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) this.third;
+                    androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.third;
                     LifecycleScopes.lifecycleScope(fragment).j(new OpenAppSettingsContinuation(context, fragment, dialog, null));
                     return;
                 }

@@ -163,7 +163,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 return;
             }
             case 11: {
-                LoadingDialog loaderDialog = (androidx.appcompat.app.b_2) target;
+                LoadingDialog loaderDialog = (androidx.appcompat.app.AlertDialog) target;
                 // A null target makes this click a no-op.
                 if (loaderDialog != null) {
                     loaderDialog.dismiss();

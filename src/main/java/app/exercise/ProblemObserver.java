@@ -22,7 +22,7 @@ public final class ProblemObserver implements Observer {
         ProblemResultListFragment problemResultListFragment = this.fragment;
         ProblemResultListFragment.ProblemListAdapter problemListAdapter = this.holder;
         ProblemInfo info = this.problemInfo;
-        np.j_2 result = (np.j_2) obj;
+        kotlin.Result result = (kotlin.Result) obj;
         if (result != null) {
             LifecycleScopes.lifecycleScope(problemResultListFragment).j(new WordFetchedCoroutine(problemListAdapter, info, null));
         }

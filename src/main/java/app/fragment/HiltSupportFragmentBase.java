@@ -18,7 +18,7 @@ import injection.ComponentSource;
 
 import app.viewmodel.HiltViewModelFactories;
 
-public abstract class HiltSupportFragmentBase extends androidx.fragment.app.k_2 implements ComponentSource {
+public abstract class HiltSupportFragmentBase extends androidx.fragment.app.DialogFragment implements ComponentSource {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;

@@ -26,11 +26,11 @@ import java.util.Locale;
 public final class GarvaVikChangeClickListener implements View.OnClickListener {
 
 	public final GarvaVikSettingFragment fragment;
-	public final androidx.appcompat.app.b_2 dialog;
+	public final androidx.appcompat.app.AlertDialog dialog;
 	public final boolean navigateToLoading;
 
 	public GarvaVikChangeClickListener(GarvaVikSettingFragment fragment,
-			androidx.appcompat.app.b_2 dialog,
+			androidx.appcompat.app.AlertDialog dialog,
 			boolean navigateToLoading) {
 		this.fragment = fragment;
 		this.dialog = dialog;
@@ -40,7 +40,7 @@ public final class GarvaVikChangeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		GarvaVikSettingFragment settingFragment = fragment;
-		androidx.appcompat.app.b_2 shownDialog = dialog;
+		androidx.appcompat.app.AlertDialog shownDialog = dialog;
 		boolean toLoading = navigateToLoading;
 
 		// Both values are captured before any save below runs, so "before" still holds the current

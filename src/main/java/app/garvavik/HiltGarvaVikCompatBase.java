@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.HiltViewModelFactories;
@@ -20,7 +20,7 @@ import contexts.ContextUtils;
  * Base that injects GarvaVikSettingDialog through its component on first attach and hands
  * out a wrapped context.
  */
-public abstract class HiltGarvaVikCompatBase extends k_2 implements GeneratedComponentManager {
+public abstract class HiltGarvaVikCompatBase extends DialogFragment implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextAttached;

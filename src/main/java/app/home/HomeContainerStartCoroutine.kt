@@ -4,8 +4,7 @@ import android.view.View
 import com.jalnelia.mangolingo.fragments.home.HomeContainerFragment
 import dm.ParticleEmitterConfig
 import e1.g0_2
-import e1.h_2
-
+import androidx.navigation.NavController
 class HomeContainerStartCoroutine internal constructor(fragment: HomeContainerFragment, config: ParticleEmitterConfig) {
     private val fragment: HomeContainerFragment
     private val config: ParticleEmitterConfig
@@ -17,7 +16,7 @@ class HomeContainerStartCoroutine internal constructor(fragment: HomeContainerFr
 
     operator fun invoke() {
         // The cast throws ClassCastException unless the nav host delegate is a View.
-        val emitter: h_2 = g0_2.a(fragment.getNavHostFragmentDelegate() as View)
+        val emitter: NavController = g0_2.a(fragment.getNavHostFragmentDelegate() as View)
         emitter.m()
         // Config x, y and z go to k() in that order.
         emitter.k(config.x, config.y, config.z)

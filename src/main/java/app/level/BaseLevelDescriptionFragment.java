@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.fragments.profile.level.LevelDescriptionFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class BaseLevelDescriptionFragment extends Fragment implements eo.b_2 {
+public abstract class BaseLevelDescriptionFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     // Context wrapper handed out by getContext(); created on first use.
     public ViewComponentManager.FragmentContextWrapper componentContext;
@@ -27,7 +27,7 @@ public abstract class BaseLevelDescriptionFragment extends Fragment implements e
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -41,7 +41,7 @@ public abstract class BaseLevelDescriptionFragment extends Fragment implements e
     public final void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class BaseLevelDescriptionFragment extends Fragment implements e
 
         if (!injected) {
             injected = true;
-            ((LevelDescriptionEntryPoint) j()).inject((LevelDescriptionFragment) this);
+            ((LevelDescriptionEntryPoint) generatedComponent()).inject((LevelDescriptionFragment) this);
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class BaseLevelDescriptionFragment extends Fragment implements e
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapperContext = componentContext;
-        e5.l_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapperContext == null
                         || FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -73,13 +73,13 @@ public abstract class BaseLevelDescriptionFragment extends Fragment implements e
 
         if (!injected) {
             injected = true;
-            ((LevelDescriptionEntryPoint) j()).inject((LevelDescriptionFragment) this);
+            ((LevelDescriptionEntryPoint) generatedComponent()).inject((LevelDescriptionFragment) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

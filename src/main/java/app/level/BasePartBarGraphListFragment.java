@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.fragments.profile.level.PartBarGraphListFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class BasePartBarGraphListFragment extends Fragment implements eo.b_2 {
+public abstract class BasePartBarGraphListFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     // Context wrapper handed out by getContext(); created on first use.
     public ViewComponentManager.FragmentContextWrapper componentContext;
@@ -21,7 +21,7 @@ public abstract class BasePartBarGraphListFragment extends Fragment implements e
     public boolean contextReady;
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -35,7 +35,7 @@ public abstract class BasePartBarGraphListFragment extends Fragment implements e
     public final void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class BasePartBarGraphListFragment extends Fragment implements e
 
         if (!injected) {
             injected = true;
-            PartListEntryPoint entryPoint = (PartListEntryPoint) j();
+            PartListEntryPoint entryPoint = (PartListEntryPoint) generatedComponent();
             PartBarGraphListFragment fragment = (PartBarGraphListFragment) this;
             entryPoint.onPartListReady();
         }
@@ -60,7 +60,7 @@ public abstract class BasePartBarGraphListFragment extends Fragment implements e
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapperContext = componentContext;
-        e5.l_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapperContext == null
                         || FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -69,7 +69,7 @@ public abstract class BasePartBarGraphListFragment extends Fragment implements e
 
         if (!injected) {
             injected = true;
-            PartListEntryPoint entryPoint = (PartListEntryPoint) j();
+            PartListEntryPoint entryPoint = (PartListEntryPoint) generatedComponent();
             PartBarGraphListFragment fragment = (PartBarGraphListFragment) this;
             entryPoint.onPartListReady();
         }
@@ -77,7 +77,7 @@ public abstract class BasePartBarGraphListFragment extends Fragment implements e
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class BasePartDialogFragment extends androidx.fragment.app.k_2 implements eo.b_2 {
+public abstract class BasePartDialogFragment extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     // Context wrapper handed out by getContext(); created on first use.
     public ViewComponentManager.FragmentContextWrapper componentContext;
@@ -18,7 +18,7 @@ public abstract class BasePartDialogFragment extends androidx.fragment.app.k_2 i
     public boolean contextReady;
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -32,7 +32,7 @@ public abstract class BasePartDialogFragment extends androidx.fragment.app.k_2 i
     public final void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class BasePartDialogFragment extends androidx.fragment.app.k_2 i
 
         if (!injected) {
             injected = true;
-            PartEntryPoint entryPoint = (PartEntryPoint) j();
+            PartEntryPoint entryPoint = (PartEntryPoint) generatedComponent();
             LevelDescriptionFragment2 fragment = (LevelDescriptionFragment2) this;
             entryPoint.onPartsReady();
         }
@@ -57,7 +57,7 @@ public abstract class BasePartDialogFragment extends androidx.fragment.app.k_2 i
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapperContext = componentContext;
-        e5.l_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapperContext == null
                         || FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -66,7 +66,7 @@ public abstract class BasePartDialogFragment extends androidx.fragment.app.k_2 i
 
         if (!injected) {
             injected = true;
-            PartEntryPoint entryPoint = (PartEntryPoint) j();
+            PartEntryPoint entryPoint = (PartEntryPoint) generatedComponent();
             LevelDescriptionFragment2 fragment = (LevelDescriptionFragment2) this;
             entryPoint.onPartsReady();
         }
@@ -74,7 +74,7 @@ public abstract class BasePartDialogFragment extends androidx.fragment.app.k_2 i
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

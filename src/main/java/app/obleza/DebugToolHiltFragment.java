@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for DebugToolButtonFragment; the cast in onAttach throws ClassCastException for any other
  * subclass.
  */
-public abstract class DebugToolHiltFragment extends androidx.fragment.app.Fragment implements eo.b_2 {
+public abstract class DebugToolHiltFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper contextWrapper;
 
     public boolean contextInitialized;
@@ -23,7 +23,7 @@ public abstract class DebugToolHiltFragment extends androidx.fragment.app.Fragme
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = zn.a_2.a(super.getContext());
+            contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @java.lang.Override
@@ -36,7 +36,7 @@ public abstract class DebugToolHiltFragment extends androidx.fragment.app.Fragme
         return contextWrapper;
     }
     @java.lang.Override
-    public final java.lang.Object j() {
+    public final java.lang.Object generatedComponent() {
         // Double-checked locking. The volatile read skips the lock once the manager exists, and
         // the lock keeps creation to one instance.
         if (componentManager == null) {
@@ -56,7 +56,7 @@ public abstract class DebugToolHiltFragment extends androidx.fragment.app.Fragme
         // injected only once.
         if (!injected) {
             injected = true;
-            ((app.obleza.DebugToolEntryPoint) j()).injectDebugToolButtonFragment(
+            ((app.obleza.DebugToolEntryPoint) generatedComponent()).injectDebugToolButtonFragment(
                 ((com.jalnelia.mangolingo.fragments.main.DebugToolButtonFragment) this));
         }
     }
@@ -71,18 +71,18 @@ public abstract class DebugToolHiltFragment extends androidx.fragment.app.Fragme
         super.onAttach(activity);
         dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Passes on the first attach, or when the existing wrapper belongs to the same activity.
-        e5.l_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((app.obleza.DebugToolEntryPoint) j()).injectDebugToolButtonFragment(
+            ((app.obleza.DebugToolEntryPoint) generatedComponent()).injectDebugToolButtonFragment(
                 ((com.jalnelia.mangolingo.fragments.main.DebugToolButtonFragment) this));
         }
     }
 
     @java.lang.Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,8 +14,8 @@ public final class EnabledToggleListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DebugToolButtonFragment debugToolButtonFragment = this.fragment;
-        fq.i_2<Object>[] delegatedProperties = DebugToolButtonFragment.properties;
-        zp.l_2.e(debugToolButtonFragment, "this$0");
+        kotlin.reflect.KProperty<Object>[] delegatedProperties = DebugToolButtonFragment.properties;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(debugToolButtonFragment, "this$0");
         // Both the view and the setting get the inverse, so checking this switch greys out the
         // dependent toggle and records it as disabled.
         debugToolButtonFragment.getBinding().dependentToggle.setEnabled(!isChecked);

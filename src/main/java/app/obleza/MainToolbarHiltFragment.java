@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for MainToolbarFragment; onAttach casts this to that type, so any other subclass throws
  * ClassCastException when attached.
  */
-public abstract class MainToolbarHiltFragment extends androidx.fragment.app.Fragment implements eo.b_2 {
+public abstract class MainToolbarHiltFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper contextWrapper;
 
     public boolean contextInitialized;
@@ -23,7 +23,7 @@ public abstract class MainToolbarHiltFragment extends androidx.fragment.app.Frag
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = zn.a_2.a(super.getContext());
+            contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @java.lang.Override
@@ -37,7 +37,7 @@ public abstract class MainToolbarHiltFragment extends androidx.fragment.app.Frag
         return contextWrapper;
     }
     @java.lang.Override
-    public final java.lang.Object j() {
+    public final java.lang.Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock stops two threads from each creating one.
         if (componentManager == null) {
@@ -57,7 +57,7 @@ public abstract class MainToolbarHiltFragment extends androidx.fragment.app.Frag
         // injection to once per instance.
         if (!injected) {
             injected = true;
-            app.obleza.MainToolbarEntryPoint entryPoint = (app.obleza.MainToolbarEntryPoint) j();
+            app.obleza.MainToolbarEntryPoint entryPoint = (app.obleza.MainToolbarEntryPoint) generatedComponent();
             // Fails early if this base is used by another fragment type
             com.jalnelia.mangolingo.fragments.main.MainToolbarFragment fragment =
                 (com.jalnelia.mangolingo.fragments.main.MainToolbarFragment) this;
@@ -77,12 +77,12 @@ public abstract class MainToolbarHiltFragment extends androidx.fragment.app.Frag
         dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Passes on the first attach, when no wrapper exists yet, or when the earlier wrapper
         // belongs to this same activity.
-        e5.l_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            app.obleza.MainToolbarEntryPoint entryPoint = (app.obleza.MainToolbarEntryPoint) j();
+            app.obleza.MainToolbarEntryPoint entryPoint = (app.obleza.MainToolbarEntryPoint) generatedComponent();
             // Fails early if this base is used by another fragment type
             com.jalnelia.mangolingo.fragments.main.MainToolbarFragment fragment =
                 (com.jalnelia.mangolingo.fragments.main.MainToolbarFragment) this;
@@ -92,6 +92,6 @@ public abstract class MainToolbarHiltFragment extends androidx.fragment.app.Frag
 
     @java.lang.Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

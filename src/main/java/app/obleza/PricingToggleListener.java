@@ -16,8 +16,8 @@ public final class PricingToggleListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DebugToolButtonFragment debugToolButtonFragment = this.fragment;
-        fq.i_2<Object>[] delegatedProperties = DebugToolButtonFragment.properties;
-        zp.l_2.e(debugToolButtonFragment, "this$0");
+        kotlin.reflect.KProperty<Object>[] delegatedProperties = DebugToolButtonFragment.properties;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(debugToolButtonFragment, "this$0");
         // Checked means PRICING_QUARTERLY and unchecked means PRICING_YEARLY; no other plan can be
         // picked from this switch.
         if (isChecked) {

@@ -14,10 +14,10 @@ public final class PdfFileSupplier implements ue.b_2 {
       // static read of PDFView before its fields are used
       int ignored = PDFView.K0;
 
-      zp.l_2.e(pdfView, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfView, "this$0");
 
       File input = pdfView.I0;
-      zp.l_2.c((Object)input);
+      kotlin.jvm.internal.Intrinsics.checkNotNull((Object)input);
 
       float scale = pdfView.J0;
       return new PdfDecoder(pdfView, input, scale);

@@ -17,7 +17,7 @@ public final class ItemLayoutListener implements ViewTreeObserver.OnGlobalLayout
       View view = this.itemView;
 
       // runs the item coroutine in the fragment's lifecycle scope
-      f.e_2.c(fragment).j(
+      androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(
          new ItemLayoutCoroutine(view, fragment, null));
    }
 

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for the routine-exercises fragment. It wraps the fragment's context and inflater, and runs
  * injection only on the first attach.
  */
-public abstract class RoutineExercisesFragmentBase extends Fragment implements eo.b_2 {
+public abstract class RoutineExercisesFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean contextChecked;
    public volatile FragmentComponentManager componentManager;
@@ -37,7 +37,7 @@ public abstract class RoutineExercisesFragmentBase extends Fragment implements e
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
          this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.contextChecked = zn.a_2.a(super.getContext());
+         this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -55,7 +55,7 @@ public abstract class RoutineExercisesFragmentBase extends Fragment implements e
    }
 
    @Override
-   public final Object j() {
+   public final Object generatedComponent() {
       // The volatile read skips the lock once the manager exists. The second check inside the lock
       // stops two threads from each creating one.
       if (this.componentManager == null) {
@@ -84,7 +84,7 @@ public abstract class RoutineExercisesFragmentBase extends Fragment implements e
       if (!this.injected) {
          this.injected = true;
 
-         RoutineExercisesInjector injector = (RoutineExercisesInjector) j();
+         RoutineExercisesInjector injector = (RoutineExercisesInjector) generatedComponent();
          // the cast makes sure this base is only used by the concrete fragment
          RoutineExercisesFragment fragment = (RoutineExercisesFragment) this;
          injector.injectRoutineExercisesFragment();
@@ -97,13 +97,13 @@ public abstract class RoutineExercisesFragmentBase extends Fragment implements e
 
       // The first attach passes because the wrapper is still null. A repeat attach must come from
       // the activity the wrapper already resolves to.
-      e5.l_2.b(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
       this.ensureContextWrapper();
       if (!this.injected) {
          this.injected = true;
 
-         RoutineExercisesInjector injector = (RoutineExercisesInjector) j();
+         RoutineExercisesInjector injector = (RoutineExercisesInjector) generatedComponent();
          RoutineExercisesFragment fragment = (RoutineExercisesFragment) this;
          injector.injectRoutineExercisesFragment();
       }
@@ -111,6 +111,6 @@ public abstract class RoutineExercisesFragmentBase extends Fragment implements e
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

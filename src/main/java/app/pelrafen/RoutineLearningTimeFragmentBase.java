@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for the learning-time fragment. It hands out a wrapped context and inflater and injects
  * once per instance.
  */
-public abstract class RoutineLearningTimeFragmentBase extends Fragment implements eo.b_2 {
+public abstract class RoutineLearningTimeFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean contextChecked;
    public volatile FragmentComponentManager componentManager;
@@ -36,7 +36,7 @@ public abstract class RoutineLearningTimeFragmentBase extends Fragment implement
          // Once created, the wrapper is kept. A context from a later attach does not replace it
          // here.
          this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.contextChecked = zn.a_2.a(super.getContext());
+         this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -54,7 +54,7 @@ public abstract class RoutineLearningTimeFragmentBase extends Fragment implement
    }
 
    @Override
-   public final Object j() {
+   public final Object generatedComponent() {
       // This is double-checked locking on the volatile field. Without the inner check, racing
       // callers could each build a manager.
       if (this.componentManager == null) {
@@ -85,7 +85,7 @@ public abstract class RoutineLearningTimeFragmentBase extends Fragment implement
       if (!this.injected) {
          this.injected = true;
 
-         RoutineLearningTimeInjector injector = (RoutineLearningTimeInjector) j();
+         RoutineLearningTimeInjector injector = (RoutineLearningTimeInjector) generatedComponent();
          // the cast makes sure this base is only used by the concrete fragment
          RoutineLearningTimeFragment fragment = (RoutineLearningTimeFragment) this;
          injector.injectRoutineLearningTimeFragment();
@@ -97,13 +97,13 @@ public abstract class RoutineLearningTimeFragmentBase extends Fragment implement
       super.onAttach(activity);
 
       // The check only passes when the wrapper is null or belongs to this same activity.
-      e5.l_2.b(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
       this.ensureContextWrapper();
       if (!this.injected) {
          this.injected = true;
 
-         RoutineLearningTimeInjector injector = (RoutineLearningTimeInjector) j();
+         RoutineLearningTimeInjector injector = (RoutineLearningTimeInjector) generatedComponent();
          RoutineLearningTimeFragment fragment = (RoutineLearningTimeFragment) this;
          injector.injectRoutineLearningTimeFragment();
       }
@@ -111,6 +111,6 @@ public abstract class RoutineLearningTimeFragmentBase extends Fragment implement
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

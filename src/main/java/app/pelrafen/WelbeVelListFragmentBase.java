@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for the study board list fragment. It supplies the wrapped context and inflater and injects
  * on the first attach.
  */
-public abstract class WelbeVelListFragmentBase extends Fragment implements eo.b_2 {
+public abstract class WelbeVelListFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
    public boolean contextChecked;
@@ -41,12 +41,12 @@ public abstract class WelbeVelListFragmentBase extends Fragment implements eo.b_
          // The wrapper and contextChecked are created together, and only while contextWrapper is
          // null.
          contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         contextChecked = zn.a_2.a(super.getContext());
+         contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
-   public final Object j() {
+   public final Object generatedComponent() {
       // The volatile field plus a locked re-check means only one manager gets created, even with
       // concurrent first calls.
       if (componentManager == null) {
@@ -76,7 +76,7 @@ public abstract class WelbeVelListFragmentBase extends Fragment implements eo.b_
       ensureContextWrapper();
       if (!injected) {
          injected = true;
-         WelbeVelListInjector injector = (WelbeVelListInjector) j();
+         WelbeVelListInjector injector = (WelbeVelListInjector) generatedComponent();
          // the cast makes sure this base is only used by the concrete fragment
          WelbeVelListFragment fragment = (WelbeVelListFragment) this;
          injector.injectWelbeVelListFragment();
@@ -88,12 +88,12 @@ public abstract class WelbeVelListFragmentBase extends Fragment implements eo.b_
       super.onAttach(activity);
       // The first attach passes with a null wrapper. Later attaches must resolve to the same
       // activity as the existing wrapper.
-      e5.l_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
       ensureContextWrapper();
       if (!injected) {
          injected = true;
-         WelbeVelListInjector injector = (WelbeVelListInjector) j();
+         WelbeVelListInjector injector = (WelbeVelListInjector) generatedComponent();
          WelbeVelListFragment fragment = (WelbeVelListFragment) this;
          injector.injectWelbeVelListFragment();
       }
@@ -101,7 +101,7 @@ public abstract class WelbeVelListFragmentBase extends Fragment implements eo.b_
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**

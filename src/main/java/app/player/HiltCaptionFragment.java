@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * PlayerCaptionFragment에 Hilt 컴포넌트를 연결하는 기반 프래그먼트입니다.
  */
-public abstract class HiltCaptionFragment extends Fragment implements eo.b_2 {
+public abstract class HiltCaptionFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * Created on the first attach and then kept. The Activity overload of onAttach compares the
@@ -31,7 +31,7 @@ public abstract class HiltCaptionFragment extends Fragment implements eo.b_2 {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     /**
-     * Volatile so the unlocked first null check in j() never sees a half-built manager.
+     * Volatile so the unlocked first null check in generatedComponent() never sees a half-built manager.
      */
     public volatile FragmentComponentManager componentManager;
 
@@ -68,7 +68,7 @@ public abstract class HiltCaptionFragment extends Fragment implements eo.b_2 {
     private void inject() {
         if (!injected) {
             injected = true;
-            // j() builds the component on first use. The cast holds only if that component
+            // generatedComponent() builds the component on first use. The cast holds only if that component
             // implements CaptionFragmentInjector.
             CaptionFragmentInjector fragmentInjector = ((CaptionFragmentInjector)this.j());
             PlayerCaptionFragment fragment = ((PlayerCaptionFragment)this);
@@ -78,7 +78,7 @@ public abstract class HiltCaptionFragment extends Fragment implements eo.b_2 {
 
     // 이중 검사 잠금으로 componentManager를 한 번만 생성함
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
@@ -105,7 +105,7 @@ public abstract class HiltCaptionFragment extends Fragment implements eo.b_2 {
         super.onAttach(activity);
 
         // 다른 Activity로 다시 attach되면 예외를 던짐
-        e5.l_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();

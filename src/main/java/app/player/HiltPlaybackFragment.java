@@ -21,14 +21,14 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * PlayerPlaybackFragment에 Hilt 컴포넌트를 연결하는 기반 프래그먼트입니다.
  */
-public abstract class HiltPlaybackFragment extends Fragment implements eo.b_2 {
+public abstract class HiltPlaybackFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     /**
-     * Volatile because j() reads it once outside componentLock before locking.
+     * Volatile because generatedComponent() reads it once outside componentLock before locking.
      */
     public volatile FragmentComponentManager componentManager;
 
@@ -53,9 +53,9 @@ public abstract class HiltPlaybackFragment extends Fragment implements eo.b_2 {
     private void inject() {
         if (!injected) {
             injected = true;
-            // The first call to j() creates the component. This cast requires it to implement
+            // The first call to generatedComponent() creates the component. This cast requires it to implement
             // PlaybackFragmentInjector.
-            PlaybackFragmentInjector fragmentInjector = ((PlaybackFragmentInjector)j());
+            PlaybackFragmentInjector fragmentInjector = ((PlaybackFragmentInjector)generatedComponent());
             PlayerPlaybackFragment fragment = ((PlayerPlaybackFragment)this);
             fragmentInjector.injectPlaybackFragment();
         }
@@ -63,7 +63,7 @@ public abstract class HiltPlaybackFragment extends Fragment implements eo.b_2 {
 
     // 이중 검사 잠금으로 componentManager를 한 번만 생성함
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
@@ -94,7 +94,7 @@ public abstract class HiltPlaybackFragment extends Fragment implements eo.b_2 {
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
         // 다른 Activity로 다시 attach되면 예외를 던짐
-        e5.l_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();

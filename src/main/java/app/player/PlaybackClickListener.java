@@ -30,7 +30,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
                 // The lazy is read at click time, so it must be usable whenever the view is
                 // clickable.
                 LearningViewModel viewModel = (LearningViewModel) fragment.learningViewModelLazy.getValue();
-                os.f_2.d(ViewModelScopes.viewModelScope(viewModel), null, new ToggleWordAidJob(viewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(ViewModelScopes.viewModelScope(viewModel), null, null, new ToggleWordAidJob(viewModel, null), 3, null);
                 return;
             }
         }

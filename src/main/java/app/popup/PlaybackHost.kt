@@ -1,10 +1,9 @@
 package app.popup
 
-import os.d1_2
-
+import kotlinx.coroutines.Job
 /**
  * Implemented by an activity hosting the player popup and read through a weak reference.
  */
 interface PlaybackHost {
-    val playerScope: d1_2
+    val playerScope: Job
 }

@@ -15,6 +15,8 @@ import app.listener.ClickDispatcher2
 import app.ui.click.ClickRouter
 import com.jalnelia.mangolingo.R
 import nl.dionsegijn.konfetti.xml.KonfettiView
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
 
 class ResultPopupWindow(
     layoutInflater: LayoutInflater,
@@ -98,10 +100,10 @@ class ResultPopupWindow(
             )
             val buttonRetry = view.findViewById<Button>(R.id.button_retry)
             buttonRetry.setOnClickListener(ClickRouter(this, 24))
-            p0.g_2.b(buttonRetry, 18)
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(buttonRetry, 12, 18, 1, TypedValue.COMPLEX_UNIT_SP)
             val buttonContinue = view.findViewById<Button>(R.id.button_continue)
             buttonContinue.setOnClickListener(FragmentClickHandler(this, 20))
-            p0.g_2.b(buttonContinue, 18)
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(buttonContinue, 12, 18, 1, TypedValue.COMPLEX_UNIT_SP)
             val comboText = view.findViewById<TextView>(R.id.combo)
             // The combo text shows only above three correct answers, e.g. 3 hides it and 4 shows
             // it.

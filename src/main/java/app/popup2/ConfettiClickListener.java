@@ -20,8 +20,8 @@ public final class ConfettiClickListener implements View.OnClickListener {
         ws.b_2 leftParty = this.partyLeft;
         KonfettiView rightView = this.rightKonfettiView;
         ws.b_2 rightParty = this.partyRight;
-        zp.l_2.e(leftParty, "$partyLeft");
-        zp.l_2.e(rightParty, "$partyRight");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(leftParty, "$partyLeft");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rightParty, "$partyRight");
         // The left view is optional. Without it, only the right party plays.
         if (leftView != null) {
             leftView.a(leftParty);

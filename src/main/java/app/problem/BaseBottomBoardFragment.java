@@ -42,7 +42,7 @@ public abstract class BaseBottomBoardFragment extends Fragment implements Genera
     // The wrapper is built once per instance, and later calls keep the first one.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasParentContext = zn.a_2.a(super.getContext());
+      hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class BaseBottomBoardFragment extends Fragment implements Genera
     // The condition holds on the first attach, when there is no wrapper yet, or when the earlier
     // wrapper belongs to this same activity.
     Context wrapperContext = contextWrapper;
-    e5.l_2.b(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapperContext == null
             || FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -112,7 +112,7 @@ public abstract class BaseBottomBoardFragment extends Fragment implements Genera
 
   @NonNull @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return co.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty;
 
 public final class BottomBoardObserver implements Observer {
   /**
-   * Picks the branch in onChanged. 0 handles an np.j_2 result, and any other value handles a
+   * Picks the branch in onChanged. 0 handles an kotlin.Result result, and any other value handles a
    * PlayerState.
    */
   public final int eventType;
@@ -25,12 +25,12 @@ public final class BottomBoardObserver implements Observer {
     switch (eventType) {
       case 0: {
         ProblemBottomBoardFragment fragment = this.fragment;
-        np.j_2 result = (np.j_2) results;
+        kotlin.Result result = (kotlin.Result) results;
         KProperty<Object>[] delegates = ProblemBottomBoardFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Nothing is launched unless both the result and its problem info are non-null.
         if (result != null) {
-          Object value = result.a;
+          Object value = app.util.ResultUtilKt.getOrNull(result);
           ProblemInfo problemInfo = AppHelpers.getProblemInfo(value);
           if (problemInfo != null) {
             // The state is taken from the same value as the info, so the two stay paired.

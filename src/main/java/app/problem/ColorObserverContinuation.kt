@@ -2,6 +2,7 @@ package app.problem
 
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment
 import util2.colorStateList
+import androidx.core.widget.TextViewCompat
 
 fun colorObserverContinuation(fragment: ProblemBaseFragment, colors: Pair<Int, Int>): Unit = with(fragment) {
     // Theme colors are applied only once
@@ -27,6 +28,6 @@ fun colorObserverContinuation(fragment: ProblemBaseFragment, colors: Pair<Int, I
         hintButton.imageTintList = backgroundTint
 
         accentView.backgroundTintList = backgroundTint
-        p0.g_2.c(accentView, backgroundTint)
+        TextViewCompat.setCompoundDrawableTintList(accentView, backgroundTint)
     }
 }

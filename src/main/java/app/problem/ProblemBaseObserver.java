@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty;
 
 public final class ProblemBaseObserver implements Observer {
   /**
-   * Picks the branch in onChanged. 0 handles an np.i_2 result, and any other value handles an
+   * Picks the branch in onChanged. 0 handles an kotlin.Pair result, and any other value handles an
    * Integer.
    */
   public final int eventType;
@@ -21,7 +21,7 @@ public final class ProblemBaseObserver implements Observer {
     switch (eventType) {
       case 0: {
         ProblemBaseFragment fragment = this.fragment;
-        np.i_2 result = (np.i_2) results;
+        kotlin.Pair result = (kotlin.Pair) results;
         KProperty<Object>[] delegates = ProblemBaseFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only this branch tolerates null. The default branch unboxes, so it needs a non-null

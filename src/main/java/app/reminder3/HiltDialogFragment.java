@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /** Hilt base class of {@link StudyReminderDialogFragment}. */
-public abstract class HiltDialogFragment extends androidx.fragment.app.k_2 implements eo.b_2 {
+public abstract class HiltDialogFragment extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /** The wrapped {@link Context} returned by {@link #getContext()}. */
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -34,7 +34,7 @@ public abstract class HiltDialogFragment extends androidx.fragment.app.k_2 imple
             // Runs only while contextWrapper is null, so the wrapper keeps the base context of the
             // first call.
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = zn.a_2.a(super.getContext());
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class HiltDialogFragment extends androidx.fragment.app.k_2 imple
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // The volatile field is read again inside the lock, so only one FragmentComponentManager
         // is created when first calls race.
         if (componentManager == null) {
@@ -83,7 +83,7 @@ public abstract class HiltDialogFragment extends androidx.fragment.app.k_2 imple
         // Taken before setupComponentManager, since afterwards the wrapper is never null and the
         // check would always compare activities.
         Context wrapperBaseContext = contextWrapper;
-        e5.l_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapperBaseContext == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
@@ -98,7 +98,7 @@ public abstract class HiltDialogFragment extends androidx.fragment.app.k_2 imple
             // Set before the cast and the injection, so the second onAttach overload in the same
             // attach does nothing.
             injected = true;
-            StudyReminderDialogInjector injector = (StudyReminderDialogInjector) j();
+            StudyReminderDialogInjector injector = (StudyReminderDialogInjector) generatedComponent();
             StudyReminderDialogFragment fragment = (StudyReminderDialogFragment) this;
             injector.injectDialog();
         }
@@ -106,6 +106,6 @@ public abstract class HiltDialogFragment extends androidx.fragment.app.k_2 imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /** Hilt base class of {@link StudyReminderSettingContainerFragment}. */
-public abstract class HiltFragment extends Fragment implements eo.b_2 {
+public abstract class HiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Created once by setupComponentManager and kept from then on, including after the fragment is
      * detached.
@@ -43,7 +43,7 @@ public abstract class HiltFragment extends Fragment implements eo.b_2 {
         Context wrapperBaseContext = contextWrapper;
         // Read before setupComponentManager runs, so a non-null wrapper here means an earlier
         // attach. The condition holds only on a first attach or a reattach to the same activity.
-        e5.l_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapperBaseContext == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
@@ -66,7 +66,7 @@ public abstract class HiltFragment extends Fragment implements eo.b_2 {
     public final void setupComponentManager() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class HiltFragment extends Fragment implements eo.b_2 {
      * created the first time this method is called.
      */
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Use an initialized local variable to read the field at most once.
         FragmentComponentManager local = componentManager;
         // Double-checked locking: the volatile field and the lock together make concurrent first
@@ -107,7 +107,7 @@ public abstract class HiltFragment extends Fragment implements eo.b_2 {
         if (!injected) {
             // Marked before injecting so that injection runs only once.
             injected = true;
-            StudyReminderContainerInjector injector = (StudyReminderContainerInjector) j();
+            StudyReminderContainerInjector injector = (StudyReminderContainerInjector) generatedComponent();
             StudyReminderSettingContainerFragment fragment = (StudyReminderSettingContainerFragment) this;
             injector.injectContainer();
         }
@@ -125,6 +125,6 @@ public abstract class HiltFragment extends Fragment implements eo.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

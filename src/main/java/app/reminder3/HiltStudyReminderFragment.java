@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base class of StudyReminderSettingFragment. inject casts this to that type, so any other
  * subclass fails the cast.
  */
-public abstract class HiltStudyReminderFragment extends Fragment implements eo.b_2 {
+public abstract class HiltStudyReminderFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
@@ -34,7 +34,7 @@ public abstract class HiltStudyReminderFragment extends Fragment implements eo.b
         // context.
         if (contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = zn.a_2.a(super.getContext());
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class HiltStudyReminderFragment extends Fragment implements eo.b
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field, so racing first calls still create a
         // single FragmentComponentManager.
         if (componentManager == null) {
@@ -83,7 +83,7 @@ public abstract class HiltStudyReminderFragment extends Fragment implements eo.b
         // Read before setupComponentManager, because afterwards the wrapper is never null. The
         // condition holds only on a first attach or a reattach to the same activity.
         Context wrapperBaseContext = contextWrapper;
-        e5.l_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
             wrapperBaseContext == null
                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "
@@ -97,13 +97,13 @@ public abstract class HiltStudyReminderFragment extends Fragment implements eo.b
             // Both onAttach overloads can run during one attach. Setting the flag first keeps the
             // second call from injecting again.
             injected = true;
-            ((StudyReminderSettingInjector) j()).injectFragment(
+            ((StudyReminderSettingInjector) generatedComponent()).injectFragment(
                 (StudyReminderSettingFragment) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

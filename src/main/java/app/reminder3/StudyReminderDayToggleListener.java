@@ -33,9 +33,9 @@ public final class StudyReminderDayToggleListener implements View.OnClickListene
         StudyReminderSettingViewModel viewModel = studyReminderSettingFragment.getViewModel();
         StudyReminder studyReminder = viewModel.reminderLiveData.d();
         List days;
-        // A missing reminder or a null day list falls back to op.r_2.a.
+        // A missing reminder or a null day list falls back to kotlin.collections.CollectionsKt.emptyList().
         if (studyReminder == null || (days = studyReminder.alertDaysOfWeek) == null) {
-            days = op.r_2.a;
+            days = kotlin.collections.CollectionsKt.emptyList();
         }
         List newDays;
         // day is boxed to Integer here, so matching relies on Integer equality with the stored
@@ -53,7 +53,7 @@ public final class StudyReminderDayToggleListener implements View.OnClickListene
                 }
             }
         } else {
-            newDays = op.p_2.I0(days, day);
+            newDays = kotlin.collections.CollectionsKt.plus(days, day);
         }
         f0_2<StudyReminder> reminderLiveData = viewModel.reminderLiveData;
         // The reminder is read again. If it is null, null is passed on and the new day list is

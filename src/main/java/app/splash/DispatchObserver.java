@@ -77,18 +77,18 @@ public final class DispatchObserver implements Observer<Object> {
             case 0: {
                 SplashActivity act = (SplashActivity) target;
                 SplashActivity.UpdateCheckCommand cmd = (SplashActivity.UpdateCheckCommand) extra;
-                np.j_2 result = (np.j_2) value;
-                if (!ResultUtilKt.onSuccess(result.a, null)) {
-                    if (np.j_2.a(result.a) instanceof SplashTimeOutException) {
+                kotlin.Result result = (kotlin.Result) value;
+                if (!ResultUtilKt.onSuccess(result, null)) {
+                    if (app.util.ResultUtilKt.exceptionOrNull(result) instanceof SplashTimeOutException) {
                         SplashActivity.onSplashTimeout(act);
                         return;
                     }
-                    if ((result.a instanceof np.j_2.a_2 ? null : result.a) == null) {
+                    if (app.util.ResultUtilKt.getOrNull(result) == null) {
                         return;
                     }
                 }
                 final o9.b_2 appUpdateManager = LifecycleScopes.createUpdateManager(act);
-                ServerInfo serverInfo = (ServerInfo) (result.a instanceof np.j_2.a_2 ? null : result.a);
+                ServerInfo serverInfo = (ServerInfo) app.util.ResultUtilKt.getOrNull(result);
                 // The update is forced only when the server value is above 268, so 269 forces it
                 // and 268 does not. The same flag then sets both mode arguments of the listener to
                 // 1.
@@ -121,7 +121,7 @@ public final class DispatchObserver implements Observer<Object> {
                 Bundle bundle = (Bundle) value;
                 if (bundle != null) {
                     SplashViewModel viewModel = act.getViewModel();
-                    fq.b_2 kClass = zp.y_2.a(SplashActivity.LoginCommand.class);
+                    kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SplashActivity.LoginCommand.class);
                     viewModel.commands.removeIf(new CommandPredicate(kClass));
                     cmd.finished = true;
                     // Elapsed time is the current time minus the start time: a start of 1000 and a
@@ -141,7 +141,7 @@ public final class DispatchObserver implements Observer<Object> {
                 User user = (User) value;
                 if (user == null) {
                     SplashViewModel viewModel = act.getViewModel();
-                    fq.b_2 kClass = zp.y_2.a(SplashActivity.LevelTestCommand.class);
+                    kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SplashActivity.LevelTestCommand.class);
                     viewModel.commands.removeIf(new CommandPredicate(kClass));
                     boolean needsSignup = act.getViewModel().handle.values.containsKey("key_firebase_auth")
                             || act.getViewModel().handle.values.containsKey("key_sign_up_start");
@@ -190,7 +190,7 @@ public final class DispatchObserver implements Observer<Object> {
                         }
                     }
                     AccountViewModel accountViewModel = (AccountViewModel) act.accountViewModel.getValue();
-                    LifecycleScopes.liveData(v5.u2_2.p(accountViewModel).n(), new CheckEmailCoroutine(accountViewModel, null), 2)
+                    LifecycleScopes.liveData(androidx.lifecycle.ViewModelKt.getViewModelScope(accountViewModel).getCoroutineContext(), new CheckEmailCoroutine(accountViewModel, null), 2)
                             .observe(act, new ObserverRouter(cmd, 4));
                 }
                 return;
@@ -209,12 +209,7 @@ public final class DispatchObserver implements Observer<Object> {
                 ArrayList problemList = (ArrayList) extra;
                 List list = (List) value;
                 if (list != null) {
-                    os.f_2.d(
-                            LifecycleScopes.scopeOf(this$0),
-                            null,
-                            new ExerciseAdapterCoroutine(this$0, problemList, list, null),
-                            3
-                    );
+                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.scopeOf(this$0), null, null, new ExerciseAdapterCoroutine(this$0, problemList, list, null), 3, null);
                 }
                 return;
             }
@@ -237,7 +232,7 @@ public final class DispatchObserver implements Observer<Object> {
                 // Only the month phrase inside the total-price text is coloured. If it is not
                 // found, a negative bound skips setSpan, which would otherwise throw, and the text
                 // shows with no colour.
-                eq.d_2 phraseRange = UtilKt.findPhraseRange(totalPriceText, monthStr, 0);
+                kotlin.ranges.IntRange phraseRange = UtilKt.findPhraseRange(totalPriceText, monthStr, 0);
                 if (phraseRange.a >= 0 && phraseRange.b >= 0) {
                     spannable.setSpan(new ForegroundColorSpan(color), phraseRange.a, phraseRange.b, 33);
                 }
@@ -274,8 +269,8 @@ public final class DispatchObserver implements Observer<Object> {
                 // On the first emission, purposes are built from the container's children and
                 // published to the view model, so later emissions reuse the same order.
                 if (animatedLearningPurposes == null) {
-                    eq.d_2 range = ip.d_2.X(0, this_with.purposeContainer.getChildCount() - 1);
-                    ArrayList learningPurposes = new ArrayList(op.l_2.Y(range, 10));
+                    kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, this_with.purposeContainer.getChildCount() - 1);
+                    ArrayList learningPurposes = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator it = range.iterator();
 
                     while (((eq.e_2) it).c) {
@@ -284,7 +279,7 @@ public final class DispatchObserver implements Observer<Object> {
                         learningPurposes.add(garvaVik);
                     }
 
-                    animatedLearningPurposes = op.p_2.Y0(ip.d_2.P(learningPurposes));
+                    animatedLearningPurposes = kotlin.collections.CollectionsKt.toList(kotlin.collections.ArraysKt.asList(learningPurposes));
                     GarvaVik garvaVik = FragmentExtensionsKt.getGarvaVik(this$0, this_with.purposeContainer.getChildCount() - 1);
                     ((ArrayList) animatedLearningPurposes).add(garvaVik);
                     this$0.getViewModel().purposes.m(animatedLearningPurposes);
@@ -295,11 +290,11 @@ public final class DispatchObserver implements Observer<Object> {
                 LinearLayout purposeContainer = this_with.purposeContainer;
 
                 int index;
-                Iterator itx = ((m0.c0_2.a) m0.c0_2.a(purposeContainer)).iterator();
+                Iterator itx = ((m0.c0_2.a) androidx.core.view.ViewGroupKt.getChildren(purposeContainer)).iterator();
                 for (index = 0; itx.hasNext(); ++index) {
                     View child = (View) itx.next();
                     if (index < 0) {
-                        ip.d_2.V();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ListItemBinding binding = ListItemBinding.bind(child);
@@ -325,8 +320,8 @@ public final class DispatchObserver implements Observer<Object> {
                 final TrainingGameListFragment this$0 = (TrainingGameListFragment) target;
                 final LessonPart part = (LessonPart) extra;
                 String _tag = "grammar_game";
-                np.j_2 result = (np.j_2) value;
-                if (!(result.a instanceof np.j_2.a_2)) {
+                kotlin.Result result = (kotlin.Result) value;
+                if (!(app.util.ResultUtilKt.isFailure(result))) {
                     LifecycleScopes.scopeOf(this$0).j(new DismissLoadingDialogCoroutine(this$0, null));
 
                     // The tag and the practice type both come from part.ordinal(), so the two
@@ -373,13 +368,13 @@ public final class DispatchObserver implements Observer<Object> {
                     intent = intent.putExtra("lesson_type", lessonPracType);
                     // This branch runs only on success, so the ternary always passes the problem
                     // list itself.
-                    intent = intent.putParcelableArrayListExtra("key_practice_type_problem", (ArrayList) (result.a instanceof np.j_2.a_2 ? null : result.a));
+                    intent = intent.putParcelableArrayListExtra("key_practice_type_problem", (ArrayList) app.util.ResultUtilKt.getOrNull(result));
                     intent = intent.addFlags(536870912);
                     this$0.startActivity(intent);
                     return;
                 }
 
-                if (np.j_2.a(result.a) instanceof ApiWaitResponseException) {
+                if (app.util.ResultUtilKt.exceptionOrNull(result) instanceof ApiWaitResponseException) {
                     LifecycleScopes.scopeOf(this$0).j(new ShowLoadingDialogCoroutine(this$0, null));
                 }
                 return;

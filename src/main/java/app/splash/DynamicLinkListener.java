@@ -31,7 +31,7 @@ public final class DynamicLinkListener implements OnCompleteListener, OnSuccessL
             SplashViewModel.completeStep(activity.getViewModel(), "key_remote_config");
             return;
         }
-        f.e_2.c(activity).j(new RemoteConfigDelayCoroutine(activity, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new RemoteConfigDelayCoroutine(activity, null));
     }
 
     @Override

@@ -48,25 +48,15 @@ public final class FragmentObserver implements Observer<Object> {
             case 0: {
                 SplashActivity act = (SplashActivity) target;
                 SplashActivity.LevelTestCommand cmd = (SplashActivity.LevelTestCommand) extra;
-                np.j_2 result = (np.j_2) _resume;
-                os.f_2.d(
-                        LifecycleScopes.scopeOf(act),
-                        null,
-                        new LevelTestCoroutine(result, cmd, act, null),
-                        3
-                );
+                kotlin.Result result = (kotlin.Result) _resume;
+                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.scopeOf(act), null, null, new LevelTestCoroutine(result, cmd, act, null), 3, null);
                 return;
             }
             case 1: {
                 SplashActivity act = (SplashActivity) target;
                 SplashActivity.SubTopicCommand cmd = (SplashActivity.SubTopicCommand) extra;
                 List subTopics = (List) _resume;
-                os.f_2.d(
-                        LifecycleScopes.scopeOf(act),
-                        null,
-                        new SubTopicCoroutine(subTopics, cmd, act, null),
-                        3
-                );
+                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.scopeOf(act), null, null, new SubTopicCoroutine(subTopics, cmd, act, null), 3, null);
                 return;
             }
             case 2: {
@@ -127,18 +117,18 @@ public final class FragmentObserver implements Observer<Object> {
             case 4: {
                 RealNameSettingFragment realNameFragment = (RealNameSettingFragment) target;
                 RealNameSettingBinding binding = (RealNameSettingBinding) extra;
-                np.i_2 pair = (np.i_2) _resume;
+                kotlin.Pair pair = (kotlin.Pair) _resume;
                 LifecycleScopes.scopeOf(realNameFragment).j(new FabStateCoroutine(binding, pair, null));
                 return;
             }
             default: {
                 MainThemeInfoFragment infoFragment = (MainThemeInfoFragment) target;
                 MainTheme mainTheme = (MainTheme) extra;
-                np.j_2 result = (np.j_2) _resume;
+                kotlin.Result result = (kotlin.Result) _resume;
                 // On success, the fragment starts observing theme state, drops the confirm dialog,
                 // and shows the toast only while a context exists. Failure routes to the
                 // cancel-dialog coroutine.
-                if (!(result.a instanceof np.j_2.a_2)) {
+                if (!(app.util.ResultUtilKt.isFailure(result))) {
                     int mainThemeColorRes = infoFragment.getThemeColor();
                     infoFragment.getMainThemeDetailViewModel().themeState.observe(infoFragment.getViewLifecycleOwner(), new MainThemeButtonObserver(infoFragment, mainThemeColorRes, mainTheme));
                     Dialog dialog = infoFragment.confirmDialog;
@@ -151,7 +141,7 @@ public final class FragmentObserver implements Observer<Object> {
                         Toast.makeText(context, infoFragment.getString(R.string.inform_main_theme_cancelled), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    os.f_2.d(LifecycleScopes.scopeOf(infoFragment), null, new CancelThemeDialogCoroutine(infoFragment, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.scopeOf(infoFragment), null, null, new CancelThemeDialogCoroutine(infoFragment, null), 3, null);
                 }
                 return;
             }

@@ -27,9 +27,8 @@ import java.util.List;
 
 import lock.ItemWrapper;
 
-import np.i_2;
-import np.j_2;
-
+import kotlin.Pair;
+import kotlin.Result;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -151,12 +150,12 @@ public final class AppHelpers {
     // Maps the letters of the averaged first and second halves of the part points to a level code.
     public static final int getUserLevelCode(UserLevel userLevel) {
         ArrayList partPointList = userLevel.getPartPointList();
-        int iIntValue = ((Number) ((i_2) partPointList.get(0)).a).intValue();
+        int iIntValue = ((Number) ((Pair) partPointList.get(0)).a).intValue();
         // Integer division truncates. For example, 2999 and 3000 average to 2999, which is "U",
         // not "A". The list needs at least four entries or get throws.
-        int iIntValue2 = (((Number) ((i_2) partPointList.get(1)).a).intValue() + iIntValue) / 2;
-        int iIntValue3 = ((Number) ((i_2) partPointList.get(2)).a).intValue();
-        int iIntValue4 = (((Number) ((i_2) partPointList.get(3)).a).intValue() + iIntValue3) / 2;
+        int iIntValue2 = (((Number) ((Pair) partPointList.get(1)).a).intValue() + iIntValue) / 2;
+        int iIntValue3 = ((Number) ((Pair) partPointList.get(2)).a).intValue();
+        int iIntValue4 = (((Number) ((Pair) partPointList.get(3)).a).intValue() + iIntValue3) / 2;
         String letter = getLevelLetter(iIntValue2);
         String letter2 = getLevelLetter(iIntValue4);
         // Result for any pair not matched below, which includes every pair starting with "B".
@@ -232,9 +231,9 @@ public final class AppHelpers {
     }
 
     public static final ProblemInfo getProblemInfo(Object obj) {
-        // A j_2.a_2 is treated like null. Any other type that is not an i_2 throws
+        // A Result.a_2 is treated like null. Any other type that is not an Pair throws
         // ClassCastException.
-        i_2 pair2 = (i_2) (obj instanceof j_2.a_2 ? null : obj);
+        Pair pair2 = (Pair) (obj instanceof Result.a_2 ? null : obj);
         if (pair2 != null) {
             return (ProblemInfo) pair2.a;
         }
@@ -242,8 +241,8 @@ public final class AppHelpers {
     }
 
     public static final boolean isRestart(Object obj) {
-        // False for a j_2.a_2, for null, or when no status is attached.
-        i_2 pair2 = (i_2) (obj instanceof j_2.a_2 ? null : obj);
+        // False for a Result.a_2, for null, or when no status is attached.
+        Pair pair2 = (Pair) (obj instanceof Result.a_2 ? null : obj);
         if (pair2 != null) {
             ProblemInfoStatus problemInfoStatus = (ProblemInfoStatus) pair2.b;
             if (problemInfoStatus != null) {
@@ -254,7 +253,7 @@ public final class AppHelpers {
     }
 
     public static final boolean isRetry(Object obj) {
-        i_2 pair2 = (i_2) (obj instanceof j_2.a_2 ? null : obj);
+        Pair pair2 = (Pair) (obj instanceof Result.a_2 ? null : obj);
         if (pair2 != null) {
             ProblemInfoStatus problemInfoStatus = (ProblemInfoStatus) pair2.b;
             if (problemInfoStatus != null) {
@@ -265,7 +264,7 @@ public final class AppHelpers {
     }
 
     public static final ProblemState getProblemState(Object obj) {
-        i_2 pair2 = (i_2) (obj instanceof j_2.a_2 ? null : obj);
+        Pair pair2 = (Pair) (obj instanceof Result.a_2 ? null : obj);
         ProblemInfoStatus problemInfoStatus = pair2 != null ? (ProblemInfoStatus) pair2.b : null;
         ProblemState problemState = problemInfoStatus != null ? problemInfoStatus.getProblemState() : null;
         // NONE covers every case where no state can be read.

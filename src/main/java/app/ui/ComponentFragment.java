@@ -15,7 +15,7 @@ import app.viewmodel.HiltViewModelFactories;
 /**
  * Base fragment that creates its component manager lazily and injects itself once.
  */
-public abstract class ComponentFragment extends Fragment implements eo.b_2 {
+public abstract class ComponentFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean contextReady;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
@@ -28,7 +28,7 @@ public abstract class ComponentFragment extends Fragment implements eo.b_2 {
     public final void ensureContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = zn.a_2.a(super.getContext());
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,7 +44,7 @@ public abstract class ComponentFragment extends Fragment implements eo.b_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field and the lock ensure every thread sees the
         // same single manager.
         if (this.componentManager == null) {
@@ -73,7 +73,7 @@ public abstract class ComponentFragment extends Fragment implements eo.b_2 {
         // injection.
         if (!this.injected) {
             this.injected = true;
-            FragmentInjector injector = (FragmentInjector) j();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             // This cast throws ClassCastException unless this is a ViewModelHolder. The value is
             // not used.
             ViewModelHolder holder = (ViewModelHolder) this;
@@ -94,11 +94,11 @@ public abstract class ComponentFragment extends Fragment implements eo.b_2 {
         // No wrapper yet means this is the first attach. Otherwise the activity must match the
         // wrapper's.
         boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
-        e5.l_2.b(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         if (!this.injected) {
             this.injected = true;
-            FragmentInjector injector = (FragmentInjector) j();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             ViewModelHolder holder = (ViewModelHolder) this;
             injector.injectFragment();
         }

@@ -23,7 +23,7 @@ public abstract class HiltDialogFragment extends BaseCardPackFragment {
     private void ensureContext() {
         if (this.contextWrapper3 == null) {
             this.contextWrapper3 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = zn.a_2.a(super.getContext());
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class HiltDialogFragment extends BaseCardPackFragment {
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper3;
         // A stored wrapper must come from the activity now attaching.
         boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
-        e5.l_2.b(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         this.inject();
     }

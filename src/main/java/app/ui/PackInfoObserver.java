@@ -21,10 +21,10 @@ public final class PackInfoObserver implements Observer {
         switch (this.kind) {
             default: {
                 FragmentHostMarker fragmentHostMarker = this.fragment;
-                np.j_2 result = (np.j_2) object;
+                kotlin.Result result = (kotlin.Result) object;
                 // A null emission throws here instead of being ignored.
                 Intrinsics.checkNotNullExpressionValue(result, "it");
-                ResultUtilKt.onSuccess(result.a, new CheckUpTestInfoHandler(fragmentHostMarker));
+                ResultUtilKt.onSuccess(result, new CheckUpTestInfoHandler(fragmentHostMarker));
                 return;
             }
             case 0: {

@@ -28,7 +28,7 @@ public final class PackResultObserver implements Observer {
                 // A null result launches nothing. A non-null result starts CheckUpResultShowJob in
                 // the lifecycle scope.
                 if (learningResult != null) {
-                    os.f_2.d(LifecycleScopes.lifecycleScope(fragmentHostMarker), null, new CheckUpResultShowJob(fragmentHostMarker, learningResult, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(fragmentHostMarker), null, null, new CheckUpResultShowJob(fragmentHostMarker, learningResult, null), 3, null);
                 }
                 return;
             }

@@ -4,11 +4,13 @@ import androidx.lifecycle.liveData
 import app.observers.AdStatusObserver
 import app.observers.ErrorEventObserver
 import app.observers.RewardedAdStatusObserver
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
 
 class RoutineBindCoroutine(private val owner: CardWelbeVelFragment) {
 
     fun run() {
-        p0.g_2.b(owner.binding.routineForToday, 32)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(owner.binding.routineForToday, 12, 32, 1, TypedValue.COMPLEX_UNIT_SP)
 
         // Every observer is bound to the view lifecycle, so it is removed when the view is
         // destroyed, even if the fragment instance survives.

@@ -26,7 +26,7 @@ public final class StateObserver implements Observer {
                 Intrinsics.checkNotNullParameter(viewModelHolder, "this$0");
                 // A null result launches nothing.
                 if (it != null) {
-                    os.f_2.d(LifecycleScopes.lifecycleScope(viewModelHolder), null, new LessonResultPageLambda(viewModelHolder, it, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(viewModelHolder), null, null, new LessonResultPageLambda(viewModelHolder, it, null), 3, null);
                 }
                 return;
             }
@@ -36,7 +36,7 @@ public final class StateObserver implements Observer {
                 // Null and LOADING are both skipped. Any other state starts the coroutine in the
                 // owner's lifecycle scope.
                 if (state != null && state != CardCompletionState.LOADING) {
-                    os.f_2.d(LifecycleScopes.lifecycleScope(viewModelHolder), null, new RoutineTextCoroutine(viewModelHolder, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(viewModelHolder), null, null, new RoutineTextCoroutine(viewModelHolder, null), 3, null);
                 }
             }
         }

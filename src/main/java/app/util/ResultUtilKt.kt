@@ -1,3 +1,5 @@
+@file:JvmName("ResultUtilKt")
+
 package app.util
 
 import android.accounts.NetworkErrorException
@@ -70,3 +72,16 @@ suspend fun <T> Result<T>.successWithResultSuspend(block: (suspend (T) -> Unit)?
     if (isSuccess && block != null) block(value!!)
     return isSuccess
 }
+
+// Java callers hold the boxed Result (a LiveData value, for example); these read it for them.
+@JvmName("onSuccess")
+fun onSuccessBoxed(result: Result<Any?>?, block: ((Any?) -> Unit)?): Boolean = result!!.onSuccess(block)
+
+@JvmName("isFailure")
+fun isFailureBoxed(result: Result<*>?): Boolean = result!!.isFailure
+
+@JvmName("getOrNull")
+fun getOrNullBoxed(result: Result<*>?): Any? = result?.getOrNull()
+
+@JvmName("exceptionOrNull")
+fun exceptionOrNullBoxed(result: Result<*>?): Throwable? = result?.exceptionOrNull()

@@ -31,7 +31,7 @@ public final class LanguageCancelListener implements DialogInterface.OnCancelLis
             break;
             // Any kind other than 0 forwards the cancel to target as a back press.
             default: {
-                androidx.appcompat.app.b_2 dialog_ = (androidx.appcompat.app.b_2) target;
+                androidx.appcompat.app.AlertDialog dialog_ = (androidx.appcompat.app.AlertDialog) target;
                 dialog_.onBackPressed();
             }
             break;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import java.util.Objects;
 
-public final class ApplicationModule implements mp.a_2 {
+public final class ApplicationModule implements javax.inject.Provider {
 
     /**
      * Throws NullPointerException with this message rather than ever returning null.

@@ -4,7 +4,7 @@ import com.jalnelia.mangolingo.data.entity.library.MenuUpdateInfo;
 import com.jalnelia.mangolingo.viewmodels.theme.ThemeMenuViewModel;
 
 // Maps menu update info to whether the menu has unseen updated items.
-public final class MenuUpdateFunction implements n.a_2 {
+public final class MenuUpdateFunction implements androidx.arch.core.util.Function {
   public final ThemeMenuViewModel viewModel;
 
   public MenuUpdateFunction(ThemeMenuViewModel themeMenuViewModel) {

@@ -1,7 +1,7 @@
 package app.items.proto
 
 /**
- * Eleven-argument form of the np.a_2 family, with the same variance.
+ * Eleven-argument form of the kotlin.Function family, with the same variance.
  */
-public interface c_2<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, in P11, out R> : np.a_2<R> {
+public interface c_2<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, in P11, out R> : kotlin.Function<R> {
 }

@@ -1,7 +1,7 @@
 package app.items.proto
 
 /**
- * Eight-argument form of the np.a_2 family, with the same variance.
+ * Eight-argument form of the kotlin.Function family, with the same variance.
  */
-public interface v_2<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : np.a_2<R> {
+public interface v_2<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : kotlin.Function<R> {
 }

@@ -228,7 +228,7 @@ public final class ClickHandler implements View.OnClickListener {
                 StudyReminderSettingFragment studyReminderSettingFragment =
                         (StudyReminderSettingFragment) target;
                 StudyReminderSettingFragment this$0 = studyReminderSettingFragment;
-                LoadingDialog dialog = (androidx.appcompat.app.b_2) payload;
+                LoadingDialog dialog = (androidx.appcompat.app.AlertDialog) payload;
                 StudyReminderSettingViewModel studyReminderSettingViewModel = null;
                 KProperty<Object>[] kPropertyArray = StudyReminderSettingFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(this$0, "");

@@ -31,10 +31,10 @@ public final class LessonClickListener implements View.OnClickListener {
             case 0:
                 LessonActivity this$0 = activity;
                 int companion = LessonActivity.companion;
-                zp.l_2.e(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 LessonViewModel lessonViewModel = this$0.lessonVm;
                 if (lessonViewModel == null) {
-                    zp.l_2.k("lessonVm");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lessonVm");
                     throw null;
                 }
                 LessonState value = (LessonState) lessonViewModel.getStateLiveData().d();
@@ -44,14 +44,14 @@ public final class LessonClickListener implements View.OnClickListener {
                 if ((value == null ? -1 : LessonActivity.WhenMappings.$SwitchMap$LessonState[value.ordinal()]) == 1) {
                     PatternIntroViewModel patternIntroVm = this$0.patternIntroVm;
                     if (patternIntroVm == null) {
-                        zp.l_2.k("patternIntroVm");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patternIntroVm");
                         throw null;
                     }
                     patternIntroVm.goNext();
                 } else {
                     LessonBinding binding = this$0.binding;
                     if (binding == null) {
-                        zp.l_2.k("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ProgressIntroBinding progressIntroBinding = (ProgressIntroBinding)binding.progressIntroLayout;
@@ -59,13 +59,13 @@ public final class LessonClickListener implements View.OnClickListener {
                     // cannot start a second skip.
                     progressIntroBinding.skipButton.setEnabled(false);
 
-                    f.e_2.c(this$0).j(new SkipProblemCoroutine(this$0,null));
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new SkipProblemCoroutine(this$0,null));
 
                     ToolTipType[] arr = new ToolTipType[] { ToolTipType.TURTLE, ToolTipType.G3, ToolTipType.HINT };
                     // Of these three tooltips, only those currently shown are hidden.
-                    for (ToolTipType type : (List<ToolTipType>)ip.d_2.A(arr) ) { // close the tooltips that are shown
+                    for (ToolTipType type : (List<ToolTipType>)kotlin.collections.CollectionsKt.listOf(arr) ) { // close the tooltips that are shown
                         Boolean value2 = (Boolean)this$0.getToolTipViewModel().isToolTipShown((ToolTipType)type);
-                        if (zp.l_2.a(value2, Boolean.TRUE) ) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(value2, Boolean.TRUE) ) {
                             this$0.getToolTipViewModel().hideToolTip((ToolTipType)type);
                         }
                     }
@@ -73,7 +73,7 @@ public final class LessonClickListener implements View.OnClickListener {
                 break;
             default:
                 LessonActivity this$0_ = activity;
-                f.e_2.c(this$0_).j(new LevelTestQuitCoroutine(this$0_,null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0_).launchWhenStarted(new LevelTestQuitCoroutine(this$0_,null));
         }
     }
 }

@@ -27,7 +27,7 @@ public final class LessonLiveDataObserver implements androidx.lifecycle.g0_2 {
                         Integer it = (Integer) o;
 
                         int companion = LessonActivity.companion;
-                        zp.l_2.e(this$0, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                         // A null value is ignored. Any integer, whatever its value, marks replay
                         // as active and shows the player error.
                         if (it != null) {
@@ -47,11 +47,11 @@ public final class LessonLiveDataObserver implements androidx.lifecycle.g0_2 {
                         Boolean it = (Boolean) o;
 
                         int companion = LessonActivity.companion;
-                        zp.l_2.e(this$0, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                         // Any non-null value, false included, launches FailedGoogleLogin.
                         if (it != null) {
                             it.booleanValue();
-                            f.e_2.c(this$0).j(new FailedGoogleLogin(this$0,null));
+                            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new FailedGoogleLogin(this$0,null));
                         }
                     }
             break;
@@ -59,17 +59,17 @@ public final class LessonLiveDataObserver implements androidx.lifecycle.g0_2 {
                 LessonActivity this$0 = activity;
                 LessonState lessonState = (LessonState) o;
                 int companion = LessonActivity.companion;
-                zp.l_2.e(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 LessonViewModel nextLessonVm = this$0.lessonVm;
                 if (nextLessonVm == null) {
-                    zp.l_2.k("lessonVm");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lessonVm");
                     throw null;
                 }
                 // State changes only finish the host for check-up tests. Other lesson view models
                 // ignore them here.
                 if (nextLessonVm instanceof CheckUpTestViewModel) {
-                    f.e_2.c(this$0).j(new FinishHost(this$0, lessonState, null));
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new FinishHost(this$0, lessonState, null));
                 }
             }
         }

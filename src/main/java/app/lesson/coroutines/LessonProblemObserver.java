@@ -30,7 +30,7 @@ public final class LessonProblemObserver implements androidx.lifecycle.g0_2 {
                     LessonActivity this$0 = activity;
                     Boolean isPlay = (Boolean) o;
                     int companion = LessonActivity.companion;
-                    zp.l_2.e(this$0, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                     // Any non-null value, false included, disables replay. The task is posted to
                     // the container, so it runs later on the UI thread rather than inside this
                     // callback.
@@ -49,11 +49,11 @@ public final class LessonProblemObserver implements androidx.lifecycle.g0_2 {
                         Boolean it = (Boolean) o;
 
                         int companion = LessonActivity.companion;
-                        zp.l_2.e(this$0, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                         // A null value counts as false. isCompleted is always overwritten, while
                         // refresh and the error view only follow a true value.
-                        boolean show  = zp.l_2.a(it, Boolean.TRUE);
+                        boolean show  = kotlin.jvm.internal.Intrinsics.areEqual(it, Boolean.TRUE);
                         PlayerPopupWindow playerOverlay = this$0.playerOverlay;
                         if (playerOverlay != null) {
                             playerOverlay.isCompleted = show;
@@ -74,7 +74,7 @@ public final class LessonProblemObserver implements androidx.lifecycle.g0_2 {
                         Boolean it = (Boolean)o;
 
                         int companion = LessonActivity.companion;
-                        zp.l_2.e(this$0, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                         // A null value leaves the overlay visibility unchanged.
                         if (it != null) {
@@ -90,11 +90,11 @@ public final class LessonProblemObserver implements androidx.lifecycle.g0_2 {
                         LessonActivity this$0 = activity;
                         ProblemInfo p1 = (ProblemInfo) o;
                         int companion = LessonActivity.companion;
-                        zp.l_2.e(this$0, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                         // A null problem starts no video.
                         if (p1 != null) {
                             final ProblemInfo problem = p1;
-                            f.e_2.c(this$0).j(new PlayVideoWithProblem(this$0,problem,null));
+                            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new PlayVideoWithProblem(this$0,problem,null));
                         }
                     }
                     break;
@@ -102,46 +102,46 @@ public final class LessonProblemObserver implements androidx.lifecycle.g0_2 {
                 LessonActivity this$0 = activity;
                 Boolean showObservationCompleted = (Boolean) o;
                 int companion = LessonActivity.companion;
-                zp.l_2.e(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Any non-null value, false included, launches the stop coroutine.
                 if (showObservationCompleted != null) {
                     showObservationCompleted.booleanValue();
-                    f.e_2.c(this$0).j(new PlayerStopObserverCoroutine(this$0,null));
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new PlayerStopObserverCoroutine(this$0,null));
                 }
             }
             break;
             case  5: {
                 LessonActivity this$0 = activity;
-                np.j_2 p1 = (np.j_2)o;
+                kotlin.Result p1 = (kotlin.Result)o;
                 int companion = LessonActivity.companion;
-                zp.l_2.e(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The result is passed on unchecked, whatever `a` holds.
-                f.e_2.c(this$0).j(new UserProblemResultCoroutine(p1,this$0,null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new UserProblemResultCoroutine(p1,this$0,null));
             }
             break;
             default: {
                 LessonActivity this_apply = activity;
-                np.j_2 it = (np.j_2) o;
+                kotlin.Result it = (kotlin.Result) o;
                 int companion = LessonActivity.companion;
-                zp.l_2.e(this_apply, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_apply, "this$0");
 
-                zp.l_2.d(it, "it");
-                // `a` holds either an np.j_2.a_2 instance, which is ignored, or an ArrayList of
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
+                // `a` holds either an kotlin.Result.Failure instance, which is ignored, or an ArrayList of
                 // problems. Any other type throws ClassCastException.
-                Object unbox = it.a;
+                Object unbox = app.util.ResultUtilKt.getOrNull(it);
                 Collection list;
-                if (!(unbox instanceof np.j_2.a_2))
+                if (!(unbox instanceof kotlin.Result.Failure))
                     list = (ArrayList) unbox;
                 else
                     list = null;
 
                 if (list != null) {
                     // An empty list does nothing, and the progress dialog stays open.
-                    if ( !(unbox instanceof np.j_2.a_2) && !list.isEmpty()) {
+                    if ( !(unbox instanceof kotlin.Result.Failure) && !list.isEmpty()) {
 
                         // The progress dialog closes as soon as problems arrive, before they are
                         // filtered.
-                        g.j_2 progressDialog = this_apply.progressDialog;
+                        androidx.appcompat.app.AppCompatDialog progressDialog = this_apply.progressDialog;
                         if (progressDialog != null)
                             progressDialog.dismiss();
 
@@ -151,21 +151,21 @@ public final class LessonProblemObserver implements androidx.lifecycle.g0_2 {
                             problemViewModel.problems.addAll(list);
                         }
                         else {
-                            zp.l_2.k("problemVm");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("problemVm");
                             throw null;
                         }
 
                         // ProblemWordLengthFilter is applied after the append and before
                         // nextProblem, so the next problem is taken from the list as it stands
                         // after this call.
-                        op.n_2.f0(problemViewModel.problems,ProblemWordLengthFilter.INSTANCE);
+                        kotlin.collections.CollectionsKt.removeAll(problemViewModel.problems,ProblemWordLengthFilter.INSTANCE);
 
                         // problemVm is read again and must still be set, or this branch throws.
                         ProblemViewModel newVm = this_apply.problemVm;
                         if ( newVm != null)
                             newVm.nextProblem();
                         else {
-                            zp.l_2.k("problemVm");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("problemVm");
                             throw null;
                         }
                     }

@@ -31,7 +31,7 @@ public final class LessonStateObserver2 implements androidx.lifecycle.g0_2 {
                 int companion = LessonActivity.companion;
                 PlayerState ended  = PlayerState.ENDED;
 
-                zp.l_2.e(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (_state != null) {
                     // CUED and ENDED mark the problem player as ready. When problemVm is null the
                     // whole call returns, so isBackEnabled is not set either, even for ENDED.
@@ -60,23 +60,23 @@ public final class LessonStateObserver2 implements androidx.lifecycle.g0_2 {
             break;
             case 1: {
                 // The text is passed on as received. A null value is not filtered here.
-                f.e_2.c(activity).j(new SpeakTextAction((String)o, activity,null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new SpeakTextAction((String)o, activity,null));
             }
             break;
             case 2: {
                 LessonActivity this$0  = activity;
                 LessonState p1 = (LessonState)o;
                 int companion = LessonActivity.companion;
-                zp.l_2.e(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 LessonViewModel nextLessonVm = this$0.lessonVm;
                 if (nextLessonVm == null) {
-                    zp.l_2.k("lessonVm");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lessonVm");
                     throw null;
                 }
                 // Only practice lessons react to state here. Check-up tests are handled by
                 // LessonLiveDataObserver.
                 if (nextLessonVm instanceof PracticeViewModel) {
-                    f.e_2.c(this$0).j(new PracticeStateObserver(this$0,p1,null));
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new PracticeStateObserver(this$0,p1,null));
                 }
             }
             break;
@@ -84,8 +84,8 @@ public final class LessonStateObserver2 implements androidx.lifecycle.g0_2 {
                 LessonActivity this$0 = activity;
                 PracticeDoneState doneState2 = (PracticeDoneState) o;
                 int companion = LessonActivity.companion;
-                zp.l_2.e(this$0, "this$0");
-                f.e_2.c(this$0).j(new PracticeInfoCoroutine(doneState2, this$0, null));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new PracticeInfoCoroutine(doneState2, this$0, null));
                 } break;
             default:{
                 LessonActivity this$0  = activity;
@@ -93,7 +93,7 @@ public final class LessonStateObserver2 implements androidx.lifecycle.g0_2 {
                 // Null states are skipped, so navigation only runs for a real state.
                 if (it != null) {
                     int companion = LessonActivity.companion;
-                    f.e_2.c(this$0).j(new NavigateLessonContinuation(this$0,it, null));
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new NavigateLessonContinuation(this$0,it, null));
                     }
             }
         }

@@ -42,7 +42,6 @@ import app.ui.theme.StartThemeClickListener;
 import app.ui.theme.SubThemeAdapter;
 import app.ui.common.FragmentExtensionsKt;
 import app.ui.common.TorteNorClickCoroutine;
-import app.analytics.u2_2;
 
 /**
  * One click listener shared by many screens. `type` selects the branch, and `context` and `data`
@@ -69,14 +68,14 @@ public final class MultiClickListener implements View.OnClickListener{
             case 0: {
                 LessonActivity this$0 = (LessonActivity) context;
                 final yp.a_2 callback = (yp.a_2) data;
-                f.e_2.c(this$0).j(new DismissDialogContinuation(callback, this$0,null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new DismissDialogContinuation(callback, this$0,null));
                 break;
             }
             case 1: {
                 ReportProblemFragment.RadioButtonAdapter this$0 = (ReportProblemFragment.RadioButtonAdapter) context;
                 final ReportProblemFragment.RadioButtonViewHolder holder = (ReportProblemFragment.RadioButtonViewHolder) data;
-                zp.l_2.e(this$0, "this$0");
-                zp.l_2.e(holder, "$holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
 
                 int position = holder.getBindingAdapterPosition();
                 int selected = this$0.selectedIndex;
@@ -100,19 +99,19 @@ public final class MultiClickListener implements View.OnClickListener{
         case 2: {
                 SampleSentencesFragment this$0 = (SampleSentencesFragment) context;
                 Boolean bundle = (Boolean) data;
-                fq.i_2<Object>[] delegatedProperties = SampleSentencesFragment.delegatedProperties;
-                zp.l_2.e(this$0, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = SampleSentencesFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The analytics hit is sent before the coroutine starts, so it is recorded even if
                 // the reward flow fails.
                 Analytics.hit("click","restart_pattern", 4);
-                f.e_2.c(this$0).j(new RewardAdClickCoroutine(bundle, this$0,null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new RewardAdClickCoroutine(bundle, this$0,null));
         } break;
         case 3: {
                 ArrayList wrongList  = (ArrayList) context;
                 ReviewScoreAndPatternFragment this$0 = (ReviewScoreAndPatternFragment) data;
-                fq.i_2<Object>[] propertyDelegates = ReviewScoreAndPatternFragment.propertyDelegates;
-                zp.l_2.e(wrongList, "$wrongList");
-                zp.l_2.e(this$0, "this$0");
+                kotlin.reflect.KProperty<Object>[] propertyDelegates = ReviewScoreAndPatternFragment.propertyDelegates;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrongList, "$wrongList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 // An empty wrong list opens nothing. The result list is only shown when there is
                 // at least one incorrect answer.
@@ -126,13 +125,13 @@ public final class MultiClickListener implements View.OnClickListener{
                     final Class<ProblemResultListFragment> fragmentClass = ProblemResultListFragment.class;
 
                     //bundle
-                    np.i_2[] params = new np.i_2[]{
-                            new np.i_2<>("problem_list",wrongList),
-                            new np.i_2<>("title",this$0.getString(R.string.incorrect_answers))
+                    kotlin.Pair[] params = new kotlin.Pair[]{
+                            new kotlin.Pair<>("problem_list",wrongList),
+                            new kotlin.Pair<>("title",this$0.getString(R.string.incorrect_answers))
                     };
                     // The arguments carry the wrong list under "problem_list" and the localized
                     // heading under "title".
-                    final Bundle args = f.a_2.i(params);
+                    final Bundle args = androidx.core.os.BundleKt.bundleOf(params);
 
                     transaction.b(fragmentClass,args,null);
                     transaction.f();
@@ -141,10 +140,10 @@ public final class MultiClickListener implements View.OnClickListener{
             case 4 : {
                 PlayerControllerFragment this$0 = (PlayerControllerFragment) context;
                 PlayerControllerBinding this_run = (PlayerControllerBinding) data;
-                fq.i_2<Object>[] bindingPropertyRefs = PlayerControllerFragment.bindingPropertyRefs;
+                kotlin.reflect.KProperty<Object>[] bindingPropertyRefs = PlayerControllerFragment.bindingPropertyRefs;
 
-                zp.l_2.e(this$0, "this$0");
-                zp.l_2.e(this_run, "$this_run");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "$this_run");
 
                 // The click only acts when a play was requested. It then switches the controller
                 // to PLAY and launches PlayerPlayCoroutine with true for the player view model.
@@ -153,14 +152,14 @@ public final class MultiClickListener implements View.OnClickListener{
                 if (play) {
                     this_run.setListener(PlayerControllerFragment.ControllerState.PLAY);
                     LessonPlayerViewModel lessonPlayerVm = this$0.getLessonPlayerViewModel();
-                    os.f_2.d(u2_2.p(lessonPlayerVm), null, new PlayerPlayCoroutine(true, lessonPlayerVm,null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(lessonPlayerVm), null, null, new PlayerPlayCoroutine(true, lessonPlayerVm,null), 3, null);
                 }
             } break;
             case 5: {
                 BookmarkAdapter this_apply = (BookmarkAdapter) context;
                 BookmarkAdapter.TopicItemViewHolder this$0 = (BookmarkAdapter.TopicItemViewHolder) data;
-                zp.l_2.e(this_apply, "this$0");
-                zp.l_2.e(this$0, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_apply, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "$this_apply");
                 // The card click is logged before the range check, so a stale position such as -1
                 // is logged but opens nothing.
                 this_apply.logCardClick(this$0.getBindingAdapterPosition());
@@ -173,8 +172,8 @@ public final class MultiClickListener implements View.OnClickListener{
                 BookmarkAdapter this_apply = (BookmarkAdapter) context;
                 BookmarkAdapter.WordViewHolder this$0 = (BookmarkAdapter.WordViewHolder) data;
 
-                zp.l_2.e(this_apply, "this$0");
-                zp.l_2.e(this$0, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_apply, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "$this_apply");
 
                 // Same range guard as the topic row, but word clicks are not logged.
                 if (this$0.getBindingAdapterPosition() >= 0 && this$0.getBindingAdapterPosition() < this_apply.bookmarks.size())
@@ -182,17 +181,17 @@ public final class MultiClickListener implements View.OnClickListener{
             } break;
             case 7:{
                 SettingFragment this$0 = (SettingFragment) context;
-                androidx.appcompat.app.b_2 it = (androidx.appcompat.app.b_2) data;
-                f.e_2.c(this$0).j(new ObserveAccountCoroutine(this$0, it, null));
+                androidx.appcompat.app.AlertDialog it = (androidx.appcompat.app.AlertDialog) data;
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new ObserveAccountCoroutine(this$0, it, null));
             } break;
             case 8:{
                 StudyReminderSettingFragment this$0 = (StudyReminderSettingFragment) context;
-                androidx.appcompat.app.b_2 it = (androidx.appcompat.app.b_2) data;
-                fq.i_2<Object>[] propertyDelegates = StudyReminderSettingFragment.propertyDelegates;
+                androidx.appcompat.app.AlertDialog it = (androidx.appcompat.app.AlertDialog) data;
+                kotlin.reflect.KProperty<Object>[] propertyDelegates = StudyReminderSettingFragment.propertyDelegates;
 
-                zp.l_2.e(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 String str = this$0.getString(R.string.exclude_reminder_from_battery_saver_mode_warning);
-                zp.l_2.d(str, "getString(R.string.exclu…ttery_saver_mode_warning)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.exclu…ttery_saver_mode_warning)");
                 FragmentExtensionsKt.showToast(this$0, str);
                 // The dialog may be null. The toast is shown either way.
                 if (it != null)
@@ -201,7 +200,7 @@ public final class MultiClickListener implements View.OnClickListener{
             case 9: {
                 WelroRoSettingFragment this$0 = (WelroRoSettingFragment) context;
                 AlertDialog dialog = (AlertDialog) data;
-                fq.i_2<Object>[] bindingProperties = WelroRoSettingFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] bindingProperties = WelroRoSettingFragment.bindingProperties;
 
                 SettingViewModel settingVm = this$0.getSettingViewModel();
                 // initialPurpose is handed back to purposeLiveData before the dialog closes.
@@ -212,8 +211,8 @@ public final class MultiClickListener implements View.OnClickListener{
                 LanreRixFragment.ProblemAdapter.ProblemViewHolder this_apply = (LanreRixFragment.ProblemAdapter.ProblemViewHolder) data;
                 LanreRixFragment.ProblemAdapter this$0 = (LanreRixFragment.ProblemAdapter) context;
 
-                zp.l_2.e(this$0, "this$0");
-                zp.l_2.e(this_apply, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
 
                 int position = this_apply.getBindingAdapterPosition();
                 // Adapter row 0 holds no problem, so problem i sits at position i + 1. For
@@ -221,13 +220,13 @@ public final class MultiClickListener implements View.OnClickListener{
                 // is ignored.
                 if ( (position - 1 >= 0) && (position - 1 < this$0.problemList.size()) ) {
                     Object e = this$0.problemList.get(position - 1);
-                    zp.l_2.d(e, "problemList[position - 1]");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(e, "problemList[position - 1]");
                     UserProblemInfo userProblem = (UserProblemInfo) e;
                     androidx.activity.result.b_2<UserProblemInfo> launcher = this$0.fragment.lanreRixLessonLauncher;
                     // The launcher must be set before any row is clicked. Otherwise this branch
                     // throws.
                     if (launcher == null) {
-                        zp.l_2.k("lanreRixLessonLauncher");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lanreRixLessonLauncher");
                         throw null;
                     }
                     launcher.a(userProblem);
@@ -237,17 +236,17 @@ public final class MultiClickListener implements View.OnClickListener{
             case 11: {
                 final MainTheme theme = (MainTheme) context;
                 final MainThemeInfoFragment this$0 = (MainThemeInfoFragment) data;
-                fq.i_2<Object>[] propertyDelegates = MainThemeInfoFragment.propertyDelegates;
-                zp.l_2.e(theme, "$theme");
-                zp.l_2.e(this$0, "this$0");
+                kotlin.reflect.KProperty<Object>[] propertyDelegates = MainThemeInfoFragment.propertyDelegates;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(theme, "$theme");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 Analytics analytics = Analytics.instance;
-                np.i_2[] params = new np.i_2[]{
-                        new np.i_2<>("theme_id", theme.getId())
+                kotlin.Pair[] params = new kotlin.Pair[]{
+                        new kotlin.Pair<>("theme_id", theme.getId())
                 };
                 // The start click is logged with the theme id before the dialog is built, even
                 // when no dialog can be shown.
-                analytics.logSuffixedEvent("click", "theme_start", f.a_2.i(params));
+                analytics.logSuffixedEvent("click", "theme_start", androidx.core.os.BundleKt.bundleOf(params));
 
                 //set dialog
                 Dialog confirmDialog = this$0.confirmDialog;
@@ -273,8 +272,8 @@ public final class MultiClickListener implements View.OnClickListener{
             case 12:{
                 SubThemeAdapter this$0 = (SubThemeAdapter) context;
                 SubThemeAdapter.FilterButtonViewHolder holder = (SubThemeAdapter.FilterButtonViewHolder) data;
-                zp.l_2.e(this$0, "this$0");
-                zp.l_2.e(holder, "$holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
 
                 Object item = this$0.getItem(holder.getBindingAdapterPosition());
                 // Rows that are not FilterItem, such as other view types, do not trigger the
@@ -286,7 +285,7 @@ public final class MultiClickListener implements View.OnClickListener{
                 Fragment this$0 = (Fragment) context;
                 VocInfo it = (VocInfo) data;
 
-                f.e_2.c(this$0).j(new TorteNorClickCoroutine(it, this$0, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new TorteNorClickCoroutine(it, this$0, null));
             }
         }
     }

@@ -51,7 +51,6 @@ import itemlist.ItemListFragment;
 import lanrerix.BookmarkToggleContinuation;
 import unnamed.ProblemHelpersKt;
 import app.util.UtilKt;
-import app.analytics.u2_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +102,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 onWordItemClick((BookmarkAdapter) target, (BookmarkAdapter.WordViewHolder) extra);
                 break;
             case 7:
-                onReminderAcceptClick((androidx.appcompat.app.b_2) target, (LevelDescriptionFragment) extra);
+                onReminderAcceptClick((androidx.appcompat.app.AlertDialog) target, (LevelDescriptionFragment) extra);
                 break;
             case 8:
                 onRealNameSubmitClick((RealNameSettingFragment) target, (RealNameSettingBinding) extra);
@@ -141,13 +140,13 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
                 Class<ProblemResultListFragment> cls = ProblemResultListFragment.class;
-                np.i_2[] pairs = new np.i_2[2];
+                kotlin.Pair[] pairs = new kotlin.Pair[2];
                 // The result list receives the skipped problems under "problem_list" and the
                 // localized "skipped" string under "title".
-                pairs[0] = new np.i_2<>("problem_list", skippedList);
+                pairs[0] = new kotlin.Pair<>("problem_list", skippedList);
                 String string = fragment.getString(R.string.skipped);
-                pairs[1] = new np.i_2<>("title", string);
-                transaction.b(cls, f.a_2.i(pairs), null);
+                pairs[1] = new kotlin.Pair<>("title", string);
+                transaction.b(cls, androidx.core.os.BundleKt.bundleOf(pairs), null);
                 transaction.f();
         }
     }
@@ -162,14 +161,14 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             // still starts.
             try {
                 Analytics instance = Analytics.instance;
-                np.i_2[] pairs = new np.i_2[2];
+                kotlin.Pair[] pairs = new kotlin.Pair[2];
                 String sku = skuDetails.f();
-                pairs[0] = new np.i_2<>("sku", sku);
+                pairs[0] = new kotlin.Pair<>("sku", sku);
                 String currency = skuDetails.e();
-                pairs[1] = new np.i_2<>("currency", currency);
-                instance.logSuffixedEvent("click", "subscribe_app", f.a_2.i(pairs));
+                pairs[1] = new kotlin.Pair<>("currency", currency);
+                instance.logSuffixedEvent("click", "subscribe_app", androidx.core.os.BundleKt.bundleOf(pairs));
             } catch (Throwable th) {
-                u2_2.j(th);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(th);
             }
             ProductViewModel productViewModel = fragment.getProductViewModel();
             FragmentActivity requireActivity = fragment.requireActivity();
@@ -185,11 +184,11 @@ public final class ClickActionDispatcher implements View.OnClickListener {
         ProblemViewModel problemViewModel = fragment.problemViewModel;
         if (problemViewModel != null) {
             LiveData liveData = problemViewModel.currentProblemLiveData;
-            np.j_2 value;
+            kotlin.Result value;
             ProblemInfo info;
             // Any null along the chain, or a problem without audio, makes hasAudio false.
-            boolean hasAudio = liveData != null && (value = (np.j_2) liveData.d()) != null
-                    && (info = f.l_2.l(value.a)) != null && ProblemHelpersKt.hasAudio(info);
+            boolean hasAudio = liveData != null && (value = (kotlin.Result) liveData.d()) != null
+                    && (info = f.l_2.l(app.util.ResultUtilKt.getOrNull(value))) != null && ProblemHelpersKt.hasAudio(info);
             if (hasAudio) {
                 ProblemViewModel problemViewModel2 = fragment.problemViewModel;
                 if (problemViewModel2 != null) {
@@ -238,15 +237,15 @@ public final class ClickActionDispatcher implements View.OnClickListener {
      * The dialog may be null. The "answer" true event is logged either way; the reminder settings
      * dialog opens only while an activity is attached.
      */
-    private void onReminderAcceptClick(androidx.appcompat.app.b_2 dialog, LevelDescriptionFragment fragment) {
+    private void onReminderAcceptClick(androidx.appcompat.app.AlertDialog dialog, LevelDescriptionFragment fragment) {
         if (dialog != null) {
             dialog.dismiss();
         }
         Analytics instance = Analytics.instance;
-        np.i_2[] pairs = new np.i_2[1];
+        kotlin.Pair[] pairs = new kotlin.Pair[1];
         Boolean answer = Boolean.TRUE;
-        pairs[0] = new np.i_2<>("answer", answer);
-        instance.logSuffixedEvent("get", "reminder_popup", f.a_2.i(pairs));
+        pairs[0] = new kotlin.Pair<>("answer", answer);
+        instance.logSuffixedEvent("get", "reminder_popup", androidx.core.os.BundleKt.bundleOf(pairs));
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
@@ -354,7 +353,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
         animation.setFillAfter(true);
         holder.binding.container.startAnimation(animation);
         // The tint and animation are applied even when no theme callback is set.
-        yp.l_2 onThemeClick = adapter.onThemeClick;
+        kotlin.jvm.functions.Function1 onThemeClick = adapter.onThemeClick;
         if (onThemeClick != null) {
             onThemeClick.invoke(theme);
         }
@@ -403,16 +402,16 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             }
             // The continuation receives the current state, so it can switch the bookmark to the
             // opposite one.
-            f.e_2.c(lanreRixFragment).k(new BookmarkToggleContinuation(isAdded, lanreRixFragment, item, null));
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lanreRixFragment).launchWhenResumed(new BookmarkToggleContinuation(isAdded, lanreRixFragment, item, null));
         }
     }
 
     private void onSpeakerClick(SampleSentencesFragment fragment, SampleSentencesFragment.SentenceAdapter.SentenceViewHolder holder) {
         // Work runs through SpeakerClickAction and is given the fragment and the clicked holder.
-        f.e_2.c(fragment).j(new SpeakerClickAction(fragment, holder, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SpeakerClickAction(fragment, holder, null));
     }
 
     private void onListItemClick(ItemListFragment fragment, ItemListFragment.ItemAdapter.ItemViewHolder holder) {
-        f.e_2.c(fragment).j(new ItemClickAction(holder, fragment, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ItemClickAction(holder, fragment, null));
     }
 }

@@ -199,7 +199,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 SignupFragment this$07 = (SignupFragment) this.target;
-                androidx.appcompat.app.b_2 this_cancelDialog = (androidx.appcompat.app.b_2) this.payload;
+                androidx.appcompat.app.AlertDialog this_cancelDialog = (androidx.appcompat.app.AlertDialog) this.payload;
                 KProperty<Object>[] kPropertyArr4 = SignupFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 LifecycleScopes.scopeOf(this$07).launchWhenCreated(new CancelDialogCoroutine(this$07, this_cancelDialog, null));

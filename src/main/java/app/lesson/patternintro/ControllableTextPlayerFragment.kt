@@ -13,6 +13,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentControllableTextPlayerBinding
 import kotlinx.coroutines.delay
 import app.popup2.PopupCallback
+import androidx.core.widget.TextViewCompat
 
 /**
  * Wraps a TextPlayerFragment with a sample image and a toggle button kept in step with playback,
@@ -90,7 +91,7 @@ class ControllableTextPlayerFragment : HiltInjectedFragment() {
         val defaultColor = resources.getColor(R.color.pattern_intro_theme_0_main, null)
         // A missing key or missing arguments both fall back to the theme 0 main colour.
         val mainColor = arguments?.getInt("key_theme_color", defaultColor) ?: defaultColor
-        p0.g_2.c(binding.ttsControlButton, mainColor.toThemeTintList())
+        TextViewCompat.setCompoundDrawableTintList(binding.ttsControlButton, mainColor.toThemeTintList())
         // The toggle always starts unchecked.
         uncheckToggle()
         binding.sampleImage.setOnClickListener {

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Hilt-base 프래그먼트 생명주기 헬퍼
  * Hilt로 주입된 요소를 사용하기 위해 상속해야 하는 클래스.
  */
-public abstract class HiltBaseFragmentOne extends Fragment implements eo.b_2 {
+public abstract class HiltBaseFragmentOne extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   public ViewComponentManager$FragmentContextWrapper contextWrapper;
   public boolean contextReady;
@@ -40,7 +40,7 @@ public abstract class HiltBaseFragmentOne extends Fragment implements eo.b_2 {
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      contextReady = zn.a_2.a(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,7 +52,7 @@ public abstract class HiltBaseFragmentOne extends Fragment implements eo.b_2 {
    * Gets the component managed by this Fragment.
    */
   @Override
-  public final Object j() {
+  public final Object generatedComponent() {
     // componentManager is volatile so a thread that skips the lock sees a fully built manager; at
     // most one is created per fragment.
     if (componentManager == null) {
@@ -76,9 +76,9 @@ public abstract class HiltBaseFragmentOne extends Fragment implements eo.b_2 {
     if (!injected) {
       // The flag is set before the callback runs, so a nested attach cannot run it twice.
       injected = true;
-      // The component from j() must implement LifecycleCallback, and this must be a
+      // The component from generatedComponent() must implement LifecycleCallback, and this must be a
       // SampleSentencesFragment, or the first attach throws ClassCastException.
-      LifecycleCallback lifecycleCallback = (LifecycleCallback) j();
+      LifecycleCallback lifecycleCallback = (LifecycleCallback) generatedComponent();
       SampleSentencesFragment fragment = (SampleSentencesFragment) this;
       lifecycleCallback.onLifecycle();
     }
@@ -102,7 +102,7 @@ public abstract class HiltBaseFragmentOne extends Fragment implements eo.b_2 {
 
     // The condition holds on the first attach, when no wrapper exists yet; on any later attach it
     // depends on comparing the existing wrapper with the new activity.
-    e5.l_2.b(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.b(contextWrapper)
             == activity, "onAttach called multiple times with different Context! Hilt Fragments"
@@ -111,7 +111,7 @@ public abstract class HiltBaseFragmentOne extends Fragment implements eo.b_2 {
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      LifecycleCallback lifecycleCallback = (LifecycleCallback) j();
+      LifecycleCallback lifecycleCallback = (LifecycleCallback) generatedComponent();
       SampleSentencesFragment fragment = (SampleSentencesFragment) this;
       lifecycleCallback.onLifecycle();
 
@@ -121,7 +121,7 @@ public abstract class HiltBaseFragmentOne extends Fragment implements eo.b_2 {
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
 }

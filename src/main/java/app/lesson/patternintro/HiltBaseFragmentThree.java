@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Hilt-base 프래그먼트 생명주기 헬퍼
  * Hilt로 주입된 요소를 사용하기 위해 상속해야 하는 클래스.
  */
-public abstract class HiltBaseFragmentThree extends Fragment implements eo.b_2 {
+public abstract class HiltBaseFragmentThree extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   public ViewComponentManager$FragmentContextWrapper contextWrapper;
   public boolean contextReady;
@@ -39,7 +39,7 @@ public abstract class HiltBaseFragmentThree extends Fragment implements eo.b_2 {
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      contextReady = zn.a_2.a(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -51,7 +51,7 @@ public abstract class HiltBaseFragmentThree extends Fragment implements eo.b_2 {
    * Gets the component managed by this Fragment.
    */
   @Override
-  public final Object j() {
+  public final Object generatedComponent() {
     // componentManager is volatile and checked again under the lock, so exactly one manager is
     // built even under concurrent first calls.
     if (componentManager == null) {
@@ -75,9 +75,9 @@ public abstract class HiltBaseFragmentThree extends Fragment implements eo.b_2 {
     if (!injected) {
       // Marked before the callback so a re-entrant attach skips it.
       injected = true;
-      // The component from j() must implement OnStateChangedCallback, and this must be a
+      // The component from generatedComponent() must implement OnStateChangedCallback, and this must be a
       // PatternIntroSpellingFragment, or the first attach fails with ClassCastException.
-      OnStateChangedCallback onStateChangedCallback = (OnStateChangedCallback) j();
+      OnStateChangedCallback onStateChangedCallback = (OnStateChangedCallback) generatedComponent();
       PatternIntroSpellingFragment fragment = (PatternIntroSpellingFragment) this;
       onStateChangedCallback.onStateChanged();
     }
@@ -100,7 +100,7 @@ public abstract class HiltBaseFragmentThree extends Fragment implements eo.b_2 {
 
     // Always true on the first attach, since no wrapper exists yet; later it depends on comparing
     // the stored wrapper with the activity now attaching.
-    e5.l_2.b(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.b(contextWrapper)
             == activity, "onAttach called multiple times with different Context! Hilt Fragments"
@@ -109,7 +109,7 @@ public abstract class HiltBaseFragmentThree extends Fragment implements eo.b_2 {
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      OnStateChangedCallback onStateChangedCallback = (OnStateChangedCallback) j();
+      OnStateChangedCallback onStateChangedCallback = (OnStateChangedCallback) generatedComponent();
       PatternIntroSpellingFragment fragment = (PatternIntroSpellingFragment) this;
       onStateChangedCallback.onStateChanged();
     }
@@ -118,7 +118,7 @@ public abstract class HiltBaseFragmentThree extends Fragment implements eo.b_2 {
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Hilt-base 프래그먼트 생명주기 헬퍼
  * Hilt로 주입된 요소를 사용하기 위해 상속해야 하는 클래스.
  */
-public abstract class HiltBaseFragmentTwo extends Fragment implements eo.b_2 {
+public abstract class HiltBaseFragmentTwo extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   public ViewComponentManager$FragmentContextWrapper contextWrapper;
   public boolean contextReady;
@@ -39,7 +39,7 @@ public abstract class HiltBaseFragmentTwo extends Fragment implements eo.b_2 {
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      contextReady = zn.a_2.a(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -51,7 +51,7 @@ public abstract class HiltBaseFragmentTwo extends Fragment implements eo.b_2 {
    * Gets the component managed by this Fragment.
    */
   @Override
-  public final Object j() {
+  public final Object generatedComponent() {
     // Double-checked locking over a volatile field; at most one FragmentComponentManager is ever
     // created for this fragment.
     if (componentManager == null) {
@@ -75,9 +75,9 @@ public abstract class HiltBaseFragmentTwo extends Fragment implements eo.b_2 {
     if (!injected) {
       // Setting the flag first keeps the callback from running twice if attach re-enters.
       injected = true;
-      // j() must return a component implementing OnViewReadyCallback, and this must be a
+      // generatedComponent() must return a component implementing OnViewReadyCallback, and this must be a
       // PatternIntroSpeakingFragment, or the first attach throws ClassCastException.
-      OnViewReadyCallback onViewReadyCallback = (OnViewReadyCallback) j();
+      OnViewReadyCallback onViewReadyCallback = (OnViewReadyCallback) generatedComponent();
       PatternIntroSpeakingFragment fragment = (PatternIntroSpeakingFragment) this;
       onViewReadyCallback.onViewReady();
     }
@@ -101,7 +101,7 @@ public abstract class HiltBaseFragmentTwo extends Fragment implements eo.b_2 {
 
     // Passes on the first attach, when no wrapper exists; on later attaches it depends on
     // comparing the stored wrapper with this activity.
-    e5.l_2.b(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.b(contextWrapper)
             == activity, "onAttach called multiple times with different Context! Hilt Fragments"
@@ -110,7 +110,7 @@ public abstract class HiltBaseFragmentTwo extends Fragment implements eo.b_2 {
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      OnViewReadyCallback onViewReadyCallback = (OnViewReadyCallback) j();
+      OnViewReadyCallback onViewReadyCallback = (OnViewReadyCallback) generatedComponent();
       PatternIntroSpeakingFragment fragment = (PatternIntroSpeakingFragment) this;
       onViewReadyCallback.onViewReady();
 
@@ -120,7 +120,7 @@ public abstract class HiltBaseFragmentTwo extends Fragment implements eo.b_2 {
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
 }

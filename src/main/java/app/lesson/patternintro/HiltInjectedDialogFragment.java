@@ -19,7 +19,7 @@ import zn.ContextUtils;
  * Base for PatternInfoDialogFragment: any other subclass fails the cast on attach. Context and
  * inflater both carry a wrapper tied to this fragment.
  */
-public abstract class HiltInjectedDialogFragment extends androidx.fragment.app.k_2 implements GeneratedComponentManager {
+public abstract class HiltInjectedDialogFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;

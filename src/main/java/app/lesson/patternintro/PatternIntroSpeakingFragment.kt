@@ -57,7 +57,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
 
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
-    private lateinit var lottieJson: gd.i_2
+    private lateinit var lottieJson: com.google.gson.JsonObject
 
     private var speechRecognizer: SpeechRecognizer? = null
     private var dialog: Dialog? = null
@@ -83,7 +83,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
         }
         lottieJson = gson.fromJson(
             InputStreamReader(resources.openRawResource(R.raw.lottie_loading)),
-            gd.i_2::class.java
+            com.google.gson.JsonObject::class.java
         )
         lottieJson.recolorLayers(resources.getColor(R.color.white, null))
     }

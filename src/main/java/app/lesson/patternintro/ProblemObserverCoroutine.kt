@@ -4,6 +4,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import results.problemState
 import app.problem2.ProblemState
+import androidx.lifecycle.lifecycleScope
 
 class ProblemObserverCoroutine(
     private val problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,
@@ -14,12 +15,12 @@ class ProblemObserverCoroutine(
         // PROBLEM_OK_ANIMATION_DONE shows the score popup and sound.
         when (problemResult?.problemState) {
             ProblemState.PROBLEM_OK -> {
-                f.e_2.c(fragment).j {
+                fragment.lifecycleScope.launchWhenStarted {
                     PatternUnscrambleUpdateCoroutine(problemResult, fragment).run()
                 }
             }
             ProblemState.PROBLEM_OK_ANIMATION_DONE -> {
-                f.e_2.c(fragment).j {
+                fragment.lifecycleScope.launchWhenStarted {
                     UpdateViewWhenProblemDoneCoroutine(fragment, problemResult).run()
                 }
             }

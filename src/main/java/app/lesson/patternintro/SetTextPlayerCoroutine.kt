@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import com.jalnelia.mangolingo.R
 import app.quarorio.QuaroRioFragment
 import app.quarorio.QuaroRioType
+import androidx.lifecycle.lifecycleScope
 
 class SetTextPlayerCoroutine(
     val fragment: PatternIntroUnscrambleFragment
@@ -33,7 +34,7 @@ class SetTextPlayerCoroutine(
         }
 
         if (needNotice) {
-            f.e_2.c(fragment).j {
+            fragment.lifecycleScope.launchWhenStarted {
                 // The callback stops playback on the current child player, if there is one.
                 QuaroRioFragment.show(fragment.activity, QuaroRioType.TYPE_UNSCRAMBLE) {
                     fragment.childFragment?.stopPlayback()

@@ -9,6 +9,8 @@ import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import app.popup2.PatternIntroScorePopup
 import results.problemInfo
 import sound.PlayRawSound
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class UpdateViewWhenProblemDoneCoroutine(
     private val fragment: PatternIntroUnscrambleFragment,
@@ -39,22 +41,18 @@ class UpdateViewWhenProblemDoneCoroutine(
                 activity?.let { activity ->
                     val type: LessonType = LessonType.Normal.PatternIntro
                     if (type is LessonType.Topic) {
-                        os.f_2.d(f.e_2.c(activity), null,
-                            PlayRawSound(activity, R.raw.chime_clickbell_question, null), 3)
+                        activity.lifecycleScope.launch(block = PlayRawSound(activity, R.raw.chime_clickbell_question, null))
                     } else {
-                        os.f_2.d(f.e_2.c(activity), null,
-                            PlayRawSound(activity, R.raw.music_marimba_done, null), 3)
+                        activity.lifecycleScope.launch(block = PlayRawSound(activity, R.raw.music_marimba_done, null))
                     }
                 }
             } else {
                 activity?.let { activity ->
                     val type: LessonType = LessonType.Normal.PatternIntro
                     if (type is LessonType.Topic) {
-                        os.f_2.d(f.e_2.c(activity), null,
-                            PlayRawSound(activity, R.raw.chime_short_off, null), 3)
+                        activity.lifecycleScope.launch(block = PlayRawSound(activity, R.raw.chime_short_off, null))
                     } else {
-                        os.f_2.d(f.e_2.c(activity), null,
-                            PlayRawSound(activity, R.raw.music_marimba_error_chord_2x, null), 3)
+                        activity.lifecycleScope.launch(block = PlayRawSound(activity, R.raw.music_marimba_error_chord_2x, null))
                     }
                 }
             }

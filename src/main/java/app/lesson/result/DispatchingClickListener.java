@@ -60,14 +60,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         (SubscribeListFragment.SubscribeAdapter.SubscribeItemHolder) payload;
                 SubscribeListFragment.SubscribeAdapter adapter = (SubscribeListFragment.SubscribeAdapter) host;
                 int initTrigger = SubscribeListFragment.SubscribeAdapter.SubscribeItemHolder.initTrigger;
-                f.e_2.c(fragment).j(new SubscribeItemClickCoroutine(item, adapter, fragment, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SubscribeItemClickCoroutine(item, adapter, fragment, null));
                 break;
             }
             default: {
                 WelroRoSettingFragment fragment = (WelroRoSettingFragment) target;
                 String payloadLang = (String) payload;
                 AlertDialog dialog = (AlertDialog) host;
-                f.e_2.c(fragment).j(new LanguageChangeConfirmer(fragment, payloadLang, dialog, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new LanguageChangeConfirmer(fragment, payloadLang, dialog, null));
                 break;
             }
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-public abstract class HiltBaseFragmentThree extends Fragment implements eo.b_2 {
+public abstract class HiltBaseFragmentThree extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
@@ -24,7 +24,7 @@ public abstract class HiltBaseFragmentThree extends Fragment implements eo.b_2 {
         initContextWrapper();
         if (!injected) {
             injected = true;
-            DataPayload payload = (DataPayload) j();
+            DataPayload payload = (DataPayload) generatedComponent();
             // Only PayloadFragment may extend this base.
             PayloadFragment fragment = (PayloadFragment) this;
             payload.attachPayload();
@@ -44,12 +44,12 @@ public abstract class HiltBaseFragmentThree extends Fragment implements eo.b_2 {
         ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
         final boolean matchedActivity = wrapper == null
                 || FragmentComponentManager.findActivity(wrapper) == activity;
-        e5.l_2.b(matchedActivity,
+        dagger.hilt.internal.Preconditions.checkState(matchedActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            DataPayload payload = (DataPayload) j();
+            DataPayload payload = (DataPayload) generatedComponent();
             PayloadFragment fragment = (PayloadFragment) this;
             payload.attachPayload();
         }
@@ -66,12 +66,12 @@ public abstract class HiltBaseFragmentThree extends Fragment implements eo.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -85,7 +85,7 @@ public abstract class HiltBaseFragmentThree extends Fragment implements eo.b_2 {
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-public abstract class HiltSupportFragmentBaseThree extends Fragment implements eo.b_2 {
+public abstract class HiltSupportFragmentBaseThree extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
@@ -24,7 +24,7 @@ public abstract class HiltSupportFragmentBaseThree extends Fragment implements e
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ReviewPartOverviewEntryPoint component = (ReviewPartOverviewEntryPoint) j();
+            ReviewPartOverviewEntryPoint component = (ReviewPartOverviewEntryPoint) generatedComponent();
             component.injectPartOverview((ReviewPartOverviewFragment) this);
         }
     }
@@ -48,24 +48,24 @@ public abstract class HiltSupportFragmentBaseThree extends Fragment implements e
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
-        e5.l_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ReviewPartOverviewEntryPoint component = (ReviewPartOverviewEntryPoint) j();
+            ReviewPartOverviewEntryPoint component = (ReviewPartOverviewEntryPoint) generatedComponent();
             component.injectPartOverview((ReviewPartOverviewFragment) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -79,7 +79,7 @@ public abstract class HiltSupportFragmentBaseThree extends Fragment implements e
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

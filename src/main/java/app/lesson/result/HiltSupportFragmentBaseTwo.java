@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-public abstract class HiltSupportFragmentBaseTwo extends androidx.fragment.app.k_2 implements eo.b_2 {
+public abstract class HiltSupportFragmentBaseTwo extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
@@ -24,7 +24,7 @@ public abstract class HiltSupportFragmentBaseTwo extends androidx.fragment.app.k
         if (!injected) {
             injected = true;
             ReviewPartOverviewDialogEntryPoint component =
-                    (ReviewPartOverviewDialogEntryPoint) j();
+                    (ReviewPartOverviewDialogEntryPoint) generatedComponent();
             // Only ReviewPartOverviewDialog may extend this base.
             ReviewPartOverviewDialog dialog = (ReviewPartOverviewDialog) this;
             component.attachDialog();
@@ -50,14 +50,14 @@ public abstract class HiltSupportFragmentBaseTwo extends androidx.fragment.app.k
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
-        e5.l_2.b(wrapper == null
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
             ReviewPartOverviewDialogEntryPoint component =
-                    (ReviewPartOverviewDialogEntryPoint) j();
+                    (ReviewPartOverviewDialogEntryPoint) generatedComponent();
             ReviewPartOverviewDialog dialog = (ReviewPartOverviewDialog) this;
             component.attachDialog();
         }
@@ -65,12 +65,12 @@ public abstract class HiltSupportFragmentBaseTwo extends androidx.fragment.app.k
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -84,7 +84,7 @@ public abstract class HiltSupportFragmentBaseTwo extends androidx.fragment.app.k
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

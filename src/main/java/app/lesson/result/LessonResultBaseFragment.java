@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.fragments.lesson.result.LessonResultFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-public abstract class LessonResultBaseFragment extends Fragment implements eo.b_2 {
+public abstract class LessonResultBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
@@ -33,7 +33,7 @@ public abstract class LessonResultBaseFragment extends Fragment implements eo.b_
         initContextWrapper();
         if (!injected) {
             injected = true;
-            GoogleLoginErrorCoroutine entryPoint = (GoogleLoginErrorCoroutine) j();
+            GoogleLoginErrorCoroutine entryPoint = (GoogleLoginErrorCoroutine) generatedComponent();
             // Only LessonResultFragment may extend this base.
             LessonResultFragment fragment = (LessonResultFragment) this;
             entryPoint.injectLessonResult();
@@ -44,12 +44,12 @@ public abstract class LessonResultBaseFragment extends Fragment implements eo.b_
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
-        e5.l_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            GoogleLoginErrorCoroutine entryPoint = (GoogleLoginErrorCoroutine) j();
+            GoogleLoginErrorCoroutine entryPoint = (GoogleLoginErrorCoroutine) generatedComponent();
             LessonResultFragment fragment = (LessonResultFragment) this;
             entryPoint.injectLessonResult();
         }
@@ -72,11 +72,11 @@ public abstract class LessonResultBaseFragment extends Fragment implements eo.b_
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -90,7 +90,7 @@ public abstract class LessonResultBaseFragment extends Fragment implements eo.b_
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

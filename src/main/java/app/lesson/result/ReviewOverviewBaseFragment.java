@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.fragments.lesson.result.ReviewOverviewFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-public abstract class ReviewOverviewBaseFragment extends Fragment implements eo.b_2 {
+public abstract class ReviewOverviewBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
@@ -33,7 +33,7 @@ public abstract class ReviewOverviewBaseFragment extends Fragment implements eo.
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ReviewOverviewEntryPoint entryPoint = (ReviewOverviewEntryPoint) j();
+            ReviewOverviewEntryPoint entryPoint = (ReviewOverviewEntryPoint) generatedComponent();
             // Only ReviewOverviewFragment may extend this base.
             ReviewOverviewFragment fragment = (ReviewOverviewFragment) this;
             entryPoint.attachOverview();
@@ -45,13 +45,13 @@ public abstract class ReviewOverviewBaseFragment extends Fragment implements eo.
         super.onAttach(activity);
         ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
         boolean matched = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
-        e5.l_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 matched,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ReviewOverviewEntryPoint entryPoint = (ReviewOverviewEntryPoint) j();
+            ReviewOverviewEntryPoint entryPoint = (ReviewOverviewEntryPoint) generatedComponent();
             ReviewOverviewFragment fragment = (ReviewOverviewFragment) this;
             entryPoint.attachOverview();
         }
@@ -74,11 +74,11 @@ public abstract class ReviewOverviewBaseFragment extends Fragment implements eo.
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -92,7 +92,7 @@ public abstract class ReviewOverviewBaseFragment extends Fragment implements eo.
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

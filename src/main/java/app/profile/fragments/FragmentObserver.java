@@ -93,15 +93,15 @@ public final class FragmentObserver implements Observer {
             case 2:
                 SettingFragment settingFragment = (SettingFragment) this.target;
                 // The Boolean is passed boxed, so a null value reaches the job unchanged.
-                os.f_2.d(LifecycleScopes.getLifecycleScope(settingFragment), null, new RetryFlagJob(settingFragment, (Boolean) obj, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.getLifecycleScope(settingFragment), null, null, new RetryFlagJob(settingFragment, (Boolean) obj, null), 3, null);
                 return;
             case 3:
                 RetakeLevelTestContainerFragment retakeLevelTestContainerFragment = (RetakeLevelTestContainerFragment) this.target;
-                np.i_2 pair = (np.i_2) obj;
+                kotlin.Pair pair = (kotlin.Pair) obj;
                 // A null pair is ignored and the page does not change.
                 if (pair != null) {
-                    RetakeLevelTestPage retakeLevelTestPage = (RetakeLevelTestPage) pair.a;
-                    AnimationDirection animationDirection = (AnimationDirection) pair.b;
+                    RetakeLevelTestPage retakeLevelTestPage = (RetakeLevelTestPage) pair.getFirst();
+                    AnimationDirection animationDirection = (AnimationDirection) pair.getSecond();
                     LifecycleScopes.getLifecycleScope(retakeLevelTestContainerFragment).j(new RetakeContainerPageCoroutine(retakeLevelTestContainerFragment, retakeLevelTestPage, animationDirection, null));
                     return;
                 }
@@ -191,13 +191,13 @@ public final class FragmentObserver implements Observer {
                 }
                 // The tab titles combine the training games title with one capitalized name per
                 // topic, and they are handed to the tab mediator with the pager.
-                List titles = ip.d_2.z(mainTopicsFragment.getString(R.string.training_games));
-                ArrayList arrayList = new ArrayList(op.l_2.Y(list2, 10));
+                List titles = kotlin.collections.CollectionsKt.listOf(mainTopicsFragment.getString(R.string.training_games));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list2, 10));
                 Iterator<TopicInfo> it = list2.iterator();
                 while (it.hasNext()) {
                     arrayList.add(it.next().getTopicNameCapitalized());
                 }
-                List tabTitles = op.p_2.H0(titles, arrayList);
+                List tabTitles = kotlin.collections.CollectionsKt.plus(titles, arrayList);
                 mainTopicsFragment.pagerAdapter = new MainTopicsFragment.TopicPagerAdapter(mainTopicsFragment, list2);
                 ViewPager2 viewPager2 = mainTopicsFragment.getBinding().viewPager;
                 MainTopicsFragment.TopicPagerAdapter topicPagerAdapter = mainTopicsFragment.pagerAdapter;
@@ -216,7 +216,7 @@ public final class FragmentObserver implements Observer {
                 return;
             case 10:
                 TopicMultipleChoiceFragment topicMultipleChoiceFragment = (TopicMultipleChoiceFragment) this.target;
-                np.j_2 result = (np.j_2) obj;
+                kotlin.Result result = (kotlin.Result) obj;
                 LifecycleScopes.getLifecycleScope(topicMultipleChoiceFragment).i(new ProblemStateCoroutine(result, topicMultipleChoiceFragment, null));
                 return;
             case 11:

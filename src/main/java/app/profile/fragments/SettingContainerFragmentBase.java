@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -23,7 +23,7 @@ import util.Preconditions2;
  * Base that lazily builds the fragment component, wraps the context for it and injects once on
  * attach.
  */
-public abstract class SettingContainerFragmentBase extends k_2 implements GeneratedComponentManager {
+public abstract class SettingContainerFragmentBase extends DialogFragment implements GeneratedComponentManager {
  
   /**
    * Must stay volatile so the unlocked read in generatedComponent never sees a half-built manager.

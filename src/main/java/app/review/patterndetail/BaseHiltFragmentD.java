@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Both onAttach overloads share the injected flag, so inject() runs at most once per instance.
  */
-public abstract class BaseHiltFragmentD extends Fragment implements eo.b_2 {
+public abstract class BaseHiltFragmentD extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * Built only once; later calls keep the first wrapper even if the base context changes.
@@ -22,7 +22,7 @@ public abstract class BaseHiltFragmentD extends Fragment implements eo.b_2 {
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = zn.a_2.a(super.getContext());
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -38,7 +38,7 @@ public abstract class BaseHiltFragmentD extends Fragment implements eo.b_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Component manager is created lazily, once, under the lock
         if (this.componentManager == null) {
             // Double-checked locking; the volatile field makes the unlocked read see a fully built
@@ -78,7 +78,7 @@ public abstract class BaseHiltFragmentD extends Fragment implements eo.b_2 {
         // False only when an earlier wrapper resolves to a different activity; that wrapper is
         // then kept.
         boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
-        e5.l_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -91,7 +91,7 @@ public abstract class BaseHiltFragmentD extends Fragment implements eo.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;

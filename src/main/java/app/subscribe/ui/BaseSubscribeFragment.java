@@ -15,11 +15,11 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Unlike the card bases, inject(), getContext() and both onAttach overloads are not final here, so
  * subclasses may override them.
  */
-public abstract class BaseSubscribeFragment extends Fragment implements eo.b_2 {
+public abstract class BaseSubscribeFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     /**
-     * Volatile so the unlocked read in j() never sees a partly constructed manager.
+     * Volatile so the unlocked read in generatedComponent() never sees a partly constructed manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -32,7 +32,7 @@ public abstract class BaseSubscribeFragment extends Fragment implements eo.b_2 {
     public final void injectContext() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,7 +42,7 @@ public abstract class BaseSubscribeFragment extends Fragment implements eo.b_2 {
             // Set before injecting, so an injection that throws is not retried.
             injected = true;
             // The component must implement RetryListener, or this cast throws ClassCastException.
-            RetryListener retryListener = (RetryListener) j();
+            RetryListener retryListener = (RetryListener) generatedComponent();
             SubscribeDetailFragment subscribeFragment =
                     ((SubscribeDetailFragment) (this));
             retryListener.injectSubscribeDetail();
@@ -62,7 +62,7 @@ public abstract class BaseSubscribeFragment extends Fragment implements eo.b_2 {
 
     // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -93,14 +93,14 @@ public abstract class BaseSubscribeFragment extends Fragment implements eo.b_2 {
         ViewComponentManager.FragmentContextWrapper wrappedContext = contextWrapper;
         // The wrapper is read before injectContext(), so the first attach always passes. A
         // reattach must reach the same activity.
-        e5.l_2.b(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContext();
         inject();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

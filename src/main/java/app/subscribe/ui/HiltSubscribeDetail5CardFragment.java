@@ -18,11 +18,11 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * once per instance.
  */
 public abstract class HiltSubscribeDetail5CardFragment extends Fragment
-        implements eo.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     /**
-     * Volatile so the unlocked read in j() never sees a partly constructed manager.
+     * Volatile so the unlocked read in generatedComponent() never sees a partly constructed manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -35,7 +35,7 @@ public abstract class HiltSubscribeDetail5CardFragment extends Fragment
     public final void injectContext() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class HiltSubscribeDetail5CardFragment extends Fragment
 
     // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -72,7 +72,7 @@ public abstract class HiltSubscribeDetail5CardFragment extends Fragment
             // Set before injecting, so an injection that throws is not retried.
             injected = true;
             // The component must implement ShowListener, or this cast throws ClassCastException.
-            ShowListener showListener = (ShowListener) j();
+            ShowListener showListener = (ShowListener) generatedComponent();
             SubscribeDetail5CardFragment subscribeCardFragment =
                     ((SubscribeDetail5CardFragment) (this));
             showListener.injectSubscribeDetail5Card();
@@ -93,12 +93,12 @@ public abstract class HiltSubscribeDetail5CardFragment extends Fragment
         ViewComponentManager.FragmentContextWrapper wrappedContext = contextWrapper;
         // The wrapper is read before injectContext(), so the first attach always passes. A
         // reattach must reach the same activity.
-        e5.l_2.b(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContext();
         // Both attach overloads run this block, and the shared flag keeps injection to one run.
         if (!injected) {
             injected = true;
-            ShowListener showListener = (ShowListener) j();
+            ShowListener showListener = (ShowListener) generatedComponent();
             SubscribeDetail5CardFragment subscribeCardFragment =
                     ((SubscribeDetail5CardFragment) (this));
             showListener.injectSubscribeDetail5Card();
@@ -109,7 +109,7 @@ public abstract class HiltSubscribeDetail5CardFragment extends Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Final, so subclasses cannot replace the factory. The superclass default is passed in
         // with this fragment.
-        return co.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -26,7 +26,7 @@ public abstract class ReviewVideoFragmentBase extends SubscribeDetailFragment {
     private void prepareContextWrapper() {
         if (detailContextWrapper == null) {
             detailContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            detailContextReady = zn.a_2.a(super.getContext());
+            detailContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class ReviewVideoFragmentBase extends SubscribeDetailFragment {
         ViewComponentManager.FragmentContextWrapper wrappedContext = detailContextWrapper;
         // The field is read before the wrapper is built, so the first attach always passes. A
         // later attach passes only if the wrapper's activity is this same activity.
-        e5.l_2.b(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         prepareContextWrapper();
         inject();
     }

@@ -58,11 +58,9 @@ import leveltest.retake.SelectLevelContinuation;
 
 import mainTheme.MainThemeAdapter;
 
-import os.f_2;
 
 import util.ArrayHelpers;
 
-import app.analytics.u2_2;
 
 import video.PlayerViewModel;
 import video.ToggleRepeatCoroutine;
@@ -151,7 +149,7 @@ public final class ClickRouter implements View.OnClickListener {
                             RetakeLevelTestViewModel value = (RetakeLevelTestViewModel) b1.viewModel.getValue();
                             // Launched once per matching child, with the position of that child
                             // among all children.
-                            f_2.d(u2_2.p(value), null, new SelectLevelContinuation(value, index, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(value), null, null, new SelectLevelContinuation(value, index, null), 3, null);
                         }
                     }
                     // Runs on every iteration. An empty container leaves the button unchanged, and
@@ -183,7 +181,7 @@ public final class ClickRouter implements View.OnClickListener {
                 KProperty<Object>[] delegatedProperties = PlayerPlaybackFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 PlayerViewModel playerViewModel = b1.getPlayerViewModel();
-                f_2.d(u2_2.p(playerViewModel), null, new ToggleRepeatCoroutine(playerViewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(playerViewModel), null, null, new ToggleRepeatCoroutine(playerViewModel, null), 3, null);
             } return; }
             case 14: { final ProblemBaseFragment b1 = (ProblemBaseFragment) owner; {
                 KProperty<Object>[] bindingDelegates = ProblemBaseFragment.bindingDelegates;

@@ -285,7 +285,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         // Selections are cleared before the CLOSE event is posted, so anything reacting to it
         // already sees them empty.
         viewModel.selections.clear();
-        viewModel.pageEvent.j(new np.i_2<>(RetakeLevelTestPage.CLOSE, null));
+        viewModel.pageEvent.j(new kotlin.Pair<>(RetakeLevelTestPage.CLOSE, null));
         break;
       }
       default: {

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for the push-notification settings fragment. It wraps the context and inflater and injects
  * on the first attach.
  */
-public abstract class PushNotificationSettingFragmentBase extends Fragment implements eo.b_2 {
+public abstract class PushNotificationSettingFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
    public boolean contextChecked;
@@ -41,12 +41,12 @@ public abstract class PushNotificationSettingFragmentBase extends Fragment imple
       // and contextChecked.
       if (contextWrapper == null) {
          contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         contextChecked = zn.a_2.a(super.getContext());
+         contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
-   public final Object j() {
+   public final Object generatedComponent() {
       // The unlocked volatile read is the fast path. The locked re-check keeps racing callers from
       // creating two managers.
       if (componentManager == null) {
@@ -83,7 +83,7 @@ public abstract class PushNotificationSettingFragmentBase extends Fragment imple
       ensureContextWrapper();
       if (!injected) {
          injected = true;
-         PushNotificationSettingInjector injector = (PushNotificationSettingInjector) j();
+         PushNotificationSettingInjector injector = (PushNotificationSettingInjector) generatedComponent();
          // the cast makes sure this base is only used by the concrete fragment
          PushNotificationSettingFragment fragment = (PushNotificationSettingFragment) this;
          injector.injectPushNotificationSettingFragment();
@@ -95,12 +95,12 @@ public abstract class PushNotificationSettingFragmentBase extends Fragment imple
       super.onAttach(activity);
       // A first attach passes because the wrapper is null. A repeat must come from the activity
       // the wrapper already belongs to.
-      e5.l_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
       ensureContextWrapper();
       if (!injected) {
          injected = true;
-         PushNotificationSettingInjector injector = (PushNotificationSettingInjector) j();
+         PushNotificationSettingInjector injector = (PushNotificationSettingInjector) generatedComponent();
          PushNotificationSettingFragment fragment = (PushNotificationSettingFragment) this;
          injector.injectPushNotificationSettingFragment();
       }
@@ -108,7 +108,7 @@ public abstract class PushNotificationSettingFragmentBase extends Fragment imple
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**

@@ -11,7 +11,7 @@ import dagger.hilt.internal.Preconditions;
  * Base class for ThemeFragment built on k_2. Unlike its siblings, onAttach(Context) here is not
  * final.
  */
-public abstract class HiltThemeFragmentBase extends androidx.fragment.app.k_2 implements GeneratedComponentManager {
+public abstract class HiltThemeFragmentBase extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();

@@ -13,14 +13,12 @@ import com.jalnelia.mangolingo.fragments.lesson.level_test_start.SurveyGrammarLe
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import e5.l_2;
-
 /**
  * Subclasses must be SurveyGrammarLevelFragment, because both onAttach overloads cast this to it.
  */
-public abstract class BaseLevelTestStartFragment extends Fragment implements eo.b_2 {
+public abstract class BaseLevelTestStartFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
-     * Volatile, so the unlocked read in j() never sees a half-built manager.
+     * Volatile, so the unlocked read in generatedComponent() never sees a half-built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -33,7 +31,7 @@ public abstract class BaseLevelTestStartFragment extends Fragment implements eo.
             // Built only once, over the first attach's context, and hasHiltContext is read only at
             // that point.
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = zn.a_2.a(super.getContext());
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +48,7 @@ public abstract class BaseLevelTestStartFragment extends Fragment implements eo.
 
     // Creates the component manager once, with double-checked locking.
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -69,7 +67,7 @@ public abstract class BaseLevelTestStartFragment extends Fragment implements eo.
         if (!injected) {
             // Set before inject(), so an inject() that throws is not retried on a later attach.
             injected = true;
-            SurveyGrammarLevelComponent component = (SurveyGrammarLevelComponent) j();
+            SurveyGrammarLevelComponent component = (SurveyGrammarLevelComponent) generatedComponent();
             SurveyGrammarLevelFragment fragment = (SurveyGrammarLevelFragment) this;
             component.inject();
         }
@@ -96,13 +94,13 @@ public abstract class BaseLevelTestStartFragment extends Fragment implements eo.
         // True on the first attach, when no wrapper exists yet, or when the wrapper resolves to
         // this same activity.
         boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        l_2.b(sameActivity,
+        dagger.hilt.internal.Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The shared flag keeps inject() to one call across both overloads.
         if (!injected) {
             injected = true;
-            SurveyGrammarLevelComponent component = (SurveyGrammarLevelComponent) j();
+            SurveyGrammarLevelComponent component = (SurveyGrammarLevelComponent) generatedComponent();
             SurveyGrammarLevelFragment fragment = (SurveyGrammarLevelFragment) this;
             component.inject();
         }
@@ -111,6 +109,6 @@ public abstract class BaseLevelTestStartFragment extends Fragment implements eo.
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,14 +13,12 @@ import com.jalnelia.mangolingo.fragments.lesson.level_test_start.SurveySLLevelFr
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import e5.l_2;
-
 /**
  * Subclasses must be SurveySLLevelFragment, because both onAttach overloads cast this to it.
  */
-public abstract class SurveySLLevelBaseFragment extends Fragment implements eo.b_2 {
+public abstract class SurveySLLevelBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
-     * Volatile, so the unlocked read in j() never sees a half-built manager.
+     * Volatile, so the unlocked read in generatedComponent() never sees a half-built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -33,7 +31,7 @@ public abstract class SurveySLLevelBaseFragment extends Fragment implements eo.b
             // Created at most once, and hasHiltContext is captured only here, from the first
             // attach's context.
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = zn.a_2.a(super.getContext());
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +49,7 @@ public abstract class SurveySLLevelBaseFragment extends Fragment implements eo.b
 
     // Creates the component manager once, with double-checked locking.
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -71,7 +69,7 @@ public abstract class SurveySLLevelBaseFragment extends Fragment implements eo.b
             // Flagged before inject(), so an inject() that throws is not retried on a later
             // attach.
             injected = true;
-            SurveySLLevelComponent component = (SurveySLLevelComponent) j();
+            SurveySLLevelComponent component = (SurveySLLevelComponent) generatedComponent();
             SurveySLLevelFragment fragment = (SurveySLLevelFragment) this;
             component.inject();
         }
@@ -98,14 +96,14 @@ public abstract class SurveySLLevelBaseFragment extends Fragment implements eo.b
         // Passes on the first attach, while the wrapper is still null, or when the wrapper
         // resolves to this activity.
         boolean sameActivity =contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        l_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both overloads share this flag, so inject() runs once.
         if (!injected) {
             injected = true;
-            SurveySLLevelComponent component = (SurveySLLevelComponent) j();
+            SurveySLLevelComponent component = (SurveySLLevelComponent) generatedComponent();
             SurveySLLevelFragment fragment = (SurveySLLevelFragment) this;
             component.inject();
         }
@@ -114,6 +112,6 @@ public abstract class SurveySLLevelBaseFragment extends Fragment implements eo.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

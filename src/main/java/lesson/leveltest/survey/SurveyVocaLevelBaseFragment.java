@@ -13,14 +13,12 @@ import com.jalnelia.mangolingo.fragments.lesson.level_test_start.SurveyVocaLevel
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import e5.l_2;
-
 /**
  * Subclasses must be SurveyVocaLevelFragment, because both onAttach overloads cast this to it.
  */
-public abstract class SurveyVocaLevelBaseFragment extends Fragment implements eo.b_2 {
+public abstract class SurveyVocaLevelBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
-     * Volatile, so the unlocked check in j() sees only a fully built manager.
+     * Volatile, so the unlocked check in generatedComponent() sees only a fully built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -33,7 +31,7 @@ public abstract class SurveyVocaLevelBaseFragment extends Fragment implements eo
             // The wrapper and hasHiltContext come from the first attach's context and are never
             // rebuilt.
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = zn.a_2.a(super.getContext());
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +49,7 @@ public abstract class SurveyVocaLevelBaseFragment extends Fragment implements eo
 
     // Creates the component manager once, with double-checked locking.
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -70,7 +68,7 @@ public abstract class SurveyVocaLevelBaseFragment extends Fragment implements eo
         if (!injected) {
             // Set ahead of inject(), so an inject() that throws is not retried on a later attach.
             injected = true;
-            SurveyVocaLevelComponent component = (SurveyVocaLevelComponent) j();
+            SurveyVocaLevelComponent component = (SurveyVocaLevelComponent) generatedComponent();
             SurveyVocaLevelFragment fragment = (SurveyVocaLevelFragment) this;
             component.inject();
         }
@@ -97,14 +95,14 @@ public abstract class SurveyVocaLevelBaseFragment extends Fragment implements eo
         // A null wrapper means this is the first attach, so the check passes.
         boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
 
-        l_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // This flag is shared with the other overload, so inject() happens once.
         if (!injected) {
             injected = true;
-            SurveyVocaLevelComponent component = (SurveyVocaLevelComponent) j();
+            SurveyVocaLevelComponent component = (SurveyVocaLevelComponent) generatedComponent();
             SurveyVocaLevelFragment fragment = (SurveyVocaLevelFragment) this;
             component.inject();
         }
@@ -113,6 +111,6 @@ public abstract class SurveyVocaLevelBaseFragment extends Fragment implements eo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.binding.SwitchRootBinding
 import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
@@ -54,7 +54,7 @@ class DraleDorActivity : InjectableActivity() {
         TopicProblemViewModelProviderFactory(problemVmFactory, subTopicId, subTopicName)
     }
 
-    private var dialog: b_2? = null
+    private var dialog: AlertDialog? = null
 
     private var outsideColor = Color.WHITE
     private var insideColor = Color.WHITE

@@ -39,7 +39,7 @@ class ProductViewModel(
         val guideLineRepository: GuideLineRepository,
         val conditionalPushRepository: ConditionalPushRepository,
         val configRepository: AppFacade,
-        val billingClientBuilder: y2.b_2.a_2,
+        val billingClientBuilder: com.android.billingclient.api.BillingClient.Builder,
         val resourceProvider: ResourceProvider,
         val userSubscribeRepository: SubscriptionRepository
 ) : ViewModel() {
@@ -50,7 +50,7 @@ class ProductViewModel(
     val productLoading = MutableLiveData<Boolean?>()
     val promoCodeResult = MutableLiveData<Pair<Boolean, String>>() // Pair<success 여부, 적용된 쿠폰(성공 시에만 쿠폰 값 있음)>
 
-    private lateinit var billingClient: y2.b_2
+    private lateinit var billingClient: com.android.billingclient.api.BillingClient
     var skuDetails: SkuDetails? = null
     val toastMessage = MutableLiveData<String?>()
 
@@ -80,7 +80,7 @@ class ProductViewModel(
      * 결제 관련 작업들
      */
 
-    fun startBillingFlow(activity: b0.e_2, details: SkuDetails) = viewModelScope.launch {
+    fun startBillingFlow(activity: androidx.core.app.ComponentActivity, details: SkuDetails) = viewModelScope.launch {
         // Stored so handlePurchase can log and report against the SKU the user picked; a later
         // flow overwrites it.
         skuDetails = details
@@ -179,9 +179,9 @@ class ProductViewModel(
                 // The purchase is reported with its SKU (empty if none), wrapping the repository
                 // error if there is one, else the caught failure.
                 if (failure != null) {
-                    sa.f_2.a().apply {
-                        c("sku", skuDetails?.f() ?: "")
-                        b(java.lang.Exception(response.exceptionOrNull() ?: failure))
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().apply {
+                        setCustomKey("sku", skuDetails?.f() ?: "")
+                        recordException(java.lang.Exception(response.exceptionOrNull() ?: failure))
                     }
                 }
                 // The completion event fires even when saving or logging failed, so the UI always
@@ -195,12 +195,12 @@ class ProductViewModel(
         }
     }
 
-    fun reportBillingError(billingResult: y2.g_2, exception: Exception?) {
-        sa.f_2.a().apply {
-            a.c("response_code", billingResult.a.toString())
-            c("debug_message", billingResult.b)
-            c("original_json", skuDetails?.a ?: "")
-            b(exception)
+    fun reportBillingError(billingResult: com.android.billingclient.api.BillingResult, exception: Exception?) {
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().apply {
+            setCustomKey("response_code", billingResult.a.toString())
+            setCustomKey("debug_message", billingResult.b)
+            setCustomKey("original_json", skuDetails?.a ?: "")
+            recordException(exception)
         }
     }
 
@@ -223,7 +223,7 @@ class ProductViewModel(
     }
 
     // Polls every 100 ms until the client is set; with withQueue it gives up after 100 tries
-    suspend fun requireBillingClient(withQueue: Boolean = false): y2.b_2 {
+    suspend fun requireBillingClient(withQueue: Boolean = false): com.android.billingclient.api.BillingClient {
         // With withQueue, after about 100 × 100 ms with no client, reading the lateinit field
         // throws UninitializedPropertyAccessException; without it the wait never ends.
         if (withQueue) {
@@ -244,12 +244,12 @@ class ProductViewModel(
         // Passed to the setup listener, so an additional start is flagged differently from the
         // initial one.
         val onBillingReady = !additionalStart
-        val onBillingReady2: (y2.b_2) -> Unit = {
+        val onBillingReady2: (com.android.billingclient.api.BillingClient) -> Unit = {
             billingClient = it
         }
         val purchaseUpdateListener = PurchaseUpdateListener(this)
         this.billingClientBuilder.b = purchaseUpdateListener
-        val builder: y2.b_2.a_2 = this.billingClientBuilder
+        val builder: com.android.billingclient.api.BillingClient.Builder = this.billingClientBuilder
         val context =
                 builder.a ?: throw IllegalArgumentException("Please provide a valid Context.")
         val client = y2.c_2(context, builder.b)

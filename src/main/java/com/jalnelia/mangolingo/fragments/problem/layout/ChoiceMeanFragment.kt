@@ -16,6 +16,8 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentChoiceMeanBinding
 import disposables.EmptyDisposable
 import kotlinx.coroutines.Job
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
 
 class ChoiceMeanFragment: HiltChoiceMeanFragmentBase(), ChoiceProvider, ProblemRepository {
     /**
@@ -28,7 +30,7 @@ class ChoiceMeanFragment: HiltChoiceMeanFragmentBase(), ChoiceProvider, ProblemR
         val binding = FragmentChoiceMeanBinding.inflate(inflater)
         this.binding = binding
         binding.container.clipToOutline = true
-        p0.g_2.b(binding.word, 56)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.word, 12, 56, 1, TypedValue.COMPLEX_UNIT_SP)
         // Arguments are set only when a child tagged "multiple_choice" already exists; otherwise
         // nothing is passed.
         childFragmentManager.findFragmentByTag("multiple_choice")?.also { fragment ->
@@ -44,11 +46,11 @@ class ChoiceMeanFragment: HiltChoiceMeanFragmentBase(), ChoiceProvider, ProblemR
     /**
      * Both fetches return an empty job, so this layout loads nothing itself.
      */
-    override fun fetchProblems(problem: np.j_2<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
+    override fun fetchProblems(problem: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
         return EmptyDisposable.empty()
     }
 
-    override fun fetchProblemStatuses(problem: np.j_2<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
+    override fun fetchProblemStatuses(problem: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
         return EmptyDisposable.empty()
     }
     private var binding: FragmentChoiceMeanBinding by autoCleared()

@@ -23,6 +23,8 @@ import disposables.EmptyDisposable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import tooltip.ToolTipType
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
 
 class ChoiceWordFragment: HiltChoiceWordFragmentBase(), ChoiceProvider, ProblemRepository {
     override val types = arrayOf("D1", "D2", "D3")
@@ -36,18 +38,18 @@ class ChoiceWordFragment: HiltChoiceWordFragmentBase(), ChoiceProvider, ProblemR
         childFragmentManager.findFragmentByTag("multiple_choice")?.also { fragment ->
             fragment.arguments = bundleOf("type" to "D")
         }
-        p0.g_2.b(binding.sentence, 36)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.sentence, 12, 36, 1, TypedValue.COMPLEX_UNIT_SP)
         problemViewModel = getProblemViewModel {
             currentProblemLiveData.observe(viewLifecycleOwner, statusObserver)
         }
         return binding.root
     }
 
-    override fun fetchProblems(problem: np.j_2<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
+    override fun fetchProblems(problem: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
         return EmptyDisposable.empty()
     }
 
-    override fun fetchProblemStatuses(problem: np.j_2<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
+    override fun fetchProblemStatuses(problem: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
         return EmptyDisposable.empty()
     }
 

@@ -201,10 +201,10 @@ class PatternPracticeFragment : HiltPatternPracticeFragment(), ChoiceProvider,
         return spannableString
     }
 
-    override fun fetchProblems(currentProblemFlow: np.j_2<Pair<ProblemInfo, ProblemInfoStatus>>): os.d1_2 =
+    override fun fetchProblems(currentProblemFlow: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>): kotlinx.coroutines.Job =
         createJob()
 
-    override fun fetchProblemStatuses(newProblemStatusesFlow: np.j_2<Pair<ProblemInfo, ProblemInfoStatus>>): os.d1_2 =
+    override fun fetchProblemStatuses(newProblemStatusesFlow: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>): kotlinx.coroutines.Job =
         createJob()
 
     override fun getChoices(): Array<String> {

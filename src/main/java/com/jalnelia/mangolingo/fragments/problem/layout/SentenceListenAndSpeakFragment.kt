@@ -25,6 +25,7 @@ import toast.showToast
 import util.setTextSizeSp
 import app.problem2.ProblemViewModel
 import java.io.InputStreamReader
+import androidx.lifecycle.lifecycleScope
 
 class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), ChoiceProvider,
     ProblemRepository {
@@ -121,12 +122,12 @@ class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), Cho
         }
     }
 
-    override fun fetchProblems(problemData: Result<Pair<ProblemInfo, ProblemInfoStatus>>): os.d1_2 {
-        return fn.a_2.b()
+    override fun fetchProblems(problemData: Result<Pair<ProblemInfo, ProblemInfoStatus>>): kotlinx.coroutines.Job {
+        return kotlinx.coroutines.Job()
     }
 
-    override fun fetchProblemStatuses(problemData: Result<Pair<ProblemInfo, ProblemInfoStatus>>): os.d1_2 {
-        return fn.a_2.b()
+    override fun fetchProblemStatuses(problemData: Result<Pair<ProblemInfo, ProblemInfoStatus>>): kotlinx.coroutines.Job {
+        return kotlinx.coroutines.Job()
     }
 
     private val speechListener = object : SpeechRecognitionListener {
@@ -142,9 +143,9 @@ class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), Cho
             // failing report from breaking the error path.
             if (error != SpeechRecognizer.ERROR_NO_MATCH) {
                 runCatching {
-                    val crashReporter = sa.f_2.a()
-                    crashReporter.c("class", SentenceListenAndSpeakFragment::class.java.name)
-                    crashReporter.b(Exception("stt onError: $error"))
+                    val crashReporter = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+                    crashReporter.setCustomKey("class", SentenceListenAndSpeakFragment::class.java.name)
+                    crashReporter.recordException(Exception("stt onError: $error"))
                 }
             } else {
                 showToast(this@SentenceListenAndSpeakFragment, getString(R.string.toast_speaking_result_d))
@@ -153,7 +154,7 @@ class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), Cho
             when (error) {
                 // A missing microphone permission also opens a dialog, on top of the report above.
                 SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS -> {
-                    f.e_2.c(this@SentenceListenAndSpeakFragment).j {
+                    this@SentenceListenAndSpeakFragment.lifecycleScope.launchWhenStarted {
                         SentenceShowDialog(this@SentenceListenAndSpeakFragment)
                     }
                 }

@@ -29,6 +29,7 @@ import util.clickDebounce
 import util.setTextSizeSp
 import app.problem2.ProblemViewModel
 import java.io.InputStreamReader
+import androidx.lifecycle.lifecycleScope
 
 class SentenceReadAndSpeakFragment : SentenceReadAndSpeakFragmentBase(), ChoiceProvider,
     ProblemRepository {
@@ -86,7 +87,7 @@ class SentenceReadAndSpeakFragment : SentenceReadAndSpeakFragmentBase(), ChoiceP
             binding.skipSpeakProblem.apply {
                 setOnClickListener(
                     clickDebounce(
-                        f.e_2.c(this@SentenceReadAndSpeakFragment),
+                        this@SentenceReadAndSpeakFragment.lifecycleScope,
                         SentenceReadAndSpeakClickListener(this@SentenceReadAndSpeakFragment)
                     )
                 )
@@ -131,12 +132,12 @@ class SentenceReadAndSpeakFragment : SentenceReadAndSpeakFragmentBase(), ChoiceP
         }
     }
 
-    override fun fetchProblems(problemData: Result<Pair<ProblemInfo, ProblemInfoStatus>>): os.d1_2 {
-        return fn.a_2.b()
+    override fun fetchProblems(problemData: Result<Pair<ProblemInfo, ProblemInfoStatus>>): kotlinx.coroutines.Job {
+        return kotlinx.coroutines.Job()
     }
 
-    override fun fetchProblemStatuses(problemData: Result<Pair<ProblemInfo, ProblemInfoStatus>>): os.d1_2 {
-        return fn.a_2.b()
+    override fun fetchProblemStatuses(problemData: Result<Pair<ProblemInfo, ProblemInfoStatus>>): kotlinx.coroutines.Job {
+        return kotlinx.coroutines.Job()
     }
 
     private val speechListener = object : SpeechRecognitionListener {
@@ -152,9 +153,9 @@ class SentenceReadAndSpeakFragment : SentenceReadAndSpeakFragmentBase(), ChoiceP
             // by runCatching.
             if (error != SpeechRecognizer.ERROR_NO_MATCH) {
                 runCatching {
-                    val crashReporter = sa.f_2.a()
-                    crashReporter.c("class", SentenceReadAndSpeakFragment::class.java.name)
-                    crashReporter.b(Exception("stt onError: $error"))
+                    val crashReporter = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+                    crashReporter.setCustomKey("class", SentenceReadAndSpeakFragment::class.java.name)
+                    crashReporter.recordException(Exception("stt onError: $error"))
                 }
             } else {
                 showToast(this@SentenceReadAndSpeakFragment, getString(R.string.toast_speaking_result_d))
@@ -163,7 +164,7 @@ class SentenceReadAndSpeakFragment : SentenceReadAndSpeakFragmentBase(), ChoiceP
             when (error) {
                 // Missing microphone permission additionally opens a dialog.
                 SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS -> {
-                    f.e_2.c(this@SentenceReadAndSpeakFragment).j {
+                    this@SentenceReadAndSpeakFragment.lifecycleScope.launchWhenStarted {
                         SentenceDialogJob(this@SentenceReadAndSpeakFragment)
                     }
                 }

@@ -120,10 +120,10 @@ class VideoScrambleQuestionFragment :
         }
     }
 
-    override fun fetchProblems(result: np.j_2<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
+    override fun fetchProblems(result: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
         EmptyDisposable.empty()
 
-    override fun fetchProblemStatuses(result: np.j_2<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
+    override fun fetchProblemStatuses(result: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
         EmptyDisposable.empty()
 
     /**

@@ -159,10 +159,10 @@ class VideoScrambleSingleTrialFragment :
         while (!isLoaded) delay(100L)
     }
 
-    override fun fetchProblems(result: np.j_2<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
+    override fun fetchProblems(result: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
         EmptyDisposable.empty()
 
-    override fun fetchProblemStatuses(result: np.j_2<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
+    override fun fetchProblemStatuses(result: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
         EmptyDisposable.empty()
 
     /**

@@ -18,6 +18,7 @@ import databinding.FragmentWordScrambleBinding
 import delegate.autoCleared
 import jobs.EmptyDisposable
 import tooltip.ToolTipType
+import androidx.lifecycle.lifecycleScope
 
 class WordScrambleFragment :
     HiltWordScrambleFragment(),
@@ -37,10 +38,10 @@ class WordScrambleFragment :
 
     override fun getChoices(): Array<String> = choices
 
-    override fun fetchProblems(problem: np.j_2<Pair<ProblemInfo, ProblemInfoStatus>>?): os.d1_2 =
+    override fun fetchProblems(problem: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>?): kotlinx.coroutines.Job =
         EmptyDisposable.create()
 
-    override fun fetchProblemStatuses(problem: np.j_2<Pair<ProblemInfo, ProblemInfoStatus>>?): os.d1_2 =
+    override fun fetchProblemStatuses(problem: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>?): kotlinx.coroutines.Job =
         EmptyDisposable.create()
 
     override fun onCreateView(
@@ -65,7 +66,7 @@ class WordScrambleFragment :
         super.onResume()
 
         // Show the G3 tooltip unless this is a retake lesson
-        f.e_2.c(this).j {
+        this.lifecycleScope.launchWhenStarted {
             // A null problemViewModel also counts as not a retake lesson, so the tooltip is shown.
             if (problemViewModel?.isRetakeLesson != true) {
                 toolTipViewModel.updateVisibility(ToolTipType.G3, true)

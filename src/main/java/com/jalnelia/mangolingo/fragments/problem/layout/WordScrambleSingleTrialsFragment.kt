@@ -91,11 +91,11 @@ class WordScrambleSingleTrialsFragment : HiltWordScrambleSingleTrialsFragment(),
     /**
      * Starts no fetch, and result is never used.
      */
-    override fun fetchProblems(result: np.j_2<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
+    override fun fetchProblems(result: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
         return EmptyDisposable.disposed()
     }
 
-    override fun fetchProblemStatuses(result: np.j_2<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
+    override fun fetchProblemStatuses(result: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
         return EmptyDisposable.disposed()
     }
 

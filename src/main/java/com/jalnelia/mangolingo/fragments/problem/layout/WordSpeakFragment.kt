@@ -33,6 +33,8 @@ import stt.STTHelper
 import toast.showToast
 import app.problem2.ProblemViewModel
 import java.io.InputStreamReader
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
 
 /**
  * Shows speaking problems. Recognition results are only used when the current problem's type is
@@ -131,7 +133,7 @@ class WordSpeakFragment :
         binding.container.clipToOutline = true
         binding.wordPlayerBackground.setOnClickListener(ClickListener(this, 17))
 
-        p0.g_2.b(binding.word, 56)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.word, 12, 56, 1, TypedValue.COMPLEX_UNIT_SP)
 
         // VM 연결
         viewModel = getProblemViewModel {

@@ -26,6 +26,8 @@ import util.applyLeadingMargin
 import util.defaultLeadingMargin
 import util.findPhraseRange
 import app.problem2.ProblemViewModel
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
 
 /**
  * Shows yes/no sentence problems for types C1, C2 and C3.
@@ -84,7 +86,7 @@ class YesNoSentenceFragment :
         binding.container.clipToOutline = true
         binding.yes.setOnClickListener(g0_2(this, 16))
         binding.no.setOnClickListener(ViewClickListener(this, 15))
-        p0.g_2.b(binding.sentence, 36)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.sentence, 12, 36, 1, TypedValue.COMPLEX_UNIT_SP)
 
         viewModel = getProblemViewModel {
             // These observers are bound to the view lifecycle, so they stop when the view is

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -44,7 +44,7 @@ class SettingFragment : BaseHiltFragment() {
     val accountViewModel: AccountViewModel by viewModels()
     val studyReminderSettingViewModel: StudyReminderSettingViewModel by viewModels()
 
-    var dialog: b_2? = null
+    var dialog: AlertDialog? = null
 
     var cachedFlag: Boolean? = null
 
