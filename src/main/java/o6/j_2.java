@@ -8,8 +8,7 @@ import android.view.Display;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
-
+import androidx.fragment.app.FragmentResultListener;
 import bp.v_2;
 
 import cardpack.CardPackFragment;
@@ -67,7 +66,7 @@ import wa.a0_2;
 // Shared callback implementation; kind selects which owner and action a call applies to.
 public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_2, hc.a_2.a_3, Continuation, uo.a_2,
         uo.c_2, OnFailureListener, po.f_2, OnCompleteListener, SuccessContinuation, NavigationBarView.b_2,
-        com.facebook.applinks.b_2.a_2, aa.b_2, androidx.activity.result.a_2, OnUserEarnedRewardListener, c0_2 {
+        com.facebook.applinks.b_2.a_2, aa.b_2, androidx.activity.result.ActivityResultCallback, OnUserEarnedRewardListener, FragmentResultListener {
     /**
      * Only b, e and onFailure switch on kind; every other method ignores it and casts owner to the
      * one type it expects.
@@ -220,9 +219,9 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-        transaction.b(RetakeLevelTestContainerFragment.class, null, "retake_level_test");
-        transaction.f();
+        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.add(RetakeLevelTestContainerFragment.class, null, "retake_level_test");
+        transaction.commit();
     }
 
     /**

@@ -60,10 +60,10 @@ public final class InstallationIdStore {
             // folder under the files directory.
             installDirFile = appContext.getNoBackupFilesDir();
         } else {
-            String noBackupPath = androidx.activity.e_2.c(new StringBuilder().append(appContext.getFilesDir().getPath()), File.separator, "no_backup");
+            String noBackupPath = new StringBuilder().append(appContext.getFilesDir().getPath()).append(File.separator).append("no_backup").toString();
             installDirFile = new File(noBackupPath);
         }
-        String flurryDirPath = androidx.activity.e_2.c(new StringBuilder().append(installDirFile.getPath()), File.separator, ".flurryNoBackup");
+        String flurryDirPath = new StringBuilder().append(installDirFile.getPath()).append(File.separator).append(".flurryNoBackup").toString();
         sb.append(new File(flurryDirPath).getPath());
         sb.append(File.separator);
         sb.append(INSTALLATION);

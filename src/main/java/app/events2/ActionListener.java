@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.c0_2;
-
+import androidx.fragment.app.FragmentResultListener;
 import analytics.AnalyticsCallback;
 
 import app.fragment.AdListener2;
@@ -90,8 +89,8 @@ import timing.Clock;
  * Shared listener whose behaviour is picked by {@code kind} and the captured target.
  */
 public final class ActionListener implements DatabaseHelper.Function, ListenerList.IterationCallback, ListenerList.Event, DeferredValue.Handler, ValueTest, ValueMapper,
-        Continuation, OnCompleteListener, com.kakao.adfit.common.volley.g_2.a_2, c0_2, OnUserEarnedRewardListener,
-        androidx.activity.result.a_2, NestedScrollView.b_2 {
+        Continuation, OnCompleteListener, com.kakao.adfit.common.volley.g_2.a_2, FragmentResultListener, OnUserEarnedRewardListener,
+        androidx.activity.result.ActivityResultCallback, NestedScrollView.b_2 {
 
     /**
      * kind picks the branch in the switching methods. Any value not named in a case falls to that

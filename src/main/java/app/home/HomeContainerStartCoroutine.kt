@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import com.jalnelia.mangolingo.fragments.home.HomeContainerFragment
 import dm.ParticleEmitterConfig
-import e1.g0_2
+import androidx.navigation.Navigation
 import androidx.navigation.NavController
 class HomeContainerStartCoroutine internal constructor(fragment: HomeContainerFragment, config: ParticleEmitterConfig) {
     private val fragment: HomeContainerFragment
@@ -16,7 +16,7 @@ class HomeContainerStartCoroutine internal constructor(fragment: HomeContainerFr
 
     operator fun invoke() {
         // The cast throws ClassCastException unless the nav host delegate is a View.
-        val emitter: NavController = g0_2.a(fragment.getNavHostFragmentDelegate() as View)
+        val emitter: NavController = Navigation.a(fragment.getNavHostFragmentDelegate() as View)
         emitter.m()
         // Config x, y and z go to k() in that order.
         emitter.k(config.x, config.y, config.z)

@@ -125,7 +125,7 @@ class PlayerPopupWindow(activity: Activity, val controller: PlayerController) :
         if (playbackColorPair == null) return
         // The first color tints the button background and the second the icon.
         val (touchColor, drawableColor) = playbackColorPair
-        binding.replay.drawable.setColorFilter(f0.a_2.a(drawableColor))
+        binding.replay.drawable.setColorFilter(androidx.core.graphics.BlendModeColorFilterCompat.createBlendModeColorFilterCompat(drawableColor, androidx.core.graphics.BlendModeCompat.SRC_IN))
         binding.replay.backgroundTintList = colorStateList(touchColor)
     }
 

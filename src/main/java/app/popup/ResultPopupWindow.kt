@@ -60,15 +60,15 @@ class ResultPopupWindow(
 
             // The left and right bursts differ only in angle and in the first coordinate given for
             // the position.
-            val confettiLeft = createConfettiParams(315, ws.e_2.b_2(0.0, 0.6))
-            val confettiRight = createConfettiParams(225, ws.e_2.b_2(1.0, 0.6))
-            viewLeft?.a(confettiLeft)
-            viewRight?.a(confettiRight)
+            val confettiLeft = createConfettiParams(315, nl.dionsegijn.konfetti.core.Position.Relative(0.0, 0.6))
+            val confettiRight = createConfettiParams(225, nl.dionsegijn.konfetti.core.Position.Relative(1.0, 0.6))
+            viewLeft?.start(confettiLeft)
+            viewRight?.start(confettiRight)
 
             // Tapping the right confetti view replays both bursts.
             viewRight?.setOnClickListener {
-                viewLeft?.a(confettiLeft)
-                viewRight.a(confettiRight)
+                viewLeft?.start(confettiLeft)
+                viewRight.start(confettiRight)
             }
         }
 
@@ -142,15 +142,15 @@ class ResultPopupWindow(
          * Only angle and position vary between bursts. The shape, color list, count and last
          * argument are shared.
          */
-        fun createConfettiParams(angle: Int, position: ws.e_2): ws.b_2 {
-            return ws.b_2(
-                angle,
-                listOf(ys.b_2.g),
-                listOf(16572810, 16740973, 16003181, 11832815),
-                position,
-                600,
-                xs.b_2().a()
-            )
+        fun createConfettiParams(angle: Int, position: nl.dionsegijn.konfetti.core.Position): nl.dionsegijn.konfetti.core.Party {
+            return nl.dionsegijn.konfetti.core.Party(
+        angle = angle,
+        shapes = listOf(nl.dionsegijn.konfetti.core.models.Shape.Circle),
+        colors = listOf(16572810, 16740973, 16003181, 11832815),
+        position = position,
+        delay = 600,
+        emitter = nl.dionsegijn.konfetti.core.emitter.Emitter(100, java.util.concurrent.TimeUnit.MILLISECONDS).max(100)
+    )
         }
     }
 }

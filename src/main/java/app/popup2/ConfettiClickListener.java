@@ -10,26 +10,26 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
 public final class ConfettiClickListener implements View.OnClickListener {
 
     public final KonfettiView leftKonfettiView;
-    public final ws.b_2 partyLeft;
+    public final nl.dionsegijn.konfetti.core.Party partyLeft;
     public final KonfettiView rightKonfettiView;
-    public final ws.b_2 partyRight;
+    public final nl.dionsegijn.konfetti.core.Party partyRight;
 
     @Override
     public final void onClick(View view) {
         KonfettiView leftView = this.leftKonfettiView;
-        ws.b_2 leftParty = this.partyLeft;
+        nl.dionsegijn.konfetti.core.Party leftParty = this.partyLeft;
         KonfettiView rightView = this.rightKonfettiView;
-        ws.b_2 rightParty = this.partyRight;
+        nl.dionsegijn.konfetti.core.Party rightParty = this.partyRight;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(leftParty, "$partyLeft");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rightParty, "$partyRight");
         // The left view is optional. Without it, only the right party plays.
         if (leftView != null) {
-            leftView.a(leftParty);
+            leftView.start(leftParty);
         }
-        rightView.a(rightParty);
+        rightView.start(rightParty);
     }
 
-    public ConfettiClickListener(KonfettiView leftKonfettiView, ws.b_2 partyLeft, KonfettiView rightKonfettiView, ws.b_2 partyRight) {
+    public ConfettiClickListener(KonfettiView leftKonfettiView, nl.dionsegijn.konfetti.core.Party partyLeft, KonfettiView rightKonfettiView, nl.dionsegijn.konfetti.core.Party partyRight) {
         this.leftKonfettiView = leftKonfettiView;
         this.partyLeft = partyLeft;
         this.rightKonfettiView = rightKonfettiView;

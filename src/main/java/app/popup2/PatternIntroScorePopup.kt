@@ -60,10 +60,10 @@ class PatternIntroScorePopup(
                                 val viewLeft = contentView?.findViewById<KonfettiView>(R.id.confetti_left)
                                 val viewRight = contentView?.findViewById<KonfettiView>(R.id.confetti_right)
                                 val configLeft = createConfettiConfig(
-                                    315, ws.e_2.b_2(0.0, 0.6)
+                                    315, nl.dionsegijn.konfetti.core.Position.Relative(0.0, 0.6)
                                 )
                                 val configRight = createConfettiConfig(
-                                    225, ws.e_2.b_2(1.0, 0.6)
+                                    225, nl.dionsegijn.konfetti.core.Position.Relative(1.0, 0.6)
                                 )
                                 viewLeft?.a(configLeft)
                                 viewRight?.a(configRight)
@@ -152,13 +152,13 @@ class PatternIntroScorePopup(
     /**
      * The left and right configs differ only in angle and position.
      */
-    private fun createConfettiConfig(angle: Int, position: ws.e_2) = ws.b_2(
-        angle,
-        listOf(ys.b_2.g),
-        listOf(16572810, 16740973, 16003181, 11832815),
-        position,
-        600,
-        xs.b_2().a()
+    private fun createConfettiConfig(angle: Int, position: nl.dionsegijn.konfetti.core.Position) = nl.dionsegijn.konfetti.core.Party(
+        angle = angle,
+        shapes = listOf(nl.dionsegijn.konfetti.core.models.Shape.Circle),
+        colors = listOf(16572810, 16740973, 16003181, 11832815),
+        position = position,
+        delay = 600,
+        emitter = nl.dionsegijn.konfetti.core.emitter.Emitter(100, java.util.concurrent.TimeUnit.MILLISECONDS).max(100)
     )
 
     companion object {

@@ -6,10 +6,10 @@ import com.jalnelia.mangolingo.fragments.problem.common.ProblemBottomBoardFragme
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import unnamed.isI1I2Type
 import unnamed.isK2Type
-import k2.f0_2
-import k2.k0_2
-import p2.e_2
-import e1.q_2
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.SimpleColorFilter
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
 import util2.colorStateList
 import util2.pressedColorStateList
 import util2.recolorLayers
@@ -104,10 +104,10 @@ internal fun ProblemBottomBoardFragment.setMainButtonView(buttonType: Int) {
                     val color = resources.getColor(R.color.color_tone_a_retake, null)
                     val tintColor = tintColors?.first ?: color
 
-                    binding.buttonMainIcon.d(
-                        e_2("**"),
-                        f0_2.K,
-                        q_2(k0_2(tintColor))
+                    binding.buttonMainIcon.addValueCallback(
+                        KeyPath("**"),
+                        LottieProperty.COLOR_FILTER,
+                        LottieValueCallback(SimpleColorFilter(tintColor))
                     )
                 }
 

@@ -3,7 +3,8 @@ package app.problem
 import android.view.View
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBottomBoardFragment
-import f0.a_2
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 
 internal fun ProblemBottomBoardFragment.setSubButton(subButtonState: Int) {
     stepIndex = subButtonState
@@ -15,7 +16,7 @@ internal fun ProblemBottomBoardFragment.setSubButton(subButtonState: Int) {
     val drawable = resources.getDrawable(R.drawable.ic_rotate_ccw, null)
     val tintColors = problemViewModel?.tintColors?.value ?: return
     tintColors.second.let {
-        drawable.colorFilter = a_2.a(it)
+        drawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(it, BlendModeCompat.SRC_IN)
         binding.buttonSubIcon.setImageDrawable(drawable)
     }
 }

@@ -2,8 +2,7 @@ package app.reminder3;
 
 import android.view.View;
 
-import androidx.lifecycle.f0_2;
-
+import androidx.lifecycle.MutableLiveData;
 import com.jalnelia.mangolingo.fragments.profile.setting.studyreminder.StudyReminderSettingFragment;
 import com.jalnelia.mangolingo.viewmodels.profile.StudyReminderSettingViewModel;
 
@@ -55,7 +54,7 @@ public final class StudyReminderDayToggleListener implements View.OnClickListene
         } else {
             newDays = kotlin.collections.CollectionsKt.plus(days, day);
         }
-        f0_2<StudyReminder> reminderLiveData = viewModel.reminderLiveData;
+        MutableLiveData<StudyReminder> reminderLiveData = viewModel.reminderLiveData;
         // The reminder is read again. If it is null, null is passed on and the new day list is
         // discarded.
         StudyReminder studyReminder2 = reminderLiveData.d();

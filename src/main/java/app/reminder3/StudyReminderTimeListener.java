@@ -3,8 +3,7 @@ package app.reminder3;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-import androidx.lifecycle.f0_2;
-
+import androidx.lifecycle.MutableLiveData;
 import com.jalnelia.mangolingo.fragments.profile.setting.studyreminder.StudyReminderSettingFragment;
 import com.jalnelia.mangolingo.viewmodels.profile.StudyReminderSettingViewModel;
 
@@ -38,7 +37,7 @@ public final class StudyReminderTimeListener implements TimePickerDialog.OnTimeS
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         Date time = calendar.getTime();
-        f0_2<StudyReminder> reminderLiveData = viewModel.reminderLiveData;
+        MutableLiveData<StudyReminder> reminderLiveData = viewModel.reminderLiveData;
         StudyReminder studyReminder = reminderLiveData.d();
         // With no current reminder, null is passed on instead of a new reminder being created.
         reminderLiveData.j(studyReminder != null ? StudyReminder.copy(studyReminder, null, null, time, 3) : null);

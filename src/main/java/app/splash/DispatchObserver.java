@@ -87,7 +87,7 @@ public final class DispatchObserver implements Observer<Object> {
                         return;
                     }
                 }
-                final o9.b_2 appUpdateManager = LifecycleScopes.createUpdateManager(act);
+                final com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager = LifecycleScopes.createUpdateManager(act);
                 ServerInfo serverInfo = (ServerInfo) app.util.ResultUtilKt.getOrNull(result);
                 // The update is forced only when the server value is above 268, so 269 forces it
                 // and 268 does not. The same flag then sets both mode arguments of the listener to
@@ -97,7 +97,7 @@ public final class DispatchObserver implements Observer<Object> {
                     SplashViewModel.navigateTo(act.getViewModel(), "key_update_immediate");
                 }
 
-                aa.o_2 task = appUpdateManager.b();
+                com.google.android.play.core.tasks.Task task = appUpdateManager.b();
                 UpdateInfoListener updateInfoListener = new UpdateInfoListener(
                         appUpdateManager,
                         act,

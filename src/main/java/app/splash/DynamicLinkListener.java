@@ -36,7 +36,7 @@ public final class DynamicLinkListener implements OnCompleteListener, OnSuccessL
 
     @Override
     public final void onSuccess(Object obj) {
-        hb.b_2 pendingLink = (hb.b_2) obj;
+        com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingLink = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) obj;
         SplashActivity activity = this.activity;
         // A null result leaves deepLinkPath and promoCode unchanged.
         if (pendingLink != null) {

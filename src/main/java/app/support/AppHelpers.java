@@ -101,13 +101,13 @@ public final class AppHelpers {
         return arrayList;
     }
 
-    public static com.google.android.play.core.review.c_2 createReviewManager(Context context) {
+    public static com.google.android.play.core.review.ReviewManager createReviewManager(Context context) {
         int i = PlayCoreDialogWrapperActivity.b;
         ExecutorUtils.setComponentEnabled(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
         Context applicationContext = context.getApplicationContext();
         // Falls back to the given context only when it has no application context.
         Context context2 = applicationContext != null ? applicationContext : context;
-        return new com.google.android.play.core.review.c_2(new ReviewService(context2));
+        return new com.google.android.play.core.review.ReviewManager(new ReviewService(context2));
     }
 
     /**

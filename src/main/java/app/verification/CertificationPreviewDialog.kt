@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.i_2
+import androidx.activity.OnBackPressedDispatcherOwner
 import app.binding.autoCleared
 import app.util.setDialogStatusBarColor
 import com.jalnelia.mangolingo.R
@@ -29,9 +29,9 @@ class CertificationPreviewDialog : VerificationDialog() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Registered only when the host is an i_2. It is removed in onDetach so it never outlives
+        // Registered only when the host is an OnBackPressedDispatcherOwner. It is removed in onDetach so it never outlives
         // this dialog.
-        if (context is i_2) {
+        if (context is OnBackPressedDispatcherOwner) {
             context.onBackPressedDispatcher.addCallback(backPressedCallback)
         }
     }

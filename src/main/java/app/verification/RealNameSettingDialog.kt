@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.i_2
+import androidx.activity.OnBackPressedDispatcherOwner
 import app.binding.autoCleared
 import app.util.setDialogStatusBarColor
 import com.jalnelia.mangolingo.R
@@ -38,7 +38,7 @@ class RealNameSettingDialog : SettingDialog() {
     override fun onAttach(context: Context) {
         // The callback is removed again in onDetach, so it never outlives this dialog.
         super.onAttach(context)
-        if (context is i_2) {
+        if (context is OnBackPressedDispatcherOwner) {
             context.onBackPressedDispatcher.addCallback(backPressedCallback)
         }
     }

@@ -9,9 +9,9 @@ public final class ApplicationModule implements javax.inject.Provider {
     /**
      * Throws NullPointerException with this message rather than ever returning null.
      */
-    public static Application provideApplication(do_.a_2 contextHolder) {
+    public static Application provideApplication(context.ContextHolder contextHolder) {
         return Objects.requireNonNull(
-                tm.e_2.h(contextHolder.a),
+                dagger.hilt.android.internal.Contexts.getApplication(contextHolder.context),
                 "Cannot return null from a non-@Nullable @Provides method"
         );
     }

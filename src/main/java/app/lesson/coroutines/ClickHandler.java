@@ -269,7 +269,7 @@ public final class ClickHandler implements View.OnClickListener {
                     StudyReminderSettingViewModel viewModel = fragment.getViewModel();
                     Intrinsics.checkNotNullParameter(plan, "reminderPlan");
                     // 선택한 플랜과 그 시간으로 알림 설정을 갱신
-                    androidx.lifecycle.f0_2<ReminderSetting> reminderSetting = viewModel.reminderSetting;
+                    androidx.lifecycle.MutableLiveData<ReminderSetting> reminderSetting = viewModel.reminderSetting;
                     ReminderSetting current = reminderSetting.d();
                     ReminderSetting updated = null;
                     if (current != null) {

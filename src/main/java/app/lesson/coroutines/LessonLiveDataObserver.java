@@ -11,7 +11,7 @@ import app.popup.PlayerPopupWindow;
  * Observer for three lesson LiveData streams. `type` selects which one and fixes the expected
  * value type.
  */
-public final class LessonLiveDataObserver implements androidx.lifecycle.g0_2 {
+public final class LessonLiveDataObserver implements androidx.lifecycle.Observer<Object> {
     public final int type;
     public final LessonActivity activity;
     public LessonLiveDataObserver(LessonActivity activity_,int type_) {
@@ -20,7 +20,7 @@ public final class LessonLiveDataObserver implements androidx.lifecycle.g0_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         switch (type) {
             case 0: {
                         LessonActivity this$0 = activity;

@@ -15,7 +15,7 @@ import app.problem2.ProblemWordLengthFilter;
  * Observer for the player overlay and the problem-loading streams. `type` selects the branch and
  * the expected value type.
  */
-public final class LessonProblemObserver implements androidx.lifecycle.g0_2 {
+public final class LessonProblemObserver implements androidx.lifecycle.Observer<Object> {
     public final int type;
     public final LessonActivity activity;
     public LessonProblemObserver(LessonActivity activity_,int type_) {
@@ -24,7 +24,7 @@ public final class LessonProblemObserver implements androidx.lifecycle.g0_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         switch (type) {
             case 0: {
                     LessonActivity this$0 = activity;

@@ -14,7 +14,7 @@ import app.problem2.ProblemViewModel;
  * Observer for player, speech and lesson-state streams. `type` selects the branch and the expected
  * value type.
  */
-public final class LessonStateObserver2 implements androidx.lifecycle.g0_2 {
+public final class LessonStateObserver2 implements androidx.lifecycle.Observer<Object> {
     public final int type;
     public final LessonActivity activity;
     public LessonStateObserver2(LessonActivity activity_,int type_) {
@@ -23,7 +23,7 @@ public final class LessonStateObserver2 implements androidx.lifecycle.g0_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         switch (type) {
             case 0: {
                 LessonActivity this$0 = activity;

@@ -67,7 +67,7 @@ public final class MultiClickListener implements View.OnClickListener{
         switch (type){
             case 0: {
                 LessonActivity this$0 = (LessonActivity) context;
-                final yp.a_2 callback = (yp.a_2) data;
+                final kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) data;
                 androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new DismissDialogContinuation(callback, this$0,null));
                 break;
             }
@@ -121,7 +121,7 @@ public final class MultiClickListener implements View.OnClickListener{
 
                     // The transaction is built on the child manager, so the result list belongs to
                     // this fragment rather than the activity.
-                    final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                    final androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                     final Class<ProblemResultListFragment> fragmentClass = ProblemResultListFragment.class;
 
                     //bundle
@@ -133,8 +133,8 @@ public final class MultiClickListener implements View.OnClickListener{
                     // heading under "title".
                     final Bundle args = androidx.core.os.BundleKt.bundleOf(params);
 
-                    transaction.b(fragmentClass,args,null);
-                    transaction.f();
+                    transaction.add(fragmentClass,args,null);
+                    transaction.commit();
                 }
             } break;
             case 4 : {
@@ -222,7 +222,7 @@ public final class MultiClickListener implements View.OnClickListener{
                     Object e = this$0.problemList.get(position - 1);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(e, "problemList[position - 1]");
                     UserProblemInfo userProblem = (UserProblemInfo) e;
-                    androidx.activity.result.b_2<UserProblemInfo> launcher = this$0.fragment.lanreRixLessonLauncher;
+                    androidx.activity.result.ActivityResultLauncher<UserProblemInfo> launcher = this$0.fragment.lanreRixLessonLauncher;
                     // The launcher must be set before any row is clicked. Otherwise this branch
                     // throws.
                     if (launcher == null) {

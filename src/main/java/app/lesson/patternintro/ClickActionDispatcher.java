@@ -138,7 +138,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
         // An empty list shows nothing.
         if (!skippedList.isEmpty()) {
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 Class<ProblemResultListFragment> cls = ProblemResultListFragment.class;
                 kotlin.Pair[] pairs = new kotlin.Pair[2];
                 // The result list receives the skipped problems under "problem_list" and the
@@ -146,8 +146,8 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 pairs[0] = new kotlin.Pair<>("problem_list", skippedList);
                 String string = fragment.getString(R.string.skipped);
                 pairs[1] = new kotlin.Pair<>("title", string);
-                transaction.b(cls, androidx.core.os.BundleKt.bundleOf(pairs), null);
-                transaction.f();
+                transaction.add(cls, androidx.core.os.BundleKt.bundleOf(pairs), null);
+                transaction.commit();
         }
     }
 
@@ -185,10 +185,12 @@ public final class ClickActionDispatcher implements View.OnClickListener {
         if (problemViewModel != null) {
             LiveData liveData = problemViewModel.currentProblemLiveData;
             kotlin.Result value;
+            Object pair;
             ProblemInfo info;
             // Any null along the chain, or a problem without audio, makes hasAudio false.
             boolean hasAudio = liveData != null && (value = (kotlin.Result) liveData.d()) != null
-                    && (info = f.l_2.l(app.util.ResultUtilKt.getOrNull(value))) != null && ProblemHelpersKt.hasAudio(info);
+                    && (pair = app.util.ResultUtilKt.getOrNull(value)) != null
+                    && (info = (ProblemInfo) ((kotlin.Pair) pair).getFirst()) != null && ProblemHelpersKt.hasAudio(info);
             if (hasAudio) {
                 ProblemViewModel problemViewModel2 = fragment.problemViewModel;
                 if (problemViewModel2 != null) {
@@ -250,10 +252,10 @@ public final class ClickActionDispatcher implements View.OnClickListener {
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 // Tagged with the class's simple name.
-                transaction.h(0, new StudyReminderSettingDialogFragment(), StudyReminderSettingDialogFragment.class.getSimpleName(), 1);
-                transaction.f();
+                transaction.add(0, new StudyReminderSettingDialogFragment(), StudyReminderSettingDialogFragment.class.getSimpleName());
+                transaction.commit();
             }
         }
     }
@@ -288,9 +290,9 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             saturation = delta / (1.0F - Math.abs(lightness * 2.0F - 1.0F));
         }
         float hueDegrees = hueSector * 60.0F % 360.0F;
-        outHsl[0] = f0.b_2.e(hueDegrees < 0.0F ? hueDegrees + 360.0F : hueDegrees, 360.0F);
-        outHsl[1] = f0.b_2.e(saturation, 1.0F);
-        outHsl[2] = f0.b_2.e(lightness, 1.0F);
+        outHsl[0] = Math.max(0.0F, Math.min(hueDegrees < 0.0F ? hueDegrees + 360.0F : hueDegrees, 360.0F));
+        outHsl[1] = Math.max(0.0F, Math.min(saturation, 1.0F));
+        outHsl[2] = Math.max(0.0F, Math.min(lightness, 1.0F));
         outHsl[2] *= 0.8F;
         float h = outHsl[0];
         float s = outHsl[1];
@@ -342,7 +344,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 green2 = 0;
                 break;
         }
-        int color2 = Color.rgb(f0.b_2.f(red2), f0.b_2.f(green2), f0.b_2.f(blue2));
+        int color2 = Color.rgb(Math.max(0, Math.min(red2, 255)), Math.max(0, Math.min(green2, 255)), Math.max(0, Math.min(blue2, 255)));
         holder.binding.background.setBackgroundTintList(UtilKt.colorStateList(color2));
         // Negative, so the container moves up by base_margin_3; fillAfter keeps it raised once the
         // 300 ms animation ends.

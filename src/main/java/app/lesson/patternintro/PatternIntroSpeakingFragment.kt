@@ -66,8 +66,8 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
 
     private var tooltipFragment: ControllableTextPlayerFragment? = null
 
-    private val leftConfettiConfig = createConfetti(degrees = 315, position = ws.e_2.b_2(0.0, 0.7))
-    private val rightConfettiConfig = createConfetti(degrees = 225, position = ws.e_2.b_2(1.0, 0.3))
+    private val leftConfettiConfig = createConfetti(degrees = 315, position = nl.dionsegijn.konfetti.core.Position.Relative(0.0, 0.7))
+    private val rightConfettiConfig = createConfetti(degrees = 225, position = nl.dionsegijn.konfetti.core.Position.Relative(1.0, 0.3))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -283,13 +283,13 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
         noticeViewModel.checkCardAutoFlip(false)
     }
 
-    private fun createConfetti(degrees: Int, position: ws.e_2) = ws.b_2(
-        degrees,
-        listOf(ys.b_2.g),
-        listOf<Int>(),
-        position,
-        300,
-        xs.b_2().a()
+    private fun createConfetti(degrees: Int, position: nl.dionsegijn.konfetti.core.Position) = nl.dionsegijn.konfetti.core.Party(
+        angle = degrees,
+        shapes = listOf(nl.dionsegijn.konfetti.core.models.Shape.Circle),
+        colors = listOf<Int>(),
+        position = position,
+        delay = 300,
+        emitter = nl.dionsegijn.konfetti.core.emitter.Emitter(100, java.util.concurrent.TimeUnit.MILLISECONDS).max(100)
     )
 
     private fun getThemeColor() = resources.getColor(R.color.pattern_intro_theme_0_main, null).let {
@@ -298,8 +298,8 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
 
     private fun showResultPopup(isCorrect: Boolean, grade: String?) {
         if (grade != null) {
-            binding.confettiLeft.a(leftConfettiConfig)
-            binding.confettiRight.a(rightConfettiConfig)
+            binding.confettiLeft.start(leftConfettiConfig)
+            binding.confettiRight.start(rightConfettiConfig)
             val hostActivity = activity ?: return
             val type: LessonType = LessonType.Normal.PatternLesson
             if (type is LessonType.Topic) hostActivity.playSound(R.raw.chime_clickbell_question)

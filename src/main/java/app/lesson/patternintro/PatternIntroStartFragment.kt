@@ -27,7 +27,7 @@ import app.util.applyAlpha
 import app.util.colorStateList
 import app.util.debounce
 import app.util.setMarkupText
-import p0.g_2
+import androidx.core.widget.TextViewCompat
 
 class PatternIntroStartFragment : ChildHost() {
 
@@ -308,8 +308,8 @@ class PatternIntroStartFragment : ChildHost() {
                 // cancels the automatic dialog1 → dialog2 chaining.
                 this.dialog2.setOnClickListener(debounce(lifecycleScope) { lifecycleScope.j(dialog2ControlCoroutine(this)) })
 
-                g_2.c(this.dialog1ControlButton, colorStateList(themeColor))
-                g_2.c(this.dialog2ControlButton, colorStateList(themeColor))
+                TextViewCompat.setCompoundDrawableTintList(this.dialog1ControlButton, colorStateList(themeColor))
+                TextViewCompat.setCompoundDrawableTintList(this.dialog2ControlButton, colorStateList(themeColor))
 
                 if (shouldShowTranslation) {
 

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.h_2
-import androidx.activity.i_2
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.fragment.app.FragmentContainerView
 import app.binding.FragmentCertificationNotifyDialogBinding
 import app.util.setDialogStatusBarColor
@@ -23,7 +23,7 @@ class CertificationNotifyDialog : BaseDialogFragment() {
      * binding is set only in onCreateView, so reading it earlier fails.
      */
     private var binding: FragmentCertificationNotifyDialogBinding by AutoClearedValueFactory.autoCleared(this)
-    val backPressedCallback = object : h_2(true) {
+    val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun a() {
             // Dismissing with state loss allowed means a back press after the host saved its state
             // does not throw.
@@ -33,9 +33,9 @@ class CertificationNotifyDialog : BaseDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The callback is registered only when the host context is an i_2; other hosts get no back
+        // The callback is registered only when the host context is an OnBackPressedDispatcherOwner; other hosts get no back
         // handling here.
-        if (context is i_2) {
+        if (context is OnBackPressedDispatcherOwner) {
             context.onBackPressedDispatcher.a(backPressedCallback)
         }
     }
@@ -73,10 +73,10 @@ class CertificationNotifyDialog : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val transaction = androidx.fragment.app.a_2(childFragmentManager)
+        val transaction = childFragmentManager.beginTransaction()
         // The content fragment receives this dialog's own arguments, so it reads the same extras
         // the caller passed in.
-        transaction.j(R.id.container, CertificationNotifyFragment::class.java, arguments, null)
-        transaction.f()
+        transaction.replace(R.id.container, CertificationNotifyFragment::class.java, arguments, null)
+        transaction.commit()
     }
 }

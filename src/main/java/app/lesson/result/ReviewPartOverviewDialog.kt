@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.h_2
-import androidx.activity.i_2
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.fragment.app.FragmentContainerView
 import app.binding.FragmentReviewPartOverviewDialogBinding
 import app.ui.common.hideWindowAnimationTemporarily
@@ -22,7 +22,7 @@ class ReviewPartOverviewDialog : HiltSupportFragmentBaseTwo() {
      * Dismissing with state loss allowed means a back press after the host saved its state does
      * not throw.
      */
-    val backPressedCallback = object : h_2(true) {
+    val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun a() {
             dismissAllowingStateLoss()
         }
@@ -30,8 +30,8 @@ class ReviewPartOverviewDialog : HiltSupportFragmentBaseTwo() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The callback is registered only when the host context is an i_2.
-        if (context is i_2) {
+        // The callback is registered only when the host context is an OnBackPressedDispatcherOwner.
+        if (context is OnBackPressedDispatcherOwner) {
             context.onBackPressedDispatcher.a(backPressedCallback)
         }
     }
@@ -65,9 +65,9 @@ class ReviewPartOverviewDialog : HiltSupportFragmentBaseTwo() {
 
     override fun onStart() {
         super.onStart()
-        val transaction = androidx.fragment.app.a_2(childFragmentManager)
+        val transaction = childFragmentManager.beginTransaction()
         // The content fragment gets this dialog's arguments unchanged.
-        transaction.j(R.id.container, ReviewPartOverviewFragment::class.java, arguments, null)
-        transaction.f()
+        transaction.replace(R.id.container, ReviewPartOverviewFragment::class.java, arguments, null)
+        transaction.commit()
     }
 }

@@ -28,7 +28,7 @@ suspend fun ReviewWordFragment.updateWordBookmark(
                         val bookmarkWord =
                             gson.fromJson(book.data, BookmarkWord::class.java)
 
-                        ns.k_2.A(it.word, bookmarkWord.word)
+                        it.word == bookmarkWord.word
                     }
 
                 adapter.bookmarks.remove(findBookmark)
@@ -40,7 +40,7 @@ suspend fun ReviewWordFragment.updateWordBookmark(
             // A null bookmark adds nothing.
             bookmark?.let {
                 adapter.addBookmarks(
-                    ip.d_2.z(
+                    listOf(
                         gson.fromJson(
                             it.data,
                             BookmarkWord::class.java

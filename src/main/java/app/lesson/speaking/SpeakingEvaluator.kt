@@ -1,14 +1,14 @@
 package app.lesson.speaking
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData
 import app.model.SpeechState
 import kotlinx.coroutines.CoroutineScope
 
 class SpeakingEvaluator(val scope: CoroutineScope) {
-    val sentenceResult = f0_2<EvaluationResult>()
-    val state = f0_2<SpeechState>()
-    val ttsResult = f0_2<EvaluationResult>()
-    val candidates = f0_2<ArrayList<String>>()
+    val sentenceResult = MutableLiveData<EvaluationResult>()
+    val state = MutableLiveData<SpeechState>()
+    val ttsResult = MutableLiveData<EvaluationResult>()
+    val candidates = MutableLiveData<ArrayList<String>>()
 
     class EvaluationResult(
         val score: Int,

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -174,7 +174,7 @@ public final class FragmentObserver implements Observer {
             case 7:
                 MainThemeListFragment mainThemeListFragment = (MainThemeListFragment) this.target;
                 List<MainTheme> list = (List) obj;
-                androidx.recyclerview.widget.w_2 adapter = mainThemeListFragment.adapter;
+                androidx.recyclerview.widget.ListAdapter adapter = mainThemeListFragment.adapter;
                 // An emission that arrives before the adapter exists is dropped, not queued.
                 if (adapter != null) {
                     adapter.a.b(list, null);
@@ -250,7 +250,7 @@ public final class FragmentObserver implements Observer {
                 List<MainTheme> list4 = (List) obj;
                 // The mediator receives null when the list is null, there is no user theme, its
                 // current id is null, or no theme matches.
-                f0_2 selectedTheme = mainThemeViewModel.selectedThemeMediator;
+                MutableLiveData selectedTheme = mainThemeViewModel.selectedThemeMediator;
                 if (list4 != null) {
                     Iterator it2 = list4.iterator();
                     while (true) {

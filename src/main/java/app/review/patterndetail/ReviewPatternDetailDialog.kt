@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.i_2
+import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.fragment.app.FragmentContainerView
 import app.ui.common.restoreWindowAnimation
 import app.view.AutoClearedValueFactory
@@ -26,8 +26,8 @@ class ReviewPatternDetailDialog : BaseHiltFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The callback is registered only when the host is an i_2.
-        if (context is i_2) {
+        // The callback is registered only when the host is an OnBackPressedDispatcherOwner.
+        if (context is OnBackPressedDispatcherOwner) {
             context.onBackPressedDispatcher.addCallback(backPressedCallback)
         }
     }

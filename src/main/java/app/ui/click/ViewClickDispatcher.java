@@ -33,7 +33,7 @@ import app.problem2.ProblemViewModel;
 import viewmodel.AppViewModel;
 import navigation.NavigationHelper;
 import navigation.NavigationController;
-import e1.z_2;
+import androidx.navigation.NavOptions;
 import binding.AutoClearedValueFactory;
 import tooltip.ToolTipType;
 
@@ -168,7 +168,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         SubscribeIntroFragment fragment = (SubscribeIntroFragment) target;
         // Slide navigation options are wrapped first and applied to the move to the subscribe list
         // screen.
-        z_2 navOptions = AutoClearedValueFactory.createNavOptions(SlideNavOptions.INSTANCE);
+        NavOptions navOptions = AutoClearedValueFactory.createNavOptions(SlideNavOptions.INSTANCE);
         NavigationHelper.navigateWithDefaults(
             (NavigationController) fragment.navigationController.getValue(),
             R.id.subscribeListFragment, null, navOptions, 2, null);

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import b0.k_2
+import androidx.core.app.NotificationCompat.BigTextStyle
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
@@ -67,7 +67,7 @@ class AppUpdateStateCheckWorker(appContext: Context, params: WorkerParameters) :
                 val notification: Notification = NotificationCompat.Builder(applicationContext, channelId).apply {
                     setSmallIcon(R.drawable.ic_notification_v1)
                     setColor(applicationContext.getColor(R.color.colorPrimary))
-                    setStyle(k_2().apply {
+                    setStyle(BigTextStyle().apply {
                         d(applicationContext.getString(R.string.update_message))
                     })
                     c(true)

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import binding.AutoClearedValueFactory
 import app.ui.click.ClickRouter
 import app.ui.click.ViewClickDispatcher
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.facebook.internal.g0_2
 import com.jalnelia.mangolingo.viewmodels.account.AccountViewModel
 import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
@@ -19,7 +19,7 @@ import listener.ClickDispatcher
 import app.injection.LiveDataObserver
 import app.injection.ObserverRouter
 import app.injection.ProfileObserver
-import p4.h_2
+import com.bumptech.glide.request.RequestOptions
 import app.profile.fragments.AppBarOffsetListener
 import app.profile.fragments.FragmentObserver
 import app.profile.fragments.PostponeTransitionListener
@@ -52,20 +52,20 @@ class ProfileMainFragment : ProfileMainFragmentBase() {
         // A null list gives a null photo URL, but an empty non-null list makes first() throw.
         val images = getProviderPhotoUrls()
         val photoUrl = images?.first()
-        val glideOptions = h_2()
+        val glideOptions = RequestOptions()
             .i()
             .c()
         val ownerClazz = this@ProfileMainFragment
         // The enter transition waits until startPostponedEnterTransition is called for this
         // fragment. The listener built from this fragment is attached to the image request below.
         postponeEnterTransition()
-        b_2.f(requireContext())
+        Glide.f(requireContext())
             .k(photoUrl)
             .D(
-                b_2.f(requireContext())
+                Glide.f(requireContext())
                     .k(images?.getOrNull(1))
             )
-            .K(i4.d_2().apply { d() })
+            .K(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().apply { d() })
             .a(glideOptions)
             .H(PostponeTransitionListener(ownerClazz))
             .G(binding.profileIcon)

@@ -192,11 +192,11 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
             }
 
             // 상세 화면 프래그먼트 추가
-            val transaction = androidx.fragment.app.a_2(this@MainThemeInfoFragment.childFragmentManager)
+            val transaction = this@MainThemeInfoFragment.childFragmentManager.beginTransaction()
             // The detail child fragment gets this fragment's own arguments bundle, so it sees the
             // same theme id and color.
-            transaction.j(R.id.main_theme_detail, MainThemeDetailFragment::class.java, this@MainThemeInfoFragment.arguments, null)
-            transaction.f()
+            transaction.replace(R.id.main_theme_detail, MainThemeDetailFragment::class.java, this@MainThemeInfoFragment.arguments, null)
+            transaction.commit()
 
             // 서브 테마 목록 어댑터
             concatAdapter = SubThemeAdapter(patternClickAction, filterSheetAction)
