@@ -6,6 +6,7 @@ import com.jalnelia.mangolingo.fragments.lesson.level_test_end.CurriculumLoading
 import levelend.ProgressIncrease1Continuation
 import app.ui.levelprogress.LevelProgressDrawable
 import app.support.LifecycleScopes
+import kotlinx.coroutines.launch
 
 /** Shared animator update listener; [kind] selects how [target] is updated. */
 class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.AnimatorUpdateListener {
@@ -24,7 +25,7 @@ class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.An
             1 -> {
                 val fragment = target as CurriculumLoadingFragment
                 // A new coroutine starts on every animation frame.
-                LifecycleScopes.scopeOf(fragment).launch(ProgressIncrease1Continuation(fragment, animation, null))
+                LifecycleScopes.lifecycleScope(fragment).launch(block = ProgressIncrease1Continuation(fragment, animation, null))
             }
             else -> {
                 val drawable = target as LevelProgressDrawable

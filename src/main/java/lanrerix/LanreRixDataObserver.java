@@ -49,7 +49,7 @@ public final class LanreRixDataObserver implements Observer {
                 fragment.items = (ArrayList) (list != null ? CollectionUtils.toMutableList(list) : new ArrayList());
                 // Launched only after items is replaced, and it starts without waiting for the
                 // started state.
-                BuildersKt.launch(LifecycleScopes.lifecycleScope(fragment), null, new LanreRixCheckDataCoroutine(fragment, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(fragment), null, null, new LanreRixCheckDataCoroutine(fragment, null), 3, null);
                 return;
             }
         }

@@ -59,7 +59,7 @@ public final class FragmentChangeObserver implements Observer {
                 // a flag marking this entry point.
                 final Bundle bundle = BundleKt.bundleOf(new Pair[] { new Pair("pattern_info", themePatternInfo.patternInfo), new Pair("revisit_lesson_id", targetId), new Pair("key_recent_patterns", true) });
                 // Work runs in the fragment's lifecycle scope, tied to that fragment's lifecycle.
-                LifecycleScopes.lifecycleScope(fragment).launch(new RecentPatternLaunchBlock(fragment, bundle, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new RecentPatternLaunchBlock(fragment, bundle, null));
                 return;
             }
             // Any kind other than 0 lands here. The value must be a List of MainTheme.

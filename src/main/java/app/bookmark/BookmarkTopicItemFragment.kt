@@ -21,7 +21,7 @@ import app.lesson.coroutines.ObserverDispatcher
 import app.observers.DispatchClickListener
 import app.util.dpToPx
 import app.util.setMarkupText
-import app.view.autoCleared
+import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkTopicItemDetail
 import com.jalnelia.mangolingo.fragments.topic.problem.card.DraleDorType

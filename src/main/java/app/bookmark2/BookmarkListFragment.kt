@@ -39,7 +39,7 @@ import com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel
 import com.jalnelia.mangolingo.viewmodels.word.SimpleWordViewModel
 import app.bookmark.BookmarkTopicItemFragment
 import app.bookmark.LessonIntentContract
-import app.delegate.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import app.hilt.support.ErrorListener
 import app.hilt.support.WordDetailFragment
 import app.util.LanguageCode

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import span.OutlinedBoxSpan
 import app.topic.problem.DraleDorViewModel
-import com.jalnelia.mangolingo.binding.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.data.entity.topic.TopicItemInfo
 import com.jalnelia.mangolingo.data.entity.topic.TopicItemInfoStatus
 import com.jalnelia.mangolingo.data.wordPattern

@@ -168,12 +168,12 @@ public final class ActionListener implements DatabaseHelper.Function, ListenerLi
         switch (this.kind) {
             case 13:
                 HomeFragment this$0 = (HomeFragment) this.target;
-                LifecycleScopes.lifecycleScope(this$0).j(new CardPackWaitCoroutine(this$0, null));
+                LifecycleScopes.lifecycleScope(this$0).launchWhenStarted(new CardPackWaitCoroutine(this$0, null));
                 return;
             default:
                 PlayerFragmentClick this$02 = (PlayerFragmentClick) this.target;
                 if (bundle.containsKey("hold_view_pager")) {
-                    LifecycleScopes.lifecycleScope(this$02).j(new HoldViewPagerTask(bundle, this$02, null));
+                    LifecycleScopes.lifecycleScope(this$02).launchWhenStarted(new HoldViewPagerTask(bundle, this$02, null));
                     return;
                 }
                 return;

@@ -87,7 +87,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Fragment fragment = (Fragment) first;
                     Context context = (Context) this.second;
                     androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.third;
-                    LifecycleScopes.lifecycleScope(fragment).j(new OpenAppSettingsContinuation(context, fragment, dialog, null));
+                    LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new OpenAppSettingsContinuation(context, fragment, dialog, null));
                     return;
                 }
         }

@@ -31,7 +31,7 @@ public final class ProblemClickListener implements View.OnClickListener {
         if ((bindingAdapterPosition >= 0 && bindingAdapterPosition < size) && !Intrinsics.areEqual(problemListAdapter.items.get(problemViewHolder.getBindingAdapterPosition()).getType(), "")) {
             ProblemInfo problemInfo = problemListAdapter.items.get(problemViewHolder.getBindingAdapterPosition());
             KProperty<Object>[] delegatedProperties = ProblemResultListFragment.delegatedProperties;
-            LifecycleScopes.lifecycleScope(problemResultListFragment).j(new ProblemClickCoroutine(problemResultListFragment, problemInfo, null));
+            LifecycleScopes.lifecycleScope(problemResultListFragment).launchWhenStarted(new ProblemClickCoroutine(problemResultListFragment, problemInfo, null));
         }
     }
 }

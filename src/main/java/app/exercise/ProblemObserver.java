@@ -24,7 +24,7 @@ public final class ProblemObserver implements Observer {
         ProblemInfo info = this.problemInfo;
         kotlin.Result result = (kotlin.Result) obj;
         if (result != null) {
-            LifecycleScopes.lifecycleScope(problemResultListFragment).j(new WordFetchedCoroutine(problemListAdapter, info, null));
+            LifecycleScopes.lifecycleScope(problemResultListFragment).launchWhenStarted(new WordFetchedCoroutine(problemListAdapter, info, null));
         }
     }
 }

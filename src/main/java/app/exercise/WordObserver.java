@@ -28,7 +28,7 @@ public final class WordObserver implements Observer {
         ProblemInfo problemInfo = this.problemInfo;
         SimpleWord simpleWord = (SimpleWord) obj;
         if (simpleWord != null) {
-            LifecycleScopes.lifecycleScope(fragment).j(new WordFoundCoroutine(holder, problemInfo, null));
+            LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new WordFoundCoroutine(holder, problemInfo, null));
         } else {
             // The word is not stored yet; fetch it and continue once a result arrives.
             ProblemResultListFragment.getViewModel(fragment).fetchWord(word)

@@ -49,14 +49,14 @@ public final class ClickHandler implements View.OnClickListener {
                 BoosterTrainingGame trainingGame = (BoosterTrainingGame) this.argument;
                 boolean moveToReward = this.flag;
                 // The work is launched on the fragment's scope rather than run inline.
-                LifecycleScopes.getScope(resultFragment).launch(new MoveToRewardTask(resultFragment, moveToReward, trainingGame, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(resultFragment), new MoveToRewardTask(resultFragment, moveToReward, trainingGame, null));
                 return;
             }
             default: {
                 SubTopicListFragment listFragment = (SubTopicListFragment) this.fragment;
                 boolean isPlusPackage = this.flag;
                 SubTopicInfo subTopic = (SubTopicInfo) this.argument;
-                LifecycleScopes.getScope(listFragment).launch(new StartDraleDorCoroutine(listFragment, subTopic, isPlusPackage, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(listFragment), new StartDraleDorCoroutine(listFragment, subTopic, isPlusPackage, null));
                 return;
             }
         }

@@ -26,7 +26,7 @@ public final class ProgressObserver implements Observer {
             case 0: {
                 TrainingGameResultFragment resultFragment = this.fragment;
                 LaunchResult result = (LaunchResult) p1;
-                LifecycleScopes.getScope(resultFragment).launch(new TrainingPracticeLaunchTask(resultFragment, result, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(resultFragment), new TrainingPracticeLaunchTask(resultFragment, result, null));
                 return;
             }
             default: {

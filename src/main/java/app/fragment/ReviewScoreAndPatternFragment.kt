@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.databinding.FragmentReviewScoreAndPatternBinding
-import com.jalnelia.mangolingo.view.autoCleared
+import binding.autoCleared
 import app.lesson.coroutines.MultiClickListener
 import app.lesson.patternintro.ClickActionDispatcher
 import app.observers.DispatchClickListener

@@ -28,7 +28,7 @@ import app.observers.ObserverRouter
 import app.practice.PracticeRequestViewModel
 import app.reward.RewardEarnedListener
 import app.ui.effects.PlaySoundCoroutine
-import app.view.autoCleared
+import binding.autoCleared
 import com.adxcorp.ads.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.jalnelia.mangolingo.R

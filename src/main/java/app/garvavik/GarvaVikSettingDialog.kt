@@ -19,7 +19,7 @@ import com.jalnelia.mangolingo.viewmodels.navigation.GarvaVikNavViewModel
 import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import util.autoCleared
+import binding.autoCleared
 
 /**
  * Dialog fragment hosting the learning purpose setting flow.

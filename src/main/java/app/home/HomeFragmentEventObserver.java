@@ -35,8 +35,7 @@ public final class HomeFragmentEventObserver implements Observer {
 						BaseBundle args = viewEvent.args;
 						boolean immediately = args != null && args.getBoolean("card_pack_move_immediately", false);
 
-						LifecycleScopes.lifecycleScopeOf(fragment)
-								.launch(new HomeScrollCoroutine(fragment, immediately, null));
+						LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new HomeScrollCoroutine(fragment, immediately, null));
 					}
 					return;
 				}

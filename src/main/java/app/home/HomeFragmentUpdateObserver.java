@@ -22,7 +22,7 @@ public final class HomeFragmentUpdateObserver implements Observer {
 				{
 					Result subscriptionEvent = (Result) o;
 					// A Result is passed on even when null.
-					LifecycleScopes.lifecycleScopeOf(fragment).launch(new HomeSubscriptionCoroutine(subscriptionEvent, fragment, null));
+					LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new HomeSubscriptionCoroutine(subscriptionEvent, fragment, null));
 					return;
 				}
 			default:
@@ -30,7 +30,7 @@ public final class HomeFragmentUpdateObserver implements Observer {
 					NavigationEvent navigationEvent = (NavigationEvent) o;
 					// Null navigation events are dropped.
 					if (navigationEvent != null) {
-						LifecycleScopes.lifecycleScopeOf(fragment).launch(new HomeNavigationCoroutine(navigationEvent, fragment, null));
+						LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new HomeNavigationCoroutine(navigationEvent, fragment, null));
 					}
 					return;
 				}

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.LevelExplainBinding
 import app.util.dpToPx
-import app.view.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.R.id
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.LevelDescriptionBinding
 import app.injection.LiveDataObserver
-import app.view.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.R.id
 import com.jalnelia.mangolingo.viewmodels.profile.UserLevelViewModel

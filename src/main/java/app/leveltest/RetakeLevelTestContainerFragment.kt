@@ -25,7 +25,7 @@ import com.jalnelia.mangolingo.databinding.FragmentRetakeLevelTestContainerBindi
 import com.jalnelia.mangolingo.util.AnimationDirection
 import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
-import extensions.autoCleared
+import binding.autoCleared
 import kotlinx.coroutines.launch
 import leveltest.retake.ResetContinuation
 

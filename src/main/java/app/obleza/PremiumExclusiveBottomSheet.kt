@@ -12,7 +12,7 @@ import app.ui.TextSizeUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentPremiumExclusiveBottomSheetBinding
-import com.jalnelia.mangolingo.view.autoCleared
+import binding.autoCleared
 import kotlinx.coroutines.launch
 
 class PremiumExclusiveBottomSheet : BottomSheetDialogFragment() {

@@ -22,8 +22,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // Work started here belongs to the fragment's lifecycle, not the view model's.
-                LifecycleScopes.lifecycleScope(fragment)
-                        .j(new PlayerPlaybackFragment$startPlaybackThemeEffect$1(fragment, null));
+                LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new PlayerPlaybackFragment$startPlaybackThemeEffect$1(fragment, null));
                 return;
             }
             default: {

@@ -35,8 +35,7 @@ public final class BottomBoardObserver implements Observer {
           if (problemInfo != null) {
             // The state is taken from the same value as the info, so the two stay paired.
             ProblemState problemState = AppHelpers.getProblemState(value);
-            LifecycleScopes.getLifecycleScope(fragment)
-                .j(new OnProblemStateDefaultContinuation(problemState, fragment, problemInfo, null));
+            LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new OnProblemStateDefaultContinuation(problemState, fragment, problemInfo, null));
           }
         }
         return;
@@ -47,8 +46,7 @@ public final class BottomBoardObserver implements Observer {
         KProperty<Object>[] delegates = ProblemBottomBoardFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Unlike branch 0, there is no null check here, so a null PlayerState is passed on.
-        LifecycleScopes.getLifecycleScope(fragment)
-            .j(new ProblemBottomBoardFragment$createObservers$5$1(fragment, player, null));
+        LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new ProblemBottomBoardFragment$createObservers$5$1(fragment, player, null));
         return;
       }
     }

@@ -27,8 +27,7 @@ public final class ProblemBaseObserver implements Observer {
         // Only this branch tolerates null. The default branch unboxes, so it needs a non-null
         // Integer.
         if (result != null) {
-          LifecycleScopes.getLifecycleScope(fragment)
-              .i(new OnColorObserverKtxBaseColorsDefault$1(fragment, result, null));
+          LifecycleScopes.lifecycleScope(fragment).launchWhenCreated(new OnColorObserverKtxBaseColorsDefault$1(fragment, result, null));
         }
         return;
       }
@@ -38,8 +37,7 @@ public final class ProblemBaseObserver implements Observer {
         KProperty<Object>[] delegates = ProblemBaseFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Work is launched in the fragment's lifecycle scope rather than run inside the observer.
-        LifecycleScopes.getLifecycleScope(fragment)
-            .j(new ProblemBaseFragment$createObservers$4$1(fragment, result, null));
+        LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new ProblemBaseFragment$createObservers$4$1(fragment, result, null));
         return;
       }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.autoCleared
+import binding.autoCleared
 import app.review.patterndetail.ReviewPatternDetailDialog
 import app.ui.common.showToastResource
 import app.ui.effects.PlaySoundCoroutine

@@ -31,7 +31,7 @@ public final class GarvaVikClickListener implements View.OnClickListener {
                 SettingFragment settingFragment = this.fragment;
                 KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                LifecycleScopes.scope(settingFragment).launch(new OpenTermsOfUseCoroutine(settingFragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new OpenTermsOfUseCoroutine(settingFragment, null));
                 return;
             }
             case 1: {
@@ -45,7 +45,7 @@ public final class GarvaVikClickListener implements View.OnClickListener {
                 SettingFragment settingFragment = this.fragment;
                 KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                LifecycleScopes.scope(settingFragment).launch(new OpenPrivacyPolicyCoroutine(settingFragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new OpenPrivacyPolicyCoroutine(settingFragment, null));
                 return;
             }
             // Navigation runs before the click event is logged, so no event is recorded if

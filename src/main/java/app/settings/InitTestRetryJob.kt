@@ -15,14 +15,14 @@ class InitTestRetryJob(
         fragment.userLevelViewModel.value.run {
             // Observers follow the view lifecycle; every emission starts its own retry job.
             getUserLevel().observe(fragment.viewLifecycleOwner) { userLevelResult ->
-                LifecycleScopes.of(fragment).launch {
+                LifecycleScopes.lifecycleScope(fragment).launch {
                     UserLevelRetryJob(userLevelResult, fragment)()
                 }
             }
         }
         fragment.userSubscribeViewModel.value.run {
             getSubscriptionState().observe(fragment.viewLifecycleOwner) { flag ->
-                LifecycleScopes.of(fragment).launch {
+                LifecycleScopes.lifecycleScope(fragment).launch {
                     RetryFlagJob(fragment, flag)()
                 }
             }

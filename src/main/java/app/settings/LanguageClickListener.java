@@ -30,7 +30,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // Launched in the fragment's scope. The click handler returns at once without
                 // waiting for the coroutine.
-                LifecycleScopes.scope(settingFragment).launch(new OpenMarketPageCoroutine(settingFragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new OpenMarketPageCoroutine(settingFragment, null));
                 return;
             }
             case 1: {
@@ -46,7 +46,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 SettingFragment settingFragment = this.fragment;
                 KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                LifecycleScopes.scope(settingFragment).launch(new OpenOpenSourceCoroutine(settingFragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new OpenOpenSourceCoroutine(settingFragment, null));
                 return;
             }
         }

@@ -37,7 +37,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // The job is launched in the fragment's scope rather than run inline in the click
                 // handler.
-                LifecycleScopes.scope(settingFragment).launch(new SignOutDialogJob(settingFragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new SignOutDialogJob(settingFragment, null));
                 return;
             }
         }

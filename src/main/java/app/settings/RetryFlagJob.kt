@@ -11,7 +11,7 @@ class RetryFlagJob(
     operator fun invoke() {
         // A null flag is stored as-is before the data check re-runs.
         fragment.cachedFlag = flag
-        LifecycleScopes.of(fragment).launch {
+        LifecycleScopes.lifecycleScope(fragment).launch {
             CheckDataCoroutine(fragment)()
         }
     }

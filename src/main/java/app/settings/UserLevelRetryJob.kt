@@ -24,7 +24,7 @@ class UserLevelRetryJob(
             // The level is stored before the data check re-runs, so CheckDataCoroutine reads the
             // new value.
             fragment.userLevel = userLevelResult.getOrNull()
-            LifecycleScopes.of(fragment).launch {
+            LifecycleScopes.lifecycleScope(fragment).launch {
                 CheckDataCoroutine(fragment)()
             }
         } else {

@@ -87,7 +87,7 @@ public final class DispatchObserver implements Observer<Object> {
                         return;
                     }
                 }
-                final com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager = LifecycleScopes.createUpdateManager(act);
+                final com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(act);
                 ServerInfo serverInfo = (ServerInfo) app.util.ResultUtilKt.getOrNull(result);
                 // The update is forced only when the server value is above 268, so 269 forces it
                 // and 268 does not. The same flag then sets both mode arguments of the listener to
@@ -199,7 +199,7 @@ public final class DispatchObserver implements Observer<Object> {
                 CardPracticeFragment this$0 = (CardPracticeFragment) target;
                 ObveRioInfo _id = (ObveRioInfo) extra;
                 ObveRioInfo info = (ObveRioInfo) value;
-                LifecycleScopes.scopeOf(this$0).j(new PracticePressedCoroutine(this$0, info, _id, null));
+                LifecycleScopes.lifecycleScope(this$0).launchWhenStarted(new PracticePressedCoroutine(this$0, info, _id, null));
                 return;
             }
             // A null list is ignored, so the adapter coroutine starts only once a problem list
@@ -209,7 +209,7 @@ public final class DispatchObserver implements Observer<Object> {
                 ArrayList problemList = (ArrayList) extra;
                 List list = (List) value;
                 if (list != null) {
-                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.scopeOf(this$0), null, null, new ExerciseAdapterCoroutine(this$0, problemList, list, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(this$0), null, null, new ExerciseAdapterCoroutine(this$0, problemList, list, null), 3, null);
                 }
                 return;
             }
@@ -322,7 +322,7 @@ public final class DispatchObserver implements Observer<Object> {
                 String _tag = "grammar_game";
                 kotlin.Result result = (kotlin.Result) value;
                 if (!(app.util.ResultUtilKt.isFailure(result))) {
-                    LifecycleScopes.scopeOf(this$0).j(new DismissLoadingDialogCoroutine(this$0, null));
+                    LifecycleScopes.lifecycleScope(this$0).launchWhenStarted(new DismissLoadingDialogCoroutine(this$0, null));
 
                     // The tag and the practice type both come from part.ordinal(), so the two
                     // switches must stay in step with LessonPart's order. Ordinal 1 keeps the
@@ -375,7 +375,7 @@ public final class DispatchObserver implements Observer<Object> {
                 }
 
                 if (app.util.ResultUtilKt.exceptionOrNull(result) instanceof ApiWaitResponseException) {
-                    LifecycleScopes.scopeOf(this$0).j(new ShowLoadingDialogCoroutine(this$0, null));
+                    LifecycleScopes.lifecycleScope(this$0).launchWhenStarted(new ShowLoadingDialogCoroutine(this$0, null));
                 }
                 return;
             }

@@ -49,21 +49,21 @@ public final class FragmentObserver implements Observer<Object> {
                 SplashActivity act = (SplashActivity) target;
                 SplashActivity.LevelTestCommand cmd = (SplashActivity.LevelTestCommand) extra;
                 kotlin.Result result = (kotlin.Result) _resume;
-                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.scopeOf(act), null, null, new LevelTestCoroutine(result, cmd, act, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(act), null, null, new LevelTestCoroutine(result, cmd, act, null), 3, null);
                 return;
             }
             case 1: {
                 SplashActivity act = (SplashActivity) target;
                 SplashActivity.SubTopicCommand cmd = (SplashActivity.SubTopicCommand) extra;
                 List subTopics = (List) _resume;
-                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.scopeOf(act), null, null, new SubTopicCoroutine(subTopics, cmd, act, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(act), null, null, new SubTopicCoroutine(subTopics, cmd, act, null), 3, null);
                 return;
             }
             case 2: {
                 ReviewOverviewFragment overviewFragment = (ReviewOverviewFragment) target;
                 LearningResult result = (LearningResult) extra;
                 Boolean bool = (Boolean) _resume;
-                LifecycleScopes.scopeOf(overviewFragment).j(new AdMessageCoroutine(overviewFragment, bool, result, null));
+                LifecycleScopes.lifecycleScope(overviewFragment).launchWhenStarted(new AdMessageCoroutine(overviewFragment, bool, result, null));
                 return;
             }
             // TRUE tears the app down and restarts it, FALSE starts billing and shows the loading
@@ -100,7 +100,7 @@ public final class FragmentObserver implements Observer<Object> {
                         activity.finishAffinity();
                     }
                 } else if (Boolean.FALSE.equals(bool)) {
-                    LifecycleScopes.scopeOf(settingFragment).j(new InitBillingCoroutine(settingFragment, null));
+                    LifecycleScopes.lifecycleScope(settingFragment).launchWhenStarted(new InitBillingCoroutine(settingFragment, null));
                     Dialog dialog = settingFragment.dialog;
                     // The loading dialog is created once and reused. Later calls only re-show it
                     // when it is hidden.
@@ -118,7 +118,7 @@ public final class FragmentObserver implements Observer<Object> {
                 RealNameSettingFragment realNameFragment = (RealNameSettingFragment) target;
                 RealNameSettingBinding binding = (RealNameSettingBinding) extra;
                 kotlin.Pair pair = (kotlin.Pair) _resume;
-                LifecycleScopes.scopeOf(realNameFragment).j(new FabStateCoroutine(binding, pair, null));
+                LifecycleScopes.lifecycleScope(realNameFragment).launchWhenStarted(new FabStateCoroutine(binding, pair, null));
                 return;
             }
             default: {
@@ -141,7 +141,7 @@ public final class FragmentObserver implements Observer<Object> {
                         Toast.makeText(context, infoFragment.getString(R.string.inform_main_theme_cancelled), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.scopeOf(infoFragment), null, null, new CancelThemeDialogCoroutine(infoFragment, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(infoFragment), null, null, new CancelThemeDialogCoroutine(infoFragment, null), 3, null);
                 }
                 return;
             }

@@ -57,8 +57,7 @@ public final class ToggleToolTipClickListener implements View.OnClickListener {
 
         // The same SaveComponent instance is passed on, so the job stored by the coroutine is the
         // one the dismiss listener cancels.
-        LifecycleScopes.scopeFor(hostFragment).launch(
-                new ShowToolTipCoroutine(
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(hostFragment), new ShowToolTipCoroutine(
                         anchorToggle,
                         popup,
                         hostFragment,

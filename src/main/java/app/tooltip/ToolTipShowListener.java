@@ -58,8 +58,7 @@ public final class ToolTipShowListener implements View.OnClickListener {
 
         // The same SaveComponent instance is passed on, so the coroutine and the dismiss listener
         // share one slot for the timeout job.
-        LifecycleScopes.scopeFor(hostFragment).launch(
-                new ShowActiveTimeToolTipCoroutine(
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(hostFragment), new ShowActiveTimeToolTipCoroutine(
                         popup,
                         hostFragment,
                         activeTime,

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import analytics2.Analytics
-import autoclear.autoCleared
+import binding.autoCleared
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import app.binding.CardNormalPackFrameBinding
 import com.jalnelia.mangolingo.repositories.checkup.CheckUpTestInfo

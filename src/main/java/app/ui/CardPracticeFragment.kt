@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import autoclear.autoCleared
+import binding.autoCleared
 import com.jalnelia.mangolingo.databinding.CardPracticePackFrameBinding
 import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
 import app.lesson.coroutines.LessonTrainingContract

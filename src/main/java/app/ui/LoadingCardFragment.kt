@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
 import com.jalnelia.mangolingo.R
 import app.binding.FrameBinding
-import app.view.autoCleared
+import binding.autoCleared
 
 class LoadingCardFragment : BaseHiltFragmentV() {
     private var binding: FrameBinding by autoCleared()

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcherOwner
-import app.binding.autoCleared
+import binding.autoCleared
 import app.util.setDialogStatusBarColor
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentCertificationPreviewDialogBinding

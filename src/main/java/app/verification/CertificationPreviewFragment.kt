@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.autoCleared
+import binding.autoCleared
 import app.util.colorStateList
 import app.util.debounce
 import com.jalnelia.mangolingo.R

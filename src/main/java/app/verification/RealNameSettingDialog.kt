@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcherOwner
-import app.binding.autoCleared
+import binding.autoCleared
 import app.util.setDialogStatusBarColor
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentRealNameSettingDialogBinding

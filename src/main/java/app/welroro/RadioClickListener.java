@@ -46,8 +46,7 @@ public final class RadioClickListener implements View.OnClickListener {
 
             // The list is fetched again, so langIndex must still be in range for this second call.
             String selectedCode = settingFragment.sortedLanguages().get(langIdx).code;
-            LifecycleScopes.scopeFor(settingFragment).launch(
-                    new LanguageChangeDialogCoroutine(settingFragment, selectedCode, null));
+            LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new LanguageChangeDialogCoroutine(settingFragment, selectedCode, null));
         }
     }
 }

@@ -41,7 +41,6 @@ import app.support.LifecycleScopes;
 import scopes.ViewModelScopes;
 import views.ViewGroups;
 import dialog.LoadingDialog;
-import coroutines.CoroutineLauncher;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -105,9 +104,7 @@ public final class ClickHandler implements View.OnClickListener {
 
 
                 RetakeLevelTestViewModel levelTestViewModel = this$0.getViewModel();
-                CoroutineLauncher.launch(
-                        ViewModelScopes.getViewModelScope(levelTestViewModel), null,
-                        new CountSelectedContinuation(levelTestViewModel, correctAnswerNum, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(ViewModelScopes.getViewModelScope(levelTestViewModel), null, null, new CountSelectedContinuation(levelTestViewModel, correctAnswerNum, null), 3, null);
                 break;
             }
             case 4: {
@@ -126,8 +123,7 @@ public final class ClickHandler implements View.OnClickListener {
                     z = true;
                 }
                 if (z) {
-                    LifecycleScopes.getScope(this$0).launch(
-                            new BookmarkToggleContinuation(this$0, problemInfo, null));
+                    LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new BookmarkToggleContinuation(this$0, problemInfo, null));
                 }
                 break;
             }
@@ -235,9 +231,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 studyReminderSettingViewModel = this$0.getViewModel();
 
-                CoroutineLauncher.launch(
-                        ViewModelScopes.getViewModelScope(studyReminderSettingViewModel), null,
-                        new DeleteStudyReminderContinuation(studyReminderSettingViewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(ViewModelScopes.getViewModelScope(studyReminderSettingViewModel), null, null, new DeleteStudyReminderContinuation(studyReminderSettingViewModel, null), 3, null);
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -289,7 +283,7 @@ public final class ClickHandler implements View.OnClickListener {
                         (LessonActivity) target;
                 LessonActivity this$0 = lessonActivity;
                 Function0<Unit> doFinish = (Function0<Unit>) payload;
-                LifecycleScopes.getScope(this$0).launch(new QuitDialogDismiss(doFinish, this$0, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new QuitDialogDismiss(doFinish, this$0, null));
                 break;
             }
             case 1: {
@@ -303,8 +297,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "");
                 Intrinsics.checkNotNullParameter(patternInfo, "$patternInfo");
 
-                LifecycleScopes.getScope(this$0).launch(
-                        new PatternInfoClickCoroutine(this$0, patternInfo, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new PatternInfoClickCoroutine(this$0, patternInfo, null));
                 break;
             }
 
@@ -320,8 +313,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "");
                 Intrinsics.checkNotNullParameter(learningResult1, "$learningResult");
 
-                LifecycleScopes.getScope(this$0).launch(
-                        new LoadCertificationRoundCoroutine(this$0, learningResult1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new LoadCertificationRoundCoroutine(this$0, learningResult1, null));
                 break;
 
             }
@@ -339,7 +331,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (this$0.purposeJob == null) {
                     PurposeSelectAction purposeSelectAction =
                             new PurposeSelectAction(surveyMotivationBinding, this$0, garvaVik, null);
-                    this$0.purposeJob = LifecycleScopes.getScope(this$0).launch(purposeSelectAction);
+                    this$0.purposeJob = LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), purposeSelectAction);
                 }
                 break;
             }

@@ -6,7 +6,6 @@ import app.support.LifecycleScopes;
 
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity;
 
-import coroutines.CoroutineLauncher;
 
 /**
  * Kind 0 launches PracticeInfoUpdateCoroutine and any other kind IntroStartCoroutine, with the
@@ -28,10 +27,10 @@ public final class LessonActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int requestCode = LessonActivity.REQUEST_CODE;
-                CoroutineLauncher.launch(LifecycleScopes.of(lessonActivity), null, new PracticeInfoUpdateCoroutine(lessonActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(lessonActivity), null, null, new PracticeInfoUpdateCoroutine(lessonActivity, null), 3, null);
                 return;
             default:
-                CoroutineLauncher.launch(LifecycleScopes.of(lessonActivity), null, new IntroStartCoroutine(lessonActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(lessonActivity), null, null, new IntroStartCoroutine(lessonActivity, null), 3, null);
                 return;
         }
     }

@@ -21,6 +21,6 @@ public final class LessonAnimatorUpdateListener implements ValueAnimator.Animato
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        LifecycleScopes.of(this.activity).launch(new SecondaryProgressAnimUpdater(this.activity, this.animator, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this.activity), new SecondaryProgressAnimUpdater(this.activity, this.animator, null));
     }
 }

@@ -25,11 +25,11 @@ public final class LessonButtonClickListener implements View.OnClickListener {
         LessonActivity lessonActivity = this.activity;
         switch (this.kind) {
             case 0:
-                LifecycleScopes.of(lessonActivity).launch(new ExitDialogContinuation(lessonActivity, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(lessonActivity), new ExitDialogContinuation(lessonActivity, null));
                 return;
             default:
                 int requestCode = LessonActivity.REQUEST_CODE;
-                LifecycleScopes.of(lessonActivity).launch(new ShowSimplePatternIntroCoroutine(lessonActivity, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(lessonActivity), new ShowSimplePatternIntroCoroutine(lessonActivity, null));
                 return;
         }
     }

@@ -21,10 +21,10 @@ public final class LessonCancelListener implements DialogInterface.OnCancelListe
         switch (this.kind) {
             case 0:
                 int requestCode = LessonActivity.REQUEST_CODE;
-                LifecycleScopes.of(lessonActivity).launch(new LoadingEndCoroutine(lessonActivity, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(lessonActivity), new LoadingEndCoroutine(lessonActivity, null));
                 return;
             default:
-                LifecycleScopes.of(lessonActivity).launch(new FinishActivityCoroutine(lessonActivity, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(lessonActivity), new FinishActivityCoroutine(lessonActivity, null));
                 return;
         }
     }

@@ -88,7 +88,7 @@ public final class LessonObserver implements Observer {
                 LessonActivity this$0 = lessonActivity;
                 int i = LessonActivity.requestCode;
                 Intrinsics.checkNotNullParameter(this$0, "");
-                LifecycleScopes.getScope(this$0).launch(new LessonObserverCoroutine(lessonResult, this$0, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new LessonObserverCoroutine(lessonResult, this$0, null));
                 break;
             }
             case 4: {
@@ -100,7 +100,7 @@ public final class LessonObserver implements Observer {
                 int i = LessonActivity.requestCode;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 if (this$0.problemVm != null) {
-                    LifecycleScopes.getScope(this$0).launch(new LevelTestStateCoroutine(this$0, lessonState, null));
+                    LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new LevelTestStateCoroutine(this$0, lessonState, null));
                 }
                 break;
             }
@@ -135,7 +135,7 @@ public final class LessonObserver implements Observer {
                 LessonActivity this$0 = lessonActivity;
                 int i = LessonActivity.requestCode;
                 Intrinsics.checkNotNullParameter(this$0, "");
-                LifecycleScopes.getScope(this$0).launch(new SetProblemStateCoroutine(problemState, this$0, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new SetProblemStateCoroutine(problemState, this$0, null));
                 break;
             }
             case 7: {
@@ -175,7 +175,7 @@ public final class LessonObserver implements Observer {
                 if (audio != null) {
                     audio.booleanValue();
                     this$0.isAudioEnabled = audio;
-                    LifecycleScopes.getScope(this$0).launch(new AudioEnabledCoroutine(this$0, audio, null));
+                    LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new AudioEnabledCoroutine(this$0, audio, null));
                 }
                 break;
             }

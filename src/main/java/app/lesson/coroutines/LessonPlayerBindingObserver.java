@@ -13,7 +13,6 @@ import app.support.LifecycleScopes;
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity;
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel;
 
-import coroutines.CoroutineLauncher;
 
 /**
  * Kind is fixed by the constructor used. Arguments given as (model, activity) produce kind 0;
@@ -53,10 +52,10 @@ public final class LessonPlayerBindingObserver implements Observer<Object> {
                             }
                             return;
                         }
-                        CoroutineLauncher.launch(LifecycleScopes.of(lessonActivity), null, new ProblemPlayerPopupUpdate(lessonActivity, top, width, height, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(lessonActivity), null, null, new ProblemPlayerPopupUpdate(lessonActivity, top, width, height, null), 3, null);
                         return;
                     }
-                    CoroutineLauncher.launch(LifecycleScopes.of(lessonActivity), null, new ExamplePlayerPopupUpdate(lessonActivity, top, width, height, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(lessonActivity), null, null, new ExamplePlayerPopupUpdate(lessonActivity, top, width, height, null), 3, null);
                     return;
                 }
                 return;

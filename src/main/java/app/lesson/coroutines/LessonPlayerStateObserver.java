@@ -37,7 +37,7 @@ public final class LessonPlayerStateObserver implements Observer<Object> {
                 int progressRequestCode = LessonActivity.REQUEST_CODE;
                 if (progress != null) {
                     progress.longValue();
-                    LifecycleScopes.of(lessonActivity).launch(new LessonProgressSync(lessonActivity, progress, lessonPlayerViewModel, null));
+                    LifecycleScopes.launch(LifecycleScopes.lifecycleScope(lessonActivity), new LessonProgressSync(lessonActivity, progress, lessonPlayerViewModel, null));
                     return;
                 }
                 return;

@@ -18,7 +18,6 @@ import com.jalnelia.mangolingo.activities.lesson.LessonActivity;
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo;
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType;
 
-import coroutines.CoroutineLauncher;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +43,7 @@ public final class LessonStateObserver implements Observer<Object> {
                 PatternExampleInfo patternExampleInfo = (PatternExampleInfo) obj;
                 int exampleRequestCode = LessonActivity.REQUEST_CODE;
                 if (patternExampleInfo != null) {
-                    LifecycleScopes.of(lessonActivity).launch(new PlayVideoWithExample(lessonActivity, patternExampleInfo, null));
+                    LifecycleScopes.launch(LifecycleScopes.lifecycleScope(lessonActivity), new PlayVideoWithExample(lessonActivity, patternExampleInfo, null));
                     return;
                 }
                 return;
@@ -92,12 +91,12 @@ public final class LessonStateObserver implements Observer<Object> {
             case 3:
                 Boolean bool3 = (Boolean) obj;
                 int loadingRequestCode = LessonActivity.REQUEST_CODE;
-                LifecycleScopes.of(lessonActivity).launch(new LoadingDialogContinuation(bool3, lessonActivity, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(lessonActivity), new LoadingDialogContinuation(bool3, lessonActivity, null));
                 return;
             case 4:
                 SpeechState speechState = (SpeechState) obj;
                 int speechRequestCode = LessonActivity.REQUEST_CODE;
-                LifecycleScopes.of(lessonActivity).launch(new ListeningStateCoroutine(speechState, lessonActivity, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(lessonActivity), new ListeningStateCoroutine(speechState, lessonActivity, null));
                 return;
             // Default kind: TRUE plays one sound, FALSE flashes the background, vibrates and plays
             // another, and null does nothing. Topic lessons get different sounds from other lesson
@@ -120,10 +119,10 @@ public final class LessonStateObserver implements Observer<Object> {
                         isTopic = true;
                     }
                     if (isTopic) {
-                        CoroutineLauncher.launch(LifecycleScopes.of(lessonActivity), null, new PlaySoundCoroutine(lessonActivity, R.raw.chime_clickbell_question, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(lessonActivity), null, null, new PlaySoundCoroutine(lessonActivity, R.raw.chime_clickbell_question, null), 3, null);
                         return;
                     } else {
-                        CoroutineLauncher.launch(LifecycleScopes.of(lessonActivity), null, new PlaySoundCoroutine(lessonActivity, R.raw.music_marimba_done, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(lessonActivity), null, null, new PlaySoundCoroutine(lessonActivity, R.raw.music_marimba_done, null), 3, null);
                         return;
                     }
                 } else if (Intrinsics.areEqual(bool4, Boolean.FALSE)) {
@@ -150,10 +149,10 @@ public final class LessonStateObserver implements Observer<Object> {
                             isTopic = true;
                         }
                         if (isTopic) {
-                            CoroutineLauncher.launch(LifecycleScopes.of(lessonActivity), null, new PlaySoundCoroutine(lessonActivity, R.raw.chime_short_off, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(lessonActivity), null, null, new PlaySoundCoroutine(lessonActivity, R.raw.chime_short_off, null), 3, null);
                             return;
                         } else {
-                            CoroutineLauncher.launch(LifecycleScopes.of(lessonActivity), null, new PlaySoundCoroutine(lessonActivity, R.raw.music_marimba_error_chord_2x, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(lessonActivity), null, null, new PlaySoundCoroutine(lessonActivity, R.raw.music_marimba_error_chord_2x, null), 3, null);
                             return;
                         }
                     } else {

@@ -21,7 +21,7 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
                 mp,
                 "mp"
         );
-        LifecycleScopes.lifecycleScopeOf(this$0).k(new AudioCompletedAction(this$0,
+        LifecycleScopes.lifecycleScope(this$0).launchWhenResumed(new AudioCompletedAction(this$0,
                 mp,
                 null));
     }

@@ -23,7 +23,7 @@ public final class AudioErrorListener implements MediaPlayer.OnErrorListener {
                         mp,
                         "<anonymous parameter 0>"
                 );
-                LifecycleScopes.lifecycleScopeOf(this$0).k(new AudioErrorAction(this$0,
+                LifecycleScopes.lifecycleScope(this$0).launchWhenResumed(new AudioErrorAction(this$0,
                         what,
                         null));
                 this$0.applyTheme(Boolean.TRUE);

@@ -16,7 +16,7 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
                 this$0,
                 "this$0"
         );
-        LifecycleScopes.lifecycleScopeOf(this$0).k(new AudioPreparedAction(this$0,
+        LifecycleScopes.lifecycleScope(this$0).launchWhenResumed(new AudioPreparedAction(this$0,
                 mp,
                 null));
     }

@@ -95,7 +95,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(gSentenceArray, "$gSentenceArray");
                 // The coroutine gets the same array reference the listener was created with.
-                LifecycleScopes.scopeOf(this$02).launchWhenCreated(new SurveyGrammarSubmitCoroutine(this$02, gSentenceArray, null));
+                LifecycleScopes.lifecycleScope(this$02).launchWhenCreated(new SurveyGrammarSubmitCoroutine(this$02, gSentenceArray, null));
                 return;
             }
             case 2: {
@@ -189,7 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Intrinsics.checkNotNullParameter(purpose, "$purpose");
                 SettingViewModel p = (SettingViewModel) this$06.viewModel.getValue();
-                BuildersKt.launch(ViewModelScopes.scopeOf(p), null, new SetGarvaVikContinuation(p, purpose, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(ViewModelScopes.scopeOf(p), null, null, new SetGarvaVikContinuation(p, purpose, null), 3, null);
                 LinearLayout linearLayout = this$06.getBinding().surveyContainer;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.surveyContainer");
                 // The selection UI updates right after the save is launched, without waiting for
@@ -202,7 +202,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 androidx.appcompat.app.AlertDialog this_cancelDialog = (androidx.appcompat.app.AlertDialog) this.payload;
                 KProperty<Object>[] kPropertyArr4 = SignupFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
-                LifecycleScopes.scopeOf(this$07).launchWhenCreated(new CancelDialogCoroutine(this$07, this_cancelDialog, null));
+                LifecycleScopes.lifecycleScope(this$07).launchWhenCreated(new CancelDialogCoroutine(this$07, this_cancelDialog, null));
                 return;
             }
             case 7: {
@@ -241,7 +241,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 KProperty<Object>[] kPropertyArr5 = DraleDorOutroFragment.delegates;
                 // Launched with launchWhenStarted, unlike the launchWhenCreated calls in cases 1
                 // and 6.
-                LifecycleScopes.scopeOf(this$09).launchWhenStarted(new BookmarkToggleCoroutine(this_apply, this$09, null));
+                LifecycleScopes.lifecycleScope(this$09).launchWhenStarted(new BookmarkToggleCoroutine(this_apply, this$09, null));
                 return;
             }
         }

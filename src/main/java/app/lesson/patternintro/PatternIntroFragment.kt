@@ -16,7 +16,7 @@ import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.binding.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import app.lesson.speaking.PatternIntroViewModel
 import app.util.applyAlpha
 import app.util.colorStateList

@@ -27,7 +27,7 @@ import app.popup.getActivityViewModel
 import app.popup2.PatternIntroScorePopup
 import app.popup2.PopupActionListener
 import app.util.LanguageCode
-import app.view.autoClearedValue
+import binding.autoCleared
 import kotlinx.coroutines.launch
 import spelling.SpellingProblemState
 import java.util.ArrayList
@@ -39,7 +39,7 @@ import java.util.Locale
  */
 class PatternIntroSpellingFragment : HiltBaseFragmentThree(), PopupActionListener,
     PopupButtonCallback {
-    private var binding: FragmentPatternIntroSpellingBinding by autoClearedValue()
+    private var binding: FragmentPatternIntroSpellingBinding by autoCleared()
     private val introViewModel: PatternIntroProblemViewModel by viewModels()
     private val noticeViewModel: QuaroRioViewModel by viewModels()
     private var lifecycleHelper: PatternIntroViewModel? = null

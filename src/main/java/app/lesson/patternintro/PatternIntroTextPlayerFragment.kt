@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.binding.autoCleared
+import binding.autoCleared
 import app.lesson.speaking.PatternIntroViewModel
 import app.lesson3.LessonViewModel
 import app.popup.getActivityViewModel

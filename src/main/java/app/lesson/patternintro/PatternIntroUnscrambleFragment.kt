@@ -31,7 +31,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.databinding.FragmentPatternIntroUnscrambleBinding
 import com.jalnelia.mangolingo.fragments.lesson.lesson_start.PatternTooltipBarFragment
-import com.jalnelia.mangolingo.view.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.viewmodels.lesson.intro.PatternIntroProblemViewModel
 import com.jalnelia.mangolingo.viewmodels.log.quarorio.QuaroRioViewModel
 import kotlinx.coroutines.launch
@@ -62,7 +62,7 @@ class PatternIntroUnscrambleFragment(
 	private val surplusObserver = LiveDataObserver(this, 9)
 	private val wordListObserver = ObserverDispatcher2(this, 12)
 
-	private var binding: FragmentPatternIntroUnscrambleBinding by AutoClearedValueFactory.bind(this)
+	private var binding: FragmentPatternIntroUnscrambleBinding by AutoClearedValueFactory.autoCleared(this)
 	private var lessonNavigator: PatternIntroViewModel? = null
 	private var backgroundColor = -1
 	private var tooltipPopup: PopupWindow? = null

@@ -15,14 +15,14 @@ import app.util.LanguageCode
 import app.util.colorStateList
 import app.util.debounce
 import app.util.setMarkupText
-import app.view.autoClearedValue
+import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.databinding.FragmentPatternIntroUsageTipBinding
 import com.jalnelia.mangolingo.fragments.lesson.lesson_start.PatternTooltipBarFragment
 
 class PatternUsageTipFragment : HiltUnitFragment() {
-    private var binding: FragmentPatternIntroUsageTipBinding by autoClearedValue()
+    private var binding: FragmentPatternIntroUsageTipBinding by autoCleared()
     private var lifecycleHelper: PatternIntroViewModel? = null
     /**
      * lifecycleHelper is read when the action runs, not when it is built, so it sees the value set

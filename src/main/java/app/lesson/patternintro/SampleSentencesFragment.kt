@@ -31,7 +31,7 @@ import app.util.colorStateList
 import app.util.debounce
 import app.util.setMarkupText
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.binding.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.fragments.lesson.lesson_start.PatternTooltipBarFragment
 import com.jalnelia.mangolingo.viewmodels.log.quarorio.QuaroRioViewModel

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.lifecycle.lifecycleScope
-import app.binding.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import app.popup2.PopupCallback
 import app.util.colorStateList
 import app.util.tintDrawable

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView
 import app.binding.FragmentCertificationNotifyDialogBinding
 import app.util.setDialogStatusBarColor
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.binding.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import java.util.Objects
 
 class CertificationNotifyDialog : BaseDialogFragment() {

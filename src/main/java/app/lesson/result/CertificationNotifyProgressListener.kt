@@ -10,6 +10,7 @@ import app.support.LifecycleScopes
 import app.util.applyAlpha
 import app.util.colorStateList
 import com.jalnelia.mangolingo.R
+import kotlinx.coroutines.launch
 
 /**
  * Styles the view when an animation starts, and after a forward, non-instant run scales
@@ -26,7 +27,7 @@ class CertificationNotifyProgressListener(
         super.onAnimationEnd(animation)
         // Work is launched in the fragment's lifecycle scope, not run inline in the animator
         // callback.
-        LifecycleScopes.scopeOf(fragment).launch {
+        LifecycleScopes.lifecycleScope(fragment).launch {
             if (!reverse && !instant) {
                 // Grows progressView on both axes from zero to full size over 200 ms.
                 val scaleX =
@@ -44,7 +45,7 @@ class CertificationNotifyProgressListener(
 
     override fun onAnimationStart(animation: Animator?) {
         super.onAnimationStart(animation)
-        LifecycleScopes.scopeOf(fragment).launch {
+        LifecycleScopes.lifecycleScope(fragment).launch {
             view.visibility = View.VISIBLE
             view.background = ResourcesCompat.getDrawable(
                 fragment.resources,

@@ -3,6 +3,7 @@ package app.lesson.result
 import app.support.LifecycleScopes
 import com.jalnelia.mangolingo.data.entity.certification.CertificationNotify
 import com.jalnelia.mangolingo.viewmodels.main.homecard.CertificationNotifyViewModel
+import kotlinx.coroutines.launch
 
 class CertificationNotifyRemoveAction(
     private val parent: AlreadyUserDialog,
@@ -14,7 +15,7 @@ class CertificationNotifyRemoveAction(
      * Marks the notify checked, drops it from the list, then refreshes the fragment.
      */
     override fun invoke() {
-        LifecycleScopes.scopeOf(parent).launch {
+        LifecycleScopes.lifecycleScope(parent).launch {
             (fragment.certificationViewModel.value as CertificationNotifyViewModel).checkNotified(notify)
             // Removing first means the refreshed list no longer contains this notify.
             notifyList.remove(notify)

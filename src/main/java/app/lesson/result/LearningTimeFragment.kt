@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding.LinearPanelBinding
-import app.view.autoCleared
+import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import java.text.SimpleDateFormat
 import java.util.Calendar

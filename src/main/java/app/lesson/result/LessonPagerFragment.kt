@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import app.binding.ReviewOverviewBinding
 import app.ui.common.hideWindowAnimationTemporarily
-import app.view.autoCleared
+import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.fragments.lesson.result.ReviewOverviewFragment

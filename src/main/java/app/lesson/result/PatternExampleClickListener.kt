@@ -15,7 +15,7 @@ class PatternExampleClickListener(
             val pattern = adapter.patternExamples[position]
             val fragment = adapter.fragment
             // The toggle suspends, so it runs in the fragment's lifecycle scope.
-            LifecycleScopes.lifecycleScope(fragment).j {
+            LifecycleScopes.lifecycleScope(fragment).launchWhenStarted {
                 BookmarkClickJob(fragment, pattern)()
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.binding.LearningRecordBinding
-import com.jalnelia.mangolingo.view.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

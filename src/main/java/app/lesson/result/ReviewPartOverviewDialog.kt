@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView
 import app.binding.FragmentReviewPartOverviewDialogBinding
 import app.ui.common.hideWindowAnimationTemporarily
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.binding.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import java.util.Objects
 
 class ReviewPartOverviewDialog : HiltSupportFragmentBaseTwo() {

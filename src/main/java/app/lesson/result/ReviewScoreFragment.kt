@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.ProgressRingBinding
-import app.view.autoCleared
+import binding.autoCleared
 import com.jalnelia.mangolingo.R
 
 /**

@@ -24,7 +24,7 @@ import app.binding.ThemeBinding
 import app.binding.ThemeProgressItemBinding
 import app.util.debounce
 import app.util.startGlowAnimation
-import app.view.autoCleared
+import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
 import kotlin.math.abs

@@ -88,12 +88,12 @@ public final class FragmentObserver implements Observer {
                 AlvoTroFragment alvoTroFragment = (AlvoTroFragment) this.target;
                 // The value is unboxed, so a null emission throws NullPointerException here.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                LifecycleScopes.getLifecycleScope(alvoTroFragment).j(new ViewCreatedCoroutine(booleanValue, alvoTroFragment, null));
+                LifecycleScopes.lifecycleScope(alvoTroFragment).launchWhenStarted(new ViewCreatedCoroutine(booleanValue, alvoTroFragment, null));
                 return;
             case 2:
                 SettingFragment settingFragment = (SettingFragment) this.target;
                 // The Boolean is passed boxed, so a null value reaches the job unchanged.
-                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.getLifecycleScope(settingFragment), null, null, new RetryFlagJob(settingFragment, (Boolean) obj, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(settingFragment), null, null, new RetryFlagJob(settingFragment, (Boolean) obj, null), 3, null);
                 return;
             case 3:
                 RetakeLevelTestContainerFragment retakeLevelTestContainerFragment = (RetakeLevelTestContainerFragment) this.target;
@@ -102,7 +102,7 @@ public final class FragmentObserver implements Observer {
                 if (pair != null) {
                     RetakeLevelTestPage retakeLevelTestPage = (RetakeLevelTestPage) pair.getFirst();
                     AnimationDirection animationDirection = (AnimationDirection) pair.getSecond();
-                    LifecycleScopes.getLifecycleScope(retakeLevelTestContainerFragment).j(new RetakeContainerPageCoroutine(retakeLevelTestContainerFragment, retakeLevelTestPage, animationDirection, null));
+                    LifecycleScopes.lifecycleScope(retakeLevelTestContainerFragment).launchWhenStarted(new RetakeContainerPageCoroutine(retakeLevelTestContainerFragment, retakeLevelTestPage, animationDirection, null));
                     return;
                 }
                 return;
@@ -217,7 +217,7 @@ public final class FragmentObserver implements Observer {
             case 10:
                 TopicMultipleChoiceFragment topicMultipleChoiceFragment = (TopicMultipleChoiceFragment) this.target;
                 kotlin.Result result = (kotlin.Result) obj;
-                LifecycleScopes.getLifecycleScope(topicMultipleChoiceFragment).i(new ProblemStateCoroutine(result, topicMultipleChoiceFragment, null));
+                LifecycleScopes.lifecycleScope(topicMultipleChoiceFragment).launchWhenCreated(new ProblemStateCoroutine(result, topicMultipleChoiceFragment, null));
                 return;
             case 11:
                 DraleDorMiddleFragment draleDorMiddleFragment = (DraleDorMiddleFragment) this.target;

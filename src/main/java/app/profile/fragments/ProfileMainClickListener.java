@@ -23,11 +23,11 @@ public final class ProfileMainClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ProfileMainFragment fragment = this.fragment;
-                LifecycleScopes.of(fragment).launch(new OpenFaqCoroutine(fragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new OpenFaqCoroutine(fragment, null));
                 break;
             default:
                 ProfileMainFragment host = this.fragment;
-                LifecycleScopes.of(host).launch(new OpenBookmarkCoroutine(host, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(host), new OpenBookmarkCoroutine(host, null));
                 break;
         }
     }

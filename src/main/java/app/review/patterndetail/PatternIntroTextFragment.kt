@@ -15,7 +15,7 @@ import app.util.MarkerStyle
 import app.util.colorStateList
 import app.util.debounce
 import app.util.setMarkupText
-import app.view.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.fragments.lesson.lesson_start.PatternTooltipBarFragment

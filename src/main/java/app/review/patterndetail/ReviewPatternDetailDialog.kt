@@ -11,7 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.fragment.app.FragmentContainerView
 import app.ui.common.restoreWindowAnimation
-import app.view.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.profile.alvotro.AlvoTroFragment
 

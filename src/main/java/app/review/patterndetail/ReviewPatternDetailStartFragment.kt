@@ -14,7 +14,7 @@ import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.fragments.lesson.lesson_start.PatternTooltipBarFragment
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ReviewPatternDetailViewModel
 import databinding.FragmentPatternIntroStartBinding
-import delegates.autoCleared
+import binding.autoCleared
 import extensions.bundleOf
 import extensions.lifecycleScope
 import extensions.setResult

@@ -32,7 +32,7 @@ import app.lesson.speaking.SpeakingEvaluator.EvaluationResult
 import app.observers.ObserverRouter
 import app.util.setMarkupText
 import app.util.toColorStateList
-import app.view.autoCleared
+import binding.autoCleared
 import com.adxcorp.ads.InterstitialAd
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardedAd

@@ -97,12 +97,12 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 // The click only launches the coroutine on the owner's lifecycle scope. Nothing
                 // here waits for it.
-                LifecycleScopes.getLifecycleScope(b1).launch(new PlayerPlayPauseToggler(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new PlayerPlayPauseToggler(b1, null));
             } return; }
             case 4: { final LessonActivity b1 = (LessonActivity) owner; {
                 int resultFlag = LessonActivity.RESULT_FLAG;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.getLifecycleScope(b1).launch(new LessonBackPressed(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new LessonBackPressed(b1, null));
             } return; }
             case 5: { final WelbeVelListFragment b1 = (WelbeVelListFragment) owner; {
                 KProperty<Object>[] bindingProperties = WelbeVelListFragment.bindingProperties;
@@ -161,21 +161,21 @@ public final class ClickRouter implements View.OnClickListener {
             case 9: { final ReviewPartOverviewFragment b1 = (ReviewPartOverviewFragment) owner; {
                 KProperty<Object>[] delegatedProperties = ReviewPartOverviewFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.getLifecycleScope(b1).launch(new ReviewPartOverviewBindCoroutine(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new ReviewPartOverviewBindCoroutine(b1, null));
             } return; }
             case 10: { final MainToolbarFragment b1 = (MainToolbarFragment) owner; {
                 KProperty<Object>[] delegatedProperties = MainToolbarFragment.delegatedProperties;
-                LifecycleScopes.getLifecycleScope(b1).launch(new ShowSubscribeMenuAction(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new ShowSubscribeMenuAction(b1, null));
             } return; }
             case 11: { final SubscribeIntroFragment b1 = (SubscribeIntroFragment) owner; {
                 KProperty<Object>[] bindingDelegates = SubscribeIntroFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.getLifecycleScope(b1).launch(new OpenConfigUrlCoroutine(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new OpenConfigUrlCoroutine(b1, null));
             } return; }
             case 12: { final WelcomePremiumFragment b1 = (WelcomePremiumFragment) owner; {
                 KProperty<Object>[] bindingDelegates = WelcomePremiumFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.getLifecycleScope(b1).launch(new RestartAppCoroutine(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new RestartAppCoroutine(b1, null));
             } return; }
             case 13: { final PlayerPlaybackFragment b1 = (PlayerPlaybackFragment) owner; {
                 KProperty<Object>[] delegatedProperties = PlayerPlaybackFragment.delegatedProperties;
@@ -186,7 +186,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 14: { final ProblemBaseFragment b1 = (ProblemBaseFragment) owner; {
                 KProperty<Object>[] bindingDelegates = ProblemBaseFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.getLifecycleScope(b1).launch(new HintButtonContinuation(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new HintButtonContinuation(b1, null));
             } return; }
             case 15: { final PatternPracticeFragment b1 = (PatternPracticeFragment) owner; {
                 KProperty<Object>[] delegatedProperties = PatternPracticeFragment.delegatedProperties;
@@ -199,15 +199,15 @@ public final class ClickRouter implements View.OnClickListener {
             case 17: { final WordSpeakFragment b1 = (WordSpeakFragment) owner; {
                 KProperty<Object>[] bindingProperties = WordSpeakFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.getLifecycleScope(b1).launch(new WordSpeakBindJob(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new WordSpeakBindJob(b1, null));
             } return; }
             case 18: { final ProfileMainFragment b1 = (ProfileMainFragment) owner; {
                 KProperty<Object>[] delegatedProperties = ProfileMainFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.getLifecycleScope(b1).launch(new OpenLanreRixCoroutine(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new OpenLanreRixCoroutine(b1, null));
             } return; }
             case 19: { final LevelBarGraphFragment b1 = (LevelBarGraphFragment) owner; {
-                LifecycleScopes.getLifecycleScope(b1).launch(new LevelBarGraphOpener(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new LevelBarGraphOpener(b1, null));
             } return; }
             case 20: { final SurveyStructureFragment b1 = (SurveyStructureFragment) owner; {
                 KProperty<Object>[] delegatedProperties = SurveyStructureFragment.delegatedProperties;
@@ -218,7 +218,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 21: { final MainThemeInfoFragment b1 = (MainThemeInfoFragment) owner; {
                 KProperty<Object>[] propertyDelegates = MainThemeInfoFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.getLifecycleScope(b1).launch(new SnackBarRetryCoroutine(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new SnackBarRetryCoroutine(b1, null));
             } return; }
             case 22: { final SubThemeFilterListFragment b1 = (SubThemeFilterListFragment) owner; {
                 KProperty<Object>[] delegates = SubThemeFilterListFragment.delegates;

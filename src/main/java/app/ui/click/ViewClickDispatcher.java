@@ -34,7 +34,6 @@ import viewmodel.AppViewModel;
 import navigation.NavigationHelper;
 import navigation.NavigationController;
 import androidx.navigation.NavOptions;
-import binding.AutoClearedValueFactory;
 import tooltip.ToolTipType;
 
 import android.content.Context;
@@ -102,12 +101,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       // argument, and launch it in the target's own lifecycle scope.
       case 2: {
         DraleDorActivity activity = (DraleDorActivity) target;
-        LifecycleScopes.lifecycleScope(activity).launch(new DraleDorBackContinuation(activity, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(activity), new DraleDorBackContinuation(activity, null));
         break;
       }
       case 3: {
         ReportProblemFragment fragment = (ReportProblemFragment) target;
-        LifecycleScopes.lifecycleScope(fragment).launch(new ReportCheckCoroutine(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new ReportCheckCoroutine(fragment, null));
         break;
       }
       case 4: {
@@ -119,7 +118,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       }
       case 5: {
         HomeFragment fragment = (HomeFragment) target;
-        LifecycleScopes.lifecycleScope(fragment).launch(new HomeScrollToTopCoroutine(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new HomeScrollToTopCoroutine(fragment, null));
         break;
       }
       case 6: {
@@ -139,17 +138,17 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       }
       case 8: {
         SurveySLLevelFragment fragment = (SurveySLLevelFragment) target;
-        LifecycleScopes.lifecycleScope(fragment).launch(new SurveySLBackCoroutine(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new SurveySLBackCoroutine(fragment, null));
         break;
       }
       case 9: {
         SurveyVocaLevelFragment fragment = (SurveyVocaLevelFragment) target;
-        LifecycleScopes.lifecycleScope(fragment).launch(new SurveyVocaSubmitCoroutine(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new SurveyVocaSubmitCoroutine(fragment, null));
         break;
       }
       case 10: {
         LessonPagerFragment fragment = (LessonPagerFragment) target;
-        LifecycleScopes.lifecycleScope(fragment).launch(new LessonPagerLoadTask(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new LessonPagerLoadTask(fragment, null));
         break;
       }
       case 11: {
@@ -161,14 +160,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       }
       case 12: {
         PaywallFragment fragment = (PaywallFragment) target;
-        LifecycleScopes.lifecycleScope(fragment).launch(new PaywallSubscribeCoroutine(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new PaywallSubscribeCoroutine(fragment, null));
         break;
       }
       case 13: {
         SubscribeIntroFragment fragment = (SubscribeIntroFragment) target;
         // Slide navigation options are wrapped first and applied to the move to the subscribe list
         // screen.
-        NavOptions navOptions = AutoClearedValueFactory.createNavOptions(SlideNavOptions.INSTANCE);
+        NavOptions navOptions = androidx.navigation.NavOptionsBuilderKt.navOptions(SlideNavOptions.INSTANCE);
         NavigationHelper.navigateWithDefaults(
             (NavigationController) fragment.navigationController.getValue(),
             R.id.subscribeListFragment, null, navOptions, 2, null);
@@ -195,12 +194,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       }
       case 16: {
         PlayerPlaybackFragment fragment = (PlayerPlaybackFragment) target;
-        LifecycleScopes.lifecycleScope(fragment).launch(new StartPlaybackAction(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new StartPlaybackAction(fragment, null));
         break;
       }
       case 17: {
         ProblemBottomBoardFragment fragment = (ProblemBottomBoardFragment) target;
-        LifecycleScopes.lifecycleScope(fragment).launch(new SubButtonContinuation(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new SubButtonContinuation(fragment, null));
         break;
       }
       case 18: {
@@ -225,22 +224,22 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         break;
       case 21: {
         SentenceListenAndSpeakFragment fragment = (SentenceListenAndSpeakFragment) target;
-        LifecycleScopes.lifecycleScope(fragment).launch(new SpeakFragmentContinuation(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new SpeakFragmentContinuation(fragment, null));
         break;
       }
       case 22: {
         VideoSpeakWithMicFragment fragment = (VideoSpeakWithMicFragment) target;
-        LifecycleScopes.lifecycleScope(fragment).launch(new MainButtonClickCoroutine(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new MainButtonClickCoroutine(fragment, null));
         break;
       }
       case 23: {
         ProfileFragment fragment = (ProfileFragment) target;
-        LifecycleScopes.lifecycleScope(fragment).launch(new ProfileSubscribeNavigationCoroutine(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new ProfileSubscribeNavigationCoroutine(fragment, null));
         break;
       }
       case 24: {
         ProfileMainFragment fragment = (ProfileMainFragment) target;
-        LifecycleScopes.lifecycleScope(fragment).launch(new OpenAlvoTroCoroutine(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new OpenAlvoTroCoroutine(fragment, null));
         break;
       }
       case 25:
@@ -248,7 +247,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         break;
       case 26: {
         LevelDescriptionDialogFragment fragment = (LevelDescriptionDialogFragment) target;
-        LifecycleScopes.lifecycleScope(fragment).launch(new CompleteLevelTestJob(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new CompleteLevelTestJob(fragment, null));
         break;
       }
       case 27: {
@@ -275,7 +274,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         } else {
           // LevelDescriptionClickCoroutine runs only on clicks where no reminder dialog is
           // offered.
-          LifecycleScopes.lifecycleScope(fragment).launch(new LevelDescriptionClickCoroutine(fragment, null));
+          LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new LevelDescriptionClickCoroutine(fragment, null));
         }
         break;
       }

@@ -49,7 +49,7 @@ public final class CertificationObserver implements androidx.lifecycle.Observer 
 
         // The loading coroutine is launched before export starts; the handlers below take it from
         // there.
-        LifecycleScopes.scopeOf(fragment).j(new LoadingDialogCoroutine(fragment, null));
+        LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new LoadingDialogCoroutine(fragment, null));
         // requireContext throws if the fragment is detached. The exporter keeps only the
         // application context.
         Context applicationContext = fragment.requireContext().getApplicationContext();

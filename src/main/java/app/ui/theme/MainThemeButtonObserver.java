@@ -51,7 +51,7 @@ public final class MainThemeButtonObserver implements androidx.lifecycle.Observe
         View icon = fragment.getBinding().buttonActionMainThemeIcon;
         icon.setVisibility(View.VISIBLE);
 
-        fragment.getBinding().buttonActionMainTheme.setOnClickListener(new ClickHandler2(UtilKt.debounce(LifecycleScopes.scopeOf(fragment), new ReloadClickListener(fragment)), 16));
+        fragment.getBinding().buttonActionMainTheme.setOnClickListener(new ClickHandler2(UtilKt.debounce(LifecycleScopes.lifecycleScope(fragment), new ReloadClickListener(fragment)), 16));
 
         // A certified theme shows the issuance date through mode 1 of MainThemeInfoObserver.
         // Otherwise the button offers the certificate.

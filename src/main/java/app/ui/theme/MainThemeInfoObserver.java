@@ -36,7 +36,7 @@ public final class MainThemeInfoObserver implements androidx.lifecycle.Observer 
             final List list = (List) value;
             // The list is handed to a coroutine in the fragment's lifecycle scope, not shown here
             // directly.
-            LifecycleScopes.scopeOf(fragment).j(new ShowListCoroutine(fragment, list, null));
+            LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new ShowListCoroutine(fragment, list, null));
             break;
           }
         default:

@@ -24,7 +24,7 @@ internal class PreviewFailureHandler(
             bundleOf("theme_title" to certification.mainThemeTitle)
         )
         // The suspend UI steps are handed to the fragment's lifecycle scope as two separate calls.
-        LifecycleScopes.lifecycleScope(fragment).j { fragment.dismissLoadingDialogCoroutine() }
-        LifecycleScopes.lifecycleScope(fragment).j { previewErrorSnackbar(fragment) }
+        LifecycleScopes.lifecycleScope(fragment).launchWhenStarted { fragment.dismissLoadingDialogCoroutine() }
+        LifecycleScopes.lifecycleScope(fragment).launchWhenStarted { previewErrorSnackbar(fragment) }
     }
 }

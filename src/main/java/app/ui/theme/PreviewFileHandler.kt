@@ -17,7 +17,7 @@ internal class PreviewFileHandler(
      */
     override fun invoke(@Suppress("UNUSED_PARAMETER") file: File) {
         // Dismissal and dialog display are handed to the lifecycle scope separately.
-        LifecycleScopes.lifecycleScope(fragment).j { fragment.dismissLoadingDialogCoroutine() }
-        LifecycleScopes.lifecycleScope(fragment).j { showCertificateDialog(fragment, certification) }
+        LifecycleScopes.lifecycleScope(fragment).launchWhenStarted { fragment.dismissLoadingDialogCoroutine() }
+        LifecycleScopes.lifecycleScope(fragment).launchWhenStarted { showCertificateDialog(fragment, certification) }
     }
 }

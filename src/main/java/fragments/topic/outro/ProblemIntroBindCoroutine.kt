@@ -1,6 +1,6 @@
 package fragments.topic.outro
 
-import com.jalnelia.mangolingo.app.support.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.app.util.setMarkupText
 import com.jalnelia.mangolingo.data.entity.topic.SubTopicInfo
 import com.jalnelia.mangolingo.fragments.topic.problem.navigate.DraleDorIntroFragment

@@ -3,6 +3,7 @@ package com.jalnelia.mangolingo.activities.splash
 import com.jalnelia.mangolingo.R
 import kotlin.jvm.internal.Lambda
 import app.support.LifecycleScopes
+import kotlinx.coroutines.launch
 
 class SignupLambda(
     val activity: SplashActivity,
@@ -12,7 +13,7 @@ class SignupLambda(
         activity.navController.navigate(R.id.signupFragment)
         // Navigation to signup happens at once; the timed part runs later in the launched
         // coroutine.
-        LifecycleScopes.scopeOf(activity).launch {
+        LifecycleScopes.lifecycleScope(activity).launch {
             SignupCoroutine(activity, command)()
         }
     }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import app.quarorio.QuaroRioFragment
 import app.quarorio.QuaroRioType
 import sound.playSound
-import viewutil.autoCleared
+import binding.autoCleared
 import tortenor.TorteNorWindow
 
 class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import autoclear.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.databinding.FragmentLessonToolTipBinding
 import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
 import dagger.hilt.android.AndroidEntryPoint

@@ -14,7 +14,7 @@ import analytics2.Analytics
 import navviewmodels.HomeNavigationViewModel
 import navviewmodels.ThemeNavigationViewModel
 import themebase.Hilt_ThemeContainerFragment
-import viewdelegate.autoCleared
+import binding.autoCleared
 
 /**
  * Hosts theme navigation. Back presses are intercepted only while this fragment is resumed.

@@ -21,7 +21,7 @@ import app.popup.ColorTonePalette
 import app.hilt.fragments2.BaseMainTopicsFragment
 import app.hilt.fragments2.SubTopicListFragment
 import app.hilt.fragments2.TrainingGameListFragment
-import viewutils.autoCleared
+import binding.autoCleared
 import viewutils.toColorRes
 
 class MainTopicsFragment : BaseMainTopicsFragment() {

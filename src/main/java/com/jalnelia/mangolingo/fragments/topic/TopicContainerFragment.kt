@@ -15,7 +15,7 @@ import dialogs.AlreadyUserDialog
 import navigation.NavigatorViewModel
 import navigation.navigate
 import app.hilt.fragments2.BaseTopicContainerFragment
-import viewutils.autoCleared
+import binding.autoCleared
 
 class TopicContainerFragment : BaseTopicContainerFragment() {
     private var binding: FragmentTopicContainerBinding by autoCleared()

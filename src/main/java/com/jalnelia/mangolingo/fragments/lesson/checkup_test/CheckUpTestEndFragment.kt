@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import autoclear.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentCheckUpTestResultBinding
 import com.jalnelia.mangolingo.fragments.lesson.result.ReviewOverviewFragment

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import autoclear.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.databinding.FragmentPatternTooltipBarBinding
 import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.jalnelia.mangolingo.R
 import app.binding.CardNormalPackFrameBinding
-import delegate.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import subscribe.SubscribeDetailCardBase
 import util.bindButtonColors
 

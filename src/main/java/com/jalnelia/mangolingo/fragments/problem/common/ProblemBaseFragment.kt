@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.delegates.autoCleared
+import binding.autoCleared
 import app.observers.LiveDataObserver
 import app.observers.LiveDataObserver2
 import app.observers.ObserverDispatcher

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.delegates.autoCleared
+import binding.autoCleared
 import app.events2.ActionListener
 import app.listener.ClickDispatcher2
 import app.observers.LiveDataObserver

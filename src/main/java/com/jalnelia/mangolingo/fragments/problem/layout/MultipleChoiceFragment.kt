@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import anim.shakeView
-import autoclear.autoCleared
+import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus

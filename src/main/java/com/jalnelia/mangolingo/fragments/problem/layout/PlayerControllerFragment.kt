@@ -15,7 +15,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.databinding.FragmentPlayerControllerBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
-import delegate.autoCleared
+import binding.autoCleared
 import app.injection.HiltPlayerControllerFragment
 import app.popup.ProblemRepository
 import problem.getProblemViewModel

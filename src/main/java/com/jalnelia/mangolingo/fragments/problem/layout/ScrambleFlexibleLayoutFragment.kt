@@ -21,7 +21,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
 import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
 import coroutine.emptyJob
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.autoCleared
+import binding.autoCleared
 import effects.playSound
 import app.feedback.popup.ChoiceProvider
 import app.injection.HiltScrambleFlexibleFragment

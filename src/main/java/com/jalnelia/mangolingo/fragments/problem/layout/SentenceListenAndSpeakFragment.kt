@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import animation.LottieObject
 import app.injection.SentenceListenAndSpeakFragmentBase
 import app.feedback.popup.ChoiceProvider
-import cleared.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
 import app.injection.SentenceShowDialog
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo

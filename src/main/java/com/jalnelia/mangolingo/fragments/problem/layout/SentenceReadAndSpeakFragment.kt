@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import animation.LottieObject
 import app.injection.SentenceReadAndSpeakFragmentBase
 import app.feedback.popup.ChoiceProvider
-import cleared.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
 import app.injection.SentenceDialogJob
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo

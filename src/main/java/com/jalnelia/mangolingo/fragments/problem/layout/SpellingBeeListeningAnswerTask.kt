@@ -9,7 +9,7 @@ class SpellingBeeListeningAnswerTask(
     private val spellingBeeListeningFragment: SpellingBeeListeningFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (enabled == false) LifecycleScopes.of(spellingBeeListeningFragment)
+        if (enabled == false) LifecycleScopes.lifecycleScope(spellingBeeListeningFragment)
             .launchWhenReady(SpellingBeeShowHint(spellingBeeListeningFragment))
     }
 }

@@ -9,7 +9,7 @@ class SpellingBeeReadingAnswerTask(
     private val spellingBeeReadingFragment: SpellingBeeReadingFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (enabled == false) LifecycleScopes.of(spellingBeeReadingFragment)
+        if (enabled == false) LifecycleScopes.lifecycleScope(spellingBeeReadingFragment)
             .launchWhenReady(SpellingHintCoroutine(spellingBeeReadingFragment))
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentSpellingBeeReadingBinding
-import delegates.autoCleared
+import binding.autoCleared
 import app.feedback.popup.ChoiceProvider
 import app.injection.SpellingBeeReadingHiltBase
 import jobs.newJob

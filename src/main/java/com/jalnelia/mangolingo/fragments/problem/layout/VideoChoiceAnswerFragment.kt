@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.feedback.popup.ChoiceProvider
 import common.showToast
-import delegates.autoCleared
+import binding.autoCleared
 import app.ui.effects.PlayerState
 import effects.playSound
 import jobs.EmptyDisposable

@@ -18,7 +18,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentVideoSpeakBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
 import crash.CrashReporter
-import delegate.autoCleared
+import binding.autoCleared
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.effects.PlayerState

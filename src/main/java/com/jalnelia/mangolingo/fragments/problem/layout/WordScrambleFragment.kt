@@ -15,7 +15,7 @@ import app.popup.getProblemViewModel
 import app.feedback.popup.ChoiceProvider
 import app.problem2.ProblemViewModel
 import databinding.FragmentWordScrambleBinding
-import delegate.autoCleared
+import binding.autoCleared
 import jobs.EmptyDisposable
 import tooltip.ToolTipType
 import androidx.lifecycle.lifecycleScope

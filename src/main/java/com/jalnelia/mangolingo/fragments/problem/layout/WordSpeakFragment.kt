@@ -16,7 +16,7 @@ import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.databinding.FragmentWordSpeakProblemBinding
 import app.feedback.popup.ChoiceProvider
 import coroutine.emptyJob
-import delegate.autoCleared
+import binding.autoCleared
 import kotlinx.coroutines.Job
 import listener.ClickListener
 import observer.StateObserver

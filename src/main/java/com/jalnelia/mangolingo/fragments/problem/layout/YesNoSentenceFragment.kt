@@ -14,7 +14,7 @@ import com.jalnelia.mangolingo.databinding.FragmentYesNoSentenceBinding
 import app.feedback.popup.ChoiceProvider
 import click.ViewClickListener
 import coroutine.emptyJob
-import delegate.autoCleared
+import binding.autoCleared
 import kotlinx.coroutines.Job
 import observer.StateObserver
 import app.injection.HiltYesNoSentenceFragment

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import autoclear.autoCleared
+import binding.autoCleared
 import app.bookmark.HiltBookmarkFragment
 import bookmarkitem.BookmarkItemFragment
 import com.google.android.material.tabs.TabLayoutMediator

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import autoclear.autoCleared
+import binding.autoCleared
 import com.jalnelia.mangolingo.databinding.FragmentLevelBarGraphBinding
 import com.jalnelia.mangolingo.view.level.LevelBarGraphDrawable
 import com.jalnelia.mangolingo.viewmodels.profile.UserLevelViewModel

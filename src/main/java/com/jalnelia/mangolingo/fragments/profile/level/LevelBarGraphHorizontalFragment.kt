@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import androidx.fragment.app.activityViewModels
-import autoclear.autoCleared
+import binding.autoCleared
 import com.jalnelia.mangolingo.databinding.FragmentLevelBarGraphHorizontalBinding
 import com.jalnelia.mangolingo.viewmodels.profile.UserLevelViewModel
 import app.level.BaseLevelBarGraphHorizontalFragment

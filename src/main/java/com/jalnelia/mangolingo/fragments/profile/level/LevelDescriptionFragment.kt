@@ -13,7 +13,7 @@ import databinding.LayoutLevelTestReportBinding
 import javax.inject.Inject
 import app.level.BaseLevelDescriptionFragment
 import viewmodel.AppViewModel
-import viewutil.autoCleared
+import binding.autoCleared
 
 class LevelDescriptionFragment : BaseLevelDescriptionFragment() {
     private var binding: LayoutLevelTestReportBinding by autoCleared()

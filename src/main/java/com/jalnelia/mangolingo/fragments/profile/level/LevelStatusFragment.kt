@@ -9,7 +9,7 @@ import databinding.FragmentLevelStatusBinding
 import app.level.BaseLevelStatusFragment
 import app.level.LevelStatusClickHandler
 import util.debounce
-import viewutil.autoCleared
+import binding.autoCleared
 
 class LevelStatusFragment : BaseLevelStatusFragment() {
     private var binding: FragmentLevelStatusBinding by autoCleared()

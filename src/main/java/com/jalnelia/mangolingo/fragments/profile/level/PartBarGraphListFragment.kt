@@ -18,7 +18,7 @@ import com.jalnelia.mangolingo.viewmodels.log.VisitViewModel
 import databinding.FragmentPartBarGraphListBinding
 import databinding.LayoutPartBarGraphBinding
 import app.level.BasePartBarGraphListFragment
-import viewutil.autoCleared
+import binding.autoCleared
 
 class PartBarGraphListFragment : BasePartBarGraphListFragment() {
     private var binding: FragmentPartBarGraphListBinding by autoCleared()

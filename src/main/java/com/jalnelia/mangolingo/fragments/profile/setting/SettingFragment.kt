@@ -22,7 +22,7 @@ import app.settings.ReminderClickListener
 import app.settings.SettingNavClickListener
 import analytics2.Analytics
 import click.throttleClick
-import delegates.autoCleared
+import binding.autoCleared
 import listeners.SharedClickListener
 import navigation.NavigationViewModel
 import observers.SharedObserver

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import autoclear.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import certification.CertificationViewModelFactory
 import com.jalnelia.mangolingo.databinding.FragmentMainThemeDetailBinding
 import dagger.hilt.android.AndroidEntryPoint

@@ -22,7 +22,7 @@ import com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel
 import com.jalnelia.mangolingo.viewmodels.theme.ThemeMenuViewModel
 
 import analytics2.Analytics
-import autoclear.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import app.callback.DispatchCallback
 import certification.CertificationViewModel
 import certification.CertificationViewModelFactory
@@ -106,7 +106,7 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
 
 
     private var concatAdapter: SubThemeAdapter? = null
-    private val patternClickAction = debounce<SimplePatternViewType>(LifecycleScopes.scopeOf(this)) {
+    private val patternClickAction = debounce<SimplePatternViewType>(LifecycleScopes.lifecycleScope(this)) {
         val args = bundleOf()
         // A pattern counts as completed only when updatedAt is non-blank, a medal is set and it is
         // not the current pattern. The current pattern goes home instead, and any other pattern
@@ -146,7 +146,7 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
         }
     }
 
-    private val filterSheetAction = debounce<List<*>>(LifecycleScopes.scopeOf(this)) { _ ->
+    private val filterSheetAction = debounce<List<*>>(LifecycleScopes.lifecycleScope(this)) { _ ->
         filterSheet?.let {
             it.dismiss()
             filterSheet = null
@@ -182,7 +182,7 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
         binding = FragmentMainThemeInfoBinding.bind(inflater.inflate(R.layout.fragment_main_theme_info, container, false))
         binding.apply {
             // toolbar back click
-            this.toolbar.setNavigationOnClickListener(debounce(LifecycleScopes.scopeOf(this@MainThemeInfoFragment), BackClickListener(this@MainThemeInfoFragment)))
+            this.toolbar.setNavigationOnClickListener(debounce(LifecycleScopes.lifecycleScope(this@MainThemeInfoFragment), BackClickListener(this@MainThemeInfoFragment)))
             // 초기 데이터 셋업
             this@MainThemeInfoFragment.arguments?.let {
                 // A missing key yields 0 here as well.
@@ -210,7 +210,7 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
             // Go To Top Button
             this.goToTop.setOnClickListener(g0_2(this@MainThemeInfoFragment, 21))
 
-            LifecycleScopes.scopeOf(this@MainThemeInfoFragment).launch(block = GoToTopButtonCoroutine(this@MainThemeInfoFragment, null))
+            LifecycleScopes.lifecycleScope(this@MainThemeInfoFragment).launch(block = GoToTopButtonCoroutine(this@MainThemeInfoFragment, null))
 
         }
         return binding.root

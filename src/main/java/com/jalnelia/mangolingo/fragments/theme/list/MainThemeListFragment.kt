@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import autoclear.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.facebook.internal.g0_2
 import com.jalnelia.mangolingo.databinding.FragmentMainThemeListBinding
 import com.jalnelia.mangolingo.viewmodels.theme.MainThemeViewModel

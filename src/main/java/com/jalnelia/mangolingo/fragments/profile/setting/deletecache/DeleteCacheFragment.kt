@@ -14,7 +14,7 @@ import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dm.NavController
 import app.util.debounce
-import ve.autoCleared
+import binding.autoCleared
 
 @AndroidEntryPoint
 class DeleteCacheFragment : Fragment() {

@@ -12,7 +12,7 @@ import com.jalnelia.mangolingo.viewmodels.navigation.GarvaVikNavViewModel
 import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dm.NavController
-import ve.autoCleared
+import binding.autoCleared
 
 @AndroidEntryPoint
 class GarvaVikSettingContainerFragment : Fragment() {

@@ -29,7 +29,7 @@ import com.jalnelia.mangolingo.viewmodels.profile.StudyReminderSettingViewModel
 
 import analytics2.Analytics
 
-import autoclear.autoCleared
+import binding.autoCleared
 
 import dagger.hilt.android.AndroidEntryPoint
 

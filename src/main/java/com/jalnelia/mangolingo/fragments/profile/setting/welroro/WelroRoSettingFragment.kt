@@ -14,7 +14,7 @@ import app.welroro.HiltInjectedFragment
 import app.welroro.SettingsNavigationListener
 import com.jalnelia.mangolingo.databinding.FragmentWelroRoSettingBinding
 import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel
-import delegates.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import install.InstallManager
 import shared.SharedViewModel
 import app.util.LanguageCode

@@ -25,7 +25,7 @@ import app.draledor.DraleDorTypeFragment
 import fragments.topic.outro.BannerErrorListener
 import topicnav.OutroBaseFragment
 import fragments.topic.outro.ProblemMiddleBindCoroutine
-import viewutils.autoCleared
+import binding.autoCleared
 
 class DraleDorMiddleFragment : OutroBaseFragment() {
 

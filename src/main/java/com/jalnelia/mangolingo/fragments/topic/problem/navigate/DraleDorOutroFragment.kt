@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import autoclear.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import colors.ColorFilters
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentDraleDorOutroBinding
