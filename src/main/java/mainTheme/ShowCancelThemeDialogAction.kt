@@ -2,7 +2,7 @@ package mainTheme
 
 import analytics2.Analytics
 import app.maintheme.dialog.MainThemeDialog
-import app.support.ViewBindings
+import androidx.core.os.bundleOf
 import com.jalnelia.mangolingo.fragments.theme.list.MainThemeListFragment
 
 internal class ShowCancelThemeDialogAction(private val fragment: MainThemeListFragment) : () -> Unit {
@@ -15,7 +15,7 @@ internal class ShowCancelThemeDialogAction(private val fragment: MainThemeListFr
             if ((fragment.themeViewModel.userThemeLiveData.value?.currentThemeId != theme.id)
                 || (fragment.themeViewModel.userThemeLiveData.value?.nextThemeId != null)
             ) {
-                Analytics.logSuffixedEvent("click", "theme_cancel", ViewBindings.bundleOf("theme_id" to 0))
+                Analytics.logSuffixedEvent("click", "theme_cancel", bundleOf("theme_id" to 0))
 
                 // Any open dialog is dismissed first, so the fragment holds only one dialog
                 // reference.

@@ -2,7 +2,7 @@ package mainTheme
 
 import analytics2.Analytics
 import app.maintheme.dialog.MainThemeDialog
-import app.support.ViewBindings
+import androidx.core.os.bundleOf
 import com.jalnelia.mangolingo.fragments.theme.list.MainThemeListFragment
 
 internal class ShowSelectThemeDialogAction(private val fragment: MainThemeListFragment) : () -> Unit {
@@ -11,7 +11,7 @@ internal class ShowSelectThemeDialogAction(private val fragment: MainThemeListFr
         // Acts only when a theme with id 0 exists; otherwise no event is logged and no dialog is
         // shown.
         fragment.themeViewModel.themes.value?.firstOrNull { it.id == 0 }?.let { theme ->
-            Analytics.logSuffixedEvent("click", "theme_start", ViewBindings.bundleOf("theme_id" to 0))
+            Analytics.logSuffixedEvent("click", "theme_start", bundleOf("theme_id" to 0))
             // Closes a previous dialog before a new one replaces the reference.
             if (fragment.dialog != null) {
                 fragment.dismissThemeDialog()

@@ -2,7 +2,7 @@ package mainTheme
 
 import android.graphics.Color
 import analytics2.Analytics
-import app.support.ViewBindings
+import androidx.core.os.bundleOf
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.viewtype.theme.main.MainThemeViewType
 import com.jalnelia.mangolingo.fragments.theme.list.MainThemeListFragment
@@ -27,7 +27,7 @@ internal class ThemeClickAction(private val fragment: MainThemeListFragment) :
             }
         // The color is passed as a resolved int, so the info screen never has to parse the raw
         // code itself.
-        val bundle = ViewBindings.bundleOf(
+        val bundle = bundleOf(
             "args_key_main_theme_id" to themeViewType.id,
             "args_key_main_theme_color" to colorCode
         )

@@ -18,7 +18,7 @@ internal fun BookmarkListFragment.showLoadingDialogContinuation(state: Boolean?)
     val job = ToastJobHolder.job
     // A toast is only started when none is active, so repeated calls do not stack toasts.
     if (job == null || !job.isActive) {
-        ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch { ConnectionLostToast(context) }
+        ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch { ConnectionLostToast(context).show() }
     }
     // With no dialog yet, one is created here instead of shown.
     loadingDialog?.show() ?: let {

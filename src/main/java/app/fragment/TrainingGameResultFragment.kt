@@ -168,7 +168,7 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
                         // This scope is not tied to the fragment, so the toast job can outlive
                         // this view.
                         ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch {
-                            ConnectionLostToast(ctx, -1)
+                            ConnectionLostToast(ctx, -1).show()
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import analytics2.Analytics;
 import app.profile.coroutine.SavePurposeContinuation;
-import app.support.ViewBindings;
+
 import app.ui.common.FragmentExtensionsKt;
 import com.jalnelia.mangolingo.R;
 import com.jalnelia.mangolingo.data.entity.setting.GarvaVik;
@@ -89,7 +89,7 @@ public final class GarvaVikChangeClickListener implements View.OnClickListener {
 		}
 
 		params[1] = new Pair<>(purpose1, lowerCase2);
-		Bundle params1 = ViewBindings.bundleOf(params);
+		Bundle params1 = androidx.core.os.BundleKt.bundleOf(params);
 		Analytics analytics = Analytics.instance;
 
 		analytics.logSuffixedEvent("change", "purpose_app", params1);

@@ -3,7 +3,7 @@ package app.home
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.jalnelia.mangolingo.fragments.home.HomeFragment
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
-import dm.ParticleEmitterConfig
+import navigation.ParticleEmitterConfig
 import kotlinx.coroutines.delay
 import app.ui.CardPackPagerAdapter
 
@@ -17,7 +17,7 @@ class HomeCardScrollCoroutine internal constructor(config: ParticleEmitterConfig
     }
 
     suspend operator fun invoke() {
-        val cardPackInfo: ObveRioInfo? = ObveRioInfo.from(config.y)
+        val cardPackInfo: ObveRioInfo? = ObveRioInfo.from(config.args)
         // An unknown pack returns before the refresh at the end as well.
         if (cardPackInfo == null) {
             return

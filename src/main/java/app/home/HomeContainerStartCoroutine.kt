@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import com.jalnelia.mangolingo.fragments.home.HomeContainerFragment
-import dm.ParticleEmitterConfig
+import navigation.ParticleEmitterConfig
 import androidx.navigation.Navigation
 import androidx.navigation.NavController
 class HomeContainerStartCoroutine internal constructor(fragment: HomeContainerFragment, config: ParticleEmitterConfig) {
@@ -16,9 +16,9 @@ class HomeContainerStartCoroutine internal constructor(fragment: HomeContainerFr
 
     operator fun invoke() {
         // The cast throws ClassCastException unless the nav host delegate is a View.
-        val emitter: NavController = Navigation.a(fragment.getNavHostFragmentDelegate() as View)
-        emitter.m()
-        // Config x, y and z go to k() in that order.
-        emitter.k(config.x, config.y, config.z)
+        val emitter: NavController = Navigation.findNavController(fragment.getNavHostFragmentDelegate() as View)
+        emitter.popBackStack()
+        // The destination replaces the current one.
+        emitter.navigate(config.destinationId, config.args, config.options)
     }
 }

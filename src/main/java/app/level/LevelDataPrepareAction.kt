@@ -48,7 +48,7 @@ class LevelDataPrepareAction(private val fragment: LevelDescriptionFragment, pri
                     // Runs on a main-thread scope that is not tied to the fragment, and is kept in
                     // the shared holder.
                     ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch {
-                        ConnectionLostToast(context, -1).run()
+                        ConnectionLostToast(context, -1).show()
                     }
                 }
             }

@@ -19,7 +19,7 @@ class CaptionWordDetailRoutine(private val isStackEnabled: Boolean?, private val
         // The job is kept in ToastJobHolder so repeated calls show only one connection-lost toast
         // at a time.
         ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch {
-            ConnectionLostToast(ctx, -1)()
+            ConnectionLostToast(ctx, -1).show()
         }
     }
 }

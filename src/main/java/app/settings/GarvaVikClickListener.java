@@ -38,7 +38,7 @@ public final class GarvaVikClickListener implements View.OnClickListener {
                 SettingFragment settingFragment = this.fragment;
                 KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                NavigationHelper.navigate(settingFragment.getNavController(), R.id.garvaVikSettingFragment, null, null, 6, null);
+                NavigationHelper.navigate(settingFragment.getNavController(), R.id.garvaVikSettingFragment, null, null);
                 return;
             }
             case 2: {
@@ -53,7 +53,7 @@ public final class GarvaVikClickListener implements View.OnClickListener {
             default: {
                 SettingFragment settingFragment = this.fragment;
                 KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
-                NavigationHelper.navigate(settingFragment.getNavController(), R.id.realNameSettingFragment, null, null, 6, null);
+                NavigationHelper.navigate(settingFragment.getNavController(), R.id.realNameSettingFragment, null, null);
                 Analytics.logEventWithSuffix("click", "real_name_setting", 4);
                 return;
             }

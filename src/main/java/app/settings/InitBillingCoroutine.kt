@@ -13,5 +13,5 @@ fun initBillingCoroutine(fragment: SettingFragment) {
     val mContext = fragment.requireContext()
     // only start a new job when none is running
     if (ToastJobHolder.job?.isActive != true)
-        ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch { ConnectionLostToast(mContext) }
+        ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch { ConnectionLostToast(mContext).show() }
 }

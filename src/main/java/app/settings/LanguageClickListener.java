@@ -39,7 +39,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // This is the only case here that navigates directly instead of launching a
                 // coroutine.
-                NavigationHelper.navigate(settingFragment.getNavController(), R.id.welroRoSettingFragment, null, null, 6, null);
+                NavigationHelper.navigate(settingFragment.getNavController(), R.id.welroRoSettingFragment, null, null);
                 return;
             }
             default: {

@@ -1,7 +1,7 @@
 package app.settings
 
-import app.support.ViewBindings
-import app.navigation.NavigationHelper
+import androidx.core.os.bundleOf
+import navigation.NavigationHelper
 import app.web.WebPageType
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment
@@ -13,6 +13,6 @@ fun openTermsOfUseCoroutine(fragment: SettingFragment) {
     NavigationHelper.navigate(
         fragment.navController,
         R.id.webViewFragment,
-        ViewBindings.toBundle("type" to WebPageType.TERMS_OF_USE)
+        bundleOf("type" to WebPageType.TERMS_OF_USE)
     )
 }

@@ -26,14 +26,14 @@ public final class SettingNavClickListener implements View.OnClickListener {
                 SettingFragment settingFragment = this.fragment;
                 KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                NavigationHelper.navigate(settingFragment.getNavController(), R.id.pushNotificationSettingFragment, null, null, 6, null);
+                NavigationHelper.navigate(settingFragment.getNavController(), R.id.pushNotificationSettingFragment, null, null);
                 return;
             }
             default: {
                 SettingFragment settingFragment = this.fragment;
                 KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                NavigationHelper.navigate(settingFragment.getNavController(), R.id.deleteCacheFragment, null, null, 6, null);
+                NavigationHelper.navigate(settingFragment.getNavController(), R.id.deleteCacheFragment, null, null);
                 return;
             }
         }

@@ -35,7 +35,7 @@ class UserLevelRetryJob(
                 if (ToastJobHolder.job?.isActive != true) {
                     ToastJobHolder.job =
                         CoroutineScope(Dispatchers.Main).launch {
-                            ConnectionLostToast(context, -1)()
+                            ConnectionLostToast(context, -1).show()
                         }
                 }
             }

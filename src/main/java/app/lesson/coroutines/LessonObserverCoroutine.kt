@@ -24,7 +24,7 @@ suspend fun LessonObserverCoroutine(result: Result<LessonInfo>?, activity: Lesso
             // This scope is not tied to the activity, so the toast keeps running after finish()
             // below.
             ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch {
-                ConnectionLostToast(ctx, -1)
+                ConnectionLostToast(ctx, -1).show()
             }
         }
         ctx.finish()

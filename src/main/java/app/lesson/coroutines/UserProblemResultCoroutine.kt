@@ -13,7 +13,7 @@ suspend fun UserProblemResultCoroutine(result: Result<Unit>, activity: LessonAct
         val job = ToastJobHolder.job
         if (job == null || !job.isActive) {
             ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch {
-                ConnectionLostToast(activity, -1)
+                ConnectionLostToast(activity, -1).show()
             }
         }
     }

@@ -12,7 +12,7 @@ internal fun CertificationNotifyFragment.goToPreviewCoroutine() {
         // Start a new job only when none is running.
         if (ToastJobHolder.job?.isActive != true) {
             ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch {
-                ConnectionLostToast(context, -1)
+                ConnectionLostToast(context, -1).show()
             }
         }
     }

@@ -305,7 +305,7 @@ class SampleSentencesFragment : CertificationNotifyFragment(), TextToSpeech.OnIn
                         context?.let { c ->
                             if (ToastJobHolder.job == null || ToastJobHolder.job?.isActive != true) {
                                 ToastJobHolder.job =
-                                    CoroutineScope(Dispatchers.Main).launch { ConnectionLostToast(c, -1) }
+                                    CoroutineScope(Dispatchers.Main).launch { ConnectionLostToast(c, -1).show() }
                             }
                         }
                     }

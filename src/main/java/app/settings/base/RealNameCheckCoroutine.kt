@@ -15,7 +15,7 @@ fun RealNameSettingFragment.showConnectionLostToast1() {
     // The job lives in the shared ToastJobHolder, so calls made while a toast runs launch nothing
     // new.
     ToastJobHolder.job = scope.launch {
-      ConnectionLostToast(context, -1)
+      ConnectionLostToast(context, -1).show()
     }
   }
 }

@@ -168,9 +168,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         // Slide navigation options are wrapped first and applied to the move to the subscribe list
         // screen.
         NavOptions navOptions = androidx.navigation.NavOptionsBuilderKt.navOptions(SlideNavOptions.INSTANCE);
-        NavigationHelper.navigateWithDefaults(
+        NavigationHelper.navigate(
             (NavigationController) fragment.navigationController.getValue(),
-            R.id.subscribeListFragment, null, navOptions, 2, null);
+            R.id.subscribeListFragment, null, navOptions);
         break;
       }
       case 14: {

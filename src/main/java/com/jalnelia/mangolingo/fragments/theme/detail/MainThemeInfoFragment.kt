@@ -129,7 +129,7 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
             )
             // Navigation to home happens before the event is posted. The event carries
             // card_pack_move_immediately for the home container.
-            NavigationHelper.navigateTo(navigationViewModel, R.id.homeContainerFragment)
+            NavigationHelper.navigate(navigationViewModel, R.id.homeContainerFragment)
             navigationViewModel.postEvent(ParticleEmitterConfig(R.id.homeContainerFragment, bundle))
             args.putString("state", "NOT_COMPLETED")
             Analytics.logSuffixedEvent("click", "pattern_theme", args)
