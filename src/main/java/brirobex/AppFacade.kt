@@ -2,7 +2,7 @@ package brirobex
 
 import android.os.Bundle
 import app.billing.PlanSku
-import app.tooltip.ToolTipType
+import tooltip.ToolTipType
 import com.jalnelia.mangolingo.data.entity.UserReview
 import com.jalnelia.mangolingo.data.entity.remote_config.RemoteConfigTopicInfo
 import com.jalnelia.mangolingo.db.IndexedProductId

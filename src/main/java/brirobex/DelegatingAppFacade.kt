@@ -4,7 +4,7 @@ import android.os.Bundle
 import analytics.FirstEventTracker
 import app.billing.PlanSku
 import app.datasource.SubscriptionSource
-import app.tooltip.ToolTipType
+import tooltip.ToolTipType
 import com.jalnelia.mangolingo.data.entity.UserReview
 import com.jalnelia.mangolingo.data.entity.remote_config.RemoteConfigTopicInfo
 import com.jalnelia.mangolingo.db.IndexedProductId

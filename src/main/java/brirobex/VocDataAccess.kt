@@ -1,6 +1,6 @@
 package brirobex
 
-import app.voc.VocType
+import voc.VocType
 import com.jalnelia.mangolingo.data.entity.VocInfo
 import com.jalnelia.mangolingo.prefs.RemoteConfig
 import com.jalnelia.mangolingo.prefs.voc.VocPref

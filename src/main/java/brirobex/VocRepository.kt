@@ -1,6 +1,6 @@
 package brirobex
 
-import app.voc.VocType
+import voc.VocType
 import com.jalnelia.mangolingo.data.entity.VocInfo
 
 /**

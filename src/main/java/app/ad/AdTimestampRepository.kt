@@ -2,7 +2,7 @@ package app.ad
 
 import androidx.lifecycle.LiveData
 import com.jalnelia.mangolingo.data.table.ad.AdTimestampTable
-import kf.AdType
+import ads.AdType
 
 /**
  * Abstract store for ad timestamps, looked up by ad type together with an ad key.

@@ -1,6 +1,6 @@
 package app.ad2
 
-import admodel.AdType
+import ads.AdType
 import adsource.AdSource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations

@@ -2,7 +2,7 @@ package app.home
 
 import app.ui.common.showTorteNor
 import com.jalnelia.mangolingo.fragments.home.HomeFragment
-import vi.VocType
+import voc.VocType
 
 class HomeResumeBannerCoroutine internal constructor(shouldShow: Boolean?, fragment: HomeFragment) {
     private val shouldShow: Boolean?
@@ -21,7 +21,7 @@ class HomeResumeBannerCoroutine internal constructor(shouldShow: Boolean?, fragm
                 return
             }
             val vocInfo =
-                fragment.subscribeViewModel().findVocInfo(VocType.VOC_CHECK_SUBSCRIPTION)
+                fragment.subscribeViewModel().findVocInfo(VocType.CHECK_SUBSCRIPTION)
             // Stored so later calls see it and do not stack another.
             fragment.torteNor =
                 fragment.showTorteNor(fragment.binding().getRoot(), null, vocInfo, null)

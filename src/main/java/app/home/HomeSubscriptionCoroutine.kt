@@ -3,7 +3,7 @@ package app.home
 import app.ui.common.showTorteNor
 import com.jalnelia.mangolingo.fragments.home.HomeFragment
 import util2.onSuccess
-import vi.VocType
+import voc.VocType
 
 class HomeSubscriptionCoroutine internal constructor(result: Result<Int>?, fragment: HomeFragment) {
     private val result: Result<Int>?
@@ -26,7 +26,7 @@ class HomeSubscriptionCoroutine internal constructor(result: Result<Int>?, fragm
                     return
                 }
                 val vocInfo = fragment.subscribeViewModel().vocRepository
-                    .getVocInfo(VocType.VOC_FIRST_DONE_WELBEVEL)
+                    .getVocInfo(VocType.FIRST_DONE_WELBEVEL_VOC)
                 fragment.torteNor =
                     fragment.showTorteNor(fragment.binding().getRoot(), null, vocInfo, null)
             }

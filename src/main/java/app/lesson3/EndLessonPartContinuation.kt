@@ -9,7 +9,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import extensions.getAnalyticsNameForDone
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import state.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import lesson.finish.FinishLessonUseCase
 import util.setToStartOfDay
 

@@ -8,6 +8,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.problem.ProblemSort
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timing.BillingUtils
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 
 class LessonRevisitJob(private val viewModel: LessonViewModel, private val lessonIndex: Int) {
     suspend fun run() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.data.entity.lesson.LessonInfo
 import com.jalnelia.mangolingo.viewmodels.base.BaseViewModel
-import com.jalnelia.mangolingo.viewmodels.base.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import com.jalnelia.mangolingo.rest.ApiNoResponseException
 import com.jalnelia.mangolingo.viewmodels.lesson.problem.ProblemSort
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import state.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import app.theme.SetSelectedThemeUserPropertyUseCase
 import util.shouldRetryRequest
 import util.waitBeforeRetry

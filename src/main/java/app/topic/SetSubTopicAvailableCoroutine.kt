@@ -1,6 +1,6 @@
 package app.topic
 
-import app.adtype.AdType
+import ads.AdType
 import com.jalnelia.mangolingo.data.entity.ad.SubTopicAdData
 import com.jalnelia.mangolingo.data.entity.topic.SubTopicInfo
 import com.jalnelia.mangolingo.viewmodels.topic.list.TopicListViewModel

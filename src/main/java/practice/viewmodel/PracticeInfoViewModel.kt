@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import app.lessonstate.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import analytics2.Analytics
 import com.jalnelia.mangolingo.data.entity.PracticeInfo
 import com.jalnelia.mangolingo.data.gson

@@ -11,7 +11,7 @@ import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
 import kotlinx.coroutines.launch
 import util2.navigateSafely
-import wl.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 
 internal suspend fun LessonActivity.handleCheckUpTestState(state: LessonState?) {
     // Runs for every state, including null and unhandled ones.

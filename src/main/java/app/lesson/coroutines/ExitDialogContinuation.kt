@@ -4,7 +4,7 @@ import analytics2.Analytics
 import android.app.Activity
 import androidx.core.os.bundleOf
 import app.common.DialogFactory
-import app.lesson.state.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import app.lesson.speaking.PatternPage
 import app.problem2.ProblemState
 import app.support.AppHelpers

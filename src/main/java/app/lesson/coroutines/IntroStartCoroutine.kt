@@ -1,6 +1,6 @@
 package app.lesson.coroutines
 
-import app.lesson2.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import app.lesson3.LessonViewModel
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import kotlinx.coroutines.delay

@@ -8,11 +8,10 @@ import java.util.List;
 
 import app.binding.LessonBinding;
 import app.binding.ProgressIntroBinding;
-import app.lesson.model.LessonState;
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState;
 import app.lesson.model.LessonViewModel;
 import app.lesson.speaking.PatternIntroViewModel;
-import app.tooltip.ToolTipType;
-
+import tooltip.ToolTipType;
 /**
  * Type 0 either advances the pattern intro or skips the current problem. Any other type launches
  * LevelTestQuitCoroutine.

@@ -3,7 +3,7 @@ package app.lesson.coroutines;
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity;
 import com.jalnelia.mangolingo.viewmodels.lesson.checkup.CheckUpTestViewModel;
 
-import app.lesson.model.LessonState;
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState;
 import app.lesson.model.LessonViewModel;
 import app.popup.PlayerPopupWindow;
 

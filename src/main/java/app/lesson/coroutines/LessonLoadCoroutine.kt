@@ -8,7 +8,7 @@ import analytics2.Analytics
 import app.leveltest.fetchLevelTestProblems
 import app.lesson3.LessonViewModel
 import app.lesson3.LessonViewModelFactory
-import app.lessoncore.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import app.model.LessonPart
 import app.problem2.ProblemOptions
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity

@@ -14,7 +14,7 @@ import binding.PatternBoardViewBinding;
 import dialog.LoadingDialog;
 import app.lesson.speaking.PatternIntroViewModel;
 import app.lesson.speaking.PatternPage;
-import state.LessonState;
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState;
 import app.popup.PlayerPopupWindow;
 import app.support.LifecycleScopes;
 import app.ui.effects.PlayerState;

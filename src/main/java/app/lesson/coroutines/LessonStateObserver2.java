@@ -6,7 +6,7 @@ import app.popup.PlayerPopupWindow;
 import app.ui.effects.PlayerState;
 import practice.viewmodel.PracticeDoneState;
 import practice.viewmodel.PracticeViewModel;
-import app.lesson.model.LessonState;
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState;
 import app.lesson.model.LessonViewModel;
 import app.problem2.ProblemViewModel;
 

@@ -1,7 +1,7 @@
 package app.lesson.coroutines
 
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
-import nm.ToolTipType
+import tooltip.ToolTipType
 
 internal suspend fun LessonActivity.checkTurtleToolTip() {
     // isShown returns a nullable Boolean, so an unknown (null) state is treated as not shown and

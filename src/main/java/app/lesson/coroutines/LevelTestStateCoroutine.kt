@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
-import lesson.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 
 /**
  * Only the listed states do anything beyond refreshing the skip button; null and all other states

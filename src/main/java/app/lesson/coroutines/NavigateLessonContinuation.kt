@@ -9,7 +9,7 @@ import app.lesson3.LessonViewModel as Lesson3ViewModel
 import app.word.tasks.TtsUtils
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
-import app.lesson.state.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import app.support.AppHelpers
 import app.problem2.ProblemState

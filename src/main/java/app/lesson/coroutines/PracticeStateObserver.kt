@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
-import app.lesson.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import app.navigation.navigateTo
 import practice.viewmodel.PracticeViewModel
 import app.util.getProblemInfo

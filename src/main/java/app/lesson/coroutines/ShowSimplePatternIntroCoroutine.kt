@@ -4,7 +4,7 @@ import analytics2.Analytics
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.lesson3.LessonViewModel
-import app.tooltip.ToolTipType
+import tooltip.ToolTipType
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import kotlinx.coroutines.launch
-import lessoncore.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import problem.ProblemSkipCoroutine
 
 class SkipProblemCoroutine(val activity: LessonActivity) {

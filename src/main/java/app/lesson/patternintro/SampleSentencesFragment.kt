@@ -21,7 +21,7 @@ import app.binding.PatternIntroBinding2
 import app.binding.PatternSampleItemBinding
 import app.lesson.speaking.PatternIntroViewModel
 import app.lesson.speaking.SpeakingEvaluator
-import app.lesson.state.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import app.lesson3.LessonViewModel
 import app.quarorio.QuaroRioFragment
 import app.quarorio.QuaroRioType

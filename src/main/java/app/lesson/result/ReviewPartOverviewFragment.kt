@@ -25,7 +25,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import com.jalnelia.mangolingo.viewmodels.log.VisitViewModel
 import com.jalnelia.mangolingo.viewmodels.main.homecard.CertificationNotifyViewModel
 import com.jalnelia.mangolingo.viewmodels.main.homecard.LessonPartResultViewModel
-import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipType
+import tooltip.ToolTipType
 import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
 import analytics2.Analytics
 import app.lesson3.LessonViewModelProvider

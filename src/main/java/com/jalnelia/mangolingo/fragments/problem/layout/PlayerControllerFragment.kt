@@ -22,6 +22,7 @@ import problem.getProblemViewModel
 import app.problem2.ProblemViewModel
 import java.io.InputStreamReader
 import kotlinx.coroutines.Job
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 
 class PlayerControllerFragment : HiltPlayerControllerFragment(), ProblemRepository {
 

@@ -23,7 +23,7 @@ import checkup2.SetLastVisitCoroutine
 import kotlinx.coroutines.launch
 import lesson.finish.AttendanceStateUpdater
 import app.lessoncore.BaseViewModel
-import app.lessoncore.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 
 class CheckUpTestViewModel(
     private val alarmRepository: AlarmRepository2,

@@ -16,7 +16,7 @@ import app.userhome.UserHomeCardRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import leveltest.FinishLevelTestUseCase
-import lessonbase.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import lessonbase.LessonViewModel
 import section.LevelTestSection
 
