@@ -22,10 +22,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.bookmark.repository.BookmarkDataSource
 import app.util.LanguageCode
-import util2.delay3Seconds
-import util2.isNetworkError
-import util2.onSuccess
-import util2.stripQuotes
+import app.util.delay3Seconds
+import app.util.isNetworkError
+import app.util.onSuccess
+import app.util.stripQuotes
 
 /**
  * Syncs bookmark info, the bookmark list and bookmark details, emitting false on each network

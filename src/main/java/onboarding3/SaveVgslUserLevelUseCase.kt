@@ -8,10 +8,9 @@ import com.jalnelia.mangolingo.data.entity.user_level.UserLevel
 import com.jalnelia.mangolingo.rest.SplashTimeOutException
 import onboarding.OnBoardingStore
 import leveltest.LevelTestSection
-import util.isNetworkError
-import util.delay3Seconds
-import util.isSuccess
-
+import app.util.isNetworkError
+import app.util.delay3Seconds
+import app.util.onSuccess
 class SaveVgslUserLevelUseCase constructor(
     private val lessonRepository: LessonDataSource,
     private val onBoardingRepository: OnBoardingStore,
@@ -25,7 +24,7 @@ class SaveVgslUserLevelUseCase constructor(
         userLevelRepository.setGoToMain(false)
 
         val result = userLevelRepository.getPresentLevel()
-        if (result.isSuccess(null)) {
+        if (result.onSuccess(null)) {
             onBoardingRepository.markOnBoardingDone()
             userLevelRepository.setGoToMain(true)
         }
@@ -57,7 +56,7 @@ class SaveVgslUserLevelUseCase constructor(
         // Retry while the request fails with a network error
         do {
             userLevelAndCardDeferred = lessonRepository.fetchUserLevelAndHomeCard(user, levelKey)
-            isSuccess = userLevelAndCardDeferred.isSuccess(null)
+            isSuccess = userLevelAndCardDeferred.onSuccess(null)
             if (isSuccess) {
                 val userLevel = userLevelAndCardDeferred.getOrNull()!!.first
                 userLevelRepository.saveUserLevel(userLevel)

@@ -3,9 +3,9 @@ package video
 import androidx.lifecycle.viewModelScope
 import app.repository.topic.TopicError
 import kotlinx.coroutines.launch
-import util2.delay3Seconds
-import util2.isNetworkError
-import util2.onSuccess
+import app.util.delay3Seconds
+import app.util.isNetworkError
+import app.util.onSuccess
 
 suspend fun PlayerViewModel.requestCaption() {
     // Without a resolved video, no download is tried and only the error is reported.

@@ -5,8 +5,8 @@ import android.widget.TextView
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkTopicItemDetail
 import com.jalnelia.mangolingo.fragments.topic.problem.card.TopicName
-import util2.colorStateList
-import util2.tintDrawable
+import app.util.colorStateList
+import app.util.tintDrawable
 
 class BookmarkTopicColorContinuation(
     val detail: BookmarkTopicItemDetail,

@@ -1,15 +1,15 @@
 package app.bookmark2
 
-import app.util.checkSuccess
 import com.google.android.material.snackbar.Snackbar
 import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark
+import app.util.onSuccess
 
 /**
  * Undo path: puts the deleted bookmark back, then dismisses the undo snackbar.
  */
 suspend fun AppEvent.runDeleteBookmark(bookmark: Bookmark, snackbar: Snackbar) {
     val result = viewModel().reAddBookmark(bookmark)
-    if (!result.checkSuccess(null)) {
+    if (!result.onSuccess(null)) {
         // dismiss the undo snackbar
         snackbar.c(3)
         return

@@ -4,11 +4,11 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import analytics2.Analytics
 import app.model.LessonPart
-import app.util.isSuccessful
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.rest.ApiWaitResponseException
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import app.util.onSuccess
 
 /**
  * A missing or negative round becomes null, so -1 is never forwarded as a real round.
@@ -18,7 +18,7 @@ private fun TrainingGameResultFragment.launchTrainingPractice(state: Result<Arra
     val isExtraTraining = arguments?.getBoolean("is_extra_training")
 
     // On success the loaded list is passed on as the practice problems.
-    if (state.isSuccessful(null)) {
+    if (state.onSuccess(null)) {
         lifecycleScope.launchWhenResumed {
             dismissLoadingDialog()
         }

@@ -2,7 +2,7 @@ package app.home
 
 import app.ui.common.showTorteNor
 import com.jalnelia.mangolingo.fragments.home.HomeFragment
-import util2.onSuccess
+import app.util.onSuccess
 import voc.VocType
 
 class HomeSubscriptionCoroutine internal constructor(result: Result<Int>?, fragment: HomeFragment) {

@@ -11,7 +11,7 @@ import com.jalnelia.mangolingo.db.WelbeVelType
 import com.jalnelia.mangolingo.fragments.home.welbevel.WelbeVelListFragment
 import com.jalnelia.mangolingo.repositories.welbevel.CompleteLessonData
 import java.util.Date
-import util2.debounce
+import app.util.debounce
 
 /**
  * Puts the CompleteLesson item and a section of its round's items at the top of the list.

@@ -1,7 +1,7 @@
 package app.problem
 
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment
-import util2.colorStateList
+import app.util.colorStateList
 import androidx.core.widget.TextViewCompat
 
 fun colorObserverContinuation(fragment: ProblemBaseFragment, colors: Pair<Int, Int>): Unit = with(fragment) {

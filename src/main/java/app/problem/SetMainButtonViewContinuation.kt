@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
-import util2.colorStateList
+import app.util.colorStateList
 import util2.pressedColorStateList
 import util2.recolorLayers
 import util2.toJsonStream
@@ -140,9 +140,9 @@ internal fun ProblemBottomBoardFragment.setMainButtonView(buttonType: Int) {
             if (buttonType == 12) {
                 loadingLottieJson.recolorLayers(tintColors.second)
                 binding.buttonMainIcon.run {
-                    h()
-                    i(loadingLottieJson.toJsonStream())
-                    c { g() }
+                    cancelAnimation()
+                    setAnimation(loadingLottieJson.toJsonStream(), null)
+                    addLottieOnCompositionLoadedListener { playAnimation() }
                 }
             }
         }

@@ -2,9 +2,9 @@ package app.problem2
 
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
-import util2.isNetworkError
-import util2.delayIf
-import util2.onSuccess
+import app.util.isNetworkError
+import app.util.delayIf
+import app.util.onSuccess
 import app.userproblem.UserProblemRepository
 
 internal suspend fun ProblemViewModel.prepareProblem() {

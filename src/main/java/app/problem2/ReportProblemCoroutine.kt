@@ -1,7 +1,7 @@
 package app.problem2
 
-import util2.delayIf
-import util2.isNetworkError
+import app.util.delayIf
+import app.util.isNetworkError
 
 internal suspend fun ProblemViewModel.reportProblem(problemId: Int, reportReason: Int) {
     var isNetworkError: Boolean

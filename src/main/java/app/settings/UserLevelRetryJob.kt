@@ -8,9 +8,8 @@ import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util2.isNetworkError
-import util2.isSuccessful
-
+import app.util.isNetworkError
+import app.util.onSuccess
 class UserLevelRetryJob(
     private val userLevelResult: Result<UserLevel>?,
     private val fragment: SettingFragment,
@@ -20,7 +19,7 @@ class UserLevelRetryJob(
         if (userLevelResult == null) {
             return
         }
-        if (userLevelResult.isSuccessful(null)) {
+        if (userLevelResult.onSuccess(null)) {
             // The level is stored before the data check re-runs, so CheckDataCoroutine reads the
             // new value.
             fragment.userLevel = userLevelResult.getOrNull()

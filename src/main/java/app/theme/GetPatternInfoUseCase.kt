@@ -2,8 +2,8 @@ package app.theme
 
 import app.theme2.ThemeRepository
 import com.jalnelia.mangolingo.data.entity.theme.sub.ThemePatternInfo
-import util2.delay3Seconds
-import util2.isNetworkError
+import app.util.delay3Seconds
+import app.util.isNetworkError
 
 class GetPatternInfoUseCase(
     private val themeRepository: ThemeRepository

@@ -2,8 +2,8 @@ package app.theme
 
 import app.theme2.ThemeRepository
 import com.jalnelia.mangolingo.data.entity.theme.sub.ThemePatternInfo
-import util2.delayIf
-import util2.isNetworkError
+import app.util.delayIf
+import app.util.isNetworkError
 
 class TryGetPatternInfoUseCase(private val themeRepository: ThemeRepository) {
     suspend fun tryGetPatternInfo(patternId: Int): ThemePatternInfo? {

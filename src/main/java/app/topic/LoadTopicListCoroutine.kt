@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import com.jalnelia.mangolingo.rest.SplashTimeOutException
 import com.jalnelia.mangolingo.viewmodels.topic.list.TopicListViewModel
 import kotlinx.coroutines.delay
-import util2.isNetworkError
+import app.util.isNetworkError
 
 class LoadTopicListCoroutine(
     private val viewModel: TopicListViewModel,

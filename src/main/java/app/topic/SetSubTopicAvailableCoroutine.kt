@@ -5,7 +5,7 @@ import com.jalnelia.mangolingo.data.entity.ad.SubTopicAdData
 import com.jalnelia.mangolingo.data.entity.topic.SubTopicInfo
 import com.jalnelia.mangolingo.viewmodels.topic.list.TopicListViewModel
 import java.util.Calendar
-import util2.utcServerDateFormat
+import app.util.utcServerDateFormat
 
 class SetSubTopicAvailableCoroutine(
     private val subTopic: SubTopicInfo,

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.jalnelia.mangolingo.databinding.DialogRoutineCompleteErrorBinding
 import kotlinx.coroutines.launch
 import util.clickActionInterval
-import util.dpToPx
+import app.util.dpToPx
 
 fun CardWelbeVelFragment.showRetryDialog() {
     lifecycleScope.launch {

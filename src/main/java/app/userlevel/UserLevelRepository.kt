@@ -7,7 +7,7 @@ import com.jalnelia.mangolingo.prefs.LevelTestPref
 import data.userlevel.UserLevelDataSource
 import remote.UserLevelRemoteSource
 import reportmapping.UserLevelMapper
-import util2.onSuccess
+import app.util.onSuccess
 
 /**
  * local(room): UserLevel

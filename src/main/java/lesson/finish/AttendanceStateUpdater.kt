@@ -2,8 +2,8 @@ package lesson.finish
 
 import app.attendance.UserAttendanceSource
 import app.user.UserRepository
-import util2.delay3Seconds
-import util2.isNetworkError
+import app.util.delay3Seconds
+import app.util.isNetworkError
 import util2.isRetryDone
 
 class AttendanceStateUpdater(

@@ -51,18 +51,18 @@ import app.user.UserRepository
 import app.userlevel.UserLevelStore
 import util.clearTime
 import util.collectWords
-import util.delayIf
-import util.formatOrdinal
+import app.util.delayIf
+import app.util.formatOrdinal
 import util.getNowDateString
-import util.isNetworkError
-import util.isSucceeded
-import util.serverDateFormat
+import app.util.isNetworkError
+import app.util.serverDateFormat
 import menu.update.MenuUpdateRepository
 import app.word.repository.SimpleWordRepository2
 import app.word.repository.WordLookup
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import app.util.onSuccess
 
 /**
  * 레슨 완료 후 수신 및 저장 작업들 조합
@@ -134,7 +134,7 @@ class FinishLessonUseCase(
         val subscribeResult = subscribeRepository.fetchSubscription(userRepository.getUser())
         // A failed subscription fetch counts as not subscribed, so the remaining-routine alarm is
         // still set.
-        val isSubscribed = if (subscribeResult.isSucceeded(null)) {
+        val isSubscribed = if (subscribeResult.onSuccess(null)) {
             subscribeResult.getOrNull()!!.resolveSubscribeState().isSubscribed
         } else {
             false
@@ -176,7 +176,7 @@ class FinishLessonUseCase(
             val sendResult = welbeVelRepository.sendBoard(boardData, user, lessonId)
             delayIf(sendResult.isNetworkError(), 500L)
             retryCount--
-        } while (!sendResult.isSucceeded(null) && retryCount >= 0)
+        } while (!sendResult.onSuccess(null) && retryCount >= 0)
     }
 
     suspend fun getWeakPartToTraining(lessonFinishInfo: LessonFinishInfo): LessonPart? {
@@ -261,8 +261,8 @@ class FinishLessonUseCase(
                 attendanceResult = userAttendanceRepository.fetchAttendance(user, 2)
                 delayIf(attendanceResult.isNetworkError(), 500L)
                 attendanceRetryCount--
-            } while (!attendanceResult.isSucceeded(null) && attendanceRetryCount >= 0)
-            if (!attendanceResult.isSucceeded(null)) {
+            } while (!attendanceResult.onSuccess(null) && attendanceRetryCount >= 0)
+            if (!attendanceResult.onSuccess(null)) {
                 throw attendanceResult.exceptionOrNull() ?: ApiNoResponseException()
             }
             attendanceResult.getOrNull()?.let { userAttendanceRepository.saveAttendance(it) }

@@ -25,11 +25,11 @@ import com.jalnelia.mangolingo.rest.ApiNoResponseException
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import menu.update.MenuUpdateRepository
 import util.ArrayHelpers
-import util2.delay3Seconds
+import app.util.delay3Seconds
 import util2.getWordList
-import util2.isNetworkError
-import util2.onSuccess
-import util2.resetToDailyCutoff
+import app.util.isNetworkError
+import app.util.onSuccess
+import app.util.resetToDailyCutoff
 import java.util.Calendar
 
 class FinishRevisitLessonUseCase(

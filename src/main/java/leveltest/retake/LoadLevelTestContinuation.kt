@@ -8,8 +8,8 @@ import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestPage
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util2.delay3Seconds
-import util2.isNetworkError
+import app.util.delay3Seconds
+import app.util.isNetworkError
 
 internal class LoadLevelTestContinuation(
   private val viewModel: RetakeLevelTestViewModel,

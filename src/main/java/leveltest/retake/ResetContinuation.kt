@@ -4,8 +4,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.db.resolveSubscribeState
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestPage
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
-import util2.isSuccessful
-
+import app.util.onSuccess
 internal class ResetContinuation(
   private val viewModel: RetakeLevelTestViewModel,
 ) {
@@ -51,7 +50,7 @@ internal class ResetContinuation(
       viewModel.userLevelRepository.getUserLevel(user).getOrNull()?.initTestCount ?: 0
     val subscribeResult = viewModel.subscribeRepository.refreshSubscription(user)
     val subscription =
-      subscribeResult.isSuccessful(null) &&
+      subscribeResult.onSuccess(null) &&
         subscribeResult.getOrNull()!!.resolveSubscribeState().isSubscribed()
     // Two attempts for subscribers and one otherwise, minus tests already taken; e.g. subscribed
     // with one taken gives 1, and it can go below zero.

@@ -2,8 +2,8 @@ package product.billing
 
 import androidx.lifecycle.LiveDataScope
 import com.jalnelia.mangolingo.viewmodels.product.ProductViewModel
-import util2.delayIf
-import util2.isNetworkError
+import app.util.delayIf
+import app.util.isNetworkError
 
 internal suspend fun LiveDataScope<Result<List<ProductInfoMerged>>>.requestProductListForce(viewModel: ProductViewModel) {
     try {

@@ -2,8 +2,8 @@ package usecase.user
 
 import app.subscription.SubscriptionRepository
 import app.user.UserRepository
-import com.jalnelia.mangolingo.app.util.isSuccessful
 import com.jalnelia.mangolingo.db.resolveSubscribeState
+import app.util.onSuccess
 
 class GetUserSubscribeValidUseCase(
     private val userRepository: UserRepository,
@@ -14,7 +14,7 @@ class GetUserSubscribeValidUseCase(
         val userSubscribeInfo = userSubscribeRepository.refreshSubscription(user).also {
             // Any refresh result that isSuccessful rejects returns false before the result is
             // unwrapped.
-            if (!it.isSuccessful(null)) return false
+            if (!it.onSuccess(null)) return false
         }.getOrNull()!!
         return userSubscribeInfo.resolveSubscribeState().isValid()
     }

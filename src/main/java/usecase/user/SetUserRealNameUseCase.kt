@@ -1,8 +1,8 @@
 package usecase.user
 
 import app.user.UserRepository
-import com.jalnelia.mangolingo.app.util.delay3Seconds
-import com.jalnelia.mangolingo.app.util.isNetworkError
+import app.util.delay3Seconds
+import app.util.isNetworkError
 import com.jalnelia.mangolingo.data.entity.User
 
 class SetUserRealNameUseCase(private val userRepository: UserRepository) {

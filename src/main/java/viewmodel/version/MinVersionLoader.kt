@@ -1,8 +1,8 @@
 package viewmodel.version
 
 import androidx.lifecycle.liveData
-import com.jalnelia.mangolingo.app.util.delayIf
-import com.jalnelia.mangolingo.app.util.isNetworkError
+import app.util.delayIf
+import app.util.isNetworkError
 import com.jalnelia.mangolingo.rest.SplashTimeOutException
 import com.jalnelia.mangolingo.viewmodels.version.VersionViewModel
 

@@ -27,8 +27,7 @@ import splash.TimedTask
 import app.util.LanguageCode
 import app.util.SingleLiveEvent
 import util.getLanguageCode
-import util.isSuccess
-
+import app.util.onSuccess
 /**
  * One observer shared by several streams; kind fixes the types of target, extra and value, and a
  * mismatch throws ClassCastException.
@@ -52,7 +51,7 @@ class ObserverDispatcher(
                 val bind = target as SplashActivity.LoadTimer
                 val act = extra as SplashActivity
                 (value as Result<*>?)?.also { result ->
-                    if (isSuccess(result, null)) {
+                    if (result.onSuccess(null)) {
                         bind.isDone = true
                         // Elapsed time runs from the timer's startTime to now.
                         bind.elapsedTime = System.currentTimeMillis() - bind.startTime

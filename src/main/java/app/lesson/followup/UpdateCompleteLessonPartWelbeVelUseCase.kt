@@ -16,7 +16,7 @@ import com.jalnelia.mangolingo.repositories.welbevel.CompleteLessonPartData
 import com.jalnelia.mangolingo.repositories.welbevel.PracticeMissionType
 import com.jalnelia.mangolingo.repositories.welbevel.WelbeVelPracticeData
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
-import util2.getUtcServerDate
+import app.util.getUtcServerDate
 import java.util.Locale
 
 class UpdateCompleteLessonPartWelbeVelUseCase(

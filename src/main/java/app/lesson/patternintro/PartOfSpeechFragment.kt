@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.lesson.result.PartOfSpeechListener
 import app.util.LanguageCode
 import app.util.TextSpan
-import util.dpToPx
+import app.util.dpToPx
 import util.extractWordTypes
 import util.parseMarkup
 import util.setBoldMarkupText

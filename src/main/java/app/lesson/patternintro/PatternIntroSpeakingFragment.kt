@@ -113,7 +113,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
         lottieLoading.visibility = View.VISIBLE
         lottieLoading.scaleType = ImageView.ScaleType.CENTER_CROP
         lottieLoading.h()
-        lottieLoading.i(lottieJson.toJsonStream())
+        lottieLoading.setAnimation(lottieJson.toJsonStream(), null)
         lottieLoading.c(LottieRestartListener(lottieLoading, playCount = 1))
 
         setMicButtonEnable()

@@ -17,7 +17,7 @@ import app.review.ReviewPatternsFragment
 import effects.playSound
 import util.clickWithDebounce
 import util.fitText
-import util.formatOrdinal
+import app.util.formatOrdinal
 import util.setBoldMarkupText
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.LearningResult

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveDataScope
 import com.jalnelia.mangolingo.data.entity.ActiveTimeInfo
 import com.jalnelia.mangolingo.viewmodels.profile.ActiveTimeViewModel
 import app.util.gmtPlus230DateFormat
-import app.util.isSuccessful
 import app.util.resetToDailyCutoff
 import java.util.Calendar
+import app.util.onSuccess
 
 class LearningTimeListCoroutine (private val viewModel : ActiveTimeViewModel) {
     suspend fun collect(
@@ -14,7 +14,7 @@ class LearningTimeListCoroutine (private val viewModel : ActiveTimeViewModel) {
     ) {
         var result = viewModel.activeTimeRepository.fetchActiveTimes()
         // On a failed fetch the collector gets null, not an empty list.
-        if (!result.isSuccessful(null)) {
+        if (!result.onSuccess(null)) {
             collector.emit(null)
             return
         }

@@ -23,9 +23,9 @@ import scheduling.delay
 import app.lesson.patternintro.TextPlayerFragment
 import tint.setTint
 import app.util.LanguageCode
-import util.applyAlpha
-import util.colorStateList
-import util.debounce
+import app.util.applyAlpha
+import app.util.colorStateList
+import app.util.debounce
 import util.setMarkupText
 
 /**

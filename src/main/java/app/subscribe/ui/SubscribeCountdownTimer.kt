@@ -7,7 +7,7 @@ import com.jalnelia.mangolingo.fragments.payment.detail.SubscribeTimerFragment
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.delay
-import util.truncateToDay
+import app.util.truncateToDay
 
 class SubscribeCountdownTimer(
     millisInFuture: Long,

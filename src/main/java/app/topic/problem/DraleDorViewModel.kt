@@ -17,10 +17,10 @@ import app.selleno.ConditionalPushSource
 import app.subscription.SubscriptionRepository
 import app.repository.topic.TopicRepository2
 import app.user.UserRepository
-import util.delay3Seconds
-import util.isNetworkError
-import util.onSuccess
-import util.resetToDailyCutoff
+import app.util.delay3Seconds
+import app.util.isNetworkError
+import app.util.onSuccess
+import app.util.resetToDailyCutoff
 import java.util.Calendar
 
 class DraleDorViewModel(

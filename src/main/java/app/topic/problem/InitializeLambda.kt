@@ -4,8 +4,8 @@ import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
 import com.jalnelia.mangolingo.data.entity.topic.TopicItemInfo
 import com.jalnelia.mangolingo.data.entity.topic.TopicStartInfo
 import network.checkResult
-import network.delay3Seconds
-import network.isNetworkError
+import app.util.delay3Seconds
+import app.util.isNetworkError
 
 internal class InitializeLambda(private val viewModel: DraleDorViewModel) {
     suspend operator fun invoke() {

@@ -1,7 +1,7 @@
 package app.topic.problem
 
-import network.delay3Seconds
-import network.isNetworkError
+import app.util.delay3Seconds
+import app.util.isNetworkError
 import topicdata.NoTopicItemsException
 import topicdata.TopicItemsFinishedException
 

@@ -3,8 +3,7 @@ package app.usecase.ad
 import com.jalnelia.mangolingo.db.resolveSubscribeState
 import app.subscription.SubscriptionRepository
 import app.user.UserRepository
-import util.isSuccessful
-
+import app.util.onSuccess
 class ShouldShowAdUseCase(
     val userRepository: UserRepository,
     val subscribeRepository: SubscriptionRepository,
@@ -17,7 +16,7 @@ class ShouldShowAdUseCase(
         val user = userRepository.getUser()
         val result = subscribeRepository.refreshSubscription(user)
         var isSubscribed = false
-        if (isSuccessful(result, null)) {
+        if (result.onSuccess(null)) {
             // Assumes a successful result always carries a non-null value.
             val userSubscribe = result.getOrNull()!!
             isSubscribed = resolveSubscribeState(userSubscribe).isSubscribed()

@@ -28,8 +28,8 @@ import app.observers.DraleDorStarter
 import app.topic.problem.DraleDorViewModel
 import app.topic.problem.DraleDorViewModelFactory
 import problem.TopicProblemViewModelProviderFactory
-import util.applyAlpha
-import util.colorStateList
+import app.util.applyAlpha
+import app.util.colorStateList
 import util.setDarkStatusBar
 
 class DraleDorActivity : InjectableActivity() {

@@ -8,7 +8,7 @@ import app.ui.effects.AlarmNotifier
 import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.db.Alarm
 import com.jalnelia.mangolingo.db.AlarmType
-import com.jalnelia.mangolingo.util2.serverDateFormat
+import app.util.serverDateFormat
 import java.util.Date
 
 class AppFirebaseMessagingService : FirebaseMessagingService() {

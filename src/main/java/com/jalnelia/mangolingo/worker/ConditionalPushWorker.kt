@@ -10,7 +10,6 @@ import app.push.schedule.GeneralPushScheduler
 import app.push.schedule.SpecialPushScheduler
 import app.selleno.ConditionalPushRepository
 import app.ui.effects.AlarmNotifier
-import app.util.checkSuccess
 import app.util.daysBetween
 import app.util.minutesBetween
 import app.util.serverDateFormat
@@ -33,6 +32,7 @@ import java.util.Date
 import java.util.Comparator
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import app.util.onSuccess
 
 class ConditionalPushWorker(appContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(appContext, workerParams) {
@@ -76,7 +76,7 @@ class ConditionalPushWorker(appContext: Context, workerParams: WorkerParameters)
 
     private suspend fun makeGeneralPush() {
         val listResult = repository.getList()
-        if (!listResult.checkSuccess(null)) return
+        if (!listResult.onSuccess(null)) return
         val pushList = listResult.getOrNull()?.toMutableList()
         if (pushList.isNullOrEmpty()) return
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import app.ui.effects.AlarmNotifier
 import app.reminder.StudyReminderStoreImpl
 import util.minutesBetween
-import util.serverDateFormat
+import app.util.serverDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -11,7 +11,7 @@ import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.SubscribeActivity
 import com.jalnelia.mangolingo.databinding.FragmentCardyAdCardBinding
-import util2.debounce
+import app.util.debounce
 
 class CardyAdCardFragment : HiltCardyAdCardFragment() {
     private var binding: FragmentCardyAdCardBinding by autoCleared()

@@ -25,7 +25,7 @@ import com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util2.debounce
+import app.util.debounce
 
 class WatchAdMessageFragment : Fragment() {
     private var binding: FragmentWatchAdMessageBinding by autoCleared()

@@ -21,7 +21,7 @@ import app.home.HiltStartNewRoundFragmentBase
 import app.home.ProgressCountDownTimer
 import kotlinx.coroutines.delay
 import observers.LiveDataObserver
-import util2.formatOrdinal
+import app.util.formatOrdinal
 
 class StartNewRoundFragment : HiltStartNewRoundFragmentBase() {
 

@@ -27,8 +27,8 @@ import com.jalnelia.mangolingo.db.AlarmState
 import com.jalnelia.mangolingo.viewmodels.main.AlarmViewModel
 import params.EventParams
 import app.obleza.AlarmListHiltFragment
-import util2.findPhraseRange
-import util2.serverDateFormat
+import app.util.findPhraseRange
+import app.util.serverDateFormat
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar

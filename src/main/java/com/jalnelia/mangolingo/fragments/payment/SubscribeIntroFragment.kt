@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import navigation.NavigationController
 import plan.PlanSku
-import util2.dpToPx
+import app.util.dpToPx
 
 /**
  * Intro paywall. The main button's label and action come from the cached plan. The plan list and

@@ -26,7 +26,7 @@ import app.profile.fragments.PostponeTransitionListener
 import app.profile.fragments.ProfileMainClickListener
 import app.profile.fragments.ProfileMainFragmentBase
 import app.profile.fragments.SettingButtonClickListener
-import util.debounce
+import app.util.debounce
 import util.getProviderPhotoUrls
 import viewmodel.ProfileMainViewModel
 

@@ -27,12 +27,12 @@ import product.ProductRepository
 import crash.CrashReporter
 import setting.SettingRepository
 import usecase.user.SetUserRealNameUseCase
-import util2.delay3Seconds
+import app.util.delay3Seconds
 import util2.getAuthInstance
-import util2.isNetworkError
-import util2.isSucceeded
-import util2.onSuccessSuspend
+import app.util.isNetworkError
+import app.util.successWithResultSuspend
 import java.util.regex.Pattern
+import app.util.onSuccess
 
 class AccountViewModel(
     application: Application,
@@ -74,7 +74,7 @@ class AccountViewModel(
         do {
             val isNetworkError = isNetworkError(result)
             delay3Seconds(isNetworkError)
-            result.onSuccessSuspend(UpdateEmailCoroutine(viewModel))
+            result.successWithResultSuspend(UpdateEmailCoroutine(viewModel))
             if (isNetworkError) {
                 result = viewModel.userRepository.updateUser(user)
             }
@@ -117,7 +117,7 @@ class AccountViewModel(
             do {
                 val result = userRepository.loginUser(token)
                 isNetworkError = isNetworkError(result)
-                if (isSucceeded(result, null)) {
+                if (result.onSuccess(null)) {
                     val app = getApplication<Application>()
                     // The `!!` throws if a success carries a null user.
                     dbRepository.saveFile(app, result.getOrNull()!!.id)

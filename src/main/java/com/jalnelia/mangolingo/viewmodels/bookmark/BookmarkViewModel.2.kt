@@ -40,12 +40,12 @@ import app.bookmark.repository.BookmarkDataSource
 import bookmark.usecase.AddBookmarkUseCase
 import bookmark.usecase.DeleteBookmarkUseCase
 import util.dateFormat
-import util.isNetworkError
-import util.isSucceeded
+import app.util.isNetworkError
 import util.waitForRetry
 import menu.update.MenuUpdateRepository
 import vocabulary.SimpleWordRepository
 import app.word.repository.WordLookup
+import app.util.onSuccess
 
 class BookmarkViewModel(
     visitRepository: MenuUpdateRepository,
@@ -213,7 +213,7 @@ class BookmarkViewModel(
             // This calls the use case directly rather than addBookmarkInternal, because the
             // problem was just fetched and enriched above.
             result = addBookmarkRepository.invokeForProblem(user, problemResult.getOrNull()!!)
-            if (result.isSucceeded(null)) {
+            if (result.onSuccess(null)) {
                 runBookmarkAlarmCheck()
             }
             // This is written on every attempt, including network failures that will be retried.

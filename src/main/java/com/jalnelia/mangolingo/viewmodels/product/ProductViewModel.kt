@@ -29,9 +29,9 @@ import resource.ResourceProvider
 import app.subscription.SubscriptionRepository
 import timing.BillingUtils
 import app.user.UserRepository
-import util2.delay3Seconds
-import util2.delayIf
-import util2.isNetworkError
+import app.util.delay3Seconds
+import app.util.delayIf
+import app.util.isNetworkError
 
 class ProductViewModel(
         val userRepository: UserRepository,

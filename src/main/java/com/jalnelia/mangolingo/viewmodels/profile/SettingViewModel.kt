@@ -18,9 +18,9 @@ import setting.SettingRepository
 import app.welbevel.WelbeVelRepository2
 import app.theme2.ThemeRepository
 import app.userhome.UserHomeCardRepository
-import util.delay3Seconds
-import util.isNetworkError
-import util.onSuccessSuspend
+import app.util.delay3Seconds
+import app.util.isNetworkError
+import app.util.successWithResultSuspend
 
 class SettingViewModel(
     private val dbRepository: DataLoader,
@@ -54,7 +54,7 @@ class SettingViewModel(
             // Retries the request for as long as it fails with a network error
             do {
                 val result = cardPackRepository.getAllCards()
-                result.onSuccessSuspend { card ->
+                result.successWithResultSuspend { card ->
                     syncCurriculumRound(card)
                     // This job runs in viewModelScope, not in the withContext block, so this
                     // function can return before the purpose is saved and the event is posted.

@@ -11,7 +11,7 @@ import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.entity.user_level.UserLevel
 import com.jalnelia.mangolingo.rest.SplashTimeOutException
 import kotlinx.coroutines.delay
-import util2.isNetworkError
+import app.util.isNetworkError
 import util2.isValid
 
 class UserLevelViewModel(

@@ -9,7 +9,7 @@ import com.jalnelia.mangolingo.db.resolveSubscribeState
 import product.ProductRepository
 import app.subscription.SubscriptionRepository
 import app.user.UserRepository
-import util.onSuccess
+import app.util.onSuccess
 import voc.VocType
 import brirobex.VocRepository
 

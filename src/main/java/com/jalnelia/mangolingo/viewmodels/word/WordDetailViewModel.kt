@@ -8,9 +8,9 @@ import androidx.lifecycle.viewModelScope
 import com.jalnelia.mangolingo.db.Word
 import app.word.repository.WordLookup
 import setting.SettingRepository
-import util.delay3Seconds
-import util.isNetworkError
-import util.onSuccess
+import app.util.delay3Seconds
+import app.util.isNetworkError
+import app.util.onSuccess
 
 class WordDetailViewModel(
     val wordRepository: WordLookup,

@@ -43,10 +43,10 @@ import navigation.navigate
 import app.pelrafen.ItemLayoutListener
 import app.pelrafen.WelbeVelListFragmentBase
 import app.pelrafen.WelbeVelTouchListener
-import util.applyAlpha
-import util.dpToPx
+import app.util.applyAlpha
+import app.util.dpToPx
 import util.parseBoldMarkup
-import util.utcServerDateFormat
+import app.util.utcServerDateFormat
 import java.util.Date
 
 class WelbeVelListFragment : WelbeVelListFragmentBase() {

@@ -26,7 +26,7 @@ import com.jalnelia.mangolingo.db.logEvent
 import com.jalnelia.mangolingo.lesson.speech.AudioViewModel
 import com.jalnelia.mangolingo.lesson.speech.SpeechRecognitionListener
 import com.jalnelia.mangolingo.lesson.speech.SpeechScoreCalculator
-import com.jalnelia.mangolingo.util.colorStateList
+import app.util.colorStateList
 import com.jalnelia.mangolingo.util.setLottieColor
 import com.jalnelia.mangolingo.util.showInformPermissionDialog
 import com.jalnelia.mangolingo.util.showToast

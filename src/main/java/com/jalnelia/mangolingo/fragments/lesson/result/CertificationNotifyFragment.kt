@@ -38,9 +38,9 @@ import binding.autoCleared
 import certification.CertificationViewModel
 import certification.CertificationViewModelFactory
 import certification.CertificationViewModelProviderFactory
-import util2.applyAlpha
-import util2.colorStateList
-import util2.debounce
+import app.util.applyAlpha
+import app.util.colorStateList
+import app.util.debounce
 
 internal class CertificationNotifyFragment : GoogleLoginUnknownCoroutine() {
     var alertDialog: AlertDialog? = null

@@ -19,7 +19,7 @@ import com.jalnelia.mangolingo.databinding.FragmentProblemBaseBinding
 import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
 import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
-import util2.colorStateList
+import app.util.colorStateList
 
 class ProblemBaseFragment() : BaseProblemFragment() {
     private var binding: FragmentProblemBaseBinding by autoCleared()

@@ -28,8 +28,8 @@ import app.popup.ProblemRepository
 import popup.getProblemViewModel
 import app.problem2.ProblemViewModel
 import results.getProblemInfo
-import util.stripQuotes
-import util.tintDrawable
+import app.util.stripQuotes
+import app.util.tintDrawable
 
 class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
     var binding by autoCleared<FragmentMultipleChoiceBinding>()

@@ -1,9 +1,9 @@
 package com.jalnelia.mangolingo.fragments.problem.layout
 
 import kotlinx.coroutines.CoroutineScope
-import util.colorStateList
+import app.util.colorStateList
 import util.recolorLayers
-import util.tintDrawable
+import app.util.tintDrawable
 
 class PlayerControllerTintTask(
   private val tintColors: Pair<Int, Int>,

@@ -26,7 +26,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import kotlinx.coroutines.Job
-import util2.colorStateList
+import app.util.colorStateList
 
 class SpellingBeeDestinationFragment : SpellingBeeDestinationFragmentBase(), ProblemRepository, ChoiceProvider {
     override val choices: Array<String> = arrayOf("H1", "M1")

@@ -29,7 +29,7 @@ import problemtype.ProblemTypeFilter
 import app.model.SpeechState
 import stt.SpeechRecognitionListener
 import subscription.showToast
-import util.debounce
+import app.util.debounce
 import app.problem2.ProblemViewModel
 
 class VideoSpeakFragment : BaseFragment(), ProblemTypeFilter, VideoProblemView {

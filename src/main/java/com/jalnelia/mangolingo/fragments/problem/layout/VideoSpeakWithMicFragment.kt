@@ -29,8 +29,8 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.databinding.FragmentVideoSpeakWithMicBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
-import extensions.colorStateList
-import extensions.debounce
+import app.util.colorStateList
+import app.util.debounce
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.effects.PlayerState

@@ -24,7 +24,7 @@ import provider.getProblemViewModel
 import span.OutlinedBoxSpan
 import util.applyLeadingMargin
 import util.defaultLeadingMargin
-import util.findPhraseRange
+import app.util.findPhraseRange
 import app.problem2.ProblemViewModel
 import android.util.TypedValue
 import androidx.core.widget.TextViewCompat

@@ -33,9 +33,9 @@ import com.jalnelia.mangolingo.viewmodels.profile.LessonHistoryViewModel
 import com.jalnelia.mangolingo.viewmodels.profile.LibraryMenuViewModel
 import com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel
 import kotlinx.coroutines.launch
-import util2.UTC_SERVER_DATE_FORMAT
-import util2.daysBetween
-import util2.serverDateFormat
+import app.util.UTC_SERVER_DATE_FORMAT
+import app.util.daysBetween
+import app.util.serverDateFormat
 import util2.setStarRating
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import databinding.FragmentLevelStatusBinding
 import app.level.BaseLevelStatusFragment
 import app.level.LevelStatusClickHandler
-import util.debounce
+import app.util.debounce
 import binding.autoCleared
 
 class LevelStatusFragment : BaseLevelStatusFragment() {

@@ -14,7 +14,7 @@ import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
 import app.onboard.HiltStartFirstRoundBase
 import app.onboard.ProgressCountDownTimer
 import app.onboard.SetCurrentThemeCoroutine
-import util.formatOrdinal
+import app.util.formatOrdinal
 
 class StartFirstRoundFragment : HiltStartFirstRoundBase() {
     private val viewModel: OnBoardingViewModel by activityViewModels()

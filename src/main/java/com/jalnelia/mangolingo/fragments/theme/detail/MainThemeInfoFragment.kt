@@ -45,7 +45,7 @@ import app.ui.theme.ThemeInfoObserver
 import app.viewmodel.themedetail.MainThemeDetailViewModel
 import app.viewmodel.themedetail.MainThemeDetailViewModelFactory
 import app.viewmodel.themedetail.MainThemeDetailViewModelProvider
-import util.debounce
+import app.util.debounce
 import app.verification.CertificationPreviewDialog
 import app.verification.RealNameSettingDialog
 

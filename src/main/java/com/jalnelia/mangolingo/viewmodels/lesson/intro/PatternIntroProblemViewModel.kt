@@ -15,7 +15,7 @@ import parser.TimestampMapper
 import setting.SettingRepository
 import sparse.LiveValueState
 import spelling.SpellingProblemState
-import util2.stripQuotes
+import app.util.stripQuotes
 
 class PatternIntroProblemViewModel(private val settingRepository: SettingRepository) : ViewModel() {
     private val loader = SpeakingEvaluator(viewModelScope)

@@ -80,16 +80,16 @@ import app.userlevel.UserLevelStore
 import app.util.SingleLiveEvent
 import util.awaitRetry
 import util.clearTime
-import util.daysBetween
+import app.util.daysBetween
 import util.isBeforeYesterday
-import util.isNetworkError
-import util.isSucceeded
-import util.serverDateFormat
+import app.util.isNetworkError
+import app.util.serverDateFormat
 import util.todayString
 import menu.update.MenuUpdateRepository
 import app.word.repository.SimpleWordRepository2
 import app.word.repository.WordLookup
 import kotlin.math.abs
+import app.util.onSuccess
 
 class HomeCardViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -347,7 +347,7 @@ class HomeCardViewModel(
     fun getRoundState(res: Result<UserHomeCard>): CardCompletionState {
         // A failed or empty result maps to LOCAL_EMPTY. Otherwise, refreshable is "refreshed
         // before yesterday", and finished is "no lessons left and check-up not visible".
-        if (!isSucceeded(res, null)) return CardCompletionState.LOCAL_EMPTY
+        if (!res.onSuccess(null)) return CardCompletionState.LOCAL_EMPTY
         val data = res.getOrNull()!!
         val refreshable = isBeforeYesterday(data.refreshedAt)
         val finished = data.lessonIdStatusList.isEmpty() &&
@@ -434,7 +434,7 @@ class HomeCardViewModel(
         })
 
         val subscribeResult = subscribeRepository.fetchSubscription(user)
-        val subscribed = if (isSucceeded(subscribeResult, null)) {
+        val subscribed = if (subscribeResult.onSuccess(null)) {
             resolveSubscribeState(subscribeResult.getOrNull()!!).isValid()
         } else {
             false
@@ -505,7 +505,7 @@ class HomeCardViewModel(
                 lessonResult.exceptionOrNull()?.cause !is CardPackApiException
             ) {
                 awaitRetry(isNetworkError(lessonResult))
-                if (isSucceeded(lessonResult, null)) break
+                if (lessonResult.onSuccess(null)) break
                 lessonResult = lessonRepository.fetchLessonInfo(user, lessonId, language)
             }
             val lessonInfo = lessonResult.getOrNull()?.first
@@ -525,7 +525,7 @@ class HomeCardViewModel(
         if (card.checkUpTestStatus != CardPackStatus.Visible.string) return
 
         val subscribeResult = subscribeRepository.fetchSubscription(user)
-        val subscribed = if (isSucceeded(subscribeResult, null)) {
+        val subscribed = if (subscribeResult.onSuccess(null)) {
             resolveSubscribeState(subscribeResult.getOrNull()!!).isValid()
         } else {
             false
@@ -540,7 +540,7 @@ class HomeCardViewModel(
                 testResult.exceptionOrNull() !is CheckUpTestNotFoundException
             ) {
                 awaitRetry(isNetworkError(testResult))
-                if (isSucceeded(testResult, null)) break
+                if (testResult.onSuccess(null)) break
                 testResult = checkUpTestRepository.fetchCheckUpTest(user)
             }
             val info = testResult.getOrNull()
@@ -556,7 +556,7 @@ class HomeCardViewModel(
         do {
             readyResult = checkUpTestRepository.fetchCheckUpTestReady(user)
             awaitRetry(isNetworkError(readyResult))
-        } while (!isSucceeded(readyResult, null))
+        } while (!readyResult.onSuccess(null))
         proceedingLessonRepository.saveCheckUpTestReady(readyResult.getOrNull()!!, card.round)
     }
 
@@ -578,7 +578,7 @@ class HomeCardViewModel(
                 return result
             }
             awaitRetry(isNetworkError(result))
-            if (isSucceeded(result, null)) break
+            if (result.onSuccess(null)) break
             result = checkUpTestRepository.fetchCheckUpTest(user)
         }
         proceedingLessonRepository.saveCheckUpTest(result.getOrNull()!!, currentRound.value!!)
@@ -855,7 +855,7 @@ class HomeCardViewModel(
         val cards = list ?: ArrayList()
         val subscribeResult = subscribeRepository.fetchSubscription(user)
         var subscribed = false
-        if (isSucceeded(subscribeResult, null)) {
+        if (subscribeResult.onSuccess(null)) {
             subscribed = resolveSubscribeState(subscribeResult.getOrNull()!!).isValid()
         }
         if (subscribed) {

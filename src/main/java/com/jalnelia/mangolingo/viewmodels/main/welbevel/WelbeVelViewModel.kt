@@ -6,7 +6,7 @@ import app.welbevel.WelbeVelRepository2
 import app.user.UserRepository
 import com.jalnelia.mangolingo.db.WelbeVelType
 import menu.update.MenuUpdateRepository
-import util.utcServerDateFormat
+import app.util.utcServerDateFormat
 
 class WelbeVelViewModel(
     private val welbeVelRepository: WelbeVelRepository2,

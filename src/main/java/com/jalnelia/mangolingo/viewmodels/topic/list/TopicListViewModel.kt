@@ -15,7 +15,7 @@ import app.subscription.SubscriptionRepository
 import app.topic.BoosterTrainingGame
 import app.repository.topic.TopicRepository2
 import app.user.UserRepository
-import util.onSuccess
+import app.util.onSuccess
 
 class TopicListViewModel(
         val subscribeRepository: SubscriptionRepository,

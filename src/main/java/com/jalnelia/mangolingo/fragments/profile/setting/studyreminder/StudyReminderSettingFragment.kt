@@ -45,7 +45,7 @@ import navigation.navigate
 
 import scopes.createScope
 
-import util.debounce
+import app.util.debounce
 import util.manufacturerBlacklist
 
 import java.text.SimpleDateFormat

@@ -18,7 +18,7 @@ import binding.AutoClearedValueFactory
 import install.InstallManager
 import shared.SharedViewModel
 import app.util.LanguageCode
-import util2.debounce
+import app.util.debounce
 import util2.detectCountryCode
 import util2.navigateFurtherSupportPage
 import java.util.Collections

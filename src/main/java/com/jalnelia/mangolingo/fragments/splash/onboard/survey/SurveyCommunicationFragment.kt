@@ -19,7 +19,7 @@ import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
 import app.inject.CommunicationFragmentBase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import util.findPhraseRange
+import app.util.findPhraseRange
 
 class SurveyCommunicationFragment : CommunicationFragmentBase() {
     private val viewModel: OnBoardingViewModel by activityViewModels()

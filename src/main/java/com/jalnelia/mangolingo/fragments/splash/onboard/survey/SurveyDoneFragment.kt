@@ -17,8 +17,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.inject.DoneFragmentBase
 import app.onboard.GoogleSignInContract
-import util.debounce
-import util.findPhraseRange
+import app.util.debounce
+import app.util.findPhraseRange
 import util.getAuthInstance
 import analytics2.Analytics
 import binding.autoCleared

@@ -11,7 +11,7 @@ import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import com.jalnelia.mangolingo.databinding.FragmentSurveyMotivationBinding
 import app.inject.MotivationFragmentBase
-import util.findPhraseRange
+import app.util.findPhraseRange
 import analytics2.Analytics
 import binding.autoCleared
 import kotlinx.coroutines.Job

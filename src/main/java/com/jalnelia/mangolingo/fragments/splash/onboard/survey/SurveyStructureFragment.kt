@@ -19,7 +19,7 @@ import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
 import app.inject.StructureFragmentBase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import util.findPhraseRange
+import app.util.findPhraseRange
 
 class SurveyStructureFragment : StructureFragmentBase() {
     private var binding by AutoClearedValueFactory.create<FragmentSurveyStructureBinding>(this)

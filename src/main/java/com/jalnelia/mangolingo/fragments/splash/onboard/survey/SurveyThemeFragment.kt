@@ -16,7 +16,7 @@ import app.binding.FragmentSurveyThemeBinding
 import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
 import app.inject.ThemeContainerLoader
 import app.inject.ThemeFragmentBase
-import util.findPhraseRange
+import app.util.findPhraseRange
 
 class SurveyThemeFragment : ThemeFragmentBase() {
     private var binding by AutoClearedValueFactory.create<FragmentSurveyThemeBinding>(this)

@@ -25,7 +25,7 @@ import fragments.topic.outro.SetAdapterCoroutine
 import app.lesson.patternintro.ClickDispatcher
 import app.topic.problem.DraleDorViewModel
 import app.topic.problem.UpdateSelleNoCoroutine
-import util.colorStateList
+import app.util.colorStateList
 import util.pressedColorStateList
 import util.setMarkupText
 

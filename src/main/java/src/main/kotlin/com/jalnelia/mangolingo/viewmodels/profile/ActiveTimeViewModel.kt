@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.lesson2.ProceedingLessonApi
 import app.remote.user.UserActivityRepository
 import app.user.UserRepository
-import util.resetToDailyCutoff
+import app.util.resetToDailyCutoff
 import com.jalnelia.mangolingo.db.TimestampType
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import kotlinx.coroutines.launch
