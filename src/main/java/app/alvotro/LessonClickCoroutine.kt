@@ -3,7 +3,6 @@ package app.alvotro
 import android.os.Bundle
 import analytics2.Analytics
 import app.review.patterndetail.ReviewPatternDetailDialog
-import app.word.tasks.TtsUtils
 import com.jalnelia.mangolingo.fragments.profile.alvotro.AlvoTroFragment
 import com.jalnelia.mangolingo.fragments.profile.alvotro.AlvoTroFragment.AlvoTroAdapter
 
@@ -46,7 +45,7 @@ fun AlvoTroFragment.onClick(bundle: Bundle) {
             }
             dialog = reviewDialog
             // commitAllowingStateLoss avoids an exception if the activity state is already saved.
-            TtsUtils.runOnTtsQueue(it.supportFragmentManager.beginTransaction().add(reviewDialog, null).commitAllowingStateLoss())
+            it.supportFragmentManager.beginTransaction().add(reviewDialog, null).commitAllowingStateLoss()
         }
     }
     // These run even when activity is null and no dialog was shown.

@@ -8,7 +8,6 @@ import analytics2.Analytics
 import app.binding.ProgressIntroBinding
 import app.support.AppHelpers
 import app.util.navigateTo
-import app.word.tasks.TtsUtils
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
@@ -42,7 +41,7 @@ suspend fun levelTestStateCoroutine(lessonActivity: LessonActivity, state: Lesso
         }
 
         LessonState.EXIT -> {
-            lessonActivity.textToSpeech?.let { TtsUtils.checkStatus(it.stop()) }
+            lessonActivity.textToSpeech?.let { it.stop() }
             lessonActivity.setResult(Activity.RESULT_OK)
             lessonActivity.finish()
         }
@@ -77,7 +76,7 @@ private fun LessonActivity.showProblemSection() {
 
 private fun LessonActivity.showLevelTestEnd() {
 
-    textToSpeech?.let { TtsUtils.checkStatus(it.stop())}
+    textToSpeech?.let { it.stop()}
     playerOverlay?.dismiss()
     this.setResult(Activity.RESULT_OK)
     // The end screen uses a transparent and black theme instead of the problem colours.

@@ -6,7 +6,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import app.lesson3.LessonViewModel as Lesson3ViewModel
-import app.word.tasks.TtsUtils
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
@@ -116,7 +115,7 @@ internal suspend fun LessonActivity.navigateLessonContinuation(status: LessonSta
             )
 
             //stop tts
-            textToSpeech?.let { TtsUtils.checkResult(it.stop()) }
+            textToSpeech?.let { it.stop() }
 
             //stop tooltip
             playerOverlay?.dismiss()
@@ -144,7 +143,7 @@ internal suspend fun LessonActivity.navigateLessonContinuation(status: LessonSta
 
         LessonState.INTRO -> {
             //stop tts
-            textToSpeech?.let { TtsUtils.checkResult(it.stop()) }
+            textToSpeech?.let { it.stop() }
 
             //stop tooltip
             playerOverlay?.dismiss()

@@ -8,7 +8,6 @@ import com.jalnelia.mangolingo.viewmodels.lesson.problem.ProblemSort
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
 import app.problem2.ProblemOptions
 import app.lesson3.LessonViewModel
-import app.word.tasks.TtsUtils
 
 private fun LessonActivity.setProblem(infoArg: Result<LessonInfo>) {
     // Setup runs only while no problem view model exists, so repeated calls keep the current
@@ -83,5 +82,5 @@ private fun LessonActivity.setProblem(infoArg: Result<LessonInfo>) {
         startProblems(options, startIndex)
     }
     // Runs on every call, even when setup was skipped, so the listener is always attached.
-    textToSpeech?.let { TtsUtils.checkResult(it.setOnUtteranceProgressListener(utteranceListener)) }
+    textToSpeech?.let { it.setOnUtteranceProgressListener(utteranceListener) }
 }

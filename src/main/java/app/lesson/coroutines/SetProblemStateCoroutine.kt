@@ -5,7 +5,6 @@ import app.problem2.ProblemException
 import app.problem2.ProblemState
 import app.support.getProblemInfo
 import app.support.getProblemState
-import app.word.tasks.TtsUtils
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
@@ -67,7 +66,7 @@ class SetProblemStateCoroutine(private val result: Result<Pair<ProblemInfo, Prob
                         }
                         // launchWhenResumed holds the start work until the activity is resumed.
                         activity.lifecycleScope.launchWhenResumed { ProblemStartedCoroutine(result, activity)() }
-                        activity.textToSpeech?.let { TtsUtils.stopSpeaking(it.stop()) }
+                        activity.textToSpeech?.let { it.stop() }
                         // The player view model receives the problem only while the lesson is
                         // PLAYING.
                         if (activity.lessonVm.getState().value == LessonState.PLAYING) {

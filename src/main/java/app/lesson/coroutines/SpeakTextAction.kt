@@ -2,7 +2,6 @@ package app.lesson.coroutines
 
 import android.speech.tts.TextToSpeech
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
-import app.word.tasks.TtsUtils
 
 class SpeakTextAction(private val text: String?, private val activity: LessonActivity) {
 
@@ -11,8 +10,7 @@ class SpeakTextAction(private val text: String?, private val activity: LessonAct
         if (text.isNullOrEmpty()) return
         activity.textToSpeech?.let {
             // QUEUE_FLUSH drops any utterance still queued or playing.
-            val result = it.speak(text, TextToSpeech.QUEUE_FLUSH, null, "")
-            TtsUtils.handleSpeakResult(result)
+            it.speak(text, TextToSpeech.QUEUE_FLUSH, null, "")
         }
     }
 }

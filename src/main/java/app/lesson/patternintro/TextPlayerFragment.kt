@@ -20,7 +20,6 @@ import binding.AutoClearedValueFactory
 import app.popup2.PopupCallback
 import app.util.colorStateList
 import app.util.tintDrawable
-import app.word.tasks.TtsUtils
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentTextPlayerBinding
 import java.util.Locale
@@ -90,7 +89,6 @@ class TextPlayerFragment : SaveComponent(), TextToSpeech.OnInitListener {
                     countDownTimer?.start()
                     // QUEUE_FLUSH drops any utterance still queued on this engine.
                     tts?.speak(text, TextToSpeech.QUEUE_FLUSH, null, "")
-                        ?.let { TtsUtils.check(it) }
                 }
             }
         } else {

@@ -22,7 +22,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.main.PageType
 import app.repository.topic.TopicRepository2
-import app.word.tasks.TtsUtils
 
 class AlarmViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -37,12 +36,12 @@ class AlarmViewModel(
     val checkUpAlarm = MutableLiveData<Alarm?>()
 
     /**
-     * The reminder count is passed to TtsUtils for every non-null alarm, including disabled ones,
-     * so this must stay ahead of the state check.
+     * The reminder count is read for every non-null alarm, including disabled ones, so this must
+     * stay ahead of the state check.
      */
     fun processAlarm(alarm: Alarm?) = viewModelScope.launch {
         alarm?.let {
-            TtsUtils.updateCount(alarmRepository.getReminderCount(alarmId = it.id))
+            alarmRepository.getReminderCount(alarmId = it.id)
         }
 
         // Null or disabled alarms change nothing else: no LiveData is set and the target page is
