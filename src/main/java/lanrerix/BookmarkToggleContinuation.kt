@@ -1,7 +1,7 @@
 package lanrerix
 
 import androidx.lifecycle.lifecycleScope
-import app.ui.common.showToastResource
+import app.ui.common.showToast
 import app.ui.effects.playSound
 import app.util.onSuccess
 import com.jalnelia.mangolingo.R
@@ -20,7 +20,7 @@ internal suspend fun toggleBookmark(
     // even if the save later fails.
     if (!isBookmarked) {
         // 북마크 추가
-        fragment.showToastResource(R.string.toast_card_saved)
+        fragment.showToast(R.string.toast_card_saved)
         fragment.activity?.let { activity ->
             activity.lifecycleScope.launch { activity.playSound(R.raw.music_vibe_turn_on) }
         }
@@ -75,7 +75,7 @@ internal suspend fun toggleBookmark(
         val result = fragment.bookmarkViewModel.value.deleteUserProblemBookmark(userProblemInfo)
         // Unlike adding, the toast and sound follow only a successful delete.
         if (result.onSuccess(null)) {
-            fragment.showToastResource(R.string.toast_card_unsaved)
+            fragment.showToast(R.string.toast_card_unsaved)
             fragment.activity?.let { activity ->
                 activity.lifecycleScope.launch { activity.playSound(R.raw.music_vibe_turn_off) }
             }

@@ -1,7 +1,7 @@
 package app.review
 
 import androidx.lifecycle.lifecycleScope
-import app.ui.common.showToastResource
+import app.ui.common.showToast
 import app.ui.effects.playSoundCoroutine
 import app.util.onSuccess
 import com.jalnelia.mangolingo.R
@@ -12,7 +12,7 @@ suspend fun ReviewPatternsFragment.deleteBookmarkCoroutine(patternInfo: PatternI
     // The card is removed at once and again after the deletion succeeds
     (binding.lessonRevText.adapter as? ReviewPatternsFragment.PatternAdapter)?.removeBookmark(patternInfo)
     // The toast shows before the deletion result is known.
-    showToastResource(R.string.toast_card_unsaved)
+    showToast(R.string.toast_card_unsaved)
 
     // The sound and the second removal run only after deletion succeeds. The sound runs in the
     // activity's scope, so leaving this fragment does not cancel it.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.autoCleared
 import app.review.patterndetail.ReviewPatternDetailDialog
-import app.ui.common.showToastResource
+import app.ui.common.showToast
 import app.ui.effects.PlaySoundCoroutine
 import app.util.applyAlpha
 import app.util.colorStateList
@@ -71,7 +71,7 @@ class ReviewPatternsFragment : CertificationNotifyFragment() {
 
     private fun addBookmark(patternInfo: PatternInfo) {
         lifecycleScope.launchWhenStarted {
-            showToastResource(R.string.toast_card_saved)
+            showToast(R.string.toast_card_saved)
             activity?.let { PlaySoundCoroutine(it, R.raw.music_vibe_turn_on) }
             (binding.list.adapter as? PatternAdapter)?.setBookmarkState(patternInfo)
             bookmarkViewModel.addPatternBookmark(patternInfo).onSuccess {

@@ -2,6 +2,7 @@
 
 package app.util
 
+import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Color
@@ -11,6 +12,8 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.widget.TextView
+import android.widget.Toast
+import com.google.firebase.auth.FirebaseAuth
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
 import com.google.gson.JsonArray
@@ -18,6 +21,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.io.ByteArrayInputStream
 import java.io.InputStream
+import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -234,3 +238,47 @@ private fun recolor(element: JsonElement, color: Int) {
 
 /** The animation as a stream, for LottieAnimationView.setAnimation(stream, cacheKey). */
 fun JsonObject.toJsonStream(): InputStream = ByteArrayInputStream(toString().toByteArray())
+
+fun dpToFloat(resources: Resources, dp: Int): Float = dp * resources.displayMetrics.density
+
+@JvmName("dpToFloatOf")
+fun Resources.dpToFloat(dp: Int): Float = dpToFloat(this, dp)
+
+fun getSixteenDpPx(resources: Resources): Int = dpToPx(resources, 16)
+
+@JvmName("sixteenDpPxOf")
+fun Resources.getSixteenDpPx(): Int = getSixteenDpPx(this)
+
+/** Whole amounts with grouping: 12000 gives "12,000". */
+@JvmField
+val intFormat = DecimalFormat("#,###")
+
+/** Amounts that keep up to two decimals: 0.5 gives "0.5". */
+@JvmField
+val decimalFormat = DecimalFormat("#,##0.##")
+
+/** Calendar days, as the app stores them ("2026-01-31"). */
+@JvmField
+val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+
+/** Calendar days of the active-time records, counted in GMT+2:30. */
+@JvmField
+val gmtPlus230DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
+    timeZone = TimeZone.getTimeZone("GMT+02:30")
+}
+
+/** Whole minutes from [other] to this calendar; positive when this one is later. */
+fun Calendar.minutesBetween(other: Calendar): Long = TimeUnit.MILLISECONDS.toMinutes(timeInMillis - other.timeInMillis)
+
+@JvmName("minutesBetweenCalendars")
+fun minutesBetween(first: Calendar, second: Calendar): Long = first.minutesBetween(second)
+
+/** The text without its markup asterisks. */
+fun String.stripAsterisks(): String = replace("*", "")
+
+fun getAuthInstance(): FirebaseAuth = FirebaseAuth.getInstance()
+
+fun showToastResource(context: Context, id: Int) = Toast.makeText(context, id, Toast.LENGTH_SHORT).show()
+
+@JvmName("showToastResourceOn")
+fun Context.showToastResource(id: Int) = showToastResource(this, id)

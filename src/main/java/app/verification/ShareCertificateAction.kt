@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.view.View
 import androidx.core.content.FileProvider
 import analytics2.Analytics
-import app.ui.common.showToastResource
+import app.ui.common.showToast
 import com.jalnelia.mangolingo.R
 import app.support.a_2
 import java.io.File
@@ -29,7 +29,7 @@ class ShareCertificateAction(
 
         // Samples are never shared. The user only sees a toast.
         if (isSample) {
-            fragment.showToastResource(R.string.toast_sample_share)
+            fragment.showToast(R.string.toast_sample_share)
         } else {
             // A detached fragment has no context, so nothing is shared.
             fragment.context?.run {

@@ -49,7 +49,6 @@ import app.theme.CompleteThemePatternsUseCase
 import app.theme.GetUserThemeUseCase
 import app.user.UserRepository
 import app.userlevel.UserLevelStore
-import util.clearTime
 import util.collectWords
 import app.util.delayIf
 import app.util.formatOrdinal
@@ -63,6 +62,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import app.util.onSuccess
+import app.util.truncateToDay
 
 /**
  * 레슨 완료 후 수신 및 저장 작업들 조합
@@ -325,7 +325,7 @@ class FinishLessonUseCase(
 
             // 어제 0시부터의 학습 시간 합산
             val yesterday = Calendar.getInstance()
-            yesterday.clearTime()
+            yesterday.truncateToDay()
             // Clearing the time first makes since midnight at the start of the previous local day,
             // not 24 hours back.
             yesterday.add(Calendar.DAY_OF_YEAR, -1)

@@ -26,7 +26,7 @@ import app.popup.PopupButtonCallback
 import app.popup.getActivityViewModel
 import app.popup2.PatternIntroScorePopup
 import app.popup2.PopupCallback
-import app.ui.common.showToastResource
+import app.ui.common.showToast
 import app.ui.effects.playSound
 import app.util.MarkerStyle
 import app.util.applyAlpha
@@ -46,6 +46,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.intro.PatternIntroProblemViewMo
 import com.jalnelia.mangolingo.viewmodels.log.quarorio.QuaroRioViewModel
 import kotlinx.coroutines.launch
 import java.io.InputStreamReader
+import app.util.showToastResource
 
 class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, PopupButtonCallback {
 
@@ -264,7 +265,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
                             setCustomKey("class", PatternIntroSpeakingFragment::class.java.name)
                             recordException(Exception("speech recognition service error", e))
                         }
-                        showToastResource(R.string.toast_speech_recognition_error_message)
+                        showToast(R.string.toast_speech_recognition_error_message)
                     }
                     setRecognitionListener(sttRecognitionListener)
                 }

@@ -1,7 +1,7 @@
 package app.lesson.result
 
 import app.support.LifecycleScopes
-import app.ui.common.showToastResource
+import app.ui.common.showToast
 import app.ui.effects.PlaySoundCoroutine
 import app.util.onSuccess
 import com.jalnelia.mangolingo.R
@@ -23,7 +23,7 @@ class BookmarkClickJob(val fragment: ReviewVideoFragment, val pattern: PatternEx
         val bookmark = model.bookmarkRepository.isBookmarked(pattern.id, BookmarkType.PatternExample)
         if (!bookmark) {
             // 북마크 추가
-            fragment.showToastResource(R.string.toast_card_saved)
+            fragment.showToast(R.string.toast_card_saved)
             // With no activity attached, no sound is played.
             fragment.activity?.let {
                 val lifecycleScope = LifecycleScopes.lifecycleScope(it)
@@ -55,7 +55,7 @@ class BookmarkClickJob(val fragment: ReviewVideoFragment, val pattern: PatternEx
             }
         } else {
             // 북마크 해제
-            fragment.showToastResource(R.string.toast_card_unsaved)
+            fragment.showToast(R.string.toast_card_unsaved)
             fragment.activity?.let {
                 val lifecycleScope = LifecycleScopes.lifecycleScope(it)
                 lifecycleScope.launch { PlaySoundCoroutine(it, R.raw.music_vibe_turn_off) }

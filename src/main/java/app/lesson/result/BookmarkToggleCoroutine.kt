@@ -1,7 +1,7 @@
 package app.lesson.result
 
 import androidx.lifecycle.lifecycleScope
-import app.ui.common.showToastResource
+import app.ui.common.showToast
 import app.ui.effects.PlaySoundCoroutine
 import app.util.handleResult
 import com.jalnelia.mangolingo.R
@@ -33,7 +33,7 @@ private suspend fun bookmarkRemoveCoroutine(
     wordInfo: Word
 ) {
     // The toast, sound and row refresh all happen before the delete request is made.
-    showToastResource(fragment, R.string.toast_card_unsaved)
+    showToast(fragment, R.string.toast_card_unsaved)
     // 当取消收藏的时候，播放提示音
     fragment.activity?.let { activity ->
         activity.lifecycleScope.launch {
@@ -95,7 +95,7 @@ private suspend fun bookmarkAddCoroutine(
     fragment: ReviewWordFragment,
     wordInfo: Word
 ) {
-    showToastResource(fragment, R.string.toast_card_saved)
+    showToast(fragment, R.string.toast_card_saved)
     // 当添加收藏的时候，播放提示音
     fragment.activity?.let { activity ->
         activity.lifecycleScope.launch {

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics2.Analytics
 import app.bookmark.BriefCardExerciseAdapter
 import app.feedback.popup.ProblemActionListener
-import app.ui.common.showToastResource
+import app.ui.common.showToast
 import app.ui.effects.PlaySoundCoroutine
 import binding.autoCleared
 import com.jalnelia.mangolingo.R
@@ -129,7 +129,7 @@ class ReviewExerciseFragment : HiltBaseFragment(), ProblemActionListener {
                     }
                 }
 
-                showToastResource(this@ReviewExerciseFragment, R.string.toast_card_unsaved)
+                showToast(this@ReviewExerciseFragment, R.string.toast_card_unsaved)
                 activity?.let {
                     // Runs in the activity's scope, so the sound is not cancelled along with this
                     // fragment.
@@ -171,7 +171,7 @@ class ReviewExerciseFragment : HiltBaseFragment(), ProblemActionListener {
                     }
                 }
 
-                showToastResource(this@ReviewExerciseFragment, R.string.toast_card_saved)
+                showToast(this@ReviewExerciseFragment, R.string.toast_card_saved)
                 activity?.let {
                     it.lifecycleScope.launch(block = PlaySoundCoroutine(it, R.raw.music_vibe_turn_on))
                 }

@@ -122,7 +122,7 @@ fun Fragment.restoreWindowAnimation() {
 }
 
 fun Fragment.launchLifecycleWork() {
-    lifecycleScope.j(InformPermissionDialogContinuation(this, false))
+    lifecycleScope.launchWhenStarted(InformPermissionDialogContinuation(this, false))
 }
 
 fun Fragment.showToast(@StringRes id: Int) {

@@ -2,7 +2,7 @@ package fragments.topic.outro
 
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.common.showToastResource
+import app.ui.common.showToast
 import app.ui.effects.PlaySoundCoroutine
 import app.util.onSuccess
 import com.jalnelia.mangolingo.R
@@ -27,7 +27,7 @@ suspend fun toggleBookmark(viewHolder: RecyclerView.ViewHolder, f: DraleDorOutro
     } == true
 
     if (!isBookmarked) {
-        showToastResource(f, R.string.toast_card_saved)
+        showToast(f, R.string.toast_card_saved)
         (f.binding.recyclerView.adapter as? DraleDorOutroFragment.CardAdapter)?.let { adapter ->
             val idx = adapter.fragment.draleDorViewModel.indexOfTopicItem(selected.topicItemId)
             // A negative index means the card is not in the list, so there is nothing to refresh.
@@ -57,7 +57,7 @@ suspend fun toggleBookmark(viewHolder: RecyclerView.ViewHolder, f: DraleDorOutro
         }
     } else {
         // Toast, sound and card refresh happen before the delete request is made.
-        showToastResource(f, R.string.toast_card_unsaved)
+        showToast(f, R.string.toast_card_unsaved)
         f.activity?.let { activity ->
             activity.lifecycleScope.launch {
                 PlaySoundCoroutine(activity, R.raw.music_vibe_turn_off)()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.effects.AlarmNotifier
 import app.reminder.StudyReminderStoreImpl
-import util.minutesBetween
+import app.util.minutesBetween
 import app.util.serverDateFormat
 import java.util.Calendar
 import java.util.Date

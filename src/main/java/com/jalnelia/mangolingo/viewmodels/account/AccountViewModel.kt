@@ -28,7 +28,7 @@ import crash.CrashReporter
 import setting.SettingRepository
 import usecase.user.SetUserRealNameUseCase
 import app.util.delay3Seconds
-import util2.getAuthInstance
+import app.util.getAuthInstance
 import app.util.isNetworkError
 import app.util.successWithResultSuspend
 import java.util.regex.Pattern

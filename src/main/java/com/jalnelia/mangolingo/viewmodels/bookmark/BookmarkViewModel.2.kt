@@ -39,7 +39,7 @@ import setting.SettingRepository
 import app.bookmark.repository.BookmarkDataSource
 import bookmark.usecase.AddBookmarkUseCase
 import bookmark.usecase.DeleteBookmarkUseCase
-import util.dateFormat
+import app.util.dateFormat
 import app.util.isNetworkError
 import util.waitForRetry
 import menu.update.MenuUpdateRepository

@@ -36,7 +36,6 @@ import com.jalnelia.mangolingo.fragments.lesson.ProblemListFragment
 import com.jalnelia.mangolingo.repositories.CompleteCheckupTestData
 import com.jalnelia.mangolingo.repositories.CompleteLessonData
 import com.jalnelia.mangolingo.repositories.UserRepository
-import com.jalnelia.mangolingo.utils.clearTime
 import com.jalnelia.mangolingo.utils.dpToPx
 import com.jalnelia.mangolingo.utils.setLottieColor
 import com.jalnelia.mangolingo.utils.setStyledText
@@ -50,6 +49,7 @@ import java.io.InputStreamReader
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import app.util.truncateToDay
 
 class ReviewScoreAndPatternFragment : Fragment(), TextToSpeech.OnInitListener {
     private val viewModel: NicknameViewModel by viewModels()
@@ -123,7 +123,7 @@ class ReviewScoreAndPatternFragment : Fragment(), TextToSpeech.OnInitListener {
 
         // Counting from the start of the day lets the elapsed seconds be formatted as a time.
         val calendar = Calendar.getInstance()
-        calendar.clearTime()
+        calendar.truncateToDay()
         calendar.add(Calendar.SECOND, elapsedSeconds)
         // The hour only appears once it is nonzero: 3,723 s gives "+1:02:03", while 83 s gives
         // "+1:23". Only the hour of day is read, so the format covers spans under 24 hours.

@@ -79,7 +79,6 @@ import app.user.UserRepository
 import app.userlevel.UserLevelStore
 import app.util.SingleLiveEvent
 import util.awaitRetry
-import util.clearTime
 import app.util.daysBetween
 import util.isBeforeYesterday
 import app.util.isNetworkError
@@ -90,6 +89,7 @@ import app.word.repository.SimpleWordRepository2
 import app.word.repository.WordLookup
 import kotlin.math.abs
 import app.util.onSuccess
+import app.util.truncateToDay
 
 class HomeCardViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -640,7 +640,7 @@ class HomeCardViewModel(
         val dailyTriedExerciseCount = lessonRepository.dailyTriedExerciseCount
         val lastExerciseTriedAt = lessonRepository.lastExerciseTriedAt
         val yesterday = Calendar.getInstance()
-        clearTime(yesterday)
+        yesterday.truncateToDay()
         yesterday.add(Calendar.DAY_OF_YEAR, -1)
         // Counts are zeroed when the last attempt predates the start of yesterday. Otherwise the
         // stored daily and last counts are shown.

@@ -19,7 +19,7 @@ import app.inject.DoneFragmentBase
 import app.onboard.GoogleSignInContract
 import app.util.debounce
 import app.util.findPhraseRange
-import util.getAuthInstance
+import app.util.getAuthInstance
 import analytics2.Analytics
 import binding.autoCleared
 import com.google.android.gms.auth.api.signin.GoogleSignIn
