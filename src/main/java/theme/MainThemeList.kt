@@ -6,4 +6,4 @@ import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
  * Subclassing records List<MainTheme> in the generic superclass signature, where reflection can
  * read it.
  */
-class MainThemeList : nd.a_2<List<MainTheme>>()
+class MainThemeList : com.google.gson.reflect.TypeToken<List<MainTheme>>()

@@ -97,7 +97,7 @@ public final class DispatchObserver implements Observer<Object> {
                     SplashViewModel.navigateTo(act.getViewModel(), "key_update_immediate");
                 }
 
-                com.google.android.play.core.tasks.Task task = appUpdateManager.b();
+                com.google.android.play.core.tasks.Task task = appUpdateManager.getAppUpdateInfo();
                 UpdateInfoListener updateInfoListener = new UpdateInfoListener(
                         appUpdateManager,
                         act,
@@ -107,9 +107,9 @@ public final class DispatchObserver implements Observer<Object> {
                 );
                 // Both handlers go on the same task and run on the same executor, and each one
                 // receives cmd.
-                aa.n_2 executor = aa.e_2.a;
-                task.e(executor, updateInfoListener);
-                task.d(executor, new CallbackAdapter(cmd, 15));
+                java.util.concurrent.Executor executor = com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(executor, updateInfoListener);
+                task.addOnFailureListener(executor, new CallbackAdapter(cmd, 15));
                 return;
             }
             // Login finishes only when a non-null bundle arrives. It first removes any queued
@@ -181,14 +181,7 @@ public final class DispatchObserver implements Observer<Object> {
                 } else {
                     String userId = user.getId();
                     // Registers the user id with Flurry analytics
-                    if (u5.b_2.a()) {
-                        v5.c3_2 flurryExecutor = v5.b_2.j();
-                        if (!v5.b_2.i.get()) {
-                            v5.p1_2.a(2, "FlurryAgentImpl", "Invalid call to setUserId. Flurry is not initialized");
-                        } else {
-                            flurryExecutor.d(new v5.b_2.d(userId));
-                        }
-                    }
+                    com.flurry.android.FlurryAgent.setUserId(userId);
                     AccountViewModel accountViewModel = (AccountViewModel) act.accountViewModel.getValue();
                     LifecycleScopes.liveData(androidx.lifecycle.ViewModelKt.getViewModelScope(accountViewModel).getCoroutineContext(), new CheckEmailCoroutine(accountViewModel, null), 2)
                             .observe(act, new ObserverRouter(cmd, 4));
@@ -269,17 +262,17 @@ public final class DispatchObserver implements Observer<Object> {
                 // On the first emission, purposes are built from the container's children and
                 // published to the view model, so later emissions reuse the same order.
                 if (animatedLearningPurposes == null) {
-                    kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, this_with.purposeContainer.getChildCount() - 1);
+                    kotlin.ranges.IntRange range = kotlin.ranges.RangesKt.until(0, this_with.purposeContainer.getChildCount() - 1);
                     ArrayList learningPurposes = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator it = range.iterator();
 
-                    while (((eq.e_2) it).c) {
-                        int e = ((op.x_2) it).b();
+                    while (it.hasNext()) {
+                        int e = ((kotlin.collections.IntIterator) it).nextInt();
                         GarvaVik garvaVik = FragmentExtensionsKt.getGarvaVik(this$0, e);
                         learningPurposes.add(garvaVik);
                     }
 
-                    animatedLearningPurposes = kotlin.collections.CollectionsKt.toList(kotlin.collections.ArraysKt.asList(learningPurposes));
+                    animatedLearningPurposes = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) kotlin.collections.CollectionsKt.shuffled(learningPurposes));
                     GarvaVik garvaVik = FragmentExtensionsKt.getGarvaVik(this$0, this_with.purposeContainer.getChildCount() - 1);
                     ((ArrayList) animatedLearningPurposes).add(garvaVik);
                     this$0.getViewModel().purposes.m(animatedLearningPurposes);
@@ -290,7 +283,7 @@ public final class DispatchObserver implements Observer<Object> {
                 LinearLayout purposeContainer = this_with.purposeContainer;
 
                 int index;
-                Iterator itx = ((m0.c0_2.a) androidx.core.view.ViewGroupKt.getChildren(purposeContainer)).iterator();
+                Iterator itx = androidx.core.view.ViewGroupKt.getChildren(purposeContainer).iterator();
                 for (index = 0; itx.hasNext(); ++index) {
                     View child = (View) itx.next();
                     if (index < 0) {
@@ -340,7 +333,7 @@ public final class DispatchObserver implements Observer<Object> {
                             _tag = "listening_game";
                             break;
                         default:
-                            throw new v2.a_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
 
                     Analytics.logEventNoBundle("start", _tag);
@@ -362,7 +355,7 @@ public final class DispatchObserver implements Observer<Object> {
                             lessonPracType = LessonType.PracticeType.Vocabulary.INSTANCE;
                             break;
                         default:
-                            throw new v2.a_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
 
                     intent = intent.putExtra("lesson_type", lessonPracType);

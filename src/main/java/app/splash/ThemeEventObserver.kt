@@ -134,7 +134,7 @@ class ThemeEventObserver(
                 val items = arg as ArrayList<*>?
                 val videoList = value as List<*>?
                 if (videoList != null) {
-                    fragment.binding.recyclerView.adapter = fragment.Adapter(items, op.p_2.Y0(videoList))
+                    fragment.binding.recyclerView.adapter = fragment.Adapter(items, videoList.toMutableList())
                 }
             }
             5 -> {
