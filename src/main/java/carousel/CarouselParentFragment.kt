@@ -66,7 +66,7 @@ class CarouselParentFragment : HiltSecondaryFragment() {
     override fun onStart() {
         super.onStart()
         // Transparent, full-screen dialog window without dimming
-        lifecycleScope.k {
+        lifecycleScope.launchWhenResumed {
             dialog?.window?.let { window ->
                 window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)

@@ -12,7 +12,7 @@ internal class ConsumePendingThemeRefresh(private val fragment: MainThemeListFra
         }
         // Each set flag triggers at most one scroll, because later calls read false.
         if (shouldScroll) {
-            fragment.lifecycleScope.k {
+            fragment.lifecycleScope.launchWhenResumed {
                 ScrollToTopDelayed(fragment).invoke()
             }
         }

@@ -111,7 +111,7 @@ class BookmarkTopicItemFragment : HiltBaseFragment() {
 
   override fun onStart() {
     super.onStart()
-    lifecycleScope.k {
+    lifecycleScope.launchWhenResumed {
       dialog?.window?.let {
         // A transparent inset of dpToPx(16) on every side leaves a margin around the full-width
         // dialog window.

@@ -227,7 +227,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
     }
 
     override fun onBookmarkClick(bookmark: Bookmark) {
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             val dataDetail = bookmark.dataDetail
             // An empty dataDetail passes a null word to the detail fragment.
             val wordDetail = if (dataDetail.isNotEmpty()) {
@@ -253,7 +253,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
     }
 
     override fun onBookmarkLongClick(bookmark: Bookmark) {
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             // The topic item is read from dataDetail, while topicName below is read from data, so
             // the two fields come from different JSON sources.
             val topicItem = gson.fromJson(bookmark.dataDetail, BookmarkTopicItem::class.java)
@@ -300,13 +300,13 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
     }
 
     override fun requestSimpleWord(word: String) {
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             simpleWordViewModel.getSimpleWord(word).observe(viewLifecycleOwner) { }
         }
     }
 
     override fun onBookmarkDeleteRequested(bookmark: Bookmark) {
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             val result = bookmarkViewModel.getBookmarkDetail(bookmark.bookmarkId)
             // Any detail that is not a pattern detail, or has no pattern, does nothing.
             val detail = result.getOrNull() as? BookmarkPatternDetail
@@ -317,7 +317,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
     }
 
     override fun onBookmarkShared(bookmark: Bookmark) {
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             val detail: BookmarkPatternExampleDetail = if (bookmark.dataDetail.isNotEmpty()) {
                 gson.fromJson(bookmark.dataDetail, BookmarkPatternExampleDetail::class.java)
             } else {
@@ -331,7 +331,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
     }
 
     override fun onBookmarkUnsaved(bookmark: Bookmark) {
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             lifecycleScope.launch { }
         }
     }

@@ -47,7 +47,7 @@ suspend fun showNewRoundLoading(homeFragment: HomeFragment, currentRound: Int) {
         duration = 1000
         setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(a: Animation) {
-                homeFragment.lifecycleScope.j {
+                homeFragment.lifecycleScope.launchWhenStarted {
                     // Skips the sound when the fragment has no activity; the sound runs in the
                     // activity's scope, not the fragment's.
                     val activity = homeFragment.activity

@@ -15,7 +15,7 @@ suspend fun observeCardState(fragment: HomeFragment, status: CardCompletionState
 
     // LOADING shows placeholder pages and skips the refresh checks.
     if (status == CardCompletionState.LOADING) {
-        fragment.lifecycleScope.j {
+        fragment.lifecycleScope.launchWhenStarted {
             setupLoadingAdapter(fragment)
         }
         fragment.onStateObserved()
@@ -44,7 +44,7 @@ suspend fun observeCardState(fragment: HomeFragment, status: CardCompletionState
             CardCompletionState.LOADING_WITH_ANIMATION -> {
                 // The round is read here, so the animation uses the value at this moment.
                 val upcomingRound = viewModel.upcomingRound
-                fragment.lifecycleScope.j {
+                fragment.lifecycleScope.launchWhenStarted {
                     showNewRoundLoading(fragment, upcomingRound)
                 }
                 fragment.onStateObserved()
@@ -55,7 +55,7 @@ suspend fun observeCardState(fragment: HomeFragment, status: CardCompletionState
         }
     }
     // Reached for any other non-null status, after setUpcomingRound.
-    fragment.lifecycleScope.j {
+    fragment.lifecycleScope.launchWhenStarted {
         setupCardPackAdapter(fragment)
     }
     fragment.onStateObserved()

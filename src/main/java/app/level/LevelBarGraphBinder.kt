@@ -26,7 +26,7 @@ internal class LevelBarGraphBinder(
             }
         }
 
-        fragment.lifecycleScope.j {
+        fragment.lifecycleScope.launchWhenStarted {
             fragment.graph.start()
         }
 

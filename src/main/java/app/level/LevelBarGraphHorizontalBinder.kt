@@ -11,7 +11,7 @@ internal class LevelBarGraphHorizontalBinder(
         // this dismissal callback.
         LevelExplainFragment.launcher.show(fragment.requireActivity()) {
             // Unchecks the toggle once the explanation is dismissed
-            fragment.lifecycleScope.j {
+            fragment.lifecycleScope.launchWhenStarted {
                 fragment.binding.l.isChecked = false
             }
         }

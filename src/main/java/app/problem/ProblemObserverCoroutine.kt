@@ -21,6 +21,6 @@ fun problemObserverCoroutine(fragment: ProblemContainerFragment, it: Result<Pair
         val info = it.getProblemInfo()!!
         val restart = it.isRestart()
         val retry = it.isRetry()
-        fragment.lifecycleScope.j { navigateProblem(fragment, info, retry, restart) }
+        fragment.lifecycleScope.launchWhenStarted { navigateProblem(fragment, info, retry, restart) }
     }
 }

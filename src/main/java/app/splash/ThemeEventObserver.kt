@@ -115,7 +115,7 @@ class ThemeEventObserver(
                 val fragment = target as CardCheckUpTestFragment
                 val obveRioInfo = arg as ObveRioInfo
                 val info = value as ObveRioInfo?
-                fragment.lifecycleScope.j {
+                fragment.lifecycleScope.launchWhenStarted {
                     fragment.checkUpPressedCoroutine(info, obveRioInfo)
                 }
             }
@@ -197,7 +197,7 @@ class ThemeEventObserver(
                 val patternInfo = themePatternInfo.patternInfo
                 val lessonId = pattern.lessonId
                 val args = bundleOf(Pair("key_theme_color", value), Pair("pattern_info", patternInfo), Pair("revisit_lesson_id", lessonId))
-                fragment.lifecycleScope.j {
+                fragment.lifecycleScope.launchWhenStarted {
                     fragment.openPatternInfoCoroutine(args)
                 }
             }

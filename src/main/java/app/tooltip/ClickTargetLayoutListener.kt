@@ -47,7 +47,7 @@ class ClickTargetLayoutListener(
 
             val rect = Rect(anchorX, anchorY, anchorX + (right - left), anchorY + (bottom - top))
 
-            fragment.lifecycleScope.j {
+            fragment.lifecycleScope.launchWhenStarted {
                 val popupTextView = popup.contentView.findViewById<TextView>(R.id.balloon_body)
                 popupTextView.text = text
                 popup.isOutsideTouchable = true  // 뷰 외 다른 곳 클릭 시 꺼지게 하기 위해

@@ -73,11 +73,11 @@ suspend fun showActiveTimeToolTipCoroutine(
                 // 끈의 길이만큼 추가 조정 (anchorWidth / 8 * 5)
                 val yOffset = -(popupHeight + anchorHeight) - ((anchorWidth / 8) * 5).toInt() // 위치 조정
 
-                fragment.lifecycleScope.j {
+                fragment.lifecycleScope.launchWhenStarted {
                     popup.showAsDropDown(anchor, xOffset, yOffset)
                     // The Job is stored in onDismiss. The tooltip closes itself after 1000 ms if
                     // still showing.
-                    onDismiss.element = fragment.lifecycleScope.j {
+                    onDismiss.element = fragment.lifecycleScope.launchWhenStarted {
                         delay(1000)
                         if (popup.isShowing) popup.dismiss()
                     }

@@ -63,7 +63,7 @@ suspend fun showToolTipCoroutine(
                 val xOffset = ((anchorWidth / 2) - (anchorWidth / 32) * 24).toInt()
                 val yOffset = ((anchorWidth / 32) * 8).toInt() + (popupHeight + anchorRect.bottom - anchorRect.top) * -1
 
-                fragment.lifecycleScope.j {
+                fragment.lifecycleScope.launchWhenStarted {
                     popup.showAsDropDown(
                         toggleButton,
                         xOffset,
@@ -72,7 +72,7 @@ suspend fun showToolTipCoroutine(
 
                     // The Job is kept in onDismiss so others holding that reference can reach it.
                     // After 2000 ms the popup is closed if it is still up.
-                    onDismiss.element = fragment.lifecycleScope.j {
+                    onDismiss.element = fragment.lifecycleScope.launchWhenStarted {
                         delay(2000)
                         if (popup.isShowing) {
                             popup.dismiss()

@@ -21,7 +21,7 @@ fun generateToolTip(
     layoutRes: Int,
     anchorRect: Rect
 ) {
-    fragment.lifecycleScope.j {
+    fragment.lifecycleScope.launchWhenStarted {
         val popupTextView = popup.contentView.findViewById<TextView>(R.id.balloon_body)
         popupTextView.text = text
         popup.isOutsideTouchable = true  // 뷰 외 다른 곳 클릭 시 꺼지게 하기 위해

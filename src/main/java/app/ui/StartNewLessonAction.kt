@@ -19,7 +19,7 @@ internal suspend fun CardLessonFragment.startNewLessonAction() {
     // Only an explicit false blocks here. A null isReady value falls through to the launch.
     if (homeCardViewModel.isReady.value == false) {
         // Content is not ready yet: only show the waiting sheet
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             waitSheet()
         }
         return

@@ -28,7 +28,7 @@ internal suspend fun LessonActivity.showLessonIntro() {
     (binding.topBoard.root as Toolbar).setNavigationIcon(R.drawable.ic_close)
     (binding.topBoard.root as Toolbar).navigationIcon?.setTint(colorForCurrentLesson)
     binding.topBoard.fragmentContainer.setOnClickListener(LessonActionClickListener(this, 1))
-    lifecycleScope.j(
+    lifecycleScope.launchWhenStarted(
         PatternIntroContinuation(
             this,
             false,

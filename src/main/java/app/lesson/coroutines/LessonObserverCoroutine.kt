@@ -93,7 +93,7 @@ suspend fun LessonObserverCoroutine(result: Result<LessonInfo>?, activity: Lesso
         // The observer is bound to the activity lifecycle and stops when it is destroyed.
         patternVm.currentIndex.observe(ctx, LessonObserver(ctx, 7))
 
-        ctx.lifecycleScope.j {
+        ctx.lifecycleScope.launchWhenStarted {
             LessonObserver2Coroutine(ctx, result)
         }
 

@@ -18,7 +18,7 @@ suspend fun ProblemDoneCoroutine(
     val currentIndex = vm.problemIndex
 
     val listSize = vm.problems.size
-    ctx.lifecycleScope.j {
+    ctx.lifecycleScope.launchWhenStarted {
         SetProgressCompleteCoroutine(ctx, listSize, currentIndex)
     }
 

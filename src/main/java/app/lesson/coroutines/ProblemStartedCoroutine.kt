@@ -19,7 +19,7 @@ suspend fun ProblemStartedCoroutine(
         // SetProgressCompleteCoroutine's (size, index).
         val currentIndex = vm.problemIndex
         val listSize = vm.problems.size
-        ctx.lifecycleScope.j {
+        ctx.lifecycleScope.launchWhenStarted {
             ProgressStartCoroutine(ctx, currentIndex, listSize)
         }
     }

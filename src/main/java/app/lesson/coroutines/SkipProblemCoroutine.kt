@@ -49,7 +49,7 @@ class SkipProblemCoroutine(val activity: LessonActivity) {
 
         // The lesson id is captured now, before the launched block runs.
         val setProblemId = activity.problemVm.lessonId
-        activity.lifecycleScope.j {
+        activity.lifecycleScope.launchWhenStarted {
             PracticeInfoCoroutine(activity, setProblemId).run()
         }
     }

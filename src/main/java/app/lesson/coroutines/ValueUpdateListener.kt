@@ -17,7 +17,7 @@ class ValueUpdateListener(val first: Any, val second: Any, val updateType: Int) 
             0 -> {
                 val activity = first as LessonActivity
                 val progressAnimator = second as ValueAnimator
-                activity.lifecycleScope.j {
+                activity.lifecycleScope.launchWhenStarted {
                     ProgressAnimUpdater(activity, progressAnimator).run()
                 }
             }

@@ -132,7 +132,7 @@ class PartOfSpeechFragment : NestedFragment() {
 
     override fun onStart() {
         super.onStart()
-        lifecycleScope.k {
+        lifecycleScope.launchWhenResumed {
             val window = dialog?.window
             // Colour 0 is fully transparent, so only the layout's own background shows.
             window?.setBackgroundDrawable(ColorDrawable(0))

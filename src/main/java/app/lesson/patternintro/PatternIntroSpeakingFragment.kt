@@ -152,13 +152,13 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
                 }
             }
             if (error == SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) {
-                lifecycleScope.j { PatternSpeakingDialogCoroutine(this@PatternIntroSpeakingFragment) }
+                lifecycleScope.launchWhenStarted { PatternSpeakingDialogCoroutine(this@PatternIntroSpeakingFragment) }
             }
             setMicButtonEnable()
         }
 
         override fun onResults(results: Bundle) {
-            lifecycleScope.j {
+            lifecycleScope.launchWhenStarted {
                 if (problemViewModel.loadingState.value != SpeechState.CANCEL) {
                     problemViewModel.loader.onSpeakDone()
                     results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.let { stt ->
@@ -188,7 +188,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
 
     override fun onRetry() {
         problemViewModel.loadProblems()
-        lifecycleScope.j { SetMicButtonDisableCoroutine(this@PatternIntroSpeakingFragment) }
+        lifecycleScope.launchWhenStarted { SetMicButtonDisableCoroutine(this@PatternIntroSpeakingFragment) }
     }
 
     override fun onContinue() {
@@ -215,7 +215,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
     }
 
     private fun setMicButtonEnable() {
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             binding.apply {
                 micButton.alpha = 1.0f
                 micButton.setOnClickListener(this@PatternIntroSpeakingFragment::onMicButtonClick)
@@ -273,7 +273,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
                 binding.micButton.visibility = View.GONE
                 binding.stopMicButton.visibility = View.VISIBLE
             } else {
-                lifecycleScope.j { PatternSpeakingDialogCoroutine(this@PatternIntroSpeakingFragment) }
+                lifecycleScope.launchWhenStarted { PatternSpeakingDialogCoroutine(this@PatternIntroSpeakingFragment) }
             }
         } else {
             requestPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
@@ -319,7 +319,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
             showAtLocation(binding.root, Gravity.BOTTOM, 0, 0)
             update(binding.root, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
-        lifecycleScope.j { tooltipFragment?.stopPlayback() }
+        lifecycleScope.launchWhenStarted { tooltipFragment?.stopPlayback() }
     }
 
     override fun next() {

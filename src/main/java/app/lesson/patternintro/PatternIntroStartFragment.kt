@@ -125,7 +125,7 @@ class PatternIntroStartFragment : ChildHost() {
                 f()
             }
 
-            lifecycleScope.j {
+            lifecycleScope.launchWhenStarted {
                 // requireParentFragment throws if this fragment is not hosted inside another
                 // fragment.
                 VolumeHintAction(requireParentFragment())
@@ -303,10 +303,10 @@ class PatternIntroStartFragment : ChildHost() {
                     }
                     pulseView(this@bindDialogs.dialog1ControlButton)
                 }
-                this.dialog1.setOnClickListener(debounce(lifecycleScope) { lifecycleScope.j(dialog1Coroutine) })
+                this.dialog1.setOnClickListener(debounce(lifecycleScope) { lifecycleScope.launchWhenStarted(dialog1Coroutine) })
                 // The dialog2 toggle also clears firstDialogPending, so a manual dialog2 tap
                 // cancels the automatic dialog1 → dialog2 chaining.
-                this.dialog2.setOnClickListener(debounce(lifecycleScope) { lifecycleScope.j(dialog2ControlCoroutine(this)) })
+                this.dialog2.setOnClickListener(debounce(lifecycleScope) { lifecycleScope.launchWhenStarted(dialog2ControlCoroutine(this)) })
 
                 TextViewCompat.setCompoundDrawableTintList(this.dialog1ControlButton, colorStateList(themeColor))
                 TextViewCompat.setCompoundDrawableTintList(this.dialog2ControlButton, colorStateList(themeColor))

@@ -15,7 +15,7 @@ class ProgressAnimationListener(private val fragment: PatternIntroFragment, priv
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
         // This block runs through the fragment's lifecycleScope.
-        fragment.lifecycleScope.j {
+        fragment.lifecycleScope.launchWhenStarted {
             view.isVisible = true
             // The background is replaced before the tint is set, so the tint applies to the new
             // rounded drawable.

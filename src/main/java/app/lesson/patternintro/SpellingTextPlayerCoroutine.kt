@@ -34,7 +34,7 @@ suspend fun PatternIntroSpellingFragment.setTextPlayer() {
 
     // The player is created with lazy play, and the notice callback stops any playback.
     if (preventAutoPlay) {
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             QuaroRioFragment.show(activity, QuaroRioType.TYPE_SPELLING) {
                 pendingFragment?.stopPlayback()
             }

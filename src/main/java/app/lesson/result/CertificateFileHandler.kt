@@ -13,7 +13,7 @@ class CertificateFileHandler(
 
     override fun invoke(p1: File) {
         // The loading indicator is closed before any dialog is swapped.
-        fragment.lifecycleScope.j(CertificationNotifyDismissLoadingCoroutine(fragment))
+        fragment.lifecycleScope.launchWhenStarted(CertificationNotifyDismissLoadingCoroutine(fragment))
         // Only one dialog is tracked, so the previous one is dismissed and released first.
         fragment.dialog?.dismiss()
         fragment.dialog = null

@@ -15,7 +15,7 @@ class CertificationAnimatorListener(private val fragment: CertificationNotifyFra
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
 
-        fragment.lifecycleScope.j {
+        fragment.lifecycleScope.launchWhenStarted {
             // With missing arguments or no parcelable under this key, no progress animation runs.
             fragment.arguments?.getParcelable<CertificationNotify>("key_certification_notify")?.let {
                 // Segments per state: FIRST 1, SECOND 1, THIRD 2, FOURTH 3, FIFTH 4, LAST 4.

@@ -10,7 +10,7 @@ class ExceptionHandler(
      * The exception itself is not inspected; any failure runs the same two steps in this order.
      */
     override fun invoke(p1: Exception) {
-        fragment.lifecycleScope.j(CertificationNotifyDismissLoadingCoroutine(fragment))
-        fragment.lifecycleScope.j(CertificationPreviewCoroutine(fragment))
+        fragment.lifecycleScope.launchWhenStarted(CertificationNotifyDismissLoadingCoroutine(fragment))
+        fragment.lifecycleScope.launchWhenStarted(CertificationPreviewCoroutine(fragment))
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 
 class PartOverviewNextClick(private val fragment: ReviewPartOverviewFragment) : (View) -> Unit {
     override fun invoke(p1: View) {
-        fragment.lifecycleScope.j {
+        fragment.lifecycleScope.launchWhenStarted {
             if (fragment.viewModel.shouldUpdate()) {
                 // With an update pending, nothing happens if readyCallbackRunner is null.
                 // Otherwise back runs after the update.

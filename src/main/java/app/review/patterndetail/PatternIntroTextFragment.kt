@@ -108,7 +108,7 @@ class PatternIntroTextFragment : BaseHiltFragmentE() {
             // Taps go through debounce before reaching viewModel.next().
             setOnClickListener(
                 debounce(lifecycleScope) {
-                    lifecycleScope.j {
+                    lifecycleScope.launchWhenStarted {
                         viewModel?.next()
                     }
                 }

@@ -74,7 +74,7 @@ internal fun Fragment.makeTorteNor(view: View, vocButton: View?, vocInfo: VocInf
         VocInfo.State.WAITING -> {
             val torteNorBinding = TorteNorBinding.inflate(LayoutInflater.from(context), null, false)
             val onClick = {
-                this@makeTorteNor.lifecycleScope.j {
+                this@makeTorteNor.lifecycleScope.launchWhenStarted {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(vocInfo.remoteVocInfo.url))
                     startActivity(intent)
                 }
@@ -82,7 +82,7 @@ internal fun Fragment.makeTorteNor(view: View, vocButton: View?, vocInfo: VocInf
             }
 
             TorteNorWindow(context, torteNorBinding, vocInfo.type, popupText, onClick).apply {
-                this@makeTorteNor.lifecycleScope.j {
+                this@makeTorteNor.lifecycleScope.launchWhenStarted {
                     kotlinx.coroutines.delay(1000)
                     showAtLocation(view, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, 0)
                 }
@@ -90,7 +90,7 @@ internal fun Fragment.makeTorteNor(view: View, vocButton: View?, vocInfo: VocInf
         }
 
         VocInfo.State.STARTED -> {
-            this@makeTorteNor.lifecycleScope.j {
+            this@makeTorteNor.lifecycleScope.launchWhenStarted {
                 vocButton?.isVisible = true
                 vocButton?.setOnClickListener(MultiClickListener(this@makeTorteNor, vocInfo, 13))
             }

@@ -7,7 +7,7 @@ class LessonBackClickListener(private val activity: LessonActivity) : View.OnCli
 
     override fun onClick(v: View?) {
         // The clicked view is ignored, and back handling goes through lifecycleScope.
-        activity.lifecycleScope.k {
+        activity.lifecycleScope.launchWhenResumed {
             activity.onBackPressed()
         }
     }

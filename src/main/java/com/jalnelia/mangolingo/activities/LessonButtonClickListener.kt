@@ -18,7 +18,7 @@ class LessonButtonClickListener(private val kind: Int, private val activity: Les
                 // Disabled first so repeated taps cannot queue more hints. This listener never
                 // re-enables it.
                 view.isEnabled = false
-                activity.lifecycleScope.k(LessonHintCoroutine(activity, null))
+                activity.lifecycleScope.launchWhenResumed(LessonHintCoroutine(activity, null))
                 for (audioSource in listOf(AudioSource.TURTLE, AudioSource.G3, AudioSource.SKIP, AudioSource.HINT)) {
                     // A null result counts as not playing.
                     if (activity.helper.isPlaying(audioSource) == true) {
@@ -27,7 +27,7 @@ class LessonButtonClickListener(private val kind: Int, private val activity: Les
                 }
             }
             1 -> {
-                activity.lifecycleScope.k(LessonSkipCoroutine(activity, null))
+                activity.lifecycleScope.launchWhenResumed(LessonSkipCoroutine(activity, null))
             }
             else -> throw NullPointerException()
         }

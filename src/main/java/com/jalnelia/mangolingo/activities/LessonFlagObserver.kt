@@ -8,6 +8,6 @@ class LessonFlagObserver<T : Boolean?>(private val activity: LessonActivity) : O
 
     override fun onChanged(flag: T) {
         // Every change, null included, is passed on unfiltered with this observer.
-        activity.lifecycleScope.k(LessonFlagCoroutine(this, flag, null))
+        activity.lifecycleScope.launchWhenResumed(LessonFlagCoroutine(this, flag, null))
     }
 }

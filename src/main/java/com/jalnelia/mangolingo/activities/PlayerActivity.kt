@@ -59,13 +59,13 @@ class PlayerActivity : InjectedPlayerActivity(), RefreshListener {
     override fun requestPlay(refreshing: Boolean) {
         // A refresh always resumes playback, even if the user had paused it.
         if (!wasPaused || refreshing) {
-            lifecycleScope.j { binding.player.play() }
+            lifecycleScope.launchWhenStarted { binding.player.play() }
         }
     }
     override fun requestPause() {
         // Read the state before pausing, because after the pause it would always be PAUSED.
         wasPaused = playerViewModel.playerState.value == PlayerState.PAUSED
-        lifecycleScope.j { binding.player.pause() }
+        lifecycleScope.launchWhenStarted { binding.player.pause() }
     }
 
     override fun onResume() {
@@ -123,15 +123,15 @@ class PlayerActivity : InjectedPlayerActivity(), RefreshListener {
                 // Cancel any pending hide so the timeline stays visible while dragging.
                 seeking = true
                 seekJob?.cancel()
-                lifecycleScope.j(PlayerTimelineShower(this@PlayerActivity, null))
+                lifecycleScope.launchWhenStarted(PlayerTimelineShower(this@PlayerActivity, null))
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 seeking = false
                 seekJob?.cancel()
                 // Keep the hide job so that the next touch can cancel it.
-                seekJob = lifecycleScope.j(PlayerHideTimelineContinuation(this@PlayerActivity, null))
-                lifecycleScope.j { seekBar?.let { binding.player.seekTo(it.progress) } }
+                seekJob = lifecycleScope.launchWhenStarted(PlayerHideTimelineContinuation(this@PlayerActivity, null))
+                lifecycleScope.launchWhenStarted { seekBar?.let { binding.player.seekTo(it.progress) } }
             }
         })
         setContentView(binding.root)

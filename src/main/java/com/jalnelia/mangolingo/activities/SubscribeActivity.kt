@@ -29,7 +29,7 @@ class SubscribeActivity : InjectedSubscribeActivity() {
     val productViewModel: ProductViewModel by viewModels()
 
     // Shows the existing dialog again, or creates it the first time
-    val showDialogJob: Job = lifecycleScope.j {
+    val showDialogJob: Job = lifecycleScope.launchWhenStarted {
         // Copied into a local so the null check holds for the branch below.
         val current = dialog
         if (current != null) {
@@ -60,7 +60,7 @@ class SubscribeActivity : InjectedSubscribeActivity() {
         setContentView(R.layout.activity_subscribe)
 
         // Starts the destination flow before the product list is requested.
-        lifecycleScope.k(SubscribeStartDestinationContinuation(this, null))
+        lifecycleScope.launchWhenResumed(SubscribeStartDestinationContinuation(this, null))
         lifecycleScope.launch {
             productViewModel.requestProductList()
         }

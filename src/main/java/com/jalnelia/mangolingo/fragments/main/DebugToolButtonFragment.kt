@@ -28,7 +28,7 @@ class DebugToolButtonFragment : DebugToolHiltFragment() {
         }
         binding.secondButton.setOnClickListener {
         }
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             // activity is null once the fragment is detached, and the call is then skipped.
             activity?.let { SubscriptionConfigUpdate(it) }
         }

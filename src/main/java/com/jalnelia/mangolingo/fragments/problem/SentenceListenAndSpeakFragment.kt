@@ -45,14 +45,14 @@ class SentenceListenAndSpeakFragment : Fragment(), ProblemResultHandler, Problem
      */
     private val problemObserver = Observer<ProblemResult> { result ->
         if (isCurrentProblem(this, result)) {
-            lifecycleScope.k {
+            lifecycleScope.launchWhenResumed {
                 handleProblem(result)
             }
         }
     }
 
     private val answerObserver = Observer<ScoreResult> {
-        lifecycleScope.k {
+        lifecycleScope.launchWhenResumed {
             handleAnswer(it)
         }
     }
@@ -63,7 +63,7 @@ class SentenceListenAndSpeakFragment : Fragment(), ProblemResultHandler, Problem
      */
     private val listeningStateObserver = Observer<ListeningState?> {
         if (it != null) {
-            lifecycleScope.k {
+            lifecycleScope.launchWhenResumed {
                 handleListeningState(it)
             }
         }
@@ -93,7 +93,7 @@ class SentenceListenAndSpeakFragment : Fragment(), ProblemResultHandler, Problem
             // and handled.
             when (errorCode) {
                 SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS -> {
-                    lifecycleScope.k {
+                    lifecycleScope.launchWhenResumed {
                         handlePermissionError()
                     }
                 }
@@ -139,13 +139,13 @@ class SentenceListenAndSpeakFragment : Fragment(), ProblemResultHandler, Problem
         viewModel.isEnabled.observe(viewLifecycleOwner) {
             // Only an explicit false stops listening; true and null are ignored.
             if (it == false) {
-                lifecycleScope.k {
+                lifecycleScope.launchWhenResumed {
                     handleListeningStopped()
                 }
             }
         }
         binding.speakButton.setOnClickListener {
-            lifecycleScope.k {
+            lifecycleScope.launchWhenResumed {
                 viewModel.setRecording(true)
             }
         }

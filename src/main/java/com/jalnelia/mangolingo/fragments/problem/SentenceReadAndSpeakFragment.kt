@@ -44,14 +44,14 @@ class SentenceReadAndSpeakFragment : Fragment(), ProblemResultHandler, ProblemCa
 
     private val problemObserver = Observer<ProblemResult> { result ->
         if (isCurrentProblem(this, result)) {
-            lifecycleScope.k {
+            lifecycleScope.launchWhenResumed {
                 handleProblem(result)
             }
         }
     }
 
     private val listeningStateObserver = Observer<ListeningState> {
-        lifecycleScope.k {
+        lifecycleScope.launchWhenResumed {
             handleListeningState(it)
         }
     }
@@ -81,7 +81,7 @@ class SentenceReadAndSpeakFragment : Fragment(), ProblemResultHandler, ProblemCa
             // and handled.
             when (errorCode) {
                 SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS -> {
-                    lifecycleScope.k {
+                    lifecycleScope.launchWhenResumed {
                         handlePermissionError()
                     }
                 }

@@ -36,14 +36,14 @@ class WordScrambleFragment : Fragment(), ProblemResultHandler, ProblemCallbacks 
         binding.container.clipToOutline = true
         // Tied to viewLifecycleOwner, so LiveData removes this observer when the view is destroyed
         // and a recreated view registers a fresh one.
-        problemViewModel.showFlag.observe(viewLifecycleOwner) { lifecycleScope.k { showFlagContinuation(it) } }
+        problemViewModel.showFlag.observe(viewLifecycleOwner) { lifecycleScope.launchWhenResumed { showFlagContinuation(it) } }
         return binding.root
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every onResume, so coming back to this screen starts the G3 source again.
-        lifecycleScope.k {
+        lifecycleScope.launchWhenResumed {
             settingsViewModel.play(AudioSource.G3, true)
         }
     }

@@ -49,21 +49,21 @@ class WordSpeakFragment : Fragment(), ProblemResultHandler, ProblemCallbacks {
      */
     private val indexObserver = Observer<Pair<Int, Int>?> {
         it ?: return@Observer
-        lifecycleScope.k { showIndexContinuation(it) }
+        lifecycleScope.launchWhenResumed { showIndexContinuation(it) }
     }
 
     private val problemObserver = Observer<ProblemResult> {
         // Emissions for any problem other than the current one are ignored.
         if (!isCurrentProblem(it)) return@Observer
-        lifecycleScope.k { showProblemContinuation(it) }
+        lifecycleScope.launchWhenResumed { showProblemContinuation(it) }
     }
 
     private val feedbackObserver = Observer<ScoreResult> {
-        lifecycleScope.k { feedbackContinuation(it) }
+        lifecycleScope.launchWhenResumed { feedbackContinuation(it) }
     }
 
     private val listeningObserver = Observer<ListeningState> {
-        lifecycleScope.k { listeningStateContinuation(it) }
+        lifecycleScope.launchWhenResumed { listeningStateContinuation(it) }
     }
 
     override fun onCreateView(
@@ -117,7 +117,7 @@ class WordSpeakFragment : Fragment(), ProblemResultHandler, ProblemCallbacks {
 
             // Only a permission error leads to a retry; other errors just leave listening reset.
             if (errorCode == SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) {
-                lifecycleScope.k { retryListeningContinuation() }
+                lifecycleScope.launchWhenResumed { retryListeningContinuation() }
             }
         }
 

@@ -44,11 +44,11 @@ class YesNoSentenceFragment : Fragment(), ProblemResultHandler, ProblemCallbacks
 
     private val indexObserver = Observer<Pair<Int, Int>?> {
         it ?: return@Observer
-        lifecycleScope.k { choiceIndexContinuation(it) }
+        lifecycleScope.launchWhenResumed { choiceIndexContinuation(it) }
     }
 
     private val problemObserver = Observer<ProblemResult> {
-        lifecycleScope.k { choiceResultContinuation(it) }
+        lifecycleScope.launchWhenResumed { choiceResultContinuation(it) }
     }
 
     // Highlights the word inside the sentence

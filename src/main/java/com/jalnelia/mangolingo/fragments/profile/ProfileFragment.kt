@@ -53,7 +53,7 @@ class ProfileFragment : ProfileFragmentBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentProfileBinding.inflate(inflater)
-        lifecycleScope.j(ProfileBindCoroutine(this@ProfileFragment))
+        lifecycleScope.launchWhenStarted(ProfileBindCoroutine(this@ProfileFragment))
         return binding.root
     }
 

@@ -40,7 +40,7 @@ class SignupIntroFragment : Fragment() {
 
     private class StartClickListener(val fragment: SignupIntroFragment) : View.OnClickListener {
         override fun onClick(v: View?) {
-            fragment.lifecycleScope.k {
+            fragment.lifecycleScope.launchWhenResumed {
                 logEvent("click", "setup_start")
 
                 fragment.viewModel.next()

@@ -128,7 +128,7 @@ class SubTopicListFragment : Fragment() {
                     val isPaywallTopic = !isSubscribed && !freeTopicId
                     topicButton.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            lifecycleScope.k {
+                            lifecycleScope.launchWhenResumed {
                                 // Uses the lock state captured at bind time, not the subscription
                                 // state at click time.
                                 if (isPaywallTopic) {

@@ -51,7 +51,7 @@ class ReviewPatternsFragment : Fragment() {
             }
         }
         binding.toolbar.setNavigationOnClickListener {
-            lifecycleScope.k {
+            lifecycleScope.launchWhenResumed {
                 activity?.onBackPressed()
             }
         }

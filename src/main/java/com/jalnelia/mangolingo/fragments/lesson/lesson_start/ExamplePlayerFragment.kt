@@ -100,7 +100,7 @@ class ExamplePlayerFragment : Fragment() {
                     patternTipViewModel.shouldShowToolTip(AudioSource.DRILL).observe(
                         viewLifecycleOwner,
                         Observer { showTooltip ->
-                            lifecycleScope.k {
+                            lifecycleScope.launchWhenResumed {
                                 // A ViewStub can be inflated only once, so the tooltip is inflated
                                 // only while it is not already shown.
                                 if (showTooltip == true && !binding.tooltipDrill.isInflated) {
@@ -153,19 +153,19 @@ class ExamplePlayerFragment : Fragment() {
                     playerViewModel.pageIndex.observe(
                         viewLifecycleOwner,
                         Observer {
-                            lifecycleScope.k {
+                            lifecycleScope.launchWhenResumed {
                                 binding.questionToggle.isChecked = false
                             }
                         }
                     )
                     binding.questionToggle.setOnClickListener {
-                        lifecycleScope.k {
+                        lifecycleScope.launchWhenResumed {
                             if (binding.questionToggle.isChecked) {
                                 patternInfo?.displayString?.let { displayString ->
                                     logEvent("click", "help_pattern")
                                     // Closing the dialog unchecks the toggle again.
                                     showHelpDialog(requireActivity(), displayString) {
-                                        lifecycleScope.k {
+                                        lifecycleScope.launchWhenResumed {
                                             binding.questionToggle.isChecked = false
                                         }
                                     }
@@ -174,7 +174,7 @@ class ExamplePlayerFragment : Fragment() {
                         }
                     }
                     binding.buttonGoPractice.setOnClickListener {
-                        lifecycleScope.k {
+                        lifecycleScope.launchWhenResumed {
                             tooltipViewModel.goPractice()
                             // Leaving for practice marks all four tooltips done in one step.
                             listOf(
@@ -191,7 +191,7 @@ class ExamplePlayerFragment : Fragment() {
                         playerViewModel.goNextStep(LessonStep.VIDEO, 1)
                     }
                     binding.drillThumb.setOnCheckedChangeListener { buttonView, isChecked ->
-                        lifecycleScope.k {
+                        lifecycleScope.launchWhenResumed {
                             if (isChecked) {
                                 logEvent("click", "drill_pattern")
                             }

@@ -243,7 +243,7 @@ internal class CertificationNotifyFragment : GoogleLoginUnknownCoroutine() {
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     super.onAnimationStart(animation)
-                    lifecycleScope.j {
+                    lifecycleScope.launchWhenStarted {
                         view.visibility = View.VISIBLE
                     }
                 }
@@ -291,7 +291,7 @@ internal class CertificationNotifyFragment : GoogleLoginUnknownCoroutine() {
     }
 
     private val continueClickAction = debounce(lifecycleScope) {
-        lifecycleScope.j(CertificationNotifyDismissCoroutine(this@CertificationNotifyFragment, null))
+        lifecycleScope.launchWhenStarted(CertificationNotifyDismissCoroutine(this@CertificationNotifyFragment, null))
     }
 
     private val previewClickAction = debounce(lifecycleScope) {

@@ -103,7 +103,7 @@ class ReviewScoreAndPatternFragment : Fragment(), TextToSpeech.OnInitListener {
         setFragmentResultListener("review_data") { _, args ->
             val completeLessonData = args.getParcelable<CompleteLessonData>("complete_lesson_data")
             val completeCheckupTestData = args.getParcelable<CompleteCheckupTestData>("complete_checkup_test_data")
-            lifecycleScope.k {
+            lifecycleScope.launchWhenResumed {
             }
         }
     }
@@ -331,7 +331,7 @@ class ReviewScoreAndPatternFragment : Fragment(), TextToSpeech.OnInitListener {
         layoutParams.bottomMargin = marginBottom
         sampleBinding.root.layoutParams = layoutParams
         val startAfterSpeechListener = View.OnClickListener {
-            lifecycleScope.k {
+            lifecycleScope.launchWhenResumed {
                 // All rows are reset first, so only the tapped row shows the animation.
                 resetSpeakerIcons()
 
@@ -395,13 +395,13 @@ class ReviewScoreAndPatternFragment : Fragment(), TextToSpeech.OnInitListener {
                     override fun onDone(utteranceId: String) {
                         // Progress callbacks arrive off the main thread, so view changes go
                         // through lifecycleScope.
-                        lifecycleScope.k {
+                        lifecycleScope.launchWhenResumed {
                             resetSpeakerIcons()
                         }
                     }
 
                     override fun onError(utteranceId: String) {
-                        lifecycleScope.k {
+                        lifecycleScope.launchWhenResumed {
                             resetSpeakerIcons()
                         }
                     }

@@ -118,11 +118,11 @@ class ProblemBottomBoardFragment: BaseBottomBoardFragment() {
             fragment.binding.buttonMain.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
             // The view changes above are applied at once, while setMainButton runs in a coroutine
             // tied to the fragment's lifecycle, not the view's.
-            fragment.lifecycleScope.j { fragment.setMainButton(level) }
+            fragment.lifecycleScope.launchWhenStarted { fragment.setMainButton(level) }
         }
 
         @JvmStatic
-        fun launchStep(fragment: ProblemBottomBoardFragment, step: Int) = fragment.lifecycleScope.j {
+        fun launchStep(fragment: ProblemBottomBoardFragment, step: Int) = fragment.lifecycleScope.launchWhenStarted {
             fragment.setSubButton(step)
         }
     }

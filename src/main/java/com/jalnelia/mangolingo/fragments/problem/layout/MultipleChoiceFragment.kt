@@ -75,7 +75,7 @@ class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
      * Marks the selected wrong choice and stops it being clicked again. Does nothing when
      * selectedIndex is out of range.
      */
-    fun updateViewWhenAnswerWrong(): Job = lifecycleScope.i {
+    fun updateViewWhenAnswerWrong(): Job = lifecycleScope.launchWhenCreated {
         binding.choiceBox.getChildAt(selectedIndex)?.let {
             val linearLayout = it as LinearLayout
             linearLayout.setBackgroundColor(Color.WHITE)
@@ -91,7 +91,7 @@ class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
         CoroutineJob.empty()
 
     fun updateViewWhenProblemDone(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>?): Job =
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             // All choices are locked first, even for a null or incorrect result.
             binding.choiceBox.children.forEach { it.isClickable = false }
 

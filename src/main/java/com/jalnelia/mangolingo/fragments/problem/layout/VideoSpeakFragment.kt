@@ -93,7 +93,7 @@ class VideoSpeakFragment : BaseFragment(), ProblemTypeFilter, VideoProblemView {
             // A permission error also takes the else branch above, so it is both reported and
             // shown to the user.
             if (error == SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) {
-                lifecycleScope.j {
+                lifecycleScope.launchWhenStarted {
                     dialog?.show()
                 }
             }
@@ -184,7 +184,7 @@ class VideoSpeakFragment : BaseFragment(), ProblemTypeFilter, VideoProblemView {
     }
 
     override fun updateViewWhenVideoDone(it: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             // The quiz is shown on a problem update only after the player has reported a non-ENDED
             // state at least once; nothing shown here resets the flag.
             if (videoPlayRequested) {
@@ -193,7 +193,7 @@ class VideoSpeakFragment : BaseFragment(), ProblemTypeFilter, VideoProblemView {
         }
 
     override fun updateViewWhenVideoPlayRequested(it: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             videoPlayRequested = true
             problemViewModel?.showQuiz(false)
         }

@@ -147,7 +147,7 @@ class WordScrambleSingleTrialsFragment : HiltWordScrambleSingleTrialsFragment(),
     }
 
     override fun onWordClick(view: View) {
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             // Clicks before the view model is assigned are ignored.
             val problem = problemViewModel ?: return@j
             val index = binding.wordBox.indexOfChild(view)
@@ -177,7 +177,7 @@ class WordScrambleSingleTrialsFragment : HiltWordScrambleSingleTrialsFragment(),
 
     // 특정 단어를 선택하면 wordBox로 리턴
     override fun onWordSegmentClick(view: View) {
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             val word = view as TextView
             val problem = problemViewModel ?: return@j
             // With no word state yet, the tap does nothing.

@@ -53,7 +53,7 @@ class GarvaVikSettingFragment : HiltGarvaVikSettingBase() {
             navigationIcon?.setTint(resources.getColor(R.color.dark_100, null))
         }
 
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             settingViewModel.repository.getPurposeFlow().observe(viewLifecycleOwner) {
                 // A null stored purpose is skipped, so the current checks stay as they are.
                 it?.let {
@@ -83,7 +83,7 @@ class GarvaVikSettingFragment : HiltGarvaVikSettingBase() {
             if (serverPurpose == null || (currentPurpose != null && currentPurpose.code == serverPurpose.code)) {
                 navigateBack()
             } else {
-                lifecycleScope.j {
+                lifecycleScope.launchWhenStarted {
                     settingViewModel.saveGarvaVik()
                     navigateBack()
                 }
