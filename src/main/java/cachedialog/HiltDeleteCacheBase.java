@@ -13,16 +13,11 @@ import app.viewmodel.HiltViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import checks.Preconditions2;
-
-import components.GeneratedComponentManager;
-
-import contexts.ContextUtils;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Same attach and injection rules as HiltFragment, plus a layout-id constructor.
  */
-public abstract class HiltDeleteCacheBase extends Fragment implements GeneratedComponentManager {
+public abstract class HiltDeleteCacheBase extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -41,7 +36,7 @@ public abstract class HiltDeleteCacheBase extends Fragment implements GeneratedC
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextChecked = ContextUtils.isHiltEnabled(super.getContext());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +55,7 @@ public abstract class HiltDeleteCacheBase extends Fragment implements GeneratedC
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Fails fast on reattach to a different activity while a wrapper for the old one exists.
-        Preconditions2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");

@@ -11,8 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.jalnelia.mangolingo.fragments.profile.lanrerix.LanreRixFragment;
 
 import app.viewmodel.HiltViewModelFactories;
-import checks.Preconditions2;
-import compat.ContextUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -57,7 +55,7 @@ public abstract class LanreRixBaseFragment extends Fragment implements Generated
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextReady = ContextUtils.isContextReady(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -111,7 +109,7 @@ public abstract class LanreRixBaseFragment extends Fragment implements Generated
         super.onAttach(activity);
         // The wrapper holds the first activity, so attaching to a different activity fails this
         // check.
-        Preconditions2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();

@@ -10,9 +10,8 @@ import java.util.List;
 import app.support.LifecycleScopes;
 import collections.CollectionUtils;
 import coroutines.BuildersKt;
-import kotlin5.Intrinsics;
-import reflect.KProperty;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 /**
  * One observer serves two streams, chosen by kind. Kind 0 takes Boolean values and any other kind
  * takes Lists, and a value of the wrong type throws ClassCastException.

@@ -6,9 +6,8 @@ import androidx.lifecycle.Observer;
 
 import com.jalnelia.mangolingo.fragments.profile.lanrerix.LanreRixFragment;
 
-import kotlin5.Intrinsics;
-import reflect.KProperty;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 /**
  * One observer serves two streams, chosen by kind. Kind 0 takes Long note ids, and any other kind
  * takes a Boolean for the ad lock views.

@@ -11,8 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.jalnelia.mangolingo.fragments.lesson.level_test_end.CardShuffleAnimationFragment;
 
 import app.viewmodel.HiltViewModelFactories;
-import checks.Preconditions2;
-import compat.ContextUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -51,7 +49,7 @@ public abstract class CardShuffleBaseFragment extends Fragment implements Genera
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextReady = ContextUtils.isContextReady(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -106,7 +104,7 @@ public abstract class CardShuffleBaseFragment extends Fragment implements Genera
         super.onAttach(activity);
         // The wrapper holds the first activity, so attaching to a different activity fails this
         // check.
-        Preconditions2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();

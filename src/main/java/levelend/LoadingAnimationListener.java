@@ -5,9 +5,8 @@ import android.animation.ValueAnimator;
 import com.jalnelia.mangolingo.fragments.lesson.level_test_end.CurriculumLoadingFragment;
 
 import app.support.LifecycleScopes;
-import kotlin5.Intrinsics;
-import reflect.KProperty;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 /**
  * Hands every frame of the loading animation to the fragment's lifecycle scope.
  */

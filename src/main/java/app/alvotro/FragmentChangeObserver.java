@@ -16,10 +16,8 @@ import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment;
 
 import java.util.List;
 
-import kotlin5.Intrinsics;
-
-import reflect.KProperty;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import tuples.Pair;
 
 /**

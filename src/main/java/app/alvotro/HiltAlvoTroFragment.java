@@ -10,22 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.HiltViewModelFactories;
 
-import checks.Preconditions2;
-
 import com.jalnelia.mangolingo.fragments.profile.alvotro.AlvoTroFragment;
-
-import contexts.ContextUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.GeneratedComponentManager;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Hilt base for AlvoTroFragment. It wraps the context, lazily creates the component and
  * injects a single time.
  */
-public abstract class HiltAlvoTroFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HiltAlvoTroFragment extends Fragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean contextSupported;
   public volatile FragmentComponentManager componentManager;
@@ -44,7 +39,7 @@ public abstract class HiltAlvoTroFragment extends Fragment implements GeneratedC
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextSupported = ContextUtils.isSupported(super.getContext());
+      contextSupported = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -92,7 +87,7 @@ public abstract class HiltAlvoTroFragment extends Fragment implements GeneratedC
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Rejects reattachment to a different activity, since the existing wrapper still points at the
     // old one.
-    Preconditions2.checkState(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

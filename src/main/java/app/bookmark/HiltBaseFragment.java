@@ -10,17 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.HiltViewModelFactories;
 
-import checks.Preconditions2;
-
-import componentmanager.GeneratedComponentManager;
-
-import contexts.ContextUtils;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 public abstract class HiltBaseFragment extends DialogFragment
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
 
     /**
      * volatile so the first, unlocked null check in generatedComponent sees a fully built manager.
@@ -75,7 +70,7 @@ public abstract class HiltBaseFragment extends DialogFragment
 
         // The kept wrapper belongs to the first activity, so a later attach must use that same
         // activity.
-        Preconditions2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "

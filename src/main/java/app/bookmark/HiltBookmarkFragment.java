@@ -12,17 +12,12 @@ import app.viewmodel.HiltViewModelFactories;
 
 import com.jalnelia.mangolingo.fragments.profile.bookmark.BookmarkFragment;
 
-import checks.Preconditions2;
-
-import componentmanager.GeneratedComponentManager;
-
-import contexts.ContextUtils;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 public abstract class HiltBookmarkFragment extends Fragment
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
 
     public HiltBookmarkFragment() {}
 
@@ -84,7 +79,7 @@ public abstract class HiltBookmarkFragment extends Fragment
 
         // The wrapper stays bound to the first activity. A later attach must therefore use that
         // same activity.
-        Preconditions2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "

@@ -46,14 +46,12 @@ import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel;
 
 import dialogs.LoadingDialog;
 
-import kotlin5.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import lesson.leveltest.survey.SurveySLSubmitCoroutine;
 
 import mainTheme.MainThemeAdapter;
 
-import reflect.KProperty;
-
+import kotlin.reflect.KProperty;
 import tooltip.ToolTipType;
 
 /**
@@ -99,7 +97,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 3: {
                 SurveySLLevelFragment surveySLLevelFragment = (SurveySLLevelFragment) target;
                 KProperty<Object>[] kPropertyArr2 = SurveySLLevelFragment.bindingProperties;
-                Intrinsics.e(surveySLLevelFragment, "this$0");
+                Intrinsics.checkNotNullParameter(surveySLLevelFragment, "this$0");
                 // The work goes through the fragment's lifecycle scope with launchWhenStarted
                 // rather than running inside the click.
                 LifecycleScopes.lifecycleScope(surveySLLevelFragment).launchWhenStarted(new SurveySLSubmitCoroutine(surveySLLevelFragment, null));
@@ -108,14 +106,14 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 4: {
                 ReviewOverviewFragment reviewOverviewFragment = (ReviewOverviewFragment) target;
                 KProperty<Object>[] kPropertyArr3 = ReviewOverviewFragment.bindingProperties;
-                Intrinsics.e(reviewOverviewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(reviewOverviewFragment, "this$0");
                 LifecycleScopes.lifecycleScope(reviewOverviewFragment).launchWhenStarted(new ReviewOverviewBackCoroutine(reviewOverviewFragment, null));
                 return;
             }
             case 5: {
                 DialogFragment dialogFragment = (AlarmListFragment) target;
                 AlarmListFragment.Companion companion4 = AlarmListFragment.Companion;
-                Intrinsics.e(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // Dismisses even if the fragment state has already been saved.
                 dialogFragment.dismissAllowingStateLoss();
                 return;
@@ -123,7 +121,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 6: {
                 DebugToolButtonFragment debugToolButtonFragment = (DebugToolButtonFragment) target;
                 KProperty<Object>[] kPropertyArr4 = DebugToolButtonFragment.properties;
-                Intrinsics.e(debugToolButtonFragment, "this$0");
+                Intrinsics.checkNotNullParameter(debugToolButtonFragment, "this$0");
                 AlarmViewModelDependencies viewModel = debugToolButtonFragment.getDebugTestViewModel();
                 // Resets both the tracker and the tooltips before the confirmation toast is shown.
                 viewModel.tracker.reset();
@@ -140,7 +138,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 8: {
                 BookmarkFragment bookmarkFragment = (BookmarkFragment) target;
                 KProperty<Object>[] kPropertyArr5 = BookmarkFragment.properties;
-                Intrinsics.e(bookmarkFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
                 ComponentActivity activity = bookmarkFragment.getActivity();
 
                 // getActivity() is null once the fragment is detached, and the click then does
@@ -158,7 +156,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 10: {
                 SettingFragment settingFragment = (SettingFragment) target;
                 KProperty<Object>[] kPropertyArr6 = SettingFragment.delegatedProperties;
-                Intrinsics.e(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 LifecycleScopes.lifecycleScope(settingFragment).launchWhenStarted(new OpenSubscriptionsCoroutine(settingFragment, null));
                 return;
             }
@@ -174,7 +172,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 12: {
                 DeleteCacheFragment deleteCacheFragment = (DeleteCacheFragment) target;
                 KProperty<Object>[] kPropertyArr7 = DeleteCacheFragment.bindingProperties;
-                Intrinsics.e(deleteCacheFragment, "this$0");
+                Intrinsics.checkNotNullParameter(deleteCacheFragment, "this$0");
                 SettingViewModel settingViewModel = (SettingViewModel) deleteCacheFragment.settingViewModel.getValue();
                 // Observed with the view lifecycle owner, so the observer is removed when the
                 // fragment's view is destroyed.
@@ -184,21 +182,21 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 13: {
                 LevelTestResultFragment levelTestResultFragment = (LevelTestResultFragment) target;
                 KProperty<Object>[] kPropertyArr8 = LevelTestResultFragment.propertyDelegates;
-                Intrinsics.e(levelTestResultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(levelTestResultFragment, "this$0");
                 LifecycleScopes.lifecycleScope(levelTestResultFragment).launchWhenStarted(new LevelTestResultDescriptionUpdater(levelTestResultFragment, null));
                 return;
             }
             case 14: {
                 WelroRoSettingFragment welroRoSettingFragment = (WelroRoSettingFragment) target;
                 KProperty<Object>[] kPropertyArr9 = WelroRoSettingFragment.bindingProperties;
-                Intrinsics.e(welroRoSettingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(welroRoSettingFragment, "this$0");
                 LifecycleScopes.lifecycleScope(welroRoSettingFragment).launchWhenStarted(new LanguageRequestOpener(welroRoSettingFragment, null));
                 return;
             }
             case 15: {
                 OnBoardingIntroFragment onBoardingIntroFragment = (OnBoardingIntroFragment) target;
                 KProperty<Object>[] kPropertyArr10 = OnBoardingIntroFragment.delegatedProperties;
-                Intrinsics.e(onBoardingIntroFragment, "this$0");
+                Intrinsics.checkNotNullParameter(onBoardingIntroFragment, "this$0");
                 // Unlike the other branches, this waits for the resumed state instead of the
                 // started state.
                 LifecycleScopes.lifecycleScope(onBoardingIntroFragment).launchWhenResumed(new GetStartedClickCoroutine(onBoardingIntroFragment, null));
@@ -207,14 +205,14 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 16: {
                 SurveyDoneFragment surveyDoneFragment = (SurveyDoneFragment) target;
                 KProperty<Object>[] kPropertyArr11 = SurveyDoneFragment.delegatedProperties;
-                Intrinsics.e(surveyDoneFragment, "this$0");
+                Intrinsics.checkNotNullParameter(surveyDoneFragment, "this$0");
                 LifecycleScopes.lifecycleScope(surveyDoneFragment).launchWhenStarted(new GoogleSignInCoroutine(surveyDoneFragment, null));
                 return;
             }
             case 17: {
                 SubThemeFilterListFragment subThemeFilterListFragment = (SubThemeFilterListFragment) target;
                 KProperty<Object>[] kPropertyArr12 = SubThemeFilterListFragment.delegates;
-                Intrinsics.e(subThemeFilterListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(subThemeFilterListFragment, "this$0");
                 StarFilter starFilter = StarFilter.STAR3;
                 subThemeFilterListFragment.toggleFilter(starFilter);
                 // The checkbox is set from selectedFilters after the toggle, so it mirrors the
@@ -225,7 +223,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 18: {
                 MainThemeAdapter mainThemeAdapter = (MainThemeAdapter) target;
                 int typeAiCoach = MainThemeAdapter.AiCoachViewHolder.TYPE_AI_COACH;
-                Intrinsics.e(mainThemeAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(mainThemeAdapter, "this$0");
                 // Runs the adapter's header callback.
                 mainThemeAdapter.onHeaderAction.invoke();
                 return;
@@ -238,7 +236,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 20: {
                 ResultPopupWindow resultPopupWindow = (ResultPopupWindow) target;
                 int i = ResultPopupWindow.DEFAULT_VALUE;
-                Intrinsics.e(resultPopupWindow, "this$0");
+                Intrinsics.checkNotNullParameter(resultPopupWindow, "this$0");
                 // Advances through the popup's button callback.
                 resultPopupWindow.popupButtonCallback.next();
                 return;
@@ -246,7 +244,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 21: {
                 ScorePopup scorePopupType2 = (ScorePopup) target;
                 int i2 = ScorePopup.NO_VALUE;
-                Intrinsics.e(scorePopupType2, "this$0");
+                Intrinsics.checkNotNullParameter(scorePopupType2, "this$0");
                 // Advances through the score popup's callback.
                 scorePopupType2.callback.next();
                 return;
@@ -255,7 +253,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 // Any unmatched type lands here, so target must then be a WordDetailFragment.
                 WordDetailFragment wordDetailFragment = (WordDetailFragment) target;
                 KProperty<Object>[] kPropertyArr13 = WordDetailFragment.delegatedProperties;
-                Intrinsics.e(wordDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(wordDetailFragment, "this$0");
                 LifecycleScopes.lifecycleScope(wordDetailFragment).launchWhenStarted(new WordBookmarkCoroutine(wordDetailFragment, null));
             }
         }

@@ -10,16 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.HiltViewModelFactories;
 
-import checks.Preconditions2;
-
-import contextfix.ContextUtils;
-
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-import hilt.GeneratedComponentManager;
-
-public abstract class HiltDialogFragment extends DialogFragment implements GeneratedComponentManager {
+import dagger.hilt.internal.GeneratedComponentManager;
+public abstract class HiltDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean hasHiltContext;
@@ -94,7 +89,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements Gener
     final public void onAttach(Activity activity) {
         super.onAttach(activity);
         // After the first attach, a later attach to another activity throws here.
-        Preconditions2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");

@@ -10,21 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.HiltViewModelFactories;
 
-import checks.Preconditions2;
-
 import com.jalnelia.mangolingo.fragments.lesson.LessonToolTipFragment;
-
-import contextfix.ContextUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-import hilt.GeneratedComponentManager;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Hilt base of {@link LessonToolTipFragment}: wraps the context and injects the fragment when it is attached.
  */
-public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean hasHiltContext;
@@ -100,7 +95,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         super.onAttach(activity);
         // Once a wrapper exists, attaching to a different activity fails this check instead of
         // reusing the old context.
-        Preconditions2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments " +
                         "should not be retained.");

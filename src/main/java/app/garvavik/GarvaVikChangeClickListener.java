@@ -15,8 +15,6 @@ import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel;
 import common.Pair;
 import coroutines.CoroutineBuilders;
 import navigation.NavigationHelper;
-import scopes.ViewModelScopes;
-
 import java.util.Locale;
 
 /**
@@ -104,7 +102,7 @@ public final class GarvaVikChangeClickListener implements View.OnClickListener {
 			SettingViewModel settingViewModel = (SettingViewModel) settingFragment.settingViewModelDelegate.getValue();
 			// The save runs in the view model's scope, so it is tied to the view model rather than
 			// to this fragment.
-			CoroutineBuilders.launch(ViewModelScopes.viewModelScope(settingViewModel), null, new SavePurposeContinuation(settingViewModel, null), 3);
+			CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(settingViewModel), null, new SavePurposeContinuation(settingViewModel, null), 3);
 
 			GarvaVikSettingFragment.applyPurposeChange(settingFragment);
 

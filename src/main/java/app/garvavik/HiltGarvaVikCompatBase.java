@@ -12,15 +12,12 @@ import app.viewmodel.HiltViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import checks.Preconditions2;
-import components.GeneratedComponentManager;
-import contexts.ContextUtils;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Base that injects GarvaVikSettingDialog through its component on first attach and hands
  * out a wrapped context.
  */
-public abstract class HiltGarvaVikCompatBase extends DialogFragment implements GeneratedComponentManager {
+public abstract class HiltGarvaVikCompatBase extends DialogFragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextAttached;
@@ -71,7 +68,7 @@ public abstract class HiltGarvaVikCompatBase extends DialogFragment implements G
       Context context = super.getContext();
       // Keep reference to super Context so that it can be checked to be the same during onAttach.
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      contextAttached = ContextUtils.isHiltContext(super.getContext());
+      contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -104,7 +101,7 @@ public abstract class HiltGarvaVikCompatBase extends DialogFragment implements G
     ViewComponentManager.FragmentContextWrapper wrapperActivity = contextWrapper;
     // A second attach must resolve to the same activity, so a reattachment to another one fails
     // here.
-    Preconditions2.checkState(wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();

@@ -14,15 +14,12 @@ import com.jalnelia.mangolingo.fragments.home.HomeFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import checks.Preconditions2;
-import components.GeneratedComponentManager;
-import contexts.ContextUtils;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Fragment base that injects HomeFragment through its component on first attach and hands out a
  * wrapped context.
  */
-public abstract class HiltHomeFragmentBase extends Fragment implements GeneratedComponentManager {
+public abstract class HiltHomeFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextAttached;
@@ -72,7 +69,7 @@ public abstract class HiltHomeFragmentBase extends Fragment implements Generated
       Context context = super.getContext();
       // Keep reference to super Context so that it can be checked to be the same during onAttach.
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      contextAttached = ContextUtils.isHiltContext(super.getContext());
+      contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -113,7 +110,7 @@ public abstract class HiltHomeFragmentBase extends Fragment implements Generated
     ViewComponentManager.FragmentContextWrapper wrapperActivity = contextWrapper;
     // A second attach must resolve to the same activity, so a fragment reattached to another one
     // fails here.
-    Preconditions2.checkState(wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();

@@ -11,15 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.viewmodel.HiltViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import app.component.GeneratedComponentManager;
-
-import app.preconditions.Preconditions2;
-import app.context.ContextUtils;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Hilt base dialog fragment that wraps the fragment context and injects the fragment once it is attached.
  */
-public abstract class HiltDialogBase extends DialogFragment implements GeneratedComponentManager {
+public abstract class HiltDialogBase extends DialogFragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the unlocked read in generatedComponent sees a fully built manager.
@@ -37,7 +33,7 @@ public abstract class HiltDialogBase extends DialogFragment implements Generated
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextReady = ContextUtils.shouldKeepContext(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +88,7 @@ public abstract class HiltDialogBase extends DialogFragment implements Generated
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Compares only a wrapper left by an earlier attach; another activity fails the check.
-        Preconditions2.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;

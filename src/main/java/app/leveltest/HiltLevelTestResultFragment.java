@@ -13,15 +13,11 @@ import com.jalnelia.mangolingo.fragments.profile.setting.leveltest.LevelTestResu
 import app.viewmodel.HiltViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import app.component.GeneratedComponentManager;
-
-import app.preconditions.Preconditions2;
-import app.context.ContextUtils;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Hilt base fragment that wraps the fragment context and injects the fragment once it is attached.
  */
-public abstract class HiltLevelTestResultFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HiltLevelTestResultFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the unlocked read in generatedComponent sees a fully built manager.
@@ -39,7 +35,7 @@ public abstract class HiltLevelTestResultFragment extends Fragment implements Ge
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextReady = ContextUtils.shouldKeepContext(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,7 +101,7 @@ public abstract class HiltLevelTestResultFragment extends Fragment implements Ge
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Compares only a wrapper left by an earlier attach; another activity fails the check.
-        Preconditions2.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;

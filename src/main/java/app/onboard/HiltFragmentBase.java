@@ -10,12 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.HiltViewModelFactories;
 
-import checks.Preconditions2;
-
-import components.GeneratedComponentManager;
-
-import contexts.ContextUtils;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -24,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * first attach.
  */
 public abstract class HiltFragmentBase extends Fragment
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
 
     // Holds a reference to the component manager for this Fragment.
     public volatile FragmentComponentManager componentManager;
@@ -51,7 +46,7 @@ public abstract class HiltFragmentBase extends Fragment
                     new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Decided together with the wrapper and never rechecked. It controls whether
             // getContext still answers after the host context is gone.
-            contextAvailable = ContextUtils.isHiltContext(super.getContext());
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -127,7 +122,7 @@ public abstract class HiltFragmentBase extends Fragment
         super.onAttach(activity);
         // The wrapper holds the first activity. Attaching this instance to another activity fails
         // here.
-        Preconditions2.checkState(componentWrapper == null || FragmentComponentManager.findActivity(componentWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(componentWrapper == null || FragmentComponentManager.findActivity(componentWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContextWrapper();

@@ -10,14 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.HiltViewModelFactories;
 
-import checks.Preconditions2;
-
 import com.jalnelia.mangolingo.fragments.splash.onboard.OnBoardingIntroFragment;
 
-import components.GeneratedComponentManager;
-
-import contexts.ContextUtils;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -26,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * first attach.
  */
 public abstract class HiltOnBoardingIntroBase extends Fragment
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the double-checked locking in generatedComponent hands other threads a fully
@@ -58,7 +53,7 @@ public abstract class HiltOnBoardingIntroBase extends Fragment
         if (componentWrapper == null) {
             componentWrapper =
                     new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextAvailable = ContextUtils.isHiltContext(super.getContext());
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -117,7 +112,7 @@ public abstract class HiltOnBoardingIntroBase extends Fragment
         super.onAttach(activity);
         // A fragment reattached to a different activity keeps a wrapper for the old one, so the
         // check fails instead of reusing stale state.
-        Preconditions2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentWrapper == null
                         || FragmentComponentManager.findActivity(componentWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

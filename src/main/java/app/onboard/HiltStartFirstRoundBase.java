@@ -10,14 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.HiltViewModelFactories;
 
-import checks.Preconditions2;
-
 import com.jalnelia.mangolingo.fragments.splash.onboard.StartFirstRoundFragment;
 
-import components.GeneratedComponentManager;
-
-import contexts.ContextUtils;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -26,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * first attach.
  */
 public abstract class HiltStartFirstRoundBase extends Fragment
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the lazily created manager is seen fully built by other threads.
@@ -56,7 +51,7 @@ public abstract class HiltStartFirstRoundBase extends Fragment
         if (componentWrapper == null) {
             componentWrapper =
                     new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextAvailable = ContextUtils.isHiltContext(super.getContext());
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -113,7 +108,7 @@ public abstract class HiltStartFirstRoundBase extends Fragment
         super.onAttach(activity);
         // Fails if the fragment survives into a new activity while its wrapper still points at the
         // old one.
-        Preconditions2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentWrapper == null
                         || FragmentComponentManager.findActivity(componentWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.contexts.ContextUtils;
 import app.viewmodel.HiltViewModelFactories;
 
 import com.jalnelia.mangolingo.fragments.player.PlayerCaptionFragment;

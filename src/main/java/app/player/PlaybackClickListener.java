@@ -2,7 +2,6 @@ package app.player;
 
 import android.view.View;
 
-import app.scope.ViewModelScopes;
 import app.support.LifecycleScopes;
 import app.word.tasks.ToggleWordAidJob;
 
@@ -29,7 +28,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
                 // The lazy is read at click time, so it must be usable whenever the view is
                 // clickable.
                 LearningViewModel viewModel = (LearningViewModel) fragment.learningViewModelLazy.getValue();
-                kotlinx.coroutines.BuildersKt.launch$default(ViewModelScopes.viewModelScope(viewModel), null, null, new ToggleWordAidJob(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new ToggleWordAidJob(viewModel, null), 3, null);
                 return;
             }
         }

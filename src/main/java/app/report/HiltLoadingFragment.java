@@ -10,22 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.HiltViewModelFactories;
 
-import checks.Preconditions2;
-
 import com.jalnelia.mangolingo.fragments.LoadingFragment;
-
-import contexts.ContextUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.GeneratedComponentManager;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Hilt base for LoadingFragment. It wraps the context, builds the component lazily and injects
  * once, on the first attach.
  */
-public abstract class HiltLoadingFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HiltLoadingFragment extends Fragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean contextSupported;
   public volatile FragmentComponentManager componentManager;
@@ -45,7 +40,7 @@ public abstract class HiltLoadingFragment extends Fragment implements GeneratedC
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextSupported = ContextUtils.isSupported(super.getContext());
+      contextSupported = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -93,7 +88,7 @@ public abstract class HiltLoadingFragment extends Fragment implements GeneratedC
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // A retained fragment reattached to another activity would keep a wrapper for the old one, so
     // this fails fast instead.
-    Preconditions2.checkState(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

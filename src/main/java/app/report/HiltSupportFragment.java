@@ -10,21 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.HiltViewModelFactories;
 
-import checks.Preconditions2;
-
-import contexts.ContextUtils;
-
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.GeneratedComponentManager;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Hilt base for the ReportProblemFragment dialog. It injects once through SupportFragmentComponent
  * when first attached.
  */
 public abstract class HiltSupportFragment
-    extends DialogFragment implements GeneratedComponentManager {
+    extends DialogFragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean contextSupported;
   public volatile FragmentComponentManager componentManager;
@@ -75,7 +70,7 @@ public abstract class HiltSupportFragment
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // A wrapper bound to a different activity means the fragment outlived its host, so it fails
     // here.
-    Preconditions2.checkState(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -99,7 +94,7 @@ public abstract class HiltSupportFragment
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextSupported = ContextUtils.isSupported(super.getContext());
+      contextSupported = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -8,14 +8,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions2;
-
 import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment;
 
-import components.GeneratedComponentManager;
-
-import contexts.ContextUtils;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -25,7 +20,7 @@ import app.viewmodel.HiltViewModelFactories;
  * Base for Hilt-style fragments. Injection runs once, on the first attach through either overload,
  * and getContext returns a wrapper bound to this fragment instead of the raw host context.
  */
-public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager{
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object>{
     public volatile FragmentComponentManager componentManager;
     public final Object lock=new Object();
     public boolean injected=false;
@@ -46,7 +41,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         if(this.contextWrapper==null){
             Context context=super.getContext();
             this.contextWrapper=new ViewComponentManager.FragmentContextWrapper(context,this);
-            this.needsContext=ContextUtils.isHiltContext(super.getContext());
+            this.needsContext=dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +50,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper=this.contextWrapper;
         // A retained fragment would be re-attached to a different activity
-        Preconditions2.checkState(wrapper==null||FragmentComponentManager.findActivity(wrapper)==activity,"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper==null||FragmentComponentManager.findActivity(wrapper)==activity,"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // The flag is set before injecting, so a repeat attach through either overload never
         // injects a second time.

@@ -11,10 +11,8 @@ import app.support.LifecycleScopes;
 
 import navigation.NavigationHelper;
 
-import reflect.KProperty;
-
-import runtime.Intrinsics;
-
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One listener class serves four rows, picked by clickType. 0 launches terms of use and 1 opens
  * learning purpose settings. 2 launches the privacy policy. Every other value opens real-name

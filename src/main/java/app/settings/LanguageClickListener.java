@@ -9,10 +9,8 @@ import app.support.LifecycleScopes;
 
 import navigation.NavigationHelper;
 
-import reflect.KProperty;
-
-import runtime.Intrinsics;
-
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One listener class serves three rows, picked by clickType. 0 launches the market page coroutine
  * and 1 opens sub-language settings. Every other value launches the open source coroutine.

@@ -9,10 +9,8 @@ import app.support.LifecycleScopes;
 
 import navigation.NavigationHelper;
 
-import reflect.KProperty;
-
-import runtime.Intrinsics;
-
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One listener class serves two rows, picked by clickType. 0 opens study reminder settings. Every
  * other value launches the sign-out dialog job.

@@ -7,10 +7,8 @@ import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment;
 
 import navigation.NavigationHelper;
 
-import reflect.KProperty;
-
-import runtime.Intrinsics;
-
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One listener class serves two settings rows, picked by clickType. 0 opens push notification
  * settings. Every other value opens the cache deletion screen.

@@ -2,31 +2,27 @@ package app.tooltip;
 
 import android.widget.PopupWindow;
 
-import coroutines.CoroutineJob;
-
-import refs.SaveComponent;
-
 /**
  * Cancels any pending auto-dismiss job and empties the holder, so the same job is never cancelled
  * twice.
  */
 public final class JobDismissListener implements PopupWindow.OnDismissListener {
 
-    public final SaveComponent autoDismissHolder;
+    public final kotlin.jvm.internal.Ref.ObjectRef autoDismissHolder;
 
-    public JobDismissListener(SaveComponent autoDismissHolder) {
+    public JobDismissListener(kotlin.jvm.internal.Ref.ObjectRef autoDismissHolder) {
         this.autoDismissHolder = autoDismissHolder;
     }
 
     @Override
     public final void onDismiss() {
-        SaveComponent timeoutHolder = autoDismissHolder;
+        kotlin.jvm.internal.Ref.ObjectRef timeoutHolder = autoDismissHolder;
 
-        CoroutineJob timeoutJob = (CoroutineJob) timeoutHolder.job;
+        kotlinx.coroutines.Job timeoutJob = (kotlinx.coroutines.Job) timeoutHolder.element;
         if (timeoutJob != null) {
-            CoroutineJob.Companion.cancel(timeoutJob, null, 1, null);
+            timeoutJob.cancel((java.util.concurrent.CancellationException) null);
         }
 
-        timeoutHolder.job = null;
+        timeoutHolder.element = null;
     }
 }

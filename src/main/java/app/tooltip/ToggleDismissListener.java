@@ -3,20 +3,16 @@ package app.tooltip;
 import android.widget.PopupWindow;
 import android.widget.ToggleButton;
 
-import coroutines.CoroutineJob;
-
-import refs.SaveComponent;
-
 /**
  * When the popup closes, unchecks the toggle so it matches the hidden tooltip, and cancels any
  * pending auto-dismiss job.
  */
 public final class ToggleDismissListener implements PopupWindow.OnDismissListener {
 
-    public final SaveComponent autoDismissHolder;
+    public final kotlin.jvm.internal.Ref.ObjectRef autoDismissHolder;
     public final ToggleButton toggle;
 
-    public ToggleDismissListener(ToggleButton toggle, SaveComponent autoDismissHolder) {
+    public ToggleDismissListener(ToggleButton toggle, kotlin.jvm.internal.Ref.ObjectRef autoDismissHolder) {
         this.toggle = toggle;
         this.autoDismissHolder = autoDismissHolder;
     }
@@ -24,16 +20,16 @@ public final class ToggleDismissListener implements PopupWindow.OnDismissListene
     @Override
     public final void onDismiss() {
         ToggleButton button = toggle;
-        SaveComponent timeoutHolder = autoDismissHolder;
+        kotlin.jvm.internal.Ref.ObjectRef timeoutHolder = autoDismissHolder;
 
         button.setChecked(false);
-        CoroutineJob timeoutJob = (CoroutineJob) timeoutHolder.job;
+        kotlinx.coroutines.Job timeoutJob = (kotlinx.coroutines.Job) timeoutHolder.element;
         if (timeoutJob != null) {
-            CoroutineJob.Companion.cancel(timeoutJob, null, 1, null);
+            timeoutJob.cancel((java.util.concurrent.CancellationException) null);
         }
 
         // Emptying the slot makes a repeated dismiss skip cancellation, so each new show must
         // store a new job.
-        timeoutHolder.job = null;
+        timeoutHolder.element = null;
     }
 }

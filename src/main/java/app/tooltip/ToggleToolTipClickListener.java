@@ -7,8 +7,6 @@ import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
 
-import refs.SaveComponent;
-
 import app.support.LifecycleScopes;
 
 /**
@@ -23,7 +21,7 @@ public final class ToggleToolTipClickListener implements View.OnClickListener {
      * Holds the pending auto-dismiss job. ToggleDismissListener cancels that job and clears the
      * holder on dismiss.
      */
-    public final SaveComponent autoDismissJob;
+    public final kotlin.jvm.internal.Ref.ObjectRef autoDismissJob;
     public final Fragment fragment;
     public final Rect rect;
     public final String toolTipMessage;
@@ -35,7 +33,7 @@ public final class ToggleToolTipClickListener implements View.OnClickListener {
                                       int activeTime,
                                       String toolTipMessage,
                                       Rect rect,
-                                      SaveComponent autoDismissJob) {
+                                      kotlin.jvm.internal.Ref.ObjectRef autoDismissJob) {
         this.fragment = fragment;
         this.toggle = target;
         this.toolTipPopup = toolTipPopup;
@@ -53,9 +51,9 @@ public final class ToggleToolTipClickListener implements View.OnClickListener {
         int activeTime = this.activeTime;
         String message = toolTipMessage;
         Rect activeRect = rect;
-        SaveComponent timeoutHolder = autoDismissJob;
+        kotlin.jvm.internal.Ref.ObjectRef timeoutHolder = autoDismissJob;
 
-        // The same SaveComponent instance is passed on, so the job stored by the coroutine is the
+        // The same kotlin.jvm.internal.Ref.ObjectRef instance is passed on, so the job stored by the coroutine is the
         // one the dismiss listener cancels.
         LifecycleScopes.launch(LifecycleScopes.lifecycleScope(hostFragment), new ShowToolTipCoroutine(
                         anchorToggle,

@@ -6,8 +6,6 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
-import refs.SaveComponent;
-
 import app.support.LifecycleScopes;
 
 /**
@@ -22,7 +20,7 @@ public final class ToolTipShowListener implements View.OnClickListener {
      * Holds the pending auto-dismiss job. JobDismissListener cancels that job and clears the
      * holder on dismiss.
      */
-    public final SaveComponent autoDismissJob;
+    public final kotlin.jvm.internal.Ref.ObjectRef autoDismissJob;
     public final PopupWindow toolTipPopup;
     public final Fragment fragment;
     public final String toolTipMessage;
@@ -34,7 +32,7 @@ public final class ToolTipShowListener implements View.OnClickListener {
                                int activeTime,
                                String toolTipMessage,
                                View target, Rect rect, boolean animated,
-                               SaveComponent autoDismissJob) {
+                               kotlin.jvm.internal.Ref.ObjectRef autoDismissJob) {
         this.fragment = fragment;
         this.toolTipPopup = toolTipPopup;
         this.activeTime = activeTime;
@@ -54,9 +52,9 @@ public final class ToolTipShowListener implements View.OnClickListener {
         View anchorView = target;
         Rect activeRect = rect;
         boolean animated = this.animated;
-        SaveComponent timeoutHolder = autoDismissJob;
+        kotlin.jvm.internal.Ref.ObjectRef timeoutHolder = autoDismissJob;
 
-        // The same SaveComponent instance is passed on, so the coroutine and the dismiss listener
+        // The same kotlin.jvm.internal.Ref.ObjectRef instance is passed on, so the coroutine and the dismiss listener
         // share one slot for the timeout job.
         LifecycleScopes.launch(LifecycleScopes.lifecycleScope(hostFragment), new ShowActiveTimeToolTipCoroutine(
                         popup,

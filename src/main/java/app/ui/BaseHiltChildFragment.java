@@ -7,9 +7,6 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import e5.Preconditions2;
-import zn.ContextUtils;
-
 /**
  * Keeps its own wrapper and flag fields and replaces inject, so attaching calls
  * DialogCallback.onDialogDismissed once.
@@ -29,7 +26,7 @@ public abstract class BaseHiltChildFragment extends BaseCardPackFragment {
    private void ensureContextWrapper3() {
       if (this.contextWrapper4 == null) {
          this.contextWrapper4 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.hasBaseContext3 = ContextUtils.hasBaseContext(super.getContext());
+         this.hasBaseContext3 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -84,7 +81,7 @@ public abstract class BaseHiltChildFragment extends BaseCardPackFragment {
          sameActivity = true;
       }
 
-      Preconditions2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper3();
       this.inject();
    }

@@ -7,9 +7,6 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import e5.Preconditions2;
-import zn.ContextUtils;
-
 /**
  * Replaces CardPracticeFragment's inject, so attaching hands this fragment to
  * ItemSelectionListener once, with its own wrapper and flag.
@@ -25,7 +22,7 @@ public abstract class BaseHiltChildFragmentV extends CardPracticeFragment {
    private void ensureChildContextWrapper() {
       if (this.contextWrapper == null) {
          this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+         this.hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -79,7 +76,7 @@ public abstract class BaseHiltChildFragmentV extends CardPracticeFragment {
          sameActivity = true;
       }
 
-      Preconditions2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureChildContextWrapper();
       this.inject();
    }

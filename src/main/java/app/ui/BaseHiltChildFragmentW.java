@@ -7,9 +7,6 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import e5.Preconditions2;
-import zn.ContextUtils;
-
 /**
  * Keeps its own wrapper and flag fields and replaces inject, so attaching calls
  * PackSelectionListener.onPackSelected once.
@@ -29,7 +26,7 @@ public abstract class BaseHiltChildFragmentW extends BaseCardPackFragment {
    private void ensureContextWrapper2() {
       if (this.contextWrapper2 == null) {
          this.contextWrapper2 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.hasBaseContext2 = ContextUtils.hasBaseContext(super.getContext());
+         this.hasBaseContext2 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -84,7 +81,7 @@ public abstract class BaseHiltChildFragmentW extends BaseCardPackFragment {
          sameActivity = true;
       }
 
-      Preconditions2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper2();
       this.inject();
    }

@@ -7,9 +7,6 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import e5.Preconditions2;
-import zn.ContextUtils;
-
 /**
  * Keeps its own wrapper and flag fields and replaces inject, so attaching calls
  * SaveCallback.onSaved once.
@@ -29,7 +26,7 @@ public abstract class BaseHiltChildFragmentY extends BaseCardPackFragment {
    private void ensureContextWrapper5() {
       if (this.contextWrapper6 == null) {
          this.contextWrapper6 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.hasBaseContext5 = ContextUtils.hasBaseContext(super.getContext());
+         this.hasBaseContext5 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -84,7 +81,7 @@ public abstract class BaseHiltChildFragmentY extends BaseCardPackFragment {
          sameActivity = true;
       }
 
-      Preconditions2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper5();
       this.inject();
    }

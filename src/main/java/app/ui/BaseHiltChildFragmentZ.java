@@ -7,9 +7,6 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import e5.Preconditions2;
-import zn.ContextUtils;
-
 /**
  * Keeps its own wrapper and flag fields and replaces inject, so attaching calls Updatable.update
  * once.
@@ -29,7 +26,7 @@ public abstract class BaseHiltChildFragmentZ extends BaseCardPackFragment {
    private void ensureContextWrapper6() {
       if (this.contextWrapper7 == null) {
          this.contextWrapper7 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.hasBaseContext6 = ContextUtils.hasBaseContext(super.getContext());
+         this.hasBaseContext6 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -84,7 +81,7 @@ public abstract class BaseHiltChildFragmentZ extends BaseCardPackFragment {
          sameActivity = true;
       }
 
-      Preconditions2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper6();
       this.inject();
    }

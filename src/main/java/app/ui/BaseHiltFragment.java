@@ -11,15 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import app.viewmodel.HiltViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import e5.Preconditions2;
-import eo.GeneratedComponentManager;
-import zn.ContextUtils;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Hilt base for fragments whose component must implement DismissListener. It wraps the fragment's
  * context and calls onDismiss once, on the first attach.
  */
-public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean hasBaseContext;
    public boolean injected;
@@ -33,7 +30,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
          this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+         this.hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -107,7 +104,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
          sameActivity = true;
       }
 
-      Preconditions2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       if (!this.injected) {
          this.injected = true;

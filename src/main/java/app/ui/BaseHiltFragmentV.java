@@ -11,15 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import app.viewmodel.HiltViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import e5.Preconditions2;
-import eo.GeneratedComponentManager;
-import zn.ContextUtils;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Hilt base for fragments whose component must implement RefreshListener. It wraps the context and
  * calls onRefresh once, on the first attach.
  */
-public abstract class BaseHiltFragmentV extends Fragment implements GeneratedComponentManager {
+public abstract class BaseHiltFragmentV extends Fragment implements GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean hasBaseContext;
    public boolean injected;
@@ -33,7 +30,7 @@ public abstract class BaseHiltFragmentV extends Fragment implements GeneratedCom
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
          this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+         this.hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -106,7 +103,7 @@ public abstract class BaseHiltFragmentV extends Fragment implements GeneratedCom
          sameActivity = true;
       }
 
-      Preconditions2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       if (!this.injected) {
          this.injected = true;

@@ -8,9 +8,6 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.preconditions.Preconditions2;
-import app.context.ContextUtils;
-
 /**
  * Hilt base fragment that wraps the fragment context and injects the fragment once it is attached.
  */
@@ -27,7 +24,7 @@ public abstract class HiltFragmentBase extends CardPracticeFragment {
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextReady = ContextUtils.shouldKeepContext(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +70,7 @@ public abstract class HiltFragmentBase extends CardPracticeFragment {
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Read before ensureContextWrapper, so only a wrapper kept from an earlier attach is
         // compared; attaching to another activity fails.
-        Preconditions2.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -8,24 +8,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions2;
-
 import com.jalnelia.mangolingo.fragments.profile.setting.welroro.WelroRoSettingFragment;
-
-import contexts.ContextUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.GeneratedComponentManager;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.viewmodel.HiltViewModelFactories;
 
 /**
  * Base for WelroRoSettingFragment that wraps the context and the layout inflater for Hilt, and
  * injects the fragment once on first attach.
  */
-public abstract class HiltInjectedFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HiltInjectedFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean isContextReady;
@@ -47,7 +42,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
             Context baseContext = super.getContext();
 
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-            isContextReady = ContextUtils.isHiltContext(super.getContext());
+            isContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +93,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
 
         // A fragment re-attached to a different activity would keep a wrapper bound to the old
         // one, so that case is rejected here.
-        Preconditions2.checkArgument(
+        dagger.hilt.internal.Preconditions.checkArgument(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."

@@ -38,7 +38,6 @@ import app.problem2.ProblemViewModel;
 import app.profile.coroutine.DeleteStudyReminderContinuation;
 import reminder.ReminderSetting;
 import app.support.LifecycleScopes;
-import scopes.ViewModelScopes;
 import views.ViewGroups;
 import dialog.LoadingDialog;
 import kotlin.Pair;
@@ -104,7 +103,7 @@ public final class ClickHandler implements View.OnClickListener {
 
 
                 RetakeLevelTestViewModel levelTestViewModel = this$0.getViewModel();
-                kotlinx.coroutines.BuildersKt.launch$default(ViewModelScopes.getViewModelScope(levelTestViewModel), null, null, new CountSelectedContinuation(levelTestViewModel, correctAnswerNum, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(levelTestViewModel), null, null, new CountSelectedContinuation(levelTestViewModel, correctAnswerNum, null), 3, null);
                 break;
             }
             case 4: {
@@ -231,7 +230,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 studyReminderSettingViewModel = this$0.getViewModel();
 
-                kotlinx.coroutines.BuildersKt.launch$default(ViewModelScopes.getViewModelScope(studyReminderSettingViewModel), null, null, new DeleteStudyReminderContinuation(studyReminderSettingViewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(studyReminderSettingViewModel), null, null, new DeleteStudyReminderContinuation(studyReminderSettingViewModel, null), 3, null);
                 if (dialog != null) {
                     dialog.dismiss();
                 }

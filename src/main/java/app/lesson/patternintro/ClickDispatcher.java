@@ -12,7 +12,7 @@ import core.Unit;
 import coroutines.BuildersKt;
 import app.function.Function0;
 import app.function.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.LifecycleScopes;
 import mainTheme.MainThemeAdapter;
 import app.viewmodel.notice.QuaroRioTracker;
@@ -21,8 +21,7 @@ import app.quarorio.QuaroRioFragment;
 import app.quarorio.QuaroRioType;
 import app.popup2.PopupActionListener;
 import app.profile.coroutine.SetGarvaVikContinuation;
-import reflect.KProperty;
-import scopes.ViewModelScopes;
+import kotlin.reflect.KProperty;
 import app.signup.CancelDialogCoroutine;
 import lesson.leveltest.survey.SurveyGrammarSubmitCoroutine;
 import com.jalnelia.mangolingo.data.entity.setting.GarvaVik;
@@ -189,7 +188,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Intrinsics.checkNotNullParameter(purpose, "$purpose");
                 SettingViewModel p = (SettingViewModel) this$06.viewModel.getValue();
-                kotlinx.coroutines.BuildersKt.launch$default(ViewModelScopes.scopeOf(p), null, null, new SetGarvaVikContinuation(p, purpose, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(p), null, null, new SetGarvaVikContinuation(p, purpose, null), 3, null);
                 LinearLayout linearLayout = this$06.getBinding().surveyContainer;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.surveyContainer");
                 // The selection UI updates right after the save is launched, without waiting for

@@ -8,8 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-import contexts.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -17,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * 의존성 주입 완료 시 Fragments 에서 의존성을 주입하는 기본 Fragment 입니다.
  *
  */
-public abstract class HiltCallbackFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HiltCallbackFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   // Fragment 용 Context 래퍼
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -39,7 +38,7 @@ public abstract class HiltCallbackFragment extends Fragment implements Generated
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Must read the same super.getContext() as the wrapper, because getContext() relies on this
       // flag once the base is gone.
-      hasParentContext = ContextUtils.isContextFixDisabled(super.getContext());
+      hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

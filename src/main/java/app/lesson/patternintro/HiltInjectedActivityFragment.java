@@ -11,16 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import e5.Preconditions2;
 import app.viewmodel.HiltViewModelFactories;
-import eo.GeneratedComponentManager;
-import zn.ContextUtils;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Base for NavigationFragment: any other subclass fails the cast on attach. Context and inflater
  * both carry a wrapper tied to this fragment.
  */
-public abstract class HiltInjectedActivityFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HiltInjectedActivityFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;
@@ -42,7 +39,7 @@ public abstract class HiltInjectedActivityFragment extends Fragment implements G
         // checks it against the new activity.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+            hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +49,7 @@ public abstract class HiltInjectedActivityFragment extends Fragment implements G
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Fails when a wrapper already exists and does not match this activity, as the message
         // states.
-        Preconditions2.checkArgument(
+        dagger.hilt.internal.Preconditions.checkArgument(
                 wrapper == null || FragmentComponentManager.b(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -10,16 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import e5.Preconditions2;
 import app.viewmodel.HiltViewModelFactories;
-import eo.GeneratedComponentManager;
-import zn.ContextUtils;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Base for PatternInfoDialogFragment: any other subclass fails the cast on attach. Context and
  * inflater both carry a wrapper tied to this fragment.
  */
-public abstract class HiltInjectedDialogFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
+public abstract class HiltInjectedDialogFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;
@@ -41,7 +38,7 @@ public abstract class HiltInjectedDialogFragment extends androidx.fragment.app.D
         // checks it against the new activity.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+            hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +48,7 @@ public abstract class HiltInjectedDialogFragment extends androidx.fragment.app.D
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Fails when a wrapper already exists and does not match this activity, as the message
         // states.
-        Preconditions2.checkArgument(
+        dagger.hilt.internal.Preconditions.checkArgument(
                 wrapper == null || FragmentComponentManager.b(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

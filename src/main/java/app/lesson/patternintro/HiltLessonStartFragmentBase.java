@@ -13,16 +13,13 @@ import com.jalnelia.mangolingo.fragments.lesson.lesson_start.LessonStartFragment
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import e5.Preconditions2;
 import app.viewmodel.HiltViewModelFactories;
-import eo.GeneratedComponentManager;
-import zn.ContextUtils;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Base for LessonStartFragment: any other subclass fails the cast on attach. Context and inflater
  * both carry a wrapper tied to this fragment.
  */
-public abstract class HiltLessonStartFragmentBase extends Fragment implements GeneratedComponentManager {
+public abstract class HiltLessonStartFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;
@@ -53,7 +50,7 @@ public abstract class HiltLessonStartFragmentBase extends Fragment implements Ge
         // checks it against the new activity.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+            hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +60,7 @@ public abstract class HiltLessonStartFragmentBase extends Fragment implements Ge
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Fails when a wrapper already exists and does not match this activity, as the message
         // states.
-        Preconditions2.checkArgument(
+        dagger.hilt.internal.Preconditions.checkArgument(
                 wrapper == null || FragmentComponentManager.b(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

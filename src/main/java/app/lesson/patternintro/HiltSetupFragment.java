@@ -8,8 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-import contexts.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import factories.ViewModelFactories;
@@ -18,7 +17,7 @@ import factories.ViewModelFactories;
  * Hilt 의존성 주입을 처리하는 기본 Fragment 입니다.
  *
  */
-public abstract class HiltSetupFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HiltSetupFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     // Fragment 용 Context 래퍼
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -40,7 +39,7 @@ public abstract class HiltSetupFragment extends Fragment implements GeneratedCom
                     new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Recorded from the same base as the wrapper. getContext() uses it to keep returning
             // the wrapper with no base.
-            hasParentContext = ContextUtils.isContextFixDisabled(super.getContext());
+            hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

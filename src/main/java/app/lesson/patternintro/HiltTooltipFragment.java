@@ -10,8 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnelia.mangolingo.fragments.lesson.lesson_start.PatternTooltipBarFragment;
 
-import components.GeneratedComponentManager;
-import contexts.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import factories.ViewModelFactories;
@@ -19,7 +18,7 @@ import factories.ViewModelFactories;
 /**
  * PatternTooltipBarFragment 에 의존성을 주입 하는 기본 Fragment 입니다.
  */
-public abstract class HiltTooltipFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HiltTooltipFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     // Fragment 용 Context 래퍼
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -41,7 +40,7 @@ public abstract class HiltTooltipFragment extends Fragment implements GeneratedC
                     new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Read from the same base context as the wrapper above. getContext() uses it to keep
             // returning the wrapper after detach.
-            hasParentContext = ContextUtils.isContextFixDisabled(super.getContext());
+            hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

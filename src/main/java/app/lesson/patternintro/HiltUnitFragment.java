@@ -8,8 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-import contexts.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -17,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt 의존성 주입을 처리하는 기본 Fragment 입니다.
  *
  */
-public abstract class HiltUnitFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HiltUnitFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   // Fragment 용 Context 래퍼
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -39,7 +38,7 @@ public abstract class HiltUnitFragment extends Fragment implements GeneratedComp
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Recorded together with the wrapper. getContext() depends on it once super.getContext() is
       // null.
-      hasParentContext = ContextUtils.isContextFixDisabled(super.getContext());
+      hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

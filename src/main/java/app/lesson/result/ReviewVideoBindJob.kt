@@ -1,10 +1,10 @@
 package app.lesson.result
 
-import app.coroutines.ViewModelScopes
 import app.splash.ThemeEventObserver
 import app.support.LifecycleScopes
 import bookmark.BookmarkFlowCoroutine
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
+import androidx.lifecycle.viewModelScope
 
 // Observes the bookmark state of the pattern examples passed in the fragment arguments.
 suspend fun ReviewVideoBindJob(
@@ -15,7 +15,7 @@ suspend fun ReviewVideoBindJob(
     val sourceList = params.getParcelableArrayList<PatternExampleInfo>("pattern_example_list") ?: return
     val viewModel = fragment.viewModel
     val data = LifecycleScopes.liveData(
-        ViewModelScopes.viewModelScope(viewModel).coroutineContext,
+        viewModel.viewModelScope.coroutineContext,
         BookmarkFlowCoroutine(viewModel, sourceList, null),
         2,
     )

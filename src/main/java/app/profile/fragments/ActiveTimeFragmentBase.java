@@ -13,17 +13,12 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.viewmodel.HiltViewModelFactories;
 
-import component.GeneratedComponentManager;
-
-import support.ContextUtils;
-
-import util.Preconditions2;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Base that lazily builds the fragment component, wraps the context for it and injects once on
  * attach.
  */
-public abstract class ActiveTimeFragmentBase extends Fragment implements GeneratedComponentManager {
+public abstract class ActiveTimeFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
  
   /**
    * Must stay volatile so the unlocked read in generatedComponent never sees a half-built manager.
@@ -45,7 +40,7 @@ public abstract class ActiveTimeFragmentBase extends Fragment implements Generat
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasContext = ContextUtils.hasContext(super.getContext());
+      hasContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -95,7 +90,7 @@ public abstract class ActiveTimeFragmentBase extends Fragment implements Generat
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails if a wrapper already exists and belongs to a different activity.
-    Preconditions2.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;

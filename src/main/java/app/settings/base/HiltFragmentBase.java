@@ -14,7 +14,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.util.ContextUtils;
 import app.viewmodel.HiltViewModelFactories;
 
 public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager {
@@ -42,7 +41,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (this.contextWrapper == null) {
             Context base = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-            this.contextReady = ContextUtils.isContextReady(super.getContext());
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,7 +11,6 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentDictationBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
-import coroutines.CoroutineJob
 import app.ui.effects.PlayerState
 import app.feedback.popup.ChoiceProvider
 import app.injection.HiltDictationFragment
@@ -71,10 +70,10 @@ class DictationFragment : HiltDictationFragment(), ChoiceProvider, ProblemReposi
     }
 
     /**
-     * Both repository callbacks ignore their result and return CoroutineJob.empty().
+     * Both repository callbacks ignore their result and return kotlinx.coroutines.Job().
      */
-    override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job = CoroutineJob.empty()
+    override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job = kotlinx.coroutines.Job()
 
     override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
-        CoroutineJob.empty()
+        kotlinx.coroutines.Job()
 }

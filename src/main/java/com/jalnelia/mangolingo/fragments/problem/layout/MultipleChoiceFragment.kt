@@ -16,7 +16,6 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentMultipleChoiceBinding
-import coroutines.CoroutineJob
 import app.injection.ChoiceClickListener
 import app.injection.ChoiceClickListener2
 import app.injection.HiltMultipleChoiceFragment
@@ -88,7 +87,7 @@ class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
     }
 
     override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
-        CoroutineJob.empty()
+        kotlinx.coroutines.Job()
 
     fun updateViewWhenProblemDone(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>?): Job =
         lifecycleScope.launchWhenStarted {
@@ -113,7 +112,7 @@ class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
         }
 
     override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
-        CoroutineJob.empty()
+        kotlinx.coroutines.Job()
 
     fun bindChoiceClick(position: Int) {
         binding.choiceBox.getChildAt(position).apply {
