@@ -2,9 +2,9 @@ package com.jalnelia.mangolingo.rest
 
 import android.util.Log
 import com.google.gson.JsonObject
-import com.jalnelia.mangolingo.app.support.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.user.AccountExistsState
-import com.jalnelia.mangolingo.app.user.AccountMissingState
+import app.user.AccountMissingState
 import app.user.AccountPendingState
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.gson
@@ -17,7 +17,7 @@ import retrofit2.HttpException
 
 object AccountApi {
 
-    private val apiService = getAllApiService()
+    private val apiService = allApiService
     private val TAG = "AccountApi"
 
     @Throws(Exception::class)
@@ -66,7 +66,7 @@ object AccountApi {
             // The name goes as a text/plain request body, not inside a JSON object.
             val realNameBody = realName.toRequestBody("text/plain".toMediaTypeOrNull())
             try {
-                val response = apiService.signUp(firebaseIdToken, realNameBody)
+                val response = apiService.signUp(firebaseIdToken, realNameBody, 268)
                 // Any failure to get a "user" back, whether a null body, a missing member or an
                 // HTTP error, ends as AccountMissingState. The last catch then wraps it as the
                 // cause of a plain Exception.
@@ -104,7 +104,7 @@ object AccountApi {
                 val jsonBody = gson.toJson(updateUser)
                     .toRequestBody("application/json".toMediaTypeOrNull())
                 val response =
-                    apiService.updateUserInfo(user.sessionToken, user.id, jsonBody = jsonBody)
+                    apiService.updateUserInfo(user.sessionToken, user.id, 268, userInfo = jsonBody)
                 when {
                     response == null || !response.has("user") -> {
                         throw IllegalArgumentException("invalid user")
@@ -114,7 +114,7 @@ object AccountApi {
             } catch (e: Exception) {
                 // Every failure is recorded before it is rethrown, wrapped, as the cause of a
                 // plain Exception.
-                CrashReporter.instance.recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 throw Exception(e)
             }
         }
@@ -133,7 +133,7 @@ object AccountApi {
                 val jsonBody = gson.toJson(updateUser)
                     .toRequestBody("application/json".toMediaTypeOrNull())
                 val response =
-                    apiService.updateUser(user.sessionToken, user.id, jsonBody = jsonBody)
+                    apiService.updateUser(user.sessionToken, user.id, 268, userInfo = jsonBody)
                 when {
                     response == null || !response.has("user") -> {
                         throw IllegalArgumentException("invalid user")
@@ -142,7 +142,7 @@ object AccountApi {
                 }
             } catch (e: Exception) {
                 // This records and wraps failures in the same way as updateEmail.
-                CrashReporter.instance.recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 throw Exception(e)
             }
         }

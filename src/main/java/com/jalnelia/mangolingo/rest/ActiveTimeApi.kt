@@ -13,7 +13,7 @@ import java.io.InputStreamReader
  * runs on Dispatchers.IO.
  */
 object ActiveTimeApi {
-    private val api = getAllApiService()
+    private val api = allApiService
 
     suspend fun list(
         user: User,

@@ -28,7 +28,7 @@ interface AllApiService {
         @Header("Authorization") firebaseIdToken: String,
         @Part("nickname") nickname: RequestBody,
         @Query("ver") version: Int,
-        @Query("app_id") appId: Int
+        @Query("app_id") appId: Int? = null
     ): JsonObject
 
     /**
@@ -38,7 +38,7 @@ interface AllApiService {
     @GET("login")
     suspend fun login(
         @Header("Authorization") firebaseIdToken: String,
-        @Query("app_id") appId: Int
+        @Query("app_id") appId: Int? = null
     ): JsonObject
 
     /**
@@ -49,7 +49,7 @@ interface AllApiService {
         @Header("session_token") sessionToken: String,
         @Query("id") userId: String,
         @Query("ver") version: Int,
-        @Query("app_id") appId: Int,
+        @Query("app_id") appId: Int? = null,
         @Body userInfo: RequestBody
     ): JsonObject
 
@@ -70,7 +70,7 @@ interface AllApiService {
         @Header("session_token") sessionToken: String,
         @Query("id") userId: String,
         @Query("ver") version: Int,
-        @Query("app_id") appId: Int,
+        @Query("app_id") appId: Int? = null,
         @Body userInfo: RequestBody
     ): JsonObject
 
@@ -115,6 +115,9 @@ interface AllApiService {
         @Query("ver") version: Int,
         @Query("main_theme_id") mainThemeId: Int
     ): JsonObject
+
+    @GET("certification/list")
+    suspend fun getCertifications(): JsonObject
 
     /**
      * Needs no session header or user id, so it can run before login.
@@ -235,6 +238,17 @@ interface AllApiService {
         @Query("ver") version: Int,
         @Query("id") id: String
     ): JsonObject
+
+    /**
+     * Refreshes the one lesson of the home card named by lesson_info_id.
+     */
+    @GET("user_home_card/refresh_lesson")
+    suspend fun refreshHomeCardLessonForce(
+        @Header("session_token") sessionToken: String,
+        @Query("id") userId: String,
+        @Query("method") method: String,
+        @Query("lesson_info_id") lesson_info_id: Int
+    ): ResponseBody?
 
     @GET("my_page/count_latest_activity")
     suspend fun countLatestActivity(

@@ -1,6 +1,6 @@
 package com.jalnelia.mangolingo.rest
 
-import bookmark.BookmarkDetail
+import app.bookmark.mapping.BookmarkMapper
 import com.google.gson.JsonObject
 import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.data.entity.User
@@ -86,7 +86,7 @@ object BookmarkApi {
             throw Exception(e)
         }
 
-    suspend fun getUserBookmarkDetail(user: User, id: Int, type: String, order: String): BookmarkDetail? =
+    suspend fun getBookmarkDetail(user: User, id: Int, type: String, order: String): BookmarkMapper? =
         try {
             // Only one detail key is expected; they are checked in this order, and none matching
             // gives null.

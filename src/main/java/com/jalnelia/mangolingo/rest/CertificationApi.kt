@@ -15,9 +15,9 @@ class CertificationApi(private val apiService: AllApiService) {
         return runCatching {
             val response = apiService.getCertificationInfo(
                 sessionToken = user.sessionToken,
-                userId = user.id,
+                id = user.id,
                 version = 268,
-                codePageId = codePageId
+                mainThemeId = codePageId
             ) ?: throw ApiNoResponseException()
 
             if (!response.has("user_certification")) throw ApiNoResponseException()
@@ -33,9 +33,9 @@ class CertificationApi(private val apiService: AllApiService) {
         return runCatching {
             val response = apiService.getCertificationSample(
                 sessionToken = user.sessionToken,
-                userId = user.id,
+                id = user.id,
                 version = 268,
-                codePageId = codePageId
+                mainThemeId = codePageId
             ) ?: throw ApiNoResponseException()
 
             if (!response.has("user_certification")) throw ApiNoResponseException()
@@ -49,9 +49,9 @@ class CertificationApi(private val apiService: AllApiService) {
         return runCatching {
             val response = apiService.applyCertification(
                 sessionToken = user.sessionToken,
-                userId = user.id,
+                id = user.id,
                 version = 268,
-                codePageId = codePageId
+                mainThemeId = codePageId
             ) ?: throw ApiNoResponseException()
 
             if (!response.has("user_certification")) throw ApiNoResponseException()

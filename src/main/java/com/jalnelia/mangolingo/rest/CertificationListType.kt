@@ -1,6 +1,6 @@
 package com.jalnelia.mangolingo.rest
 
-import app.typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.jalnelia.mangolingo.data.response.CertificationResponse
 
 /**

@@ -18,7 +18,7 @@ object CheckUpTestApi {
     /**
      * Built once, when the object is first used, and shared by every call below.
      */
-    private val apiService = getAllApiService()
+    private val apiService = allApiService
 
     suspend fun start(
         user: User,
@@ -48,9 +48,9 @@ object CheckUpTestApi {
         user: User
     ): CheckUpTestReadyInfoResponse = withContext(Dispatchers.IO) {
         val object3 = apiService.getCheckupTestReady(
-            session_token = user.sessionToken,
-            user_id = user.id,
-            club_id = 268
+            sessionToken = user.sessionToken,
+            id = user.id,
+            version = 268
         )
 
         return@withContext if (object3 != null && object3.has("checkup_test_ready_info")) {
@@ -82,9 +82,9 @@ object CheckUpTestApi {
             add("wrong_list", jsonArray3)
         }
         val body = apiService.finishCheckupTest(
-            session_token = user.sessionToken,
-            user_id = user.id,
-            club_id = 268,
+            sessionToken = user.sessionToken,
+            id = user.id,
+            version = 268,
             body = jsonObject
         )?.let {
             // The raw body is parsed by hand here. A null response throws at once.

@@ -2,7 +2,7 @@ package com.jalnelia.mangolingo.rest
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import app.typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
 import com.jalnelia.mangolingo.data.entity.user_level.UserLevel
@@ -15,7 +15,7 @@ import com.jalnelia.mangolingo.data.response.LessonInfoResponse
 import com.jalnelia.mangolingo.data.response.PlacementReportInfoResponse
 import com.jalnelia.mangolingo.data.response.UserHomeCardResponse
 import com.jalnelia.mangolingo.data.response.UserThemeResponse
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.lesson2.LessonDataException
@@ -160,8 +160,8 @@ object LessonApi {
         data.fromJson(response, PlacementReportInfoResponse::class.java)
     }
 
-    suspend fun reportProblem(lessonId: Int, problemId: Int) = withContext(Dispatchers.IO) {
-        apiService.reportProblem(268, lessonId, problemId)
+    suspend fun reportProblem(problemId: Int, reason: Int) = withContext(Dispatchers.IO) {
+        apiService.reportProblem(268, problemId, reason)
     }
 
     suspend fun revisit(user: User, lessonId: Int, language: String) = withContext(Dispatchers.IO) {
@@ -244,7 +244,7 @@ object LessonApi {
                         // touched; removeAll matches by equality.
                         lessonInfoResponse.problems = lessonInfoResponse.problems?.toMutableList()?.also { list -> list.removeAll(problems) }
 
-                        CrashReporter.getInstance().let { crash ->
+                        FirebaseCrashlytics.getInstance().let { crash ->
                             crash.setCustomKey("notTranslatedProblemId", problems.map { problem -> problem?.id }.joinToString(","))
                             crash.recordException(Exception("Not Translated Problem"))
                         }

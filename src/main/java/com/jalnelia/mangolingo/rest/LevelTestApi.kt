@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import java.io.InputStreamReader
 
 object LevelTestApi {
-    private val api = createAllApiService()
+    private val api = allApiService
 
     @Throws(ApiNoResponseException::class)
     suspend fun start(user: User, level: String): LevelTestInfoResponse = withContext(Dispatchers.IO) {

@@ -8,7 +8,7 @@ class MenuUpdateInfoApi(private val service: AllApiService) {
     @Throws(ApiNoResponseException::class)
     suspend fun getReviewLibraryUpdatedItemCount(user: User, beginTime: Long?, endTime: Long?): ReviewLibraryUpdatedItemCountResponse {
         return try {
-            val jsonObject = service.countLatestActivity(user.sessionToken, user.id, 268, beginTime=beginTime, endTime=endTime)
+            val jsonObject = service.countLatestActivity(user.sessionToken, user.id, 268, recentLessonTimeStamp = beginTime, wrongAnswerTimeStamp = endTime)
             jsonObject.run {
                 // Either count alone is enough; only a reply with neither, or a null reply, is
                 // rejected.

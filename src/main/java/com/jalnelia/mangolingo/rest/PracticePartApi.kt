@@ -1,12 +1,12 @@
 package com.jalnelia.mangolingo.rest
 
-import app.typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.gson
 
 object PracticePartApi {
-    private val api = createAllApiService()
+    private val api = allApiService
 
     @Throws(ApiNoResponseException::class)
     suspend fun getPractice(user: User, voc: String, curriculum: String): ArrayList<ProblemInfo>? {

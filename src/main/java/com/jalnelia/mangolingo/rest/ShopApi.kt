@@ -1,6 +1,6 @@
 package com.jalnelia.mangolingo.rest
 
-import app.typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.android.billingclient.api.Purchase
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.gson
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 object ShopApi {
 
-	private val api: AllApiService = getAllApiService()
+	private val api: AllApiService = allApiService
 
 	public suspend fun getProducts(user: User, promoCode: String?): Array<ProductResponse> = withContext(Dispatchers.IO) {
 		// A non-null promoCode, even an empty one, selects the promo endpoint; only null falls

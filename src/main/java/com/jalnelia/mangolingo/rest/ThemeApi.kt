@@ -1,7 +1,7 @@
 package com.jalnelia.mangolingo.rest
 
 import com.google.gson.JsonObject
-import app.typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.entity.lesson.SamplePatternExample
 import com.jalnelia.mangolingo.data.gson
@@ -96,7 +96,7 @@ class ThemeApi(private val api: AllApiService) {
     }
 
 
-    suspend fun getPatterInfo(
+    suspend fun getPatternInfo(
         user: User,
         subThemeId: Int,
         locale: String,

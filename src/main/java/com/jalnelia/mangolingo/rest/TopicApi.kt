@@ -12,7 +12,7 @@ import java.io.InputStreamReader
 
 object TopicApi {
 
-    private val service: AllApiService = getAllApiService()
+    private val service: AllApiService = allApiService
 
     /**
      * 토픽 리스트

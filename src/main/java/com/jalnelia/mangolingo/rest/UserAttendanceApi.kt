@@ -1,18 +1,18 @@
 package com.jalnelia.mangolingo.rest
 
-import app.typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.data.response.UserAttendanceResponse
 
 object UserAttendanceApi {
-    private val service: AllApiService = getAllApiService()
+    private val service: AllApiService = allApiService
 
     suspend fun getUserAttendanceList(user: User): List<UserAttendanceResponse> {
         val json = service.getAttendanceList(
             sessionToken = user.sessionToken,
-            userId = user.id,
-            minVersion = 268
+            id = user.id,
+            version = 268
         )
         // A missing key throws rather than yielding an empty list.
         if (json == null || !json.has("user_attendances")) {
@@ -26,9 +26,9 @@ object UserAttendanceApi {
     suspend fun save(user: User, study: Int): UserAttendanceResponse {
         val json = service.saveAttendance(
             sessionToken = user.sessionToken,
-            userId = user.id,
-            study = study,
-            minVersion = 268
+            id = user.id,
+            status = study,
+            version = 268
         )
         // Only the "date" key is checked; the whole object is then parsed.
         if (json == null || !json.has("date")) {

@@ -6,11 +6,11 @@ import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.data.response.UserHomeCardInfoResponse
 import app.userhome.HomeCardException
 import app.userhome.NetworkException
-import gd.JsonObject
+import com.google.gson.JsonObject
 import java.io.InputStreamReader
 
 object UserHomeCardApi {
-    private val apiService = getAllApiService()
+    private val apiService = allApiService
 
     suspend fun getInfo(user: User): UserHomeCardInfoResponse? {
         return try {
@@ -19,7 +19,7 @@ object UserHomeCardApi {
             // A null stream gives a null result instead of an error.
             inputStream?.let {
                 val json = gson.fromJson(
-                    InputStreamReader(it.b()),
+                    InputStreamReader(it.byteStream()),
                     JsonObject::class.java
                 )
                 val response = gson.fromJson(
@@ -46,7 +46,7 @@ object UserHomeCardApi {
                 apiService.startNewHomeCardRound(user.sessionToken, user.id, 268)
             inputStream?.let {
                 val json = gson.fromJson(
-                    InputStreamReader(it.b()),
+                    InputStreamReader(it.byteStream()),
                     JsonObject::class.java
                 )
 
@@ -97,7 +97,7 @@ object UserHomeCardApi {
             val json = apiService.refreshHomeCardLesson(
                 user.sessionToken,
                 268,
-                userId = user.id
+                id = user.id
             )
             json?.let {
                 // This rejects replies without "user_home_card" before parsing, since
@@ -133,7 +133,7 @@ object UserHomeCardApi {
                 lesson_info_id = lessonInfoId
             )?.let { inputStream ->
                 val json = gson.fromJson(
-                    InputStreamReader(inputStream.b()),
+                    InputStreamReader(inputStream.byteStream()),
                     JsonObject::class.java
                 )
                 val response = gson.fromJson(

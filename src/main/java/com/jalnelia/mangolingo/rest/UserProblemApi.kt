@@ -1,6 +1,6 @@
 package com.jalnelia.mangolingo.rest
 
-import app.typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.data.response.ProblemInfoResponse
@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object UserProblemApi {
-    private val service = getAllApiService()
+    private val service = allApiService
 
     suspend fun getUserProblem(
         user: User,
@@ -19,11 +19,11 @@ object UserProblemApi {
         // problemId travels as scenarioLineSrl, the same key updateUserProblem takes for
         // submitting an answer.
         val result = service.getProblem(
-            scenarioLineSrl = problemId,
-            geniesapToken = user.sessionToken,
-            userSrl = user.id,
-            appVersion = 268,
-            problemType = problemType
+            problemId = problemId,
+            sessionToken = user.sessionToken,
+            id = user.id,
+            version = 268,
+            lang = problemType
         )
 
         // A null body or one missing "problem" throws ApiNoResponseException rather than returning
@@ -38,9 +38,9 @@ object UserProblemApi {
     suspend fun getUserProblemList(user: User): List<UserProblemInfoResponse> =
         withContext(Dispatchers.IO) {
             val result = service.getUserProblems(
-                geniesapToken = user.sessionToken,
-                userSrl = user.id,
-                appVersion = 268
+                sessionToken = user.sessionToken,
+                id = user.id,
+                version = 268
             )
             if (result != null && result.has("user_problem_list")) {
                 // The anonymous subclass carries the full ArrayList<UserProblemInfoResponse> type
@@ -62,11 +62,11 @@ object UserProblemApi {
     ) = withContext(Dispatchers.IO) {
         // The raw service result is returned unparsed, with no key check like the other calls.
         service.submitProblemAnswer(
-            scenarioLineSrl = scenarioLineSrl,
-            geniesapToken = user.sessionToken,
-            userSrl = user.id,
-            isCorrect = isCorrect,
-            appVersion = 268
+            problemId = scenarioLineSrl,
+            sessionToken = user.sessionToken,
+            id = user.id,
+            answer = isCorrect,
+            version = 268
         )
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object VersionApi {
-    private val service = getAllApiService()
+    private val service = allApiService
 
     suspend fun getServerMinVersion(): ServerInfoResponse? = withContext(Dispatchers.IO) {
         // The whole body is mapped directly, with no wrapper key as the other calls use.

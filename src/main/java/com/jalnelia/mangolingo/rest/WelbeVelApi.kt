@@ -9,7 +9,7 @@ import java.io.InputStreamReader
 
 object WelbeVelApi {
 
-	private val api: AllApiService = getAllApiService()
+	private val api: AllApiService = allApiService
 
 	suspend fun check(user: User, percent : Int): Int {
 		return withContext(Dispatchers.IO) {
@@ -25,6 +25,7 @@ object WelbeVelApi {
 	suspend fun save(user: User, value1: Int, value2: Int, value3: Int): ResponseBody {
 		return withContext(Dispatchers.IO) {
 			api.saveWelbeVel(user.sessionToken, user.id, 268, value1, value2, value3)
+					?: throw ApiNoResponseException()
 		}
 	}
 }

@@ -10,7 +10,7 @@ object WordApi {
      * This Retrofit instance uses its own base URL, separate from allApiService.
      */
     private val authenticationService: AllApiService =
-        createRetrofit("http://words.example:4567/api/word/").create(AllApiService::class.java)
+        getRetrofit("http://words.example:4567/api/word/").create(AllApiService::class.java)
 
     suspend fun getWord(wrd: String, language: String): WordResponse {
         return withContext(Dispatchers.IO) {

@@ -1,0 +1,6 @@
+package app.user
+
+/**
+ * Sign-up gave no account back.
+ */
+class AccountMissingState : Exception()
