@@ -1,6 +1,6 @@
 package com.jalnelia.mangolingo.repositories
 
-import app.ui.problem.view.state.ProblemState
+import app.problem2.ProblemState
 import com.jalnelia.mangolingo.data.ProblemInfo
 
 class ProblemResult(success: Boolean = false, info: ProblemInfo? = null, throwable: Throwable? = null, problemState: ProblemState = ProblemState.NONE, stateFlag: Boolean = false, extraFlag: Boolean = false

@@ -10,8 +10,8 @@ import com.jalnelia.mangolingo.db.SimpleWord
 import com.jalnelia.mangolingo.db.Word
 import com.jalnelia.mangolingo.repositories.checkup.CheckUpTestInfo
 
-import hd.Expose
-import hd.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 

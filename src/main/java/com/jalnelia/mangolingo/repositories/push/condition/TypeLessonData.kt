@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 
 import com.jalnelia.mangolingo.data.gson
 
-import hd.Expose
-import hd.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
