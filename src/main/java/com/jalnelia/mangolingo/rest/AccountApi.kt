@@ -17,7 +17,7 @@ import retrofit2.HttpException
 
 object AccountApi {
 
-    private val apiService = allApiService
+    val apiService = allApiService
     private val TAG = "AccountApi"
 
     @Throws(Exception::class)

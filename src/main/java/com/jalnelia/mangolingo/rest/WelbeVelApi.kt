@@ -22,9 +22,12 @@ object WelbeVelApi {
 		}
 	}
 
-	suspend fun save(user: User, value1: Int, value2: Int, value3: Int): ResponseBody {
+	/**
+	 * The three values go out as the "complete", "added" and "total" queries, in that order.
+	 */
+	suspend fun save(user: User, levelId: Int, lessonId: Int, count: Int): ResponseBody {
 		return withContext(Dispatchers.IO) {
-			api.saveWelbeVel(user.sessionToken, user.id, 268, value1, value2, value3)
+			api.saveWelbeVel(user.sessionToken, user.id, 268, levelId, lessonId, count)
 					?: throw ApiNoResponseException()
 		}
 	}
