@@ -1,14 +1,16 @@
 package app.di;
 
-import activity.ActivityMembersInjector;
 import app.observers.Callback;
-import activity.PlayerCallback;
+import app.observers.PlayerCallback;
+import app.observers.SubscribeInjector;
 import app.observers.DraleDorInjector;
-import generated.ComponentMarker;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import app.lesson.coroutines.LessonComponent;
 import mainactivity.MainComponent;
 import app.splash.SplashCallback;
-import viewmodelfactory.ViewModelFactories;
 
 /**
  * Gathers the activity-level injection interfaces into one type. ApplicationComponentImpl extends
@@ -17,11 +19,12 @@ import viewmodelfactory.ViewModelFactories;
 public abstract class ActivityComponentBase implements
         Callback,
         PlayerCallback,
-        ActivityMembersInjector,
+        SubscribeInjector,
         DraleDorInjector,
         LessonComponent,
         MainComponent,
         SplashCallback,
-        ViewModelFactories.FactoryHolder, dagger.hilt.android.internal.managers.f_2.a_2, ComponentMarker {
+        DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ActivityComponent, GeneratedComponent {
 
 }

@@ -2,16 +2,18 @@ package app.di;
 
 import android.app.Activity;
 
-import builder.ActivityScopeBuilder;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Keeps the singleton and retained components it was created from, so later scopes can reach both.
  */
-public final class ActivityComponentBuilderImpl implements ActivityScopeBuilder {
+public final class ActivityComponentBuilderImpl implements ActivityComponentBuilder {
     public final AppComponent singletonImpl;
     public final ActivityRetainedComponentImpl activityRetainedImpl;
     /**
-     * Starts null, and nothing in this class assigns it.
+     * Set by activity() before build.
      */
     public Activity activity;
 
@@ -20,5 +22,16 @@ public final class ActivityComponentBuilderImpl implements ActivityScopeBuilder 
             ActivityRetainedComponentImpl activityRetainedImpl) {
         this.singletonImpl = singletonImpl;
         this.activityRetainedImpl = activityRetainedImpl;
+    }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+        this.activity = Preconditions.checkNotNull(activity);
+        return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+        return new ApplicationComponentImpl(singletonImpl, activityRetainedImpl);
     }
 }

@@ -1,40 +1,42 @@
 package app.di;
 
-import builder.ActivityScopeBuilder;
-import caching.ScopedCache;
-import lifecycle.ActivityScopeLifecycle;
-import provider.InstanceProvider;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     public final ActivityRetainedComponentImpl componentImpl = this;
     public final AppComponent singletonImpl;
-    public InstanceProvider lifecycleProvider;
+    public Provider lifecycleProvider;
 
     public ActivityRetainedComponentImpl(AppComponent singletonImpl) {
         this.singletonImpl = singletonImpl;
 
-        // The lifecycle comes through ScopedCache around a factory that creates a new instance on
+        // The lifecycle comes through DoubleCheck around a factory that creates a new instance on
         // every get().
-        this.lifecycleProvider = ScopedCache.provider(new ActivityRetainedLifecycleFactory<>());
+        this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleFactory<>());
     }
 
     @Override
-    public final ActivityScopeBuilder b() {
+    public final ActivityComponentBuilder activityComponentBuilder() {
         // Each call returns a new activity builder tied to this retained component.
         return new ActivityComponentBuilderImpl(singletonImpl, componentImpl);
     }
 
     @Override
-    public final ActivityScopeLifecycle a() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         // The provider is raw, so a wrong stored type fails at this cast at runtime.
-        return (ActivityScopeLifecycle) lifecycleProvider.get();
+        return (ActivityRetainedLifecycle) lifecycleProvider.get();
     }
 
-    public static final class ActivityRetainedLifecycleFactory<T> implements InstanceProvider<T> {
+    public static final class ActivityRetainedLifecycleFactory<T> implements Provider<T> {
         @SuppressWarnings("unchecked")
         @Override
         public final T get() {
-            return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import com.google.common.collect.e0_2;
+import com.google.common.collect.ImmutableSet;
 import com.jalnelia.mangolingo.db.AlarmDao;
 import com.jalnelia.mangolingo.db.BookmarkDao;
 import com.jalnelia.mangolingo.db.CardyDatabaseDef;
@@ -52,10 +52,9 @@ import com.jalnelia.mangolingo.rest.MenuUpdateInfoApi;
 import com.jalnelia.mangolingo.rest.ThemeApi;
 import com.jalnelia.mangolingo.rest.UserSubscribeApi;
 
-import context.ContextHolder;
-import context.ContextProvider;
-import inject.Provider;
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.data.menu.MenuUpdateInfoDao;
 import app.menu.update.MenuUpdateInfoDataSource;
 import app.menu.update.MenuUpdateInfoDataSourceImpl;
@@ -72,7 +71,7 @@ import app.alarm.AlarmRepository;
 import app.alarm.AlarmRepository2;
 import app.repository.topic.TopicRepository;
 import app.repository.topic.TopicRepository2;
-import subscribelocal.UserSubscribeDataSource;
+import app.subscribe.UserSubscribeDataSource;
 import app.subscribe.UserSubscribeLocalDataSource;
 import app.datasource.subscribe.UserSubscribeRemoteDataSource;
 import app.subscription.SubscriptionRepository;
@@ -80,7 +79,7 @@ import app.subscription.UserSubscribeRepository;
 import app.selleno.ConditionalPushRepository;
 import app.selleno.ConditionalPushSource;
 import exercisehistory.ExerciseHistory;
-import themelocal.ThemeDataSource;
+import app.theme.datasource.ThemeDataSource;
 import app.theme.datasource.ThemeLocalDataSource;
 import datasource.remote.theme.ThemeRemoteDataSource;
 import app.lesson2.LessonDataSource;
@@ -115,8 +114,8 @@ import app.word.repository.WordLookup;
 import app.word.repository.WordRepository;
 import app.word.repository.SimpleWordRepository;
 import app.word.repository.SimpleWordRepository2;
-import resources.ResourceProvider;
-import resources.ResourceProviderImpl;
+import app.resource.ResourceProvider;
+import app.resource.ContextResources;
 import app.theme2.ThemeRepository;
 import app.theme2.ThemeRepositoryImpl;
 import app.theme2.ThemeResetRepository;
@@ -125,7 +124,7 @@ import app.menuupdate.MenuUpdateInfoSource;
 import app.menuupdate.MenuUpdateInfoRepository;
 import menu.update.MenuUpdateRepository;
 import menu.update.VisitRepository;
-import adtimestamp.AdTimestampRepository;
+import app.ad.AdTimestampRepository;
 import adlocal.AdLocalDataSource;
 import adlocal.AdLocalDataSourceImpl;
 import app.ad2.AdRepository;
@@ -142,7 +141,7 @@ import repositories.practice.PracticeSource;
 import app.datasource.SubscriptionSource;
 import app.datasource.RemoteSubscriptionSource;
 import app.datasource.CacheClearer;
-import app.datasource.CacheCleaner;
+import app.datasource.UtilLocalDataSource;
 import analytics.FirstEventTracker;
 import brirobex.AppFacade;
 import brirobex.DelegatingAppFacade;
@@ -185,6 +184,8 @@ import java.io.File;
 import java.util.Objects;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 /**
  * Root container for app-wide objects. Each binding is a Provider field whose integer id picks a
  * branch in ProviderFactory; the field name and the id must stay paired, or get() hands back an
@@ -199,7 +200,7 @@ public final class AppComponent extends FragmentComponentBase {
    */
   public final AppComponent appComponent = this;
 
-  public final ContextHolder appModule;
+  public final ApplicationContextModule appModule;
 
   public Provider<CardyDatabaseDef> database;
 
@@ -241,7 +242,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<UserSubscribeApi> userSubscribeApi;
 
-  public Provider<subscriberemote.UserSubscribeDataSource> subscribeRemoteDataSource;
+  public Provider<app.datasource.subscribe.UserSubscribeDataSource> subscribeRemoteDataSource;
 
   public Provider<SubscriptionRepository> subscribeRepository;
 
@@ -263,7 +264,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<ThemeApi> themeApi;
 
-  public Provider<themeremote.ThemeDataSource> themeRemoteDataSource;
+  public Provider<datasource.remote.theme.ThemeDataSource> themeRemoteDataSource;
 
   public Provider<LessonDataSource> lessonRepository;
 
@@ -436,253 +437,250 @@ public final class AppComponent extends FragmentComponentBase {
    * installManager (47) comes before settingPref (46), which needs it. Keep that order when adding
    * a binding so no case reads a field that is still null.
    */
-  public AppComponent(ContextHolder appModule) {
+  public AppComponent(ApplicationContextModule appModule) {
 
     // Stored before any provider is created because most cases read the context through appModule.
     this.appModule = appModule;
 
     // Every DAO case calls database.get(), so this field has to be assigned before any of the DAO
     // providers that follow it.
-    this.database = ScopedProviders.create(appComponent, 2);
+    this.database = ProviderFactory.createProvider(appComponent, 2);
 
-    this.bookmarkDao = ScopedProviders.create(appComponent, 1);
+    this.bookmarkDao = ProviderFactory.createProvider(appComponent, 1);
 
-    this.visitPref = ScopedProviders.create(appComponent, 3);
+    this.visitPref = ProviderFactory.createProvider(appComponent, 3);
 
-    this.menuUpdateInfoDao = ScopedProviders.create(appComponent, 5);
+    this.menuUpdateInfoDao = ProviderFactory.createProvider(appComponent, 5);
 
-    this.menuUpdateLocalDataSource = ScopedProviders.create(appComponent, 4);
+    this.menuUpdateLocalDataSource = ProviderFactory.createProvider(appComponent, 4);
 
-    this.bookmarkRepository = ScopedProviders.create(appComponent, 0);
+    this.bookmarkRepository = ProviderFactory.createProvider(appComponent, 0);
 
-    this.userDao = ScopedProviders.create(appComponent, 8);
+    this.userDao = ProviderFactory.createProvider(appComponent, 8);
 
-    this.userLocalDataSource = ScopedProviders.create(appComponent, 7);
+    this.userLocalDataSource = ProviderFactory.createProvider(appComponent, 7);
 
-    this.userRepository = ScopedProviders.create(appComponent, 6);
+    this.userRepository = ProviderFactory.createProvider(appComponent, 6);
 
-    this.alarmDao = ScopedProviders.create(appComponent, 10);
+    this.alarmDao = ProviderFactory.createProvider(appComponent, 10);
 
-    this.alarmPref = ScopedProviders.create(appComponent, 11);
+    this.alarmPref = ProviderFactory.createProvider(appComponent, 11);
 
-    this.studyReminderPref = ScopedProviders.create(appComponent, 12);
+    this.studyReminderPref = ProviderFactory.createProvider(appComponent, 12);
 
-    this.alarmRepository = ScopedProviders.create(appComponent, 9);
+    this.alarmRepository = ProviderFactory.createProvider(appComponent, 9);
 
-    this.topicDao = ScopedProviders.create(appComponent, 14);
+    this.topicDao = ProviderFactory.createProvider(appComponent, 14);
 
-    this.topicPref = ScopedProviders.create(appComponent, 15);
+    this.topicPref = ProviderFactory.createProvider(appComponent, 15);
 
-    this.topicRepository = ScopedProviders.create(appComponent, 13);
+    this.topicRepository = ProviderFactory.createProvider(appComponent, 13);
 
-    this.userSubscribeDao = ScopedProviders.create(appComponent, 18);
+    this.userSubscribeDao = ProviderFactory.createProvider(appComponent, 18);
 
-    this.subscribeLocalDataSource = ScopedProviders.create(appComponent, 17);
+    this.subscribeLocalDataSource = ProviderFactory.createProvider(appComponent, 17);
 
-    this.allApiService = ScopedProviders.create(appComponent, 21);
+    this.allApiService = ProviderFactory.createProvider(appComponent, 21);
 
-    this.userSubscribeApi = ScopedProviders.create(appComponent, 20);
+    this.userSubscribeApi = ProviderFactory.createProvider(appComponent, 20);
 
-    this.subscribeRemoteDataSource = ScopedProviders.create(appComponent, 19);
+    this.subscribeRemoteDataSource = ProviderFactory.createProvider(appComponent, 19);
 
-    this.subscribeRepository = ScopedProviders.create(appComponent, 16);
+    this.subscribeRepository = ProviderFactory.createProvider(appComponent, 16);
 
-    this.conditionalPushDao = ScopedProviders.create(appComponent, 23);
+    this.conditionalPushDao = ProviderFactory.createProvider(appComponent, 23);
 
-    this.conditionalPushRepository = ScopedProviders.create(appComponent, 22);
+    this.conditionalPushRepository = ProviderFactory.createProvider(appComponent, 22);
 
-    this.lessonStatusPref = ScopedProviders.create(appComponent, 25);
+    this.lessonStatusPref = ProviderFactory.createProvider(appComponent, 25);
 
-    this.userThemeDao = ScopedProviders.create(appComponent, 27);
+    this.userThemeDao = ProviderFactory.createProvider(appComponent, 27);
 
-    this.mainThemeDao = ScopedProviders.create(appComponent, 28);
+    this.mainThemeDao = ProviderFactory.createProvider(appComponent, 28);
 
-    this.subThemeDao = ScopedProviders.create(appComponent, 29);
+    this.subThemeDao = ProviderFactory.createProvider(appComponent, 29);
 
-    this.themePatternDao = ScopedProviders.create(appComponent, 30);
+    this.themePatternDao = ProviderFactory.createProvider(appComponent, 30);
 
-    this.themeLocalDataSource = ScopedProviders.create(appComponent, 26);
+    this.themeLocalDataSource = ProviderFactory.createProvider(appComponent, 26);
 
-    this.themeApi = ScopedProviders.create(appComponent, 32);
+    this.themeApi = ProviderFactory.createProvider(appComponent, 32);
 
-    this.themeRemoteDataSource = ScopedProviders.create(appComponent, 31);
+    this.themeRemoteDataSource = ProviderFactory.createProvider(appComponent, 31);
 
-    this.lessonRepository = ScopedProviders.create(appComponent, 24);
+    this.lessonRepository = ProviderFactory.createProvider(appComponent, 24);
 
-    this.proceedingLessonDao = ScopedProviders.create(appComponent, 34);
+    this.proceedingLessonDao = ProviderFactory.createProvider(appComponent, 34);
 
-    this.welbeVelDao = ScopedProviders.create(appComponent, 35);
+    this.welbeVelDao = ProviderFactory.createProvider(appComponent, 35);
 
-    this.productPref = ScopedProviders.create(appComponent, 36);
+    this.productPref = ProviderFactory.createProvider(appComponent, 36);
 
-    this.welbeVelRepository = ScopedProviders.create(appComponent, 33);
+    this.welbeVelRepository = ProviderFactory.createProvider(appComponent, 33);
 
-    this.learningResultDao = ScopedProviders.create(appComponent, 38);
+    this.learningResultDao = ProviderFactory.createProvider(appComponent, 38);
 
-    this.learningResultRepository = ScopedProviders.create(appComponent, 37);
+    this.learningResultRepository = ProviderFactory.createProvider(appComponent, 37);
 
-    this.proceedingLessonTimestampDao = ScopedProviders.create(appComponent, 40);
+    this.proceedingLessonTimestampDao = ProviderFactory.createProvider(appComponent, 40);
 
-    this.problemCacheDao = ScopedProviders.create(appComponent, 41);
+    this.problemCacheDao = ProviderFactory.createProvider(appComponent, 41);
 
-    this.proceedingLessonApi = ScopedProviders.create(appComponent, 39);
+    this.proceedingLessonApi = ProviderFactory.createProvider(appComponent, 39);
 
-    this.obveRioDao = ScopedProviders.create(appComponent, 43);
+    this.obveRioDao = ProviderFactory.createProvider(appComponent, 43);
 
-    this.obveRioRepository = ScopedProviders.create(appComponent, 42);
+    this.obveRioRepository = ProviderFactory.createProvider(appComponent, 42);
 
-    this.garvaVikDao = ScopedProviders.create(appComponent, 45);
+    this.garvaVikDao = ProviderFactory.createProvider(appComponent, 45);
 
-    this.installManager = ScopedProviders.create(appComponent, 47);
+    this.installManager = ProviderFactory.createProvider(appComponent, 47);
 
-    this.settingPref = ScopedProviders.create(appComponent, 46);
+    this.settingPref = ProviderFactory.createProvider(appComponent, 46);
 
-    this.playerPref = ScopedProviders.create(appComponent, 48);
+    this.playerPref = ProviderFactory.createProvider(appComponent, 48);
 
-    this.settingRepository = ScopedProviders.create(appComponent, 44);
+    this.settingRepository = ProviderFactory.createProvider(appComponent, 44);
 
-    this.userAttendanceDao = ScopedProviders.create(appComponent, 50);
+    this.userAttendanceDao = ProviderFactory.createProvider(appComponent, 50);
 
-    this.userAttendanceRepository = ScopedProviders.create(appComponent, 49);
+    this.userAttendanceRepository = ProviderFactory.createProvider(appComponent, 49);
 
-    this.problemCacheRepository = ScopedProviders.create(appComponent, 51);
+    this.problemCacheRepository = ProviderFactory.createProvider(appComponent, 51);
 
-    this.levelTestPref = ScopedProviders.create(appComponent, 53);
+    this.levelTestPref = ProviderFactory.createProvider(appComponent, 53);
 
-    this.userLevelDao = ScopedProviders.create(appComponent, 55);
+    this.userLevelDao = ProviderFactory.createProvider(appComponent, 55);
 
-    this.userLevelLocalDataSource = ScopedProviders.create(appComponent, 54);
+    this.userLevelLocalDataSource = ProviderFactory.createProvider(appComponent, 54);
 
-    this.userLevelRemoteDataSource = ScopedProviders.create(appComponent, 56);
+    this.userLevelRemoteDataSource = ProviderFactory.createProvider(appComponent, 56);
 
-    this.levelTestRepository = ScopedProviders.create(appComponent, 52);
+    this.levelTestRepository = ProviderFactory.createProvider(appComponent, 52);
 
-    this.wordSettingRepository = ScopedProviders.create(appComponent, 57);
+    this.wordSettingRepository = ProviderFactory.createProvider(appComponent, 57);
 
-    this.simpleWordDao = ScopedProviders.create(appComponent, 59);
+    this.simpleWordDao = ProviderFactory.createProvider(appComponent, 59);
 
-    this.wordDataStatusPref = ScopedProviders.create(appComponent, 60);
+    this.wordDataStatusPref = ProviderFactory.createProvider(appComponent, 60);
 
-    this.simpleWordRepository = ScopedProviders.create(appComponent, 58);
+    this.simpleWordRepository = ProviderFactory.createProvider(appComponent, 58);
 
-    this.resources = ScopedProviders.create(appComponent, 61);
+    this.resources = ProviderFactory.createProvider(appComponent, 61);
 
-    this.themeRepository = ScopedProviders.create(appComponent, 62);
+    this.themeRepository = ProviderFactory.createProvider(appComponent, 62);
 
-    this.menuUpdateInfoApi = ScopedProviders.create(appComponent, 65);
+    this.menuUpdateInfoApi = ProviderFactory.createProvider(appComponent, 65);
 
-    this.menuUpdateRemoteDataSource = ScopedProviders.create(appComponent, 64);
+    this.menuUpdateRemoteDataSource = ProviderFactory.createProvider(appComponent, 64);
 
-    this.menuUpdateRepository = ScopedProviders.create(appComponent, 63);
+    this.menuUpdateRepository = ProviderFactory.createProvider(appComponent, 63);
 
-    this.adTimestampDao = ScopedProviders.create(appComponent, 68);
+    this.adTimestampDao = ProviderFactory.createProvider(appComponent, 68);
 
-    this.remoteConfig = ScopedProviders.create(appComponent, 69);
+    this.remoteConfig = ProviderFactory.createProvider(appComponent, 69);
 
-    this.adLocalDataSource = ScopedProviders.create(appComponent, 67);
+    this.adLocalDataSource = ProviderFactory.createProvider(appComponent, 67);
 
-    this.adRepository = ScopedProviders.create(appComponent, 66);
+    this.adRepository = ProviderFactory.createProvider(appComponent, 66);
 
-    this.correctnessDao = ScopedProviders.create(appComponent, 71);
+    this.correctnessDao = ProviderFactory.createProvider(appComponent, 71);
 
-    this.correctnessRepository = ScopedProviders.create(appComponent, 70);
+    this.correctnessRepository = ProviderFactory.createProvider(appComponent, 70);
 
-    this.guideLinePref = ScopedProviders.create(appComponent, 74);
+    this.guideLinePref = ProviderFactory.createProvider(appComponent, 74);
 
-    this.guidelineRepository = ScopedProviders.create(appComponent, 73);
+    this.guidelineRepository = ProviderFactory.createProvider(appComponent, 73);
 
-    this.alarmGuidelineRepository = ScopedProviders.create(appComponent, 72);
+    this.alarmGuidelineRepository = ProviderFactory.createProvider(appComponent, 72);
 
-    this.practiceDao = ScopedProviders.create(appComponent, 76);
+    this.practiceDao = ProviderFactory.createProvider(appComponent, 76);
 
-    this.practiceRepository = ScopedProviders.create(appComponent, 75);
+    this.practiceRepository = ProviderFactory.createProvider(appComponent, 75);
 
-    this.configLocalDataSource = ScopedProviders.create(appComponent, 79);
+    this.configLocalDataSource = ProviderFactory.createProvider(appComponent, 79);
 
-    this.firebasePref = ScopedProviders.create(appComponent, 80);
+    this.firebasePref = ProviderFactory.createProvider(appComponent, 80);
 
-    this.toolTipPref = ScopedProviders.create(appComponent, 81);
+    this.toolTipPref = ProviderFactory.createProvider(appComponent, 81);
 
-    this.configRepository = ScopedProviders.create(appComponent, 78);
+    this.configRepository = ProviderFactory.createProvider(appComponent, 78);
 
-    this.carouselPref = ScopedProviders.create(appComponent, 83);
+    this.carouselPref = ProviderFactory.createProvider(appComponent, 83);
 
-    this.carouselRepository = ScopedProviders.create(appComponent, 82);
+    this.carouselRepository = ProviderFactory.createProvider(appComponent, 82);
 
-    this.homeRepository = ScopedProviders.create(appComponent, 77);
+    this.homeRepository = ProviderFactory.createProvider(appComponent, 77);
 
-    this.certificationDao = ScopedProviders.create(appComponent, 86);
+    this.certificationDao = ProviderFactory.createProvider(appComponent, 86);
 
-    this.certificationLocalDataSource = ScopedProviders.create(appComponent, 85);
+    this.certificationLocalDataSource = ProviderFactory.createProvider(appComponent, 85);
 
-    this.certificationApi = ScopedProviders.create(appComponent, 88);
+    this.certificationApi = ProviderFactory.createProvider(appComponent, 88);
 
-    this.certificationRemoteSource = ScopedProviders.create(appComponent, 87);
+    this.certificationRemoteSource = ProviderFactory.createProvider(appComponent, 87);
 
-    this.certificationRepository = ScopedProviders.create(appComponent, 84);
+    this.certificationRepository = ProviderFactory.createProvider(appComponent, 84);
 
-    this.colorPref = ScopedProviders.create(appComponent, 90);
+    this.colorPref = ProviderFactory.createProvider(appComponent, 90);
 
-    this.colorRepository = ScopedProviders.create(appComponent, 89);
+    this.colorRepository = ProviderFactory.createProvider(appComponent, 89);
 
-    this.practiceInfoRepository = ScopedProviders.create(appComponent, 91);
+    this.practiceInfoRepository = ProviderFactory.createProvider(appComponent, 91);
 
-    this.vocPref = ScopedProviders.create(appComponent, 93);
+    this.vocPref = ProviderFactory.createProvider(appComponent, 93);
 
-    this.vocRepository = ScopedProviders.create(appComponent, 92);
+    this.vocRepository = ProviderFactory.createProvider(appComponent, 92);
 
-    this.studyProgressRepository = ScopedProviders.create(appComponent, 94);
+    this.studyProgressRepository = ProviderFactory.createProvider(appComponent, 94);
 
-    this.proceedingLessonTimestampRepository = ScopedProviders.create(appComponent, 95);
+    this.proceedingLessonTimestampRepository = ProviderFactory.createProvider(appComponent, 95);
 
-    this.productDao = ScopedProviders.create(appComponent, 97);
+    this.productDao = ProviderFactory.createProvider(appComponent, 97);
 
-    this.productRepository = ScopedProviders.create(appComponent, 96);
+    this.productRepository = ProviderFactory.createProvider(appComponent, 96);
 
-    this.quaroRioPref = ScopedProviders.create(appComponent, 99);
+    this.quaroRioPref = ProviderFactory.createProvider(appComponent, 99);
 
-    this.quaroRioRepository = ScopedProviders.create(appComponent, 98);
+    this.quaroRioRepository = ProviderFactory.createProvider(appComponent, 98);
 
-    this.onBoardingPref = ScopedProviders.create(appComponent, 101);
+    this.onBoardingPref = ProviderFactory.createProvider(appComponent, 101);
 
-    this.onBoardingRepository = ScopedProviders.create(appComponent, 100);
+    this.onBoardingRepository = ProviderFactory.createProvider(appComponent, 100);
 
-    this.guideLineDataRepository = ScopedProviders.create(appComponent, 102);
+    this.guideLineDataRepository = ProviderFactory.createProvider(appComponent, 102);
 
-    this.certificationNotifyDao = ScopedProviders.create(appComponent, 104);
+    this.certificationNotifyDao = ProviderFactory.createProvider(appComponent, 104);
 
-    this.certificationNotifyRepository = ScopedProviders.create(appComponent, 103);
+    this.certificationNotifyRepository = ProviderFactory.createProvider(appComponent, 103);
 
-    this.settingDataRepository = ScopedProviders.create(appComponent, 105);
+    this.settingDataRepository = ProviderFactory.createProvider(appComponent, 105);
 
-    this.lessonProgressRepository = ScopedProviders.create(appComponent, 106);
+    this.lessonProgressRepository = ProviderFactory.createProvider(appComponent, 106);
 
-    this.visitMenuRepository = ScopedProviders.create(appComponent, 107);
+    this.visitMenuRepository = ProviderFactory.createProvider(appComponent, 107);
 
     // Ids from 100 up are still stored in fields declared on this class; only the dispatch in
     // ProviderFactory is split at 100.
-    this.appUpdateManager = ScopedProviders.create(appComponent, 108);
+    this.appUpdateManager = ProviderFactory.createProvider(appComponent, 108);
 
-    this.utilLocalDatasource = ScopedProviders.create(appComponent, 110);
+    this.utilLocalDatasource = ProviderFactory.createProvider(appComponent, 110);
 
-    this.utilRepository = ScopedProviders.create(appComponent, 109);
+    this.utilRepository = ProviderFactory.createProvider(appComponent, 109);
 
-    this.resourceRepository = ScopedProviders.create(appComponent, 111);
+    this.resourceRepository = ProviderFactory.createProvider(appComponent, 111);
 
-    this.themeDataRepository = ScopedProviders.create(appComponent, 112);
+    this.themeDataRepository = ProviderFactory.createProvider(appComponent, 112);
 
-    this.noOpRepository = ScopedProviders.create(appComponent, 113);
+    this.noOpRepository = ProviderFactory.createProvider(appComponent, 113);
   }
 
   /**
-   * Hands back e0_2.j through a raw double cast. The cast is unchecked, so no element type is
-   * verified here.
+   * No binding disables the fragment getContext fix, so the set is empty.
    */
   @Override
-  public final Set<Boolean> emptyBooleanSet() {
-    // The value read here is stored in a local and never used.
-    int ignored = com.google.common.collect.q_2.c;
-    return (Set<Boolean>) (Set) e0_2.j;
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
+    return ImmutableSet.of();
   }
 
   /**
@@ -697,7 +695,7 @@ public final class AppComponent extends FragmentComponentBase {
    * the same provider fields.
    */
   @Override
-  public final ViewModelComponentBuilder createSubcomponentBuilder() {
+  public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ViewModelComponentBuilderImpl(appComponent);
   }
 
@@ -765,12 +763,12 @@ public final class AppComponent extends FragmentComponentBase {
         case 2:
           // Every DAO binding reads this one provider. Whether they share a single database object
           // depends on that provider, not on this case.
-          return (T) CardyDatabaseFactory.build(ContextProvider.getContext(outer.appModule));
+          return (T) CardyDatabaseFactory.build(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 3:
           // The preference cases build their objects directly from the context held by appModule
           // and read no other binding.
-          return (T) new VisitPref(ContextProvider.getContext(outer.appModule));
+          return (T) new VisitPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 4:
           return (T) new MenuUpdateInfoDataSourceImpl(outer.menuUpdateInfoDao.get());
@@ -797,10 +795,10 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) Objects.requireNonNull(outer.database.get().alarmDao(), "Cannot return null from a non-@Nullable @Provides method");
 
         case 11:
-          return (T) new AlarmPref(ContextProvider.getContext(outer.appModule));
+          return (T) new AlarmPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 12:
-          return (T) new StudyReminderStoreImpl(ContextProvider.getContext(outer.appModule));
+          return (T) new StudyReminderStoreImpl(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 13:
           return (T) new TopicRepository(
@@ -811,7 +809,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) Objects.requireNonNull(outer.database.get().topicDao(), "Cannot return null from a non-@Nullable @Provides method");
 
         case 15:
-          return (T) new TopicPref(ContextProvider.getContext(outer.appModule));
+          return (T) new TopicPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 16:
           return (T) new UserSubscribeRepository(
@@ -846,7 +844,7 @@ public final class AppComponent extends FragmentComponentBase {
                       outer.themeRemoteDataSource.get());
 
         case 25:
-          return (T) new LessonStatusPref(ContextProvider.getContext(outer.appModule));
+          return (T) new LessonStatusPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 26:
           return (T) new ThemeLocalDataSource(
@@ -889,7 +887,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) Objects.requireNonNull(outer.database.get().welbeVelDao(), "Cannot return null from a non-@Nullable @Provides method");
 
         case 36:
-          return (T) new ProductPref(ContextProvider.getContext(outer.appModule));
+          return (T) new ProductPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 37:
           return (T) new LearningResultRepositoryImpl(outer.learningResultDao.get());
@@ -933,12 +931,12 @@ public final class AppComponent extends FragmentComponentBase {
         case 46:
           // This is the only preference case with a binding dependency: it needs installManager,
           // which resolves case 47 below.
-          return (T) new SettingPref(ContextProvider.getContext(outer.appModule), outer.installManager.get());
+          return (T) new SettingPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule), outer.installManager.get());
 
         case 47: {
           // Only the first call in the process uses this context, to build the shared factory.
           // Later calls ignore it apart from this lookup.
-          Context context = ContextProvider.getContext(outer.appModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule);
           InstallManagerFactory factory;
           // The factory is shared process-wide and created on first use.
           synchronized (InstallManagerHolder.class) {
@@ -961,7 +959,7 @@ public final class AppComponent extends FragmentComponentBase {
         }
 
         case 48:
-          return (T) new PlayerPref(ContextProvider.getContext(outer.appModule));
+          return (T) new PlayerPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 49:
           return (T) new UserAttendanceRepository(outer.userAttendanceDao.get());
@@ -979,7 +977,7 @@ public final class AppComponent extends FragmentComponentBase {
                       outer.userLevelRemoteDataSource.get());
 
         case 53:
-          return (T) new LevelTestPref(ContextProvider.getContext(outer.appModule));
+          return (T) new LevelTestPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 54:
           return (T) new UserLevelLocalDataSource(outer.userLevelDao.get(), outer.visitPref.get());
@@ -1004,10 +1002,10 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) Objects.requireNonNull(outer.database.get().simpleWordDao(), "Cannot return null from a non-@Nullable @Provides method");
 
         case 60:
-          return (T) new WordDataStatusPref(ContextProvider.getContext(outer.appModule));
+          return (T) new WordDataStatusPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 61:
-          return (T) new ResourceProviderImpl(ContextProvider.getContext(outer.appModule));
+          return (T) new ContextResources(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 62:
           return (T) new ThemeRepositoryImpl(
@@ -1041,7 +1039,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) Objects.requireNonNull(outer.database.get().adTimestampDao(), "Cannot return null from a non-@Nullable @Provides method");
 
         case 69:
-          return (T) new RemoteConfig(ContextProvider.getContext(outer.appModule));
+          return (T) new RemoteConfig(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 70:
           return (T) new CorrectnessRepositoryImpl(outer.correctnessDao.get());
@@ -1063,7 +1061,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) new GuidelinePreferenceStore(outer.guideLinePref.get());
 
         case 74:
-          return (T) new GuidelinePrefStore(ContextProvider.getContext(outer.appModule));
+          return (T) new GuidelinePrefStore(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 75:
           return (T) new PracticeRepository(outer.practiceDao.get());
@@ -1088,16 +1086,16 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) new RemoteSubscriptionSource(outer.remoteConfig.get());
 
         case 80:
-          return (T) new FirebasePref(ContextProvider.getContext(outer.appModule));
+          return (T) new FirebasePref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 81:
-          return (T) new ToolTipPref(ContextProvider.getContext(outer.appModule));
+          return (T) new ToolTipPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 82:
           return (T) new CarouselPrefStore(outer.carouselPref.get());
 
         case 83:
-          return (T) new CarouselPref(ContextProvider.getContext(outer.appModule));
+          return (T) new CarouselPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 84:
           return (T) new CertificationRepository(
@@ -1121,7 +1119,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) new ColorSeedSource(outer.colorPref.get());
 
         case 90:
-          return (T) new ColorPref(ContextProvider.getContext(outer.appModule));
+          return (T) new ColorPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 91:
           // Same construction as case 75, from the same DAO. A new object is built here, so
@@ -1132,7 +1130,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) new VocDataAccess(outer.vocPref.get(), outer.remoteConfig.get());
 
         case 93:
-          return (T) new VocPref(ContextProvider.getContext(outer.appModule));
+          return (T) new VocPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 94:
           // This loader reads the database object itself and several preference stores, rather
@@ -1162,7 +1160,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) new FirstVisitDelegate(outer.quaroRioPref.get());
 
         case 99:
-          return (T) new QuaroRioPref(ContextProvider.getContext(outer.appModule));
+          return (T) new QuaroRioPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         // Reached for a negative providerId, since its remainder is negative; ids 0-99 all have a
         // case.
@@ -1181,7 +1179,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) new OnBoardingPrefStore(outer.onBoardingPref.get());
 
         case 1:
-          return (T) new OnBoardingPref(ContextProvider.getContext(outer.appModule));
+          return (T) new OnBoardingPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 2:
           return (T) new GuidelinePreferenceStore(outer.guideLinePref.get());
@@ -1212,7 +1210,7 @@ public final class AppComponent extends FragmentComponentBase {
                       outer.menuUpdateRemoteDataSource.get());
 
         case 8:
-          return (T) new AppUpdateModule.AppUpdateManagerImpl(ContextProvider.getContext(outer.appModule));
+          return (T) new AppUpdateModule.AppUpdateManagerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 9:
           return (T) new LiveDataAdapter(outer.utilLocalDatasource.get());
@@ -1220,8 +1218,8 @@ public final class AppComponent extends FragmentComponentBase {
         case 10: {
           // The cache directory is looked up when this provider resolves, so the path is fixed at
           // that point.
-          File cacheDir = ContextProvider.getContext(outer.appModule).getCacheDir();
-          return (T) new CacheCleaner(cacheDir);
+          File cacheDir = ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule).getCacheDir();
+          return (T) new UtilLocalDataSource(cacheDir);
         }
 
         case 11:

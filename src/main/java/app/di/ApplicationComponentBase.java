@@ -1,5 +1,8 @@
 package app.di;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 import app.listener.CardyAdCardInjector;
 import app.listener.NativeAdHomeBannerInjector;
 import app.listener.NativeAdOverviewCardInjector;
@@ -10,10 +13,8 @@ import app.problem.BaseFragmentCallback;
 import app.problem.BottomBoardCallback;
 import app.problem.ContainerCallback;
 import app.bookmark.BookmarkInjector;
-import bookmark.FragmentInjector4;
 import cachedialog.DeleteCacheInjector;
 import app.fragment.FragmentCallbacks;
-import callbacks.FragmentInjector2;
 import levelend.CardShuffleInjector;
 import levelend.CurriculumLoadingCallback;
 import levelend.LevelTestEndCallback;
@@ -21,24 +22,15 @@ import app.exercise.ExerciseCallback;
 import app.exercise.HiltInjectable;
 import app.filter.FilterSheetInjector;
 import app.review.patterndetail.ActivityInjector;
-import app.review.patterndetail.FragmentInjectorC1;
-import app.review.patterndetail.FragmentInjectorD1;
-import app.review.patterndetail.FragmentInjectorN;
-import app.review.patterndetail.FragmentInjectorS;
-import app.review.patterndetail.FragmentInjectorU1;
-import generated.ComponentMarker;
 import app.home.HomeContainerEntryPoint;
 import app.home.HomeEntryPoint;
 import app.home.StartNewRoundEntryPoint;
 import app.ui.DataChangeListener;
 import app.ui.DialogCallback;
-import homecard.DismissListener;
 import app.ui.FinishCallback;
 import app.ui.FragmentAttachListener;
-import homecard.FragmentInjector;
 import app.ui.ItemSelectionListener;
 import app.ui.PackSelectionListener;
-import homecard.RefreshListener;
 import app.ui.RefreshListener2;
 import app.ui.ResultListener;
 import app.ui.SaveCallback;
@@ -102,19 +94,15 @@ import app.inject.DoneInjector;
 import app.inject.MotivationInjector;
 import app.inject.StructureInjector;
 import app.inject.SurveyCallback;
-import panels.FragmentInjector5;
 import quarorio.QuaroRioInjector;
 import app.player.CaptionFragmentInjector;
 import app.player.PlaybackFragmentInjector;
-import premium.BottomSheetCallback;
-import premium.FragmentInjectable;
 import app.hilt.fragments.SubscribeIntroInjector;
 import app.hilt.fragments.SubscribeListInjector;
 import app.hilt.fragments.WelcomePremiumInjector;
 import app.injection.BackHandler;
 import problem.DismissListener3;
 import app.injection.DoneCallback;
-import problem.FinishListener3;
 import app.injection.MultipleChoiceEntryPoint;
 import app.injection.PlayerEventListener;
 import app.injection.PracticeCallback;
@@ -126,7 +114,6 @@ import problem.RefreshListener3;
 import app.injection.Refresher;
 import app.injection.ReloadListener;
 import app.injection.RetryListener2;
-import problem.RetryListener3;
 import app.injection.ScrambleFixedFragmentInjector;
 import app.injection.ScrambleFlexibleListener;
 import app.injection.StepCallback;
@@ -146,7 +133,6 @@ import app.garvavik.GarvaVikContainerEntryPoint;
 import app.garvavik.GarvaVikSettingEntryPoint;
 import app.ui.notification.PushNotificationSettingInjector;
 import app.alvotro.AlvoTroComponent;
-import records.FragmentInjector3;
 import app.reminder3.StudyReminderContainerInjector;
 import app.reminder3.StudyReminderDialogInjector;
 import app.reminder3.StudyReminderSettingInjector;
@@ -166,16 +152,12 @@ import app.subscribe.ui.ErrorListener;
 import subscribe.FinishListener2;
 import app.subscribe.ui.LoadListener;
 import app.subscribe.ui.ResetListener;
-import subscribe.RetryListener;
 import app.subscribe.ui.SelectListener;
 import app.subscribe.ui.ShowListener;
 import subscribe.SubscribeAnimListener;
 import subscribe.SubscribeErrorListener;
 import subscribe.SubscribeRetryListener;
 import subscribe.SubscribeStateListener;
-import survey.SurveyFragmentInjector;
-import survey.SurveyResultInjector;
-import survey.SurveyStepInjector;
 import app.ui.theme.MainThemeDetailInjector;
 import app.ui.theme.MainThemeInfoInjector;
 import app.ui.theme.ThemeFragmentInjector;
@@ -194,9 +176,6 @@ import topicproblemlist.DraleDorListInjector;
 import verification.VerificationCodeInjector;
 import verification.VerificationInjector;
 import verification.VerificationResultInjector;
-import viewmodelfactory.ViewModelFactories;
-import web.WebFragmentInjector;
-import web.WebInjector;
 
 /**
  * Collects every application-level injection interface into one abstract type with no members of
@@ -204,8 +183,8 @@ import web.WebInjector;
  * or dropping an interface here changes what that subclass has to provide. Several interfaces
  * share a simple name apart from a numeric suffix, and some come from packages with and without
  * the app prefix. When adding or removing one, keep the import and the entry in this list in step.
- * The base ends with ViewModelFactories.FactoryProvider, while the activity base uses
- * FactoryHolder instead. Like the other bases, it carries ComponentMarker.
+ * The base ends with DefaultViewModelFactories.FragmentEntryPoint, while the activity base uses
+ * ActivityEntryPoint instead. Like the other bases, it carries GeneratedComponent.
  */
 public abstract class ApplicationComponentBase implements
         LoadingFragmentComponent,
@@ -219,21 +198,21 @@ public abstract class ApplicationComponentBase implements
         HomeContainerEntryPoint,
         HomeEntryPoint,
         StartNewRoundEntryPoint,
-        DismissListener,
+        app.ui.DismissListener,
         FinishCallback,
         DialogCallback,
         UpdateCallback,
         SaveCallback,
         Updatable,
         PackSelectionListener,
-        RefreshListener,
+        app.ui.RefreshListener,
         FragmentAttachListener,
         ItemSelectionListener,
         DataChangeListener,
         SettingsListener,
         ResultListener,
         RefreshListener2,
-        FragmentInjector,
+        app.ui.FragmentInjector,
         RoutineExercisesInjector,
         RoutineLearningTimeInjector,
         WelbeVelListInjector,
@@ -259,9 +238,9 @@ public abstract class ApplicationComponentBase implements
         CardShuffleInjector,
         CurriculumLoadingCallback,
         LevelTestEndCallback,
-        SurveyFragmentInjector,
-        SurveyResultInjector,
-        SurveyStepInjector,
+        lesson.leveltest.survey.SurveyGrammarLevelComponent,
+        lesson.leveltest.survey.SurveySLLevelComponent,
+        lesson.leveltest.survey.SurveyVocaLevelComponent,
         LessonResultInjector,
         LessonResultFragmentInjector,
         LessonResultStateInjector,
@@ -277,19 +256,19 @@ public abstract class ApplicationComponentBase implements
         LessonResultShareInjector,
         LessonResultNavInjector,
         ActivityInjector,
-        FragmentInjectorS,
-        FragmentInjectorN,
-        FragmentInjectorC1,
-        FragmentInjectorD1,
-        FragmentInjectorU1,
-        FragmentInjector2,
+        app.review.patterndetail.FragmentInjectorB,
+        app.review.patterndetail.FragmentInjectorC,
+        app.review.patterndetail.FragmentInjectorD,
+        app.review.patterndetail.FragmentInjectorE,
+        app.review.patterndetail.FragmentInjectorF,
+        app.fragment.FragmentInjector,
         FragmentCallbacks,
         AlarmListEntryPoint,
         DebugToolEntryPoint,
         MainToolbarEntryPoint,
         QuaroRioInjector,
-        FragmentInjectable,
-        BottomSheetCallback,
+        app.hilt.fragments.FragmentInjector,
+        app.hilt.fragments.BottomSheetInjector,
         SubscribeIntroInjector,
         SubscribeListInjector,
         WelcomePremiumInjector,
@@ -300,7 +279,7 @@ public abstract class ApplicationComponentBase implements
         LoadListener,
         ErrorListener,
         ClickListener,
-        RetryListener,
+        app.subscribe.ui.RetryListener,
         FinishListener2,
         SubscribeAnimListener,
         SubscribeStateListener,
@@ -326,12 +305,19 @@ public abstract class ApplicationComponentBase implements
         PracticeCallback,
         RefreshCallback,
         Refresher,
-        FinishListener3,
+        app.injection.FinishListener,
         TrialsLoadedCallback,
         QuestionLoader,
         PlayerEventListener,
         ReloadListener,
-        RetryListener3,
+        app.injection.RetryListener,
+        app.injection.DictationFragment_GeneratedInjector,
+        app.injection.PatternPracticeFragment_GeneratedInjector,
+        app.injection.PlayerControllerFragment_GeneratedInjector,
+        app.injection.SentenceListenAndSpeakFragment_GeneratedInjector,
+        app.injection.SentenceReadAndSpeakFragment_GeneratedInjector,
+        app.injection.SpeedMatchFragment_GeneratedInjector,
+        app.injection.SpellingBeeDestinationFragment_GeneratedInjector,
         WindowRefresher,
         WordScrambleSingleTrialsInjector,
         WordSpeakListener,
@@ -341,10 +327,10 @@ public abstract class ApplicationComponentBase implements
         ProfileFragmentInjector,
         ProfileMainFragmentInjector,
         SettingContainerFragmentInjector,
-        FragmentInjector3,
+        app.activetime.FragmentInjector,
         BookmarkInjector,
-        FragmentInjector4,
-        FragmentInjector5,
+        app.bookmark.FragmentInjector,
+        app.bookmark2.FragmentInjector,
         LevelBarGraphEntryPoint,
         LevelBarGraphHorizontalEntryPoint,
         DialogEntryPoint,
@@ -370,8 +356,8 @@ public abstract class ApplicationComponentBase implements
         StudyReminderSettingInjector,
         WelroRoInjector,
         LanreRixCallback,
-        WebInjector,
-        WebFragmentInjector,
+        app.web.HiltDialogComponent,
+        app.web.WebViewComponent,
         LogoBindingInjector,
         IntroCallbacks,
         FirstRoundCallbacks,
@@ -403,7 +389,7 @@ public abstract class ApplicationComponentBase implements
         TopicOutroNavInjector,
         TopicOutroResultInjector,
         ListenerRegistry,
-        ViewModelFactories.FactoryProvider,
-        ComponentMarker {
+        DefaultViewModelFactories.FragmentEntryPoint,
+        FragmentComponent, GeneratedComponent {
 
 }

@@ -1,9 +1,6 @@
 package app.di;
 
-import appcontext.AppContextProvider;
-import builder.FragmentScopeBuilder;
-import caching.SingleCache;
-import lessonplayer.LessonViewModel;
+import app.lesson3.LessonViewModel;
 import app.lesson3.LessonViewModelProvider;
 import app.model.LessonPart;
 import app.lesson.speaking.PatternIntroViewModel;
@@ -15,11 +12,9 @@ import practice.viewmodel.PracticeViewModel;
 import practice.viewmodel.PracticeViewModelFactory;
 import app.problem2.ProblemViewModel;
 import app.problem2.ProblemViewModelCreator;
-import provider.InstanceProvider;
 import app.topic.problem.DraleDorViewModel;
 import app.topic.problem.DraleDorViewModelFactory2;
 import video.PlayerFactory;
-import viewmodelfactory.ViewModelFactories;
 
 import com.jalnelia.mangolingo.activities.PlayerActivity;
 import com.jalnelia.mangolingo.activities.DraleDorActivity;
@@ -35,8 +30,19 @@ import com.jalnelia.mangolingo.repositories.checkup.CheckUpTestInfo;
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType;
 import com.jalnelia.mangolingo.viewmodels.lesson.problem.ProblemSort;
 
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.SingleCheck;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.inject.Provider;
 
 /**
  * Concrete activity component. It fills activity fields from its own provider fields and from the
@@ -54,13 +60,13 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
      * Field names do not follow the bound types. Go by the type argument and by the
      * ProviderFactory id set in the constructor.
      */
-    public InstanceProvider<PlayerFactory> patternExampleFactory;
-    public InstanceProvider<DraleDorViewModelFactory2> sessionFactory;
-    public InstanceProvider<PracticeViewModelFactory> lessonInfoFactory;
-    public InstanceProvider<LessonViewModelProvider> lessonPlayerFactory;
-    public InstanceProvider<ProblemViewModelCreator> problemBuilderFactory;
-    public InstanceProvider<PatternViewModelFactory> patternFactory;
-    public InstanceProvider<PracticeInfoViewModelCreator> checkUpFactory;
+    public Provider<PlayerFactory> patternExampleFactory;
+    public Provider<DraleDorViewModelFactory2> sessionFactory;
+    public Provider<PracticeViewModelFactory> lessonInfoFactory;
+    public Provider<LessonViewModelProvider> lessonPlayerFactory;
+    public Provider<ProblemViewModelCreator> problemBuilderFactory;
+    public Provider<PatternViewModelFactory> patternFactory;
+    public Provider<PracticeInfoViewModelCreator> checkUpFactory;
 
     public ApplicationComponentImpl(
             AppComponent singletonImpl,
@@ -73,25 +79,29 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
         // id 0 yields a PatternExampleFactory, which is a PlayerFactory. ProviderFactory.get casts
         // to T unchecked, so a wrong id fails only where get() is assigned to a typed field. It
         // does not fail here.
-        this.patternExampleFactory = SingleCache.provider(new ProviderFactory<>(singletonImpl, 0));
-        this.sessionFactory = SingleCache.provider(new ProviderFactory<>(singletonImpl, 1));
-        this.lessonInfoFactory = SingleCache.provider(new ProviderFactory<>(singletonImpl, 2));
-        this.lessonPlayerFactory = SingleCache.provider(new ProviderFactory<>(singletonImpl, 3));
-        this.problemBuilderFactory = SingleCache.provider(new ProviderFactory<>(singletonImpl, 4));
-        this.patternFactory = SingleCache.provider(new ProviderFactory<>(singletonImpl, 5));
-        this.checkUpFactory = SingleCache.provider(new ProviderFactory<>(singletonImpl, 6));
+        this.patternExampleFactory = SingleCheck.provider(new ProviderFactory<>(singletonImpl, 0));
+        this.sessionFactory = SingleCheck.provider(new ProviderFactory<>(singletonImpl, 1));
+        this.lessonInfoFactory = SingleCheck.provider(new ProviderFactory<>(singletonImpl, 2));
+        this.lessonPlayerFactory = SingleCheck.provider(new ProviderFactory<>(singletonImpl, 3));
+        this.problemBuilderFactory = SingleCheck.provider(new ProviderFactory<>(singletonImpl, 4));
+        this.patternFactory = SingleCheck.provider(new ProviderFactory<>(singletonImpl, 5));
+        this.checkUpFactory = SingleCheck.provider(new ProviderFactory<>(singletonImpl, 6));
     }
 
     @Override
-    public final ViewModelFactories.SavedStateFactory getFactory() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The 52 equals the number of class names in the array. Change both together. The names
         // are fully qualified and listed in order of simple class name. Each call builds a new
         // factory and a new name list.
-        return new ViewModelFactories.SavedStateFactory(AppContextProvider.application(singletonImpl.contextModule), com.google.common.collect.q_2.p(52, new Object[]{"com.jalnelia.mangolingo.viewmodels.account.AccountViewModel", "com.jalnelia.mangolingo.viewmodels.profile.ActiveTimeViewModel", "com.jalnelia.mangolingo.viewmodels.ad.AdViewModel", "com.jalnelia.mangolingo.viewmodels.main.AlarmViewModel", "com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkStateViewModel", "com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel", "com.jalnelia.mangolingo.viewmodels.carousel.CarouselViewModel", "com.jalnelia.mangolingo.viewmodels.main.homecard.CertificationNotifyViewModel", "com.jalnelia.mangolingo.viewmodels.lesson.checkup.CheckUpTestViewModel", "com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel", "com.jalnelia.mangolingo.viewmodels.profile.CorrectnessViewModel", "com.jalnelia.mangolingo.viewmodels.practice.GrammarPracticeRequestViewModel", "com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel", "com.jalnelia.mangolingo.viewmodels.navigation.GarvaVikNavViewModel", "com.jalnelia.mangolingo.viewmodels.word.LearningViewModel", "com.jalnelia.mangolingo.viewmodels.profile.LessonHistoryViewModel", "com.jalnelia.mangolingo.viewmodels.main.homecard.LessonPartResultViewModel", "com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel", "com.jalnelia.mangolingo.viewmodels.lesson.leveltest.LevelTestViewModel", "com.jalnelia.mangolingo.viewmodels.profile.LibraryMenuViewModel", "com.jalnelia.mangolingo.viewmodels.practice.ListeningPracticeRequestViewModel", "com.jalnelia.mangolingo.viewmodels.theme.MainThemeViewModel", "com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel", "com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel", "com.jalnelia.mangolingo.viewmodels.lesson.intro.PatternIntroProblemViewModel", "com.jalnelia.mangolingo.viewmodels.log.quarorio.QuaroRioViewModel", "com.jalnelia.mangolingo.viewmodels.lesson.practice.PracticeAgainViewModel", "com.jalnelia.mangolingo.viewmodels.ad.ProblemAdViewModel", "com.jalnelia.mangolingo.viewmodels.product.ProductViewModel", "com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel", "com.jalnelia.mangolingo.viewmodels.main.homecard.ReviewPatternDetailViewModel", "com.jalnelia.mangolingo.viewmodels.lesson.review.ReviewWrongAnswerCountViewModel", "com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel", "com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel", "com.jalnelia.mangolingo.viewmodels.word.SimpleWordViewModel", "com.jalnelia.mangolingo.viewmodels.practice.SpeakingPracticeRequestViewModel", "com.jalnelia.mangolingo.viewmodels.splash.SplashViewModel", "com.jalnelia.mangolingo.viewmodels.main.welbevel.WelbeVelViewModel", "com.jalnelia.mangolingo.viewmodels.profile.StudyReminderSettingViewModel", "com.jalnelia.mangolingo.viewmodels.splash.ThemeCacheResetViewModel", "com.jalnelia.mangolingo.viewmodels.theme.ThemeMenuViewModel", "com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel", "com.jalnelia.mangolingo.viewmodels.topic.list.TopicListViewModel", "com.jalnelia.mangolingo.viewmodels.topic.problem.DraleDorNavViewModel", "com.jalnelia.mangolingo.viewmodels.main.UserAttendanceViewModel", "com.jalnelia.mangolingo.viewmodels.profile.UserLevelViewModel", "com.jalnelia.mangolingo.viewmodels.subscribe.UserSubscribeViewModel", "com.jalnelia.mangolingo.viewmodels.version.VersionViewModel", "com.jalnelia.mangolingo.viewmodels.log.VisitViewModel", "com.jalnelia.mangolingo.viewmodels.practice.VocabularyPracticeRequestViewModel", "com.jalnelia.mangolingo.viewmodels.main.homecard.WelcomeCardViewModel", "com.jalnelia.mangolingo.viewmodels.word.WordDetailViewModel"}), new ViewModelComponentBuilder(this.singletonImpl, this.activityRetainedImpl));
+        ImmutableMap.Builder<String, Boolean> keys = ImmutableMap.builderWithExpectedSize(52);
+        for (String name : new String[]{"com.jalnelia.mangolingo.viewmodels.account.AccountViewModel", "com.jalnelia.mangolingo.viewmodels.profile.ActiveTimeViewModel", "com.jalnelia.mangolingo.viewmodels.ad.AdViewModel", "com.jalnelia.mangolingo.viewmodels.main.AlarmViewModel", "com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkStateViewModel", "com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel", "com.jalnelia.mangolingo.viewmodels.carousel.CarouselViewModel", "com.jalnelia.mangolingo.viewmodels.main.homecard.CertificationNotifyViewModel", "com.jalnelia.mangolingo.viewmodels.lesson.checkup.CheckUpTestViewModel", "com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel", "com.jalnelia.mangolingo.viewmodels.profile.CorrectnessViewModel", "com.jalnelia.mangolingo.viewmodels.practice.GrammarPracticeRequestViewModel", "com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel", "com.jalnelia.mangolingo.viewmodels.navigation.GarvaVikNavViewModel", "com.jalnelia.mangolingo.viewmodels.word.LearningViewModel", "com.jalnelia.mangolingo.viewmodels.profile.LessonHistoryViewModel", "com.jalnelia.mangolingo.viewmodels.main.homecard.LessonPartResultViewModel", "com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel", "com.jalnelia.mangolingo.viewmodels.lesson.leveltest.LevelTestViewModel", "com.jalnelia.mangolingo.viewmodels.profile.LibraryMenuViewModel", "com.jalnelia.mangolingo.viewmodels.practice.ListeningPracticeRequestViewModel", "com.jalnelia.mangolingo.viewmodels.theme.MainThemeViewModel", "com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel", "com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel", "com.jalnelia.mangolingo.viewmodels.lesson.intro.PatternIntroProblemViewModel", "com.jalnelia.mangolingo.viewmodels.log.quarorio.QuaroRioViewModel", "com.jalnelia.mangolingo.viewmodels.lesson.practice.PracticeAgainViewModel", "com.jalnelia.mangolingo.viewmodels.ad.ProblemAdViewModel", "com.jalnelia.mangolingo.viewmodels.product.ProductViewModel", "com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel", "com.jalnelia.mangolingo.viewmodels.main.homecard.ReviewPatternDetailViewModel", "com.jalnelia.mangolingo.viewmodels.lesson.review.ReviewWrongAnswerCountViewModel", "com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel", "com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel", "com.jalnelia.mangolingo.viewmodels.word.SimpleWordViewModel", "com.jalnelia.mangolingo.viewmodels.practice.SpeakingPracticeRequestViewModel", "com.jalnelia.mangolingo.viewmodels.splash.SplashViewModel", "com.jalnelia.mangolingo.viewmodels.main.welbevel.WelbeVelViewModel", "com.jalnelia.mangolingo.viewmodels.profile.StudyReminderSettingViewModel", "com.jalnelia.mangolingo.viewmodels.splash.ThemeCacheResetViewModel", "com.jalnelia.mangolingo.viewmodels.theme.ThemeMenuViewModel", "com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel", "com.jalnelia.mangolingo.viewmodels.topic.list.TopicListViewModel", "com.jalnelia.mangolingo.viewmodels.topic.problem.DraleDorNavViewModel", "com.jalnelia.mangolingo.viewmodels.main.UserAttendanceViewModel", "com.jalnelia.mangolingo.viewmodels.profile.UserLevelViewModel", "com.jalnelia.mangolingo.viewmodels.subscribe.UserSubscribeViewModel", "com.jalnelia.mangolingo.viewmodels.version.VersionViewModel", "com.jalnelia.mangolingo.viewmodels.log.VisitViewModel", "com.jalnelia.mangolingo.viewmodels.practice.VocabularyPracticeRequestViewModel", "com.jalnelia.mangolingo.viewmodels.main.homecard.WelcomeCardViewModel", "com.jalnelia.mangolingo.viewmodels.word.WordDetailViewModel"}) {
+            keys.put(name, true);
+        }
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(keys.build()), new ViewModelComponentBuilder(this.singletonImpl, this.activityRetainedImpl));
     }
 
     @Override
-    public final void onInject() {
+    public final void execute() {
 
     }
 
@@ -106,7 +116,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
     }
 
     @Override
-    public final void injectMembers() {
+    public final void inject() {
 
     }
 
@@ -169,12 +179,12 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
      * Each call returns a new fragment builder bound to this component and its retained parent.
      */
     @Override
-    public final FragmentScopeBuilder i() {
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentImpl(singletonImpl, activityRetainedImpl, componentImpl);
     }
 
     // Builds the binding selected by providerId.
-    public static final class ProviderFactory<T> implements InstanceProvider<T> {
+    public static final class ProviderFactory<T> implements Provider<T> {
         public final AppComponent singletonImpl;
 
         /**
@@ -209,7 +219,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
                     return (T) new PracticeViewModelFactory() {
                         @Override
                         public final PracticeViewModel create(LessonPart lessonPart) {
-                            return new PracticeViewModel(lessonPart, singletonImpl.alarmRepository.get(), singletonImpl.welbeVelRepository.get(), singletonImpl.learningResultRepository.get(), singletonImpl.cardPackRepository.get());
+                            return new PracticeViewModel(lessonPart, singletonImpl.alarmRepository.get(), singletonImpl.welbeVelRepository.get(), singletonImpl.learningResultRepository.get(), singletonImpl.proceedingLessonApi.get());
                         }
                     };
                 case 3:
@@ -219,7 +229,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
                             // Arguments are positional and must follow the LessonViewModel
                             // constructor order. obveRioRepository is supplied in two
                             // positions.
-                            return new LessonViewModel(lessonType, partLevel, singletonImpl.lessonRepository.get(), singletonImpl.alarmRepository.get(), singletonImpl.obveRioRepository.get(), singletonImpl.userRepository.get(), singletonImpl.settingRepository.get(), singletonImpl.userAttendanceRepository.get(), singletonImpl.cardPackRepository.get(), singletonImpl.problemCacheRepository.get(), singletonImpl.learningResultRepository.get(), singletonImpl.levelTestRepository.get(), singletonImpl.wordSettingRepository.get(), singletonImpl.simpleWordRepository.get(), singletonImpl.welbeVelRepository.get(), singletonImpl.obveRioRepository.get(), singletonImpl.resources.get(), singletonImpl.subscribeRepository.get(), singletonImpl.conditionalPushRepository.get(), singletonImpl.themeRepository.get(), singletonImpl.menuUpdateRepository.get(), singletonImpl.adRepository.get());
+                            return new LessonViewModel(lessonType, partLevel, singletonImpl.lessonRepository.get(), singletonImpl.alarmRepository.get(), singletonImpl.obveRioRepository.get(), singletonImpl.userRepository.get(), singletonImpl.settingRepository.get(), singletonImpl.userAttendanceRepository.get(), singletonImpl.proceedingLessonApi.get(), singletonImpl.problemCacheRepository.get(), singletonImpl.learningResultRepository.get(), singletonImpl.levelTestRepository.get(), singletonImpl.wordSettingRepository.get(), singletonImpl.simpleWordRepository.get(), singletonImpl.welbeVelRepository.get(), singletonImpl.obveRioRepository.get(), singletonImpl.resources.get(), singletonImpl.subscribeRepository.get(), singletonImpl.conditionalPushRepository.get(), singletonImpl.themeRepository.get(), singletonImpl.menuUpdateRepository.get(), singletonImpl.adRepository.get());
                         }
                     };
                 case 4:
@@ -228,7 +238,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
                         public final ProblemViewModel create(boolean isRetake, boolean isTrial, boolean isCheckUp, boolean isSpeaking, int lessonLevel, int attendanceCount, boolean isLessonNotice, ProblemSort problemSort, LessonType lessonType, ObveRioType packType, LessonInfo lessonInfo, LevelTestInfo levelTestInfo, CheckUpTestInfo checkupInfo, ArrayList<SimpleProblemInfo> problems) {
                             // The application context goes first. The fourteen create arguments
                             // follow in the order received, and the repositories come last.
-                            return new ProblemViewModel(AppContextProvider.application(singletonImpl.contextModule), isRetake, isTrial, isCheckUp, isSpeaking, lessonLevel, attendanceCount, isLessonNotice, problemSort, lessonType, packType, lessonInfo, levelTestInfo, checkupInfo, problems, singletonImpl.correctnessRepository.get(), singletonImpl.lessonRepository.get(), singletonImpl.cardPackRepository.get(), singletonImpl.problemCacheRepository.get(), singletonImpl.userRepository.get(), singletonImpl.simpleWordRepository.get(), singletonImpl.obveRioRepository.get(), singletonImpl.welbeVelRepository.get(), singletonImpl.conditionalPushRepository.get(), singletonImpl.settingRepository.get(), singletonImpl.levelTestRepository.get(), singletonImpl.adRepository.get());
+                            return new ProblemViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonImpl.appModule), isRetake, isTrial, isCheckUp, isSpeaking, lessonLevel, attendanceCount, isLessonNotice, problemSort, lessonType, packType, lessonInfo, levelTestInfo, checkupInfo, problems, singletonImpl.correctnessRepository.get(), singletonImpl.lessonRepository.get(), singletonImpl.proceedingLessonApi.get(), singletonImpl.problemCacheRepository.get(), singletonImpl.userRepository.get(), singletonImpl.simpleWordRepository.get(), singletonImpl.obveRioRepository.get(), singletonImpl.welbeVelRepository.get(), singletonImpl.conditionalPushRepository.get(), singletonImpl.settingRepository.get(), singletonImpl.levelTestRepository.get(), singletonImpl.adRepository.get());
                         }
                     };
                 case 5:
@@ -244,7 +254,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
                     return (T) new PracticeInfoViewModelCreator() {
                         @Override
                         public final PracticeInfoViewModel create(int lessonLevel, boolean show) {
-                            return new PracticeInfoViewModel(lessonLevel, show, singletonImpl.practiceRepository.get(), singletonImpl.welbeVelRepository.get(), singletonImpl.problemCacheRepository.get(), singletonImpl.cardPackRepository.get(), singletonImpl.levelTestRepository.get(), singletonImpl.userRepository.get(), singletonImpl.simpleWordRepository.get(), singletonImpl.wordSettingRepository.get(), singletonImpl.userAttendanceRepository.get(), singletonImpl.lessonRepository.get(), singletonImpl.obveRioRepository.get(), singletonImpl.learningResultRepository.get(), singletonImpl.alarmRepository.get(), singletonImpl.resources.get(), singletonImpl.subscribeRepository.get(), singletonImpl.conditionalPushRepository.get(), singletonImpl.themeRepository.get(), singletonImpl.menuUpdateRepository.get(), singletonImpl.adRepository.get());
+                            return new PracticeInfoViewModel(lessonLevel, show, singletonImpl.practiceRepository.get(), singletonImpl.welbeVelRepository.get(), singletonImpl.problemCacheRepository.get(), singletonImpl.proceedingLessonApi.get(), singletonImpl.levelTestRepository.get(), singletonImpl.userRepository.get(), singletonImpl.simpleWordRepository.get(), singletonImpl.wordSettingRepository.get(), singletonImpl.userAttendanceRepository.get(), singletonImpl.lessonRepository.get(), singletonImpl.obveRioRepository.get(), singletonImpl.learningResultRepository.get(), singletonImpl.alarmRepository.get(), singletonImpl.resources.get(), singletonImpl.subscribeRepository.get(), singletonImpl.conditionalPushRepository.get(), singletonImpl.themeRepository.get(), singletonImpl.menuUpdateRepository.get(), singletonImpl.adRepository.get());
                         }
                     };
                 default:

@@ -1,13 +1,14 @@
 package app.di;
 
-import entrypoint.EntryPoints;
-import generated.ComponentMarker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Fragment-level base. Like the other bases, it carries ComponentMarker and declares no members
+ * Fragment-level base. Like the other bases, it carries GeneratedComponent and declares no members
  * itself.
  */
-public abstract class FragmentComponentBase implements FragmentComponentInjector, EntryPoints.ContextEntryPoint,
-        dagger.hilt.android.internal.managers.c_2.a_2, ComponentMarker {
+public abstract class FragmentComponentBase implements ApplicationComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 
 }

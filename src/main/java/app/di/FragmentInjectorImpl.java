@@ -1,17 +1,24 @@
 package app.di;
 
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.internal.SingleCheck;
+
 import app.hilt.fragments2.SubTopicListFragment;
 import app.hilt.fragments2.TrainingGameListFragment;
+import app.hilt.support.BaseSupportFragment;
 import app.hilt.support.WordDetailFragment;
-import patternintro.PatternIntroUnscrambleFragment;
+import app.lesson.patternintro.PatternIntroUnscrambleFragment;
 import app.lesson.result.CertificationNotifyFragment;
 import app.lesson.result.LessonPagerFragment;
-import result.ReviewPartOverviewFragment;
+import app.lesson.result.ReviewPartOverviewFragment;
 import app.model.LessonPart;
 import app.practice.PracticeRequestViewModel;
 import app.practice.PracticeViewModelFactory;
 import app.topic.SubTopicListViewModel;
 import app.topic.SubTopicViewModelFactory;
+import app.ui.BaseFragmentHost;
 import app.ui.CardPracticeFragment;
 import app.ui.GrammarPracticeCardFragment;
 import app.ui.ListeningPracticeCard;
@@ -37,16 +44,22 @@ import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * Fills fragment fields from five providers built in the constructor and from providers held by
- * appComponent and serviceComponent. The many empty overrides below do nothing and exist only to
- * satisfy the superclass.
+ * appComponent and serviceComponent. Each instance serves the one fragment it was built for.
  */
-public final class FragmentInjectorImpl extends Hilt_ResultPayloadFragment {
+public final class FragmentInjectorImpl extends ApplicationComponentBase {
 
 	public final AppComponent appComponent;
 
 	public final ApplicationComponentImpl serviceComponent;
+
+	/**
+	 * The fragment this component was built for; the no-argument injector methods inject it.
+	 */
+	public final Fragment fragment;
 
 	/**
 	 * Every provider field must be assigned here, because the inject methods read them and would
@@ -54,746 +67,724 @@ public final class FragmentInjectorImpl extends Hilt_ResultPayloadFragment {
 	 */
 	public FragmentInjectorImpl(AppComponent appComponent,
 			ActivityRetainedComponentImpl activityRetained,
-			ApplicationComponentImpl serviceComponent) {
+			ApplicationComponentImpl serviceComponent,
+			Fragment fragment) {
 		this.appComponent = appComponent;
 		this.serviceComponent = serviceComponent;
+		this.fragment = fragment;
 
 		// Each index must match the case in SwitchingProvider.get() that builds this field's type.
 		// Index 0 yields CertificationViewModelFactory. Because get() casts without checking, a
 		// mismatch still compiles and only fails with ClassCastException where an inject method
 		// assigns the result.
-		lessonProvider = fo.b_2.a(new SwitchingProvider<CertificationViewModelFactory>(appComponent, 0));
+		lessonProvider = SingleCheck.provider(new SwitchingProvider<CertificationViewModelFactory>(appComponent, 0));
 		// Index 1 yields a member-less ObjectFactory.
-		objectProvider = fo.b_2.a(new SwitchingProvider<Object>(appComponent, 1));
+		objectProvider = SingleCheck.provider(new SwitchingProvider<Object>(appComponent, 1));
 		// Index 2 yields MainThemeDetailViewModelFactory.
-		themeProvider = fo.b_2.a(new SwitchingProvider<MainThemeDetailViewModelFactory>(appComponent, 2));
+		themeProvider = SingleCheck.provider(new SwitchingProvider<MainThemeDetailViewModelFactory>(appComponent, 2));
 		// Index 3 yields SubTopicViewModelFactory.
-		pronunciationProvider = fo.b_2.a(new SwitchingProvider<SubTopicViewModelFactory>(appComponent, 3));
+		pronunciationProvider = SingleCheck.provider(new SwitchingProvider<SubTopicViewModelFactory>(appComponent, 3));
 		// Index 4 yields PracticeViewModelFactory.
-		practiceProvider = fo.b_2.a(new SwitchingProvider<PracticeViewModelFactory>(appComponent, 4));
+		practiceProvider = SingleCheck.provider(new SwitchingProvider<PracticeViewModelFactory>(appComponent, 4));
 	}
 
 	/**
 	 * Delegates entirely to serviceComponent.
 	 */
 	@Override
-	public co.a_2.c_2 a() {
-		return serviceComponent.a();
+	public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+		return serviceComponent.getHiltInternalFactoryFactory();
 	}
 
 	/**
 	 * Read by the CertificationNotifyFragment, MainThemeInfoFragment and MainThemeDetailFragment
 	 * injections.
 	 */
-	public mp.a_2<CertificationViewModelFactory> lessonProvider;
+	public Provider<CertificationViewModelFactory> lessonProvider;
 
-	public mp.a_2<Object> objectProvider;
+	public Provider<Object> objectProvider;
 
 	/**
 	 * Read by the MainThemeInfoFragment and MainThemeDetailFragment injections.
 	 */
-	public mp.a_2<MainThemeDetailViewModelFactory> themeProvider;
+	public Provider<MainThemeDetailViewModelFactory> themeProvider;
 
 	/**
 	 * Read only by the SubTopicListFragment injection.
 	 */
-	public mp.a_2<SubTopicViewModelFactory> pronunciationProvider;
+	public Provider<SubTopicViewModelFactory> pronunciationProvider;
 
 	/**
 	 * Read only by the TrainingGameListFragment injection. These fields are public and non-final,
 	 * so reassigning one changes what every later inject call hands out.
 	 */
-	public mp.a_2<PracticeViewModelFactory> practiceProvider;
+	public Provider<PracticeViewModelFactory> practiceProvider;
 
 	/**
-	 * Empty bodies. Calling any of these stubs has no effect.
+	 * Every injector method of the fragment interfaces lands here. The no-argument ones inject the
+	 * fragment this component was built for; the typed ones inject the fragment they are handed.
 	 */
 	@Override
-	public void stubA0() {
+	public void addListener(BaseSupportFragment fragment) {
+		injectMembers();
 	}
 
 	@Override
-	public void stubA1() {
+	public void finishFlow() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubA2() {
+	public void fire() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubB() {
+	public void inject() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubB0() {
+	public void injectAlarmListFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubB1() {
+	public void injectAlvoTro() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubB2() {
+	public void injectBottomSheet() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubC0() {
+	public void injectCaptionFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubC1() {
+	public void injectCompat() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubD() {
+	public void injectComponent() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubD0() {
+	public void injectContainer() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubD1() {
+	public void injectDebugToolButtonFragment(DebugToolButtonFragment fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubE() {
+	public void injectDeleteCacheFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubE0() {
+	public void injectDialog() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubE2() {
+	public void injectDictationFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubF() {
+	public void injectFilterSheet() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubF0() {
+	public void injectFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubF1() {
+	public void injectFragment(SubTopicListFragment fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubF2() {
+	public void injectFragment(StudyReminderSettingFragment fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubG() {
+	public void injectFragment(WelroRoSettingFragment fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubG0() {
+	public void injectHome() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubG1() {
+	public void injectLevelTestGuideFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubG2() {
+	public void injectLevelTestResultFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubH0() {
+	public void injectListFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubH1() {
+	public void injectLoadingFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubH2() {
+	public void injectMainThemeDetail(MainThemeDetailFragment fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubI() {
+	public void injectMainThemeInfo(MainThemeInfoFragment fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubI0() {
+	public void injectMainToolbarFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubI1() {
+	public void injectMainTopics() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubI2() {
+	public void injectMultipleChoice() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubJ() {
+	public void injectPatternPracticeFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubJ0() {
+	public void injectPlaybackFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubJ1() {
+	public void injectPlayerControllerFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubJ2() {
+	public void injectPushNotificationSettingFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubK() {
+	public void injectRetakeLevelTestContainerFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubK1() {
+	public void injectRetakeLevelTestFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubK2() {
+	public void injectRoutineExercisesFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubL1() {
+	public void injectRoutineLearningTimeFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubL2() {
+	public void injectScrambleFixedFragment(ScrambleFixedLayoutFragment fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubM() {
+	public void injectScreenFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubM2() {
+	public void injectSentenceListenAndSpeakFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubN() {
+	public void injectSentenceReadAndSpeakFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubN0() {
+	public void injectSetting() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubN1() {
+	public void injectSignupFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubN2() {
+	public void injectSpeedMatchFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubO() {
+	public void injectSpellingBeeDestinationFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubO0() {
+	public void injectStartNewRound() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubO1() {
+	public void injectSubscribeIntro() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubO2() {
+	public void injectSubscribeList() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubP() {
+	public void injectSupportFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubP0() {
+	public void injectThemeFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubP1() {
+	public void injectTopicContainer() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubP2() {
+	public void injectWelbeVelListFragment() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubQ() {
+	public void injectWelcomePremium() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubQ0() {
+	public void injectWordScrambleSingleTrialsFragment(WordScrambleSingleTrialsFragment fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubQ1() {
+	public void loadQuestion() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubQ2() {
+	public void onAction() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubR0() {
+	public void onAttached() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubR1() {
+	public void onBack() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubR2() {
+	public void onBarGraphReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubS() {
+	public void onBaseReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubS0() {
+	public void onBottomBoardReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubS1() {
+	public void onClick() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubT() {
+	public void onContainerReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubT0() {
+	public void onDataChanged(ListeningPracticeCard fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubT1() {
+	public void onDataReceived(app.lesson.patternintro.PatternIntroUnscrambleFragment fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubT2() {
+	public void onDialogDismissed() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubU() {
+	public void onDialogReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubU0() {
+	public void onDismiss() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubU1() {
+	public void onDismissed() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubV() {
+	public void onDone() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubV0() {
+	public void onError() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubW() {
+	public void onEvent() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubW0() {
+	public void onEventFired() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubW1() {
+	public void onFinished() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubW2() {
+	public void onFirstRoundReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubX() {
+	public void onFragmentAttached() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubX0() {
+	public void onFragmentAttached(BaseFragmentHost fragment) {
+		injectMembers();
 	}
 
 	@Override
-	public void stubX1() {
+	public void onHorizontalReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubX2() {
+	public void onInjectReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubY() {
+	public void onInjectionReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubY0() {
+	public void onIntroReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubY1() {
+	public void onItemSelected(GrammarPracticeCardFragment fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubZ() {
+	public void onLanreRixReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubZ1() {
+	public void onLayoutAttached(ScrambleFlexibleLayoutFragment fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubUA() {
+	public void onLessonStartReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUA0() {
+	public void onLevelReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUA1() {
+	public void onLevelTestEndReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUA2() {
+	public void onLifecycle() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUB() {
+	public void onLoad() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUB0() {
+	public void onLoadComplete() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUB1() {
+	public void onLoadingFinished() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUB2() {
+	public void onNavigate() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUC0() {
+	public void onPackSelected() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUC1() {
+	public void onPartListReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUC2() {
+	public void onPartsReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUD() {
+	public void onReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUD0() {
+	public void onRefresh() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUD1() {
+	public void onReload() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUD2() {
+	public void onReset() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUE0() {
+	public void onResult(VocabularyPracticeCard fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubUE1() {
+	public void onRetry() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUE2() {
+	public void onSaved() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUF() {
+	public void onSelect() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUF0() {
+	public void onSettingsChanged(SpeakingPracticeCard fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubUF1() {
+	public void onSheetReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUF2() {
+	public void onStartRound() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUG() {
+	public void onStateChanged() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUG0() {
+	public void onStatusReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUG1() {
+	public void onStepDone() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUG2() {
+	public void onStepFinished() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUH0() {
+	public void onTrialsLoaded(VideoScrambleMultipleTrialsFragment fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubUH1() {
+	public void onUpdateReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUH2() {
+	public void onUpdated() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUI() {
+	public void onViewReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUI0() {
+	public void onWordBoxReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUI1() {
+	public void onWordSpeak(WordSpeakFragment fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubUI2() {
+	public void onYesNoReady() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUJ() {
+	public void refresh() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUJ0() {
+	public void registerCallback(TrainingGameListFragment fragment) {
+		inject(fragment);
 	}
 
 	@Override
-	public void stubUJ1() {
+	public void show() {
+		injectMembers();
 	}
 
 	@Override
-	public void stubUJ2() {
+	public void update() {
+		injectMembers();
 	}
 
-	@Override
-	public void stubUK() {
-	}
-
-	@Override
-	public void stubUK0() {
-	}
-
-	@Override
-	public void stubUK1() {
-	}
-
-	@Override
-	public void stubUK2() {
-	}
-
-	@Override
-	public void stubUL() {
-	}
-
-	@Override
-	public void stubUL0() {
-	}
-
-	@Override
-	public void stubUL2() {
-	}
-
-	@Override
-	public void stubUM() {
-	}
-
-	@Override
-	public void stubUM0() {
-	}
-
-	@Override
-	public void stubUM1() {
-	}
-
-	@Override
-	public void stubUM2() {
-	}
-
-	@Override
-	public void stubUN() {
-	}
-
-	@Override
-	public void stubUN0() {
-	}
-
-	@Override
-	public void stubUN1() {
-	}
-
-	@Override
-	public void stubUN2() {
-	}
-
-	@Override
-	public void stubUO() {
-	}
-
-	@Override
-	public void stubUO0() {
-	}
-
-	@Override
-	public void stubUO1() {
-	}
-
-	@Override
-	public void stubUP() {
-	}
-
-	@Override
-	public void stubUP0() {
-	}
-
-	@Override
-	public void stubUP1() {
-	}
-
-	@Override
-	public void stubUQ() {
-	}
-
-	@Override
-	public void stubUQ0() {
-	}
-
-	@Override
-	public void stubUQ1() {
-	}
-
-	@Override
-	public void stubUR() {
-	}
-
-	@Override
-	public void stubUR0() {
-	}
-
-	@Override
-	public void stubUR1() {
-	}
-
-	@Override
-	public void stubUS() {
-	}
-
-	@Override
-	public void stubUS0() {
-	}
-
-	@Override
-	public void stubUS1() {
-	}
-
-	@Override
-	public void stubUT() {
-	}
-
-	@Override
-	public void stubUT0() {
-	}
-
-	@Override
-	public void stubUT1() {
-	}
-
-	@Override
-	public void stubUU() {
-	}
-
-	@Override
-	public void stubUU0() {
-	}
-
-	@Override
-	public void stubUU1() {
-	}
-
-	@Override
-	public void stubUV() {
-	}
-
-	@Override
-	public void stubUV0() {
-	}
-
-	@Override
-	public void stubUV1() {
-	}
-
-	@Override
-	public void stubUW() {
-	}
-
-	@Override
-	public void stubUW0() {
-	}
-
-	@Override
-	public void stubUW1() {
-	}
-
-	@Override
-	public void stubUX() {
-	}
-
-	@Override
-	public void stubUX0() {
-	}
-
-	@Override
-	public void stubUX1() {
-	}
-
-	@Override
-	public void stubUY() {
-	}
-
-	@Override
-	public void stubUY0() {
-	}
-
-	@Override
-	public void stubUY1() {
-	}
-
-	@Override
-	public void stubUZ0() {
-	}
-
-	@Override
-	public void stubUZ1() {
+	/**
+	 * Injects the fields the built-for fragment declares; fragments that declare none get nothing.
+	 */
+	public void injectMembers() {
+		if (fragment instanceof LessonPagerFragment) {
+			inject((LessonPagerFragment) fragment);
+		} else if (fragment instanceof CertificationNotifyFragment) {
+			inject((CertificationNotifyFragment) fragment);
+		} else if (fragment instanceof MainThemeInfoFragment) {
+			inject((MainThemeInfoFragment) fragment);
+		} else if (fragment instanceof VocabularyPracticeCard) {
+			inject((VocabularyPracticeCard) fragment);
+		} else if (fragment instanceof GrammarPracticeCardFragment) {
+			inject((GrammarPracticeCardFragment) fragment);
+		} else if (fragment instanceof VideoScrambleMultipleTrialsFragment) {
+			inject((VideoScrambleMultipleTrialsFragment) fragment);
+		} else if (fragment instanceof ScrambleFlexibleLayoutFragment) {
+			inject((ScrambleFlexibleLayoutFragment) fragment);
+		} else if (fragment instanceof ScrambleFixedLayoutFragment) {
+			inject((ScrambleFixedLayoutFragment) fragment);
+		} else if (fragment instanceof ListeningPracticeCard) {
+			inject((ListeningPracticeCard) fragment);
+		} else if (fragment instanceof CardPracticeFragment) {
+			inject((CardPracticeFragment) fragment);
+		} else if (fragment instanceof SubTopicListFragment) {
+			inject((SubTopicListFragment) fragment);
+		} else if (fragment instanceof WordSpeakFragment) {
+			inject((WordSpeakFragment) fragment);
+		} else if (fragment instanceof WordScrambleSingleTrialsFragment) {
+			inject((WordScrambleSingleTrialsFragment) fragment);
+		} else if (fragment instanceof MainThemeDetailFragment) {
+			inject((MainThemeDetailFragment) fragment);
+		} else if (fragment instanceof TrainingGameListFragment) {
+			inject((TrainingGameListFragment) fragment);
+		} else if (fragment instanceof PatternIntroUnscrambleFragment) {
+			inject((PatternIntroUnscrambleFragment) fragment);
+		} else if (fragment instanceof WordDetailFragment) {
+			inject((WordDetailFragment) fragment);
+		} else if (fragment instanceof StudyReminderSettingFragment) {
+			inject((StudyReminderSettingFragment) fragment);
+		} else if (fragment instanceof LevelDescriptionFragment) {
+			inject((LevelDescriptionFragment) fragment);
+		} else if (fragment instanceof WelroRoSettingFragment) {
+			inject((WelroRoSettingFragment) fragment);
+		} else if (fragment instanceof SpeakingPracticeCard) {
+			inject((SpeakingPracticeCard) fragment);
+		} else if (fragment instanceof DebugToolButtonFragment) {
+			inject((DebugToolButtonFragment) fragment);
+		} else if (fragment instanceof ReviewPartOverviewFragment) {
+			inject((ReviewPartOverviewFragment) fragment);
+		}
 	}
 
 	@Override
@@ -805,14 +796,12 @@ public final class FragmentInjectorImpl extends Hilt_ResultPayloadFragment {
 		Objects.requireNonNull(LessonPagerFragment);
 	}
 
-	@Override
 	public void inject(CertificationNotifyFragment CertificationNotifyFragment) {
 		// Calls get() once for each injection. Whether fragments share one factory depends on the
 		// wrapper applied in the constructor.
 		CertificationNotifyFragment.viewModelFactory = lessonProvider.get();
 	}
 
-	@Override
 	public void inject(MainThemeInfoFragment MainThemeInfoFragment) {
 		// This fragment gets two separate factories from two providers. The two assignments are
 		// independent, so their order does not matter.
@@ -820,58 +809,47 @@ public final class FragmentInjectorImpl extends Hilt_ResultPayloadFragment {
 		MainThemeInfoFragment.certificationVmFactory = lessonProvider.get();
 	}
 
-	@Override
 	public void inject(VocabularyPracticeCard VocabularyPracticeCard) {
 		// Comes from serviceComponent, not from the five providers built in this class.
 		VocabularyPracticeCard.checkUpFactory = serviceComponent.checkUpFactory.get();
 	}
 
-	@Override
 	public void inject(GrammarPracticeCardFragment GrammarPracticeCardFragment) {
 		GrammarPracticeCardFragment.checkUpFactory = serviceComponent.checkUpFactory.get();
 	}
 
-	@Override
 	public void inject(VideoScrambleMultipleTrialsFragment VideoScrambleMultipleTrialsFragment) {
 		VideoScrambleMultipleTrialsFragment.lessonAudioController = appComponent.resources.get();
 	}
 
-	@Override
 	public void inject(ScrambleFlexibleLayoutFragment ScrambleFlexibleLayoutFragment) {
 		ScrambleFlexibleLayoutFragment.soundPlayer = appComponent.resources.get();
 	}
 
-	@Override
 	public void inject(ScrambleFixedLayoutFragment ScrambleFixedLayoutFragment) {
 		ScrambleFixedLayoutFragment.soundPlayer = appComponent.resources.get();
 	}
 
-	@Override
 	public void inject(ListeningPracticeCard ListeningPracticeCard) {
 		ListeningPracticeCard.checkUpFactory = serviceComponent.checkUpFactory.get();
 	}
 
-	@Override
 	public void inject(CardPracticeFragment CardPracticeFragment) {
 		CardPracticeFragment.checkUpFactory = serviceComponent.checkUpFactory.get();
 	}
 
-	@Override
 	public void inject(SubTopicListFragment SubTopicListFragment) {
 		SubTopicListFragment.subTopicListVmFactory = pronunciationProvider.get();
 	}
 
-	@Override
 	public void inject(WordSpeakFragment WordSpeakFragment) {
 		WordSpeakFragment.speechHelper = appComponent.installManager.get();
 	}
 
-	@Override
 	public void inject(WordScrambleSingleTrialsFragment WordScrambleSingleTrialsFragment) {
 		WordScrambleSingleTrialsFragment.soundPlayer = appComponent.resources.get();
 	}
 
-	@Override
 	public void inject(MainThemeDetailFragment MainThemeDetailFragment) {
 		MainThemeDetailFragment.themeViewModel = themeProvider.get();
 		// The field named adapter receives the CertificationViewModelFactory from index 0, the
@@ -879,7 +857,6 @@ public final class FragmentInjectorImpl extends Hilt_ResultPayloadFragment {
 		MainThemeDetailFragment.adapter = lessonProvider.get();
 	}
 
-	@Override
 	public void inject(TrainingGameListFragment TrainingGameListFragment) {
 		// The two factories come from different owners. The first comes from serviceComponent, the
 		// second from this class's index 4 provider.
@@ -887,17 +864,14 @@ public final class FragmentInjectorImpl extends Hilt_ResultPayloadFragment {
 		TrainingGameListFragment.practiceRequestVmFactory = practiceProvider.get();
 	}
 
-	@Override
 	public void inject(PatternIntroUnscrambleFragment PatternIntroUnscrambleFragment) {
 		PatternIntroUnscrambleFragment.dataStore = appComponent.resources.get();
 	}
 
-	@Override
 	public void inject(WordDetailFragment WordDetailFragment) {
 		WordDetailFragment.installManager = appComponent.installManager.get();
 	}
 
-	@Override
 	public void inject(StudyReminderSettingFragment StudyReminderSettingFragment) {
 		// Same source as LevelDescriptionFragment.viewModelFactory and the fetch in the
 		// LessonPagerFragment injection.
@@ -909,22 +883,18 @@ public final class FragmentInjectorImpl extends Hilt_ResultPayloadFragment {
 		LevelDescriptionFragment.viewModelFactory = appComponent.alarmGuidelineRepository.get();
 	}
 
-	@Override
 	public void inject(WelroRoSettingFragment WelroRoSettingFragment) {
 		WelroRoSettingFragment.installManager = appComponent.installManager.get();
 	}
 
-	@Override
 	public void inject(SpeakingPracticeCard SpeakingPracticeCard) {
 		SpeakingPracticeCard.checkUpFactory = serviceComponent.checkUpFactory.get();
 	}
 
-	@Override
 	public void inject(DebugToolButtonFragment DebugToolButtonFragment) {
 		DebugToolButtonFragment.viewModel = appComponent.homeRepository.get();
 	}
 
-	@Override
 	public void inject(ReviewPartOverviewFragment ReviewPartOverviewFragment) {
 		ReviewPartOverviewFragment.lessonPlayerFactory = serviceComponent.lessonPlayerFactory.get();
 	}
@@ -932,7 +902,7 @@ public final class FragmentInjectorImpl extends Hilt_ResultPayloadFragment {
 	/**
 	 * Builds the view-model factory selected by {@code index}.
 	 */
-	public static final class SwitchingProvider<T> implements mp.a_2<T> {
+	public static final class SwitchingProvider<T> implements Provider<T> {
 
 		public final AppComponent appComponent;
 

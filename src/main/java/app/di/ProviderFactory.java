@@ -1,13 +1,17 @@
 package app.di;
 
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 public final class ProviderFactory {
 
   /**
    * Returns a raw type, so the caller picks the element type with no compile-time check against
    * index.
    */
-  public static mp.a_2 createProvider(
+  public static Provider createProvider(
       AppComponent appComponent, int index) {
-    return fo.a_2.a(new AppComponent.ProviderFactory<>(appComponent, index));
+    return DoubleCheck.provider(new AppComponent.ProviderFactory<>(appComponent, index));
   }
 }

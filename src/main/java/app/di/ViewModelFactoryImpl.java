@@ -58,7 +58,11 @@ import com.jalnelia.mangolingo.viewmodels.word.LearningViewModel;
 import com.jalnelia.mangolingo.viewmodels.word.SimpleWordViewModel;
 import com.jalnelia.mangolingo.viewmodels.word.WordDetailViewModel;
 
-import modules.ApplicationModule_ProvideApplicationFactory;
+import com.android.billingclient.api.BillingClient;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
 
@@ -216,18 +220,27 @@ public final class ViewModelFactoryImpl extends ServiceComponentBase {
 
   /**
    * Maps each view model's fully qualified class name to its provider, so lookups are by name
-   * string. Nothing ties a key string to its class, so moving or renaming a class needs its key
+   * string; LazyClassKeyMap answers class keys by name. Nothing ties a key string to its class, so moving or renaming a class needs its key
    * edited by hand, or lookups for it find nothing. A new map is built on every call, but it
    * always holds the same provider objects.
    */
   @Override
-  public final Map<String, Provider<ViewModel>> getViewModelMap() {
+  public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     // The raw Provider casts are needed because a SwitchingProvider of a concrete view model is
     // not a Provider<ViewModel> under Java's invariant generics. build throws
     // IllegalArgumentException when two entries share a key, so a copied line with an unchanged
     // key fails on the first call instead of silently replacing an entry. Iteration follows
     // insertion order, which here is alphabetical by simple class name, the same order as the ids.
-    return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(52).put("com.jalnelia.mangolingo.viewmodels.account.AccountViewModel", ((Provider) accountViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.profile.ActiveTimeViewModel", ((Provider) activeTimeViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.ad.AdViewModel", ((Provider) adViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.main.AlarmViewModel", ((Provider) alarmViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkStateViewModel", ((Provider) bookmarkStateViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel", ((Provider) bookmarkViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.carousel.CarouselViewModel", ((Provider) carouselViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.main.homecard.CertificationNotifyViewModel", ((Provider) certificationNotifyViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.lesson.checkup.CheckUpTestViewModel", ((Provider) checkUpTestViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel", ((Provider) configViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.profile.CorrectnessViewModel", ((Provider) correctnessViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.practice.GrammarPracticeRequestViewModel", ((Provider) grammarPracticeRequestViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel", ((Provider) homeCardViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.navigation.GarvaVikNavViewModel", ((Provider) garvaVikNavViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.word.LearningViewModel", ((Provider) learningViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.profile.LessonHistoryViewModel", ((Provider) lessonHistoryViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.main.homecard.LessonPartResultViewModel", ((Provider) lessonPartResultViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel", ((Provider) lessonPlayerViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.lesson.leveltest.LevelTestViewModel", ((Provider) levelTestViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.profile.LibraryMenuViewModel", ((Provider) libraryMenuViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.practice.ListeningPracticeRequestViewModel", ((Provider) listeningPracticeRequestViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.theme.MainThemeViewModel", ((Provider) mainThemeViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel", ((Provider) onBoardingViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel", ((Provider) patternInfoViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.lesson.intro.PatternIntroProblemViewModel", ((Provider) patternIntroProblemViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.log.quarorio.QuaroRioViewModel", ((Provider) quaroRioViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.lesson.practice.PracticeAgainViewModel", ((Provider) practiceAgainViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.ad.ProblemAdViewModel", ((Provider) problemAdViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.product.ProductViewModel", ((Provider) productViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel", ((Provider) retakeLevelTestViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.main.homecard.ReviewPatternDetailViewModel", ((Provider) reviewPatternDetailViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.lesson.review.ReviewWrongAnswerCountViewModel", ((Provider) reviewWrongAnswerCountViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel", ((Provider) rewardedAdViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel", ((Provider) settingViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.word.SimpleWordViewModel", ((Provider) simpleWordViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.practice.SpeakingPracticeRequestViewModel", ((Provider) speakingPracticeRequestViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.splash.SplashViewModel", ((Provider) splashViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.main.welbevel.WelbeVelViewModel", ((Provider) welbeVelViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.profile.StudyReminderSettingViewModel", ((Provider) studyReminderSettingViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.splash.ThemeCacheResetViewModel", ((Provider) themeCacheResetViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.theme.ThemeMenuViewModel", ((Provider) themeMenuViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel", ((Provider) toolTipViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.topic.list.TopicListViewModel", ((Provider) topicListViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.topic.problem.DraleDorNavViewModel", ((Provider) draleDorNavViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.main.UserAttendanceViewModel", ((Provider) userAttendanceViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.profile.UserLevelViewModel", ((Provider) userLevelViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.subscribe.UserSubscribeViewModel", ((Provider) userSubscribeViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.version.VersionViewModel", ((Provider) versionViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.log.VisitViewModel", ((Provider) visitViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.practice.VocabularyPracticeRequestViewModel", ((Provider) vocabularyPracticeRequestViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.main.homecard.WelcomeCardViewModel", ((Provider) welcomeCardViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.word.WordDetailViewModel", ((Provider) wordDetailViewModelProvider)).build();
+    return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(52).put("com.jalnelia.mangolingo.viewmodels.account.AccountViewModel", ((Provider) accountViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.profile.ActiveTimeViewModel", ((Provider) activeTimeViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.ad.AdViewModel", ((Provider) adViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.main.AlarmViewModel", ((Provider) alarmViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkStateViewModel", ((Provider) bookmarkStateViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel", ((Provider) bookmarkViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.carousel.CarouselViewModel", ((Provider) carouselViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.main.homecard.CertificationNotifyViewModel", ((Provider) certificationNotifyViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.lesson.checkup.CheckUpTestViewModel", ((Provider) checkUpTestViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel", ((Provider) configViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.profile.CorrectnessViewModel", ((Provider) correctnessViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.practice.GrammarPracticeRequestViewModel", ((Provider) grammarPracticeRequestViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel", ((Provider) homeCardViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.navigation.GarvaVikNavViewModel", ((Provider) garvaVikNavViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.word.LearningViewModel", ((Provider) learningViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.profile.LessonHistoryViewModel", ((Provider) lessonHistoryViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.main.homecard.LessonPartResultViewModel", ((Provider) lessonPartResultViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel", ((Provider) lessonPlayerViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.lesson.leveltest.LevelTestViewModel", ((Provider) levelTestViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.profile.LibraryMenuViewModel", ((Provider) libraryMenuViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.practice.ListeningPracticeRequestViewModel", ((Provider) listeningPracticeRequestViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.theme.MainThemeViewModel", ((Provider) mainThemeViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel", ((Provider) onBoardingViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel", ((Provider) patternInfoViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.lesson.intro.PatternIntroProblemViewModel", ((Provider) patternIntroProblemViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.log.quarorio.QuaroRioViewModel", ((Provider) quaroRioViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.lesson.practice.PracticeAgainViewModel", ((Provider) practiceAgainViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.ad.ProblemAdViewModel", ((Provider) problemAdViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.product.ProductViewModel", ((Provider) productViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel", ((Provider) retakeLevelTestViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.main.homecard.ReviewPatternDetailViewModel", ((Provider) reviewPatternDetailViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.lesson.review.ReviewWrongAnswerCountViewModel", ((Provider) reviewWrongAnswerCountViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel", ((Provider) rewardedAdViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel", ((Provider) settingViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.word.SimpleWordViewModel", ((Provider) simpleWordViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.practice.SpeakingPracticeRequestViewModel", ((Provider) speakingPracticeRequestViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.splash.SplashViewModel", ((Provider) splashViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.main.welbevel.WelbeVelViewModel", ((Provider) welbeVelViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.profile.StudyReminderSettingViewModel", ((Provider) studyReminderSettingViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.splash.ThemeCacheResetViewModel", ((Provider) themeCacheResetViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.theme.ThemeMenuViewModel", ((Provider) themeMenuViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel", ((Provider) toolTipViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.topic.list.TopicListViewModel", ((Provider) topicListViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.topic.problem.DraleDorNavViewModel", ((Provider) draleDorNavViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.main.UserAttendanceViewModel", ((Provider) userAttendanceViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.profile.UserLevelViewModel", ((Provider) userLevelViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.subscribe.UserSubscribeViewModel", ((Provider) userSubscribeViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.version.VersionViewModel", ((Provider) versionViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.log.VisitViewModel", ((Provider) visitViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.practice.VocabularyPracticeRequestViewModel", ((Provider) vocabularyPracticeRequestViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.main.homecard.WelcomeCardViewModel", ((Provider) welcomeCardViewModelProvider)).put("com.jalnelia.mangolingo.viewmodels.word.WordDetailViewModel", ((Provider) wordDetailViewModelProvider)).build());
+  }
+
+  /**
+   * No view model here takes assisted arguments; those are built by the activity and fragment
+   * factories.
+   */
+  @Override
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return ImmutableMap.of();
   }
 
   /**
@@ -274,174 +287,174 @@ public final class ViewModelFactoryImpl extends ServiceComponentBase {
         // application object comes first and is taken from the static module method, not from a
         // provider.
         case 0: // com.jalnelia.mangolingo.viewmodels.account.AccountViewModel
-        return (T) new AccountViewModel(ApplicationModule_ProvideApplicationFactory.provideApplication(appComponent.appModule), appComponent.vocabularyRepositoryImplProvider.get(), appComponent.levelTestRepositoryImplProvider.get(), appComponent.menuUpdateRepositoryImplProvider.get(), appComponent.lessonRepositoryImplProvider.get(), appComponent.alarmRepositoryImplProvider.get(), appComponent.studyProgressRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get(), appComponent.proceedingLessonTimestampRepositoryImplProvider.get(), appComponent.settingRepositoryImplProvider.get(), appComponent.configRepositoryImplProvider.get(), appComponent.productRepositoryImplProvider.get(), appComponent.subscribeRepositoryImplProvider.get(), appComponent.quaroRioRepositoryImplProvider.get(), appComponent.onBoardingRepositoryImplProvider.get());
+        return (T) new AccountViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule), appComponent.vocRepository.get(), appComponent.levelTestRepository.get(), appComponent.menuUpdateRepository.get(), appComponent.lessonRepository.get(), appComponent.alarmRepository.get(), appComponent.studyProgressRepository.get(), appComponent.userRepository.get(), appComponent.proceedingLessonTimestampRepository.get(), appComponent.settingRepository.get(), appComponent.configRepository.get(), appComponent.productRepository.get(), appComponent.subscribeRepository.get(), appComponent.quaroRioRepository.get(), appComponent.onBoardingRepository.get());
 
         case 1: // com.jalnelia.mangolingo.viewmodels.profile.ActiveTimeViewModel
-        return (T) new ActiveTimeViewModel(appComponent.proceedingLessonTimestampRepositoryImplProvider.get(), appComponent.proceedingLessonRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get());
+        return (T) new ActiveTimeViewModel(appComponent.proceedingLessonTimestampRepository.get(), appComponent.proceedingLessonApi.get(), appComponent.userRepository.get());
 
         // Same three repositories in the same order as the problem ad view model at id 27.
         // Changing one of these constructors does not change the other.
         case 2: // com.jalnelia.mangolingo.viewmodels.ad.AdViewModel
-        return (T) new AdViewModel(appComponent.userRepositoryImplProvider.get(), appComponent.subscribeRepositoryImplProvider.get(), appComponent.adRepositoryImplProvider.get());
+        return (T) new AdViewModel(appComponent.userRepository.get(), appComponent.subscribeRepository.get(), appComponent.adRepository.get());
 
         case 3: // com.jalnelia.mangolingo.viewmodels.main.AlarmViewModel
-        return (T) new AlarmViewModel(viewModelFactoryImpl.viewModelStore, appComponent.alarmRepositoryImplProvider.get(), appComponent.guideLineDataRepositoryImplProvider.get(), appComponent.obveRioRepositoryImplProvider.get(), appComponent.bookmarkRepositoryImplProvider.get(), appComponent.topicRepositoryImplProvider.get());
+        return (T) new AlarmViewModel(viewModelFactoryImpl.viewModelStore, appComponent.alarmRepository.get(), appComponent.guideLineDataRepository.get(), appComponent.obveRioRepository.get(), appComponent.bookmarkRepository.get(), appComponent.topicRepository.get());
 
         // Takes only the shared saved-state handle and no repository.
         case 4: // com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkStateViewModel
         return (T) new BookmarkStateViewModel(viewModelFactoryImpl.viewModelStore);
 
         case 5: // com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
-        return (T) new BookmarkViewModel(appComponent.menuUpdateRepositoryImplProvider.get(), appComponent.bookmarkRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get(), appComponent.wordRepositoryImplProvider.get(), appComponent.alarmRepositoryImplProvider.get(), appComponent.simpleWordRepositoryImplProvider.get(), appComponent.settingRepositoryImplProvider.get(), appComponent.provideNetworkErrorHandlerProvider.get());
+        return (T) new BookmarkViewModel(appComponent.menuUpdateRepository.get(), appComponent.bookmarkRepository.get(), appComponent.userRepository.get(), appComponent.wordSettingRepository.get(), appComponent.alarmRepository.get(), appComponent.simpleWordRepository.get(), appComponent.settingRepository.get(), appComponent.resources.get());
 
         case 6: // com.jalnelia.mangolingo.viewmodels.carousel.CarouselViewModel
-        return (T) new CarouselViewModel(ApplicationModule_ProvideApplicationFactory.provideApplication(appComponent.appModule), appComponent.configRepositoryImplProvider.get());
+        return (T) new CarouselViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule), appComponent.configRepository.get());
 
         case 7: // com.jalnelia.mangolingo.viewmodels.main.homecard.CertificationNotifyViewModel
-        return (T) new CertificationNotifyViewModel(appComponent.learningResultRepositoryImplProvider.get(), appComponent.welbeVelRepositoryImplProvider.get(), appComponent.certificationNotifyRepositoryImplProvider.get());
+        return (T) new CertificationNotifyViewModel(appComponent.learningResultRepository.get(), appComponent.welbeVelRepository.get(), appComponent.certificationNotifyRepository.get());
 
         case 8: // com.jalnelia.mangolingo.viewmodels.lesson.checkup.CheckUpTestViewModel
-        return (T) new CheckUpTestViewModel(appComponent.alarmRepositoryImplProvider.get(), appComponent.obveRioRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get(), appComponent.levelTestRepositoryImplProvider.get(), appComponent.welbeVelRepositoryImplProvider.get(), appComponent.wordRepositoryImplProvider.get(), appComponent.simpleWordRepositoryImplProvider.get(), appComponent.proceedingLessonRepositoryImplProvider.get(), appComponent.userAttendanceRepositoryImplProvider.get(), appComponent.learningResultRepositoryImplProvider.get(), appComponent.settingDataRepositoryImplProvider.get(), appComponent.adRepositoryImplProvider.get());
+        return (T) new CheckUpTestViewModel(appComponent.alarmRepository.get(), appComponent.obveRioRepository.get(), appComponent.userRepository.get(), appComponent.levelTestRepository.get(), appComponent.welbeVelRepository.get(), appComponent.wordSettingRepository.get(), appComponent.simpleWordRepository.get(), appComponent.proceedingLessonApi.get(), appComponent.userAttendanceRepository.get(), appComponent.learningResultRepository.get(), appComponent.settingDataRepository.get(), appComponent.adRepository.get());
 
         case 9: // com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
-        return (T) new ConfigViewModel(appComponent.configRepositoryImplProvider.get());
+        return (T) new ConfigViewModel(appComponent.configRepository.get());
 
         case 10: // com.jalnelia.mangolingo.viewmodels.profile.CorrectnessViewModel
-        return (T) new CorrectnessViewModel(ApplicationModule_ProvideApplicationFactory.provideApplication(appComponent.appModule), appComponent.correctnessRepositoryImplProvider.get(), appComponent.levelTestRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get(), appComponent.obveRioRepositoryImplProvider.get());
+        return (T) new CorrectnessViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule), appComponent.correctnessRepository.get(), appComponent.levelTestRepository.get(), appComponent.userRepository.get(), appComponent.obveRioRepository.get());
 
         // The four practice-request view models take the same three repositories in the same
         // order: ids 11, 20, 35 and 49. Each constructor call must be edited separately.
         case 11: // com.jalnelia.mangolingo.viewmodels.practice.GrammarPracticeRequestViewModel
-        return (T) new GrammarPracticeRequestViewModel(appComponent.practiceInfoRepositoryImplProvider.get(), appComponent.settingRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get());
+        return (T) new GrammarPracticeRequestViewModel(appComponent.practiceInfoRepository.get(), appComponent.settingRepository.get(), appComponent.userRepository.get());
 
         // Twenty-four arguments. The network error handler provider is asked twice, once for each
         // of two separate parameters. Whether both parameters get the same object depends on that
         // provider's scope, which this class does not set.
         case 12: // com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
-        return (T) new HomeCardViewModel(viewModelFactoryImpl.viewModelStore, appComponent.studyProgressRepositoryImplProvider.get(), appComponent.obveRioRepositoryImplProvider.get(), appComponent.alarmRepositoryImplProvider.get(), appComponent.proceedingLessonRepositoryImplProvider.get(), appComponent.subscribeRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get(), appComponent.welbeVelRepositoryImplProvider.get(), appComponent.levelTestRepositoryImplProvider.get(), appComponent.problemCacheRepositoryImplProvider.get(), appComponent.lessonRepositoryImplProvider.get(), appComponent.provideNetworkErrorHandlerProvider.get(), appComponent.settingRepositoryImplProvider.get(), appComponent.userAttendanceRepositoryImplProvider.get(), appComponent.simpleWordRepositoryImplProvider.get(), appComponent.wordRepositoryImplProvider.get(), appComponent.learningResultRepositoryImplProvider.get(), appComponent.provideNetworkErrorHandlerProvider.get(), appComponent.menuUpdateRepositoryImplProvider.get(), appComponent.configRepositoryImplProvider.get(), appComponent.conditionalPushRepositoryImplProvider.get(), appComponent.settingDataRepositoryImplProvider.get(), appComponent.themeRepositoryImplProvider.get(), appComponent.adRepositoryImplProvider.get());
+        return (T) new HomeCardViewModel(viewModelFactoryImpl.viewModelStore, appComponent.studyProgressRepository.get(), appComponent.obveRioRepository.get(), appComponent.alarmRepository.get(), appComponent.proceedingLessonApi.get(), appComponent.subscribeRepository.get(), appComponent.userRepository.get(), appComponent.welbeVelRepository.get(), appComponent.levelTestRepository.get(), appComponent.problemCacheRepository.get(), appComponent.lessonRepository.get(), appComponent.resources.get(), appComponent.settingRepository.get(), appComponent.userAttendanceRepository.get(), appComponent.simpleWordRepository.get(), appComponent.wordSettingRepository.get(), appComponent.learningResultRepository.get(), appComponent.resources.get(), appComponent.menuUpdateRepository.get(), appComponent.configRepository.get(), appComponent.conditionalPushRepository.get(), appComponent.settingDataRepository.get(), appComponent.themeRepository.get(), appComponent.adRepository.get());
 
         // The only view model built with no arguments.
         case 13: // com.jalnelia.mangolingo.viewmodels.navigation.GarvaVikNavViewModel
         return (T) new GarvaVikNavViewModel();
 
         case 14: // com.jalnelia.mangolingo.viewmodels.word.LearningViewModel
-        return (T) new LearningViewModel(ApplicationModule_ProvideApplicationFactory.provideApplication(appComponent.appModule), appComponent.settingRepositoryImplProvider.get(), appComponent.simpleWordRepositoryImplProvider.get(), appComponent.wordRepositoryImplProvider.get(), appComponent.levelTestRepositoryImplProvider.get());
+        return (T) new LearningViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule), appComponent.settingRepository.get(), appComponent.simpleWordRepository.get(), appComponent.wordSettingRepository.get(), appComponent.levelTestRepository.get());
 
         case 15: // com.jalnelia.mangolingo.viewmodels.profile.LessonHistoryViewModel
-        return (T) new LessonHistoryViewModel(appComponent.lessonRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get(), appComponent.settingRepositoryImplProvider.get());
+        return (T) new LessonHistoryViewModel(appComponent.lessonRepository.get(), appComponent.userRepository.get(), appComponent.settingRepository.get());
 
         case 16: // com.jalnelia.mangolingo.viewmodels.main.homecard.LessonPartResultViewModel
-        return (T) new LessonPartResultViewModel(appComponent.problemCacheRepositoryImplProvider.get(), appComponent.learningResultRepositoryImplProvider.get(), appComponent.proceedingLessonRepositoryImplProvider.get());
+        return (T) new LessonPartResultViewModel(appComponent.problemCacheRepository.get(), appComponent.learningResultRepository.get(), appComponent.proceedingLessonApi.get());
 
         // Like bookmark state, this view model takes only the shared saved-state handle.
         case 17: // com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
         return (T) new LessonPlayerViewModel(viewModelFactoryImpl.viewModelStore);
 
         case 18: // com.jalnelia.mangolingo.viewmodels.lesson.leveltest.LevelTestViewModel
-        return (T) new LevelTestViewModel(appComponent.obveRioRepositoryImplProvider.get(), appComponent.lessonRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get(), appComponent.levelTestRepositoryImplProvider.get(), appComponent.welbeVelRepositoryImplProvider.get(), appComponent.adRepositoryImplProvider.get(), appComponent.lessonProgressRepositoryImplProvider.get());
+        return (T) new LevelTestViewModel(appComponent.obveRioRepository.get(), appComponent.lessonRepository.get(), appComponent.userRepository.get(), appComponent.levelTestRepository.get(), appComponent.welbeVelRepository.get(), appComponent.adRepository.get(), appComponent.lessonProgressRepository.get());
 
         case 19: // com.jalnelia.mangolingo.viewmodels.profile.LibraryMenuViewModel
-        return (T) new LibraryMenuViewModel(appComponent.menuUpdateRepositoryImplProvider.get());
+        return (T) new LibraryMenuViewModel(appComponent.menuUpdateRepository.get());
 
         case 20: // com.jalnelia.mangolingo.viewmodels.practice.ListeningPracticeRequestViewModel
-        return (T) new ListeningPracticeRequestViewModel(appComponent.practiceInfoRepositoryImplProvider.get(), appComponent.settingRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get());
+        return (T) new ListeningPracticeRequestViewModel(appComponent.practiceInfoRepository.get(), appComponent.settingRepository.get(), appComponent.userRepository.get());
 
         case 21: // com.jalnelia.mangolingo.viewmodels.theme.MainThemeViewModel
-        return (T) new MainThemeViewModel(appComponent.themeRepositoryImplProvider.get(), appComponent.visitMenuRepositoryImplProvider.get());
+        return (T) new MainThemeViewModel(appComponent.themeRepository.get(), appComponent.visitMenuRepository.get());
 
         case 22: // com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
-        return (T) new OnBoardingViewModel(viewModelFactoryImpl.viewModelStore, appComponent.themeRepositoryImplProvider.get(), appComponent.onBoardingRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get(), appComponent.lessonRepositoryImplProvider.get(), appComponent.levelTestRepositoryImplProvider.get(), appComponent.settingRepositoryImplProvider.get(), appComponent.menuUpdateRepositoryImplProvider.get());
+        return (T) new OnBoardingViewModel(viewModelFactoryImpl.viewModelStore, appComponent.themeRepository.get(), appComponent.onBoardingRepository.get(), appComponent.userRepository.get(), appComponent.lessonRepository.get(), appComponent.levelTestRepository.get(), appComponent.settingRepository.get(), appComponent.menuUpdateRepository.get());
 
         case 23: // com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel
-        return (T) new PatternInfoViewModel(appComponent.themeRepositoryImplProvider.get());
+        return (T) new PatternInfoViewModel(appComponent.themeRepository.get());
 
         case 24: // com.jalnelia.mangolingo.viewmodels.lesson.intro.PatternIntroProblemViewModel
-        return (T) new PatternIntroProblemViewModel(appComponent.settingRepositoryImplProvider.get());
+        return (T) new PatternIntroProblemViewModel(appComponent.settingRepository.get());
 
         case 25: // com.jalnelia.mangolingo.viewmodels.log.quarorio.QuaroRioViewModel
-        return (T) new QuaroRioViewModel(appComponent.quaroRioRepositoryImplProvider.get(), appComponent.onBoardingRepositoryImplProvider.get());
+        return (T) new QuaroRioViewModel(appComponent.quaroRioRepository.get(), appComponent.onBoardingRepository.get());
 
         case 26: // com.jalnelia.mangolingo.viewmodels.lesson.practice.PracticeAgainViewModel
-        return (T) new PracticeAgainViewModel(ApplicationModule_ProvideApplicationFactory.provideApplication(appComponent.appModule), appComponent.obveRioRepositoryImplProvider.get());
+        return (T) new PracticeAgainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule), appComponent.obveRioRepository.get());
 
         case 27: // com.jalnelia.mangolingo.viewmodels.ad.ProblemAdViewModel
-        return (T) new ProblemAdViewModel(appComponent.userRepositoryImplProvider.get(), appComponent.subscribeRepositoryImplProvider.get(), appComponent.adRepositoryImplProvider.get());
+        return (T) new ProblemAdViewModel(appComponent.userRepository.get(), appComponent.subscribeRepository.get(), appComponent.adRepository.get());
 
         case 28: // com.jalnelia.mangolingo.viewmodels.product.ProductViewModel
-        return (T) new ProductViewModel(appComponent.userRepositoryImplProvider.get(), appComponent.productRepositoryImplProvider.get(), appComponent.guidelineRepositoryImplProvider.get(), appComponent.conditionalPushRepositoryImplProvider.get(), appComponent.configRepositoryImplProvider.get(), appComponent.manageInAppUpdateProvider.get(), appComponent.provideNetworkErrorHandlerProvider.get(), appComponent.subscribeRepositoryImplProvider.get());
+        return (T) new ProductViewModel(appComponent.userRepository.get(), appComponent.productRepository.get(), appComponent.guidelineRepository.get(), appComponent.conditionalPushRepository.get(), appComponent.configRepository.get(), BillingClient.newBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule)), appComponent.resources.get(), appComponent.subscribeRepository.get());
 
         case 29: // com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
-        return (T) new RetakeLevelTestViewModel(appComponent.lessonRepositoryImplProvider.get(), appComponent.proceedingLessonRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get(), appComponent.levelTestRepositoryImplProvider.get(), appComponent.obveRioRepositoryImplProvider.get(), appComponent.subscribeRepositoryImplProvider.get(), appComponent.provideNetworkErrorHandlerProvider.get(), appComponent.adRepositoryImplProvider.get(), appComponent.onBoardingRepositoryImplProvider.get());
+        return (T) new RetakeLevelTestViewModel(appComponent.lessonRepository.get(), appComponent.proceedingLessonApi.get(), appComponent.userRepository.get(), appComponent.levelTestRepository.get(), appComponent.obveRioRepository.get(), appComponent.subscribeRepository.get(), appComponent.resources.get(), appComponent.adRepository.get(), appComponent.onBoardingRepository.get());
 
         case 30: // com.jalnelia.mangolingo.viewmodels.main.homecard.ReviewPatternDetailViewModel
-        return (T) new ReviewPatternDetailViewModel(appComponent.proceedingLessonRepositoryImplProvider.get(), appComponent.themeRepositoryImplProvider.get(), appComponent.settingRepositoryImplProvider.get());
+        return (T) new ReviewPatternDetailViewModel(appComponent.proceedingLessonApi.get(), appComponent.themeRepository.get(), appComponent.settingRepository.get());
 
         case 31: // com.jalnelia.mangolingo.viewmodels.lesson.review.ReviewWrongAnswerCountViewModel
-        return (T) new ReviewWrongAnswerCountViewModel(appComponent.obveRioRepositoryImplProvider.get());
+        return (T) new ReviewWrongAnswerCountViewModel(appComponent.obveRioRepository.get());
 
         // The ad arguments again, with the menu update repository placed between the subscribe and
         // ad repositories.
         case 32: // com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel
-        return (T) new RewardedAdViewModel(appComponent.userRepositoryImplProvider.get(), appComponent.subscribeRepositoryImplProvider.get(), appComponent.menuUpdateRepositoryImplProvider.get(), appComponent.adRepositoryImplProvider.get());
+        return (T) new RewardedAdViewModel(appComponent.userRepository.get(), appComponent.subscribeRepository.get(), appComponent.menuUpdateRepository.get(), appComponent.adRepository.get());
 
         case 33: // com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel
-        return (T) new SettingViewModel(appComponent.studyProgressRepositoryImplProvider.get(), appComponent.obveRioRepositoryImplProvider.get(), appComponent.settingRepositoryImplProvider.get(), appComponent.utilRepositoryImplProvider.get(), appComponent.welbeVelRepositoryImplProvider.get(), appComponent.proceedingLessonRepositoryImplProvider.get(), appComponent.themeRepositoryImplProvider.get(), appComponent.adRepositoryImplProvider.get());
+        return (T) new SettingViewModel(appComponent.studyProgressRepository.get(), appComponent.obveRioRepository.get(), appComponent.settingRepository.get(), appComponent.utilRepository.get(), appComponent.welbeVelRepository.get(), appComponent.proceedingLessonApi.get(), appComponent.themeRepository.get(), appComponent.adRepository.get());
 
         case 34: // com.jalnelia.mangolingo.viewmodels.word.SimpleWordViewModel
-        return (T) new SimpleWordViewModel(appComponent.simpleWordRepositoryImplProvider.get(), appComponent.resourceRepositoryImplProvider.get());
+        return (T) new SimpleWordViewModel(appComponent.simpleWordRepository.get(), appComponent.resourceRepository.get());
 
         case 35: // com.jalnelia.mangolingo.viewmodels.practice.SpeakingPracticeRequestViewModel
-        return (T) new SpeakingPracticeRequestViewModel(appComponent.practiceInfoRepositoryImplProvider.get(), appComponent.settingRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get());
+        return (T) new SpeakingPracticeRequestViewModel(appComponent.practiceInfoRepository.get(), appComponent.settingRepository.get(), appComponent.userRepository.get());
 
         case 36: // com.jalnelia.mangolingo.viewmodels.splash.SplashViewModel
-        return (T) new SplashViewModel(viewModelFactoryImpl.viewModelStore, appComponent.onBoardingRepositoryImplProvider.get());
+        return (T) new SplashViewModel(viewModelFactoryImpl.viewModelStore, appComponent.onBoardingRepository.get());
 
         case 37: // com.jalnelia.mangolingo.viewmodels.main.welbevel.WelbeVelViewModel
-        return (T) new WelbeVelViewModel(appComponent.welbeVelRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get(), appComponent.menuUpdateRepositoryImplProvider.get(), appComponent.adRepositoryImplProvider.get());
+        return (T) new WelbeVelViewModel(appComponent.welbeVelRepository.get(), appComponent.userRepository.get(), appComponent.menuUpdateRepository.get(), appComponent.adRepository.get());
 
         case 38: // com.jalnelia.mangolingo.viewmodels.profile.StudyReminderSettingViewModel
-        return (T) new StudyReminderSettingViewModel(ApplicationModule_ProvideApplicationFactory.provideApplication(appComponent.appModule), appComponent.alarmRepositoryImplProvider.get());
+        return (T) new StudyReminderSettingViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule), appComponent.alarmRepository.get());
 
         case 39: // com.jalnelia.mangolingo.viewmodels.splash.ThemeCacheResetViewModel
-        return (T) new ThemeCacheResetViewModel(appComponent.themeDataRepositoryImplProvider.get(), appComponent.themeRepositoryImplProvider.get());
+        return (T) new ThemeCacheResetViewModel(appComponent.themeDataRepository.get(), appComponent.themeRepository.get());
 
         case 40: // com.jalnelia.mangolingo.viewmodels.theme.ThemeMenuViewModel
-        return (T) new ThemeMenuViewModel(appComponent.menuUpdateRepositoryImplProvider.get());
+        return (T) new ThemeMenuViewModel(appComponent.menuUpdateRepository.get());
 
         // The only view model that takes both the application object and the shared saved-state
         // handle, in that order.
         case 41: // com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
-        return (T) new ToolTipViewModel(ApplicationModule_ProvideApplicationFactory.provideApplication(appComponent.appModule), viewModelFactoryImpl.viewModelStore, appComponent.configRepositoryImplProvider.get(), appComponent.settingRepositoryImplProvider.get());
+        return (T) new ToolTipViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule), viewModelFactoryImpl.viewModelStore, appComponent.configRepository.get(), appComponent.settingRepository.get());
 
         case 42: // com.jalnelia.mangolingo.viewmodels.topic.list.TopicListViewModel
-        return (T) new TopicListViewModel(appComponent.subscribeRepositoryImplProvider.get(), appComponent.topicRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get(), appComponent.carouselRepositoryImplProvider.get(), appComponent.colorRepositoryImplProvider.get(), appComponent.menuUpdateRepositoryImplProvider.get(), appComponent.adRepositoryImplProvider.get());
+        return (T) new TopicListViewModel(appComponent.subscribeRepository.get(), appComponent.topicRepository.get(), appComponent.userRepository.get(), appComponent.carouselRepository.get(), appComponent.colorRepository.get(), appComponent.menuUpdateRepository.get(), appComponent.adRepository.get());
 
         case 43: // com.jalnelia.mangolingo.viewmodels.topic.problem.DraleDorNavViewModel
-        return (T) new DraleDorNavViewModel(ApplicationModule_ProvideApplicationFactory.provideApplication(appComponent.appModule));
+        return (T) new DraleDorNavViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule));
 
         case 44: // com.jalnelia.mangolingo.viewmodels.main.UserAttendanceViewModel
-        return (T) new UserAttendanceViewModel(appComponent.userAttendanceRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get());
+        return (T) new UserAttendanceViewModel(appComponent.userAttendanceRepository.get(), appComponent.userRepository.get());
 
         case 45: // com.jalnelia.mangolingo.viewmodels.profile.UserLevelViewModel
-        return (T) new UserLevelViewModel(appComponent.levelTestRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get());
+        return (T) new UserLevelViewModel(appComponent.levelTestRepository.get(), appComponent.userRepository.get());
 
         case 46: // com.jalnelia.mangolingo.viewmodels.subscribe.UserSubscribeViewModel
-        return (T) new UserSubscribeViewModel(appComponent.subscribeRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get(), appComponent.vocabularyRepositoryImplProvider.get(), appComponent.productRepositoryImplProvider.get());
+        return (T) new UserSubscribeViewModel(appComponent.subscribeRepository.get(), appComponent.userRepository.get(), appComponent.vocRepository.get(), appComponent.productRepository.get());
 
         case 47: // com.jalnelia.mangolingo.viewmodels.version.VersionViewModel
-        return (T) new VersionViewModel(appComponent.noOpRepositoryImplProvider.get());
+        return (T) new VersionViewModel(appComponent.noOpRepository.get());
 
         case 48: // com.jalnelia.mangolingo.viewmodels.log.VisitViewModel
-        return (T) new VisitViewModel(appComponent.menuUpdateRepositoryImplProvider.get());
+        return (T) new VisitViewModel(appComponent.menuUpdateRepository.get());
 
         case 49: // com.jalnelia.mangolingo.viewmodels.practice.VocabularyPracticeRequestViewModel
-        return (T) new VocabularyPracticeRequestViewModel(appComponent.practiceInfoRepositoryImplProvider.get(), appComponent.settingRepositoryImplProvider.get(), appComponent.userRepositoryImplProvider.get());
+        return (T) new VocabularyPracticeRequestViewModel(appComponent.practiceInfoRepository.get(), appComponent.settingRepository.get(), appComponent.userRepository.get());
 
         case 50: // com.jalnelia.mangolingo.viewmodels.main.homecard.WelcomeCardViewModel
-        return (T) new WelcomeCardViewModel(appComponent.obveRioRepositoryImplProvider.get(), appComponent.problemCacheRepositoryImplProvider.get(), appComponent.menuUpdateRepositoryImplProvider.get());
+        return (T) new WelcomeCardViewModel(appComponent.obveRioRepository.get(), appComponent.problemCacheRepository.get(), appComponent.menuUpdateRepository.get());
 
         case 51: // com.jalnelia.mangolingo.viewmodels.word.WordDetailViewModel
-        return (T) new WordDetailViewModel(appComponent.wordRepositoryImplProvider.get(), appComponent.settingRepositoryImplProvider.get());
+        return (T) new WordDetailViewModel(appComponent.wordSettingRepository.get(), appComponent.settingRepository.get());
 
         // Reached only for an id outside 0 to 51, and the message carries that id. AssertionError
         // is an Error, not an Exception, so a catch of Exception around get will not stop it.

@@ -1,5 +1,10 @@
 package app.filter;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,21 +15,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.contexts.ContextUtils;
-import app.viewmodel.HiltViewModelFactories;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * SubThemeFilterListFragment에 Hilt 컴포넌트를 연결하는 기반 바텀 시트입니다.
  */
-public abstract class HiltFilterSheetFragment extends BottomSheetDialogFragment implements eo.b_2 {
+public abstract class HiltFilterSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     /**
-     * Volatile because j() checks it for null without holding componentLock.
+     * Volatile because generatedComponent() checks it for null without holding componentLock.
      */
     public volatile FragmentComponentManager componentManager;
 
@@ -34,7 +36,7 @@ public abstract class HiltFilterSheetFragment extends BottomSheetDialogFragment 
      * Created on first attach and kept. The Activity overload of onAttach compares the host
      * against it to refuse a different activity.
      */
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean contextInjected;
 
@@ -46,10 +48,10 @@ public abstract class HiltFilterSheetFragment extends BottomSheetDialogFragment 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             // nullable Context
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Stored with the wrapper so getContext keeps returning the wrapper when
             // super.getContext() is null.
-            contextInjected = ContextUtils.isContextInjected(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,9 +69,9 @@ public abstract class HiltFilterSheetFragment extends BottomSheetDialogFragment 
     private void inject() {
         if (!injected) {
             injected = true;
-            // j() builds the component lazily. The cast holds only if that component implements
+            // generatedComponent() builds the component lazily. The cast holds only if that component implements
             // FilterSheetInjector.
-            FilterSheetInjector fragmentInjector = ((FilterSheetInjector)this.j());
+            FilterSheetInjector fragmentInjector = ((FilterSheetInjector)this.generatedComponent());
             SubThemeFilterListFragment fragment = ((SubThemeFilterListFragment)this);
             fragmentInjector.injectFilterSheet();
         }
@@ -77,7 +79,7 @@ public abstract class HiltFilterSheetFragment extends BottomSheetDialogFragment 
 
     // 이중 검사 잠금으로 componentManager를 한 번만 생성함
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
@@ -102,7 +104,7 @@ public abstract class HiltFilterSheetFragment extends BottomSheetDialogFragment 
         super.onAttach(activity);
 
         // 다른 Activity로 다시 attach되면 예외를 던짐
-        e5.l_2.b(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -116,7 +118,7 @@ public abstract class HiltFilterSheetFragment extends BottomSheetDialogFragment 
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // 래퍼 Context로 inflater를 복제함
         return layoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @NonNull
@@ -124,7 +126,7 @@ public abstract class HiltFilterSheetFragment extends BottomSheetDialogFragment 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models requested from this sheet's default provider are built through this
         // wrapped factory.
-        return HiltViewModelFactories.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

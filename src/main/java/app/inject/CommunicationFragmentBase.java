@@ -1,5 +1,10 @@
 package app.inject;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,14 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyCommunicationFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * Base for SurveyCommunicationFragment: gives it a wrapped context, a lazily built component
  * manager and one injection on attach.
  */
-public abstract class CommunicationFragmentBase extends Fragment implements eo.b_2 {
-    public FragmentContextWrapper contextWrapper;
+public abstract class CommunicationFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
 
@@ -39,8 +43,8 @@ public abstract class CommunicationFragmentBase extends Fragment implements eo.b
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +60,7 @@ public abstract class CommunicationFragmentBase extends Fragment implements eo.b
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see the finished manager,
         // so only one is ever created.
         if (componentManager == null) {
@@ -66,7 +70,7 @@ public abstract class CommunicationFragmentBase extends Fragment implements eo.b
                 }
             }
         }
-        return componentManager.j();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -79,9 +83,9 @@ public abstract class CommunicationFragmentBase extends Fragment implements eo.b
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Fails when a wrapper exists but belongs to an activity other than the one now attaching.
-        e5.l_2.b(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
@@ -94,7 +98,7 @@ public abstract class CommunicationFragmentBase extends Fragment implements eo.b
         // happens once.
         if (!injected) {
             injected = true;
-            CommunicationInjector injector = (CommunicationInjector) j();
+            CommunicationInjector injector = (CommunicationInjector) generatedComponent();
             SurveyCommunicationFragment fragment = (SurveyCommunicationFragment) this;
             injector.inject();
         }
@@ -103,11 +107,11 @@ public abstract class CommunicationFragmentBase extends Fragment implements eo.b
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,10 @@
 package app.inject;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,14 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * Base for SurveyDoneFragment. It wraps the context, creates the component manager lazily and
  * injects once on attach.
  */
-public abstract class DoneFragmentBase extends Fragment implements eo.b_2 {
-    public FragmentContextWrapper contextWrapper;
+public abstract class DoneFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
 
@@ -39,8 +43,8 @@ public abstract class DoneFragmentBase extends Fragment implements eo.b_2 {
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +59,7 @@ public abstract class DoneFragmentBase extends Fragment implements eo.b_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // The manager is created under the lock at most once. The volatile read keeps the unlocked
         // fast path correct.
         if (componentManager == null) {
@@ -65,7 +69,7 @@ public abstract class DoneFragmentBase extends Fragment implements eo.b_2 {
                 }
             }
         }
-        return componentManager.j();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -78,9 +82,9 @@ public abstract class DoneFragmentBase extends Fragment implements eo.b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Re-attaching to a different activity than the wrapper's own is rejected here.
-        e5.l_2.b(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
@@ -92,7 +96,7 @@ public abstract class DoneFragmentBase extends Fragment implements eo.b_2 {
         // Guards against the second onAttach overload running injection again for the same attach.
         if (!injected) {
             injected = true;
-            DoneInjector injector = (DoneInjector) j();
+            DoneInjector injector = (DoneInjector) generatedComponent();
             SurveyDoneFragment fragment = (SurveyDoneFragment) this;
             injector.inject();
         }
@@ -101,11 +105,11 @@ public abstract class DoneFragmentBase extends Fragment implements eo.b_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

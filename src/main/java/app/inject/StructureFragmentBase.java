@@ -1,5 +1,10 @@
 package app.inject;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,14 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyStructureFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * Base for SurveyStructureFragment. It gives it a wrapped context, a lazily created component
  * manager and one injection on attach.
  */
-public abstract class StructureFragmentBase extends Fragment implements eo.b_2 {
-    public FragmentContextWrapper contextWrapper;
+public abstract class StructureFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
 
@@ -39,8 +43,8 @@ public abstract class StructureFragmentBase extends Fragment implements eo.b_2 {
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +59,7 @@ public abstract class StructureFragmentBase extends Fragment implements eo.b_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Only one manager is built even under concurrent calls. The volatile field makes the
         // unlocked check valid.
         if (componentManager == null) {
@@ -65,7 +69,7 @@ public abstract class StructureFragmentBase extends Fragment implements eo.b_2 {
                 }
             }
         }
-        return componentManager.j();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -78,9 +82,9 @@ public abstract class StructureFragmentBase extends Fragment implements eo.b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Throws if the fragment is re-attached to a different activity than its wrapper's.
-        e5.l_2.b(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
@@ -93,7 +97,7 @@ public abstract class StructureFragmentBase extends Fragment implements eo.b_2 {
         // run.
         if (!injected) {
             injected = true;
-            StructureInjector injector = (StructureInjector) j();
+            StructureInjector injector = (StructureInjector) generatedComponent();
             SurveyStructureFragment fragment = (SurveyStructureFragment) this;
             injector.inject();
         }
@@ -102,11 +106,11 @@ public abstract class StructureFragmentBase extends Fragment implements eo.b_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,10 @@
 package app.inject;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,14 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyThemeFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * Base for SurveyThemeFragment. It wraps the context, lazily creates the component manager and
  * runs the callback once on attach.
  */
-public abstract class ThemeFragmentBase extends Fragment implements eo.b_2 {
-    public FragmentContextWrapper contextWrapper;
+public abstract class ThemeFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
 
@@ -39,8 +43,8 @@ public abstract class ThemeFragmentBase extends Fragment implements eo.b_2 {
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +59,7 @@ public abstract class ThemeFragmentBase extends Fragment implements eo.b_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Double-checked locking on componentLock. Volatile guarantees one fully built manager is
         // visible.
         if (componentManager == null) {
@@ -65,7 +69,7 @@ public abstract class ThemeFragmentBase extends Fragment implements eo.b_2 {
                 }
             }
         }
-        return componentManager.j();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -78,9 +82,9 @@ public abstract class ThemeFragmentBase extends Fragment implements eo.b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Attaching to an activity other than the wrapper's own fails here.
-        e5.l_2.b(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
@@ -92,7 +96,7 @@ public abstract class ThemeFragmentBase extends Fragment implements eo.b_2 {
         // Set first so the second onAttach overload cannot run onAction again.
         if (!injected) {
             injected = true;
-            SurveyCallback callback = (SurveyCallback) j();
+            SurveyCallback callback = (SurveyCallback) generatedComponent();
             SurveyThemeFragment fragment = (SurveyThemeFragment) this;
             callback.onAction();
         }
@@ -101,11 +105,11 @@ public abstract class ThemeFragmentBase extends Fragment implements eo.b_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,8 +15,6 @@ import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakWithMicFragmen
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
@@ -31,7 +31,7 @@ public abstract class BaseVideoSpeakWithMicFragment extends Fragment implements 
    */
   public final Object componentLock = new Object();
 
-  public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+  public ContextWrapper componentContextWrapper;
 
   /** Whether the getContext() fix is disabled for the attached context. */
   public boolean injected;
@@ -49,7 +49,7 @@ public abstract class BaseVideoSpeakWithMicFragment extends Fragment implements 
     // Built once, from the first attached context. Later attaches reuse it, which is why
     // onAttach(Activity) checks that the activity matches.
     if (componentContextWrapper == null) {
-      componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super
+      componentContextWrapper = FragmentComponentManager.createContextWrapper(super
           .getContext(), this);
       // The flag is read once, using the first context.
       injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -110,7 +110,7 @@ public abstract class BaseVideoSpeakWithMicFragment extends Fragment implements 
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    ViewComponentManager.FragmentContextWrapper wrapper = componentContextWrapper;
+    ContextWrapper wrapper = componentContextWrapper;
     // Fails when the fragment reattaches to a different activity, instead of keeping the old
     // activity's wrapper.
     Preconditions.checkState(
@@ -131,6 +131,6 @@ public abstract class BaseVideoSpeakWithMicFragment extends Fragment implements 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context wrapped for this fragment, so view-level
     // injection can reach the fragment component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,5 +1,10 @@
 package app.injection;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,19 +16,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoChoiceAnswerFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 /**
  * Hilt fragment base: the component is injected when the fragment is attached.
  */
-public abstract class HiltChoiceFragmentBase extends Fragment implements eo.b_2 {
+public abstract class HiltChoiceFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile together with componentLock gives double-checked creation. Only one manager is ever
      * built, even when called from several threads.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextChecked;
     public boolean injected = false;
 
@@ -37,8 +41,8 @@ public abstract class HiltChoiceFragmentBase extends Fragment implements eo.b_2 
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextChecked = zn.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,7 +75,7 @@ public abstract class HiltChoiceFragmentBase extends Fragment implements eo.b_2 
         super.onAttach(activity);
         // A repeat attach must resolve to the same activity as the existing wrapper. The first
         // attach always passes because contextWrapper is still null.
-        e5.l_2.b(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -103,12 +107,12 @@ public abstract class HiltChoiceFragmentBase extends Fragment implements eo.b_2 
         // Inflate with a context wrapper bound to this fragment.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

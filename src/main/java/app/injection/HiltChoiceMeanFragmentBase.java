@@ -1,5 +1,10 @@
 package app.injection;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,11 +16,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceMeanFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-public abstract class HiltChoiceMeanFragmentBase extends Fragment implements eo.b_2 {
+public abstract class HiltChoiceMeanFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean ignoreMissingContext;
 
@@ -29,8 +33,8 @@ public abstract class HiltChoiceMeanFragmentBase extends Fragment implements eo.
 
     public final void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            ignoreMissingContext = zn.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            ignoreMissingContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,7 +48,7 @@ public abstract class HiltChoiceMeanFragmentBase extends Fragment implements eo.
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -61,7 +65,7 @@ public abstract class HiltChoiceMeanFragmentBase extends Fragment implements eo.
         initializeContext();
         if (!injected) {
             injected = true;
-            ReadyListener readyListener = (ReadyListener) j();
+            ReadyListener readyListener = (ReadyListener) generatedComponent();
             // Fails fast when this base is extended by another fragment class
             ChoiceMeanFragment fragment = (ChoiceMeanFragment) this;
             readyListener.onReady();
@@ -71,7 +75,7 @@ public abstract class HiltChoiceMeanFragmentBase extends Fragment implements eo.
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public HiltChoiceMeanFragmentBase(int i) {
@@ -81,12 +85,12 @@ public abstract class HiltChoiceMeanFragmentBase extends Fragment implements eo.
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
-        e5.l_2.b(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper wrapper = contextWrapper;
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         if (!injected) {
             injected = true;
-            ReadyListener readyListener = (ReadyListener) j();
+            ReadyListener readyListener = (ReadyListener) generatedComponent();
             ChoiceMeanFragment fragment = (ChoiceMeanFragment) this;
             readyListener.onReady();
         }
@@ -94,6 +98,6 @@ public abstract class HiltChoiceMeanFragmentBase extends Fragment implements eo.
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,10 @@
 package app.injection;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,10 +16,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceWordFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-public abstract class HiltChoiceWordFragmentBase extends Fragment implements eo.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltChoiceWordFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean ignoreMissingContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -24,8 +28,8 @@ public abstract class HiltChoiceWordFragmentBase extends Fragment implements eo.
 
     public final void initializeContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.ignoreMissingContext = zn.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.ignoreMissingContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,7 +43,7 @@ public abstract class HiltChoiceWordFragmentBase extends Fragment implements eo.
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -56,7 +60,7 @@ public abstract class HiltChoiceWordFragmentBase extends Fragment implements eo.
         initializeContext();
         if (!this.injected) {
             this.injected = true;
-            ProblemStepListener problemStepListener = (ProblemStepListener) j();
+            ProblemStepListener problemStepListener = (ProblemStepListener) generatedComponent();
             // Fails fast when this base is extended by another fragment class
             ChoiceWordFragment fragment = (ChoiceWordFragment) this;
             problemStepListener.onStepFinished();
@@ -66,7 +70,7 @@ public abstract class HiltChoiceWordFragmentBase extends Fragment implements eo.
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public HiltChoiceWordFragmentBase(int i) {
@@ -76,12 +80,12 @@ public abstract class HiltChoiceWordFragmentBase extends Fragment implements eo.
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
-        e5.l_2.b(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper wrapper = this.contextWrapper;
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         if (!this.injected) {
             this.injected = true;
-            ProblemStepListener problemStepListener = (ProblemStepListener) j();
+            ProblemStepListener problemStepListener = (ProblemStepListener) generatedComponent();
             ChoiceWordFragment fragment = (ChoiceWordFragment) this;
             problemStepListener.onStepFinished();
         }
@@ -89,6 +93,6 @@ public abstract class HiltChoiceWordFragmentBase extends Fragment implements eo.
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,10 @@
 package app.injection;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,14 +15,13 @@ import androidx.fragment.app.Fragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 /**
  * This is the Hilt base for ScrambleFlexibleLayoutFragment. The injection cast below requires
  * every concrete subclass to be that fragment type.
  */
-public abstract class HiltScrambleFlexibleFragment extends Fragment implements eo.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltScrambleFlexibleFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean fromHiltContext;
@@ -38,12 +42,12 @@ public abstract class HiltScrambleFlexibleFragment extends Fragment implements e
         if (this.contextWrapper == null) {
             // The wrapper is built once and reused. fromHiltContext reflects only the first base
             // context seen.
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.fromHiltContext = zn.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.fromHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // eo.b_2
+    @Override // GeneratedComponentManager<Object>
     public final Object generatedComponent() {
         // This is double-checked locking. The volatile field makes a component built on one thread
         // visible to others without taking the lock again.
@@ -74,20 +78,20 @@ public abstract class HiltScrambleFlexibleFragment extends Fragment implements e
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context tied to this fragment. A new wrapper
         // is made on every call.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity = true;
         // sameActivity is false only when a wrapper already exists and belongs to a different
         // activity than the one now attaching.
         if (!(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity)) {
             sameActivity = false;
         }
-        e5.l_2.b(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
@@ -99,6 +103,6 @@ public abstract class HiltScrambleFlexibleFragment extends Fragment implements e
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default view-model factory is passed through the Hilt-aware wrapper so that injected
         // view models resolve.
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

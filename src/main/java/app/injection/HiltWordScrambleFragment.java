@@ -1,5 +1,10 @@
 package app.injection;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,22 +15,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnelia.mangolingo.fragments.problem.layout.WordScrambleFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-import app.viewmodel.HiltViewModelFactories;
-import app.util.Preconditions2;
-import app.util.ContextUtils;
 
 /**
  * Hilt base class of {@link WordScrambleFragment}: wraps its context and injects it once on attach.
  */
-public abstract class HiltWordScrambleFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HiltWordScrambleFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * The wrapper is built once and then reused. contextReady is fixed at that moment from the
      * context present then.
      */
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
 
     public HiltWordScrambleFragment() {
@@ -40,8 +40,8 @@ public abstract class HiltWordScrambleFragment extends Fragment implements Gener
     public final void initContext() {
         if (contextWrapper == null) {
             contextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.isFromHiltContext(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,10 +59,10 @@ public abstract class HiltWordScrambleFragment extends Fragment implements Gener
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // A first attach has no wrapper yet and passes. A later attach must resolve to the same
         // activity, or the check fails.
-        Preconditions2.checkArgument(
+        Preconditions.checkArgument(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
@@ -79,7 +79,7 @@ public abstract class HiltWordScrambleFragment extends Fragment implements Gener
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory original = super.getDefaultViewModelProviderFactory();
-        return HiltViewModelFactories.wrapFactory(this, original);
+        return DefaultViewModelFactories.getFragmentFactory(this, original);
     }
 
     /**
@@ -115,7 +115,7 @@ public abstract class HiltWordScrambleFragment extends Fragment implements Gener
         LayoutInflater li = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater in a new wrapper bound to this fragment, so inflated views
         // resolve against its context.
-        return li.cloneInContext(new ViewComponentManager.FragmentContextWrapper(li, this));
+        return li.cloneInContext(FragmentComponentManager.createContextWrapper(li, this));
     }
 
     public volatile FragmentComponentManager componentManager;

@@ -1,5 +1,10 @@
 package app.injection;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,14 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.jalnelia.mangolingo.fragments.problem.layout.SentenceListenAndSpeakFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for SentenceListenAndSpeakFragment. It wraps the host context, builds the Hilt component on
  * first use and injects the fragment once per instance.
  */
-public abstract class Hilt_SentenceListenAndSpeakFragment extends Fragment implements eo.b_2 {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class Hilt_SentenceListenAndSpeakFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean injected = false;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
@@ -36,8 +40,8 @@ public abstract class Hilt_SentenceListenAndSpeakFragment extends Fragment imple
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = zn.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +57,7 @@ public abstract class Hilt_SentenceListenAndSpeakFragment extends Fragment imple
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Double-checked locking. The lock stops a second manager from being built, and volatile
         // makes the stored reference visible to other threads.
         if (componentManager == null) {
@@ -74,7 +78,7 @@ public abstract class Hilt_SentenceListenAndSpeakFragment extends Fragment imple
         // single pass.
         if (!injected) {
             injected = true;
-            SentenceListenAndSpeakFragment_GeneratedInjector injector = (SentenceListenAndSpeakFragment_GeneratedInjector) j();
+            SentenceListenAndSpeakFragment_GeneratedInjector injector = (SentenceListenAndSpeakFragment_GeneratedInjector) generatedComponent();
             SentenceListenAndSpeakFragment fragment = (SentenceListenAndSpeakFragment) this;
             injector.injectSentenceListenAndSpeakFragment();
         }
@@ -83,14 +87,14 @@ public abstract class Hilt_SentenceListenAndSpeakFragment extends Fragment imple
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // The condition holds on first attach, or when the fragment is re-attached to the same
         // activity.
-        e5.l_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            SentenceListenAndSpeakFragment_GeneratedInjector injector = (SentenceListenAndSpeakFragment_GeneratedInjector) j();
+            SentenceListenAndSpeakFragment_GeneratedInjector injector = (SentenceListenAndSpeakFragment_GeneratedInjector) generatedComponent();
             SentenceListenAndSpeakFragment fragment = (SentenceListenAndSpeakFragment) this;
             injector.injectSentenceListenAndSpeakFragment();
         }
@@ -99,11 +103,11 @@ public abstract class Hilt_SentenceListenAndSpeakFragment extends Fragment imple
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

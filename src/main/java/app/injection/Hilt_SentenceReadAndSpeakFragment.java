@@ -1,5 +1,10 @@
 package app.injection;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,14 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.jalnelia.mangolingo.fragments.problem.layout.SentenceReadAndSpeakFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for SentenceReadAndSpeakFragment. It holds the wrapped context, the lazily built Hilt
  * component and a once-only injection flag.
  */
-public abstract class Hilt_SentenceReadAndSpeakFragment extends Fragment implements eo.b_2 {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class Hilt_SentenceReadAndSpeakFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean injected = false;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
@@ -36,8 +40,8 @@ public abstract class Hilt_SentenceReadAndSpeakFragment extends Fragment impleme
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = zn.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +56,7 @@ public abstract class Hilt_SentenceReadAndSpeakFragment extends Fragment impleme
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // The volatile read skips the lock after the first call. The second null check inside the
         // lock keeps the manager to one instance.
         if (componentManager == null) {
@@ -71,7 +75,7 @@ public abstract class Hilt_SentenceReadAndSpeakFragment extends Fragment impleme
         initContextWrapper();
         if (!injected) {
             injected = true;
-            SentenceReadAndSpeakFragment_GeneratedInjector injector = (SentenceReadAndSpeakFragment_GeneratedInjector) j();
+            SentenceReadAndSpeakFragment_GeneratedInjector injector = (SentenceReadAndSpeakFragment_GeneratedInjector) generatedComponent();
             SentenceReadAndSpeakFragment fragment = (SentenceReadAndSpeakFragment) this;
             injector.injectSentenceReadAndSpeakFragment();
         }
@@ -80,13 +84,13 @@ public abstract class Hilt_SentenceReadAndSpeakFragment extends Fragment impleme
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // The condition is true on first attach, or on a re-attach to the same activity.
-        e5.l_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            SentenceReadAndSpeakFragment_GeneratedInjector injector = (SentenceReadAndSpeakFragment_GeneratedInjector) j();
+            SentenceReadAndSpeakFragment_GeneratedInjector injector = (SentenceReadAndSpeakFragment_GeneratedInjector) generatedComponent();
             SentenceReadAndSpeakFragment fragment = (SentenceReadAndSpeakFragment) this;
             injector.injectSentenceReadAndSpeakFragment();
         }
@@ -95,11 +99,11 @@ public abstract class Hilt_SentenceReadAndSpeakFragment extends Fragment impleme
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

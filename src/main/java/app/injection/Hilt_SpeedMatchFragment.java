@@ -1,5 +1,10 @@
 package app.injection;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,14 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for SpeedMatchFragment. It supplies the wrapped context and the Hilt component, and injects
  * dependencies on the first attach only.
  */
-public abstract class Hilt_SpeedMatchFragment extends Fragment implements eo.b_2 {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class Hilt_SpeedMatchFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean injected = false;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
@@ -36,8 +40,8 @@ public abstract class Hilt_SpeedMatchFragment extends Fragment implements eo.b_2
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = zn.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +57,7 @@ public abstract class Hilt_SpeedMatchFragment extends Fragment implements eo.b_2
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Lazy creation under componentLock. The volatile field lets later calls return without
         // taking the lock.
         if (componentManager == null) {
@@ -73,7 +77,7 @@ public abstract class Hilt_SpeedMatchFragment extends Fragment implements eo.b_2
         // The flag prevents injecting twice when both onAttach overloads fire for the same attach.
         if (!injected) {
             injected = true;
-            SpeedMatchFragment_GeneratedInjector injector = (SpeedMatchFragment_GeneratedInjector) j();
+            SpeedMatchFragment_GeneratedInjector injector = (SpeedMatchFragment_GeneratedInjector) generatedComponent();
             SpeedMatchFragment fragment = (SpeedMatchFragment) this;
             injector.injectSpeedMatchFragment();
         }
@@ -82,14 +86,14 @@ public abstract class Hilt_SpeedMatchFragment extends Fragment implements eo.b_2
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // This holds when no wrapper exists yet, or when the wrapper's activity equals the new
         // one.
-        e5.l_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            SpeedMatchFragment_GeneratedInjector injector = (SpeedMatchFragment_GeneratedInjector) j();
+            SpeedMatchFragment_GeneratedInjector injector = (SpeedMatchFragment_GeneratedInjector) generatedComponent();
             SpeedMatchFragment fragment = (SpeedMatchFragment) this;
             injector.injectSpeedMatchFragment();
         }
@@ -98,11 +102,11 @@ public abstract class Hilt_SpeedMatchFragment extends Fragment implements eo.b_2
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,10 @@
 package app.injection;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,14 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeDestinationFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for SpellingBeeDestinationFragment. There is no explicit constructor, so only the
  * no-argument Fragment constructor is available.
  */
-public abstract class Hilt_SpellingBeeDestinationFragment extends Fragment implements eo.b_2 {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class Hilt_SpellingBeeDestinationFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean injected = false;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
@@ -30,8 +34,8 @@ public abstract class Hilt_SpellingBeeDestinationFragment extends Fragment imple
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hasBaseContext = zn.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +51,7 @@ public abstract class Hilt_SpellingBeeDestinationFragment extends Fragment imple
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // The first check avoids locking once the manager exists. The check inside the lock keeps
         // concurrent callers from creating two managers.
         if (this.componentManager == null) {
@@ -68,7 +72,7 @@ public abstract class Hilt_SpellingBeeDestinationFragment extends Fragment imple
         // instance.
         if (!this.injected) {
             this.injected = true;
-            SpellingBeeDestinationFragment_GeneratedInjector injector = (SpellingBeeDestinationFragment_GeneratedInjector) j();
+            SpellingBeeDestinationFragment_GeneratedInjector injector = (SpellingBeeDestinationFragment_GeneratedInjector) generatedComponent();
             SpellingBeeDestinationFragment fragment = (SpellingBeeDestinationFragment) this;
             injector.injectSpellingBeeDestinationFragment();
         }
@@ -77,14 +81,14 @@ public abstract class Hilt_SpellingBeeDestinationFragment extends Fragment imple
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // This is true on the first attach, or when re-attaching to the same activity. A different
         // activity means a retained fragment.
-        e5.l_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            SpellingBeeDestinationFragment_GeneratedInjector injector = (SpellingBeeDestinationFragment_GeneratedInjector) j();
+            SpellingBeeDestinationFragment_GeneratedInjector injector = (SpellingBeeDestinationFragment_GeneratedInjector) generatedComponent();
             SpellingBeeDestinationFragment fragment = (SpellingBeeDestinationFragment) this;
             injector.injectSpellingBeeDestinationFragment();
         }
@@ -95,11 +99,11 @@ public abstract class Hilt_SpellingBeeDestinationFragment extends Fragment imple
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries a wrapper around this fragment, so inflated views resolve
         // their context through it.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

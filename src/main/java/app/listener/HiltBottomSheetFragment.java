@@ -1,5 +1,10 @@
 package app.listener;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,14 +15,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 /**
  * Hilt base for bottom sheets; on first attach it calls fire on the component cast to Trigger, and
  * it wraps context and inflater.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements eo.b_2 {
-   public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+   public ContextWrapper contextWrapper;
    public boolean contextAttached;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
@@ -28,8 +32,8 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     */
    public final void initContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-         this.contextAttached = zn.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -47,7 +51,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+      ContextWrapper contextWrapper = this.contextWrapper;
       boolean sameActivity;
       // On reattach, the existing wrapper's activity must be this activity.
       if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
@@ -56,17 +60,17 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
          sameActivity = true;
       }
 
-      e5.l_2.b(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       // Both onAttach overloads can run for one attach; the flag limits fire to a single call.
       if (!this.injected) {
          this.injected = true;
-         ((Trigger)this.j()).fire();
+         ((Trigger)this.generatedComponent()).fire();
       }
    }
 
    @Override
-   public final Object j() {
+   public final Object generatedComponent() {
       // Double-checked locking; the volatile field publishes the fully built manager to other
       // threads.
       if (this.componentManager == null) {
@@ -86,7 +90,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
       this.initContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         ((Trigger)this.j()).fire();
+         ((Trigger)this.generatedComponent()).fire();
       }
    }
 
@@ -94,11 +98,11 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated here get the wrapper as their context.
-      return inflater.cloneInContext((Context)(new ViewComponentManager$FragmentContextWrapper(inflater, this)));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

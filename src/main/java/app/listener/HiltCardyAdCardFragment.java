@@ -1,5 +1,10 @@
 package app.listener;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,14 +14,13 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 /**
  * Hilt base class that injects once on attach and wraps both context and layout inflater in a
  * fragment-bound wrapper.
  */
-public abstract class HiltCardyAdCardFragment extends Fragment implements eo.b_2 {
-   public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltCardyAdCardFragment extends Fragment implements GeneratedComponentManager<Object> {
+   public ContextWrapper contextWrapper;
    public boolean contextAttached;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
@@ -27,8 +31,8 @@ public abstract class HiltCardyAdCardFragment extends Fragment implements eo.b_2
     */
    public final void initContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-         this.contextAttached = zn.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -46,7 +50,7 @@ public abstract class HiltCardyAdCardFragment extends Fragment implements eo.b_2
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+      ContextWrapper contextWrapper = this.contextWrapper;
       boolean sameActivity;
       // On reattach, the existing wrapper's activity must be this activity.
       if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
@@ -55,17 +59,17 @@ public abstract class HiltCardyAdCardFragment extends Fragment implements eo.b_2
          sameActivity = true;
       }
 
-      e5.l_2.b(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       // Both onAttach overloads can run for one attach; the flag limits inject to a single call.
       if (!this.injected) {
          this.injected = true;
-         ((CardyAdCardInjector)this.j()).inject();
+         ((CardyAdCardInjector)this.generatedComponent()).inject();
       }
    }
 
    @Override
-   public final Object j() {
+   public final Object generatedComponent() {
       // Double-checked locking; the volatile field publishes the fully built manager to other
       // threads.
       if (this.componentManager == null) {
@@ -85,7 +89,7 @@ public abstract class HiltCardyAdCardFragment extends Fragment implements eo.b_2
       this.initContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         ((CardyAdCardInjector)this.j()).inject();
+         ((CardyAdCardInjector)this.generatedComponent()).inject();
       }
    }
 
@@ -93,11 +97,11 @@ public abstract class HiltCardyAdCardFragment extends Fragment implements eo.b_2
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated here get the wrapper as their context.
-      return inflater.cloneInContext((Context)(new ViewComponentManager$FragmentContextWrapper(inflater, this)));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

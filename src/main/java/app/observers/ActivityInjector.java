@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalnelia.mangolingo.activities.DraleDorActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection once a context is available. It shares the injected2 flag with injectMembers, so

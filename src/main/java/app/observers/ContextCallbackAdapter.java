@@ -2,18 +2,20 @@ package app.observers;
 
 import android.content.Context;
 
-/**
- * Turns each a(Context) callback into a delegate.onContextReady call.
- */
-public final class ContextCallbackAdapter implements d.b_2 {
-   public final AppEvent delegate;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-   public ContextCallbackAdapter(AppEvent delegate) {
+/**
+ * Turns each onContextAvailable callback into a delegate.injectMembers call.
+ */
+public final class ContextCallbackAdapter implements OnContextAvailableListener {
+   public final InjectingActivity delegate;
+
+   public ContextCallbackAdapter(InjectingActivity delegate) {
       this.delegate = delegate;
    }
 
    @Override
-   public final void a(Context context) {
-      this.delegate.onContextReady();
+   public final void onContextAvailable(Context context) {
+      this.delegate.injectMembers();
    }
 }

@@ -1,20 +1,16 @@
 package app.observers;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import java.util.Objects;
-
-import components.ComponentHolder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import entrypoints.AutoClearedValueFactory;
-import factories.ViewModelFactories.FactoryHolder;
-import factories.ViewModelFactories.SavedStateFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that builds its component lazily and injects members exactly once.
  */
-public abstract class InjectingActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class InjectingActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
 
@@ -24,18 +20,7 @@ public abstract class InjectingActivity extends AppCompatActivity implements Com
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory is kept as the fallback inside the saved-state factory.
-        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        SavedStateFactory factory =
-                ((FactoryHolder) AutoClearedValueFactory.entryPointOf(this, FactoryHolder.class)).getFactory();
-        // Fails fast if the entry point returns no factory.
-        Objects.requireNonNull(factory);
-        // Intent extras become the default arguments. With no intent, null is passed.
-        return factory.createFactory(
-                this,
-                ((getIntent() != null) ? getIntent().getExtras() : null),
-                defaultFactory
-        );
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public InjectingActivity() {

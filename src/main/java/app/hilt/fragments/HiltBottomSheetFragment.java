@@ -1,5 +1,10 @@
 package app.hilt.fragments;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,20 +13,15 @@ import android.view.LayoutInflater;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodel.HiltViewModelFactories;
-import checks.Preconditions;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import components.GeneratedComponentManager;
-import context.ContextUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base for a bottom sheet dialog. Both onAttach overloads share one injection path, guarded
  * by the injected flag.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -36,8 +36,8 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
             injected = true;
             BottomSheetInjector injector = (BottomSheetInjector) generatedComponent();
             // Checks that this is the expected subclass
-            BottomSheetFragment fragment = (BottomSheetFragment) this;
+            PromoCodeDialogFragment fragment = (PromoCodeDialogFragment) this;
             injector.injectBottomSheet();
         }
     }
@@ -87,7 +87,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         // Views inflated through this inflater get a context wrapped around this fragment instead
         // of the bare inflater context.
         return original.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(original, this));
+                FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
@@ -105,13 +105,13 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
             injected = true;
             BottomSheetInjector injector = (BottomSheetInjector) generatedComponent();
             // Checks that this is the expected subclass
-            BottomSheetFragment fragment = (BottomSheetFragment) this;
+            PromoCodeDialogFragment fragment = (PromoCodeDialogFragment) this;
             injector.injectBottomSheet();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

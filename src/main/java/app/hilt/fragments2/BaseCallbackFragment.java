@@ -1,5 +1,10 @@
 package app.hilt.fragments2;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,16 +14,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 // Hilt base class for TrainingGameListFragment.
-public abstract class BaseCallbackFragment extends Fragment implements eo.b_2 {
+public abstract class BaseCallbackFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the unlocked first check in j() sees a fully built manager.
+     * Volatile so the unlocked first check in generatedComponent() sees a fully built manager.
      */
     public volatile FragmentComponentManager componentManager;
 
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean contextReady;
 
@@ -29,7 +33,7 @@ public abstract class BaseCallbackFragment extends Fragment implements eo.b_2 {
 
     // Creates the Component lazily.
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -44,7 +48,7 @@ public abstract class BaseCallbackFragment extends Fragment implements eo.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive the wrapping context instead of the raw host context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -61,8 +65,8 @@ public abstract class BaseCallbackFragment extends Fragment implements eo.b_2 {
     public final void ensureContext() {
         // Created once per instance and never reset, so it stays tied to the first host.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +78,7 @@ public abstract class BaseCallbackFragment extends Fragment implements eo.b_2 {
             // Guards against double injection, since onAttach(Context) also runs
             // onAttach(Activity). The cast fails unless this is a TrainingGameListFragment.
             injected = true;
-            ((CallbackComponent) j()).registerCallback((TrainingGameListFragment) this);
+            ((CallbackComponent) generatedComponent()).registerCallback((TrainingGameListFragment) this);
         }
     }
 
@@ -82,19 +86,19 @@ public abstract class BaseCallbackFragment extends Fragment implements eo.b_2 {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // True on the first attach, or when the wrapper already belongs to this activity.
-        e5.l_2.b(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContext();
         if (!injected) {
             injected = true;
-            ((CallbackComponent) j()).registerCallback((TrainingGameListFragment) this);
+            ((CallbackComponent) generatedComponent()).registerCallback((TrainingGameListFragment) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,10 @@
 package app.hilt.fragments2;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,17 +14,16 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 // Hilt base class for MainTopicsFragment.
-public abstract class BaseMainTopicsFragment extends Fragment implements eo.b_2 {
+public abstract class BaseMainTopicsFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the unlocked null check in j() never sees a half-built manager published by
+     * Volatile so the unlocked null check in generatedComponent() never sees a half-built manager published by
      * another thread.
      */
     public volatile FragmentComponentManager componentManager;
 
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean contextReady;
 
@@ -30,7 +34,7 @@ public abstract class BaseMainTopicsFragment extends Fragment implements eo.b_2 
 
     // Creates the Component lazily.
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -44,7 +48,7 @@ public abstract class BaseMainTopicsFragment extends Fragment implements eo.b_2 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -61,8 +65,8 @@ public abstract class BaseMainTopicsFragment extends Fragment implements eo.b_2 
     public final void ensureContext() {
         // Built once and never cleared, so a later attach keeps the first wrapper.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +79,7 @@ public abstract class BaseMainTopicsFragment extends Fragment implements eo.b_2 
             // super.onAttach(context) also calls onAttach(Activity). If injection throws, it is
             // not retried.
             injected = true;
-            ((MainTopicsComponent) j()).injectMainTopics();
+            ((MainTopicsComponent) generatedComponent()).injectMainTopics();
         }
     }
 
@@ -84,19 +88,19 @@ public abstract class BaseMainTopicsFragment extends Fragment implements eo.b_2 
         super.onAttach(activity);
         // The condition holds on the first attach, or when the existing wrapper already belongs to
         // this activity.
-        e5.l_2.b(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContext();
         if (!injected) {
             injected = true;
-            ((MainTopicsComponent) j()).injectMainTopics();
+            ((MainTopicsComponent) generatedComponent()).injectMainTopics();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

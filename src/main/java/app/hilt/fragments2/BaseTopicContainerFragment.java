@@ -1,5 +1,10 @@
 package app.hilt.fragments2;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,17 +14,16 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 // Hilt base class for TopicContainerFragment.
-public abstract class BaseTopicContainerFragment extends Fragment implements eo.b_2 {
+public abstract class BaseTopicContainerFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
-     * Volatile for the double-checked creation in j(); the lock alone does not cover the first
+     * Volatile for the double-checked creation in generatedComponent(); the lock alone does not cover the first
      * unlocked read.
      */
     public volatile FragmentComponentManager componentManager;
 
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean contextReady;
 
@@ -30,7 +34,7 @@ public abstract class BaseTopicContainerFragment extends Fragment implements eo.
 
     // Creates the Component lazily.
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -44,7 +48,7 @@ public abstract class BaseTopicContainerFragment extends Fragment implements eo.
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -60,8 +64,8 @@ public abstract class BaseTopicContainerFragment extends Fragment implements eo.
 
     public final void ensureContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = zn.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,14 +79,14 @@ public abstract class BaseTopicContainerFragment extends Fragment implements eo.
         ensureContext();
         if (!injected) {
             injected = true;
-            ((TopicContainerComponent) j()).injectTopicContainer();
+            ((TopicContainerComponent) generatedComponent()).injectTopicContainer();
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        e5.l_2.b(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -91,13 +95,13 @@ public abstract class BaseTopicContainerFragment extends Fragment implements eo.
         // exception both skip injection.
         if (!injected) {
             injected = true;
-            ((TopicContainerComponent) j()).injectTopicContainer();
+            ((TopicContainerComponent) generatedComponent()).injectTopicContainer();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

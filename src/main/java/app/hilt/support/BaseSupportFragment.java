@@ -1,23 +1,28 @@
 package app.hilt.support;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-// Hilt base class for WordDetailFragment.
-public abstract class BaseSupportFragment extends androidx.fragment.app.k_2 implements eo.b_2 {
+// Hilt base class for WordDetailFragment and ReviewWordFragment.
+public abstract class BaseSupportFragment extends DialogFragment implements GeneratedComponentManager<Object> {
   /**
-   * Volatile so the unlocked null check in j() never sees a half-built manager.
+   * Volatile so the unlocked null check in generatedComponent() never sees a half-built manager.
    */
   public volatile FragmentComponentManager componentManager;
 
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean contextReady;
 
@@ -28,7 +33,7 @@ public abstract class BaseSupportFragment extends androidx.fragment.app.k_2 impl
 
   // Creates the Component lazily.
   @Override
-  public final Object j() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -42,7 +47,7 @@ public abstract class BaseSupportFragment extends androidx.fragment.app.k_2 impl
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -59,8 +64,8 @@ public abstract class BaseSupportFragment extends androidx.fragment.app.k_2 impl
   public final void ensureContext() {
     // Built once and never cleared, so a later attach keeps the first wrapper.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextReady = zn.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +81,7 @@ public abstract class BaseSupportFragment extends androidx.fragment.app.k_2 impl
       // Set before the call, so injection runs at most once per instance across both onAttach
       // overloads, even if it throws.
       injected = true;
-      ((ListenerRegistry) j()).addListener((WordDetailFragment) this);
+      ((ListenerRegistry) generatedComponent()).addListener(this);
     }
   }
 
@@ -86,7 +91,7 @@ public abstract class BaseSupportFragment extends androidx.fragment.app.k_2 impl
 
     // The condition is true on the first attach, or when the wrapper already belongs to this
     // activity.
-    e5.l_2.b(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
@@ -94,12 +99,12 @@ public abstract class BaseSupportFragment extends androidx.fragment.app.k_2 impl
     ensureContext();
     if (!injected) {
       injected = true;
-      ((ListenerRegistry) j()).addListener((WordDetailFragment) this);
+      ((ListenerRegistry) generatedComponent()).addListener(this);
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,9 +1,9 @@
 package app.hilt.support;
 
-// Injector for WordDetailFragment.
+// Injector for the fragments on BaseSupportFragment (WordDetailFragment, ReviewWordFragment).
 public interface ListenerRegistry {
   /**
    * Called at most once per fragment instance, from BaseSupportFragment.onAttach.
    */
-  void addListener(WordDetailFragment fragment);
+  void addListener(BaseSupportFragment fragment);
 }
