@@ -452,7 +452,7 @@ OnBoardingIntroFragment fragment = (OnBoardingIntroFragment) target;
         l_2.e(fragment, "this$0");
         l_2.e(task, "authResult");
         // The loading overlay is dismissed before branching, so both success and failure clear it.
-        e_2.c(fragment).j(new DismissLoadingCoroutine(fragment, null));
+        e_2.c(fragment).j(new DismissLoadingCoroutine(fragment));
         if (task.isSuccessful()) {
             // A failure while passing on the user id is reported and does not block the sign-up
             // step that follows.
@@ -468,13 +468,13 @@ OnBoardingIntroFragment fragment = (OnBoardingIntroFragment) target;
                 u2_2.j(th);
             }
             Analytics.instance.logSuffixedEvent("done", "signin_with_provider", f.a_2.i(new np.i_2<>("provider", "google")));
-            e_2.c(fragment).k(new SplashSignUpCoroutine(fragment, null));
+            e_2.c(fragment).k(new SplashSignUpCoroutine(fragment));
             return;
         }
         // On failure, the session is signed out before ads are re-enabled and preloaded.
         Analytics.logEventWithSuffix("error", "signin_with_provider", 4);
         UtilKt.getAuthInstance().signOut();
-        e_2.c(fragment).j(new EnableAndPreloadAdCoroutine(fragment, null));
+        e_2.c(fragment).j(new EnableAndPreloadAdCoroutine(fragment));
     }
 
     @Override

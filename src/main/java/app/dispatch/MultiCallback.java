@@ -594,7 +594,7 @@ public final class MultiCallback implements
             case 12: {
                 LessonActivity lessonActivity = (LessonActivity) target;
 
-                Launcher.launch(Lifecycles.scopeOf(lessonActivity), null, new PaywallResultFinish(lessonActivity, null), 3);
+                Launcher.launch(Lifecycles.scopeOf(lessonActivity), null, (launchScope, continuation) -> new PaywallResultFinish(lessonActivity).run(continuation), 3);
             }
             break;
             case 14: {

@@ -1,5 +1,6 @@
 package app.inject;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
@@ -106,7 +107,7 @@ public final class AccountCheckObserver implements Observer {
                 Analytics.logEventWithSuffix("member", "not_yet", 4);
                 // Sign-up uses the token, nickname and email captured when this observer was
                 // built.
-                os.f_2.d(f.e_2.c(doneFragment), null, new SignUpAction(doneFragment, token, nickname, email, null), 3);
+                os.f_2.d(LifecycleOwnerKt.getLifecycleScope(doneFragment), null, new SignUpAction(doneFragment, token, nickname, email, null), 3);
             }
         }
 

@@ -1,5 +1,6 @@
 package app.inject;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -47,7 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 SignupFragment fragment = (SignupFragment) this.target;
-                f.e_2.c(fragment).j(new SignupBackPressContinuation(fragment, null));
+                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, continuation) -> new SignupBackPressContinuation(fragment).invoke(continuation));
                 break;
             }
             case 3: {

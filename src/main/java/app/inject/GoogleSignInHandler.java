@@ -1,5 +1,6 @@
 package app.inject;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -42,7 +43,7 @@ public final class GoogleSignInHandler implements ActivityResultCallback, OnComp
                 String idToken = signInAccount.getResult().getIdToken();
                 // Only the ID token is used. The access token is null.
                 GoogleAuthCredential credential = new GoogleAuthCredential(idToken, (String) null);
-                f.e_2.c(doneFragment).j(new GoogleSignInStartedBlock(doneFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(doneFragment).launchWhenStarted(new GoogleSignInStartedBlock(doneFragment, null));
                 // A fresh handler for the same fragment receives completion, so onComplete below
                 // handles this sign-in.
                 UtilKt.getAuthInstance().signInWithCredential(credential).addOnCompleteListener(new GoogleSignInHandler(doneFragment));
@@ -55,12 +56,12 @@ public final class GoogleSignInHandler implements ActivityResultCallback, OnComp
                 } else if (exception instanceof ApiException) {
                     Analytics.instance.logSuffixedEvent("error", "google_signin",
                             f.a_2.i(new np.i_2[]{new np.i_2<>("message", ((ApiException) exception).getMessage())}));
-                    f.e_2.c(doneFragment).j(new GoogleSignInApiErrorBlock(doneFragment, null));
+                    LifecycleOwnerKt.getLifecycleScope(doneFragment).launchWhenStarted(new GoogleSignInApiErrorBlock(doneFragment, null));
                 } else {
                     String message = exception != null ? exception.getMessage() : null;
                     Analytics.instance.logSuffixedEvent("error", "google_signin",
                             f.a_2.i(new np.i_2[]{new np.i_2<>("message", message)}));
-                    f.e_2.c(doneFragment).j(new GoogleSignInErrorBlock(doneFragment, null));
+                    LifecycleOwnerKt.getLifecycleScope(doneFragment).launchWhenStarted(new GoogleSignInErrorBlock(doneFragment, null));
                 }
             }
         }
@@ -71,7 +72,7 @@ public final class GoogleSignInHandler implements ActivityResultCallback, OnComp
     public final void onComplete(Task authResult) {
         SurveyDoneFragment doneFragment = this.fragment;
         // Loading is hidden first, whatever the outcome.
-        f.e_2.c(doneFragment).j(new HideLoadingBlock(doneFragment, null));
+        LifecycleOwnerKt.getLifecycleScope(doneFragment).launchWhenStarted(new HideLoadingBlock(doneFragment, null));
         if (authResult.isSuccessful()) {
             // A failure while reading the user id is reported and swallowed, so success logging
             // and the success block still run.
@@ -89,13 +90,13 @@ public final class GoogleSignInHandler implements ActivityResultCallback, OnComp
 
             Analytics.instance.logSuffixedEvent("done", "signin_with_provider",
                     f.a_2.i(new np.i_2<>("provider", "google")));
-            f.e_2.c(doneFragment).k(new SignInSucceededBlock(doneFragment, null));
+            LifecycleOwnerKt.getLifecycleScope(doneFragment).launchWhenResumed(new SignInSucceededBlock(doneFragment, null));
         } else {
             // On failure, analytics is logged and the auth instance's b() is called before the
             // failure block is scheduled.
             Analytics.logEventWithSuffix("error", "signin_with_provider", 4);
             UtilKt.getAuthInstance().b();
-            f.e_2.c(doneFragment).j(new SignInFailedBlock(doneFragment, null));
+            LifecycleOwnerKt.getLifecycleScope(doneFragment).launchWhenStarted(new SignInFailedBlock(doneFragment, null));
         }
 
     }

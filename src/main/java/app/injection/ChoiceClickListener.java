@@ -1,5 +1,6 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.problem2.AnswerChoiceMeanJob;
 import app.problem2.ProblemViewModel;
-import app.support.LifecycleScopes;
 import app.ui.effects.PlaySoundCoroutine;
 import com.jalnelia.mangolingo.R;
 import com.jalnelia.mangolingo.fragments.problem.layout.MultipleChoiceFragment;
@@ -51,7 +51,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     }
                     FragmentActivity activity = multipleChoiceFragment.getActivity();
                     if (activity != null) {
-                        os.f_2.d(LifecycleScopes.lifecycleScope(activity), null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3);
+                        os.f_2.d(LifecycleOwnerKt.getLifecycleScope(activity), null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3);
                     }
                 }
             
@@ -65,7 +65,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 fq.i_2<Object>[] kPropertyArr2 = SpeedMatchFragment.propertyDelegates;
                 zp.l_2.e(speedMatchFragment, "");
                 zp.l_2.e(textView, "");
-                LifecycleScopes.lifecycleScope(speedMatchFragment).j(new SpeedMatchItemClick(textView, speedMatchFragment, i, null));
+                LifecycleOwnerKt.getLifecycleScope(speedMatchFragment).launchWhenStarted(new SpeedMatchItemClick(textView, speedMatchFragment, i, null));
             
                 return;
         }

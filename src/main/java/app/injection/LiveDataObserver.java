@@ -1,5 +1,6 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -95,7 +96,7 @@ public final class LiveDataObserver implements Observer {
                 // The follow-up work is started only when checkResult accepts the result. A
                 // rejected result is dropped without any UI change.
                 if (CertificationNotifyMapper.checkResult(readingFragment, readingResult)) {
-                    f.e_2.c(readingFragment).j(new SpellingBeeProblemObserver4(readingResult, readingFragment, null));
+                    LifecycleOwnerKt.getLifecycleScope(readingFragment).launchWhenStarted((launchScope, continuation) -> SpellingBeeProblemObserver4Kt.SpellingBeeProblemObserver4(readingResult, readingFragment, continuation));
                     return;
                 }
                 return;
@@ -104,33 +105,33 @@ public final class LiveDataObserver implements Observer {
                 np.i_2 sourcePair = (np.i_2) it;
                 fq.i_2<Object>[] sourceProperties = SpellingBeeSourceFragment.$$delegatedProperties;
                 zp.l_2.e(sourceFragment, "this$0");
-                f.e_2.c(sourceFragment).j(new SpellingBeeMoveDownObserver(sourcePair, sourceFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(sourceFragment).launchWhenStarted(new SpellingBeeMoveDownObserver(sourcePair, sourceFragment, null));
                 return;
             case 2:
                 VideoChoiceAnswerFragment choiceFragment = (VideoChoiceAnswerFragment) this.target;
                 np.j_2 choiceResult = (np.j_2) it;
                 fq.i_2<Object>[] choiceProperties = VideoChoiceAnswerFragment.$$delegatedProperties;
                 zp.l_2.e(choiceFragment, "this$0");
-                f.e_2.c(choiceFragment).j(new VideoChoiceProblemObserver(choiceFragment, choiceResult, null));
+                LifecycleOwnerKt.getLifecycleScope(choiceFragment).launchWhenStarted(new VideoChoiceProblemObserver(choiceFragment, choiceResult, null));
                 return;
             case 3:
                 VideoScrambleQuestionFragment questionFragment = (VideoScrambleQuestionFragment) this.target;
                 Boolean questionFlag = (Boolean) it;
                 zp.l_2.e(questionFragment, "this$0");
-                f.e_2.c(questionFragment).j(new com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleQuestionTask(questionFlag, questionFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(questionFragment).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleQuestionTask(questionFlag, questionFragment, null));
                 return;
             case 4:
                 VideoScrambleSingleTrialFragment trialFragment = (VideoScrambleSingleTrialFragment) this.target;
                 Boolean trialFlag = (Boolean) it;
                 zp.l_2.e(trialFragment, "this$0");
-                f.e_2.c(trialFragment).j(new com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleSingleTrialTask(trialFlag, trialFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(trialFragment).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleSingleTrialTask(trialFlag, trialFragment, null));
                 return;
             case 5:
                 VideoSpeakWithMicFragment micFragment = (VideoSpeakWithMicFragment) this.target;
                 TtsState ttsState = (TtsState) it;
                 fq.i_2<Object>[] micProperties = VideoSpeakWithMicFragment.$$delegatedProperties;
                 zp.l_2.e(micFragment, "this$0");
-                f.e_2.c(micFragment).j(new VideoSpeakTtsStateObserver(micFragment, ttsState, null));
+                LifecycleOwnerKt.getLifecycleScope(micFragment).launchWhenStarted(new VideoSpeakTtsStateObserver(micFragment, ttsState, null));
                 return;
             case 6:
                 WordSpeakFragment speakFragment = (WordSpeakFragment) this.target;
@@ -139,7 +140,7 @@ public final class LiveDataObserver implements Observer {
                 zp.l_2.e(speakFragment, "this$0");
                 // Same gate as case 0: the result is handled only if checkResult accepts it.
                 if (CertificationNotifyMapper.checkResult(speakFragment, speakResult)) {
-                    f.e_2.c(speakFragment).j(new WordSpeakProblemObserver(speakResult, speakFragment, null));
+                    LifecycleOwnerKt.getLifecycleScope(speakFragment).launchWhenStarted(new WordSpeakProblemObserver(speakResult, speakFragment, null));
                     return;
                 }
                 return;
@@ -289,7 +290,7 @@ public final class LiveDataObserver implements Observer {
                 zp.l_2.e(settingFragment, "this$0");
                 // A null config is ignored, so no navigation is started.
                 if (particleEmitterConfig != null) {
-                    os.f_2.d(f.e_2.c(settingFragment), null, new SettingContainerNavigationCoroutine(settingFragment, particleEmitterConfig, null), 3);
+                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(settingFragment), null, new SettingContainerNavigationCoroutine(settingFragment, particleEmitterConfig, null), 3);
                     return;
                 }
                 return;
@@ -298,7 +299,7 @@ public final class LiveDataObserver implements Observer {
                 np.j_2 levelResult = (np.j_2) it;
                 LevelDescriptionFragment2.Companion companion = LevelDescriptionFragment2.Companion;
                 zp.l_2.e(levelFragment, "this$0");
-                f.e_2.c(levelFragment).k(new LevelTextBinder(levelResult, levelFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(levelFragment).launchWhenResumed(new LevelTextBinder(levelResult, levelFragment, null));
                 return;
             case 12:
                 AlvoTroFragment patternsFragment = (AlvoTroFragment) this.target;
@@ -320,7 +321,7 @@ public final class LiveDataObserver implements Observer {
                 // same way here.
                 if (deleted != null) {
                     deleted.booleanValue();
-                    f.e_2.c(deleteCacheFragment).j(new DeleteCacheResultDialog(deleteCacheFragment, null));
+                    LifecycleOwnerKt.getLifecycleScope(deleteCacheFragment).launchWhenStarted(new DeleteCacheResultDialog(deleteCacheFragment, null));
                     return;
                 }
                 return;
@@ -333,7 +334,7 @@ public final class LiveDataObserver implements Observer {
                 // update.
                 if (chanceCount != null) {
                     chanceCount.intValue();
-                    os.f_2.d(f.e_2.c(retakeFragment), null, new ChanceCountTextCoroutine(retakeFragment, chanceCount, null), 3);
+                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(retakeFragment), null, new ChanceCountTextCoroutine(retakeFragment, chanceCount, null), 3);
                     return;
                 }
                 return;
@@ -398,7 +399,7 @@ public final class LiveDataObserver implements Observer {
                 subTopicFragment.adShown = zp.l_2.a(shown, Boolean.TRUE);
                 if (shown != null) {
                     shown.booleanValue();
-                    os.f_2.d(f.e_2.c(subTopicFragment), null, new SubTopicLiveDataObserver(subTopicFragment, null), 3);
+                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(subTopicFragment), null, new SubTopicLiveDataObserver(subTopicFragment, null), 3);
                     return;
                 }
                 return;
@@ -407,7 +408,7 @@ public final class LiveDataObserver implements Observer {
                 SubTopicInfo subTopicInfo = (SubTopicInfo) it;
                 fq.i_2<Object>[] introProperties = DraleDorIntroFragment.$$delegatedProperties;
                 zp.l_2.e(introFragment, "this$0");
-                f.e_2.c(introFragment).j(new ProblemIntroBindCoroutine(subTopicInfo, introFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(introFragment).launchWhenStarted(new ProblemIntroBindCoroutine(subTopicInfo, introFragment, null));
                 return;
             case 21:
                 AutoClearedValue autoClearedValue = (AutoClearedValue) this.target;

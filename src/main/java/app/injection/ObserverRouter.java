@@ -1,5 +1,7 @@
 package app.injection;
 
+import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -105,26 +107,29 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 KProperty<Object>[] bp0 = VideoScrambleSingleTrialFragment.bindingProperties;
                 // A null value is ignored and nothing is started.
                 if (p0 != null) {
-                    f.e_2.c(s0).j(new VideoScrambleColorUpdate(s0, null));
+                    LifecycleOwnerKt.getLifecycleScope(s0).launchWhenStarted((launchScope, continuation) -> {
+                    VideoScrambleColorUpdateKt.VideoScrambleColorUpdate(s0);
+                    return Unit.INSTANCE;
+                });
                 }
                 break;
             case 1:
                 VideoSpeakWithMicFragment s1 = (VideoSpeakWithMicFragment) owner;
                 PlayerState ps = (PlayerState) value;
                 KProperty<Object>[] dp = VideoSpeakWithMicFragment.delegatedProperties;
-                f.e_2.c(s1).j(new PlayerStateHandlerJob(ps, s1, null));
+                LifecycleOwnerKt.getLifecycleScope(s1).launchWhenStarted((launchScope, continuation) -> PlayerStateHandlerJobKt.PlayerStateHandlerJob(ps, s1, continuation));
                 break;
             case 2:
                 WordScrambleFragment s2 = (WordScrambleFragment) owner;
                 Boolean b2 = (Boolean) value;
-                f.e_2.c(s2).j(new WordScrambleCompletionCoroutine(b2, s2, null));
+                LifecycleOwnerKt.getLifecycleScope(s2).launchWhenStarted(new WordScrambleCompletionCoroutine(b2, s2, null));
                 break;
             case 3:
                 WordSpeakFragment s3 = (WordSpeakFragment) owner;
                 np.i_2 p3 = (np.i_2) value;
                 KProperty<Object>[] bp3 = WordSpeakFragment.bindingProperties;
                 if (p3 != null) {
-                    f.e_2.c(s3).j(new ColorToneApplyJob(p3, s3, null));
+                    LifecycleOwnerKt.getLifecycleScope(s3).launchWhenStarted((launchScope, continuation) -> ColorToneApplyJobKt.ColorToneApplyJob(p3, s3, continuation));
                 }
                 break;
             case 4:
@@ -162,7 +167,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                     // Only the "setting" page passes the original args on to its destination.
                     NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.settingContainerFragment, nav5.args, null, 4, null);
                 } else if (Intrinsics.areEqual(page, "study_reminder")) {
-                    f.e_2.c(s5).j(new ProfileContainerSettingCoroutine(s5, nav5, null));
+                    LifecycleOwnerKt.getLifecycleScope(s5).launchWhenStarted(new ProfileContainerSettingCoroutine(s5, nav5, null));
                 } else {
                     // Navigates only when the current entry is not already profileMainFragment, so
                     // a repeated event does not stack a second copy.
@@ -188,7 +193,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 KProperty<Object>[] dp7 = BookmarkTopicItemFragment.delegatedProperties;
                 // Only true starts the select action.
                 if (b7) {
-                    f.e_2.c(s7).j(new BookmarkSelectAction(s7, null));
+                    LifecycleOwnerKt.getLifecycleScope(s7).launchWhenStarted(new BookmarkSelectAction(s7, null));
                 }
                 break;
             case 8:
@@ -196,7 +201,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 AddedBookmarkItems a8 = (AddedBookmarkItems) value;
                 KProperty<Object>[] dp8 = BookmarkListFragment.delegatedProperties;
                 os.f_2.d(
-                        f.e_2.c(s8), null,
+                        LifecycleOwnerKt.getLifecycleScope(s8), null,
                         new AddBookmarksContinuation(a8, s8, null), 3);
                 break;
             case 9:
@@ -204,7 +209,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 User u9 = (User) value;
                 KProperty<Object>[] dp9 = SettingFragment.delegatedProperties;
                 os.f_2.d(
-                        f.e_2.c(s9), null,
+                        LifecycleOwnerKt.getLifecycleScope(s9), null,
                         new BindUserInfoCoroutine(s9, u9, null), 3);
                 break;
             case 10:
@@ -219,7 +224,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                             controller10.k(nav10.destinationId, nav10.args, nav10.navOptions);
                             if (nav10.destinationId == R.id.curriculumLoading) {
                                 os.f_2.d(
-                                        f.e_2.c(s10), null,
+                                        LifecycleOwnerKt.getLifecycleScope(s10), null,
                                         new ConfirmChangeCoroutine(s10, null), 3);
                             }
                         }
@@ -233,7 +238,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                             // curriculumLoading.
                             if (nav10.destinationId == R.id.curriculumLoading) {
                                 os.f_2.d(
-                                        f.e_2.c(s10), null,
+                                        LifecycleOwnerKt.getLifecycleScope(s10), null,
                                         new ConfirmTimeoutCoroutine(s10, null), 3);
                             }
                         }
@@ -252,7 +257,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 if (b11 != null) {
                     b11.booleanValue();
                     os.f_2.d(
-                            f.e_2.c(s11), null,
+                            LifecycleOwnerKt.getLifecycleScope(s11), null,
                             new ResumeButtonTextCoroutine(b11, s11, null), 3);
                 }
                 break;
@@ -302,13 +307,13 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 // The reminder counts as enabled only with a plan and at least one selected day.
                 s12.setReminderEnabled(sr12 != null && sr12.reminderPlan != null && !sr12.alertDaysOfWeek.isEmpty());
                 // Runs for a null reminder too, and the job receives it unchanged.
-                f.e_2.c(s12).j(new UpdateTimeTextCoroutine(s12, sr12, null));
+                LifecycleOwnerKt.getLifecycleScope(s12).launchWhenStarted(new UpdateTimeTextCoroutine(s12, sr12, null));
                 break;
             case 13:
                 LanreRixFragment s13 = (LanreRixFragment) owner;
                 Boolean b13 = (Boolean) value;
                 KProperty<Object>[] dp13 = LanreRixFragment.delegatedProperties;
-                f.e_2.c(s13).j(new LanreRixToggleCoroutine(b13, s13, null));
+                LifecycleOwnerKt.getLifecycleScope(s13).launchWhenStarted(new LanreRixToggleCoroutine(b13, s13, null));
                 break;
             case 14:
                 SignupFragment s14 = (SignupFragment) owner;
@@ -369,7 +374,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                     }
                 } else {
                     os.f_2.d(
-                            f.e_2.c(s16), null,
+                            LifecycleOwnerKt.getLifecycleScope(s16), null,
                             new LoadSelectThemeDialogAd(s16, null), 3);
                 }
                 break;
@@ -377,13 +382,13 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 MainTopicsFragment s17 = (MainTopicsFragment) owner;
                 Alarm a17 = (Alarm) value;
                 KProperty<Object>[] dp17 = MainTopicsFragment.delegatedProperties;
-                f.e_2.c(s17).j(new TopicAlarmHandler(a17, s17, null));
+                LifecycleOwnerKt.getLifecycleScope(s17).launchWhenStarted(new TopicAlarmHandler(a17, s17, null));
                 break;
             case 18:
                 DraleDorTypeFragment s18 = (DraleDorTypeFragment) owner;
                 np.j_2 r18 = (np.j_2) value;
                 KProperty<Object>[] dp18 = DraleDorTypeFragment.delegatedProperties;
-                f.e_2.c(s18).i(new ProblemTypeObserverCoroutine(r18, s18, null));
+                LifecycleOwnerKt.getLifecycleScope(s18).launchWhenCreated(new ProblemTypeObserverCoroutine(r18, s18, null));
                 break;
             case 19:
                 MainThemeViewModel vm19 = (MainThemeViewModel) owner;

@@ -1,11 +1,13 @@
 package app.injection;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import com.jalnelia.mangolingo.fragments.problem.layout.PlayerControllerFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.PlayerControllerTintTask;
 
-import app.support.LifecycleScopes;
 
 import app.ui.effects.Phase;
 
@@ -37,7 +39,10 @@ public final class PlayerControlObserver implements Observer<Object> {
                 Phase phase = (Phase) o;
                 KProperty<Object>[] bindingPropertyRefs = PlayerControllerFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(playerControllerFragment, "this$0");
-                LifecycleScopes.getLifecycleScope(playerControllerFragment).launch(new TtsStateUpdate(phase, playerControllerFragment, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(playerControllerFragment), null, null, (launchScope, continuation) -> {
+                    TtsStateUpdateKt.TtsStateUpdate(phase, playerControllerFragment);
+                    return Unit.INSTANCE;
+                }, 3, null);
             } return; }
             default: { final PlayerControllerFragment playerControllerFragment = owner; {
                 np.i_2 pair = (np.i_2) o;
@@ -45,7 +50,7 @@ public final class PlayerControlObserver implements Observer<Object> {
                 // Null values are ignored, so nothing is launched for them. Every non-null value
                 // launches its own task.
                 if (pair != null) {
-                    LifecycleScopes.getLifecycleScope(playerControllerFragment).launch(new PlayerControllerTintTask(pair, playerControllerFragment, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(playerControllerFragment), null, null, new PlayerControllerTintTask(pair, playerControllerFragment), 3, null);
                 }
             } return; }
         }

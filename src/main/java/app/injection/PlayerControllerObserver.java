@@ -1,10 +1,12 @@
 package app.injection;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import com.jalnelia.mangolingo.fragments.problem.layout.PlayerControllerFragment;
 
-import app.support.LifecycleScopes;
 
 import app.ui.effects.PlayerState;
 
@@ -36,7 +38,10 @@ public final class PlayerControllerObserver implements Observer<Object> {
                 PlayerState playerState = (PlayerState) o;
                 KProperty<Object>[] bindingPropertyRefs = PlayerControllerFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.getLifecycleScope(b1).launch(new PlayerStateUpdate(playerState, b1, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(b1), null, null, (launchScope, continuation) -> {
+                    PlayerStateUpdateKt.PlayerStateUpdate(playerState, b1);
+                    return Unit.INSTANCE;
+                }, 3, null);
             } return; }
             default: { final PlayerControllerFragment b1 = owner; {
                 Boolean replayRequested = (Boolean) o;

@@ -1,5 +1,6 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +29,6 @@ import app.profile.fragments.SettingContainerPopBackStackCoroutine;
 import app.settings.UserLevelRetryJob;
 import app.settings.base.RealNameCheckCoroutine;
 import app.storage.ThemeFileLoader;
-import app.support.LifecycleScopes;
 import app.ui.click.ViewClickDispatcher;
 import app.ui.effects.Phase;
 import app.user.AccountExistsState;
@@ -80,7 +80,7 @@ public final class ProfileObserver implements Observer {
                 fq.i_2<Object>[] kPropertyArr = VideoSpeakFragment.delegatedProperties;
                 zp.l_2.e(videoSpeakFragment, "");
                 if (CertificationNotifyMapper.canHandle(videoSpeakFragment, result)) {
-                    os.f_2.d(LifecycleScopes.lifecycleScope(videoSpeakFragment), null, new VideoSpeakProblemObserver(result, videoSpeakFragment, null), 3);
+                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(videoSpeakFragment), null, new VideoSpeakProblemObserver(result, videoSpeakFragment, null), 3);
                 }
 
                 return;
@@ -90,7 +90,7 @@ public final class ProfileObserver implements Observer {
                 VideoSpeakWithMicFragment videoSpeakWithMicFragment = (VideoSpeakWithMicFragment) target;
                 SpeechState speechState = (SpeechState) obj;
                 fq.i_2<Object>[] kPropertyArr2 = VideoSpeakWithMicFragment.delegatedProperties;
-                LifecycleScopes.lifecycleScope(videoSpeakWithMicFragment).j(new SpeechListeningStateObserver2(speechState, videoSpeakWithMicFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(videoSpeakWithMicFragment).launchWhenStarted((launchScope, continuation) -> SpeechListeningStateObserver2Kt.SpeechListeningStateObserver2(speechState, videoSpeakWithMicFragment, continuation));
 
                 return;
 
@@ -99,7 +99,7 @@ public final class ProfileObserver implements Observer {
                 WordSpeakFragment wordSpeakFragment = (WordSpeakFragment) target;
                 Phase phase = (Phase) obj;
                 fq.i_2<Object>[] kPropertyArr3 = WordSpeakFragment.bindingProperties;
-                LifecycleScopes.lifecycleScope(wordSpeakFragment).j(new WordSpeakTtsStateObserver(phase, wordSpeakFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(wordSpeakFragment).launchWhenStarted(new WordSpeakTtsStateObserver(phase, wordSpeakFragment, null));
 
                 return;
 
@@ -141,7 +141,7 @@ public final class ProfileObserver implements Observer {
                 zp.l_2.e(settingContainerFragment, "");
                 if (particleEmitterConfig != null) {
                     if (particleEmitterConfig.destinationId == R.id.profileContainerFragment) {
-                        os.f_2.d(LifecycleScopes.lifecycleScope(settingContainerFragment), null, new SettingContainerPopBackStackCoroutine(settingContainerFragment, null), 3);
+                        os.f_2.d(LifecycleOwnerKt.getLifecycleScope(settingContainerFragment), null, new SettingContainerPopBackStackCoroutine(settingContainerFragment, null), 3);
                         settingContainerFragment.getSettingViewModel().onProfileReselected();
                     }
                 }
@@ -156,7 +156,7 @@ public final class ProfileObserver implements Observer {
                 zp.l_2.e(bookmarkTopicItemFragment, "");
                 if (bool2 != null) {
                     bool2.booleanValue();
-                    LifecycleScopes.lifecycleScope(bookmarkTopicItemFragment).j(new BookmarkButtonSelectAction(bookmarkTopicItemFragment, bool2, null));
+                    LifecycleOwnerKt.getLifecycleScope(bookmarkTopicItemFragment).launchWhenStarted(new BookmarkButtonSelectAction(bookmarkTopicItemFragment, bool2, null));
                 }
 
                 return;
@@ -167,7 +167,7 @@ public final class ProfileObserver implements Observer {
                 np.j_2 result2 = (np.j_2) obj;
                 fq.i_2<Object>[] kPropertyArr7 = LevelBarGraphFragment.properties;
                 zp.l_2.e(levelBarGraphFragment, "");
-                LifecycleScopes.lifecycleScope(levelBarGraphFragment).k(new LevelBarGraphBinder(result2, levelBarGraphFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(levelBarGraphFragment).launchWhenResumed(new LevelBarGraphBinder(result2, levelBarGraphFragment, null));
 
                 return;
 
@@ -177,7 +177,7 @@ public final class ProfileObserver implements Observer {
                 np.j_2 result3 = (np.j_2) obj;
                 fq.i_2<Object>[] kPropertyArr8 = LevelBarGraphHorizontalFragment.properties;
                 zp.l_2.e(levelBarGraphHorizontalFragment, "");
-                LifecycleScopes.lifecycleScope(levelBarGraphHorizontalFragment).k(new LevelBarUpdateJob(result3, levelBarGraphHorizontalFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(levelBarGraphHorizontalFragment).launchWhenResumed((launchScope, launchContinuation) -> new LevelBarUpdateJob(result3, levelBarGraphHorizontalFragment).execute(launchContinuation));
 
                 return;
 
@@ -185,7 +185,7 @@ public final class ProfileObserver implements Observer {
 
                 SettingFragment settingFragment = (SettingFragment) target;
                 np.j_2 result4 = (np.j_2) obj;
-                os.f_2.d(LifecycleScopes.lifecycleScope(settingFragment), null, new UserLevelRetryJob(result4, settingFragment, null), 3);
+                os.f_2.d(LifecycleOwnerKt.getLifecycleScope(settingFragment), null, new UserLevelRetryJob(result4, settingFragment, null), 3);
 
                 return;
 
@@ -198,7 +198,7 @@ public final class ProfileObserver implements Observer {
                     RealNameSettingFragment.completeSetting(realNameSettingFragment);
                     Analytics.logEvent("done", "real_name_setting", 4);
                 } else {
-                    os.f_2.d(LifecycleScopes.lifecycleScope(realNameSettingFragment), null, new RealNameCheckCoroutine(realNameSettingFragment, null), 3);
+                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(realNameSettingFragment), null, new RealNameCheckCoroutine(realNameSettingFragment, null), 3);
                 }
 
                 return;
@@ -209,7 +209,7 @@ public final class ProfileObserver implements Observer {
                 Boolean bool3 = (Boolean) obj;
                 fq.i_2<Object>[] kPropertyArr9 = LanreRixFragment.delegatedProperties;
                 zp.l_2.e(lanreRixFragment, "");
-                LifecycleScopes.lifecycleScope(lanreRixFragment).j(new LanreRixStartCoroutine(lanreRixFragment, bool3, null));
+                LifecycleOwnerKt.getLifecycleScope(lanreRixFragment).launchWhenStarted(new LanreRixStartCoroutine(lanreRixFragment, bool3, null));
 
                 return;
 
@@ -222,10 +222,10 @@ public final class ProfileObserver implements Observer {
                 if (result5 != null) {
                     if (!(np.j_2.a(result5.a) instanceof AccountExistsState) && !(np.j_2.a(result5.a) instanceof AccountPendingState)) {
                         if (!(result5.a instanceof np.j_2.a_2)) {
-                            LifecycleScopes.lifecycleScope(surveyDoneFragment).k(new NewAccountCoroutine(surveyDoneFragment, null));
+                            LifecycleOwnerKt.getLifecycleScope(surveyDoneFragment).launchWhenResumed(new NewAccountCoroutine(surveyDoneFragment, null));
                         }
                     } else {
-                        os.f_2.d(LifecycleScopes.lifecycleScope(surveyDoneFragment), null, new NewAccountAction(surveyDoneFragment, null), 3);
+                        os.f_2.d(LifecycleOwnerKt.getLifecycleScope(surveyDoneFragment), null, (launchScope, launchContinuation) -> new NewAccountAction(surveyDoneFragment).invokeSuspend(launchContinuation), 3);
                     }
                 }
 
@@ -286,7 +286,7 @@ public final class ProfileObserver implements Observer {
                 zp.l_2.e(mainThemeListFragment, "");
                 if (particleEmitterConfig2 != null) {
                     if (particleEmitterConfig2.destinationId == R.id.themeContainerFragment) {
-                        LifecycleScopes.lifecycleScope(mainThemeListFragment).j(new ScrollToTopSmooth(mainThemeListFragment, null));
+                        LifecycleOwnerKt.getLifecycleScope(mainThemeListFragment).launchWhenStarted((launchScope, launchContinuation) -> new ScrollToTopSmooth(mainThemeListFragment).invoke(launchContinuation));
                         ((NavigationViewModel) mainThemeListFragment.groupViewModel.getValue()).onThemeReselected();
                     }
                 }
@@ -310,7 +310,7 @@ public final class ProfileObserver implements Observer {
                 Boolean bool4 = (Boolean) obj;
                 fq.i_2<Object>[] kPropertyArr15 = WordDetailFragment.delegatedProperties;
                 zp.l_2.e(wordDetailFragment, "");
-                LifecycleScopes.lifecycleScope(wordDetailFragment).j(new WordDetailPrefetch(bool4, wordDetailFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(wordDetailFragment).launchWhenStarted(new WordDetailPrefetch(bool4, wordDetailFragment, null));
 
                 return;
 

@@ -1,5 +1,6 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFragment;
@@ -24,7 +25,7 @@ public final class ScrambleFlexibleListObserver implements Observer<Object> {
                     np.m_2 value = (np.m_2) o;
                     // Nothing starts while the value is null or the view model is not yet set.
                     if (value != null && fragment.viewModel != null) {
-                        f.e_2.c(fragment).j(new ScrambleFlexibleStateJob(fragment, value, null));
+                        LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ScrambleFlexibleStateJob(fragment, value, null));
                     }
                     return;
                 }
@@ -33,7 +34,7 @@ public final class ScrambleFlexibleListObserver implements Observer<Object> {
                     ScrambleFlexibleLayoutFragment fragment = this.fragment;
                     ArrayList list = (ArrayList) o;
                     if (list != null) {
-                        f.e_2.c(fragment).j(new ScrambleFlexibleWordListJob(fragment, list, null));
+                        LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ScrambleFlexibleWordListJob(fragment, list, null));
                     }
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFragment;
@@ -25,7 +26,7 @@ public final class ScrambleFlexibleStateObserver implements Observer<Object> {
                     // The job starts only when both the pair and the view model are present.
                     // Otherwise the update is dropped.
                     if (pair != null && fragment.viewModel != null) {
-                        f.e_2.c(fragment).j(new ScrambleFlexiblePairJob(fragment, pair, null));
+                        LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ScrambleFlexiblePairJob(fragment, pair, null));
                     }
                     return;
                 }

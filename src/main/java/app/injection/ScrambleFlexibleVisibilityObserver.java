@@ -1,5 +1,6 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -22,7 +23,7 @@ public final class ScrambleFlexibleVisibilityObserver implements Observer<Object
                 {
                     ScrambleFlexibleLayoutFragment fragment = this.fragment;
                     np.j_2 value = (np.j_2) o;
-                    f.e_2.c(fragment).j(new ScrambleFlexibleUpdateJob(fragment, value, null));
+                    LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ScrambleFlexibleUpdateJob(fragment, value, null));
                     return;
                 }
             default:

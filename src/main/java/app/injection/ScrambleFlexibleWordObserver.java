@@ -1,5 +1,6 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -27,7 +28,7 @@ public final class ScrambleFlexibleWordObserver implements Observer<Object> {
                     ScrambleFlexibleLayoutFragment fragment = this.fragment;
                     np.i_2 pair = (np.i_2) o;
                     if (pair != null) {
-                        f.e_2.c(fragment).j(new ScrambleFlexibleValueJob(pair, fragment, null));
+                        LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ScrambleFlexibleValueJob(pair, fragment, null));
                     }
                     return;
                 }
@@ -44,7 +45,7 @@ public final class ScrambleFlexibleWordObserver implements Observer<Object> {
                             // The job receives the state read at notification time.
                             LiveValueState value = (LiveValueState) liveData.getValue();
                             if (value != null) {
-                                f.e_2.c(fragment).j(new ScrambleFlexibleWordsJob(list, fragment, value, null));
+                                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ScrambleFlexibleWordsJob(list, fragment, value, null));
                             }
                         }
                     }

@@ -1,10 +1,10 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import app.problem2.ProblemViewModel;
-import app.support.LifecycleScopes;
 import app.ui.effects.PlayerState;
 import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFixedLayoutFragment;
 
@@ -48,7 +48,7 @@ public final class ScrambleObserver implements Observer {
                     if (list2 == null) {
                         list2 = op.r_2.a;
                     }
-                    LifecycleScopes.lifecycleScope(fragment2).j(new ScrambleFixedHintUpdate(list, list2, fragment2, null));
+                    LifecycleOwnerKt.getLifecycleScope(fragment2).launchWhenStarted(new ScrambleFixedHintUpdate(list, list2, fragment2, null));
                 }
             
                 return;

@@ -1,5 +1,6 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -64,7 +65,7 @@ public final class SpellingBeeSourceClickListener implements View.OnClickListene
             // activity is attached.
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-                os.f_2.d(f.e_2.c(activity), null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3);
+                os.f_2.d(LifecycleOwnerKt.getLifecycleScope(activity), null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3);
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsTask;
 
-import app.support.LifecycleScopes;
 import fq.KProperty;
 import np.ScrambleTrialState;
 
@@ -31,11 +31,11 @@ public final class VideoScrambleEventObserver implements Observer {
                 }
                 // Runs only after a null state or a missing problemViewModel has been ruled out.
                 // Otherwise the update is dropped silently.
-                LifecycleScopes.getLifecycleScope(fragment).j(new ScrambleWordHighlightJob(fragment, scrambleTrialState, null));
+                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, continuation) -> ScrambleWordHighlightJobKt.ScrambleWordHighlightJob(fragment, scrambleTrialState, continuation));
                 return;
             default:
                 Boolean allowed = (Boolean) obj;
-                LifecycleScopes.getLifecycleScope(fragment).j(new VideoScrambleMultipleTrialsTask(allowed, fragment, null));
+                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new VideoScrambleMultipleTrialsTask(allowed, fragment));
                 return;
         }
     }

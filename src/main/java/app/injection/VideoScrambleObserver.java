@@ -1,8 +1,8 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
-import app.support.LifecycleScopes;
 import app.ui.effects.PlayerState;
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsFragment;
 
@@ -21,7 +21,7 @@ public final class VideoScrambleObserver implements Observer {
                 fq.i_2<Object>[] kPropertyArr = VideoScrambleMultipleTrialsFragment.propertyDelegates;
                 zp.l_2.e(videoScrambleMultipleTrialsFragment, "");
                 if (pair != null) {
-                    LifecycleScopes.lifecycleScope(videoScrambleMultipleTrialsFragment).j(new VideoScrambleColorUpdater(pair, videoScrambleMultipleTrialsFragment, null));
+                    LifecycleOwnerKt.getLifecycleScope(videoScrambleMultipleTrialsFragment).launchWhenStarted((launchScope, launchContinuation) -> new VideoScrambleColorUpdater(launchScope, pair, videoScrambleMultipleTrialsFragment).invoke(launchContinuation));
                 }
             
                 return;
@@ -32,7 +32,7 @@ public final class VideoScrambleObserver implements Observer {
                 PlayerState playerState = (PlayerState) obj;
                 fq.i_2<Object>[] kPropertyArr2 = VideoScrambleMultipleTrialsFragment.propertyDelegates;
                 zp.l_2.e(videoScrambleMultipleTrialsFragment2, "");
-                LifecycleScopes.lifecycleScope(videoScrambleMultipleTrialsFragment2).j(new VideoScrambleTurtleHint(playerState, videoScrambleMultipleTrialsFragment2, null));
+                LifecycleOwnerKt.getLifecycleScope(videoScrambleMultipleTrialsFragment2).launchWhenStarted((launchScope, continuation) -> VideoScrambleTurtleHintKt.VideoScrambleTurtleHint(playerState, videoScrambleMultipleTrialsFragment2, continuation));
             
                 return;
         }

@@ -1,10 +1,10 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsFragment;
 
-import app.support.LifecycleScopes;
 import fq.KProperty;
 import nm.ToolTipType;
 import np.Result;
@@ -30,7 +30,7 @@ public final class VideoScrambleStateObserver implements Observer {
             case 0:
                 Result result = (Result) obj;
                 KProperty<Object>[] properties = VideoScrambleMultipleTrialsFragment.propertyDelegates;
-                LifecycleScopes.getLifecycleScope(fragment).j(new VideoScrambleProblemObserver3(result, fragment, null));
+                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, continuation) -> VideoScrambleProblemObserver3Kt.VideoScrambleProblemObserver3(result, fragment, continuation));
                 return;
             default:
                 Boolean isTurtle = (Boolean) obj;

@@ -1,5 +1,6 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.widget.LinearLayout;
@@ -93,7 +94,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 np.i_2 pair = (np.i_2) obj;
                 // A null pair is dropped, so no handler is created for it.
                 if (pair != null) {
-                    f.e_2.c(spellingBeeSourceFragment).j(new SpellingBeeColorToneObserver(spellingBeeSourceFragment, pair, null));
+                    LifecycleOwnerKt.getLifecycleScope(spellingBeeSourceFragment).launchWhenStarted(new SpellingBeeColorToneObserver(spellingBeeSourceFragment, pair, null));
                     return;
                 }
                 return;
@@ -103,7 +104,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 Boolean bool = (Boolean) obj;
                 if (bool != null) {
                     bool.booleanValue();
-                    f.e_2.c(videoChoiceAnswerFragment).j(new VideoChoiceAnswerTask(videoChoiceAnswerFragment, bool, null));
+                    LifecycleOwnerKt.getLifecycleScope(videoChoiceAnswerFragment).launchWhenStarted(new VideoChoiceAnswerTask(videoChoiceAnswerFragment, bool));
                     return;
                 }
                 return;
@@ -124,7 +125,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                     if (liveValueState == null) {
                         return;
                     }
-                    f.e_2.c(videoScrambleMultipleTrialsFragment).j(new VideoScrambleAnswerUpdater(list, videoScrambleMultipleTrialsFragment, liveValueState, null));
+                    LifecycleOwnerKt.getLifecycleScope(videoScrambleMultipleTrialsFragment).launchWhenStarted(new VideoScrambleAnswerUpdater(list, videoScrambleMultipleTrialsFragment, liveValueState, null));
                     return;
                 }
                 return;
@@ -134,19 +135,19 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 np.j_2 result = (np.j_2) obj;
                 // There is no null check in this branch or in cases 4, 5, 7, 8, 13 and 18. A null
                 // value goes to the handler as it was delivered.
-                f.e_2.c(videoScrambleQuestionFragment).j(new VideoScrambleProblemObserver(result, videoScrambleQuestionFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(videoScrambleQuestionFragment).launchWhenStarted(new VideoScrambleProblemObserver(result, videoScrambleQuestionFragment, null));
                 return;
             }
             case 4: {
                 VideoScrambleSingleTrialFragment videoScrambleSingleTrialFragment = (VideoScrambleSingleTrialFragment) this.target;
                 np.j_2 result = (np.j_2) obj;
-                f.e_2.c(videoScrambleSingleTrialFragment).j(new VideoScrambleProblemObserver2(result, videoScrambleSingleTrialFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(videoScrambleSingleTrialFragment).launchWhenStarted(new VideoScrambleProblemObserver2(result, videoScrambleSingleTrialFragment, null));
                 return;
             }
             case 5: {
                 VideoSpeakFragment videoSpeakFragment = (VideoSpeakFragment) this.target;
                 SpeechState speechState = (SpeechState) obj;
-                f.e_2.c(videoSpeakFragment).j(new ListeningStateContinuation(speechState, videoSpeakFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(videoSpeakFragment).launchWhenStarted(new ListeningStateContinuation(speechState, videoSpeakFragment, null));
                 return;
             }
             case 6: {
@@ -155,7 +156,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 // The job is started only when CertificationNotifyMapper.shouldHandle accepts this
                 // fragment and value.
                 if (CertificationNotifyMapper.shouldHandle(videoSpeakWithMicFragment, result)) {
-                    os.f_2.d(f.e_2.c(videoSpeakWithMicFragment), null, new VideoProblemObserverJob(result, videoSpeakWithMicFragment, null), 3);
+                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(videoSpeakWithMicFragment), null, (launchScope, continuation) -> VideoProblemObserverJobKt.VideoProblemObserverJob(result, videoSpeakWithMicFragment, continuation), 3);
                     return;
                 }
                 return;
@@ -163,13 +164,13 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             case 7: {
                 YesNoSentenceFragment yesNoSentenceFragment = (YesNoSentenceFragment) this.target;
                 np.j_2 result = (np.j_2) obj;
-                f.e_2.c(yesNoSentenceFragment).j(new YesNoProblemObserver(yesNoSentenceFragment, result, null));
+                LifecycleOwnerKt.getLifecycleScope(yesNoSentenceFragment).launchWhenStarted(new YesNoProblemObserver(yesNoSentenceFragment, result, null));
                 return;
             }
             case 8: {
                 ProfileContainerFragment profileContainerFragment = (ProfileContainerFragment) this.target;
                 Alarm alarm = (Alarm) obj;
-                f.e_2.c(profileContainerFragment).j(new ProfileContainerAlarmCoroutine(alarm, profileContainerFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(profileContainerFragment).launchWhenStarted(new ProfileContainerAlarmCoroutine(alarm, profileContainerFragment, null));
                 return;
             }
             case 9: {
@@ -184,14 +185,14 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 }
                 // This runs whether or not the screen view was logged, and always after that
                 // check.
-                os.f_2.d(f.e_2.c(levelDescriptionFragment), null, new LevelDataPrepareAction(levelDescriptionFragment, result, null), 3);
+                os.f_2.d(LifecycleOwnerKt.getLifecycleScope(levelDescriptionFragment), null, (launchScope, launchContinuation) -> new LevelDataPrepareAction(levelDescriptionFragment, result).run(launchContinuation), 3);
                 return;
             }
             case 10: {
                 GarvaVikSettingContainerFragment garvaVikSettingContainerFragment = (GarvaVikSettingContainerFragment) this.target;
                 ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
                 if (particleEmitterConfig != null) {
-                    os.f_2.d(f.e_2.c(garvaVikSettingContainerFragment), null, new NavigationEventHandler(garvaVikSettingContainerFragment, particleEmitterConfig, null), 3);
+                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(garvaVikSettingContainerFragment), null, new NavigationEventHandler(garvaVikSettingContainerFragment, particleEmitterConfig, null), 3);
                     return;
                 }
                 return;
@@ -215,7 +216,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 Integer num = (Integer) obj;
                 if (num != null) {
                     num.intValue();
-                    os.f_2.d(f.e_2.c(levelTestGuideFragment), null, new ChanceCountTextUpdater(levelTestGuideFragment, num, null), 3);
+                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(levelTestGuideFragment), null, new ChanceCountTextUpdater(levelTestGuideFragment, num, null), 3);
                     return;
                 }
                 return;
@@ -223,7 +224,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             case 13: {
                 WelroRoSettingFragment welroRoSettingFragment = (WelroRoSettingFragment) this.target;
                 String str = (String) obj;
-                f.e_2.c(welroRoSettingFragment).j(new LanguageRowBinder(str, welroRoSettingFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(welroRoSettingFragment).launchWhenStarted(new LanguageRowBinder(str, welroRoSettingFragment));
                 return;
             }
             case 14: {
@@ -234,7 +235,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                     // these casts throw.
                     OnBoardingPage page = (OnBoardingPage) pair.a;
                     AnimationDirection animationDirection = (AnimationDirection) pair.b;
-                    f.e_2.c(signupFragment).j(new SurveyPageContinuation(page, signupFragment, animationDirection, null));
+                    LifecycleOwnerKt.getLifecycleScope(signupFragment).launchWhenStarted(new SurveyPageContinuation(page, signupFragment, animationDirection, null));
                     return;
                 }
                 return;
@@ -243,7 +244,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 ThemeContainerFragment themeContainerFragment = (ThemeContainerFragment) this.target;
                 ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
                 if (particleEmitterConfig != null) {
-                    os.f_2.d(f.e_2.c(themeContainerFragment), null, new SetNavigationContinuation(themeContainerFragment, particleEmitterConfig, null), 3);
+                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(themeContainerFragment), null, new SetNavigationContinuation(themeContainerFragment, particleEmitterConfig, null), 3);
                     return;
                 }
                 return;
@@ -254,7 +255,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 // If field a is an np.j_2.a_2, only the dialog job starts. Any other value hides
                 // the loading indicator and shows the cancelled toast.
                 if (result.a instanceof np.j_2.a_2) {
-                    os.f_2.d(f.e_2.c(mainThemeListFragment), null, new LoadCancelThemeDialogAd(mainThemeListFragment, null), 3);
+                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(mainThemeListFragment), null, new LoadCancelThemeDialogAd(mainThemeListFragment, null), 3);
                     return;
                 }
                 mainThemeListFragment.hideLoading();
@@ -271,13 +272,13 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             case 17: {
                 MainTopicsFragment mainTopicsFragment = (MainTopicsFragment) this.target;
                 Integer num = (Integer) obj;
-                os.f_2.d(f.e_2.c(mainTopicsFragment), null, new EmptyTopicsCoroutine(null), 3);
+                os.f_2.d(LifecycleOwnerKt.getLifecycleScope(mainTopicsFragment), null, new EmptyTopicsCoroutine(null), 3);
                 return;
             }
             case 18: {
                 DraleDorMiddleFragment draleDorMiddleFragment = (DraleDorMiddleFragment) this.target;
                 np.j_2 result = (np.j_2) obj;
-                f.e_2.c(draleDorMiddleFragment).j(new ProblemObserverCoroutine(result, draleDorMiddleFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(draleDorMiddleFragment).launchWhenStarted(new ProblemObserverCoroutine(result, draleDorMiddleFragment, null));
                 return;
             }
             case 19: {

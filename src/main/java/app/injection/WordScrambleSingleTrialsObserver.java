@@ -1,5 +1,6 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.jalnelia.mangolingo.fragments.problem.layout.WordScrambleSingleTrialsFragment;
 
 import app.ui.effects.PlayerState;
@@ -25,7 +26,7 @@ public final class WordScrambleSingleTrialsObserver implements androidx.lifecycl
                 WordScrambleSingleTrialsFragment frag = fragment;
                 Boolean visible = (Boolean) raw;
                 KProperty<Object>[] props = WordScrambleSingleTrialsFragment.bindingProperties;
-                f.e_2.c(frag).j(new HintChanceContinuation(visible, frag, null));
+                LifecycleOwnerKt.getLifecycleScope(frag).launchWhenStarted(new HintChanceContinuation(visible, frag, null));
                 break;
             default:
                 WordScrambleSingleTrialsFragment frag2 = fragment;

@@ -1,5 +1,6 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.jalnelia.mangolingo.fragments.problem.layout.WordScrambleSingleTrialsFragment;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public final class WordScrambleTrialsDataObserver implements androidx.lifecycle.
                 // Skipped while problemViewModel is null. A value that arrives before it is set is
                 // dropped, not queued.
                 if (removed != null && frag.problemViewModel != null) {
-                    f.e_2.c(frag).j(
+                    LifecycleOwnerKt.getLifecycleScope(frag).launchWhenStarted(
                             new WordScrambleRemovedWordObserver(frag, removed, null));
                 }
                 break;
@@ -40,7 +41,7 @@ public final class WordScrambleTrialsDataObserver implements androidx.lifecycle.
                 KProperty<Object>[] props2 = WordScrambleSingleTrialsFragment.bindingProperties;
                 // A null list is ignored. An empty list still starts the job.
                 if (scores != null) {
-                    f.e_2.c(frag2).j(
+                    LifecycleOwnerKt.getLifecycleScope(frag2).launchWhenStarted(
                             new WordScoreColorCoroutine(frag2, scores, null));
                 }
                 break;

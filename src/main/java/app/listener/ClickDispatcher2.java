@@ -1,5 +1,6 @@
 package app.listener;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
@@ -113,7 +114,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 1: {
                 WaitNewRoundBottomSheet owner2 = (WaitNewRoundBottomSheet) target;
-                f.e_2.c(owner2).j(new WaitNewRoundSubscribeCoroutine(owner2, null));
+                LifecycleOwnerKt.getLifecycleScope(owner2).launchWhenStarted(new WaitNewRoundSubscribeCoroutine(owner2, null));
                 return;
             }
             case 2: {
@@ -193,7 +194,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 6: {
                 PlayerFragmentClick owner7 = (PlayerFragmentClick) target;
-                f.e_2.c(owner7).j(new PlayerFragmentCoroutine(owner7, null));
+                LifecycleOwnerKt.getLifecycleScope(owner7).launchWhenStarted(new PlayerFragmentCoroutine(owner7, null));
                 return;
             }
             case 7: {
@@ -208,17 +209,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 8: {
                 SubscribeListFragment owner9 = (SubscribeListFragment) target;
-                f.e_2.c(owner9).j(new SubscribeListClickCoroutine(owner9, null));
+                LifecycleOwnerKt.getLifecycleScope(owner9).launchWhenStarted(new SubscribeListClickCoroutine(owner9, null));
                 return;
             }
             case 9: {
                 PlayerPlaybackFragment owner10 = (PlayerPlaybackFragment) target;
-                f.e_2.c(owner10).j(new PlaybackStateRoutine(owner10, null));
+                LifecycleOwnerKt.getLifecycleScope(owner10).launchWhenStarted((launchScope, continuation) -> new PlaybackStateRoutine(owner10).invoke(continuation));
                 return;
             }
             case 10: {
                 ProblemBottomBoardFragment owner11 = (ProblemBottomBoardFragment) target;
-                f.e_2.c(owner11).j(new MainButtonContinuation(owner11, null));
+                LifecycleOwnerKt.getLifecycleScope(owner11).launchWhenStarted(new MainButtonContinuation(owner11, null));
                 return;
             }
             case 11: {
@@ -236,7 +237,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 13: {
                 VideoSpeakWithMicFragment owner14 = (VideoSpeakWithMicFragment) target;
-                f.e_2.c(owner14).j(new MainButtonClickCoroutine(owner14, null));
+                LifecycleOwnerKt.getLifecycleScope(owner14).launchWhenStarted(new MainButtonClickCoroutine(owner14, null));
                 return;
             }
             case 14: {
@@ -287,19 +288,19 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     if (activity != null) {
                         // The click sound needs a live activity and is skipped once the fragment
                         // is detached.
-                        os.f_2.d(f.e_2.c(activity), null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3);
+                        os.f_2.d(LifecycleOwnerKt.getLifecycleScope(activity), null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3);
                     }
                 }
                 return;
             }
             case 16: {
                 ProfileMainFragment owner17 = (ProfileMainFragment) target;
-                f.e_2.c(owner17).j(new ProfileMainSupportUrlCoroutine(owner17, null));
+                LifecycleOwnerKt.getLifecycleScope(owner17).launchWhenStarted(new ProfileMainSupportUrlCoroutine(owner17, null));
                 return;
             }
             case 17: {
                 LevelDescriptionFragment owner18 = (LevelDescriptionFragment) target;
-                f.e_2.c(owner18).j(new GoBackJob(owner18, null));
+                LifecycleOwnerKt.getLifecycleScope(owner18).launchWhenStarted((launchScope, continuation) -> new GoBackJob(owner18).execute(continuation));
                 return;
             }
             case 18: {
@@ -315,12 +316,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 20: {
                 LevelTestGuideFragment owner21 = (LevelTestGuideFragment) target;
-                f.e_2.c(owner21).j(new LevelTestGuideCoroutine(owner21, null));
+                LifecycleOwnerKt.getLifecycleScope(owner21).launchWhenStarted(new LevelTestGuideCoroutine(owner21, null));
                 return;
             }
             case 21: {
                 RetakeLevelTestFragment owner22 = (RetakeLevelTestFragment) target;
-                f.e_2.c(owner22).j(new RetakeStartCoroutine(owner22, null));
+                LifecycleOwnerKt.getLifecycleScope(owner22).launchWhenStarted(new RetakeStartCoroutine(owner22, null));
                 return;
             }
             case 22: {
@@ -361,7 +362,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 27: {
                 TrainingGameListFragment owner27 = (TrainingGameListFragment) target;
-                f.e_2.c(owner27).j(new ResetScrollCoroutine(owner27, null));
+                LifecycleOwnerKt.getLifecycleScope(owner27).launchWhenStarted((launchScope, continuation) -> new ResetScrollCoroutine(owner27).invokeSuspend(continuation));
                 return;
             }
             case 28: {

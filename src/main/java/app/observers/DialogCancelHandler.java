@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.DialogInterface;
 
 import androidx.activity.ComponentActivity;
@@ -9,7 +11,6 @@ import com.jalnelia.mangolingo.fragments.profile.lanrerix.LanreRixFragment;
 import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment;
 
 import onboarding.DialogMessageObserver;
-import app.support.LifecycleScopes;
 
 /**
  * `kind` selects what a dialog cancel does, and `target` must be the type that branch casts to.
@@ -25,7 +26,7 @@ public final class DialogCancelHandler implements DialogInterface.OnCancelListen
         switch (this.kind) {
             case 0:
                 draleDorActivity = (DraleDorActivity) this.target;
-                LifecycleScopes.scopeOf(draleDorActivity).launchJob(new DraleDorFinishCoroutine(draleDorActivity, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(draleDorActivity), null, null, (launchScope, continuation) -> DraleDorFinishCoroutineKt.DraleDorFinishCoroutine(draleDorActivity, continuation), 3, null);
                 break;
             case 1:
                 // A fragment with no activity does nothing on cancel.

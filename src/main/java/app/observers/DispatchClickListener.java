@@ -1,5 +1,6 @@
 package app.observers;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -42,7 +43,6 @@ import app.fragment.ReviewScoreAndPatternFragment;
 import app.maintheme.dialog.MainThemeDialog;
 import app.ui.theme.CancelThemeClickListener;
 import app.ui.theme.DialogCancelClickListener;
-import app.support.LifecycleScopes;
 import app.support.ViewBindings;
 import app.web.WebPageType;
 import app.web.WebViewDialogFragment;
@@ -81,7 +81,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 PatternExampleInfo example = (PatternExampleInfo) this.data;
                 int flag = PlayerActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                LifecycleScopes.getLifecycleScope(activity).launchWhenStarted(new PlayerBookmarkToggler(activity, example, null));
+                LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new PlayerBookmarkToggler(activity, example));
                 return;
             }
             case 1: {
@@ -90,7 +90,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 CarouselParentFragment.Companion companion = CarouselParentFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(type2, "$type");
-                LifecycleScopes.getLifecycleScope(fragment).launchWhenStarted(new DismissCarouselCoroutine(fragment, type2, null));
+                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new DismissCarouselCoroutine(fragment, type2, null));
                 return;
             }
             case 2: {
@@ -273,7 +273,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "$this_apply");
                 KProperty<Object>[] delegates = DraleDorOutroFragment.delegates;
                 // Waits for the resumed state, not just started, before toggling the bookmark.
-                LifecycleScopes.getLifecycleScope(fragment).launchWhenResumed(new BookmarkToggleCoroutine(holder, fragment, null));
+                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new BookmarkToggleCoroutine(holder, fragment, null));
                 return;
             }
             // Every clickType outside 0 to 9 lands here. target must be a Fragment, and data a

@@ -1,5 +1,9 @@
 package app.observers;
 
+import kotlin.Unit;
+import app.player.SecondaryViewSelectActionKt;
+import app.injection.PatternProblemObserverJobKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
@@ -86,7 +90,6 @@ import app.injection.ScrambleRemovedWordObserver2;
 import app.injection.DictationProblemObserver;
 import app.injection.MultipleChoiceProblemUpdate;
 import app.injection.PatternProblemObserverJob;
-import app.support.LifecycleScopes;
 import app.support.AppHelpers;
 import unnamed.ProblemHelpersKt;
 import app.tooltip.ToolTipType;
@@ -146,7 +149,7 @@ public final class LiveDataObserver implements Observer {
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // Sent to the owner's scope with launchWhenStarted instead of running inline,
                     // so the UI change waits until the owner is started.
-                    LifecycleScopes.scopeOf(owner).launchWhenStarted(new DraleDorDialogCoroutine(flag, owner, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> DraleDorDialogCoroutineKt.DraleDorDialogCoroutine(flag, owner, launchContinuation));
                     return;
                 }
             case 2:
@@ -155,7 +158,7 @@ public final class LiveDataObserver implements Observer {
                     Boolean flag = (Boolean) value;
                     int mainFlag = MainActivity.MAIN_FLAG;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
-                    LifecycleScopes.scopeOf(owner).launchWhenStarted(new SetBottomBadgeThemeLambda(owner, flag, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new SetBottomBadgeThemeLambda(owner, flag, null));
                     return;
                 }
             case 3:
@@ -196,7 +199,7 @@ public final class LiveDataObserver implements Observer {
                     Date date = ((VisitViewModel) owner.visitViewModelLazy.getValue()).visitRepository.getLastVisitDate(true);
                     // Started with a plain launch, not launchWhenStarted, so it is scheduled at
                     // once whatever the lifecycle state.
-                    BuildersKt.launch(LifecycleScopes.scopeOf(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new SetWelbeVelCoroutine(owner, items, date, null));
                     return;
                 }
@@ -206,7 +209,7 @@ public final class LiveDataObserver implements Observer {
                     Boolean flag = (Boolean) value;
                     KProperty<Object>[] props = LessonToolTipFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
-                    LifecycleScopes.scopeOf(owner).launchWhenStarted(new TopRightTooltipCoroutine(owner, flag, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new TopRightTooltipCoroutine(owner, flag, null));
                     return;
                 }
             case 7:
@@ -218,7 +221,7 @@ public final class LiveDataObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(integer, "it");
                     int intValue = integer;
                     KProperty<Object>[] props = PatternIntroProgressFragment.delegatedProperties;
-                    LifecycleScopes.scopeOf(owner).launchWhenStarted(new SetProgressAction(intValue, owner, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new SetProgressAction(intValue, owner, null));
                     return;
                 }
             case 8:
@@ -340,10 +343,10 @@ public final class LiveDataObserver implements Observer {
                                 // The lesson type is fixed here. Which sound plays depends only on
                                 // whether PatternLesson is a Topic type.
                                 if ((Object) lesson instanceof LessonType.Topic) {
-                                    BuildersKt.launch(LifecycleScopes.scopeOf(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                             new PlaySoundCoroutine(activity, R.raw.chime_clickbell_question, null));
                                 } else {
-                                    BuildersKt.launch(LifecycleScopes.scopeOf(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                             new PlaySoundCoroutine(activity, R.raw.music_marimba_done, null));
                                 }
                             }
@@ -359,7 +362,7 @@ public final class LiveDataObserver implements Observer {
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // A null list is ignored. An empty list is still passed on.
                     if (items != null) {
-                        LifecycleScopes.scopeOf(owner).launchWhenStarted(new UnscrambleWordScoreColorizer(owner, items, null));
+                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new UnscrambleWordScoreColorizer(owner, items, null));
                     }
                     return;
                 }
@@ -404,7 +407,7 @@ public final class LiveDataObserver implements Observer {
                     List items = (List) value;
                     AlarmListFragment.Companion companion = AlarmListFragment.Companion;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
-                    LifecycleScopes.scopeOf(owner).launchWhenStarted(new AlarmListUiUpdate(items, owner, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new AlarmListUiUpdate(items, owner, null));
                     return;
                 }
             case 12:
@@ -413,7 +416,7 @@ public final class LiveDataObserver implements Observer {
                     Integer integer = (Integer) value;
                     KProperty<Object>[] props = MainToolbarFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
-                    LifecycleScopes.scopeOf(owner).launchWhenStarted(new AlarmCountBadgeUpdate(integer, owner, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new AlarmCountBadgeUpdate(integer, owner, null));
                     return;
                 }
             case 13:
@@ -422,7 +425,7 @@ public final class LiveDataObserver implements Observer {
                     Boolean flag = (Boolean) value;
                     KProperty<Object>[] props = PaywallFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
-                    LifecycleScopes.scopeOf(owner).launchWhenStarted(new ProgressDialogCoroutine(flag, owner, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new ProgressDialogCoroutine(flag, owner, null));
                     return;
                 }
             case 14:
@@ -434,7 +437,7 @@ public final class LiveDataObserver implements Observer {
                     // The word detail opens only when a pair arrives and its first element, the
                     // word, is non-null.
                     if (pair != null && (Word) pair.getFirst() != null) {
-                        LifecycleScopes.scopeOf(owner).launchWhenStarted(new WordDetailOpenRoutine(pair, owner, null));
+                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> new WordDetailOpenRoutine(pair, owner).invoke(launchContinuation));
                     }
                     return;
                 }
@@ -446,7 +449,10 @@ public final class LiveDataObserver implements Observer {
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     if (flag != null) {
                         flag.booleanValue();
-                        LifecycleScopes.scopeOf(owner).launchWhenStarted(new SecondaryViewSelectAction(owner, flag, null));
+                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> {
+                    SecondaryViewSelectActionKt.SecondaryViewSelectAction(owner, flag);
+                    return Unit.INSTANCE;
+                });
                     }
                     return;
                 }
@@ -493,7 +499,7 @@ public final class LiveDataObserver implements Observer {
                                 // The continuation starts only when problem info exists and the
                                 // value is exactly TRUE. Null or FALSE does nothing.
                                 if (info1 != null && Intrinsics.areEqual(flag, Boolean.TRUE)) {
-                                    LifecycleScopes.scopeOf(owner).launchWhenStarted(new ShowProblemObserverContinuation(info1, owner, null));
+                                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new ShowProblemObserverContinuation(info1, owner, null));
                                 }
                             }
                         }
@@ -509,7 +515,7 @@ public final class LiveDataObserver implements Observer {
                     // A null result is dropped here. Kinds 19–21 instead pass null on to their
                     // coroutines.
                     if (result != null) {
-                        LifecycleScopes.scopeOf(owner).launchWhenStarted(new ProblemObserverCoroutine(result, owner, null));
+                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new ProblemObserverCoroutine(result, owner, null));
                     }
                     return;
                 }
@@ -520,7 +526,7 @@ public final class LiveDataObserver implements Observer {
                     KProperty<Object>[] props = DictationFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // The result may be null and is passed on unchecked.
-                    LifecycleScopes.scopeOf(owner).launchWhenStarted(new DictationProblemObserver(owner, result, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> new DictationProblemObserver(owner, result).invokeSuspend(launchContinuation));
                     return;
                 }
             case 20:
@@ -529,7 +535,7 @@ public final class LiveDataObserver implements Observer {
                     ResultHolder result = (ResultHolder) value;
                     KProperty<Object>[] props = MultipleChoiceFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
-                    LifecycleScopes.scopeOf(owner).launchWhenStarted(new MultipleChoiceProblemUpdate(result, owner, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new MultipleChoiceProblemUpdate(result, owner, null));
                     return;
                 }
             case 21:
@@ -538,7 +544,7 @@ public final class LiveDataObserver implements Observer {
                     ResultHolder result = (ResultHolder) value;
                     KProperty<Object>[] props = PatternPracticeFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
-                    LifecycleScopes.scopeOf(owner).launchWhenStarted(new PatternProblemObserverJob(owner, result, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> PatternProblemObserverJobKt.PatternProblemObserverJob(owner, result, launchContinuation));
                     return;
                 }
             case 22:
@@ -550,7 +556,7 @@ public final class LiveDataObserver implements Observer {
                     // Skipped until the fragment's problemView is set, so values that arrive
                     // earlier are lost.
                     if (pair != null && owner.problemView != null) {
-                        LifecycleScopes.scopeOf(owner).launchWhenStarted(new ScrambleRemovedWordObserver2(owner, pair, null));
+                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new ScrambleRemovedWordObserver2(owner, pair, null));
                     }
                     return;
                 }
@@ -561,7 +567,7 @@ public final class LiveDataObserver implements Observer {
                     KProperty<Object>[] props = SentenceListenAndSpeakFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     if (speechState != null) {
-                        LifecycleScopes.scopeOf(owner).launchWhenStarted(new ListeningStateUpdate(owner, speechState, null));
+                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new ListeningStateUpdate(owner, speechState, null));
                     }
                     return;
                 }
@@ -572,7 +578,7 @@ public final class LiveDataObserver implements Observer {
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     if (integer != null) {
                         integer.intValue();
-                        LifecycleScopes.scopeOf(owner).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchScoreTask(owner, integer, null));
+                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchScoreTask(owner, integer, null));
                     }
                     return;
                 }
@@ -600,7 +606,7 @@ public final class LiveDataObserver implements Observer {
                     Pair pair = (Pair) value;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     if (pair != null) {
-                        LifecycleScopes.scopeOf(owner).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeReadingColorTask(owner, pair, null));
+                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeReadingColorTask(owner, pair, null));
                     }
                     return;
                 }
@@ -611,7 +617,7 @@ public final class LiveDataObserver implements Observer {
                     KProperty<Object>[] codes = SpellingBeeSourceFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // The pair may be null and is passed on unchecked.
-                    LifecycleScopes.scopeOf(owner).launchWhenStarted(new SpellingBeeMoveUp(pair, owner, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new SpellingBeeMoveUp(pair, owner, null));
                     return;
                 }
             case 28:
@@ -620,7 +626,7 @@ public final class LiveDataObserver implements Observer {
                     SpeechState speechState = (SpeechState) value;
                     KProperty<Object>[] props = VideoChoiceAnswerFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
-                    LifecycleScopes.scopeOf(owner).launchWhenStarted(new SpeechListeningStateObserver(speechState, owner, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new SpeechListeningStateObserver(speechState, owner, null));
                     return;
                 }
             // Reached by kind 29 and any other kind not listed above.

@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -43,7 +45,6 @@ import app.injection.SpellingBeeProblemObserver2;
 import app.injection.SpellingBeeProblemObserver3;
 import app.lesson.speaking.SpeakingEvaluator;
 import app.support.AppHelpers;
-import app.support.LifecycleScopes;
 import app.support.ViewBindings;
 import app.exercise.TopLeftTooltipCoroutine;
 import app.fragment.TrainingGameResultFragment;
@@ -128,7 +129,7 @@ public final class LiveDataObserver2 implements Observer {
                 int defaultFlag2 = SubscribeActivity.DEFAULT_FLAG;
                 zp.l_2.e(subscribeActivity, "this$0");
                 // The Boolean is handed to the coroutine unchecked, so null reaches it too.
-                LifecycleScopes.scopeOf(subscribeActivity).launchJob(new SubscribeLoadingCoroutine(subscribeActivity, bool, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(subscribeActivity), null, null, (launchScope, continuation) -> SubscribeLoadingCoroutineKt.SubscribeLoadingCoroutine(subscribeActivity, bool, continuation), 3, null);
                 return;
             case 2:
                 Alarm alarm = (Alarm) obj;
@@ -183,7 +184,7 @@ public final class LiveDataObserver2 implements Observer {
                 zp.l_2.e(this$02, "this$0");
                 // A null config launches nothing.
                 if (particleEmitterConfig != null) {
-                    LifecycleScopes.scopeOf(this$02).launchJob(new HomeContainerStartCoroutine(this$02, particleEmitterConfig, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$02), null, null, new HomeContainerStartCoroutine(this$02, particleEmitterConfig, null), 3, null);
                     return;
                 }
                 return;
@@ -255,14 +256,14 @@ public final class LiveDataObserver2 implements Observer {
                 fq.i_2<Object>[] delegatedProperties3 = StartNewRoundFragment.$$delegatedProperties;
                 zp.l_2.e(startNewRoundFragment, "this$0");
                 // The theme is passed on as is, including null.
-                LifecycleScopes.scopeOf(startNewRoundFragment).launchJob(new SetThemeInfoLambda(startNewRoundFragment, theme, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(startNewRoundFragment), null, null, new SetThemeInfoLambda(startNewRoundFragment, theme), 3, null);
                 return;
             case 9:
                 CardCheckUpTestFragment this$03 = (CardCheckUpTestFragment) obj2;
                 fq.i_2<Object>[] delegatedProperties4 = CardCheckUpTestFragment.$$delegatedProperties;
                 zp.l_2.e(this$03, "this$0");
                 // The Boolean may be null here; it goes to the coroutine unchecked.
-                LifecycleScopes.scopeOf(this$03).launchJob(new CheckUpTestStartLambda((Boolean) obj, this$03, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$03), null, null, new CheckUpTestStartLambda((Boolean) obj, this$03), 3, null);
                 return;
             case 10:
                 LessonToolTipFragment lessonToolTipFragment = (LessonToolTipFragment) obj2;
@@ -270,7 +271,7 @@ public final class LiveDataObserver2 implements Observer {
                 fq.i_2<Object>[] delegatedProperties5 = LessonToolTipFragment.$$delegatedProperties;
                 zp.l_2.e(lessonToolTipFragment, "this$0");
                 // Unboxing here means a null emission throws NullPointerException.
-                LifecycleScopes.scopeOf(lessonToolTipFragment).launchJob(new TopLeftTooltipCoroutine(lessonToolTipFragment, bool2.booleanValue(), null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(lessonToolTipFragment), null, null, new TopLeftTooltipCoroutine(lessonToolTipFragment, bool2.booleanValue(), null), 3, null);
                 return;
             case 11:
                 ExamplePlayerFragment examplePlayerFragment = (ExamplePlayerFragment) obj2;
@@ -286,7 +287,7 @@ public final class LiveDataObserver2 implements Observer {
                 // A null page index is ignored.
                 if (num != null) {
                     num.intValue();
-                    LifecycleScopes.scopeOf(lessonStartFragment).launchJob(new LessonStartPageJump(lessonStartFragment, num, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(lessonStartFragment), null, null, new LessonStartPageJump(lessonStartFragment, num, null), 3, null);
                 }
                 return;
             case 13:
@@ -314,7 +315,7 @@ public final class LiveDataObserver2 implements Observer {
                 PatternIntroUnscrambleFragment.Companion companion2 = PatternIntroUnscrambleFragment.Companion;
                 zp.l_2.e(patternIntroUnscrambleFragment, "this$0");
                 if (scrambleState != null) {
-                    LifecycleScopes.scopeOf(patternIntroUnscrambleFragment).launchJob(new PatternUnscrambleWordIndexCoroutine(patternIntroUnscrambleFragment, scrambleState, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(patternIntroUnscrambleFragment), null, null, new PatternUnscrambleWordIndexCoroutine(patternIntroUnscrambleFragment, scrambleState, null), 3, null);
                     return;
                 }
                 return;
@@ -362,7 +363,7 @@ public final class LiveDataObserver2 implements Observer {
                 // A null page index is ignored.
                 if (num2 != null) {
                     num2.intValue();
-                    LifecycleScopes.scopeOf(this$1).launchJob(new PageIndexScrollAction(this$1, num2, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$1), null, null, new PageIndexScrollAction(this$1, num2, null), 3, null);
                 }
                 return;
             case 18:
@@ -409,7 +410,7 @@ public final class LiveDataObserver2 implements Observer {
                     view3.setVisibility(0);
                     // The UI is emptied before the delete job is launched, so the list clears
                     // without waiting for that job.
-                    LifecycleScopes.scopeOf(alarmListFragment).launchJob(new DeleteAllAlarmAction(alarmListFragment, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(alarmListFragment), null, null, new DeleteAllAlarmAction(alarmListFragment, null), 3, null);
                     return;
                 }
                 return;
@@ -419,7 +420,7 @@ public final class LiveDataObserver2 implements Observer {
                 fq.i_2<Object>[] delegatedProperties10 = SubscribeListFragment.$$delegatedProperties;
                 zp.l_2.e(subscribeListFragment, "this$0");
                 // The user is passed through unchecked, so null reaches the coroutine too.
-                os.f_2.d(LifecycleScopes.scopeOf(subscribeListFragment), null, new SubscribeIntroBindCoroutine(user, subscribeListFragment, null), 3);
+                os.f_2.d(LifecycleOwnerKt.getLifecycleScope(subscribeListFragment), null, new SubscribeIntroBindCoroutine(user, subscribeListFragment, null), 3);
                 return;
             case 21:
                 np.j_2 result3 = (np.j_2) obj;
@@ -474,14 +475,14 @@ public final class LiveDataObserver2 implements Observer {
                 if (pair != null) {
                     // Only the pair's first component is used, read as a Number.
                     int intValue = ((Number) pair.a).intValue();
-                    LifecycleScopes.scopeOf(choiceMeanFragment).launchJob(new ChoiceMeanColorTone(choiceMeanFragment, intValue, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(choiceMeanFragment), null, null, new ChoiceMeanColorTone(choiceMeanFragment, intValue, null), 3, null);
                     return;
                 }
                 return;
             case 23:
                 DictationFragment this$05 = (DictationFragment) obj2;
                 zp.l_2.e(this$05, "this$0");
-                LifecycleScopes.scopeOf(this$05).launchJob(new DictationRefreshCoroutine((Boolean) obj, this$05, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$05), null, null, new DictationRefreshCoroutine((Boolean) obj, this$05, null), 3, null);
                 return;
             case 24:
                 List accepted = (List) obj;
@@ -494,7 +495,7 @@ public final class LiveDataObserver2 implements Observer {
                     LiveData hintWordsData;
                     List hintWords = (problemViewModel == null || (hintWordsData = problemViewModel.hintWords) == null) ? null : (List) hintWordsData.getValue();
                     // When no hint words are available, op.r_2.a is passed in their place.
-                    LifecycleScopes.scopeOf(scrambleFlexibleLayoutFragment).launchJob(new ScrambleHintUpdate(accepted, hintWords != null ? hintWords : op.r_2.a, scrambleFlexibleLayoutFragment, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(scrambleFlexibleLayoutFragment), null, null, new ScrambleHintUpdate(accepted, hintWords != null ? hintWords : op.r_2.a, scrambleFlexibleLayoutFragment, null), 3, null);
                     return;
                 }
                 return;
@@ -505,7 +506,7 @@ public final class LiveDataObserver2 implements Observer {
                 // Only an explicit FALSE launches the hint. TRUE and null do nothing.
                 if (zp.l_2.a(showHint, Boolean.FALSE)) {
                     fq.i_2<Object>[] delegatedProperties14 = SentenceListenAndSpeakFragment.$$delegatedProperties;
-                    LifecycleScopes.scopeOf(this$06).launchJob(new SentenceShowHint(this$06, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$06), null, null, new SentenceShowHint(this$06, null), 3, null);
                     return;
                 }
                 return;
@@ -517,7 +518,7 @@ public final class LiveDataObserver2 implements Observer {
                 // Like kind 28, the problem coroutine launches only when shouldHandle agrees. Kind
                 // 27 has no such gate.
                 if (CertificationNotifyMapper.shouldHandle(speedMatchFragment, result4)) {
-                    LifecycleScopes.scopeOf(speedMatchFragment).launchJob(new SpeedMatchProblemObserver(result4, speedMatchFragment, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(speedMatchFragment), null, null, new SpeedMatchProblemObserver(result4, speedMatchFragment), 3, null);
                     return;
                 }
                 return;
@@ -527,7 +528,7 @@ public final class LiveDataObserver2 implements Observer {
                 fq.i_2<Object>[] delegatedProperties16 = SpellingBeeDestinationFragment.$$delegatedProperties;
                 zp.l_2.e(spellingBeeDestinationFragment, "this$0");
                 // There is no gate here: every result, null included, launches the coroutine.
-                LifecycleScopes.scopeOf(spellingBeeDestinationFragment).launchJob(new SpellingBeeProblemObserver2(spellingBeeDestinationFragment, result5, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(spellingBeeDestinationFragment), null, null, new SpellingBeeProblemObserver2(spellingBeeDestinationFragment, result5, null), 3, null);
                 return;
             case 28:
                 np.j_2 result6 = (np.j_2) obj;
@@ -535,7 +536,7 @@ public final class LiveDataObserver2 implements Observer {
                 fq.i_2<Object>[] delegatedProperties17 = SpellingBeeListeningFragment.$$delegatedProperties;
                 zp.l_2.e(spellingBeeListeningFragment, "this$0");
                 if (CertificationNotifyMapper.shouldHandle(spellingBeeListeningFragment, result6)) {
-                    LifecycleScopes.scopeOf(spellingBeeListeningFragment).launchJob(new SpellingBeeProblemObserver3(result6, spellingBeeListeningFragment, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(spellingBeeListeningFragment), null, null, new SpellingBeeProblemObserver3(result6, spellingBeeListeningFragment, null), 3, null);
                     return;
                 }
                 return;

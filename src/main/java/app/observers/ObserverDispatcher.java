@@ -1,5 +1,6 @@
 package app.observers;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 
@@ -36,7 +37,6 @@ import app.review.patterndetail.SampleSentencesFragment;
 import app.splash.SplashToMainRoutine;
 import app.pelrafen.ExerciseCountUpdater;
 import app.support.AppHelpers;
-import app.support.LifecycleScopes;
 import app.ui.click.ClickRouter;
 import app.ui.effects.Phase;
 import app.ui.effects.PlayerState;
@@ -102,14 +102,14 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 0: {
          SubscribeActivity activity = (SubscribeActivity)this.target;
          Boolean showSubscribe = (Boolean)value;
-         LifecycleScopes.scopeOf(activity).j(new SubscribeStateCoroutine(showSubscribe, activity, null));
+         LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new SubscribeStateCoroutine(showSubscribe, activity, null));
          return;
       }
       case 1: {
          DraleDorActivity activity = (DraleDorActivity)this.target;
          List list = (List)value;
          if (list != null) {
-            LifecycleScopes.scopeOf(activity).j(new TopicProblemsCoroutine(activity, null));
+            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new TopicProblemsCoroutine(activity, null));
          }
          return;
       }
@@ -125,21 +125,21 @@ public final class ObserverDispatcher implements Observer<Object> {
          SplashActivity activity = (SplashActivity)this.target;
          Boolean finished = (Boolean)value;
          if (Boolean.TRUE.equals(finished)) {
-            LifecycleScopes.scopeOf(activity).j(new SplashToMainRoutine(activity, null));
+            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted((launchScope, continuation) -> new SplashToMainRoutine(activity).invoke(continuation));
          }
          return;
       }
       case 4: {
          HomeFragment fragment = (HomeFragment)this.target;
          Boolean flag = (Boolean)value;
-         LifecycleScopes.scopeOf(fragment).j(new HomeResumeBannerCoroutine(flag, fragment, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new HomeResumeBannerCoroutine(flag, fragment, null));
          return;
       }
       case 5: {
          RoutineExercisesFragment fragment = (RoutineExercisesFragment)this.target;
          ValuePair pair = (ValuePair)value;
          if (pair != null) {
-            LifecycleScopes.scopeOf(fragment).k(new ExerciseCountUpdater(pair, fragment, null));
+            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new ExerciseCountUpdater(pair, fragment, null));
          }
          return;
       }
@@ -163,7 +163,7 @@ public final class ObserverDispatcher implements Observer<Object> {
          PatternIntroUnscrambleFragment fragment = (PatternIntroUnscrambleFragment)this.target;
          ValuePair pair = (ValuePair)value;
          if (pair != null) {
-            LifecycleScopes.scopeOf(fragment).j(new RemovedWordIndexCoroutine(fragment, pair, null));
+            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, continuation) -> new RemovedWordIndexCoroutine(fragment, pair).run(continuation));
          }
          return;
       }
@@ -171,7 +171,7 @@ public final class ObserverDispatcher implements Observer<Object> {
          LevelTestEndFragment fragment = (LevelTestEndFragment)this.target;
          ParticleEmitterConfig config = (ParticleEmitterConfig)value;
          if (config != null) {
-            LifecycleScopes.scopeOf(fragment).j(new LevelTestEndCoroutine(fragment, config, null));
+            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new LevelTestEndCoroutine(fragment, config, null));
          }
          return;
       }
@@ -211,25 +211,25 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 13: {
          MainToolbarFragment fragment = (MainToolbarFragment)this.target;
          Boolean visible = (Boolean)value;
-         LifecycleScopes.scopeOf(fragment).k(new ToolbarVisibilityUpdate(fragment, visible, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new ToolbarVisibilityUpdate(fragment, visible, null));
          return;
       }
       case 14: {
          PaywallFragment fragment = (PaywallFragment)this.target;
          ResultHolder result = (ResultHolder)value;
-         Launchers.launch(LifecycleScopes.scopeOf(fragment), null, new PurchaseErrorToastCoroutine(result, fragment, null), 3);
+         Launchers.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new PurchaseErrorToastCoroutine(result, fragment, null), 3);
          return;
       }
       case 15: {
          SubscribeListFragment fragment = (SubscribeListFragment)this.target;
          Boolean flag = (Boolean)value;
-         LifecycleScopes.scopeOf(fragment).j(new WelcomePremiumNavCoroutine(flag, fragment, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new WelcomePremiumNavCoroutine(flag, fragment, null));
          return;
       }
       case 16: {
          PlayerCaptionFragment fragment = (PlayerCaptionFragment)this.target;
          Boolean flag = (Boolean)value;
-         LifecycleScopes.scopeOf(fragment).j(new CaptionWordDetailRoutine(flag, fragment, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, continuation) -> new CaptionWordDetailRoutine(flag, fragment).invoke(continuation));
          return;
       }
       case 17: {
@@ -288,25 +288,25 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 18: {
          ProblemBottomBoardFragment fragment = (ProblemBottomBoardFragment)this.target;
          Phase phase = (Phase)value;
-         LifecycleScopes.scopeOf(fragment).j(new BottomBoardPhaseCoroutine(fragment, phase, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new BottomBoardPhaseCoroutine(fragment, phase, null));
          return;
       }
       case 19: {
          ChoiceMeanFragment fragment = (ChoiceMeanFragment)this.target;
          ResultHolder result = (ResultHolder)value;
-         LifecycleScopes.scopeOf(fragment).j(new ChoiceMeanProblemObserver(fragment, result, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ChoiceMeanProblemObserver(fragment, result));
          return;
       }
       case 20: {
          DictationFragment fragment = (DictationFragment)this.target;
          Boolean flag = (Boolean)value;
-         LifecycleScopes.scopeOf(fragment).j(new DictationCoroutine(flag, fragment, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new DictationCoroutine(flag, fragment, null));
          return;
       }
       case 21: {
          MultipleChoiceFragment fragment = (MultipleChoiceFragment)this.target;
          Boolean flag = (Boolean)value;
-         LifecycleScopes.scopeOf(fragment).j(new MultipleChoiceCoroutine(flag, fragment, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new MultipleChoiceCoroutine(flag, fragment, null));
          return;
       }
       case 22: {
@@ -319,7 +319,7 @@ public final class ObserverDispatcher implements Observer<Object> {
          SentenceListenAndSpeakFragment fragment = (SentenceListenAndSpeakFragment)this.target;
          ResultHolder result = (ResultHolder)value;
          if (ProblemResultChecks.isForFragment(fragment, result)) {
-            LifecycleScopes.scopeOf(fragment).j(new SentenceListenProblemUpdate(result, fragment, null));
+            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SentenceListenProblemUpdate(result, fragment, null));
          }
          return;
       }
@@ -327,7 +327,7 @@ public final class ObserverDispatcher implements Observer<Object> {
          SentenceReadAndSpeakFragment fragment = (SentenceReadAndSpeakFragment)this.target;
          ResultHolder result = (ResultHolder)value;
          if (ProblemResultChecks.isForFragment(fragment, result)) {
-            LifecycleScopes.scopeOf(fragment).j(new SentenceProblemResultCoroutine(result, fragment, null));
+            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SentenceProblemResultCoroutine(result, fragment, null));
          }
          return;
       }
@@ -335,7 +335,7 @@ public final class ObserverDispatcher implements Observer<Object> {
          SpeedMatchFragment fragment = (SpeedMatchFragment)this.target;
          ValuePair pair = (ValuePair)value;
          if (pair != null) {
-            LifecycleScopes.scopeOf(fragment).j(new SpeedMatchColorObserver(pair, fragment, null));
+            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SpeedMatchColorObserver(pair, fragment, null));
          }
          return;
       }
@@ -350,19 +350,19 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 27: {
          SpellingBeeListeningFragment fragment = (SpellingBeeListeningFragment)this.target;
          Boolean flag = (Boolean)value;
-         LifecycleScopes.scopeOf(fragment).j(new SpellingBeeListeningCoroutine(flag, fragment, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SpellingBeeListeningCoroutine(flag, fragment, null));
          return;
       }
       case 28: {
          SpellingBeeSourceFragment fragment = (SpellingBeeSourceFragment)this.target;
          ResultHolder result = (ResultHolder)value;
-         LifecycleScopes.scopeOf(fragment).j(new SpellingBeeProblemObserver(fragment, result, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SpellingBeeProblemObserver(fragment, result));
          return;
       }
       default: {
          VideoScrambleQuestionFragment fragment = (VideoScrambleQuestionFragment)this.target;
          PlayerState state = (PlayerState)value;
-         LifecycleScopes.scopeOf(fragment).j(new VideoScrambleTooltipTask(state, fragment, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new VideoScrambleTooltipTask(state, fragment, null));
          return;
       }
       }

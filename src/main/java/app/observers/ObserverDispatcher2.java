@@ -1,5 +1,8 @@
 package app.observers;
 
+import kotlin.Unit;
+import app.injection.YesNoColorToneUpdateKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -118,14 +121,14 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             SubscribeActivity subscribeActivity = (SubscribeActivity) this.target;
             np.j_2 billingResult = (np.j_2) value;
             int subscribeFlag = SubscribeActivity.DEFAULT_FLAG;
-            os.f_2.d(f.e_2.c(subscribeActivity), null, new SubscribeBillingCoroutine(billingResult, subscribeActivity, null), 3);
+            os.f_2.d(LifecycleOwnerKt.getLifecycleScope(subscribeActivity), null, (launchScope, continuation) -> SubscribeBillingCoroutineKt.SubscribeBillingCoroutine(billingResult, subscribeActivity, continuation), 3);
             return;
          }
          case 1: {
             DraleDorActivity topicActivity = (DraleDorActivity) this.target;
             ProblemStage stage = (ProblemStage) value;
             int topicFlag = DraleDorActivity.DEFAULT_FLAG;
-            f.e_2.c(topicActivity).j(new DraleDorNavStateContinuation(stage, topicActivity, null));
+            LifecycleOwnerKt.getLifecycleScope(topicActivity).launchWhenStarted(new DraleDorNavStateContinuation(stage, topicActivity));
             return;
          }
          case 2: {
@@ -170,7 +173,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             HomeFragment homeFragment = (HomeFragment) this.target;
             CardCompletionState completionState = (CardCompletionState) value;
             fq.i_2<Object>[] homeDelegates = HomeFragment.propertyDelegates;
-            os.f_2.d(f.e_2.c(homeFragment), null, new StateDataObserverCoroutine(homeFragment, completionState, null), 3);
+            os.f_2.d(LifecycleOwnerKt.getLifecycleScope(homeFragment), null, new StateDataObserverCoroutine(homeFragment, completionState, null), 3);
             return;
          }
          case 6: {
@@ -178,7 +181,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             np.j_2 practiceResult = (np.j_2) value;
             if (ResultUtilKt.onSuccess(practiceResult.a, null)) {
                fq.i_2<Object>[] practiceDelegates = CardPracticeFragment.propertyDelegates;
-               f.e_2.c(practiceFragment).j(new PracticeDismissLoadingJob(practiceFragment, null));
+               LifecycleOwnerKt.getLifecycleScope(practiceFragment).launchWhenStarted((launchScope, launchContinuation) -> new PracticeDismissLoadingJob(practiceFragment).invoke(launchContinuation));
                Analytics.logEventWithSuffix("start", "pattern_extra_A", 4);
                // currentRound must already hold a value, because it is unboxed as a Number for the
                // lesson_round extra.
@@ -233,7 +236,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                launcher.launch(lessonIntent.putParcelableArrayListExtra("key_practice_type_problem", (ArrayList) problems).addFlags(536870912));
             } else if (np.j_2.a(practiceResult.a) instanceof ApiWaitResponseException) {
                fq.i_2<Object>[] practiceDelegates = CardPracticeFragment.propertyDelegates;
-               f.e_2.c(practiceFragment).j(new LoadingDialogLambda(practiceFragment, null));
+               LifecycleOwnerKt.getLifecycleScope(practiceFragment).launchWhenStarted(new LoadingDialogLambda(practiceFragment));
             }
             return;
          }
@@ -244,7 +247,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             // nothing.
             if (error != null) {
                fq.i_2<Object>[] welbeVelDelegates = CardWelbeVelFragment.propertyDelegates;
-               f.e_2.c(welbeVelFragment).j(new WelbeVelErrorJob(welbeVelFragment, null));
+               LifecycleOwnerKt.getLifecycleScope(welbeVelFragment).launchWhenStarted(new WelbeVelErrorJob(welbeVelFragment, null));
             }
             return;
          }
@@ -252,13 +255,13 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             LessonToolTipFragment toolTipFragment = (LessonToolTipFragment) this.target;
             Boolean showToolTip = (Boolean) value;
             fq.i_2<Object>[] toolTipDelegates = LessonToolTipFragment.propertyDelegates;
-            f.e_2.c(toolTipFragment).j(new TurtleTooltipCoroutine(toolTipFragment, showToolTip, null));
+            LifecycleOwnerKt.getLifecycleScope(toolTipFragment).launchWhenStarted(new TurtleTooltipCoroutine(toolTipFragment, showToolTip, null));
             return;
          }
          case 9: {
             ExamplePlayerFragment examplePlayerFragment = (ExamplePlayerFragment) this.target;
             Integer position = (Integer) value;
-            f.e_2.c(examplePlayerFragment).j(new ExamplePlayerLayoutCoroutine(examplePlayerFragment, null));
+            LifecycleOwnerKt.getLifecycleScope(examplePlayerFragment).launchWhenStarted(new ExamplePlayerLayoutCoroutine(examplePlayerFragment, null));
             return;
          }
          case 10: {
@@ -296,7 +299,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             }
 
             if (zp.l_2.a(currentPosition, ownPosition)) {
-               f.e_2.c(textPlayerFragment).j(new TextPlayerAutoHide(textPlayerFragment, null));
+               LifecycleOwnerKt.getLifecycleScope(textPlayerFragment).launchWhenStarted(new TextPlayerAutoHide(textPlayerFragment, null));
             }
             return;
          }
@@ -304,7 +307,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             PatternIntroUnscrambleFragment unscrambleFragment = (PatternIntroUnscrambleFragment) this.target;
             np.j_2 problemResult = (np.j_2) value;
             PatternIntroUnscrambleFragment.Companion unscrambleCompanion = PatternIntroUnscrambleFragment.Companion;
-            f.e_2.c(unscrambleFragment).j(new ProblemObserverCoroutine(problemResult, unscrambleFragment, null));
+            LifecycleOwnerKt.getLifecycleScope(unscrambleFragment).launchWhenStarted(new ProblemObserverCoroutine(problemResult, unscrambleFragment, null));
             return;
          }
          case 13: {
@@ -314,7 +317,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             // A null certification is ignored. The loading dialog is posted before the exporter is
             // configured and generatePdf is called.
             if (certification != null) {
-               f.e_2.c(certificationFragment).j(new LoadingDialogCoroutine(certificationFragment, null));
+               LifecycleOwnerKt.getLifecycleScope(certificationFragment).launchWhenStarted((launchScope, launchContinuation) -> new LoadingDialogCoroutine(certificationFragment).invoke(launchContinuation));
                // The application context is given to the exporter, while the fragment is reached
                // only through the error and file handlers.
                Context applicationContext = certificationFragment.requireContext().getApplicationContext();
@@ -338,14 +341,14 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             PaywallFragment paywallFragment = (PaywallFragment) this.target;
             Boolean premium = (Boolean) value;
             fq.i_2<Object>[] paywallDelegates = PaywallFragment.propertyDelegates;
-            f.e_2.c(paywallFragment).j(new WelcomePremiumCoroutine(premium, paywallFragment, null));
+            LifecycleOwnerKt.getLifecycleScope(paywallFragment).launchWhenStarted(new WelcomePremiumCoroutine(premium, paywallFragment, null));
             return;
          }
          case 16: {
             PlayerCaptionFragment captionFragment = (PlayerCaptionFragment) this.target;
             VttCue cue = (VttCue) value;
             fq.i_2<Object>[] captionDelegates = PlayerCaptionFragment.delegatedProperties;
-            f.e_2.c(captionFragment).j(new CaptionPositionRoutine(cue, captionFragment, null));
+            LifecycleOwnerKt.getLifecycleScope(captionFragment).launchWhenStarted((launchScope, launchContinuation) -> new CaptionPositionRoutine(cue, captionFragment).invoke(launchContinuation));
             return;
          }
          case 17: {
@@ -355,7 +358,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             if (lifeScore != null) {
                // Only the first component of the pair is read, as an int life count.
                int life = ((Number) lifeScore.a).intValue();
-               f.e_2.c(bottomBoardFragment).j(new LifeScoreContinuation(bottomBoardFragment, life, null));
+               LifecycleOwnerKt.getLifecycleScope(bottomBoardFragment).launchWhenStarted(new LifeScoreContinuation(bottomBoardFragment, life, null));
             }
             return;
          }
@@ -394,7 +397,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             // Null is ignored; the non-null flag is passed on to the restore coroutine.
             if (restore != null) {
                restore.booleanValue();
-               f.e_2.c(dictationFragment).j(new DictationAnswerRestoreCoroutine(restore, dictationFragment, null));
+               LifecycleOwnerKt.getLifecycleScope(dictationFragment).launchWhenStarted(new DictationAnswerRestoreCoroutine(restore, dictationFragment, null));
             }
             return;
          }
@@ -460,7 +463,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 21: {
             SpellingBeeReadingFragment readingFragment = (SpellingBeeReadingFragment) this.target;
             Boolean answered = (Boolean) value;
-            f.e_2.c(readingFragment).j(new SpellingBeeReadingAnswerTask(answered, readingFragment, null));
+            LifecycleOwnerKt.getLifecycleScope(readingFragment).launchWhenStarted(new SpellingBeeReadingAnswerTask(answered, readingFragment));
             return;
          }
          case 22: {
@@ -514,7 +517,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             // Both the removed word and problemViewModel must be present; otherwise the emission
             // is dropped.
             if (removedWord != null && multipleTrialsFragment.problemViewModel != null) {
-               f.e_2.c(multipleTrialsFragment).j(new RemovedWordHighlightCoroutine(multipleTrialsFragment, removedWord, null));
+               LifecycleOwnerKt.getLifecycleScope(multipleTrialsFragment).launchWhenStarted(new RemovedWordHighlightCoroutine(multipleTrialsFragment, removedWord, null));
             }
             return;
          }
@@ -522,21 +525,21 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             VideoScrambleSingleTrialFragment singleTrialFragment = (VideoScrambleSingleTrialFragment) this.target;
             PlayerState playerState = (PlayerState) value;
             fq.i_2<Object>[] singleTrialDelegates = VideoScrambleSingleTrialFragment.bindingDelegates;
-            f.e_2.c(singleTrialFragment).j(new TurtleTipScheduler(playerState, singleTrialFragment, null));
+            LifecycleOwnerKt.getLifecycleScope(singleTrialFragment).launchWhenStarted((launchScope, launchContinuation) -> new TurtleTipScheduler(playerState, singleTrialFragment).invokeSuspend(launchContinuation));
             return;
          }
          case 26: {
             VideoSpeakFragment videoSpeakFragment = (VideoSpeakFragment) this.target;
             PlayerState playerState = (PlayerState) value;
             fq.i_2<Object>[] videoSpeakDelegates = VideoSpeakFragment.propertyDelegates;
-            f.e_2.c(videoSpeakFragment).j(new VideoPlayerStateUpdate(playerState, videoSpeakFragment, null));
+            LifecycleOwnerKt.getLifecycleScope(videoSpeakFragment).launchWhenStarted(new VideoPlayerStateUpdate(playerState, videoSpeakFragment, null));
             return;
          }
          case 27: {
             WordSpeakFragment wordSpeakFragment = (WordSpeakFragment) this.target;
             SpeechState speechState = (SpeechState) value;
             fq.i_2<Object>[] wordSpeakDelegates = WordSpeakFragment.propertyDelegates;
-            f.e_2.c(wordSpeakFragment).j(new WordSpeakListeningStateContinuation(wordSpeakFragment, speechState, null));
+            LifecycleOwnerKt.getLifecycleScope(wordSpeakFragment).launchWhenStarted(new WordSpeakListeningStateContinuation(wordSpeakFragment, speechState, null));
             return;
          }
          case 28: {
@@ -545,7 +548,10 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             fq.i_2<Object>[] yesNoDelegates = YesNoSentenceFragment.bindingProperties;
             // A null pair is ignored and the current color tone stays.
             if (colorTone != null) {
-               f.e_2.c(yesNoFragment).j(new YesNoColorToneUpdate(colorTone, yesNoFragment, null));
+               LifecycleOwnerKt.getLifecycleScope(yesNoFragment).launchWhenStarted((launchScope, continuation) -> {
+                    YesNoColorToneUpdateKt.YesNoColorToneUpdate(colorTone, yesNoFragment);
+                    return Unit.INSTANCE;
+                });
             }
             return;
          }
@@ -557,7 +563,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                // The NavController is resolved from the nav host view before the navigation
                // coroutine is scheduled.
                e1.h_2 navController = e1.g0_2.a(profileFragment.getNavHostView());
-               os.f_2.d(f.e_2.c(profileFragment), null, new ProfileContainerNavigationCoroutine(destinationEvent, navController, null), 3);
+               os.f_2.d(LifecycleOwnerKt.getLifecycleScope(profileFragment), null, new ProfileContainerNavigationCoroutine(destinationEvent, navController, null), 3);
                // Called right after the navigation job is scheduled, and only for the main profile
                // destination.
                if (destinationEvent.destinationId == R.id.profileMainFragment) {

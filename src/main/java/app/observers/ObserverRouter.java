@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -62,7 +64,6 @@ import app.lesson.speaking.SpeakingEvaluator;
 import app.splash.SplashNavGraphRoutine;
 import state.LiveValueState;
 import app.pelrafen.LearningTimeUpdater;
-import support.AppLifecycleExtensionKt;
 import splash.TimedTask;
 import app.exercise.BottomRightTooltipCoroutine;
 import app.fragment.DismissLoadingDialogCoroutine;
@@ -107,7 +108,7 @@ public final class ObserverRouter implements Observer {
                 ParticleEmitterConfig it = (ParticleEmitterConfig) arg;
                 if (it != null) {
                     // A null value is dropped and nothing is launched.
-                    AppLifecycleExtensionKt.getScope(self).launch(new SubscribeNavigateContinuation(self, it, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new SubscribeNavigateContinuation(self, it), 3, null);
                 }
                 return;
             }
@@ -116,7 +117,7 @@ public final class ObserverRouter implements Observer {
                 DraleDorActivity self = (DraleDorActivity) target;
                 Boolean it = (Boolean) arg;
                 // The value is passed on even when null.
-                AppLifecycleExtensionKt.getScope(self).launch(new DraleDorDelayedObserver(it, self, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new DraleDorDelayedObserver(it, self), 3, null);
                 return;
             }
             /* case 2 ⇒ SplashActivity observer */
@@ -125,7 +126,7 @@ public final class ObserverRouter implements Observer {
                 Integer it = (Integer) arg;
                 if (it != null) {
                     it.intValue();
-                    AppLifecycleExtensionKt.getScope(self).launch(new SplashNavGraphRoutine(self, it, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, continuation) -> new SplashNavGraphRoutine(self, it).invoke(continuation), 3, null);
                 }
                 return;
             }
@@ -165,7 +166,7 @@ public final class ObserverRouter implements Observer {
             case 6: {
                 CardPracticeFragment self = (CardPracticeFragment) target;
                 PracticeInfo __ = (PracticeInfo) arg;
-                CoroutineBuilders.launch(AppLifecycleExtensionKt.getScope(self), null, new PracticeScoreUpdateJob(__, self, null), 3);
+                CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(self), null, (launchScope, continuation) -> new PracticeScoreUpdateJob(__, self).invoke(continuation), 3);
                 return;
             }
             /* case 7 ⇒ CardWelbeVelFragment observer */
@@ -185,7 +186,7 @@ public final class ObserverRouter implements Observer {
                 if (it != null) {
                     // This is the only branch that launches with launchWhenStarted rather than
                     // launch.
-                    AppLifecycleExtensionKt.getScope(self).launchWhenStarted(new LearningTimeUpdater(it, self, null));
+                    LifecycleOwnerKt.getLifecycleScope(self).launchWhenStarted(new LearningTimeUpdater(it, self, null));
                 }
                 return;
             }
@@ -193,7 +194,7 @@ public final class ObserverRouter implements Observer {
             case 9: {
                 LessonToolTipFragment self = (LessonToolTipFragment) target;
                 Boolean it = (Boolean) arg;
-                AppLifecycleExtensionKt.getScope(self).launch(new BottomRightTooltipCoroutine(self, it, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new BottomRightTooltipCoroutine(self, it, null), 3, null);
                 return;
             }
             /* case 10 ⇒ PatternIntroFragment observer */
@@ -202,7 +203,7 @@ public final class ObserverRouter implements Observer {
                 Integer it = (Integer) arg;
                 // Unboxing requires a non-null progress value.
                 int __ = it.intValue();
-                AppLifecycleExtensionKt.getScope(self).launch(new SetProgressAction(__, self, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new SetProgressAction(__, self, null), 3, null);
                 return;
             }
             /* case 11 ⇒ SampleSentencesFragment.SentenceAdapter.SentenceViewHolder observer */
@@ -221,7 +222,7 @@ public final class ObserverRouter implements Observer {
                     // are non-null. Otherwise it is silently skipped.
                     LiveValueState<String> value = self.getProblemViewModel().problems.getValue();
                     if (value != null) {
-                        AppLifecycleExtensionKt.getScope(self).launch(new CorrectAnswerCoroutine(it, self, value, null));
+                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, continuation) -> new CorrectAnswerCoroutine(it, self, value).run(continuation), 3, null);
                     }
                 }
                 return;
@@ -260,9 +261,9 @@ public final class ObserverRouter implements Observer {
                 // separate coroutine.
                 boolean loading = it.booleanValue();
                 if (loading) {
-                    AppLifecycleExtensionKt.getScope(self).launch(new ShowLoadingDialogContinuation(self, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new ShowLoadingDialogContinuation(self, null), 3, null);
                 } else {
-                    AppLifecycleExtensionKt.getScope(self).launch(new DismissLoadingDialogCoroutine(self, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new DismissLoadingDialogCoroutine(self), 3, null);
                 }
                 return;
             }
@@ -270,21 +271,21 @@ public final class ObserverRouter implements Observer {
             case 17: {
                 PaywallFragment self = (PaywallFragment) target;
                 Boolean __ = (Boolean) arg;
-                AppLifecycleExtensionKt.getScope(self).launch(new PurchaseLoadingCoroutine(self, __, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, continuation) -> new PurchaseLoadingCoroutine(self, __).invokeSuspend(continuation), 3, null);
                 return;
             }
             /* case 18 ⇒ SubscribeIntroFragment observer */
             case 18: {
                 SubscribeIntroFragment self = (SubscribeIntroFragment) target;
                 Boolean it = (Boolean) arg;
-                AppLifecycleExtensionKt.getScope(self).launch(new WelcomePremiumNavCoroutine2(it, self, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new WelcomePremiumNavCoroutine2(it, self, null), 3, null);
                 return;
             }
             /* case 19 ⇒ SubscribeListFragment observer */
             case 19: {
                 SubscribeListFragment self = (SubscribeListFragment) target;
                 Pair2 __ = (Pair2) arg;
-                AppLifecycleExtensionKt.getScope(self).launch(new PromoResultCoroutine(__, self, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new PromoResultCoroutine(__, self, null), 3, null);
                 return;
             }
             /* case 20 ⇒ PlayerCaptionFragment observer */
@@ -292,7 +293,7 @@ public final class ObserverRouter implements Observer {
                 PlayerCaptionFragment self = (PlayerCaptionFragment) target;
                 SpannableStringBuilder it = (SpannableStringBuilder) arg;
                 if (it != null) {
-                    AppLifecycleExtensionKt.getScope(self).launch(new CaptionTextRoutine(self, it, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, continuation) -> new CaptionTextRoutine(self, it).invoke(continuation), 3, null);
                 }
                 return;
             }
@@ -304,7 +305,7 @@ public final class ObserverRouter implements Observer {
                     // The flag is stored before the launch, so it is already set by the time the
                     // coroutine runs.
                     self.retakeFlag = it;
-                    AppLifecycleExtensionKt.getScope(self).launch(new BookmarkVisibilityContinuation(self, it, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new BookmarkVisibilityContinuation(self, it, null), 3, null);
                 }
                 return;
             }
@@ -312,14 +313,14 @@ public final class ObserverRouter implements Observer {
             case 22: {
                 ProblemBottomBoardFragment self = (ProblemBottomBoardFragment) target;
                 SpeechState __ = (SpeechState) arg;
-                AppLifecycleExtensionKt.getScope(self).launch(new ListeningStateContinuation(__, self, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new ListeningStateContinuation(__, self, null), 3, null);
                 return;
             }
             /* case 23 ⇒ ChoiceWordFragment observer */
             case 23: {
                 ChoiceWordFragment self = (ChoiceWordFragment) target;
                 Outcome it = (Outcome) arg;
-                AppLifecycleExtensionKt.getScope(self).launch(new ChoiceWordProblemObserver(self, it, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new ChoiceWordProblemObserver(self, it, null), 3, null);
                 return;
             }
             /* case 24 ⇒ MultipleChoiceFragment observer */
@@ -328,7 +329,7 @@ public final class ObserverRouter implements Observer {
                 Pair2 __ = (Pair2) arg;
                 if (__ != null) {
                     // A null pair is dropped.
-                    AppLifecycleExtensionKt.getScope(self).launch(new MultipleChoiceColorTone(__, self, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new MultipleChoiceColorTone(__, self, null), 3, null);
                 }
                 return;
             }
@@ -337,21 +338,21 @@ public final class ObserverRouter implements Observer {
                 PatternPracticeFragment self = (PatternPracticeFragment) target;
                 Pair2 it = (Pair2) arg;
                 // The pair is passed on even when null.
-                AppLifecycleExtensionKt.getScope(self).launch(new PatternColorToneCoroutine(self, it, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, continuation) -> new PatternColorToneCoroutine(self, it).invoke(continuation), 3, null);
                 return;
             }
             /* case 26 ⇒ SentenceListenAndSpeakFragment observer */
             case 26: {
                 SentenceListenAndSpeakFragment self = (SentenceListenAndSpeakFragment) target;
                 Phase __ = (Phase) arg;
-                AppLifecycleExtensionKt.getScope(self).launch(new TtsStateUpdater(__, self, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, continuation) -> new TtsStateUpdater(__, self).invoke(continuation), 3, null);
                 return;
             }
             /* case 27 ⇒ SentenceReadAndSpeakFragment observer */
             case 27: {
                 SentenceReadAndSpeakFragment self = (SentenceReadAndSpeakFragment) target;
                 SpeechState __ = (SpeechState) arg;
-                AppLifecycleExtensionKt.getScope(self).launch(new SpeechListeningCoroutine(__, self, null));
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new SpeechListeningCoroutine(__, self, null), 3, null);
                 return;
             }
             /* case 28 ⇒ SpeedMatchFragment observer */
@@ -360,7 +361,7 @@ public final class ObserverRouter implements Observer {
                 ScrambleTrialState __ = (ScrambleTrialState) arg;
                 if (__ != null) {
                     // A null state is dropped.
-                    AppLifecycleExtensionKt.getScope(self).launch(new SpeedMatchScoreObserver(__, self, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new SpeedMatchScoreObserver(__, self), 3, null);
                 }
                 return;
             }

@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import com.jalnelia.mangolingo.R;
@@ -10,7 +12,6 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.binding.VideoPlayerBinding;
-import app.support.LifecycleScopes;
 
 /**
  * Shows "current / max" time. The current value is fixed when the observer is created; only the
@@ -32,7 +33,7 @@ public final class PlaybackTimeObserver implements Observer {
             endTime.longValue();
             // The new maximum is stored on the activity before the coroutine launches.
             this$0.duration = endTime;
-            LifecycleScopes.scopeOf(this$0).launchJob(new PlayerMaxDurationContinuation(this$0, endTime, null));
+            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new PlayerMaxDurationContinuation(this$0, endTime), 3, null);
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTimeInMillis(startTime);
             Locale locale = Locale.US;

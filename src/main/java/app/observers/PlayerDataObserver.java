@@ -1,8 +1,8 @@
 package app.observers;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.jalnelia.mangolingo.activities.PlayerActivity;
 
-import app.support.LifecycleScopes;
 import app.ui.effects.PlayerEffect;
 import kotlin5.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class PlayerDataObserver implements androidx.lifecycle.Observer {
                 int defaultFlag = PlayerActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (state != null) {
-                    LifecycleScopes.getLifecycleScope(activity).launchWhenStarted(new PlayerStateCollector(state, activity, null));
+                    LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new PlayerStateCollector(state, activity));
                 }
                 return;
             }
@@ -35,7 +35,7 @@ public final class PlayerDataObserver implements androidx.lifecycle.Observer {
                 // Positions arriving while seeking is set are discarded, not queued, so they never
                 // reach the position update.
                 if (position != null && !activity.seeking) {
-                    LifecycleScopes.getLifecycleScope(activity).launchWhenStarted(new PlayerPositionUpdater(activity, position, null));
+                    LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new PlayerPositionUpdater(activity, position));
                 }
                 return;
             }

@@ -1,8 +1,8 @@
 package app.observers;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.jalnelia.mangolingo.activities.PlayerActivity;
 
-import app.support.LifecycleScopes;
 import kotlin5.Intrinsics;
 
 /**
@@ -20,7 +20,7 @@ public final class PlayerObserver implements androidx.lifecycle.Observer {
                 Boolean value = (Boolean) o;
                 int defaultFlag = PlayerActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                LifecycleScopes.getLifecycleScope(activity).launchWhenStarted(new PlayerBooleanBindContinuation(activity, value, null));
+                LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new PlayerBooleanBindContinuation(activity, value));
                 return;
             }
             default: {
@@ -33,7 +33,7 @@ public final class PlayerObserver implements androidx.lifecycle.Observer {
                 // resumed is set at once, outside the coroutine, so it holds the latest value even
                 // while the started-gated update is still waiting.
                 activity.resumed = value;
-                LifecycleScopes.getLifecycleScope(activity).launchWhenStarted(new PlayerSelectionUpdater(activity, value, null));
+                LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new PlayerSelectionUpdater(activity, value));
                 return;
             }
         }

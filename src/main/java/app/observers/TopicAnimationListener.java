@@ -1,10 +1,10 @@
 package app.observers;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.animation.ValueAnimator;
 
 import com.jalnelia.mangolingo.activities.DraleDorActivity;
 
-import app.support.LifecycleScopes;
 import kotlin5.Intrinsics;
 
 /**
@@ -23,7 +23,7 @@ public final class TopicAnimationListener implements ValueAnimator.AnimatorUpdat
         ValueAnimator animator = this.animator;
         int unused = DraleDorActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        LifecycleScopes.getLifecycleScope(activity).launchWhenStarted(new ProgressAnimationUpdater(expanded, activity, animator, null));
+        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new ProgressAnimationUpdater(expanded, activity, animator));
     }
 
     public TopicAnimationListener(DraleDorActivity activity, boolean expanded, ValueAnimator animator) {

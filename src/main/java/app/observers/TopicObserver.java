@@ -1,5 +1,6 @@
 package app.observers;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo;
 
 import java.util.Objects;
 
-import app.support.LifecycleScopes;
 import app.support.ViewBindings;
 import analytics2.Analytics;
 import kotlin.Pair;
@@ -69,7 +69,7 @@ public final class TopicObserver implements androidx.lifecycle.Observer {
                 // Each Result launches its own coroutine, and that coroutine waits until the
                 // activity is at least started. Results arriving in the background are therefore
                 // held, not dropped.
-                LifecycleScopes.getLifecycleScope(activity).launchWhenStarted(new DraleDorObserverContinuation(result, activity, null));
+                LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new DraleDorObserverContinuation(result, activity));
                 return;
             }
         }

@@ -1,10 +1,11 @@
 package app.hilt.fragments;
 
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.support.LifecycleScopes;
 
 /**
  * One listener class serves several buttons. The action is fixed at construction, since the field
@@ -21,7 +22,7 @@ public final class FragmentButtonClickListener implements View.OnClickListener {
             case 0:
                 {
                     PaywallFragment fragment = this.fragment;
-                    LifecycleScopes.getScope(fragment).launch(new PaywallClickTask(fragment, null));
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new PaywallClickTask(fragment, null), 3, null);
                     return;
                 }
             // Every code other than 0, negatives included, dismisses, so an unknown action closes
