@@ -13,11 +13,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Also a NetworkCallback so register() can pass itself, though none of the callback methods are
- * overridden here.
+ * Also a NetworkCallback so register() can pass itself; subclasses override the callback methods
+ * they need (CardyActivity.NetworkLossCallback overrides onLost).
  */
-class NetworkMonitor(private val context: Context, private val toastOffset: Int) : ConnectivityManager.NetworkCallback() {
-    private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+open class NetworkMonitor(private val context: Context, private val toastOffset: Int) : ConnectivityManager.NetworkCallback() {
+    val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     val isConnected: Boolean
         get() {

@@ -6,8 +6,9 @@ import android.net.Network
 import android.os.Bundle
 import com.jalnelia.mangolingo.activities.splash.SplashActivity
 import app.config.AppFlags
-import app.support.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import app.di.NetworkMonitor
+import kotlinx.coroutines.launch
 import java.util.Locale
 
 /**
@@ -46,7 +47,7 @@ open class CardyActivity : InjectingActivity() {
         if (networkCallback == null) {
             networkCallback = NetworkLossCallback(networkCallbackIndex()).also { it.register() }
         }
-        LifecycleScopes.scopeOf(this).launch {
+        lifecycleScope.launch {
             networkCallback?.repeatToastWhenDisconnected()
         }
     }
@@ -70,7 +71,7 @@ open class CardyActivity : InjectingActivity() {
         toastOffset: Int,
     ) : NetworkMonitor(this@CardyActivity, toastOffset) {
         override fun onLost(network: Network) {
-            LifecycleScopes.scopeOf(this@CardyActivity).launch {
+            lifecycleScope.launch {
                 networkCallback?.repeatToastWhenDisconnected()
             }
         }
