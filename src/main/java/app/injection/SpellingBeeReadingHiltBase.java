@@ -1,5 +1,11 @@
 package app.injection;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,24 +15,23 @@ import androidx.fragment.app.Fragment;
 
 import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeReadingFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 // Hilt base for SpellingBeeReadingFragment; injects it once, on the first attach.
-public abstract class SpellingBeeReadingHiltBase extends Fragment implements eo.b_2 {
+public abstract class SpellingBeeReadingHiltBase extends Fragment implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
-     * Taken from zn.a_2.a when the wrapper is built. If true, getContext returns the wrapper after
+     * Taken from FragmentGetContextFix.isFragmentGetContextFixDisabled when the wrapper is built. If true, getContext returns the wrapper after
      * super.getContext() turns null.
      */
     public boolean baseContextAvailable;
 
     /**
-     * volatile plus componentLock gives double-checked creation, so racing calls to j() still
+     * volatile plus componentLock gives double-checked creation, so racing calls to generatedComponent() still
      * create only one manager.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -36,21 +41,21 @@ public abstract class SpellingBeeReadingHiltBase extends Fragment implements eo.
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.baseContextAvailable = zn.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.j();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -70,8 +75,8 @@ public abstract class SpellingBeeReadingHiltBase extends Fragment implements eo.
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            // j() must return a RefreshCallback, or this cast throws.
-            RefreshCallback callback = (RefreshCallback) j();
+            // generatedComponent() must return a RefreshCallback, or this cast throws.
+            RefreshCallback callback = (RefreshCallback) generatedComponent();
             SpellingBeeReadingFragment spellingBeeReadingFragment = (SpellingBeeReadingFragment) this;
             callback.onRefresh();
         }
@@ -81,7 +86,7 @@ public abstract class SpellingBeeReadingHiltBase extends Fragment implements eo.
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call wraps a fresh clone, so the inflater from super is left unchanged.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public SpellingBeeReadingHiltBase(int contentLayoutId) {
@@ -91,19 +96,19 @@ public abstract class SpellingBeeReadingHiltBase extends Fragment implements eo.
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         boolean sameContext = true;
         // The check passes when no wrapper exists yet, or when the wrapper's base is this same
         // activity.
-        if (!(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity)) {
+        if (!(wrapper == null || FragmentComponentManager.b(wrapper) == activity)) {
             sameContext = false;
         }
 
-        e5.l_2.b(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            RefreshCallback callback = (RefreshCallback) j();
+            RefreshCallback callback = (RefreshCallback) generatedComponent();
             SpellingBeeReadingFragment spellingBeeReadingFragment = (SpellingBeeReadingFragment) this;
             callback.onRefresh();
         }
@@ -111,6 +116,6 @@ public abstract class SpellingBeeReadingHiltBase extends Fragment implements eo.
 
     @Override
     public final androidx.lifecycle.u0_2.b_2 getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
