@@ -1,6 +1,5 @@
 package app.di;
 
-import android.content.Context;
 
 import com.google.common.collect.ImmutableSet;
 import com.jalnelia.mangolingo.db.AlarmDao;
@@ -96,10 +95,6 @@ import app.welbevel.WelbeVelRepository2;
 import app.userhome.ObveRioRepository;
 import app.userhome.UserHomeCardRepository;
 import app.data.purpose.GarvaVikSource;
-import install.InstallManager;
-import install.InstallManagerConfig;
-import install.InstallManagerFactory;
-import install.InstallManagerHolder;
 import setting.SettingRepository;
 import setting.SettingRepositoryImpl;
 import app.attendance.UserAttendanceRepository;
@@ -178,7 +173,10 @@ import checkup.CheckUpTestRepositoryImpl;
 import app.version.VersionRepository;
 import app.db.CardyDatabaseFactory;
 import app.util.LangCipher;
-import appupdate.AppUpdateModule;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 
 import java.io.File;
 import java.util.Objects;
@@ -292,7 +290,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<GarvaVikSource> garvaVikDao;
 
-  public Provider<InstallManager> installManager;
+  public Provider<SplitInstallManager> installManager;
 
   public Provider<SettingPref> settingPref;
 
@@ -418,7 +416,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<VisitRepository> visitMenuRepository;
 
-  public Provider<AppUpdateModule.AppUpdateManagerImpl> appUpdateManager;
+  public Provider<AppUpdateManager> appUpdateManager;
 
   public Provider<CacheClearer> utilLocalDatasource;
 
@@ -933,30 +931,9 @@ public final class AppComponent extends FragmentComponentBase {
           // which resolves case 47 below.
           return (T) new SettingPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule), outer.installManager.get());
 
-        case 47: {
-          // Only the first call in the process uses this context, to build the shared factory.
-          // Later calls ignore it apart from this lookup.
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule);
-          InstallManagerFactory factory;
-          // The factory is shared process-wide and created on first use.
-          synchronized (InstallManagerHolder.class) {
-            // The null check and the write both happen under the class lock. Two threads arriving
-            // together therefore build one factory, and each then reads the same instance.
-            if (InstallManagerHolder.instance == null) {
-              Context applicationContext = context.getApplicationContext();
-              // getApplicationContext() can return null. The passed-in context is used in that
-              // case, so config construction never receives null.
-              Context installContext = applicationContext != null ? applicationContext : context;
-              InstallManagerConfig config = new InstallManagerConfig(installContext);
-              InstallManagerHolder.instance = new InstallManagerFactory(config);
-            }
-            // Read inside the lock so that a thread sees a factory written by another thread.
-            factory = InstallManagerHolder.instance;
-          }
-          // A manager is obtained from the shared factory on each call here. Whether repeated
-          // calls return the same manager is decided by managerProvider.
-          return (T) (InstallManager) factory.managerProvider.provide();
-        }
+        case 47:
+          // The language splits the app installs; the manager comes from Play Core's factory.
+          return (T) SplitInstallManagerFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 48:
           return (T) new PlayerPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
@@ -1210,7 +1187,7 @@ public final class AppComponent extends FragmentComponentBase {
                       outer.menuUpdateRemoteDataSource.get());
 
         case 8:
-          return (T) new AppUpdateModule.AppUpdateManagerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
+          return (T) AppUpdateManagerFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 9:
           return (T) new LiveDataAdapter(outer.utilLocalDatasource.get());
