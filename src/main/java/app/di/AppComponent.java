@@ -1,6 +1,5 @@
 package app.di;
 
-
 import com.google.common.collect.ImmutableSet;
 import com.jalnelia.mangolingo.db.AlarmDao;
 import com.jalnelia.mangolingo.db.BookmarkDao;
@@ -129,7 +128,7 @@ import repositories.correctness.CorrectnessRepositoryImpl;
 import app.guideline.GuidelineStore;
 import app.guideline.GuidelinePrefStore;
 import app.guide.GuideLineFlags;
-import guide.GuidelinePreferenceStore;
+import app.guide.GuideLinePreferenceStore;
 import viewmodel.AppViewModel;
 import repositories.practice.PracticeRepository;
 import repositories.practice.PracticeSource;
@@ -404,7 +403,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<OnBoardingStore> onBoardingRepository;
 
-  public Provider<GuidelinePreferenceStore> guideLineDataRepository;
+  public Provider<GuideLinePreferenceStore> guideLineDataRepository;
 
   public Provider<CertificationNotifyDao> certificationNotifyDao;
 
@@ -1035,7 +1034,7 @@ public final class AppComponent extends FragmentComponentBase {
         case 73:
           // get1 case 2 builds the same type from the same preference store. The two cases produce
           // separate objects.
-          return (T) new GuidelinePreferenceStore(outer.guideLinePref.get());
+          return (T) new GuideLinePreferenceStore(outer.guideLinePref.get());
 
         case 74:
           return (T) new GuidelinePrefStore(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
@@ -1159,7 +1158,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) new OnBoardingPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 2:
-          return (T) new GuidelinePreferenceStore(outer.guideLinePref.get());
+          return (T) new GuideLinePreferenceStore(outer.guideLinePref.get());
 
         case 3:
           return (T) new CertificationNotifyRepository(outer.certificationNotifyDao.get());

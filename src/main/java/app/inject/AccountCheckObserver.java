@@ -1,5 +1,6 @@
 package app.inject;
 
+import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -107,7 +108,10 @@ public final class AccountCheckObserver implements Observer {
                 Analytics.logEventWithSuffix("member", "not_yet", 4);
                 // Sign-up uses the token, nickname and email captured when this observer was
                 // built.
-                os.f_2.d(LifecycleOwnerKt.getLifecycleScope(doneFragment), null, new SignUpAction(doneFragment, token, nickname, email, null), 3);
+                os.f_2.d(LifecycleOwnerKt.getLifecycleScope(doneFragment), null, (launchScope, continuation) -> {
+                    new SignUpAction(doneFragment, token, nickname, email).invokeSuspend();
+                    return Unit.INSTANCE;
+                }, 3);
             }
         }
 

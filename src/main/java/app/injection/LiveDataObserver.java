@@ -1,5 +1,6 @@
 package app.injection;
 
+import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.os.Bundle;
 import android.view.View;
@@ -299,7 +300,10 @@ public final class LiveDataObserver implements Observer {
                 np.j_2 levelResult = (np.j_2) it;
                 LevelDescriptionFragment2.Companion companion = LevelDescriptionFragment2.Companion;
                 zp.l_2.e(levelFragment, "this$0");
-                LifecycleOwnerKt.getLifecycleScope(levelFragment).launchWhenResumed(new LevelTextBinder(levelResult, levelFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(levelFragment).launchWhenResumed((launchScope, launchContinuation) -> {
+                    new LevelTextBinder(levelResult, levelFragment).invoke();
+                    return Unit.INSTANCE;
+                });
                 return;
             case 12:
                 AlvoTroFragment patternsFragment = (AlvoTroFragment) this.target;
@@ -321,7 +325,10 @@ public final class LiveDataObserver implements Observer {
                 // same way here.
                 if (deleted != null) {
                     deleted.booleanValue();
-                    LifecycleOwnerKt.getLifecycleScope(deleteCacheFragment).launchWhenStarted(new DeleteCacheResultDialog(deleteCacheFragment, null));
+                    LifecycleOwnerKt.getLifecycleScope(deleteCacheFragment).launchWhenStarted((launchScope, launchContinuation) -> {
+                        new DeleteCacheResultDialog(deleteCacheFragment).show();
+                        return Unit.INSTANCE;
+                    });
                     return;
                 }
                 return;
@@ -399,7 +406,10 @@ public final class LiveDataObserver implements Observer {
                 subTopicFragment.adShown = zp.l_2.a(shown, Boolean.TRUE);
                 if (shown != null) {
                     shown.booleanValue();
-                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(subTopicFragment), null, new SubTopicLiveDataObserver(subTopicFragment, null), 3);
+                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(subTopicFragment), null, (launchScope, launchContinuation) -> {
+                        new SubTopicLiveDataObserver(subTopicFragment).invokeSuspend();
+                        return Unit.INSTANCE;
+                    }, 3);
                     return;
                 }
                 return;
@@ -408,7 +418,10 @@ public final class LiveDataObserver implements Observer {
                 SubTopicInfo subTopicInfo = (SubTopicInfo) it;
                 fq.i_2<Object>[] introProperties = DraleDorIntroFragment.$$delegatedProperties;
                 zp.l_2.e(introFragment, "this$0");
-                LifecycleOwnerKt.getLifecycleScope(introFragment).launchWhenStarted(new ProblemIntroBindCoroutine(subTopicInfo, introFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(introFragment).launchWhenStarted((launchScope, launchContinuation) -> {
+                    new ProblemIntroBindCoroutine(subTopicInfo, introFragment).run();
+                    return Unit.INSTANCE;
+                });
                 return;
             case 21:
                 AutoClearedValue autoClearedValue = (AutoClearedValue) this.target;

@@ -122,7 +122,10 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 2:
                 WordScrambleFragment s2 = (WordScrambleFragment) owner;
                 Boolean b2 = (Boolean) value;
-                LifecycleOwnerKt.getLifecycleScope(s2).launchWhenStarted(new WordScrambleCompletionCoroutine(b2, s2, null));
+                LifecycleOwnerKt.getLifecycleScope(s2).launchWhenStarted((launchScope, launchContinuation) -> {
+                    new WordScrambleCompletionCoroutine(b2, s2).checkCompletion();
+                    return Unit.INSTANCE;
+                });
                 break;
             case 3:
                 WordSpeakFragment s3 = (WordSpeakFragment) owner;
@@ -375,20 +378,29 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 } else {
                     os.f_2.d(
                             LifecycleOwnerKt.getLifecycleScope(s16), null,
-                            new LoadSelectThemeDialogAd(s16, null), 3);
+                            (launchScope, launchContinuation) -> {
+                                new LoadSelectThemeDialogAd(s16).invoke();
+                                return Unit.INSTANCE;
+                            }, 3);
                 }
                 break;
             case 17:
                 MainTopicsFragment s17 = (MainTopicsFragment) owner;
                 Alarm a17 = (Alarm) value;
                 KProperty<Object>[] dp17 = MainTopicsFragment.delegatedProperties;
-                LifecycleOwnerKt.getLifecycleScope(s17).launchWhenStarted(new TopicAlarmHandler(a17, s17, null));
+                LifecycleOwnerKt.getLifecycleScope(s17).launchWhenStarted((launchScope, launchContinuation) -> {
+                    new TopicAlarmHandler(a17, s17).handle();
+                    return Unit.INSTANCE;
+                });
                 break;
             case 18:
                 DraleDorTypeFragment s18 = (DraleDorTypeFragment) owner;
                 np.j_2 r18 = (np.j_2) value;
                 KProperty<Object>[] dp18 = DraleDorTypeFragment.delegatedProperties;
-                LifecycleOwnerKt.getLifecycleScope(s18).launchWhenCreated(new ProblemTypeObserverCoroutine(r18, s18, null));
+                LifecycleOwnerKt.getLifecycleScope(s18).launchWhenCreated((launchScope, launchContinuation) -> {
+                    new ProblemTypeObserverCoroutine(r18, s18).invokeSuspend();
+                    return Unit.INSTANCE;
+                });
                 break;
             case 19:
                 MainThemeViewModel vm19 = (MainThemeViewModel) owner;

@@ -1,5 +1,6 @@
 package app.injection;
 
+import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.View;
 import android.widget.TextView;
@@ -167,7 +168,10 @@ public final class ProfileObserver implements Observer {
                 np.j_2 result2 = (np.j_2) obj;
                 fq.i_2<Object>[] kPropertyArr7 = LevelBarGraphFragment.properties;
                 zp.l_2.e(levelBarGraphFragment, "");
-                LifecycleOwnerKt.getLifecycleScope(levelBarGraphFragment).launchWhenResumed(new LevelBarGraphBinder(result2, levelBarGraphFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(levelBarGraphFragment).launchWhenResumed((launchScope, launchContinuation) -> {
+                    new LevelBarGraphBinder(result2, levelBarGraphFragment).invoke();
+                    return Unit.INSTANCE;
+                });
 
                 return;
 
@@ -185,7 +189,10 @@ public final class ProfileObserver implements Observer {
 
                 SettingFragment settingFragment = (SettingFragment) target;
                 np.j_2 result4 = (np.j_2) obj;
-                os.f_2.d(LifecycleOwnerKt.getLifecycleScope(settingFragment), null, new UserLevelRetryJob(result4, settingFragment, null), 3);
+                os.f_2.d(LifecycleOwnerKt.getLifecycleScope(settingFragment), null, (launchScope, launchContinuation) -> {
+                    new UserLevelRetryJob(result4, settingFragment).invoke();
+                    return Unit.INSTANCE;
+                }, 3);
 
                 return;
 

@@ -1,5 +1,6 @@
 package app.injection;
 
+import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
 import android.os.BaseBundle;
@@ -164,7 +165,10 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             case 7: {
                 YesNoSentenceFragment yesNoSentenceFragment = (YesNoSentenceFragment) this.target;
                 np.j_2 result = (np.j_2) obj;
-                LifecycleOwnerKt.getLifecycleScope(yesNoSentenceFragment).launchWhenStarted(new YesNoProblemObserver(yesNoSentenceFragment, result, null));
+                LifecycleOwnerKt.getLifecycleScope(yesNoSentenceFragment).launchWhenStarted((launchScope, launchContinuation) -> {
+                    new YesNoProblemObserver(yesNoSentenceFragment, result).invokeSuspend();
+                    return Unit.INSTANCE;
+                });
                 return;
             }
             case 8: {
@@ -192,7 +196,10 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 GarvaVikSettingContainerFragment garvaVikSettingContainerFragment = (GarvaVikSettingContainerFragment) this.target;
                 ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
                 if (particleEmitterConfig != null) {
-                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(garvaVikSettingContainerFragment), null, new NavigationEventHandler(garvaVikSettingContainerFragment, particleEmitterConfig, null), 3);
+                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(garvaVikSettingContainerFragment), null, (launchScope, launchContinuation) -> {
+                        new NavigationEventHandler(garvaVikSettingContainerFragment, particleEmitterConfig).handle();
+                        return Unit.INSTANCE;
+                    }, 3);
                     return;
                 }
                 return;
@@ -216,7 +223,10 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 Integer num = (Integer) obj;
                 if (num != null) {
                     num.intValue();
-                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(levelTestGuideFragment), null, new ChanceCountTextUpdater(levelTestGuideFragment, num, null), 3);
+                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(levelTestGuideFragment), null, (launchScope, launchContinuation) -> {
+                        new ChanceCountTextUpdater(levelTestGuideFragment, num).update();
+                        return Unit.INSTANCE;
+                    }, 3);
                     return;
                 }
                 return;
@@ -255,7 +265,10 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 // If field a is an np.j_2.a_2, only the dialog job starts. Any other value hides
                 // the loading indicator and shows the cancelled toast.
                 if (result.a instanceof np.j_2.a_2) {
-                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(mainThemeListFragment), null, new LoadCancelThemeDialogAd(mainThemeListFragment, null), 3);
+                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(mainThemeListFragment), null, (launchScope, launchContinuation) -> {
+                        new LoadCancelThemeDialogAd(mainThemeListFragment).invoke();
+                        return Unit.INSTANCE;
+                    }, 3);
                     return;
                 }
                 mainThemeListFragment.hideLoading();

@@ -1,5 +1,6 @@
 package app.injection;
 
+import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.jalnelia.mangolingo.fragments.problem.layout.WordScrambleSingleTrialsFragment;
 
@@ -42,7 +43,10 @@ public final class WordScrambleTrialsDataObserver implements androidx.lifecycle.
                 // A null list is ignored. An empty list still starts the job.
                 if (scores != null) {
                     LifecycleOwnerKt.getLifecycleScope(frag2).launchWhenStarted(
-                            new WordScoreColorCoroutine(frag2, scores, null));
+                            (launchScope, continuation) -> {
+                                new WordScoreColorCoroutine(frag2, scores).invoke();
+                                return Unit.INSTANCE;
+                            });
                 }
                 break;
         }

@@ -1,5 +1,6 @@
 package app.listener;
 
+import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -114,7 +115,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 1: {
                 WaitNewRoundBottomSheet owner2 = (WaitNewRoundBottomSheet) target;
-                LifecycleOwnerKt.getLifecycleScope(owner2).launchWhenStarted(new WaitNewRoundSubscribeCoroutine(owner2, null));
+                LifecycleOwnerKt.getLifecycleScope(owner2).launchWhenStarted((launchScope, launchContinuation) -> {
+                    new WaitNewRoundSubscribeCoroutine(owner2).invoke();
+                    return Unit.INSTANCE;
+                });
                 return;
             }
             case 2: {
@@ -237,7 +241,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 13: {
                 VideoSpeakWithMicFragment owner14 = (VideoSpeakWithMicFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner14).launchWhenStarted(new MainButtonClickCoroutine(owner14, null));
+                LifecycleOwnerKt.getLifecycleScope(owner14).launchWhenStarted((launchScope, launchContinuation) -> {
+                    new MainButtonClickCoroutine(owner14).invoke();
+                    return Unit.INSTANCE;
+                });
                 return;
             }
             case 14: {

@@ -362,7 +362,10 @@ public final class LiveDataObserver implements Observer {
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // A null list is ignored. An empty list is still passed on.
                     if (items != null) {
-                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new UnscrambleWordScoreColorizer(owner, items, null));
+                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> {
+                            new UnscrambleWordScoreColorizer(owner, items).invoke();
+                            return Unit.INSTANCE;
+                        });
                     }
                     return;
                 }
@@ -407,7 +410,10 @@ public final class LiveDataObserver implements Observer {
                     List items = (List) value;
                     AlarmListFragment.Companion companion = AlarmListFragment.Companion;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
-                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new AlarmListUiUpdate(items, owner, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> {
+                        new AlarmListUiUpdate(items, owner).run();
+                        return Unit.INSTANCE;
+                    });
                     return;
                 }
             case 12:
@@ -416,7 +422,10 @@ public final class LiveDataObserver implements Observer {
                     Integer integer = (Integer) value;
                     KProperty<Object>[] props = MainToolbarFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
-                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new AlarmCountBadgeUpdate(integer, owner, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> {
+                        new AlarmCountBadgeUpdate(integer, owner).run();
+                        return Unit.INSTANCE;
+                    });
                     return;
                 }
             case 13:
@@ -425,7 +434,10 @@ public final class LiveDataObserver implements Observer {
                     Boolean flag = (Boolean) value;
                     KProperty<Object>[] props = PaywallFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
-                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new ProgressDialogCoroutine(flag, owner, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> {
+                        new ProgressDialogCoroutine(flag, owner).invokeSuspend();
+                        return Unit.INSTANCE;
+                    });
                     return;
                 }
             case 14:
@@ -567,7 +579,10 @@ public final class LiveDataObserver implements Observer {
                     KProperty<Object>[] props = SentenceListenAndSpeakFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     if (speechState != null) {
-                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new ListeningStateUpdate(owner, speechState, null));
+                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> {
+                            new ListeningStateUpdate(owner, speechState).invoke();
+                            return Unit.INSTANCE;
+                        });
                     }
                     return;
                 }
@@ -626,7 +641,10 @@ public final class LiveDataObserver implements Observer {
                     SpeechState speechState = (SpeechState) value;
                     KProperty<Object>[] props = VideoChoiceAnswerFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
-                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new SpeechListeningStateObserver(speechState, owner, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> {
+                        new SpeechListeningStateObserver(speechState, owner).invokeSuspend();
+                        return Unit.INSTANCE;
+                    });
                     return;
                 }
             // Reached by kind 29 and any other kind not listed above.

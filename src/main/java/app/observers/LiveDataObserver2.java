@@ -1,5 +1,6 @@
 package app.observers;
 
+import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.os.Bundle;
@@ -184,7 +185,10 @@ public final class LiveDataObserver2 implements Observer {
                 zp.l_2.e(this$02, "this$0");
                 // A null config launches nothing.
                 if (particleEmitterConfig != null) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$02), null, null, new HomeContainerStartCoroutine(this$02, particleEmitterConfig, null), 3, null);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$02), null, null, (launchScope, launchContinuation) -> {
+                        new HomeContainerStartCoroutine(this$02, particleEmitterConfig).invoke();
+                        return Unit.INSTANCE;
+                    }, 3, null);
                     return;
                 }
                 return;
@@ -287,7 +291,10 @@ public final class LiveDataObserver2 implements Observer {
                 // A null page index is ignored.
                 if (num != null) {
                     num.intValue();
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(lessonStartFragment), null, null, new LessonStartPageJump(lessonStartFragment, num, null), 3, null);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(lessonStartFragment), null, null, (launchScope, launchContinuation) -> {
+                        new LessonStartPageJump(lessonStartFragment, num).invoke();
+                        return Unit.INSTANCE;
+                    }, 3, null);
                 }
                 return;
             case 13:
@@ -410,7 +417,10 @@ public final class LiveDataObserver2 implements Observer {
                     view3.setVisibility(0);
                     // The UI is emptied before the delete job is launched, so the list clears
                     // without waiting for that job.
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(alarmListFragment), null, null, new DeleteAllAlarmAction(alarmListFragment, null), 3, null);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(alarmListFragment), null, null, (launchScope, launchContinuation) -> {
+                        new DeleteAllAlarmAction(alarmListFragment).run();
+                        return Unit.INSTANCE;
+                    }, 3, null);
                     return;
                 }
                 return;

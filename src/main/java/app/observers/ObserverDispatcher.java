@@ -1,5 +1,6 @@
 package app.observers;
 
+import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -132,14 +133,20 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 4: {
          HomeFragment fragment = (HomeFragment)this.target;
          Boolean flag = (Boolean)value;
-         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new HomeResumeBannerCoroutine(flag, fragment, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, launchContinuation) -> {
+             new HomeResumeBannerCoroutine(flag, fragment).invoke();
+             return Unit.INSTANCE;
+         });
          return;
       }
       case 5: {
          RoutineExercisesFragment fragment = (RoutineExercisesFragment)this.target;
          ValuePair pair = (ValuePair)value;
          if (pair != null) {
-            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new ExerciseCountUpdater(pair, fragment, null));
+            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed((launchScope, launchContinuation) -> {
+                new ExerciseCountUpdater(pair, fragment).update();
+                return Unit.INSTANCE;
+            });
          }
          return;
       }
@@ -211,13 +218,19 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 13: {
          MainToolbarFragment fragment = (MainToolbarFragment)this.target;
          Boolean visible = (Boolean)value;
-         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new ToolbarVisibilityUpdate(fragment, visible, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed((launchScope, launchContinuation) -> {
+             new ToolbarVisibilityUpdate(fragment, visible).run();
+             return Unit.INSTANCE;
+         });
          return;
       }
       case 14: {
          PaywallFragment fragment = (PaywallFragment)this.target;
          ResultHolder result = (ResultHolder)value;
-         Launchers.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new PurchaseErrorToastCoroutine(result, fragment, null), 3);
+         Launchers.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (launchScope, launchContinuation) -> {
+             new PurchaseErrorToastCoroutine(result, fragment).invokeSuspend();
+             return Unit.INSTANCE;
+         }, 3);
          return;
       }
       case 15: {
@@ -327,7 +340,10 @@ public final class ObserverDispatcher implements Observer<Object> {
          SentenceReadAndSpeakFragment fragment = (SentenceReadAndSpeakFragment)this.target;
          ResultHolder result = (ResultHolder)value;
          if (ProblemResultChecks.isForFragment(fragment, result)) {
-            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SentenceProblemResultCoroutine(result, fragment, null));
+            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, launchContinuation) -> {
+                new SentenceProblemResultCoroutine(result, fragment).invoke();
+                return Unit.INSTANCE;
+            });
          }
          return;
       }

@@ -341,7 +341,10 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             PaywallFragment paywallFragment = (PaywallFragment) this.target;
             Boolean premium = (Boolean) value;
             fq.i_2<Object>[] paywallDelegates = PaywallFragment.propertyDelegates;
-            LifecycleOwnerKt.getLifecycleScope(paywallFragment).launchWhenStarted(new WelcomePremiumCoroutine(premium, paywallFragment, null));
+            LifecycleOwnerKt.getLifecycleScope(paywallFragment).launchWhenStarted((launchScope, launchContinuation) -> {
+                new WelcomePremiumCoroutine(premium, paywallFragment).invokeSuspend();
+                return Unit.INSTANCE;
+            });
             return;
          }
          case 16: {
@@ -517,7 +520,10 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             // Both the removed word and problemViewModel must be present; otherwise the emission
             // is dropped.
             if (removedWord != null && multipleTrialsFragment.problemViewModel != null) {
-               LifecycleOwnerKt.getLifecycleScope(multipleTrialsFragment).launchWhenStarted(new RemovedWordHighlightCoroutine(multipleTrialsFragment, removedWord, null));
+               LifecycleOwnerKt.getLifecycleScope(multipleTrialsFragment).launchWhenStarted((launchScope, launchContinuation) -> {
+                   new RemovedWordHighlightCoroutine(multipleTrialsFragment, removedWord).invoke();
+                   return Unit.INSTANCE;
+               });
             }
             return;
          }

@@ -1,5 +1,6 @@
 package app.observers;
 
+import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.os.Bundle;
@@ -186,7 +187,10 @@ public final class ObserverRouter implements Observer {
                 if (it != null) {
                     // This is the only branch that launches with launchWhenStarted rather than
                     // launch.
-                    LifecycleOwnerKt.getLifecycleScope(self).launchWhenStarted(new LearningTimeUpdater(it, self, null));
+                    LifecycleOwnerKt.getLifecycleScope(self).launchWhenStarted((launchScope, launchContinuation) -> {
+                        new LearningTimeUpdater(it, self).update();
+                        return Unit.INSTANCE;
+                    });
                 }
                 return;
             }
@@ -278,7 +282,10 @@ public final class ObserverRouter implements Observer {
             case 18: {
                 SubscribeIntroFragment self = (SubscribeIntroFragment) target;
                 Boolean it = (Boolean) arg;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new WelcomePremiumNavCoroutine2(it, self, null), 3, null);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, launchContinuation) -> {
+                    new WelcomePremiumNavCoroutine2(it, self).invokeSuspend();
+                    return Unit.INSTANCE;
+                }, 3, null);
                 return;
             }
             /* case 19 ⇒ SubscribeListFragment observer */
@@ -320,7 +327,10 @@ public final class ObserverRouter implements Observer {
             case 23: {
                 ChoiceWordFragment self = (ChoiceWordFragment) target;
                 Outcome it = (Outcome) arg;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new ChoiceWordProblemObserver(self, it, null), 3, null);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, launchContinuation) -> {
+                    new ChoiceWordProblemObserver(self, it).invokeSuspend();
+                    return Unit.INSTANCE;
+                }, 3, null);
                 return;
             }
             /* case 24 ⇒ MultipleChoiceFragment observer */
@@ -352,7 +362,10 @@ public final class ObserverRouter implements Observer {
             case 27: {
                 SentenceReadAndSpeakFragment self = (SentenceReadAndSpeakFragment) target;
                 SpeechState __ = (SpeechState) arg;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new SpeechListeningCoroutine(__, self, null), 3, null);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, launchContinuation) -> {
+                    new SpeechListeningCoroutine(__, self).invoke();
+                    return Unit.INSTANCE;
+                }, 3, null);
                 return;
             }
             /* case 28 ⇒ SpeedMatchFragment observer */
