@@ -1,5 +1,6 @@
 package app.callback;
 
+import kotlinx.coroutines.BuildersKt;
 import android.graphics.Rect;
 import android.os.Bundle;
 
@@ -401,7 +402,7 @@ MainThemeInfoFragment mainThemeInfoFragment = (MainThemeInfoFragment) target;
                 l_2.e(bundle, "result");
                 // Handling of the fragment result runs in a coroutine on the fragment's lifecycle
                 // scope, receiving both the request key and the bundle.
-                os.f_2.d(e_2.c(mainThemeInfoFragment), null, new FilterResultCoroutine(str, bundle, mainThemeInfoFragment, null), 3);
+                BuildersKt.launch$default(e_2.c(mainThemeInfoFragment), null, null, new FilterResultCoroutine(str, bundle, mainThemeInfoFragment, null), 3, null);
                 return;
             }
         }

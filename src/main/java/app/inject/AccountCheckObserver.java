@@ -1,5 +1,6 @@
 package app.inject;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
@@ -108,10 +109,10 @@ public final class AccountCheckObserver implements Observer {
                 Analytics.logEventWithSuffix("member", "not_yet", 4);
                 // Sign-up uses the token, nickname and email captured when this observer was
                 // built.
-                os.f_2.d(LifecycleOwnerKt.getLifecycleScope(doneFragment), null, (launchScope, continuation) -> {
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(doneFragment), null, null, (launchScope, continuation) -> {
                     new SignUpAction(doneFragment, token, nickname, email).invokeSuspend();
                     return Unit.INSTANCE;
-                }, 3);
+                }, 3, null);
             }
         }
 

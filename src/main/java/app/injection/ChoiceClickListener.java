@@ -1,5 +1,7 @@
 package app.injection;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.View;
 import android.widget.TextView;
@@ -38,7 +40,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     if (zp.l_2.a(multipleChoiceFragment.questionType, "")) {
                         ProblemViewModel problemViewModel = multipleChoiceFragment.problemViewModel;
                         if (problemViewModel != null) {
-                            os.f_2.d(v5.u2_2.p(problemViewModel), null, new AnswerChoiceMeanJob(problemViewModel, pos, null), 3);
+                            BuildersKt.launch$default(ViewModelKt.getViewModelScope(problemViewModel), null, null, new AnswerChoiceMeanJob(problemViewModel, pos, null), 3, null);
                         }
                     } else {
                         ProblemViewModel problemViewModel2 = multipleChoiceFragment.problemViewModel;
@@ -51,7 +53,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     }
                     FragmentActivity activity = multipleChoiceFragment.getActivity();
                     if (activity != null) {
-                        os.f_2.d(LifecycleOwnerKt.getLifecycleScope(activity), null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3);
+                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3, null);
                     }
                 }
             

@@ -1,5 +1,7 @@
 package app.injection;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.os.Bundle;
@@ -291,7 +293,7 @@ public final class LiveDataObserver implements Observer {
                 zp.l_2.e(settingFragment, "this$0");
                 // A null config is ignored, so no navigation is started.
                 if (particleEmitterConfig != null) {
-                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(settingFragment), null, new SettingContainerNavigationCoroutine(settingFragment, particleEmitterConfig, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(settingFragment), null, null, new SettingContainerNavigationCoroutine(settingFragment, particleEmitterConfig, null), 3, null);
                     return;
                 }
                 return;
@@ -341,7 +343,7 @@ public final class LiveDataObserver implements Observer {
                 // update.
                 if (chanceCount != null) {
                     chanceCount.intValue();
-                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(retakeFragment), null, new ChanceCountTextCoroutine(retakeFragment, chanceCount, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(retakeFragment), null, null, new ChanceCountTextCoroutine(retakeFragment, chanceCount, null), 3, null);
                     return;
                 }
                 return;
@@ -406,10 +408,10 @@ public final class LiveDataObserver implements Observer {
                 subTopicFragment.adShown = zp.l_2.a(shown, Boolean.TRUE);
                 if (shown != null) {
                     shown.booleanValue();
-                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(subTopicFragment), null, (launchScope, launchContinuation) -> {
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(subTopicFragment), null, null, (launchScope, launchContinuation) -> {
                         new SubTopicLiveDataObserver(subTopicFragment).invokeSuspend();
                         return Unit.INSTANCE;
-                    }, 3);
+                    }, 3, null);
                     return;
                 }
                 return;
@@ -440,7 +442,7 @@ public final class LiveDataObserver implements Observer {
                 List menuList = (List) it;
                 zp.l_2.e(themeViewModel, "this$0");
                 // The new menu list is passed on as received, null included.
-                os.f_2.d(v5.u2_2.p(themeViewModel), null, new MenuInfoUpdate(themeViewModel, menuList, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(themeViewModel), null, null, new MenuInfoUpdate(themeViewModel, menuList, null), 3, null);
                 return;
             case 23:
                 MainThemeDetailViewModel detailViewModel = (MainThemeDetailViewModel) this.target;

@@ -1,5 +1,8 @@
 package app.injection;
 
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.CoroutineLiveDataKt;
 import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
@@ -143,7 +146,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 if (b4 != null) {
                     b4.booleanValue();
                     ActiveTimeViewModel viewModel = (ActiveTimeViewModel) s4.activeTimeViewModel.getValue();
-                    f.e_2.h(v5.u2_2.p(viewModel).n(), new LearningTimeListCoroutine(viewModel, null), 2).f(s4.getViewLifecycleOwner(), s4.clickHandler);
+                    CoroutineLiveDataKt.liveData$default(ViewModelKt.getViewModelScope(viewModel).getCoroutineContext(), 0L, (liveDataScope, continuation) -> new LearningTimeListCoroutine(viewModel).collect(liveDataScope, continuation), 2, null).observe(s4.getViewLifecycleOwner(), s4.clickHandler);
                 }
                 break;
             case 5:
@@ -196,24 +199,23 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 KProperty<Object>[] dp7 = BookmarkTopicItemFragment.delegatedProperties;
                 // Only true starts the select action.
                 if (b7) {
-                    LifecycleOwnerKt.getLifecycleScope(s7).launchWhenStarted(new BookmarkSelectAction(s7, null));
+                    LifecycleOwnerKt.getLifecycleScope(s7).launchWhenStarted((launchScope, continuation) -> {
+                        new BookmarkSelectAction(s7).run();
+                        return Unit.INSTANCE;
+                    });
                 }
                 break;
             case 8:
                 BookmarkListFragment s8 = (BookmarkListFragment) owner;
                 AddedBookmarkItems a8 = (AddedBookmarkItems) value;
                 KProperty<Object>[] dp8 = BookmarkListFragment.delegatedProperties;
-                os.f_2.d(
-                        LifecycleOwnerKt.getLifecycleScope(s8), null,
-                        new AddBookmarksContinuation(a8, s8, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s8), null, null, new AddBookmarksContinuation(a8, s8, null), 3, null);
                 break;
             case 9:
                 SettingFragment s9 = (SettingFragment) owner;
                 User u9 = (User) value;
                 KProperty<Object>[] dp9 = SettingFragment.delegatedProperties;
-                os.f_2.d(
-                        LifecycleOwnerKt.getLifecycleScope(s9), null,
-                        new BindUserInfoCoroutine(s9, u9, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s9), null, null, new BindUserInfoCoroutine(s9, u9, null), 3, null);
                 break;
             case 10:
                 GarvaVikSettingDialog s10 = (GarvaVikSettingDialog) owner;
@@ -226,9 +228,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                         if (cur10 == null || cur10.h != R.id.garvaVikSettingFragment) {
                             controller10.k(nav10.destinationId, nav10.args, nav10.navOptions);
                             if (nav10.destinationId == R.id.curriculumLoading) {
-                                os.f_2.d(
-                                        LifecycleOwnerKt.getLifecycleScope(s10), null,
-                                        new ConfirmChangeCoroutine(s10, null), 3);
+                                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s10), null, null, new ConfirmChangeCoroutine(s10, null), 3, null);
                             }
                         }
                     } else {
@@ -240,9 +240,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                             // The timeout job starts only after the navigation call, and only for
                             // curriculumLoading.
                             if (nav10.destinationId == R.id.curriculumLoading) {
-                                os.f_2.d(
-                                        LifecycleOwnerKt.getLifecycleScope(s10), null,
-                                        new ConfirmTimeoutCoroutine(s10, null), 3);
+                                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s10), null, null, new ConfirmTimeoutCoroutine(s10, null), 3, null);
                             }
                         }
                     }
@@ -259,9 +257,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 KProperty<Object>[] dl11 = RetakeLevelTestFragment.propertyDelegates;
                 if (b11 != null) {
                     b11.booleanValue();
-                    os.f_2.d(
-                            LifecycleOwnerKt.getLifecycleScope(s11), null,
-                            new ResumeButtonTextCoroutine(b11, s11, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s11), null, null, new ResumeButtonTextCoroutine(b11, s11, null), 3, null);
                 }
                 break;
             case 12:
@@ -376,12 +372,10 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                         Toast.makeText(c16, s16.getString(R.string.inform_main_theme_selected), 0).show();
                     }
                 } else {
-                    os.f_2.d(
-                            LifecycleOwnerKt.getLifecycleScope(s16), null,
-                            (launchScope, launchContinuation) -> {
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s16), null, null, (launchScope, launchContinuation) -> {
                                 new LoadSelectThemeDialogAd(s16).invoke();
                                 return Unit.INSTANCE;
-                            }, 3);
+                            }, 3, null);
                 }
                 break;
             case 17:
@@ -405,9 +399,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 19:
                 MainThemeViewModel vm19 = (MainThemeViewModel) owner;
                 List th19 = (List) value;
-                os.f_2.d(
-                        v5.u2_2.p(vm19), null,
-                        new MainThemeListUpdate(vm19, th19, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(vm19), null, null, new MainThemeListUpdate(vm19, th19, null), 3, null);
                 break;
             case 20:
                 MainThemeDetailViewModel vm20 = (MainThemeDetailViewModel) owner;

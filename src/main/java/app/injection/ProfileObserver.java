@@ -1,5 +1,7 @@
 package app.injection;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.View;
@@ -81,7 +83,7 @@ public final class ProfileObserver implements Observer {
                 fq.i_2<Object>[] kPropertyArr = VideoSpeakFragment.delegatedProperties;
                 zp.l_2.e(videoSpeakFragment, "");
                 if (CertificationNotifyMapper.canHandle(videoSpeakFragment, result)) {
-                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(videoSpeakFragment), null, new VideoSpeakProblemObserver(result, videoSpeakFragment, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(videoSpeakFragment), null, null, new VideoSpeakProblemObserver(result, videoSpeakFragment, null), 3, null);
                 }
 
                 return;
@@ -142,7 +144,7 @@ public final class ProfileObserver implements Observer {
                 zp.l_2.e(settingContainerFragment, "");
                 if (particleEmitterConfig != null) {
                     if (particleEmitterConfig.destinationId == R.id.profileContainerFragment) {
-                        os.f_2.d(LifecycleOwnerKt.getLifecycleScope(settingContainerFragment), null, new SettingContainerPopBackStackCoroutine(settingContainerFragment, null), 3);
+                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(settingContainerFragment), null, null, new SettingContainerPopBackStackCoroutine(settingContainerFragment, null), 3, null);
                         settingContainerFragment.getSettingViewModel().onProfileReselected();
                     }
                 }
@@ -157,7 +159,10 @@ public final class ProfileObserver implements Observer {
                 zp.l_2.e(bookmarkTopicItemFragment, "");
                 if (bool2 != null) {
                     bool2.booleanValue();
-                    LifecycleOwnerKt.getLifecycleScope(bookmarkTopicItemFragment).launchWhenStarted(new BookmarkButtonSelectAction(bookmarkTopicItemFragment, bool2, null));
+                    LifecycleOwnerKt.getLifecycleScope(bookmarkTopicItemFragment).launchWhenStarted((launchScope, continuation) -> {
+                        new BookmarkButtonSelectAction(bookmarkTopicItemFragment, bool2).run();
+                        return Unit.INSTANCE;
+                    });
                 }
 
                 return;
@@ -189,10 +194,10 @@ public final class ProfileObserver implements Observer {
 
                 SettingFragment settingFragment = (SettingFragment) target;
                 np.j_2 result4 = (np.j_2) obj;
-                os.f_2.d(LifecycleOwnerKt.getLifecycleScope(settingFragment), null, (launchScope, launchContinuation) -> {
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(settingFragment), null, null, (launchScope, launchContinuation) -> {
                     new UserLevelRetryJob(result4, settingFragment).invoke();
                     return Unit.INSTANCE;
-                }, 3);
+                }, 3, null);
 
                 return;
 
@@ -205,7 +210,7 @@ public final class ProfileObserver implements Observer {
                     RealNameSettingFragment.completeSetting(realNameSettingFragment);
                     Analytics.logEvent("done", "real_name_setting", 4);
                 } else {
-                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(realNameSettingFragment), null, new RealNameCheckCoroutine(realNameSettingFragment, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(realNameSettingFragment), null, null, new RealNameCheckCoroutine(realNameSettingFragment, null), 3, null);
                 }
 
                 return;
@@ -232,7 +237,7 @@ public final class ProfileObserver implements Observer {
                             LifecycleOwnerKt.getLifecycleScope(surveyDoneFragment).launchWhenResumed(new NewAccountCoroutine(surveyDoneFragment, null));
                         }
                     } else {
-                        os.f_2.d(LifecycleOwnerKt.getLifecycleScope(surveyDoneFragment), null, (launchScope, launchContinuation) -> new NewAccountAction(surveyDoneFragment).invokeSuspend(launchContinuation), 3);
+                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(surveyDoneFragment), null, null, (launchScope, launchContinuation) -> new NewAccountAction(surveyDoneFragment).invokeSuspend(launchContinuation), 3, null);
                     }
                 }
 
@@ -326,7 +331,7 @@ public final class ProfileObserver implements Observer {
                 MainThemeViewModel mainThemeViewModel = (MainThemeViewModel) target;
                 UserTheme userTheme = (UserTheme) obj;
                 zp.l_2.e(mainThemeViewModel, "");
-                os.f_2.d(v5.u2_2.p(mainThemeViewModel), null, new UserThemeUpdate(mainThemeViewModel, userTheme, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(mainThemeViewModel), null, null, new UserThemeUpdate(mainThemeViewModel, userTheme, null), 3, null);
 
                 return;
         

@@ -1,5 +1,6 @@
 package app.injection;
 
+import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.View;
 
@@ -65,7 +66,7 @@ public final class SpellingBeeSourceClickListener implements View.OnClickListene
             // activity is attached.
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-                os.f_2.d(LifecycleOwnerKt.getLifecycleScope(activity), null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3, null);
             }
         }
     }

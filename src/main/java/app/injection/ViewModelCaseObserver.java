@@ -1,5 +1,7 @@
 package app.injection;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
@@ -157,7 +159,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 // The job is started only when CertificationNotifyMapper.shouldHandle accepts this
                 // fragment and value.
                 if (CertificationNotifyMapper.shouldHandle(videoSpeakWithMicFragment, result)) {
-                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(videoSpeakWithMicFragment), null, (launchScope, continuation) -> VideoProblemObserverJobKt.VideoProblemObserverJob(result, videoSpeakWithMicFragment, continuation), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(videoSpeakWithMicFragment), null, null, (launchScope, continuation) -> VideoProblemObserverJobKt.VideoProblemObserverJob(result, videoSpeakWithMicFragment, continuation), 3, null);
                     return;
                 }
                 return;
@@ -189,17 +191,17 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 }
                 // This runs whether or not the screen view was logged, and always after that
                 // check.
-                os.f_2.d(LifecycleOwnerKt.getLifecycleScope(levelDescriptionFragment), null, (launchScope, launchContinuation) -> new LevelDataPrepareAction(levelDescriptionFragment, result).run(launchContinuation), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(levelDescriptionFragment), null, null, (launchScope, launchContinuation) -> new LevelDataPrepareAction(levelDescriptionFragment, result).run(launchContinuation), 3, null);
                 return;
             }
             case 10: {
                 GarvaVikSettingContainerFragment garvaVikSettingContainerFragment = (GarvaVikSettingContainerFragment) this.target;
                 ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
                 if (particleEmitterConfig != null) {
-                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(garvaVikSettingContainerFragment), null, (launchScope, launchContinuation) -> {
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(garvaVikSettingContainerFragment), null, null, (launchScope, launchContinuation) -> {
                         new NavigationEventHandler(garvaVikSettingContainerFragment, particleEmitterConfig).handle();
                         return Unit.INSTANCE;
-                    }, 3);
+                    }, 3, null);
                     return;
                 }
                 return;
@@ -211,7 +213,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                     // A non-null purpose has two effects, in this order: it is passed to the view
                     // model as the previous purpose, then the survey container is rebound to it.
                     SettingViewModel viewModel = GarvaVikSettingFragment.viewModelOf(garvaVikSettingFragment);
-                    os.f_2.d(v5.u2_2.p(viewModel), null, new SetPreviousGarvaVikContinuation(viewModel, garvaVik, null), 3);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new SetPreviousGarvaVikContinuation(viewModel, garvaVik, null), 3, null);
                     LinearLayout linearLayout = garvaVikSettingFragment.getBinding().surveyContainer;
                     garvaVikSettingFragment.bindSurvey(linearLayout, garvaVik);
                     return;
@@ -223,10 +225,10 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 Integer num = (Integer) obj;
                 if (num != null) {
                     num.intValue();
-                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(levelTestGuideFragment), null, (launchScope, launchContinuation) -> {
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(levelTestGuideFragment), null, null, (launchScope, launchContinuation) -> {
                         new ChanceCountTextUpdater(levelTestGuideFragment, num).update();
                         return Unit.INSTANCE;
-                    }, 3);
+                    }, 3, null);
                     return;
                 }
                 return;
@@ -245,7 +247,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                     // these casts throw.
                     OnBoardingPage page = (OnBoardingPage) pair.a;
                     AnimationDirection animationDirection = (AnimationDirection) pair.b;
-                    LifecycleOwnerKt.getLifecycleScope(signupFragment).launchWhenStarted(new SurveyPageContinuation(page, signupFragment, animationDirection, null));
+                    LifecycleOwnerKt.getLifecycleScope(signupFragment).launchWhenStarted((launchScope, continuation) -> new SurveyPageContinuation(page, signupFragment, animationDirection).invoke(continuation));
                     return;
                 }
                 return;
@@ -254,7 +256,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 ThemeContainerFragment themeContainerFragment = (ThemeContainerFragment) this.target;
                 ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
                 if (particleEmitterConfig != null) {
-                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(themeContainerFragment), null, new SetNavigationContinuation(themeContainerFragment, particleEmitterConfig, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(themeContainerFragment), null, null, new SetNavigationContinuation(themeContainerFragment, particleEmitterConfig, null), 3, null);
                     return;
                 }
                 return;
@@ -265,10 +267,10 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 // If field a is an np.j_2.a_2, only the dialog job starts. Any other value hides
                 // the loading indicator and shows the cancelled toast.
                 if (result.a instanceof np.j_2.a_2) {
-                    os.f_2.d(LifecycleOwnerKt.getLifecycleScope(mainThemeListFragment), null, (launchScope, launchContinuation) -> {
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainThemeListFragment), null, null, (launchScope, launchContinuation) -> {
                         new LoadCancelThemeDialogAd(mainThemeListFragment).invoke();
                         return Unit.INSTANCE;
-                    }, 3);
+                    }, 3, null);
                     return;
                 }
                 mainThemeListFragment.hideLoading();
@@ -285,13 +287,13 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             case 17: {
                 MainTopicsFragment mainTopicsFragment = (MainTopicsFragment) this.target;
                 Integer num = (Integer) obj;
-                os.f_2.d(LifecycleOwnerKt.getLifecycleScope(mainTopicsFragment), null, new EmptyTopicsCoroutine(null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainTopicsFragment), null, null, new EmptyTopicsCoroutine(null), 3, null);
                 return;
             }
             case 18: {
                 DraleDorMiddleFragment draleDorMiddleFragment = (DraleDorMiddleFragment) this.target;
                 np.j_2 result = (np.j_2) obj;
-                LifecycleOwnerKt.getLifecycleScope(draleDorMiddleFragment).launchWhenStarted(new ProblemObserverCoroutine(result, draleDorMiddleFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(draleDorMiddleFragment).launchWhenStarted((launchScope, continuation) -> new ProblemObserverCoroutine(result, draleDorMiddleFragment).run(continuation));
                 return;
             }
             case 19: {

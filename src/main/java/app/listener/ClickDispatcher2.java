@@ -1,5 +1,7 @@
 package app.listener;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.animation.AnimatorSet;
@@ -193,7 +195,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 RetakeLevelTestViewModel model = owner6.getViewModel();
                 // The full count, not a change from the last tap, goes to the view model, so the
                 // result does not depend on earlier clicks.
-                os.f_2.d(v5.u2_2.p(model), null, new CountSelectedContinuation(model, checkedCount, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, (launchScope, continuation) -> {
+                    new CountSelectedContinuation(model, checkedCount).run();
+                    return Unit.INSTANCE;
+                }, 3, null);
                 return;
             }
             case 6: {
@@ -276,7 +281,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     if (answerModel != null) {
                         // false is submitted on every tap, even when the selection was already
                         // set.
-                        os.f_2.d(v5.u2_2.p(answerModel), null, new AnswerYesNoContinuation(answerModel, false, null), 3);
+                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(answerModel), null, null, new AnswerYesNoContinuation(answerModel, false, null), 3, null);
                     }
                     ProblemViewModel lessonModel = owner16.problemViewModel;
                     LessonType lessonType;
@@ -295,7 +300,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     if (activity != null) {
                         // The click sound needs a live activity and is skipped once the fragment
                         // is detached.
-                        os.f_2.d(LifecycleOwnerKt.getLifecycleScope(activity), null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3);
+                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3, null);
                     }
                 }
                 return;

@@ -244,7 +244,7 @@ public final class LiveDataObserver2 implements Observer {
                                 Navigator navigator = homeFragment.getNavigator();
                                 Bundle infoBundle = new Bundle();
                                 ObveRioInfo.Companion.put(infoBundle,
-                                        new ObveRioInfo(cardPackType, 0, null, cardArgs, 6, null));
+                                        new ObveRioInfo(cardPackType, 0, null, cardArgs));
                                 NavigationHelper.navigate$default(navigator, R.id.homeContainerFragment, infoBundle, null, 4, null);
                                 return;
                             default:
@@ -430,7 +430,7 @@ public final class LiveDataObserver2 implements Observer {
                 fq.i_2<Object>[] delegatedProperties10 = SubscribeListFragment.$$delegatedProperties;
                 zp.l_2.e(subscribeListFragment, "this$0");
                 // The user is passed through unchecked, so null reaches the coroutine too.
-                os.f_2.d(LifecycleOwnerKt.getLifecycleScope(subscribeListFragment), null, new SubscribeIntroBindCoroutine(user, subscribeListFragment, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(subscribeListFragment), null, null, new SubscribeIntroBindCoroutine(user, subscribeListFragment, null), 3, null);
                 return;
             case 21:
                 np.j_2 result3 = (np.j_2) obj;

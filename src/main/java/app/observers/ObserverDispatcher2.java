@@ -1,5 +1,6 @@
 package app.observers;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import app.injection.YesNoColorToneUpdateKt;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -121,7 +122,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             SubscribeActivity subscribeActivity = (SubscribeActivity) this.target;
             np.j_2 billingResult = (np.j_2) value;
             int subscribeFlag = SubscribeActivity.DEFAULT_FLAG;
-            os.f_2.d(LifecycleOwnerKt.getLifecycleScope(subscribeActivity), null, (launchScope, continuation) -> SubscribeBillingCoroutineKt.SubscribeBillingCoroutine(billingResult, subscribeActivity, continuation), 3);
+            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(subscribeActivity), null, null, (launchScope, continuation) -> SubscribeBillingCoroutineKt.SubscribeBillingCoroutine(billingResult, subscribeActivity, continuation), 3, null);
             return;
          }
          case 1: {
@@ -173,7 +174,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             HomeFragment homeFragment = (HomeFragment) this.target;
             CardCompletionState completionState = (CardCompletionState) value;
             fq.i_2<Object>[] homeDelegates = HomeFragment.propertyDelegates;
-            os.f_2.d(LifecycleOwnerKt.getLifecycleScope(homeFragment), null, new StateDataObserverCoroutine(homeFragment, completionState, null), 3);
+            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(homeFragment), null, null, new StateDataObserverCoroutine(homeFragment, completionState, null), 3, null);
             return;
          }
          case 6: {
@@ -307,7 +308,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             PatternIntroUnscrambleFragment unscrambleFragment = (PatternIntroUnscrambleFragment) this.target;
             np.j_2 problemResult = (np.j_2) value;
             PatternIntroUnscrambleFragment.Companion unscrambleCompanion = PatternIntroUnscrambleFragment.Companion;
-            LifecycleOwnerKt.getLifecycleScope(unscrambleFragment).launchWhenStarted(new ProblemObserverCoroutine(problemResult, unscrambleFragment, null));
+            LifecycleOwnerKt.getLifecycleScope(unscrambleFragment).launchWhenStarted((launchScope, continuation) -> new ProblemObserverCoroutine(problemResult, unscrambleFragment).run(continuation));
             return;
          }
          case 13: {
@@ -569,7 +570,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                // The NavController is resolved from the nav host view before the navigation
                // coroutine is scheduled.
                e1.h_2 navController = e1.g0_2.a(profileFragment.getNavHostView());
-               os.f_2.d(LifecycleOwnerKt.getLifecycleScope(profileFragment), null, new ProfileContainerNavigationCoroutine(destinationEvent, navController, null), 3);
+               BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(profileFragment), null, null, new ProfileContainerNavigationCoroutine(destinationEvent, navController, null), 3, null);
                // Called right after the navigation job is scheduled, and only for the main profile
                // destination.
                if (destinationEvent.destinationId == R.id.profileMainFragment) {
