@@ -1,0 +1,15 @@
+package app.viewmodel.themedetail
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class MainThemeDetailViewModelProvider(
+    private val factory: MainThemeDetailViewModelFactory,
+    private val themeId: Int
+) : ViewModelProvider.Factory {
+    /**
+     * modelClass is ignored, so asking for another ViewModel type fails with ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(themeId) as T
+}
