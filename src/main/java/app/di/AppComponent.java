@@ -441,235 +441,235 @@ public final class AppComponent extends FragmentComponentBase {
 
     // Every DAO case calls database.get(), so this field has to be assigned before any of the DAO
     // providers that follow it.
-    this.database = ProviderFactory.createProvider(appComponent, 2);
+    this.database = ScopedProviders.create(appComponent, 2);
 
-    this.bookmarkDao = ProviderFactory.createProvider(appComponent, 1);
+    this.bookmarkDao = ScopedProviders.create(appComponent, 1);
 
-    this.visitPref = ProviderFactory.createProvider(appComponent, 3);
+    this.visitPref = ScopedProviders.create(appComponent, 3);
 
-    this.menuUpdateInfoDao = ProviderFactory.createProvider(appComponent, 5);
+    this.menuUpdateInfoDao = ScopedProviders.create(appComponent, 5);
 
-    this.menuUpdateLocalDataSource = ProviderFactory.createProvider(appComponent, 4);
+    this.menuUpdateLocalDataSource = ScopedProviders.create(appComponent, 4);
 
-    this.bookmarkRepository = ProviderFactory.createProvider(appComponent, 0);
+    this.bookmarkRepository = ScopedProviders.create(appComponent, 0);
 
-    this.userDao = ProviderFactory.createProvider(appComponent, 8);
+    this.userDao = ScopedProviders.create(appComponent, 8);
 
-    this.userLocalDataSource = ProviderFactory.createProvider(appComponent, 7);
+    this.userLocalDataSource = ScopedProviders.create(appComponent, 7);
 
-    this.userRepository = ProviderFactory.createProvider(appComponent, 6);
+    this.userRepository = ScopedProviders.create(appComponent, 6);
 
-    this.alarmDao = ProviderFactory.createProvider(appComponent, 10);
+    this.alarmDao = ScopedProviders.create(appComponent, 10);
 
-    this.alarmPref = ProviderFactory.createProvider(appComponent, 11);
+    this.alarmPref = ScopedProviders.create(appComponent, 11);
 
-    this.studyReminderPref = ProviderFactory.createProvider(appComponent, 12);
+    this.studyReminderPref = ScopedProviders.create(appComponent, 12);
 
-    this.alarmRepository = ProviderFactory.createProvider(appComponent, 9);
+    this.alarmRepository = ScopedProviders.create(appComponent, 9);
 
-    this.topicDao = ProviderFactory.createProvider(appComponent, 14);
+    this.topicDao = ScopedProviders.create(appComponent, 14);
 
-    this.topicPref = ProviderFactory.createProvider(appComponent, 15);
+    this.topicPref = ScopedProviders.create(appComponent, 15);
 
-    this.topicRepository = ProviderFactory.createProvider(appComponent, 13);
+    this.topicRepository = ScopedProviders.create(appComponent, 13);
 
-    this.userSubscribeDao = ProviderFactory.createProvider(appComponent, 18);
+    this.userSubscribeDao = ScopedProviders.create(appComponent, 18);
 
-    this.subscribeLocalDataSource = ProviderFactory.createProvider(appComponent, 17);
+    this.subscribeLocalDataSource = ScopedProviders.create(appComponent, 17);
 
-    this.allApiService = ProviderFactory.createProvider(appComponent, 21);
+    this.allApiService = ScopedProviders.create(appComponent, 21);
 
-    this.userSubscribeApi = ProviderFactory.createProvider(appComponent, 20);
+    this.userSubscribeApi = ScopedProviders.create(appComponent, 20);
 
-    this.subscribeRemoteDataSource = ProviderFactory.createProvider(appComponent, 19);
+    this.subscribeRemoteDataSource = ScopedProviders.create(appComponent, 19);
 
-    this.subscribeRepository = ProviderFactory.createProvider(appComponent, 16);
+    this.subscribeRepository = ScopedProviders.create(appComponent, 16);
 
-    this.conditionalPushDao = ProviderFactory.createProvider(appComponent, 23);
+    this.conditionalPushDao = ScopedProviders.create(appComponent, 23);
 
-    this.conditionalPushRepository = ProviderFactory.createProvider(appComponent, 22);
+    this.conditionalPushRepository = ScopedProviders.create(appComponent, 22);
 
-    this.lessonStatusPref = ProviderFactory.createProvider(appComponent, 25);
+    this.lessonStatusPref = ScopedProviders.create(appComponent, 25);
 
-    this.userThemeDao = ProviderFactory.createProvider(appComponent, 27);
+    this.userThemeDao = ScopedProviders.create(appComponent, 27);
 
-    this.mainThemeDao = ProviderFactory.createProvider(appComponent, 28);
+    this.mainThemeDao = ScopedProviders.create(appComponent, 28);
 
-    this.subThemeDao = ProviderFactory.createProvider(appComponent, 29);
+    this.subThemeDao = ScopedProviders.create(appComponent, 29);
 
-    this.themePatternDao = ProviderFactory.createProvider(appComponent, 30);
+    this.themePatternDao = ScopedProviders.create(appComponent, 30);
 
-    this.themeLocalDataSource = ProviderFactory.createProvider(appComponent, 26);
+    this.themeLocalDataSource = ScopedProviders.create(appComponent, 26);
 
-    this.themeApi = ProviderFactory.createProvider(appComponent, 32);
+    this.themeApi = ScopedProviders.create(appComponent, 32);
 
-    this.themeRemoteDataSource = ProviderFactory.createProvider(appComponent, 31);
+    this.themeRemoteDataSource = ScopedProviders.create(appComponent, 31);
 
-    this.lessonRepository = ProviderFactory.createProvider(appComponent, 24);
+    this.lessonRepository = ScopedProviders.create(appComponent, 24);
 
-    this.proceedingLessonDao = ProviderFactory.createProvider(appComponent, 34);
+    this.proceedingLessonDao = ScopedProviders.create(appComponent, 34);
 
-    this.welbeVelDao = ProviderFactory.createProvider(appComponent, 35);
+    this.welbeVelDao = ScopedProviders.create(appComponent, 35);
 
-    this.productPref = ProviderFactory.createProvider(appComponent, 36);
+    this.productPref = ScopedProviders.create(appComponent, 36);
 
-    this.welbeVelRepository = ProviderFactory.createProvider(appComponent, 33);
+    this.welbeVelRepository = ScopedProviders.create(appComponent, 33);
 
-    this.learningResultDao = ProviderFactory.createProvider(appComponent, 38);
+    this.learningResultDao = ScopedProviders.create(appComponent, 38);
 
-    this.learningResultRepository = ProviderFactory.createProvider(appComponent, 37);
+    this.learningResultRepository = ScopedProviders.create(appComponent, 37);
 
-    this.proceedingLessonTimestampDao = ProviderFactory.createProvider(appComponent, 40);
+    this.proceedingLessonTimestampDao = ScopedProviders.create(appComponent, 40);
 
-    this.problemCacheDao = ProviderFactory.createProvider(appComponent, 41);
+    this.problemCacheDao = ScopedProviders.create(appComponent, 41);
 
-    this.proceedingLessonApi = ProviderFactory.createProvider(appComponent, 39);
+    this.proceedingLessonApi = ScopedProviders.create(appComponent, 39);
 
-    this.obveRioDao = ProviderFactory.createProvider(appComponent, 43);
+    this.obveRioDao = ScopedProviders.create(appComponent, 43);
 
-    this.obveRioRepository = ProviderFactory.createProvider(appComponent, 42);
+    this.obveRioRepository = ScopedProviders.create(appComponent, 42);
 
-    this.garvaVikDao = ProviderFactory.createProvider(appComponent, 45);
+    this.garvaVikDao = ScopedProviders.create(appComponent, 45);
 
-    this.installManager = ProviderFactory.createProvider(appComponent, 47);
+    this.installManager = ScopedProviders.create(appComponent, 47);
 
-    this.settingPref = ProviderFactory.createProvider(appComponent, 46);
+    this.settingPref = ScopedProviders.create(appComponent, 46);
 
-    this.playerPref = ProviderFactory.createProvider(appComponent, 48);
+    this.playerPref = ScopedProviders.create(appComponent, 48);
 
-    this.settingRepository = ProviderFactory.createProvider(appComponent, 44);
+    this.settingRepository = ScopedProviders.create(appComponent, 44);
 
-    this.userAttendanceDao = ProviderFactory.createProvider(appComponent, 50);
+    this.userAttendanceDao = ScopedProviders.create(appComponent, 50);
 
-    this.userAttendanceRepository = ProviderFactory.createProvider(appComponent, 49);
+    this.userAttendanceRepository = ScopedProviders.create(appComponent, 49);
 
-    this.problemCacheRepository = ProviderFactory.createProvider(appComponent, 51);
+    this.problemCacheRepository = ScopedProviders.create(appComponent, 51);
 
-    this.levelTestPref = ProviderFactory.createProvider(appComponent, 53);
+    this.levelTestPref = ScopedProviders.create(appComponent, 53);
 
-    this.userLevelDao = ProviderFactory.createProvider(appComponent, 55);
+    this.userLevelDao = ScopedProviders.create(appComponent, 55);
 
-    this.userLevelLocalDataSource = ProviderFactory.createProvider(appComponent, 54);
+    this.userLevelLocalDataSource = ScopedProviders.create(appComponent, 54);
 
-    this.userLevelRemoteDataSource = ProviderFactory.createProvider(appComponent, 56);
+    this.userLevelRemoteDataSource = ScopedProviders.create(appComponent, 56);
 
-    this.levelTestRepository = ProviderFactory.createProvider(appComponent, 52);
+    this.levelTestRepository = ScopedProviders.create(appComponent, 52);
 
-    this.wordSettingRepository = ProviderFactory.createProvider(appComponent, 57);
+    this.wordSettingRepository = ScopedProviders.create(appComponent, 57);
 
-    this.simpleWordDao = ProviderFactory.createProvider(appComponent, 59);
+    this.simpleWordDao = ScopedProviders.create(appComponent, 59);
 
-    this.wordDataStatusPref = ProviderFactory.createProvider(appComponent, 60);
+    this.wordDataStatusPref = ScopedProviders.create(appComponent, 60);
 
-    this.simpleWordRepository = ProviderFactory.createProvider(appComponent, 58);
+    this.simpleWordRepository = ScopedProviders.create(appComponent, 58);
 
-    this.resources = ProviderFactory.createProvider(appComponent, 61);
+    this.resources = ScopedProviders.create(appComponent, 61);
 
-    this.themeRepository = ProviderFactory.createProvider(appComponent, 62);
+    this.themeRepository = ScopedProviders.create(appComponent, 62);
 
-    this.menuUpdateInfoApi = ProviderFactory.createProvider(appComponent, 65);
+    this.menuUpdateInfoApi = ScopedProviders.create(appComponent, 65);
 
-    this.menuUpdateRemoteDataSource = ProviderFactory.createProvider(appComponent, 64);
+    this.menuUpdateRemoteDataSource = ScopedProviders.create(appComponent, 64);
 
-    this.menuUpdateRepository = ProviderFactory.createProvider(appComponent, 63);
+    this.menuUpdateRepository = ScopedProviders.create(appComponent, 63);
 
-    this.adTimestampDao = ProviderFactory.createProvider(appComponent, 68);
+    this.adTimestampDao = ScopedProviders.create(appComponent, 68);
 
-    this.remoteConfig = ProviderFactory.createProvider(appComponent, 69);
+    this.remoteConfig = ScopedProviders.create(appComponent, 69);
 
-    this.adLocalDataSource = ProviderFactory.createProvider(appComponent, 67);
+    this.adLocalDataSource = ScopedProviders.create(appComponent, 67);
 
-    this.adRepository = ProviderFactory.createProvider(appComponent, 66);
+    this.adRepository = ScopedProviders.create(appComponent, 66);
 
-    this.correctnessDao = ProviderFactory.createProvider(appComponent, 71);
+    this.correctnessDao = ScopedProviders.create(appComponent, 71);
 
-    this.correctnessRepository = ProviderFactory.createProvider(appComponent, 70);
+    this.correctnessRepository = ScopedProviders.create(appComponent, 70);
 
-    this.guideLinePref = ProviderFactory.createProvider(appComponent, 74);
+    this.guideLinePref = ScopedProviders.create(appComponent, 74);
 
-    this.guidelineRepository = ProviderFactory.createProvider(appComponent, 73);
+    this.guidelineRepository = ScopedProviders.create(appComponent, 73);
 
-    this.alarmGuidelineRepository = ProviderFactory.createProvider(appComponent, 72);
+    this.alarmGuidelineRepository = ScopedProviders.create(appComponent, 72);
 
-    this.practiceDao = ProviderFactory.createProvider(appComponent, 76);
+    this.practiceDao = ScopedProviders.create(appComponent, 76);
 
-    this.practiceRepository = ProviderFactory.createProvider(appComponent, 75);
+    this.practiceRepository = ScopedProviders.create(appComponent, 75);
 
-    this.configLocalDataSource = ProviderFactory.createProvider(appComponent, 79);
+    this.configLocalDataSource = ScopedProviders.create(appComponent, 79);
 
-    this.firebasePref = ProviderFactory.createProvider(appComponent, 80);
+    this.firebasePref = ScopedProviders.create(appComponent, 80);
 
-    this.toolTipPref = ProviderFactory.createProvider(appComponent, 81);
+    this.toolTipPref = ScopedProviders.create(appComponent, 81);
 
-    this.configRepository = ProviderFactory.createProvider(appComponent, 78);
+    this.configRepository = ScopedProviders.create(appComponent, 78);
 
-    this.carouselPref = ProviderFactory.createProvider(appComponent, 83);
+    this.carouselPref = ScopedProviders.create(appComponent, 83);
 
-    this.carouselRepository = ProviderFactory.createProvider(appComponent, 82);
+    this.carouselRepository = ScopedProviders.create(appComponent, 82);
 
-    this.homeRepository = ProviderFactory.createProvider(appComponent, 77);
+    this.homeRepository = ScopedProviders.create(appComponent, 77);
 
-    this.certificationDao = ProviderFactory.createProvider(appComponent, 86);
+    this.certificationDao = ScopedProviders.create(appComponent, 86);
 
-    this.certificationLocalDataSource = ProviderFactory.createProvider(appComponent, 85);
+    this.certificationLocalDataSource = ScopedProviders.create(appComponent, 85);
 
-    this.certificationApi = ProviderFactory.createProvider(appComponent, 88);
+    this.certificationApi = ScopedProviders.create(appComponent, 88);
 
-    this.certificationRemoteSource = ProviderFactory.createProvider(appComponent, 87);
+    this.certificationRemoteSource = ScopedProviders.create(appComponent, 87);
 
-    this.certificationRepository = ProviderFactory.createProvider(appComponent, 84);
+    this.certificationRepository = ScopedProviders.create(appComponent, 84);
 
-    this.colorPref = ProviderFactory.createProvider(appComponent, 90);
+    this.colorPref = ScopedProviders.create(appComponent, 90);
 
-    this.colorRepository = ProviderFactory.createProvider(appComponent, 89);
+    this.colorRepository = ScopedProviders.create(appComponent, 89);
 
-    this.practiceInfoRepository = ProviderFactory.createProvider(appComponent, 91);
+    this.practiceInfoRepository = ScopedProviders.create(appComponent, 91);
 
-    this.vocPref = ProviderFactory.createProvider(appComponent, 93);
+    this.vocPref = ScopedProviders.create(appComponent, 93);
 
-    this.vocRepository = ProviderFactory.createProvider(appComponent, 92);
+    this.vocRepository = ScopedProviders.create(appComponent, 92);
 
-    this.studyProgressRepository = ProviderFactory.createProvider(appComponent, 94);
+    this.studyProgressRepository = ScopedProviders.create(appComponent, 94);
 
-    this.proceedingLessonTimestampRepository = ProviderFactory.createProvider(appComponent, 95);
+    this.proceedingLessonTimestampRepository = ScopedProviders.create(appComponent, 95);
 
-    this.productDao = ProviderFactory.createProvider(appComponent, 97);
+    this.productDao = ScopedProviders.create(appComponent, 97);
 
-    this.productRepository = ProviderFactory.createProvider(appComponent, 96);
+    this.productRepository = ScopedProviders.create(appComponent, 96);
 
-    this.quaroRioPref = ProviderFactory.createProvider(appComponent, 99);
+    this.quaroRioPref = ScopedProviders.create(appComponent, 99);
 
-    this.quaroRioRepository = ProviderFactory.createProvider(appComponent, 98);
+    this.quaroRioRepository = ScopedProviders.create(appComponent, 98);
 
-    this.onBoardingPref = ProviderFactory.createProvider(appComponent, 101);
+    this.onBoardingPref = ScopedProviders.create(appComponent, 101);
 
-    this.onBoardingRepository = ProviderFactory.createProvider(appComponent, 100);
+    this.onBoardingRepository = ScopedProviders.create(appComponent, 100);
 
-    this.guideLineDataRepository = ProviderFactory.createProvider(appComponent, 102);
+    this.guideLineDataRepository = ScopedProviders.create(appComponent, 102);
 
-    this.certificationNotifyDao = ProviderFactory.createProvider(appComponent, 104);
+    this.certificationNotifyDao = ScopedProviders.create(appComponent, 104);
 
-    this.certificationNotifyRepository = ProviderFactory.createProvider(appComponent, 103);
+    this.certificationNotifyRepository = ScopedProviders.create(appComponent, 103);
 
-    this.settingDataRepository = ProviderFactory.createProvider(appComponent, 105);
+    this.settingDataRepository = ScopedProviders.create(appComponent, 105);
 
-    this.lessonProgressRepository = ProviderFactory.createProvider(appComponent, 106);
+    this.lessonProgressRepository = ScopedProviders.create(appComponent, 106);
 
-    this.visitMenuRepository = ProviderFactory.createProvider(appComponent, 107);
+    this.visitMenuRepository = ScopedProviders.create(appComponent, 107);
 
     // Ids from 100 up are still stored in fields declared on this class; only the dispatch in
     // ProviderFactory is split at 100.
-    this.appUpdateManager = ProviderFactory.createProvider(appComponent, 108);
+    this.appUpdateManager = ScopedProviders.create(appComponent, 108);
 
-    this.utilLocalDatasource = ProviderFactory.createProvider(appComponent, 110);
+    this.utilLocalDatasource = ScopedProviders.create(appComponent, 110);
 
-    this.utilRepository = ProviderFactory.createProvider(appComponent, 109);
+    this.utilRepository = ScopedProviders.create(appComponent, 109);
 
-    this.resourceRepository = ProviderFactory.createProvider(appComponent, 111);
+    this.resourceRepository = ScopedProviders.create(appComponent, 111);
 
-    this.themeDataRepository = ProviderFactory.createProvider(appComponent, 112);
+    this.themeDataRepository = ScopedProviders.create(appComponent, 112);
 
-    this.noOpRepository = ProviderFactory.createProvider(appComponent, 113);
+    this.noOpRepository = ScopedProviders.create(appComponent, 113);
   }
 
   /**
