@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Constraint root with a label and an action button. It has no inflate method; callers pass in
  * views they already hold.
  */
-public final class ActionButtonBinding implements BindingRoot {
+public final class ActionButtonBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

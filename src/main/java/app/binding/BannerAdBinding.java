@@ -6,12 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.adxcorp.ads.BannerAd;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a banner ad view and a ViewPager2 together with the ConstraintLayout root that b()
  * returns.
  */
-public final class BannerAdBinding implements s1.a_2 {
+public final class BannerAdBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final BannerAd adBanner;
@@ -27,7 +28,7 @@ public final class BannerAdBinding implements s1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

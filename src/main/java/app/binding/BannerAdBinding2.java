@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.adxcorp.ads.BannerAd;
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class BannerAdBinding2 implements BindingRoot {
+public final class BannerAdBinding2 implements ViewBinding {
 
     public final BannerAd bannerAd;
 

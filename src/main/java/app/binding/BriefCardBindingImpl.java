@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalnelia.mangolingo.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class BriefCardBindingImpl extends BriefCardBinding {
     public static final SparseIntArray VIEW_ID_MAP2;
@@ -24,32 +25,32 @@ public final class BriefCardBindingImpl extends BriefCardBinding {
         // The values are the indices the constructor reads from bindings; changing one means
         // changing the matching cast.
         VIEW_ID_MAP2 = new SparseIntArray();
-        VIEW_ID_MAP2.put(R.id_2.container, 2);
-        VIEW_ID_MAP2.put(R.id_2.bookmark_button, 3);
-        VIEW_ID_MAP2.put(com.unity3d.ads.R.id_2.title, 4);
-        VIEW_ID_MAP2.put(R.id_2.speed_match_icon, 5);
-        VIEW_ID_MAP2.put(com.applovin.sdk.R.id_2.content, 6);
-        VIEW_ID_MAP2.put(R.id_2.pronounce, 7);
-        VIEW_ID_MAP2.put(R.id_2.updated_item_badge, 8);
+        VIEW_ID_MAP2.put(R.id.container, 2);
+        VIEW_ID_MAP2.put(R.id.bookmark_button, 3);
+        VIEW_ID_MAP2.put(R.id.title, 4);
+        VIEW_ID_MAP2.put(R.id.speed_match_icon, 5);
+        VIEW_ID_MAP2.put(R.id.content, 6);
+        VIEW_ID_MAP2.put(R.id.pronounce, 7);
+        VIEW_ID_MAP2.put(R.id.updated_item_badge, 8);
     }
 
-    public BriefCardBindingImpl(androidx.databinding.c_2 componentContainer, View view) {
+    public BriefCardBindingImpl(DataBindingComponent componentContainer, View view) {
         // A count of 9 leaves room for slots 0 through 8, one more than the largest mapped index.
-        this(componentContainer, view, ViewDataBinding.m(componentContainer, view, 9, null, VIEW_ID_MAP2));
+        this(componentContainer, view, ViewDataBinding.mapBindings(componentContainer, view, 9, null, VIEW_ID_MAP2));
     }
 
-    private BriefCardBindingImpl(androidx.databinding.c_2 componentContainer, View view, Object[] bindings) {
+    private BriefCardBindingImpl(DataBindingComponent componentContainer, View view, Object[] bindings) {
         // Slots 0 and 1 are not in the map; they are read as container2 and video.
         super(componentContainer, view, (ImageButton) bindings[3], (ConstraintLayout) bindings[2], (TextView) bindings[6], (TextView) bindings[7], (ImageView) bindings[5], (TextView) bindings[4], (View) bindings[8], (TextView) bindings[1]);
         this.container2 = (FrameLayout) bindings[0];
         this.container2.setTag(null);
         this.video.setTag(null);
-        view.setTag(R.id_2.dataBinding, this);
-        j();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         Boolean value;
         long dirtyFlags;
         synchronized (this) {
@@ -60,10 +61,10 @@ public final class BriefCardBindingImpl extends BriefCardBinding {
         }
         value = this.showBadge;
         int visibility = 0;
-        // 0x1 comes from setShowBadge and 0x2 from j(); either one makes this pass recompute the
+        // 0x1 comes from setShowBadge and 0x2 from invalidateAll(); either one makes this pass recompute the
         // visibility of video.
         if ((dirtyFlags & 0x3L) != 0) {
-            boolean visible = ViewDataBinding.o(value);
+            boolean visible = ViewDataBinding.safeUnbox(value);
             if ((dirtyFlags & 0x3L) != 0) {
                 if (visible) {
                     dirtyFlags |= 0x8L;
@@ -81,19 +82,19 @@ public final class BriefCardBindingImpl extends BriefCardBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 0x2;
         }
 
-        n();
+        requestRebind();
     }
 
     @Override
@@ -104,7 +105,18 @@ public final class BriefCardBindingImpl extends BriefCardBinding {
             this.pendingFlags |= 0x1;
         }
 
-        c();
-        n();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.mangolingo.R;
 
-import support.ViewUtils;
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by several layouts; type selects which view is the root.
  * */
-public final class BriefCardIntroductionBinding implements BindingRoot {
+public final class BriefCardIntroductionBinding implements ViewBinding {
     /**
      * 0 comes from the FrameLayout constructor used by inflate and 2 from the LinearLayout
      * constructor; getRoot casts according to it.
@@ -84,21 +84,19 @@ public final class BriefCardIntroductionBinding implements BindingRoot {
         // id always names the view being looked up, so the exception reports the first missing
         // one.
         int id = R.id.bookmark_button;
-        ImageButton bookmarkButton = (ImageButton) ViewUtils.childOf(rootView, R.id.bookmark_button);
+        ImageButton bookmarkButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.bookmark_button);
         if (bookmarkButton != null) {
             id = R.id.container;
-            ConstraintLayout container = (ConstraintLayout) ViewUtils.childOf(rootView, R.id.container);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container);
             if (container != null) {
-                // content and title are looked up by ids declared in library R classes, not the
-                // app's own R.
-                id = com.applovin.sdk.R.id.content;
-                TextView content = (TextView) ViewUtils.childOf(rootView, com.applovin.sdk.R.id.content);
+                id = R.id.content;
+                TextView content = (TextView) ViewBindings.findChildViewById(rootView, R.id.content);
                 if (content != null) {
-                    id = com.unity3d.ads.R.id.title;
-                    TextView title = (TextView) ViewUtils.childOf(rootView, com.unity3d.ads.R.id.title);
+                    id = R.id.title;
+                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                     if (title != null) {
                         id = R.id.updated_item_badge;
-                        View updatedItemBadge = ViewUtils.childOf(rootView, R.id.updated_item_badge);
+                        View updatedItemBadge = ViewBindings.findChildViewById(rootView, R.id.updated_item_badge);
                         if (updatedItemBadge != null) {
                             // The root cast throws ClassCastException if the layout's root is not
                             // a FrameLayout.

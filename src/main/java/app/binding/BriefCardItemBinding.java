@@ -34,16 +34,19 @@ public final class BriefCardItemBinding extends BaseItemBinding {
     static {
         viewIndexes.put(R.id.container, 2);
         viewIndexes.put(R.id.bookmark_button, 3);
-        viewIndexes.put(com.unity3d.ads.R.id.title, 4);
+        viewIndexes.put(R.id.title, 4);
         viewIndexes.put(R.id.speed_match_icon, 5);
-        viewIndexes.put(com.applovin.sdk.R.id.content, 6);
+        viewIndexes.put(R.id.content, 6);
         viewIndexes.put(R.id.pronounce, 7);
         viewIndexes.put(R.id.lockIcon, 8);
     }
 
     public BriefCardItemBinding(DataBindingComponent c, View view) {
         // 9 slots cover indexes 0 to 8; an index above 8 needs a larger count here.
-        Object[] views = ViewDataBinding.mapBindings(c, view, 9, null, viewIndexes);
+        this(c, view, ViewDataBinding.mapBindings(c, view, 9, null, viewIndexes));
+    }
+
+    private BriefCardItemBinding(DataBindingComponent c, View view, Object[] views) {
         super(
                 c,
                 view,
@@ -104,5 +107,16 @@ public final class BriefCardItemBinding extends BaseItemBinding {
             dirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

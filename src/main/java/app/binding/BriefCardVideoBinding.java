@@ -12,12 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.jalnelia.mangolingo.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the brief_card_video layout; inflate finds each view by id once and keeps it in
  * a final field.
  */
-public final class BriefCardVideoBinding implements s1.a_2 {
+public final class BriefCardVideoBinding implements ViewBinding {
 
     public final FrameLayout root;
     public final ImageButton bookmarkButton;
@@ -56,36 +58,34 @@ public final class BriefCardVideoBinding implements s1.a_2 {
         View view = inflater.inflate(R.layout.brief_card_video, parent, false);
         // id always names the next view to be looked up, so if a lookup returns null, the
         // exception names that first missing view.
-        int id = R.id_2.bookmark_button;
-        ImageButton bookmarkButton = (ImageButton) f.a_2.s(view, R.id_2.bookmark_button);
+        int id = R.id.bookmark_button;
+        ImageButton bookmarkButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.bookmark_button);
         if (bookmarkButton != null) {
-            id = R.id_2.container;
-            ConstraintLayout container = (ConstraintLayout) f.a_2.s(view, R.id_2.container);
+            id = R.id.container;
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container);
             if (container != null) {
-                id = R.id_2.creator;
-                TextView creator = (TextView) f.a_2.s(view, R.id_2.creator);
+                id = R.id.creator;
+                TextView creator = (TextView) ViewBindings.findChildViewById(view, R.id.creator);
                 if (creator != null) {
-                    id = R.id_2.sentence;
-                    TextView sentence = (TextView) f.a_2.s(view, R.id_2.sentence);
+                    id = R.id.sentence;
+                    TextView sentence = (TextView) ViewBindings.findChildViewById(view, R.id.sentence);
                     if (sentence != null) {
-                        id = R.id_2.thumbnail;
-                        ImageView thumbnail = (ImageView) f.a_2.s(view, R.id_2.thumbnail);
+                        id = R.id.thumbnail;
+                        ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, R.id.thumbnail);
                         if (thumbnail != null) {
-                            id = R.id_2.thumbnail_guideline;
+                            id = R.id.thumbnail_guideline;
                             // The guideline must be present too; if it is missing, inflate throws
                             // just as for any other view.
-                            Guideline thumbnailGuideline = (Guideline) f.a_2.s(view, R.id_2.thumbnail_guideline);
+                            Guideline thumbnailGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.thumbnail_guideline);
                             if (thumbnailGuideline != null) {
-                                // title uses the id constant from com.unity3d.ads.R, so the
-                                // layout's title view must carry that same id value.
-                                id = com.unity3d.ads.R.id_2.title;
-                                TextView title = (TextView) f.a_2.s(view, com.unity3d.ads.R.id_2.title);
+                                id = R.id.title;
+                                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                 if (title != null) {
-                                    id = R.id_2.updated_item_badge;
-                                    View updatedBadge = f.a_2.s(view, R.id_2.updated_item_badge);
+                                    id = R.id.updated_item_badge;
+                                    View updatedBadge = ViewBindings.findChildViewById(view, R.id.updated_item_badge);
                                     if (updatedBadge != null) {
-                                        id = R.id_2.video_title;
-                                        TextView videoTitle = (TextView) f.a_2.s(view, R.id_2.video_title);
+                                        id = R.id.video_title;
+                                        TextView videoTitle = (TextView) ViewBindings.findChildViewById(view, R.id.video_title);
                                         if (videoTitle != null) {
                                             // The layout's root must be a FrameLayout, or this
                                             // cast throws ClassCastException.
@@ -106,7 +106,7 @@ public final class BriefCardVideoBinding implements s1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -10,12 +10,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.mangolingo.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the brief_card_word layout; inflate checks every required id before building
  * it.
  */
-public final class BriefCardWordBinding implements s1.a_2 {
+public final class BriefCardWordBinding implements ViewBinding {
 
     // Selects which view serves as the root; this constructor always sets 0.
     public final int variant;
@@ -59,31 +61,29 @@ public final class BriefCardWordBinding implements s1.a_2 {
         // With attachToRoot false, the root is not added to parent; the caller attaches it.
         View view = inflater.inflate(R.layout.brief_card_word, parent, false);
         // id is moved ahead of each lookup so the exception below names the first view not found.
-        int id = R.id_2.bookmark_button;
-        ImageButton bookmarkButton = (ImageButton) f.a_2.s(view, R.id_2.bookmark_button);
+        int id = R.id.bookmark_button;
+        ImageButton bookmarkButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.bookmark_button);
         if (bookmarkButton != null) {
-            id = R.id_2.container;
-            ConstraintLayout container = (ConstraintLayout) f.a_2.s(view, R.id_2.container);
+            id = R.id.container;
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container);
             if (container != null) {
-                id = R.id_2.mean;
-                TextView mean = (TextView) f.a_2.s(view, R.id_2.mean);
+                id = R.id.mean;
+                TextView mean = (TextView) ViewBindings.findChildViewById(view, R.id.mean);
                 if (mean != null) {
-                    id = R.id_2.pronounce;
-                    TextView pronounce = (TextView) f.a_2.s(view, R.id_2.pronounce);
+                    id = R.id.pronounce;
+                    TextView pronounce = (TextView) ViewBindings.findChildViewById(view, R.id.pronounce);
                     if (pronounce != null) {
-                        id = R.id_2.speak;
-                        ImageButton speak = (ImageButton) f.a_2.s(view, R.id_2.speak);
+                        id = R.id.speak;
+                        ImageButton speak = (ImageButton) ViewBindings.findChildViewById(view, R.id.speak);
                         if (speak != null) {
-                            // The title id comes from com.unity3d.ads.R; the layout's title view
-                            // must carry that same id value.
-                            id = com.unity3d.ads.R.id_2.title;
-                            TextView title = (TextView) f.a_2.s(view, com.unity3d.ads.R.id_2.title);
+                            id = R.id.title;
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (title != null) {
-                                id = R.id_2.updated_item_badge;
-                                View updatedBadge = f.a_2.s(view, R.id_2.updated_item_badge);
+                                id = R.id.updated_item_badge;
+                                View updatedBadge = ViewBindings.findChildViewById(view, R.id.updated_item_badge);
                                 if (updatedBadge != null) {
-                                    id = R.id_2.word;
-                                    TextView word = (TextView) f.a_2.s(view, R.id_2.word);
+                                    id = R.id.word;
+                                    TextView word = (TextView) ViewBindings.findChildViewById(view, R.id.word);
                                     if (word != null) {
                                         // The root of brief_card_word must be a FrameLayout, or
                                         // this cast throws.
@@ -101,7 +101,7 @@ public final class BriefCardWordBinding implements s1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 return root;

@@ -6,13 +6,13 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a submit button and its text input under one ConstraintLayout root. Each reference is
  * final and is set only by the constructor.
  */
-public final class ButtonEditTextBinding implements BindingRoot {
+public final class ButtonEditTextBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final Button submitButton;
     public final EditText inputText;
@@ -26,7 +26,7 @@ public final class ButtonEditTextBinding implements BindingRoot {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonPairBinding implements BindingRoot {
+public final class ButtonPairBinding implements ViewBinding {
 
     public final Button firstButton;
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a confirm button and a message text under a ConstraintLayout root. getRootView returns the
  * root, never one of the children.
  */
-public final class ButtonTextBinding implements BindingRoot {
+public final class ButtonTextBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final Button confirmButton;
     public final TextView messageText;
@@ -26,7 +26,7 @@ public final class ButtonTextBinding implements BindingRoot {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return rootView;
     }
 

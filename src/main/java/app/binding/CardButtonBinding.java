@@ -6,12 +6,12 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root ConstraintLayout holds a Button.
  * */
-public final class CardButtonBinding implements BindingRoot {
+public final class CardButtonBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

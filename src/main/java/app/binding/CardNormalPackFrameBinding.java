@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalnelia.mangolingo.R;
@@ -72,11 +73,11 @@ public abstract class CardNormalPackFrameBinding extends ViewDataBinding {
   }
 
   public static CardNormalPackFrameBinding inflate(LayoutInflater inflater, ViewGroup root) {
-    // Reading the shared mapper makes sure the binding utility class is initialised.
-    DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
+    // The default component, if the app set one through DataBindingUtil.
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast holds only while the layout is bound to this class or a subclass; otherwise it
     // throws ClassCastException.
-    return (CardNormalPackFrameBinding) ViewDataBinding.i(inflater, R.layout.card_normal_pack_frame,
-        root, false, null);
+    return (CardNormalPackFrameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_normal_pack_frame,
+        root, false, component);
   }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one layout with a ConstraintLayout root. Each field is final and is set only
  * by the constructor.
  */
-public final class ConstraintLinearTextBinding implements BindingRoot {
+public final class ConstraintLinearTextBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final LinearLayout container;
     public final TextView labelText;
@@ -26,7 +26,7 @@ public final class ConstraintLinearTextBinding implements BindingRoot {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return rootView;
     }
 

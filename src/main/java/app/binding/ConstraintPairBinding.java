@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two ConstraintLayouts; first is the root that getRoot returns, so argument order matters.
  */
 public final class ConstraintPairBinding
-        implements BindingRoot {
+        implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout

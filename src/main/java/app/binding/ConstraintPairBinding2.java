@@ -3,12 +3,13 @@ package app.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both views are ConstraintLayouts; b() returns root, so swapping the constructor arguments would
  * change the view it returns.
  */
-public final class ConstraintPairBinding2 implements s1.a_2 {
+public final class ConstraintPairBinding2 implements ViewBinding {
 
     public final ConstraintLayout root;
     public final ConstraintLayout content;
@@ -21,7 +22,7 @@ public final class ConstraintPairBinding2 implements s1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

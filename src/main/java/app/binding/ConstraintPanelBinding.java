@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two ConstraintLayouts; root, not content, is the view that b() returns.
  */
-public final class ConstraintPanelBinding implements s1.a_2 {
+public final class ConstraintPanelBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final TextView title;
@@ -24,7 +25,7 @@ public final class ConstraintPanelBinding implements s1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * variant is always 0 here, and both switch arms return rootView, so getRoot and getRootLayout
  * always give the same layout.
  */
-public final class ConstraintViewBinding implements BindingRoot {
+public final class ConstraintViewBinding implements ViewBinding {
   public final int variant;
 
   public final ConstraintLayout rootView;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.jalnelia.mangolingo.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class DebugSettingsBindingImpl extends DebugSettingsBinding {
 
@@ -27,13 +28,13 @@ public final class DebugSettingsBindingImpl extends DebugSettingsBinding {
         sViewsWithIds.put(R.id.toggle_debug_subscribe_plan_config_show_introduction, 7);
     }
 
-    public DebugSettingsBindingImpl(androidx.databinding.c_2 bindingComponent,
+    public DebugSettingsBindingImpl(DataBindingComponent bindingComponent,
                                     View root) {
-        this(bindingComponent, root, m(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private DebugSettingsBindingImpl(androidx.databinding.c_2 bindingComponent,
+    private DebugSettingsBindingImpl(DataBindingComponent bindingComponent,
                                      View root, Object[] bindings) {
         // The button slots are crossed: firstButton is slot 2 (notify_conditional_push) and
         // secondButton is slot 1 (reset_carousel). The toggles come from slots 5 and 7.
@@ -50,21 +51,21 @@ public final class DebugSettingsBindingImpl extends DebugSettingsBinding {
         this.containerLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     /**
      * No expressions are bound here, so a pass only clears the flags.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -74,10 +75,21 @@ public final class DebugSettingsBindingImpl extends DebugSettingsBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalnelia.mangolingo.R;
-import support.ViewFinder;
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogOkCancelBinding implements BindingRoot {
+public final class DialogOkCancelBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -46,27 +46,25 @@ public final class DialogOkCancelBinding implements BindingRoot {
         int id;
         missingId: {
             id = R.id.cancel;
-            Button cancel = (Button) ViewFinder.findChildViewById(root, id);
+            Button cancel = (Button) ViewBindings.findChildViewById(root, id);
             if (cancel == null) {
                 break missingId;
             }
 
-            // The content and title ids come from other packages' R classes, so the layout must
-            // use exactly those ids for these lookups to succeed.
-            id = com.applovin.sdk.R.id.content;
-            TextView content = (TextView) ViewFinder.findChildViewById(root, id);
+            id = R.id.content;
+            TextView content = (TextView) ViewBindings.findChildViewById(root, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.ok;
-            Button ok = (Button) ViewFinder.findChildViewById(root, id);
+            Button ok = (Button) ViewBindings.findChildViewById(root, id);
             if (ok == null) {
                 break missingId;
             }
 
-            id = com.unity3d.ads.R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(root, id);
+            id = R.id.title;
+            TextView title = (TextView) ViewBindings.findChildViewById(root, id);
             if (title == null) {
                 break missingId;
             }

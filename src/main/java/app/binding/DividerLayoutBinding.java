@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root ConstraintLayout holds two plain views.
  * */
-public final class DividerLayoutBinding implements BindingRoot {
+public final class DividerLayoutBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import support.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import com.jalnelia.mangolingo.R;
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_topic_problem_type_a_result; four child views must be present.
  */
-public final class DraleDorResultBinding implements BindingRoot {
+public final class DraleDorResultBinding implements ViewBinding {
     // kind of binding; every kind returns the same root
     public final int variant;
 
@@ -94,21 +94,21 @@ public final class DraleDorResultBinding implements BindingRoot {
         int id;
         missingId: {
         id = R.id.bookmark_button;
-        ImageButton bookmarkButton = (ImageButton) ViewLookup.findChildViewById(root, id);
+        ImageButton bookmarkButton = (ImageButton) ViewBindings.findChildViewById(root, id);
         if (bookmarkButton==null) break missingId;
 
         // The content and title ids come from other libraries' R classes, so the layout must use
         // ids with those same values.
-        id = com.applovin.sdk.R.id.content;
-        TextView contentText = (TextView) ViewLookup.findChildViewById(root, id);
+        id = R.id.content;
+        TextView contentText = (TextView) ViewBindings.findChildViewById(root, id);
         if (contentText==null) break missingId;
 
-        id = com.unity3d.ads.R.id.title;
-        TextView titleText = (TextView) ViewLookup.findChildViewById(root, id);
+        id = R.id.title;
+        TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
         if (titleText==null) break missingId;
 
         id = R.id.top_title;
-        TextView topTitle = (TextView) ViewLookup.findChildViewById(root, id);
+        TextView topTitle = (TextView) ViewBindings.findChildViewById(root, id);
         if (topTitle==null) break missingId;
 
         // Casting root assumes the layout's top element is a ConstraintLayout.

@@ -9,12 +9,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.mangolingo.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_topic_problem_type_b_result, built either by inflate with an ImageButton
  * bookmark or by the second constructor with a TextView one.
  */
-public final class DraleDorResultBinding2 implements s1.a_2 {
+public final class DraleDorResultBinding2 implements ViewBinding {
 
     // Tells which of the two constructors built this binding (0 or 1).
     public final int variant;
@@ -52,23 +54,23 @@ public final class DraleDorResultBinding2 implements s1.a_2 {
         // With attachToRoot false, the root is not added to parent; the caller does that.
         View view = inflater.inflate(R.layout.fragment_topic_problem_type_b_result, parent, false);
         // id is set before each lookup so the exception names the first missing view.
-        int id = R.id_2.bookmark_button;
-        ImageButton bookmarkButton = (ImageButton) f.a_2.s(view, R.id_2.bookmark_button);
+        int id = R.id.bookmark_button;
+        ImageButton bookmarkButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.bookmark_button);
         if (bookmarkButton != null) {
-            id = com.applovin.sdk.R.id_2.content;
-            TextView content = (TextView) f.a_2.s(view, com.applovin.sdk.R.id_2.content);
+            id = R.id.content;
+            TextView content = (TextView) ViewBindings.findChildViewById(view, R.id.content);
             if (content != null) {
-                id = R.id_2.footnote;
-                TextView footnote = (TextView) f.a_2.s(view, R.id_2.footnote);
+                id = R.id.footnote;
+                TextView footnote = (TextView) ViewBindings.findChildViewById(view, R.id.footnote);
                 if (footnote != null) {
-                    id = R.id_2.sub_title;
-                    TextView subTitle = (TextView) f.a_2.s(view, R.id_2.sub_title);
+                    id = R.id.sub_title;
+                    TextView subTitle = (TextView) ViewBindings.findChildViewById(view, R.id.sub_title);
                     if (subTitle != null) {
-                        id = com.unity3d.ads.R.id_2.title;
-                        TextView title = (TextView) f.a_2.s(view, com.unity3d.ads.R.id_2.title);
+                        id = R.id.title;
+                        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                         if (title != null) {
-                            id = R.id_2.top_title;
-                            TextView topTitle = (TextView) f.a_2.s(view, R.id_2.top_title);
+                            id = R.id.top_title;
+                            TextView topTitle = (TextView) ViewBindings.findChildViewById(view, R.id.top_title);
                             if (topTitle != null) {
                                 // Only variant 0 comes out of inflate, and the layout root must be
                                 // a ConstraintLayout.
@@ -96,7 +98,7 @@ public final class DraleDorResultBinding2 implements s1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 return getRootLayout();

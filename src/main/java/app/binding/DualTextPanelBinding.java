@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Title and subtitle AppCompatTextViews under a ConstraintLayout root. It is a distinct type from
  * DualTextViewBinding, so the two cannot stand in for each other.
  */
-public final class DualTextPanelBinding implements BindingRoot {
+public final class DualTextPanelBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
@@ -25,7 +25,7 @@ public final class DualTextPanelBinding implements BindingRoot {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds title and subtitle AppCompatTextViews under a ConstraintLayout root. The fields are final
  * and are assigned only by the constructor.
  */
-public final class DualTextViewBinding implements BindingRoot {
+public final class DualTextViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
@@ -25,7 +25,7 @@ public final class DualTextViewBinding implements BindingRoot {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return rootView;
     }
 

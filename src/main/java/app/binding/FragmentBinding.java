@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single FragmentContainerView, which is also the root.
  */
-public final class FragmentBinding implements BindingRoot {
+public final class FragmentBinding implements ViewBinding {
     public final FragmentContainerView rootView;
 
     public FragmentBinding(FragmentContainerView rootView) {
@@ -17,7 +17,7 @@ public final class FragmentBinding implements BindingRoot {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return rootView;
     }
 

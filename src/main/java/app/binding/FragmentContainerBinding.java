@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root view is a FragmentContainerView.
  * */
-public final class FragmentContainerBinding implements BindingRoot {
+public final class FragmentContainerBinding implements ViewBinding {
     @NonNull
     public final FragmentContainerView container;
 

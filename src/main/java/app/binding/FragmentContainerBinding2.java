@@ -3,11 +3,12 @@ package app.binding;
 import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The FragmentContainerView is itself the root, so b() returns it directly.
  */
-public final class FragmentContainerBinding2 implements s1.a_2 {
+public final class FragmentContainerBinding2 implements ViewBinding {
 
     public final FragmentContainerView root;
 
@@ -17,7 +18,7 @@ public final class FragmentContainerBinding2 implements s1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only view is the root, a FragmentContainerView that getRoot returns as is.
  */
-public final class FragmentContainerBinding3 implements BindingRoot {
+public final class FragmentContainerBinding3 implements ViewBinding {
   public final FragmentContainerView rootView;
 
   public FragmentContainerBinding3(FragmentContainerView rootView) {

@@ -3,11 +3,12 @@ package app.binding;
 import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the FragmentContainerView itself; b() returns it unchanged.
  */
-public final class FragmentHostBinding implements s1.a_2 {
+public final class FragmentHostBinding implements ViewBinding {
 
     public final FragmentContainerView root;
 
@@ -16,7 +17,7 @@ public final class FragmentHostBinding implements s1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose single view is a FragmentContainerView root, which getRoot returns.
  */
-public final class FragmentHostBinding2 implements BindingRoot {
+public final class FragmentHostBinding2 implements ViewBinding {
   public final FragmentContainerView rootView;
 
   public FragmentHostBinding2(FragmentContainerView rootView) {

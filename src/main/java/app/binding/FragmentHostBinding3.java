@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentHostBinding3 implements BindingRoot {
+public final class FragmentHostBinding3 implements ViewBinding {
 
     public final FragmentContainerView fragmentContainer;
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root and only view is a FragmentContainerView. It holds no child views.
  */
-public final class FragmentOnlyBinding implements BindingRoot {
+public final class FragmentOnlyBinding implements ViewBinding {
     public final FragmentContainerView rootView;
 
     public FragmentOnlyBinding(FragmentContainerView rootView) {
@@ -17,7 +17,7 @@ public final class FragmentOnlyBinding implements BindingRoot {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return rootView;
     }
 

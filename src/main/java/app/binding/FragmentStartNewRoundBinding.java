@@ -11,12 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.jalnelia.mangolingo.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for fragment_start_new_round; inflate requires nine views to be present and builds
  * the binding from the ConstraintLayout root.
  */
-public final class FragmentStartNewRoundBinding implements s1.a_2 {
+public final class FragmentStartNewRoundBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final TextView previousThemeTitle;
@@ -49,36 +51,34 @@ public final class FragmentStartNewRoundBinding implements s1.a_2 {
         View rootView = inflater.inflate(R.layout.fragment_start_new_round, null, false);
         // id always names the view about to be looked up, so the exception reports the first one
         // missing.
-        int id = R.id_2.card_animation;
-        FragmentContainerView cardAnimation = (FragmentContainerView) f.a_2.s(rootView, R.id_2.card_animation);
+        int id = R.id.card_animation;
+        FragmentContainerView cardAnimation = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.card_animation);
         if (cardAnimation != null) {
-            id = R.id_2.guide_animation_end;
-            Guideline guideAnimationEnd = (Guideline) f.a_2.s(rootView, R.id_2.guide_animation_end);
+            id = R.id.guide_animation_end;
+            Guideline guideAnimationEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guide_animation_end);
             if (guideAnimationEnd != null) {
-                id = R.id_2.prev_selected_theme_title;
-                TextView previousThemeTitle = (TextView) f.a_2.s(rootView, R.id_2.prev_selected_theme_title);
+                id = R.id.prev_selected_theme_title;
+                TextView previousThemeTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.prev_selected_theme_title);
                 if (previousThemeTitle != null) {
-                    id = R.id_2.progress_message;
-                    TextView progressMessage = (TextView) f.a_2.s(rootView, R.id_2.progress_message);
+                    id = R.id.progress_message;
+                    TextView progressMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.progress_message);
                     if (progressMessage != null) {
-                        id = R.id_2.selected_theme;
+                        id = R.id.selected_theme;
                         // selectedTheme, like cardAnimation and the guideline, must exist or
                         // inflate throws.
-                        TextView selectedTheme = (TextView) f.a_2.s(rootView, R.id_2.selected_theme);
+                        TextView selectedTheme = (TextView) ViewBindings.findChildViewById(rootView, R.id.selected_theme);
                         if (selectedTheme != null) {
-                            id = R.id_2.selected_theme_bg;
-                            LinearLayout selectedThemeBg = (LinearLayout) f.a_2.s(rootView, R.id_2.selected_theme_bg);
+                            id = R.id.selected_theme_bg;
+                            LinearLayout selectedThemeBg = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.selected_theme_bg);
                             if (selectedThemeBg != null) {
-                                id = R.id_2.selected_theme_title;
-                                TextView selectedThemeTitle = (TextView) f.a_2.s(rootView, R.id_2.selected_theme_title);
+                                id = R.id.selected_theme_title;
+                                TextView selectedThemeTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.selected_theme_title);
                                 if (selectedThemeTitle != null) {
-                                    id = R.id_2.selected_theme_title_container;
-                                    FrameLayout selectedThemeTitleContainer = (FrameLayout) f.a_2.s(rootView, R.id_2.selected_theme_title_container);
+                                    id = R.id.selected_theme_title_container;
+                                    FrameLayout selectedThemeTitleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.selected_theme_title_container);
                                     if (selectedThemeTitleContainer != null) {
-                                        // title uses the com.unity3d.ads.R id constant, which the
-                                        // layout's title view must share.
-                                        id = com.unity3d.ads.R.id_2.title;
-                                        TextView title = (TextView) f.a_2.s(rootView, com.unity3d.ads.R.id_2.title);
+                                        id = R.id.title;
+                                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                                         if (title != null) {
                                             // The layout root must be a ConstraintLayout, or this
                                             // cast throws.
@@ -98,7 +98,7 @@ public final class FragmentStartNewRoundBinding implements s1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The FrameLayout is the whole layout and also its root.
  */
-public final class FrameBinding implements BindingRoot {
+public final class FrameBinding implements ViewBinding {
     public final FrameLayout root;
 
     public FrameBinding(FrameLayout root) {
@@ -16,7 +16,7 @@ public final class FrameBinding implements BindingRoot {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return root;
     }
 

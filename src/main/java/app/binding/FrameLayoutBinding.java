@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a frame root and the constraint container inside it; getRoot returns the frame, not the
  * container.
  */
-public final class FrameLayoutBinding implements BindingRoot {
+public final class FrameLayoutBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding rooted at a FrameLayout; content and message are child views, and getRoot always returns
  * the frame itself.
  */
-public final class FrameLayoutBinding2 implements BindingRoot {
+public final class FrameLayoutBinding2 implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ConstraintLayout content;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is a FrameLayout or a LinearLayout, chosen by type.
  * */
-public final class FrameOrLinearBinding implements BindingRoot {
+public final class FrameOrLinearBinding implements ViewBinding {
     /**
      * 0 selects a FrameLayout root and every other value selects a LinearLayout; container must
      * match.

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameOverlayBinding implements BindingRoot {
+public final class FrameOverlayBinding implements ViewBinding {
 
     public final ConstraintLayout contentLayout;
 

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root FrameLayout holds another FrameLayout.
  * */
-public final class FramePairBinding implements BindingRoot {
+public final class FramePairBinding implements ViewBinding {
     @NonNull
     public final FrameLayout start;
 

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class FramePanelBinding implements s1.a_2 {
+public final class FramePanelBinding implements ViewBinding {
 
     public final FrameLayout root;
     public final ConstraintLayout content;
@@ -21,7 +22,7 @@ public final class FramePanelBinding implements s1.a_2 {
      * Returns the outer FrameLayout root, not the ConstraintLayout held in content.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -5,11 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as FramePanelBinding plus a title; b() always returns the FrameLayout root.
  */
-public final class FrameTextBinding implements s1.a_2 {
+public final class FrameTextBinding implements ViewBinding {
 
     public final FrameLayout root;
     public final ConstraintLayout content;
@@ -25,7 +26,7 @@ public final class FrameTextBinding implements s1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

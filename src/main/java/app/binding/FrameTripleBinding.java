@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameTripleBinding implements BindingRoot {
+public final class FrameTripleBinding implements ViewBinding {
 
     /**
      * The first frame.

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.jalnelia.mangolingo.R;
-import support.ViewFinder;
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class HeaderToolbarBinding implements BindingRoot {
+public final class HeaderToolbarBinding implements ViewBinding {
 
     // 0 for a LinearLayout root, otherwise a Toolbar root.
     public final int variant;
@@ -52,7 +52,7 @@ public final class HeaderToolbarBinding implements BindingRoot {
         int id;
         missingId: {
             id = R.id.head;
-            TextView header = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView header = (TextView) ViewBindings.findChildViewById(view, id);
             if (header == null) {
                 break missingId;
             }

@@ -58,22 +58,22 @@ public final class HomeRoutineBinding extends WelbeVelBaseBinding {
         FragmentContainerView learningTime = (FragmentContainerView) bindings[3];
         FragmentContainerView welbeVelList = (FragmentContainerView) bindings[8];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.completedStub.e = this;
+        this.completedStub.setContainingBinding(this);
         // Registers this binding on the root view under the dataBinding tag.
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,13 +87,24 @@ public final class HomeRoutineBinding extends WelbeVelBaseBinding {
      * work pending. The value read from completedStub is used only when non-null.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        ViewDataBinding _completedStub = this.completedStub.b;
+        ViewDataBinding _completedStub = this.completedStub.getBinding();
         if (_completedStub != null) {
-            _completedStub.f();
+            _completedStub.executePendingBindings();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

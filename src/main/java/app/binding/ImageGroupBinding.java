@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an image and a ConstraintLayout Group under a ConstraintLayout root. getRootView always
  * returns that root.
  */
-public final class ImageGroupBinding implements BindingRoot {
+public final class ImageGroupBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView image;
     public final Group group;
@@ -26,7 +26,7 @@ public final class ImageGroupBinding implements BindingRoot {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return rootView;
     }
 

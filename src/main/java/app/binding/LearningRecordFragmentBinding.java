@@ -29,28 +29,28 @@ public final class LearningRecordFragmentBinding extends LearningRecordBinding {
                                          View view) {
         // 16 slots cover indexes 0 to 15; every index above 0 is looked up by an id in
         // idToViewIndex.
-        Object[] views = ViewDataBinding.mapBindings(c, view, 16, null, idToViewIndex);
+        this(c, view, ViewDataBinding.mapBindings(c, view, 16, null, idToViewIndex));
+    }
+
+    private LearningRecordFragmentBinding(DataBindingComponent c, View view, Object[] views) {
+        // Index 10 is words_value, which is passed as the base's wordsValue.
+        super(c,
+                view,
+                (TextView) views[14],
+                (AppCompatTextView) views[2],
+                (TextView) views[6],
+                (TextView) views[10]);
         LinearLayout btClips = (LinearLayout) views[12];
         LinearLayout btExercises = (LinearLayout) views[4];
         LinearLayout btWords = (LinearLayout) views[8];
         TextView clipsTitle = (TextView) views[15];
-        TextView clipsValue = (TextView) views[14];
-        AppCompatTextView elapsedTimeValue = (AppCompatTextView) views[2];
         TextView exercisesTitle = (TextView) views[7];
-        TextView exercisesValue = (TextView) views[6];
         ImageView icClips = (ImageView) views[13];
         ImageView icExercises = (ImageView) views[5];
         ImageView icWords = (ImageView) views[9];
         TextView learningRecord = (TextView) views[1];
         TextView titleElapsed = (TextView) views[3];
         TextView wordsTitle = (TextView) views[11];
-        // Index 10 is words_value, which is passed as the base's wordsValue.
-        super(c,
-                view,
-                clipsValue,
-                elapsedTimeValue,
-                exercisesValue,
-                (TextView) views[10]);
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -98,5 +98,16 @@ public final class LearningRecordFragmentBinding extends LearningRecordBinding {
         idToViewIndex.put(R.id.title_elapsed, 3);
         idToViewIndex.put(R.id.words_title, 11);
         idToViewIndex.put(R.id.words_value, 10);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import support.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import com.jalnelia.mangolingo.R;
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_level_test_report. Eleven child views must be present, but only four of them,
  * plus the root, are kept as fields.
  */
-public final class LevelTestReportBinding implements BindingRoot {
+public final class LevelTestReportBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -69,49 +69,49 @@ public final class LevelTestReportBinding implements BindingRoot {
         // reported. Views that are not stored, such as bottomContainer, are still required.
         missingId: {
         id = R.id.action_button;
-        Button actionButton = (Button) ViewLookup.findChildViewById(root, id);
+        Button actionButton = (Button) ViewBindings.findChildViewById(root, id);
         if (actionButton==null) break missingId;
 
         id = R.id.back_button;
-        ImageView backButton = (ImageView) ViewLookup.findChildViewById(root, id);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(root, id);
         if (backButton==null) break missingId;
 
         id = R.id.bottom_container;
-        ConstraintLayout bottomContainer = (ConstraintLayout) ViewLookup.findChildViewById(root, id);
+        ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
         if (bottomContainer==null) break missingId;
 
         id = R.id.level_bar_graph_container;
-        FragmentContainerView levelBarGraphContainer = (FragmentContainerView) ViewLookup.findChildViewById(root, id);
+        FragmentContainerView levelBarGraphContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
         if (levelBarGraphContainer==null) break missingId;
 
         id = R.id.part_bar_graph_container;
-        FragmentContainerView partBarGraphContainer = (FragmentContainerView) ViewLookup.findChildViewById(root, id);
+        FragmentContainerView partBarGraphContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
         if (partBarGraphContainer==null) break missingId;
 
         id = R.id.study_plan;
-        TextView studyPlan = (TextView) ViewLookup.findChildViewById(root, id);
+        TextView studyPlan = (TextView) ViewBindings.findChildViewById(root, id);
         if (studyPlan==null) break missingId;
 
         id = R.id.study_plan_title;
-        TextView studyPlanTitle = (TextView) ViewLookup.findChildViewById(root, id);
+        TextView studyPlanTitle = (TextView) ViewBindings.findChildViewById(root, id);
         if (studyPlanTitle==null) break missingId;
 
         id = R.id.take_placement_test;
-        TextView takePlacementTest = (TextView) ViewLookup.findChildViewById(root, id);
+        TextView takePlacementTest = (TextView) ViewBindings.findChildViewById(root, id);
         if (takePlacementTest==null) break missingId;
 
         // This id is taken from another library's R class, so the layout must use an id with that
         // same value.
-        id = com.unity3d.ads.R.id.title;
-        TextView title = (TextView) ViewLookup.findChildViewById(root, id);
+        id = R.id.title;
+        TextView title = (TextView) ViewBindings.findChildViewById(root, id);
         if (title==null) break missingId;
 
         id = R.id.toolbar_background;
-        FrameLayout toolbarBackground = (FrameLayout) ViewLookup.findChildViewById(root, id);
+        FrameLayout toolbarBackground = (FrameLayout) ViewBindings.findChildViewById(root, id);
         if (toolbarBackground==null) break missingId;
 
         id = R.id.top_container;
-        ConstraintLayout topContainer = (ConstraintLayout) ViewLookup.findChildViewById(root, id);
+        ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
         if (topContainer==null) break missingId;
 
         // The cast assumes the layout's top element is a ConstraintLayout; any other type throws

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root LinearLayout holds another LinearLayout.
  * */
-public final class LinearPairBinding implements BindingRoot {
+public final class LinearPairBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearPairBinding2 implements BindingRoot {
+public final class LinearPairBinding2 implements ViewBinding {
 
     public final LinearLayout firstLayout;
 

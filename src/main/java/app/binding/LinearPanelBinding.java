@@ -3,8 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearPanelBinding implements s1.a_2 {
+public final class LinearPanelBinding implements ViewBinding {
 
     public final LinearLayout root;
     public final TextView title;
@@ -20,7 +21,7 @@ public final class LinearPanelBinding implements s1.a_2 {
      * Returns the LinearLayout root, never title.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

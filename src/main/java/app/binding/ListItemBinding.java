@@ -7,16 +7,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.unity3d.ads.R;
+import com.jalnelia.mangolingo.R;
 
-import app.support.ViewBindings;
-import s1.BindingRoot;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a list item layout. bind() always sets kind to 0, and title always holds a TextView
  * even though the field is typed View.
  */
-public final class ListItemBinding implements BindingRoot {
+public final class ListItemBinding implements ViewBinding {
     public final int kind;
 
     public final ConstraintLayout rootView;
@@ -46,15 +46,14 @@ public final class ListItemBinding implements BindingRoot {
         // id always names the view being looked up, so the exception below reports the first
         // required child that is missing.
         int id = R.id.icon;
-        ImageView icon = (ImageView) ViewBindings.findChildView(rootView, R.id.icon);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
         if (icon != null) {
-            // Unlike the other two lookups, this id comes from the app's own R class.
-            id = com.jalnelia.mangolingo.R.id.icon_background;
-            View iconBackground = ViewBindings.findChildView(rootView,
-                    com.jalnelia.mangolingo.R.id.icon_background);
+            id = R.id.icon_background;
+            View iconBackground = ViewBindings.findChildViewById(rootView,
+                    R.id.icon_background);
             if (iconBackground != null) {
                 id = R.id.title;
-                TextView title = (TextView) ViewBindings.findChildView(rootView, R.id.title);
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                 if (title != null) {
                     // Assumes the root is a ConstraintLayout; any other root type throws
                     // ClassCastException.

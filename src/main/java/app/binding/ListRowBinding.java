@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row binding whose root is always rootView.
  */
-public final class ListRowBinding implements BindingRoot {
+public final class ListRowBinding implements ViewBinding {
 
     // Layout variant set by the constructor.
     public final int variant;

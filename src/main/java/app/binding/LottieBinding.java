@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Frame root with a text label and a Lottie animation view. It has no inflate method; callers pass
  * in views they already hold.
  */
-public final class LottieBinding implements BindingRoot {
+public final class LottieBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -21,9 +21,7 @@ public final class LottieCompleteBindingImpl extends LottieCompleteBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.lottie_complete_tasks, 1);
-        // This id comes from com.unity3d.ads.R rather than the app's R class. The slot is filled
-        // only if that id is the one used in this layout.
-        sViewsWithIds.put(com.unity3d.ads.R.id.title, 2);
+        sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.barrier_bottom, 3);
         sViewsWithIds.put(R.id.button_main_action, 4);
     }
@@ -46,28 +44,39 @@ public final class LottieCompleteBindingImpl extends LottieCompleteBinding {
         Barrier barrierBottom = ((Barrier) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnelia.mangolingo.R;
 
-import adapters.BindingAdapters;
-import app.support.Strings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dirty bits: 0x1 headword, 0x2 meaning, 0x4 phonetic, 0x8 full refresh. 0x10 and 0x20 record
@@ -60,20 +60,20 @@ public final class MeanListBindingImpl extends MeanListBinding {
         this.meaningText.setTag(null);
         this.headwordText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x8 is part of every mask e() checks, so the next pass writes all three texts.
             dirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
@@ -87,8 +87,8 @@ public final class MeanListBindingImpl extends MeanListBinding {
             // on the next pass.
             dirtyFlags |= 0x1L;
         }
-        c();
-        n();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -97,8 +97,8 @@ public final class MeanListBindingImpl extends MeanListBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        c();
-        n();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -107,12 +107,12 @@ public final class MeanListBindingImpl extends MeanListBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        c();
-        n();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and cleared under the lock. Setters that run during the pass set bits for the next
         // one.
@@ -135,7 +135,7 @@ public final class MeanListBindingImpl extends MeanListBinding {
         }
         CharSequence meaningIfNull = null;
         // Phonetic text is shown wrapped in square brackets
-        String hiddenViewInvisible = (dirtyFlags & 0xcL) != 0 ? Strings.concat("[" + phonetic, "]") : null;
+        String hiddenViewInvisible = (dirtyFlags & 0xcL) != 0 ? Intrinsics.stringPlus("[" + phonetic, "]") : null;
         if ((dirtyFlags & 0xaL) != 0) {
             // A null or empty meaning shows the no_result string instead. For example, "" gives
             // the no_result text.
@@ -143,15 +143,26 @@ public final class MeanListBindingImpl extends MeanListBinding {
         }
         // 0xc is the phonetic bit 0x4 plus the refresh bit 0x8.
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdapters.setText(this.phoneticText, hiddenViewInvisible);
+            TextViewBindingAdapter.setText(this.phoneticText, hiddenViewInvisible);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            BindingAdapters.setText(this.meaningText, meaningIfNull);
+            TextViewBindingAdapter.setText(this.meaningText, meaningIfNull);
         }
         // 0x9 is the headword bit 0x1 plus the refresh bit. The headword is passed through
         // unchanged, null included.
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters.setText(this.headwordText, headword);
+            TextViewBindingAdapter.setText(this.headwordText, headword);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnelia.mangolingo.R;
 
-import app.support.ViewBindings;
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the pattern intro sample sentences layout. patternTooltipBar and sentencesGuide must
  * exist on inflate but are not kept as fields.
  */
-public final class PatternIntroBinding2 implements BindingRoot {
+public final class PatternIntroBinding2 implements ViewBinding {
     public final FrameLayout rootView;
     public final ImageView badgeAd;
     public final Button goPracticeButton;
@@ -45,7 +45,7 @@ public final class PatternIntroBinding2 implements BindingRoot {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return rootView;
     }
 

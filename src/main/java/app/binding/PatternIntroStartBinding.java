@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentContainerView;
 
-import support.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import com.jalnelia.mangolingo.R;
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_pattern_intro_start. Seventeen child views must exist; nine are stored,
  * plus the root.
  */
-public final class PatternIntroStartBinding implements BindingRoot {
+public final class PatternIntroStartBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -101,74 +101,74 @@ public final class PatternIntroStartBinding implements BindingRoot {
         // only the first one appears in the error.
         missingId: {
         id = R.id.card_background;
-        ConstraintLayout cardBackground = (ConstraintLayout) ViewLookup.findChildViewById(root, id);
+        ConstraintLayout cardBackground = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
         if (cardBackground==null) break missingId;
 
         id = R.id.dialog1;
-        TextView dialog1 = (TextView) ViewLookup.findChildViewById(root, id);
+        TextView dialog1 = (TextView) ViewBindings.findChildViewById(root, id);
         if (dialog1==null) break missingId;
 
         id = R.id.dialog1_control_button;
-        ToggleButton dialog1ControlButton = (ToggleButton) ViewLookup.findChildViewById(root, id);
+        ToggleButton dialog1ControlButton = (ToggleButton) ViewBindings.findChildViewById(root, id);
         if (dialog1ControlButton==null) break missingId;
 
         // Id spellings mix dialog1 and dialog_1; each must match the layout exactly or inflation
         // fails.
         id = R.id.dialog_1_text_player;
-        FragmentContainerView dialog1TextPlayer = (FragmentContainerView) ViewLookup.findChildViewById(root, id);
+        FragmentContainerView dialog1TextPlayer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
         if (dialog1TextPlayer==null) break missingId;
 
         id = R.id.dialog1_translated;
-        TextView dialog1Translated = (TextView) ViewLookup.findChildViewById(root, id);
+        TextView dialog1Translated = (TextView) ViewBindings.findChildViewById(root, id);
         if (dialog1Translated==null) break missingId;
 
         id = R.id.dialog2;
-        TextView dialog2 = (TextView) ViewLookup.findChildViewById(root, id);
+        TextView dialog2 = (TextView) ViewBindings.findChildViewById(root, id);
         if (dialog2==null) break missingId;
 
         id = R.id.dialog2_control_button;
-        ToggleButton dialog2ControlButton = (ToggleButton) ViewLookup.findChildViewById(root, id);
+        ToggleButton dialog2ControlButton = (ToggleButton) ViewBindings.findChildViewById(root, id);
         if (dialog2ControlButton==null) break missingId;
 
         id = R.id.dialog_2_text_player;
-        FragmentContainerView dialog2TextPlayer = (FragmentContainerView) ViewLookup.findChildViewById(root, id);
+        FragmentContainerView dialog2TextPlayer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
         if (dialog2TextPlayer==null) break missingId;
 
         id = R.id.dialog2_translated;
-        TextView dialog2Translated = (TextView) ViewLookup.findChildViewById(root, id);
+        TextView dialog2Translated = (TextView) ViewBindings.findChildViewById(root, id);
         if (dialog2Translated==null) break missingId;
 
         id = R.id.dialog_container;
-        ConstraintLayout dialogContainer = (ConstraintLayout) ViewLookup.findChildViewById(root, id);
+        ConstraintLayout dialogContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
         if (dialogContainer==null) break missingId;
 
         id = R.id.dialog_guide;
-        TextView dialogGuide = (TextView) ViewLookup.findChildViewById(root, id);
+        TextView dialogGuide = (TextView) ViewBindings.findChildViewById(root, id);
         if (dialogGuide==null) break missingId;
 
         id = R.id.dialog_scroll;
-        ScrollView dialogScroll = (ScrollView) ViewLookup.findChildViewById(root, id);
+        ScrollView dialogScroll = (ScrollView) ViewBindings.findChildViewById(root, id);
         if (dialogScroll==null) break missingId;
 
         id = R.id.guide_dialog_1;
-        Guideline guideDialog1 = (Guideline) ViewLookup.findChildViewById(root, id);
+        Guideline guideDialog1 = (Guideline) ViewBindings.findChildViewById(root, id);
         if (guideDialog1==null) break missingId;
 
         id = R.id.guide_dialog_2;
-        Guideline guideDialog2 = (Guideline) ViewLookup.findChildViewById(root, id);
+        Guideline guideDialog2 = (Guideline) ViewBindings.findChildViewById(root, id);
         if (guideDialog2==null) break missingId;
 
         id = R.id.next;
-        Button next = (Button) ViewLookup.findChildViewById(root, id);
+        Button next = (Button) ViewBindings.findChildViewById(root, id);
         if (next==null) break missingId;
 
         // Required even though it is not stored; if it is absent, inflate throws.
         id = R.id.pattern_tooltip_bar;
-        FragmentContainerView patternTooltipBar = (FragmentContainerView) ViewLookup.findChildViewById(root, id);
+        FragmentContainerView patternTooltipBar = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
         if (patternTooltipBar==null) break missingId;
 
         id = R.id.translate_group;
-        Group translateGroup = (Group) ViewLookup.findChildViewById(root, id);
+        Group translateGroup = (Group) ViewBindings.findChildViewById(root, id);
         if (translateGroup==null) break missingId;
 
         // Casting root assumes the layout's top element is a FrameLayout.

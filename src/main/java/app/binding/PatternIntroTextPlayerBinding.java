@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import support.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import com.jalnelia.mangolingo.R;
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_pattern_intro_text_player. Eight child views must exist; four are stored,
  * plus the root.
  */
-public final class PatternIntroTextPlayerBinding implements BindingRoot {
+public final class PatternIntroTextPlayerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -67,36 +67,36 @@ public final class PatternIntroTextPlayerBinding implements BindingRoot {
         // Lookups stop at the first null, and id then names that view for the exception below.
         missingId: {
         id = R.id.card_background;
-        ConstraintLayout cardBackground = (ConstraintLayout) ViewLookup.findChildViewById(root, id);
+        ConstraintLayout cardBackground = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
         if (cardBackground==null) break missingId;
 
         id = R.id.example_sentence;
-        TextView exampleSentence = (TextView) ViewLookup.findChildViewById(root, id);
+        TextView exampleSentence = (TextView) ViewBindings.findChildViewById(root, id);
         if (exampleSentence==null) break missingId;
 
         id = R.id.next;
-        Button next = (Button) ViewLookup.findChildViewById(root, id);
+        Button next = (Button) ViewBindings.findChildViewById(root, id);
         if (next==null) break missingId;
 
         // Required even though it is not stored; if the layout lacks it, inflate throws.
         id = R.id.pattern_tooltip_bar;
-        FragmentContainerView patternTooltipBar = (FragmentContainerView) ViewLookup.findChildViewById(root, id);
+        FragmentContainerView patternTooltipBar = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
         if (patternTooltipBar==null) break missingId;
 
         id = R.id.sentence_scroll;
-        ScrollView sentenceScroll = (ScrollView) ViewLookup.findChildViewById(root, id);
+        ScrollView sentenceScroll = (ScrollView) ViewBindings.findChildViewById(root, id);
         if (sentenceScroll==null) break missingId;
 
         id = R.id.text_player;
-        FragmentContainerView textPlayer = (FragmentContainerView) ViewLookup.findChildViewById(root, id);
+        FragmentContainerView textPlayer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
         if (textPlayer==null) break missingId;
 
         id = R.id.text_player_guide;
-        TextView textPlayerGuide = (TextView) ViewLookup.findChildViewById(root, id);
+        TextView textPlayerGuide = (TextView) ViewBindings.findChildViewById(root, id);
         if (textPlayerGuide==null) break missingId;
 
         id = R.id.translated_example_sentence;
-        TextView translatedExampleSentence = (TextView) ViewLookup.findChildViewById(root, id);
+        TextView translatedExampleSentence = (TextView) ViewBindings.findChildViewById(root, id);
         if (translatedExampleSentence==null) break missingId;
 
         // Casting root assumes the layout's top element is a FrameLayout.

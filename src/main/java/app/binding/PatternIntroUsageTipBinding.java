@@ -15,14 +15,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.jalnelia.mangolingo.R;
 
-import support.ViewUtils;
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the usage tip card. Only the views that are kept as fields are reachable from
  * callers.
  */
-public final class PatternIntroUsageTipBinding implements BindingRoot {
+public final class PatternIntroUsageTipBinding implements ViewBinding {
     @NonNull public final FrameLayout
             root;
     @NonNull public final ConstraintLayout
@@ -71,42 +71,42 @@ public final class PatternIntroUsageTipBinding implements BindingRoot {
         int id = R.id.card_background;
         // Views are checked in a fixed order and all of them are required; a null result for any
         // one ends in the exception below.
-        ConstraintLayout cardBackground = (ConstraintLayout) ViewUtils.childOf(rootView, R.id.card_background);
+        ConstraintLayout cardBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.card_background);
         if (cardBackground != null) {
             id = R.id.card_scroll;
             // cardScroll, patternTooltipBar, translateIcon, usageTipContainer and usageTipIcon
             // must exist, even though the binding keeps no reference to them.
-            ScrollView cardScroll = (ScrollView) ViewUtils.childOf(rootView, R.id.card_scroll);
+            ScrollView cardScroll = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.card_scroll);
             if (cardScroll != null) {
                 id = R.id.next;
-                Button next = (Button) ViewUtils.childOf(rootView, R.id.next);
+                Button next = (Button) ViewBindings.findChildViewById(rootView, R.id.next);
                 if (next != null) {
                     id = R.id.pattern_tooltip_bar;
-                    FragmentContainerView patternTooltipBar = (FragmentContainerView) ViewUtils.childOf(rootView, R.id.pattern_tooltip_bar);
+                    FragmentContainerView patternTooltipBar = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.pattern_tooltip_bar);
                     if (patternTooltipBar != null) {
                         id = R.id.translate_divider;
-                        View translateDivider = ViewUtils.childOf(rootView, R.id.translate_divider);
+                        View translateDivider = ViewBindings.findChildViewById(rootView, R.id.translate_divider);
                         if (translateDivider != null) {
                             id = R.id.translate_group;
-                            Group translateGroup = (Group) ViewUtils.childOf(rootView, R.id.translate_group);
+                            Group translateGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.translate_group);
                             if (translateGroup != null) {
                                 id = R.id.translate_icon;
-                                ImageView translateIcon = (ImageView) ViewUtils.childOf(rootView, R.id.translate_icon);
+                                ImageView translateIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.translate_icon);
                                 if (translateIcon != null) {
                                     id = R.id.usage_tip;
-                                    TextView usageTip = (TextView) ViewUtils.childOf(rootView, R.id.usage_tip);
+                                    TextView usageTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.usage_tip);
                                     if (usageTip != null) {
                                         id = R.id.usage_tip_container;
-                                        ConstraintLayout usageTipContainer = (ConstraintLayout) ViewUtils.childOf(rootView, R.id.usage_tip_container);
+                                        ConstraintLayout usageTipContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.usage_tip_container);
                                         if (usageTipContainer != null) {
                                             id = R.id.usage_tip_icon;
-                                            ImageView usageTipIcon = (ImageView) ViewUtils.childOf(rootView, R.id.usage_tip_icon);
+                                            ImageView usageTipIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.usage_tip_icon);
                                             if (usageTipIcon != null) {
                                                 id = R.id.usage_tip_title;
-                                                TextView usageTipTitle = (TextView) ViewUtils.childOf(rootView, R.id.usage_tip_title);
+                                                TextView usageTipTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.usage_tip_title);
                                                 if (usageTipTitle != null) {
                                                     id = R.id.usage_tip_translated;
-                                                    TextView usageTipTranslated = (TextView) ViewUtils.childOf(rootView, R.id.usage_tip_translated);
+                                                    TextView usageTipTranslated = (TextView) ViewBindings.findChildViewById(rootView, R.id.usage_tip_translated);
                                                     if (usageTipTranslated != null) {
                                                         // The root cast throws ClassCastException if the
                                                         // layout's root is not a FrameLayout.

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import support.ViewHelpers;
+import androidx.viewbinding.ViewBindings;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import com.jalnelia.mangolingo.R;
 
-public final class PatternSampleItemBinding implements BindingRoot {
+public final class PatternSampleItemBinding implements ViewBinding {
   public final int variant;
 
   public final ConstraintLayout rootView;
@@ -35,19 +35,19 @@ public final class PatternSampleItemBinding implements BindingRoot {
     // is found but sentence_number is not, the message names sentence_number.
     missingId: {
       id = R.id.sentence;
-      TextView sentence = (TextView) ViewHelpers.findChildView(rootView, R.id.sentence);
+      TextView sentence = (TextView) ViewBindings.findChildViewById(rootView, R.id.sentence);
       if (sentence == null) {
         break missingId;
       }
 
       id = R.id.sentence_number;
-      TextView sentenceNumber = (TextView) ViewHelpers.findChildView(rootView, R.id.sentence_number);
+      TextView sentenceNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.sentence_number);
       if (sentenceNumber == null) {
         break missingId;
       }
 
       id = R.id.sentence_translated;
-      TextView sentenceTranslated = (TextView) ViewHelpers.findChildView(rootView, R.id.sentence_translated);
+      TextView sentenceTranslated = (TextView) ViewBindings.findChildViewById(rootView, R.id.sentence_translated);
       if (sentenceTranslated == null) {
         break missingId;
       }

@@ -49,26 +49,26 @@ public final class PatternTooltipBinding extends FiveObservablesBinding {
         this.dirtyFlags = -1;
         Guideline guideline = (Guideline) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.first.e = this;
-        this.second.e = this;
-        this.third.e = this;
-        this.fourth.e = this;
-        this.fifth.e = this;
+        this.first.setContainingBinding(this);
+        this.second.setContainingBinding(this);
+        this.third.setContainingBinding(this);
+        this.fourth.setContainingBinding(this);
+        this.fifth.setContainingBinding(this);
         // Registers this binding on the root view under the dataBinding tag.
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,29 +82,40 @@ public final class PatternTooltipBinding extends FiveObservablesBinding {
      * leaves work pending. The stubs are visited first to fifth, and null ones are skipped.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        ViewDataBinding _first = this.first.b;
+        ViewDataBinding _first = this.first.getBinding();
         if (_first != null) {
-            _first.f();
+            _first.executePendingBindings();
         }
-        ViewDataBinding _second = this.second.b;
+        ViewDataBinding _second = this.second.getBinding();
         if (_second != null) {
-            _second.f();
+            _second.executePendingBindings();
         }
-        ViewDataBinding _third = this.third.b;
+        ViewDataBinding _third = this.third.getBinding();
         if (_third != null) {
-            _third.f();
+            _third.executePendingBindings();
         }
-        ViewDataBinding _fourth = this.fourth.b;
+        ViewDataBinding _fourth = this.fourth.getBinding();
         if (_fourth != null) {
-            _fourth.f();
+            _fourth.executePendingBindings();
         }
-        ViewDataBinding _fifth = this.fifth.b;
+        ViewDataBinding _fifth = this.fifth.getBinding();
         if (_fifth != null) {
-            _fifth.f();
+            _fifth.executePendingBindings();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,8 +8,9 @@ import android.widget.ToggleButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.jalnelia.mangolingo.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class PlayerControlBindingImpl extends PlayerControlBinding {
 
@@ -27,13 +28,13 @@ public final class PlayerControlBindingImpl extends PlayerControlBinding {
         sViewsWithIds.put(R.id.retake_label, 5);
     }
 
-    public PlayerControlBindingImpl(androidx.databinding.c_2 bindingComponent,
+    public PlayerControlBindingImpl(DataBindingComponent bindingComponent,
                                     View root) {
-        this(bindingComponent, root, m(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private PlayerControlBindingImpl(androidx.databinding.c_2 bindingComponent,
+    private PlayerControlBindingImpl(DataBindingComponent bindingComponent,
                                      View root, Object[] bindings) {
         super(bindingComponent, root,
                 (ImageButton) bindings[2],
@@ -46,11 +47,11 @@ public final class PlayerControlBindingImpl extends PlayerControlBinding {
 
         this.hintText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Flags are read and cleared under the lock, then applied outside it. A setHint that
         // arrives meanwhile sets 0x1 again for the next pass.
         long dirtyFlags = 0;
@@ -63,12 +64,12 @@ public final class PlayerControlBindingImpl extends PlayerControlBinding {
         // 0x3 covers a hint change (0x1) and the bit set by j() (0x2). After construction the
         // flags are 0x2, so the first pass writes the hint even when it is null.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.hintText, hint);
+            TextViewBindingAdapter.setText(this.hintText, hint);
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -78,11 +79,11 @@ public final class PlayerControlBindingImpl extends PlayerControlBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
@@ -91,7 +92,18 @@ public final class PlayerControlBindingImpl extends PlayerControlBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        c();
-        n();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

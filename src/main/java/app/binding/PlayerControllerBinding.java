@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.jalnelia.mangolingo.fragments.problem.layout.PlayerControllerFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.PlayerState;
 
 /**
  * Data binding base for the player controller; a subclass implements the listener and showBadge
@@ -35,10 +35,10 @@ public abstract class PlayerControllerBinding extends ViewDataBinding {
     /**
      * Starts null, so code that reads it before setListener must handle the missing listener.
      */
-    public PlayerControllerFragment.PlayerState listener = null;
+    public PlayerState listener = null;
     public Boolean showBadge;
 
-    public abstract void setListener(PlayerControllerFragment.PlayerState value);
+    public abstract void setListener(PlayerState value);
 
     public abstract void setShowBadge(Boolean value);
 }

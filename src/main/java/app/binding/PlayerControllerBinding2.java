@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalnelia.mangolingo.R;
-import com.jalnelia.mangolingo.fragments.problem.layout.PlayerControllerFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.PlayerState;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 1 = listener changed, 2 = showBadge changed, 4 = full rebind from j(). Mask 5 guards
@@ -33,11 +34,11 @@ public final class PlayerControllerBinding2 extends PlayerControllerBinding {
    */
   public long dirtyFlags = -1L;
 
-  public PlayerControllerBinding2(androidx.databinding.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 7, null, sViewsWithIds));
+  public PlayerControllerBinding2(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private PlayerControllerBinding2(androidx.databinding.c_2 bindingComponent, View root,
+  private PlayerControllerBinding2(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, (View) bindings[6], (ImageView) bindings[3], (ImageView) bindings[1], (LottieAnimationView) bindings[2], (ImageView) bindings[4], (View) bindings[5]);
     this.rootLayout = (ConstraintLayout) bindings[0];
@@ -47,11 +48,11 @@ public final class PlayerControllerBinding2 extends PlayerControllerBinding {
     this.animation.setTag(null);
     this.closeButton.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -61,15 +62,15 @@ public final class PlayerControllerBinding2 extends PlayerControllerBinding {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 4L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // Flags are copied and cleared under the lock, so a setter that runs meanwhile sets its bit
@@ -77,7 +78,7 @@ public final class PlayerControllerBinding2 extends PlayerControllerBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    PlayerControllerFragment.PlayerState listener = this.listener;
+    PlayerState listener = this.listener;
     Boolean showBadge = this.showBadge;
     long stateDirty = dirtyFlags & 5L;
     int rootVisibility = View.VISIBLE;
@@ -89,10 +90,10 @@ public final class PlayerControllerBinding2 extends PlayerControllerBinding {
     // their visibility and only the root changes.
     if (stateDirty != 0L) {
       // Each control is shown only for its matching player state.
-      boolean isPlayLottie = listener == PlayerControllerFragment.PlayerState.PLAY_LOTTIE;
-      boolean isReplay = listener == PlayerControllerFragment.PlayerState.REPLAY;
-      boolean isPlay = listener == PlayerControllerFragment.PlayerState.PLAY;
-      boolean isPause = listener == PlayerControllerFragment.PlayerState.PAUSE;
+      boolean isPlayLottie = listener == PlayerState.PLAY_LOTTIE;
+      boolean isReplay = listener == PlayerState.REPLAY;
+      boolean isPlay = listener == PlayerState.PLAY;
+      boolean isPause = listener == PlayerState.PAUSE;
       if (stateDirty != 0L) {
         // The bits ORed in here (8 to 4096) only change the local copy; the guards below test
         // masks 5 and 6, which none of them overlap.
@@ -120,7 +121,7 @@ public final class PlayerControllerBinding2 extends PlayerControllerBinding {
     }
     long badgeDirty = dirtyFlags & 6L;
     if (badgeDirty != 0L) {
-      boolean visible = ViewDataBinding.o(showBadge);
+      boolean visible = ViewDataBinding.safeUnbox(showBadge);
       if (badgeDirty != 0L) {
         dirtyFlags |= visible ? 1024L : 512L;
       }
@@ -139,13 +140,13 @@ public final class PlayerControllerBinding2 extends PlayerControllerBinding {
   }
 
   @Override
-  public final void setListener(PlayerControllerFragment.PlayerState listener) {
+  public final void setListener(PlayerState listener) {
     this.listener = listener;
     synchronized(this) {
       dirtyFlags |= 1L;
     }
-    c();
-    n();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -154,7 +155,18 @@ public final class PlayerControllerBinding2 extends PlayerControllerBinding {
     synchronized(this) {
       dirtyFlags |= 2L;
     }
-    c();
-    n();
+    notifyChange();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Variables are set through their setters; the app has no BR ids to set them by.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

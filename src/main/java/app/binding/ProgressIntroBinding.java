@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Abstract holder for a progress screen with a skip button and a title; LessonProgressBinding
@@ -19,7 +20,7 @@ public abstract class ProgressIntroBinding extends ViewDataBinding {
 
   public final FragmentContainerView fragmentContainer;
 
-  public final androidx.databinding.f_2 practiceBoardStub;
+  public final ViewStubProxy practiceBoardStub;
 
   public final Button skipButton;
 
@@ -31,7 +32,7 @@ public abstract class ProgressIntroBinding extends ViewDataBinding {
 
   public ProgressIntroBinding(Object _bindingComponent, View _root,
       ProgressBar progressBar, FragmentContainerView fragmentContainer,
-      androidx.databinding.f_2 practiceBoardStub, Button skipButton, TextView titleText) {
+      ViewStubProxy practiceBoardStub, Button skipButton, TextView titleText) {
     // Passes 0 as the local field count; no observable fields are tracked.
     super(_bindingComponent, _root, 0);
     this.progressBar = progressBar;

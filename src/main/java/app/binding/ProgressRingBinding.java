@@ -1,9 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.jalnelia.mangolingo.R;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
@@ -35,5 +40,12 @@ public abstract class ProgressRingBinding extends ViewDataBinding {
         this.secondLabel = secondLabel;
         this.firstProgress = firstProgress;
         this.secondProgress = secondProgress;
+    }
+
+    // Inflates fragment_review_score, whose binding is FragmentReviewScoreBinding.
+    public static ProgressRingBinding inflate(LayoutInflater inflater, ViewGroup root,
+            boolean attachToRoot) {
+        return (ProgressRingBinding) ViewDataBinding.inflateInternal(inflater,
+                R.layout.fragment_review_score, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -5,8 +5,9 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerButtonBinding implements s1.a_2 {
+public final class RecyclerButtonBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final Button actionButton;
@@ -26,7 +27,7 @@ public final class RecyclerButtonBinding implements s1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout holding a RecyclerView and a floating add button; it keeps
  * references only, and getRoot returns the layout.
  */
-public final class RecyclerFabBinding implements BindingRoot {
+public final class RecyclerFabBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final FloatingActionButton addButton;

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a LinearLayout root that holds one RecyclerView. getRootView always returns the
  * LinearLayout.
  */
-public final class RecyclerListBinding implements BindingRoot {
+public final class RecyclerListBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final RecyclerView recyclerView;
 
@@ -22,7 +22,7 @@ public final class RecyclerListBinding implements BindingRoot {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root LinearLayout holds a RecyclerView.
  * */
-public final class RecyclerListBinding2 implements BindingRoot {
+public final class RecyclerListBinding2 implements ViewBinding {
     @NonNull public final RecyclerView
             recyclerView;
     @NonNull public final LinearLayout

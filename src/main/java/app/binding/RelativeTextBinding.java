@@ -3,8 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
-public final class RelativeTextBinding implements s1.a_2 {
+public final class RelativeTextBinding implements ViewBinding {
 
     public final RelativeLayout root;
     public final TextView title;
@@ -20,7 +21,7 @@ public final class RelativeTextBinding implements s1.a_2 {
      * Returns the RelativeLayout root, never the title TextView.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -6,7 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import com.adxcorp.library.R;
+import com.jalnelia.mangolingo.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class ReviewOverviewBindingImpl extends ReviewOverviewBinding {
     public static final SparseIntArray VIEW_ID_MAP3;
@@ -14,44 +15,54 @@ public final class ReviewOverviewBindingImpl extends ReviewOverviewBinding {
 
     static {
         VIEW_ID_MAP3 = new SparseIntArray();
-        // R here is the imported com.adxcorp.library.R; the other ids name the app's R in full.
-        VIEW_ID_MAP3.put(R.id_2.toolbar, 1);
-        VIEW_ID_MAP3.put(com.jalnelia.mangolingo.R.id_2.review_overview, 2);
+        VIEW_ID_MAP3.put(R.id.toolbar, 1);
+        VIEW_ID_MAP3.put(R.id.review_overview, 2);
     }
 
-    public ReviewOverviewBindingImpl(androidx.databinding.c_2 componentContainer, View view) {
+    public ReviewOverviewBindingImpl(DataBindingComponent componentContainer, View view) {
         // A count of 3 covers slot 0, the root, plus the two mapped slots 1 and 2.
-        this(componentContainer, view, ViewDataBinding.m(componentContainer, view, 3, null, VIEW_ID_MAP3));
+        this(componentContainer, view, ViewDataBinding.mapBindings(componentContainer, view, 3, null, VIEW_ID_MAP3));
     }
 
-    private ReviewOverviewBindingImpl(androidx.databinding.c_2 componentContainer, View view, Object[] bindings) {
+    private ReviewOverviewBindingImpl(DataBindingComponent componentContainer, View view, Object[] bindings) {
         // When slot 1 is null, toolbar stays null instead of getting a HeaderToolbarBinding.
         super(componentContainer, view, bindings[1] != null ? HeaderToolbarBinding.bind((View) bindings[1]) : null);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
-        view.setTag(com.jalnelia.mangolingo.R.id_2.dataBinding, this);
-        j();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 1;
         }
 
-        n();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

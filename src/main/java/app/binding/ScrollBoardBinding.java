@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import com.jalnelia.mangolingo.view.welbevel.EnableScrollView;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an EnableScrollView root around the board's LinearLayout; getRoot returns the scroll
  * view, not the container.
  */
-public final class ScrollBoardBinding implements BindingRoot {
+public final class ScrollBoardBinding implements ViewBinding {
   public final EnableScrollView rootView;
 
   public final LinearLayout boardContainer;

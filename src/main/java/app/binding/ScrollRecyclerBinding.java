@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class ScrollRecyclerBinding implements BindingRoot {
+public final class ScrollRecyclerBinding implements ViewBinding {
 
     public final RecyclerView recyclerView;
 

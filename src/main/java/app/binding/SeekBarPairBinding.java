@@ -5,12 +5,12 @@ import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself a SeekBar, so getRoot returns that bar, which is separate from leftSeekBar.
  */
-public final class SeekBarPairBinding implements BindingRoot {
+public final class SeekBarPairBinding implements ViewBinding {
     @NonNull
     public final SeekBar rootView;
 

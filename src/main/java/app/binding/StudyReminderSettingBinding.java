@@ -9,12 +9,12 @@ import com.jalnelia.mangolingo.R;
 
 import java.util.Objects;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose whole layout is a single FragmentContainerView.
  */
-public final class StudyReminderSettingBinding implements BindingRoot {
+public final class StudyReminderSettingBinding implements ViewBinding {
   public final FragmentContainerView rootView;
 
   public StudyReminderSettingBinding(FragmentContainerView rootView) {

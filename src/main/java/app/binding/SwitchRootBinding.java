@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both switches return root for every viewType, so viewType, view and tag never change which view
  * is returned.
  */
-public final class SwitchRootBinding implements BindingRoot {
+public final class SwitchRootBinding implements ViewBinding {
     public final int viewType;
     public final ConstraintLayout root;
     public final View view;
@@ -26,19 +26,10 @@ public final class SwitchRootBinding implements BindingRoot {
         this.tag = tag;
     }
 
-    @Override
-    public final View getRootView() {
-        switch (viewType) {
-            case 0:
-                return getRoot();
-            default:
-                return getRoot();
-        }
-    }
-
     /**
      * Any viewType, including 0, yields the same ConstraintLayout.
      */
+    @Override
     public final ConstraintLayout getRoot() {
         switch (viewType) {
             case 0: return root;

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.mangolingo.R;
 import com.jalnelia.mangolingo.view.textview.ExTextView;
-import support.ViewFinder;
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the theme pattern list item. inflate always builds it through the variant-1
  * constructor.
  */
-public final class ThemePatternItemBinding implements BindingRoot {
+public final class ThemePatternItemBinding implements ViewBinding {
 
     // 0 or 1, depending on which constructor built this binding.
     public final int variant;
@@ -96,49 +96,49 @@ public final class ThemePatternItemBinding implements BindingRoot {
         // view, checked in the order written here.
         missingId: {
             id = R.id.label_current_pattern;
-            TextView labelCurrentPattern = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView labelCurrentPattern = (TextView) ViewBindings.findChildViewById(root, id);
             if (labelCurrentPattern == null) {
                 break missingId;
             }
 
             id = R.id.star_0;
-            ImageView star0 = (ImageView) ViewFinder.findChildViewById(root, id);
+            ImageView star0 = (ImageView) ViewBindings.findChildViewById(root, id);
             if (star0 == null) {
                 break missingId;
             }
 
             id = R.id.star_1;
-            ImageView star1 = (ImageView) ViewFinder.findChildViewById(root, id);
+            ImageView star1 = (ImageView) ViewBindings.findChildViewById(root, id);
             if (star1 == null) {
                 break missingId;
             }
 
             id = R.id.star_2;
-            ImageView star2 = (ImageView) ViewFinder.findChildViewById(root, id);
+            ImageView star2 = (ImageView) ViewBindings.findChildViewById(root, id);
             if (star2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_pattern_display;
-            TextView tvPatternDisplay = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView tvPatternDisplay = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvPatternDisplay == null) {
                 break missingId;
             }
 
             id = R.id.tv_pattern_id;
-            TextView tvPatternId = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView tvPatternId = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvPatternId == null) {
                 break missingId;
             }
 
             id = R.id.tv_relative_timestamp;
-            TextView tvRelativeTimestamp = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView tvRelativeTimestamp = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvRelativeTimestamp == null) {
                 break missingId;
             }
 
             id = R.id.updated_item_badge;
-            View updatedItemBadge = ViewFinder.findChildViewById(root, id);
+            View updatedItemBadge = ViewBindings.findChildViewById(root, id);
             if (updatedItemBadge == null) {
                 break missingId;
             }

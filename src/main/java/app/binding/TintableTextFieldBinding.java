@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnelia.mangolingo.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  *  Binds a text, its color and a background tint to an icon and a label.
@@ -25,7 +25,10 @@ public final class TintableTextFieldBinding extends TintableTextBinding {
     public TintableTextFieldBinding(DataBindingComponent c,
                                     View view) {
         // With no id map only the 3 tagged views are found: root at 0, icon at 1, label at 2.
-        Object[] views = ViewDataBinding.mapBindings(c, view, 3, null, null);
+        this(c, view, ViewDataBinding.mapBindings(c, view, 3, null, null));
+    }
+
+    private TintableTextFieldBinding(DataBindingComponent c, View view, Object[] views) {
         super(c,
                 view,
                 (ImageView) views[1],
@@ -66,7 +69,7 @@ public final class TintableTextFieldBinding extends TintableTextBinding {
             label.setBackgroundTintList(ColorStateList.valueOf(i2));
         }
         if (textChanged) {
-            BindingAdapters.setText(label, v);
+            TextViewBindingAdapter.setText(label, v);
         }
     }
 
@@ -92,7 +95,7 @@ public final class TintableTextFieldBinding extends TintableTextBinding {
         synchronized(this) {
             dirtyFlags |= 2L;
         }
-        c();
+        notifyChange();
         requestRebind();
     }
 
@@ -102,7 +105,7 @@ public final class TintableTextFieldBinding extends TintableTextBinding {
         synchronized(this) {
             dirtyFlags |= 4L;
         }
-        c();
+        notifyChange();
         requestRebind();
     }
 
@@ -112,7 +115,18 @@ public final class TintableTextFieldBinding extends TintableTextBinding {
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        c();
+        notifyChange();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root ConstraintLayout holds a TextView.
  * */
-public final class TitleLayoutBinding implements BindingRoot {
+public final class TitleLayoutBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -6,22 +6,23 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.jalnelia.mangolingo.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class TitleSubtitleBindingImpl extends TextQuadBinding {
 
     public long dirtyFlags = -1L;
 
-    public TitleSubtitleBindingImpl(androidx.databinding.c_2 bindingComponent,
+    public TitleSubtitleBindingImpl(DataBindingComponent bindingComponent,
                                     View root) {
         // Five slots: 0 is the root, and 1 to 4 are the caption, subtitle, title and footer views.
         // No id map is passed.
-        this(bindingComponent, root, m(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent, root, 5, null, null));
     }
 
-    private TitleSubtitleBindingImpl(androidx.databinding.c_2 bindingComponent,
+    private TitleSubtitleBindingImpl(DataBindingComponent bindingComponent,
                                      View root, Object[] bindings) {
         super(bindingComponent, root,
                 (TextView) bindings[3],
@@ -35,11 +36,11 @@ public final class TitleSubtitleBindingImpl extends TextQuadBinding {
         this.captionView.setTag(null);
         this.footerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Bits are 0x1 title, 0x2 footer, 0x4 caption, 0x8 subtitle, and 0x10 set by j(). The
         // flags are copied and cleared under the lock, then applied.
         long dirtyFlags = 0;
@@ -96,27 +97,27 @@ public final class TitleSubtitleBindingImpl extends TextQuadBinding {
         }
 
         if ((dirtyFlags & 0x11L) != 0) {
-            BindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
 
             this.titleView.setVisibility(titleVISIBLE);
         }
         // The subtitle only gets its text. Its visibility is never changed.
         if ((dirtyFlags & 0x18L) != 0) {
-            BindingAdapters.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            BindingAdapters.setText(this.captionView, caption);
+            TextViewBindingAdapter.setText(this.captionView, caption);
 
             this.captionView.setVisibility(captionVISIBLE);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            BindingAdapters.setText(this.footerView, footer);
+            TextViewBindingAdapter.setText(this.footerView, footer);
             this.footerView.setVisibility(footerVISIBLE);
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -126,13 +127,13 @@ public final class TitleSubtitleBindingImpl extends TextQuadBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces all pending bits with 0x10 alone. Every mask in e() includes 0x10, so the
             // next pass rewrites all four views.
             this.dirtyFlags = 0x10L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
@@ -141,8 +142,8 @@ public final class TitleSubtitleBindingImpl extends TextQuadBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        c();
-        n();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -151,8 +152,8 @@ public final class TitleSubtitleBindingImpl extends TextQuadBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
-        c();
-        n();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -161,8 +162,8 @@ public final class TitleSubtitleBindingImpl extends TextQuadBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        c();
-        n();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -171,7 +172,18 @@ public final class TitleSubtitleBindingImpl extends TextQuadBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        c();
-        n();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewroot.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout with a shaped image and a toggle button; it holds references
  * only, and getRoot returns the layout.
  */
-public final class ToggleImageBinding implements BindingRoot {
+public final class ToggleImageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ShapeableImageView image;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnelia.mangolingo.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows an on or an off icon for each of three steps, depending on the current step, and a label.
@@ -35,16 +35,14 @@ public final class ToggleStateBinding extends ToggleStateBaseBinding {
 
     public ToggleStateBinding(DataBindingComponent c, View view) {
         // 10 slots cover indexes 0 to 9.
-        Object[] views = ViewDataBinding.mapBindings(c, view, 10, null, viewIndexes);
-        ImageView stepOneOff = (ImageView) views[2];
-        ImageView stepOneOn = (ImageView) views[5];
-        ImageView stepTwoOff = (ImageView) views[3];
-        ImageView stepTwoOn = (ImageView) views[6];
-        ImageView stepThreeOff = (ImageView) views[4];
-        ImageView stepThreeOn = (ImageView) views[7];
+        this(c, view, ViewDataBinding.mapBindings(c, view, 10, null, viewIndexes));
+    }
+
+    private ToggleStateBinding(DataBindingComponent c, View view, Object[] views) {
+        super(c, view, (ImageView) views[2], (ImageView) views[5], (ImageView) views[3],
+                (ImageView) views[6], (ImageView) views[4], (ImageView) views[7], (TextView) views[1]);
         LinearLayout offLayout = (LinearLayout) views[8];
         LinearLayout onLayout = (LinearLayout) views[9];
-        super(c, view, stepOneOff, stepOneOn, stepTwoOff, stepTwoOn, stepThreeOff, stepThreeOn, (TextView) views[1]);
         this.stepOneOff.setTag(null);
         this.stepOneOn.setTag(null);
         this.stepTwoOff.setTag(null);
@@ -124,7 +122,7 @@ public final class ToggleStateBinding extends ToggleStateBaseBinding {
             this.stepThreeOn.setVisibility(threeOnVisibility);
         }
         if ((d & 5L) != 0L) {
-            BindingAdapters.setText(this.labelView, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
     }
 
@@ -153,7 +151,7 @@ public final class ToggleStateBinding extends ToggleStateBaseBinding {
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        c();
+        notifyChange();
         requestRebind();
     }
 
@@ -163,7 +161,18 @@ public final class ToggleStateBinding extends ToggleStateBaseBinding {
         synchronized(this) {
             dirtyFlags |= 2L;
         }
-        c();
+        notifyChange();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by several layouts; type selects the class of the root view.
  * */
-public final class ToolbarContainerBinding implements BindingRoot {
+public final class ToolbarContainerBinding implements ViewBinding {
 
     /**
      * 0 and 1 mean a ConstraintLayout root, 2 a LinearLayout, and any other value a Toolbar;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.mangolingo.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class TooltipBalloonBinding extends TooltipBaseBinding {
 
@@ -29,13 +30,13 @@ public final class TooltipBalloonBinding extends TooltipBaseBinding {
         sViewsWithIds.put(R.id.ok, 8);
     }
 
-    public TooltipBalloonBinding(androidx.databinding.c_2 bindingComponent,
+    public TooltipBalloonBinding(DataBindingComponent bindingComponent,
                                  View root) {
-        this(bindingComponent, root, m(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private TooltipBalloonBinding(androidx.databinding.c_2 bindingComponent,
+    private TooltipBalloonBinding(DataBindingComponent bindingComponent,
                                   View root, Object[] bindings) {
         // Mapping into the base fields: slot 8 (ok) becomes captionText, slot 3 iconCenter, slot 1
         // iconLeft, slot 2 iconRight, and slot 7 (tooltip_message) titleText.
@@ -52,21 +53,21 @@ public final class TooltipBalloonBinding extends TooltipBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     /**
      * This layout has no bound expressions, so a pass only clears the flags.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -76,10 +77,21 @@ public final class TooltipBalloonBinding extends TooltipBaseBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

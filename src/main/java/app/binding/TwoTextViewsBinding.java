@@ -2,8 +2,9 @@ package app.binding;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoTextViewsBinding implements s1.a_2 {
+public final class TwoTextViewsBinding implements ViewBinding {
 
     public final TextView primaryText;
     public final TextView secondaryText;
@@ -20,7 +21,7 @@ public final class TwoTextViewsBinding implements s1.a_2 {
      * field.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return primaryText;
     }
 }

@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.mangolingo.view.IFramePlayerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * b() returns the ConstraintLayout root, while player holds the IFramePlayerView.
  */
-public final class VideoPlayerBinding2 implements s1.a_2 {
+public final class VideoPlayerBinding2 implements ViewBinding {
 
     public final ConstraintLayout root;
     public final IFramePlayerView player;
@@ -22,7 +23,7 @@ public final class VideoPlayerBinding2 implements s1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

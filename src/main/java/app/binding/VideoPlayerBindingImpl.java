@@ -68,21 +68,21 @@ public final class VideoPlayerBindingImpl extends VideoPlayerBinding {
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty, so the first pass sets controlGroup's visibility.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x2 is the full-refresh bit. Either it or the hidden bit 0x1 passes the 0x3 mask in
             // e().
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // True while any change is still waiting to be applied by e().
             return dirtyFlags != 0L;
@@ -96,12 +96,12 @@ public final class VideoPlayerBindingImpl extends VideoPlayerBinding {
             // 0x1 marks hidden as changed.
             dirtyFlags |= 0x1L;
         }
-        c();
-        n();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and reset under the lock, so a change that arrives during the pass is kept for the
         // next one.
@@ -126,5 +126,16 @@ public final class VideoPlayerBindingImpl extends VideoPlayerBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.controlGroup.setVisibility(hiddenViewVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a ViewPager2 in a ConstraintLayout root. getRootView returns the ConstraintLayout, not the
  * pager.
  */
-public final class ViewPagerBinding implements BindingRoot {
+public final class ViewPagerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ViewPager2 viewPager;
 
@@ -21,7 +21,7 @@ public final class ViewPagerBinding implements BindingRoot {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return rootView;
     }
 

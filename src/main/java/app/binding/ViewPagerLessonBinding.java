@@ -8,10 +8,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.jalnelia.mangolingo.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class ViewPagerLessonBinding extends ViewPagerBinding2 {
 
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -19,23 +20,21 @@ public final class ViewPagerLessonBinding extends ViewPagerBinding2 {
 
     static {
         // Slot 1 of the bindings array holds the included toolbar binding, and R.id.view_pager
-        // maps to slot 2. The count 3 passed to m covers slots 0 to 2.
-        sIncludes =
-                new ViewDataBinding.c_2();
-        sIncludes.a[0] = new String[]{"toolbar_lesson"};
-        sIncludes.b[0] = new int[]{1};
-        sIncludes.c[0] = new int[]{R.layout.toolbar_lesson};
+        // maps to slot 2. The count 3 passed to mapBindings covers slots 0 to 2.
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"toolbar_lesson"}, new int[]{1},
+                new int[]{R.layout.toolbar_lesson});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.view_pager, 2);
     }
 
-    public ViewPagerLessonBinding(androidx.databinding.c_2 bindingComponent,
+    public ViewPagerLessonBinding(DataBindingComponent bindingComponent,
                                   View root) {
-        this(bindingComponent, root, m(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ViewPagerLessonBinding(androidx.databinding.c_2 bindingComponent,
+    private ViewPagerLessonBinding(DataBindingComponent bindingComponent,
                                    View root, Object[] bindings) {
         super(bindingComponent, root,
                 (ProgressIntroBinding) bindings[1],
@@ -47,45 +46,56 @@ public final class ViewPagerLessonBinding extends ViewPagerBinding2 {
         ViewDataBinding includedBinding = this.progressIntro;
         // Skipped when no included binding was supplied.
         if (includedBinding != null) {
-            includedBinding.i = this;
+            setContainedBinding(includedBinding);
         }
 
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.progressIntro.f();
+        this.progressIntro.executePendingBindings();
     }
 
     /**
      * Dirty if this binding or the included one has pending changes.
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.progressIntro.h()) {
+        if (this.progressIntro.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only bit 0x2 and drops any other pending bits. The included binding is reset in
             // the same call.
             this.dirtyFlags = 0x2L;
         }
-        this.progressIntro.j();
-        n();
+        this.progressIntro.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

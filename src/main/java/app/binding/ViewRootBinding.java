@@ -1,11 +1,12 @@
 package app.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single view of any type, which b() returns as the root.
  */
-public final class ViewRootBinding implements s1.a_2 {
+public final class ViewRootBinding implements ViewBinding {
 
     public final View root;
 
@@ -14,7 +15,7 @@ public final class ViewRootBinding implements s1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.jalnelia.mangolingo.R;
 
-import app.support.ViewBindings;
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class WebViewBinding implements BindingRoot {
+public final class WebViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final CircularProgressBar loadingProgressBar;
     public final WebView webView;
@@ -26,7 +26,7 @@ public final class WebViewBinding implements BindingRoot {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -9,9 +9,10 @@ import android.widget.ImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import support.ViewHelpers;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.jalnelia.mangolingo.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 1 = playing changed, 2 = full rebind from j(). The icon is set when either bit is
@@ -32,11 +33,11 @@ public final class WordAudioPlayerBinding extends PlayerButtonsBinding {
 
   public long dirtyFlags = -1L;
 
-  public WordAudioPlayerBinding(androidx.databinding.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, null, sViewsWithIds));
+  public WordAudioPlayerBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private WordAudioPlayerBinding(androidx.databinding.c_2 bindingComponent, View root,
+  private WordAudioPlayerBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, (ImageButton) bindings[4], (ImageButton) bindings[1], (ImageButton) bindings[3], (ImageButton) bindings[5], (ImageButton) bindings[2]);
     ((ConstraintLayout) bindings[0]).setTag(null);
@@ -44,11 +45,11 @@ public final class WordAudioPlayerBinding extends PlayerButtonsBinding {
     // binding changes.
     this.playButton.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -58,15 +59,15 @@ public final class WordAudioPlayerBinding extends PlayerButtonsBinding {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -77,7 +78,7 @@ public final class WordAudioPlayerBinding extends PlayerButtonsBinding {
     Drawable playButtonDrawable = null;
     long playingDirty = dirtyFlags & 0x3L;
     if (playingDirty != 0L) {
-      boolean isPlaying = ViewDataBinding.o(playing);
+      boolean isPlaying = ViewDataBinding.safeUnbox(playing);
       if (playingDirty != 0L) {
         // Bits 4 and 8 only mark the branch in the local copy; the guard below tests mask 3.
         dirtyFlags |= isPlaying ? 0x8L : 0x4L;
@@ -93,7 +94,7 @@ public final class WordAudioPlayerBinding extends PlayerButtonsBinding {
         context = this.playButton.getContext();
         drawableId = R.drawable.ic_player_play;
       }
-      playButtonDrawable = ViewHelpers.getDrawable(context, drawableId);
+      playButtonDrawable = AppCompatResources.getDrawable(context, drawableId);
     }
     if ((dirtyFlags & 0x3L) != 0L) {
       this.playButton.setImageDrawable(playButtonDrawable);
@@ -106,7 +107,18 @@ public final class WordAudioPlayerBinding extends PlayerButtonsBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    c();
-    n();
+    notifyChange();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Variables are set through their setters; the app has no BR ids to set them by.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -33,9 +33,9 @@ public final class WordItemBinding extends BaseLayoutBinding  {
         // by binding tag rather than by id.
         VIEW_IDS.put(R.id.container, 2);
         VIEW_IDS.put(R.id.bookmark_button, 3);
-        VIEW_IDS.put(com.unity3d.ads.R.id.title, 4);
+        VIEW_IDS.put(R.id.title, 4);
         VIEW_IDS.put(R.id.speed_match_icon, 5);
-        VIEW_IDS.put(com.applovin.sdk.R.id.content, 6);
+        VIEW_IDS.put(R.id.content, 6);
         VIEW_IDS.put(R.id.pronounce, 7);
         VIEW_IDS.put(R.id.updated_item_badge, 8);
     }
@@ -56,20 +56,20 @@ public final class WordItemBinding extends BaseLayoutBinding  {
         this.rootLayout.setTag(null);
         this.wordText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 2 falls inside the 0x3 mask, so the next e() reapplies wordText visibility.
             dirtyFlags = 2 ;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public final class WordItemBinding extends BaseLayoutBinding  {
      * arrives during this pass is kept for the next pass.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -119,7 +119,18 @@ public final class WordItemBinding extends BaseLayoutBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c();
-        super.n();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

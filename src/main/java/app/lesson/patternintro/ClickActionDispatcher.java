@@ -41,6 +41,7 @@ import com.jalnelia.mangolingo.data.entity.user.problem.UserProblemInfo;
 import com.jalnelia.mangolingo.data.viewtype.theme.sub.SimplePatternViewType;
 import com.jalnelia.mangolingo.fragments.payment.SubscribeIntroFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.PlayerControllerFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.PlayerState;
 import com.jalnelia.mangolingo.fragments.profile.level.LevelDescriptionFragment;
 import com.jalnelia.mangolingo.fragments.profile.setting.realname.RealNameSettingFragment;
 import com.jalnelia.mangolingo.fragments.profile.lanrerix.LanreRixFragment;
@@ -196,7 +197,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     problemViewModel2.skipProblem();
                 }
             } else if (fragment.isVideoPlayRequested) {
-                binding.setListener(PlayerControllerFragment.PlayerState.PAUSE);
+                binding.setListener(PlayerState.PAUSE);
                 fragment.getLessonPlayerViewModel().pause();
             }
         }

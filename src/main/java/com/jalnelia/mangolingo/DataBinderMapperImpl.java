@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.MessageBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.FragmentReviewScoreBinding;
 import app.binding.DummyWelbeVelBinding;
@@ -134,13 +134,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The message names the layout file, not the binding class, so the switch
                         // is needed to find which class was expected.
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_player is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_player is invalid. Received: ", tag));
                     }
                     case 2: {
                         if ("layout/activity_splash_0".equals(tag)) {
                             return new NavHostBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_splash is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_splash is invalid. Received: ", tag));
                     }
                     case 3: {
                         if ("layout/brief_card_exercise_0".equals(tag)) {
@@ -149,79 +149,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // "_0" suffix.
                             return new WordItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for brief_card_exercise is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for brief_card_exercise is invalid. Received: ", tag));
                     }
                     case 4: {
                         if ("layout/brief_card_exercise_in_result_0".equals(tag)) {
                             return new BriefCardItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for brief_card_exercise_in_result is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for brief_card_exercise_in_result is invalid. Received: ", tag));
                     }
                     case 5: {
                         if ("layout/brief_card_study_note_0".equals(tag)) {
                             return new BriefCardBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for brief_card_study_note is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for brief_card_study_note is invalid. Received: ", tag));
                     }
                     case 6: {
                         if ("layout/card_normal_pack_frame_0".equals(tag)) {
                             return new CardResultBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for card_normal_pack_frame is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for card_normal_pack_frame is invalid. Received: ", tag));
                     }
                     case 7: {
                         if ("layout/dummy_study_board_0".equals(tag)) {
                             return new DummyWelbeVelBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for dummy_study_board is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for dummy_study_board is invalid. Received: ", tag));
                     }
                     case 8: {
                         if ("layout/fragment_card_study_board_0".equals(tag)) {
                             return new HomeRoutineBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_card_study_board is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_card_study_board is invalid. Received: ", tag));
                     }
                     case 9: {
                         if ("layout/fragment_debug_tool_button_0".equals(tag)) {
                             return new DebugSettingsBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_debug_tool_button is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_debug_tool_button is invalid. Received: ", tag));
                     }
                     case 10: {
                         if ("layout/fragment_lesson_tool_tip_0".equals(tag)) {
                             return new PatternTooltipBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_lesson_tool_tip is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_lesson_tool_tip is invalid. Received: ", tag));
                     }
                     case 11: {
                         if ("layout/fragment_on_boarding_page_0".equals(tag)) {
                             return new FragmentOnBoardingPageBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_on_boarding_page is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_on_boarding_page is invalid. Received: ", tag));
                     }
                     case 12: {
                         if ("layout/fragment_player_controller_0".equals(tag)) {
                             return new PlayerControllerBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_player_controller is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_player_controller is invalid. Received: ", tag));
                     }
                     case 13: {
                         if ("layout/fragment_player_playback_0".equals(tag)) {
                             return new WordAudioPlayerBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_player_playback is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_player_playback is invalid. Received: ", tag));
                     }
                     case 14: {
                         if ("layout/fragment_problem_base_0".equals(tag)) {
                             return new PlayerControlBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_problem_base is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_problem_base is invalid. Received: ", tag));
                     }
                     case 15: {
                         if ("layout/fragment_review_learning_record_0".equals(tag)) {
                             return new LearningRecordFragmentBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_review_learning_record is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_review_learning_record is invalid. Received: ", tag));
                     }
                     case 16: {
                         if ("layout/fragment_review_overview_dialog_0".equals(tag)) {
@@ -230,85 +230,85 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // ReviewOverviewBinding2, so the two must not be swapped.
                             return new ReviewOverviewBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_review_overview_dialog is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_review_overview_dialog is invalid. Received: ", tag));
                     }
                     case 17: {
                         if ("layout/fragment_review_part_overview_0".equals(tag)) {
                             return new ReviewOverviewBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_review_part_overview is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_review_part_overview is invalid. Received: ", tag));
                     }
                     case 18: {
                         if ("layout/fragment_review_pattern_detail_0".equals(tag)) {
                             return new ViewPagerLessonBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_review_pattern_detail is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_review_pattern_detail is invalid. Received: ", tag));
                     }
                     case 19: {
                         if ("layout/fragment_review_score_0".equals(tag)) {
                             return new FragmentReviewScoreBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_review_score is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_review_score is invalid. Received: ", tag));
                     }
                     case 20: {
                         if ("layout/fragment_topic_problem_base_0".equals(tag)) {
                             return new TintableTextFieldBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_topic_problem_base is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_topic_problem_base is invalid. Received: ", tag));
                     }
                     case 21: {
                         if ("layout/fragment_word_detail_0".equals(tag)) {
                             return new MeanListBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_word_detail is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_word_detail is invalid. Received: ", tag));
                     }
                     case 22: {
                         if ("layout/item_basic_tab_button_0".equals(tag)) {
                             return new TabButtonBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_basic_tab_button is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_basic_tab_button is invalid. Received: ", tag));
                     }
                     case 23: {
                         if ("layout/item_training_game_0".equals(tag)) {
                             return new ItemTrainingGameBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_training_game is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_training_game is invalid. Received: ", tag));
                     }
                     case 24: {
                         if ("layout/layout_certification_snakbar_0".equals(tag)) {
                             return new MessageClickBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for layout_certification_snakbar is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_certification_snakbar is invalid. Received: ", tag));
                     }
                     case 25: {
                         if ("layout/layout_complete_study_board_small_0".equals(tag)) {
                             return new LottieCompleteBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for layout_complete_study_board_small is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_complete_study_board_small is invalid. Received: ", tag));
                     }
                     case 26: {
                         if ("layout/layout_practice_board_0".equals(tag)) {
                             return new ToggleStateBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for layout_practice_board is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_practice_board is invalid. Received: ", tag));
                     }
                     case 27: {
                         if ("layout/toolbar_lesson_0".equals(tag)) {
                             return new LessonProgressBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for toolbar_lesson is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for toolbar_lesson is invalid. Received: ", tag));
                     }
                     case 28: {
                         if ("layout/tutorial_tool_tip_0".equals(tag)) {
                             return new TooltipBalloonBinding(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for tutorial_tool_tip is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for tutorial_tool_tip is invalid. Received: ", tag));
                     }
                     case 29: {
                         if ("layout/word_mean_item_0".equals(tag)) {
                             return new TitleSubtitleBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(MessageBuilder.concat("The tag for word_mean_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for word_mean_item is invalid. Received: ", tag));
                     }
                 }
                 // This is reached only for an index that has no case above, and it returns null
@@ -342,5 +342,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return null;
             }
         }
+    }
+
+    /**
+     * Used by DataBindingUtil.bind(View) to find a layout from its root tag. No code here binds a
+     * view by its tag alone, so this mapper names no layout for a tag: 0.
+     */
+    @Override
+    public final int getLayoutId(String tag) {
+        return 0;
+    }
+
+    // The app declares no BR ids, so none has a name.
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return null;
     }
 }

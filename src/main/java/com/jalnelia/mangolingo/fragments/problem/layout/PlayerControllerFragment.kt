@@ -87,13 +87,6 @@ class PlayerControllerFragment : HiltPlayerControllerFragment(), ProblemReposito
 
     lateinit var lottieLoadingData: JsonObject
 
-    enum class PlayerState {
-        PLAY,
-        PLAY_LOTTIE,
-        PAUSE,
-        REPLAY
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
