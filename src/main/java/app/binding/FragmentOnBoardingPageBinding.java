@@ -94,7 +94,7 @@ public final class FragmentOnBoardingPageBinding extends ViewDataBinding {
         }
         ViewDataBinding _stubDummyWelbeVel = this.stubDummyWelbeVel.getBinding();
         if (_stubDummyWelbeVel != null) {
-            _stubDummyWelbeVel.executePendingBindings();
+            ViewDataBinding.executeBindingsOn(_stubDummyWelbeVel);
         }
     }
 

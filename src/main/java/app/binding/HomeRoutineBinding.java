@@ -93,7 +93,7 @@ public final class HomeRoutineBinding extends WelbeVelBaseBinding {
         }
         ViewDataBinding _completedStub = this.completedStub.getBinding();
         if (_completedStub != null) {
-            _completedStub.executePendingBindings();
+            ViewDataBinding.executeBindingsOn(_completedStub);
         }
     }
 

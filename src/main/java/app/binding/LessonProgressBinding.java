@@ -77,7 +77,7 @@ public final class LessonProgressBinding extends app.binding.ProgressIntroBindin
     ViewDataBinding practiceBoardStubBindings = practiceBoardStub.getBinding();
     // While the stub holds no binding this is null, and the pass ends after clearing the flags.
     if (practiceBoardStubBindings != null) {
-      practiceBoardStubBindings.executePendingBindings();
+      ViewDataBinding.executeBindingsOn(practiceBoardStubBindings);
     }
   }
 

@@ -88,23 +88,23 @@ public final class PatternTooltipBinding extends FiveObservablesBinding {
         }
         ViewDataBinding _first = this.first.getBinding();
         if (_first != null) {
-            _first.executePendingBindings();
+            ViewDataBinding.executeBindingsOn(_first);
         }
         ViewDataBinding _second = this.second.getBinding();
         if (_second != null) {
-            _second.executePendingBindings();
+            ViewDataBinding.executeBindingsOn(_second);
         }
         ViewDataBinding _third = this.third.getBinding();
         if (_third != null) {
-            _third.executePendingBindings();
+            ViewDataBinding.executeBindingsOn(_third);
         }
         ViewDataBinding _fourth = this.fourth.getBinding();
         if (_fourth != null) {
-            _fourth.executePendingBindings();
+            ViewDataBinding.executeBindingsOn(_fourth);
         }
         ViewDataBinding _fifth = this.fifth.getBinding();
         if (_fifth != null) {
-            _fifth.executePendingBindings();
+            ViewDataBinding.executeBindingsOn(_fifth);
         }
     }
 

@@ -58,7 +58,7 @@ public final class ViewPagerLessonBinding extends ViewPagerBinding2 {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.progressIntro.executePendingBindings();
+        ViewDataBinding.executeBindingsOn(this.progressIntro);
     }
 
     /**

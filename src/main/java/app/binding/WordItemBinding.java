@@ -113,8 +113,7 @@ public final class WordItemBinding extends BaseLayoutBinding  {
 
     @Override
     public final void setVisible(@Nullable Boolean visible) {
-        // the argument is not used; FALSE is always stored
-        this.visible = Boolean.FALSE;
+        this.visible = visible;
         // Marks visible dirty, so the next e() reapplies wordText visibility.
         synchronized(this) {
             dirtyFlags |= 0x1L;
