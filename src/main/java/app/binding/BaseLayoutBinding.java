@@ -9,6 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.jalnelia.mangolingo.R;
+import android.view.ViewGroup;
 
 /**
  * Abstract base for word-row data bindings. The subclass supplies the views by position and
@@ -62,5 +66,10 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
 
     static {
         DEFAULT_FLAGS = 0;
+    }
+
+    public static BaseLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (BaseLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.brief_card_exercise, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -109,4 +109,12 @@ public final class BriefCardVideoBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+    public static BriefCardVideoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+        BriefCardVideoBinding binding = inflate(inflater, parent);
+        if (attachToRoot) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

@@ -109,4 +109,12 @@ public final class BriefCardWordBinding implements ViewBinding {
                 return container;
         }
     }
+
+    public static BriefCardWordBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+        BriefCardWordBinding binding = inflate(inflater, parent);
+        if (attachToRoot) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

@@ -72,12 +72,17 @@ public abstract class CardNormalPackFrameBinding extends ViewDataBinding {
     this.title = title;
   }
 
-  public static CardNormalPackFrameBinding inflate(LayoutInflater inflater, ViewGroup root) {
+  public static CardNormalPackFrameBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
     // The default component, if the app set one through DataBindingUtil.
     DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast holds only while the layout is bound to this class or a subclass; otherwise it
     // throws ClassCastException.
     return (CardNormalPackFrameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_normal_pack_frame,
-        root, false, component);
+        root, attachToRoot, component);
+  }
+
+  public static CardNormalPackFrameBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 }

@@ -6,6 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.ToggleButton;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.jalnelia.mangolingo.R;
+import android.view.ViewGroup;
 
 public abstract class DebugSettingsBinding extends ViewDataBinding {
 
@@ -41,5 +45,10 @@ public abstract class DebugSettingsBinding extends ViewDataBinding {
         this.secondButton = secondButton;
         this.firstToggle = firstToggle;
         this.secondToggle = secondToggle;
+    }
+
+    public static DebugSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (DebugSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_debug_tool_button, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

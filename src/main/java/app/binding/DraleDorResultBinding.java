@@ -118,4 +118,12 @@ public final class DraleDorResultBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    public static DraleDorResultBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+        DraleDorResultBinding binding = inflate(inflater, parent);
+        if (attachToRoot) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

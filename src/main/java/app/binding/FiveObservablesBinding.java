@@ -4,6 +4,10 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.jalnelia.mangolingo.R;
+import android.view.ViewGroup;
 
 /**
  * Holds five ViewStubProxy references, each set once by the constructor. It declares no views or bound
@@ -32,4 +36,8 @@ public abstract class FiveObservablesBinding extends ViewDataBinding {
         this.fifth = fifth;
     }
 
+    public static FiveObservablesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (FiveObservablesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_lesson_tool_tip, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

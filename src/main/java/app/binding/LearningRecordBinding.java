@@ -6,6 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.jalnelia.mangolingo.R;
+import android.view.ViewGroup;
 
 /**
  * Base for the learning record binding; exposes the four value views, which subclasses pass in
@@ -42,5 +46,10 @@ public abstract class LearningRecordBinding extends ViewDataBinding {
         this.elapsedTimeValue = elapsedTimeValue;
         this.exercisesValue = exercisesValue;
         this.wordsValue = wordsValue;
+    }
+
+    public static LearningRecordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (LearningRecordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_review_learning_record, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -9,6 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.jalnelia.mangolingo.R;
+import android.view.ViewGroup;
 
 /**
  * Data binding base for a word entry. headword, meaning and phonetic are bound variables; the
@@ -60,4 +64,8 @@ public abstract class MeanListBinding extends ViewDataBinding {
 
     public abstract void setPhonetic(CharSequence phonetic);
 
+    public static MeanListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (MeanListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_word_detail, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

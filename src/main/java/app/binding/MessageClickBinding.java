@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.jalnelia.mangolingo.R;
 
 /**
  * Data binding base for a message and a clickable text. It holds only the two TextViews and
@@ -25,4 +28,8 @@ public abstract class MessageClickBinding extends ViewDataBinding {
         this.messageText = messageText;
     }
 
+    public static MessageClickBinding inflate(LayoutInflater inflater) {
+        return (MessageClickBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_certification_snakbar, null,
+                false, DataBindingUtil.getDefaultComponent());
+    }
 }

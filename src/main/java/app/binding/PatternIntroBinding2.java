@@ -114,4 +114,11 @@ public final class PatternIntroBinding2 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    public static PatternIntroBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+        PatternIntroBinding2 binding = inflate(inflater, parent);
+        if (attachToRoot) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

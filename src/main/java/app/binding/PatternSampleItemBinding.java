@@ -90,4 +90,12 @@ public final class PatternSampleItemBinding implements ViewBinding {
     this.sentenceNumber = sentenceNumber;
     this.sentenceTranslated = sentenceTranslated;
   }
+
+  public static PatternSampleItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+    PatternSampleItemBinding binding = inflate(inflater, parent);
+    if (attachToRoot) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.jalnelia.mangolingo.R;
 
 /**
  * Abstract holder for five player buttons. The playing flag is a nullable Boolean, and each
@@ -44,4 +47,9 @@ public abstract class PlayerButtonsBinding extends ViewDataBinding {
   }
 
   public abstract void setPlaying(Boolean playing);
+
+  public static PlayerButtonsBinding inflate(LayoutInflater inflater) {
+    return (PlayerButtonsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_player_playback, null,
+        false, DataBindingUtil.getDefaultComponent());
+  }
 }

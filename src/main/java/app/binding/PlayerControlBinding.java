@@ -6,6 +6,9 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.jalnelia.mangolingo.R;
 
 public abstract class PlayerControlBinding extends ViewDataBinding {
 
@@ -46,4 +49,9 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
      * Implementations store the hint for hintText and mark it for the next e() pass.
      */
     public abstract void setHint(CharSequence hint);
+
+    public static PlayerControlBinding inflate(LayoutInflater inflater) {
+        return (PlayerControlBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_problem_base, null,
+                false, DataBindingUtil.getDefaultComponent());
+    }
 }

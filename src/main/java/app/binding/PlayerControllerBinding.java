@@ -7,6 +7,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalnelia.mangolingo.fragments.problem.layout.PlayerState;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.jalnelia.mangolingo.R;
 
 /**
  * Data binding base for the player controller; a subclass implements the listener and showBadge
@@ -41,4 +44,9 @@ public abstract class PlayerControllerBinding extends ViewDataBinding {
     public abstract void setListener(PlayerState value);
 
     public abstract void setShowBadge(Boolean value);
+
+    public static PlayerControllerBinding inflate(LayoutInflater inflater) {
+        return (PlayerControllerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_player_controller, null,
+                false, DataBindingUtil.getDefaultComponent());
+    }
 }

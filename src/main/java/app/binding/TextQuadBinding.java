@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.jalnelia.mangolingo.R;
+import android.view.ViewGroup;
 
 public abstract class TextQuadBinding extends ViewDataBinding {
 
@@ -53,4 +57,9 @@ public abstract class TextQuadBinding extends ViewDataBinding {
     public abstract void setCaption(CharSequence caption);
 
     public abstract void setFooter(CharSequence footer);
+
+    public static TextQuadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (TextQuadBinding) ViewDataBinding.inflateInternal(inflater, R.layout.word_mean_item, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

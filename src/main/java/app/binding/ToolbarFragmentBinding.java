@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.jalnelia.mangolingo.R;
+import android.view.ViewGroup;
 
 /**
  * Abstract holder for a toolbar screen with a fragment container and two buttons;
@@ -42,5 +46,10 @@ public abstract class ToolbarFragmentBinding extends ViewDataBinding {
     this.reviewPartOverview = reviewPartOverview;
     this.title = title;
     this.toolbar = toolbar;
+  }
+
+  public static ToolbarFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return (ToolbarFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_review_part_overview, root,
+        attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

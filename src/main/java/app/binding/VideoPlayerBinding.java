@@ -10,6 +10,9 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalnelia.mangolingo.view.IFramePlayerView;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.jalnelia.mangolingo.R;
 
 /**
  * Base class for the video player layout's data binding. The subclass fills the view fields and
@@ -56,4 +59,8 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
      */
     public abstract void setHidden(Boolean hidden);
 
+    public static VideoPlayerBinding inflate(LayoutInflater inflater) {
+        return (VideoPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_player, null,
+                false, DataBindingUtil.getDefaultComponent());
+    }
 }

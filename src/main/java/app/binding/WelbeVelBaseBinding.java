@@ -9,6 +9,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.fragment.app.FragmentContainerView;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.jalnelia.mangolingo.R;
+import android.view.ViewGroup;
 
 /**
  * Abstract base for the study board data binding. The subclass maps views into these fields in
@@ -58,5 +62,10 @@ public abstract class WelbeVelBaseBinding extends ViewDataBinding {
 
     static {
         DEFAULT_FLAGS = 0;
+    }
+
+    public static WelbeVelBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (WelbeVelBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_card_study_board, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.BriefCardExerciseBinding
+import app.binding.BaseLayoutBinding
 import app.feedback.popup.ProblemActionListener
 import app.util.findWordRange
 import app.util.toColorStateList
@@ -33,7 +33,7 @@ class BriefCardExerciseAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = BriefCardExerciseBinding.inflate(inflater, parent, false)
+        val binding = BaseLayoutBinding.inflate(inflater, parent, false)
         val viewHolder = ProblemInfoViewHolder(binding)
         // 카드 클릭
         viewHolder.itemView.setOnClickListener {

@@ -13,7 +13,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.logException
-import app.binding.BriefCardExerciseBinding
+import app.binding.BaseLayoutBinding
 import app.binding.BriefCardIntroductionBinding
 import app.binding.BriefCardVideoBinding
 import app.binding.BriefCardWordBinding
@@ -58,13 +58,13 @@ class BookmarkAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class TopicItemViewHolder(val binding: BriefCardIntroductionBinding) : RecyclerView.ViewHolder(binding.root)
-    inner class ExerciseViewHolder(val binding: BriefCardExerciseBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ExerciseViewHolder(val binding: BaseLayoutBinding) : RecyclerView.ViewHolder(binding.root)
     inner class ClipViewHolder(val binding: BriefCardVideoBinding) : RecyclerView.ViewHolder(binding.root)
     inner class WordViewHolder(val binding: BriefCardWordBinding) : RecyclerView.ViewHolder(binding.root)
 
     companion object {
         @JvmStatic
-        fun colorPairFor(binding: BriefCardExerciseBinding, positive: Int, negative: Int): Pair<Int, Int> {
+        fun colorPairFor(binding: BaseLayoutBinding, positive: Int, negative: Int): Pair<Int, Int> {
             val insideColor = binding.root.context.resources.getColor(positive, null)
             val outsideColor = binding.root.context.resources.getColor(negative, null)
             return Pair(insideColor, outsideColor)
@@ -470,7 +470,7 @@ class BookmarkAdapter(
 
             // 문제
             5 -> {
-                val binding = BriefCardExerciseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = BaseLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 binding.bookmarkButton.setClickable(clickable)
                 val exerciseViewHolder = ExerciseViewHolder(binding)
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import binding.autoCleared
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.databinding.LayoutLevelTestReportBinding
+import app.binding.LevelTestReportBinding
 import com.jalnelia.mangolingo.viewmodels.log.VisitViewModel
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * dismisses it.
  */
 class LevelDescriptionDialogFragment : CertificationNotifyFragment() {
-    private var binding: LayoutLevelTestReportBinding by autoCleared()
+    private var binding: LevelTestReportBinding by autoCleared()
     private val viewModel: VisitViewModel by viewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -41,7 +41,7 @@ class LevelDescriptionDialogFragment : CertificationNotifyFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The binding is auto-cleared, so use it only while the view exists.
-        binding = LayoutLevelTestReportBinding.inflate(inflater)
+        binding = LevelTestReportBinding.inflate(inflater)
         lifecycleScope.launch {
             binding.apply {
                 toolbarBackground.isVisible = true

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.autoCleared
 import app.ui.click.ViewClickDispatcher
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.databinding.FragmentOnBoardingPageBinding
+import app.binding.FragmentOnBoardingPageBinding
 import kotlinx.coroutines.launch
 
 class OnBoardingPageFragment : OnBoardingPageFragmentBase() {

@@ -3,7 +3,7 @@ package app.onboard
 import android.view.View
 import app.util.parseBoldMarkup
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.databinding.DummyWelbeVelBinding
+import app.binding.DummyWelbeVelBinding
 
 internal fun OnBoardingPageFragment.showDummyWelbeVelCoroutine() {
     // Stub root and inflated binding may both be null; each step is then skipped rather than

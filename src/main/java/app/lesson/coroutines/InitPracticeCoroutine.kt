@@ -1,13 +1,13 @@
 package app.lesson.coroutines
 
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
-import com.jalnelia.mangolingo.databinding.LayoutPracticeBoardBinding
+import app.binding.ToggleStateBaseBinding
 
 class InitPracticeCoroutine(private val activity: LessonActivity) {
 
     suspend fun run() {
         val practiceBinding =
-            activity.binding.progressLayout.practiceBoardStub.binding as LayoutPracticeBoardBinding
+            activity.binding.progressLayout.practiceBoardStub.binding as ToggleStateBaseBinding
         // The board starts at score "0", given as text, and three lives.
         practiceBinding.setScore("0")
         practiceBinding.setLifeCount(3)

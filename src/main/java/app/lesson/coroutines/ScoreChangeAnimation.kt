@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
-import databinding.LayoutPracticeBoardBinding
+import app.binding.ToggleStateBaseBinding
 import practice.viewmodel.PracticeInfoViewModel
 
 class ScoreChangeAnimation(
@@ -16,7 +16,7 @@ class ScoreChangeAnimation(
     suspend fun run() {
         // The Triple is read as (remaining, score, scoreDelta); null scores do nothing.
         val (remaining, score, scoreDelta) = scores ?: return
-        (activity.binding.topBoard.practiceBoardStub.binding as LayoutPracticeBoardBinding).also {
+        (activity.binding.topBoard.practiceBoardStub.binding as ToggleStateBaseBinding).also {
             it.setScore(score.toString())
             it.setRemainingCount(remaining)
         }

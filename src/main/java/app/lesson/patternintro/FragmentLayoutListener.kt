@@ -4,10 +4,10 @@ import android.view.ViewTreeObserver
 import app.lesson.speaking.PatternIntroViewModel
 import app.observers.LiveDataObserver
 import app.observers.ObserverRouter
-import app.binding.PatternIntroBinding
+import app.binding.PatternIntroBinding2
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ReviewPatternDetailViewModel
 
-class FragmentLayoutListener(private val fragment: PatternIntroFragment, private val binding: PatternIntroBinding) :
+class FragmentLayoutListener(private val fragment: PatternIntroFragment, private val binding: PatternIntroBinding2) :
     ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {

@@ -22,14 +22,14 @@ import app.util.debounce
 import app.util.setMarkupText
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
-import com.jalnelia.mangolingo.databinding.FragmentPatternIntroTextPlayerBinding
+import app.binding.PatternIntroTextPlayerBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.intro.PatternIntroProblemViewModel
 
 class PatternIntroTextPlayerFragment : LoadState() {
     private val viewModel: PatternIntroProblemViewModel by viewModels()
     private var tutorialController: PatternIntroViewModel? = null
 
-    private var binding: FragmentPatternIntroTextPlayerBinding by autoCleared()
+    private var binding: PatternIntroTextPlayerBinding by autoCleared()
     private var tooltipFragment: ControllableTextPlayerFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ class PatternIntroTextPlayerFragment : LoadState() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentPatternIntroTextPlayerBinding.inflate(inflater)
+        binding = PatternIntroTextPlayerBinding.inflate(inflater)
         setBgColor()
         setViewModel()
         setViews()

@@ -18,7 +18,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.data.entity.certification.CertificationNotify
-import com.jalnelia.mangolingo.databinding.FragmentReviewPartOverviewBinding
+import app.binding.ToolbarFragmentBinding
 import com.jalnelia.mangolingo.fragments.ad.NativeAdOverviewCardFragment
 import com.jalnelia.mangolingo.viewmodels.ad.AdViewModel
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
@@ -46,7 +46,7 @@ class ReviewPartOverviewFragment : HiltSupportFragmentBaseThree(), ReadyCallback
 
     private val toolTipViewModel: ToolTipViewModel by activityViewModels()
     private val visitViewModel: VisitViewModel by activityViewModels()
-    private var binding by autoCleared<FragmentReviewPartOverviewBinding>()
+    private var binding by autoCleared<ToolbarFragmentBinding>()
 
     private val lessonResultViewModel: LessonPartResultViewModel by viewModels()
     private val certificationNotifyViewModel: CertificationNotifyViewModel by viewModels()
@@ -71,7 +71,7 @@ class ReviewPartOverviewFragment : HiltSupportFragmentBaseThree(), ReadyCallback
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentReviewPartOverviewBinding.inflate(inflater, container, false)
+        binding = ToolbarFragmentBinding.inflate(inflater, container, false)
 
         // Without a "learning_result" argument, none of the result views or child fragments are
         // set up. The tooltips below are hidden either way.

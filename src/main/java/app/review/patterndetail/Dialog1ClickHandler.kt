@@ -1,13 +1,13 @@
 package app.review.patterndetail
 
 import android.view.View
-import databinding.FragmentPatternIntroStartBinding
+import app.binding.PatternIntroStartBinding
 import extensions.lifecycleScope
 
 /**
  * The click is debounced by the caller. The toggle waits until the fragment is at least started.
  */
-class Dialog1ClickHandler(private val fragment: ReviewPatternDetailStartFragment, private val binding: FragmentPatternIntroStartBinding) : Function1<View, Unit> {
+class Dialog1ClickHandler(private val fragment: ReviewPatternDetailStartFragment, private val binding: PatternIntroStartBinding) : Function1<View, Unit> {
     override fun invoke(view: View) {
         fragment.lifecycleScope.launchWhenStarted {
             Dialog1ToggleCoroutine(fragment, binding).run()

@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.Analytics
 import app.ads2.AdCallback
-import app.binding.PatternIntroBinding
+import app.binding.PatternIntroBinding2
 import app.binding.PatternSampleItemBinding
 import app.di.ConnectionLostToast
 import app.di.ToastJobHolder
@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class SampleSentencesFragment : CertificationNotifyFragment(), TextToSpeech.OnInitListener {
-    var binding: PatternIntroBinding by autoCleared()
+    var binding: PatternIntroBinding2 by autoCleared()
     var viewModel: ReviewPatternDetailViewModel? = null
 
     private var tts: TextToSpeech? = null
@@ -97,7 +97,7 @@ class SampleSentencesFragment : CertificationNotifyFragment(), TextToSpeech.OnIn
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = PatternIntroBinding.inflate(inflater, container, false)
+        binding = PatternIntroBinding2.inflate(inflater, container, false)
         val color = resources.getColor(R.color.dark_10, null)
         // The parent receives the background colour so that it matches this screen.
         parentFragment?.setFragmentResult(

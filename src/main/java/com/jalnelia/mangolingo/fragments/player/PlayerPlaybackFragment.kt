@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.binding.FragmentPlayerPlaybackBinding
+import app.binding.PlayerButtonsBinding
 import app.hilt.support.RefreshListener
 import app.listener.ClickDispatcher2
 import app.observers.LiveDataObserver
@@ -26,7 +26,7 @@ class PlayerPlaybackFragment : HiltPlaybackFragment() {
     var callback: RefreshListener? = null
     val playerViewModel: PlayerViewModel by activityViewModels()
     private val learningViewModel: LearningViewModel by activityViewModels()
-    var binding: FragmentPlayerPlaybackBinding by AutoClearedValueFactory.autoCleared(this)
+    var binding: PlayerButtonsBinding by AutoClearedValueFactory.autoCleared(this)
 
     /**
      * One instance for the fragment's whole life, registered again on each new view. The other
@@ -46,7 +46,7 @@ class PlayerPlaybackFragment : HiltPlaybackFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentPlayerPlaybackBinding.inflate(inflater)
+        binding = PlayerButtonsBinding.inflate(inflater)
         binding.prevButton.setOnClickListener(PlaybackClickListener(this, 0))
         binding.playButton.setOnClickListener(ClickDispatcher2(this, 9))
 

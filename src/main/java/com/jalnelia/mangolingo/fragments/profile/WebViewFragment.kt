@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.core.main.databinding.FragmentWebViewBinding
+import app.binding.WebViewBinding
 import app.core.main.ui.profile.WebViewLoader
 import app.core.main.ui.profile.WebViewRequestType
 
 class WebViewFragment : Fragment() {
 
-    private lateinit var binding: FragmentWebViewBinding
+    private lateinit var binding: WebViewBinding
 
     /**
      * Defaults to the FAQ request unless a caller assigns another type.
@@ -24,7 +24,7 @@ class WebViewFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentWebViewBinding.inflate(inflater)
+        binding = WebViewBinding.inflate(inflater)
         // The loader starts only once the fragment is started and is suspended while it is below
         // that state.
         lifecycleScope.launchWhenStarted(WebViewLoader(this, null))

@@ -15,14 +15,14 @@ import app.problem.BaseProblemFragment
 import app.problem.ProblemBaseObserver
 import app.problem2.ProblemViewModel
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.databinding.FragmentProblemBaseBinding
+import app.binding.PlayerControlBinding
 import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
 import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
 import util2.colorStateList
 
 class ProblemBaseFragment() : BaseProblemFragment() {
-    private var binding: FragmentProblemBaseBinding by autoCleared()
+    private var binding: PlayerControlBinding by autoCleared()
     private var problemViewModel: ProblemViewModel? = null
     private val bookmarkViewModel: BookmarkViewModel by activityViewModels()
     private var retakeFlag: Boolean? = null
@@ -79,7 +79,7 @@ class ProblemBaseFragment() : BaseProblemFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentProblemBaseBinding.inflate(inflater)
+        binding = PlayerControlBinding.inflate(inflater)
 
         // Every observer is bound to viewLifecycleOwner, so it stops with the view, not with the
         // fragment. currentProblemLiveData feeds two observers, progress and hint.

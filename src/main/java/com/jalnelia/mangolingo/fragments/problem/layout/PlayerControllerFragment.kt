@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.data.gson
-import com.jalnelia.mangolingo.databinding.FragmentPlayerControllerBinding
+import app.binding.PlayerControllerBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
 import delegate.autoCleared
 import app.injection.HiltPlayerControllerFragment
@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 
 class PlayerControllerFragment : HiltPlayerControllerFragment(), ProblemRepository {
 
-    var binding: FragmentPlayerControllerBinding by autoCleared()
+    var binding: PlayerControllerBinding by autoCleared()
     val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
 
     var problemViewModel: ProblemViewModel? = null
@@ -92,7 +92,7 @@ class PlayerControllerFragment : HiltPlayerControllerFragment(), ProblemReposito
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentPlayerControllerBinding.inflate(inflater)
+        binding = PlayerControllerBinding.inflate(inflater)
         // The click listeners keep the binding created here
         binding.apply {
             setListener(PlayerState.PLAY)

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.BookmarkType
 import com.jalnelia.mangolingo.data.isLessonInvalid
-import com.jalnelia.mangolingo.databinding.FragmentProblemBaseBinding
+import app.binding.PlayerControlBinding
 import com.jalnelia.mangolingo.repositories.ProblemResult
 import com.jalnelia.mangolingo.viewmodels.BookmarkViewModel
 import com.jalnelia.mangolingo.viewmodels.audio.AudioViewModel
@@ -24,7 +24,7 @@ import kotlin.Pair
  * driven by view models shared across the activity.
  */
 class ProblemBaseFragment : Fragment() {
-    private lateinit var binding: FragmentProblemBaseBinding
+    private lateinit var binding: PlayerControlBinding
     private val problemVm: ProblemViewModel by activityViewModels()
     private val bookmarkVm: BookmarkViewModel by activityViewModels()
     private val audioVm: AudioViewModel by activityViewModels()
@@ -127,7 +127,7 @@ class ProblemBaseFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentProblemBaseBinding.inflate(inflater)
+        binding = PlayerControlBinding.inflate(inflater)
 
         // hint position
         problemVm.hintPosition.observe(viewLifecycleOwner, hintPositionObserver)

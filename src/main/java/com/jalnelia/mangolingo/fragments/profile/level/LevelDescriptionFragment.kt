@@ -9,14 +9,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.jalnelia.mangolingo.viewmodels.log.VisitViewModel
 import com.jalnelia.mangolingo.viewmodels.profile.UserLevelViewModel
-import databinding.LayoutLevelTestReportBinding
+import app.binding.LevelTestReportBinding
 import javax.inject.Inject
 import app.level.BaseLevelDescriptionFragment
 import viewmodel.AppViewModel
 import viewutil.autoCleared
 
 class LevelDescriptionFragment : BaseLevelDescriptionFragment() {
-    private var binding: LayoutLevelTestReportBinding by autoCleared()
+    private var binding: LevelTestReportBinding by autoCleared()
     private val userLevelViewModel by activityViewModels<UserLevelViewModel>()
     private val visitViewModel by viewModels<VisitViewModel>()
 
@@ -28,7 +28,7 @@ class LevelDescriptionFragment : BaseLevelDescriptionFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LayoutLevelTestReportBinding.inflate(inflater)
+        binding = LevelTestReportBinding.inflate(inflater)
         return binding.root
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import binding.autoCleared
-import databinding.FragmentWebViewBinding
+import app.binding.WebViewBinding
 import web.WebBaseFragment
 import app.web.WebViewFragmentBindCoroutine
 import webmodel.WebViewModel
@@ -17,10 +17,10 @@ class WebViewFragment : WebBaseFragment() {
      * fragments using activityViewModels.
      */
     private val viewModel by activityViewModels<WebViewModel>()
-    private var binding: FragmentWebViewBinding by autoCleared()
+    private var binding: WebViewBinding by autoCleared()
 
     override fun onCreateView( inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?)= run{
-        binding = FragmentWebViewBinding.inflate(inflater)
+        binding = WebViewBinding.inflate(inflater)
         // Starts after binding is assigned. The bind step runs once the lifecycle is at least
         // CREATED and is cancelled with lifecycleScope.
         lifecycleScope.launchWhenCreated { WebViewFragmentBindCoroutine(this@WebViewFragment) }

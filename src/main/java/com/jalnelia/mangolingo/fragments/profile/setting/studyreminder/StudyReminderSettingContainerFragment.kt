@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.reminder3.HiltFragment
 import binding.AutoClearedValueFactory
-import com.jalnelia.mangolingo.databinding.FragmentStudyReminderSettingContainerBinding
+import app.binding.StudyReminderSettingBinding
 
 class StudyReminderSettingContainerFragment : HiltFragment() {
-    private var binding: FragmentStudyReminderSettingContainerBinding by AutoClearedValueFactory.create(this)
+    private var binding: StudyReminderSettingBinding by AutoClearedValueFactory.create(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -18,7 +18,7 @@ class StudyReminderSettingContainerFragment : HiltFragment() {
     ): View {
         // Inflated with no parent container, so the root's layout params are not resolved against
         // it; the fragment manager attaches the returned view.
-        binding = FragmentStudyReminderSettingContainerBinding.inflate(inflater)
+        binding = StudyReminderSettingBinding.inflate(inflater)
         return binding.root
     }
 }
