@@ -9,7 +9,7 @@ import com.adxcorp.ads.BannerAd;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a banner ad view and a ViewPager2 together with the ConstraintLayout root that b()
+ * Holds a banner ad view and a ViewPager2 together with the ConstraintLayout root that getRoot()
  * returns.
  */
 public final class BannerAdBinding implements ViewBinding {

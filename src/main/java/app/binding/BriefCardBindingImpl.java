@@ -17,7 +17,7 @@ public final class BriefCardBindingImpl extends BriefCardBinding {
     public static final SparseIntArray VIEW_ID_MAP2;
     public final FrameLayout container2;
     /**
-     * Starts at -1, all bits set; the constructor's call to j() then resets it to 0x2.
+     * Starts at -1, all bits set; the constructor's call to invalidateAll() then resets it to 0x2.
      */
     public long pendingFlags = -1;
 
@@ -101,7 +101,7 @@ public final class BriefCardBindingImpl extends BriefCardBinding {
     public final void setShowBadge(Boolean showBadge) {
         this.showBadge = showBadge;
         synchronized (this) {
-            // Only bit 0x1 is added, so any pending 0x2 from j() stays in place.
+            // Only bit 0x1 is added, so any pending 0x2 from invalidateAll() stays in place.
             this.pendingFlags |= 0x1;
         }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a confirm button and a message text under a ConstraintLayout root. getRootView returns the
+ * Holds a confirm button and a message text under a ConstraintLayout root. getRoot returns the
  * root, never one of the children.
  */
 public final class ButtonTextBinding implements ViewBinding {

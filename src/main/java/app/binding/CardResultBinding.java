@@ -15,7 +15,7 @@ import com.jalnelia.mangolingo.R;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Result card binding with no bound variables; its only dirty bit is the 1 set by j(), and e()
+ * Result card binding with no bound variables; its only dirty bit is the 1 set by invalidateAll(), and executeBindings()
  * just clears it.
  */
 public final class CardResultBinding extends app.binding.CardNormalPackFrameBinding {
@@ -79,7 +79,7 @@ public final class CardResultBinding extends app.binding.CardNormalPackFrameBind
   @Override
   public final void executeBindings() {
     synchronized(this) {
-      // Nothing is bound, so a pass only clears the flags and h() then returns false.
+      // Nothing is bound, so a pass only clears the flags and hasPendingBindings() then returns false.
       this.dirtyFlags = 0L;
     }
   }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Both views are ConstraintLayouts; b() returns root, so swapping the constructor arguments would
+ * Both views are ConstraintLayouts; getRoot() returns root, so swapping the constructor arguments would
  * change the view it returns.
  */
 public final class ConstraintPairBinding2 implements ViewBinding {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds two ConstraintLayouts; root, not content, is the view that b() returns.
+ * Holds two ConstraintLayouts; root, not content, is the view that getRoot() returns.
  */
 public final class ConstraintPanelBinding implements ViewBinding {
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The FragmentContainerView is itself the root, so b() returns it directly.
+ * The FragmentContainerView is itself the root, so getRoot() returns it directly.
  */
 public final class FragmentContainerBinding2 implements ViewBinding {
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is the FragmentContainerView itself; b() returns it unchanged.
+ * The root is the FragmentContainerView itself; getRoot() returns it unchanged.
  */
 public final class FragmentHostBinding implements ViewBinding {
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Same shape as FramePanelBinding plus a title; b() always returns the FrameLayout root.
+ * Same shape as FramePanelBinding plus a title; getRoot() always returns the FrameLayout root.
  */
 public final class FrameTextBinding implements ViewBinding {
 

@@ -83,7 +83,7 @@ public final class HomeRoutineBinding extends WelbeVelBaseBinding {
     }
 
     /**
-     * The flag is cleared before the stub is handled, so a j() call during this pass still leaves
+     * The flag is cleared before the stub is handled, so a invalidateAll() call during this pass still leaves
      * work pending. The value read from completedStub is used only when non-null.
      */
     @Override

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds an image and a ConstraintLayout Group under a ConstraintLayout root. getRootView always
+ * Holds an image and a ConstraintLayout Group under a ConstraintLayout root. getRoot always
  * returns that root.
  */
 public final class ImageGroupBinding implements ViewBinding {

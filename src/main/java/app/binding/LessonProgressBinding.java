@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewStubProxy;
 
 /**
- * Lesson progress binding with no bound variables: j() sets bit 1, and e() clears it before
+ * Lesson progress binding with no bound variables: invalidateAll() sets bit 1, and executeBindings() clears it before
  * turning to the practice board's binding.
  */
 public final class LessonProgressBinding extends app.binding.ProgressIntroBinding {

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.jalnelia.mangolingo.R;
 
 /**
- * Has no bound variables, so e() only clears the flags. The class maps the views and registers
+ * Has no bound variables, so executeBindings() only clears the flags. The class maps the views and registers
  * itself on the root.
  */
 public final class LottieCompleteBindingImpl extends LottieCompleteBinding {

@@ -29,7 +29,7 @@ public abstract class MeanListBinding extends ViewDataBinding {
     public final TextView meaningText;
     public final TextView headwordText;
     /**
-     * Last values passed to the setters, possibly null. The implementation reads them in e().
+     * Last values passed to the setters, possibly null. The implementation reads them in executeBindings().
      */
     public CharSequence headword;
     public CharSequence meaning;
@@ -55,7 +55,7 @@ public abstract class MeanListBinding extends ViewDataBinding {
     }
 
     /**
-     * In the implementation, each setter marks only its own dirty bit. The views change when e()
+     * In the implementation, each setter marks only its own dirty bit. The views change when executeBindings()
      * runs.
      */
     public abstract void setHeadword(CharSequence headword);

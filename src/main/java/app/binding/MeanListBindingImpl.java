@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dirty bits: 0x1 headword, 0x2 meaning, 0x4 phonetic, 0x8 full refresh. 0x10 and 0x20 record
- * which meaning branch e() took.
+ * which meaning branch executeBindings() took.
  */
 public final class MeanListBindingImpl extends MeanListBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -66,7 +66,7 @@ public final class MeanListBindingImpl extends MeanListBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // 0x8 is part of every mask e() checks, so the next pass writes all three texts.
+            // 0x8 is part of every mask executeBindings() checks, so the next pass writes all three texts.
             dirtyFlags = 0x8L;
         }
         requestRebind();

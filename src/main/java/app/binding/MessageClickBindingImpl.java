@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalnelia.mangolingo.R;
 
 /**
- * Binding with no variables, so e() only clears the dirty flags and never writes to a view.
+ * Binding with no variables, so executeBindings() only clears the dirty flags and never writes to a view.
  */
 public final class MessageClickBindingImpl extends MessageClickBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

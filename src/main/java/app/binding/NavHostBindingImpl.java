@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.jalnelia.mangolingo.R;
 
 /**
- * Has no variables, so e() only resets the dirty flags and changes no view.
+ * Has no variables, so executeBindings() only resets the dirty flags and changes no view.
  */
 public final class NavHostBindingImpl extends NavHostBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -40,7 +40,7 @@ public final class NavHostBindingImpl extends NavHostBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // 0x1 is the only bit used. Any nonzero value makes h() return true.
+            // 0x1 is the only bit used. Any nonzero value makes hasPendingBindings() return true.
             dirtyFlags = 0x1L;
         }
         requestRebind();

@@ -45,7 +45,7 @@ public final class PatternTooltipBinding extends FiveObservablesBinding {
         super(bindingComponent, root, new ViewStubProxy((ViewStub) bindings[6]),
             new ViewStubProxy((ViewStub) bindings[3]), new ViewStubProxy((ViewStub) bindings[5]),
             new ViewStubProxy((ViewStub) bindings[4]), new ViewStubProxy((ViewStub) bindings[2]));
-        // -1 sets every bit so the binding starts fully dirty; j() below then sets it to 1.
+        // -1 sets every bit so the binding starts fully dirty; invalidateAll() below then sets it to 1.
         this.dirtyFlags = -1;
         Guideline guideline = (Guideline) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -78,7 +78,7 @@ public final class PatternTooltipBinding extends FiveObservablesBinding {
     }
 
     /**
-     * The flag is cleared before the stubs are handled, so a j() call during this pass still
+     * The flag is cleared before the stubs are handled, so a invalidateAll() call during this pass still
      * leaves work pending. The stubs are visited first to fifth, and null ones are skipped.
      */
     @Override

@@ -25,7 +25,7 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
     public final ToggleButton speedToggle;
 
     /**
-     * setHint in PlayerControlBindingImpl writes this and then sets dirty bit 0x1. The next e()
+     * setHint in PlayerControlBindingImpl writes this and then sets dirty bit 0x1. The next executeBindings()
      * pass reads it.
      */
     public CharSequence mHint;
@@ -46,7 +46,7 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
     }
 
     /**
-     * Implementations store the hint for hintText and mark it for the next e() pass.
+     * Implementations store the hint for hintText and mark it for the next executeBindings() pass.
      */
     public abstract void setHint(CharSequence hint);
 

@@ -61,7 +61,7 @@ public final class PlayerControlBindingImpl extends PlayerControlBinding {
         }
         CharSequence hint = this.mHint;
 
-        // 0x3 covers a hint change (0x1) and the bit set by j() (0x2). After construction the
+        // 0x3 covers a hint change (0x1) and the bit set by invalidateAll() (0x2). After construction the
         // flags are 0x2, so the first pass writes the hint even when it is null.
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.hintText, hint);

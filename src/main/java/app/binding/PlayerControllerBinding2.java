@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.PlayerState;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Dirty bits: 1 = listener changed, 2 = showBadge changed, 4 = full rebind from j(). Mask 5 guards
+ * Dirty bits: 1 = listener changed, 2 = showBadge changed, 4 = full rebind from invalidateAll(). Mask 5 guards
  * the four controls and mask 6 the root layout, so bit 4 alone refreshes both.
  */
 public final class PlayerControllerBinding2 extends PlayerControllerBinding {
@@ -30,7 +30,7 @@ public final class PlayerControllerBinding2 extends PlayerControllerBinding {
   public final ConstraintLayout rootLayout;
 
   /**
-   * Starts with every bit set; the constructor's call to j() then narrows it to 4.
+   * Starts with every bit set; the constructor's call to invalidateAll() then narrows it to 4.
    */
   public long dirtyFlags = -1L;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Wraps a LinearLayout root that holds one RecyclerView. getRootView always returns the
+ * Wraps a LinearLayout root that holds one RecyclerView. getRoot always returns the
  * LinearLayout.
  */
 public final class RecyclerListBinding implements ViewBinding {

@@ -14,7 +14,7 @@ import com.jalnelia.mangolingo.R;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Review overview binding with no bound variables, so j() sets only bit 2 and e() just clears it.
+ * Review overview binding with no bound variables, so invalidateAll() sets only bit 2 and executeBindings() just clears it.
  */
 public final class ReviewOverviewBinding2 extends app.binding.ToolbarFragmentBinding {
   public static final SparseIntArray sViewsWithIds;

@@ -17,7 +17,7 @@ public final class TabButtonBinding extends ButtonBaseBinding {
     public static final SparseIntArray VIEW_ID_MAP;
     public final FrameLayout container;
     /**
-     * Starts at -1, all bits set, so h() reports pending work before the first pass.
+     * Starts at -1, all bits set, so hasPendingBindings() reports pending work before the first pass.
      */
     public long pendingFlags = -1;
 
@@ -56,7 +56,7 @@ public final class TabButtonBinding extends ButtonBaseBinding {
 
     @Override
     public final void invalidateAll() {
-        // Marks everything dirty under the same lock that e() and h() take.
+        // Marks everything dirty under the same lock that executeBindings() and hasPendingBindings() take.
         synchronized (this) {
             this.pendingFlags = 1;
         }

@@ -23,7 +23,7 @@ public abstract class TextQuadBinding extends ViewDataBinding {
 
     /**
      * Holds the latest value passed to the matching setter. TitleSubtitleBindingImpl reads these
-     * on each e() pass.
+     * on each executeBindings() pass.
      */
     public CharSequence mTitle;
 

@@ -41,7 +41,7 @@ public final class TitleSubtitleBindingImpl extends TextQuadBinding {
 
     @Override
     public final void executeBindings() {
-        // Bits are 0x1 title, 0x2 footer, 0x4 caption, 0x8 subtitle, and 0x10 set by j(). The
+        // Bits are 0x1 title, 0x2 footer, 0x4 caption, 0x8 subtitle, and 0x10 set by invalidateAll(). The
         // flags are copied and cleared under the lock, then applied.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -129,7 +129,7 @@ public final class TitleSubtitleBindingImpl extends TextQuadBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Replaces all pending bits with 0x10 alone. Every mask in e() includes 0x10, so the
+            // Replaces all pending bits with 0x10 alone. Every mask in executeBindings() includes 0x10, so the
             // next pass rewrites all four views.
             this.dirtyFlags = 0x10L;
         }

@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.view.IFramePlayerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * b() returns the ConstraintLayout root, while player holds the IFramePlayerView.
+ * getRoot() returns the ConstraintLayout root, while player holds the IFramePlayerView.
  */
 public final class VideoPlayerBinding2 implements ViewBinding {
 

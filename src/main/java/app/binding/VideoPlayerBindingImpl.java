@@ -36,7 +36,7 @@ public final class VideoPlayerBindingImpl extends VideoPlayerBinding {
         sViewsWithIds.put(R.id.loading_progress, 11);
     }
     /**
-     * -1 sets every bit, so the binding counts as dirty until e() first clears it.
+     * -1 sets every bit, so the binding counts as dirty until executeBindings() first clears it.
      */
     public long dirtyFlags = -1L;
 
@@ -75,7 +75,7 @@ public final class VideoPlayerBindingImpl extends VideoPlayerBinding {
     public final void invalidateAll() {
         synchronized(this) {
             // 0x2 is the full-refresh bit. Either it or the hidden bit 0x1 passes the 0x3 mask in
-            // e().
+            // executeBindings().
             dirtyFlags = 2L;
         }
         requestRebind();
@@ -84,7 +84,7 @@ public final class VideoPlayerBindingImpl extends VideoPlayerBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            // True while any change is still waiting to be applied by e().
+            // True while any change is still waiting to be applied by executeBindings().
             return dirtyFlags != 0L;
         }
     }
@@ -116,7 +116,7 @@ public final class VideoPlayerBindingImpl extends VideoPlayerBinding {
             // safeUnbox maps null to false, so a null hidden shows the controls.
             boolean hidden2 = ViewDataBinding.safeUnbox(hidden);
             if ((dirtyFlags & 0x3L) != 0) {
-                // 0x4 and 0x8 record which branch was taken. e() does not read them afterwards.
+                // 0x4 and 0x8 record which branch was taken. executeBindings() does not read them afterwards.
                 dirtyFlags |= hidden2 ? 0x8L : 0x4L;
             }
             // true gives GONE, false or null gives VISIBLE. For example, setHidden(true) hides

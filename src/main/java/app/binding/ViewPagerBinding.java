@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Wraps a ViewPager2 in a ConstraintLayout root. getRootView returns the ConstraintLayout, not the
+ * Wraps a ViewPager2 in a ConstraintLayout root. getRoot returns the ConstraintLayout, not the
  * pager.
  */
 public final class ViewPagerBinding implements ViewBinding {

@@ -4,7 +4,7 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Wraps a single view of any type, which b() returns as the root.
+ * Wraps a single view of any type, which getRoot() returns as the root.
  */
 public final class ViewRootBinding implements ViewBinding {
 

@@ -15,7 +15,7 @@ import com.jalnelia.mangolingo.R;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Dirty bits: 1 = playing changed, 2 = full rebind from j(). The icon is set when either bit is
+ * Dirty bits: 1 = playing changed, 2 = full rebind from invalidateAll(). The icon is set when either bit is
  * on, so the first pass picks one even if setPlaying was never called.
  */
 public final class WordAudioPlayerBinding extends PlayerButtonsBinding {

@@ -22,7 +22,7 @@ public final class WordItemBinding extends BaseLayoutBinding  {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     /**
      * Bit 0x1 marks visible changed and 0x2 a full rebind; 0x4 and 0x8 record which visibility
-     * branch e() took.
+     * branch executeBindings() took.
      */
     public long dirtyFlags = -1L;
     @NonNull
@@ -62,7 +62,7 @@ public final class WordItemBinding extends BaseLayoutBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // 2 falls inside the 0x3 mask, so the next e() reapplies wordText visibility.
+            // 2 falls inside the 0x3 mask, so the next executeBindings() reapplies wordText visibility.
             dirtyFlags = 2 ;
         }
         requestRebind();
@@ -114,7 +114,7 @@ public final class WordItemBinding extends BaseLayoutBinding  {
     @Override
     public final void setVisible(@Nullable Boolean visible) {
         this.visible = visible;
-        // Marks visible dirty, so the next e() reapplies wordText visibility.
+        // Marks visible dirty, so the next executeBindings() reapplies wordText visibility.
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
