@@ -9,6 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.jalnelia.mangolingo.R;
+import android.view.ViewGroup;
 
 /**
  * Data binding base for a word entry. headword, meaning and phonetic are bound variables; the
@@ -25,7 +29,7 @@ public abstract class MeanListBinding extends ViewDataBinding {
     public final TextView meaningText;
     public final TextView headwordText;
     /**
-     * Last values passed to the setters, possibly null. The implementation reads them in e().
+     * Last values passed to the setters, possibly null. The implementation reads them in executeBindings().
      */
     public CharSequence headword;
     public CharSequence meaning;
@@ -51,7 +55,7 @@ public abstract class MeanListBinding extends ViewDataBinding {
     }
 
     /**
-     * In the implementation, each setter marks only its own dirty bit. The views change when e()
+     * In the implementation, each setter marks only its own dirty bit. The views change when executeBindings()
      * runs.
      */
     public abstract void setHeadword(CharSequence headword);
@@ -60,4 +64,8 @@ public abstract class MeanListBinding extends ViewDataBinding {
 
     public abstract void setPhonetic(CharSequence phonetic);
 
+    public static MeanListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (MeanListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_word_detail, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -45,30 +45,30 @@ public final class PatternTooltipBinding extends FiveObservablesBinding {
         super(bindingComponent, root, new ViewStubProxy((ViewStub) bindings[6]),
             new ViewStubProxy((ViewStub) bindings[3]), new ViewStubProxy((ViewStub) bindings[5]),
             new ViewStubProxy((ViewStub) bindings[4]), new ViewStubProxy((ViewStub) bindings[2]));
-        // -1 sets every bit so the binding starts fully dirty; j() below then sets it to 1.
+        // -1 sets every bit so the binding starts fully dirty; invalidateAll() below then sets it to 1.
         this.dirtyFlags = -1;
         Guideline guideline = (Guideline) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.first.e = this;
-        this.second.e = this;
-        this.third.e = this;
-        this.fourth.e = this;
-        this.fifth.e = this;
+        this.first.setContainingBinding(this);
+        this.second.setContainingBinding(this);
+        this.third.setContainingBinding(this);
+        this.fourth.setContainingBinding(this);
+        this.fifth.setContainingBinding(this);
         // Registers this binding on the root view under the dataBinding tag.
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,33 +78,44 @@ public final class PatternTooltipBinding extends FiveObservablesBinding {
     }
 
     /**
-     * The flag is cleared before the stubs are handled, so a j() call during this pass still
+     * The flag is cleared before the stubs are handled, so a invalidateAll() call during this pass still
      * leaves work pending. The stubs are visited first to fifth, and null ones are skipped.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        ViewDataBinding _first = this.first.b;
+        ViewDataBinding _first = this.first.getBinding();
         if (_first != null) {
-            _first.f();
+            ViewDataBinding.executeBindingsOn(_first);
         }
-        ViewDataBinding _second = this.second.b;
+        ViewDataBinding _second = this.second.getBinding();
         if (_second != null) {
-            _second.f();
+            ViewDataBinding.executeBindingsOn(_second);
         }
-        ViewDataBinding _third = this.third.b;
+        ViewDataBinding _third = this.third.getBinding();
         if (_third != null) {
-            _third.f();
+            ViewDataBinding.executeBindingsOn(_third);
         }
-        ViewDataBinding _fourth = this.fourth.b;
+        ViewDataBinding _fourth = this.fourth.getBinding();
         if (_fourth != null) {
-            _fourth.f();
+            ViewDataBinding.executeBindingsOn(_fourth);
         }
-        ViewDataBinding _fifth = this.fifth.b;
+        ViewDataBinding _fifth = this.fifth.getBinding();
         if (_fifth != null) {
-            _fifth.f();
+            ViewDataBinding.executeBindingsOn(_fifth);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,7 +6,10 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.jalnelia.mangolingo.fragments.problem.layout.PlayerControllerFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.PlayerState;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.jalnelia.mangolingo.R;
 
 /**
  * Data binding base for the player controller; a subclass implements the listener and showBadge
@@ -35,10 +38,15 @@ public abstract class PlayerControllerBinding extends ViewDataBinding {
     /**
      * Starts null, so code that reads it before setListener must handle the missing listener.
      */
-    public PlayerControllerFragment.PlayerState listener = null;
+    public PlayerState listener = null;
     public Boolean showBadge;
 
-    public abstract void setListener(PlayerControllerFragment.PlayerState value);
+    public abstract void setListener(PlayerState value);
 
     public abstract void setShowBadge(Boolean value);
+
+    public static PlayerControllerBinding inflate(LayoutInflater inflater) {
+        return (PlayerControllerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_player_controller, null,
+                false, DataBindingUtil.getDefaultComponent());
+    }
 }
