@@ -21,7 +21,7 @@ import contexts.ContextUtils;
 /**
  * Same attach, context and injection rules as HiltFragment, but injects through ListInjector.
  */
-public abstract class HiltSecondaryFragment extends androidx.fragment.app.k_2 implements GeneratedComponentManager {
+public abstract class HiltSecondaryFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();

@@ -8,8 +8,7 @@ import android.view.Display;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
-
+import androidx.fragment.app.FragmentResultListener;
 import bp.v_2;
 
 import cardpack.CardPackFragment;
@@ -61,14 +60,13 @@ import t6.i1_2;
 
 import subscription.FragmentUtils;
 
-import app.analytics.u2_2;
 
 import wa.a0_2;
 
 // Shared callback implementation; kind selects which owner and action a call applies to.
 public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_2, hc.a_2.a_3, Continuation, uo.a_2,
         uo.c_2, OnFailureListener, po.f_2, OnCompleteListener, SuccessContinuation, NavigationBarView.b_2,
-        com.facebook.applinks.b_2.a_2, aa.b_2, androidx.activity.result.a_2, OnUserEarnedRewardListener, c0_2 {
+        com.facebook.applinks.b_2.a_2, aa.b_2, androidx.activity.result.ActivityResultCallback, OnUserEarnedRewardListener, FragmentResultListener {
     /**
      * Only b, e and onFailure switch on kind; every other method ignores it and casts owner to the
      * one type it expects.
@@ -159,15 +157,15 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
                 {
                     CardPackFragment fragment = (CardPackFragment) owner;
                     Integer integer = (Integer) value;
-                    fq.i_2<Object>[] properties = CardPackFragment.delegatedProperties;
-                    zp.l_2.e(fragment, "this$0");
+                    kotlin.reflect.KProperty<Object>[] properties = CardPackFragment.delegatedProperties;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Navigation happens only for exactly -1; null or any other value skips it,
                     // but loading is cleared in every case.
                     if (integer != null && integer.intValue() == -1) {
-                        np.i_2[] pairs = new np.i_2[1];
+                        kotlin.Pair[] pairs = new kotlin.Pair[1];
                         Boolean moveImmediately = Boolean.TRUE;
-                        pairs[0] = new np.i_2<>("card_pack_move_immediately", moveImmediately);
-                        Bundle bundle = f.a_2.i(pairs);
+                        pairs[0] = new kotlin.Pair<>("card_pack_move_immediately", moveImmediately);
+                        Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairs);
                         ((NavigationViewModel) fragment.navigationViewModel.getValue())
                                 .navigate(new NavigationEvent(com.jalnelia.mangolingo.R.id.homeContainerFragment, bundle, 4));
                     }
@@ -178,8 +176,8 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
                 {
                     ReviewExerciseFragment fragment = (ReviewExerciseFragment) owner;
                     ProblemInfo info = (ProblemInfo) value;
-                    fq.i_2<Object>[] properties = ReviewExerciseFragment.delegatedProperties;
-                    zp.l_2.e(fragment, "this$0");
+                    kotlin.reflect.KProperty<Object>[] properties = ReviewExerciseFragment.delegatedProperties;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The update needs both a parent and a grandparent; if either is missing it is
                     // skipped.
                     Fragment parentFragment = fragment.getParentFragment();
@@ -191,7 +189,7 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
                     }
                     // A null info skips bookmark loading and nothing else.
                     if (info != null) {
-                        f.e_2.c(fragment).j(new LoadBookmarkStateCoroutine(fragment, info, null));
+                        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new LoadBookmarkStateCoroutine(fragment, info, null));
                     }
                     return;
                 }
@@ -200,11 +198,11 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
                     RetakeLevelTestContainerFragment dialog = (RetakeLevelTestContainerFragment) owner;
                     // The value is cast but never read.
                     Integer integer = (Integer) value;
-                    fq.i_2<Object>[] properties = RetakeLevelTestContainerFragment.delegatedProperties;
-                    zp.l_2.e(dialog, "this$0");
-                    os.f_2.d(f.e_2.c(dialog), null, new RetakeLevelTestJob(dialog, null), 3);
+                    kotlin.reflect.KProperty<Object>[] properties = RetakeLevelTestContainerFragment.delegatedProperties;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(dialog), null, null, new RetakeLevelTestJob(dialog, null), 3, null);
                     HomeCardViewModel viewModel = (HomeCardViewModel) dialog.homeCardViewModel.getValue();
-                    os.f_2.d(u2_2.p(viewModel), null, new HomeCardUpdateJob(viewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new HomeCardUpdateJob(viewModel, null), 3, null);
                     // Both jobs are launched before the dismiss call; allowing state loss lets the
                     // dismiss go ahead even after state has been saved.
                     dialog.dismissAllowingStateLoss();
@@ -216,14 +214,14 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
     @Override
     public final void c(String requestKey, Bundle bundle) {
         Fragment fragment = (ProfileContainerFragment) owner;
-        fq.i_2<Object>[] properties = ProfileContainerFragment.delegatedProperties;
-        zp.l_2.e(fragment, "this$0");
-        zp.l_2.e(requestKey, "<anonymous parameter 0>");
-        zp.l_2.e(bundle, "<anonymous parameter 1>");
+        kotlin.reflect.KProperty<Object>[] properties = ProfileContainerFragment.delegatedProperties;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-        transaction.b(RetakeLevelTestContainerFragment.class, null, "retake_level_test");
-        transaction.f();
+        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.add(RetakeLevelTestContainerFragment.class, null, "retake_level_test");
+        transaction.commit();
     }
 
     /**
@@ -279,12 +277,12 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
                 }
             default:
                 {
-                    SplashActivity.UpdateChecker checker = (SplashActivity.UpdateChecker) owner;
-                    zp.l_2.e(checker, "this$0");
+                    SplashActivity.UpdateCheckCommand checker = (SplashActivity.UpdateCheckCommand) owner;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checker, "this$0");
                     // The failure is wrapped and reported, then proceed() runs, so a failed update
                     // check never halts the flow.
-                    sa.f_2.a().b(new Exception("AppUpdateManager.appUpdateInfo fail", exception));
-                    checker.proceed();
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new Exception("AppUpdateManager.appUpdateInfo fail", exception));
+                    checker.complete();
                     return;
                 }
         }
@@ -293,7 +291,7 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
         RewardListener rewardedVideoAdListener = (RewardedAdManager.Callback) owner;
-        zp.l_2.e(rewardedVideoAdListener, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rewardedVideoAdListener, "this$0");
         // Only the flag is set; the reward's type and amount are ignored.
         rewardedVideoAdListener.rewardEarned = true;
     }

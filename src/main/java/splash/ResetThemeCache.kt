@@ -2,7 +2,7 @@ package splash
 
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.viewModelScope
-import splash.ResetThemeCache
+import app.splash2.ResetThemeCache
 import com.jalnelia.mangolingo.viewmodels.splash.ThemeCacheResetViewModel
 
 /**

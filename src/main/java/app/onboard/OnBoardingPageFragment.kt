@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import app.binding.autoCleared
+import binding.autoCleared
 import app.ui.click.ViewClickDispatcher
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentOnBoardingPageBinding

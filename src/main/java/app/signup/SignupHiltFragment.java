@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for SignupFragment; onAttach casts this to that type, so any other subclass throws
  * ClassCastException when attached.
  */
-public abstract class SignupHiltFragment extends Fragment implements eo.b_2 {
+public abstract class SignupHiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper contextWrapper;
 
     public boolean contextInitialized;
@@ -29,7 +29,7 @@ public abstract class SignupHiltFragment extends Fragment implements eo.b_2 {
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = zn.a_2.a(super.getContext());
+            contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class SignupHiltFragment extends Fragment implements eo.b_2 {
     }
 
     @java.lang.Override
-    public final java.lang.Object j() {
+    public final java.lang.Object generatedComponent() {
         // Double-checked locking. The volatile field makes the unlocked read see a complete
         // manager, and the lock keeps creation to one instance.
         if (componentManager == null) {
@@ -69,7 +69,7 @@ public abstract class SignupHiltFragment extends Fragment implements eo.b_2 {
         // once per instance.
         if (!injected) {
             injected = true;
-            app.signup.SignupEntryPoint entryPoint = (app.signup.SignupEntryPoint) j();
+            app.signup.SignupEntryPoint entryPoint = (app.signup.SignupEntryPoint) generatedComponent();
             // Fails early if this base is used by another fragment type
             com.jalnelia.mangolingo.fragments.splash.sign.SignupFragment fragment =
                     (com.jalnelia.mangolingo.fragments.splash.sign.SignupFragment) this;
@@ -97,11 +97,11 @@ public abstract class SignupHiltFragment extends Fragment implements eo.b_2 {
     public final void onAttach(android.app.Activity activity) {
         super.onAttach(activity);
         // Passes on the first attach, or when the earlier wrapper belongs to this same activity.
-        e5.l_2.b(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            app.signup.SignupEntryPoint entryPoint = (app.signup.SignupEntryPoint) j();
+            app.signup.SignupEntryPoint entryPoint = (app.signup.SignupEntryPoint) generatedComponent();
             // Fails early if this base is used by another fragment type
             com.jalnelia.mangolingo.fragments.splash.sign.SignupFragment fragment =
                     (com.jalnelia.mangolingo.fragments.splash.sign.SignupFragment) this;
@@ -111,6 +111,6 @@ public abstract class SignupHiltFragment extends Fragment implements eo.b_2 {
 
     @java.lang.Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

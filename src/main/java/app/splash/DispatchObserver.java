@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import app.viewmodel.account.CheckEmailCoroutine;
-import app.di2.CallbackAdapter;
 import analytics2.Analytics;
 import billing.PlanSku;
 import bookmark.BookmarkAdFragment;
@@ -41,7 +40,6 @@ import app.ui.common.FragmentExtensionsKt;
 import app.hilt.fragments.PaywallFragment;
 import app.lesson.result.ExerciseAdapterCoroutine;
 import results.ReviewExerciseFragment;
-import splash.CommandPredicate;
 import splash.TimedTask;
 import app.support.LifecycleScopes;
 import app.hilt.fragments2.DismissLoadingDialogCoroutine;
@@ -77,28 +75,28 @@ public final class DispatchObserver implements Observer<Object> {
             case 0: {
                 SplashActivity act = (SplashActivity) target;
                 SplashActivity.UpdateCheckCommand cmd = (SplashActivity.UpdateCheckCommand) extra;
-                np.j_2 result = (np.j_2) value;
-                if (!ResultUtilKt.onSuccess(result.a, null)) {
-                    if (np.j_2.a(result.a) instanceof SplashTimeOutException) {
-                        SplashActivity.onSplashTimeout(act);
+                kotlin.Result result = (kotlin.Result) value;
+                if (!ResultUtilKt.onSuccess(result, null)) {
+                    if (app.util.ResultUtilKt.exceptionOrNull(result) instanceof SplashTimeOutException) {
+                        act.onSplashTimeout();
                         return;
                     }
-                    if ((result.a instanceof np.j_2.a_2 ? null : result.a) == null) {
+                    if (app.util.ResultUtilKt.getOrNull(result) == null) {
                         return;
                     }
                 }
-                final o9.b_2 appUpdateManager = LifecycleScopes.createUpdateManager(act);
-                ServerInfo serverInfo = (ServerInfo) (result.a instanceof np.j_2.a_2 ? null : result.a);
+                final com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(act);
+                ServerInfo serverInfo = (ServerInfo) app.util.ResultUtilKt.getOrNull(result);
                 // The update is forced only when the server value is above 268, so 269 forces it
                 // and 268 does not. The same flag then sets both mode arguments of the listener to
                 // 1.
                 boolean isUserLowVersion = (serverInfo.getValInt() > 268);
                 if (isUserLowVersion) {
-                    SplashViewModel.navigateTo(act.getViewModel(), "key_update_immediate");
+                    act.getViewModel().navigateTo("key_update_immediate");
                 }
 
-                aa.o_2 task = appUpdateManager.b();
-                UpdateInfoListener updateInfoListener = new UpdateInfoListener(
+                com.google.android.play.core.tasks.Task task = appUpdateManager.b();
+                UpdateCheckListener updateInfoListener = new UpdateCheckListener(
                         appUpdateManager,
                         act,
                         isUserLowVersion ? 1 : 0,
@@ -109,7 +107,7 @@ public final class DispatchObserver implements Observer<Object> {
                 // receives cmd.
                 aa.n_2 executor = aa.e_2.a;
                 task.e(executor, updateInfoListener);
-                task.d(executor, new CallbackAdapter(cmd, 15));
+                task.d(executor, new o6.j_2(cmd, 15));
                 return;
             }
             // Login finishes only when a non-null bundle arrives. It first removes any queued
@@ -121,14 +119,8 @@ public final class DispatchObserver implements Observer<Object> {
                 Bundle bundle = (Bundle) value;
                 if (bundle != null) {
                     SplashViewModel viewModel = act.getViewModel();
-                    fq.b_2 kClass = zp.y_2.a(SplashActivity.LoginCommand.class);
-                    viewModel.commands.removeIf(new CommandPredicate(kClass));
-                    cmd.finished = true;
-                    // Elapsed time is the current time minus the start time: a start of 1000 and a
-                    // now of 1450 record 450 ms. finished and elapsedMillis must be set before the
-                    // report reads them.
-                    cmd.elapsedMillis = System.currentTimeMillis() - cmd.startMillis;
-                    TimedTask.ElapsedReporter.reportElapsed(cmd);
+                    viewModel.getCommands().removeIf(c -> c instanceof SplashActivity.LoginCommand);
+                    cmd.finish();
                 }
                 return;
             }
@@ -141,15 +133,12 @@ public final class DispatchObserver implements Observer<Object> {
                 User user = (User) value;
                 if (user == null) {
                     SplashViewModel viewModel = act.getViewModel();
-                    fq.b_2 kClass = zp.y_2.a(SplashActivity.LevelTestCommand.class);
-                    viewModel.commands.removeIf(new CommandPredicate(kClass));
-                    boolean needsSignup = act.getViewModel().handle.values.containsKey("key_firebase_auth")
-                            || act.getViewModel().handle.values.containsKey("key_sign_up_start");
+                    viewModel.getCommands().removeIf(c -> c instanceof SplashActivity.LevelTestCommand);
+                    boolean needsSignup = act.getViewModel().getHandle().contains("key_firebase_auth")
+                            || act.getViewModel().getHandle().contains("key_sign_up_start");
                     if (!needsSignup) {
-                        SplashActivity.openNextScreen(act);
-                        cmd.finished = true;
-                        cmd.elapsedMillis = System.currentTimeMillis() - cmd.startMillis;
-                        TimedTask.ElapsedReporter.reportElapsed(cmd);
+                        act.openNextScreen();
+                        cmd.finish();
                     } else {
                         // cmd is not finished here. It goes to SignupLambda, which runs once the
                         // sign-up fragment posts its result.
@@ -160,11 +149,9 @@ public final class DispatchObserver implements Observer<Object> {
                 } else {
                     // An existing user counts as having created a nickname, and the command
                     // finishes straight away.
-                    ConfigViewModel configViewModel = (ConfigViewModel) act.configViewModel.getValue();
-                    configViewModel.configRepository.checkNicknameCreated(true);
-                    cmd.finished = true;
-                    cmd.elapsedMillis = System.currentTimeMillis() - cmd.startMillis;
-                    TimedTask.ElapsedReporter.reportElapsed(cmd);
+                    ConfigViewModel configViewModel = act.getConfigViewModel();
+                    configViewModel.getConfigRepository().checkNicknameCreated(true);
+                    cmd.finish();
                 }
                 return;
             }
@@ -175,9 +162,7 @@ public final class DispatchObserver implements Observer<Object> {
                 SplashActivity act = (SplashActivity) target;
                 User user = (User) value;
                 if (user == null) {
-                    cmd.finished = true;
-                    cmd.elapsedMillis = System.currentTimeMillis() - cmd.startMillis;
-                    TimedTask.ElapsedReporter.reportElapsed(cmd);
+                    cmd.finish();
                 } else {
                     String userId = user.getId();
                     // Registers the user id with Flurry analytics
@@ -189,8 +174,8 @@ public final class DispatchObserver implements Observer<Object> {
                             flurryExecutor.d(new v5.b_2.d(userId));
                         }
                     }
-                    AccountViewModel accountViewModel = (AccountViewModel) act.accountViewModel.getValue();
-                    LifecycleScopes.liveData(v5.u2_2.p(accountViewModel).n(), new CheckEmailCoroutine(accountViewModel, null), 2)
+                    AccountViewModel accountViewModel = act.getAccountViewModel();
+                    LifecycleScopes.liveData(androidx.lifecycle.ViewModelKt.getViewModelScope(accountViewModel).getCoroutineContext(), new CheckEmailCoroutine(accountViewModel, null), 2)
                             .observe(act, new ObserverRouter(cmd, 4));
                 }
                 return;
@@ -199,7 +184,7 @@ public final class DispatchObserver implements Observer<Object> {
                 CardPracticeFragment this$0 = (CardPracticeFragment) target;
                 ObveRioInfo _id = (ObveRioInfo) extra;
                 ObveRioInfo info = (ObveRioInfo) value;
-                LifecycleScopes.scopeOf(this$0).j(new PracticePressedCoroutine(this$0, info, _id, null));
+                LifecycleScopes.lifecycleScope(this$0).launchWhenStarted(new PracticePressedCoroutine(this$0, info, _id, null));
                 return;
             }
             // A null list is ignored, so the adapter coroutine starts only once a problem list
@@ -209,12 +194,7 @@ public final class DispatchObserver implements Observer<Object> {
                 ArrayList problemList = (ArrayList) extra;
                 List list = (List) value;
                 if (list != null) {
-                    os.f_2.d(
-                            LifecycleScopes.scopeOf(this$0),
-                            null,
-                            new ExerciseAdapterCoroutine(this$0, problemList, list, null),
-                            3
-                    );
+                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(this$0), null, null, new ExerciseAdapterCoroutine(this$0, problemList, list, null), 3, null);
                 }
                 return;
             }
@@ -237,7 +217,7 @@ public final class DispatchObserver implements Observer<Object> {
                 // Only the month phrase inside the total-price text is coloured. If it is not
                 // found, a negative bound skips setSpan, which would otherwise throw, and the text
                 // shows with no colour.
-                eq.d_2 phraseRange = UtilKt.findPhraseRange(totalPriceText, monthStr, 0);
+                kotlin.ranges.IntRange phraseRange = UtilKt.findPhraseRange(totalPriceText, monthStr, 0);
                 if (phraseRange.a >= 0 && phraseRange.b >= 0) {
                     spannable.setSpan(new ForegroundColorSpan(color), phraseRange.a, phraseRange.b, 33);
                 }
@@ -274,8 +254,8 @@ public final class DispatchObserver implements Observer<Object> {
                 // On the first emission, purposes are built from the container's children and
                 // published to the view model, so later emissions reuse the same order.
                 if (animatedLearningPurposes == null) {
-                    eq.d_2 range = ip.d_2.X(0, this_with.purposeContainer.getChildCount() - 1);
-                    ArrayList learningPurposes = new ArrayList(op.l_2.Y(range, 10));
+                    kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, this_with.purposeContainer.getChildCount() - 1);
+                    ArrayList learningPurposes = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator it = range.iterator();
 
                     while (((eq.e_2) it).c) {
@@ -284,7 +264,7 @@ public final class DispatchObserver implements Observer<Object> {
                         learningPurposes.add(garvaVik);
                     }
 
-                    animatedLearningPurposes = op.p_2.Y0(ip.d_2.P(learningPurposes));
+                    animatedLearningPurposes = kotlin.collections.CollectionsKt.toList(kotlin.collections.ArraysKt.asList(learningPurposes));
                     GarvaVik garvaVik = FragmentExtensionsKt.getGarvaVik(this$0, this_with.purposeContainer.getChildCount() - 1);
                     ((ArrayList) animatedLearningPurposes).add(garvaVik);
                     this$0.getViewModel().purposes.m(animatedLearningPurposes);
@@ -295,11 +275,11 @@ public final class DispatchObserver implements Observer<Object> {
                 LinearLayout purposeContainer = this_with.purposeContainer;
 
                 int index;
-                Iterator itx = ((m0.c0_2.a) m0.c0_2.a(purposeContainer)).iterator();
+                Iterator itx = ((m0.c0_2.a) androidx.core.view.ViewGroupKt.getChildren(purposeContainer)).iterator();
                 for (index = 0; itx.hasNext(); ++index) {
                     View child = (View) itx.next();
                     if (index < 0) {
-                        ip.d_2.V();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ListItemBinding binding = ListItemBinding.bind(child);
@@ -325,9 +305,9 @@ public final class DispatchObserver implements Observer<Object> {
                 final TrainingGameListFragment this$0 = (TrainingGameListFragment) target;
                 final LessonPart part = (LessonPart) extra;
                 String _tag = "grammar_game";
-                np.j_2 result = (np.j_2) value;
-                if (!(result.a instanceof np.j_2.a_2)) {
-                    LifecycleScopes.scopeOf(this$0).j(new DismissLoadingDialogCoroutine(this$0, null));
+                kotlin.Result result = (kotlin.Result) value;
+                if (!(app.util.ResultUtilKt.isFailure(result))) {
+                    LifecycleScopes.lifecycleScope(this$0).launchWhenStarted(new DismissLoadingDialogCoroutine(this$0, null));
 
                     // The tag and the practice type both come from part.ordinal(), so the two
                     // switches must stay in step with LessonPart's order. Ordinal 1 keeps the
@@ -373,14 +353,14 @@ public final class DispatchObserver implements Observer<Object> {
                     intent = intent.putExtra("lesson_type", lessonPracType);
                     // This branch runs only on success, so the ternary always passes the problem
                     // list itself.
-                    intent = intent.putParcelableArrayListExtra("key_practice_type_problem", (ArrayList) (result.a instanceof np.j_2.a_2 ? null : result.a));
+                    intent = intent.putParcelableArrayListExtra("key_practice_type_problem", (ArrayList) app.util.ResultUtilKt.getOrNull(result));
                     intent = intent.addFlags(536870912);
                     this$0.startActivity(intent);
                     return;
                 }
 
-                if (np.j_2.a(result.a) instanceof ApiWaitResponseException) {
-                    LifecycleScopes.scopeOf(this$0).j(new ShowLoadingDialogCoroutine(this$0, null));
+                if (app.util.ResultUtilKt.exceptionOrNull(result) instanceof ApiWaitResponseException) {
+                    LifecycleScopes.lifecycleScope(this$0).launchWhenStarted(new ShowLoadingDialogCoroutine(this$0, null));
                 }
                 return;
             }

@@ -2,13 +2,17 @@ package app.splash;
 
 import android.net.Uri;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 import com.jalnelia.mangolingo.activities.splash.SplashActivity;
 import com.jalnelia.mangolingo.prefs.RemoteConfig;
-import com.jalnelia.mangolingo.viewmodels.splash.SplashViewModel;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles two task callbacks: onComplete for the remote config fetch and onSuccess for a pending
@@ -28,26 +32,20 @@ public final class DynamicLinkListener implements OnCompleteListener, OnSuccessL
         // RemoteConfigDelayCoroutine is launched instead.
         if (task.isSuccessful()) {
             new RemoteConfig(activity).saveConfig();
-            SplashViewModel.completeStep(activity.getViewModel(), "key_remote_config");
+            activity.getViewModel().navigateTo("key_remote_config");
             return;
         }
-        f.e_2.c(activity).j(new RemoteConfigDelayCoroutine(activity, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> RemoteConfigDelayCoroutineKt.remoteConfigDelay(activity, continuation));
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        hb.b_2 pendingLink = (hb.b_2) obj;
+        com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingLink = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) obj;
         SplashActivity activity = this.activity;
         // A null result leaves deepLinkPath and promoCode unchanged.
         if (pendingLink != null) {
-            Uri linkUri;
-            if (pendingLink.a != null) {
-                DynamicLinkData linkData = pendingLink.a;
-                String link = linkData != null ? linkData.b : null;
-                linkUri = link != null ? Uri.parse(link) : null;
-            } else {
-                linkUri = null;
-            }
+            Uri linkUri = pendingLink.getLink();
             if (linkUri != null) {
                 // Takes only the last path segment; a link path /a/b gives deepLinkPath "b". A
                 // missing segment keeps the old value.
@@ -58,9 +56,7 @@ public final class DynamicLinkListener implements OnCompleteListener, OnSuccessL
             }
             // Parses the same link again for its promo_code query parameter. If the parameter is
             // absent, the previous promoCode stays.
-            DynamicLinkData promoLinkData = pendingLink.a;
-            String promoLink = promoLinkData != null ? promoLinkData.b : null;
-            Uri promoUri = promoLink != null ? Uri.parse(promoLink) : null;
+            Uri promoUri = pendingLink.getLink();
             if (promoUri != null) {
                 String queryParameter = promoUri.getQueryParameter("promo_code");
                 if (queryParameter != null) {

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import com.facebook.internal.c0_2;
@@ -31,6 +32,9 @@ import app.ui.theme.CancelThemeDialogCoroutine;
 import app.ui.theme.MainThemeButtonObserver;
 
 import java.io.File;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.List;
 
 /**
@@ -48,32 +52,23 @@ public final class FragmentObserver implements Observer<Object> {
             case 0: {
                 SplashActivity act = (SplashActivity) target;
                 SplashActivity.LevelTestCommand cmd = (SplashActivity.LevelTestCommand) extra;
-                np.j_2 result = (np.j_2) _resume;
-                os.f_2.d(
-                        LifecycleScopes.scopeOf(act),
-                        null,
-                        new LevelTestCoroutine(result, cmd, act, null),
-                        3
-                );
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(act), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new LevelTestCoroutine((kotlin.Result) _resume, cmd, act));
                 return;
             }
             case 1: {
                 SplashActivity act = (SplashActivity) target;
                 SplashActivity.SubTopicCommand cmd = (SplashActivity.SubTopicCommand) extra;
                 List subTopics = (List) _resume;
-                os.f_2.d(
-                        LifecycleScopes.scopeOf(act),
-                        null,
-                        new SubTopicCoroutine(subTopics, cmd, act, null),
-                        3
-                );
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(act), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new SubTopicCoroutine(subTopics, cmd, act));
                 return;
             }
             case 2: {
                 ReviewOverviewFragment overviewFragment = (ReviewOverviewFragment) target;
                 LearningResult result = (LearningResult) extra;
                 Boolean bool = (Boolean) _resume;
-                LifecycleScopes.scopeOf(overviewFragment).j(new AdMessageCoroutine(overviewFragment, bool, result, null));
+                LifecycleScopes.lifecycleScope(overviewFragment).launchWhenStarted(new AdMessageCoroutine(overviewFragment, bool, result, null));
                 return;
             }
             // TRUE tears the app down and restarts it, FALSE starts billing and shows the loading
@@ -110,7 +105,7 @@ public final class FragmentObserver implements Observer<Object> {
                         activity.finishAffinity();
                     }
                 } else if (Boolean.FALSE.equals(bool)) {
-                    LifecycleScopes.scopeOf(settingFragment).j(new InitBillingCoroutine(settingFragment, null));
+                    LifecycleScopes.lifecycleScope(settingFragment).launchWhenStarted(new InitBillingCoroutine(settingFragment, null));
                     Dialog dialog = settingFragment.dialog;
                     // The loading dialog is created once and reused. Later calls only re-show it
                     // when it is hidden.
@@ -127,18 +122,18 @@ public final class FragmentObserver implements Observer<Object> {
             case 4: {
                 RealNameSettingFragment realNameFragment = (RealNameSettingFragment) target;
                 RealNameSettingBinding binding = (RealNameSettingBinding) extra;
-                np.i_2 pair = (np.i_2) _resume;
-                LifecycleScopes.scopeOf(realNameFragment).j(new FabStateCoroutine(binding, pair, null));
+                kotlin.Pair pair = (kotlin.Pair) _resume;
+                LifecycleScopes.lifecycleScope(realNameFragment).launchWhenStarted(new FabStateCoroutine(binding, pair, null));
                 return;
             }
             default: {
                 MainThemeInfoFragment infoFragment = (MainThemeInfoFragment) target;
                 MainTheme mainTheme = (MainTheme) extra;
-                np.j_2 result = (np.j_2) _resume;
+                kotlin.Result result = (kotlin.Result) _resume;
                 // On success, the fragment starts observing theme state, drops the confirm dialog,
                 // and shows the toast only while a context exists. Failure routes to the
                 // cancel-dialog coroutine.
-                if (!(result.a instanceof np.j_2.a_2)) {
+                if (!(app.util.ResultUtilKt.isFailure(result))) {
                     int mainThemeColorRes = infoFragment.getThemeColor();
                     infoFragment.getMainThemeDetailViewModel().themeState.observe(infoFragment.getViewLifecycleOwner(), new MainThemeButtonObserver(infoFragment, mainThemeColorRes, mainTheme));
                     Dialog dialog = infoFragment.confirmDialog;
@@ -151,7 +146,7 @@ public final class FragmentObserver implements Observer<Object> {
                         Toast.makeText(context, infoFragment.getString(R.string.inform_main_theme_cancelled), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    os.f_2.d(LifecycleScopes.scopeOf(infoFragment), null, new CancelThemeDialogCoroutine(infoFragment, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(infoFragment), null, null, new CancelThemeDialogCoroutine(infoFragment, null), 3, null);
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package app.splash;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import analytics2.Analytics;
@@ -26,6 +27,9 @@ import splash.TimedTask;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Shared observer; kind selects which screen handles the observed value.
 public final class ResultHandler implements Observer {
@@ -58,15 +62,11 @@ public final class ResultHandler implements Observer {
                     // A timeout fails the splash and TRUE completes the prepare step. Null and any
                     // other value are ignored.
                     if (serializable instanceof SplashTimeOutException) {
-                        SplashActivity.handleSplashFailure(splashActivity);
+                        splashActivity.onSplashTimeout();
                         return;
                     }
                     if (Objects.equals(serializable, Boolean.TRUE)) {
-                        prepareCommand.done = true;
-                        // Wall-clock milliseconds since startedAt; started at 1500 and now 4200
-                        // gives 2700.
-                        prepareCommand.elapsed = System.currentTimeMillis() - prepareCommand.startedAt;
-                        TimedTask.ElapsedReporter.reportElapsed(prepareCommand);
+                        prepareCommand.finish();
                         return;
                     }
                     return;
@@ -75,23 +75,22 @@ public final class ResultHandler implements Observer {
             case 1:
                 SplashActivity splashActivity2 = (SplashActivity) this.first;
                 SplashActivity.LoginCommand loginCommand = (SplashActivity.LoginCommand) this.second;
-                np.j_2 result = (np.j_2) obj;
+                kotlin.Result result = (kotlin.Result) obj;
                 // A null login result fails the splash.
                 if (result == null) {
-                    SplashActivity.handleSplashFailure(splashActivity2);
+                    splashActivity2.onSplashTimeout();
                     return;
-                } else if ((np.j_2.a(result.a) instanceof AccountExistsState) || (np.j_2.a(result.a) instanceof AccountPendingState)) {
+                } else if ((app.util.ResultUtilKt.exceptionOrNull(result) instanceof AccountExistsState) || (app.util.ResultUtilKt.exceptionOrNull(result) instanceof AccountPendingState)) {
                     Analytics.logEventWithSuffix("member", "not_yet", 4);
-                    os.f_2.d(f.e_2.c(splashActivity2), null, new LoginCoroutine(splashActivity2, loginCommand, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new LoginCoroutine(splashActivity2, loginCommand));
                     return;
-                } else if (result.a instanceof np.j_2.a_2) {
+                } else if (app.util.ResultUtilKt.isFailure(result)) {
                     return;
                 } else {
                     // Every other result logs already and completes the login step.
                     Analytics.logEventWithSuffix("member", "already", 4);
-                    loginCommand.done = true;
-                    loginCommand.elapsed = System.currentTimeMillis() - loginCommand.startedAt;
-                    TimedTask.ElapsedReporter.reportElapsed(loginCommand);
+                    loginCommand.finish();
                     return;
                 }
             case 2:
@@ -111,7 +110,7 @@ public final class ResultHandler implements Observer {
                 } else {
                     // A non-empty list is loaded in a coroutine together with the type filter held
                     // in second.
-                    os.f_2.d(f.e_2.c(bookmarkListFragment), null, new LoadBookmarkListContinuation(bookmarkListFragment, bookmarks, typeList, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(bookmarkListFragment), null, null, new LoadBookmarkListContinuation(bookmarkListFragment, bookmarks, typeList, null), 3, null);
                     return;
                 }
             case 3:
@@ -134,7 +133,7 @@ public final class ResultHandler implements Observer {
                             } else {
                                 // Only Word bookmarks are compared, and each one's data JSON is
                                 // parsed again for every row.
-                                matches = ns.k_2.A(simpleWord.getWord(), ParseKt.gson.fromJson(bookmark.getData(), BookmarkWord.class).getWord());
+                                matches = kotlin.text.StringsKt.equals(simpleWord.getWord(), ParseKt.gson.fromJson(bookmark.getData(), BookmarkWord.class).getWord(), false);
                             }
                             if (matches) {
                                 position = index;
@@ -177,7 +176,7 @@ public final class ResultHandler implements Observer {
                 TrainingGameListFragment trainingGameListFragment = (TrainingGameListFragment) this.first;
                 TrainingGameListFragment.TrainingGameAdapter.ViewHolder viewHolder = (TrainingGameListFragment.TrainingGameAdapter.ViewHolder) this.second;
                 PracticeInfo practiceInfo = (PracticeInfo) obj;
-                f.e_2.c(trainingGameListFragment).j(new PartStatsUpdate(practiceInfo, viewHolder, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(trainingGameListFragment).launchWhenStarted(new PartStatsUpdate(practiceInfo, viewHolder, null));
                 return;
             // Any kind outside 0 to 4 lands here.
             default:
@@ -187,15 +186,15 @@ public final class ResultHandler implements Observer {
                 // A null bookmark means not bookmarked: the button is deselected and bookmarked is
                 // false.
                 wordDetailFragment.getBinding().bookmarkButton.setSelected(bookmark3 != null);
-                np.i_2[] pairs = new np.i_2[3];
+                kotlin.Pair[] pairs = new kotlin.Pair[3];
                 String wordValue = word.getWord();
-                pairs[0] = new np.i_2<>("word", wordValue);
+                pairs[0] = new kotlin.Pair<>("word", wordValue);
                 Boolean bookmarked = bookmark3 != null;
-                pairs[1] = new np.i_2<>("bookmarked", bookmarked);
-                pairs[2] = new np.i_2<>("bookmark", bookmark3);
+                pairs[1] = new kotlin.Pair<>("bookmarked", bookmarked);
+                pairs[2] = new kotlin.Pair<>("bookmark", bookmark3);
                 // Passes word, bookmarked flag and bookmark (null when none) under the key
                 // bookmark_changed.
-                f.i_2.u(wordDetailFragment, "bookmark_changed", f.a_2.i(pairs));
+                androidx.fragment.app.FragmentKt.setFragmentResult(wordDetailFragment, "bookmark_changed", androidx.core.os.BundleKt.bundleOf(pairs));
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalnelia.mangolingo.activities.splash.SplashActivity;
 
-public final class SplashContextListener implements d.b_2 {
+public final class SplashContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final SplashBaseActivity activity;
 
     public SplashContextListener(SplashBaseActivity splashBaseActivity) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 suspend fun SplashActivity.checkLoading() {
     // Polls every 100 ms until key_check_file is in saved state, then checks once and exits.
     while (true) {
-        if (viewModel().handle.get<Bundle>("key_check_file") != null) {
+        if (viewModel.handle.get<Bundle>("key_check_file") != null) {
             delay(5000)
             // If the splash task never started, this stays true and every command is reported.
             var shouldReport = true
@@ -18,9 +18,8 @@ suspend fun SplashActivity.checkLoading() {
             if (splashTask.started) {
                 val categories = splashTask.subTasks()
                 shouldReport = false
-                // Only the first nine sub-tasks are checked, and lastTask may still be running
-                // without triggering a report.
-                for (i in 0..8) {
+                // lastTask may still be running without triggering a report.
+                for (i in categories.indices) {
                     val leaf = categories[i]
                     if (!leaf.isFinished() && leaf != lastTask) {
                         shouldReport = true
@@ -31,10 +30,10 @@ suspend fun SplashActivity.checkLoading() {
             if (!shouldReport) break
             if (splashTask.started) {
                 crashlytics.setCustomKeys {
-                    viewModel().forEachCommand { command ->
+                    viewModel.forEachCommand { command ->
                         if (command == splashTask) {
                             val categories = splashTask.subTasks()
-                            for (i in 0..8) {
+                            for (i in categories.indices) {
                                 val leaf = categories[i]
                                 key("cmdGroup_" + leaf.getName(), leaf.isFinished())
                             }
@@ -46,7 +45,7 @@ suspend fun SplashActivity.checkLoading() {
                 crashlytics.recordException(IllegalStateException("splash loading too delayed"))
             } else {
                 crashlytics.setCustomKeys {
-                    viewModel().forEachCommand { command ->
+                    viewModel.forEachCommand { command ->
                         key(command.getName(), command.isFinished())
                     }
                 }

@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import app.animation.startGlowAnimation
 import app.billing.PlanSkuHolder
 import app.carousel.CarouselFragment
-import app.command.SplashCommand
 import app.hilt.fragments.ProductListUpdater
 import app.ui.CardCheckUpTestFragment
 import app.lesson.result.ReviewVideoFragment
@@ -33,6 +32,7 @@ import com.jalnelia.mangolingo.rest.SplashTimeOutException
 import com.jalnelia.mangolingo.viewmodels.carousel.CAROUSELTYPE
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
 import kotlin.math.max
+import splash.TimedTask
 import kotlinx.coroutines.launch
 
 // One observer class shared by several screens; kind selects which screen's update is handled.
@@ -61,7 +61,7 @@ class ThemeEventObserver(
                         // The stored state is false whenever the result holds no UserSubscribe or
                         // its state is not subscribed.
                         ProductPref(activity).setSubscribeState(isSubscribed)
-                        task.started = true
+                        task.finished = true
                         activity.splashTask.userSubscribe = result.getOrNull() as UserSubscribe?
                         task.elapsed = System.currentTimeMillis() - task.startTime
                         // Native ads are set up and preloaded only for users without a
@@ -95,10 +95,10 @@ class ThemeEventObserver(
                         }
                         // Timing is logged only on this path. A timeout shows the timeout screen
                         // instead, and any other failure is ignored here.
-                        SplashCommand.logLoadTiming(task)
+                        TimedTask.ElapsedReporter.reportElapsed(task)
                     }
                     result.exceptionOrNull() is SplashTimeOutException -> {
-                        activity.showTimeOut()
+                        activity.onSplashTimeout()
                     }
                 }
             }

@@ -5,14 +5,14 @@ import com.jalnelia.mangolingo.activities.splash.SplashActivity;
 /**
  * Decides whether the splash update step completes at once or hands off to the update manager.
  */
-public final class UpdateCheckListener implements aa.c_2 {
+public final class UpdateCheckListener implements com.google.android.play.core.tasks.OnSuccessListener {
     public final SplashActivity activity;
     public final int requestCode;
-    public final SplashActivity.UpdateCommand splashCallback;
-    public final o9.b_2 updateManager;
+    public final SplashActivity.UpdateCheckCommand splashCallback;
+    public final com.google.android.play.core.appupdate.AppUpdateManager updateManager;
     public final int updateType;
 
-    public UpdateCheckListener(o9.b_2 appUpdateManager, SplashActivity splashActivity, int updateType, int requestCode, SplashActivity.UpdateCommand splashCallback) {
+    public UpdateCheckListener(com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager, SplashActivity splashActivity, int updateType, int requestCode, SplashActivity.UpdateCheckCommand splashCallback) {
         this.updateManager = appUpdateManager;
         this.activity = splashActivity;
         this.updateType = updateType;
@@ -23,12 +23,12 @@ public final class UpdateCheckListener implements aa.c_2 {
     @Override
     public final void onSuccess(Object obj) {
         try {
-            o9.b_2 appUpdateManager = this.updateManager;
+            com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager = this.updateManager;
             SplashActivity splashActivity = this.activity;
             int updateType = this.updateType;
             int requestCode = this.requestCode;
-            SplashActivity.UpdateCommand updateCommand = this.splashCallback;
-            o9.a_2 appUpdateInfo = (o9.a_2) obj;
+            SplashActivity.UpdateCheckCommand updateCommand = this.splashCallback;
+            com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
             int installStatus = appUpdateInfo.l();
             int updateAvailability = appUpdateInfo.o();
             // Status 0 with availability 1 completes the step without starting an update.
@@ -53,7 +53,7 @@ public final class UpdateCheckListener implements aa.c_2 {
                 }
                 // When d returns false, the step completes right away. On true, updateCommand is
                 // left as is.
-                if (!appUpdateManager.d(appUpdateInfo, splashActivity, new o9.u_2(appUpdateType, false), requestCode)) {
+                if (!appUpdateManager.d(appUpdateInfo, splashActivity, new com.google.android.play.core.appupdate.AppUpdateOptions(appUpdateType, false), requestCode)) {
                     updateCommand.complete();
                 }
             }

@@ -10,15 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import e5.l_2;
-
 /**
  * Subclasses must be WebViewDialogFragment, because both onAttach overloads cast this to it.
  */
-public abstract class HiltSupportFragmentBase extends androidx.fragment.app.k_2 implements eo.b_2 {
+public abstract class HiltSupportFragmentBase extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
-     * Volatile, so the unlocked read in j() never sees a half-built manager.
+     * Volatile, so the unlocked read in generatedComponent() never sees a half-built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -30,7 +28,7 @@ public abstract class HiltSupportFragmentBase extends androidx.fragment.app.k_2 
         if (contextWrapper == null) {
             // Runs once, and hasHiltContext reflects only the first attach's context.
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = zn.a_2.a(super.getContext());
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +46,7 @@ public abstract class HiltSupportFragmentBase extends androidx.fragment.app.k_2 
 
     // Creates the component manager once, with double-checked locking.
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -67,7 +65,7 @@ public abstract class HiltSupportFragmentBase extends androidx.fragment.app.k_2 
         if (!injected) {
             // Set before inject(), so a failing inject() is not repeated on a later attach.
             injected = true;
-            HiltDialogComponent component = (HiltDialogComponent) j();
+            HiltDialogComponent component = (HiltDialogComponent) generatedComponent();
             WebViewDialogFragment fragment = (WebViewDialogFragment) this;
             component.inject();
         }
@@ -91,14 +89,14 @@ public abstract class HiltSupportFragmentBase extends androidx.fragment.app.k_2 
         // activity.
         boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
 
-        l_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The shared flag limits inject() to one call across both overloads.
         if (!injected) {
             injected = true;
-            HiltDialogComponent component = (HiltDialogComponent) j();
+            HiltDialogComponent component = (HiltDialogComponent) generatedComponent();
             WebViewDialogFragment fragment = (WebViewDialogFragment) this;
             component.inject();
         }
@@ -106,6 +104,6 @@ public abstract class HiltSupportFragmentBase extends androidx.fragment.app.k_2 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

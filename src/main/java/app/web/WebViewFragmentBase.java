@@ -13,15 +13,13 @@ import com.jalnelia.mangolingo.fragments.profile.web.WebViewFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import e5.l_2;
-
 /**
  * Subclasses must be WebViewFragment, because both onAttach overloads cast this to it.
  */
-public abstract class WebViewFragmentBase extends Fragment implements eo.b_2 {
+public abstract class WebViewFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
-     * Volatile, so the unlocked read in j() never sees a partly built manager.
+     * Volatile, so the unlocked read in generatedComponent() never sees a partly built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -33,7 +31,7 @@ public abstract class WebViewFragmentBase extends Fragment implements eo.b_2 {
         if (contextWrapper == null) {
             // Created once, and hasHiltContext is taken only from the first attach's context.
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = zn.a_2.a(super.getContext());
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +49,7 @@ public abstract class WebViewFragmentBase extends Fragment implements eo.b_2 {
 
     // Creates the component manager once, with double-checked locking.
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -70,7 +68,7 @@ public abstract class WebViewFragmentBase extends Fragment implements eo.b_2 {
         if (!injected) {
             // Set before inject(), so an inject() that throws is not retried on a later attach.
             injected = true;
-            WebViewComponent component = (WebViewComponent) j();
+            WebViewComponent component = (WebViewComponent) generatedComponent();
             WebViewFragment fragment = (WebViewFragment) this;
             component.inject();
         }
@@ -101,14 +99,14 @@ public abstract class WebViewFragmentBase extends Fragment implements eo.b_2 {
         // one.
         boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
 
-        l_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Shared with the other overload, so inject() runs only once.
         if (!injected) {
             injected = true;
-            WebViewComponent component = (WebViewComponent) j();
+            WebViewComponent component = (WebViewComponent) generatedComponent();
             WebViewFragment fragment = (WebViewFragment) this;
             component.inject();
         }
@@ -117,6 +115,6 @@ public abstract class WebViewFragmentBase extends Fragment implements eo.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return co.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

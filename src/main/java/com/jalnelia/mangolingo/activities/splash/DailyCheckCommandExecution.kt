@@ -12,10 +12,10 @@ class DailyCheckCommandExecution(private val activity: SplashActivity) {
             scope.async {
                 // The save waits only for the updated part, running alongside the sync.
                 activity.visitViewModel.visitRepository.saveVisitPart(
-                    activity.correctnessViewModel.value.updateRecommendedTrainingPart()
+                    activity.correctnessViewModel.updateRecommendedTrainingPart()
                 )
             },
-            scope.async { activity.activeTimeViewModel.value.syncWithServer() }
+            scope.async { activity.activeTimeViewModel.syncWithServer() }
         ).awaitAll()
     }
 }

@@ -1,15 +1,11 @@
 package com.jalnelia.mangolingo.activities.splash
 
 import kotlin.jvm.internal.Lambda
-import splash.ElapsedReporter
 
 class LevelTestCommandLambda(val command: SplashActivity.LevelTestCommand) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         // The command is marked finished and timed before reporting, so the reporter sees final
         // values.
-        command.isFinished = true
-        val endTime = System.currentTimeMillis()
-        command.elapsedMillis = endTime - command.startTime
-        ElapsedReporter.reportElapsed(command)
+        command.finish()
     }
 }

@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.activities.splash
 
+import kotlinx.coroutines.CoroutineScope
 import com.jalnelia.mangolingo.data.entity.user_level.UserLevel
 import com.jalnelia.mangolingo.rest.SplashTimeOutException
 import app.userlevel.UserLevelException
@@ -8,7 +9,7 @@ class LevelTestCoroutine(
     val userLevelResult: Result<UserLevel>?,
     val command: SplashActivity.LevelTestCommand,
     val activity: SplashActivity
-) {
+) : suspend CoroutineScope.() -> Unit {
     fun create(): LevelTestCoroutine = LevelTestCoroutine(userLevelResult, command, activity)
 
     suspend fun invokeSuspend() {
@@ -33,10 +34,10 @@ class LevelTestCoroutine(
             // screen as it is.
             when (result.exceptionOrNull()) {
                 is UserLevelException -> command.goToLevelTest()
-                is SplashTimeOutException -> activity.showTimeout()
+                is SplashTimeOutException -> activity.onSplashTimeout()
             }
         }
     }
 
-    suspend operator fun invoke() = create().invokeSuspend()
+    override suspend fun invoke(scope: CoroutineScope) = create().invokeSuspend()
 }

@@ -1,11 +1,11 @@
 package com.jalnelia.mangolingo.activities.splash
 
-import splash.ElapsedReporter
+import kotlinx.coroutines.CoroutineScope
 
 class LoginCoroutine(
     val activity: SplashActivity,
-    val command: SplashActivity.LoginCmd
-) {
+    val command: SplashActivity.LoginCommand
+) : suspend CoroutineScope.() -> Unit {
     fun create(): LoginCoroutine =
         LoginCoroutine(activity, command)
 
@@ -13,12 +13,8 @@ class LoginCoroutine(
     suspend fun invokeSuspend() {
         // Logout is posted before the command is marked finished and timed.
         activity.accountViewModel.postLogout(null)
-        command.isFinished = true
-        // Elapsed time is wall-clock milliseconds since startTime.
-        val endTime = System.currentTimeMillis()
-        command.elapsedMillis = endTime - command.startTime
-        ElapsedReporter.reportElapsed(command)
+        command.finish()
     }
 
-    suspend operator fun invoke() = create().invokeSuspend()
+    override suspend fun invoke(scope: CoroutineScope) = create().invokeSuspend()
 }

@@ -2,11 +2,10 @@ package com.jalnelia.mangolingo.activities.splash
 
 import com.jalnelia.mangolingo.R
 import kotlinx.coroutines.delay
-import splash.ElapsedReporter
 
 class SignupCoroutine(
     val activity: SplashActivity,
-    val command: SplashActivity.SignupCmd
+    val command: SplashActivity.SignUpCommand
 ) {
     fun create(): SignupCoroutine = SignupCoroutine(activity, command)
     suspend fun invokeSuspend() {
@@ -14,10 +13,7 @@ class SignupCoroutine(
         // This three-second pause is counted in elapsedMillis, because timing happens only after
         // it ends.
         delay(3000)
-        command.isFinished = true
-        val endTime = System.currentTimeMillis()
-        command.elapsedMillis = endTime - command.startTime
-        ElapsedReporter.reportElapsed(command)
+        command.finish()
     }
 
     suspend operator fun invoke() = create().invokeSuspend()

@@ -1,14 +1,14 @@
 package com.jalnelia.mangolingo.activities.splash
 
+import kotlinx.coroutines.CoroutineScope
 import com.jalnelia.mangolingo.data.entity.topic.UserTopicInfo
 import com.jalnelia.mangolingo.prefs.TopicPref
-import splash.ElapsedReporter
 
 class SubTopicCoroutine(
     val topics: List<UserTopicInfo>?,
-    val command: SplashActivity.SubTopicForNonSubsCommand,
+    val command: SplashActivity.SubTopicCommand,
     val activity: SplashActivity
-) {
+) : suspend CoroutineScope.() -> Unit {
     fun create(): SubTopicCoroutine = SubTopicCoroutine(topics, command, activity)
 
     suspend fun invokeSuspend() {
@@ -19,11 +19,8 @@ class SubTopicCoroutine(
             TopicPref(activity.application).addSubTopicsForNonSubsDoneAtLeastOnce(topicId)
         }
         // Timing is taken after every topic ID is stored, so it includes that work.
-        command.isFinished = true
-        val endTime = System.currentTimeMillis()
-        command.elapsedMillis = endTime - command.startTime
-        ElapsedReporter.reportElapsed(command)
+        command.finish()
     }
 
-    suspend operator fun invoke() = create().invokeSuspend()
+    override suspend fun invoke(scope: CoroutineScope) = create().invokeSuspend()
 }

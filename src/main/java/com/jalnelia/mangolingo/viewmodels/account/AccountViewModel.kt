@@ -83,7 +83,7 @@ class AccountViewModel(
         return result
     }
 
-    private suspend fun postLogout(email: String?) {
+    suspend fun postLogout(email: String?) {
         val app = getApplication<Application>()
         // Local data is cleared before the download, so the downloaded file is not wiped by
         // clearAll.

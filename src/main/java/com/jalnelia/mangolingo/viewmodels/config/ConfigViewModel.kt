@@ -3,7 +3,7 @@ package com.jalnelia.mangolingo.viewmodels.config
 import androidx.lifecycle.ViewModel
 import brirobex.AppFacade
 
-class ConfigViewModel(private val configRepository: AppFacade) : ViewModel() {
+class ConfigViewModel(val configRepository: AppFacade) : ViewModel() {
 
     fun checkFirstActiveToday() {
         configRepository.checkFirstActiveToday()

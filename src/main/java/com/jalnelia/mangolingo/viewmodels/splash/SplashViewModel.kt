@@ -9,12 +9,12 @@ import kotlinx.coroutines.Job
 import onboarding.OnBoardingStore
 
 class SplashViewModel(
-    private val handle: SavedStateHandle,
+    val handle: SavedStateHandle,
     private val onBoardingRepository: OnBoardingStore
 ) : ViewModel() {
 
     var loadingJob: Job? = null
-    private val commands = arrayListOf<TimedTask>()
+    val commands = arrayListOf<TimedTask>()
 
     val progress = MutableLiveData<Int>()
     val isReady = MutableLiveData(false)
@@ -26,6 +26,12 @@ class SplashViewModel(
     fun saveState(key: String, bundle: Bundle = Bundle()) {
         handle[key] = bundle
     }
+
+    /**
+     * Marks a step of the start flow as reached: its key appears in saved state, which the splash
+     * commands observe.
+     */
+    fun navigateTo(key: String) = saveState(key)
 
     fun forEachCommand(action: (TimedTask) -> Unit) = commands.forEach(action)
 
@@ -42,5 +48,10 @@ class SplashViewModel(
 
     fun setProgress(percent: Int) {
         progress.value = percent
+    }
+
+    companion object {
+        @JvmStatic
+        fun navigateTo(model: SplashViewModel, key: String) = model.navigateTo(key)
     }
 }

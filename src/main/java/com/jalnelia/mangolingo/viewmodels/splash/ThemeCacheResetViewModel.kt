@@ -5,9 +5,9 @@ import app.theme2.ThemeRepository
 import app.theme2.ThemeResetContract
 
 /**
- * Only holds the two theme dependencies. It declares no members.
+ * Only holds the two theme dependencies, which splash/ResetThemeCache reads.
  */
 class ThemeCacheResetViewModel(
-    private val themeResetRepository: ThemeResetContract,
-    private val themeRepository: ThemeRepository
+    val themeResetRepository: ThemeResetContract,
+    val themeRepository: ThemeRepository
 ) : ViewModel()

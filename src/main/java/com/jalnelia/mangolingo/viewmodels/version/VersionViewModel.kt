@@ -4,6 +4,6 @@ import androidx.lifecycle.ViewModel
 import app.version.VersionRepository
 
 /**
- * Keeps versionRepository private and exposes no members of its own.
+ * Exposes no members of its own; MinVersionLoader reads versionRepository.
  */
-class VersionViewModel(private val versionRepository: VersionRepository) : ViewModel()
+class VersionViewModel(val versionRepository: VersionRepository) : ViewModel()

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import autoclear.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
 import app.binding.FragmentStartNewRoundBinding
 import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel

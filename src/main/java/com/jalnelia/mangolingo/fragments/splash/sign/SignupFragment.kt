@@ -18,7 +18,7 @@ import com.jalnelia.mangolingo.databinding.FragmentSignupBinding
 import com.jalnelia.mangolingo.viewmodels.splash.SplashViewModel
 import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
 import signupbase.Hilt_SignupFragment
-import viewdelegate.autoCleared
+import binding.autoCleared
 
 /**
  * Signup flow screen. Both view models are activity-scoped, so page, colour and completion state

@@ -21,7 +21,7 @@ import util.debounce
 import util.findPhraseRange
 import util.getAuthInstance
 import analytics2.Analytics
-import delegate.autoCleared
+import binding.autoCleared
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions

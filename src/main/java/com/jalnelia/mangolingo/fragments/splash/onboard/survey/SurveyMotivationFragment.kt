@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.databinding.FragmentSurveyMotivationBinding
 import app.inject.MotivationFragmentBase
 import util.findPhraseRange
 import analytics2.Analytics
-import delegate.autoCleared
+import binding.autoCleared
 import kotlinx.coroutines.Job
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
