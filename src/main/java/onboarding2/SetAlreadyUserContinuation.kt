@@ -7,7 +7,7 @@ import onboarding.OnBoardingStore
 suspend fun SetAlreadyUserContinuation(vm: OnBoardingViewModel) {
     vm.run {
         savedStateHandle["is_already_user"] = themeVisitUseCase.getAlreadyUserMainTheme()
-        (analyticsLogger.onBoardingStore as OnBoardingStore).markRenewalOnBoardingDone()
+        onBoardingStore.markRenewalOnBoardingDone()
         // Set last, so anything reacting to completion sees the stored flag and the done mark.
         completionState.value = Unit
     }

@@ -18,7 +18,7 @@ class PurposeSelectAction(
 ) {
     /**
      * Marks the chosen purpose's row disabled with dark text, re-enables every other row, records
-     * the choice, then clears pendingJob after a 300 ms pause.
+     * the choice, then clears purposeJob after a 300 ms pause.
      */
     suspend fun invokeSuspend() {
         for (child in binding.purposeContainer.children) {
@@ -28,18 +28,18 @@ class PurposeSelectAction(
                 // Rows are matched by their displayed title, so rows sharing that title are all
                 // marked.
                 if (item.title.text == purpose.title) {
-                    item.rootLayout.isEnabled = false
+                    item.root.isEnabled = false
                     item.title.setTextColor(fragment.resources.getColor(R.color.dark_00, null))
                 } else {
-                    item.rootLayout.isEnabled = true
-                    item.title.setTextColor(fragment.unselectedColor())
+                    item.root.isEnabled = true
+                    item.title.setTextColor(fragment.titleColor)
                 }
             }
         }
         fragment.viewModel.selectPurpose(purpose)
         Analytics.instance.logSuffixedEvent("submit", "onboard_motive", bundleOf("result" to purpose.code))
-        // If the coroutine is cancelled during this delay, pendingJob is left set.
+        // If the coroutine is cancelled during this delay, purposeJob is left set.
         delay(300)
-        fragment.pendingJob = null
+        fragment.purposeJob = null
     }
 }

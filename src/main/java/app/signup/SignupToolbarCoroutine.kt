@@ -16,14 +16,14 @@ class SignupToolbarCoroutine(
             val binding2 = fragment.binding
             binding2.toolbar.isVisible = true
             val binding3 = fragment.binding
-            binding3.progress.isVisible = true
+            binding3.progressBar.isVisible = true
             // This one color tints the navigation icon, the progress bar and the title.
             val color = fragment.resources.getColor(colorRes, null)
             val drawable = fragment.binding.toolbar.navigationIcon
             // A toolbar without a navigation icon skips the tint.
             drawable?.setTint(color)
             val binding4 = fragment.binding
-            binding4.progress.progressTintList = colorStateList(color)
+            binding4.progressBar.progressTintList = colorStateList(color)
             val binding5 = fragment.binding
             binding5.title.text = fragment.getString(titleRes)
             val binding6 = fragment.binding
@@ -32,7 +32,7 @@ class SignupToolbarCoroutine(
             val binding7 = fragment.binding
             binding7.toolbar.isVisible = false
             val binding8 = fragment.binding
-            binding8.progress.isVisible = false
+            binding8.progressBar.isVisible = false
         }
     }
 }

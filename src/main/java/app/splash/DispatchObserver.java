@@ -254,37 +254,28 @@ public final class DispatchObserver implements Observer<Object> {
                 // On the first emission, purposes are built from the container's children and
                 // published to the view model, so later emissions reuse the same order.
                 if (animatedLearningPurposes == null) {
-                    kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, this_with.purposeContainer.getChildCount() - 1);
-                    ArrayList learningPurposes = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
-                    Iterator it = range.iterator();
-
-                    while (((eq.e_2) it).c) {
-                        int e = ((op.x_2) it).b();
-                        GarvaVik garvaVik = FragmentExtensionsKt.getGarvaVik(this$0, e);
-                        learningPurposes.add(garvaVik);
+                    // Every row but the last gets the purpose of its index; the last row keeps
+                    // its own purpose at the end.
+                    ArrayList learningPurposes = new ArrayList();
+                    for (int e = 0; e < this_with.purposeContainer.getChildCount() - 1; e++) {
+                        learningPurposes.add(FragmentExtensionsKt.getGarvaVik(this$0, e));
                     }
 
-                    animatedLearningPurposes = kotlin.collections.CollectionsKt.toList(kotlin.collections.ArraysKt.asList(learningPurposes));
+                    animatedLearningPurposes = new ArrayList(learningPurposes);
                     GarvaVik garvaVik = FragmentExtensionsKt.getGarvaVik(this$0, this_with.purposeContainer.getChildCount() - 1);
-                    ((ArrayList) animatedLearningPurposes).add(garvaVik);
-                    this$0.getViewModel().purposes.m(animatedLearningPurposes);
+                    animatedLearningPurposes.add(garvaVik);
+                    this$0.getViewModel().getPurposesState().setValue(animatedLearningPurposes);
                 }
 
                 // Every child reads animatedLearningPurposes at its own index, so the list must
                 // have at least as many entries as the container has children.
                 LinearLayout purposeContainer = this_with.purposeContainer;
 
-                int index;
-                Iterator itx = ((m0.c0_2.a) androidx.core.view.ViewGroupKt.getChildren(purposeContainer)).iterator();
-                for (index = 0; itx.hasNext(); ++index) {
-                    View child = (View) itx.next();
-                    if (index < 0) {
-                        kotlin.collections.CollectionsKt.throwIndexOverflow();
-                        throw null;
-                    }
+                for (int index = 0; index < purposeContainer.getChildCount(); ++index) {
+                    View child = purposeContainer.getChildAt(index);
                     ListItemBinding binding = ListItemBinding.bind(child);
                     final GarvaVik item = (GarvaVik) animatedLearningPurposes.get(index);
-                    binding.getRootLayout().setEnabled(true);
+                    binding.getRoot().setEnabled(true);
                     TextView title_ = (TextView) binding.title;
                     title_.setTextColor(this$0.getTitleColor());
                     Number iconResId = item.getIconResId();
@@ -295,7 +286,7 @@ public final class DispatchObserver implements Observer<Object> {
                     title_.setText(item.getTitle());
                     // Each row is rebound on every emission, and its click listener is replaced
                     // each time.
-                    binding.getRootLayout().setOnClickListener(new ClickHandler(this$0, item, 11));
+                    binding.getRoot().setOnClickListener(new ClickHandler(this$0, item, 11));
                 }
                 return;
             }

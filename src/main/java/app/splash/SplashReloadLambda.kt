@@ -7,6 +7,6 @@ import com.jalnelia.mangolingo.activities.splash.SplashActivity
  */
 class SplashReloadLambda(private val activity: SplashActivity) : () -> Unit {
     override fun invoke() {
-        SplashActivity.retryInitialization(activity)
+        activity.retryInitialization()
     }
 }

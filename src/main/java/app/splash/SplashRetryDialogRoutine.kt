@@ -18,6 +18,6 @@ class SplashRetryDialogRoutine(private val activity: SplashActivity) {
         activity.retryDialog = AlertDialog.Builder(activity)
             .setMessage(R.string.loading_delayed_message)
             .setPositiveButton(R.string.retry, RestartClickListener(activity))
-            .create()
+            .show()
     }
 }

@@ -28,11 +28,7 @@ class SplashToMainRoutine(private val activity: SplashActivity) {
                 }
             }
         )
-        if (activity.appState().pushState.isEnabled()) {
-            activity.appState().pushState.clear()
-        }
-        // Finish last, after the push state is cleared, so the splash screen is not left on the
-        // back stack.
+        // Finish last, so the splash screen is not left on the back stack.
         activity.finish()
     }
 }

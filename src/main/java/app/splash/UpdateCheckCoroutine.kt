@@ -10,7 +10,7 @@ suspend fun checkUpdateImmediate(appUpdateInfo: AppUpdateInfo, appUpdateManager:
     // Crashlytics, not thrown.
     runCatching {
         val installStatus = appUpdateInfo.installStatus()
-        val updatePriority = appUpdateInfo.o()
+        val updatePriority = appUpdateInfo.updateAvailability()
 
         when {
             // Only this pair marks the update ready. Any status other than 0 or 11 finishes the

@@ -17,6 +17,7 @@ import app.observers.ObserverRouter
 import app.splash.DispatchObserver
 import app.splash.DynamicLinkListener
 import app.splash.FragmentObserver
+import app.splash.RestartClickListener
 import app.splash.ResultHandler
 import app.splash.SplashBaseActivity
 import app.splash.SplashInitRoutine
@@ -155,6 +156,9 @@ class SplashActivity : SplashBaseActivity() {
         viewModel.addCommandFirst(SignUpCommand())
         viewModel.addCommandFirst(BundleCommand())
     }
+
+    /** Starts the splash screen again, as the retry dialog's button does. */
+    fun retryInitialization() = RestartClickListener(this).onClick(null, 0)
 
     /** Retries ran out or a step failed: the retry dialog restarts the splash screen. */
     fun onSplashTimeout() {

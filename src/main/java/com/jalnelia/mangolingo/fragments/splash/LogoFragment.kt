@@ -18,7 +18,7 @@ import binding.autoCleared
 import com.airbnb.lottie.LottieAnimationView
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.product.ProductViewModel
-import databinding.FragmentLogoBinding
+import app.binding.FragmentLogoBinding
 import app.logo.binding.LogoBadgeBindLambda
 import logo.LogoBaseFragment
 

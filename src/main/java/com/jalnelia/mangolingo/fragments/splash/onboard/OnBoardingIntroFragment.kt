@@ -37,7 +37,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.splash.SplashViewModel
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import databinding.FragmentOnBoardingIntroBinding
+import app.binding.FragmentOnBoardingIntroBinding
 import app.dispatch.MultiCallback
 import app.onboard.GoogleSignInContract
 import app.onboard.HiltOnBoardingIntroBase

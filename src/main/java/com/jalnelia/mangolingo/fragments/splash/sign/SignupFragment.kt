@@ -14,27 +14,37 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.jalnelia.mangolingo.R
 import app.binding.DialogOkCancelBinding
-import com.jalnelia.mangolingo.databinding.FragmentSignupBinding
+import app.binding.FragmentSignupBinding
 import com.jalnelia.mangolingo.viewmodels.splash.SplashViewModel
 import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
-import signupbase.Hilt_SignupFragment
+import app.injection.LiveDataObserver
+import app.injection.ObserverRouter
+import app.signup.CancelDialogCoroutine
+import app.signup.SetBackgroundColorContinuation
+import app.signup.SignupBackPressContinuation
+import app.signup.SignupHiltFragment
+import app.signup.SignupToolbarCoroutine
+import app.signup.SurveyPageContinuation
+import kotlinx.coroutines.launch
 import binding.autoCleared
 
 /**
  * Signup flow screen. Both view models are activity-scoped, so page, colour and completion state
  * are shared with the hosting activity.
  */
-class SignupFragment : Hilt_SignupFragment() {
-    private val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
-    private val splashViewModel: SplashViewModel by activityViewModels()
+class SignupFragment : SignupHiltFragment() {
+    val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
+    val splashViewModel: SplashViewModel by activityViewModels()
 
-    private var binding: FragmentSignupBinding by autoCleared()
+    var binding: FragmentSignupBinding by autoCleared()
 
     /**
      * Created enabled, so every back press reaches this callback from attach until detach.
      */
     private val backPressedCallback = BackPressedCallback()
-    private var currentIndex = 0
+
+    /** The background colour last set; SetBackgroundColorContinuation animates from it. */
+    var currentIndex = 0
 
     /**
      * The callback is added on attach and removed on detach, so back handling follows the
@@ -54,28 +64,18 @@ class SignupFragment : Hilt_SignupFragment() {
         val view = inflater.inflate(R.layout.fragment_signup, container, false)
         binding = FragmentSignupBinding.bind(view)
 
-        // The toolbar's navigation button reuses the back handling, so both paths step back or
-        // confirm in the same way.
+        // The toolbar's navigation button goes through the activity's back handling, so both
+        // paths step back or confirm in the same way.
         binding.toolbar.setNavigationOnClickListener {
-            backPressedCallback.handleOnBackPressed()
+            lifecycleScope.launch { SignupBackPressContinuation(this@SignupFragment)() }
         }
 
-        onBoardingViewModel.pageState.observe(viewLifecycleOwner) {
-            // The previous page is passed before currentIndex is updated. For example, moving from
-            // page 2 to page 3 calls launchWithRange(2, 3).
-            launchWithRange(currentIndex, it)
-            currentIndex = it
+        // Each page change shows the page, its colours and its progress step.
+        onBoardingViewModel.pageState.observe(viewLifecycleOwner) { (page, direction) ->
+            lifecycleScope.launchWhenStarted { SurveyPageContinuation(page, this@SignupFragment, direction)() }
         }
-        onBoardingViewModel.userLevelAndCardState.observe(viewLifecycleOwner) {
-            launchBackground(it.second)
-        }
-        onBoardingViewModel.completionState.observe(viewLifecycleOwner) {
-            // Only a true first value starts the main screen. A false value is ignored.
-            if (!it.first)
-                return@observe
-
-            MainActivity.createIntentStartNewTask(requireContext(), it.second.course)
-        }
+        onBoardingViewModel.userLevelAndCardState.observe(viewLifecycleOwner, ObserverRouter(this, 14))
+        onBoardingViewModel.completionState.observe(viewLifecycleOwner, LiveDataObserver(this, 16))
         return binding.root
     }
 
@@ -85,31 +85,12 @@ class SignupFragment : Hilt_SignupFragment() {
         backPressedCallback.remove()
     }
 
-    private fun launchBackground(color: Int) =
-        lifecycleScope.launchWhenStarted {
-            with(binding) {
-                root.setBackgroundColor(color)
-            }
-        }
+    fun setBackgroundColor(color: Int) =
+        lifecycleScope.launchWhenStarted { SetBackgroundColorContinuation(this@SignupFragment, color)() }
 
-    private fun launchWithRange(oldIndex: Int?, newIndex: Int?) =
-        lifecycleScope.launchWhenStarted {
-            with(binding) {
-                // Pages 0 to 7 have titles. Any other index, including null, clears the title.
-                val titleText = when (newIndex) {
-                    0 -> R.string.intro_all_in_one
-                    1 -> R.string.intro_content_title_step1
-                    2 -> R.string.intro_content_title_step2
-                    3 -> R.string.intro_content_title_step3
-                    4 -> R.string.intro_content_title_step4
-                    5 -> R.string.intro_content_title_step5
-                    6 -> R.string.intro_content_title_step6
-                    7 -> R.string.intro_content_title_done
-                    else -> null
-                }
-                if (titleText != null) title.setText(titleText) else title.text = ""
-            }
-        }
+    /** Tints the toolbar, progress bar and title with [colorRes] and shows the page title [titleRes]. */
+    fun launchWithRangeLottieAnim(colorRes: Int, titleRes: Int) =
+        lifecycleScope.launchWhenStarted { SignupToolbarCoroutine(colorRes, titleRes, this@SignupFragment).invokeSuspend() }
 
     private inner class BackPressedCallback : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -135,10 +116,9 @@ class SignupFragment : Hilt_SignupFragment() {
 
                         okButton.setText(R.string.ok)
                         okButton.setOnClickListener {
-                            // Confirming reports LogOut to the splash view model. Cancelling only
+                            // Confirming logs out and restarts the splash screen. Cancelling only
                             // dismisses the dialog.
-                            splashViewModel.handleFailure(AppMessage.LogOut)
-                            dialog.cancel()
+                            CancelDialogCoroutine(this@SignupFragment, dialog).invokeSuspend()
                         }
                         cancelButton.setText(R.string.cancel)
                         cancelButton.setOnClickListener { dialog.dismiss() }

@@ -1,9 +1,10 @@
 package com.jalnelia.mangolingo.viewmodels.splash.onboarding
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.facebook.appevents.e_2
+import androidx.lifecycle.liveData
 import com.jalnelia.mangolingo.data.entity.setting.GarvaVik
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
 import com.jalnelia.mangolingo.data.entity.user_home_card.UserHomeCard
@@ -20,6 +21,7 @@ import kotlin.Result
 import kotlinx.coroutines.delay
 import menu.update.MenuUpdateRepository
 import onboarding.OnBoardingStore
+import onboarding2.ThemeListContinuation
 import onboarding3.GetMainThemeListByUserLevelUseCase
 import onboarding3.SaveGarvaVikUseCase
 import onboarding3.SaveVgslUserLevelUseCase
@@ -39,7 +41,7 @@ class OnBoardingViewModel(
      * Answers are kept under the keys "purpose", "g_level", "sl_level" and "theme" so they survive
      * process recreation.
      */
-    private val savedStateHandle = handle
+    val savedStateHandle = handle
     val pages = OnBoardingPage.values()
     /**
      * Starts on the first survey page with no direction, since no page comes before it.
@@ -54,10 +56,13 @@ class OnBoardingViewModel(
     private val saveUserLevelUseCase =
         SaveVgslUserLevelUseCase(lessonRepository, onBoardingRepository, userRepository, userLevelRepository)
     private val saveGarvaVikUseCase = SaveGarvaVikUseCase(settingRepository)
-    private val recommendThemesUseCase = GetMainThemeListByUserLevelUseCase(themeRepository)
-    private val themeVisitUseCase = GetAlreadyUserMainThemeUseCase(themeRepository, visitRepository)
+    val recommendThemesUseCase = GetMainThemeListByUserLevelUseCase(themeRepository)
+    val themeVisitUseCase = GetAlreadyUserMainThemeUseCase(themeRepository, visitRepository)
     private val saveMainThemeUseCase = SetNextThemeUseCase(themeRepository)
-    private val analyticsLogger = e_2(onBoardingRepository)
+    val onBoardingStore = onBoardingRepository
+
+    /** The themes recommended for the answers so far (onboarding2/ThemeListContinuation). */
+    fun getMainTheme(): LiveData<Any> = liveData { ThemeListContinuation(this@OnBoardingViewModel) }
 
     suspend fun selectPurpose(purpose: GarvaVik) {
         // Ignored unless the motivation page is showing, so a late or repeated tap cannot
@@ -177,7 +182,7 @@ class OnBoardingViewModel(
         val gLevel = savedStateHandle.get<Int>("g_level") ?: -1
         val slLevel = savedStateHandle.get<Int>("sl_level") ?: -1
         val result = saveUserLevelUseCase.saveUserLevel(gLevel, slLevel)
-        (analyticsLogger.a as OnBoardingStore).markAsDone()
+        onBoardingStore.markOnBoardingDone()
         handleUserLevelResult(result, userLevelAndCardState)
     }
 

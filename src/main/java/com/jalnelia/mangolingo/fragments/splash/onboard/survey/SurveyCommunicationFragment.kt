@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.databinding.FragmentSurveyCommunicationBinding
+import app.binding.FragmentSurveyCommunicationBinding
 import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
 import app.inject.CommunicationFragmentBase
 import kotlinx.coroutines.Job

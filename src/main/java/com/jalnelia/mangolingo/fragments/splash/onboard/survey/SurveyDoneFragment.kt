@@ -16,6 +16,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.inject.DoneFragmentBase
+import app.inject.GoogleSignInHandler
+import app.inject.LaunchDoneAction
 import app.onboard.GoogleSignInContract
 import util.debounce
 import util.findPhraseRange
@@ -25,15 +27,11 @@ import binding.autoCleared
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.firebase.auth.GetTokenResult
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.databinding.FragmentSurveyDoneBinding
+import app.binding.FragmentSurveyDoneBinding
 import com.jalnelia.mangolingo.fragments.splash.onboard.OnBoardingIntroFragment
 import com.jalnelia.mangolingo.viewmodels.account.AccountViewModel
 import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * Last onboarding survey screen. Depending on whether a Firebase user exists, it shows either the
@@ -41,7 +39,7 @@ import kotlinx.coroutines.launch
  */
 class SurveyDoneFragment : DoneFragmentBase() {
     private val accountViewModel: AccountViewModel by activityViewModels()
-    private val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
+    val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
     private var binding: FragmentSurveyDoneBinding by autoCleared()
     lateinit var signInLauncher: ActivityResultLauncher<Intent>
     lateinit var googleSignInClient: GoogleSignInClient
@@ -57,16 +55,9 @@ class SurveyDoneFragment : DoneFragmentBase() {
             .build()
         googleSignInClient = GoogleSignIn.getClient(requireContext(), gso)
         // The launcher must be registered here in onCreate, before the fragment starts.
-        // Registering it later from a click would fail.
-        signInLauncher = registerForActivityResult(GoogleSignInContract()) { account ->
-            if (account != null) {
-                // These are the same visibility changes as the signed-in branch in onCreateView.
-                binding.googleButton.isGone = true
-                binding.footMessage1.isGone = true
-                binding.buttonContinue.isVisible = true
-                onBoardingViewModel.setUserEmail(account.email!!)
-            }
-        }
+        // Registering it later from a click would fail. GoogleSignInHandler signs in to Firebase
+        // with the account's ID token.
+        signInLauncher = registerForActivityResult(GoogleSignInContract(), GoogleSignInHandler(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -89,21 +80,8 @@ class SurveyDoneFragment : DoneFragmentBase() {
                 googleButton.isGone = true
                 footMessage1.isGone = true
                 buttonContinue.isVisible = true
-                buttonContinue.setOnClickListener(
-                    debounce(lifecycleScope) {
-                        // The current user is read again at click time, not captured when the view
-                        // was built.
-                        val userId = getAuthInstance().currentUser?.uid ?: ""
-                        val userEmail = getAuthInstance().currentUser?.email ?: ""
-                        onBoardingViewModel.createAlterpaceWithOnBoardingInfo(userId, userEmail) {
-                            // The activity's container is replaced without a back-stack entry, so
-                            // Back does not return to this screen.
-                            activity?.supportFragmentManager?.run {
-                                beginTransaction().replace(R.id.fragment_container_view, AlterPaceDoneFragment()).commit()
-                            }
-                        }
-                    }
-                )
+                // Saves the chosen theme and the self-rated level; SignupFragment then ends sign-up.
+                buttonContinue.setOnClickListener(debounce(lifecycleScope) { LaunchDoneAction(this@SurveyDoneFragment)() })
             }
 
             val legalMessage = getString(R.string.service_contract_info_message)
@@ -167,20 +145,4 @@ class SurveyDoneFragment : DoneFragmentBase() {
         Analytics.logEvent("visit", "onboard_complete")
     }
 
-    /**
-     * Nothing happens when no user is signed in, and a failed token request is ignored. With
-     * false, Firebase returns the cached token unless it has expired.
-     */
-    fun refreshUserToken() {
-        val user = getAuthInstance().currentUser
-        user?.getIdToken(false)?.addOnCompleteListener { result ->
-            if (result.isSuccessful) {
-                val token: GetTokenResult = result.result
-                val accessToken = token.token.toString()
-                CoroutineScope(Dispatchers.Default).launch {
-                    requireContext().setDataStore(DataStoreEnum.TOKEN, accessToken)
-                }
-            }
-        }
-    }
 }

@@ -7,9 +7,9 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
-import com.jalnelia.mangolingo.databinding.FragmentSurveyMotivationBinding
+import app.binding.SurveyMotivationBinding
+import app.splash.DispatchObserver
 import app.inject.MotivationFragmentBase
 import util.findPhraseRange
 import analytics2.Analytics
@@ -23,20 +23,24 @@ import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
  * other onboarding pages share.
  */
 class SurveyMotivationFragment : MotivationFragmentBase() {
-    private val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
-    private var binding: FragmentSurveyMotivationBinding by autoCleared()
-    private val toneColor: Int by lazy { resources.getColor(R.color.color_tone_b01, null) }
-    private var coroutineJob: Job? = null
+    val viewModel: OnBoardingViewModel by activityViewModels()
+    var binding: SurveyMotivationBinding by autoCleared()
+
+    /** The colour of the titles, and of the rows not chosen. */
+    val titleColor: Int by lazy { resources.getColor(R.color.color_tone_b01, null) }
+
+    /** The running selection; taps are ignored until it ends (ClickHandler, PurposeSelectAction). */
+    var purposeJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentSurveyMotivationBinding.inflate(inflater)
+        binding = SurveyMotivationBinding.inflate(inflater)
         binding.run {
-            purposeTitle.setTextColor(toneColor)
-            purposeDescription.setTextColor(toneColor)
+            purposeTitle.setTextColor(titleColor)
+            purposeDescription.setTextColor(titleColor)
             // 메시지 색상
             val message = getString(R.string.on_boarding_motivation_page_title)
             val wordToHighlight = getString(R.string.purpose)
@@ -58,13 +62,8 @@ class SurveyMotivationFragment : MotivationFragmentBase() {
 
 
             // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
-            // Entries map to children by position, so the list needs at least as many entries as
-            // purposeContainer has children.
-            onBoardingViewModel.purposesState.observe(viewLifecycleOwner) { purposes ->
-                purposeContainer.children.forEachIndexed { index, item ->
-                    item.isSelected = purposes[index]
-                }
-            }
+            // DispatchObserver fills the rows with the learning purposes and selects one on a tap.
+            viewModel.purposesState.observe(viewLifecycleOwner, DispatchObserver(this, this@SurveyMotivationFragment, 9))
         }
         return binding.root
     }

@@ -14,17 +14,20 @@ import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
 import app.binding.FragmentSurveyThemeBinding
 import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
+import app.inject.ThemeClickHandler
 import app.inject.ThemeContainerLoader
+import app.inject.ThemeListAdapter
+import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
 import app.inject.ThemeFragmentBase
 import util.findPhraseRange
 
 class SurveyThemeFragment : ThemeFragmentBase() {
-    private var binding by AutoClearedValueFactory.create<FragmentSurveyThemeBinding>(this)
+    var binding by AutoClearedValueFactory.create<FragmentSurveyThemeBinding>(this)
     /**
      * Activity scoped, so the chosen theme outlives this page and is shared with the other
      * onboarding pages.
      */
-    private val viewModel by activityViewModels<OnBoardingViewModel>()
+    val viewModel by activityViewModels<OnBoardingViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,21 +49,16 @@ class SurveyThemeFragment : ThemeFragmentBase() {
             binding.themeTitle.text = it
         }
 
-        // Uses the fragment's lifecycle, not the view's; the theme list is fetched and the loader
-        // built only once the fragment is resumed.
-        lifecycleScope.launchWhenResumed {
-            val themeList = ThemeListProvider.getList()
-            // Each selected item goes straight to the shared view model; this fragment keeps no
-            // selection of its own.
-            ThemeContainerLoader(
-                parentFragment = this@SurveyThemeFragment,
-                items = themeList,
-                onItemSelected = {
-                    viewModel.selectTheme(it)
-                }
-            )
-        }
+        // The themes recommended for the answers so far arrive in onMainThemeLoaded.
+        ThemeContainerLoader(this).invokeSuspend()
         return binding.root
+    }
+
+    /** One page per recommended theme; a tap selects it (ThemeClickHandler). */
+    fun onMainThemeLoaded(themes: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val list = themes as? List<MainTheme> ?: return
+        binding.themePager.adapter = ThemeListAdapter(list).apply { onThemeClick = ThemeClickHandler(this@SurveyThemeFragment) }
     }
 
     override fun onResume() {
