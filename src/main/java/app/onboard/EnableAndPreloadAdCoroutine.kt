@@ -14,7 +14,7 @@ internal class EnableAndPreloadAdCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Set before the job check, so the button is enabled even when a toast job is already
         // running.
-        fragment.binding.button.isEnabled = true
+        fragment.binding.guide.isEnabled = true
         val context = fragment.requireContext()
         // ToastJobHolder is shared, so at most one connection-lost toast job runs across these
         // coroutines. A finished or cancelled job gets replaced.

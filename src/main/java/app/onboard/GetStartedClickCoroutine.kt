@@ -11,6 +11,6 @@ internal class GetStartedClickCoroutine(
         // Logged before navigating, so the click is recorded even if navigation leaves this
         // screen.
         Analytics.logEventWithSuffix("click", "get_started")
-        fragment.viewModel.value.navigateTo("key_sign_up_start")
+        fragment.viewModel.navigateTo("key_sign_up_start")
     }
 }

@@ -9,10 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import binding.autoCleared
 import app.ui.click.ViewClickDispatcher
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.databinding.FragmentOnBoardingPageBinding
+import app.binding.FragmentOnBoardingPageBinding
 import kotlinx.coroutines.launch
 
-class OnBoardingPageFragment : OnBoardingPageFragmentBase() {
+class OnBoardingPageFragment : HiltFragmentBase() {
     var binding: FragmentOnBoardingPageBinding by autoCleared()
 
     override fun onCreateView(

@@ -15,7 +15,7 @@ internal class ProgressCountDownTimer(
      */
     override fun onTick(millisUntilFinished: Long) {
         // Elapsed share of the 3 s countdown as a percentage, capped at 100
-        fragment.binding.textProgress.text = fragment.getString(
+        fragment.binding.progressMessage.text = fragment.getString(
             R.string.start_new_routine_progress,
             ((3000 - millisUntilFinished)/10).coerceAtMost(100)
         )

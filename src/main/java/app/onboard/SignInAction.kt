@@ -8,6 +8,6 @@ class SignInAction(
 ) : () -> Unit {
     override fun invoke() {
         // Sign-in runs only while the fragment is at least started, suspending otherwise.
-        fragment.lifecycleScope.launchWhenStarted { this@SignInAction.fragment.GoogleSignInCoroutine() }
+        fragment.lifecycleScope.launchWhenStarted(GoogleSignInCoroutine(fragment))
     }
 }

@@ -8,6 +8,6 @@ internal class SplashSignUpCoroutine(
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Navigation goes through the view model by key, not through a fragment transaction here.
-        fragment.viewModel.value.navigateTo("key_firebase_auth")
+        fragment.viewModel.navigateTo("key_firebase_auth")
     }
 }

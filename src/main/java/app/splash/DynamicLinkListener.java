@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Handles two task callbacks: onComplete for the remote config fetch and onSuccess for a pending
  * dynamic link.
  */
-public final class DynamicLinkListener implements OnCompleteListener, OnSuccessListener {
+public final class DynamicLinkListener implements OnCompleteListener<Boolean>, OnSuccessListener<PendingDynamicLinkData> {
     public final SplashActivity activity;
 
     public DynamicLinkListener(SplashActivity splashActivity) {
@@ -26,7 +26,7 @@ public final class DynamicLinkListener implements OnCompleteListener, OnSuccessL
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Boolean> task) {
         SplashActivity activity = this.activity;
         // The key_remote_config step is only marked done on success. On failure
         // RemoteConfigDelayCoroutine is launched instead.
@@ -40,8 +40,7 @@ public final class DynamicLinkListener implements OnCompleteListener, OnSuccessL
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingLink = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) obj;
+    public final void onSuccess(PendingDynamicLinkData pendingLink) {
         SplashActivity activity = this.activity;
         // A null result leaves deepLinkPath and promoCode unchanged.
         if (pendingLink != null) {

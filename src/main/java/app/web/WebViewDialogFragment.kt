@@ -13,6 +13,7 @@ import android.view.Window
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import binding.autoCleared
 import app.binding.WebViewBinding
@@ -21,7 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * Full-screen dialog showing one help page, chosen by the "type" argument.
  */
-class WebViewDialogFragment : AlreadyUserDialog() {
+class WebViewDialogFragment : DialogFragment() {
     private var binding by autoCleared<WebViewBinding>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -34,7 +35,7 @@ class WebViewDialogFragment : AlreadyUserDialog() {
      * Back presses not consumed by the WebView's key listener close the dialog at once.
      */
     class WebViewDialog(context: Context) : Dialog(
-        context, com.applovin.sdk.R.style.Theme_AppCompat_Dialog_Alert
+        context, androidx.appcompat.R.style.Theme_AppCompat_Dialog_Alert
     ) {
         override fun onBackPressed() {
             dismiss()

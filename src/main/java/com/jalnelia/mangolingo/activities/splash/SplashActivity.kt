@@ -104,7 +104,7 @@ class SplashActivity : SplashBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash)
         viewModel.progress.observe(this, ObserverRouter(this, 2))
         viewModel.isReady.observe(this, ObserverDispatcher(this, 3))
-        FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(this, DynamicLinkListener(this))
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(DynamicLinkListener(this))
         continueAfterRemoteConfig()
         lifecycleScope.launch { SplashInitRoutine(this@SplashActivity)() }
         viewModel.setProgress(R.id.logoFragment)

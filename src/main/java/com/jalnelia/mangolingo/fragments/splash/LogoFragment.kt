@@ -20,12 +20,12 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.product.ProductViewModel
 import app.binding.FragmentLogoBinding
 import app.logo.binding.LogoBadgeBindLambda
-import logo.LogoBaseFragment
+import androidx.fragment.app.Fragment
 
-class LogoFragment : LogoBaseFragment() {
+class LogoFragment : Fragment() {
 
-    private val viewModel by activityViewModels<ProductViewModel>()
-    private var binding by autoCleared<FragmentLogoBinding>()
+    val viewModel by activityViewModels<ProductViewModel>()
+    var binding by autoCleared<FragmentLogoBinding>()
     /**
      * The first back press only arms this and shows a toast; any later press finishes the
      * activity. It is never reset.

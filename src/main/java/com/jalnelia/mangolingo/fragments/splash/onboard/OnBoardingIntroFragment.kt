@@ -48,11 +48,11 @@ import textutils.findPhraseRange
 
 class OnBoardingIntroFragment : HiltOnBoardingIntroBase() {
 
-    private val viewModel by activityViewModels<SplashViewModel>()
-    private var binding by autoCleared<FragmentOnBoardingIntroBinding>()
-    private var alertDialog: AlertDialog? = null
-    private var signInLauncher: ActivityResultLauncher<Intent>? = null
-    private lateinit var googleSignInClient: GoogleSignInClient
+    val viewModel by activityViewModels<SplashViewModel>()
+    var binding by autoCleared<FragmentOnBoardingIntroBinding>()
+    var alertDialog: AlertDialog? = null
+    lateinit var googleSignInResultLauncher: ActivityResultLauncher<Intent?>
+    var googleSignInClient: GoogleSignInClient? = null
 
     private var readyToFinish = false
 
@@ -79,7 +79,7 @@ class OnBoardingIntroFragment : HiltOnBoardingIntroBase() {
         }
         // Registered in onCreate because result launchers must be registered before the fragment
         // reaches STARTED.
-        signInLauncher = registerForActivityResult(GoogleSignInContract(), MultiCallback(
+        googleSignInResultLauncher = registerForActivityResult(GoogleSignInContract(), MultiCallback(
             this,
             18
         ))
@@ -212,7 +212,7 @@ class OnBoardingIntroFragment : HiltOnBoardingIntroBase() {
 
     }
 
-    private class LinkSpan(private val onClick: () -> Unit, private val color: Int) : ClickableSpan() {
+    class LinkSpan(private val onClick: () -> Unit, private val color: Int) : ClickableSpan() {
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
             // Forces an underline and a fixed color over the default link styling set by super.

@@ -13,12 +13,12 @@ import app.binding.FragmentStartNewRoundBinding
 import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
 import app.onboard.HiltStartFirstRoundBase
 import app.onboard.ProgressCountDownTimer
-import app.onboard.SetCurrentThemeCoroutine
+import app.onboard.setCurrentThemeCoroutine
 import util.formatOrdinal
 
 class StartFirstRoundFragment : HiltStartFirstRoundBase() {
-    private val viewModel: OnBoardingViewModel by activityViewModels()
-    private var binding by AutoClearedValueFactory.autoCleared<FragmentStartNewRoundBinding>(this)
+    val viewModel: OnBoardingViewModel by activityViewModels()
+    var binding by AutoClearedValueFactory.autoCleared<FragmentStartNewRoundBinding>(this)
     private var countdownTimer: ProgressCountDownTimer? = null
 
     override fun onCreateView(
@@ -30,7 +30,7 @@ class StartFirstRoundFragment : HiltStartFirstRoundBase() {
         binding.progressMessage.text = getString(R.string.start_new_routine_progress, 0)
         // launchWhenStarted runs the theme coroutine only while the fragment is at least started,
         // and suspends it otherwise.
-        lifecycleScope.launchWhenStarted { SetCurrentThemeCoroutine(this@StartFirstRoundFragment) }
+        lifecycleScope.launchWhenStarted { setCurrentThemeCoroutine() }
         // A new timer is made only with a new view. onStop cancels and drops it, so a restart that
         // keeps the same view leaves no timer running.
         countdownTimer = ProgressCountDownTimer(this)

@@ -18,6 +18,9 @@ import androidx.lifecycle.lifecycleScope
 import app.inject.DoneFragmentBase
 import app.inject.GoogleSignInHandler
 import app.inject.LaunchDoneAction
+import app.web.WebPageType
+import app.web.WebViewDialogFragment
+import androidx.core.os.bundleOf
 import app.onboard.GoogleSignInContract
 import util.debounce
 import util.findPhraseRange
@@ -137,6 +140,14 @@ class SurveyDoneFragment : DoneFragmentBase() {
         }
         return binding.root
     }
+
+    /** Terms and privacy open in a full-screen web page over the survey. */
+    private fun openWebPage(type: WebPageType) =
+        WebViewDialogFragment().apply { arguments = bundleOf("type" to type) }.show(childFragmentManager, "web_view")
+
+    fun onOpenTermsOfUse() = openWebPage(WebPageType.TERMS_OF_USE)
+
+    fun onOpenPrivacyPolicy() = openWebPage(WebPageType.PRIVACY_POLICY)
 
     override fun onResume() {
         super.onResume()
