@@ -12,7 +12,7 @@ import com.jalnelia.mangolingo.R
 import app.binding.FragmentOnBoardingPageBinding
 import kotlinx.coroutines.launch
 
-class OnBoardingPageFragment : OnBoardingPageFragmentBase() {
+class OnBoardingPageFragment : HiltFragmentBase() {
     var binding: FragmentOnBoardingPageBinding by autoCleared()
 
     override fun onCreateView(

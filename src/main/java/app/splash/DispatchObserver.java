@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import app.viewmodel.account.CheckEmailCoroutine;
-import app.di2.CallbackAdapter;
 import analytics2.Analytics;
 import billing.PlanSku;
 import bookmark.BookmarkAdFragment;
@@ -41,7 +40,6 @@ import app.ui.common.FragmentExtensionsKt;
 import app.hilt.fragments.PaywallFragment;
 import app.lesson.result.ExerciseAdapterCoroutine;
 import results.ReviewExerciseFragment;
-import splash.CommandPredicate;
 import splash.TimedTask;
 import app.support.LifecycleScopes;
 import app.hilt.fragments2.DismissLoadingDialogCoroutine;
@@ -80,7 +78,7 @@ public final class DispatchObserver implements Observer<Object> {
                 kotlin.Result result = (kotlin.Result) value;
                 if (!ResultUtilKt.onSuccess(result, null)) {
                     if (app.util.ResultUtilKt.exceptionOrNull(result) instanceof SplashTimeOutException) {
-                        SplashActivity.onSplashTimeout(act);
+                        act.onSplashTimeout();
                         return;
                     }
                     if (app.util.ResultUtilKt.getOrNull(result) == null) {
@@ -94,11 +92,11 @@ public final class DispatchObserver implements Observer<Object> {
                 // 1.
                 boolean isUserLowVersion = (serverInfo.getValInt() > 268);
                 if (isUserLowVersion) {
-                    SplashViewModel.navigateTo(act.getViewModel(), "key_update_immediate");
+                    act.getViewModel().navigateTo("key_update_immediate");
                 }
 
-                com.google.android.play.core.tasks.Task task = appUpdateManager.getAppUpdateInfo();
-                UpdateInfoListener updateInfoListener = new UpdateInfoListener(
+                com.google.android.play.core.tasks.Task task = appUpdateManager.b();
+                UpdateCheckListener updateInfoListener = new UpdateCheckListener(
                         appUpdateManager,
                         act,
                         isUserLowVersion ? 1 : 0,
@@ -107,9 +105,9 @@ public final class DispatchObserver implements Observer<Object> {
                 );
                 // Both handlers go on the same task and run on the same executor, and each one
                 // receives cmd.
-                java.util.concurrent.Executor executor = com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD;
-                task.addOnSuccessListener(executor, updateInfoListener);
-                task.addOnFailureListener(executor, new CallbackAdapter(cmd, 15));
+                aa.n_2 executor = aa.e_2.a;
+                task.e(executor, updateInfoListener);
+                task.d(executor, new o6.j_2(cmd, 15));
                 return;
             }
             // Login finishes only when a non-null bundle arrives. It first removes any queued
@@ -121,14 +119,8 @@ public final class DispatchObserver implements Observer<Object> {
                 Bundle bundle = (Bundle) value;
                 if (bundle != null) {
                     SplashViewModel viewModel = act.getViewModel();
-                    kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SplashActivity.LoginCommand.class);
-                    viewModel.commands.removeIf(new CommandPredicate(kClass));
-                    cmd.finished = true;
-                    // Elapsed time is the current time minus the start time: a start of 1000 and a
-                    // now of 1450 record 450 ms. finished and elapsedMillis must be set before the
-                    // report reads them.
-                    cmd.elapsedMillis = System.currentTimeMillis() - cmd.startMillis;
-                    TimedTask.ElapsedReporter.reportElapsed(cmd);
+                    viewModel.getCommands().removeIf(c -> c instanceof SplashActivity.LoginCommand);
+                    cmd.finish();
                 }
                 return;
             }
@@ -141,15 +133,12 @@ public final class DispatchObserver implements Observer<Object> {
                 User user = (User) value;
                 if (user == null) {
                     SplashViewModel viewModel = act.getViewModel();
-                    kotlin.reflect.KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SplashActivity.LevelTestCommand.class);
-                    viewModel.commands.removeIf(new CommandPredicate(kClass));
-                    boolean needsSignup = act.getViewModel().handle.values.containsKey("key_firebase_auth")
-                            || act.getViewModel().handle.values.containsKey("key_sign_up_start");
+                    viewModel.getCommands().removeIf(c -> c instanceof SplashActivity.LevelTestCommand);
+                    boolean needsSignup = act.getViewModel().getHandle().contains("key_firebase_auth")
+                            || act.getViewModel().getHandle().contains("key_sign_up_start");
                     if (!needsSignup) {
-                        SplashActivity.openNextScreen(act);
-                        cmd.finished = true;
-                        cmd.elapsedMillis = System.currentTimeMillis() - cmd.startMillis;
-                        TimedTask.ElapsedReporter.reportElapsed(cmd);
+                        act.openNextScreen();
+                        cmd.finish();
                     } else {
                         // cmd is not finished here. It goes to SignupLambda, which runs once the
                         // sign-up fragment posts its result.
@@ -160,11 +149,9 @@ public final class DispatchObserver implements Observer<Object> {
                 } else {
                     // An existing user counts as having created a nickname, and the command
                     // finishes straight away.
-                    ConfigViewModel configViewModel = (ConfigViewModel) act.configViewModel.getValue();
-                    configViewModel.configRepository.checkNicknameCreated(true);
-                    cmd.finished = true;
-                    cmd.elapsedMillis = System.currentTimeMillis() - cmd.startMillis;
-                    TimedTask.ElapsedReporter.reportElapsed(cmd);
+                    ConfigViewModel configViewModel = act.getConfigViewModel();
+                    configViewModel.getConfigRepository().checkNicknameCreated(true);
+                    cmd.finish();
                 }
                 return;
             }
@@ -175,14 +162,19 @@ public final class DispatchObserver implements Observer<Object> {
                 SplashActivity act = (SplashActivity) target;
                 User user = (User) value;
                 if (user == null) {
-                    cmd.finished = true;
-                    cmd.elapsedMillis = System.currentTimeMillis() - cmd.startMillis;
-                    TimedTask.ElapsedReporter.reportElapsed(cmd);
+                    cmd.finish();
                 } else {
                     String userId = user.getId();
                     // Registers the user id with Flurry analytics
-                    com.flurry.android.FlurryAgent.setUserId(userId);
-                    AccountViewModel accountViewModel = (AccountViewModel) act.accountViewModel.getValue();
+                    if (u5.b_2.a()) {
+                        v5.c3_2 flurryExecutor = v5.b_2.j();
+                        if (!v5.b_2.i.get()) {
+                            v5.p1_2.a(2, "FlurryAgentImpl", "Invalid call to setUserId. Flurry is not initialized");
+                        } else {
+                            flurryExecutor.d(new v5.b_2.d(userId));
+                        }
+                    }
+                    AccountViewModel accountViewModel = act.getAccountViewModel();
                     LifecycleScopes.liveData(androidx.lifecycle.ViewModelKt.getViewModelScope(accountViewModel).getCoroutineContext(), new CheckEmailCoroutine(accountViewModel, null), 2)
                             .observe(act, new ObserverRouter(cmd, 4));
                 }
@@ -262,37 +254,28 @@ public final class DispatchObserver implements Observer<Object> {
                 // On the first emission, purposes are built from the container's children and
                 // published to the view model, so later emissions reuse the same order.
                 if (animatedLearningPurposes == null) {
-                    kotlin.ranges.IntRange range = kotlin.ranges.RangesKt.until(0, this_with.purposeContainer.getChildCount() - 1);
-                    ArrayList learningPurposes = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
-                    Iterator it = range.iterator();
-
-                    while (it.hasNext()) {
-                        int e = ((kotlin.collections.IntIterator) it).nextInt();
-                        GarvaVik garvaVik = FragmentExtensionsKt.getGarvaVik(this$0, e);
-                        learningPurposes.add(garvaVik);
+                    // Every row but the last gets the purpose of its index; the last row keeps
+                    // its own purpose at the end.
+                    ArrayList learningPurposes = new ArrayList();
+                    for (int e = 0; e < this_with.purposeContainer.getChildCount() - 1; e++) {
+                        learningPurposes.add(FragmentExtensionsKt.getGarvaVik(this$0, e));
                     }
 
-                    animatedLearningPurposes = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) kotlin.collections.CollectionsKt.shuffled(learningPurposes));
+                    animatedLearningPurposes = new ArrayList(learningPurposes);
                     GarvaVik garvaVik = FragmentExtensionsKt.getGarvaVik(this$0, this_with.purposeContainer.getChildCount() - 1);
-                    ((ArrayList) animatedLearningPurposes).add(garvaVik);
-                    this$0.getViewModel().purposes.m(animatedLearningPurposes);
+                    animatedLearningPurposes.add(garvaVik);
+                    this$0.getViewModel().getPurposesState().setValue(animatedLearningPurposes);
                 }
 
                 // Every child reads animatedLearningPurposes at its own index, so the list must
                 // have at least as many entries as the container has children.
                 LinearLayout purposeContainer = this_with.purposeContainer;
 
-                int index;
-                Iterator itx = androidx.core.view.ViewGroupKt.getChildren(purposeContainer).iterator();
-                for (index = 0; itx.hasNext(); ++index) {
-                    View child = (View) itx.next();
-                    if (index < 0) {
-                        kotlin.collections.CollectionsKt.throwIndexOverflow();
-                        throw null;
-                    }
+                for (int index = 0; index < purposeContainer.getChildCount(); ++index) {
+                    View child = purposeContainer.getChildAt(index);
                     ListItemBinding binding = ListItemBinding.bind(child);
                     final GarvaVik item = (GarvaVik) animatedLearningPurposes.get(index);
-                    binding.getRootLayout().setEnabled(true);
+                    binding.getRoot().setEnabled(true);
                     TextView title_ = (TextView) binding.title;
                     title_.setTextColor(this$0.getTitleColor());
                     Number iconResId = item.getIconResId();
@@ -303,7 +286,7 @@ public final class DispatchObserver implements Observer<Object> {
                     title_.setText(item.getTitle());
                     // Each row is rebound on every emission, and its click listener is replaced
                     // each time.
-                    binding.getRootLayout().setOnClickListener(new ClickHandler(this$0, item, 11));
+                    binding.getRoot().setOnClickListener(new ClickHandler(this$0, item, 11));
                 }
                 return;
             }
@@ -333,7 +316,7 @@ public final class DispatchObserver implements Observer<Object> {
                             _tag = "listening_game";
                             break;
                         default:
-                            throw new kotlin.NoWhenBranchMatchedException();
+                            throw new v2.a_2();
                     }
 
                     Analytics.logEventNoBundle("start", _tag);
@@ -355,7 +338,7 @@ public final class DispatchObserver implements Observer<Object> {
                             lessonPracType = LessonType.PracticeType.Vocabulary.INSTANCE;
                             break;
                         default:
-                            throw new kotlin.NoWhenBranchMatchedException();
+                            throw new v2.a_2();
                     }
 
                     intent = intent.putExtra("lesson_type", lessonPracType);
