@@ -118,6 +118,10 @@ class AlarmRepository(
 		// No-op.
 	}
 
+	override suspend fun deleteAllAlarms() = alarmDao.deleteAll()
+
+	override suspend fun readAllAlarms() = alarmDao.readAll()
+
 	override suspend fun removeAlarmsOfType(alarmType: AlarmType) {
 		findUnReadAlarm(alarmType).getOrNull()?.forEach {
 			getReminderCount(it.id)

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class ClearMenuItemBadgeLambda(val itemId: Int, val activity: MainActivity, completion: Continuation<Any?>) : SuspendLambda(2, completion),
+internal class ClearMenuItemBadgeLambda(val itemId: Int, val activity: MainActivity, completion: Continuation<Any?>?) : SuspendLambda(2, completion),
     Function2<CoroutineScope?, Continuation<Unit>, Any?> {
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         // Only the profile and theme items have work here; any other id returns without effect.
@@ -24,14 +24,14 @@ internal class ClearMenuItemBadgeLambda(val itemId: Int, val activity: MainActiv
                 val viewModel = this.activity.libraryMenuViewModel.value as LibraryMenuViewModel
                 // The check runs in the view model's scope, so it is cancelled with the view model
                 // rather than with this lambda.
-                viewModel.viewModelScope.launch(block = MyPageMenuCheckCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
-                (this.activity.binding.bottomNavigation as BottomNavigationView).b(this.itemId)
+                viewModel.viewModelScope.launch { MyPageMenuCheckCoroutine(viewModel).run() }
+                (this.activity.binding.bottomNavigation as BottomNavigationView).removeBadge(this.itemId)
             }
 
             R.id.nav_theme_item -> {
                 val viewModel = this.activity.themeMenuViewModel.value as ThemeMenuViewModel
-                viewModel.viewModelScope.launch(block = ThemeMenuCheckCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
-                (this.activity.binding.bottomNavigation as BottomNavigationView).b(this.itemId)
+                viewModel.viewModelScope.launch { ThemeMenuCheckCoroutine(viewModel).run() }
+                (this.activity.binding.bottomNavigation as BottomNavigationView).removeBadge(this.itemId)
             }
         }
         return Unit

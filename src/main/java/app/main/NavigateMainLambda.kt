@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
-internal class NavigateMainLambda(val itemId: Int, val activity: MainActivity, completion: Continuation<Any?>) : SuspendLambda(2, completion),
+internal class NavigateMainLambda(val itemId: Int, val activity: MainActivity, completion: Continuation<Any?>?) : SuspendLambda(2, completion),
     Function2<CoroutineScope?, Continuation<Unit>, Any?> {
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         // The index goes to ContainerAdapter.selectTab; home is 0, the tab

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
-internal class ProcessPageSubscribeLambda(val isValid: Boolean, val activity: MainActivity, @JvmField val page: PageType, val promoCode: String?, completion: Continuation<Any?>) : SuspendLambda(2, completion),
+internal class ProcessPageSubscribeLambda(val isValid: Boolean, val activity: MainActivity, @JvmField val page: PageType, val promoCode: String?, completion: Continuation<Any?>?) : SuspendLambda(2, completion),
     Function2<CoroutineScope?, Continuation<Unit>, Any?> {
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         // A valid state needs no prompt; only an invalid one opens SubscribeActivity.

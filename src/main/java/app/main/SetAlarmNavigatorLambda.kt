@@ -7,13 +7,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
-internal class SetAlarmNavigatorLambda(val page: PageType?, val activity: MainActivity, completion: Continuation<Any?>) : SuspendLambda(2, completion),
+internal class SetAlarmNavigatorLambda(val page: PageType?, val activity: MainActivity, completion: Continuation<Any?>?) : SuspendLambda(2, completion),
     Function2<CoroutineScope?, Continuation<Unit>, Any?> {
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         // A null page means nothing to open.
         val page = this.page ?: return Unit
         // The pending page is cleared before navigating, so it is consumed once.
-        activity.alarmViewModel.setPendingPage(null)
+        activity.alarmViewModel.setTargetPage(null)
         activity.navigateToPage(page, null)
         return Unit
     }

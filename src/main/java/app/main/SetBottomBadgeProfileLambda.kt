@@ -10,16 +10,16 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
-internal class SetBottomBadgeProfileLambda(val activity: MainActivity, val hasUpdate: Boolean?, completion: Continuation<Any?>) :
+internal class SetBottomBadgeProfileLambda(val activity: MainActivity, val hasUpdate: Boolean?, completion: Continuation<Any?>?) :
     SuspendLambda(2, completion), Function2<CoroutineScope?, Continuation<Unit>, Any?> {
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         // Same badge setup as the theme item, applied to the profile item.
-        val badge: BadgeDrawable = (activity.binding.bottomNavigation as BottomNavigationView).a(R.id.nav_profile_item)
-        badge.h(activity.getColor(R.color.incorrect))
+        val badge: BadgeDrawable = (activity.binding.bottomNavigation as BottomNavigationView).getOrCreateBadge(R.id.nav_profile_item)
+        badge.setBackgroundColor(activity.getColor(R.color.incorrect))
         // A null hasUpdate is treated as false.
-        badge.n(this.hasUpdate == true)
+        badge.setVisible(this.hasUpdate == true)
         // Negated dimen: a 4px base_margin_0_5 gives -4.
-        badge.k(-activity.resources.getDimensionPixelSize(R.dimen.base_margin_0_5))
+        badge.setHorizontalOffset(-activity.resources.getDimensionPixelSize(R.dimen.base_margin_0_5))
 
         return Unit
     }

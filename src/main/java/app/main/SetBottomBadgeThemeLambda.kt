@@ -10,16 +10,16 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
-internal class SetBottomBadgeThemeLambda(val activity: MainActivity, val hasUpdate: Boolean, completion: Continuation<Any?>) :
+internal class SetBottomBadgeThemeLambda(val activity: MainActivity, val hasUpdate: Boolean, completion: Continuation<Any?>?) :
     SuspendLambda(2, completion), Function2<CoroutineScope?, Continuation<Unit>, Any?> {
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         // Fetches the badge for the theme item.
-        val badge: BadgeDrawable = (activity.binding.bottomNavigation as BottomNavigationView).a(R.id.nav_theme_item)
+        val badge: BadgeDrawable = (activity.binding.bottomNavigation as BottomNavigationView).getOrCreateBadge(R.id.nav_theme_item)
         // The color comes from R.color.incorrect.
-        badge.h(activity.getColor(R.color.incorrect))
-        badge.n(this.hasUpdate)
+        badge.setBackgroundColor(activity.getColor(R.color.incorrect))
+        badge.setVisible(this.hasUpdate)
         // The offset is the negated base_margin_0_5 pixel size; a 4px dimen gives -4.
-        badge.k(-activity.resources.getDimensionPixelSize(R.dimen.base_margin_0_5))
+        badge.setHorizontalOffset(-activity.resources.getDimensionPixelSize(R.dimen.base_margin_0_5))
         return Unit
     }
 

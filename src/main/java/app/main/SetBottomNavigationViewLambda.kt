@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
-internal class SetBottomNavigationViewLambda(val tabContainer: TabContainer, val activity: MainActivity, completion: Continuation<Any?>) : SuspendLambda(2, completion),
+internal class SetBottomNavigationViewLambda(val tabContainer: TabContainer, val activity: MainActivity, completion: Continuation<Any?>?) : SuspendLambda(2, completion),
     Function2<CoroutineScope?, Continuation<Unit>, Any?> {
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         val id = tabContainer.tabId

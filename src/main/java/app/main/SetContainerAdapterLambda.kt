@@ -8,14 +8,14 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
-internal class SetContainerAdapterLambda(val activity: MainActivity, completion: Continuation<Any?>) : SuspendLambda(2, completion),
+internal class SetContainerAdapterLambda(val activity: MainActivity, completion: Continuation<Any?>?) : SuspendLambda(2, completion),
     Function2<CoroutineScope?, Continuation<Unit>, Any?> {
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         val viewPager2 = this.activity.binding.viewPager as ViewPager2
         val activity = this.activity
         // Swiping is disabled, so pages change only through selectTab.
         viewPager2.isUserInputEnabled = false
-        viewPager2.f(activity.pageChangeCallback)
+        viewPager2.registerOnPageChangeCallback(activity.pageChangeCallback)
         // The adapter is created only once; later runs reuse the existing one.
         if (viewPager2.adapter !is MainActivity.ContainerAdapter) {
             viewPager2.adapter = activity.ContainerAdapter(activity)

@@ -1,7 +1,6 @@
 package app.obleza
 
 import androidx.core.view.isVisible
-import app.listeners.FragmentClickListener
 import com.jalnelia.mangolingo.fragments.main.MainToolbarFragment
 
 class ToolbarVisibilityUpdate(
@@ -16,7 +15,7 @@ class ToolbarVisibilityUpdate(
             if (visible == null) {
                 setOnClickListener(null)
             } else if (!visible) {
-                setOnClickListener(FragmentClickListener(fragment, 10))
+                setOnClickListener { ShowSubscribeMenuAction(fragment).run() }
             }
         }
         fragment.binding.secondView.isVisible = visible == true

@@ -1,9 +1,9 @@
 package app.obleza
 
 import androidx.core.view.isVisible
-import app.format.Formats
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.main.MainToolbarFragment
+import util.utcServerDateFormat
 
 class WelbeVelNewCheck(private val fragment: MainToolbarFragment) {
     suspend fun run() {
@@ -12,20 +12,18 @@ class WelbeVelNewCheck(private val fragment: MainToolbarFragment) {
             return
         }
 
-        val lastVisitAt = fragment.visitViewModel.value.visitRepository.placementReportInfo.time
+        val lastVisitAt = fragment.visitViewModel.value.visitRepository.getLastUpdateDate()
         // This throws if the current round holds null.
         val welbeVelData =
-            fragment.welbeVelViewModel.value.welbeVelRepository.checkDailyGoalsCompletedVisitAt(
+            fragment.welbeVelViewModel.value.welbeVelRepository.loadBoard(
                 fragment.homeCardViewModel.value.currentRound.value!!,
             )
 
-        // A null result leaves the badge unchanged. An item counts only if it is checked and its
-        // updatedAt parses to a time after the last visit. An unparsable date counts as not new.
-        welbeVelData?.let {
-            fragment.binding.welbeVelNew.isVisible =
-                it.any { data ->
-                    Formats.decimalFormat.parse(data.updatedAt)?.after(lastVisitAt) ?: false && data.checked
-                }
-        }
+        // An item counts only if it is checked and its updatedAt parses to a time after the last
+        // visit. An unparsable date counts as not new.
+        fragment.binding.welbeVelNew.isVisible =
+            welbeVelData.any { data ->
+                runCatching { utcServerDateFormat.parse(data.updatedAt) }.getOrNull()?.after(lastVisitAt) == true && data.checked
+            }
     }
 }

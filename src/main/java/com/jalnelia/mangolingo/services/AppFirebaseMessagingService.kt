@@ -22,10 +22,10 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
         val alarm = Alarm(
             type = AlarmType.TYPE_REMINDER_APP,
-            createdAt = serverDateFormat.format(Date()),
+            insertedAt = serverDateFormat.format(Date()),
             title = message.notification?.title ?: "",
             body = message.notification?.body ?: "",
-            meta = if (extraData.size() > 0) gson.toJson(extraData) else null,
+            data = if (extraData.size() > 0) gson.toJson(extraData) else null,
         )
         AlarmNotifier.show(alarm, applicationContext)
     }

@@ -140,10 +140,10 @@ class ConditionalPushWorker(appContext: Context, workerParams: WorkerParameters)
 
             val alarm = Alarm(
                 type = AlarmType.TYPE_CONDITIONAL_PUSH,
-                timestamp = serverDateFormat.format(Date()),
+                insertedAt = serverDateFormat.format(Date()),
                 title = title,
-                message = message,
-                conditionType = selleNo.type
+                data = message,
+                selleNoType = selleNo.type
             )
 
             AlarmNotifier.show(alarm, applicationContext)

@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.fragments.main
 
+import app.obleza.DeleteAllAlarmAction
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.DialogInterface
@@ -59,11 +60,13 @@ class AlarmListFragment : AlarmListHiltFragment() {
         }
         binding.deleteAllAlarm.setOnClickListener {
             viewModel.deleteAll()
+            DeleteAllAlarmAction(this).run()
         }
         // Each emission from getAlarms builds a fresh adapter over that list, so an adapter never
         // sees later changes. Observing with viewLifecycleOwner stops updates once the view is
         // destroyed.
-        viewModel.alarmRepository.getAlarms().observe(viewLifecycleOwner) { alarms ->
+        viewModel.alarmRepository.getAlarmList().observe(viewLifecycleOwner) { list ->
+            val alarms = list.orEmpty()
             binding.apply {
                 // set adapter
                 list.adapter = AlarmAdapter(alarms)

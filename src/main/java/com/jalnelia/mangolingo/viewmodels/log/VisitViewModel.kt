@@ -5,7 +5,7 @@ import com.jalnelia.mangolingo.data.entity.PlacementReportInfo
 import menu.update.MenuUpdateRepository
 
 class VisitViewModel(
-    private val visitRepository: MenuUpdateRepository
+    val visitRepository: MenuUpdateRepository
 ) : ViewModel() {
 
     fun getPlacementReportInfo(): PlacementReportInfo {

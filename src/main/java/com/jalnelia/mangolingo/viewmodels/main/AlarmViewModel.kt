@@ -26,7 +26,7 @@ import app.word.tasks.TtsUtils
 
 class AlarmViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val alarmRepository: AlarmRepository2,
+    val alarmRepository: AlarmRepository2,
     guidelineRepository: GuideLinePreferenceStore,
     private val obveRioRepository: UserHomeCardRepository,
     private val bookmarkRepository: BookmarkDataSource,
@@ -52,33 +52,33 @@ class AlarmViewModel(
         }
 
         when (alarm.type) {
-            AlarmType.BOOKMARK -> {
+            AlarmType.TYPE_VISIT_BOOKMARK -> {
                 emitBookmarkAlarm(alarm)
             }
-            AlarmType.CARD_PACK -> {
+            AlarmType.TYPE_VISIT_CARD_PACK -> {
                 moveToCardPack(alarm)
             }
-            AlarmType.CHECK_UP -> {
+            AlarmType.TYPE_VISIT_CHECKUP_TEST -> {
                 checkUpAlarm.value = alarm
             }
-            AlarmType.WORD_T_FAIL_REVIEW -> {
+            AlarmType.TYPE_VISIT_REVIEW_NOTE -> {
                 emitWrongProblemAlarm(alarm)
             }
-            AlarmType.REVIEW_CARD -> {
+            AlarmType.TYPE_VISIT_RECENT_PATTERNS -> {
                 reviewAlarm.value = alarm
             }
 
-            AlarmType.USE_CASE -> {
+            AlarmType.TYPE_CONDITIONAL_PUSH -> {
                 when (alarm.selleNoType) {
-                    SelleNoType.AUTO_RENEWAL -> {
+                    SelleNoType.TYPE_A -> {
                         moveToMain()
                     }
 
-                    SelleNoType.BANNER -> {
+                    SelleNoType.TYPE_B -> {
                         moveToCardPack(alarm)
                     }
 
-                    SelleNoType.LESSON_PACK -> {
+                    SelleNoType.TYPE_E -> {
                         moveToLessonPack()
                     }
 
@@ -93,7 +93,7 @@ class AlarmViewModel(
                     val data = gson.fromJson(alarm.data, JsonObject::class.java)
                     if (data.has("page")) {
                         val page = data["page"].asString
-                        setTargetPage(PageType.fromString(page))
+                        setTargetPage(PageType.fromValue(page))
                     }
                 }
             }
@@ -170,6 +170,13 @@ class AlarmViewModel(
         }.getOrNull()
     }
 
+    /** A tapped row of the alarm list opens its target like a tapped notification. */
+    fun onAlarmClick(alarm: Alarm) = processAlarm(alarm)
+
+    fun deleteAll() = viewModelScope.launch { alarmRepository.deleteAllAlarms() }
+
+    fun readAllAlarm() = viewModelScope.launch { alarmRepository.readAllAlarms() }
+
     fun clearReviewAlarm() {
         reviewAlarm.value = null
     }
@@ -177,4 +184,7 @@ class AlarmViewModel(
     fun setTargetPage(page: PageType?) {
         savedStateHandle["target_page"] = page
     }
+
+    /** The page set by [setTargetPage]; MainActivity opens it. */
+    val targetPage = savedStateHandle.getLiveData<PageType?>("target_page")
 }

@@ -9,7 +9,7 @@ import menu.update.MenuUpdateRepository
 import util.utcServerDateFormat
 
 class WelbeVelViewModel(
-    private val welbeVelRepository: WelbeVelRepository2,
+    val welbeVelRepository: WelbeVelRepository2,
     private val userRepository: UserRepository,
     private val visitRepository: MenuUpdateRepository,
     private val adRepository: AdRepository

@@ -1,0 +1,173 @@
+package com.jalnelia.mangolingo.activities.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import app.main.ClearMenuItemBadgeLambda
+import app.main.NavigateMainLambda
+import app.main.PageType
+import app.main.ProcessPageSubscribeLambda
+import app.main.SetAlarmNavigatorLambda
+import app.main.SetBottomBadgeProfileLambda
+import app.main.SetBottomBadgeThemeLambda
+import app.main.SetBottomNavigationViewLambda
+import app.main.SetContainerAdapterLambda
+import app.navigation.TabContainer
+import app.observers.CardyActivity
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.databinding.ActivityMainBinding
+import com.jalnelia.mangolingo.db.Alarm
+import com.jalnelia.mangolingo.fragments.home.HomeContainerFragment
+import com.jalnelia.mangolingo.fragments.profile.ProfileContainerFragment
+import com.jalnelia.mangolingo.fragments.theme.ThemeContainerFragment
+import com.jalnelia.mangolingo.fragments.topic.TopicContainerFragment
+import com.jalnelia.mangolingo.viewmodels.main.AlarmViewModel
+import com.jalnelia.mangolingo.viewmodels.profile.LibraryMenuViewModel
+import com.jalnelia.mangolingo.viewmodels.subscribe.UserSubscribeViewModel
+import com.jalnelia.mangolingo.viewmodels.theme.ThemeMenuViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+
+/**
+ * Main screen: four tab containers (home, theme, booster, profile) in a ViewPager2 under a bottom
+ * navigation. Its pieces live in app/main; this class holds what they read and starts them.
+ */
+class MainActivity : CardyActivity() {
+
+    lateinit var binding: ActivityMainBinding
+
+    val alarmViewModel: AlarmViewModel by viewModels()
+    val libraryMenuViewModel = viewModels<LibraryMenuViewModel>()
+    val themeMenuViewModel = viewModels<ThemeMenuViewModel>()
+    private val userSubscribeViewModel: UserSubscribeViewModel by viewModels()
+
+    /** Index of the tab showing, 0 (home) to 3 (profile). */
+    @JvmField
+    var selectedTab = 0
+
+    val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            selectedTab = position
+            val adapter = binding.viewPager.adapter as? ContainerAdapter ?: return
+            launchLambda(SetBottomNavigationViewLambda(adapter.tabs[position], this@MainActivity, null))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.bottomNavigation.setOnItemSelectedListener { item ->
+            launchLambda(NavigateMainLambda(item.itemId, this, null))
+            launchLambda(ClearMenuItemBadgeLambda(item.itemId, this, null))
+            true
+        }
+        launchLambda(SetContainerAdapterLambda(this, null))
+
+        alarmViewModel.targetPage.observe(this) { launchLambda(SetAlarmNavigatorLambda(it, this, null)) }
+        // A home card alarm shows the home tab, a review alarm the profile tab.
+        alarmViewModel.cardPackAlarm.observe(this) { if (it != null && selectedTab != 0) binding.bottomNavigation.selectedItemId = R.id.nav_home_item }
+        alarmViewModel.checkUpAlarm.observe(this) { if (it != null && selectedTab != 0) binding.bottomNavigation.selectedItemId = R.id.nav_home_item }
+        alarmViewModel.reviewAlarm.observe(this) { if (it != null && selectedTab != 3) binding.bottomNavigation.selectedItemId = R.id.nav_profile_item }
+        themeMenuViewModel.value.visitHistory.observe(this) {
+            launchLambda(SetBottomBadgeThemeLambda(this, it.updatedItemCount > 0, null))
+        }
+        libraryMenuViewModel.value.totalVisitsLive.observe(this) { launchLambda(SetBottomBadgeProfileLambda(this, it, null)) }
+
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    /** The extras a notification tap (alarm), an app link or a "page" extra bring. */
+    private fun handleIntent(intent: Intent) {
+        intent.getParcelableExtra<Parcelable>("alarm")?.let { alarmViewModel.processAlarm(it as Alarm) }
+        val page = intent.getStringExtra("page") ?: intent.getStringExtra("target_page_from_app_link")
+        if (page != null) {
+            navigateToPage(PageType.fromValue(page), intent.getStringExtra("promo_code"))
+        }
+    }
+
+    /** Opens the tab (and the profile page) of [page]; a purchase page opens the subscription screen for non-subscribers. */
+    fun navigateToPage(page: PageType, promoCode: String?) {
+        when (page) {
+            PageType.THEME -> selectTab(1)
+            PageType.TOPIC -> selectTab(2)
+            PageType.PROFILE -> selectTab(3)
+            PageType.SAVED_CARDS -> openProfilePage(R.id.bookmarkFragment)
+            PageType.RECENT_PATTERNS -> openProfilePage(R.id.alvoTroFragment)
+            PageType.STUDY_NOTES, PageType.COACHS_COMMENT -> openProfilePage(R.id.lanreRixFragment)
+            PageType.SETTING, PageType.STUDY_REMINDER, PageType.NOTIFICATION -> openProfilePage(R.id.settingFragment)
+            PageType.PURCHASE_TRIAL, PageType.PURCHASE_ALL -> {
+                userSubscribeViewModel.isValidSubscribeInfo().observe(this) { valid ->
+                    launchLambda(ProcessPageSubscribeLambda(valid == true, this, page, promoCode, null))
+                }
+            }
+            PageType.DEFAULT -> {}
+        }
+    }
+
+    private fun selectTab(position: Int) {
+        (binding.viewPager.adapter as? ContainerAdapter)?.selectTab(position)
+    }
+
+    private fun openProfilePage(destinationId: Int) {
+        selectTab(3)
+        lifecycleScope.launchWhenResumed {
+            // FragmentStateAdapter tags each page "f" + its item id.
+            val container = supportFragmentManager.findFragmentByTag("f3") ?: return@launchWhenResumed
+            container.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
+                ?.navController?.navigate(destinationId)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launchLambda(block: Function2<CoroutineScope?, Continuation<Unit>, Any?>) {
+        lifecycleScope.launchWhenStarted(block as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** The four tab containers; [selectTab] moves the pager without animation. */
+    inner class ContainerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+        val tabs = listOf(
+            TabContainer(R.id.homeContainerFragment) { HomeContainerFragment() },
+            TabContainer(R.id.themeContainerFragment) { ThemeContainerFragment() },
+            TabContainer(R.id.topicContainerFragment) { TopicContainerFragment() },
+            TabContainer(R.id.profileContainerFragment) { ProfileContainerFragment() },
+        )
+
+        override fun getItemCount(): Int = tabs.size
+
+        override fun createFragment(position: Int): Fragment = tabs[position].create()
+
+        fun selectTab(position: Int) {
+            lifecycleScope.launch { ContainerMoveCoroutine(this@MainActivity, position, false)() }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val MAIN_FLAG = 0
+
+        /** Starts the main screen as the root of a new task (after sign-up). */
+        @JvmStatic
+        fun createIntentStartNewTask(context: Context, course: Any?) {
+            context.startActivity(
+                Intent(context, MainActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.main
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** B3: the "page" extra of an intent or alarm names the page MainActivity opens. */
+class PageTypeTest {
+    @Test
+    fun pageExtraMapsToItsPageAndUnknownValuesToDefault() {
+        assertEquals(PageType.SAVED_CARDS, PageType.fromValue("saved_cards"))
+        assertEquals(PageType.PURCHASE_ALL, PageType.fromValue(PageType.PURCHASE_ALL.value))
+        assertEquals(PageType.DEFAULT, PageType.fromValue("study_reminder"))
+        assertEquals(PageType.DEFAULT, PageType.fromValue(null))
+    }
+}
