@@ -13,7 +13,7 @@ suspend fun setupCardPackAdapter(fragment: HomeFragment) {
     val pager = fragment.binding.cardHolder
     pager.isUserInputEnabled = true
 
-    fragment.cardPacks = fragment.homeCardViewModel.cloneHomeCardPacks()
+    fragment.cardPacks = fragment.homeCardViewModel.getCloneHomeCardPacks()
     // An existing card-pack adapter is kept; only the first call passes the list in.
     if (pager.adapter !is CardPackPagerAdapter) {
         pager.adapter = CardPackPagerAdapter(
@@ -24,7 +24,7 @@ suspend fun setupCardPackAdapter(fragment: HomeFragment) {
     // An empty list hides the pager.
     pager.visibility = if (fragment.cardPacks!!.isEmpty()) View.GONE else View.VISIBLE
     // Reset the callback's state before registering it on the pager
-    fragment.pageChangeCallback.a = 0
+    fragment.pageChangeCallback.lastPosition = 0
     pager.registerOnPageChangeCallback(fragment.pageChangeCallback)
 
     val selected = fragment.homeCardViewModel.selectedCardPack.value
@@ -44,17 +44,17 @@ suspend fun setupCardPackAdapter(fragment: HomeFragment) {
         if (!cardPacks.isNullOrEmpty()) {
             val hasCheckUp = cardPacks.any { it.type == ObveRioType.CHECKUP_TEST }
             if (!hasCheckUp) {
-                fragment.setCurrentPage(1, false)
+                fragment.moveTo(1, false)
                 QuaroRioFragment.show(fragment.activity, curNoticeType, null)
             }
         }
     } else {
-        fragment.setCurrentPage(currentItem, false)
+        fragment.moveTo(currentItem, false)
     }
 
     // Uses the computed currentItem even when the repeat-visit branch moved to page 1.
     if (currentItem > 0) {
-        fragment.binding.fab.p()
+        fragment.binding.fab.show()
     }
 }
 

@@ -1,8 +1,8 @@
 package app.home
 
-import app.ui.common.showTorteNor
+import app.ui.common.makeTorteNor
 import com.jalnelia.mangolingo.fragments.home.HomeFragment
-import vi.VocType
+import voc.VocType
 
 class HomeResumeBannerCoroutine internal constructor(shouldShow: Boolean?, fragment: HomeFragment) {
     private val shouldShow: Boolean?
@@ -17,14 +17,14 @@ class HomeResumeBannerCoroutine internal constructor(shouldShow: Boolean?, fragm
         // Null and false both skip the popup.
         if (shouldShow == true) {
             // Only one popup at a time; an existing one is kept.
-            if (fragment.torteNor != null) {
+            if (fragment.popupWindow != null) {
                 return
             }
             val vocInfo =
-                fragment.subscribeViewModel().findVocInfo(VocType.VOC_CHECK_SUBSCRIPTION)
+                fragment.userSubscribeViewModel.findVocInfo(VocType.VOC_CHECK_SUBSCRIPTION)
             // Stored so later calls see it and do not stack another.
-            fragment.torteNor =
-                fragment.showTorteNor(fragment.binding().getRoot(), null, vocInfo, null)
+            fragment.popupWindow =
+                fragment.makeTorteNor(fragment.binding.root, null, vocInfo, "")
         }
     }
 }

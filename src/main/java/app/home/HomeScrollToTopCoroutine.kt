@@ -12,10 +12,10 @@ class HomeScrollToTopCoroutine internal constructor(fragment: HomeFragment) {
     }
 
     operator fun invoke() {
-        val adapter: RecyclerView.Adapter<*>? = fragment.binding().viewPager.getAdapter()
+        val adapter: RecyclerView.Adapter<*>? = fragment.binding.cardHolder.adapter
         // Unlike the scroll coroutines, this does not wait for the adapter.
         if (adapter is CardPackPagerAdapter) {
-            fragment.switchToPage(0)
+            fragment.moveTo(0, true)
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.home
 
-import app.ui.common.showTorteNor
+import app.ui.common.makeTorteNor
 import com.jalnelia.mangolingo.fragments.home.HomeFragment
-import util2.onSuccess
-import vi.VocType
+import app.util.onSuccess
+import voc.VocType
 
 class HomeSubscriptionCoroutine internal constructor(result: Result<Int>?, fragment: HomeFragment) {
     private val result: Result<Int>?
@@ -21,14 +21,13 @@ class HomeSubscriptionCoroutine internal constructor(result: Result<Int>?, fragm
         if (data.onSuccess(null)) {
             // Only a value of 1 shows the popup; a failure gives null.
             if (value == 1) {
-                // Shares the torteNor field with the resume banner, so neither replaces the other.
-                if (fragment.torteNor != null) {
+                // Shares the popupWindow field with the resume banner, so neither replaces the other.
+                if (fragment.popupWindow != null) {
                     return
                 }
-                val vocInfo = fragment.subscribeViewModel().vocRepository
-                    .getVocInfo(VocType.VOC_FIRST_DONE_WELBEVEL)
-                fragment.torteNor =
-                    fragment.showTorteNor(fragment.binding().getRoot(), null, vocInfo, null)
+                val vocInfo = fragment.userSubscribeViewModel.findVocInfo(VocType.VOC_FIRST_DONE_WELBEVEL)
+                fragment.popupWindow =
+                    fragment.makeTorteNor(fragment.binding.root, null, vocInfo, "")
             }
         }
     }

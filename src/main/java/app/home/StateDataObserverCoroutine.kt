@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import android.view.View
 import app.home.card.CardCompletionState
-import app.home.card.ContinueRoundContinuation
+import app.home.card.continueRound
 import app.home.card.StartRoundAction
 import com.jalnelia.mangolingo.fragments.home.HomeFragment
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ suspend fun observeCardState(fragment: HomeFragment, status: CardCompletionState
 
     // LOADING shows placeholder pages and skips the refresh checks.
     if (status == CardCompletionState.LOADING) {
-        fragment.lifecycleScope.j {
+        fragment.lifecycleScope.launchWhenResumed {
             setupLoadingAdapter(fragment)
         }
         fragment.onStateObserved()
@@ -28,11 +28,11 @@ suspend fun observeCardState(fragment: HomeFragment, status: CardCompletionState
     if (viewModel.isRefreshedToday()) {
         if (viewModel.isLatestLessonInProgress()) {
             viewModel.viewModelScope.launch {
-                ContinueRoundContinuation(viewModel)
+                viewModel.continueRound()
             }
         } else {
             viewModel.viewModelScope.launch {
-                StartRoundAction(viewModel)
+                StartRoundAction(viewModel)(this)
             }
         }
         fragment.onStateObserved()
@@ -44,7 +44,7 @@ suspend fun observeCardState(fragment: HomeFragment, status: CardCompletionState
             CardCompletionState.LOADING_WITH_ANIMATION -> {
                 // The round is read here, so the animation uses the value at this moment.
                 val upcomingRound = viewModel.upcomingRound
-                fragment.lifecycleScope.j {
+                fragment.lifecycleScope.launchWhenResumed {
                     showNewRoundLoading(fragment, upcomingRound)
                 }
                 fragment.onStateObserved()
@@ -55,7 +55,7 @@ suspend fun observeCardState(fragment: HomeFragment, status: CardCompletionState
         }
     }
     // Reached for any other non-null status, after setUpcomingRound.
-    fragment.lifecycleScope.j {
+    fragment.lifecycleScope.launchWhenResumed {
         setupCardPackAdapter(fragment)
     }
     fragment.onStateObserved()

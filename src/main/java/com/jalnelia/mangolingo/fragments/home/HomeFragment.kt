@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import cardpack.CardPackViewModel
 import app.ui.CardPackPagerAdapter
 import app.ui.HomePageSwitcher
 import com.jalnelia.mangolingo.R
@@ -29,6 +28,15 @@ import com.jalnelia.mangolingo.viewmodels.main.welbevel.WelbeVelViewModel
 import com.jalnelia.mangolingo.viewmodels.subscribe.UserSubscribeViewModel
 import app.obleza.BottomSpacingDecoration
 import app.home.HiltHomeFragmentBase
+import app.home.HomeCardScrollCoroutine
+import app.home.HomeResumeBannerCoroutine
+import app.home.HomeScrollToTopCoroutine
+import app.home.HomeSubscriptionCoroutine
+import app.home.card.CardCompletionState
+import app.home.observeCardState
+import com.google.gson.JsonObject
+import com.jalnelia.mangolingo.data.gson
+import com.jalnelia.mangolingo.db.Alarm
 import kotlinx.coroutines.launch
 import app.quarorio.QuaroRioFragment
 import app.quarorio.QuaroRioType
@@ -44,27 +52,27 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
     private val alarmViewModel: AlarmViewModel by activityViewModels()
     private val configViewModel: ConfigViewModel by activityViewModels()
     val userSubscribeViewModel: UserSubscribeViewModel by activityViewModels()
-    val cardPackViewModel: CardPackViewModel by activityViewModels()
     /**
      * These two are scoped to this fragment, while the activityViewModels above are shared with
      * the activity.
      */
     private val welbeVelViewModel: WelbeVelViewModel by viewModels(ownerProducer = { this })
-    private val quaroRioViewModel: QuaroRioViewModel by viewModels(ownerProducer = { this })
-    private var cardPackInfoList: ArrayList<ObveRioInfo>? = null
+    val quaroRioViewModel = viewModels<QuaroRioViewModel>(ownerProducer = { this })
+    var cardPacks: ArrayList<ObveRioInfo>? = null
     lateinit var marginDecoration: BottomSpacingDecoration
 
-    private val homeCardObserver = Observer<List<ObveRioInfo>?> { cardPackList ->
-        if (cardPackList.isNullOrEmpty()) {
-            return@Observer
-        }
-        // The list is copied so that later changes to the emitted list do not shift the indices
-        // the pager callbacks use.
-        this@HomeFragment.cardPackInfoList = ArrayList(cardPackList)
-        setupCardHolder(this@HomeFragment)
+    // Each loading state sets the pager's adapter: placeholders, the new-round animation or the
+    // card packs (observeCardState).
+    private val homeCardObserver = Observer<CardCompletionState?> { state ->
+        lifecycleScope.launch { observeCardState(this@HomeFragment, state) }
     }
 
-    private val alarmObserver = Observer<Any?> { }
+    // A card-pack alarm scrolls to its pack.
+    private val alarmObserver = Observer<Alarm?> { alarm ->
+        val data = alarm?.data?.takeIf { it.isNotEmpty() } ?: return@Observer
+        val type = ObveRioType.fromType(gson.fromJson(data, JsonObject::class.java)["card_pack"]?.asString) ?: return@Observer
+        lifecycleScope.launch { HomeCardScrollCoroutine(ObveRioInfo(type), this@HomeFragment)() }
+    }
 
     override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
@@ -86,11 +94,10 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
             // Tying the observer to the view lifecycle removes it when the view is destroyed.
             homeCardViewModel.loadingState.observe(viewLifecycleOwner, homeCardObserver)
             alarmViewModel.cardPackAlarm.observe(viewLifecycleOwner, alarmObserver)
-            cardPackViewModel.errorEvent.observe(viewLifecycleOwner) {
-            }
-            cardPackViewModel.messageEvent.observe(viewLifecycleOwner) {
+            homeCardViewModel.errorEvent.observe(viewLifecycleOwner) {
             }
             fab.setOnClickListener {
+                HomeScrollToTopCoroutine(this@HomeFragment)()
             }
         }
         return binding.root
@@ -115,11 +122,13 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
         super.onResume()
         val userSubscribeViewModel = userSubscribeViewModel
         userSubscribeViewModel.subscribeVoc().observe(viewLifecycleOwner) {
+            HomeResumeBannerCoroutine(it, this)()
         }
         val welbeVelViewModel = welbeVelViewModel
         welbeVelViewModel.checkDailyGoalsCompletedVisitAt(100).observe(viewLifecycleOwner) {
         }
         userSubscribeViewModel.subscriptionStatus().observe(viewLifecycleOwner) {
+            HomeSubscriptionCoroutine(it, this)()
         }
         val viewPager = binding.cardHolder
         viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
@@ -141,13 +150,14 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         childFragmentManager.setFragmentResultListener("click_title", viewLifecycleOwner) { key, bundle ->
+            HomeScrollToTopCoroutine(this)()
         }
     }
 
     override fun moveTo(index: Int, animate: Boolean) {
         // The body waits until the fragment is at least STARTED before it touches binding.
         lifecycleScope.launchWhenStarted {
-            this@HomeFragment.cardPackInfoList?.let {
+            this@HomeFragment.cardPacks?.let {
                 if (it.size <= 0) {
                     return@launchWhenStarted
                 }
@@ -160,6 +170,11 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
                 )
             }
         }
+    }
+
+    /** Called after each loading state is handled: lays out the card holder. */
+    fun onStateObserved() {
+        setupCardHolder(this)
     }
 
     override fun onDestroy() {
@@ -202,8 +217,11 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
         }
     }
 
-    private val positionCheckCallback = object : ViewPager2.OnPageChangeCallback() {
-        private var lastPosition = 0
+    /** Registered by setupCardPackAdapter: first-slide logging, card sounds and the FAB. */
+    val pageChangeCallback = PositionCheckCallback()
+
+    inner class PositionCheckCallback : ViewPager2.OnPageChangeCallback() {
+        var lastPosition = 0
         private var changeCount = 0
         override fun onPageSelected(position: Int) {
             // The first selection is skipped and the second one records the first slide. The
@@ -255,7 +273,7 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
             lifecycleScope.launchWhenStarted {
                 // The list is read when the coroutine runs, not when the page was selected, so it
                 // reflects the latest emission.
-                val cardPackList = cardPackInfoList ?: return@launchWhenStarted
+                val cardPackList = cardPacks ?: return@launchWhenStarted
                 if (binding.cardHolder.adapter is CardPackPagerAdapter && cardPackList.isNotEmpty()) {
                     // The list index wraps on the pager position, so with 3 packs, position 4
                     // selects index 1.
@@ -279,7 +297,7 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
                         // notice is never shown while any pack is a CHECKUP_TEST.
                         if (currentCardPack.type == ObveRioType.STUDY_BOARD &&
 							currentCardPack.progress?.toInt() != 100 &&
-                            !quaroRioViewModel.isFirstVisit(QuaroRioType.TYPE_STUDY_BOARD)) {
+                            !quaroRioViewModel.value.isFirstVisit(QuaroRioType.TYPE_STUDY_BOARD)) {
                             QuaroRioFragment.show(activity, QuaroRioType.TYPE_STUDY_BOARD, null)
                         }
                     }

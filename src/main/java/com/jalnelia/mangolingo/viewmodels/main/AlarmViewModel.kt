@@ -140,7 +140,7 @@ class AlarmViewModel(
             return
         }
 
-        val cardPack = ObveRioType.fromString(data["card_pack"].asString)
+        val cardPack = ObveRioType.fromType(data["card_pack"].asString)
 
         val showCard = when(cardPack) {
             ObveRioType.LESSON -> homeCard.lessonIdStatusList.list.filter { it.status == CardPackStatus.Visible.string }.isNotEmpty()
