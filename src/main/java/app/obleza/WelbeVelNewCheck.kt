@@ -3,7 +3,7 @@ package app.obleza
 import androidx.core.view.isVisible
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.main.MainToolbarFragment
-import util.utcServerDateFormat
+import app.util.utcServerDateFormat
 
 class WelbeVelNewCheck(private val fragment: MainToolbarFragment) {
     suspend fun run() {

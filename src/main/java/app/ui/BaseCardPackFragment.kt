@@ -21,19 +21,19 @@ import com.jalnelia.mangolingo.viewmodels.main.homecard.LessonPartResultViewMode
 import java.util.Locale
 
 internal abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
-    abstract val subColorRes: Int
+    abstract val subColor: Int
 
-    abstract val mainColorRes: Int
+    abstract val mainColor: Int
 
-    abstract val nameRes: Int
+    abstract val imageRes: Int
 
-    abstract val practiceViewModel: Int
+    abstract val lockedImageRes: Int
 
-    abstract val statusLabel: Int
+    abstract val labelRes: Int
 
     abstract val lessonType: LessonType.Normal
 
-    abstract val title: Int
+    abstract val titleRes: Int
 
     /**
      * This is assigned in onCreate, so reading it before then throws.
@@ -66,13 +66,13 @@ internal abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
                 if (locked) {
                     val dark80 = resources.getColor(R.color.dark_80, null)
                     val dark10 = resources.getColor(R.color.dark_10, null)
-                    bindButtonColors(binding, dark80, dark10, nameRes)
+                    bindButtonColors(binding, dark80, dark10, imageRes)
                 } else {
-                    val main = resources.getColor(mainColorRes, null)
-                    val sub = resources.getColor(subColorRes, null)
-                    bindButtonColors(binding, sub, main, practiceViewModel)
+                    val main = resources.getColor(mainColor, null)
+                    val sub = resources.getColor(subColor, null)
+                    bindButtonColors(binding, sub, main, lockedImageRes)
                 }
-                binding.seeResultArrow.setText(title)
+                binding.seeResultArrow.setText(titleRes)
                 // The locked flag is captured when binding, but progress is read again at tap
                 // time, with null treated as 0.
                 val onClick = debounce(lifecycleScope) { _: View ->
@@ -111,7 +111,7 @@ internal abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
                     binding.cardImage.setAlpha(0.4f)
                     binding.seeResultContainer.setVisibility(0)
                 } else if (notStarted) {
-                    binding.subtitle.setText(statusLabel)
+                    binding.subtitle.setText(labelRes)
                     binding.illust.setVisibility(0)
                 } else {
                     binding.subtitle.setText(getString(R.string.card_pack_progress, progress))

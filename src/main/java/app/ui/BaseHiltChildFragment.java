@@ -41,7 +41,7 @@ public abstract class BaseHiltChildFragment extends BaseCardPackFragment {
          this.injected6 = true;
          // Throws ClassCastException unless the component implements DialogCallback.
          DialogCallback callback = (DialogCallback) this.generatedComponent();
-         DialogCardPackFragment fragment = (DialogCardPackFragment) this;
+         GrammarVocabularyLessonCard fragment = (GrammarVocabularyLessonCard) this;
          callback.onDialogDismissed();
       }
    }

@@ -41,7 +41,7 @@ public abstract class BaseHiltChildFragmentX extends BaseCardPackFragment {
          this.injected7 = true;
          // Throws ClassCastException unless the component implements UpdateCallback.
          UpdateCallback callback = (UpdateCallback) this.generatedComponent();
-         UpdateCardPackFragment fragment = (UpdateCardPackFragment) this;
+         ListeningLessonCard fragment = (ListeningLessonCard) this;
          callback.onUpdateReady();
       }
    }

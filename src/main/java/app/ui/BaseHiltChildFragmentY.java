@@ -41,7 +41,7 @@ public abstract class BaseHiltChildFragmentY extends BaseCardPackFragment {
          this.injected8 = true;
          // Throws ClassCastException unless the component implements SaveCallback.
          SaveCallback callback = (SaveCallback) this.generatedComponent();
-         SaveCardPackFragment fragment = (SaveCardPackFragment) this;
+         SpeakingLessonCard fragment = (SpeakingLessonCard) this;
          callback.onSaved();
       }
    }

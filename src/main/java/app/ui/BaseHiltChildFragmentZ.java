@@ -41,7 +41,7 @@ public abstract class BaseHiltChildFragmentZ extends BaseCardPackFragment {
          this.injected9 = true;
          // Throws ClassCastException unless the component implements Updatable.
          Updatable updatable = (Updatable) this.generatedComponent();
-         UpdatableCardPackFragment fragment = (UpdatableCardPackFragment) this;
+         WarmUpLessonCard fragment = (WarmUpLessonCard) this;
          updatable.update();
       }
    }

@@ -79,7 +79,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
          this.injected = true;
          // Throws ClassCastException unless the component implements DismissListener.
          DismissListener listener = (DismissListener) this.generatedComponent();
-         DismissibleFragment fragment = (DismissibleFragment) this;
+         CardCheckUpTestFragment fragment = (CardCheckUpTestFragment) this;
          listener.onDismiss();
       }
    }
@@ -112,7 +112,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
       if (!this.injected) {
          this.injected = true;
          DismissListener listener = (DismissListener) this.generatedComponent();
-         DismissibleFragment fragment = (DismissibleFragment) this;
+         CardCheckUpTestFragment fragment = (CardCheckUpTestFragment) this;
          listener.onDismiss();
       }
    }

@@ -79,7 +79,7 @@ public abstract class BaseHiltFragmentV extends Fragment implements GeneratedCom
          this.injected = true;
          // Throws ClassCastException unless the component implements RefreshListener.
          RefreshListener listener = (RefreshListener) this.generatedComponent();
-         RefreshableFragment fragment = (RefreshableFragment) this;
+         LoadingCardFragment fragment = (LoadingCardFragment) this;
          listener.onRefresh();
       }
    }
@@ -111,7 +111,7 @@ public abstract class BaseHiltFragmentV extends Fragment implements GeneratedCom
       if (!this.injected) {
          this.injected = true;
          RefreshListener listener = (RefreshListener) this.generatedComponent();
-         RefreshableFragment fragment = (RefreshableFragment) this;
+         LoadingCardFragment fragment = (LoadingCardFragment) this;
          listener.onRefresh();
       }
    }

@@ -39,7 +39,7 @@ class GrammarVocabularyLessonCard : BaseHiltChildFragment() {
         // itself.
         val binding = CardNormalPackFrameBinding.inflate(inflater, container, false)
         // Must run before this.binding is read on return.
-        setBinding(binding)
+        this.binding = binding
         // fromBundle can return null, and that null is passed on as-is.
         bindPackInfo(ObveRioInfo.fromBundle(arguments))
         return this.binding.root

@@ -35,7 +35,7 @@ public abstract class HiltDialogFragment extends BaseCardPackFragment {
             RefreshListener2 injector = (RefreshListener2) j();
             // This cast throws ClassCastException unless this is a CardPackFragment. The result
             // itself is not used.
-            CardPackFragment fragment = (CardPackFragment) this;
+            ReviewLessonCard fragment = (ReviewLessonCard) this;
             injector.onRefresh();
         }
     }

@@ -14,33 +14,33 @@ import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
  */
 class WritingLessonCardFragment : BaseCardPackFragment() {
 
-    override fun getStatusLabel(): Int = R.string.card_lesson_writing_label
+    override val labelRes: Int = R.string.card_lesson_writing_label
 
-    override fun getTitle(): Int = R.string.card_lesson_writing_title
+    override val titleRes: Int = R.string.card_lesson_writing_title
 
     /**
      * This card always opens the MakeOneYourself lesson type.
      */
-    override fun getLessonType(): LessonType.Normal = LessonType.Normal.MakeOneYourself
+    override val lessonType: LessonType.Normal = LessonType.Normal.MakeOneYourself
 
-    override fun getMainColorRes(): Int = R.color.color_tone_a09
+    override val mainColor: Int = R.color.color_tone_a09
 
-    override fun getSubColorRes(): Int = R.color.color_tone_b09
+    override val subColor: Int = R.color.color_tone_b09
 
-    override fun getNameRes(): Int = R.drawable.img_card_pack_illust_8
+    override val imageRes: Int = R.drawable.img_card_pack_illust_8
 
     /**
      * Returns the locked-state illustration, the counterpart of the drawable returned by
-     * getNameRes.
+     * imageRes.
      */
-    override fun getPracticeViewModel(): Int = R.drawable.img_card_pack_locked_illust_8
+    override val lockedImageRes: Int = R.drawable.img_card_pack_locked_illust_8
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view is not attached here because the fragment manager adds the returned root
         // itself.
         val binding = CardNormalPackFrameBinding.inflate(inflater, container, false)
         // Stored before bindPackInfo, which runs on the same binding.
-        _binding = binding
+        this.binding = binding
         val packInfo = ObveRioInfo.fromBundle(arguments)
         bindPackInfo(packInfo)
         return binding.root
