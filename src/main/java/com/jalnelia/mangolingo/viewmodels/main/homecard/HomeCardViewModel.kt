@@ -58,6 +58,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.home.card.RequestNewRoundAction
+import lesson.finish.FinishLessonUseCase
 import lessondata.CheckUpTestNotFoundException
 import app.lesson2.LearningResultRepository
 import app.lesson2.LessonDataException
@@ -307,14 +308,14 @@ class HomeCardViewModel(
         if (currentRound.value != fetchedCurrentRound) return
         val card = cardPackRepository.getCardById(0).getOrNull() ?: return
         val lessonId = card.lessonIdStatusList.list.firstOrNull()?.lessonId ?: return
-        val financeAction = RequestNewRoundAction(
+        val financeAction = FinishLessonUseCase(
             problemCacheRepository, proceedingLessonRepository, userLevelRepository, userRepository,
             simpleWordRepository, wordRepository, userAttendanceRepository, lessonRepository,
             cardPackRepository, learningResultRepository, welbeVelRepository, alarmRepository,
             resourceProvider, subscribeRepository, conditionalPushRepository, themeRepository,
             visitRepository, adRepository
         )
-        financeAction.finishLesson(lessonId, card.round)
+        financeAction(card.round, lessonId)
     }
 
     suspend fun seeDailyGoals() {
