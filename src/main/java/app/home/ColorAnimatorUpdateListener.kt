@@ -17,7 +17,7 @@ class ColorAnimatorUpdateListener(val target: Any, val kind: Int) :
             0 -> {
                 // A target of the wrong type throws ClassCastException.
                 val fragment = target as StartNewRoundFragment
-                fragment.binding.loadingView.backgroundTintList =
+                fragment.binding.selectedThemeBg.backgroundTintList =
                     colorStateList((animation.animatedValue as Int).applyAlpha(5))
             }
 

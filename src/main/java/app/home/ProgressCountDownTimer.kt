@@ -13,7 +13,7 @@ class ProgressCountDownTimer(val fragment: StartNewRoundFragment) :
      * The final text is always 100.
      */
     override fun onFinish() {
-        fragment.binding.progressText.text = fragment.getString(
+        fragment.binding.progressMessage.text = fragment.getString(
             R.string.start_new_routine_progress,
             100
         )
@@ -22,7 +22,7 @@ class ProgressCountDownTimer(val fragment: StartNewRoundFragment) :
     override fun onTick(millisUntilFinished: Long) {
         // With 2500 ms left, this gives 50; from 1000 ms elapsed, the cap holds it at 100.
         val progress = ((3000 - millisUntilFinished) / 10).coerceAtMost(100)
-        fragment.binding.progressText.text = fragment.getString(
+        fragment.binding.progressMessage.text = fragment.getString(
             R.string.start_new_routine_progress,
             progress
         )

@@ -17,28 +17,28 @@ internal class SetThemeInfoLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Another theme is already shown: put the new one into the next-theme label
-        if (!fragment.binding.tvThemeName.text.isNullOrBlank() && fragment.binding.tvThemeName.text != theme?.title) {
+        if (!fragment.binding.selectedThemeTitle.text.isNullOrBlank() && fragment.binding.selectedThemeTitle.text != theme?.title) {
             // Starts hidden; in this branch the main label, banner and fragment.themeColor keep
             // the current theme.
-            fragment.binding.tvNextThemeName.alpha = 0F
-            fragment.binding.tvNextThemeName.text =
+            fragment.binding.previousThemeTitle.alpha = 0F
+            fragment.binding.previousThemeTitle.text =
                 if (theme?.title.isNullOrBlank()) fragment.getString(R.string.top_picks) else theme?.title
-            val themeColor = StartNewRoundFragment.themeColorOf(fragment, theme)
+            val themeColor = StartNewRoundFragment.parseThemeColor(fragment, theme)
             // With no theme color, the preview uses defaultColor but the label's text color stays
             // as it was.
             fragment.previewThemeColor = themeColor ?: fragment.defaultColor
-            themeColor?.let { fragment.binding.tvNextThemeName.setTextColor(it) }
+            themeColor?.let { fragment.binding.previousThemeTitle.setTextColor(it) }
             return
         }
-        fragment.binding.tvNextThemeName.alpha = 1F
-        fragment.binding.tvThemeName.text =
+        fragment.binding.previousThemeTitle.alpha = 1F
+        fragment.binding.selectedThemeTitle.text =
             if (theme?.title.isNullOrBlank()) fragment.getString(R.string.top_picks) else theme?.title
 
-        val themeColor = StartNewRoundFragment.themeColorOf(fragment, theme)
+        val themeColor = StartNewRoundFragment.parseThemeColor(fragment, theme)
         val themeColorInt = themeColor ?: fragment.defaultColor
         fragment.themeColor = themeColorInt
-        fragment.binding.tvThemeBannerBg.backgroundTintList =
+        fragment.binding.selectedThemeBg.backgroundTintList =
             themeColorInt.applyAlpha(alpha = 5).colorStateList()
-        themeColor?.let { fragment.binding.tvThemeName.setTextColor(it) }
+        themeColor?.let { fragment.binding.selectedThemeTitle.setTextColor(it) }
     }
 }

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import analytics2.Analytics
-import app.binding.FragmentCardWelbeVelBinding
+import app.binding.WelbeVelBaseBinding
 import app.binding.LottieCompleteBinding
 import app.home.card.CardCompletionState
 import app.home.card.SwitchRoundAction
@@ -50,7 +50,7 @@ class CardWelbeVelFragment : ComponentFragment() {
     private val rewardedAdModel: RewardedAdViewModel by activityViewModels()
     private val configModel: ConfigViewModel by activityViewModels()
 
-    private val bindingHolder = AutoClearedValueFactory.create<FragmentCardWelbeVelBinding>(this)
+    private val bindingHolder = AutoClearedValueFactory.create<WelbeVelBaseBinding>(this)
     var binding by bindingHolder
     var dialog: AlertDialog? = null
     var itemHeight: Int? = null
@@ -245,7 +245,7 @@ class CardWelbeVelFragment : ComponentFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentCardWelbeVelBinding.inflate(inflater, container, false)
+        binding = WelbeVelBaseBinding.inflate(inflater, container, false)
 
         lifecycleScope.launch {
             // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
@@ -265,10 +265,10 @@ class CardWelbeVelFragment : ComponentFragment() {
     fun applyItemHeightMargins() {
         // Does nothing unless the placeholder is shown and the stub is inflated. A null itemHeight
         // keeps the current margins.
-        if (binding.welbeVelCompletedPlaceholder.isVisible) {
+        if (binding.completedPlaceholder.isVisible) {
             val headerBinding = binding.completedStub.binding as? LottieCompleteBinding ?: return
 
-            val placeholder = binding.welbeVelCompletedPlaceholder
+            val placeholder = binding.completedPlaceholder
             val placeholderLayoutParams = placeholder.layoutParams as ConstraintLayout.LayoutParams
             itemHeight?.let { placeholderLayoutParams.topMargin = it }
             // Reassigning layoutParams is what applies the changed margin.

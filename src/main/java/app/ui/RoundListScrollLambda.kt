@@ -9,7 +9,7 @@ internal class RoundListScrollLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Any fling still in progress is stopped before jumping to the right end of the row.
-        fragment.binding.recyclerView.fling(0)
-        fragment.binding.recyclerView.fullScroll(View.FOCUS_RIGHT)
+        fragment.binding.roundScrollView.fling(0)
+        fragment.binding.roundScrollView.fullScroll(View.FOCUS_RIGHT)
     }
 }

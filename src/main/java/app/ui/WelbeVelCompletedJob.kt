@@ -31,11 +31,11 @@ class WelbeVelCompletedJob(private val fragment: CardWelbeVelFragment) {
             val hasCheckUp =
                 homeCardPacks.any { it.type == ObveRioType.CHECKUP_TEST }
             // Data 설정
-            fragment.binding.welbeVelCompletedViewStub.viewStub?.let { stub ->
+            fragment.binding.completedStub.viewStub?.let { stub ->
                 // Make View Visible
-                fragment.binding.welbeVelCompletedPlaceholder.isVisible = true
+                fragment.binding.completedPlaceholder.isVisible = true
                 stub.inflate()
-                val lottieComplete = fragment.binding.welbeVelCompletedViewStub.binding
+                val lottieComplete = fragment.binding.completedStub.binding
                 // Any other binding type gives null here and skips the animation and button setup.
                 val lottieBinding = lottieComplete as? LottieCompleteBinding
                 lottieBinding?.let {

@@ -20,19 +20,20 @@ import app.home.ColorAnimatorUpdateListener
 import app.home.HiltStartNewRoundFragmentBase
 import app.home.ProgressCountDownTimer
 import kotlinx.coroutines.delay
-import observers.LiveDataObserver
+import app.home.SetThemeInfoLambda
+import kotlinx.coroutines.launch
 import util2.formatOrdinal
 
 class StartNewRoundFragment : HiltStartNewRoundFragmentBase() {
 
     private var roundTimer: ProgressCountDownTimer? = null
 
-    private var binding: FragmentStartNewRoundBinding by AutoClearedValueFactory.create(this)
+    var binding: FragmentStartNewRoundBinding by AutoClearedValueFactory.create(this)
     private val homeCardViewModel: HomeCardViewModel by activityViewModels()
 
-    private var prevThemeColor: Int? = null
-    private var selectedThemeColor: Int? = null
-    private val blackColor: Int by lazy { resources.getColor(R.color.black_20, null) }
+    var previewThemeColor: Int? = null
+    var themeColor: Int? = null
+    val defaultColor: Int by lazy { resources.getColor(R.color.black_20, null) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,7 +56,9 @@ class StartNewRoundFragment : HiltStartNewRoundFragmentBase() {
         }
 
         // HomeCardViewModel에서 새 라운드 이벤트 관찰
-        homeCardViewModel.newRoundEvent.observe(viewLifecycleOwner, LiveDataObserver(this, 8))
+        homeCardViewModel.currentMainTheme.observe(viewLifecycleOwner) { theme ->
+            lifecycleScope.launch { SetThemeInfoLambda(this@StartNewRoundFragment, theme)(this) }
+        }
 
 
         return binding.root
@@ -78,12 +81,12 @@ class StartNewRoundFragment : HiltStartNewRoundFragmentBase() {
             delay(800)
 
             // 페이드 아웃된 이전 테마가 있다면 색상 그라디언트로 이전 테마 색상 -> 선택된 테마 색상으로 변경
-            if (!binding.prevSelectedThemeTitle.text.isNullOrBlank() && !binding.selectedThemeTitle.text.isNullOrBlank()) {
+            if (!binding.previousThemeTitle.text.isNullOrBlank() && !binding.selectedThemeTitle.text.isNullOrBlank()) {
                 val animatorSet = AnimatorSet().apply {
                     playTogether(
-                        ObjectAnimator.ofFloat(binding.prevSelectedThemeTitle, "alpha", 1f, 0f),
+                        ObjectAnimator.ofFloat(binding.previousThemeTitle, "alpha", 1f, 0f),
                         ObjectAnimator.ofFloat(binding.selectedThemeTitle, "alpha", 0f, 1f),
-                        ValueAnimator.ofObject(ArgbEvaluator(), prevThemeColor ?: blackColor, selectedThemeColor ?: prevThemeColor ?: blackColor).apply {
+                        ValueAnimator.ofObject(ArgbEvaluator(), previewThemeColor ?: defaultColor, themeColor ?: previewThemeColor ?: defaultColor).apply {
                             addUpdateListener(ColorAnimatorUpdateListener(this@StartNewRoundFragment, 0))
                         }
                     )
@@ -100,7 +103,7 @@ class StartNewRoundFragment : HiltStartNewRoundFragmentBase() {
         roundTimer = null
 
         // Keeps the current theme title as the "previous" title for the next start's crossfade.
-        binding.prevSelectedThemeTitle.text = binding.selectedThemeTitle.text
+        binding.previousThemeTitle.text = binding.selectedThemeTitle.text
         binding.selectedThemeTitle.text = ""
 
         super.onStop()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import binding.AutoClearedValueFactory
-import com.jalnelia.mangolingo.databinding.FragmentDebugToolButtonBinding
+import app.binding.DebugSettingsBinding
 import app.obleza.DebugToolHiltFragment
 import app.obleza.EnabledToggleListener
 import app.obleza.PricingToggleListener
@@ -17,13 +17,13 @@ class DebugToolButtonFragment : DebugToolHiltFragment() {
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var debugTestVm: DebugTestViewModelDependencies
-    private var binding by AutoClearedValueFactory.autoCleared<FragmentDebugToolButtonBinding>(this)
+    private var binding by AutoClearedValueFactory.autoCleared<DebugSettingsBinding>(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = FragmentDebugToolButtonBinding.inflate(inflater, container, false)
+        binding = DebugSettingsBinding.inflate(inflater, container, false)
         binding.firstButton.setOnClickListener {
         }
         binding.secondButton.setOnClickListener {
