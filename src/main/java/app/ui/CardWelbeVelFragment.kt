@@ -265,10 +265,10 @@ class CardWelbeVelFragment : ComponentFragment() {
     fun applyItemHeightMargins() {
         // Does nothing unless the placeholder is shown and the stub is inflated. A null itemHeight
         // keeps the current margins.
-        if (binding.welbeVelCompletedPlaceholder.isVisible) {
+        if (binding.completedPlaceholder.isVisible) {
             val headerBinding = binding.completedStub.binding as? LottieCompleteBinding ?: return
 
-            val placeholder = binding.welbeVelCompletedPlaceholder
+            val placeholder = binding.completedPlaceholder
             val placeholderLayoutParams = placeholder.layoutParams as ConstraintLayout.LayoutParams
             itemHeight?.let { placeholderLayoutParams.topMargin = it }
             // Reassigning layoutParams is what applies the changed margin.
