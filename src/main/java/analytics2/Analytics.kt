@@ -76,10 +76,10 @@ object Analytics {
     fun logSubscriptionPurchase(skuDetails: SkuDetails?, orderId: String?, isFreeTrial: Boolean) {
         try {
             if (isFreeTrial && skuDetails != null) {
-                val price = skuDetails.d().toDouble() / 1000
+                val price = skuDetails.priceAmountMicros.toDouble() / 1000
                 val params = bundleOf(
                     "fb_order_id" to orderId,
-                    "fb_currency" to skuDetails.e()
+                    "fb_currency" to skuDetails.priceCurrencyCode
                 )
                 facebookLogger.logEvent("StartTrial", price, params)
             }
@@ -91,8 +91,8 @@ object Analytics {
         // currency code throws here and is recorded.
         try {
             if (skuDetails != null) {
-                val price = BigDecimal.valueOf(skuDetails.d().toDouble() / 1000)
-                val currency = Currency.getInstance(skuDetails.e())
+                val price = BigDecimal.valueOf(skuDetails.priceAmountMicros.toDouble() / 1000)
+                val currency = Currency.getInstance(skuDetails.priceCurrencyCode)
                 val params = bundleOf("fb_order_id" to orderId)
                 facebookLogger.logPurchase(price, currency, params)
             }
@@ -136,7 +136,7 @@ object Analytics {
 
     fun setUserProperty(userPropertyPair: Pair<UserProperty, String>) {
         // Locale.US keeps the lowercasing the same on devices with other default locales.
-        val nameKey = userPropertyPair.first.name.toLowerCase(Locale.US)
+        val nameKey = userPropertyPair.first.name.lowercase(Locale.US)
         val value = userPropertyPair.second
         try {
             firebaseAnalytics.setUserProperty(nameKey, value)
