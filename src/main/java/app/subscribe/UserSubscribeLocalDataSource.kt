@@ -1,6 +1,6 @@
 package app.subscribe
 
-import app.data.mapper.UserSubscribeResponseMapper
+import app.mapping.UserSubscribeResponseMapper
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.table.user.UserSubscribeTable
 import com.jalnelia.mangolingo.db.UserSubscribe

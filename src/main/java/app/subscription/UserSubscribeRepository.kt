@@ -24,7 +24,7 @@ class UserSubscribeRepository (
         cachedSubscribe = null
     }
 
-    override suspend fun getSubscribeInfoFromServer(user: User) : Result<UserSubscribe> = withContext(Dispatchers.IO){
+    override suspend fun fetchSubscription(user: User) : Result<UserSubscribe> = withContext(Dispatchers.IO){
         try {
             val subscribe = remoteStore.getInfo(user)
             Result.success(subscribe)
@@ -39,12 +39,12 @@ class UserSubscribeRepository (
         }
     }
 
-    override suspend fun updateSubscribe(subscribe: UserSubscribe) = withContext(Dispatchers.IO){
+    override suspend fun saveSubscription(subscribe: UserSubscribe) = withContext(Dispatchers.IO){
         localStore.saveSubscribeInfo(subscribe)
         cachedSubscribe = subscribe
     }
 
-    override suspend fun getSubscribeInfo(user: User): Result<UserSubscribe> = withContext(Dispatchers.IO){
+    override suspend fun refreshSubscription(user: User): Result<UserSubscribe> = withContext(Dispatchers.IO){
         // Only a server result or the saved default is cached; a local hit is re-read each call.
         cachedSubscribe?.let {
             return@withContext Result.success(it)

@@ -9,10 +9,10 @@ import app.user.UserRepository
 class AdViewModel(
     userRepository: UserRepository,
     subscribeRepository: SubscriptionRepository,
-    private val adRepository: AdRepository
+    val adRepository: AdRepository
 ) :
     ViewModel() {
-    private val subscriptionChecker = ShouldShowAdUseCase(userRepository, subscribeRepository)
+    val subscriptionChecker = ShouldShowAdUseCase(userRepository, subscribeRepository)
 
     /**
      * The subscription check runs first. Because of &&, interstitial availability is asked only

@@ -18,42 +18,42 @@ import kotlinx.coroutines.launch
 class RewardedAdViewModel(
     userRepository: UserRepository,
     subscribeRepository: SubscriptionRepository,
-    private val visitRepository: MenuUpdateRepository,
-    private val adRepository: AdRepository,
+    val visitRepository: MenuUpdateRepository,
+    val adRepository: AdRepository,
 ) :
     ViewModel() {
-    private val subscriptionChecker = ShouldShowAdUseCase(userRepository, subscribeRepository)
+    val subscriptionChecker = ShouldShowAdUseCase(userRepository, subscribeRepository)
 
     /**
      * Each flag is computed once at construction and never refreshed. It stays null, with no
      * update to observers, until its coroutine finishes.
      */
-    private val _currentLanreRixRewardedAdAvailable = MutableLiveData<Boolean>().apply {
+    val lanreRixRewardedAdAvailable = MutableLiveData<Boolean>().apply {
         viewModelScope.launch {
             value =
                 subscriptionChecker.shouldShowAd() && adRepository.isLanreRixRewardAvailable()
         }
     }
     val isLanreRixRewardedAdAvailable: LiveData<Boolean>
-        get() = _currentLanreRixRewardedAdAvailable
+        get() = lanreRixRewardedAdAvailable
 
-    private val _currentBookmarkRewardedAdAvailable = MutableLiveData<Boolean>().apply {
+    val bookmarkRewardedAdAvailable = MutableLiveData<Boolean>().apply {
         viewModelScope.launch {
             value =
                 subscriptionChecker.shouldShowAd() && adRepository.isBookmarkRewardAvailable()
         }
     }
     val isBookmarkRewardedAdAvailable: LiveData<Boolean>
-        get() = _currentBookmarkRewardedAdAvailable
+        get() = bookmarkRewardedAdAvailable
 
-    private val _currentRoutineRewardedAdAvailable = MutableLiveData<Boolean>().apply {
+    val routineRewardedAdAvailable = MutableLiveData<Boolean>().apply {
         viewModelScope.launch {
             value =
                 subscriptionChecker.shouldShowAd() && adRepository.isRoutineRewardAvailable()
         }
     }
     val isRoutineRewardedAdAvailable: LiveData<Boolean>
-        get() = _currentRoutineRewardedAdAvailable
+        get() = routineRewardedAdAvailable
 
     val rewardCountMap = HashMap<Int, Int>()
 
