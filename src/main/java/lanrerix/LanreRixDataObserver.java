@@ -10,9 +10,8 @@ import java.util.List;
 import app.support.LifecycleScopes;
 import collections.CollectionUtils;
 import coroutines.BuildersKt;
-import kotlin5.Intrinsics;
-import reflect.KProperty;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 /**
  * One observer serves two streams, chosen by kind. Kind 0 takes Boolean values and any other kind
  * takes Lists, and a value of the wrong type throws ClassCastException.
@@ -49,7 +48,7 @@ public final class LanreRixDataObserver implements Observer {
                 fragment.items = (ArrayList) (list != null ? CollectionUtils.toMutableList(list) : new ArrayList());
                 // Launched only after items is replaced, and it starts without waiting for the
                 // started state.
-                BuildersKt.launch(LifecycleScopes.lifecycleScope(fragment), null, new LanreRixCheckDataCoroutine(fragment, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(fragment), null, null, new LanreRixCheckDataCoroutine(fragment, null), 3, null);
                 return;
             }
         }

@@ -1,8 +1,6 @@
 package app.di;
 
-import android.content.Context;
-
-import com.google.common.collect.e0_2;
+import com.google.common.collect.ImmutableSet;
 import com.jalnelia.mangolingo.db.AlarmDao;
 import com.jalnelia.mangolingo.db.BookmarkDao;
 import com.jalnelia.mangolingo.db.CardyDatabaseDef;
@@ -52,10 +50,9 @@ import com.jalnelia.mangolingo.rest.MenuUpdateInfoApi;
 import com.jalnelia.mangolingo.rest.ThemeApi;
 import com.jalnelia.mangolingo.rest.UserSubscribeApi;
 
-import context.ContextHolder;
-import context.ContextProvider;
-import inject.Provider;
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.data.menu.MenuUpdateInfoDao;
 import app.menu.update.MenuUpdateInfoDataSource;
 import app.menu.update.MenuUpdateInfoDataSourceImpl;
@@ -72,7 +69,7 @@ import app.alarm.AlarmRepository;
 import app.alarm.AlarmRepository2;
 import app.repository.topic.TopicRepository;
 import app.repository.topic.TopicRepository2;
-import subscribelocal.UserSubscribeDataSource;
+import app.subscribe.UserSubscribeDataSource;
 import app.subscribe.UserSubscribeLocalDataSource;
 import app.datasource.subscribe.UserSubscribeRemoteDataSource;
 import app.subscription.SubscriptionRepository;
@@ -80,7 +77,7 @@ import app.subscription.UserSubscribeRepository;
 import app.selleno.ConditionalPushRepository;
 import app.selleno.ConditionalPushSource;
 import exercisehistory.ExerciseHistory;
-import themelocal.ThemeDataSource;
+import app.theme.datasource.ThemeDataSource;
 import app.theme.datasource.ThemeLocalDataSource;
 import datasource.remote.theme.ThemeRemoteDataSource;
 import app.lesson2.LessonDataSource;
@@ -97,10 +94,6 @@ import app.welbevel.WelbeVelRepository2;
 import app.userhome.ObveRioRepository;
 import app.userhome.UserHomeCardRepository;
 import app.data.purpose.GarvaVikSource;
-import install.InstallManager;
-import install.InstallManagerConfig;
-import install.InstallManagerFactory;
-import install.InstallManagerHolder;
 import setting.SettingRepository;
 import setting.SettingRepositoryImpl;
 import app.attendance.UserAttendanceRepository;
@@ -115,8 +108,8 @@ import app.word.repository.WordLookup;
 import app.word.repository.WordRepository;
 import app.word.repository.SimpleWordRepository;
 import app.word.repository.SimpleWordRepository2;
-import resources.ResourceProvider;
-import resources.ResourceProviderImpl;
+import app.resource.ResourceProvider;
+import app.resource.ContextResources;
 import app.theme2.ThemeRepository;
 import app.theme2.ThemeRepositoryImpl;
 import app.theme2.ThemeResetRepository;
@@ -125,7 +118,7 @@ import app.menuupdate.MenuUpdateInfoSource;
 import app.menuupdate.MenuUpdateInfoRepository;
 import menu.update.MenuUpdateRepository;
 import menu.update.VisitRepository;
-import adtimestamp.AdTimestampRepository;
+import app.ad.AdTimestampRepository;
 import adlocal.AdLocalDataSource;
 import adlocal.AdLocalDataSourceImpl;
 import app.ad2.AdRepository;
@@ -135,14 +128,14 @@ import repositories.correctness.CorrectnessRepositoryImpl;
 import app.guideline.GuidelineStore;
 import app.guideline.GuidelinePrefStore;
 import app.guide.GuideLineFlags;
-import guide.GuidelinePreferenceStore;
+import app.guide.GuideLinePreferenceStore;
 import viewmodel.AppViewModel;
 import repositories.practice.PracticeRepository;
 import repositories.practice.PracticeSource;
 import app.datasource.SubscriptionSource;
 import app.datasource.RemoteSubscriptionSource;
 import app.datasource.CacheClearer;
-import app.datasource.CacheCleaner;
+import app.datasource.UtilLocalDataSource;
 import analytics.FirstEventTracker;
 import brirobex.AppFacade;
 import brirobex.DelegatingAppFacade;
@@ -179,11 +172,16 @@ import checkup.CheckUpTestRepositoryImpl;
 import app.version.VersionRepository;
 import app.db.CardyDatabaseFactory;
 import app.util.LangCipher;
-import appupdate.AppUpdateModule;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 
 import java.io.File;
 import java.util.Objects;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 /**
  * Root container for app-wide objects. Each binding is a Provider field whose integer id picks a
@@ -199,7 +197,7 @@ public final class AppComponent extends FragmentComponentBase {
    */
   public final AppComponent appComponent = this;
 
-  public final ContextHolder appModule;
+  public final ApplicationContextModule appModule;
 
   public Provider<CardyDatabaseDef> database;
 
@@ -241,7 +239,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<UserSubscribeApi> userSubscribeApi;
 
-  public Provider<subscriberemote.UserSubscribeDataSource> subscribeRemoteDataSource;
+  public Provider<app.datasource.subscribe.UserSubscribeDataSource> subscribeRemoteDataSource;
 
   public Provider<SubscriptionRepository> subscribeRepository;
 
@@ -263,7 +261,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<ThemeApi> themeApi;
 
-  public Provider<themeremote.ThemeDataSource> themeRemoteDataSource;
+  public Provider<datasource.remote.theme.ThemeDataSource> themeRemoteDataSource;
 
   public Provider<LessonDataSource> lessonRepository;
 
@@ -291,7 +289,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<GarvaVikSource> garvaVikDao;
 
-  public Provider<InstallManager> installManager;
+  public Provider<SplitInstallManager> installManager;
 
   public Provider<SettingPref> settingPref;
 
@@ -405,7 +403,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<OnBoardingStore> onBoardingRepository;
 
-  public Provider<GuidelinePreferenceStore> guideLineDataRepository;
+  public Provider<GuideLinePreferenceStore> guideLineDataRepository;
 
   public Provider<CertificationNotifyDao> certificationNotifyDao;
 
@@ -417,7 +415,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<VisitRepository> visitMenuRepository;
 
-  public Provider<AppUpdateModule.AppUpdateManagerImpl> appUpdateManager;
+  public Provider<AppUpdateManager> appUpdateManager;
 
   public Provider<CacheClearer> utilLocalDatasource;
 
@@ -436,7 +434,7 @@ public final class AppComponent extends FragmentComponentBase {
    * installManager (47) comes before settingPref (46), which needs it. Keep that order when adding
    * a binding so no case reads a field that is still null.
    */
-  public AppComponent(ContextHolder appModule) {
+  public AppComponent(ApplicationContextModule appModule) {
 
     // Stored before any provider is created because most cases read the context through appModule.
     this.appModule = appModule;
@@ -675,14 +673,11 @@ public final class AppComponent extends FragmentComponentBase {
   }
 
   /**
-   * Hands back e0_2.j through a raw double cast. The cast is unchecked, so no element type is
-   * verified here.
+   * No binding disables the fragment getContext fix, so the set is empty.
    */
   @Override
-  public final Set<Boolean> emptyBooleanSet() {
-    // The value read here is stored in a local and never used.
-    int ignored = com.google.common.collect.q_2.c;
-    return (Set<Boolean>) (Set) e0_2.j;
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
+    return ImmutableSet.of();
   }
 
   /**
@@ -697,7 +692,7 @@ public final class AppComponent extends FragmentComponentBase {
    * the same provider fields.
    */
   @Override
-  public final ViewModelComponentBuilder createSubcomponentBuilder() {
+  public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ViewModelComponentBuilderImpl(appComponent);
   }
 
@@ -765,12 +760,12 @@ public final class AppComponent extends FragmentComponentBase {
         case 2:
           // Every DAO binding reads this one provider. Whether they share a single database object
           // depends on that provider, not on this case.
-          return (T) CardyDatabaseFactory.build(ContextProvider.getContext(outer.appModule));
+          return (T) CardyDatabaseFactory.build(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 3:
           // The preference cases build their objects directly from the context held by appModule
           // and read no other binding.
-          return (T) new VisitPref(ContextProvider.getContext(outer.appModule));
+          return (T) new VisitPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 4:
           return (T) new MenuUpdateInfoDataSourceImpl(outer.menuUpdateInfoDao.get());
@@ -797,10 +792,10 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) Objects.requireNonNull(outer.database.get().alarmDao(), "Cannot return null from a non-@Nullable @Provides method");
 
         case 11:
-          return (T) new AlarmPref(ContextProvider.getContext(outer.appModule));
+          return (T) new AlarmPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 12:
-          return (T) new StudyReminderStoreImpl(ContextProvider.getContext(outer.appModule));
+          return (T) new StudyReminderStoreImpl(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 13:
           return (T) new TopicRepository(
@@ -811,7 +806,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) Objects.requireNonNull(outer.database.get().topicDao(), "Cannot return null from a non-@Nullable @Provides method");
 
         case 15:
-          return (T) new TopicPref(ContextProvider.getContext(outer.appModule));
+          return (T) new TopicPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 16:
           return (T) new UserSubscribeRepository(
@@ -846,7 +841,7 @@ public final class AppComponent extends FragmentComponentBase {
                       outer.themeRemoteDataSource.get());
 
         case 25:
-          return (T) new LessonStatusPref(ContextProvider.getContext(outer.appModule));
+          return (T) new LessonStatusPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 26:
           return (T) new ThemeLocalDataSource(
@@ -889,7 +884,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) Objects.requireNonNull(outer.database.get().welbeVelDao(), "Cannot return null from a non-@Nullable @Provides method");
 
         case 36:
-          return (T) new ProductPref(ContextProvider.getContext(outer.appModule));
+          return (T) new ProductPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 37:
           return (T) new LearningResultRepositoryImpl(outer.learningResultDao.get());
@@ -933,35 +928,14 @@ public final class AppComponent extends FragmentComponentBase {
         case 46:
           // This is the only preference case with a binding dependency: it needs installManager,
           // which resolves case 47 below.
-          return (T) new SettingPref(ContextProvider.getContext(outer.appModule), outer.installManager.get());
+          return (T) new SettingPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule), outer.installManager.get());
 
-        case 47: {
-          // Only the first call in the process uses this context, to build the shared factory.
-          // Later calls ignore it apart from this lookup.
-          Context context = ContextProvider.getContext(outer.appModule);
-          InstallManagerFactory factory;
-          // The factory is shared process-wide and created on first use.
-          synchronized (InstallManagerHolder.class) {
-            // The null check and the write both happen under the class lock. Two threads arriving
-            // together therefore build one factory, and each then reads the same instance.
-            if (InstallManagerHolder.instance == null) {
-              Context applicationContext = context.getApplicationContext();
-              // getApplicationContext() can return null. The passed-in context is used in that
-              // case, so config construction never receives null.
-              Context installContext = applicationContext != null ? applicationContext : context;
-              InstallManagerConfig config = new InstallManagerConfig(installContext);
-              InstallManagerHolder.instance = new InstallManagerFactory(config);
-            }
-            // Read inside the lock so that a thread sees a factory written by another thread.
-            factory = InstallManagerHolder.instance;
-          }
-          // A manager is obtained from the shared factory on each call here. Whether repeated
-          // calls return the same manager is decided by managerProvider.
-          return (T) (InstallManager) factory.managerProvider.provide();
-        }
+        case 47:
+          // The language splits the app installs; the manager comes from Play Core's factory.
+          return (T) SplitInstallManagerFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 48:
-          return (T) new PlayerPref(ContextProvider.getContext(outer.appModule));
+          return (T) new PlayerPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 49:
           return (T) new UserAttendanceRepository(outer.userAttendanceDao.get());
@@ -979,7 +953,7 @@ public final class AppComponent extends FragmentComponentBase {
                       outer.userLevelRemoteDataSource.get());
 
         case 53:
-          return (T) new LevelTestPref(ContextProvider.getContext(outer.appModule));
+          return (T) new LevelTestPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 54:
           return (T) new UserLevelLocalDataSource(outer.userLevelDao.get(), outer.visitPref.get());
@@ -1004,10 +978,10 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) Objects.requireNonNull(outer.database.get().simpleWordDao(), "Cannot return null from a non-@Nullable @Provides method");
 
         case 60:
-          return (T) new WordDataStatusPref(ContextProvider.getContext(outer.appModule));
+          return (T) new WordDataStatusPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 61:
-          return (T) new ResourceProviderImpl(ContextProvider.getContext(outer.appModule));
+          return (T) new ContextResources(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 62:
           return (T) new ThemeRepositoryImpl(
@@ -1041,7 +1015,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) Objects.requireNonNull(outer.database.get().adTimestampDao(), "Cannot return null from a non-@Nullable @Provides method");
 
         case 69:
-          return (T) new RemoteConfig(ContextProvider.getContext(outer.appModule));
+          return (T) new RemoteConfig(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 70:
           return (T) new CorrectnessRepositoryImpl(outer.correctnessDao.get());
@@ -1060,10 +1034,10 @@ public final class AppComponent extends FragmentComponentBase {
         case 73:
           // get1 case 2 builds the same type from the same preference store. The two cases produce
           // separate objects.
-          return (T) new GuidelinePreferenceStore(outer.guideLinePref.get());
+          return (T) new GuideLinePreferenceStore(outer.guideLinePref.get());
 
         case 74:
-          return (T) new GuidelinePrefStore(ContextProvider.getContext(outer.appModule));
+          return (T) new GuidelinePrefStore(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 75:
           return (T) new PracticeRepository(outer.practiceDao.get());
@@ -1088,16 +1062,16 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) new RemoteSubscriptionSource(outer.remoteConfig.get());
 
         case 80:
-          return (T) new FirebasePref(ContextProvider.getContext(outer.appModule));
+          return (T) new FirebasePref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 81:
-          return (T) new ToolTipPref(ContextProvider.getContext(outer.appModule));
+          return (T) new ToolTipPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 82:
           return (T) new CarouselPrefStore(outer.carouselPref.get());
 
         case 83:
-          return (T) new CarouselPref(ContextProvider.getContext(outer.appModule));
+          return (T) new CarouselPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 84:
           return (T) new CertificationRepository(
@@ -1121,7 +1095,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) new ColorSeedSource(outer.colorPref.get());
 
         case 90:
-          return (T) new ColorPref(ContextProvider.getContext(outer.appModule));
+          return (T) new ColorPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 91:
           // Same construction as case 75, from the same DAO. A new object is built here, so
@@ -1132,7 +1106,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) new VocDataAccess(outer.vocPref.get(), outer.remoteConfig.get());
 
         case 93:
-          return (T) new VocPref(ContextProvider.getContext(outer.appModule));
+          return (T) new VocPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 94:
           // This loader reads the database object itself and several preference stores, rather
@@ -1162,7 +1136,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) new FirstVisitDelegate(outer.quaroRioPref.get());
 
         case 99:
-          return (T) new QuaroRioPref(ContextProvider.getContext(outer.appModule));
+          return (T) new QuaroRioPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         // Reached for a negative providerId, since its remainder is negative; ids 0-99 all have a
         // case.
@@ -1181,10 +1155,10 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) new OnBoardingPrefStore(outer.onBoardingPref.get());
 
         case 1:
-          return (T) new OnBoardingPref(ContextProvider.getContext(outer.appModule));
+          return (T) new OnBoardingPref(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 2:
-          return (T) new GuidelinePreferenceStore(outer.guideLinePref.get());
+          return (T) new GuideLinePreferenceStore(outer.guideLinePref.get());
 
         case 3:
           return (T) new CertificationNotifyRepository(outer.certificationNotifyDao.get());
@@ -1212,7 +1186,7 @@ public final class AppComponent extends FragmentComponentBase {
                       outer.menuUpdateRemoteDataSource.get());
 
         case 8:
-          return (T) new AppUpdateModule.AppUpdateManagerImpl(ContextProvider.getContext(outer.appModule));
+          return (T) AppUpdateManagerFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 9:
           return (T) new LiveDataAdapter(outer.utilLocalDatasource.get());
@@ -1220,8 +1194,8 @@ public final class AppComponent extends FragmentComponentBase {
         case 10: {
           // The cache directory is looked up when this provider resolves, so the path is fixed at
           // that point.
-          File cacheDir = ContextProvider.getContext(outer.appModule).getCacheDir();
-          return (T) new CacheCleaner(cacheDir);
+          File cacheDir = ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule).getCacheDir();
+          return (T) new UtilLocalDataSource(cacheDir);
         }
 
         case 11:

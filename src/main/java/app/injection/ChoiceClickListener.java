@@ -1,5 +1,8 @@
 package app.injection;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.problem2.AnswerChoiceMeanJob;
 import app.problem2.ProblemViewModel;
-import app.support.LifecycleScopes;
 import app.ui.effects.PlaySoundCoroutine;
 import com.jalnelia.mangolingo.R;
 import com.jalnelia.mangolingo.fragments.problem.layout.MultipleChoiceFragment;
@@ -38,7 +40,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     if (zp.l_2.a(multipleChoiceFragment.questionType, "")) {
                         ProblemViewModel problemViewModel = multipleChoiceFragment.problemViewModel;
                         if (problemViewModel != null) {
-                            os.f_2.d(v5.u2_2.p(problemViewModel), null, new AnswerChoiceMeanJob(problemViewModel, pos, null), 3);
+                            BuildersKt.launch$default(ViewModelKt.getViewModelScope(problemViewModel), null, null, new AnswerChoiceMeanJob(problemViewModel, pos, null), 3, null);
                         }
                     } else {
                         ProblemViewModel problemViewModel2 = multipleChoiceFragment.problemViewModel;
@@ -51,7 +53,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     }
                     FragmentActivity activity = multipleChoiceFragment.getActivity();
                     if (activity != null) {
-                        os.f_2.d(LifecycleScopes.lifecycleScope(activity), null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3);
+                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3, null);
                     }
                 }
             
@@ -65,7 +67,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 fq.i_2<Object>[] kPropertyArr2 = SpeedMatchFragment.propertyDelegates;
                 zp.l_2.e(speedMatchFragment, "");
                 zp.l_2.e(textView, "");
-                LifecycleScopes.lifecycleScope(speedMatchFragment).j(new SpeedMatchItemClick(textView, speedMatchFragment, i, null));
+                LifecycleOwnerKt.getLifecycleScope(speedMatchFragment).launchWhenStarted(new SpeedMatchItemClick(textView, speedMatchFragment, i, null));
             
                 return;
         }

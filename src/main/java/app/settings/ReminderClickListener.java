@@ -9,10 +9,8 @@ import app.support.LifecycleScopes;
 
 import navigation.NavigationHelper;
 
-import reflect.KProperty;
-
-import runtime.Intrinsics;
-
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One listener class serves two rows, picked by clickType. 0 opens study reminder settings. Every
  * other value launches the sign-out dialog job.
@@ -28,7 +26,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                 SettingFragment settingFragment = this.fragment;
                 KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                NavigationHelper.navigate(settingFragment.getNavController(), R.id.studyReminderSettingFragment, null, null, 6, null);
+                NavigationHelper.navigate(settingFragment.getNavController(), R.id.studyReminderSettingFragment, null, null);
                 return;
             }
             default: {
@@ -37,7 +35,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // The job is launched in the fragment's scope rather than run inline in the click
                 // handler.
-                LifecycleScopes.scope(settingFragment).launch(new SignOutDialogJob(settingFragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new SignOutDialogJob(settingFragment, null));
                 return;
             }
         }

@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.Analytics
 import app.ads2.AdCallback
-import app.binding.PatternIntroBinding
+import app.binding.PatternIntroBinding2
 import app.binding.PatternSampleItemBinding
 import app.di.ConnectionLostToast
 import app.di.ToastJobHolder
@@ -32,7 +32,7 @@ import app.lesson.speaking.SpeakingEvaluator.EvaluationResult
 import app.observers.ObserverRouter
 import app.util.setMarkupText
 import app.util.toColorStateList
-import app.view.autoCleared
+import binding.autoCleared
 import com.adxcorp.ads.InterstitialAd
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class SampleSentencesFragment : CertificationNotifyFragment(), TextToSpeech.OnInitListener {
-    var binding: PatternIntroBinding by autoCleared()
+    var binding: PatternIntroBinding2 by autoCleared()
     var viewModel: ReviewPatternDetailViewModel? = null
 
     private var tts: TextToSpeech? = null
@@ -97,7 +97,7 @@ class SampleSentencesFragment : CertificationNotifyFragment(), TextToSpeech.OnIn
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = PatternIntroBinding.inflate(inflater, container, false)
+        binding = PatternIntroBinding2.inflate(inflater, container, false)
         val color = resources.getColor(R.color.dark_10, null)
         // The parent receives the background colour so that it matches this screen.
         parentFragment?.setFragmentResult(
@@ -305,7 +305,7 @@ class SampleSentencesFragment : CertificationNotifyFragment(), TextToSpeech.OnIn
                         context?.let { c ->
                             if (ToastJobHolder.job == null || ToastJobHolder.job?.isActive != true) {
                                 ToastJobHolder.job =
-                                    CoroutineScope(Dispatchers.Main).launch { ConnectionLostToast(c, -1) }
+                                    CoroutineScope(Dispatchers.Main).launch { ConnectionLostToast(c, -1).show() }
                             }
                         }
                     }

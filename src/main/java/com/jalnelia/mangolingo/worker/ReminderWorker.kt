@@ -16,8 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.effects.AlarmNotifier
 import app.reminder.StudyReminderStoreImpl
-import util.minutesBetween
-import util.serverDateFormat
+import app.util.minutesBetween
+import app.util.serverDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -22,11 +22,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.main.PageType
 import app.repository.topic.TopicRepository2
-import app.word.tasks.TtsUtils
 
 class AlarmViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val alarmRepository: AlarmRepository2,
+    val alarmRepository: AlarmRepository2,
     guidelineRepository: GuideLinePreferenceStore,
     private val obveRioRepository: UserHomeCardRepository,
     private val bookmarkRepository: BookmarkDataSource,
@@ -37,12 +36,12 @@ class AlarmViewModel(
     val checkUpAlarm = MutableLiveData<Alarm?>()
 
     /**
-     * The reminder count is passed to TtsUtils for every non-null alarm, including disabled ones,
-     * so this must stay ahead of the state check.
+     * The reminder count is read for every non-null alarm, including disabled ones, so this must
+     * stay ahead of the state check.
      */
     fun processAlarm(alarm: Alarm?) = viewModelScope.launch {
         alarm?.let {
-            TtsUtils.updateCount(alarmRepository.getReminderCount(alarmId = it.id))
+            alarmRepository.getReminderCount(alarmId = it.id)
         }
 
         // Null or disabled alarms change nothing else: no LiveData is set and the target page is
@@ -52,33 +51,33 @@ class AlarmViewModel(
         }
 
         when (alarm.type) {
-            AlarmType.BOOKMARK -> {
+            AlarmType.TYPE_VISIT_BOOKMARK -> {
                 emitBookmarkAlarm(alarm)
             }
-            AlarmType.CARD_PACK -> {
+            AlarmType.TYPE_VISIT_CARD_PACK -> {
                 moveToCardPack(alarm)
             }
-            AlarmType.CHECK_UP -> {
+            AlarmType.TYPE_VISIT_CHECKUP_TEST -> {
                 checkUpAlarm.value = alarm
             }
-            AlarmType.WORD_T_FAIL_REVIEW -> {
+            AlarmType.TYPE_VISIT_REVIEW_NOTE -> {
                 emitWrongProblemAlarm(alarm)
             }
-            AlarmType.REVIEW_CARD -> {
+            AlarmType.TYPE_VISIT_RECENT_PATTERNS -> {
                 reviewAlarm.value = alarm
             }
 
-            AlarmType.USE_CASE -> {
+            AlarmType.TYPE_CONDITIONAL_PUSH -> {
                 when (alarm.selleNoType) {
-                    SelleNoType.AUTO_RENEWAL -> {
+                    SelleNoType.TYPE_A -> {
                         moveToMain()
                     }
 
-                    SelleNoType.BANNER -> {
+                    SelleNoType.TYPE_B -> {
                         moveToCardPack(alarm)
                     }
 
-                    SelleNoType.LESSON_PACK -> {
+                    SelleNoType.TYPE_E -> {
                         moveToLessonPack()
                     }
 
@@ -93,7 +92,7 @@ class AlarmViewModel(
                     val data = gson.fromJson(alarm.data, JsonObject::class.java)
                     if (data.has("page")) {
                         val page = data["page"].asString
-                        setTargetPage(PageType.fromString(page))
+                        setTargetPage(PageType.fromValue(page))
                     }
                 }
             }
@@ -140,7 +139,7 @@ class AlarmViewModel(
             return
         }
 
-        val cardPack = ObveRioType.fromString(data["card_pack"].asString)
+        val cardPack = ObveRioType.fromType(data["card_pack"].asString)
 
         val showCard = when(cardPack) {
             ObveRioType.LESSON -> homeCard.lessonIdStatusList.list.filter { it.status == CardPackStatus.Visible.string }.isNotEmpty()
@@ -170,6 +169,13 @@ class AlarmViewModel(
         }.getOrNull()
     }
 
+    /** A tapped row of the alarm list opens its target like a tapped notification. */
+    fun onAlarmClick(alarm: Alarm) = processAlarm(alarm)
+
+    fun deleteAll() = viewModelScope.launch { alarmRepository.deleteAllAlarms() }
+
+    fun readAllAlarm() = viewModelScope.launch { alarmRepository.readAllAlarms() }
+
     fun clearReviewAlarm() {
         reviewAlarm.value = null
     }
@@ -177,4 +183,7 @@ class AlarmViewModel(
     fun setTargetPage(page: PageType?) {
         savedStateHandle["target_page"] = page
     }
+
+    /** The page set by [setTargetPage]; MainActivity opens it. */
+    val targetPage = savedStateHandle.getLiveData<PageType?>("target_page")
 }
