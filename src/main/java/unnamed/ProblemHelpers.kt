@@ -50,17 +50,17 @@ fun createProblemCacheTable(
     round: Int,
     problemCacheType: ProblemCacheType = ProblemCacheType.LessonNormal,
 ) = problemInfo?.let {
-    // A zero id falls back to the problemId argument, which is always kept as problemOrder.
+    // A zero id falls back to the problemId argument, which is always kept as problemIndex.
     ProblemCacheTable(
         lessonId = lessonId,
         problemId = if (problemInfo.id != 0) problemInfo.id else problemId,
-        type = problemCacheType,
+        problemCacheType = problemCacheType,
         round = round,
         problemType = problemInfo.type,
         problemInfo = problemInfo,
-        problemOrder = problemId,
-        isDeleted = false,
-        lastModifyDt = 0L,
+        problemIndex = problemId,
+        complete = false,
+        completedTimestamp = 0L,
     )
 }
 
@@ -75,9 +75,9 @@ fun createSimpleProblemCache(
         lessonId = lessonId,
         problemId = problem.id,
         problemInfo = problem,
-        cacheType = cacheType,
+        problemCacheType = cacheType,
         round = round,
-        updateDt = System.currentTimeMillis(),
+        completedTimestamp = System.currentTimeMillis(),
     )
 }
 

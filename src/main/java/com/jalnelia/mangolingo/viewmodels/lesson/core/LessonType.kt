@@ -105,6 +105,8 @@ sealed interface LessonType : Serializable {
         object TryAgain : Revisit()
 
         object RevisitOther : Revisit()
+
+        object RevisitAll : Revisit()
     }
 
     @Keep
@@ -173,6 +175,7 @@ sealed interface LessonType : Serializable {
             Lesson,
 
             Revisit.TryAgain,
+            Revisit.RevisitAll,
 
             WrongAnswer,
             Bookmark,
