@@ -6,4 +6,7 @@ enum class ToolTipType {
     G3,
     HINT,
     WORD_CLASS,
+    PATTERN,
+    DRILL,
+    BOOKMARK,
 }

@@ -22,7 +22,7 @@ class CarouselPref(private val context: Context) : SharedPrefsHelper() {
         // Read before the write so the caller gets the previous state, not the one just stored.
         val result = getBoolean(context, property, false)
         apply(context) {
-            it.putBoolean(property, true)
+            putBoolean(property, true)
         }
         return result
     }

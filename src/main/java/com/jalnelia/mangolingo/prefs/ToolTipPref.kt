@@ -40,9 +40,9 @@ class ToolTipPref(private val context: Context) : SharedPrefsHelper() {
             BOOKMARK -> TOOLTIP_BOOKMARK
             HINT -> TOOLTIP_HINT
             TURTLE -> TOOLTIP_TURTLE
-            // SKIP reads the TOOLTIP_G3 key. Keep this mapping identical to the one in
+            // G3 reads the TOOLTIP_G3 key. Keep this mapping identical to the one in
             // setToolTipDone or flags never match.
-            SKIP -> TOOLTIP_G3
+            G3 -> TOOLTIP_G3
         }
         return getBoolean(context, key, false)
     }
@@ -56,7 +56,7 @@ class ToolTipPref(private val context: Context) : SharedPrefsHelper() {
                 BOOKMARK -> TOOLTIP_BOOKMARK
                 HINT -> TOOLTIP_HINT
                 TURTLE -> TOOLTIP_TURTLE
-                SKIP -> TOOLTIP_G3
+                G3 -> TOOLTIP_G3
             }
             putBoolean(key, true)
         }

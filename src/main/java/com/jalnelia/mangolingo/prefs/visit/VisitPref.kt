@@ -44,7 +44,7 @@ class VisitPref(private val context: Context) : SharedPrefsHelper() {
                 LessonPart.PART_LISTENING -> NON_SUBS_TRAINING_L_COUNT
             }
         val remoteConfig = RemoteConfig(context)
-        val originValue = getInt(context, key, remoteConfig.getDailyTrainingChance().toInt())
+        val originValue = getInt(context, key, remoteConfig.dailyTrainingChance.toInt())
         apply(context) {
             putInt(key, originValue.minus(1))
         }
@@ -120,8 +120,8 @@ class VisitPref(private val context: Context) : SharedPrefsHelper() {
                 val cacheData = gson.fromJson(jsonString, UserLevelCommentCache::class.java)
                 val resultJsonObject =
                     gson.fromJson(cacheData.jsonString, JsonObject::class.java)
-                if (!resultJsonObject.w("") ||
-                    !resultJsonObject.w("level")
+                if (!resultJsonObject.has("") ||
+                    !resultJsonObject.has("level")
                 ) {
                     null
                 } else {
@@ -144,7 +144,7 @@ class VisitPref(private val context: Context) : SharedPrefsHelper() {
         for (key in keys) {
             apply(context) {
                 val remoteConfig = RemoteConfig(context)
-                putInt(key, remoteConfig.getDailyTrainingChance().toInt())
+                putInt(key, remoteConfig.dailyTrainingChance.toInt())
             }
         }
     }
@@ -167,7 +167,7 @@ class VisitPref(private val context: Context) : SharedPrefsHelper() {
                 LessonPart.PART_LISTENING -> NON_SUBS_TRAINING_L_COUNT
             }
         val remoteConfig = RemoteConfig(context)
-        val originValue = getInt(context, key, remoteConfig.getDailyTrainingChance().toInt())
+        val originValue = getInt(context, key, remoteConfig.dailyTrainingChance.toInt())
         return originValue > 0
     }
 
@@ -253,7 +253,7 @@ class VisitPref(private val context: Context) : SharedPrefsHelper() {
         }
         apply(context) {
             val remoteConfig = RemoteConfig(context)
-            putInt(key, remoteConfig.getDailyTrainingChance().toInt())
+            putInt(key, remoteConfig.dailyTrainingChance.toInt())
         }
     }
 
@@ -372,34 +372,34 @@ class VisitPref(private val context: Context) : SharedPrefsHelper() {
 
     private fun getWelbeVelKeyAndArrayId(welbeVelType: WelbeVelType): Pair<String, Int> {
         return when (welbeVelType) {
-            WelbeVelType.VISIT_APP ->
+            WelbeVelType.VisitApp ->
                 STUDY_BOARD_VISIT_APP_MESSAGE_INDEX to R.array.study_board_visit_app_message_array
-            WelbeVelType.VISIT_APP_CONTINUOUS ->
+            WelbeVelType.VisitAppContinuous ->
                 STUDY_BOARD_VISIT_APP_CONTINUOUS_MESSAGE_INDEX to R.array.study_board_visit_app_continuous_message_array
-            WelbeVelType.VISIT_APP_AFTER_LONG_TIME ->
+            WelbeVelType.VisitAppAfterLongTime ->
                 STUDY_BOARD_VISIT_APP_AFTER_LONG_TIME_MESSAGE_INDEX to R.array.study_board_visit_app_after_long_time_message_array
-            WelbeVelType.COMPLETE_LESSON ->
+            WelbeVelType.CompleteLesson ->
                 STUDY_BOARD_COMPLETE_LESSON_MESSAGE_INDEX to R.array.study_board_complete_lesson_message_array
-            WelbeVelType.COMPLETE_LESSON_VOCABULARY_WARM_UP ->
+            WelbeVelType.CompleteLessonWarmUpPart ->
                 STUDY_BOARD_COMPLETE_LESSON_WARM_UP_MESSAGE_INDEX to R.array.study_board_complete_lesson_warm_up_part_array
-            WelbeVelType.COMPLETE_LESSON_GRAMMAR -> {
+            WelbeVelType.CompleteLessonGrammarVocabularyPart -> {
                 STUDY_BOARD_COMPLETE_LESSON_GRAMMAR_VOCABULARY_MESSAGE_INDEX to
                     R.array.study_board_complete_lesson_grammar_vocabulary_part_array
             }
-            WelbeVelType.COMPLETE_LESSON_LISTENING ->
+            WelbeVelType.CompleteLessonListeningPart ->
                 STUDY_BOARD_COMPLETE_LESSON_LISTENING_MESSAGE_INDEX to R.array.study_board_complete_lesson_listening_part_array
-            WelbeVelType.COMPLETE_LESSON_SPEAKING ->
+            WelbeVelType.CompleteLessonSpeakingPart ->
                 STUDY_BOARD_COMPLETE_LESSON_SPEAKING_MESSAGE_INDEX to R.array.study_board_complete_lesson_speaking_part_array
-            WelbeVelType.COMPLETE_LESSON_WRITING ->
+            WelbeVelType.CompleteLessonWritingPart ->
                 STUDY_BOARD_COMPLETE_LESSON_WRITING_MESSAGE_INDEX to R.array.study_board_complete_lesson_writing_part_array
-            WelbeVelType.COMPLETE_REVIEW_ANSWER ->
+            WelbeVelType.CompleteLessonReviewPart ->
                 STUDY_BOARD_COMPLETE_REVIEW_ANSWER_MESSAGE_INDEX to R.array.study_board_complete_lesson_review_part_array
-            WelbeVelType.COMPLETE_CHECKUP ->
+            WelbeVelType.CompleteCheckupTest ->
                 STUDY_BOARD_COMPLETE_CHECKUP_MESSAGE_INDEX to R.array.study_board_complete_checkup_message_array
-            WelbeVelType.COMPLETE_LEVEL_TEST -> {
+            WelbeVelType.CompleteLevelTest -> {
                 STUDY_BOARD_COMPLETE_LEVEL_TEST_MESSAGE_INDEX to R.array.study_board_complete_level_test_message_array
             }
-            WelbeVelType.COMPLETE_EXTRA_TRAINING_MESSAGES ->
+            WelbeVelType.CompleteExtraTraining ->
                 STUDY_BOARD_COMPLETE_EXTRA_TRAINING_MESSAGE_INDEX to R.array.study_board_complete_extra_training_message_array
         }
     }
