@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.data.response
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -37,7 +38,7 @@ data class LessonFinishResultInfoResponse(
         val CREATOR: Parcelable.Creator<LessonFinishResultInfoResponse> = object : Parcelable.Creator<LessonFinishResultInfoResponse> {
             override fun createFromParcel(source: Parcel): LessonFinishResultInfoResponse =
                 LessonFinishResultInfoResponse(
-                    LessonFinishInfoResponse.CREATOR.createFromParcel(source),
+                    parcelableCreator<LessonFinishInfoResponse>().createFromParcel(source),
                     source.readSerializable() as UserHomeCardResponse,
                     source.readInt().let { size ->
                         ArrayList<MainTheme>(size).apply {

@@ -16,13 +16,13 @@ class VocPref(private val context: Context) : SharedPrefsHelper() {
      */
     fun check(vocType: VocType): VocCheckResult {
         val preferenceKey = when (vocType) {
-            VocType.PLACEMENT_RESULT -> VOC_DONE_PLACEMENT_RESULT
-            VocType.COACH_COMMENT -> VOC_COACHS_COMMENT_TWICE
-            VocType.FIRST_LESSON_RESULT -> VOC_FIRST_DONE_LESSON_RESULT
-            VocType.TOPIC_RESULT -> VOC_DONE_TOPIC_RESULT_TWICE
-            VocType.REVIEW_NOTE_RESULT -> VOC_DONE_REVIEW_NOTE_RESULT
-            VocType.FIRST_WELBEVEL -> VOC_FIRST_DONE_WELBEVEL
-            VocType.FINISH_TRAINING -> VOC_DONE_TRAINING_GAME
+            VocType.DONE_PLACEMENT_RESULT_VOC -> VOC_DONE_PLACEMENT_RESULT
+            VocType.COACHS_COMMENT_INTRO_TWICE_VOC -> VOC_COACHS_COMMENT_TWICE
+            VocType.FIRST_DONE_LESSON_RESULT_VOC -> VOC_FIRST_DONE_LESSON_RESULT
+            VocType.DONE_TOPIC_RESULT_INTRO_TWICE_VOC -> VOC_DONE_TOPIC_RESULT_TWICE
+            VocType.DONE_REVIEW_NOTE_RESULT_VOC -> VOC_DONE_REVIEW_NOTE_RESULT
+            VocType.FIRST_DONE_WELBEVEL_VOC -> VOC_FIRST_DONE_WELBEVEL
+            VocType.DONE_TRAINING_GAME_INTRO_VOC -> VOC_DONE_TRAINING_GAME
             VocType.CHECK_SUBSCRIPTION -> VOC_CHECK_SUBSCRIPTION
             // The remaining type is not counted and always shows the popup
             else -> {
