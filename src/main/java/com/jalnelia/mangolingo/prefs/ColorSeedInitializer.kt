@@ -1,9 +1,9 @@
 package com.jalnelia.mangolingo.prefs
 
 import android.content.SharedPreferences
-import seed.SeedGenerator
 import java.util.Date
 import kotlin.jvm.internal.Ref
+import kotlin.random.Random
 
 /**
  * Fills seed inside the edit; ColorPref reads seed.element right after apply, so this must run
@@ -18,7 +18,7 @@ class ColorSeedInitializer(
         seed.element = pref.getLong(pref.context, "color_seed")
         if (seed.element == 0L) {
             // No seed stored yet: derive one from the current time and persist it
-            seed.element = SeedGenerator.create(Date().time).nextLong()
+            seed.element = Random(Date().time).nextLong()
             editor.putLong("color_seed", seed.element)
         }
     }

@@ -39,11 +39,11 @@ class FirebasePref(private val context: Context) : SharedPrefsHelper(), FirstEve
      */
     override fun checkFirstOpenApp() {
         if (!getBoolean(context, FIRST_OPEN_APP, false)) {
-            Analytics.logSuffixedEvent("first", "open_app")
+            Analytics.logEventWithSuffix("first", "open_app")
             Analytics.setUserProperty(UserProperty.FIRST_OPEN_APP to "set")
             apply(context, FirstOpenAppSetter)
         }
-        Analytics.logSuffixedEvent("open_app")
+        Analytics.logEventWithSuffix("open_app")
     }
 
     override fun checkFirstPatternStart() {
@@ -55,11 +55,11 @@ class FirebasePref(private val context: Context) : SharedPrefsHelper(), FirstEve
 
     override fun checkFirstVisitHome() {
         if (!getBoolean(context, FIRST_VISIT_HOME, false)) {
-            Analytics.logSuffixedEvent("first", "visit_home")
+            Analytics.logEventWithSuffix("first", "visit_home")
             Analytics.setUserProperty(UserProperty.FIRST_VISIT_HOME to "set")
             apply(context, FirstVisitHomeSetter)
         }
-        Analytics.logSuffixedEvent("visit", "home")
+        Analytics.logEventWithSuffix("visit", "home")
     }
 
     /**
@@ -77,11 +77,11 @@ class FirebasePref(private val context: Context) : SharedPrefsHelper(), FirstEve
      */
     override fun checkFirstVisitRoutine(day: Int) {
         if (!getBoolean(context, FIRST_VISIT_ROUTINE_1ST, false)) {
-            Analytics.logSuffixedEvent("first", "visit_routine_1st")
+            Analytics.logEventWithSuffix("first", "visit_routine_1st")
             Analytics.setUserProperty(UserProperty.FIRST_VISIT_ROUTINE_1ST to "set")
             apply(context, FirstVisitRoutineSetter)
         }
-        Analytics.logSuffixedEvent("visit", "routine_${util2.formatOrdinal(day)}")
+        Analytics.logEventWithSuffix("visit", "routine_${day.formatOrdinal()}")
     }
 
     /**
@@ -109,7 +109,7 @@ class FirebasePref(private val context: Context) : SharedPrefsHelper(), FirstEve
 
     override fun checkFirstSlideCardHome() {
         if (!getBoolean(context, FIRST_SLIDE_CARD_HOME, false)) {
-            Analytics.logSuffixedEvent("first", "slide_card_home")
+            Analytics.logEventWithSuffix("first", "slide_card_home")
             apply(context, FirstSlideCardHomeSetter)
         }
     }
@@ -117,7 +117,7 @@ class FirebasePref(private val context: Context) : SharedPrefsHelper(), FirstEve
     /**
      * The first call logs both events; every call logs "done lesson_home" with the same params.
      */
-    override fun checkFirstLesson(logParams: Bundle) {
+    override fun checkFirstLesson(logParams: Bundle?) {
         if (!getBoolean(context, FIRST_DONE_LESSON_HOME, false)) {
             Analytics.apply {
                 logSuffixedEvent("first", "done_lesson_home", logParams)
@@ -170,11 +170,11 @@ class FirebasePref(private val context: Context) : SharedPrefsHelper(), FirstEve
             // passes it again.
             if (todayTime?.after(savedDateTime) == true) {
                 apply(context, FirstActiveTodayWriter(todayString))
-                Analytics.logSuffixedEvent("first", "active_action")
+                Analytics.logEventWithSuffix("first", "active_action")
             }
         } ?: kotlin.run {
             apply(context, FirstActiveTodayInitializer(todayString))
-            Analytics.logSuffixedEvent("first", "active_action")
+            Analytics.logEventWithSuffix("first", "active_action")
         }
     }
 

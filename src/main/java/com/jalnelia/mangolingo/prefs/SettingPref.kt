@@ -8,7 +8,7 @@ import app.prefs.SharedPrefsHelper
 import util.detectCountryCode
 import java.util.Date
 import install.InstallManager
-import random.seededRandom
+import kotlin.random.Random
 
 @Keep
 class SettingPref(
@@ -40,7 +40,7 @@ class SettingPref(
                 // A stored 0 means no seed yet. Draw one from the current time and store it so
                 // later reads return the same value.
                 if (seed == 0L) {
-                    seed = seededRandom(Date().time).nextLong()
+                    seed = Random(Date().time).nextLong()
                     putLong(PROBLEM_SEED, seed)
                 }
             }
