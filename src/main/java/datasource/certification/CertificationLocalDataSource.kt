@@ -38,7 +38,7 @@ class CertificationLocalDataSource(private val certificationDao: CertificationDa
                     abilities = certification.abilities,
                     issuanceDate = certification.issuanceDate,
                     issuanceNumber = certification.issuanceNumber,
-                    fileName = certification.fileName
+                    fileName = certification.realName
                 )
             }
         )
