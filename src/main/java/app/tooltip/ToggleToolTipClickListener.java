@@ -53,16 +53,15 @@ public final class ToggleToolTipClickListener implements View.OnClickListener {
         Rect activeRect = rect;
         kotlin.jvm.internal.Ref.ObjectRef timeoutHolder = autoDismissJob;
 
-        // The same kotlin.jvm.internal.Ref.ObjectRef instance is passed on, so the job stored by the coroutine is the
+        // The same holder instance is passed on, so the job stored by the coroutine is the
         // one the dismiss listener cancels.
-        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(hostFragment), new ShowToolTipCoroutine(
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(hostFragment), (scope, continuation) -> ShowToolTipCoroutineKt.showToolTipCoroutine(
                         anchorToggle,
                         popup,
                         hostFragment,
                         activeTime,
                         message,
                         activeRect,
-                        timeoutHolder,
-                        null));
+                        timeoutHolder, continuation));
     }
 }

@@ -54,9 +54,9 @@ public final class ToolTipShowListener implements View.OnClickListener {
         boolean animated = this.animated;
         kotlin.jvm.internal.Ref.ObjectRef timeoutHolder = autoDismissJob;
 
-        // The same kotlin.jvm.internal.Ref.ObjectRef instance is passed on, so the coroutine and the dismiss listener
+        // The same holder instance is passed on, so the coroutine and the dismiss listener
         // share one slot for the timeout job.
-        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(hostFragment), new ShowActiveTimeToolTipCoroutine(
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(hostFragment), (scope, continuation) -> ShowActiveTimeToolTipCoroutineKt.showActiveTimeToolTipCoroutine(
                         popup,
                         hostFragment,
                         activeTime,
@@ -64,7 +64,6 @@ public final class ToolTipShowListener implements View.OnClickListener {
                         anchorView,
                         activeRect,
                         animated,
-                        timeoutHolder,
-                        null));
+                        timeoutHolder, continuation));
     }
 }
