@@ -1,5 +1,8 @@
 package app.inject;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
@@ -106,7 +109,10 @@ public final class AccountCheckObserver implements Observer {
                 Analytics.logEventWithSuffix("member", "not_yet", 4);
                 // Sign-up uses the token, nickname and email captured when this observer was
                 // built.
-                os.f_2.d(f.e_2.c(doneFragment), null, new SignUpAction(doneFragment, token, nickname, email, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(doneFragment), null, null, (launchScope, continuation) -> {
+                    new SignUpAction(doneFragment, token, nickname, email).invokeSuspend();
+                    return Unit.INSTANCE;
+                }, 3, null);
             }
         }
 

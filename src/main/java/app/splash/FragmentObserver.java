@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import com.facebook.internal.c0_2;
@@ -31,6 +32,9 @@ import app.ui.theme.CancelThemeDialogCoroutine;
 import app.ui.theme.MainThemeButtonObserver;
 
 import java.io.File;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.List;
 
 /**
@@ -48,15 +52,16 @@ public final class FragmentObserver implements Observer<Object> {
             case 0: {
                 SplashActivity act = (SplashActivity) target;
                 SplashActivity.LevelTestCommand cmd = (SplashActivity.LevelTestCommand) extra;
-                kotlin.Result result = (kotlin.Result) _resume;
-                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(act), null, null, new LevelTestCoroutine(result, cmd, act, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(act), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new LevelTestCoroutine((kotlin.Result) _resume, cmd, act));
                 return;
             }
             case 1: {
                 SplashActivity act = (SplashActivity) target;
                 SplashActivity.SubTopicCommand cmd = (SplashActivity.SubTopicCommand) extra;
                 List subTopics = (List) _resume;
-                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(act), null, null, new SubTopicCoroutine(subTopics, cmd, act, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(act), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new SubTopicCoroutine(subTopics, cmd, act));
                 return;
             }
             case 2: {

@@ -1,5 +1,6 @@
 package app.splash;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import analytics2.Analytics;
@@ -26,6 +27,9 @@ import splash.TimedTask;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Shared observer; kind selects which screen handles the observed value.
 public final class ResultHandler implements Observer {
@@ -58,15 +62,11 @@ public final class ResultHandler implements Observer {
                     // A timeout fails the splash and TRUE completes the prepare step. Null and any
                     // other value are ignored.
                     if (serializable instanceof SplashTimeOutException) {
-                        SplashActivity.handleSplashFailure(splashActivity);
+                        splashActivity.onSplashTimeout();
                         return;
                     }
                     if (Objects.equals(serializable, Boolean.TRUE)) {
-                        prepareCommand.done = true;
-                        // Wall-clock milliseconds since startedAt; started at 1500 and now 4200
-                        // gives 2700.
-                        prepareCommand.elapsed = System.currentTimeMillis() - prepareCommand.startedAt;
-                        TimedTask.ElapsedReporter.reportElapsed(prepareCommand);
+                        prepareCommand.finish();
                         return;
                     }
                     return;
@@ -78,20 +78,19 @@ public final class ResultHandler implements Observer {
                 kotlin.Result result = (kotlin.Result) obj;
                 // A null login result fails the splash.
                 if (result == null) {
-                    SplashActivity.handleSplashFailure(splashActivity2);
+                    splashActivity2.onSplashTimeout();
                     return;
                 } else if ((app.util.ResultUtilKt.exceptionOrNull(result) instanceof AccountExistsState) || (app.util.ResultUtilKt.exceptionOrNull(result) instanceof AccountPendingState)) {
                     Analytics.logEventWithSuffix("member", "not_yet", 4);
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(splashActivity2), null, null, new LoginCoroutine(splashActivity2, loginCommand, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new LoginCoroutine(splashActivity2, loginCommand));
                     return;
                 } else if (app.util.ResultUtilKt.isFailure(result)) {
                     return;
                 } else {
                     // Every other result logs already and completes the login step.
                     Analytics.logEventWithSuffix("member", "already", 4);
-                    loginCommand.done = true;
-                    loginCommand.elapsed = System.currentTimeMillis() - loginCommand.startedAt;
-                    TimedTask.ElapsedReporter.reportElapsed(loginCommand);
+                    loginCommand.finish();
                     return;
                 }
             case 2:

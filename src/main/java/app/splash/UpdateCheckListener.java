@@ -8,11 +8,11 @@ import com.jalnelia.mangolingo.activities.splash.SplashActivity;
 public final class UpdateCheckListener implements com.google.android.play.core.tasks.OnSuccessListener {
     public final SplashActivity activity;
     public final int requestCode;
-    public final SplashActivity.UpdateCommand splashCallback;
+    public final SplashActivity.UpdateCheckCommand splashCallback;
     public final com.google.android.play.core.appupdate.AppUpdateManager updateManager;
     public final int updateType;
 
-    public UpdateCheckListener(com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager, SplashActivity splashActivity, int updateType, int requestCode, SplashActivity.UpdateCommand splashCallback) {
+    public UpdateCheckListener(com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager, SplashActivity splashActivity, int updateType, int requestCode, SplashActivity.UpdateCheckCommand splashCallback) {
         this.updateManager = appUpdateManager;
         this.activity = splashActivity;
         this.updateType = updateType;
@@ -27,7 +27,7 @@ public final class UpdateCheckListener implements com.google.android.play.core.t
             SplashActivity splashActivity = this.activity;
             int updateType = this.updateType;
             int requestCode = this.requestCode;
-            SplashActivity.UpdateCommand updateCommand = this.splashCallback;
+            SplashActivity.UpdateCheckCommand updateCommand = this.splashCallback;
             com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
             int installStatus = appUpdateInfo.l();
             int updateAvailability = appUpdateInfo.o();

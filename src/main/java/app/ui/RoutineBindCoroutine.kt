@@ -4,13 +4,11 @@ import androidx.lifecycle.liveData
 import app.observers.AdStatusObserver
 import app.observers.ErrorEventObserver
 import app.observers.RewardedAdStatusObserver
-import android.util.TypedValue
-import androidx.core.widget.TextViewCompat
 
 class RoutineBindCoroutine(private val owner: CardWelbeVelFragment) {
 
     fun run() {
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(owner.binding.routineForToday, 12, 32, 1, TypedValue.COMPLEX_UNIT_SP)
+        p0.g_2.b(owner.binding.routineTitle, 32)
 
         // Every observer is bound to the view lifecycle, so it is removed when the view is
         // destroyed, even if the fragment instance survives.

@@ -18,14 +18,14 @@ import binding.autoCleared
 import com.airbnb.lottie.LottieAnimationView
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.product.ProductViewModel
-import databinding.FragmentLogoBinding
+import app.binding.FragmentLogoBinding
 import app.logo.binding.LogoBadgeBindLambda
-import logo.LogoBaseFragment
+import androidx.fragment.app.Fragment
 
-class LogoFragment : LogoBaseFragment() {
+class LogoFragment : Fragment() {
 
-    private val viewModel by activityViewModels<ProductViewModel>()
-    private var binding by autoCleared<FragmentLogoBinding>()
+    val viewModel by activityViewModels<ProductViewModel>()
+    var binding by autoCleared<FragmentLogoBinding>()
     /**
      * The first back press only arms this and shows a toast; any later press finishes the
      * activity. It is never reset.

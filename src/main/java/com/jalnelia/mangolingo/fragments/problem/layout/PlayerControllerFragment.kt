@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.data.gson
-import com.jalnelia.mangolingo.databinding.FragmentPlayerControllerBinding
+import app.binding.PlayerControllerBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
 import binding.autoCleared
 import app.injection.HiltPlayerControllerFragment
@@ -26,7 +26,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 
 class PlayerControllerFragment : HiltPlayerControllerFragment(), ProblemRepository {
 
-    var binding: FragmentPlayerControllerBinding by autoCleared()
+    var binding: PlayerControllerBinding by autoCleared()
     val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
 
     var problemViewModel: ProblemViewModel? = null
@@ -88,19 +88,12 @@ class PlayerControllerFragment : HiltPlayerControllerFragment(), ProblemReposito
 
     lateinit var lottieLoadingData: JsonObject
 
-    enum class PlayerState {
-        PLAY,
-        PLAY_LOTTIE,
-        PAUSE,
-        REPLAY
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentPlayerControllerBinding.inflate(inflater)
+        binding = PlayerControllerBinding.inflate(inflater)
         // The click listeners keep the binding created here
         binding.apply {
             setListener(PlayerState.PLAY)
