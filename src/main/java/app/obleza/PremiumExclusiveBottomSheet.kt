@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.ui.TextSizeUtils
+import app.util.TextSizeUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentPremiumExclusiveBottomSheetBinding
@@ -85,9 +85,9 @@ class PremiumExclusiveBottomSheet : BottomSheetDialogFragment() {
             lifecycleScope.launch { SubscribeRedirectContinuation(this@PremiumExclusiveBottomSheet).invoke() }
         }
 
-        TextSizeUtils.setTextSize(binding.premiumExclusive, 28)
-        TextSizeUtils.setTextSize(binding.message1, 18)
-        TextSizeUtils.setTextSize(binding.message2, 18)
+        TextSizeUtils.applyTextSize(binding.premiumExclusive, 28)
+        TextSizeUtils.applyTextSize(binding.message1, 18)
+        TextSizeUtils.applyTextSize(binding.message2, 18)
         return binding.root
     }
 

@@ -15,8 +15,7 @@ import app.listener.ClickDispatcher2
 import app.ui.click.ClickRouter
 import com.jalnelia.mangolingo.R
 import nl.dionsegijn.konfetti.xml.KonfettiView
-import android.util.TypedValue
-import androidx.core.widget.TextViewCompat
+import app.util.TextSizeUtils
 
 class ResultPopupWindow(
     layoutInflater: LayoutInflater,
@@ -100,10 +99,10 @@ class ResultPopupWindow(
             )
             val buttonRetry = view.findViewById<Button>(R.id.button_retry)
             buttonRetry.setOnClickListener(ClickRouter(this, 24))
-            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(buttonRetry, 12, 18, 1, TypedValue.COMPLEX_UNIT_SP)
+            TextSizeUtils.applyTextSize(buttonRetry, 18)
             val buttonContinue = view.findViewById<Button>(R.id.button_continue)
             buttonContinue.setOnClickListener(FragmentClickHandler(this, 20))
-            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(buttonContinue, 12, 18, 1, TypedValue.COMPLEX_UNIT_SP)
+            TextSizeUtils.applyTextSize(buttonContinue, 18)
             val comboText = view.findViewById<TextView>(R.id.combo)
             // The combo text shows only above three correct answers, e.g. 3 hides it and 4 shows
             // it.

@@ -59,12 +59,12 @@ class ScorePopup(
             findViewById<Button>(R.id.button_retry).apply {
                 this.setOnClickListener { popupButtonCallback.onRetryClick() }
                 // Both buttons pass the same size, 18, so they render alike.
-                TextSizeUtils.applyTextSizes(this, 18)
+                TextSizeUtils.applyTextSize(this, 18)
             }
             // 확인
             findViewById<Button>(R.id.button_continue).apply {
                 this.setOnClickListener { popupButtonCallback.onContinueClick() }
-                TextSizeUtils.applyTextSizes(this, 18)
+                TextSizeUtils.applyTextSize(this, 18)
             }
             // 광고 여부
             findViewById<ImageView>(R.id.badge_ad).apply {

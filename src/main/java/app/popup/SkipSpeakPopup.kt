@@ -26,7 +26,7 @@ class SkipSpeakPopup(
                 this.setOnClickListener {
                     dismiss()
                 }
-                TextSizeUtils.applyTextSizes(this, 18)
+                TextSizeUtils.applyTextSize(this, 18)
             }
 
             findViewById<Button>(R.id.go_result).apply {
@@ -35,7 +35,7 @@ class SkipSpeakPopup(
                     // wanted.
                     popupButtonCallback.onGoResult()
                 }
-                TextSizeUtils.applyTextSizes(this, 18)
+                TextSizeUtils.applyTextSize(this, 18)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.popup.PopupButtonCallback
 import app.popup.PopupClickListener
-import app.text.TextSizeUtils
+import app.util.TextSizeUtils
 import app.util.colorStateList
 import com.facebook.internal.g0_2
 import com.jalnelia.mangolingo.R

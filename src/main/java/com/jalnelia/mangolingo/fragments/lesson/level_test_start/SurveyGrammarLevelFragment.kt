@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import analytics2.Analytics
-import app.text.TextSizeUtils
+import app.util.TextSizeUtils
 import binding.autoCleared
 import com.jalnelia.mangolingo.databinding.FragmentSurveyGrammarLevelBinding
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel

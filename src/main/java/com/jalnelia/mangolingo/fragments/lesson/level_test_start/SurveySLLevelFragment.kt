@@ -21,7 +21,7 @@ import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
 import lesson.leveltest.survey.SurveySLBaseFragment
-import textutil.TextSizeUtils
+import app.util.TextSizeUtils
 import viewlookup.ViewFinder
 
 /**
@@ -72,10 +72,10 @@ class SurveySLLevelFragment : SurveySLBaseFragment() {
                                                     binding.next.isEnabled = true
                                                 }
                                                 (v as? TextView)?.let {
-                                                    TextSizeUtils.setTextSizeSp(it, 18)
+                                                    TextSizeUtils.applyTextSize(it, 18)
                                                 }
                                             }
-                                            TextSizeUtils.setTextSizeSp(binding.message, 28)
+                                            TextSizeUtils.applyTextSize(binding.message, 28)
                                             binding.next.setOnClickListener {
                                                 findNavController().navigate(R.id.action_to_choose_speaking_or_listening_fragment)
                                             }

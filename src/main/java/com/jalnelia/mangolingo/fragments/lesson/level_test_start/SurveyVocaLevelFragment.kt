@@ -20,7 +20,7 @@ import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
 import lesson.leveltest.survey.SurveyVocaBaseFragment
-import textutil.TextSizeUtils
+import app.util.TextSizeUtils
 import viewlookup.ViewFinder
 
 /**
@@ -102,11 +102,11 @@ class SurveyVocaLevelFragment : SurveyVocaBaseFragment() {
                                                                                         binding.next.isEnabled = true
                                                                                     }
                                                                                     (v as? TextView)?.let {
-                                                                                        TextSizeUtils.setTextSizeSp(it, 18)
+                                                                                        TextSizeUtils.applyTextSize(it, 18)
                                                                                         it.text = answers[index]
                                                                                     }
                                                                                 }
-                                                                                TextSizeUtils.setTextSizeSp(binding.message, 28)
+                                                                                TextSizeUtils.applyTextSize(binding.message, 28)
                                                                                 binding.next.setOnClickListener {
                                                                                     findNavController().navigate(R.id.action_to_choose_word_fragment)
                                                                                 }

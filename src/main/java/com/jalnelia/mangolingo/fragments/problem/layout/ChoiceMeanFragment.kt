@@ -16,8 +16,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentChoiceMeanBinding
 import disposables.EmptyDisposable
 import kotlinx.coroutines.Job
-import android.util.TypedValue
-import androidx.core.widget.TextViewCompat
+import app.util.TextSizeUtils
 
 class ChoiceMeanFragment: HiltChoiceMeanFragmentBase(), ChoiceProvider, ProblemRepository {
     /**
@@ -30,7 +29,7 @@ class ChoiceMeanFragment: HiltChoiceMeanFragmentBase(), ChoiceProvider, ProblemR
         val binding = FragmentChoiceMeanBinding.inflate(inflater)
         this.binding = binding
         binding.container.clipToOutline = true
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.word, 12, 56, 1, TypedValue.COMPLEX_UNIT_SP)
+        TextSizeUtils.applyTextSize(binding.word, 56)
         // Arguments are set only when a child tagged "multiple_choice" already exists; otherwise
         // nothing is passed.
         childFragmentManager.findFragmentByTag("multiple_choice")?.also { fragment ->

@@ -23,8 +23,7 @@ import disposables.EmptyDisposable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import tooltip.ToolTipType
-import android.util.TypedValue
-import androidx.core.widget.TextViewCompat
+import app.util.TextSizeUtils
 
 class ChoiceWordFragment: HiltChoiceWordFragmentBase(), ChoiceProvider, ProblemRepository {
     override val types = arrayOf("D1", "D2", "D3")
@@ -38,7 +37,7 @@ class ChoiceWordFragment: HiltChoiceWordFragmentBase(), ChoiceProvider, ProblemR
         childFragmentManager.findFragmentByTag("multiple_choice")?.also { fragment ->
             fragment.arguments = bundleOf("type" to "D")
         }
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.sentence, 12, 36, 1, TypedValue.COMPLEX_UNIT_SP)
+        TextSizeUtils.applyTextSize(binding.sentence, 36)
         problemViewModel = getProblemViewModel {
             currentProblemLiveData.observe(viewLifecycleOwner, statusObserver)
         }

@@ -34,7 +34,7 @@ import app.popup.getProblemViewModel
 import app.problem2.AnswerPatternPracticeJob
 import app.problem2.ProblemViewModel
 import span.OutlinedBoxSpan
-import app.text.TextSizeUtils
+import app.util.TextSizeUtils
 import app.ui.click.ClickRouter
 import app.ui.click.ViewClickDispatcher
 import app.ui.effects.PlaySoundCoroutine

@@ -22,10 +22,10 @@ import problem.getProblemViewModel
 import speech.SpeechRecognitionListener
 import app.model.SpeechState
 import toast.showToast
-import util.setTextSizeSp
 import app.problem2.ProblemViewModel
 import java.io.InputStreamReader
 import androidx.lifecycle.lifecycleScope
+import app.util.TextSizeUtils
 
 class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), ChoiceProvider,
     ProblemRepository {
@@ -59,7 +59,7 @@ class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), Cho
 
         // Aggregate ViewBinding
         binding = FragmentSentenceListenAndSpeakBinding.inflate(inflater, container, false).apply {
-            answer.setTextSizeSp(28)
+            TextSizeUtils.applyTextSize(answer, 28)
         }
 
         problemViewModel = getProblemViewModel {

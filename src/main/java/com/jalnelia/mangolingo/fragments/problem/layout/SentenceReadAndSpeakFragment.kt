@@ -26,10 +26,10 @@ import speech.SpeechRecognitionListener
 import app.model.SpeechState
 import toast.showToast
 import util.clickDebounce
-import util.setTextSizeSp
 import app.problem2.ProblemViewModel
 import java.io.InputStreamReader
 import androidx.lifecycle.lifecycleScope
+import app.util.TextSizeUtils
 
 class SentenceReadAndSpeakFragment : SentenceReadAndSpeakFragmentBase(), ChoiceProvider,
     ProblemRepository {
@@ -77,7 +77,7 @@ class SentenceReadAndSpeakFragment : SentenceReadAndSpeakFragmentBase(), ChoiceP
         binding = FragmentSentenceReadAndSpeakBinding.inflate(inflater).apply {
             // Children are clipped to the container's outline so they stay inside its shape.
             this.container.clipToOutline = true
-            answer.setTextSizeSp(28)
+            TextSizeUtils.applyTextSize(answer, 28)
         }
 
         problemViewModel = getProblemViewModel {

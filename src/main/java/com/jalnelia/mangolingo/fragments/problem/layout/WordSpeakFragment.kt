@@ -33,8 +33,7 @@ import stt.STTHelper
 import toast.showToast
 import app.problem2.ProblemViewModel
 import java.io.InputStreamReader
-import android.util.TypedValue
-import androidx.core.widget.TextViewCompat
+import app.util.TextSizeUtils
 
 /**
  * Shows speaking problems. Recognition results are only used when the current problem's type is
@@ -133,7 +132,7 @@ class WordSpeakFragment :
         binding.container.clipToOutline = true
         binding.wordPlayerBackground.setOnClickListener(ClickListener(this, 17))
 
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.word, 12, 56, 1, TypedValue.COMPLEX_UNIT_SP)
+        TextSizeUtils.applyTextSize(binding.word, 56)
 
         // VM 연결
         viewModel = getProblemViewModel {

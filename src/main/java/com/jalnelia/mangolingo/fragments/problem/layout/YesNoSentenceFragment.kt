@@ -26,8 +26,7 @@ import util.applyLeadingMargin
 import util.defaultLeadingMargin
 import app.util.findPhraseRange
 import app.problem2.ProblemViewModel
-import android.util.TypedValue
-import androidx.core.widget.TextViewCompat
+import app.util.TextSizeUtils
 
 /**
  * Shows yes/no sentence problems for types C1, C2 and C3.
@@ -86,7 +85,7 @@ class YesNoSentenceFragment :
         binding.container.clipToOutline = true
         binding.yes.setOnClickListener(g0_2(this, 16))
         binding.no.setOnClickListener(ViewClickListener(this, 15))
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.sentence, 12, 36, 1, TypedValue.COMPLEX_UNIT_SP)
+        TextSizeUtils.applyTextSize(binding.sentence, 36)
 
         viewModel = getProblemViewModel {
             // These observers are bound to the view lifecycle, so they stop when the view is
