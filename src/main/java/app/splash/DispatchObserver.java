@@ -95,7 +95,7 @@ public final class DispatchObserver implements Observer<Object> {
                     act.getViewModel().navigateTo("key_update_immediate");
                 }
 
-                com.google.android.play.core.tasks.Task task = appUpdateManager.b();
+                com.google.android.play.core.tasks.Task task = appUpdateManager.getAppUpdateInfo();
                 UpdateCheckListener updateInfoListener = new UpdateCheckListener(
                         appUpdateManager,
                         act,
@@ -105,9 +105,9 @@ public final class DispatchObserver implements Observer<Object> {
                 );
                 // Both handlers go on the same task and run on the same executor, and each one
                 // receives cmd.
-                aa.n_2 executor = aa.e_2.a;
-                task.e(executor, updateInfoListener);
-                task.d(executor, new o6.j_2(cmd, 15));
+                java.util.concurrent.Executor executor = com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(executor, updateInfoListener);
+                task.addOnFailureListener(executor, new o6.j_2(cmd, 15));
                 return;
             }
             // Login finishes only when a non-null bundle arrives. It first removes any queued
@@ -166,14 +166,7 @@ public final class DispatchObserver implements Observer<Object> {
                 } else {
                     String userId = user.getId();
                     // Registers the user id with Flurry analytics
-                    if (u5.b_2.a()) {
-                        v5.c3_2 flurryExecutor = v5.b_2.j();
-                        if (!v5.b_2.i.get()) {
-                            v5.p1_2.a(2, "FlurryAgentImpl", "Invalid call to setUserId. Flurry is not initialized");
-                        } else {
-                            flurryExecutor.d(new v5.b_2.d(userId));
-                        }
-                    }
+                    com.flurry.android.FlurryAgent.setUserId(userId);
                     AccountViewModel accountViewModel = act.getAccountViewModel();
                     LifecycleScopes.liveData(androidx.lifecycle.ViewModelKt.getViewModelScope(accountViewModel).getCoroutineContext(), new CheckEmailCoroutine(accountViewModel, null), 2)
                             .observe(act, new ObserverRouter(cmd, 4));
@@ -316,7 +309,7 @@ public final class DispatchObserver implements Observer<Object> {
                             _tag = "listening_game";
                             break;
                         default:
-                            throw new v2.a_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
 
                     Analytics.logEventNoBundle("start", _tag);
@@ -338,7 +331,7 @@ public final class DispatchObserver implements Observer<Object> {
                             lessonPracType = LessonType.PracticeType.Vocabulary.INSTANCE;
                             break;
                         default:
-                            throw new v2.a_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
 
                     intent = intent.putExtra("lesson_type", lessonPracType);

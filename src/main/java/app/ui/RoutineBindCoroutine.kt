@@ -8,7 +8,7 @@ import app.observers.RewardedAdStatusObserver
 class RoutineBindCoroutine(private val owner: CardWelbeVelFragment) {
 
     fun run() {
-        p0.g_2.b(owner.binding.routineTitle, 32)
+        app.util.TextSizeUtils.applyTextSize(owner.binding.routineTitle, 32)
 
         // Every observer is bound to the view lifecycle, so it is removed when the view is
         // destroyed, even if the fragment instance survives.
