@@ -77,7 +77,7 @@ class ResultPopupWindow(
     init {
         val view = contentView
         // Without a content view nothing is bound and bookmarkButton stays uninitialized, so
-        // updateBookmark would throw UninitializedPropertyAccessException.
+        // setBookmarked would throw UninitializedPropertyAccessException.
         if (view != null) {
             view.setClipToOutline(true)
             bookmarkButton = view.findViewById(R.id.bookmark)
@@ -131,7 +131,7 @@ class ResultPopupWindow(
     /**
      * The stored flag and the button's selection are updated together so they stay in step.
      */
-    override fun updateBookmark(isBookmark: Boolean) {
+    override fun setBookmarked(isBookmark: Boolean) {
         isBookmarked = isBookmark
         bookmarkButton.isSelected = isBookmark
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.util.LanguageCode
-import com.unity3d.ads.R
+import com.jalnelia.mangolingo.R
 
 /**
  * Each subtype fills the shared popup layout. The base only sets the title, and each subtype
@@ -38,23 +38,23 @@ sealed class ScorePopupMessage {
             val constraintLayout =
                 view.findViewById<ConstraintLayout>(com.jalnelia.mangolingo.R.id.popup_container)
             val constraintSet = ConstraintSet()
-            constraintSet.c(constraintLayout)
-            constraintSet.k(
+            constraintSet.clone(constraintLayout)
+            constraintSet.setMargin(
                 com.jalnelia.mangolingo.R.id.subtitle,
                 ConstraintSet.BOTTOM,
                 0
             )
-            constraintSet.k(
+            constraintSet.setMargin(
                 com.jalnelia.mangolingo.R.id.extra_info,
                 ConstraintSet.TOP,
                 0
             )
-            constraintSet.k(
+            constraintSet.setMargin(
                 com.jalnelia.mangolingo.R.id.extra_info,
                 ConstraintSet.BOTTOM,
                 view.resources.getDimensionPixelSize(com.jalnelia.mangolingo.R.dimen.base_margin_2)
             )
-            constraintSet.a(constraintLayout)
+            constraintSet.applyTo(constraintLayout)
 
             val descriptionTextView =
                 view.findViewById<TextView>(com.jalnelia.mangolingo.R.id.description)
