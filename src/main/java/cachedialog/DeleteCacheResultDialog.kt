@@ -13,7 +13,7 @@ class DeleteCacheResultDialog(
     fun show(){
         AlertDialog.Builder(
             fragment.requireContext(),
-            com.applovin.sdk.R.style.Theme_AppCompat_Dialog_Alert,
+            com.jalnelia.mangolingo.R.style.Theme_AppCompat_Dialog_Alert,
         ).setView(
             R.layout.dialog_delete_cache_result
         ).show().apply {

@@ -75,14 +75,14 @@ class BookmarkTopicItemFragment : HiltBaseFragment() {
 
     // Throws if the topic item has no instruction.
     val instruction = bookmarkTopicItemDetail.topicItem?.instruction!!
-    binding.root.findViewById<TextView>(com.unity3d.ads.R.id.title).text = instruction.title
+    binding.root.findViewById<TextView>(com.jalnelia.mangolingo.R.id.title).text = instruction.title
     binding.root.findViewById<TextView>(R.id.top_title).text =
       bookmarkTopicItemDetail.subTopic ?: bookmarkTopicItemDetail.topicName
 
     binding.root.findViewById<TextView>(R.id.sub_title)?.apply {
       text = instruction.subTitle
     }
-    binding.root.findViewById<TextView>(com.applovin.sdk.R.id.content).run {
+    binding.root.findViewById<TextView>(com.jalnelia.mangolingo.R.id.content).run {
       setMarkupText(instruction.content)
     }
     // Visibility is set in both branches, so a null or empty footnote is hidden rather than left

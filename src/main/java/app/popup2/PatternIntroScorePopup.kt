@@ -65,8 +65,8 @@ class PatternIntroScorePopup(
                                 val configRight = createConfettiConfig(
                                     225, nl.dionsegijn.konfetti.core.Position.Relative(1.0, 0.6)
                                 )
-                                viewLeft?.a(configLeft)
-                                viewRight?.a(configRight)
+                                viewLeft?.start(configLeft)
+                                viewRight?.start(configRight)
                                 // Only the right view takes clicks, and its listener gets both
                                 // sides' views and configs.
                                 viewRight?.setOnClickListener(
@@ -86,7 +86,7 @@ class PatternIntroScorePopup(
             view.findViewById<ConstraintLayout>(R.id.popup_container).apply {
                 backgroundTintList = colorStateList(getScoreColor(this))
             }
-            view.findViewById<TextView>(com.unity3d.ads.R.id.title).apply {
+            view.findViewById<TextView>(R.id.title).apply {
                 // The correct-without-grade case is checked before the grade mapping. A correct
                 // result that has a grade falls through to the grade mapping instead.
                 text = if (correct && grade == null) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.applovin.sdk.R
+import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.R as AppR
 
 /**

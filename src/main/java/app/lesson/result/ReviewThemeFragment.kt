@@ -57,7 +57,7 @@ class ReviewThemeFragment : AlreadyUserCancelAction() {
         val progressBarMedal = root.findRequiredView<ProgressBar>(R.id.progress_bar_medal)
         val rvRelatedTheme = root.findRequiredView<RecyclerView>(R.id.rv_related_theme)
         // Required to exist but not stored in the binding.
-        root.findRequiredView<AppCompatTextView>(com.unity3d.ads.R.id.title)
+        root.findRequiredView<AppCompatTextView>(com.jalnelia.mangolingo.R.id.title)
         val tvPatternMedalIncrease = root.findRequiredView<TextView>(R.id.tv_pattern_medal_increase)
         val tvPatternMedalMax = root.findRequiredView<TextView>(R.id.tv_pattern_medal_max)
         val tvPatternMedalProgress = root.findRequiredView<TextView>(R.id.tv_pattern_medal_progress)

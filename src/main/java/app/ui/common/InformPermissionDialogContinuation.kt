@@ -18,7 +18,7 @@ internal class InformPermissionDialogContinuation(
         val builder =
             AlertDialog.Builder(
                 fragment.requireContext(),
-                com.applovin.sdk.R.style.Theme_AppCompat_Dialog_Alert
+                com.jalnelia.mangolingo.R.style.Theme_AppCompat_Dialog_Alert
             ).setView(R.layout.dialog_inform_permission)
         // The views from the layout are only found after show(), so the lookups below must come
         // after it.
@@ -30,9 +30,9 @@ internal class InformPermissionDialogContinuation(
         if (fileMode) {
             // findViewById returns null when the id is not in the inflated layout, and the safe
             // call then leaves the text unchanged.
-            dialog.findViewById<TextView>(com.unity3d.ads.R.id.title)?.text =
+            dialog.findViewById<TextView>(com.jalnelia.mangolingo.R.id.title)?.text =
                 fragment.resources.getString(R.string.inform_file_permission_dialog_title)
-            dialog.findViewById<TextView>(com.applovin.sdk.R.id.content)?.text =
+            dialog.findViewById<TextView>(com.jalnelia.mangolingo.R.id.content)?.text =
                 fragment.resources.getString(R.string.inform_file_permission_dialog_content)
         }
         dialog.findViewById<Button>(R.id.ok)
