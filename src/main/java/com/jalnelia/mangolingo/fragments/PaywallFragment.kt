@@ -32,7 +32,7 @@ import com.jalnelia.mangolingo.prefs.SettingPref
 import com.jalnelia.mangolingo.prefs.VisitPref
 import com.jalnelia.mangolingo.repositories.ProductListResult
 import com.jalnelia.mangolingo.repositories.UserLevelResult
-import o.b.c.c_2
+import androidx.lifecycle.ViewModelProvider
 import java.util.ArrayList
 
 /**
@@ -43,7 +43,7 @@ class PaywallFragment: DialogFragment() {
     private val userLevelViewModel: LevelViewModel by activityViewModels()
     lateinit var binding: FragmentPaywallBinding
     lateinit var location: PaywallLocation
-    var paywallViewModelFactory: c_2? = null
+    var paywallViewModelFactory: ViewModelProvider.Factory? = null
     private val paywallViewModel: PaywallViewModel by activityViewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -161,7 +161,7 @@ class ProductViewModel(
                             hasFreeTrial
                         )
                         configRepository.setPurchaseSubscription(
-                            f.a_2.i(
+                            androidx.core.os.bundleOf(
                                 Pair(
                                     "sku",
                                     purchase.c.optString("productId")

@@ -62,7 +62,7 @@ class ProblemBottomBoardFragment: BaseBottomBoardFragment() {
         super.onCreate(savedInstanceState)
         // registerForActivityResult has to run while the fragment is being created, before it
         // starts, so it lives in onCreate rather than onCreateView.
-        pickerLauncher = registerForActivityResult(e.c_2(),
+        pickerLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
             ActionListener(this, 16)
         )
     }
