@@ -20,9 +20,9 @@ class TripleDrawableSpan(
         // Trailing edge of the first line plus horizontal padding: the left edge for right-to-left
         // text, the right edge otherwise.
         val firstLineEndX = if (direction == Layout.DIR_RIGHT_TO_LEFT) {
-            (layout.getLineLeft(startLine) - horizontal).toInt()
+            (layout.getLineLeft(startLine) - horizontalPadding).toInt()
         } else {
-            (layout.getLineRight(startLine) + horizontal).toInt()
+            (layout.getLineRight(startLine) + horizontalPadding).toInt()
         }
 
         // First line
@@ -53,9 +53,9 @@ class TripleDrawableSpan(
             val midLineTop = lineTopFor(layout, i)
             val midLineBottom = lineBottomFor(layout, i)
             midDrawable.setBounds(
-                layout.getLineLeft(i).toInt() - horizontal,
+                layout.getLineLeft(i).toInt() - horizontalPadding,
                 midLineTop,
-                layout.getLineRight(i).toInt() + horizontal,
+                layout.getLineRight(i).toInt() + horizontalPadding,
                 midLineBottom
             )
             midDrawable.draw(canvas)
@@ -65,9 +65,9 @@ class TripleDrawableSpan(
         var lastLineLeft: Int
         // Taken from startLine's edges, mirroring firstLineEndX on the opposite side.
         lastLineLeft = if (direction == Layout.DIR_RIGHT_TO_LEFT) {
-            (layout.getLineRight(startLine) + horizontal).toInt()
+            (layout.getLineRight(startLine) + horizontalPadding).toInt()
         } else {
-            (layout.getLineLeft(startLine) - horizontal).toInt()
+            (layout.getLineLeft(startLine) - horizontalPadding).toInt()
         }
         val lastLineTop = lineTopFor(layout, endLine)
         val lastLineBottom = lineBottomFor(layout, endLine)
