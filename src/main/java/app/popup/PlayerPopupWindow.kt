@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import androidx.appcompat.widget.y0_2
+
 import androidx.core.view.isVisible
 import app.binding.PlayerPopupBinding
 import app.inject.ClickDispatcher
@@ -77,7 +77,7 @@ class PlayerPopupWindow(activity: Activity, val controller: PlayerController) :
         setReplayEnabled(false)
         if (!isErrorShown && !isCompleted) {
             binding.progress.progress = 0
-            binding.player.post(y0_2(this, 12))
+            binding.player.post(PlayerTask(this, 12))
         } else {
             controller.stopPlayback()
         }

@@ -57,7 +57,7 @@ public final class LessonObserver implements Observer {
                     PlayerPopupWindow playerPopupWindow = this$0.playerOverlay;
                     if (playerPopupWindow != null) {
                         playerPopupWindow.setReplayEnabled(true);
-                        playerPopupWindow.binding.contentView.post(new androidx.activity.d_2(playerPopupWindow, 9));
+                        playerPopupWindow.binding.contentView.post(new app.popup.PlayerTask(playerPopupWindow, 9));
                         playerPopupWindow.controller.setState(PlayerState.ENDED);
                     }
                 }

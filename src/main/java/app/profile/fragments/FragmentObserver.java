@@ -205,7 +205,7 @@ public final class FragmentObserver implements Observer {
                 // Keeps up to five pages on each side alive, so nearby topics are not recreated
                 // while swiping.
                 mainTopicsFragment.getBinding().viewPager.setOffscreenPageLimit(5);
-                new TabLayoutMediator(mainTopicsFragment.getBinding().tabLayout, mainTopicsFragment.getBinding().viewPager, new com.facebook.login.i_2(mainTopicsFragment, tabTitles, 13)).attach();
+                new TabLayoutMediator(mainTopicsFragment.getBinding().tabLayout, mainTopicsFragment.getBinding().viewPager, (tab, position) -> tab.setText((CharSequence) tabTitles.get(position))).attach();
                 return;
             case 9:
                 SubTopicListFragment subTopicListFragment = (SubTopicListFragment) this.target;
