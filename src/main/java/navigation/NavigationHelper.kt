@@ -36,3 +36,8 @@ open class NavigationHelper : ViewModel() {
             navigator.postEvent(ParticleEmitterConfig(destinationId, args, options))
     }
 }
+
+/** Navigates unless [destinationId] is already the current destination, so a repeated call adds no second copy. */
+fun NavController.navigateSafely(destinationId: Int, args: Bundle? = null, navOptions: NavOptions? = null) {
+    if (currentDestination?.id != destinationId) navigate(destinationId, args, navOptions)
+}

@@ -2,6 +2,8 @@
 
 package app.util
 
+import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -15,6 +17,9 @@ import android.widget.TextView
 import android.widget.Toast
 import com.google.firebase.auth.FirebaseAuth
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.WindowCompat
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
 import androidx.core.graphics.drawable.DrawableCompat
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -282,3 +287,18 @@ fun showToastResource(context: Context, id: Int) = Toast.makeText(context, id, T
 
 @JvmName("showToastResourceOn")
 fun Context.showToastResource(id: Int) = showToastResource(this, id)
+
+/** The full-screen [dialog] takes the status bar colour of the activity under it. */
+fun Fragment.setDialogStatusBarColor(dialog: Dialog) {
+    val activityWindow = activity?.window ?: return
+    dialog.window?.statusBarColor = activityWindow.statusBarColor
+}
+
+/** A black status bar with light icons. */
+fun Activity.setDarkStatusBar() {
+    window.statusBarColor = Color.BLACK
+    WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
+}
+
+/** Scrolls smoothly to the page at [index]. */
+fun ViewPager2.scrollPagerTo(index: Int) = setCurrentItem(index, true)

@@ -10,7 +10,7 @@ import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
 import kotlinx.coroutines.launch
-import util2.navigateSafely
+import navigation.navigateSafely
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 
 internal suspend fun LessonActivity.handleCheckUpTestState(state: LessonState?) {
@@ -30,7 +30,7 @@ internal suspend fun LessonActivity.handleCheckUpTestState(state: LessonState?) 
             launchActivityScope()
             binding.topBoard.lessonProgress.visibility = View.VISIBLE
             val navController = findNavController(R.id.nav_host_fragment)
-            navController.m()
+            navController.popBackStack()
             navController.navigateSafely(R.id.problemContainerFragment)
             lessonPlayerViewModel.setProblem(
                 problemVm.currentProblemLiveData.value?.let { AppHelpers.getProblemInfo(it.first) }

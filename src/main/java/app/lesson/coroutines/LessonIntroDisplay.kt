@@ -8,7 +8,7 @@ import androidx.navigation.findNavController
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
-import util2.navigateSafely
+import navigation.navigateSafely
 
 internal suspend fun LessonActivity.showLessonIntro() {
     // patternIntroVm is lateinit; there is no intro to show until it has been set
@@ -40,7 +40,7 @@ internal suspend fun LessonActivity.showLessonIntro() {
     binding.topBoard.lessonProgress.visibility = View.GONE
     introVm.loadIntro()
     val navController = findNavController(R.id.nav_host_fragment)
-    navController.m()
+    navController.popBackStack()
     navController.navigateSafely(
         R.id.lessonStartFragment,
         bundle

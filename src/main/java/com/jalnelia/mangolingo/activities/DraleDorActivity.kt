@@ -30,7 +30,7 @@ import app.topic.problem.DraleDorViewModelFactory
 import problem.TopicProblemViewModelProviderFactory
 import app.util.applyAlpha
 import app.util.colorStateList
-import util.setDarkStatusBar
+import app.util.setDarkStatusBar
 
 class DraleDorActivity : InjectableActivity() {
 
