@@ -2,7 +2,7 @@ package app.ui
 
 import com.jalnelia.mangolingo.R
 import app.util.formatOrdinal
-import app.extensions.showToast
+import app.ui.common.showToast
 
 class NextRoundCoroutine(private val owner: CardWelbeVelFragment) {
 

@@ -302,3 +302,8 @@ fun Activity.setDarkStatusBar() {
 
 /** Scrolls smoothly to the page at [index]. */
 fun ViewPager2.scrollPagerTo(index: Int) = setCurrentItem(index, true)
+
+/** Shows [text] as a toast; [duration] Toast.LENGTH_LONG shows it long, any other value short. */
+@JvmOverloads
+fun showToast(context: Context, text: CharSequence, duration: Int = -1) =
+    Toast.makeText(context, text, if (duration == Toast.LENGTH_LONG) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
