@@ -29,7 +29,7 @@ object ShopApi {
 		}
 		// A null body or one lacking "products" throws rather than yielding an empty array.
 		if (i != null && i.has("products")) {
-			return@withContext gson.fromJson(
+			return@withContext gson.fromJson<Array<ProductResponse>>(
 				i.get("products"),
 				object : TypeToken<Array<ProductResponse>>() {}.type
 			)
