@@ -1,7 +1,7 @@
 package com.jalnelia.mangolingo.repositories
 
 import app.problem2.ProblemState
-import com.jalnelia.mangolingo.data.ProblemInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 
 class ProblemResult(success: Boolean = false, info: ProblemInfo? = null, throwable: Throwable? = null, problemState: ProblemState = ProblemState.NONE, stateFlag: Boolean = false, extraFlag: Boolean = false
 ) : RepositoryResult<ProblemInfo>(success, info, throwable) {
