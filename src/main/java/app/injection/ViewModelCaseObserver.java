@@ -1,5 +1,9 @@
 package app.injection;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.widget.LinearLayout;
@@ -93,7 +97,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 np.i_2 pair = (np.i_2) obj;
                 // A null pair is dropped, so no handler is created for it.
                 if (pair != null) {
-                    f.e_2.c(spellingBeeSourceFragment).j(new SpellingBeeColorToneObserver(spellingBeeSourceFragment, pair, null));
+                    LifecycleOwnerKt.getLifecycleScope(spellingBeeSourceFragment).launchWhenStarted(new SpellingBeeColorToneObserver(spellingBeeSourceFragment, pair, null));
                     return;
                 }
                 return;
@@ -103,7 +107,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 Boolean bool = (Boolean) obj;
                 if (bool != null) {
                     bool.booleanValue();
-                    f.e_2.c(videoChoiceAnswerFragment).j(new VideoChoiceAnswerTask(videoChoiceAnswerFragment, bool, null));
+                    LifecycleOwnerKt.getLifecycleScope(videoChoiceAnswerFragment).launchWhenStarted(new VideoChoiceAnswerTask(videoChoiceAnswerFragment, bool));
                     return;
                 }
                 return;
@@ -124,7 +128,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                     if (liveValueState == null) {
                         return;
                     }
-                    f.e_2.c(videoScrambleMultipleTrialsFragment).j(new VideoScrambleAnswerUpdater(list, videoScrambleMultipleTrialsFragment, liveValueState, null));
+                    LifecycleOwnerKt.getLifecycleScope(videoScrambleMultipleTrialsFragment).launchWhenStarted(new VideoScrambleAnswerUpdater(list, videoScrambleMultipleTrialsFragment, liveValueState, null));
                     return;
                 }
                 return;
@@ -134,19 +138,19 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 np.j_2 result = (np.j_2) obj;
                 // There is no null check in this branch or in cases 4, 5, 7, 8, 13 and 18. A null
                 // value goes to the handler as it was delivered.
-                f.e_2.c(videoScrambleQuestionFragment).j(new VideoScrambleProblemObserver(result, videoScrambleQuestionFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(videoScrambleQuestionFragment).launchWhenStarted(new VideoScrambleProblemObserver(result, videoScrambleQuestionFragment, null));
                 return;
             }
             case 4: {
                 VideoScrambleSingleTrialFragment videoScrambleSingleTrialFragment = (VideoScrambleSingleTrialFragment) this.target;
                 np.j_2 result = (np.j_2) obj;
-                f.e_2.c(videoScrambleSingleTrialFragment).j(new VideoScrambleProblemObserver2(result, videoScrambleSingleTrialFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(videoScrambleSingleTrialFragment).launchWhenStarted(new VideoScrambleProblemObserver2(result, videoScrambleSingleTrialFragment, null));
                 return;
             }
             case 5: {
                 VideoSpeakFragment videoSpeakFragment = (VideoSpeakFragment) this.target;
                 SpeechState speechState = (SpeechState) obj;
-                f.e_2.c(videoSpeakFragment).j(new ListeningStateContinuation(speechState, videoSpeakFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(videoSpeakFragment).launchWhenStarted(new ListeningStateContinuation(speechState, videoSpeakFragment, null));
                 return;
             }
             case 6: {
@@ -155,7 +159,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 // The job is started only when CertificationNotifyMapper.shouldHandle accepts this
                 // fragment and value.
                 if (CertificationNotifyMapper.shouldHandle(videoSpeakWithMicFragment, result)) {
-                    os.f_2.d(f.e_2.c(videoSpeakWithMicFragment), null, new VideoProblemObserverJob(result, videoSpeakWithMicFragment, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(videoSpeakWithMicFragment), null, null, (launchScope, continuation) -> VideoProblemObserverJobKt.VideoProblemObserverJob(result, videoSpeakWithMicFragment, continuation), 3, null);
                     return;
                 }
                 return;
@@ -163,13 +167,16 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             case 7: {
                 YesNoSentenceFragment yesNoSentenceFragment = (YesNoSentenceFragment) this.target;
                 np.j_2 result = (np.j_2) obj;
-                f.e_2.c(yesNoSentenceFragment).j(new YesNoProblemObserver(yesNoSentenceFragment, result, null));
+                LifecycleOwnerKt.getLifecycleScope(yesNoSentenceFragment).launchWhenStarted((launchScope, launchContinuation) -> {
+                    new YesNoProblemObserver(yesNoSentenceFragment, result).invokeSuspend();
+                    return Unit.INSTANCE;
+                });
                 return;
             }
             case 8: {
                 ProfileContainerFragment profileContainerFragment = (ProfileContainerFragment) this.target;
                 Alarm alarm = (Alarm) obj;
-                f.e_2.c(profileContainerFragment).j(new ProfileContainerAlarmCoroutine(alarm, profileContainerFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(profileContainerFragment).launchWhenStarted(new ProfileContainerAlarmCoroutine(alarm, profileContainerFragment, null));
                 return;
             }
             case 9: {
@@ -184,14 +191,17 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 }
                 // This runs whether or not the screen view was logged, and always after that
                 // check.
-                os.f_2.d(f.e_2.c(levelDescriptionFragment), null, new LevelDataPrepareAction(levelDescriptionFragment, result, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(levelDescriptionFragment), null, null, (launchScope, launchContinuation) -> new LevelDataPrepareAction(levelDescriptionFragment, result).run(launchContinuation), 3, null);
                 return;
             }
             case 10: {
                 GarvaVikSettingContainerFragment garvaVikSettingContainerFragment = (GarvaVikSettingContainerFragment) this.target;
                 ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
                 if (particleEmitterConfig != null) {
-                    os.f_2.d(f.e_2.c(garvaVikSettingContainerFragment), null, new NavigationEventHandler(garvaVikSettingContainerFragment, particleEmitterConfig, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(garvaVikSettingContainerFragment), null, null, (launchScope, launchContinuation) -> {
+                        new NavigationEventHandler(garvaVikSettingContainerFragment, particleEmitterConfig).handle();
+                        return Unit.INSTANCE;
+                    }, 3, null);
                     return;
                 }
                 return;
@@ -203,7 +213,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                     // A non-null purpose has two effects, in this order: it is passed to the view
                     // model as the previous purpose, then the survey container is rebound to it.
                     SettingViewModel viewModel = GarvaVikSettingFragment.viewModelOf(garvaVikSettingFragment);
-                    os.f_2.d(v5.u2_2.p(viewModel), null, new SetPreviousGarvaVikContinuation(viewModel, garvaVik, null), 3);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new SetPreviousGarvaVikContinuation(viewModel, garvaVik, null), 3, null);
                     LinearLayout linearLayout = garvaVikSettingFragment.getBinding().surveyContainer;
                     garvaVikSettingFragment.bindSurvey(linearLayout, garvaVik);
                     return;
@@ -215,7 +225,10 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 Integer num = (Integer) obj;
                 if (num != null) {
                     num.intValue();
-                    os.f_2.d(f.e_2.c(levelTestGuideFragment), null, new ChanceCountTextUpdater(levelTestGuideFragment, num, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(levelTestGuideFragment), null, null, (launchScope, launchContinuation) -> {
+                        new ChanceCountTextUpdater(levelTestGuideFragment, num).update();
+                        return Unit.INSTANCE;
+                    }, 3, null);
                     return;
                 }
                 return;
@@ -223,7 +236,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             case 13: {
                 WelroRoSettingFragment welroRoSettingFragment = (WelroRoSettingFragment) this.target;
                 String str = (String) obj;
-                f.e_2.c(welroRoSettingFragment).j(new LanguageRowBinder(str, welroRoSettingFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(welroRoSettingFragment).launchWhenStarted(new LanguageRowBinder(str, welroRoSettingFragment));
                 return;
             }
             case 14: {
@@ -234,7 +247,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                     // these casts throw.
                     OnBoardingPage page = (OnBoardingPage) pair.a;
                     AnimationDirection animationDirection = (AnimationDirection) pair.b;
-                    f.e_2.c(signupFragment).j(new SurveyPageContinuation(page, signupFragment, animationDirection, null));
+                    LifecycleOwnerKt.getLifecycleScope(signupFragment).launchWhenStarted((launchScope, continuation) -> new SurveyPageContinuation(page, signupFragment, animationDirection).invoke(continuation));
                     return;
                 }
                 return;
@@ -243,7 +256,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 ThemeContainerFragment themeContainerFragment = (ThemeContainerFragment) this.target;
                 ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
                 if (particleEmitterConfig != null) {
-                    os.f_2.d(f.e_2.c(themeContainerFragment), null, new SetNavigationContinuation(themeContainerFragment, particleEmitterConfig, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(themeContainerFragment), null, null, new SetNavigationContinuation(themeContainerFragment, particleEmitterConfig, null), 3, null);
                     return;
                 }
                 return;
@@ -254,7 +267,10 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 // If field a is an np.j_2.a_2, only the dialog job starts. Any other value hides
                 // the loading indicator and shows the cancelled toast.
                 if (result.a instanceof np.j_2.a_2) {
-                    os.f_2.d(f.e_2.c(mainThemeListFragment), null, new LoadCancelThemeDialogAd(mainThemeListFragment, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainThemeListFragment), null, null, (launchScope, launchContinuation) -> {
+                        new LoadCancelThemeDialogAd(mainThemeListFragment).invoke();
+                        return Unit.INSTANCE;
+                    }, 3, null);
                     return;
                 }
                 mainThemeListFragment.hideLoading();
@@ -271,13 +287,13 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             case 17: {
                 MainTopicsFragment mainTopicsFragment = (MainTopicsFragment) this.target;
                 Integer num = (Integer) obj;
-                os.f_2.d(f.e_2.c(mainTopicsFragment), null, new EmptyTopicsCoroutine(null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainTopicsFragment), null, null, new EmptyTopicsCoroutine(null), 3, null);
                 return;
             }
             case 18: {
                 DraleDorMiddleFragment draleDorMiddleFragment = (DraleDorMiddleFragment) this.target;
                 np.j_2 result = (np.j_2) obj;
-                f.e_2.c(draleDorMiddleFragment).j(new ProblemObserverCoroutine(result, draleDorMiddleFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(draleDorMiddleFragment).launchWhenStarted((launchScope, continuation) -> new ProblemObserverCoroutine(result, draleDorMiddleFragment).run(continuation));
                 return;
             }
             case 19: {

@@ -24,7 +24,7 @@ suspend fun LessonObserverCoroutine(result: Result<LessonInfo>?, activity: Lesso
             // This scope is not tied to the activity, so the toast keeps running after finish()
             // below.
             ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch {
-                ConnectionLostToast(ctx, -1)
+                ConnectionLostToast(ctx, -1).show()
             }
         }
         ctx.finish()
@@ -93,7 +93,7 @@ suspend fun LessonObserverCoroutine(result: Result<LessonInfo>?, activity: Lesso
         // The observer is bound to the activity lifecycle and stops when it is destroyed.
         patternVm.currentIndex.observe(ctx, LessonObserver(ctx, 7))
 
-        ctx.lifecycleScope.j {
+        ctx.lifecycleScope.launchWhenStarted {
             LessonObserver2Coroutine(ctx, result)
         }
 

@@ -58,6 +58,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.home.card.RequestNewRoundAction
+import lesson.finish.FinishLessonUseCase
 import lessondata.CheckUpTestNotFoundException
 import app.lesson2.LearningResultRepository
 import app.lesson2.LessonDataException
@@ -79,17 +80,17 @@ import app.user.UserRepository
 import app.userlevel.UserLevelStore
 import app.util.SingleLiveEvent
 import util.awaitRetry
-import util.clearTime
-import util.daysBetween
+import app.util.daysBetween
 import util.isBeforeYesterday
-import util.isNetworkError
-import util.isSucceeded
-import util.serverDateFormat
+import app.util.isNetworkError
+import app.util.serverDateFormat
 import util.todayString
 import menu.update.MenuUpdateRepository
 import app.word.repository.SimpleWordRepository2
 import app.word.repository.WordLookup
 import kotlin.math.abs
+import app.util.onSuccess
+import app.util.truncateToDay
 
 class HomeCardViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -307,14 +308,14 @@ class HomeCardViewModel(
         if (currentRound.value != fetchedCurrentRound) return
         val card = cardPackRepository.getCardById(0).getOrNull() ?: return
         val lessonId = card.lessonIdStatusList.list.firstOrNull()?.lessonId ?: return
-        val financeAction = RequestNewRoundAction(
+        val financeAction = FinishLessonUseCase(
             problemCacheRepository, proceedingLessonRepository, userLevelRepository, userRepository,
             simpleWordRepository, wordRepository, userAttendanceRepository, lessonRepository,
             cardPackRepository, learningResultRepository, welbeVelRepository, alarmRepository,
             resourceProvider, subscribeRepository, conditionalPushRepository, themeRepository,
             visitRepository, adRepository
         )
-        financeAction.finishLesson(lessonId, card.round)
+        financeAction(card.round, lessonId)
     }
 
     suspend fun seeDailyGoals() {
@@ -347,7 +348,7 @@ class HomeCardViewModel(
     fun getRoundState(res: Result<UserHomeCard>): CardCompletionState {
         // A failed or empty result maps to LOCAL_EMPTY. Otherwise, refreshable is "refreshed
         // before yesterday", and finished is "no lessons left and check-up not visible".
-        if (!isSucceeded(res, null)) return CardCompletionState.LOCAL_EMPTY
+        if (!res.onSuccess(null)) return CardCompletionState.LOCAL_EMPTY
         val data = res.getOrNull()!!
         val refreshable = isBeforeYesterday(data.refreshedAt)
         val finished = data.lessonIdStatusList.isEmpty() &&
@@ -434,7 +435,7 @@ class HomeCardViewModel(
         })
 
         val subscribeResult = subscribeRepository.fetchSubscription(user)
-        val subscribed = if (isSucceeded(subscribeResult, null)) {
+        val subscribed = if (subscribeResult.onSuccess(null)) {
             resolveSubscribeState(subscribeResult.getOrNull()!!).isValid()
         } else {
             false
@@ -505,7 +506,7 @@ class HomeCardViewModel(
                 lessonResult.exceptionOrNull()?.cause !is CardPackApiException
             ) {
                 awaitRetry(isNetworkError(lessonResult))
-                if (isSucceeded(lessonResult, null)) break
+                if (lessonResult.onSuccess(null)) break
                 lessonResult = lessonRepository.fetchLessonInfo(user, lessonId, language)
             }
             val lessonInfo = lessonResult.getOrNull()?.first
@@ -525,7 +526,7 @@ class HomeCardViewModel(
         if (card.checkUpTestStatus != CardPackStatus.Visible.string) return
 
         val subscribeResult = subscribeRepository.fetchSubscription(user)
-        val subscribed = if (isSucceeded(subscribeResult, null)) {
+        val subscribed = if (subscribeResult.onSuccess(null)) {
             resolveSubscribeState(subscribeResult.getOrNull()!!).isValid()
         } else {
             false
@@ -540,7 +541,7 @@ class HomeCardViewModel(
                 testResult.exceptionOrNull() !is CheckUpTestNotFoundException
             ) {
                 awaitRetry(isNetworkError(testResult))
-                if (isSucceeded(testResult, null)) break
+                if (testResult.onSuccess(null)) break
                 testResult = checkUpTestRepository.fetchCheckUpTest(user)
             }
             val info = testResult.getOrNull()
@@ -556,7 +557,7 @@ class HomeCardViewModel(
         do {
             readyResult = checkUpTestRepository.fetchCheckUpTestReady(user)
             awaitRetry(isNetworkError(readyResult))
-        } while (!isSucceeded(readyResult, null))
+        } while (!readyResult.onSuccess(null))
         proceedingLessonRepository.saveCheckUpTestReady(readyResult.getOrNull()!!, card.round)
     }
 
@@ -578,7 +579,7 @@ class HomeCardViewModel(
                 return result
             }
             awaitRetry(isNetworkError(result))
-            if (isSucceeded(result, null)) break
+            if (result.onSuccess(null)) break
             result = checkUpTestRepository.fetchCheckUpTest(user)
         }
         proceedingLessonRepository.saveCheckUpTest(result.getOrNull()!!, currentRound.value!!)
@@ -640,7 +641,7 @@ class HomeCardViewModel(
         val dailyTriedExerciseCount = lessonRepository.dailyTriedExerciseCount
         val lastExerciseTriedAt = lessonRepository.lastExerciseTriedAt
         val yesterday = Calendar.getInstance()
-        clearTime(yesterday)
+        yesterday.truncateToDay()
         yesterday.add(Calendar.DAY_OF_YEAR, -1)
         // Counts are zeroed when the last attempt predates the start of yesterday. Otherwise the
         // stored daily and last counts are shown.
@@ -855,7 +856,7 @@ class HomeCardViewModel(
         val cards = list ?: ArrayList()
         val subscribeResult = subscribeRepository.fetchSubscription(user)
         var subscribed = false
-        if (isSucceeded(subscribeResult, null)) {
+        if (subscribeResult.onSuccess(null)) {
             subscribed = resolveSubscribeState(subscribeResult.getOrNull()!!).isValid()
         }
         if (subscribed) {

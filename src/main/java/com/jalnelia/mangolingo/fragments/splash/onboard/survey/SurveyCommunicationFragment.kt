@@ -12,14 +12,14 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import autoclear.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.databinding.FragmentSurveyCommunicationBinding
+import app.binding.FragmentSurveyCommunicationBinding
 import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
 import app.inject.CommunicationFragmentBase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import util.findPhraseRange
+import app.util.findPhraseRange
 
 class SurveyCommunicationFragment : CommunicationFragmentBase() {
     private val viewModel: OnBoardingViewModel by activityViewModels()
