@@ -6,6 +6,7 @@ import androidx.annotation.Keep
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class LessonFinishResultInfoResponse(
@@ -37,7 +38,7 @@ data class LessonFinishResultInfoResponse(
         val CREATOR: Parcelable.Creator<LessonFinishResultInfoResponse> = object : Parcelable.Creator<LessonFinishResultInfoResponse> {
             override fun createFromParcel(source: Parcel): LessonFinishResultInfoResponse =
                 LessonFinishResultInfoResponse(
-                    LessonFinishInfoResponse.CREATOR.createFromParcel(source),
+                    parcelableCreator<LessonFinishInfoResponse>().createFromParcel(source),
                     source.readSerializable() as UserHomeCardResponse,
                     source.readInt().let { size ->
                         ArrayList<MainTheme>(size).apply {
