@@ -7,6 +7,7 @@ import androidx.annotation.Keep
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class LessonFinishResultInfoResponse(
