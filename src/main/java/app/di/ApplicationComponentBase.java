@@ -389,6 +389,16 @@ public abstract class ApplicationComponentBase implements
         TopicOutroNavInjector,
         TopicOutroResultInjector,
         ListenerRegistry,
+        app.lesson.result.BaseFragmentHost,
+        app.lesson.result.ChildFragmentHost,
+        app.lesson.result.DataPayload,
+        app.lesson.result.ReviewPartOverviewDialogEntryPoint,
+        app.lesson.result.ReviewPartOverviewEntryPoint,
+        app.lesson.result.GoogleLoginErrorCoroutine,
+        app.lesson.result.ReviewOverviewEntryPoint,
+        app.lesson.patternintro.SentenceListenAndSpeakComponent,
+        app.subscribe.ui.CallbackFragmentInjector,
+        app.subscribe.ui.SubscribeTimerFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint,
         FragmentComponent, GeneratedComponent {
 

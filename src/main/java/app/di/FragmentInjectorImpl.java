@@ -734,6 +734,56 @@ public final class FragmentInjectorImpl extends ApplicationComponentBase {
 		injectMembers();
 	}
 
+	@Override
+	public void attachHost() {
+		injectMembers();
+	}
+
+	@Override
+	public void attachChildHost() {
+		injectMembers();
+	}
+
+	@Override
+	public void attachPayload() {
+		injectMembers();
+	}
+
+	@Override
+	public void attachDialog() {
+		injectMembers();
+	}
+
+	@Override
+	public void injectLessonResult() {
+		injectMembers();
+	}
+
+	@Override
+	public void attachOverview() {
+		injectMembers();
+	}
+
+	@Override
+	public void onSetupReady() {
+		injectMembers();
+	}
+
+	@Override
+	public void injectCallbackFragment() {
+		injectMembers();
+	}
+
+	@Override
+	public void injectSubscribeTimerFragment() {
+		injectMembers();
+	}
+
+	@Override
+	public void injectPartOverview(ReviewPartOverviewFragment fragment) {
+		inject(fragment);
+	}
+
 	/**
 	 * Injects the fields the built-for fragment declares; fragments that declare none get nothing.
 	 */

@@ -1,0 +1,8 @@
+package app.lesson.result;
+
+/**
+ * Injector the fragment component implements for ReviewOverviewFragment.
+ */
+public interface ReviewOverviewEntryPoint {
+    void attachOverview();
+}

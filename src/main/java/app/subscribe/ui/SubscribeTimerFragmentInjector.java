@@ -1,0 +1,8 @@
+package app.subscribe.ui;
+
+/**
+ * Injector the fragment component implements for SubscribeTimerFragment.
+ */
+public interface SubscribeTimerFragmentInjector {
+    void injectSubscribeTimerFragment();
+}
