@@ -21,16 +21,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for SpeedMatchFragment. It supplies the wrapped context and the Hilt component, and injects
  * dependencies on the first attach only.
  */
-public abstract class Hilt_SpeedMatchFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class SpeedMatchFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected = false;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
     public boolean hasBaseContext;
 
-    public Hilt_SpeedMatchFragment() {}
+    public SpeedMatchFragmentBase() {}
 
-    public Hilt_SpeedMatchFragment(int contentLayoutId) {
+    public SpeedMatchFragmentBase(int contentLayoutId) {
         super(contentLayoutId);
     }
 

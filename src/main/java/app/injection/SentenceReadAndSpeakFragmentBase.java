@@ -13,30 +13,30 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.jalnelia.mangolingo.fragments.problem.layout.SentenceListenAndSpeakFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.SentenceReadAndSpeakFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for SentenceListenAndSpeakFragment. It wraps the host context, builds the Hilt component on
- * first use and injects the fragment once per instance.
+ * Base for SentenceReadAndSpeakFragment. It holds the wrapped context, the lazily built Hilt
+ * component and a once-only injection flag.
  */
-public abstract class Hilt_SentenceListenAndSpeakFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class SentenceReadAndSpeakFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected = false;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
     public boolean hasBaseContext;
 
-    public Hilt_SentenceListenAndSpeakFragment() {}
+    public SentenceReadAndSpeakFragmentBase() {}
 
-    public Hilt_SentenceListenAndSpeakFragment(int contentLayoutId) {
+    public SentenceReadAndSpeakFragmentBase(int contentLayoutId) {
         super(contentLayoutId);
     }
 
     /**
-     * This runs only once per instance. hasBaseContext is read from the host context at that first
-     * call and is never refreshed.
+     * The wrapper is built once. hasBaseContext keeps the answer computed from the host context at
+     * that moment.
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
@@ -47,8 +47,7 @@ public abstract class Hilt_SentenceListenAndSpeakFragment extends Fragment imple
 
     @Override
     public final Context getContext() {
-        // This returns null only before any wrapper exists. After that, callers always get the
-        // wrapper, never the raw host context.
+        // Null is returned only while neither a host context nor a recorded base context exists.
         if (super.getContext() == null && !hasBaseContext) {
             return null;
         }
@@ -58,8 +57,8 @@ public abstract class Hilt_SentenceListenAndSpeakFragment extends Fragment imple
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking. The lock stops a second manager from being built, and volatile
-        // makes the stored reference visible to other threads.
+        // The volatile read skips the lock after the first call. The second null check inside the
+        // lock keeps the manager to one instance.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -71,16 +70,14 @@ public abstract class Hilt_SentenceListenAndSpeakFragment extends Fragment imple
     }
 
     @Override
-    public final void onAttach(Context context) {
+    public void onAttach(Context context) {
         super.onAttach(context);
         initContextWrapper();
-        // Both onAttach overloads can run for one attach, so this flag limits injection to a
-        // single pass.
         if (!injected) {
             injected = true;
-            SentenceListenAndSpeakFragment_GeneratedInjector injector = (SentenceListenAndSpeakFragment_GeneratedInjector) generatedComponent();
-            SentenceListenAndSpeakFragment fragment = (SentenceListenAndSpeakFragment) this;
-            injector.injectSentenceListenAndSpeakFragment();
+            SentenceReadAndSpeakFragment_GeneratedInjector injector = (SentenceReadAndSpeakFragment_GeneratedInjector) generatedComponent();
+            SentenceReadAndSpeakFragment fragment = (SentenceReadAndSpeakFragment) this;
+            injector.injectSentenceReadAndSpeakFragment();
         }
     }
 
@@ -88,15 +85,14 @@ public abstract class Hilt_SentenceListenAndSpeakFragment extends Fragment imple
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        // The condition holds on first attach, or when the fragment is re-attached to the same
-        // activity.
+        // The condition is true on first attach, or on a re-attach to the same activity.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            SentenceListenAndSpeakFragment_GeneratedInjector injector = (SentenceListenAndSpeakFragment_GeneratedInjector) generatedComponent();
-            SentenceListenAndSpeakFragment fragment = (SentenceListenAndSpeakFragment) this;
-            injector.injectSentenceListenAndSpeakFragment();
+            SentenceReadAndSpeakFragment_GeneratedInjector injector = (SentenceReadAndSpeakFragment_GeneratedInjector) generatedComponent();
+            SentenceReadAndSpeakFragment fragment = (SentenceReadAndSpeakFragment) this;
+            injector.injectSentenceReadAndSpeakFragment();
         }
     }
 

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for SpellingBeeDestinationFragment. There is no explicit constructor, so only the
  * no-argument Fragment constructor is available.
  */
-public abstract class Hilt_SpellingBeeDestinationFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class SpellingBeeDestinationFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected = false;
     public final Object componentLock = new Object();
