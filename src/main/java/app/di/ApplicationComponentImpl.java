@@ -225,7 +225,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
                 case 3:
                     return (T) new LessonViewModelProvider() {
                         @Override
-                        public final LessonViewModel create(LessonType lessonType, int partLevel) {
+                        public final LessonViewModel createViewModel(LessonType lessonType, int partLevel) {
                             // Arguments are positional and must follow the LessonViewModel
                             // constructor order. obveRioRepository is supplied in two
                             // positions.
