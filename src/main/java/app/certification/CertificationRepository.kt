@@ -3,7 +3,7 @@ package app.certification
 import app.certification.source.CertificationSource
 import com.jalnelia.mangolingo.data.entity.certification.Certification
 import datasource.certification.CertificationDataSource
-import datasource.user.UserDataSource
+import app.datasource.UserDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,7 @@
 package app.theme2
 
 import local.ThemeDataSource
-import user.UserDataSource
+import app.datasource.UserDataSource
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
 import com.jalnelia.mangolingo.data.entity.theme.main.ThemeInfo
 import com.jalnelia.mangolingo.data.entity.theme.main.UserTheme

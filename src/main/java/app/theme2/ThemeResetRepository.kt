@@ -3,7 +3,7 @@ package app.theme2
 import app.theme.datasource.ThemeDataSource
 import app.theme.remote.ThemeRemoteDataSource
 import app.user.AccountExistsState
-import app.user.UserDataSource
+import app.datasource.UserDataSource
 
 class ThemeResetRepository(
     private val themeCache: ThemeDataSource,
