@@ -100,8 +100,8 @@ import app.attendance.UserAttendanceRepository;
 import app.attendance.UserAttendanceSource;
 import data.userlevel.UserLevelLocalDataSource;
 import data.userlevel.UserLevelDataSource;
-import userlevelremote.UserLevelRemoteDataSource;
-import userlevelremote.UserLevelRemoteDataSourceImpl;
+import remote.UserLevelRemoteSource;
+import remote.UserLevelRemoteDataSourceImpl;
 import app.userlevel.UserLevelRepository;
 import app.userlevel.UserLevelStore;
 import app.word.repository.WordLookup;
@@ -309,7 +309,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<UserLevelDataSource> userLevelLocalDataSource;
 
-  public Provider<UserLevelRemoteDataSource> userLevelRemoteDataSource;
+  public Provider<UserLevelRemoteSource> userLevelRemoteDataSource;
 
   public Provider<UserLevelStore> levelTestRepository;
 
@@ -1024,11 +1024,9 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) Objects.requireNonNull(outer.database.get().correctnessDao(), "Cannot return null from a non-@Nullable @Provides method");
 
         case 72: {
-          // As in case 42, the fetch order (alarm first) differs from the constructor argument
-          // order (guideline first).
           AlarmRepository2 alarmRepository = outer.alarmRepository.get();
           GuideLineFlags guidelineRepository = outer.guidelineRepository.get();
-          return (T) new AppViewModel(guidelineRepository, alarmRepository);
+          return (T) new AppViewModel(alarmRepository, guidelineRepository);
         }
 
         case 73:
