@@ -119,10 +119,9 @@ import app.menuupdate.MenuUpdateInfoRepository;
 import menu.update.MenuUpdateRepository;
 import menu.update.VisitRepository;
 import app.ad.AdTimestampRepository;
-import adlocal.AdLocalDataSource;
+import adsource.AdSource;
 import adlocal.AdLocalDataSourceImpl;
 import app.ad2.AdRepository;
-import ad.AdRepositoryImpl;
 import repositories.correctness.CorrectnessRepository;
 import repositories.correctness.CorrectnessRepositoryImpl;
 import app.guideline.GuidelineStore;
@@ -157,7 +156,7 @@ import app.certification.CertificationNotifyRepository;
 import app.certification.CertificationRepository;
 import app.certification.CertificationNotifyStore;
 import talroren.DataLoader;
-import talroren.DataLoaderImpl;
+import talroren.DBRepository;
 import app.remote.user.UserActivityRepository;
 import app.remote.user.ActiveTimeRepository;
 import product.ProductRepository;
@@ -335,7 +334,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<RemoteConfig> remoteConfig;
 
-  public Provider<AdLocalDataSource> adLocalDataSource;
+  public Provider<AdSource> adLocalDataSource;
 
   public Provider<AdRepository> adRepository;
 
@@ -1006,7 +1005,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) new MenuUpdateInfoApi(outer.allApiService.get());
 
         case 66:
-          return (T) new AdRepositoryImpl(outer.adLocalDataSource.get());
+          return (T) new app.ad2.AdTimestampRepository(outer.adLocalDataSource.get());
 
         case 67:
           return (T) new AdLocalDataSourceImpl(outer.adTimestampDao.get(), outer.remoteConfig.get());
@@ -1109,7 +1108,7 @@ public final class AppComponent extends FragmentComponentBase {
         case 94:
           // This loader reads the database object itself and several preference stores, rather
           // than single DAOs, so it relies on all of those bindings being resolvable.
-          return (T) new DataLoaderImpl(
+          return (T) new DBRepository(
                       outer.database.get(),
                       outer.settingPref.get(),
                       outer.visitPref.get(),
