@@ -136,10 +136,10 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
     }
 
     /**
-     * mProblemHelper receives the DraleDorViewModelFactory2 from sessionFactory.
+     * problemVmFactory receives the DraleDorViewModelFactory2 from sessionFactory.
      */
     private DraleDorActivity injectDraleDorActivity(DraleDorActivity draleDorActivity) {
-        draleDorActivity.mProblemHelper = sessionFactory.get();
+        draleDorActivity.problemVmFactory = sessionFactory.get();
         return draleDorActivity;
     }
 
@@ -159,10 +159,10 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
     }
 
     /**
-     * mAssetRepository receives the PlayerFactory held by patternExampleFactory.
+     * playerVmFactory receives the PlayerFactory held by patternExampleFactory.
      */
     private PlayerActivity injectPlayerActivity(PlayerActivity playerActivity) {
-        playerActivity.mAssetRepository = patternExampleFactory.get();
+        playerActivity.playerVmFactory = patternExampleFactory.get();
         return playerActivity;
     }
 

@@ -10,7 +10,7 @@ import app.hilt.fragments2.TrainingGameListFragment;
 import app.hilt.support.BaseSupportFragment;
 import app.hilt.support.WordDetailFragment;
 import app.lesson.patternintro.PatternIntroUnscrambleFragment;
-import app.lesson.result.CertificationNotifyFragment;
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
 import app.lesson.result.LessonPagerFragment;
 import app.lesson.result.ReviewPartOverviewFragment;
 import app.model.LessonPart;
@@ -849,7 +849,7 @@ public final class FragmentInjectorImpl extends ApplicationComponentBase {
 	public void inject(CertificationNotifyFragment CertificationNotifyFragment) {
 		// Calls get() once for each injection. Whether fragments share one factory depends on the
 		// wrapper applied in the constructor.
-		CertificationNotifyFragment.viewModelFactory = lessonProvider.get();
+		CertificationNotifyFragment.certificationVmFactory = lessonProvider.get();
 	}
 
 	public void inject(MainThemeInfoFragment MainThemeInfoFragment) {
@@ -873,7 +873,7 @@ public final class FragmentInjectorImpl extends ApplicationComponentBase {
 	}
 
 	public void inject(ScrambleFlexibleLayoutFragment ScrambleFlexibleLayoutFragment) {
-		ScrambleFlexibleLayoutFragment.soundPlayer = appComponent.resources.get();
+		ScrambleFlexibleLayoutFragment.resourceProvider = appComponent.resources.get();
 	}
 
 	public void inject(ScrambleFixedLayoutFragment ScrambleFixedLayoutFragment) {
@@ -885,7 +885,7 @@ public final class FragmentInjectorImpl extends ApplicationComponentBase {
 	}
 
 	public void inject(CardPracticeFragment CardPracticeFragment) {
-		CardPracticeFragment.checkUpFactory = serviceComponent.checkUpFactory.get();
+		CardPracticeFragment.practiceInfoVmFactory = serviceComponent.checkUpFactory.get();
 	}
 
 	public void inject(SubTopicListFragment SubTopicListFragment) {
@@ -903,7 +903,7 @@ public final class FragmentInjectorImpl extends ApplicationComponentBase {
 	public void inject(MainThemeDetailFragment MainThemeDetailFragment) {
 		MainThemeDetailFragment.themeViewModel = themeProvider.get();
 		// The field named adapter receives the CertificationViewModelFactory from index 0, the
-		// same as CertificationNotifyFragment.viewModelFactory.
+		// same as CertificationNotifyFragment.certificationVmFactory.
 		MainThemeDetailFragment.adapter = lessonProvider.get();
 	}
 
@@ -942,7 +942,7 @@ public final class FragmentInjectorImpl extends ApplicationComponentBase {
 	}
 
 	public void inject(DebugToolButtonFragment DebugToolButtonFragment) {
-		DebugToolButtonFragment.viewModel = appComponent.homeRepository.get();
+		DebugToolButtonFragment.debugTestVm = appComponent.homeRepository.get();
 	}
 
 	public void inject(ReviewPartOverviewFragment ReviewPartOverviewFragment) {

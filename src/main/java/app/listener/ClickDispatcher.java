@@ -6,7 +6,7 @@ import analytics2.Analytics;
 
 import patternintro.PatternIntroStartFragment;
 import app.lesson.patternintro.PatternUsageTipFragment;
-import result.CertificationNotifyFragment;
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
 import screen.CompanionScreen;
 
 import com.jalnelia.mangolingo.fragments.ad.CardyAdCardFragment;

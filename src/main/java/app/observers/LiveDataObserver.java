@@ -63,7 +63,7 @@ import app.lesson.patternintro.SpellingTextSelector;
 import app.lesson.patternintro.ItemLabelSelector;
 import app.lesson.patternintro.UnscrambleWordScoreColorizer;
 import app.lesson.patternintro.SetProgressAction;
-import app.lesson.result.CertificationNotifyFragment;
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
 import app.lesson.result.CancelDialogAction;
 import app.lesson.result.ShowNewDialogAction;
 import app.popup2.PatternIntroScorePopup;

@@ -20,7 +20,7 @@ import app.ui.CheckUpTestStartLambda;
 import app.util.SingleLiveEvent;
 import app.home.HomeContainerStartCoroutine;
 import app.home.SetThemeInfoLambda;
-import app.lesson.result.CertificationNotifyFragment;
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
 import lessonresult.ReviewWordFragment;
 import app.lesson.result.WordDetailDialogOpener;
 import mapping.CertificationNotifyMapper;

@@ -27,7 +27,7 @@ import app.injection.VideoScrambleTooltipTask;
 import app.lesson.LessonState;
 import app.lesson.patternintro.PatternIntroUnscrambleFragment;
 import app.lesson.patternintro.RemovedWordIndexCoroutine;
-import app.lesson.result.CertificationNotifyFragment;
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
 import app.lesson.result.ReviewPartOverviewFragment;
 import app.lesson.speaking.SpeakingEvaluator;
 import app.player.CaptionWordDetailRoutine;

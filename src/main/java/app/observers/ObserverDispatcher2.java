@@ -78,7 +78,7 @@ import app.problem.LifeScoreContinuation;
 import app.profile.fragments.ProfileContainerNavigationCoroutine;
 import profilenav.ProfileDestinationEvent;
 import app.lesson.result.CertificateFileHandler;
-import result.CertificationNotifyFragment;
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
 import app.lesson.result.ExceptionHandler;
 import app.lesson.result.LoadingDialogCoroutine;
 import splash.TimedTask;

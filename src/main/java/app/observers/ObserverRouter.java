@@ -59,7 +59,7 @@ import app.hilt.fragments.WelcomePremiumNavCoroutine2;
 import app.player.CaptionTextRoutine;
 import app.problem.BookmarkVisibilityContinuation;
 import app.problem.ListeningStateContinuation;
-import app.lesson.result.CertificationNotifyFragment;
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
 import app.lesson.result.ReviewExerciseFragment;
 import app.lesson.speaking.SpeakingEvaluator;
 import app.splash.SplashNavGraphRoutine;
