@@ -16,10 +16,8 @@ import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment;
 
 import java.util.List;
 
-import kotlin5.Intrinsics;
-
-import reflect.KProperty;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import tuples.Pair;
 
 /**
@@ -59,7 +57,7 @@ public final class FragmentChangeObserver implements Observer {
                 // a flag marking this entry point.
                 final Bundle bundle = BundleKt.bundleOf(new Pair[] { new Pair("pattern_info", themePatternInfo.patternInfo), new Pair("revisit_lesson_id", targetId), new Pair("key_recent_patterns", true) });
                 // Work runs in the fragment's lifecycle scope, tied to that fragment's lifecycle.
-                LifecycleScopes.lifecycleScope(fragment).launch(new RecentPatternLaunchBlock(fragment, bundle, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new RecentPatternLaunchBlock(fragment, bundle, null));
                 return;
             }
             // Any kind other than 0 lands here. The value must be a List of MainTheme.

@@ -2,7 +2,6 @@ package app.player;
 
 import android.view.View;
 
-import app.scope.ViewModelScopes;
 import app.support.LifecycleScopes;
 import app.word.tasks.ToggleWordAidJob;
 
@@ -22,15 +21,14 @@ public final class PlaybackClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // Work started here belongs to the fragment's lifecycle, not the view model's.
-                LifecycleScopes.lifecycleScope(fragment)
-                        .j(new PlayerPlaybackFragment$startPlaybackThemeEffect$1(fragment, null));
+                LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new PlayerPlaybackFragment$startPlaybackThemeEffect$1(fragment, null));
                 return;
             }
             default: {
                 // The lazy is read at click time, so it must be usable whenever the view is
                 // clickable.
                 LearningViewModel viewModel = (LearningViewModel) fragment.learningViewModelLazy.getValue();
-                os.f_2.d(ViewModelScopes.viewModelScope(viewModel), null, new ToggleWordAidJob(viewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new ToggleWordAidJob(viewModel, null), 3, null);
                 return;
             }
         }

@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty;
 
 public final class ProblemBaseObserver implements Observer {
   /**
-   * Picks the branch in onChanged. 0 handles an np.i_2 result, and any other value handles an
+   * Picks the branch in onChanged. 0 handles an kotlin.Pair result, and any other value handles an
    * Integer.
    */
   public final int eventType;
@@ -21,14 +21,13 @@ public final class ProblemBaseObserver implements Observer {
     switch (eventType) {
       case 0: {
         ProblemBaseFragment fragment = this.fragment;
-        np.i_2 result = (np.i_2) results;
+        kotlin.Pair result = (kotlin.Pair) results;
         KProperty<Object>[] delegates = ProblemBaseFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only this branch tolerates null. The default branch unboxes, so it needs a non-null
         // Integer.
         if (result != null) {
-          LifecycleScopes.getLifecycleScope(fragment)
-              .i(new OnColorObserverKtxBaseColorsDefault$1(fragment, result, null));
+          LifecycleScopes.lifecycleScope(fragment).launchWhenCreated(new OnColorObserverKtxBaseColorsDefault$1(fragment, result, null));
         }
         return;
       }
@@ -38,8 +37,7 @@ public final class ProblemBaseObserver implements Observer {
         KProperty<Object>[] delegates = ProblemBaseFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Work is launched in the fragment's lifecycle scope rather than run inside the observer.
-        LifecycleScopes.getLifecycleScope(fragment)
-            .j(new ProblemBaseFragment$createObservers$4$1(fragment, result, null));
+        LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new ProblemBaseFragment$createObservers$4$1(fragment, result, null));
         return;
       }
     }

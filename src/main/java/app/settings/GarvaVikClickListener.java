@@ -11,10 +11,8 @@ import app.support.LifecycleScopes;
 
 import navigation.NavigationHelper;
 
-import reflect.KProperty;
-
-import runtime.Intrinsics;
-
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One listener class serves four rows, picked by clickType. 0 launches terms of use and 1 opens
  * learning purpose settings. 2 launches the privacy policy. Every other value opens real-name
@@ -31,21 +29,21 @@ public final class GarvaVikClickListener implements View.OnClickListener {
                 SettingFragment settingFragment = this.fragment;
                 KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                LifecycleScopes.scope(settingFragment).launch(new OpenTermsOfUseCoroutine(settingFragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new OpenTermsOfUseCoroutine(settingFragment, null));
                 return;
             }
             case 1: {
                 SettingFragment settingFragment = this.fragment;
                 KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                NavigationHelper.navigate(settingFragment.getNavController(), R.id.garvaVikSettingFragment, null, null, 6, null);
+                NavigationHelper.navigate(settingFragment.getNavController(), R.id.garvaVikSettingFragment, null, null);
                 return;
             }
             case 2: {
                 SettingFragment settingFragment = this.fragment;
                 KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                LifecycleScopes.scope(settingFragment).launch(new OpenPrivacyPolicyCoroutine(settingFragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new OpenPrivacyPolicyCoroutine(settingFragment, null));
                 return;
             }
             // Navigation runs before the click event is logged, so no event is recorded if
@@ -53,7 +51,7 @@ public final class GarvaVikClickListener implements View.OnClickListener {
             default: {
                 SettingFragment settingFragment = this.fragment;
                 KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
-                NavigationHelper.navigate(settingFragment.getNavController(), R.id.realNameSettingFragment, null, null, 6, null);
+                NavigationHelper.navigate(settingFragment.getNavController(), R.id.realNameSettingFragment, null, null);
                 Analytics.logEventWithSuffix("click", "real_name_setting", 4);
                 return;
             }

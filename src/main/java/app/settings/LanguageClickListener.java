@@ -9,10 +9,8 @@ import app.support.LifecycleScopes;
 
 import navigation.NavigationHelper;
 
-import reflect.KProperty;
-
-import runtime.Intrinsics;
-
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One listener class serves three rows, picked by clickType. 0 launches the market page coroutine
  * and 1 opens sub-language settings. Every other value launches the open source coroutine.
@@ -30,7 +28,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // Launched in the fragment's scope. The click handler returns at once without
                 // waiting for the coroutine.
-                LifecycleScopes.scope(settingFragment).launch(new OpenMarketPageCoroutine(settingFragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new OpenMarketPageCoroutine(settingFragment, null));
                 return;
             }
             case 1: {
@@ -39,14 +37,14 @@ public final class LanguageClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // This is the only case here that navigates directly instead of launching a
                 // coroutine.
-                NavigationHelper.navigate(settingFragment.getNavController(), R.id.welroRoSettingFragment, null, null, 6, null);
+                NavigationHelper.navigate(settingFragment.getNavController(), R.id.welroRoSettingFragment, null, null);
                 return;
             }
             default: {
                 SettingFragment settingFragment = this.fragment;
                 KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                LifecycleScopes.scope(settingFragment).launch(new OpenOpenSourceCoroutine(settingFragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new OpenOpenSourceCoroutine(settingFragment, null));
                 return;
             }
         }

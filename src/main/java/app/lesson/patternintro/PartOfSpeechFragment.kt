@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.lesson.result.PartOfSpeechListener
 import app.util.LanguageCode
 import app.util.TextSpan
-import util.dpToPx
+import app.util.dpToPx
 import util.extractWordTypes
 import util.parseMarkup
 import util.setBoldMarkupText
@@ -132,7 +132,7 @@ class PartOfSpeechFragment : NestedFragment() {
 
     override fun onStart() {
         super.onStart()
-        lifecycleScope.k {
+        lifecycleScope.launchWhenResumed {
             val window = dialog?.window
             // Colour 0 is fully transparent, so only the layout's own background shows.
             window?.setBackgroundDrawable(ColorDrawable(0))

@@ -27,7 +27,7 @@ import app.util.applyAlpha
 import app.util.colorStateList
 import app.util.debounce
 import app.util.setMarkupText
-import p0.g_2
+import androidx.core.widget.TextViewCompat
 
 class PatternIntroStartFragment : ChildHost() {
 
@@ -125,7 +125,7 @@ class PatternIntroStartFragment : ChildHost() {
                 f()
             }
 
-            lifecycleScope.j {
+            lifecycleScope.launchWhenStarted {
                 // requireParentFragment throws if this fragment is not hosted inside another
                 // fragment.
                 VolumeHintAction(requireParentFragment())
@@ -303,13 +303,13 @@ class PatternIntroStartFragment : ChildHost() {
                     }
                     pulseView(this@bindDialogs.dialog1ControlButton)
                 }
-                this.dialog1.setOnClickListener(debounce(lifecycleScope) { lifecycleScope.j(dialog1Coroutine) })
+                this.dialog1.setOnClickListener(debounce(lifecycleScope) { lifecycleScope.launchWhenStarted(dialog1Coroutine) })
                 // The dialog2 toggle also clears firstDialogPending, so a manual dialog2 tap
                 // cancels the automatic dialog1 → dialog2 chaining.
-                this.dialog2.setOnClickListener(debounce(lifecycleScope) { lifecycleScope.j(dialog2ControlCoroutine(this)) })
+                this.dialog2.setOnClickListener(debounce(lifecycleScope) { lifecycleScope.launchWhenStarted(dialog2ControlCoroutine(this)) })
 
-                g_2.c(this.dialog1ControlButton, colorStateList(themeColor))
-                g_2.c(this.dialog2ControlButton, colorStateList(themeColor))
+                TextViewCompat.setCompoundDrawableTintList(this.dialog1ControlButton, colorStateList(themeColor))
+                TextViewCompat.setCompoundDrawableTintList(this.dialog2ControlButton, colorStateList(themeColor))
 
                 if (shouldShowTranslation) {
 

@@ -14,7 +14,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.util.ContextUtils;
 import app.viewmodel.HiltViewModelFactories;
 
 public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager {
@@ -42,7 +41,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (this.contextWrapper == null) {
             Context base = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-            this.contextReady = ContextUtils.isContextReady(super.getContext());
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +82,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-        e5.l_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

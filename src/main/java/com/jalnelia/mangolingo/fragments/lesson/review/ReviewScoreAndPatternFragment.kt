@@ -36,7 +36,6 @@ import com.jalnelia.mangolingo.fragments.lesson.ProblemListFragment
 import com.jalnelia.mangolingo.repositories.CompleteCheckupTestData
 import com.jalnelia.mangolingo.repositories.CompleteLessonData
 import com.jalnelia.mangolingo.repositories.UserRepository
-import com.jalnelia.mangolingo.utils.clearTime
 import com.jalnelia.mangolingo.utils.dpToPx
 import com.jalnelia.mangolingo.utils.setLottieColor
 import com.jalnelia.mangolingo.utils.setStyledText
@@ -50,6 +49,7 @@ import java.io.InputStreamReader
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import app.util.truncateToDay
 
 class ReviewScoreAndPatternFragment : Fragment(), TextToSpeech.OnInitListener {
     private val viewModel: NicknameViewModel by viewModels()
@@ -103,7 +103,7 @@ class ReviewScoreAndPatternFragment : Fragment(), TextToSpeech.OnInitListener {
         setFragmentResultListener("review_data") { _, args ->
             val completeLessonData = args.getParcelable<CompleteLessonData>("complete_lesson_data")
             val completeCheckupTestData = args.getParcelable<CompleteCheckupTestData>("complete_checkup_test_data")
-            lifecycleScope.k {
+            lifecycleScope.launchWhenResumed {
             }
         }
     }
@@ -123,7 +123,7 @@ class ReviewScoreAndPatternFragment : Fragment(), TextToSpeech.OnInitListener {
 
         // Counting from the start of the day lets the elapsed seconds be formatted as a time.
         val calendar = Calendar.getInstance()
-        calendar.clearTime()
+        calendar.truncateToDay()
         calendar.add(Calendar.SECOND, elapsedSeconds)
         // The hour only appears once it is nonzero: 3,723 s gives "+1:02:03", while 83 s gives
         // "+1:23". Only the hour of day is read, so the format covers spans under 24 hours.
@@ -331,7 +331,7 @@ class ReviewScoreAndPatternFragment : Fragment(), TextToSpeech.OnInitListener {
         layoutParams.bottomMargin = marginBottom
         sampleBinding.root.layoutParams = layoutParams
         val startAfterSpeechListener = View.OnClickListener {
-            lifecycleScope.k {
+            lifecycleScope.launchWhenResumed {
                 // All rows are reset first, so only the tapped row shows the animation.
                 resetSpeakerIcons()
 
@@ -395,13 +395,13 @@ class ReviewScoreAndPatternFragment : Fragment(), TextToSpeech.OnInitListener {
                     override fun onDone(utteranceId: String) {
                         // Progress callbacks arrive off the main thread, so view changes go
                         // through lifecycleScope.
-                        lifecycleScope.k {
+                        lifecycleScope.launchWhenResumed {
                             resetSpeakerIcons()
                         }
                     }
 
                     override fun onError(utteranceId: String) {
-                        lifecycleScope.k {
+                        lifecycleScope.launchWhenResumed {
                             resetSpeakerIcons()
                         }
                     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.delegates.autoCleared
+import binding.autoCleared
 import app.events2.ActionListener
 import app.listener.ClickDispatcher2
 import app.observers.LiveDataObserver
@@ -118,11 +118,11 @@ class ProblemBottomBoardFragment: BaseBottomBoardFragment() {
             fragment.binding.buttonMain.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
             // The view changes above are applied at once, while setMainButton runs in a coroutine
             // tied to the fragment's lifecycle, not the view's.
-            fragment.lifecycleScope.j { fragment.setMainButton(level) }
+            fragment.lifecycleScope.launchWhenStarted { fragment.setMainButton(level) }
         }
 
         @JvmStatic
-        fun launchStep(fragment: ProblemBottomBoardFragment, step: Int) = fragment.lifecycleScope.j {
+        fun launchStep(fragment: ProblemBottomBoardFragment, step: Int) = fragment.lifecycleScope.launchWhenStarted {
             fragment.setSubButton(step)
         }
     }

@@ -11,12 +11,11 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import anim.shakeView
-import autoclear.autoCleared
+import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentMultipleChoiceBinding
-import coroutines.CoroutineJob
 import app.injection.ChoiceClickListener
 import app.injection.ChoiceClickListener2
 import app.injection.HiltMultipleChoiceFragment
@@ -28,8 +27,8 @@ import app.popup.ProblemRepository
 import popup.getProblemViewModel
 import app.problem2.ProblemViewModel
 import results.getProblemInfo
-import util.stripQuotes
-import util.tintDrawable
+import app.util.stripQuotes
+import app.util.tintDrawable
 
 class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
     var binding by autoCleared<FragmentMultipleChoiceBinding>()
@@ -75,7 +74,7 @@ class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
      * Marks the selected wrong choice and stops it being clicked again. Does nothing when
      * selectedIndex is out of range.
      */
-    fun updateViewWhenAnswerWrong(): Job = lifecycleScope.i {
+    fun updateViewWhenAnswerWrong(): Job = lifecycleScope.launchWhenCreated {
         binding.choiceBox.getChildAt(selectedIndex)?.let {
             val linearLayout = it as LinearLayout
             linearLayout.setBackgroundColor(Color.WHITE)
@@ -88,10 +87,10 @@ class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
     }
 
     override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
-        CoroutineJob.empty()
+        kotlinx.coroutines.Job()
 
     fun updateViewWhenProblemDone(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>?): Job =
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             // All choices are locked first, even for a null or incorrect result.
             binding.choiceBox.children.forEach { it.isClickable = false }
 
@@ -113,7 +112,7 @@ class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
         }
 
     override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
-        CoroutineJob.empty()
+        kotlinx.coroutines.Job()
 
     fun bindChoiceClick(position: Int) {
         binding.choiceBox.getChildAt(position).apply {

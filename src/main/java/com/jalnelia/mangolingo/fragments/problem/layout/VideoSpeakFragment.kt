@@ -18,7 +18,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentVideoSpeakBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
 import crash.CrashReporter
-import delegate.autoCleared
+import binding.autoCleared
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.effects.PlayerState
@@ -29,7 +29,7 @@ import problemtype.ProblemTypeFilter
 import app.model.SpeechState
 import stt.SpeechRecognitionListener
 import subscription.showToast
-import util.debounce
+import app.util.debounce
 import app.problem2.ProblemViewModel
 
 class VideoSpeakFragment : BaseFragment(), ProblemTypeFilter, VideoProblemView {
@@ -93,7 +93,7 @@ class VideoSpeakFragment : BaseFragment(), ProblemTypeFilter, VideoProblemView {
             // A permission error also takes the else branch above, so it is both reported and
             // shown to the user.
             if (error == SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) {
-                lifecycleScope.j {
+                lifecycleScope.launchWhenStarted {
                     dialog?.show()
                 }
             }
@@ -184,7 +184,7 @@ class VideoSpeakFragment : BaseFragment(), ProblemTypeFilter, VideoProblemView {
     }
 
     override fun updateViewWhenVideoDone(it: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             // The quiz is shown on a problem update only after the player has reported a non-ENDED
             // state at least once; nothing shown here resets the flag.
             if (videoPlayRequested) {
@@ -193,7 +193,7 @@ class VideoSpeakFragment : BaseFragment(), ProblemTypeFilter, VideoProblemView {
         }
 
     override fun updateViewWhenVideoPlayRequested(it: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             videoPlayRequested = true
             problemViewModel?.showQuiz(false)
         }

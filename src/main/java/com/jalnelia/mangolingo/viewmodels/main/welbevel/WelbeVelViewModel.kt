@@ -6,10 +6,10 @@ import app.welbevel.WelbeVelRepository2
 import app.user.UserRepository
 import com.jalnelia.mangolingo.db.WelbeVelType
 import menu.update.MenuUpdateRepository
-import util.utcServerDateFormat
+import app.util.utcServerDateFormat
 
 class WelbeVelViewModel(
-    private val welbeVelRepository: WelbeVelRepository2,
+    val welbeVelRepository: WelbeVelRepository2,
     private val userRepository: UserRepository,
     private val visitRepository: MenuUpdateRepository,
     private val adRepository: AdRepository

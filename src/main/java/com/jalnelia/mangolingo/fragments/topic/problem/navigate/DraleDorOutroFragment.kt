@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import autoclear.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import colors.ColorFilters
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentDraleDorOutroBinding
@@ -25,7 +25,7 @@ import fragments.topic.outro.SetAdapterCoroutine
 import app.lesson.patternintro.ClickDispatcher
 import app.topic.problem.DraleDorViewModel
 import app.topic.problem.UpdateSelleNoCoroutine
-import util.colorStateList
+import app.util.colorStateList
 import util.pressedColorStateList
 import util.setMarkupText
 
