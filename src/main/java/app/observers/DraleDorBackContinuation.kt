@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("InjectDispatcher")
 class DraleDorBackContinuation(
     private val activity: DraleDorActivity
-) : (suspend CoroutineScope.() -> Unit) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Routes through onBackPressed so the activity's own back handling runs.
      */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class DraleDorNavStateContinuation(
     private val state: ProblemStage?,
     private val activity: DraleDorActivity
-) : (suspend CoroutineScope.() -> Unit) {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // A null stage does nothing.
         state ?: return

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 class DraleDorNavigateContinuation(
     private val activity: DraleDorActivity,
     private val state: ProblemStage
-) : (suspend CoroutineScope.() -> Unit) {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // With no subTopic the bundle is null and the middle screen gets no topic arguments.
         val subTopic = activity.viewModelOf().subTopic.value

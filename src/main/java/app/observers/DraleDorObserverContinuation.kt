@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class DraleDorObserverContinuation(
     private val result: Result<Pair<TopicItemInfo, TopicItemInfoStatus>>,
     private val activity: DraleDorActivity
-) : (suspend CoroutineScope.() -> Unit) {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Hands the result's pair to DraleDorResultHandler through onSuccess; this class does
         // no other work.

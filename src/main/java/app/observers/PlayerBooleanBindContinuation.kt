@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class PlayerBooleanBindContinuation(
     private val activity: PlayerActivity,
     private val visible: Boolean?
-): (suspend CoroutineScope.() -> Unit) {
+): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // A null value counts as false, so hidden is set only for true.
         activity.binding.setHidden(visible == true)

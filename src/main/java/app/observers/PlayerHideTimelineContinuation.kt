@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 @Suppress("InjectDispatcher")
 class PlayerHideTimelineContinuation(
     private val activity: PlayerActivity
-) : (suspend CoroutineScope.() -> Unit) {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Timeline text stays visible for 2000 ms (2 s), then leaves the layout.
         delay(2000L)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class PlayerMaxDurationContinuation(
     private val activity: PlayerActivity,
     private val duration: Long
-) : (suspend CoroutineScope.() -> Unit) {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Progress bar and seekbar share one max; toInt keeps only the low 32 bits of duration.
         activity.binding.videoProgress.max = duration.toInt()

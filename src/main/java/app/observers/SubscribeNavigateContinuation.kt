@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class SubscribeNavigateContinuation(
     private val activity: SubscribeActivity,
     private val args: ParticleEmitterConfig
-) : (suspend CoroutineScope.() -> Unit) {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val navController = activity.findNavController(R.id.nav_host_fragment)
         // Pops the current destination first, so the new one replaces it instead of stacking above

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("InjectDispatcher")
 class SubscribeStartDestinationContinuation(
     private val activity: SubscribeActivity
-) : (suspend CoroutineScope.() -> Unit) {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Clears the whole back stack first, leaving the chosen screen as its only entry.
         val navController = activity.findNavController(R.id.nav_host_fragment)

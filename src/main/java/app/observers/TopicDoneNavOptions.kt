@@ -5,7 +5,7 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * Options for the final navigation to the outro screen; animations only.
  */
-object TopicDoneNavOptions : (NavOptionsBuilder.() -> Unit) {
+object TopicDoneNavOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(p1: NavOptionsBuilder) {
         p1.anim(TopicDoneAnimBuilder)
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("InjectDispatcher")
 class TopicProblemsObserverContinuation(
     private val activity: DraleDorActivity
-) : (suspend CoroutineScope.() -> Unit) {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // The problem is published before the navigation observer attaches and before the INTRO
         // screen is shown.
