@@ -13,7 +13,7 @@ class LaunchDoneAction(
      * lifecycleScope.
      */
     override fun invoke() {
-        fragment.lifecycleScope.k {
+        fragment.lifecycleScope.launchWhenResumed {
             val onBoardingViewModel = SurveyDoneFragment.getOnBoardingViewModel(fragment)
             onBoardingViewModel.saveUserTheme()
             onBoardingViewModel.saveUserLevel()

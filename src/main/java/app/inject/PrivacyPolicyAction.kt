@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragmen
 
 class PrivacyPolicyAction(val fragment: SurveyDoneFragment) : () -> Unit {
     override fun invoke() {
-        fragment.lifecycleScope.j {
+        fragment.lifecycleScope.launchWhenStarted {
             // The child manager ties the dialog to this fragment. The back-stack entry lets Back
             // remove the "web_view" dialog.
             fragment.childFragmentManager.beginTransaction().add(

@@ -7,7 +7,7 @@ import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragmen
 
 class SetContinueButtonListener(val fragment: SurveyDoneFragment):(View) -> Unit{
     override fun invoke(view: View) {
-        fragment.lifecycleScope.j {
+        fragment.lifecycleScope.launchWhenStarted {
             // The click is logged before handleContinue runs, so it is recorded even if that call
             // fails.
             Analytics.logSuffixedEvent("click", "continue")

@@ -16,7 +16,7 @@ class ThemeClickHandler(
             // Lets pages draw into the pager's padding.
             themePager.clipToPadding = false
         }
-        fragment.lifecycleScope.j {
+        fragment.lifecycleScope.launchWhenStarted {
             fragment.viewModel.selectMainTheme(theme)
             Analytics.instance.logSuffixedEvent(
                 "submit",

@@ -19,7 +19,7 @@ class ChoiceWordProblemObserver(
         // Branches on the ordinal of the problem state
         when (problemResult!!.getProblemState().ordinal) {
             2 ->
-                fragment.lifecycleScope.j(ChoiceWordStartedUpdate(problemResult, fragment))
+                fragment.lifecycleScope.launchWhenStarted(ChoiceWordStartedUpdate(problemResult, fragment))
             // Ordinal 9 only dismisses the hint tooltip and launches no update job, unlike ordinal
             // 2. Any other ordinal leaves the fragment untouched.
             9 ->

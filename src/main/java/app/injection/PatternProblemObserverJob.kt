@@ -15,13 +15,13 @@ internal suspend fun PatternProblemObserverJob(fragment: PatternPracticeFragment
     // Only PROCEED and DONE trigger an update; any other state is ignored.
     when (AppHelpers.getProblemState(problemResult)) {
         ProblemState.PROCEED -> {
-            fragment.lifecycleScope.j {
+            fragment.lifecycleScope.launchWhenStarted {
                 PatternInfoUpdater(problemResult, fragment)
             }
         }
 
         ProblemState.DONE -> {
-            fragment.lifecycleScope.j {
+            fragment.lifecycleScope.launchWhenStarted {
                 PatternPracticeDoneUpdate(problemResult, fragment)
             }
         }

@@ -17,7 +17,7 @@ internal class SentenceProblemResultCoroutine(
         // Only DoSpeaking and Solved react; every other problem state is ignored.
         when (getProblemState(result)) {
             ProblemState.DoSpeaking -> {
-                fragment.lifecycleScope.j {
+                fragment.lifecycleScope.launchWhenStarted {
                     SentenceReadAndSpeakUpdateContinuation(result, fragment).invoke()
                 }
             }

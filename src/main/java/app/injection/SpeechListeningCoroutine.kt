@@ -51,7 +51,7 @@ internal class SpeechListeningCoroutine(
             } else {
                 // With no recognition service available, SpeechRecognizerFallback handles the
                 // request instead.
-                fragment.lifecycleScope.j {
+                fragment.lifecycleScope.launchWhenStarted {
                     SpeechRecognizerFallback(fragment).invoke()
                 }
             }

@@ -58,7 +58,7 @@ class SpeechListeningStateObserver(
                 } else {
                     // Without an available recognition service, a dialog job is launched in place
                     // of listening.
-                    fragment.lifecycleScope.j(VideoChoiceDialogShower(fragment))
+                    fragment.lifecycleScope.launchWhenStarted(VideoChoiceDialogShower(fragment))
                 }
             }
             else -> Unit

@@ -1,13 +1,13 @@
 package app.injection
 
 import app.support.AppHelpers
-import app.support.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import app.support.getProblemState
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeDestinationFragment
 
-private fun SpellingBeeProblemObserver2(
+internal fun SpellingBeeProblemObserver2(
     fragment: SpellingBeeDestinationFragment,
     it: np.j_2<Pair<ProblemInfo, ProblemInfoStatus>>?
 ) {
@@ -17,12 +17,12 @@ private fun SpellingBeeProblemObserver2(
     // States other than INIT and MODIFY are ignored.
     when (it!!.a.getProblemState()) {
         ProblemState.INIT -> {
-            LifecycleScopes.scopeOf(fragment)
-                .j(SpellingBeeContinuation(it, fragment))
+            fragment.lifecycleScope
+                .launchWhenStarted(SpellingBeeContinuation(it, fragment))
         }
         ProblemState.MODIFY -> {
-            LifecycleScopes.scopeOf(fragment)
-                .j(SpellingBeeColorUpdate(fragment, it))
+            fragment.lifecycleScope
+                .launchWhenStarted(SpellingBeeColorUpdate(fragment, it))
         }
         else -> {}
     }

@@ -10,13 +10,13 @@ internal suspend fun VideoProblemObserverJob(problemResult: Result<Pair<ProblemI
     // PROCEED refreshes subtitles and DONE updates wrong words; any other state is ignored.
     when (AppHelpers.getProblemState(problemResult)) {
         ProblemState.PROCEED -> {
-            fragment.lifecycleScope.j {
+            fragment.lifecycleScope.launchWhenStarted {
                 VideoSubtitleUpdate(fragment, problemResult)
             }
         }
 
         ProblemState.DONE -> {
-            fragment.lifecycleScope.j {
+            fragment.lifecycleScope.launchWhenStarted {
                 VideoSpeakWrongWordUpdate(fragment)
             }
         }

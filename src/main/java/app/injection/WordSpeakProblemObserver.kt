@@ -33,7 +33,7 @@ class WordSpeakProblemObserver(val problemResult: Result<Pair<ProblemInfo, Probl
                 // Starting the problem and attaching the STT observer happen only while it is
                 // pending. The observer is bound to viewLifecycleOwner, so it stops receiving
                 // updates once the view is destroyed.
-                fragment.lifecycleScope.j(WordSpeakStartObserver(fragment, problemResult, null) as suspend CoroutineScope.() -> Unit)
+                fragment.lifecycleScope.launchWhenStarted(WordSpeakStartObserver(fragment, problemResult, null) as suspend CoroutineScope.() -> Unit)
                 fragment.problemViewModel?.sttResult?.observe(fragment.viewLifecycleOwner, fragment.sttObserver)
             }
             else -> return Unit // do nothing

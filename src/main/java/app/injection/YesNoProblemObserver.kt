@@ -20,9 +20,9 @@ class YesNoProblemObserver(
             // Matching on ordinal ties each branch to enum declaration order, so reordering or
             // inserting constants changes which state lands here.
             2 ->
-                fragment.lifecycleScope.j(YesNoSentenceStartedUpdate(problemResult, fragment))
+                fragment.lifecycleScope.launchWhenStarted(YesNoSentenceStartedUpdate(problemResult, fragment))
             9 ->
-                fragment.lifecycleScope.j(YesNoSentenceDoneUpdate(problemResult, fragment))
+                fragment.lifecycleScope.launchWhenStarted(YesNoSentenceDoneUpdate(problemResult, fragment))
             else -> Unit
         }
     }

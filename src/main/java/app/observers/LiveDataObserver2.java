@@ -42,7 +42,7 @@ import app.injection.ChoiceMeanColorTone;
 import app.injection.ScrambleHintUpdate;
 import app.injection.SentenceShowHint;
 import app.injection.SpeedMatchProblemObserver;
-import app.injection.SpellingBeeProblemObserver2;
+import app.injection.SpellingBeeProblemObserver2Kt;
 import app.injection.SpellingBeeProblemObserver3;
 import app.lesson.speaking.SpeakingEvaluator;
 import app.support.AppHelpers;
@@ -538,7 +538,10 @@ public final class LiveDataObserver2 implements Observer {
                 fq.i_2<Object>[] delegatedProperties16 = SpellingBeeDestinationFragment.$$delegatedProperties;
                 zp.l_2.e(spellingBeeDestinationFragment, "this$0");
                 // There is no gate here: every result, null included, launches the coroutine.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(spellingBeeDestinationFragment), null, null, new SpellingBeeProblemObserver2(spellingBeeDestinationFragment, result5, null), 3, null);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(spellingBeeDestinationFragment), null, null, (launchScope, continuation) -> {
+                    SpellingBeeProblemObserver2Kt.SpellingBeeProblemObserver2(spellingBeeDestinationFragment, result5);
+                    return Unit.INSTANCE;
+                }, 3, null);
                 return;
             case 28:
                 np.j_2 result6 = (np.j_2) obj;

@@ -3,12 +3,13 @@ package app.observers
 import android.graphics.Color
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import analytics2.Analytics
 import colors.colorFilter
 import com.jalnelia.mangolingo.activities.DraleDorActivity
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
-import app.support.LifecycleScopes
 import app.topic.problem.ProblemStage
+import kotlinx.coroutines.launch
 
 /**
  * Updates the toolbar for [stage]: title, progress bar and navigation icon tint.
@@ -35,7 +36,7 @@ suspend fun ToolbarUpdateCoroutine(stage: ProblemStage, activity: DraleDorActivi
             binding.head.isVisible = false
             binding.progressBar.isVisible = true
             // Stage 2 keeps the current max and progress, unlike stages 1 and 4, which reset them.
-            LifecycleScopes.scopeOf(activity).launch(DraleDorProgressStarter(activity, null))
+            activity.lifecycleScope.launch(block = DraleDorProgressStarter(activity))
             binding.body.navigationIcon?.setColorFilter(activity.accentColor.colorFilter())
         }
         4 -> {
@@ -45,7 +46,7 @@ suspend fun ToolbarUpdateCoroutine(stage: ProblemStage, activity: DraleDorActivi
             binding.progressBar.isVisible = true
             binding.progressBar.max = size * 100
             binding.progressBar.progress = 0
-            LifecycleScopes.scopeOf(activity).launch(DraleDorProgressStarter(activity, null))
+            activity.lifecycleScope.launch(block = DraleDorProgressStarter(activity))
             binding.body.navigationIcon?.setColorFilter(activity.accentColor.colorFilter())
         }
         else -> {

@@ -46,7 +46,7 @@ class PaywallFragment : HiltFragment() {
     var binding: PaywallBinding by autoCleared()
         private set
 
-    private val viewModel: ProductViewModel by activityViewModels()
+    val viewModel: ProductViewModel by activityViewModels()
 
     private var dialog: Dialog? = null
     private var onDismissCallback: () -> Unit = {}
@@ -84,7 +84,7 @@ class PaywallFragment : HiltFragment() {
     }
 
     // Shows the loading dialog again, or creates it the first time.
-    private val showDialogJob: Job = lifecycleScope.j {
+    val showDialogJob: Job = lifecycleScope.launchWhenStarted {
         dialog?.let {
             if (!it.isShowing) it.show()
         } ?: run { dialog = requireContext().showLoadingDialog(false) }

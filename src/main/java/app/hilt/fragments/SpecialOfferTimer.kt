@@ -17,7 +17,7 @@ internal class SpecialOfferTimer(
 ) : CountDownTimer(millisInFuture, 1000L) {
 
     override fun onFinish() {
-        fragment.lifecycleScope.k {
+        fragment.lifecycleScope.launchWhenResumed {
             // Waiting 1 s puts the clock past the boundary. Otherwise startCountdown could still
             // read the previous hour and target the same boundary again.
             delay(1000)
@@ -31,7 +31,7 @@ internal class SpecialOfferTimer(
      * '4', m2 '0', s1 '0', s2 '5'.
      */
     override fun onTick(millisUntilFinished: Long) {
-        fragment.lifecycleScope.k {
+        fragment.lifecycleScope.launchWhenResumed {
             Calendar.getInstance().let {
                 it.truncateToDay()
                 it.add(Calendar.MILLISECOND, millisUntilFinished.toInt())

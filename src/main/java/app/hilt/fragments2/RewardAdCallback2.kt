@@ -32,7 +32,7 @@ internal class RewardAdCallback2(
         val count = SubTopicListFragment.rewardedAdVmOf(fragment).subTopicAdLoadFailCount.getOrDefault(subTopicId, 0)
         // Error code 103 shows the connection-lost notice instead of counting a failure
         if (errorCode == 103) {
-            fragment.lifecycleScope.j {
+            fragment.lifecycleScope.launchWhenStarted {
                 SubTopicLoadAdCoroutine(fragment).invokeSuspend()
             }
         } else {

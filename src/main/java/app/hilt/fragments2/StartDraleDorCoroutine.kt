@@ -34,7 +34,7 @@ internal class StartDraleDorCoroutine(
             topicListViewModel.viewModelScope.launch {
                 SetSubTopicAvailableCoroutine(subTopic, topicListViewModel).invokeSuspend()
             }
-            fragment.lifecycleScope.j {
+            fragment.lifecycleScope.launchWhenStarted {
                 InvokeActionCoroutine(action).invokeSuspend()
             }
         }

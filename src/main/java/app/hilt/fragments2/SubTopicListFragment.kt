@@ -43,9 +43,9 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SubTopicListFragment : BaseInjectedFragment() {
-    private var binding by autoCleared<FragmentSubTopicListBinding>()
+    var binding by autoCleared<FragmentSubTopicListBinding>()
     val userSubscribeViewModel by activityViewModels<UserSubscribeViewModel>()
-    private val topicListViewModel by viewModels<TopicListViewModel>()
+    val topicListViewModel by viewModels<TopicListViewModel>()
     private val rewardedAdViewModel by viewModels<RewardedAdViewModel>()
 
     @Inject
@@ -60,7 +60,7 @@ class SubTopicListFragment : BaseInjectedFragment() {
         )
     }
     private val configViewModel by viewModels<ConfigViewModel>()
-    private lateinit var colorToneList: Pair<List<Int>, List<Int>>
+    lateinit var colorToneList: Pair<List<Int>, List<Int>>
     private var adShown = false
     var dialog: Dialog? = null
     override fun onCreateView(

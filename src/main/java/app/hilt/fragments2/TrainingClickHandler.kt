@@ -60,7 +60,7 @@ internal class TrainingClickHandler(
             // the guide. Afterwards it loads immediately.
             if (!carouselStore.isDoneByType(carouselType)) {
                 val partSelectedAction = PartSelectedAction(callback, part)
-                fragment.lifecycleScope.j {
+                fragment.lifecycleScope.launchWhenStarted {
                     ShowCarouselGuideCoroutine(
                         activity = null,
                         fragment,

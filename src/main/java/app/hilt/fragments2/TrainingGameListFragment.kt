@@ -43,11 +43,11 @@ import util2.debounce
 @AndroidEntryPoint
 class TrainingGameListFragment : BaseCallbackFragment() {
 
-    private var binding by AutoClearedValueFactory.create<FragmentTrainingGameListBinding>(this)
+    var binding by AutoClearedValueFactory.create<FragmentTrainingGameListBinding>(this)
 
     private val topicViewModel: TopicListViewModel by activityViewModels()
 
-    private val visitViewModel: VisitViewModel by activityViewModels()
+    val visitViewModel: VisitViewModel by activityViewModels()
 
     var lastScrollY = 0
 
@@ -60,7 +60,7 @@ class TrainingGameListFragment : BaseCallbackFragment() {
 
     @Inject
     lateinit var practiceInfoVmFactory: PracticeInfoViewModelCreator
-    private val practiceInfoViewModel: PracticeInfoViewModel by viewModels {
+    val practiceInfoViewModel: PracticeInfoViewModel by viewModels {
         PracticeInfoViewModelFactory(practiceInfoVmFactory, 0, false)
     }
 

@@ -50,7 +50,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
     @Inject
     lateinit var installManager: InstallManager
 
-    private val wordList = arrayListOf<Word>()
+    val wordList = arrayListOf<Word>()
     private var tts: TextToSpeech? = null
     private var isSpeaking = false
     private var stack: Boolean = true
@@ -149,7 +149,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
     }
 
     private val wordViewModel: WordDetailViewModel by viewModels()
-    private val bookmarkViewModel: BookmarkViewModel by activityViewModels()
+    val bookmarkViewModel: BookmarkViewModel by activityViewModels()
 
     private val wordObserver = Observer<AppCollapsed<*, *>> { data ->
         when (data) {
