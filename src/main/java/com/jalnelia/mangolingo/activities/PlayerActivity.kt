@@ -29,7 +29,7 @@ import java.util.Locale
 import javax.inject.Inject
 import video.PlayerViewModel
 import video.PlayerViewModelFactory
-import video.PlayerViewModelInjectionFactory
+import video.PlayerFactory
 
 class PlayerActivity : InjectedPlayerActivity(), RefreshListener {
     lateinit var binding: VideoPlayerBinding
@@ -43,7 +43,7 @@ class PlayerActivity : InjectedPlayerActivity(), RefreshListener {
         PlayerViewModelFactory(playerVmFactory, example, example?.captionStart ?: 0L)
     }
     @Inject
-    lateinit var playerVmFactory: PlayerViewModelInjectionFactory
+    lateinit var playerVmFactory: PlayerFactory
 
     /**
      * Whether playback was already paused when a pause was requested, so that a later play request

@@ -10,13 +10,13 @@ import app.binding.DebugSettingsBinding
 import app.obleza.DebugToolHiltFragment
 import app.obleza.EnabledToggleListener
 import app.obleza.PricingToggleListener
-import viewmodels.DebugTestViewModelDependencies
+import app.viewmodels.main.AlarmViewModelDependencies
 
 class DebugToolButtonFragment : DebugToolHiltFragment() {
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var debugTestVm: DebugTestViewModelDependencies
+    lateinit var debugTestVm: AlarmViewModelDependencies
     private var binding by AutoClearedValueFactory.autoCleared<DebugSettingsBinding>(this)
 
     override fun onCreateView(
