@@ -5,7 +5,7 @@ import android.view.View;
 
 import analytics2.Analytics;
 import app.profile.coroutine.SavePurposeContinuation;
-import app.support.ViewBindings;
+
 import app.ui.common.FragmentExtensionsKt;
 import com.jalnelia.mangolingo.R;
 import com.jalnelia.mangolingo.data.entity.setting.GarvaVik;
@@ -15,8 +15,6 @@ import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel;
 import common.Pair;
 import coroutines.CoroutineBuilders;
 import navigation.NavigationHelper;
-import scopes.ViewModelScopes;
-
 import java.util.Locale;
 
 /**
@@ -26,11 +24,11 @@ import java.util.Locale;
 public final class GarvaVikChangeClickListener implements View.OnClickListener {
 
 	public final GarvaVikSettingFragment fragment;
-	public final androidx.appcompat.app.b_2 dialog;
+	public final androidx.appcompat.app.AlertDialog dialog;
 	public final boolean navigateToLoading;
 
 	public GarvaVikChangeClickListener(GarvaVikSettingFragment fragment,
-			androidx.appcompat.app.b_2 dialog,
+			androidx.appcompat.app.AlertDialog dialog,
 			boolean navigateToLoading) {
 		this.fragment = fragment;
 		this.dialog = dialog;
@@ -40,7 +38,7 @@ public final class GarvaVikChangeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		GarvaVikSettingFragment settingFragment = fragment;
-		androidx.appcompat.app.b_2 shownDialog = dialog;
+		androidx.appcompat.app.AlertDialog shownDialog = dialog;
 		boolean toLoading = navigateToLoading;
 
 		// Both values are captured before any save below runs, so "before" still holds the current
@@ -89,7 +87,7 @@ public final class GarvaVikChangeClickListener implements View.OnClickListener {
 		}
 
 		params[1] = new Pair<>(purpose1, lowerCase2);
-		Bundle params1 = ViewBindings.bundleOf(params);
+		Bundle params1 = androidx.core.os.BundleKt.bundleOf(params);
 		Analytics analytics = Analytics.instance;
 
 		analytics.logSuffixedEvent("change", "purpose_app", params1);
@@ -104,7 +102,7 @@ public final class GarvaVikChangeClickListener implements View.OnClickListener {
 			SettingViewModel settingViewModel = (SettingViewModel) settingFragment.settingViewModelDelegate.getValue();
 			// The save runs in the view model's scope, so it is tied to the view model rather than
 			// to this fragment.
-			CoroutineBuilders.launch(ViewModelScopes.viewModelScope(settingViewModel), null, new SavePurposeContinuation(settingViewModel, null), 3);
+			CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(settingViewModel), null, new SavePurposeContinuation(settingViewModel, null), 3);
 
 			GarvaVikSettingFragment.applyPurposeChange(settingFragment);
 

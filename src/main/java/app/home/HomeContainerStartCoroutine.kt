@@ -2,10 +2,9 @@ package app.home
 
 import android.view.View
 import com.jalnelia.mangolingo.fragments.home.HomeContainerFragment
-import dm.ParticleEmitterConfig
-import e1.g0_2
-import e1.h_2
-
+import navigation.ParticleEmitterConfig
+import androidx.navigation.Navigation
+import androidx.navigation.NavController
 class HomeContainerStartCoroutine internal constructor(fragment: HomeContainerFragment, config: ParticleEmitterConfig) {
     private val fragment: HomeContainerFragment
     private val config: ParticleEmitterConfig
@@ -17,9 +16,9 @@ class HomeContainerStartCoroutine internal constructor(fragment: HomeContainerFr
 
     operator fun invoke() {
         // The cast throws ClassCastException unless the nav host delegate is a View.
-        val emitter: h_2 = g0_2.a(fragment.getNavHostFragmentDelegate() as View)
-        emitter.m()
-        // Config x, y and z go to k() in that order.
-        emitter.k(config.x, config.y, config.z)
+        val emitter: NavController = Navigation.findNavController(fragment.getNavHostFragmentDelegate() as View)
+        emitter.popBackStack()
+        // The destination replaces the current one.
+        emitter.navigate(config.destinationId, config.args, config.options)
     }
 }

@@ -1,5 +1,10 @@
 package app.injection;
 
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.CoroutineLiveDataKt;
+import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -105,26 +110,32 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 KProperty<Object>[] bp0 = VideoScrambleSingleTrialFragment.bindingProperties;
                 // A null value is ignored and nothing is started.
                 if (p0 != null) {
-                    f.e_2.c(s0).j(new VideoScrambleColorUpdate(s0, null));
+                    LifecycleOwnerKt.getLifecycleScope(s0).launchWhenStarted((launchScope, continuation) -> {
+                    VideoScrambleColorUpdateKt.VideoScrambleColorUpdate(s0);
+                    return Unit.INSTANCE;
+                });
                 }
                 break;
             case 1:
                 VideoSpeakWithMicFragment s1 = (VideoSpeakWithMicFragment) owner;
                 PlayerState ps = (PlayerState) value;
                 KProperty<Object>[] dp = VideoSpeakWithMicFragment.delegatedProperties;
-                f.e_2.c(s1).j(new PlayerStateHandlerJob(ps, s1, null));
+                LifecycleOwnerKt.getLifecycleScope(s1).launchWhenStarted((launchScope, continuation) -> PlayerStateHandlerJobKt.PlayerStateHandlerJob(ps, s1, continuation));
                 break;
             case 2:
                 WordScrambleFragment s2 = (WordScrambleFragment) owner;
                 Boolean b2 = (Boolean) value;
-                f.e_2.c(s2).j(new WordScrambleCompletionCoroutine(b2, s2, null));
+                LifecycleOwnerKt.getLifecycleScope(s2).launchWhenStarted((launchScope, launchContinuation) -> {
+                    new WordScrambleCompletionCoroutine(b2, s2).checkCompletion();
+                    return Unit.INSTANCE;
+                });
                 break;
             case 3:
                 WordSpeakFragment s3 = (WordSpeakFragment) owner;
                 np.i_2 p3 = (np.i_2) value;
                 KProperty<Object>[] bp3 = WordSpeakFragment.bindingProperties;
                 if (p3 != null) {
-                    f.e_2.c(s3).j(new ColorToneApplyJob(p3, s3, null));
+                    LifecycleOwnerKt.getLifecycleScope(s3).launchWhenStarted((launchScope, continuation) -> ColorToneApplyJobKt.ColorToneApplyJob(p3, s3, continuation));
                 }
                 break;
             case 4:
@@ -135,7 +146,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 if (b4 != null) {
                     b4.booleanValue();
                     ActiveTimeViewModel viewModel = (ActiveTimeViewModel) s4.activeTimeViewModel.getValue();
-                    f.e_2.h(v5.u2_2.p(viewModel).n(), new LearningTimeListCoroutine(viewModel, null), 2).f(s4.getViewLifecycleOwner(), s4.clickHandler);
+                    CoroutineLiveDataKt.liveData$default(ViewModelKt.getViewModelScope(viewModel).getCoroutineContext(), 0L, (liveDataScope, continuation) -> new LearningTimeListCoroutine(viewModel).collect(liveDataScope, continuation), 2, null).observe(s4.getViewLifecycleOwner(), s4.clickHandler);
                 }
                 break;
             case 5:
@@ -162,7 +173,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                     // Only the "setting" page passes the original args on to its destination.
                     NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.settingContainerFragment, nav5.args, null, 4, null);
                 } else if (Intrinsics.areEqual(page, "study_reminder")) {
-                    f.e_2.c(s5).j(new ProfileContainerSettingCoroutine(s5, nav5, null));
+                    LifecycleOwnerKt.getLifecycleScope(s5).launchWhenStarted(new ProfileContainerSettingCoroutine(s5, nav5, null));
                 } else {
                     // Navigates only when the current entry is not already profileMainFragment, so
                     // a repeated event does not stack a second copy.
@@ -188,24 +199,23 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 KProperty<Object>[] dp7 = BookmarkTopicItemFragment.delegatedProperties;
                 // Only true starts the select action.
                 if (b7) {
-                    f.e_2.c(s7).j(new BookmarkSelectAction(s7, null));
+                    LifecycleOwnerKt.getLifecycleScope(s7).launchWhenStarted((launchScope, continuation) -> {
+                        new BookmarkSelectAction(s7).run();
+                        return Unit.INSTANCE;
+                    });
                 }
                 break;
             case 8:
                 BookmarkListFragment s8 = (BookmarkListFragment) owner;
                 AddedBookmarkItems a8 = (AddedBookmarkItems) value;
                 KProperty<Object>[] dp8 = BookmarkListFragment.delegatedProperties;
-                os.f_2.d(
-                        f.e_2.c(s8), null,
-                        new AddBookmarksContinuation(a8, s8, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s8), null, null, new AddBookmarksContinuation(a8, s8, null), 3, null);
                 break;
             case 9:
                 SettingFragment s9 = (SettingFragment) owner;
                 User u9 = (User) value;
                 KProperty<Object>[] dp9 = SettingFragment.delegatedProperties;
-                os.f_2.d(
-                        f.e_2.c(s9), null,
-                        new BindUserInfoCoroutine(s9, u9, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s9), null, null, new BindUserInfoCoroutine(s9, u9, null), 3, null);
                 break;
             case 10:
                 GarvaVikSettingDialog s10 = (GarvaVikSettingDialog) owner;
@@ -218,9 +228,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                         if (cur10 == null || cur10.h != R.id.garvaVikSettingFragment) {
                             controller10.k(nav10.destinationId, nav10.args, nav10.navOptions);
                             if (nav10.destinationId == R.id.curriculumLoading) {
-                                os.f_2.d(
-                                        f.e_2.c(s10), null,
-                                        new ConfirmChangeCoroutine(s10, null), 3);
+                                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s10), null, null, new ConfirmChangeCoroutine(s10, null), 3, null);
                             }
                         }
                     } else {
@@ -232,9 +240,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                             // The timeout job starts only after the navigation call, and only for
                             // curriculumLoading.
                             if (nav10.destinationId == R.id.curriculumLoading) {
-                                os.f_2.d(
-                                        f.e_2.c(s10), null,
-                                        new ConfirmTimeoutCoroutine(s10, null), 3);
+                                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s10), null, null, new ConfirmTimeoutCoroutine(s10, null), 3, null);
                             }
                         }
                     }
@@ -251,9 +257,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 KProperty<Object>[] dl11 = RetakeLevelTestFragment.propertyDelegates;
                 if (b11 != null) {
                     b11.booleanValue();
-                    os.f_2.d(
-                            f.e_2.c(s11), null,
-                            new ResumeButtonTextCoroutine(b11, s11, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s11), null, null, new ResumeButtonTextCoroutine(b11, s11, null), 3, null);
                 }
                 break;
             case 12:
@@ -302,13 +306,13 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 // The reminder counts as enabled only with a plan and at least one selected day.
                 s12.setReminderEnabled(sr12 != null && sr12.reminderPlan != null && !sr12.alertDaysOfWeek.isEmpty());
                 // Runs for a null reminder too, and the job receives it unchanged.
-                f.e_2.c(s12).j(new UpdateTimeTextCoroutine(s12, sr12, null));
+                LifecycleOwnerKt.getLifecycleScope(s12).launchWhenStarted(new UpdateTimeTextCoroutine(s12, sr12, null));
                 break;
             case 13:
                 LanreRixFragment s13 = (LanreRixFragment) owner;
                 Boolean b13 = (Boolean) value;
                 KProperty<Object>[] dp13 = LanreRixFragment.delegatedProperties;
-                f.e_2.c(s13).j(new LanreRixToggleCoroutine(b13, s13, null));
+                LifecycleOwnerKt.getLifecycleScope(s13).launchWhenStarted(new LanreRixToggleCoroutine(b13, s13, null));
                 break;
             case 14:
                 SignupFragment s14 = (SignupFragment) owner;
@@ -368,29 +372,34 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                         Toast.makeText(c16, s16.getString(R.string.inform_main_theme_selected), 0).show();
                     }
                 } else {
-                    os.f_2.d(
-                            f.e_2.c(s16), null,
-                            new LoadSelectThemeDialogAd(s16, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s16), null, null, (launchScope, launchContinuation) -> {
+                                new LoadSelectThemeDialogAd(s16).invoke();
+                                return Unit.INSTANCE;
+                            }, 3, null);
                 }
                 break;
             case 17:
                 MainTopicsFragment s17 = (MainTopicsFragment) owner;
                 Alarm a17 = (Alarm) value;
                 KProperty<Object>[] dp17 = MainTopicsFragment.delegatedProperties;
-                f.e_2.c(s17).j(new TopicAlarmHandler(a17, s17, null));
+                LifecycleOwnerKt.getLifecycleScope(s17).launchWhenStarted((launchScope, launchContinuation) -> {
+                    new TopicAlarmHandler(a17, s17).handle();
+                    return Unit.INSTANCE;
+                });
                 break;
             case 18:
                 DraleDorTypeFragment s18 = (DraleDorTypeFragment) owner;
                 np.j_2 r18 = (np.j_2) value;
                 KProperty<Object>[] dp18 = DraleDorTypeFragment.delegatedProperties;
-                f.e_2.c(s18).i(new ProblemTypeObserverCoroutine(r18, s18, null));
+                LifecycleOwnerKt.getLifecycleScope(s18).launchWhenCreated((launchScope, launchContinuation) -> {
+                    new ProblemTypeObserverCoroutine(r18, s18).invokeSuspend();
+                    return Unit.INSTANCE;
+                });
                 break;
             case 19:
                 MainThemeViewModel vm19 = (MainThemeViewModel) owner;
                 List th19 = (List) value;
-                os.f_2.d(
-                        v5.u2_2.p(vm19), null,
-                        new MainThemeListUpdate(vm19, th19, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(vm19), null, null, new MainThemeListUpdate(vm19, th19, null), 3, null);
                 break;
             case 20:
                 MainThemeDetailViewModel vm20 = (MainThemeDetailViewModel) owner;

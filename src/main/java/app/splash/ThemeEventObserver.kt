@@ -115,7 +115,7 @@ class ThemeEventObserver(
                 val fragment = target as CardCheckUpTestFragment
                 val obveRioInfo = arg as ObveRioInfo
                 val info = value as ObveRioInfo?
-                fragment.lifecycleScope.j {
+                fragment.lifecycleScope.launchWhenStarted {
                     fragment.checkUpPressedCoroutine(info, obveRioInfo)
                 }
             }
@@ -134,7 +134,7 @@ class ThemeEventObserver(
                 val items = arg as ArrayList<*>?
                 val videoList = value as List<*>?
                 if (videoList != null) {
-                    fragment.binding.recyclerView.adapter = fragment.Adapter(items, op.p_2.Y0(videoList))
+                    fragment.binding.recyclerView.adapter = fragment.Adapter(items, videoList.toMutableList())
                 }
             }
             5 -> {
@@ -197,7 +197,7 @@ class ThemeEventObserver(
                 val patternInfo = themePatternInfo.patternInfo
                 val lessonId = pattern.lessonId
                 val args = bundleOf(Pair("key_theme_color", value), Pair("pattern_info", patternInfo), Pair("revisit_lesson_id", lessonId))
-                fragment.lifecycleScope.j {
+                fragment.lifecycleScope.launchWhenStarted {
                     fragment.openPatternInfoCoroutine(args)
                 }
             }

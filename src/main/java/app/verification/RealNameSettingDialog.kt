@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.i_2
-import app.binding.autoCleared
+import androidx.activity.OnBackPressedDispatcherOwner
+import binding.autoCleared
 import app.util.setDialogStatusBarColor
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentRealNameSettingDialogBinding
@@ -38,7 +38,7 @@ class RealNameSettingDialog : SettingDialog() {
     override fun onAttach(context: Context) {
         // The callback is removed again in onDetach, so it never outlives this dialog.
         super.onAttach(context)
-        if (context is i_2) {
+        if (context is OnBackPressedDispatcherOwner) {
             context.onBackPressedDispatcher.addCallback(backPressedCallback)
         }
     }

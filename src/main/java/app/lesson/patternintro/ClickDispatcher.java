@@ -12,7 +12,7 @@ import core.Unit;
 import coroutines.BuildersKt;
 import app.function.Function0;
 import app.function.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.LifecycleScopes;
 import mainTheme.MainThemeAdapter;
 import app.viewmodel.notice.QuaroRioTracker;
@@ -21,8 +21,7 @@ import app.quarorio.QuaroRioFragment;
 import app.quarorio.QuaroRioType;
 import app.popup2.PopupActionListener;
 import app.profile.coroutine.SetGarvaVikContinuation;
-import reflect.KProperty;
-import scopes.ViewModelScopes;
+import kotlin.reflect.KProperty;
 import app.signup.CancelDialogCoroutine;
 import lesson.leveltest.survey.SurveyGrammarSubmitCoroutine;
 import com.jalnelia.mangolingo.data.entity.setting.GarvaVik;
@@ -95,7 +94,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(gSentenceArray, "$gSentenceArray");
                 // The coroutine gets the same array reference the listener was created with.
-                LifecycleScopes.scopeOf(this$02).launchWhenCreated(new SurveyGrammarSubmitCoroutine(this$02, gSentenceArray, null));
+                LifecycleScopes.lifecycleScope(this$02).launchWhenCreated(new SurveyGrammarSubmitCoroutine(this$02, gSentenceArray, null));
                 return;
             }
             case 2: {
@@ -189,7 +188,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Intrinsics.checkNotNullParameter(purpose, "$purpose");
                 SettingViewModel p = (SettingViewModel) this$06.viewModel.getValue();
-                BuildersKt.launch(ViewModelScopes.scopeOf(p), null, new SetGarvaVikContinuation(p, purpose, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(p), null, null, new SetGarvaVikContinuation(p, purpose, null), 3, null);
                 LinearLayout linearLayout = this$06.getBinding().surveyContainer;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.surveyContainer");
                 // The selection UI updates right after the save is launched, without waiting for
@@ -199,10 +198,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 SignupFragment this$07 = (SignupFragment) this.target;
-                androidx.appcompat.app.b_2 this_cancelDialog = (androidx.appcompat.app.b_2) this.payload;
+                androidx.appcompat.app.AlertDialog this_cancelDialog = (androidx.appcompat.app.AlertDialog) this.payload;
                 KProperty<Object>[] kPropertyArr4 = SignupFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
-                LifecycleScopes.scopeOf(this$07).launchWhenCreated(new CancelDialogCoroutine(this$07, this_cancelDialog, null));
+                LifecycleScopes.lifecycleScope(this$07).launchWhenCreated(new CancelDialogCoroutine(this$07, this_cancelDialog, null));
                 return;
             }
             case 7: {
@@ -241,7 +240,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 KProperty<Object>[] kPropertyArr5 = DraleDorOutroFragment.delegates;
                 // Launched with launchWhenStarted, unlike the launchWhenCreated calls in cases 1
                 // and 6.
-                LifecycleScopes.scopeOf(this$09).launchWhenStarted(new BookmarkToggleCoroutine(this_apply, this$09, null));
+                LifecycleScopes.lifecycleScope(this$09).launchWhenStarted(new BookmarkToggleCoroutine(this_apply, this$09, null));
                 return;
             }
         }

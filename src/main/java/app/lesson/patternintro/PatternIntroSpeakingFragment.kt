@@ -26,7 +26,7 @@ import app.popup.PopupButtonCallback
 import app.popup.getActivityViewModel
 import app.popup2.PatternIntroScorePopup
 import app.popup2.PopupCallback
-import app.ui.common.showToastResource
+import app.ui.common.showToast
 import app.ui.effects.playSound
 import app.util.MarkerStyle
 import app.util.applyAlpha
@@ -46,6 +46,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.intro.PatternIntroProblemViewMo
 import com.jalnelia.mangolingo.viewmodels.log.quarorio.QuaroRioViewModel
 import kotlinx.coroutines.launch
 import java.io.InputStreamReader
+import app.util.showToastResource
 
 class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, PopupButtonCallback {
 
@@ -57,7 +58,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
 
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
-    private lateinit var lottieJson: gd.i_2
+    private lateinit var lottieJson: com.google.gson.JsonObject
 
     private var speechRecognizer: SpeechRecognizer? = null
     private var dialog: Dialog? = null
@@ -66,8 +67,8 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
 
     private var tooltipFragment: ControllableTextPlayerFragment? = null
 
-    private val leftConfettiConfig = createConfetti(degrees = 315, position = ws.e_2.b_2(0.0, 0.7))
-    private val rightConfettiConfig = createConfetti(degrees = 225, position = ws.e_2.b_2(1.0, 0.3))
+    private val leftConfettiConfig = createConfetti(degrees = 315, position = nl.dionsegijn.konfetti.core.Position.Relative(0.0, 0.7))
+    private val rightConfettiConfig = createConfetti(degrees = 225, position = nl.dionsegijn.konfetti.core.Position.Relative(1.0, 0.3))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +84,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
         }
         lottieJson = gson.fromJson(
             InputStreamReader(resources.openRawResource(R.raw.lottie_loading)),
-            gd.i_2::class.java
+            com.google.gson.JsonObject::class.java
         )
         lottieJson.recolorLayers(resources.getColor(R.color.white, null))
     }
@@ -113,7 +114,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
         lottieLoading.visibility = View.VISIBLE
         lottieLoading.scaleType = ImageView.ScaleType.CENTER_CROP
         lottieLoading.h()
-        lottieLoading.i(lottieJson.toJsonStream())
+        lottieLoading.setAnimation(lottieJson.toJsonStream(), null)
         lottieLoading.c(LottieRestartListener(lottieLoading, playCount = 1))
 
         setMicButtonEnable()
@@ -151,13 +152,13 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
                 }
             }
             if (error == SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) {
-                lifecycleScope.j { PatternSpeakingDialogCoroutine(this@PatternIntroSpeakingFragment) }
+                lifecycleScope.launchWhenStarted { PatternSpeakingDialogCoroutine(this@PatternIntroSpeakingFragment) }
             }
             setMicButtonEnable()
         }
 
         override fun onResults(results: Bundle) {
-            lifecycleScope.j {
+            lifecycleScope.launchWhenStarted {
                 if (problemViewModel.loadingState.value != SpeechState.CANCEL) {
                     problemViewModel.loader.onSpeakDone()
                     results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.let { stt ->
@@ -187,7 +188,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
 
     override fun onRetry() {
         problemViewModel.loadProblems()
-        lifecycleScope.j { SetMicButtonDisableCoroutine(this@PatternIntroSpeakingFragment) }
+        lifecycleScope.launchWhenStarted { SetMicButtonDisableCoroutine(this@PatternIntroSpeakingFragment) }
     }
 
     override fun onContinue() {
@@ -214,7 +215,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
     }
 
     private fun setMicButtonEnable() {
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             binding.apply {
                 micButton.alpha = 1.0f
                 micButton.setOnClickListener(this@PatternIntroSpeakingFragment::onMicButtonClick)
@@ -264,7 +265,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
                             setCustomKey("class", PatternIntroSpeakingFragment::class.java.name)
                             recordException(Exception("speech recognition service error", e))
                         }
-                        showToastResource(R.string.toast_speech_recognition_error_message)
+                        showToast(R.string.toast_speech_recognition_error_message)
                     }
                     setRecognitionListener(sttRecognitionListener)
                 }
@@ -272,7 +273,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
                 binding.micButton.visibility = View.GONE
                 binding.stopMicButton.visibility = View.VISIBLE
             } else {
-                lifecycleScope.j { PatternSpeakingDialogCoroutine(this@PatternIntroSpeakingFragment) }
+                lifecycleScope.launchWhenStarted { PatternSpeakingDialogCoroutine(this@PatternIntroSpeakingFragment) }
             }
         } else {
             requestPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
@@ -283,13 +284,13 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
         noticeViewModel.checkCardAutoFlip(false)
     }
 
-    private fun createConfetti(degrees: Int, position: ws.e_2) = ws.b_2(
-        degrees,
-        listOf(ys.b_2.g),
-        listOf<Int>(),
-        position,
-        300,
-        xs.b_2().a()
+    private fun createConfetti(degrees: Int, position: nl.dionsegijn.konfetti.core.Position) = nl.dionsegijn.konfetti.core.Party(
+        angle = degrees,
+        shapes = listOf(nl.dionsegijn.konfetti.core.models.Shape.Circle),
+        colors = listOf<Int>(),
+        position = position,
+        delay = 300,
+        emitter = nl.dionsegijn.konfetti.core.emitter.Emitter(100, java.util.concurrent.TimeUnit.MILLISECONDS).max(100)
     )
 
     private fun getThemeColor() = resources.getColor(R.color.pattern_intro_theme_0_main, null).let {
@@ -298,8 +299,8 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
 
     private fun showResultPopup(isCorrect: Boolean, grade: String?) {
         if (grade != null) {
-            binding.confettiLeft.a(leftConfettiConfig)
-            binding.confettiRight.a(rightConfettiConfig)
+            binding.confettiLeft.start(leftConfettiConfig)
+            binding.confettiRight.start(rightConfettiConfig)
             val hostActivity = activity ?: return
             val type: LessonType = LessonType.Normal.PatternLesson
             if (type is LessonType.Topic) hostActivity.playSound(R.raw.chime_clickbell_question)
@@ -318,7 +319,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
             showAtLocation(binding.root, Gravity.BOTTOM, 0, 0)
             update(binding.root, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
-        lifecycleScope.j { tooltipFragment?.stopPlayback() }
+        lifecycleScope.launchWhenStarted { tooltipFragment?.stopPlayback() }
     }
 
     override fun next() {

@@ -22,9 +22,9 @@ import app.web.WebPageType
 import app.web.WebViewDialogFragment
 import androidx.core.os.bundleOf
 import app.onboard.GoogleSignInContract
-import util.debounce
-import util.findPhraseRange
-import util.getAuthInstance
+import app.util.debounce
+import app.util.findPhraseRange
+import app.util.getAuthInstance
 import analytics2.Analytics
 import binding.autoCleared
 import com.google.android.gms.auth.api.signin.GoogleSignIn

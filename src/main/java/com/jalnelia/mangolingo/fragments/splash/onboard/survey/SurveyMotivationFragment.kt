@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import app.binding.SurveyMotivationBinding
 import app.splash.DispatchObserver
 import app.inject.MotivationFragmentBase
-import util.findPhraseRange
+import app.util.findPhraseRange
 import analytics2.Analytics
 import binding.autoCleared
 import kotlinx.coroutines.Job

@@ -19,7 +19,7 @@ import app.inject.ThemeContainerLoader
 import app.inject.ThemeListAdapter
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
 import app.inject.ThemeFragmentBase
-import util.findPhraseRange
+import app.util.findPhraseRange
 
 class SurveyThemeFragment : ThemeFragmentBase() {
     var binding by AutoClearedValueFactory.create<FragmentSurveyThemeBinding>(this)
