@@ -7,7 +7,7 @@ import com.jalnelia.mangolingo.data.entity.user_home_card.UserHomeCard
 import com.jalnelia.mangolingo.data.entity.user_level.UserLevel
 import com.jalnelia.mangolingo.rest.SplashTimeOutException
 import onboarding.OnBoardingStore
-import leveltest.LevelTestSection
+import com.jalnelia.mangolingo.data.DisplayLevel
 import app.util.isNetworkError
 import app.util.delay3Seconds
 import app.util.onSuccess
@@ -18,7 +18,7 @@ class SaveVgslUserLevelUseCase constructor(
     private val userLevelRepository: UserLevelStore,
 ) {
 
-    private val levelNames: List<String> = LevelTestSection.values().map { it.code }
+    private val levelNames: List<String> = DisplayLevel.values().map { it.code }
 
     suspend fun saveUserLevel(gLevel: Int, lLevel: Int): Result<Pair<UserLevel, UserHomeCard?>> {
         userLevelRepository.setGoToMain(false)
@@ -38,17 +38,17 @@ class SaveVgslUserLevelUseCase constructor(
         val user = userRepository.getUser()
         val levelKey = "${
             when (gLevel) {
-                0 -> LevelTestSection.BASIC
-                1 -> LevelTestSection.INTERMEDIATE
-                2 -> LevelTestSection.UPPER_INTERMEDIATE
-                else -> LevelTestSection.ADVANCED
+                0 -> DisplayLevel.BASIC
+                1 -> DisplayLevel.INTERMEDIATE
+                2 -> DisplayLevel.UPPER_INTERMEDIATE
+                else -> DisplayLevel.ADVANCED
             }.code
         }${
             when (lLevel) {
-                0 -> LevelTestSection.BASIC
-                1 -> LevelTestSection.INTERMEDIATE
-                2 -> LevelTestSection.UPPER_INTERMEDIATE
-                else -> LevelTestSection.ADVANCED
+                0 -> DisplayLevel.BASIC
+                1 -> DisplayLevel.INTERMEDIATE
+                2 -> DisplayLevel.UPPER_INTERMEDIATE
+                else -> DisplayLevel.ADVANCED
             }.code
         }"
         var userLevelAndCardDeferred: Result<Pair<UserLevel, UserHomeCard?>>
@@ -65,7 +65,7 @@ class SaveVgslUserLevelUseCase constructor(
                 userLevelRepository.checkUserLevelComment(user, levelTitle, false)
             }
             val isNetworkError = userLevelAndCardDeferred.isNetworkError()
-            delay3Seconds(isNetworkError)
+            isNetworkError.delay3Seconds()
             retryCount--
         } while (isNetworkError && retryCount > 0)
         if (isSuccess.not() && retryCount <= 0) {

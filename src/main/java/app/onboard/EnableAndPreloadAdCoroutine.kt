@@ -10,7 +10,7 @@ import app.di.ToastJobHolder
 
 internal class EnableAndPreloadAdCoroutine(
     private val fragment: OnBoardingIntroFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Set before the job check, so the button is enabled even when a toast job is already
         // running.

@@ -6,7 +6,7 @@ import analytics2.Analytics
 
 internal class GetStartedClickCoroutine(
     private val fragment: OnBoardingIntroFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Logged before navigating, so the click is recorded even if navigation leaves this
         // screen.

@@ -6,7 +6,7 @@ import analytics2.Analytics
 
 internal class GoogleSignInCoroutine(
     private val fragment: OnBoardingIntroFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         Analytics.logEventWithSuffix("click", "signin")
         // Signing out first makes sign-in ask for an account again instead of reusing the last

@@ -10,7 +10,7 @@ import app.di.ToastJobHolder
 
 internal class PreloadAdCoroutine(
     private val fragment: OnBoardingIntroFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val context = fragment.requireContext()
         // ToastJobHolder is shared with the other onboarding coroutines. A new job starts only if

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.viewmodel.account.CheckEmailCoroutine;
 import analytics2.Analytics;
 import billing.PlanSku;
 import bookmark.BookmarkAdFragment;
@@ -175,8 +174,7 @@ public final class DispatchObserver implements Observer<Object> {
                         }
                     }
                     AccountViewModel accountViewModel = act.getAccountViewModel();
-                    LifecycleScopes.liveData(androidx.lifecycle.ViewModelKt.getViewModelScope(accountViewModel).getCoroutineContext(), new CheckEmailCoroutine(accountViewModel, null), 2)
-                            .observe(act, new ObserverRouter(cmd, 4));
+                    accountViewModel.checkEmail().observe(act, new ObserverRouter(cmd, 4));
                 }
                 return;
             }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.jalnelia.mangolingo.activities.splash.SplashActivity;
 import com.jalnelia.mangolingo.prefs.RemoteConfig;
 

@@ -9,7 +9,7 @@ class LevelTestCoroutine(
     val userLevelResult: Result<UserLevel>?,
     val command: SplashActivity.LevelTestCommand,
     val activity: SplashActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     fun create(): LevelTestCoroutine = LevelTestCoroutine(userLevelResult, command, activity)
 
     suspend fun invokeSuspend() {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 class LoginCoroutine(
     val activity: SplashActivity,
     val command: SplashActivity.LoginCommand
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     fun create(): LoginCoroutine =
         LoginCoroutine(activity, command)
 

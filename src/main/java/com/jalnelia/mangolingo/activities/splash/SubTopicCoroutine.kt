@@ -8,7 +8,7 @@ class SubTopicCoroutine(
     val topics: List<UserTopicInfo>?,
     val command: SplashActivity.SubTopicCommand,
     val activity: SplashActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     fun create(): SubTopicCoroutine = SubTopicCoroutine(topics, command, activity)
 
     suspend fun invokeSuspend() {

@@ -63,7 +63,7 @@ class LogoFragment : Fragment() {
 
         binding = FragmentLogoBinding(layout, badge)
 
-        lifecycleScope.launchWhenCreated { LogoBadgeBindLambda(this@LogoFragment) }
+        lifecycleScope.launchWhenCreated { LogoBadgeBindLambda(this@LogoFragment, null).invokeSuspend(Result.success(Unit)) }
 
         return binding.root
     }

@@ -14,7 +14,8 @@ import app.remote.user.UserActivityRepository
 import app.subscription.SubscriptionRepository
 import app.user.UserRepository
 import app.userlevel.UserLevelStore
-import app.viewmodel.account.UpdateEmailCoroutine
+import app.viewmodel.account.checkEmailCoroutine
+import app.viewmodel.account.updateEmailCoroutine
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.rest.SplashTimeOutException
 import talroren.DataLoader
@@ -24,7 +25,7 @@ import onboarding.OnBoardingStore
 import brirobex.AppFacade
 import brirobex.VocRepository
 import product.ProductRepository
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import setting.SettingRepository
 import usecase.user.SetUserRealNameUseCase
 import app.util.delay3Seconds
@@ -41,11 +42,11 @@ class AccountViewModel(
     private val visitRepository: MenuUpdateRepository,
     private val lessonRepository: LessonDataSource,
     private val alarmRepository: AlarmRepository2,
-    private val dbRepository: DataLoader,
-    private val userRepository: UserRepository,
+    val dbRepository: DataLoader,
+    val userRepository: UserRepository,
     private val activeTimeRepository: UserActivityRepository,
     private val settingRepository: SettingRepository,
-    private val configRepository: AppFacade,
+    val configRepository: AppFacade,
     private val productRepository: ProductRepository,
     private val userSubscribeRepository: SubscriptionRepository,
     private val quaroRioRepository: FirstVisitFlags,
@@ -60,23 +61,22 @@ class AccountViewModel(
     private val loginState = MutableLiveData<Pair<Boolean, Boolean>>()
     private val seenValues = HashSet<String>()
 
-    private suspend fun updateEmail(
-        viewModel: AccountViewModel,
+    suspend fun updateEmail(
         user: User,
         displayName: String
-    ): Any {
+    ): Result<User> {
         user.email = displayName
 
-        var result = viewModel.userRepository.updateUser(user)
+        var result = userRepository.updateUser(user)
 
         // Retries without limit while the result is a network error; any other result ends the
         // loop.
         do {
-            val isNetworkError = isNetworkError(result)
-            delay3Seconds(isNetworkError)
-            result.successWithResultSuspend(UpdateEmailCoroutine(viewModel))
+            val isNetworkError = result.isNetworkError()
+            isNetworkError.delay3Seconds()
+            result.successWithResultSuspend { updateEmailCoroutine(it) }
             if (isNetworkError) {
-                result = viewModel.userRepository.updateUser(user)
+                result = userRepository.updateUser(user)
             }
         } while (isNetworkError)
 
@@ -104,6 +104,9 @@ class AccountViewModel(
         Analytics.currentUser = null
     }
 
+    /** The saved email, or the Firebase account's, stored on the user (UserInfoCommand). */
+    fun checkEmail(): LiveData<String?> = liveData(viewModelScope.coroutineContext) { checkEmailCoroutine(this@AccountViewModel) }
+
     fun getUserInfo() = liveData(viewModelScope.coroutineContext) {
         emit(userRepository.fetchUser())
     }
@@ -116,7 +119,7 @@ class AccountViewModel(
 
             do {
                 val result = userRepository.loginUser(token)
-                isNetworkError = isNetworkError(result)
+                isNetworkError = result.isNetworkError()
                 if (result.onSuccess(null)) {
                     val app = getApplication<Application>()
                     // The `!!` throws if a success carries a null user.
@@ -147,7 +150,7 @@ class AccountViewModel(
         // Signs out before anything else, so even with no stored user the auth session ends.
         getAuthInstance().signOut()
 
-        runCatching { CrashReporter.instance.log("") }
+        runCatching { FirebaseCrashlytics.getInstance().log("") }
 
         val user = userRepository.fetchUser()
         // With no stored user there is nothing to log out on the server or clear, so this reports
@@ -162,7 +165,7 @@ class AccountViewModel(
         // failure still ends in postLogout and true.
         do {
             val result = userRepository.logoutUser(user)
-            val isNetworkError = isNetworkError(result)
+            val isNetworkError = result.isNetworkError()
             if (isNetworkError) {
                 emit(false)
                 delay(3000)

@@ -44,7 +44,7 @@ import app.onboard.HiltOnBoardingIntroBase
 import app.onboard.IntroPageTransformer
 import app.onboard.OnBoardingPagerAdapter
 import app.onboard.SignInAction
-import textutils.findPhraseRange
+import app.util.findPhraseRange
 
 class OnBoardingIntroFragment : HiltOnBoardingIntroBase() {
 
@@ -79,10 +79,7 @@ class OnBoardingIntroFragment : HiltOnBoardingIntroBase() {
         }
         // Registered in onCreate because result launchers must be registered before the fragment
         // reaches STARTED.
-        googleSignInResultLauncher = registerForActivityResult(GoogleSignInContract(), MultiCallback(
-            this,
-            18
-        ))
+        googleSignInResultLauncher = registerForActivityResult(GoogleSignInContract()) { MultiCallback(this, 18).onActivityResult(it) }
     }
 
     override fun onCreateView(
@@ -150,7 +147,7 @@ class OnBoardingIntroFragment : HiltOnBoardingIntroBase() {
         val callback = PageColorListener(colorFirst, colorThird, colorSecond, this)
 
         binding.pager.registerOnPageChangeCallback(callback)
-        binding.pager.setPageTransformer(IntroPageTransformer)
+        binding.pager.setPageTransformer(IntroPageTransformer())
 
         // The overlay forwards every touch to the pager and consumes it, so swipes on it still
         // turn pages.

@@ -4,12 +4,12 @@ package com.jalnelia.mangolingo.fragments.splash.onboard
  * Moves from page 0 or 1 forward by one page; any other page is left unchanged.
  */
 suspend fun PageSwitchCoroutine(fragment: OnBoardingIntroFragment) {
-    when (fragment.binding.viewPager.currentItem) {
+    when (fragment.binding.pager.currentItem) {
         0 -> {
-            fragment.binding.viewPager.setCurrentItem(1)
+            fragment.binding.pager.setCurrentItem(1)
         }
         1 -> {
-            fragment.binding.viewPager.setCurrentItem(2)
+            fragment.binding.pager.setCurrentItem(2)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
 import app.onboard.HiltStartFirstRoundBase
 import app.onboard.ProgressCountDownTimer
 import app.onboard.setCurrentThemeCoroutine
-import util.formatOrdinal
+import app.util.formatOrdinal
 
 class StartFirstRoundFragment : HiltStartFirstRoundBase() {
     val viewModel: OnBoardingViewModel by activityViewModels()
@@ -26,7 +26,7 @@ class StartFirstRoundFragment : HiltStartFirstRoundBase() {
         savedInstanceState: Bundle?,
     ): View {
         binding = FragmentStartNewRoundBinding.inflate(inflater)
-        binding.title.text = getString(R.string.start_new_routine_title, formatOrdinal(1))
+        binding.title.text = getString(R.string.start_new_routine_title, 1.formatOrdinal())
         binding.progressMessage.text = getString(R.string.start_new_routine_progress, 0)
         // launchWhenStarted runs the theme coroutine only while the fragment is at least started,
         // and suspends it otherwise.

@@ -11,7 +11,6 @@ import com.jalnelia.mangolingo.data.entity.user_home_card.UserHomeCard
 import com.jalnelia.mangolingo.data.entity.user_level.UserLevel
 import com.jalnelia.mangolingo.util.AnimationDirection
 import app.lesson2.LessonDataSource
-import app.lesson3.handleUserLevelResult
 import app.theme.GetAlreadyUserMainThemeUseCase
 import app.theme.SetNextThemeUseCase
 import app.theme2.ThemeRepository
@@ -50,7 +49,7 @@ class OnBoardingViewModel(
         Pair(OnBoardingPage.SURVEY_MOTIVATION, null)
     )
     val purposesState = MutableLiveData<List<GarvaVik>?>(null)
-    val userLevelAndCardState = MutableLiveData<Result<Pair<UserLevel, UserHomeCard>>>()
+    val userLevelAndCardState = MutableLiveData<Result<Pair<UserLevel, UserHomeCard?>>>()
     val completionState = MutableLiveData<Unit>()
 
     private val saveUserLevelUseCase =
@@ -183,7 +182,8 @@ class OnBoardingViewModel(
         val slLevel = savedStateHandle.get<Int>("sl_level") ?: -1
         val result = saveUserLevelUseCase.saveUserLevel(gLevel, slLevel)
         onBoardingStore.markOnBoardingDone()
-        handleUserLevelResult(result, userLevelAndCardState)
+        // SignupFragment ends sign-up once this arrives (a timeout is only reported).
+        userLevelAndCardState.value = result
     }
 
     suspend fun saveUserTheme() {

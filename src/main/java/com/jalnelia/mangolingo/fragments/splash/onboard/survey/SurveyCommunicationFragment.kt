@@ -96,7 +96,7 @@ class SurveyCommunicationFragment : CommunicationFragmentBase() {
 
                 // The same index 0, 1 or 2 is stored and sent as the result value.
                 viewModel.selectSLLevel(level)
-                Analytics.logEventWithSuffix("submit", "onboard_communication", bundleOf("result" to level))
+                Analytics.logSuffixedEvent("submit", "onboard_communication", bundleOf("result" to level))
                 // The guard stays set for 300 ms after each choice, so quick repeat taps are
                 // dropped.
                 delay(300)

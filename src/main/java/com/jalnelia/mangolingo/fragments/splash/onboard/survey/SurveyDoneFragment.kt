@@ -44,7 +44,7 @@ class SurveyDoneFragment : DoneFragmentBase() {
     private val accountViewModel: AccountViewModel by activityViewModels()
     val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
     private var binding: FragmentSurveyDoneBinding by autoCleared()
-    lateinit var signInLauncher: ActivityResultLauncher<Intent>
+    lateinit var signInLauncher: ActivityResultLauncher<Intent?>
     lateinit var googleSignInClient: GoogleSignInClient
     var alertDialog: AlertDialog? = null
     var exitDialog: AlertDialog? = null
@@ -60,7 +60,7 @@ class SurveyDoneFragment : DoneFragmentBase() {
         // The launcher must be registered here in onCreate, before the fragment starts.
         // Registering it later from a click would fail. GoogleSignInHandler signs in to Firebase
         // with the account's ID token.
-        signInLauncher = registerForActivityResult(GoogleSignInContract(), GoogleSignInHandler(this))
+        signInLauncher = registerForActivityResult(GoogleSignInContract()) { GoogleSignInHandler(this).onActivityResult(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -153,7 +153,7 @@ class SurveyDoneFragment : DoneFragmentBase() {
         super.onResume()
         // This also fires again when returning from the sign-in activity, because onResume runs
         // then too.
-        Analytics.logEvent("visit", "onboard_complete")
+        Analytics.logEventWithSuffix("visit", "onboard_complete")
     }
 
 }

@@ -70,6 +70,6 @@ class SurveyMotivationFragment : MotivationFragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.logEvent("visit", "onboard_motive")
+        Analytics.logEventWithSuffix("visit", "onboard_motive")
     }
 }

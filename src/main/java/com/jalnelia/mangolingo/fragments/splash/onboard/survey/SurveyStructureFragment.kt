@@ -78,8 +78,7 @@ class SurveyStructureFragment : StructureFragmentBase() {
                         }
                     }
                     viewModel.selectGLevel(level)
-                    Analytics.logEventWithSuffix(
-                        "submit",
+                    Analytics.logSuffixedEvent("submit",
                         "onboard_structure",
                         bundleOf("result" to level)
                     )
