@@ -4,7 +4,6 @@ import com.jalnelia.mangolingo.fragments.splash.onboard.OnBoardingIntroFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.coroutines.scopeOf
 import app.di.ConnectionLostToast
 import app.di.ToastJobHolder
 
@@ -18,7 +17,7 @@ internal class PreloadAdOnCreateCoroutine(
         val job = ToastJobHolder.job
         // Start a new job only when none is running
         if (job == null || !job.isActive) {
-            ToastJobHolder.job = scopeOf(Dispatchers.Main)
+            ToastJobHolder.job = CoroutineScope(Dispatchers.Main)
                 .launch(block = ConnectionLostToast(context, -1))
         }
     }

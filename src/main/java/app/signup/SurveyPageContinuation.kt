@@ -85,7 +85,7 @@ class SurveyPageContinuation(
                 )
                 // The toolbar update waits until the fragment is resumed.
                 fragment.lifecycleScope.launchWhenResumed {
-                    SignupToolbarCoroutine(null, null, fragment).invoke()
+                    SignupToolbarCoroutine(null, null, fragment).invokeSuspend()
                 }
                 destinationId = R.id.surveyDoneFragment
             }

@@ -18,7 +18,7 @@ class MinVersionLoader(private val viewModel: VersionViewModel) {
         while (true) {
             shouldContinue = result.isNetworkError()
             if (shouldContinue) count--
-            shouldContinue.delayIf(1000)
+            delayIf(shouldContinue, 1000)
             if (!shouldContinue || count <= 0) break
             result = viewModel.versionRepository.getServerMinVersion()
             emit(result)

@@ -21,6 +21,7 @@ import com.jalnelia.mangolingo.viewmodels.product.ProductViewModel
 import app.binding.FragmentLogoBinding
 import app.logo.binding.LogoBadgeBindLambda
 import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CoroutineScope
 
 class LogoFragment : Fragment() {
 
@@ -63,7 +64,9 @@ class LogoFragment : Fragment() {
 
         binding = FragmentLogoBinding(layout, badge)
 
-        lifecycleScope.launchWhenCreated { LogoBadgeBindLambda(this@LogoFragment, null).invokeSuspend(Result.success(Unit)) }
+        // LogoBadgeBindLambda is the body of a suspend lambda (Function2 of scope and continuation).
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launchWhenCreated(LogoBadgeBindLambda(this, null) as suspend CoroutineScope.() -> Unit)
 
         return binding.root
     }

@@ -67,7 +67,7 @@ class AccountViewModel(
     ): Result<User> {
         user.email = displayName
 
-        var result = userRepository.updateUser(user)
+        var result = userRepository.updateEmailToServer(user)
 
         // Retries without limit while the result is a network error; any other result ends the
         // loop.
@@ -76,7 +76,7 @@ class AccountViewModel(
             isNetworkError.delay3Seconds()
             result.successWithResultSuspend { updateEmailCoroutine(it) }
             if (isNetworkError) {
-                result = userRepository.updateUser(user)
+                result = userRepository.updateEmailToServer(user)
             }
         } while (isNetworkError)
 
@@ -108,7 +108,7 @@ class AccountViewModel(
     fun checkEmail(): LiveData<String?> = liveData(viewModelScope.coroutineContext) { checkEmailCoroutine(this@AccountViewModel) }
 
     fun getUserInfo() = liveData(viewModelScope.coroutineContext) {
-        emit(userRepository.fetchUser())
+        emit(userRepository.getCurrentUser())
     }
 
     fun login(token: String): LiveData<Result<User>> =
@@ -118,7 +118,7 @@ class AccountViewModel(
             var isNetworkError: Boolean
 
             do {
-                val result = userRepository.loginUser(token)
+                val result = userRepository.login(token)
                 isNetworkError = result.isNetworkError()
                 if (result.onSuccess(null)) {
                     val app = getApplication<Application>()
@@ -152,19 +152,19 @@ class AccountViewModel(
 
         runCatching { FirebaseCrashlytics.getInstance().log("") }
 
-        val user = userRepository.fetchUser()
+        val user = userRepository.getCurrentUser()
         // With no stored user there is nothing to log out on the server or clear, so this reports
         // success.
         if (user == null) {
             emit(true)
             return@liveData
         }
-        activeTimeRepository.syncUser(user)
+        activeTimeRepository.saveToServerWhenLogout(user)
 
         // Retries every 3 seconds without limit, emitting false on each network failure; any other
         // failure still ends in postLogout and true.
         do {
-            val result = userRepository.logoutUser(user)
+            val result = userRepository.logout(user)
             val isNetworkError = result.isNetworkError()
             if (isNetworkError) {
                 emit(false)

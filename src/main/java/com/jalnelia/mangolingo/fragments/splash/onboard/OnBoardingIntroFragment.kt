@@ -121,8 +121,8 @@ class OnBoardingIntroFragment : HiltOnBoardingIntroBase() {
         binding.guide.highlightColor = Color.TRANSPARENT
         binding.guide.movementMethod = LinkMovementMethod.getInstance()
         ss.setSpan(LinkSpan(SignInAction(this), Color.WHITE),
-            range.start,
-            range.end,
+            range.first,
+            range.last,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.guide.text = ss
