@@ -4,5 +4,5 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import brirobex.AppFacade
 
-class CarouselViewModel(application: Application, private val configRepository: AppFacade) : AndroidViewModel(application) {
+class CarouselViewModel(application: Application, val configRepository: AppFacade) : AndroidViewModel(application) {
 }
