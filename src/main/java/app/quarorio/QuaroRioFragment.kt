@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import binding.autoCleared
-import databinding.FragmentPatternNoticeBinding
+import com.jalnelia.mangolingo.databinding.FragmentPatternNoticeBinding
 import app.ui.effects.PlaySoundCoroutine
 import app.util.setDialogStatusBarColor
 import com.jalnelia.mangolingo.R
@@ -151,6 +151,7 @@ class QuaroRioFragment : BaseDialogFragment() {
 
     fun setCloseClickListener(view: View, type: QuaroRioType) {
         view.setOnClickListener {
+            viewModel.tracker.setVisited(type)
             onDismiss?.invoke()
         }
     }

@@ -2,37 +2,35 @@ package com.jalnelia.mangolingo.viewmodels.log.quarorio
 
 import androidx.lifecycle.ViewModel
 import app.firstvisit.FirstVisitFlags
-import app.libversion.VersionSetHolder
 import onboarding.OnBoardingStore
 import app.quarorio.QuaroRioType
-import app.viewmodel.notice.QuaroRioStore
 import app.viewmodel.notice.QuaroRioTracker
 
 class QuaroRioViewModel(
-    quaroRioRepository: FirstVisitFlags,
-    onBoardingRepository: OnBoardingStore
+    private val quaroRioRepository: FirstVisitFlags,
+    private val onBoardingRepository: OnBoardingStore
 ) : ViewModel() {
 
-    private val quaroRioCache = QuaroRioStore(quaroRioRepository)
-    private val quaroRioStore = QuaroRioTracker(quaroRioRepository)
-    private val onBoardingGate = VersionSetHolder(onBoardingRepository)
+    /** Records a seen tip (the tip's close button). */
+    @JvmField
+    val tracker = QuaroRioTracker(quaroRioRepository)
 
     fun isFirstVisit(noticeType: QuaroRioType): Boolean {
         // The per-type flags are read only after renewal onboarding is done. Until then every type
         // reports a first visit.
         return when {
-            (onBoardingGate.value as OnBoardingStore).isRenewalOnBoardingDone() -> {
+            onBoardingRepository.isRenewalOnBoardingDone() -> {
                 // This when covers every QuaroRioType, so a new constant will not compile
                 // until it is mapped here.
                 when (noticeType) {
-                    QuaroRioType.CARD -> quaroRioCache.repository.getFirstVisitCard()
-                    QuaroRioType.WELBEVEL -> quaroRioCache.repository.getFirstVisitWelbeVel()
-                    QuaroRioType.SAMPLESENTENCE -> quaroRioCache.repository.getFirstVisitSampleSentences()
-                    QuaroRioType.CLIP -> quaroRioCache.repository.getFirstVisitClip()
-                    QuaroRioType.UNSCRAMBLE -> quaroRioCache.repository.getFirstVisitUnScramble()
-                    QuaroRioType.SPEAKING -> quaroRioCache.repository.getFirstVisitSpeaking()
-                    QuaroRioType.SPELLING -> quaroRioCache.repository.getFirstVisitSpelling()
-                    QuaroRioType.WARMUP -> quaroRioCache.repository.getFirstVisitWarmUp()
+                    QuaroRioType.TYPE_CARD -> quaroRioRepository.getFirstVisitCard()
+                    QuaroRioType.TYPE_STUDY_BOARD -> quaroRioRepository.getFirstVisitWelbeVel()
+                    QuaroRioType.TYPE_SAMPLE_SENTENCES -> quaroRioRepository.getFirstVisitSampleSentences()
+                    QuaroRioType.TYPE_CLIP -> quaroRioRepository.getFirstVisitClip()
+                    QuaroRioType.TYPE_UNSCRAMBLE -> quaroRioRepository.getFirstVisitUnScramble()
+                    QuaroRioType.TYPE_SPEAKING -> quaroRioRepository.getFirstVisitSpeaking()
+                    QuaroRioType.TYPE_SPELLING -> quaroRioRepository.getFirstVisitSpelling()
+                    QuaroRioType.TYPE_WARMUP -> quaroRioRepository.getFirstVisitWarmUp()
                 }
             }
 
