@@ -21,6 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import analytics2.Analytics
+import com.jalnelia.mangolingo.data.entity.LearningResult
 import app.binding.WelbeVelBaseBinding
 import app.binding.LottieCompleteBinding
 import app.home.card.CardCompletionState
@@ -44,10 +45,10 @@ import kotlinx.coroutines.launch
  */
 class CardWelbeVelFragment : ComponentFragment() {
 
-    val homeCardModel: HomeCardViewModel by activityViewModels()
-    private val welbeVelModel: WelbeVelViewModel by viewModels()
-    private val adModel: AdViewModel by activityViewModels()
-    private val rewardedAdModel: RewardedAdViewModel by activityViewModels()
+    val homeCardViewModel: HomeCardViewModel by activityViewModels()
+    val welbeVelViewModel = viewModels<WelbeVelViewModel>()
+    val adViewModel: AdViewModel by activityViewModels()
+    val rewardedAdViewModel: RewardedAdViewModel by activityViewModels()
     private val configModel: ConfigViewModel by activityViewModels()
 
     private val bindingHolder = AutoClearedValueFactory.create<WelbeVelBaseBinding>(this)
@@ -56,6 +57,12 @@ class CardWelbeVelFragment : ComponentFragment() {
     var itemHeight: Int? = null
 
     var childSheetShown: Boolean = false
+
+    /** The finished lesson of this round (findCompleteData), shown by [seeResult]. */
+    var learningResult: LearningResult? = null
+
+    /** The completed header's "see result" button. */
+    val seeResultOnClick = View.OnClickListener { lifecycleScope.launch { WelbeVelResultJob(this@CardWelbeVelFragment)() } }
 
     /**
      * The start action is deferred until the fragment is at least STARTED, so a click that lands
@@ -76,10 +83,10 @@ class CardWelbeVelFragment : ComponentFragment() {
     ) {
         // Suspends for the current round. The LiveData value below can differ, and
         // todayIsInProgress is true only when both agree.
-        val currentRound = homeCardModel.fetchCurrentRound()
+        val currentRound = homeCardViewModel.fetchCurrentRound()
 
         // Throws if currentRound has not been set yet.
-        val progressRound = homeCardModel.currentRound.value!!
+        val progressRound = homeCardViewModel.currentRound.value!!
         val todayIsInProgress = currentRound == progressRound
 
         // Clears old buttons so repeated calls rebuild the row instead of appending to it.
@@ -115,7 +122,7 @@ class CardWelbeVelFragment : ComponentFragment() {
             roundText.text = roundForm
 
             val onGoing = isInProgress && todayIsInProgress
-            val upcomingRoundToday = homeCardModel.upcomingRound == round
+            val upcomingRoundToday = homeCardViewModel.upcomingRound == round
             // Only the upcoming round can be flagged, and only when the card is completed or still
             // ongoing.
             val nextRoundToday =
@@ -166,7 +173,7 @@ class CardWelbeVelFragment : ComponentFragment() {
                 if (round == currentRound + 1) {
                     Analytics.logEventWithSuffix("start", "routine_${(currentRound + 1).formatOrdinal()}")
                 }
-                val model = homeCardModel
+                val model = homeCardViewModel
                 model.viewModelScope.launch {
                     SwitchRoundAction(round, model, nextRoundToday)()
                 }
@@ -212,7 +219,7 @@ class CardWelbeVelFragment : ComponentFragment() {
         }
         // Posted so children are laid out and their left and width values are real.
         binding.roundScrollView.post {
-            welbeVelModel.pendingSnapTo?.let { desired ->
+            welbeVelViewModel.value.pendingSnapTo?.let { desired ->
                 // desired(회차) 뷰가 레이아웃에 붙어 있지 않을 수 있으니 안전 가드
                 // roundLayout 자식 인덱스 규칙이 round 값과 일치한다고 가정
                 val idx = desired.coerceAtLeast(1) - 1
@@ -232,7 +239,7 @@ class CardWelbeVelFragment : ComponentFragment() {
                 }
 
                 // 한번 적용했으면 비워두기
-                welbeVelModel.pendingSnapTo = null
+                welbeVelViewModel.value.pendingSnapTo = null
             }
         }
     }
@@ -240,7 +247,7 @@ class CardWelbeVelFragment : ComponentFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Defaults to round 1 when no round has been published yet.
-        val currentRound = homeCardModel.currentRound.value ?: 1
+        val currentRound = homeCardViewModel.currentRound.value ?: 1
         configModel.configRepository.checkFirstVisitRoutine(currentRound)
     }
 
@@ -288,6 +295,15 @@ class CardWelbeVelFragment : ComponentFragment() {
     }
 
     private fun observeCompleteData() {
-        homeCardModel.findCompleteData().observe(viewLifecycleOwner, CompleteDataObserver(this))
+        homeCardViewModel.findCompleteData().observe(viewLifecycleOwner) { result ->
+            learningResult = result
+            lifecycleScope.launch { WelbeVelCompletedJob(this@CardWelbeVelFragment)() }
+        }
+    }
+
+    /** Opens the round's result pages. */
+    fun seeResult() {
+        val result = learningResult ?: return
+        lifecycleScope.launch { LessonResultPageLambda(this@CardWelbeVelFragment, result)(this) }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class LessonResultPageLambda(
     private val fragment: CardWelbeVelFragment,
-    private val result: LearningResult?
+    private val result: LearningResult
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

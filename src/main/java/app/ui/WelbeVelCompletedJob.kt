@@ -26,7 +26,7 @@ class WelbeVelCompletedJob(private val fragment: CardWelbeVelFragment) {
         }
         if (fragment.homeCardViewModel.isCurrentRoundFinished()) {
             //Completed UI
-            val homeCardPacks = fragment.homeCardViewModel.cloneHomeCardPacks()
+            val homeCardPacks = fragment.homeCardViewModel.getCloneHomeCardPacks()
             // A check-up pack selects the success animation instead of the task-list one.
             val hasCheckUp =
                 homeCardPacks.any { it.type == ObveRioType.CHECKUP_TEST }
@@ -49,7 +49,7 @@ class WelbeVelCompletedJob(private val fragment: CardWelbeVelFragment) {
                     it.completeText.setText(R.string.study_board_completed_title)
                     it.actionButton.text = fragment.getString(R.string.card_see_result_2)
                     it.actionButton.setOnClickListener(fragment.seeResultOnClick)
-                    fragment.showCompleted()
+                    fragment.applyItemHeightMargins()
                     // Launched separately so this job does not wait for the sound.
                     fragment.lifecycleScope.launch {
                         WelbeVelShowCompletedJob(fragment)()
@@ -58,10 +58,10 @@ class WelbeVelCompletedJob(private val fragment: CardWelbeVelFragment) {
             }
             // Throws if roundState has no value; true marks the round as finished.
             val roundState = fragment.homeCardViewModel.roundState.value!!
-            fragment.updateCompletionState(roundState, true)
+            fragment.showRoundList(roundState, false)
         } else {
             val roundState = fragment.homeCardViewModel.roundState.value!!
-            fragment.updateCompletionState(roundState, false)
+            fragment.showRoundList(roundState, true)
         }
     }
 }

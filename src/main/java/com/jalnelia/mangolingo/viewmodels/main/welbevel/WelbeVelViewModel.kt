@@ -15,6 +15,9 @@ class WelbeVelViewModel(
     private val adRepository: AdRepository
 ) : ViewModel() {
 
+    /** Round the study-board card scrolls its round list to once, after the list is drawn. */
+    var pendingSnapTo: Int? = null
+
     suspend fun checkDailyGoalsCompletedVisitAt(days: Int): Boolean {
         val dailyGoals = welbeVelRepository.loadBoard(days)
         // Every loaded goal needs a non-null updatedAt or the !! throws. The newest one is parsed
