@@ -72,7 +72,7 @@ internal abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
                     val sub = resources.getColor(subColor, null)
                     bindButtonColors(binding, sub, main, lockedImageRes)
                 }
-                binding.seeResultArrow.setText(titleRes)
+                binding.label.setText(titleRes)
                 // The locked flag is captured when binding, but progress is read again at tap
                 // time, with null treated as 0.
                 val onClick = debounce(lifecycleScope) { _: View ->
@@ -100,24 +100,24 @@ internal abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
                 // Order matters: locked is checked before completed, so a locked pack at 100 still
                 // shows as locked.
                 if (locked) {
-                    binding.subtitle.setText(R.string.locked)
+                    binding.subTitle.setText(R.string.locked)
                     // 0 is View.VISIBLE and 4 is View.INVISIBLE. In the completed state the
                     // illustration is hidden but still takes its space.
                     binding.illust.setVisibility(0)
                 } else if (completed) {
-                    binding.subtitle.setText(R.string.card_label_completed)
+                    binding.subTitle.setText(R.string.card_label_completed)
                     binding.illust.setVisibility(4)
-                    binding.cardImage.setImageResource(R.drawable.ic_check_rounded)
-                    binding.cardImage.setAlpha(0.4f)
+                    binding.cardStatusBackground.setImageResource(R.drawable.ic_check_rounded)
+                    binding.cardStatusBackground.setAlpha(0.4f)
                     binding.seeResultContainer.setVisibility(0)
                 } else if (notStarted) {
-                    binding.subtitle.setText(labelRes)
+                    binding.subTitle.setText(labelRes)
                     binding.illust.setVisibility(0)
                 } else {
-                    binding.subtitle.setText(getString(R.string.card_pack_progress, progress))
+                    binding.subTitle.setText(getString(R.string.card_pack_progress, progress))
                     binding.illust.setVisibility(0)
-                    binding.cardImage.setImageResource(R.drawable.ic_curved_arrows)
-                    binding.cardImage.setAlpha(0.1f)
+                    binding.cardStatusBackground.setImageResource(R.drawable.ic_curved_arrows)
+                    binding.cardStatusBackground.setAlpha(0.1f)
                 }
             }
         }

@@ -3,8 +3,6 @@ package app.ui
 import android.widget.Toast
 import androidx.core.view.isInvisible
 import androidx.lifecycle.lifecycleScope
-import app.observers.ObserverRouter
-import app.splash.DispatchObserver
 import app.util.bindCardColors
 import app.util.debounce
 import com.jalnelia.mangolingo.R
@@ -40,9 +38,9 @@ class CardPracticeBindJob(private val fragment: CardPracticeFragment) {
         // other packs are ignored.
         fragment.homeCardViewModel.focusedCardPack.observe(
             fragment.viewLifecycleOwner,
-            DispatchObserver(fragment, info) {
-                if (it.identity == info.identity) {
-                    val learningCount = it.progress ?: 0
+            {
+                if (it == info) {
+                    val learningCount = it?.progress ?: 0
                     fragment.lifecycleScope.launch {
                         bindPractiseInfo(
                             isCompleted = learningCount >= 100,
@@ -58,7 +56,7 @@ class CardPracticeBindJob(private val fragment: CardPracticeFragment) {
         }
 
         // title
-        fragment.binding.title.text = fragment.practiceTitle
+        fragment.binding.title.text = fragment.getString(fragment.titleRes)
         // bind Game Category
         val gameCategory = when (info.type) {
             ObveRioType.VOCABULARY_TRAINING -> "v"
@@ -75,7 +73,7 @@ class CardPracticeBindJob(private val fragment: CardPracticeFragment) {
         // bind PracticeInfo
         fragment.practiceViewModel.value.getPracticeInfo(gameCategory).observe(
             fragment.viewLifecycleOwner,
-            ObserverRouter(fragment) {
+            {
                 // A null PracticeInfo is passed through; PracticeScoreUpdateJob shows "-" for it.
                 fragment.lifecycleScope.launch {
                     PracticeScoreUpdateJob(it, fragment)()
@@ -91,11 +89,11 @@ class CardPracticeBindJob(private val fragment: CardPracticeFragment) {
      */
     private suspend fun bindPractiseInfo(isCompleted: Boolean, info: ObveRioInfo) {
         if (isCompleted) {
-            val color = fragment.resources.getColor(fragment.primaryColorRes, null)
+            val color = fragment.resources.getColor(fragment.mainColor, null)
             bindCardColors(
                 binding = fragment.binding,
-                elevationColor = fragment.resources.getColor(fragment.primaryColorRes, null),
-                backgroundColor = fragment.resources.getColor(fragment.secondaryColorRes, null),
+                elevationColor = fragment.resources.getColor(fragment.mainColor, null),
+                backgroundColor = fragment.resources.getColor(fragment.subColor, null),
                 drawable = fragment.resources.getDrawable(R.drawable.ic_check_rounded, null)
                     ?.apply {
                         // Tint the check icon with the primary color, the same color used for
@@ -114,9 +112,9 @@ class CardPracticeBindJob(private val fragment: CardPracticeFragment) {
         } else {
             bindCardColors(
                 binding = fragment.binding,
-                elevationColor = fragment.resources.getColor(fragment.primaryColorRes, null),
-                backgroundColor = fragment.resources.getColor(fragment.secondaryColorRes, null),
-                drawable = fragment.resources.getDrawable(fragment.iconRes, null)
+                elevationColor = fragment.resources.getColor(fragment.mainColor, null),
+                backgroundColor = fragment.resources.getColor(fragment.subColor, null),
+                drawable = fragment.resources.getDrawable(fragment.imageRes, null)
             )
             fragment.binding.subtitle.setText(R.string.training_games)
             // Reset explicitly, because an earlier completed bind on the same view may have hidden

@@ -21,30 +21,31 @@ import app.practice.PracticeRequestViewModel
 import welbevel.WelbeVelViewModel
 
 abstract class CardPracticeFragment : BaseHiltFragmentW() {
-    private var binding: CardPracticePackFrameBinding by autoCleared()
-    private val homeCardViewModel: HomeCardViewModel by activityViewModels()
+    var binding: CardPracticePackFrameBinding by autoCleared()
+    val homeCardViewModel: HomeCardViewModel by activityViewModels()
     private val welbeVelViewModel: WelbeVelViewModel by activityViewModels()
     /**
      * Created lazily on first access; by then currentRound must hold a value and
      * practiceInfoVmFactory must be assigned, or access throws.
      */
-    val practiceViewModel: PracticeInfoViewModel by viewModels {
+    val practiceViewModel = viewModels<PracticeInfoViewModel> {
         PracticeInfoViewModelFactory(practiceInfoVmFactory, homeCardViewModel.currentRound.value!!, true)
     }
     private lateinit var practiceInfoVmFactory: PracticeInfoViewModel.PracticeInfoFactory
 
     /**
-     * Subclasses supply the data source and the pack's title, icon, maximum score and round count.
+     * Subclasses supply the practice list's request view model and the pack's colours, artwork and
+     * title.
      */
-    abstract fun getPracticeSource(): PracticeRequestViewModel
-    abstract fun getTitleResId(): Int
-    abstract fun getMaxScore(): Int
-    abstract fun getRoundCount(): Int
-    abstract fun getIconResId(): Int
+    abstract val requestViewModel: PracticeRequestViewModel
+    abstract val subColor: Int
+    abstract val mainColor: Int
+    abstract val imageRes: Int
+    abstract val titleRes: Int
 
-    private var dialog: Dialog? = null
+    var loadingDialog: Dialog? = null
 
-    private lateinit var lessonActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var lessonActivityResultLauncher: ActivityResultLauncher<Intent?>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,20 +64,15 @@ abstract class CardPracticeFragment : BaseHiltFragmentW() {
     ): View {
         binding = CardPracticePackFrameBinding.inflate(inflater, container, false)
 
-        lifecycleScope.launch {
-            loadPractice()
-        }
+        loadPractice()
 
         return binding.root
     }
 
+    /** Binds the pack: score, play count, colours and the click that starts the training game. */
     private fun loadPractice() {
         lifecycleScope.launch {
-            // Tied to viewLifecycleOwner, so the observer stops with the view; null lists are
-            // ignored.
-            getPracticeSource().practiceList.observe(viewLifecycleOwner) { practiceInfo ->
-                if (practiceInfo == null) return@observe
-            }
+            CardPracticeBindJob(this@CardPracticeFragment)()
         }
     }
 }

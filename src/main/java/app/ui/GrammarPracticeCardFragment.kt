@@ -13,28 +13,19 @@ internal class GrammarPracticeCardFragment : BaseHiltChildFragmentV() {
 
     private val packType = ObveRioType.GRAMMAR_TRAINING
 
-    override fun getSubColorRes(): Int {
-        return com.jalnelia.mangolingo.R.color.card_practice_grammar_sub
-    }
+    override val subColor: Int = com.jalnelia.mangolingo.R.color.card_practice_grammar_sub
 
-    override fun getMainColorRes(): Int {
-        return com.jalnelia.mangolingo.R.color.card_practice_grammar_main
-    }
+    override val mainColor: Int = com.jalnelia.mangolingo.R.color.card_practice_grammar_main
 
-    override fun getIconRes(): Int {
-        return com.jalnelia.mangolingo.R.drawable.img_card_pack_grammar
-    }
+    override val imageRes: Int = com.jalnelia.mangolingo.R.drawable.img_card_pack_grammar
 
-    override fun getTitleRes(): Int {
-        return com.jalnelia.mangolingo.R.string.grammar
-    }
+    override val titleRes: Int = com.jalnelia.mangolingo.R.string.grammar
 
     /**
      * Practice requests from this card go through the shared, activity-scoped grammar model
      * declared above, not a per-fragment one.
      */
-    override fun getPracticeViewModel(): PracticeRequestViewModel {
-        return grammarViewModel
-    }
+    override val requestViewModel: PracticeRequestViewModel
+        get() = grammarViewModel
 
 }

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Builds the fragment context wrapper once and injects once, on whichever onAttach overload runs
  * first.
  */
-public abstract class HiltFragment extends BaseFragmentHost {
+public abstract class HiltFragment extends CardPracticeFragment {
     public boolean contextReady;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean injected = false;
@@ -33,7 +33,7 @@ public abstract class HiltFragment extends BaseFragmentHost {
         // Both onAttach overloads call this method. The flag ensures injection happens only once.
         if (!this.injected) {
             this.injected = true;
-            ((ResultListener) j()).onResult((ResultPayload) this);
+            ((ResultListener) generatedComponent()).onResult((VocabularyPracticeCard) this);
         }
     }
 

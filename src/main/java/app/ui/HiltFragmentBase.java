@@ -37,7 +37,7 @@ public abstract class HiltFragmentBase extends CardPracticeFragment {
         // throws; the cast needs this to be a PracticeFragment.
         if (!injected) {
             injected = true;
-            ((PracticeFragmentInjector) generatedComponent()).injectPracticeFragment((PracticeFragment) this);
+            ((PracticeFragmentInjector) generatedComponent()).injectPracticeFragment((ListeningPracticeCard) this);
         }
     }
 

@@ -37,7 +37,7 @@ public abstract class HiltFragmentBaseSecond extends CardPracticeFragment {
         // PracticeFragmentSecond, or attach throws ClassCastException.
         if (!injected) {
             injected = true;
-            ((PracticeFragmentSecondInjector) generatedComponent()).injectPracticeFragmentSecond((PracticeFragmentSecond) this);
+            ((PracticeFragmentSecondInjector) generatedComponent()).injectPracticeFragmentSecond((SpeakingPracticeCard) this);
         }
     }
 

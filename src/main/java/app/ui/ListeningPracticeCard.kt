@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Listening practice card: overrides the request view model, colours, artwork and title.
  */
 @AndroidEntryPoint
-class ListeningPracticeCard : HiltFragment() {
+class ListeningPracticeCard : HiltFragmentBase() {
 
     private val type: ObveRioType = ObveRioType.LISTENING_TRAINING
 

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Vocabulary practice card: overrides the request view model, colours, artwork and title.
  */
 @AndroidEntryPoint
-class VocabularyPracticeCard : VocabularyPracticeCardBase() {
+class VocabularyPracticeCard : HiltFragment() {
 
     private val type: ObveRioType = ObveRioType.VOCABULARY_TRAINING
 
