@@ -39,6 +39,8 @@ class CardPracticeBindJob(private val fragment: CardPracticeFragment) {
         fragment.homeCardViewModel.focusedCardPack.observe(
             fragment.viewLifecycleOwner,
             {
+                // The pressed shade shows while this card is the focused (touched) pack.
+                PracticePressedCoroutine(fragment, info, it).run()
                 if (it == info) {
                     val learningCount = it?.progress ?: 0
                     fragment.lifecycleScope.launch {

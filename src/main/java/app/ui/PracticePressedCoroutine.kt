@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
 
-class PracticePressedCoroutine(private val owner: CardPracticeFragment, private val info: ObveRioInfo, private val otherInfo: ObveRioInfo) {
+class PracticePressedCoroutine(private val owner: CardPracticeFragment, private val info: ObveRioInfo, private val otherInfo: ObveRioInfo?) {
 
     fun run() {
         owner.binding.apply {
