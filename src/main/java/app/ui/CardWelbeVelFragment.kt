@@ -175,7 +175,7 @@ class CardWelbeVelFragment : ComponentFragment() {
                 }
                 val model = homeCardViewModel
                 model.viewModelScope.launch {
-                    SwitchRoundAction(round, model, nextRoundToday)()
+                    SwitchRoundAction(round, model, nextRoundToday)(this)
                 }
             }
             val roundBtn = debounce<View>(lifecycleScope) {

@@ -42,7 +42,7 @@ class RequestNewRoundAction(
         // A new round is only requested once today's round is completed, unless showLoading forces
         // it. Otherwise the card pack check restarts.
         if (viewModel.getRoundState(requestCurrentCard) != CardCompletionState.COMPLETED_IN_TODAY && !showLoading) {
-            viewModel.startCheckCardPack()
+            viewModel.checkCardPack()
             return
         }
 
@@ -134,7 +134,7 @@ class RequestNewRoundAction(
         viewModel.visitRepository.recordVisit()
 
         viewModel.saveCurrentRound(nextRound)
-        viewModel.startCheckCardPack()
+        viewModel.checkCardPack()
         // Round 1 is not logged as a next routine.
         if (nextRound > 1) {
             Analytics.logSuffixedEvent(

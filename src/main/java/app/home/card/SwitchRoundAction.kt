@@ -30,7 +30,7 @@ class SwitchRoundAction(
         } else if (targetRound in 1..currentRound) {
             // 라운드 이동
             viewModel.saveCurrentRound(targetRound)
-            viewModel.startCheckCardPack()
+            viewModel.checkCardPack()
         }
     }
 }

@@ -370,6 +370,14 @@ class HomeCardViewModel(
         savedStateHandle.set("current_round", round)
     }
 
+    /**
+     * Requests the next round (RequestNewRoundAction) once today's round is completed; with
+     * [checkCardCompletion] the current lesson is finished first.
+     */
+    fun loadCurrentRoundAsync(checkCardCompletion: Boolean = false, animated: Boolean = false): Job = viewModelScope.launch {
+        RequestNewRoundAction(checkCardCompletion, this@HomeCardViewModel, false, animated)(this)
+    }
+
     fun checkCardPack(m: Boolean = false): Job = viewModelScope.launch {
         loadingState.value =
             if (m) CardCompletionState.LOADING_WITH_ANIMATION else CardCompletionState.LOADING
