@@ -96,7 +96,7 @@ suspend fun HomeCardViewModel.continueRound() {
             checkCardPack(false)
             return
         }
-        val welbeVelItems = makeWelbeVelItems(card)
+        val welbeVelItems = makeWelbeVel(card)
         welbeVelRepository.saveAll(welbeVelItems)
         visitRepository.markVisit()
         checkCardPack(false)

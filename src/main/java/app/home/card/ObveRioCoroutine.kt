@@ -73,7 +73,7 @@ suspend fun HomeCardViewModel.requestGetObveRio(isNeedToRefresh: Boolean) {
         if (wasLocalEmpty) {
             userCardPack.refreshedAt = getUtcServerDate()
         }
-        updateCardPacks(userCardPack, userProfile)
+        prepareProceedingData(userCardPack, userProfile)
         cardPackAdHelper.invoke(userCardPack)
 
         val themeItems = themeHelper.fetch()
@@ -84,7 +84,7 @@ suspend fun HomeCardViewModel.requestGetObveRio(isNeedToRefresh: Boolean) {
         if (welbeVel != null && welbeVel.isNotEmpty()) {
             checkCardPack(isNeedToRefresh)
         } else {
-            val createdBoard = makeWelbeVelItems(userCardPack)
+            val createdBoard = makeWelbeVel(userCardPack)
             welbeVelRepository.saveAll(createdBoard)
             checkCardPack(isNeedToRefresh)
         }

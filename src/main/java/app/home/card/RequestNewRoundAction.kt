@@ -120,14 +120,14 @@ class RequestNewRoundAction(
             userCards.refreshedAt = getUtcServerDate()
         }
 
-        viewModel.updateCardPacks(userCards, user)
+        viewModel.prepareProceedingData(userCards, user)
 
         viewModel.cardPackAdHelper(userCards)
 
         // The board for this round is built and saved only when nothing is stored yet.
         var welbeVelItems = viewModel.welbeVelRepository.loadBoard(userCards.round).orEmpty()
         if (welbeVelItems.isEmpty()) {
-            welbeVelItems = viewModel.makeWelbeVelItems(userCards)
+            welbeVelItems = viewModel.makeWelbeVel(userCards)
             viewModel.welbeVelRepository.saveAll(welbeVelItems)
         }
 
@@ -144,7 +144,7 @@ class RequestNewRoundAction(
             )
         }
 
-        if (viewModel.hasOnlyCheckUpTest(userCards)) {
+        if (viewModel.isCheckUpTestCard(userCards)) {
             Analytics.logSuffixedEvent(
                 "visit",
                 "checkup_test_card_pack"

@@ -1,7 +1,7 @@
 package com.jalnelia.mangolingo.viewmodels.main.homecard
 
 import app.ad2.AdRepository
-import adusecase.ObveRioAdUseCase
+import app.obverio.SetObveRioUseCase
 import app.alarm.AlarmRepository2
 import androidx.annotation.Keep
 import androidx.core.os.bundleOf
@@ -119,7 +119,7 @@ class HomeCardViewModel(
     val adRepository: AdRepository
 ) : ViewModel() {
     val themeHelper = HomeCardThemeHelper(themeRepository)
-    val cardPackAdHelper = ObveRioAdUseCase(cardPackRepository, adRepository)
+    val cardPackAdHelper = SetObveRioUseCase(cardPackRepository, adRepository)
 
     /**
      * This is kept in SavedStateHandle so it survives process recreation. 0 means "use the latest
@@ -421,7 +421,7 @@ class HomeCardViewModel(
                 )
             }
             if (!hasProceeding) prepareProceedingData(card, user)
-            cardPackAdHelper.updateAdState(card)
+            cardPackAdHelper(card)
             // 스터디보드가 비어 있으면 새로 만든다
             if (welbeVelRepository.loadBoard(round).isNullOrEmpty()) {
                 welbeVelRepository.saveBoard(makeWelbeVel(card))
