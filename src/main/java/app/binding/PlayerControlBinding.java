@@ -6,6 +6,9 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.jalnelia.mangolingo.R;
 
 public abstract class PlayerControlBinding extends ViewDataBinding {
 
@@ -22,7 +25,7 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
     public final ToggleButton speedToggle;
 
     /**
-     * setHint in PlayerControlBindingImpl writes this and then sets dirty bit 0x1. The next e()
+     * setHint in PlayerControlBindingImpl writes this and then sets dirty bit 0x1. The next executeBindings()
      * pass reads it.
      */
     public CharSequence mHint;
@@ -43,7 +46,12 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
     }
 
     /**
-     * Implementations store the hint for hintText and mark it for the next e() pass.
+     * Implementations store the hint for hintText and mark it for the next executeBindings() pass.
      */
     public abstract void setHint(CharSequence hint);
+
+    public static PlayerControlBinding inflate(LayoutInflater inflater) {
+        return (PlayerControlBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_problem_base, null,
+                false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import app.binding.autoCleared
+import binding.autoCleared
 import app.ui.click.ViewClickDispatcher
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.databinding.FragmentOnBoardingPageBinding
+import app.binding.FragmentOnBoardingPageBinding
 import kotlinx.coroutines.launch
 
-class OnBoardingPageFragment : OnBoardingPageFragmentBase() {
+class OnBoardingPageFragment : HiltFragmentBase() {
     var binding: FragmentOnBoardingPageBinding by autoCleared()
 
     override fun onCreateView(

@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty;
 
 public final class BottomBoardObserver implements Observer {
   /**
-   * Picks the branch in onChanged. 0 handles an np.j_2 result, and any other value handles a
+   * Picks the branch in onChanged. 0 handles an kotlin.Result result, and any other value handles a
    * PlayerState.
    */
   public final int eventType;
@@ -25,18 +25,17 @@ public final class BottomBoardObserver implements Observer {
     switch (eventType) {
       case 0: {
         ProblemBottomBoardFragment fragment = this.fragment;
-        np.j_2 result = (np.j_2) results;
+        kotlin.Result result = (kotlin.Result) results;
         KProperty<Object>[] delegates = ProblemBottomBoardFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Nothing is launched unless both the result and its problem info are non-null.
         if (result != null) {
-          Object value = result.a;
+          Object value = app.util.ResultUtilKt.getOrNull(result);
           ProblemInfo problemInfo = AppHelpers.getProblemInfo(value);
           if (problemInfo != null) {
             // The state is taken from the same value as the info, so the two stay paired.
             ProblemState problemState = AppHelpers.getProblemState(value);
-            LifecycleScopes.getLifecycleScope(fragment)
-                .j(new OnProblemStateDefaultContinuation(problemState, fragment, problemInfo, null));
+            LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new OnProblemStateDefaultContinuation(problemState, fragment, problemInfo, null));
           }
         }
         return;
@@ -47,8 +46,7 @@ public final class BottomBoardObserver implements Observer {
         KProperty<Object>[] delegates = ProblemBottomBoardFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Unlike branch 0, there is no null check here, so a null PlayerState is passed on.
-        LifecycleScopes.getLifecycleScope(fragment)
-            .j(new ProblemBottomBoardFragment$createObservers$5$1(fragment, player, null));
+        LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new ProblemBottomBoardFragment$createObservers$5$1(fragment, player, null));
         return;
       }
     }

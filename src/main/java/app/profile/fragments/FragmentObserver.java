@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -88,21 +88,21 @@ public final class FragmentObserver implements Observer {
                 AlvoTroFragment alvoTroFragment = (AlvoTroFragment) this.target;
                 // The value is unboxed, so a null emission throws NullPointerException here.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                LifecycleScopes.getLifecycleScope(alvoTroFragment).j(new ViewCreatedCoroutine(booleanValue, alvoTroFragment, null));
+                LifecycleScopes.lifecycleScope(alvoTroFragment).launchWhenStarted(new ViewCreatedCoroutine(booleanValue, alvoTroFragment, null));
                 return;
             case 2:
                 SettingFragment settingFragment = (SettingFragment) this.target;
                 // The Boolean is passed boxed, so a null value reaches the job unchanged.
-                os.f_2.d(LifecycleScopes.getLifecycleScope(settingFragment), null, new RetryFlagJob(settingFragment, (Boolean) obj, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(settingFragment), null, null, new RetryFlagJob(settingFragment, (Boolean) obj, null), 3, null);
                 return;
             case 3:
                 RetakeLevelTestContainerFragment retakeLevelTestContainerFragment = (RetakeLevelTestContainerFragment) this.target;
-                np.i_2 pair = (np.i_2) obj;
+                kotlin.Pair pair = (kotlin.Pair) obj;
                 // A null pair is ignored and the page does not change.
                 if (pair != null) {
-                    RetakeLevelTestPage retakeLevelTestPage = (RetakeLevelTestPage) pair.a;
-                    AnimationDirection animationDirection = (AnimationDirection) pair.b;
-                    LifecycleScopes.getLifecycleScope(retakeLevelTestContainerFragment).j(new RetakeContainerPageCoroutine(retakeLevelTestContainerFragment, retakeLevelTestPage, animationDirection, null));
+                    RetakeLevelTestPage retakeLevelTestPage = (RetakeLevelTestPage) pair.getFirst();
+                    AnimationDirection animationDirection = (AnimationDirection) pair.getSecond();
+                    LifecycleScopes.lifecycleScope(retakeLevelTestContainerFragment).launchWhenStarted(new RetakeContainerPageCoroutine(retakeLevelTestContainerFragment, retakeLevelTestPage, animationDirection, null));
                     return;
                 }
                 return;
@@ -174,7 +174,7 @@ public final class FragmentObserver implements Observer {
             case 7:
                 MainThemeListFragment mainThemeListFragment = (MainThemeListFragment) this.target;
                 List<MainTheme> list = (List) obj;
-                androidx.recyclerview.widget.w_2 adapter = mainThemeListFragment.adapter;
+                androidx.recyclerview.widget.ListAdapter adapter = mainThemeListFragment.adapter;
                 // An emission that arrives before the adapter exists is dropped, not queued.
                 if (adapter != null) {
                     adapter.a.b(list, null);
@@ -191,13 +191,13 @@ public final class FragmentObserver implements Observer {
                 }
                 // The tab titles combine the training games title with one capitalized name per
                 // topic, and they are handed to the tab mediator with the pager.
-                List titles = ip.d_2.z(mainTopicsFragment.getString(R.string.training_games));
-                ArrayList arrayList = new ArrayList(op.l_2.Y(list2, 10));
+                List titles = kotlin.collections.CollectionsKt.listOf(mainTopicsFragment.getString(R.string.training_games));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list2, 10));
                 Iterator<TopicInfo> it = list2.iterator();
                 while (it.hasNext()) {
                     arrayList.add(it.next().getTopicNameCapitalized());
                 }
-                List tabTitles = op.p_2.H0(titles, arrayList);
+                List tabTitles = kotlin.collections.CollectionsKt.plus(titles, arrayList);
                 mainTopicsFragment.pagerAdapter = new MainTopicsFragment.TopicPagerAdapter(mainTopicsFragment, list2);
                 ViewPager2 viewPager2 = mainTopicsFragment.getBinding().viewPager;
                 MainTopicsFragment.TopicPagerAdapter topicPagerAdapter = mainTopicsFragment.pagerAdapter;
@@ -216,8 +216,8 @@ public final class FragmentObserver implements Observer {
                 return;
             case 10:
                 TopicMultipleChoiceFragment topicMultipleChoiceFragment = (TopicMultipleChoiceFragment) this.target;
-                np.j_2 result = (np.j_2) obj;
-                LifecycleScopes.getLifecycleScope(topicMultipleChoiceFragment).i(new ProblemStateCoroutine(result, topicMultipleChoiceFragment, null));
+                kotlin.Result result = (kotlin.Result) obj;
+                LifecycleScopes.lifecycleScope(topicMultipleChoiceFragment).launchWhenCreated(new ProblemStateCoroutine(result, topicMultipleChoiceFragment, null));
                 return;
             case 11:
                 DraleDorMiddleFragment draleDorMiddleFragment = (DraleDorMiddleFragment) this.target;
@@ -250,7 +250,7 @@ public final class FragmentObserver implements Observer {
                 List<MainTheme> list4 = (List) obj;
                 // The mediator receives null when the list is null, there is no user theme, its
                 // current id is null, or no theme matches.
-                f0_2 selectedTheme = mainThemeViewModel.selectedThemeMediator;
+                MutableLiveData selectedTheme = mainThemeViewModel.selectedThemeMediator;
                 if (list4 != null) {
                     Iterator it2 = list4.iterator();
                     while (true) {

@@ -13,19 +13,20 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.data.gson
-import com.jalnelia.mangolingo.databinding.FragmentPlayerControllerBinding
+import app.binding.PlayerControllerBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
-import delegate.autoCleared
+import binding.autoCleared
 import app.injection.HiltPlayerControllerFragment
 import app.popup.ProblemRepository
 import problem.getProblemViewModel
 import app.problem2.ProblemViewModel
 import java.io.InputStreamReader
 import kotlinx.coroutines.Job
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 
 class PlayerControllerFragment : HiltPlayerControllerFragment(), ProblemRepository {
 
-    var binding: FragmentPlayerControllerBinding by autoCleared()
+    var binding: PlayerControllerBinding by autoCleared()
     val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
 
     var problemViewModel: ProblemViewModel? = null
@@ -87,19 +88,12 @@ class PlayerControllerFragment : HiltPlayerControllerFragment(), ProblemReposito
 
     lateinit var lottieLoadingData: JsonObject
 
-    enum class PlayerState {
-        PLAY,
-        PLAY_LOTTIE,
-        PAUSE,
-        REPLAY
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentPlayerControllerBinding.inflate(inflater)
+        binding = PlayerControllerBinding.inflate(inflater)
         // The click listeners keep the binding created here
         binding.apply {
             setListener(PlayerState.PLAY)

@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import databinding.FragmentLevelStatusBinding
 import app.level.BaseLevelStatusFragment
 import app.level.LevelStatusClickHandler
-import util.debounce
-import viewutil.autoCleared
+import app.util.debounce
+import binding.autoCleared
 
 class LevelStatusFragment : BaseLevelStatusFragment() {
     private var binding: FragmentLevelStatusBinding by autoCleared()

@@ -29,7 +29,7 @@ import com.jalnelia.mangolingo.viewmodels.profile.StudyReminderSettingViewModel
 
 import analytics2.Analytics
 
-import autoclear.autoCleared
+import binding.autoCleared
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -45,7 +45,7 @@ import navigation.navigate
 
 import scopes.createScope
 
-import util.debounce
+import app.util.debounce
 import util.manufacturerBlacklist
 
 import java.text.SimpleDateFormat

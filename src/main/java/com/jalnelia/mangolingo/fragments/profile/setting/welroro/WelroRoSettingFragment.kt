@@ -14,11 +14,11 @@ import app.welroro.HiltInjectedFragment
 import app.welroro.SettingsNavigationListener
 import com.jalnelia.mangolingo.databinding.FragmentWelroRoSettingBinding
 import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel
-import delegates.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import install.InstallManager
 import shared.SharedViewModel
 import app.util.LanguageCode
-import util2.debounce
+import app.util.debounce
 import util2.detectCountryCode
 import util2.navigateFurtherSupportPage
 import java.util.Collections
