@@ -6,7 +6,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 // Shows the warm-up notice for pattern lessons unless the view model reports it as already handled.
 suspend fun PatternPracticeFragment.quaroRioContinuation() {
     // Only pattern lessons show this notice; any other lesson type returns at once.
-    if (problemViewModel?.lessonType !is LessonType.Normal.PatternLesson) return
+    if (problemViewModel?.lessonType !is LessonType.Normal.GetFamiliar) return
     // When isFirstVisit reports true for the warm-up type, the notice is not shown.
     if (quaroRioViewModel.isFirstVisit(QuaroRioType.TYPE_WARMUP)) return
 

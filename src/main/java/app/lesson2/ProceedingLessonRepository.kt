@@ -595,13 +595,13 @@ class ProceedingLessonRepository(
      */
     private fun LessonType.Normal.toNormalTimestampType(): TimestampLessonType {
         return when (this) {
-            is LessonType.Normal.GrammarVocabularyLesson -> TimestampLessonType.LessonGrammarVocabularyPart
-            is LessonType.Normal.ListeningLesson -> TimestampLessonType.LessonListeningPart
-            is LessonType.Normal.PatternLesson -> TimestampLessonType.LessonWarmUpPart
-            is LessonType.Normal.RetakeLesson -> TimestampLessonType.LessonReviewPart
-            is LessonType.Normal.SpeakingLesson -> TimestampLessonType.LessonSpeakingPart
+            is LessonType.Normal.UseInSentences -> TimestampLessonType.LessonGrammarVocabularyPart
+            is LessonType.Normal.ListenAndComprehend -> TimestampLessonType.LessonListeningPart
+            is LessonType.Normal.GetFamiliar -> TimestampLessonType.LessonWarmUpPart
+            is LessonType.Normal.QuickPolish -> TimestampLessonType.LessonReviewPart
+            is LessonType.Normal.SayOutLoud -> TimestampLessonType.LessonSpeakingPart
             is LessonType.Normal.TrainingGames -> TimestampLessonType.LessonExtraTrainingPart
-            is LessonType.Normal.WritingLesson -> TimestampLessonType.LessonWritingPart
+            is LessonType.Normal.MakeOneYourself -> TimestampLessonType.LessonWritingPart
             is LessonType.Lesson -> TimestampLessonType.Lesson
         }
     }

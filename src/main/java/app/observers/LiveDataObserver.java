@@ -338,10 +338,10 @@ public final class LiveDataObserver implements Observer {
                             // Once the fragment is detached there is no activity and no sound
                             // plays, but the popup is still shown.
                             if (activity != null) {
-                                LessonType.Normal.PatternLesson lesson = LessonType.Normal.PatternLesson.INSTANCE;
+                                LessonType.Normal.GetFamiliar lesson = LessonType.Normal.GetFamiliar.INSTANCE;
                                 Intrinsics.checkNotNullParameter(lesson, "type");
                                 // The lesson type is fixed here. Which sound plays depends only on
-                                // whether PatternLesson is a Topic type.
+                                // whether GetFamiliar is a Topic type.
                                 if ((Object) lesson instanceof LessonType.Topic) {
                                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                             new PlaySoundCoroutine(activity, R.raw.chime_clickbell_question, null));

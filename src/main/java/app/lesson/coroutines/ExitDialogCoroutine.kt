@@ -52,7 +52,7 @@ internal fun showExitDialog(activity: LessonActivity, callback: (() -> Unit)? = 
                 // PracticeViewModel is matched first, so practice sessions never reach this
                 // lessonType check.
                 when (viewModel.lessonType) {
-                    is LessonType.Normal.PatternLesson -> {
+                    is LessonType.Normal.GetFamiliar -> {
                         binding.message1.text = activity.resources.getStringArray(R.array.quit_pattern_intro_message)[0]
                         binding.message2.text = activity.resources.getStringArray(R.array.quit_pattern_intro_message)[1]
                     }

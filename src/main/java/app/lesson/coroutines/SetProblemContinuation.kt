@@ -44,16 +44,16 @@ private fun LessonActivity.setProblem(infoArg: Result<LessonInfo>) {
                 val gvlsProblemInfo = info!!.problems
                 val manualPatternProblemInfo = info.manualPatternProblems
                 val problemList = when(it.lessonType) {
-                    is LessonType.Normal.PatternLesson -> info.manualPatternProblems!!
-                    is LessonType.Normal.GrammarVocabularyLesson ->
-                        info.problems?.filter { it?.type in LessonType.Normal.GrammarVocabularyLesson.problemType }
-                    is LessonType.Normal.ListeningLesson ->
-                        info.problems?.filter { it?.type in LessonType.Normal.ListeningLesson.problemType }
-                    is LessonType.Normal.SpeakingLesson ->
-                        info.problems?.filter { it?.type in LessonType.Normal.SpeakingLesson.problemType }
-                    is LessonType.Normal.WritingLesson ->
-                        info.problems?.filter { it?.type in LessonType.Normal.WritingLesson.problemType }
-                    is LessonType.Normal.RetakeLesson ->
+                    is LessonType.Normal.GetFamiliar -> info.manualPatternProblems!!
+                    is LessonType.Normal.UseInSentences ->
+                        info.problems?.filter { it?.type in LessonType.Normal.UseInSentences.problemType }
+                    is LessonType.Normal.ListenAndComprehend ->
+                        info.problems?.filter { it?.type in LessonType.Normal.ListenAndComprehend.problemType }
+                    is LessonType.Normal.SayOutLoud ->
+                        info.problems?.filter { it?.type in LessonType.Normal.SayOutLoud.problemType }
+                    is LessonType.Normal.MakeOneYourself ->
+                        info.problems?.filter { it?.type in LessonType.Normal.MakeOneYourself.problemType }
+                    is LessonType.Normal.QuickPolish ->
                         info.retakeProblems
                     else ->
                         arrayListOf<ProblemInfo>().apply {

@@ -10,7 +10,7 @@ import app.hilt.fragments.PaywallFragment
 suspend fun LessonActivity.showLessonOutro() {
     val learningResult = (lessonVm as? LessonViewModel)?.learningResultLiveData?.value ?: return
     // Non-Normal lessons and pattern lessons go straight to results with no ad check.
-    if (learningResult.lessonType !is LessonType.Normal || learningResult.lessonType is LessonType.Normal.PatternLesson) {
+    if (learningResult.lessonType !is LessonType.Normal || learningResult.lessonType is LessonType.Normal.GetFamiliar) {
         onGoResult()
     } else if (problemAdViewModel.shouldShowInterstitialTaskDone()) {
         Analytics.logEventWithSuffix(
@@ -20,7 +20,7 @@ suspend fun LessonActivity.showLessonOutro() {
         )
         if (interstitialAd != null) {
             // Retake lessons show the paywall rather than the loaded interstitial.
-            if (lessonVm.getLessonType() is LessonType.Normal.RetakeLesson) {
+            if (lessonVm.getLessonType() is LessonType.Normal.QuickPolish) {
                 dialogFragment?.dismissAllowingStateLoss()
                 dialogFragment = PaywallFragment().also {
                     it.show(

@@ -302,12 +302,12 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
             binding.confettiLeft.start(leftConfettiConfig)
             binding.confettiRight.start(rightConfettiConfig)
             val hostActivity = activity ?: return
-            val type: LessonType = LessonType.Normal.PatternLesson
+            val type: LessonType = LessonType.Normal.GetFamiliar
             if (type is LessonType.Topic) hostActivity.playSound(R.raw.chime_clickbell_question)
             else hostActivity.playSound(R.raw.music_marimba_done)
         } else {
             val hostActivity = activity ?: return
-            val type: LessonType = LessonType.Normal.PatternLesson
+            val type: LessonType = LessonType.Normal.GetFamiliar
             if (type is LessonType.Topic) hostActivity.playSound(R.raw.chime_short_off)
             else hostActivity.playSound(R.raw.music_marimba_error_chord_2x)
         }

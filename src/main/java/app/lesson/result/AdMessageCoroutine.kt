@@ -10,8 +10,8 @@ fun ReviewOverviewFragment.adMessageCoroutine(
     result: LearningResult,
 ) {
     // The ad message and the lock cover share one visibility. Both are shown only when an ad is
-    // available and the lesson is not a PatternLesson.
-    val isShowed = adAvailable && result.lessonType !is LessonType.Normal.PatternLesson
+    // available and the lesson is not a GetFamiliar lesson.
+    val isShowed = adAvailable && result.lessonType !is LessonType.Normal.GetFamiliar
     binding.messageContainerWatchAd.isVisible = isShowed
     binding.adLockCover.isVisible = isShowed
 }

@@ -22,7 +22,7 @@ sealed interface LessonType : Serializable {
             const val KEY_LESSON_THEME = "lesson_theme"
         }
 
-        object PatternLesson : Normal() {
+        object GetFamiliar : Normal() {
             override val tag = "Expression"
             override val title = "Get familiar"
             override val titleResId = R.string.get_familiar
@@ -32,35 +32,35 @@ sealed interface LessonType : Serializable {
             override val problemType: List<String> get() = listOf("P", "P1")
         }
 
-        object GrammarVocabularyLesson : Normal() {
+        object UseInSentences : Normal() {
             override val tag = "Grammar & Voca"
             override val title = "Use in sentences"
             override val titleResId = R.string.use_in_sentence
             override val problemType: List<String> get() = listOf("D1", "D2", "D3", "A1", "B1", "C1", "C2", "C3", "M1")
         }
 
-        object ListeningLesson : Normal() {
+        object ListenAndComprehend : Normal() {
             override val tag = "Listening"
             override val title = "Listen & comprehend"
             override val titleResId = R.string.listen_and_comprehend
             override val problemType: List<String> get() = listOf("F2", "F3", "F4", "F5", "F6", "F7", "F8", "H1", "I1", "I2")
         }
 
-        object SpeakingLesson : Normal() {
+        object SayOutLoud : Normal() {
             override val tag = "Speaking"
             override val title = "Say out loud"
             override val titleResId = R.string.say_out_loud
             override val problemType: List<String> get() = listOf("E3", "E1", "E2", "E4", "E5")
         }
 
-        object WritingLesson : Normal() {
+        object MakeOneYourself : Normal() {
             override val tag = "Writing"
             override val title = "Make one yourself"
             override val titleResId = R.string.make_one_yourself
             override val problemType: List<String> get() = listOf("G3")
         }
 
-        object RetakeLesson : Normal() {
+        object QuickPolish : Normal() {
             override val tag: String = "Review"
             override val title: String = "Quick polish"
             override val titleResId: Int = R.string.quick_polish
@@ -85,12 +85,12 @@ sealed interface LessonType : Serializable {
          * part holds six Normal kinds; TrainingGames is kept apart in extra.
          */
         val part = arrayOf(
-            PatternLesson,
-            GrammarVocabularyLesson,
-            ListeningLesson,
-            SpeakingLesson,
-            WritingLesson,
-            RetakeLesson,
+            GetFamiliar,
+            UseInSentences,
+            ListenAndComprehend,
+            SayOutLoud,
+            MakeOneYourself,
+            QuickPolish,
         )
 
         val extra = arrayOf(TrainingGames)
@@ -147,7 +147,7 @@ sealed interface LessonType : Serializable {
     }
 
     /**
-     * Normal here includes Lesson, RetakeLesson and TrainingGames.
+     * Normal here includes Lesson, QuickPolish and TrainingGames.
      */
     fun isLessonType() = this is Normal || this is Revisit
     /**
@@ -162,12 +162,12 @@ sealed interface LessonType : Serializable {
      */
     companion object {
         val allTypes = listOf(
-            Normal.PatternLesson,
-            Normal.GrammarVocabularyLesson,
-            Normal.ListeningLesson,
-            Normal.SpeakingLesson,
-            Normal.WritingLesson,
-            Normal.RetakeLesson,
+            Normal.GetFamiliar,
+            Normal.UseInSentences,
+            Normal.ListenAndComprehend,
+            Normal.SayOutLoud,
+            Normal.MakeOneYourself,
+            Normal.QuickPolish,
             Normal.TrainingGames,
 
             Lesson,
