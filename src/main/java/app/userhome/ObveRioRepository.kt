@@ -1,6 +1,5 @@
 package app.userhome
 
-import app.converter.BookmarkTopicItemFragment
 import app.datasource.UserDataSource
 import app.user.AccountExistsState
 import com.jalnelia.mangolingo.data.entity.User
@@ -12,41 +11,38 @@ import com.jalnelia.mangolingo.rest.ApiNoResponseException
 import com.jalnelia.mangolingo.rest.UserHomeCardApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timing.BillingUtils
 
 class ObveRioRepository(
     private val remoteDataSource: UserDataSource,
     private val obveRioDao: ObveRioDao
 ) : UserHomeCardRepository {
-    private val userHomeCardMapper = BillingUtils()
-    private val userHomeCardConverter = BookmarkTopicItemFragment()
 
     /**
      * The DAO's count stands as the round number; a null count is read as 0.
      */
-    override suspend fun getLatestRound(): Int {
+    override suspend fun getCardCount(): Int {
         return withContext(Dispatchers.IO) {
             obveRioDao.count() ?: 0
         }
     }
 
-    override suspend fun getObveRioFromServer(user: User): Result<UserHomeCard> {
+    override suspend fun getUserCards(user: User): Result<UserHomeCard> {
         return withContext(Dispatchers.IO) {
             try {
                 UserHomeCardApi.getInfo(user)
                     ?.let {
-                        val userHomeCard = userHomeCardConverter.convert(it).userHomeCard
+                        val userHomeCard = it.userHomeCard
                         Result.success(userHomeCard)
                     } ?: Result.failure(ApiNoResponseException())
             } catch (e: Exception) {
-                // The caught exception is wrapped, so callers get it as the cause; refresh and
-                // getNewRoundObveRioFromServer pass theirs through unwrapped.
+                // The caught exception is wrapped, so callers get it as the cause; getAllCards and
+                // syncUserCards pass theirs through unwrapped.
                 Result.failure(Exception(e))
             }
         }
     }
 
-    override suspend fun getSavedObveRio(round: Int): Result<UserHomeCard> {
+    override suspend fun getCardById(round: Int): Result<UserHomeCard> {
         val user = remoteDataSource.getUser()
         // An empty id counts as no account, so the DAO is never queried with it.
         if (user == null || user.id.isNullOrEmpty()) {
@@ -61,12 +57,12 @@ class ObveRioRepository(
             }
             // No stored row gives DBNoDataException rather than a null card.
             card?.let {
-                Result.success(userHomeCardMapper.toUserHomeCardFromTable(it))
+                Result.success(it.toUserHomeCard())
             } ?: Result.failure(DBNoDataException())
         }
     }
 
-    override suspend fun refresh(): Result<UserHomeCard> {
+    override suspend fun getAllCards(): Result<UserHomeCard> {
         return withContext(Dispatchers.IO) {
             try {
                 // Reading the user sits inside the try, so a thrown error also ends as a failure;
@@ -75,7 +71,7 @@ class ObveRioRepository(
                     ?: return@withContext Result.failure(AccountExistsState())
                 UserHomeCardApi.refresh(user)
                     ?.let {
-                        val userHomeCard = userHomeCardConverter.convert(it).userHomeCard
+                        val userHomeCard = it.userHomeCard
                         Result.success(userHomeCard)
                     } ?: Result.failure(ApiNoResponseException())
             } catch (e: Exception) {
@@ -84,12 +80,12 @@ class ObveRioRepository(
         }
     }
 
-    override suspend fun getNewRoundObveRioFromServer(user: User): Result<UserHomeCard> {
+    override suspend fun syncUserCards(user: User): Result<UserHomeCard> {
         return withContext(Dispatchers.IO) {
             try {
                 UserHomeCardApi.getNewRound(user)
                     ?.let {
-                        val userHomeCard = userHomeCardConverter.convert(it).userHomeCard
+                        val userHomeCard = it.userHomeCard
                         Result.success(userHomeCard)
                     } ?: Result.failure(ApiNoResponseException())
             } catch (e: Exception) {
@@ -98,7 +94,7 @@ class ObveRioRepository(
         }
     }
 
-    override suspend fun setObveRio(card: UserHomeCard) {
+    override suspend fun saveCard(card: UserHomeCard) {
         withContext(Dispatchers.IO) {
             // Every field is copied by hand, so a field left out here is not saved.
             val userHomeCardTable = UserHomeCardTable(
@@ -127,3 +123,19 @@ class ObveRioRepository(
         obveRioDao.deleteByRound(round)
     }
 }
+
+/** A stored card row as the card it was saved from (saveCard copies the same fields). */
+private fun UserHomeCardTable.toUserHomeCard() = UserHomeCard(
+    userId = userId,
+    refreshedAt = refreshedAt,
+    round = round,
+    checkUpTestStatus = checkUpTestStatus,
+    checkUpTestStatusCache = checkUpTestStatusCache,
+    initTestStatusCache = initTestStatusCache,
+    lessonIdStatusList = lessonIdStatusList,
+    lessonIdStatusCache = lessonIdStatusCache,
+    failedLessonIdStatusListCache = failedLessonIdStatusListCache,
+    practiceStatusList = practiceStatusList,
+    wrongProblemList = wrongProblemList,
+    visitedWrongProblemList = visitedWrongProblemList
+)

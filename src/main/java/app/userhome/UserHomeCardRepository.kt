@@ -4,16 +4,17 @@ import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.entity.user_home_card.UserHomeCard
 
 /**
- * Reads return Result, so a missing account, row or response reaches callers as a failure value
- * instead of a throw.
+ * Every operation suspends, so callers need a coroutine; lookups and syncs report their outcome as
+ * a Result.
  */
 interface UserHomeCardRepository {
-    suspend fun getLatestRound(): Int
-    suspend fun getObveRioFromServer(user: User): Result<UserHomeCard>
-    suspend fun getSavedObveRio(round: Int): Result<UserHomeCard>
-    suspend fun refresh(): Result<UserHomeCard>
-    suspend fun getNewRoundObveRioFromServer(user: User): Result<UserHomeCard>
-    suspend fun setObveRio(card: UserHomeCard)
+    suspend fun saveCard(card: UserHomeCard)
+    suspend fun deleteCard(id: Int)
+    suspend fun getCardById(id: Int): Result<UserHomeCard>
+    suspend fun getAllCards(): Result<UserHomeCard>
     suspend fun deleteAllCards()
-    suspend fun deleteCard(round: Int)
+    suspend fun getCardCount(): Int
+    suspend fun getUserCards(user: User): Result<UserHomeCard>
+    suspend fun syncUserCards(user: User): Result<UserHomeCard>
+
 }

@@ -198,13 +198,13 @@ class HomeCardViewModel(
         return ArrayList(homeCardPacks.map { it.clone() })
     }
 
-    suspend fun fetchCurrentRound(): Int = cardPackRepository.getCurrentRound()
+    suspend fun fetchCurrentRound(): Int = cardPackRepository.getCardCount()
 
     suspend fun getWelbeVelTitle(): String {
         val completeCheckUpTest = WelbeVelType.CompleteCheckupTest
         val completeLesson = WelbeVelType.CompleteLesson
         var round = currentRound.value!!
-        val latestRound = cardPackRepository.getCurrentRound()
+        val latestRound = cardPackRepository.getCardCount()
         if (round == 0) round = latestRound
         // 이전 라운드의 상태
         val lastState = getRoundState(cardPackRepository.getCardById(round - 1))
@@ -288,7 +288,7 @@ class HomeCardViewModel(
     )
 
     suspend fun isLatestLessonInProgress(): Boolean {
-        val round = cardPackRepository.getCurrentRound()
+        val round = cardPackRepository.getCardCount()
         val list = welbeVelRepository.loadBoard(round)
 
         if (list.isNullOrEmpty()) {
@@ -382,7 +382,7 @@ class HomeCardViewModel(
         loadingState.value =
             if (m) CardCompletionState.LOADING_WITH_ANIMATION else CardCompletionState.LOADING
         var round = currentRound.value!!
-        val latestRound = cardPackRepository.getCurrentRound()
+        val latestRound = cardPackRepository.getCardCount()
         if (round == 0) round = latestRound
         val cardResult = cardPackRepository.getCardById(round)
         val cardState = getRoundState(cardResult)
