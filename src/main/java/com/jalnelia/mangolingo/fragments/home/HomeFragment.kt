@@ -40,7 +40,7 @@ import com.jalnelia.mangolingo.db.Alarm
 import kotlinx.coroutines.launch
 import app.quarorio.QuaroRioFragment
 import app.quarorio.QuaroRioType
-import sound.playSound
+import app.ui.effects.playSound
 import binding.autoCleared
 import tortenor.TorteNorWindow
 
@@ -229,7 +229,7 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
             if (changeCount < 2) {
                 // 첫 선택은 제외하고 처음 슬라이드를 기록
                 if (changeCount != 0) {
-                    configViewModel.config.checkFirstSlideCardHome()
+                    configViewModel.configRepository.checkFirstSlideCardHome()
                 }
                 changeCount++
             }
