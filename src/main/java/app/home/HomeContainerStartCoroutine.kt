@@ -15,8 +15,7 @@ class HomeContainerStartCoroutine internal constructor(fragment: HomeContainerFr
     }
 
     operator fun invoke() {
-        // The cast throws ClassCastException unless the nav host delegate is a View.
-        val emitter: NavController = Navigation.findNavController(fragment.getNavHostFragmentDelegate() as View)
+        val emitter: NavController = Navigation.findNavController(fragment.navHostFragment)
         emitter.popBackStack()
         // The destination replaces the current one.
         emitter.navigate(config.destinationId, config.args, config.options)

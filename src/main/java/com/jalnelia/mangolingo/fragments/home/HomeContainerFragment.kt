@@ -15,13 +15,13 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
 import feature.FeatureViewModel
 import app.home.HiltHomeContainerFragmentBase
-import observers.LiveDataObserver
+import app.home.HomeContainerStartCoroutine
 
 class HomeContainerFragment : HiltHomeContainerFragmentBase() {
 
     private val featureViewModel: FeatureViewModel by activityViewModels()
 
-    private var navHostFragment by AutoClearedValueFactory.create<View>(this)
+    var navHostFragment by AutoClearedValueFactory.create<View>(this)
     private val configViewModel: ConfigViewModel by activityViewModels()
 
     private var backPressedOnce = false
@@ -88,12 +88,14 @@ class HomeContainerFragment : HiltHomeContainerFragmentBase() {
 
     override fun onStart() {
         super.onStart()
-        featureViewModel.featureData.observe(viewLifecycleOwner, LiveDataObserver(this, 6))
+        featureViewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
+            if (event != null) HomeContainerStartCoroutine(this, event)()
+        }
     }
 
     override fun onStop() {
         // Pairs with observe in onStart, so observers do not pile up across stop/start cycles.
-        featureViewModel.featureData.removeObservers(viewLifecycleOwner)
+        featureViewModel.navigationEvent.removeObservers(viewLifecycleOwner)
         super.onStop()
     }
 }
