@@ -8,13 +8,13 @@ import com.jalnelia.mangolingo.viewmodels.subscribe.UserSubscribeViewModel
 import java.util.Calendar
 
 suspend fun LiveDataScope<Boolean?>.checkUserSubscribeVoc(viewModel: UserSubscribeViewModel) {
-    viewModel.userRepository.getUser().let { user ->
+    viewModel.userRepository.getCurrentUser()!!.let { user ->
         val result = viewModel.subscribeRepository.refreshSubscription(user)
         result.getOrNull()?.let {
             with(it) {
-                with(resolveSubscribeState(it)) {
+                with(it.resolveSubscribeState()) {
                     // An inactive subscription emits null, the same as a failed refresh.
-                    if (isActive().not()) {
+                    if (isEntitled().not()) {
                         emit(null)
                         return
                     }

@@ -13,7 +13,7 @@ suspend fun LiveDataScope<Result<UserSubscribe>>.refreshSubscribeInfo(
     isAfterPurchase: Boolean
 ) {
     var retryLimit = 10
-    var value = viewModel.subscribeRepository.fetchSubscription(viewModel.userRepository.getUser())
+    var value = viewModel.subscribeRepository.fetchSubscription(viewModel.userRepository.getCurrentUser()!!)
 
     var isNetworkError = false
 
@@ -40,7 +40,7 @@ suspend fun LiveDataScope<Result<UserSubscribe>>.refreshSubscribeInfo(
         if (!isNetworkError || isAfterPurchase || retryLimit <= 0) {
             break
         }
-        value = viewModel.subscribeRepository.fetchSubscription(viewModel.userRepository.getUser())
+        value = viewModel.subscribeRepository.fetchSubscription(viewModel.userRepository.getCurrentUser()!!)
     } while (true)
 
     val finalValue =

@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.db.UserSubscribe
 import com.jalnelia.mangolingo.prefs.RemoteConfig
 import com.jalnelia.mangolingo.rest.ApiNoResponseException
 import com.jalnelia.mangolingo.rest.ShopApi
-import mapper.UserSubscribeResponseMapper
+import app.mapping.UserSubscribeResponseMapper
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -61,7 +61,7 @@ class ProductRepositoryImpl(
             val subscribe = ShopApi.buy(user, purchase)
 
             if (subscribe != null) {
-                Result.success(subscribeMapper.map(subscribe))
+                Result.success(subscribeMapper.toUserSubscribe(subscribe))
             } else {
                 // A null server response counts as a failure, not as an empty success.
                 Result.failure(ApiNoResponseException())
@@ -127,7 +127,7 @@ class ProductRepositoryImpl(
                                 BillingUtils.calculateDiscountPercent(
                                 sku,
                                 minMonthSkuDetails,
-                                remoteConfig.getDiscountInPercent()
+                                remoteConfig.discountInPercent
                             ))
 
                             // free trial
@@ -154,7 +154,7 @@ class ProductRepositoryImpl(
 
                 // The stored list is replaced, so products absent from this response also
                 // disappear from the cache read by getProductList.
-                productDao.replaceProductList(
+                productDao.updateProductList(
                     availableProductList.map {
                         ProductTable(
                             it.productId,

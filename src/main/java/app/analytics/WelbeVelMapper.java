@@ -1,6 +1,6 @@
 package app.analytics;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkTopicItemDetail;
 import com.jalnelia.mangolingo.data.response.BookmarkTopicItemDetailResponse;
@@ -20,12 +20,12 @@ public final class WelbeVelMapper {
      * added to both directions.
      */
     public final WelbeVelData toWelbeVelData(WelbeVelDataTable welbeVelDataTable) {
-        NullChecks.requireParameter(welbeVelDataTable, "table");
+        Intrinsics.checkNotNullParameter(welbeVelDataTable, "table");
         return new WelbeVelData(welbeVelDataTable.getId(), welbeVelDataTable.getType(), welbeVelDataTable.getChecked(), welbeVelDataTable.getInProgress(), welbeVelDataTable.getIndex(), welbeVelDataTable.getData(), welbeVelDataTable.getUpdatedAt(), welbeVelDataTable.getDate(), welbeVelDataTable.getRound());
     }
 
     public final WelbeVelDataTable toWelbeVelDataTable(WelbeVelData welbeVelData) {
-        NullChecks.requireParameter(welbeVelData, "data");
+        Intrinsics.checkNotNullParameter(welbeVelData, "data");
         return new WelbeVelDataTable(welbeVelData.getId(), welbeVelData.getType(), welbeVelData.getChecked(), welbeVelData.getInProgress(), welbeVelData.getIndex(), welbeVelData.getData(), welbeVelData.getUpdatedAt(), welbeVelData.getDate(), welbeVelData.getRound());
     }
 

@@ -68,7 +68,7 @@ class UserSubscribeRepository (
             ?: Result.failure(DBNoDataException())
 
         // An active local record is returned without a network call.
-        if(dbSubscribe.isSuccess && resolveSubscribeState(dbSubscribe.getOrThrow()).isActive()) return dbSubscribe
+        if(dbSubscribe.isSuccess && dbSubscribe.getOrThrow().resolveSubscribeState().isEntitled()) return dbSubscribe
 
         val sub = dbSubscribe.getOrNull()
 

@@ -36,7 +36,7 @@ class BillingSetupListener(
                     BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> {
                         viewModel.reportBillingError(
                             billingResult = s,
-                            alternateThrowable = StartBillingConnectionException()
+                            exception = StartBillingConnectionException()
                         )
                         if (updateOnFailure) {
                             viewModel.showBillingToast(true)
@@ -48,7 +48,7 @@ class BillingSetupListener(
                     else -> {
                         viewModel.reportBillingError(
                             billingResult = s,
-                            alternateThrowable = StartBillingConnectionException()
+                            exception = StartBillingConnectionException()
                         )
                         if (updateOnFailure) {
                             viewModel.showBillingToast(false)

@@ -11,7 +11,7 @@ import com.jalnelia.mangolingo.viewmodels.product.PostProcessingPurchaseExceptio
 import com.jalnelia.mangolingo.viewmodels.product.ProductViewModel
 import com.jalnelia.mangolingo.viewmodels.product.PurchasesUpdatedListenerException
 import kotlinx.coroutines.launch
-import sa.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.lang.ref.WeakReference
 
 class PurchaseUpdateListener(
@@ -38,11 +38,11 @@ class PurchaseUpdateListener(
                         // Each purchase gets its own coroutine, so one failing purchase does not
                         // stop the others in the batch.
                         viewModel.viewModelScope.launch {
-                            ProductViewModel.buyProduct(viewModel, purchase)
+                            viewModel.handlePurchase(purchase)
                         }
                     } else {
-                        CrashReporter.getInstance().run {
-                            setStringCustomKey("purchase_state", purchaseState.toString())
+                        FirebaseCrashlytics.getInstance().run {
+                            setCustomKey("purchase_state", purchaseState.toString())
                             recordException(PostProcessingPurchaseException())
                         }
                         viewModel.showBillingToast(false)
@@ -54,7 +54,7 @@ class PurchaseUpdateListener(
                 val viewModel = viewModelRef.get() ?: return
                 // The cancel event is logged only when a product was selected. The suffix depends
                 // on whether that product offers a free trial.
-                viewModel.selectedSkuDetails?.run {
+                viewModel.skuDetails?.run {
                     val suffix = if (freeTrialPeriod.isNotEmpty()) "trial_app" else "subscribe_app"
                     val params = bundleOf(
                         "sku" to sku,

@@ -3,10 +3,10 @@ package product.billing
 import com.jalnelia.mangolingo.viewmodels.product.ProductViewModel
 
 internal suspend fun ProductViewModel.updateConditionalPush() {
-    if (!guideLineRepository.isUpdated()) {
+    if (!guideLineRepository.isSelleNoAsked()) {
         conditionalPushRepository.updateTypeA()
         // This is marked only after updateTypeA returns, so a throw leaves it to run again next
         // time.
-        guideLineRepository.markUpdated()
+        guideLineRepository.setSelleNoAsked()
     }
 }

@@ -3,7 +3,7 @@ package app.usecase.ad
 import com.jalnelia.mangolingo.db.resolveSubscribeState
 import app.subscription.SubscriptionRepository
 import app.user.UserRepository
-import util.isSuccessful
+import app.util.onSuccess
 
 class ShouldShowAdUseCase(
     val userRepository: UserRepository,
@@ -14,13 +14,13 @@ class ShouldShowAdUseCase(
      * not subscribed and ads show.
      */
     suspend fun shouldShowAd(): Boolean {
-        val user = userRepository.getUser()
+        val user = userRepository.getCurrentUser()!!
         val result = subscribeRepository.refreshSubscription(user)
         var isSubscribed = false
-        if (isSuccessful(result, null)) {
+        if (result.onSuccess(null)) {
             // Assumes a successful result always carries a non-null value.
             val userSubscribe = result.getOrNull()!!
-            isSubscribed = resolveSubscribeState(userSubscribe).isSubscribed()
+            isSubscribed = userSubscribe.resolveSubscribeState().isEntitled()
         }
         return !isSubscribed
     }

@@ -1,9 +1,7 @@
 package com.jalnelia.mangolingo.viewmodels.product
 
-import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
+import android.app.Activity
+import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,35 +9,38 @@ import analytics2.Analytics
 import analytics2.UserProperty
 import product.billing.BillingSetupListener
 import product.billing.PurchaseUpdateListener
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
-import com.google.android.gms.internal.play_billing.zza
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.db.IndexedProductId
 import com.jalnelia.mangolingo.db.Product
 import com.jalnelia.mangolingo.db.UserSubscribe
-import guide.GuideLineRepository
+import app.guide.GuideLineFlags
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import plan.PlanSku
+import app.billing.PlanSku
 import brirobex.AppFacade
 import product.ProductRepository
-import selleno.ConditionalPushRepository
-import resource.ResourceProvider
+import app.selleno.ConditionalPushSource
+import app.resource.ResourceProvider
 import app.subscription.SubscriptionRepository
 import timing.BillingUtils
 import app.user.UserRepository
-import util2.delay3Seconds
-import util2.delayIf
-import util2.isNetworkError
+import app.util.delay3Seconds
+import app.util.delayIf
+import app.util.isNetworkError
 
 class ProductViewModel(
         val userRepository: UserRepository,
         val productRepository: ProductRepository,
-        val guideLineRepository: GuideLineRepository,
-        val conditionalPushRepository: ConditionalPushRepository,
+        val guideLineRepository: GuideLineFlags,
+        val conditionalPushRepository: ConditionalPushSource,
         val configRepository: AppFacade,
-        val billingClientBuilder: y2.b_2.a_2,
+        val billingClientBuilder: BillingClient.Builder,
         val resourceProvider: ResourceProvider,
         val userSubscribeRepository: SubscriptionRepository
 ) : ViewModel() {
@@ -50,7 +51,7 @@ class ProductViewModel(
     val productLoading = MutableLiveData<Boolean?>()
     val promoCodeResult = MutableLiveData<Pair<Boolean, String>>() // Pair<success 여부, 적용된 쿠폰(성공 시에만 쿠폰 값 있음)>
 
-    private lateinit var billingClient: y2.b_2
+    private lateinit var billingClient: BillingClient
     var skuDetails: SkuDetails? = null
     val toastMessage = MutableLiveData<String?>()
 
@@ -69,61 +70,28 @@ class ProductViewModel(
     }.getOrNull()
 
     /**
-     * Returns null for a missing or empty list, or when no SKU's f() equals plan.sku.
+     * Returns null for a missing or empty list, or when no SKU equals plan.sku.
      */
     fun findSkuDetails(plan: PlanSku): SkuDetails? =
             productList.value?.takeIf { it.isNotEmpty() }
                     ?.mapNotNull { product -> product.originalJson?.let { SkuDetails(it) } }
-                    ?.firstOrNull { it.f() == plan.sku }
+                    ?.firstOrNull { it.sku == plan.sku }
 
     /**
      * 결제 관련 작업들
      */
 
-    fun startBillingFlow(activity: b0.e_2, details: SkuDetails) = viewModelScope.launch {
+    fun startBillingFlow(activity: Activity, details: SkuDetails) = viewModelScope.launch {
         // Stored so handlePurchase can log and report against the SKU the user picked; a later
         // flow overwrites it.
         skuDetails = details
         val client = requireBillingClient()
         // Flow parameters for the single selected SKU
-        val skuDetailsList = ArrayList<SkuDetails>()
-        skuDetailsList.add(details)
-        if (skuDetailsList.isEmpty()) {
-            throw IllegalArgumentException("SkuDetails must be provided.")
-        }
-        for (item in skuDetailsList) {
-            if (item == null) {
-                throw IllegalArgumentException("SKU cannot be null.")
-            }
-        }
-        if (skuDetailsList.size > 1) {
-            val first = skuDetailsList[0]
-            val type = first.h()
-            for (item in skuDetailsList) {
-                if (type != "play_pass_subs" && item.h() != "play_pass_subs" && type != item.h()) {
-                    throw IllegalArgumentException("SKUs should have the same type.")
-                }
-            }
-            val packageName = first.i()
-            for (item in skuDetailsList) {
-                if (type != "play_pass_subs" && item.h() != "play_pass_subs" && packageName != item.i()) {
-                    throw IllegalArgumentException("All SKUs must have the same package name.")
-                }
-            }
-        }
-        val flowParameters = y2.f_2()
-        flowParameters.a = !skuDetailsList[0].i().isEmpty()
-        flowParameters.b = null
-        flowParameters.e = null
-        flowParameters.c = null
-        flowParameters.d = null
-        flowParameters.f = 0
-        flowParameters.g = skuDetailsList
-        flowParameters.h = false
+        val flowParameters = BillingFlowParams.newBuilder().setSkuDetails(details).build()
         // Codes 0, 1 and 7 are neither reported nor toasted; any other code is reported and shows
         // the connection-error toast.
-        val responseCode = client.c(activity, flowParameters)
-        if (responseCode.a != 0 && responseCode.a != 1 && responseCode.a != 7) {
+        val responseCode = client.launchBillingFlow(activity, flowParameters)
+        if (responseCode.responseCode != 0 && responseCode.responseCode != 1 && responseCode.responseCode != 7) {
             reportBillingError(responseCode, StartBillingFlowException())
             showBillingToast(false)
         }
@@ -138,11 +106,11 @@ class ProductViewModel(
         // retried with no upper limit.
         while (true) {
             val response: Result<Any?> = productRepository.buyProduct(
-                userRepository.getCurrentUser(),
+                userRepository.getCurrentUser()!!,
                 purchase
             )
-            val error = isNetworkError(response)
-            delay3Seconds(error)
+            val error = response.isNetworkError()
+            error.delay3Seconds()
             if (!error) {
                 var failure: Throwable? = null
                 try {
@@ -154,19 +122,14 @@ class ProductViewModel(
                 }
                 if (failure == null) {
                     try {
-                        val hasFreeTrial = !skuDetails?.a().isNullOrEmpty()
+                        val hasFreeTrial = !skuDetails?.freeTrialPeriod.isNullOrEmpty()
                         Analytics.logSubscriptionPurchase(
                             skuDetails,
-                            purchase.c.optString("orderId"),
+                            purchase.orderId,
                             hasFreeTrial
                         )
                         configRepository.setPurchaseSubscription(
-                            f.a_2.i(
-                                Pair(
-                                    "sku",
-                                    purchase.c.optString("productId")
-                                )
-                            )
+                            bundleOf("sku" to purchase.sku)
                         )
                         val subscribe = response.getOrNull()!! as UserSubscribe
                         Analytics.setUserProperty(Pair(UserProperty.SUBSCRIBE, subscribe.userPropertyString))
@@ -179,9 +142,9 @@ class ProductViewModel(
                 // The purchase is reported with its SKU (empty if none), wrapping the repository
                 // error if there is one, else the caught failure.
                 if (failure != null) {
-                    sa.f_2.a().apply {
-                        c("sku", skuDetails?.f() ?: "")
-                        b(java.lang.Exception(response.exceptionOrNull() ?: failure))
+                    FirebaseCrashlytics.getInstance().apply {
+                        setCustomKey("sku", skuDetails?.sku ?: "")
+                        recordException(java.lang.Exception(response.exceptionOrNull() ?: failure))
                     }
                 }
                 // The completion event fires even when saving or logging failed, so the UI always
@@ -195,12 +158,12 @@ class ProductViewModel(
         }
     }
 
-    fun reportBillingError(billingResult: y2.g_2, exception: Exception?) {
-        sa.f_2.a().apply {
-            a.c("response_code", billingResult.a.toString())
-            c("debug_message", billingResult.b)
-            c("original_json", skuDetails?.a ?: "")
-            b(exception)
+    fun reportBillingError(billingResult: BillingResult, exception: Exception?) {
+        FirebaseCrashlytics.getInstance().apply {
+            setCustomKey("response_code", billingResult.responseCode.toString())
+            setCustomKey("debug_message", billingResult.debugMessage)
+            setCustomKey("original_json", skuDetails?.originalJson ?: "")
+            recordException(exception)
         }
     }
 
@@ -218,12 +181,12 @@ class ProductViewModel(
     override fun onCleared() {
         // The field is lateinit, so ending the connection is skipped if no client was ever set.
         if (::billingClient.isInitialized) {
-            billingClient.a()
+            billingClient.endConnection()
         }
     }
 
     // Polls every 100 ms until the client is set; with withQueue it gives up after 100 tries
-    suspend fun requireBillingClient(withQueue: Boolean = false): y2.b_2 {
+    suspend fun requireBillingClient(withQueue: Boolean = false): BillingClient {
         // With withQueue, after about 100 × 100 ms with no client, reading the lateinit field
         // throws UninitializedPropertyAccessException; without it the wait never ends.
         if (withQueue) {
@@ -244,97 +207,22 @@ class ProductViewModel(
         // Passed to the setup listener, so an additional start is flagged differently from the
         // initial one.
         val onBillingReady = !additionalStart
-        val onBillingReady2: (y2.b_2) -> Unit = {
+        val onBillingReady2: (BillingClient) -> Unit = {
             billingClient = it
         }
         val purchaseUpdateListener = PurchaseUpdateListener(this)
-        this.billingClientBuilder.b = purchaseUpdateListener
-        val builder: y2.b_2.a_2 = this.billingClientBuilder
-        val context =
-                builder.a ?: throw IllegalArgumentException("Please provide a valid Context.")
-        val client = y2.c_2(context, builder.b)
-        val listener = BillingSetupListener(client, onBillingReady2, this, onBillingReady)
-        // Reuses a live connection; state 1 means connecting and state 3 closed, and both are
-        // answered at once without rebinding.
-        if (client.e()) {
-            zza.zza("BillingClient", "Service connection is valid. No need to re-initialize.")
-            listener.a(y2.v_2.i)
-        } else {
-            val i = client.a
-            if (i == 1) {
-                zza.zzb(
-                        "BillingClient",
-                        "Client is already in the process of connecting to billing service."
-                )
-                listener.a(y2.v_2.c)
-            } else if (i == 3) {
-                zza.zzb(
-                        "BillingClient",
-                        "Client was already closed and can't be reused. Please create another instance."
-                )
-                listener.a(y2.v_2.j)
-            } else {
-                // Marked as connecting before binding so a second call during setup takes the
-                // state-1 branch.
-                client.a = 1
-                // Registers the purchase update receiver once
-                val broadcastManager = client.d
-                val receiver = broadcastManager.c as y2.y_2
-                val receiverContext = broadcastManager.b as Context
-                val filter = IntentFilter("com.android.vending.billing.PURCHASES_UPDATED")
-                // The flag keeps the purchases-updated receiver from being registered twice on the
-                // same client.
-                if (!receiver.b) {
-                    receiverContext.registerReceiver(receiver.c.c as y2.y_2, filter)
-                    receiver.b = true
-                }
-                zza.zza("BillingClient", "Starting in-app billing setup.")
-                client.h = y2.u_2(client, listener)
-                Intent("com.android.vending.billing.InAppBillingService.BIND").apply {
-                    this.`package` = "com.android.vending"
-                    val resolveInfos = client.f.packageManager.queryIntentServices(this, 0)
-                    if (resolveInfos != null && resolveInfos.isNotEmpty()) {
-                        val resolveInfo = resolveInfos[0]
-                        resolveInfo.serviceInfo?.run {
-                            // Binds only when the first resolved service belongs to the Play Store
-                            // package.
-                            if ("com.android.vending" == packageName && name != null) {
-                                val intent = Intent(this@apply)
-                                intent.component = ComponentName(packageName, name)
-                                intent.putExtra("playBillingLibraryVersion", client.b)
-                                if (client.f.bindService(intent, client.h, 1)) {
-                                    zza.zza(
-                                            "BillingClient",
-                                            "Service was bonded successfully."
-                                    )
-                                    // This returns from startBillingConnection itself, skipping
-                                    // the reset to state 0 below.
-                                    return
-                                }
-                                zza.zzb("BillingClient", "Connection to Billing service is blocked.")
-                            } else {
-                                zza.zzb("BillingClient", "The device doesn't have valid Play Store.")
-                            }
-                        }
-                    }
-                }
-                // Any path that did not bind lands here and goes back to state 0, so a later call
-                // can retry.
-                client.a = 0
-                zza.zza("BillingClient", "Billing service unavailable on device.")
-                listener.a(y2.v_2.b)
-            }
-        }
+        val client = billingClientBuilder.setListener(purchaseUpdateListener).build()
+        client.startConnection(BillingSetupListener(client, onBillingReady2, this, onBillingReady))
     }
 
     tailrec suspend fun applyPromoCode(promoCode: String) {
         val response = productRepository.getProductListFromServer(
-                userRepository.getCurrentUser(),
+                userRepository.getCurrentUser()!!,
                 requireBillingClient(),
                 promoCode
         )
-        val error = isNetworkError(response)
-        delay3Seconds(error)
+        val error = response.isNetworkError()
+        error.delay3Seconds()
         // Network errors retry without limit; other failures end as a failed result.
         if (error) {
             return applyPromoCode(promoCode)
@@ -365,7 +253,7 @@ class ProductViewModel(
         var failCount = 10
         while (true) {
             response = productRepository.getProductList(
-                    userRepository.getCurrentUser(),
+                    userRepository.getCurrentUser()!!,
                     requireBillingClient(),
                     !(failCount == 10)
             )
@@ -377,7 +265,7 @@ class ProductViewModel(
                 updateProductList(productList!!.toList())
                 break
             } else {
-                val error = isNetworkError(response)
+                val error = response.isNetworkError()
                 delayIf(error, 850)
                 // The first network error publishes a failure at once so the UI can react while
                 // retries continue.

@@ -9,13 +9,16 @@ import com.jalnelia.mangolingo.db.resolveSubscribeState
 import product.ProductRepository
 import app.subscription.SubscriptionRepository
 import app.user.UserRepository
-import util.onSuccess
+import app.util.onSuccess
 import voc.VocType
 import brirobex.VocRepository
+import com.jalnelia.mangolingo.db.UserSubscribe
+import dranoria.checkUserSubscribeVoc
+import dranoria.refreshSubscribeInfo
 
 class UserSubscribeViewModel(
-    private val subscribeRepository: SubscriptionRepository,
-    private val userRepository: UserRepository,
+    val subscribeRepository: SubscriptionRepository,
+    val userRepository: UserRepository,
     private val vocRepository: VocRepository,
     private val productRepository: ProductRepository
 ) : ViewModel() {
@@ -25,12 +28,12 @@ class UserSubscribeViewModel(
         // The block runs on the ViewModel's scope context, so a refresh still running when the
         // ViewModel is cleared is cancelled and never emits.
         return liveData(viewModelScope.coroutineContext) {
-            val result = subscribeRepository.refreshSubscription(userRepository.getCurrentUser())
+            val result = subscribeRepository.refreshSubscription(userRepository.getCurrentUser()!!)
             // Only a successful refresh carries subscription data to check
-            val validation = if (onSuccess(result, null)) {
+            val validation = if (result.onSuccess(null)) {
                 // A successful result is expected to hold a non-null value; a null value would
                 // throw here instead of reporting false.
-                result.getOrNull()!!.resolveSubscribeState().isSubscribed()
+                result.getOrNull()!!.resolveSubscribeState().isEntitled()
             } else {
                 // A failed refresh is reported as not subscribed, never as an error.
                 false
@@ -38,4 +41,10 @@ class UserSubscribeViewModel(
             emit(validation)
         }
     }
+
+    /** The subscription from the server, retried on network errors (once after a purchase). */
+    fun getSubscribeInfo(isAfterPurchase: Boolean = false): LiveData<Result<UserSubscribe>> =
+        liveData { refreshSubscribeInfo(this@UserSubscribeViewModel, isAfterPurchase) }
+
+    fun subscribeVoc(): LiveData<Boolean?> = liveData { checkUserSubscribeVoc(this@UserSubscribeViewModel) }
 }
