@@ -1,0 +1,53 @@
+package analytics2
+
+import android.app.Application
+import androidx.core.os.bundleOf
+import com.facebook.appevents.AppEventsLogger
+import com.flurry.android.FlurryAgent
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AnalyticsTest {
+    @Test
+    fun anEventReachesFirebaseFlurryAndFacebookButAScreenViewSkipsFacebook() {
+        val context = RuntimeEnvironment.getApplication()
+        val firebase = FirebaseAnalytics.getInstance(context)
+        Analytics.firebaseAnalytics = firebase
+        Analytics.facebookLogger = AppEventsLogger.newLogger(context)
+        firebase.events.clear(); FlurryAgent.events.clear(); AppEventsLogger.events.clear()
+
+        Analytics.logSuffixedEvent("visit", "onboard_intro", bundleOf("step" to 2, "long" to "x".repeat(150)))
+        Analytics.logScreenView("HomeFragment", null)
+
+        assertEquals(listOf("visit_onboard_intro", "screen_view"), firebase.events.map { it.name })
+        assertEquals("none", firebase.events[0].params.getString("user_id"))
+        assertEquals("2", FlurryAgent.events[0].value["step"])
+        assertEquals(listOf("visit_onboard_intro"), AppEventsLogger.events.map { it.name })
+        assertEquals(2, AppEventsLogger.events[0].params.getInt("step"))
+        assertEquals(100, AppEventsLogger.events[0].params.getString("long")!!.length)
+    }
+
+    @Test
+    fun aPurchaseWithAnUnknownCurrencyIsRecordedAsAnErrorNotThrown() {
+        Analytics.facebookLogger = AppEventsLogger.newLogger(RuntimeEnvironment.getApplication())
+        val crashes = FirebaseCrashlytics.getInstance().recordedExceptions
+        crashes.clear()
+        val sku = com.android.billingclient.api.SkuDetails(
+            """{"productId":"pricing_yearly","price_amount_micros":99000000,"price_currency_code":"XXQ","freeTrialPeriod":"P7D"}"""
+        )
+
+        Analytics.logSubscriptionPurchase(sku, "order-1", true)
+
+        assertTrue(AppEventsLogger.events.any { it.name == "StartTrial" })
+        assertEquals(1, crashes.size)
+    }
+}
