@@ -1,7 +1,7 @@
 package brirobex
 
 import android.os.Bundle
-import app.billing.PlanSku
+import billing.PlanSku
 import app.tooltip.ToolTipType
 import com.jalnelia.mangolingo.data.entity.UserReview
 import com.jalnelia.mangolingo.data.entity.remote_config.RemoteConfigTopicInfo

@@ -2,7 +2,7 @@ package brirobex
 
 import android.os.Bundle
 import analytics.FirstEventTracker
-import app.billing.PlanSku
+import billing.PlanSku
 import app.datasource.SubscriptionSource
 import app.tooltip.ToolTipType
 import com.jalnelia.mangolingo.data.entity.UserReview

@@ -22,7 +22,7 @@ import com.jalnelia.mangolingo.db.UserSubscribe
 import app.guide.GuideLineFlags
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.billing.PlanSku
+import billing.PlanSku
 import brirobex.AppFacade
 import product.ProductRepository
 import app.selleno.ConditionalPushSource

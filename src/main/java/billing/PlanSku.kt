@@ -1,4 +1,4 @@
-package app.billing
+package billing
 
 /** The plans the paywall offers, by their Play product id. */
 enum class PlanSku(val sku: String) {
