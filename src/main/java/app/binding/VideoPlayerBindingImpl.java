@@ -36,7 +36,7 @@ public final class VideoPlayerBindingImpl extends VideoPlayerBinding {
         sViewsWithIds.put(R.id.loading_progress, 11);
     }
     /**
-     * -1 sets every bit, so the binding counts as dirty until e() first clears it.
+     * -1 sets every bit, so the binding counts as dirty until executeBindings() first clears it.
      */
     public long dirtyFlags = -1L;
 
@@ -68,23 +68,23 @@ public final class VideoPlayerBindingImpl extends VideoPlayerBinding {
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty, so the first pass sets controlGroup's visibility.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x2 is the full-refresh bit. Either it or the hidden bit 0x1 passes the 0x3 mask in
-            // e().
+            // executeBindings().
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
-            // True while any change is still waiting to be applied by e().
+            // True while any change is still waiting to be applied by executeBindings().
             return dirtyFlags != 0L;
         }
     }
@@ -96,12 +96,12 @@ public final class VideoPlayerBindingImpl extends VideoPlayerBinding {
             // 0x1 marks hidden as changed.
             dirtyFlags |= 0x1L;
         }
-        c();
-        n();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and reset under the lock, so a change that arrives during the pass is kept for the
         // next one.
@@ -116,7 +116,7 @@ public final class VideoPlayerBindingImpl extends VideoPlayerBinding {
             // safeUnbox maps null to false, so a null hidden shows the controls.
             boolean hidden2 = ViewDataBinding.safeUnbox(hidden);
             if ((dirtyFlags & 0x3L) != 0) {
-                // 0x4 and 0x8 record which branch was taken. e() does not read them afterwards.
+                // 0x4 and 0x8 record which branch was taken. executeBindings() does not read them afterwards.
                 dirtyFlags |= hidden2 ? 0x8L : 0x4L;
             }
             // true gives GONE, false or null gives VISIBLE. For example, setHidden(true) hides
@@ -126,5 +126,16 @@ public final class VideoPlayerBindingImpl extends VideoPlayerBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.controlGroup.setVisibility(hiddenViewVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables are set through their setters; the app has no BR ids to set them by.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.c0_2;
-
+import androidx.fragment.app.FragmentResultListener;
 import analytics.AnalyticsCallback;
 
 import app.fragment.AdListener2;
@@ -90,8 +89,8 @@ import timing.Clock;
  * Shared listener whose behaviour is picked by {@code kind} and the captured target.
  */
 public final class ActionListener implements DatabaseHelper.Function, ListenerList.IterationCallback, ListenerList.Event, DeferredValue.Handler, ValueTest, ValueMapper,
-        Continuation, OnCompleteListener, com.kakao.adfit.common.volley.g_2.a_2, c0_2, OnUserEarnedRewardListener,
-        androidx.activity.result.a_2, NestedScrollView.b_2 {
+        Continuation, OnCompleteListener, com.kakao.adfit.common.volley.g_2.a_2, FragmentResultListener, OnUserEarnedRewardListener,
+        androidx.activity.result.ActivityResultCallback, NestedScrollView.b_2 {
 
     /**
      * kind picks the branch in the switching methods. Any value not named in a case falls to that
@@ -169,12 +168,12 @@ public final class ActionListener implements DatabaseHelper.Function, ListenerLi
         switch (this.kind) {
             case 13:
                 HomeFragment this$0 = (HomeFragment) this.target;
-                LifecycleScopes.lifecycleScope(this$0).j(new CardPackWaitCoroutine(this$0, null));
+                LifecycleScopes.lifecycleScope(this$0).launchWhenStarted(new CardPackWaitCoroutine(this$0, null));
                 return;
             default:
                 PlayerFragmentClick this$02 = (PlayerFragmentClick) this.target;
                 if (bundle.containsKey("hold_view_pager")) {
-                    LifecycleScopes.lifecycleScope(this$02).j(new HoldViewPagerTask(bundle, this$02, null));
+                    LifecycleScopes.lifecycleScope(this$02).launchWhenStarted(new HoldViewPagerTask(bundle, this$02, null));
                     return;
                 }
                 return;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.jalnelia.mangolingo.fragments.problem.layout.WordScrambleSingleTrialsFragment;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ public final class WordScrambleTrialsDataObserver implements androidx.lifecycle.
                 // Skipped while problemViewModel is null. A value that arrives before it is set is
                 // dropped, not queued.
                 if (removed != null && frag.problemViewModel != null) {
-                    f.e_2.c(frag).j(
+                    LifecycleOwnerKt.getLifecycleScope(frag).launchWhenStarted(
                             new WordScrambleRemovedWordObserver(frag, removed, null));
                 }
                 break;
@@ -40,8 +42,11 @@ public final class WordScrambleTrialsDataObserver implements androidx.lifecycle.
                 KProperty<Object>[] props2 = WordScrambleSingleTrialsFragment.bindingProperties;
                 // A null list is ignored. An empty list still starts the job.
                 if (scores != null) {
-                    f.e_2.c(frag2).j(
-                            new WordScoreColorCoroutine(frag2, scores, null));
+                    LifecycleOwnerKt.getLifecycleScope(frag2).launchWhenStarted(
+                            (launchScope, continuation) -> {
+                                new WordScoreColorCoroutine(frag2, scores).invoke();
+                                return Unit.INSTANCE;
+                            });
                 }
                 break;
         }

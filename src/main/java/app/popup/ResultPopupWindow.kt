@@ -15,6 +15,8 @@ import app.listener.ClickDispatcher2
 import app.ui.click.ClickRouter
 import com.jalnelia.mangolingo.R
 import nl.dionsegijn.konfetti.xml.KonfettiView
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
 
 class ResultPopupWindow(
     layoutInflater: LayoutInflater,
@@ -58,15 +60,15 @@ class ResultPopupWindow(
 
             // The left and right bursts differ only in angle and in the first coordinate given for
             // the position.
-            val confettiLeft = createConfettiParams(315, ws.e_2.b_2(0.0, 0.6))
-            val confettiRight = createConfettiParams(225, ws.e_2.b_2(1.0, 0.6))
-            viewLeft?.a(confettiLeft)
-            viewRight?.a(confettiRight)
+            val confettiLeft = createConfettiParams(315, nl.dionsegijn.konfetti.core.Position.Relative(0.0, 0.6))
+            val confettiRight = createConfettiParams(225, nl.dionsegijn.konfetti.core.Position.Relative(1.0, 0.6))
+            viewLeft?.start(confettiLeft)
+            viewRight?.start(confettiRight)
 
             // Tapping the right confetti view replays both bursts.
             viewRight?.setOnClickListener {
-                viewLeft?.a(confettiLeft)
-                viewRight.a(confettiRight)
+                viewLeft?.start(confettiLeft)
+                viewRight.start(confettiRight)
             }
         }
 
@@ -98,10 +100,10 @@ class ResultPopupWindow(
             )
             val buttonRetry = view.findViewById<Button>(R.id.button_retry)
             buttonRetry.setOnClickListener(ClickRouter(this, 24))
-            p0.g_2.b(buttonRetry, 18)
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(buttonRetry, 12, 18, 1, TypedValue.COMPLEX_UNIT_SP)
             val buttonContinue = view.findViewById<Button>(R.id.button_continue)
             buttonContinue.setOnClickListener(FragmentClickHandler(this, 20))
-            p0.g_2.b(buttonContinue, 18)
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(buttonContinue, 12, 18, 1, TypedValue.COMPLEX_UNIT_SP)
             val comboText = view.findViewById<TextView>(R.id.combo)
             // The combo text shows only above three correct answers, e.g. 3 hides it and 4 shows
             // it.
@@ -140,15 +142,15 @@ class ResultPopupWindow(
          * Only angle and position vary between bursts. The shape, color list, count and last
          * argument are shared.
          */
-        fun createConfettiParams(angle: Int, position: ws.e_2): ws.b_2 {
-            return ws.b_2(
-                angle,
-                listOf(ys.b_2.g),
-                listOf(16572810, 16740973, 16003181, 11832815),
-                position,
-                600,
-                xs.b_2().a()
-            )
+        fun createConfettiParams(angle: Int, position: nl.dionsegijn.konfetti.core.Position): nl.dionsegijn.konfetti.core.Party {
+            return nl.dionsegijn.konfetti.core.Party(
+        angle = angle,
+        shapes = listOf(nl.dionsegijn.konfetti.core.models.Shape.Circle),
+        colors = listOf(16572810, 16740973, 16003181, 11832815),
+        position = position,
+        delay = 600,
+        emitter = nl.dionsegijn.konfetti.core.emitter.Emitter(100, java.util.concurrent.TimeUnit.MILLISECONDS).max(100)
+    )
         }
     }
 }

@@ -7,10 +7,8 @@ import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment;
 
 import navigation.NavigationHelper;
 
-import reflect.KProperty;
-
-import runtime.Intrinsics;
-
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One listener class serves two settings rows, picked by clickType. 0 opens push notification
  * settings. Every other value opens the cache deletion screen.
@@ -26,14 +24,14 @@ public final class SettingNavClickListener implements View.OnClickListener {
                 SettingFragment settingFragment = this.fragment;
                 KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                NavigationHelper.navigate(settingFragment.getNavController(), R.id.pushNotificationSettingFragment, null, null, 6, null);
+                NavigationHelper.navigate(settingFragment.getNavController(), R.id.pushNotificationSettingFragment, null, null);
                 return;
             }
             default: {
                 SettingFragment settingFragment = this.fragment;
                 KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                NavigationHelper.navigate(settingFragment.getNavController(), R.id.deleteCacheFragment, null, null, 6, null);
+                NavigationHelper.navigate(settingFragment.getNavController(), R.id.deleteCacheFragment, null, null);
                 return;
             }
         }

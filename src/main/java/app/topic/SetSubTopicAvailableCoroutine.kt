@@ -1,11 +1,11 @@
 package app.topic
 
-import app.adtype.AdType
+import ads.AdType
 import com.jalnelia.mangolingo.data.entity.ad.SubTopicAdData
 import com.jalnelia.mangolingo.data.entity.topic.SubTopicInfo
 import com.jalnelia.mangolingo.viewmodels.topic.list.TopicListViewModel
 import java.util.Calendar
-import util2.utcServerDateFormat
+import app.util.utcServerDateFormat
 
 class SetSubTopicAvailableCoroutine(
     private val subTopic: SubTopicInfo,

@@ -21,7 +21,7 @@ import app.binding.PatternIntroBinding2
 import app.binding.PatternSampleItemBinding
 import app.lesson.speaking.PatternIntroViewModel
 import app.lesson.speaking.SpeakingEvaluator
-import app.lesson.state.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import app.lesson3.LessonViewModel
 import app.quarorio.QuaroRioFragment
 import app.quarorio.QuaroRioType
@@ -31,7 +31,7 @@ import app.util.colorStateList
 import app.util.debounce
 import app.util.setMarkupText
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.binding.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.fragments.lesson.lesson_start.PatternTooltipBarFragment
 import com.jalnelia.mangolingo.viewmodels.log.quarorio.QuaroRioViewModel

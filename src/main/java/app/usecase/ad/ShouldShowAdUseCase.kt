@@ -4,7 +4,6 @@ import com.jalnelia.mangolingo.db.resolveSubscribeState
 import app.subscription.SubscriptionRepository
 import app.user.UserRepository
 import app.util.onSuccess
-
 class ShouldShowAdUseCase(
     val userRepository: UserRepository,
     val subscribeRepository: SubscriptionRepository,

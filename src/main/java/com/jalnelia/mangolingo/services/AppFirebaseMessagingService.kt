@@ -8,7 +8,7 @@ import app.ui.effects.AlarmNotifier
 import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.db.Alarm
 import com.jalnelia.mangolingo.db.AlarmType
-import com.jalnelia.mangolingo.util2.serverDateFormat
+import app.util.serverDateFormat
 import java.util.Date
 
 class AppFirebaseMessagingService : FirebaseMessagingService() {
@@ -22,10 +22,10 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
         val alarm = Alarm(
             type = AlarmType.TYPE_REMINDER_APP,
-            createdAt = serverDateFormat.format(Date()),
+            insertedAt = serverDateFormat.format(Date()),
             title = message.notification?.title ?: "",
             body = message.notification?.body ?: "",
-            meta = if (extraData.size() > 0) gson.toJson(extraData) else null,
+            data = if (extraData.size() > 0) gson.toJson(extraData) else null,
         )
         AlarmNotifier.show(alarm, applicationContext)
     }

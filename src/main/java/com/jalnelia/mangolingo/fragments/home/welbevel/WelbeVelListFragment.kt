@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import autoclear.autoCleared
+import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.data.gson
@@ -43,10 +43,10 @@ import navigation.navigate
 import app.pelrafen.ItemLayoutListener
 import app.pelrafen.WelbeVelListFragmentBase
 import app.pelrafen.WelbeVelTouchListener
-import util.applyAlpha
-import util.dpToPx
+import app.util.applyAlpha
+import app.util.dpToPx
 import util.parseBoldMarkup
-import util.utcServerDateFormat
+import app.util.utcServerDateFormat
 import java.util.Date
 
 class WelbeVelListFragment : WelbeVelListFragmentBase() {
