@@ -40,11 +40,11 @@ interface AppFacade {
      * The facade keeps no copy of remote config values; each getter asks RemoteConfig again.
      */
     fun getDiscountInPercent(): Int
-    fun getUserInterviewOriginalId(): String
-    fun getVocLinkProfilePage(): String
-    fun getCarouselMainMessages(): String
-    fun getCarouselLessonMessages(): String
-    fun getCarouselTrainingMessages(): String
+    fun getUserInterviewOriginalId(): String?
+    fun getVocLinkProfilePage(): String?
+    fun getCarouselMainMessages(): String?
+    fun getCarouselLessonMessages(): String?
+    fun getCarouselTrainingMessages(): String?
 
     // Sub
     fun refreshBilling(flush: Boolean)

@@ -78,39 +78,39 @@ class DelegatingAppFacade(
     }
 
     override fun checkNicknameCreated(isCreated:Boolean) {
-        inAppMessaging.checkNicknameCreated(isCreated = isCreated)
+        inAppMessaging.checkNicknameCreated(isCreated)
     }
 
     /**
      * Each carousel getter maps to the matching CarouselGuide getter on remoteConfig. The string
      * is returned unparsed.
      */
-    override fun getCarouselMainMessages(): String {
-        return remoteConfig.getCarouselGuideMainMessages()
+    override fun getCarouselMainMessages(): String? {
+        return remoteConfig.carouselGuideMainMessages
     }
 
     override fun getUserReviews(): List<UserReview> {
         return remoteConfig.getUserReviewList()
     }
 
-    override fun getCarouselLessonMessages(): String {
-        return remoteConfig.getCarouselGuideLessonMessages()
+    override fun getCarouselLessonMessages(): String? {
+        return remoteConfig.carouselGuideLessonMessages
     }
 
     override fun getFreeNewRoundLimit(): Long {
-        return remoteConfig.getFreeNewRoundLimit()
+        return remoteConfig.freeNewRoundLimit
     }
 
-    override fun getCarouselTrainingMessages(): String {
-        return remoteConfig.getCarouselGuideTrainingMessages()
+    override fun getCarouselTrainingMessages(): String? {
+        return remoteConfig.carouselGuideTrainingMessages
     }
 
-    override fun getUserInterviewOriginalId(): String {
-        return remoteConfig.getUserInterviewOriginalId()
+    override fun getUserInterviewOriginalId(): String? {
+        return remoteConfig.userInterviewOriginalId
     }
 
-    override fun getVocLinkProfilePage(): String {
-        return remoteConfig.getVocLinkProfilePage()
+    override fun getVocLinkProfilePage(): String? {
+        return remoteConfig.vocLinkProfilePage
     }
 
     override fun getTopicListForNonSubs(): ArrayList<RemoteConfigTopicInfo> {
@@ -133,7 +133,7 @@ class DelegatingAppFacade(
     }
 
     override fun getDiscountInPercent(): Int {
-        return remoteConfig.getDiscountInPercent()
+        return remoteConfig.discountInPercent
     }
 
     override fun resetToolTips() {

@@ -8,9 +8,9 @@ class LiveDataAdapter(
     private val connectivity: CacheClearer,
 ) : LiveDataProvider {
     /**
-     * The returned LiveData comes from clearCache, run with the caller's coroutine context.
+     * The returned LiveData comes from deleteCache, run with the caller's coroutine context.
      */
-    override fun observe(coroutineContext: CoroutineContext): LiveData<Boolean> {
-        return connectivity.clearCache(coroutineContext)
+    override fun observe(coroutineContext: CoroutineContext): LiveData<Boolean?> {
+        return connectivity.deleteCache(coroutineContext)
     }
 }

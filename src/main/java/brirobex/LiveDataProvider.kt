@@ -7,5 +7,5 @@ interface LiveDataProvider {
     /**
      * The coroutineContext is handed to whatever source builds the returned LiveData.
      */
-    fun observe(coroutineContext: CoroutineContext): LiveData<Boolean>
+    fun observe(coroutineContext: CoroutineContext): LiveData<Boolean?>
 }

@@ -14,11 +14,7 @@ class VocDataAccess(
      * on every call.
      */
     override fun getVocInfo(voc: VocType): VocInfo {
-        return VocInfo(
-            isAvailable = vocPref.check(voc),
-            voc = voc,
-            url = remoteConfig.getVocInfo(voc),
-        )
+        return VocInfo(vocPref.check(voc), voc, remoteConfig.getVocInfo(voc))
     }
 
     /**

@@ -17,15 +17,15 @@ import app.ui.effects.showLoadingDialog
 import app.util.setDarkStatusBar
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.product.ProductViewModel
-import navigation.NavigationController
+import navigation.NavigationHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import product.billing.UpdateConditionalPushContinuation
+import product.billing.updateConditionalPush
 
 class SubscribeActivity : InjectedSubscribeActivity() {
     var dialog: AlertDialog? = null
 
-    val paymentViewModel: NavigationController by viewModels()
+    val paymentViewModel: NavigationHelper by viewModels()
     val productViewModel: ProductViewModel by viewModels()
 
     // Shows the existing dialog again, or creates it the first time
@@ -60,7 +60,7 @@ class SubscribeActivity : InjectedSubscribeActivity() {
         setContentView(R.layout.activity_subscribe)
 
         // Starts the destination flow before the product list is requested.
-        lifecycleScope.launchWhenResumed(SubscribeStartDestinationContinuation(this, null))
+        lifecycleScope.launchWhenResumed(SubscribeStartDestinationContinuation(this))
         lifecycleScope.launch {
             productViewModel.requestProductList()
         }
@@ -72,7 +72,7 @@ class SubscribeActivity : InjectedSubscribeActivity() {
         paymentViewModel.navigationEvent.observe(this, ObserverRouter(this, 0))
 
         productViewModel.toastMessage.observe(this, LiveDataObserver(this, 0))
-        Analytics.logEventWithSuffix("visit", "subscription_page", 4)
+        Analytics.logEventWithSuffix("visit", "subscription_page")
     }
 
     /**
@@ -87,7 +87,7 @@ class SubscribeActivity : InjectedSubscribeActivity() {
         super.onResume()
         with(productViewModel) {
             // Runs on every resume, in the ViewModel's scope rather than the activity's.
-            viewModelScope.launch(block = UpdateConditionalPushContinuation(this, null))
+            viewModelScope.launch { updateConditionalPush() }
         }
     }
 }

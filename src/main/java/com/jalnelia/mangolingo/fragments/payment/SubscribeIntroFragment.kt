@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import navigation.NavigationController
-import plan.PlanSku
+import billing.PlanSku
 import app.util.dpToPx
 
 /**
@@ -40,10 +40,7 @@ class SubscribeIntroFragment : HiltSubscribeIntroFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        Analytics.logEventWithSuffix(
-            action = "visit",
-            context = "subscription_start"
-        )
+        Analytics.logEventWithSuffix("visit", "subscription_start")
         binding =
             FragmentSubscribeIntroBinding.inflate(inflater, container, false).apply {
                 cancel.setOnClickListener { cancelButtonClick() }
@@ -76,7 +73,7 @@ class SubscribeIntroFragment : HiltSubscribeIntroFragment() {
     override fun onResume() {
         super.onResume()
         binding.scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
-        analytics2.Analytics.instance.logScreenView("subscribe_intro", null)
+        Analytics.logScreenView("subscribe_intro", null)
     }
 
     private val scrollListener =

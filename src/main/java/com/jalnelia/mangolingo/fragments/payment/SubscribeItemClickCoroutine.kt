@@ -21,7 +21,7 @@ internal suspend fun SubscribeListFragment.SubscribeItemAdapter.subscribeItemCli
             // Counted as a trial only when the SKU has a trial period and the view model allows
             // it.
             val isFreeTrial = freeTrialPeriod.isNotEmpty() && fragment.productViewModel.showFreeTrial(sku)
-            Analytics.instance.logSuffixedEvent(
+            Analytics.logSuffixedEvent(
                 "click",
                 if (isFreeTrial) "trial_app" else "subscribe_app",
                 bundleOf("sku" to sku, "currency" to priceCurrencyCode)
