@@ -14,9 +14,9 @@ import com.jalnelia.mangolingo.databinding.LayoutSubscribeDetail4Binding
 import app.binding.TwoTextViewsBinding
 import app.subscribe.ui.PatternAutoScrollCoroutine
 import app.subscribe.ui.PatternCardSpacingDecoration
-import subscribe.SubscribeDetail4Base
+import app.subscribe.ui.SubscribeDetail4FragmentBase
 
-class SubscribeDetail4Fragment : SubscribeDetail4Base() {
+class SubscribeDetail4Fragment : SubscribeDetail4FragmentBase() {
     override val pageNumber: Int = 4
 
     override fun createContentView(): View = LayoutSubscribeDetail4Binding.inflate(layoutInflater).apply {

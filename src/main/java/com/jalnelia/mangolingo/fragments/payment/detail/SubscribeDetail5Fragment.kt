@@ -5,9 +5,9 @@ import android.view.View
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.LayoutSubscribeDetail5Binding
 import media.GlowAnimationRunnable
-import subscribe.SubscribeDetail5Base
+import app.subscribe.ui.SubscribeDetail5FragmentBase
 
-class SubscribeDetail5Fragment : SubscribeDetail5Base() {
+class SubscribeDetail5Fragment : SubscribeDetail5FragmentBase() {
     override val pageNumber: Int = 5
 
     override fun createContentView(): View = LayoutSubscribeDetail5Binding.inflate(layoutInflater).root

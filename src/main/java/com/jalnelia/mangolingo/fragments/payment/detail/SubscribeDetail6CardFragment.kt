@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import com.jalnelia.mangolingo.R
 import app.binding.CardNormalPackFrameBinding
 import binding.AutoClearedValueFactory
-import subscribe.SubscribeDetailCardBase
+import app.subscribe.ui.HiltSubscribeDetail6CardFragment
 import util.bindButtonColors
 
 /**
  * The card is picked by fragment tag: "card1", "card2", and anything else, including a null tag,
  * gets the checkup card.
  */
-class SubscribeDetail6CardFragment : SubscribeDetailCardBase() {
+class SubscribeDetail6CardFragment : HiltSubscribeDetail6CardFragment() {
     var binding by AutoClearedValueFactory.autoCleared<CardNormalPackFrameBinding>(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = CardNormalPackFrameBinding.inflate(inflater).also {

@@ -5,9 +5,9 @@ import android.view.View
 import animation.CardEntryRunnable
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.LayoutSubscribeDetail6Binding
-import subscribe.SubscribeDetail6Base
+import app.subscribe.ui.SubscribeDetail6FragmentBase
 
-class SubscribeDetail6Fragment : SubscribeDetail6Base() {
+class SubscribeDetail6Fragment : SubscribeDetail6FragmentBase() {
     override val pageNumber: Int = 6
 
     override fun createContentView(): View = LayoutSubscribeDetail6Binding.inflate(layoutInflater).root

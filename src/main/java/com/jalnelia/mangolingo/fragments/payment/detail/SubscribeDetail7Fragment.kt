@@ -3,12 +3,12 @@ package com.jalnelia.mangolingo.fragments.payment.detail
 import android.view.View
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.LayoutSubscribeDetail7Binding
-import subscribe.SubscribeDetail7Base
+import app.subscribe.ui.SubscribeDetail7FragmentBase
 
 /**
  * Page 7 only inflates its layout and supplies text; unlike pages 5 and 6 it starts no animation.
  */
-class SubscribeDetail7Fragment : SubscribeDetail7Base() {
+class SubscribeDetail7Fragment : SubscribeDetail7FragmentBase() {
     override val pageNumber: Int = 7
 
     override fun createContentView(): View = LayoutSubscribeDetail7Binding.inflate(layoutInflater).root

@@ -6,12 +6,12 @@ import androidx.fragment.app.activityViewModels
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.LayoutSubscribeDetail9Binding
 import com.jalnelia.mangolingo.viewmodels.product.ProductViewModel
-import subscribe.SubscribeDetailBaseFragment
+import app.subscribe.ui.SubscribeDetail9FragmentBase
 
 /**
  * Subscription detail page with a title and description; the sum-up line is hidden.
  */
-class SubscribeDetail9Fragment : SubscribeDetailBaseFragment() {
+class SubscribeDetail9Fragment : SubscribeDetail9FragmentBase() {
     /**
      * The title is set directly in onViewCreated; the page number identifies this page only
      * through this value.

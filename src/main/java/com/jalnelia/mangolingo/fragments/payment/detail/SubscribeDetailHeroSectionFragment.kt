@@ -7,12 +7,12 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.LayoutSubscribeDetailHeroSectionBinding
-import subscribe.SubscribeDetailHeroBaseFragment
+import app.subscribe.ui.HeroSectionFragmentBase
 
 /**
  * Layout for a hero image.
  */
-class SubscribeDetailHeroSectionFragment : SubscribeDetailHeroBaseFragment() {
+class SubscribeDetailHeroSectionFragment : HeroSectionFragmentBase() {
     override val pageNumber: Int = 1
 
     override fun createRootView(): View {

@@ -13,13 +13,13 @@ import com.jalnelia.mangolingo.data.entity.UserReview
 import com.jalnelia.mangolingo.databinding.LayoutSubscribeDetailReviewListBinding
 import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
 import app.subscribe.ui.FixedSpacingDecoration
-import subscribe.SubscribeDetailReviewListBaseFragment
+import app.subscribe.ui.ReviewListFragmentBase
 import app.subscribe.ui.UserReviewFragment
 
 /**
  * Layout for a page that contains list of user reviews.
  */
-class SubscribeDetailReviewListFragment : SubscribeDetailReviewListBaseFragment() {
+class SubscribeDetailReviewListFragment : ReviewListFragmentBase() {
     override val pageNumber: Int = 2
     private val configViewModel: ConfigViewModel by activityViewModels()
 

@@ -6,13 +6,13 @@ import androidx.fragment.app.activityViewModels
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.LayoutSubscribeDetailReviewVideoBinding
 import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
-import subscribe.SubscribeDetailReviewVideoBaseFragment
+import app.subscribe.ui.ReviewVideoFragmentBase
 import app.subscribe.ui.VideoPlayerListener
 
 /**
  * Layout for a page that contains user review video.
  */
-class SubscribeDetailReviewVideoFragment : SubscribeDetailReviewVideoBaseFragment() {
+class SubscribeDetailReviewVideoFragment : ReviewVideoFragmentBase() {
     override val pageNumber: Int = 3
     private val configViewModel: ConfigViewModel by activityViewModels()
 
