@@ -121,7 +121,7 @@ class SubscribeTimerFragment : HiltSubscribeTimerFragment() {
         viewModel.productList.observe(viewLifecycleOwner, ThemeEventObserver(type, this, 6))
         // Every type other than the 3-month plan gets the 12-month description.
         binding.description.text = when (type) {
-            PlanSku.PRICING_3_MONTHS -> getString(R.string.description_subscribe_timer_3_months)
+            PlanSku.PRICING_QUARTERLY -> getString(R.string.description_subscribe_timer_3_months)
             else -> getString(R.string.description_subscribe_timer_12_months)
         }
 
