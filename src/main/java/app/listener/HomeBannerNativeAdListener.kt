@@ -28,7 +28,7 @@ class HomeBannerNativeAdListener(private val fragment: NativeAdHomeBannerFragmen
     }
 
     override fun onFailure(error: String?) {
-        Analytics.logEvent("fail", "load_ad_native_welbevel", bundleOf("type" to "banner"))
+        Analytics.logSuffixedEvent("fail", "load_ad_native_welbevel", bundleOf("type" to "banner"))
         // Retry a few times before hiding the banner
         if (fragment.loadAttempts < 3) {
             fragment.loadAttempts++

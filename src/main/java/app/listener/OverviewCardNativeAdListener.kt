@@ -23,7 +23,7 @@ class OverviewCardNativeAdListener(private val fragment: NativeAdOverviewCardFra
     }
 
     override fun onFailure(error: String?) {
-        Analytics.logEvent("fail", "load_ad_native_task_result", bundleOf("type" to "overview"))
+        Analytics.logSuffixedEvent("fail", "load_ad_native_task_result", bundleOf("type" to "overview"))
         // No retry here: on failure the native card is hidden and the cardy card container is
         // shown in its place.
         with(fragment.binding) {

@@ -14,8 +14,8 @@ import com.jalnelia.mangolingo.databinding.FragmentNativeAdHomeBannerBinding
 
 class NativeAdHomeBannerFragment : HiltNativeAdHomeBannerFragment() {
 
-    private var adView: View by autoCleared()
-    private var binding: FragmentNativeAdHomeBannerBinding by autoCleared()
+    var adView: View by autoCleared()
+    var binding: FragmentNativeAdHomeBannerBinding by autoCleared()
 
     var nativeAd: NativeAd? = null
     var adListener: HomeBannerNativeAdListener? = null

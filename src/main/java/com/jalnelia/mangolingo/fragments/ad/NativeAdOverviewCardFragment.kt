@@ -18,8 +18,8 @@ import com.jalnelia.mangolingo.viewmodels.ad.AdViewModel
 
 class NativeAdOverviewCardFragment : HiltNativeAdOverviewCardFragment() {
 
-    private var binding: FragmentNativeAdOverviewCardBinding by autoCleared()
-    private var adView: View by autoCleared()
+    var binding: FragmentNativeAdOverviewCardBinding by autoCleared()
+    var adView: View by autoCleared()
 
     var nativeAd: NativeAd? = null
     var adLoaded = false

@@ -1,6 +1,9 @@
 package com.jalnelia.mangolingo.viewmodels.ad
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import app.ad.state.ShouldShowNativeTaskResultCheck
 import app.ad2.AdRepository
 import app.subscription.SubscriptionRepository
 import app.usecase.ad.ShouldShowAdUseCase
@@ -20,4 +23,7 @@ class AdViewModel(
      */
     suspend fun shouldShowInterstitialTaskDone() =
         subscriptionChecker.shouldShowAd() && adRepository.isInterstitialAvailable()
+
+    /** Whether the task-result native ad is shown instead of the in-house premium card. */
+    fun getRewardedAdLiveData(): LiveData<Boolean> = liveData { ShouldShowNativeTaskResultCheck(this@AdViewModel)(this) }
 }
