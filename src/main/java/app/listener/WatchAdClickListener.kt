@@ -3,7 +3,7 @@ package app.listener
 import android.view.View
 import app.ads2.RewardedLoadCallback
 import analytics2.Analytics
-import app.bookmark2.BookmarkFragment
+import app.bookmark2.BookmarkListFragment
 import app.ui.effects.createLoadingDialog
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -12,8 +12,8 @@ import com.jalnelia.mangolingo.fragments.ad.WatchAdMessageFragment
 /**
  * Reward-ad button handler. Log keys depend on the name of the fragment that hosted this message.
  */
-class WatchAdClickListener(private val fragment: WatchAdMessageFragment) : Function1<View, Unit> {
-    override fun invoke(view: View) {
+class WatchAdClickListener(private val fragment: WatchAdMessageFragment) : Function1<View?, Unit> {
+    override fun invoke(view: View?) {
         // The loading dialog is only created while the fragment is attached, since a null context
         // skips it.
         fragment.context?.let { fragment.loadingDialog = createLoadingDialog(it, false) }
@@ -22,7 +22,7 @@ class WatchAdClickListener(private val fragment: WatchAdMessageFragment) : Funct
         // Other or missing fragment names log no click event.
         if (name == "LanreRixFragment") {
             Analytics.logEventWithSuffix("click", "ad_reward_lanrerix")
-        } else if (name == BookmarkFragment::class.java.simpleName) {
+        } else if (name == BookmarkListFragment::class.java.simpleName) {
             Analytics.logEventWithSuffix("click", "ad_reward_bookmark")
         } else if (name == "ReviewOverviewFragment") {
             Analytics.logEventWithSuffix("click", "ad_reward_routine_result")

@@ -2,7 +2,7 @@ package app.listener
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import bookmark.BookmarkFragment
+import app.bookmark2.BookmarkListFragment
 import com.jalnelia.mangolingo.fragments.ad.WatchAdMessageFragment
 import com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel
 
@@ -26,7 +26,7 @@ internal fun WatchAdMessageFragment.watchAdReward() {
         "LanreRixFragment" -> {
             rewardedAdViewModel.lanreRixRewardedAdAvailable.value = false
         }
-        BookmarkFragment::class.java.simpleName -> {
+        BookmarkListFragment::class.java.simpleName -> {
             rewardedAdViewModel.bookmarkRewardedAdAvailable.value = false
         }
         "ReviewOverviewFragment" -> {

@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdCallback
 import analytics2.Analytics
-import app.bookmark2.BookmarkFragment
+import app.bookmark2.BookmarkListFragment
 import app.di.ToastJobHolder
-import app.di.connectionLostToast
+import app.di.ConnectionLostToast
 import app.listener.WatchAdClickListener
-import app.listener.watchAdRewardCoroutine
+import app.listener.watchAdReward
 import binding.autoCleared
 import com.adxcorp.ads.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -29,7 +29,7 @@ import app.util.debounce
 
 class WatchAdMessageFragment : Fragment() {
     private var binding: FragmentWatchAdMessageBinding by autoCleared()
-    var rewardedAdViewModel: RewardedAdViewModel? = null
+    lateinit var rewardedAdViewModel: RewardedAdViewModel
     var loadingDialog: AlertDialog? = null
 
     val adListener = object : AdCallback {
@@ -38,14 +38,14 @@ class WatchAdMessageFragment : Fragment() {
 
         // Logs a failure event for known callers, then shows a toast or flags a retry, and always
         // ends by closing the loading dialog.
-        override fun onFailed(code: Int) {
+        override fun onAdError(code: Int) {
             when (arguments?.getString("args_fragment_name")) {
                 "LanreRixFragment" -> {
                     Analytics.logSuffixedEvent("fail", "load_ad_reward_lanrerix", bundleOf("code" to code))
                 }
                 // Must equal the value callers pass as args_fragment_name; the other cases compare
                 // literal strings.
-                BookmarkFragment::class.java.simpleName -> {
+                BookmarkListFragment::class.java.simpleName -> {
                     Analytics.logSuffixedEvent("fail", "load_ad_reward_bookmark", bundleOf("code" to code))
                 }
                 "ReviewOverviewFragment" -> {
@@ -63,7 +63,7 @@ class WatchAdMessageFragment : Fragment() {
                     if (ToastJobHolder.job?.isActive == true) return@launchWhenStarted
                     // Runs on its own Main scope rather than lifecycleScope, so the toast is not
                     // cancelled with this fragment.
-                    ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch { connectionLostToast(context, -1) }
+                    ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch { ConnectionLostToast(context, -1).show() }
                 }
             } else {
                 // The first three non-103 failures each show a toast; failCount then stops rising,
@@ -86,7 +86,7 @@ class WatchAdMessageFragment : Fragment() {
             if (shouldRetry) {
                 // The flag is cleared before relaunching so one close triggers at most one retry.
                 shouldRetry = false
-                lifecycleScope.launchWhenStarted { watchAdRewardCoroutine() }
+                lifecycleScope.launchWhenStarted { watchAdReward() }
             }
         }
 
@@ -94,8 +94,8 @@ class WatchAdMessageFragment : Fragment() {
         override fun onInterstitialLoaded(ad: InterstitialAd) {}
         override fun onRewardedLoaded(ad: RewardedAd) {
             val activity = activity ?: return
-            // The empty callback means nothing is done on reward from this call.
-            ad.show(activity) { }
+            // The earned reward unlocks the content that asked for the ad.
+            ad.show(activity) { watchAdReward() }
         }
     }
 
@@ -104,9 +104,9 @@ class WatchAdMessageFragment : Fragment() {
         // Only these two callers log a popup event; any other name logs nothing.
         arguments?.getString("args_fragment_name")?.let { fragmentName ->
             if (fragmentName == "LanreRixFragment") {
-                Analytics.logSuffixedEvent("popup", "ad_reward_lanrerix")
+                Analytics.logEventWithSuffix("popup", "ad_reward_lanrerix")
             } else if (fragmentName == "ReviewOverviewFragment") {
-                Analytics.logSuffixedEvent("popup", "ad_reward_routine_result")
+                Analytics.logEventWithSuffix("popup", "ad_reward_routine_result")
             }
         }
     }
