@@ -15,7 +15,7 @@ class UserDataSourceImpl(private val userDao: UserDao) : UserDataSource {
     override suspend fun getCurrentUser(): User? = getLocalUser()
 
     override suspend fun saveUser(user: User) =
-        userDao.login(UserTable(user.id, user.nickname, user.sessionToken, user.email, user.realName))
+        userDao.saveUser(UserTable(user.id, user.nickname, user.sessionToken, user.email, user.realName))
 
     override suspend fun saveLocalUser(user: User) = saveUser(user)
 

@@ -83,11 +83,11 @@ class CardyDatabaseTest {
     fun learningResultRoundTripsItsLists() = runBlocking {
         val dao = db.learningResultDao()
         val pattern = PatternInfo(id = 3, displayString = "p", markdown = null, usage = null)
-        dao.insert(LearningResultTable(round = 2, lessonType = LessonType.Normal.PatternLesson, lessonId = 5, activeTime = 60L, patternList = listOf(pattern), score = 80))
-        val found = dao.findResult(2, 5, LessonType.Normal.PatternLesson)!!
+        dao.insert(LearningResultTable(round = 2, lessonType = LessonType.Normal.GetFamiliar, lessonId = 5, activeTime = 60L, patternList = listOf(pattern), score = 80))
+        val found = dao.findResult(2, 5, LessonType.Normal.GetFamiliar)!!
         assertEquals(listOf(3), found.patternList.map { it.id })
         assertEquals(80, found.score)
-        assertNull(dao.findResult(2, 5, LessonType.Normal.SpeakingLesson))
+        assertNull(dao.findResult(2, 5, LessonType.Normal.SayOutLoud))
     }
 
     @Test
