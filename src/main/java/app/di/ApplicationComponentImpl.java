@@ -136,10 +136,10 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
     }
 
     /**
-     * mProblemHelper receives the DraleDorViewModelFactory2 from sessionFactory.
+     * problemVmFactory receives the DraleDorViewModelFactory2 from sessionFactory.
      */
     private DraleDorActivity injectDraleDorActivity(DraleDorActivity draleDorActivity) {
-        draleDorActivity.mProblemHelper = sessionFactory.get();
+        draleDorActivity.problemVmFactory = sessionFactory.get();
         return draleDorActivity;
     }
 
@@ -159,10 +159,10 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
     }
 
     /**
-     * mAssetRepository receives the PlayerFactory held by patternExampleFactory.
+     * playerVmFactory receives the PlayerFactory held by patternExampleFactory.
      */
     private PlayerActivity injectPlayerActivity(PlayerActivity playerActivity) {
-        playerActivity.mAssetRepository = patternExampleFactory.get();
+        playerActivity.playerVmFactory = patternExampleFactory.get();
         return playerActivity;
     }
 
@@ -225,7 +225,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
                 case 3:
                     return (T) new LessonViewModelProvider() {
                         @Override
-                        public final LessonViewModel create(LessonType lessonType, int partLevel) {
+                        public final LessonViewModel createViewModel(LessonType lessonType, int partLevel) {
                             // Arguments are positional and must follow the LessonViewModel
                             // constructor order. obveRioRepository is supplied in two
                             // positions.

@@ -42,7 +42,7 @@ class RequestNewRoundAction(
         // A new round is only requested once today's round is completed, unless showLoading forces
         // it. Otherwise the card pack check restarts.
         if (viewModel.getRoundState(requestCurrentCard) != CardCompletionState.COMPLETED_IN_TODAY && !showLoading) {
-            viewModel.startCheckCardPack()
+            viewModel.checkCardPack()
             return
         }
 
@@ -120,21 +120,21 @@ class RequestNewRoundAction(
             userCards.refreshedAt = getUtcServerDate()
         }
 
-        viewModel.updateCardPacks(userCards, user)
+        viewModel.prepareProceedingData(userCards, user)
 
         viewModel.cardPackAdHelper(userCards)
 
         // The board for this round is built and saved only when nothing is stored yet.
         var welbeVelItems = viewModel.welbeVelRepository.loadBoard(userCards.round).orEmpty()
         if (welbeVelItems.isEmpty()) {
-            welbeVelItems = viewModel.makeWelbeVelItems(userCards)
+            welbeVelItems = viewModel.makeWelbeVel(userCards)
             viewModel.welbeVelRepository.saveAll(welbeVelItems)
         }
 
         viewModel.visitRepository.recordVisit()
 
         viewModel.saveCurrentRound(nextRound)
-        viewModel.startCheckCardPack()
+        viewModel.checkCardPack()
         // Round 1 is not logged as a next routine.
         if (nextRound > 1) {
             Analytics.logSuffixedEvent(
@@ -144,7 +144,7 @@ class RequestNewRoundAction(
             )
         }
 
-        if (viewModel.hasOnlyCheckUpTest(userCards)) {
+        if (viewModel.isCheckUpTestCard(userCards)) {
             Analytics.logSuffixedEvent(
                 "visit",
                 "checkup_test_card_pack"
