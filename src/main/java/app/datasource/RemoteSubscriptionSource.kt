@@ -18,7 +18,7 @@ class RemoteSubscriptionSource(
     override fun reset() = Unit
 
     override fun getSubscriptionPlans(): List<IndexedProductId> {
-        return remoteConfig.getSubscriptionPlanWithSortIndex()
+        return remoteConfig.getSubscriptionPlanWithSortIndex() ?: emptyList()
     }
 
     override fun setObserver(planSku: PlanSku) = Unit

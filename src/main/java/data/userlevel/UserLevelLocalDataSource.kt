@@ -13,7 +13,6 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.data.mapping.EntityMapper
-import util.isSuccessful
 import app.util.resetToDailyCutoff
 import app.util.serverDateFormat
 
@@ -71,7 +70,7 @@ class UserLevelLocalDataSource(
             }
 
             val remoteResult = LessonApi.getUserLevel(user)
-            if (isSuccessful(remoteResult, null)) {
+            if (remoteResult.isSuccess) {
                 val level = remoteResult.getOrNull()!!
                 // Only a successful server answer is saved. A failure is returned to the caller
                 // unchanged.
@@ -107,7 +106,7 @@ class UserLevelLocalDataSource(
             val lastCheckedDate = Calendar.getInstance().apply {
                 timeInMillis = cacheData.checkedAt
             }.time
-            if (!checkDay.before(lastCheckedDate) && ns.k_2.A(cacheData.level, newLevel)) {
+            if (!checkDay.before(lastCheckedDate) && cacheData.level == newLevel) {
                 return false
             }
             return true
