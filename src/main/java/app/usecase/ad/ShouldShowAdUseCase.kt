@@ -13,13 +13,13 @@ class ShouldShowAdUseCase(
      * not subscribed and ads show.
      */
     suspend fun shouldShowAd(): Boolean {
-        val user = userRepository.getUser()
+        val user = userRepository.getCurrentUser()!!
         val result = subscribeRepository.refreshSubscription(user)
         var isSubscribed = false
         if (result.onSuccess(null)) {
             // Assumes a successful result always carries a non-null value.
             val userSubscribe = result.getOrNull()!!
-            isSubscribed = resolveSubscribeState(userSubscribe).isSubscribed()
+            isSubscribed = userSubscribe.resolveSubscribeState().isEntitled()
         }
         return !isSubscribed
     }
