@@ -12,5 +12,5 @@ class TopicStartResult(
 ) : RepositoryResult<TopicStartInfo>(
     success = success,
     result = info,
-    error = error
+    throwable = error
 )

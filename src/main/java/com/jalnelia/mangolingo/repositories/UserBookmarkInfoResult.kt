@@ -12,5 +12,5 @@ class UserBookmarkInfoResult(
 ) : RepositoryResult<UserBookmarkInfo>(
     success = success,
     result = info,
-    error = error
+    throwable = error
 )
