@@ -13,7 +13,7 @@ class UserRepositoryImpl(private val dataSource: UserDataSource): UserRepository
     override suspend fun updateRealName(user: User): Result<User> =
         withContext(Dispatchers.IO) {
             runCatching {
-                val resp = AccountApi.instance.updateRealName(user)
+                val resp = AccountApi.updateRealName(user)
                 // Returned value comes from the server response, but the local store is updated
                 // from the caller's user.
                 val updatedUser = mutex.toUser(resp)
@@ -38,7 +38,7 @@ class UserRepositoryImpl(private val dataSource: UserDataSource): UserRepository
     override suspend fun updateEmailToServer(user: User): Result<User> =
         withContext(Dispatchers.IO) {
             runCatching {
-                val resp = AccountApi.instance.updateEmail(user)
+                val resp = AccountApi.updateEmail(user)
                 // Nothing is saved locally here, unlike login and newAccount.
                 mutex.toUser(resp)
             }.recoverCatching { throw Exception(it) }
@@ -47,7 +47,7 @@ class UserRepositoryImpl(private val dataSource: UserDataSource): UserRepository
     override suspend fun login(email: String): Result<User> =
         withContext(Dispatchers.IO) {
             runCatching {
-                val resp = AccountApi.instance.login(email)
+                val resp = AccountApi.login(email)
 
                 mutex.toUser(resp).also {
                     // A failed save fails the whole Result even though the server call succeeded.
@@ -60,7 +60,7 @@ class UserRepositoryImpl(private val dataSource: UserDataSource): UserRepository
     override suspend fun newAccount(email: String, password: String): Result<User> =
         withContext(Dispatchers.IO) {
             runCatching {
-                val resp = AccountApi.instance.newAccount(email, password)
+                val resp = AccountApi.newAccount(email, password)
 
                 mutex.toUser(resp).also {
                     dataSource.saveUser(it)

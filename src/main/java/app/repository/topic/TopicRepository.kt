@@ -47,7 +47,7 @@ class TopicRepository(
         // A null API response becomes ApiNoResponseException. Any thrown Exception is wrapped, so
         // callers get a failed Result and can reach the original through its cause.
         val result: Result<TopicListInfo> = try {
-            TopicApi.instance.topicList(
+            TopicApi.topicList(
                 user,
                 affinity
             )
@@ -75,7 +75,7 @@ class TopicRepository(
         withContext(Dispatchers.IO) {
             // The local row for topicId is deleted whatever Result the API returns, and the API's
             // Result is passed back unchanged.
-            TopicApi.instance.reset(user, topicId).let {
+            TopicApi.reset(user, topicId).let {
                 topicDao.deleteTopicById(topicId)
                 it
             }
@@ -86,7 +86,7 @@ class TopicRepository(
         topicId: Int
     ): Result<TopicStartInfo> = withContext(Dispatchers.IO) {
         try {
-            TopicApi.instance.start(
+            TopicApi.start(
                 user,
                 topicId
             )
@@ -113,7 +113,7 @@ class TopicRepository(
         subTopicId: Int
     ): Result<TopicLearnInfo> = withContext(Dispatchers.IO) {
         try {
-            TopicApi.instance.learn(
+            TopicApi.learn(
                 user,
                 topicId,
                 subTopicId
