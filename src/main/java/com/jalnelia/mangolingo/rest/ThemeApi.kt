@@ -18,7 +18,7 @@ import java.io.InputStreamReader
  * failure, including ApiNoResponseException, in a plain Exception whose cause is the original.
  */
 class ThemeApi(private val api: AllApiService) {
-    suspend fun getMainThemeInfo(user: User): ThemeInfoResponse? {
+    suspend fun getMainThemeInfo(user: User): ThemeInfoResponse {
         try {
             val json: JsonObject? =
                 api.getMainTheme(user.sessionToken, user.id, 268)
@@ -30,8 +30,7 @@ class ThemeApi(private val api: AllApiService) {
                 }
                 gson.fromJson(it, ThemeInfoResponse::class.java)
             }
-            // Never returns null despite the nullable type: a null body or a missing key both end
-            // in an exception.
+            // A null body or a missing key both end in an exception.
             return response ?: throw ApiNoResponseException()
         } catch (e: Exception) {
             // Callers see only Exception here; the ApiNoResponseException or parse error is
@@ -40,7 +39,7 @@ class ThemeApi(private val api: AllApiService) {
         }
     }
 
-    suspend fun getThemeSimpleInfo(themeId: Int, locale: String): SimpleThemeInfoResponse? {
+    suspend fun getThemeSimpleInfo(themeId: Int, locale: String): SimpleThemeInfoResponse {
         try {
             val json: JsonObject? = api.getMainThemeSimple(268, themeId, locale)
             val response = json?.let {
@@ -55,7 +54,7 @@ class ThemeApi(private val api: AllApiService) {
         }
     }
 
-    suspend fun getUserTheme(user: User): UserThemeResponse? {
+    suspend fun getUserTheme(user: User): UserThemeResponse {
         try {
             val body: ResponseBody? =
                 api.getUserTheme(user.sessionToken, user.id, 268)
@@ -75,7 +74,7 @@ class ThemeApi(private val api: AllApiService) {
         }
     }
 
-    suspend fun getSubThemeInfo(user: User, mainThemeId: Int): SubThemeInfoResponse? {
+    suspend fun getSubThemeInfo(user: User, mainThemeId: Int): SubThemeInfoResponse {
         try {
             val json: JsonObject? = api.getSubThemes(
                 user.sessionToken,
@@ -101,7 +100,7 @@ class ThemeApi(private val api: AllApiService) {
         subThemeId: Int,
         locale: String,
         isDialect: Boolean
-    ): Triple<PatternInfoResponse?, List<String>?, List<SamplePatternExample>?> {
+    ): Triple<PatternInfoResponse, List<String>?, List<SamplePatternExample>?> {
         try {
             val json: JsonObject = api.getPattern(
                 user.sessionToken,
@@ -114,7 +113,7 @@ class ThemeApi(private val api: AllApiService) {
             // Only pattern and sample_sentences are required; sample_pattern_examples may be
             // absent.
             if (json.has("pattern") && json.has("sample_sentences")) {
-                return Triple<PatternInfoResponse?, List<String>?, List<SamplePatternExample>?>(
+                return Triple<PatternInfoResponse, List<String>?, List<SamplePatternExample>?>(
                     gson.fromJson(
                         json.get("pattern"),
                         PatternInfoResponse::class.java
@@ -139,7 +138,7 @@ class ThemeApi(private val api: AllApiService) {
     /**
      * Returns the user theme state the server sends back after picking pickThemeId.
      */
-    suspend fun setNextTheme(user: User, pickThemeId: Int): UserThemeResponse? {
+    suspend fun setNextTheme(user: User, pickThemeId: Int): UserThemeResponse {
         try {
             val body: ResponseBody? = api.setUserTheme(
                 user.sessionToken,
@@ -163,7 +162,7 @@ class ThemeApi(private val api: AllApiService) {
     /**
      * Same flow as setNextTheme but calls the delete endpoint for pickThemeId.
      */
-    suspend fun cancelNextTheme(user: User, pickThemeId: Int): UserThemeResponse? {
+    suspend fun cancelNextTheme(user: User, pickThemeId: Int): UserThemeResponse {
         try {
             val body: ResponseBody? = api.deleteUserTheme(
                 user.sessionToken,

@@ -33,7 +33,7 @@ class AccountApiTest {
         assertEquals(created.id, logged.id)
         assertNotEquals(created.sessionToken, logged.sessionToken)
         val theme = ThemeApi(allApiService).getMainThemeInfo(User(logged.id, logged.nickname, logged.sessionToken))
-        assertEquals(3, theme!!.themes.size)
+        assertEquals(3, theme.themes.size)
     }
 
     @Test

@@ -35,7 +35,7 @@ class LessonApiTest {
         val result = LessonApi.finish(user, lesson.id, ids, emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
         assertEquals(100, result.lessonFinishInfo.score)
         assertEquals(3, result.lessonFinishInfo.medal)
-        val theme = ThemeApi(allApiService).getMainThemeInfo(user)!!.themes.first { it.id == 1 }
+        val theme = ThemeApi(allApiService).getMainThemeInfo(user).themes.first { it.id == 1 }
         assertEquals(1, theme.patternCount.completedPattern)
     }
 
