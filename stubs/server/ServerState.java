@@ -31,7 +31,8 @@ import server.AppServer.HttpError;
 final class ServerState {
     private static final String[] GRADES = {"bronze", "silver", "gold"};
     private static final String[] PARTS = {"v", "g", "s", "l"};
-    private static final int PAGE_SIZE = 10;
+    /** The app reads lesson history 15 to a page (LessonRepositoryImpl). */
+    private static final int PAGE_SIZE = 15;
 
     /** One signed-up user. */
     static final class User {
