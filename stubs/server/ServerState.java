@@ -285,11 +285,12 @@ final class ServerState {
         return obj("main_themes", mainThemeList(u), "user_theme", userThemeJson(u));
     }
 
+    /** Themes for a learning purpose (0-5) and self-rated grade (A-C); a blank grade matches every grade. */
     JsonObject themesSimple(int purposeCode, String grade) {
         JsonArray a = new JsonArray();
         for (JsonObject t : themes) {
             if (t.getAsJsonArray("purpose_codes").contains(new JsonPrimitive(purposeCode))
-                    && t.getAsJsonArray("grades").contains(new JsonPrimitive(grade))) {
+                    && (grade.isBlank() || t.getAsJsonArray("grades").contains(new JsonPrimitive(grade)))) {
                 a.add(mainTheme(null, t));
             }
         }
@@ -920,14 +921,12 @@ final class ServerState {
 
     // ---- level test and check-up test ----
 
+    /** The tested level's rank among the grades, or -1 for a level named otherwise (kept as sent). */
     private static int grade(String level) {
-        int g = List.of(GRADES).indexOf(level);
-        if (g < 0) throw new HttpError(400, "no level " + level);
-        return g;
+        return List.of(GRADES).indexOf(level);
     }
 
     JsonObject startLevelTest(User u, String level) {
-        grade(level);
         if (!entitled(u) && u.level.get("init_test_count").getAsInt() >= 1) return message("go_premium_init_test");
         List<Integer> ids = new ArrayList<>();
         int size = content.get("level_test_size").getAsInt();
@@ -936,7 +935,7 @@ final class ServerState {
         return obj("level", level, "problems", problemInfos(ids));
     }
 
-    /** Sets each part's level: the tested level where at least 60 % of the part's answers were right, else one lower. */
+    /** Sets each part's level: the tested level where at least 60 % of the part's answers were right, else one grade lower. */
     JsonObject finishLevelTest(User u, String level, JsonObject body) {
         int g = grade(level);
         Map<String, int[]> byPart = new HashMap<>();
@@ -954,14 +953,13 @@ final class ServerState {
         for (String part : PARTS) {
             int[] c = byPart.getOrDefault(part, new int[2]);
             boolean ok = c[0] + c[1] == 0 || c[0] * 100 / (c[0] + c[1]) >= 60;
-            u.level.addProperty("level_" + part, GRADES[ok ? g : Math.max(0, g - 1)]);
+            u.level.addProperty("level_" + part, g < 0 ? level : GRADES[ok ? g : Math.max(0, g - 1)]);
         }
         addPoints(u, correctIds);
         return levelTestDone(u);
     }
 
     JsonObject skipLevelTest(User u, String level) {
-        grade(level);
         for (String part : PARTS) u.level.addProperty("level_" + part, level);
         u.level.addProperty("updated_at", AppServer.now());
         return levelTestDone(u);
