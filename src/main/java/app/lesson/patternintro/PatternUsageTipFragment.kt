@@ -18,11 +18,11 @@ import app.util.setMarkupText
 import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
-import com.jalnelia.mangolingo.databinding.FragmentPatternIntroUsageTipBinding
+import app.binding.PatternIntroUsageTipBinding
 import com.jalnelia.mangolingo.fragments.lesson.lesson_start.PatternTooltipBarFragment
 
 class PatternUsageTipFragment : HiltUnitFragment() {
-    private var binding: FragmentPatternIntroUsageTipBinding by autoCleared()
+    private var binding: PatternIntroUsageTipBinding by autoCleared()
     private var lifecycleHelper: PatternIntroViewModel? = null
     /**
      * lifecycleHelper is read when the action runs, not when it is built, so it sees the value set
@@ -42,7 +42,7 @@ class PatternUsageTipFragment : HiltUnitFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FragmentPatternIntroUsageTipBinding.inflate(inflater)
+        binding = PatternIntroUsageTipBinding.inflate(inflater)
         // A missing language code or usage tip returns the bare layout with nothing bound.
         val languageCode =
             LanguageCode.fromCode(arguments?.getString("key_lang_code") ?: return binding.root) != LanguageCode.EN

@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.data.entity.lesson.PatternDialogs
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.fragments.lesson.lesson_start.PatternTooltipBarFragment
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ReviewPatternDetailViewModel
-import databinding.FragmentPatternIntroStartBinding
+import app.binding.PatternIntroStartBinding
 import binding.autoCleared
 import extensions.bundleOf
 import extensions.lifecycleScope
@@ -37,7 +37,7 @@ class ReviewPatternDetailStartFragment: BaseHiltFragmentD() {
     internal var viewModel: ReviewPatternDetailViewModel? = null
     internal var dialog1Player: TextPlayerFragment? = null
     internal var dialog2Player: TextPlayerFragment? = null
-    private var binding: FragmentPatternIntroStartBinding by autoCleared()
+    private var binding: PatternIntroStartBinding by autoCleared()
 
     /**
      * Dialog 1 callbacks. They keep the dialog-1 control button's checked state in line with the
@@ -100,7 +100,7 @@ class ReviewPatternDetailStartFragment: BaseHiltFragmentD() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentPatternIntroStartBinding.inflate(inflater)
+        binding = PatternIntroStartBinding.inflate(inflater)
         // Asks the parent to switch its background to dark_10 while this page is shown.
         parentFragment?.setResult("key_background_color_change", bundleOf(Pair("key_background_color", resources.getColor(R.color.dark_10, null))))
         val viewBinding = binding

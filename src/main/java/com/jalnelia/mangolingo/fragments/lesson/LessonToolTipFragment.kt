@@ -8,14 +8,14 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import binding.AutoClearedValueFactory
-import com.jalnelia.mangolingo.databinding.FragmentLessonToolTipBinding
+import app.binding.FiveObservablesBinding
 import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import tooltip.ToolTipType
 
 @AndroidEntryPoint
 class LessonToolTipFragment : Fragment() {
-    private var binding: FragmentLessonToolTipBinding by AutoClearedValueFactory.autoCleared(this)
+    private var binding: FiveObservablesBinding by AutoClearedValueFactory.autoCleared(this)
     /**
      * Scoped to the activity, so this fragment shares tooltip state with other fragments that
      * request the same view model.
@@ -27,7 +27,7 @@ class LessonToolTipFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = FragmentLessonToolTipBinding.inflate(inflater, container, false)
+        binding = FiveObservablesBinding.inflate(inflater, container, false)
         // Observers are tied to viewLifecycleOwner, so they are dropped with the view and never
         // touch a cleared binding; a recreated view registers them again.
         viewModel.whichToolTipVisible(ToolTipType.WORD_CLASS).observe(viewLifecycleOwner) { shouldShow ->
