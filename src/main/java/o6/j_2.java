@@ -277,12 +277,12 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
                 }
             default:
                 {
-                    SplashActivity.UpdateChecker checker = (SplashActivity.UpdateChecker) owner;
+                    SplashActivity.UpdateCheckCommand checker = (SplashActivity.UpdateCheckCommand) owner;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checker, "this$0");
-                    // The failure is wrapped and reported, then proceed() runs, so a failed update
+                    // The failure is wrapped and reported, then complete() runs, so a failed update
                     // check never halts the flow.
                     com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new Exception("AppUpdateManager.appUpdateInfo fail", exception));
-                    checker.proceed();
+                    checker.complete();
                     return;
                 }
         }
