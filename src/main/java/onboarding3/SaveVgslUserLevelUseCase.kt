@@ -35,7 +35,7 @@ class SaveVgslUserLevelUseCase constructor(
             return we
         }
 
-        val user = userRepository.getCurrentUser()
+        val user = userRepository.getUser()
         val levelKey = "${
             when (gLevel) {
                 0 -> DisplayLevel.BASIC
