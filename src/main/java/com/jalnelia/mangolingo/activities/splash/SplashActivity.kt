@@ -274,7 +274,7 @@ class SplashActivity : SplashBaseActivity() {
     /** Theme cache reset and reload. */
     inner class ResultLoadTask : ElapsedTimer("ResultLoadTask") {
         override suspend fun run() {
-            liveData { resetThemeCache(themeCacheResetViewModel, true) }.observe(this@SplashActivity, ObserverDispatcher2(this, 4))
+            liveData<Result<Any?>> { resetThemeCache(themeCacheResetViewModel, true) }.observe(this@SplashActivity, ObserverDispatcher2(this, 4))
         }
     }
 
