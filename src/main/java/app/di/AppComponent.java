@@ -58,8 +58,8 @@ import app.menu.update.MenuUpdateInfoDataSource;
 import app.menu.update.MenuUpdateInfoDataSourceImpl;
 import app.bookmark.repository.BookmarkDataSource;
 import app.bookmark.repository.BookmarkRepository;
-import userdata.UserDataSource;
-import userdata.UserDataSourceImpl;
+import app.datasource.UserDataSource;
+import app.datasource.UserDataSourceImpl;
 import app.user.UserRepository;
 import app.user.UserRepositoryImpl;
 import app.reminder.VisitTimestampStore;
@@ -100,8 +100,8 @@ import app.attendance.UserAttendanceRepository;
 import app.attendance.UserAttendanceSource;
 import data.userlevel.UserLevelLocalDataSource;
 import data.userlevel.UserLevelDataSource;
-import userlevelremote.UserLevelRemoteDataSource;
-import userlevelremote.UserLevelRemoteDataSourceImpl;
+import remote.UserLevelRemoteSource;
+import remote.UserLevelRemoteDataSourceImpl;
 import app.userlevel.UserLevelRepository;
 import app.userlevel.UserLevelStore;
 import app.word.repository.WordLookup;
@@ -119,10 +119,9 @@ import app.menuupdate.MenuUpdateInfoRepository;
 import menu.update.MenuUpdateRepository;
 import menu.update.VisitRepository;
 import app.ad.AdTimestampRepository;
-import adlocal.AdLocalDataSource;
+import adsource.AdSource;
 import adlocal.AdLocalDataSourceImpl;
 import app.ad2.AdRepository;
-import ad.AdRepositoryImpl;
 import repositories.correctness.CorrectnessRepository;
 import repositories.correctness.CorrectnessRepositoryImpl;
 import app.guideline.GuidelineStore;
@@ -157,7 +156,7 @@ import app.certification.CertificationNotifyRepository;
 import app.certification.CertificationRepository;
 import app.certification.CertificationNotifyStore;
 import talroren.DataLoader;
-import talroren.DataLoaderImpl;
+import talroren.DBRepository;
 import app.remote.user.UserActivityRepository;
 import app.remote.user.ActiveTimeRepository;
 import product.ProductRepository;
@@ -309,7 +308,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<UserLevelDataSource> userLevelLocalDataSource;
 
-  public Provider<UserLevelRemoteDataSource> userLevelRemoteDataSource;
+  public Provider<UserLevelRemoteSource> userLevelRemoteDataSource;
 
   public Provider<UserLevelStore> levelTestRepository;
 
@@ -335,7 +334,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<RemoteConfig> remoteConfig;
 
-  public Provider<AdLocalDataSource> adLocalDataSource;
+  public Provider<AdSource> adLocalDataSource;
 
   public Provider<AdRepository> adRepository;
 
@@ -1006,7 +1005,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) new MenuUpdateInfoApi(outer.allApiService.get());
 
         case 66:
-          return (T) new AdRepositoryImpl(outer.adLocalDataSource.get());
+          return (T) new app.ad2.AdTimestampRepository(outer.adLocalDataSource.get());
 
         case 67:
           return (T) new AdLocalDataSourceImpl(outer.adTimestampDao.get(), outer.remoteConfig.get());
@@ -1024,11 +1023,9 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) Objects.requireNonNull(outer.database.get().correctnessDao(), "Cannot return null from a non-@Nullable @Provides method");
 
         case 72: {
-          // As in case 42, the fetch order (alarm first) differs from the constructor argument
-          // order (guideline first).
           AlarmRepository2 alarmRepository = outer.alarmRepository.get();
           GuideLineFlags guidelineRepository = outer.guidelineRepository.get();
-          return (T) new AppViewModel(guidelineRepository, alarmRepository);
+          return (T) new AppViewModel(alarmRepository, guidelineRepository);
         }
 
         case 73:
@@ -1111,7 +1108,7 @@ public final class AppComponent extends FragmentComponentBase {
         case 94:
           // This loader reads the database object itself and several preference stores, rather
           // than single DAOs, so it relies on all of those bindings being resolvable.
-          return (T) new DataLoaderImpl(
+          return (T) new DBRepository(
                       outer.database.get(),
                       outer.settingPref.get(),
                       outer.visitPref.get(),

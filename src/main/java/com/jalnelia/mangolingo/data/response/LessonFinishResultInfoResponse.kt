@@ -1,11 +1,13 @@
 package com.jalnelia.mangolingo.data.response
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class LessonFinishResultInfoResponse(
@@ -37,7 +39,7 @@ data class LessonFinishResultInfoResponse(
         val CREATOR: Parcelable.Creator<LessonFinishResultInfoResponse> = object : Parcelable.Creator<LessonFinishResultInfoResponse> {
             override fun createFromParcel(source: Parcel): LessonFinishResultInfoResponse =
                 LessonFinishResultInfoResponse(
-                    LessonFinishInfoResponse.CREATOR.createFromParcel(source),
+                    parcelableCreator<LessonFinishInfoResponse>().createFromParcel(source),
                     source.readSerializable() as UserHomeCardResponse,
                     source.readInt().let { size ->
                         ArrayList<MainTheme>(size).apply {

@@ -1,7 +1,7 @@
 package com.jalnelia.mangolingo.viewmodels.main.homecard
 
 import app.ad2.AdRepository
-import adusecase.ObveRioAdUseCase
+import app.obverio.SetObveRioUseCase
 import app.alarm.AlarmRepository2
 import androidx.annotation.Keep
 import androidx.core.os.bundleOf
@@ -119,7 +119,7 @@ class HomeCardViewModel(
     val adRepository: AdRepository
 ) : ViewModel() {
     val themeHelper = HomeCardThemeHelper(themeRepository)
-    val cardPackAdHelper = ObveRioAdUseCase(cardPackRepository, adRepository)
+    val cardPackAdHelper = SetObveRioUseCase(cardPackRepository, adRepository)
 
     /**
      * This is kept in SavedStateHandle so it survives process recreation. 0 means "use the latest
@@ -198,13 +198,13 @@ class HomeCardViewModel(
         return ArrayList(homeCardPacks.map { it.clone() })
     }
 
-    suspend fun fetchCurrentRound(): Int = cardPackRepository.getCurrentRound()
+    suspend fun fetchCurrentRound(): Int = cardPackRepository.getCardCount()
 
     suspend fun getWelbeVelTitle(): String {
         val completeCheckUpTest = WelbeVelType.CompleteCheckupTest
         val completeLesson = WelbeVelType.CompleteLesson
         var round = currentRound.value!!
-        val latestRound = cardPackRepository.getCurrentRound()
+        val latestRound = cardPackRepository.getCardCount()
         if (round == 0) round = latestRound
         // 이전 라운드의 상태
         val lastState = getRoundState(cardPackRepository.getCardById(round - 1))
@@ -288,7 +288,7 @@ class HomeCardViewModel(
     )
 
     suspend fun isLatestLessonInProgress(): Boolean {
-        val round = cardPackRepository.getCurrentRound()
+        val round = cardPackRepository.getCardCount()
         val list = welbeVelRepository.loadBoard(round)
 
         if (list.isNullOrEmpty()) {
@@ -370,11 +370,19 @@ class HomeCardViewModel(
         savedStateHandle.set("current_round", round)
     }
 
+    /**
+     * Requests the next round (RequestNewRoundAction) once today's round is completed; with
+     * [checkCardCompletion] the current lesson is finished first.
+     */
+    fun loadCurrentRoundAsync(checkCardCompletion: Boolean = false, animated: Boolean = false): Job = viewModelScope.launch {
+        RequestNewRoundAction(checkCardCompletion, this@HomeCardViewModel, false, animated)(this)
+    }
+
     fun checkCardPack(m: Boolean = false): Job = viewModelScope.launch {
         loadingState.value =
             if (m) CardCompletionState.LOADING_WITH_ANIMATION else CardCompletionState.LOADING
         var round = currentRound.value!!
-        val latestRound = cardPackRepository.getCurrentRound()
+        val latestRound = cardPackRepository.getCardCount()
         if (round == 0) round = latestRound
         val cardResult = cardPackRepository.getCardById(round)
         val cardState = getRoundState(cardResult)
@@ -413,7 +421,7 @@ class HomeCardViewModel(
                 )
             }
             if (!hasProceeding) prepareProceedingData(card, user)
-            cardPackAdHelper.updateAdState(card)
+            cardPackAdHelper(card)
             // 스터디보드가 비어 있으면 새로 만든다
             if (welbeVelRepository.loadBoard(round).isNullOrEmpty()) {
                 welbeVelRepository.saveBoard(makeWelbeVel(card))
