@@ -42,7 +42,7 @@ class StudyReminderStoreImpl(private val context: Context) : StudyReminderStore 
 
     override fun saveStudyReminder(studyReminder: StudyReminder) {
         val jsonObject = JSONObject().apply {
-            put("reminderPlan", studyReminder.reminderPlan?.index ?: -1)
+            put("reminderPlan", studyReminder.reminderPlan?.getIndex() ?: -1)
             put("time", studyReminder.time.toString())
             // joinToString uses ", " by default, which loadStudyReminder splits on: [1, 3, 5]
             // gives "1, 3, 5".
