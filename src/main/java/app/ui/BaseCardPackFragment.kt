@@ -42,13 +42,13 @@ internal abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
 
     var binding: CardNormalPackFrameBinding by AutoClearedValueFactory.create(this)
 
-    protected val configViewModel: ConfigViewModel by activityViewModels()
+    val configViewModel: ConfigViewModel by activityViewModels()
 
     val homeCardViewModel: HomeCardViewModel by activityViewModels()
 
     protected val extraViewModel: ExtraViewModel by activityViewModels()
 
-    protected val lessonPartResultViewModel: LessonPartResultViewModel by activityViewModels()
+    val lessonPartResultViewModel: LessonPartResultViewModel by activityViewModels()
 
     fun bindPackInfo(cardPackInfo: ObveRioInfo?) {
         // A null pack, or a pack without extras, leaves the card unbound. A null progress counts
@@ -86,9 +86,9 @@ internal abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
                         }
                         showToast(string)
                     } else if ((cardPackInfo.progress ?: 0) >= 100) {
-                        lifecycleScope.launchWhenResumed(LessonPartOverviewAction(cardPackInfo, this))
+                        lifecycleScope.launchWhenResumed { startLessonPartOverview(cardPackInfo, this@BaseCardPackFragment) }
                     } else {
-                        lifecycleScope.launchWhenResumed(StartNewLessonAction(this))
+                        lifecycleScope.launchWhenResumed { startNewLessonAction() }
                     }
                 }
                 binding.root.setOnClickListener(onClick)

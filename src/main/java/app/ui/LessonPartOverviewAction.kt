@@ -1,5 +1,6 @@
 package app.ui
 
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType.Companion.toLessonType
 import analytics2.Analytics
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * Shows the stored overview for the current part, with a sound, then logs a "return" event.
  */
-internal suspend fun startLessonPartOverview(packInfo: ObveRioInfo, fragment: CardLessonFragment) {
+internal suspend fun startLessonPartOverview(packInfo: ObveRioInfo, fragment: BaseCardPackFragment) {
     val locked = packInfo.extras?.getBoolean("locked") ?: false
     if (locked) {
         return
@@ -22,12 +23,12 @@ internal suspend fun startLessonPartOverview(packInfo: ObveRioInfo, fragment: Ca
 
     // getInt yields 0 for a missing key, so only a missing extras bundle returns here.
     val lessonId = packInfo.extras?.getInt("lesson_id") ?: return
-    val lessonPart = fragment.homeCardViewModel.lessonRound.value!!.toInt()
+    val lessonPart = fragment.homeCardViewModel.currentRound.value!!.toInt()
 
     // With no overview found, no dialog or sound appears, but the analytics event below still
     // fires.
-    fragment.lessonPartResultViewModel.value.findLessonPartOverview(lessonId, lessonPart, packInfo.type)?.let { result ->
-        val themeColorCode = fragment.homeCardViewModel.themeInfo.value?.colorCode
+    fragment.lessonPartResultViewModel.findLessonPartOverview(lessonId, lessonPart, packInfo.type)?.let { result ->
+        val themeColorCode = fragment.homeCardViewModel.currentMainTheme.value?.colorCode
         val passToDialog = bundleOf(
             "learning_result" to result,
             "hide_next_part_button" to true,
@@ -47,7 +48,7 @@ internal suspend fun startLessonPartOverview(packInfo: ObveRioInfo, fragment: Ca
         }
     }
 
-    ObveRioType.toLessonType(packInfo.type)?.analyticsName()?.let { lessonName ->
+    packInfo.type.toLessonType()?.analyticsName()?.let { lessonName ->
         Analytics.logEventWithSuffix("return", lessonName)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType.Companion.toLessonType
 import android.content.Intent
 import android.os.Parcelable
 import analytics2.Analytics
@@ -13,7 +14,7 @@ import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
  * Starts the lesson for this fragment's pack. It returns without action when the arguments hold no
  * pack info or the pack is locked.
  */
-internal suspend fun CardLessonFragment.startNewLessonAction() {
+internal suspend fun BaseCardPackFragment.startNewLessonAction() {
     val info = ObveRioInfo.fromBundle(arguments) ?: return
 
     // Only an explicit false blocks here. A null isReady value falls through to the launch.
@@ -34,24 +35,24 @@ internal suspend fun CardLessonFragment.startNewLessonAction() {
     // lessonRound must already hold a value, because the !! throws otherwise.
     val intent = Intent(requireContext(), LessonActivity::class.java)
         .putExtra("lesson_type", lessonType)
-        .putExtra("lesson_round", homeCardViewModel.lessonRound.value!!.toInt())
-        .putExtra("lesson_theme", homeCardViewModel.themeInfo.value as Parcelable)
+        .putExtra("lesson_round", homeCardViewModel.currentRound.value!!.toInt())
+        .putExtra("lesson_theme", homeCardViewModel.currentMainTheme.value as Parcelable)
         .let { ObveRioInfo.putInIntent(it, info) }
         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
-    lessonActivityResultLauncher.launch(intent)
+    resultLauncher.launch(intent)
 
-    configViewModel.value.configRepository.checkFirstPatternStart()
+    configViewModel.configRepository.checkFirstPatternStart()
 
-    ObveRioType.toLessonType(info.type)?.analyticsName()?.let { lessonName ->
+    info.type.toLessonType()?.analyticsName()?.let { lessonName ->
         Analytics.logEventWithSuffix("start", lessonName)
     }
 
     // These four types log a shared "lesson_part" start event on top of the per-type one.
-    if (ObveRioType.toLessonType(info.type) is LessonType.Normal.UseInSentences ||
-        ObveRioType.toLessonType(info.type) is LessonType.Normal.ListenAndComprehend ||
-        ObveRioType.toLessonType(info.type) is LessonType.Normal.SayOutLoud ||
-        ObveRioType.toLessonType(info.type) is LessonType.Normal.MakeOneYourself
+    if (info.type.toLessonType() is LessonType.Normal.UseInSentences ||
+        info.type.toLessonType() is LessonType.Normal.ListenAndComprehend ||
+        info.type.toLessonType() is LessonType.Normal.SayOutLoud ||
+        info.type.toLessonType() is LessonType.Normal.MakeOneYourself
     ) {
         Analytics.logEventWithSuffix("start", "lesson_part")
     }
