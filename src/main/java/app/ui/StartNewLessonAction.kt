@@ -3,6 +3,8 @@ package app.ui
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType.Companion.toLessonType
 import android.content.Intent
 import android.os.Parcelable
+import app.home.ShowWaitSheetLambda
+import java.util.Locale
 import analytics2.Analytics
 import androidx.lifecycle.lifecycleScope
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
@@ -17,11 +19,12 @@ import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
 internal suspend fun BaseCardPackFragment.startNewLessonAction() {
     val info = ObveRioInfo.fromBundle(arguments) ?: return
 
-    // Only an explicit false blocks here. A null isReady value falls through to the launch.
-    if (homeCardViewModel.isReady.value == false) {
-        // Content is not ready yet: only show the waiting sheet
+    // Only an explicit false blocks here (a round beyond the free limit for a non-subscriber). A
+    // null value falls through to the launch.
+    if (homeCardViewModel.adVisible.value == false) {
+        // The round is not open yet: only show the waiting sheet
         lifecycleScope.launchWhenStarted {
-            waitSheet()
+            ShowWaitSheetLambda(this@startNewLessonAction)(this)
         }
         return
     }
@@ -57,3 +60,7 @@ internal suspend fun BaseCardPackFragment.startNewLessonAction() {
         Analytics.logEventWithSuffix("start", "lesson_part")
     }
 }
+
+/** The part's name in analytics events ("start get_familiar"), from its title. */
+internal fun LessonType.Normal.analyticsName(): String =
+    title.lowercase(Locale.US).replace(" & ", "_and_").replace(' ', '_')
