@@ -1,7 +1,7 @@
 package brirobex
 
 import android.os.Bundle
-import app.billing.PlanSku
+import billing.PlanSku
 import tooltip.ToolTipType
 import com.jalnelia.mangolingo.data.entity.UserReview
 import com.jalnelia.mangolingo.data.entity.remote_config.RemoteConfigTopicInfo
@@ -40,11 +40,11 @@ interface AppFacade {
      * The facade keeps no copy of remote config values; each getter asks RemoteConfig again.
      */
     fun getDiscountInPercent(): Int
-    fun getUserInterviewOriginalId(): String
-    fun getVocLinkProfilePage(): String
-    fun getCarouselMainMessages(): String
-    fun getCarouselLessonMessages(): String
-    fun getCarouselTrainingMessages(): String
+    fun getUserInterviewOriginalId(): String?
+    fun getVocLinkProfilePage(): String?
+    fun getCarouselMainMessages(): String?
+    fun getCarouselLessonMessages(): String?
+    fun getCarouselTrainingMessages(): String?
 
     // Sub
     fun refreshBilling(flush: Boolean)
