@@ -65,7 +65,7 @@ object Analytics {
      * A suffix is joined with an underscore, so "open" and "home" give "open_home". A null or
      * empty suffix keeps the name, and a null bundle becomes an empty one.
      */
-    fun logSuffixedEvent(eventName: String, suffix: String?, bundle: Bundle?) {
+    fun logSuffixedEvent(eventName: String, suffix: String? = null, bundle: Bundle? = null) {
         var event = eventName
         if (!suffix.isNullOrEmpty()) {
             event += "_$suffix"

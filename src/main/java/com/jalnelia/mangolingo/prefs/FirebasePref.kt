@@ -9,7 +9,7 @@ import analytics2.Analytics
 import analytics2.UserProperty
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import app.prefs.SharedPrefsHelper
-import util2.formatOrdinal
+import app.util.formatOrdinal
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -81,7 +81,7 @@ class FirebasePref(private val context: Context) : SharedPrefsHelper(), FirstEve
             Analytics.setUserProperty(UserProperty.FIRST_VISIT_ROUTINE_1ST to "set")
             apply(context, FirstVisitRoutineSetter)
         }
-        Analytics.logSuffixedEvent("visit", "routine_${util2.formatOrdinal(day)}")
+        Analytics.logSuffixedEvent("visit", "routine_${day.formatOrdinal()}")
     }
 
     /**
