@@ -15,6 +15,8 @@ import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentWelcomePremiumBinding
 import app.hilt.fragments.HiltWelcomePremiumFragment
+import app.hilt.fragments.restartAppCoroutine
+import app.ui.effects.playSound
 import kotlinx.coroutines.launch
 
 /**
@@ -31,7 +33,7 @@ class WelcomePremiumFragment : HiltWelcomePremiumFragment() {
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             lifecycleScope.launchWhenStarted {
-                restartApp()
+                restartAppCoroutine()
             }
         }
 
@@ -50,7 +52,7 @@ class WelcomePremiumFragment : HiltWelcomePremiumFragment() {
     override fun onStart() {
         super.onStart()
         // Plays again on every onStart, including a return from the background.
-        activity?.run { lifecycleScope.launch { playShortSound(R.raw.pad_hi_select) } }
+        activity?.run { lifecycleScope.launch { playSound(this@run, R.raw.pad_hi_select) } }
     }
 
 
@@ -76,7 +78,7 @@ class WelcomePremiumFragment : HiltWelcomePremiumFragment() {
             )
             title.text = subMessageSpanBuilder
 
-            done.setOnClickListener { confirm() }
+            done.setOnClickListener { restartAppCoroutine() }
         }
         return binding.root
     }
