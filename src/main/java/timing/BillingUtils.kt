@@ -2,7 +2,7 @@ package timing
 
 import com.android.billingclient.api.SkuDetails
 
-/** Price helpers over Play Billing's product details. */
+/** Price helpers over Play Billing's product details, and the level helper of the user level models. */
 object BillingUtils {
     /** Months in the product's subscription period ("P1M" 1, "P3M" 3, "P1Y" 12). */
     private fun months(sku: SkuDetails): Int {
@@ -31,4 +31,14 @@ object BillingUtils {
     fun getSkuKeyChar(sku: SkuDetails): String = sku.price.takeWhile { !it.isDigit() }.trim()
 
     fun getPriceAmount(sku: SkuDetails): Double = sku.priceAmountMicros / 1_000_000.0
+
+    /**
+     * A part's points within its level plus 1000 for each level above Basic, as the level codes
+     * B, I, U and A order them; an unknown or missing level adds nothing.
+     */
+    @JvmStatic
+    fun addLevelOffset(point: Int, level: String?): Int {
+        val tier = "BIUA".indexOf(level?.firstOrNull()?.uppercaseChar() ?: 'B')
+        return point + 1000 * tier.coerceAtLeast(0)
+    }
 }
