@@ -37,10 +37,8 @@ class RoutineExercisesFragment : RoutineExercisesFragmentBase() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // binding is never touched after that.
         viewModel.dailyExerciseCounts.observe(viewLifecycleOwner) { data ->
-            if (data.isNotEmpty()) {
-                // Only the first entry is shown. An empty list leaves the previous text in place.
-                binding.addedExercisesValue.text = data[0].toString()
-            }
+            // Only the first value (today's count) is shown.
+            binding.addedExercisesValue.text = data.first.toString()
         }
         return binding.root
     }

@@ -36,12 +36,9 @@ class RoutineLearningTimeFragment : RoutineLearningTimeFragmentBase() {
 
         // Tied to viewLifecycleOwner rather than the fragment, so the callback ends with the view
         // and does not write to a stale binding.
-        viewModel.practiceDurations.observe(viewLifecycleOwner) { durationList ->
-            if (durationList.isNotEmpty()) {
-                // Only the first duration is shown, as its plain toString() form. An empty list
-                // keeps the last value.
-                binding.addedLearningTimeValue.text = durationList[0].toString()
-            }
+        viewModel.practiceDurations.observe(viewLifecycleOwner) { durations ->
+            // Only the first duration is shown, as its plain toString() form.
+            binding.addedLearningTimeValue.text = durations.first.toString()
         }
         return binding.root
     }
