@@ -1,6 +1,5 @@
 package app.selleno
 
-import app.data.mapping.EntityMapper
 import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.db.ConditionalPushDao
 import com.jalnelia.mangolingo.db.SelleNo
@@ -14,12 +13,16 @@ class ConditionalPushRepository(
     private val conditionalPushDao: ConditionalPushDao,
 ) : ConditionalPushSource {
 
-    private val converter = EntityMapper()
+    fun getDao() = conditionalPushDao
 
     private suspend fun insertCondition(entity: SelleNo) {
         withContext(Dispatchers.IO) {
-            conditionalPushDao.addConditionalPush(entity)
+            AddConditionalPushJob(entity, this@ConditionalPushRepository).run()
         }
+    }
+
+    suspend fun delete(id: Int) = withContext(Dispatchers.IO) {
+        DeleteConditionalPushByIdJob(this@ConditionalPushRepository, id).run()
     }
 
     override suspend fun updateTypeA() {
@@ -27,7 +30,7 @@ class ConditionalPushRepository(
             withContext(Dispatchers.IO){
                 // Clearing every TYPE_A row before the insert means repeated calls replace the
                 // condition rather than add another.
-                conditionalPushDao.deleteConditionalPushByType(SelleNoType.TYPE_A)
+                DeleteConditionalPushByTypeJob(this@ConditionalPushRepository, SelleNoType.TYPE_A).run()
             }
 
             val entity = SelleNo(type = SelleNoType.TYPE_A)
@@ -73,7 +76,7 @@ class ConditionalPushRepository(
     suspend fun getList() = withContext(Dispatchers.IO) {
         // A null list from the DAO yields Result.success(null); this only ever builds a success.
         Result.success(
-            conditionalPushDao.getAllPushConditions()?.map { converter.convert(it) }
+            conditionalPushDao.getAllPushConditions().map { SelleNo(it.id, it.type, it.timeStampMs, it.data) }
         )
     }
 }
