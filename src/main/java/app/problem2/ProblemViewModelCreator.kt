@@ -23,7 +23,7 @@ interface ProblemViewModelCreator {
         isLessonFinal:Boolean,
         sortProblem: ProblemSort,
         lessonType: LessonType?,
-        packType: ObveRioType,
+        packType: ObveRioType?,
         lessonInfo: LessonInfo?,
         levelTestInfo: LevelTestInfo?,
         checkUpTestInfo: CheckUpTestInfo?,

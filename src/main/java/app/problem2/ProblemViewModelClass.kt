@@ -1,0 +1,249 @@
+package app.problem2
+
+import android.app.Application
+import android.os.Bundle
+import android.os.CountDownTimer
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.ad2.AdRepository
+import app.lesson2.LessonDataSource
+import app.lesson2.ProblemCacheRepository
+import app.lesson2.ProceedingLessonApi
+import app.model.SpeechState
+import app.selleno.ConditionalPushSource
+import app.user.UserRepository
+import app.userhome.UserHomeCardRepository
+import app.userlevel.UserLevelStore
+import app.welbevel.WelbeVelRepository2
+import app.word.repository.SimpleWordRepository2
+import com.jalnelia.mangolingo.data.entity.lesson.LessonInfo
+import com.jalnelia.mangolingo.data.entity.lesson.LevelTestInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
+import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
+import com.jalnelia.mangolingo.repositories.checkup.CheckUpTestInfo
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import com.jalnelia.mangolingo.viewmodels.lesson.problem.ProblemSort
+import kotlinx.coroutines.launch
+import repositories.correctness.CorrectnessRepository
+import setting.SettingRepository
+
+/**
+ * One lesson's run of problems: the current problem, its state, lives, score and combo. The
+ * grading of each problem family stands in the extension files of this package. Built by the
+ * injection graph (ProblemViewModelCreator) with the arguments in the creator's order.
+ */
+class ProblemViewModel(
+    application: Application,
+    val autoPlay: Boolean,
+    val showHints: Boolean,
+    val isRetake: Boolean,
+    val randomOrder: Boolean,
+    val lessonId: Int,
+    val startIndex: Int,
+    val isLessonFinal: Boolean,
+    val sortProblem: ProblemSort,
+    lessonType: LessonType?,
+    val obveRioType: ObveRioType?,
+    val lessonInfo: LessonInfo?,
+    val levelTestInfo: LevelTestInfo?,
+    val checkUpTestInfo: CheckUpTestInfo?,
+    val problems: ArrayList<SimpleProblemInfo>,
+    val correctnessRepository: CorrectnessRepository,
+    val lessonRepository: LessonDataSource,
+    val proceedingLessonApi: ProceedingLessonApi,
+    val problemCacheRepository: ProblemCacheRepository,
+    val userRepository: UserRepository,
+    val simpleWordRepository: SimpleWordRepository2,
+    val obveRioRepository: UserHomeCardRepository,
+    val welbeVelRepository: WelbeVelRepository2,
+    val conditionalPushRepository: ConditionalPushSource,
+    val settingRepository: SettingRepository,
+    val levelTestRepository: UserLevelStore,
+    val adRepository: AdRepository,
+) : AndroidViewModel(application) {
+
+    val lessonType: LessonType = lessonType ?: LessonType.Lesson
+
+    var problemIndex: Int = 0
+
+    /** The problem on screen with its state; a failure ends the run (ProblemLoadException when all are done). */
+    val currentProblemLiveData = MutableLiveData<Result<Pair<ProblemInfo, ProblemInfoStatus>>>()
+    val problem get() = currentProblemLiveData
+    val problemLiveData get() = currentProblemLiveData
+    val problemResult get() = currentProblemLiveData
+
+    val heartsLiveData = MutableLiveData(MAX_HEARTS)
+    val heartLiveData get() = heartsLiveData
+    val correctCountLiveData = MutableLiveData(0)
+    val scoreLiveData = MutableLiveData(0)
+    var bestStreak = 0
+    val progress = MutableLiveData<Pair<Int, Int>>()
+    val hintCountLiveData = MutableLiveData(0)
+    val speakingStateLiveData = MutableLiveData(SpeechState.READY)
+    val loadingState get() = speakingStateLiveData
+    val speakingCorrectLiveData = MutableLiveData<Boolean>()
+    val wordsLiveData = MutableLiveData<ArrayList<String>>()
+    val quizLiveData = MutableLiveData<Boolean>()
+    val listeningEnabled = MutableLiveData(true)
+    var countDownTimer: CountDownTimer? = null
+    val countDownLiveData = MutableLiveData<Int?>()
+    var skipCount = 0
+
+    val isRetakeLesson: Boolean get() = lessonType is LessonType.Revisit || lessonInfo?.retakeProblems.isNullOrEmpty().not()
+    val isPatternLesson: Boolean get() = lessonType is LessonType.Normal.MakeOneYourself
+    val isTimed: Boolean get() = lessonType is LessonType.PracticeType
+
+    /** Starts at startIndex once the screen asks for the first problem. */
+    fun start() {
+        if (currentProblemLiveData.value == null) setProblem(startIndex)
+    }
+
+    fun setProblem(index: Int) {
+        if (problems.isEmpty() || index !in problems.indices) {
+            currentProblemLiveData.value = Result.failure(ProblemLoadException())
+            return
+        }
+        problemIndex = index
+        val info = problems[index] as? ProblemInfo ?: ProblemInfo(
+            problems[index].id, problems[index].type, problems[index].problemData,
+            problems[index].answerData, problems[index].difficulty, problems[index].part
+        ).also { problems[index] = it }
+        progress.value = index to problems.size
+        currentProblemLiveData.value = Result.success(info to ProblemInfoStatus(ProblemState.PLAYING))
+    }
+
+    fun currentProblem(): ProblemInfo? = currentProblemLiveData.value?.getOrNull()?.first
+
+    fun currentProblemType(): String? = currentProblem()?.type
+
+    val currentProblemState get() = MutableLiveData(currentProblemLiveData.value?.getOrNull()?.second?.problemState)
+
+    fun setProblemState(state: ProblemState) {
+        val current = currentProblemLiveData.value?.getOrNull() ?: return
+        current.second.problemState = state
+        currentProblemLiveData.value = Result.success(current)
+    }
+
+    fun decreaseHeart() {
+        heartsLiveData.value = ((heartsLiveData.value ?: 0) - 1).coerceAtLeast(0)
+    }
+
+    fun updateCorrectCount() {
+        val info = currentProblem() ?: return
+        val count = if (info.correct == true) (correctCountLiveData.value ?: 0) + 1 else 0
+        if (count > bestStreak) bestStreak = count
+        correctCountLiveData.value = count
+        if (info.correct == true) scoreLiveData.value = (scoreLiveData.value ?: 0) + info.score
+    }
+
+    /** Grades a choice, a yes/no or a typed answer against the answer word or sentence. */
+    fun submitAnswer(answer: String) {
+        val info = currentProblem() ?: return
+        val expected = info.answerWord() ?: info.answerSentence() ?: return
+        info.correct = answer.trim().equals(expected.trim(), ignoreCase = true)
+        info.score = if (info.correct == true) 100 else 0
+        if (info.correct != true) decreaseHeart()
+        updateCorrectCount()
+        setProblemState(ProblemState.ANSWER_DETERMINED)
+    }
+
+    /** Scores the recognizer's results against the answer sentence; a score of 60 or more passes. */
+    fun answerSpeaking(matches: ArrayList<String>) {
+        val info = currentProblem() ?: return
+        val sentence = info.answerSentence() ?: return
+        val answerWords = sentence.lowercase().split(Regex("[^a-z0-9']+")).filter { it.isNotEmpty() }
+        info.score = matches.maxOfOrNull { said ->
+            val saidWords = said.lowercase().split(Regex("[^a-z0-9']+")).toSet()
+            if (answerWords.isEmpty()) 0 else answerWords.count { it in saidWords } * 100 / answerWords.size
+        } ?: 0
+        info.correct = info.score >= 60
+        speakingCorrectLiveData.value = info.correct
+        wordsLiveData.value = matches
+        speakingStateLiveData.value = SpeechState.DONE
+        if (info.correct != true) decreaseHeart()
+        updateCorrectCount()
+        setProblemState(ProblemState.ANSWER_DETERMINED)
+    }
+
+    fun startSpeak() {
+        speakingStateLiveData.value = SpeechState.LISTENING
+    }
+
+    fun setListeningEnabled(enabled: Boolean) {
+        listeningEnabled.value = enabled
+    }
+
+    fun showQuiz(fullscreen: Boolean) {
+        quizLiveData.value = fullscreen
+    }
+
+    fun showHint() {
+        val info = currentProblem() ?: return
+        info.isHintUsed = true
+        hintCountLiveData.value = (hintCountLiveData.value ?: 0) + 1
+    }
+
+    /** Closes the current problem (graded or not) and moves to the next unanswered one. */
+    fun submit() {
+        val info = currentProblem() ?: return
+        setProblemState(ProblemState.PROBLEM_DONE)
+        viewModelScope.launch {
+            runCatching {
+                correctnessRepository.addProblem(info.id, info.type ?: "", info.correct == true, info.answerSentence())
+            }
+        }
+        nextProblem()
+    }
+
+    fun skipProblem() {
+        val info = currentProblem() ?: return
+        info.correct = null
+        info.score = 0
+        skipCount++
+        setProblemState(ProblemState.PROBLEM_DONE)
+        nextProblem()
+    }
+
+    fun nextProblem() {
+        if ((heartsLiveData.value ?: 0) <= 0 && lessonType is LessonType.PracticeType) {
+            currentProblemLiveData.value = Result.failure(ProblemLoadException())
+            return
+        }
+        setProblem(problemIndex + 1)
+    }
+
+    /** Asks the same problem again (a retry). */
+    fun restart() {
+        val info = currentProblem() ?: return
+        info.correct = null
+        info.score = 0
+        info.isRetry = true
+        currentProblemLiveData.value = Result.success(info to ProblemInfoStatus(ProblemState.PLAYING, isRetry = true, isRestart = true))
+    }
+
+    val correctProblems: List<ProblemInfo> get() = problems.filterIsInstance<ProblemInfo>().filter { it.correct == true }
+    val wrongProblems: List<ProblemInfo> get() = problems.filterIsInstance<ProblemInfo>().filter { it.correct == false }
+    val skippedProblems: List<ProblemInfo> get() = problems.take(problemIndex + 1).filterIsInstance<ProblemInfo>().filter { it.correct == null }
+
+    fun getAnalyticsBundle(): Bundle = Bundle().apply {
+        putString("lesson_type", lessonType.javaClass.simpleName)
+        putInt("lesson_id", lessonId)
+        putInt("problem_index", problemIndex)
+        putString("problem_type", currentProblemType())
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        super.onCleared()
+    }
+
+    companion object {
+        const val MAX_HEARTS = 5
+    }
+}
+
+/** Ends a run of problems: no problem is left to show. */
+class ProblemLoadException : Exception()
