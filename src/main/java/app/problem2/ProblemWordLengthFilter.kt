@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
  */
 object ProblemWordLengthFilter : (SimpleProblemInfo?) -> Boolean {
     override fun invoke(simpleProblemInfo: SimpleProblemInfo?): Boolean {
-        return if (simpleProblemInfo?.type == "" || simpleProblemInfo?.type == "") {
+        return if (simpleProblemInfo?.type == "H1" || simpleProblemInfo?.type == "M1") {
             (simpleProblemInfo.problemWord()?.length ?: 13) > 12
         } else false
     }

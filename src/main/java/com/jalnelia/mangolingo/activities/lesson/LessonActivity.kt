@@ -3,7 +3,14 @@ package com.jalnelia.mangolingo.activities.lesson
 import android.media.MediaPlayer
 import android.speech.tts.UtteranceProgressListener
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import app.lesson.coroutines.LessonBaseActivity
+import app.lesson.speaking.PatternViewModelFactory
+import app.lesson3.LessonViewModelProvider
+import app.problem2.ProblemViewModelCreator
+import javax.inject.Inject
+import practice.viewmodel.PracticeInfoViewModelCreator
+import practice.viewmodel.PracticeViewModelFactory
+import viewmodel.AppViewModel
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel
@@ -14,7 +21,20 @@ import overlay.PlayerOverlay
 import app.problem2.ProblemViewModel
 import viewmodel.ResultLiveDataViewModel
 
-class LessonActivity : AppCompatActivity() {
+class LessonActivity : LessonBaseActivity() {
+    // Set by the injection graph (ApplicationComponentImpl.injectLessonActivity).
+    @Inject
+    lateinit var playerHelper: PracticeViewModelFactory
+    @Inject
+    lateinit var problemHelper: LessonViewModelProvider
+    @Inject
+    lateinit var problemAdViewModel: ProblemViewModelCreator
+    @Inject
+    lateinit var eventHelper: PatternViewModelFactory
+    @Inject
+    lateinit var activityGlobalErrorHandler: AppViewModel
+    @Inject
+    lateinit var userAppHistoryVM: PracticeInfoViewModelCreator
     lateinit var binding: ActivityLessonBinding
     lateinit var problemVm: ProblemViewModel
     lateinit var lessonVm: ResultLiveDataViewModel

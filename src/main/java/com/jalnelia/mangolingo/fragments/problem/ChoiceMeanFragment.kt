@@ -13,7 +13,7 @@ import app.core.main.base.problem.ProblemCallbacks
 import app.core.main.databinding.FragmentChoiceMeanBinding
 import app.core.main.ui.problem.ProblemResultHandler
 import app.core.main.utils.setMaxTextSizeDp
-import app.core.main.viewmodels.problem.ProblemViewModel
+import app.problem2.ProblemViewModel
 import com.jalnelia.mangolingo.db.defaultOnAnswer
 import com.jalnelia.mangolingo.db.defaultOnCorrect
 import com.jalnelia.mangolingo.db.defaultOnWrong

@@ -15,7 +15,7 @@ import app.core.main.databinding.FragmentChoiceWordBinding
 import app.core.main.ui.problem.ProblemResultHandler
 import app.core.main.viewmodels.audio.AudioSource
 import app.core.main.viewmodels.audio.AudioViewModel
-import app.core.main.viewmodels.problem.ProblemViewModel
+import app.problem2.ProblemViewModel
 import com.jalnelia.mangolingo.db.defaultOnAnswer
 import com.jalnelia.mangolingo.db.defaultOnCorrect
 import com.jalnelia.mangolingo.db.defaultOnWrong

@@ -15,7 +15,7 @@ import app.base.core.common.problem.ProblemCallbacks
 import app.base.core.databinding.FragmentDictationBinding
 import app.base.core.ui.problem.ProblemResultHandler
 import app.base.core.viewmodel.problem.AudioViewModel
-import app.base.core.viewmodel.problem.ProblemViewModel
+import app.problem2.ProblemViewModel
 
 import com.jalnelia.mangolingo.repositories.ProblemResult
 

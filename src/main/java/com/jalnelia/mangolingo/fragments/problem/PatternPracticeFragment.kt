@@ -19,7 +19,7 @@ import app.base.core.common.text.HighlightSpan
 import app.base.core.databinding.FragmentPatternPracticeBinding
 import app.base.core.ui.problem.ProblemResultHandler
 import app.base.core.util.findNthOccurrence
-import app.base.core.viewmodel.problem.ProblemViewModel
+import app.problem2.ProblemViewModel
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnelia.mangolingo.R

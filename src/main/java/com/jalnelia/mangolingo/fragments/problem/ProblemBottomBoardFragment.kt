@@ -21,7 +21,7 @@ import com.jalnelia.mangolingo.repositories.ProblemResult
 import com.jalnelia.mangolingo.utils.showInformPermissionDialog
 import com.jalnelia.mangolingo.utils.showToast
 import com.jalnelia.mangolingo.viewmodels.lesson.AudioViewModel
-import com.jalnelia.mangolingo.viewmodels.lesson.ProblemViewModel
+import app.problem2.ProblemViewModel
 import com.jalnelia.mangolingo.viewmodels.lesson.ReviewType
 import com.jalnelia.mangolingo.viewmodels.lesson.ReviewViewModel
 import com.jalnelia.mangolingo.viewmodels.shared.SharedViewModel

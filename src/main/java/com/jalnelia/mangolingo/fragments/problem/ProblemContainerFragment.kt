@@ -17,7 +17,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.LessonNormalType
 import com.jalnelia.mangolingo.viewmodels.lesson.LessonRevisitType
 import com.jalnelia.mangolingo.viewmodels.lesson.LevelTestType
 import com.jalnelia.mangolingo.viewmodels.lesson.ListeningPracticeType
-import com.jalnelia.mangolingo.viewmodels.lesson.ProblemViewModel
+import app.problem2.ProblemViewModel
 import com.jalnelia.mangolingo.viewmodels.lesson.SpeakingPracticeType
 import com.jalnelia.mangolingo.viewmodels.lesson.VocabularyPracticeType
 import com.jalnelia.mangolingo.viewmodels.lesson.WrongAnswerType

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject
 import app.main.core.ui.problem.ProblemResultHandler
 import app.main.core.model.problem.ProblemCallbacks
 import app.main.core.model.ScoreResult
-import app.main.core.viewmodel.problem.ProblemViewModel
+import app.problem2.ProblemViewModel
 import app.main.core.viewmodel.problem.SpeechRecognitionListener
 import app.main.core.util.TextViewUtils
 import app.main.core.databinding.FragmentSentenceListenAndSpeakBinding

@@ -20,7 +20,7 @@ import app.core.main.ui.problem.ProgressCoroutine
 import app.core.main.ui.problem.ResultCoroutine
 import app.core.main.ui.problem.ScoreUpdateCoroutine
 import app.core.main.ui.problem.VibrateAnimationListener
-import app.core.main.viewmodel.problem.ProblemViewModel
+import app.problem2.ProblemViewModel
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.db.correctJob
 import com.jalnelia.mangolingo.db.shouldHandleResult

@@ -13,7 +13,7 @@ import app.core.main.databinding.FragmentSpellingBeeListeningBinding
 import app.core.main.ui.problem.ListeningResultCoroutine
 import app.core.main.ui.problem.ListeningStateCoroutine
 import app.core.main.ui.problem.ProblemResultHandler
-import app.core.main.viewmodel.problem.ProblemViewModel
+import app.problem2.ProblemViewModel
 import com.jalnelia.mangolingo.db.correctJob
 import com.jalnelia.mangolingo.db.shouldHandleResult
 import com.jalnelia.mangolingo.db.timeoutJob

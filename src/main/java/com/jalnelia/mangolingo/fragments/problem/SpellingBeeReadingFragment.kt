@@ -14,7 +14,7 @@ import app.core.main.ui.problem.ProblemResultHandler
 import app.core.main.ui.problem.ReadingPairCoroutine
 import app.core.main.ui.problem.ReadingResultCoroutine
 import app.core.main.ui.problem.ReadingStateCoroutine
-import app.core.main.viewmodel.problem.ProblemViewModel
+import app.problem2.ProblemViewModel
 import com.jalnelia.mangolingo.db.correctJob
 import com.jalnelia.mangolingo.db.shouldHandleResult
 import com.jalnelia.mangolingo.db.timeoutJob

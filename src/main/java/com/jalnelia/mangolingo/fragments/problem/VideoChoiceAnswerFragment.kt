@@ -24,7 +24,7 @@ import mango.app.core.player.callback.ProblemCallbacks
 import mango.app.core.ui.problem.ProblemResultHandler
 import mango.app.core.util.TextViewUtils
 import mango.app.core.viewmodel.problem.AudioViewModel
-import mango.app.core.viewmodel.problem.ProblemViewModel
+import app.problem2.ProblemViewModel
 import mango.app.core.viewmodel.problem.SpeechRecognitionListener
 
 import com.jalnelia.mangolingo.R

@@ -19,7 +19,7 @@ import com.jalnelia.mangolingo.player.PlayerState
 import com.jalnelia.mangolingo.player.callback.ProblemCallbacks
 import com.jalnelia.mangolingo.repositories.ProblemResult
 import com.jalnelia.mangolingo.viewmodels.audio.AudioViewModel
-import com.jalnelia.mangolingo.viewmodels.problem.ProblemViewModel
+import app.problem2.ProblemViewModel
 import com.jalnelia.mangolingo.viewmodels.problem.SpeechRecognitionListener
 import com.jalnelia.mangolingo.viewmodels.problem.VideoViewModel
 import kotlinx.coroutines.Job

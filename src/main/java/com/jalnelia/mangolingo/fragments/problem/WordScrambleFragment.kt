@@ -12,7 +12,7 @@ import app.main.core.databinding.FragmentWordScrambleBinding
 import app.main.core.ui.problem.ProblemResultHandler
 import app.main.core.viewmodel.audio.AudioSource
 import app.main.core.viewmodel.audio.AudioViewModel
-import app.main.core.viewmodel.problem.ProblemViewModel
+import app.problem2.ProblemViewModel
 import com.jalnelia.mangolingo.db.correctJob
 import com.jalnelia.mangolingo.db.skipJob
 import com.jalnelia.mangolingo.db.wrongJob

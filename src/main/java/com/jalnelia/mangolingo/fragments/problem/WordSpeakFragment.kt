@@ -15,7 +15,7 @@ import app.main.core.common.callback.ProblemCallbacks
 import app.main.core.databinding.FragmentWordSpeakProblemBinding
 import app.main.core.ui.problem.ProblemResultHandler
 import app.main.core.util.setTextSize
-import app.main.core.viewmodel.problem.ProblemViewModel
+import app.problem2.ProblemViewModel
 import app.main.core.viewmodel.problem.SpeechRecognitionListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonObject

@@ -18,7 +18,7 @@ import app.main.core.common.text.HighlightSpan
 import app.main.core.databinding.FragmentYesNoSentenceBinding
 import app.main.core.ui.problem.ProblemResultHandler
 import app.main.core.util.findWordRange
-import app.main.core.viewmodel.problem.ProblemViewModel
+import app.problem2.ProblemViewModel
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.db.correctJob
 import com.jalnelia.mangolingo.db.skipJob

@@ -16,7 +16,7 @@ import com.jalnelia.mangolingo.repositories.ProblemResult
 import com.jalnelia.mangolingo.viewmodels.BookmarkViewModel
 import com.jalnelia.mangolingo.viewmodels.audio.AudioViewModel
 import com.jalnelia.mangolingo.viewmodels.problem.ProblemState
-import com.jalnelia.mangolingo.viewmodels.problem.ProblemViewModel
+import app.problem2.ProblemViewModel
 import kotlin.Pair
 
 /**

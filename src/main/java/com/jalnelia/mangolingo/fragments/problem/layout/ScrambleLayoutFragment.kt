@@ -21,7 +21,7 @@ import com.jalnelia.mangolingo.utils.colorStateListOf
 import com.jalnelia.mangolingo.viewmodels.audio.AudioSource
 import com.jalnelia.mangolingo.viewmodels.audio.AudioViewModel
 import com.jalnelia.mangolingo.viewmodels.problem.ProblemState
-import com.jalnelia.mangolingo.viewmodels.problem.ProblemViewModel
+import app.problem2.ProblemViewModel
 import kotlinx.coroutines.Job
 import kotlin.Pair
 import java.util.ArrayList
