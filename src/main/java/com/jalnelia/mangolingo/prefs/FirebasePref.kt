@@ -81,7 +81,7 @@ class FirebasePref(private val context: Context) : SharedPrefsHelper(), FirstEve
             Analytics.setUserProperty(UserProperty.FIRST_VISIT_ROUTINE_1ST to "set")
             apply(context, FirstVisitRoutineSetter)
         }
-        Analytics.logSuffixedEvent("visit", "routine_${util2.formatOrdinal(day)}")
+        Analytics.logSuffixedEvent("visit", "routine_${day.formatOrdinal()}")
     }
 
     /**
