@@ -38,7 +38,7 @@ class ConditionalPushWorker(appContext: Context, workerParams: WorkerParameters)
     CoroutineWorker(appContext, workerParams) {
     private val repository: ConditionalPushRepository = run {
         val database = CardyDB.getDatabase(appContext)
-        ConditionalPushRepository(database.selleNoDao())
+        ConditionalPushRepository(database.conditionalPushDao())
     }
 
     private val pref: AlarmPref = AlarmPref(appContext)
