@@ -33,7 +33,7 @@ class ProductRepositoryImpl(
     private val subscribeMapper = UserSubscribeResponseMapper()
 
     override fun getSubscribeState(): Boolean {
-        return billingManager.getSubscribeState()
+        return billingManager.subscribeState
     }
 
     override fun enableSubscribeState() {
@@ -154,7 +154,7 @@ class ProductRepositoryImpl(
 
                 // The stored list is replaced, so products absent from this response also
                 // disappear from the cache read by getProductList.
-                productDao.updateProductList(
+                productDao.replaceProductList(
                     availableProductList.map {
                         ProductTable(
                             it.productId,

@@ -20,5 +20,5 @@ interface SubscribeView {
 
     fun setSubscribeState(isAvailable: Boolean)
 
-    fun getSubscribeState(): Boolean
+    val subscribeState: Boolean
 }
