@@ -1,0 +1,66 @@
+package app.problem2
+
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import android.app.Application
+import com.google.gson.JsonObject
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import com.jalnelia.mangolingo.viewmodels.lesson.problem.ProblemSort
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProblemViewModelTest {
+
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ ->
+            throw UnsupportedOperationException()
+        } as T
+
+    private fun problem(id: Int, type: String, answerKey: String, answer: String) =
+        ProblemInfo(id, type, JsonObject(), JsonObject().apply { addProperty(answerKey, answer) })
+
+    private fun viewModel(vararg problems: SimpleProblemInfo) = ProblemViewModel(
+        RuntimeEnvironment.getApplication(), true, false, true, false, 10, 0, false,
+        ProblemSort.NONE, LessonType.Normal.GetFamiliar, null, null, null, null, arrayListOf(*problems),
+        unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(),
+        unused(), unused(),
+    ).apply { start() }
+
+    @Test
+    fun choiceAnswersAreGradedAndAWrongOneCostsALife() {
+        val vm = viewModel(problem(1, "D2", "word", "apple"), problem(2, "D2", "word", "pear"))
+        vm.submitAnswer("Apple")
+        assertEquals(true, vm.currentProblem()!!.correct)
+        assertEquals(ProblemViewModel.MAX_HEARTS, vm.heartsLiveData.value)
+        vm.submit()
+        assertEquals(2, vm.currentProblem()!!.id)
+        vm.submitAnswer("plum")
+        assertEquals(false, vm.currentProblem()!!.correct)
+        assertEquals(ProblemViewModel.MAX_HEARTS - 1, vm.heartsLiveData.value)
+        vm.submit()
+        assertTrue(vm.currentProblemLiveData.value!!.exceptionOrNull() is ProblemLoadException)
+        assertEquals(1, vm.correctProblems.size)
+        assertEquals(1, vm.wrongProblems.size)
+    }
+
+    @Test
+    fun speakingPassesFromSixtyPercentOfTheSentence() {
+        val vm = viewModel(problem(1, "E1", "sentence", "I like green apples"), problem(2, "E1", "sentence", "See you later"))
+        vm.answerSpeaking(arrayListOf("i like green apple", "I like green apples"))
+        assertEquals(true, vm.currentProblem()!!.correct)
+        assertEquals(100, vm.currentProblem()!!.score)
+        vm.submit()
+        vm.answerSpeaking(arrayListOf("good morning"))
+        assertFalse(vm.currentProblem()!!.correct!!)
+        assertEquals(ProblemViewModel.MAX_HEARTS - 1, vm.heartsLiveData.value)
+    }
+}
