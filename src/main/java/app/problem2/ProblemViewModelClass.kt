@@ -115,6 +115,33 @@ class ProblemViewModel(
         currentProblemLiveData.value = Result.success(info to ProblemInfoStatus(ProblemState.PLAYING))
     }
 
+    /** Shows the problem at problemIndex again (after the index moved). */
+    fun publishProblem() = setProblem(problemIndex)
+
+    fun <T> MutableLiveData<T>.publish(value: T) {
+        this.value = value
+    }
+
+    fun Result<Pair<ProblemInfo, ProblemInfoStatus>>.updateProblemLiveData(liveData: MutableLiveData<Result<Pair<ProblemInfo, ProblemInfoStatus>>>) {
+        liveData.value = this
+    }
+
+    /** Records a graded problem. */
+    fun completeProblem(problemInfo: ProblemInfo) {
+        viewModelScope.launch {
+            runCatching {
+                correctnessRepository.addProblem(problemInfo.id, problemInfo.type ?: "", problemInfo.correct == true, problemInfo.answerSentence())
+            }
+        }
+    }
+
+    /** Yes/no problems ask whether the shown word is the answer word. */
+    fun isSameWord(question: String, answer: String): Boolean =
+        question.trim().trim('.', '!', '?').equals(answer.trim().trim('.', '!', '?'), ignoreCase = true)
+
+    var playerStopped = true
+    val playerStopLiveData = MutableLiveData<Boolean?>()
+
     fun currentProblem(): ProblemInfo? = currentProblemLiveData.value?.getOrNull()?.first
 
     fun currentProblemType(): String? = currentProblem()?.type
@@ -190,11 +217,7 @@ class ProblemViewModel(
     fun submit() {
         val info = currentProblem() ?: return
         setProblemState(ProblemState.PROBLEM_DONE)
-        viewModelScope.launch {
-            runCatching {
-                correctnessRepository.addProblem(info.id, info.type ?: "", info.correct == true, info.answerSentence())
-            }
-        }
+        completeProblem(info)
         nextProblem()
     }
 

@@ -26,7 +26,7 @@ class SpeedMatchTimer(
     override fun onFinish() {
         viewModel.countDownLiveData.value = 0
         viewModel.viewModelScope.launch {
-            viewModel.gradeSpeedMatch(false)
+            viewModel.gradingSpeedMatch(false)
         }
     }
 
