@@ -3,6 +3,7 @@ package app.problem2
 import android.app.Application
 import android.os.Bundle
 import android.os.CountDownTimer
+import androidx.collection.SparseArrayCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -21,6 +22,7 @@ import com.jalnelia.mangolingo.data.entity.lesson.LessonInfo
 import com.jalnelia.mangolingo.data.entity.lesson.LevelTestInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
+import com.jalnelia.mangolingo.data.entity.problem.ProblemWordScore
 import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.jalnelia.mangolingo.repositories.checkup.CheckUpTestInfo
@@ -112,6 +114,7 @@ class ProblemViewModel(
             problems[index].answerData, problems[index].difficulty, problems[index].part
         ).also { problems[index] = it }
         progress.value = index to problems.size
+        prepareAnswerInput(info)
         currentProblemLiveData.value = Result.success(info to ProblemInfoStatus(ProblemState.PLAYING))
     }
 
@@ -138,6 +141,63 @@ class ProblemViewModel(
     /** Yes/no problems ask whether the shown word is the answer word. */
     fun isSameWord(question: String, answer: String): Boolean =
         question.trim().trim('.', '!', '?').equals(answer.trim().trim('.', '!', '?'), ignoreCase = true)
+
+    fun Result<Pair<ProblemInfo, ProblemInfoStatus>>.getProblemInfo(): ProblemInfo? = getOrNull()?.first
+
+    val hintRequested = MutableLiveData<Boolean>()
+
+    /** Marks the current problem (and its entry in the list) as a retry. */
+    fun checkRetryState(value: Boolean = false) {
+        val current = currentProblemLiveData.value?.getOrNull() ?: return
+        current.second.isRetry = value
+        current.first.isRetry = value
+    }
+
+    // Dictation (I1, I2): the words of the answer sentence by position, and what was typed.
+    fun isI1I2Type(problemInfo: ProblemInfo) = problemInfo.type == "I1" || problemInfo.type == "I2"
+    val expectedWordsLiveData = MutableLiveData<SparseArrayCompat<String>>()
+    val answeredWords = SparseArrayCompat<String>()
+    val wordScoresLiveData = MutableLiveData<List<ProblemWordScore>>()
+    val wordScores get() = wordScoresLiveData
+
+    // Spelling bee (H1, M1): the letters of the answer word in shuffled order, placed letter -> slot.
+    var scrambleTargetWord: String = ""
+    var scrambleChars: List<Char> = emptyList()
+    val scrambleAnswerMap = HashMap<Int, Int>()
+    val spellingBeeMatchMap = HashMap<Int, Int>()
+    val spellingBeeLiveData = MutableLiveData<Pair<HashMap<Int, Int>, HashMap<Int, Int>>>()
+
+    private fun prepareAnswerInput(info: ProblemInfo) {
+        answeredWords.clear()
+        scrambleAnswerMap.clear()
+        spellingBeeMatchMap.clear()
+        if (isI1I2Type(info)) {
+            val words = SparseArrayCompat<String>()
+            info.answerSentence()?.split(" ")?.forEachIndexed { i, w -> if (w.isNotEmpty()) words.put(i, w) }
+            expectedWordsLiveData.value = words
+        }
+        if (info.type == "H1" || info.type == "M1") {
+            scrambleTargetWord = info.answerWord() ?: ""
+            scrambleChars = scrambleTargetWord.toList().shuffled()
+        }
+    }
+
+    /** Places a spelling-bee letter (index in scrambleChars) into a slot of the word. */
+    fun addScrambleWord(originIndex: Int, targetIndex: Int) {
+        scrambleAnswerMap[originIndex] = targetIndex
+        checkAllAnswered()
+        spellingBeeLiveData.value = Pair(scrambleAnswerMap, spellingBeeMatchMap)
+    }
+
+    /** Grades the spelling bee once every slot of the word holds a letter. */
+    fun checkAllAnswered() {
+        val info = currentProblem() ?: return
+        if (scrambleTargetWord.isEmpty() || scrambleAnswerMap.size < scrambleTargetWord.length) return
+        info.correct = scrambleAnswerMap.all { (origin, target) -> scrambleChars.getOrNull(origin) == scrambleTargetWord.getOrNull(target) }
+        info.score = if (info.correct == true) 100 else 0
+        if (info.correct != true) decreaseHeart()
+        setProblemState(ProblemState.ANSWER_DETERMINED)
+    }
 
     var playerStopped = true
     val playerStopLiveData = MutableLiveData<Boolean?>()

@@ -10,7 +10,7 @@ internal suspend fun ProblemViewModel.requestHint() {
     runCatching {
         currentProblemLiveData.value
             ?.getProblemInfo()
-            ?.hintUsed = true
-        (problems[problemIndex] as? ProblemInfo)?.hintUsed = true
+            ?.isHintUsed = true
+        (problems[problemIndex] as? ProblemInfo)?.isHintUsed = true
     }
 }

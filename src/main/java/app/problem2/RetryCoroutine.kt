@@ -8,10 +8,10 @@ internal suspend fun ProblemViewModel.retry() {
         ?.getProblemInfo()
         ?.also {
             // Both the displayed problem and the list entry are flagged.
-            it.retry = true
+            it.isRetry = true
         }
     (problems.getOrNull(problemIndex) as? ProblemInfo)
         ?.also {
-            it.retry = true
+            it.isRetry = true
         }
 }

@@ -12,6 +12,7 @@ import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,5 +63,24 @@ class ProblemViewModelTest {
         vm.answerSpeaking(arrayListOf("good morning"))
         assertFalse(vm.currentProblem()!!.correct!!)
         assertEquals(ProblemViewModel.MAX_HEARTS - 1, vm.heartsLiveData.value)
+    }
+
+    @Test
+    fun dictationNeedsEveryWordAndSpellingBeeEveryLetterInPlace() = runBlocking {
+        val vm = viewModel(problem(1, "I1", "sentence", "I like it"), problem(2, "H1", "word", "cat"))
+        vm.updateDictationWordJob(0, "I")
+        vm.updateDictationWordJob(1, "lik")
+        vm.updateDictationWordJob(2, "it")
+        assertEquals(false, vm.currentProblem()!!.correct)
+        vm.updateDictationWordJob(1, "like")
+        assertEquals(true, vm.currentProblem()!!.correct)
+        vm.submit()
+        val used = mutableSetOf<Int>()
+        "cat".forEachIndexed { target, c ->
+            val origin = vm.scrambleChars.indices.first { it !in used && vm.scrambleChars[it] == c }
+            used += origin
+            vm.addScrambleWord(origin, target)
+        }
+        assertEquals(true, vm.currentProblem()!!.correct)
     }
 }
