@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import cc.q0_2;
 import cc.s0_2;
@@ -33,7 +33,7 @@ import com.jalnelia.mangolingo.fragments.splash.onboard.OnBoardingIntroFragment;
 import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment;
 import com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel;
 
-import app.support.e_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.callback.c_2;
 
@@ -83,7 +83,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import op.p_2;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -97,7 +97,6 @@ import app.analytics.u2_2;
 
 import wa.n0_2;
 
-import zp.l_2;
 
 /**
  * Single callback object that runs one of several merged lambda bodies,
@@ -113,10 +112,10 @@ public final class DispatchCallback
         n_2.a_2,
         OnSuccessListener,
         v_2.a_2,
-        c0_2,
+        FragmentResultListener,
 uo.c_2,
         OnUserEarnedRewardListener,
-        androidx.activity.result.a_2,
+        androidx.activity.result.ActivityResultCallback,
 OnCompleteListener
 {
     /**
@@ -239,41 +238,41 @@ c_2 self = (c_2) target;
             case 15: {
 ProblemResultListFragment fragment = (ProblemResultListFragment) target;
                 ProblemInfo problemInfo = (ProblemInfo) object;
-                fq.i_2<Object>[] delegatedProperties = ProblemResultListFragment.delegatedProperties;
-                l_2.e(fragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = ProblemResultListFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The window animation is restored whether or not a problem was returned. The sync
                 // coroutine starts only for a non-null result.
                 FragmentExtensionsKt.restoreWindowAnimation(fragment);
                 if (problemInfo != null) {
-                    e_2.c(fragment).j(new ProblemBookmarkSyncCoroutine(fragment, problemInfo, null));
+                    LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ProblemBookmarkSyncCoroutine(fragment, problemInfo, null));
                 }
                 return;
             }
             case 17: {
 SampleSentencesFragment fragment = (SampleSentencesFragment) target;
                 Bundle bundle = (Bundle) object;
-                fq.i_2<Object>[] delegatedProperties = SampleSentencesFragment.delegatedProperties;
-                l_2.e(fragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = SampleSentencesFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Fragment parentFragment = fragment.getParentFragment();
                 // Without a parent fragment, the bundle is dropped and no "lesson_finish" result
                 // is sent.
                 if (parentFragment != null) {
-                    l_2.d(bundle, "bundle");
-                    f.i_2.u(parentFragment, "lesson_finish", bundle);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bundle, "bundle");
+                    androidx.fragment.app.FragmentKt.setFragmentResult(parentFragment, "lesson_finish", bundle);
                 }
                 return;
             }
             case 18: {
 VideoSpeakWithMicFragment fragment = (VideoSpeakWithMicFragment) target;
                 Boolean granted = (Boolean) object;
-                fq.i_2<Object>[] delegatedProperties = VideoSpeakWithMicFragment.delegatedProperties;
-                l_2.e(fragment, "this$0");
-                l_2.d(granted, "granted");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = VideoSpeakWithMicFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(granted, "granted");
                 // Speaking starts only after the permission is granted, and only if the view model
                 // is set. A refusal takes the launchLifecycleWork path instead.
                 if (granted) {
                     String string = fragment.getString(com.jalnelia.mangolingo.R.string.toast_record_audio_permission_accepted);
-                    l_2.d(string, "getString(R.string.toast…udio_permission_accepted)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.toast…udio_permission_accepted)");
                     FragmentExtensionsKt.showToast(fragment, string);
                     ProblemViewModel problemViewModel = fragment.problemViewModel;
                     if (problemViewModel != null) {
@@ -287,20 +286,20 @@ VideoSpeakWithMicFragment fragment = (VideoSpeakWithMicFragment) target;
             default: {
 LanreRixFragment fragment = (LanreRixFragment) target;
                 Bundle bundle = (Bundle) object;
-                fq.i_2<Object>[] delegatedProperties = LanreRixFragment.delegatedProperties;
-                l_2.e(fragment, "this$0");
-                // A failure in analytics is reported through u2_2.j and does not stop the list
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = LanreRixFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // A failure in analytics is reported through recordException and does not stop the list
                 // update.
                 try {
                     Analytics.instance.logSuffixedEvent("done", "review_mypage", bundle);
                 } catch (Throwable th) {
-                    u2_2.j(th);
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(th);
                 }
                 ArrayList problems = new ArrayList();
                 UserProblemRepository userProblemRepository = UserProblemRepository.INSTANCE;
                 for (UserProblemInfo userProblemInfo : UserProblemRepository.userProblemInfos) {
                     ArrayList<Boolean> answerList = userProblemInfo.getAnswerList();
-                    if (answerList == null || p_2.q0(answerList).booleanValue()) {
+                    if (answerList == null || CollectionsKt.last(answerList).booleanValue()) {
                         userProblemInfo = null;
                     }
                     if (userProblemInfo != null) {
@@ -310,7 +309,7 @@ LanreRixFragment fragment = (LanreRixFragment) target;
                 UserProblemRepository userProblemRepository2 = UserProblemRepository.INSTANCE;
                 for (UserProblemInfo userProblemInfo : UserProblemRepository.userProblemInfos) {
                     ArrayList<Boolean> answerList2 = userProblemInfo.getAnswerList();
-                    if ((answerList2 == null || p_2.q0(answerList2).booleanValue() ? false : true) == false) {
+                    if ((answerList2 == null || CollectionsKt.last(answerList2).booleanValue() ? false : true) == false) {
                         userProblemInfo = null;
                     }
                     if (userProblemInfo != null) {
@@ -326,7 +325,7 @@ LanreRixFragment fragment = (LanreRixFragment) target;
                         adapter.items = new ArrayList<>(problems);
                         adapter.notifyItemRangeInserted(0, problems.size());
                     } else {
-                        ArrayList newItems = (ArrayList) p_2.Y0(problems);
+                        ArrayList newItems = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(problems);
                         Iterator newItemIterator = newItems.iterator();
                         while (newItemIterator.hasNext()) {
                             UserProblemInfo newItem = (UserProblemInfo) newItemIterator.next();
@@ -339,12 +338,12 @@ LanreRixFragment fragment = (LanreRixFragment) target;
                                 }
                                 // The index stays at its running count on a match and becomes -1
                                 // when no existing item matches.
-                                if (l_2.a(newItem, itemIterator.next())) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(newItem, itemIterator.next())) {
                                     break;
                                 }
                                 index++;
                             }
-                            if (index >= 0 && index <= ip.d_2.t(adapter.items)) {
+                            if (index >= 0 && index <= kotlin.collections.CollectionsKt.getLastIndex(adapter.items)) {
                                 // A matching item is replaced in place at its old position. An
                                 // unmatched one is inserted at the top, at position 0.
                                 adapter.items.set(index, newItem);
@@ -356,14 +355,14 @@ LanreRixFragment fragment = (LanreRixFragment) target;
                         }
                         // Removal walks a copy of the list, so removing from adapter.items does
                         // not disturb the iterator.
-                        Iterator snapshotIterator = ((ArrayList) p_2.Y0(adapter.items)).iterator();
+                        Iterator snapshotIterator = ((ArrayList) kotlin.collections.CollectionsKt.toMutableList(adapter.items)).iterator();
                         int position = 0;
                         while (snapshotIterator.hasNext()) {
                             int nextPosition = position + 1;
                             // This branch is reached only if the position counter wraps past
                             // Integer.MAX_VALUE.
                             if (position < 0) {
-                                ip.d_2.V();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             if (!newItems.contains((UserProblemInfo) snapshotIterator.next())) {
@@ -376,7 +375,7 @@ LanreRixFragment fragment = (LanreRixFragment) target;
                 }
                 // The rewarded ad shows only when availability is exactly TRUE, so null counts as
                 // unavailable, and at least one problem was collected.
-                fragment.setRewardedAdVisible(l_2.a(((RewardedAdViewModel) fragment.rewardedAdViewModelLazy.getValue()).lanreRixRewardedAdAvailable.d(), Boolean.TRUE) && !problems.isEmpty());
+                fragment.setRewardedAdVisible(kotlin.jvm.internal.Intrinsics.areEqual(((RewardedAdViewModel) fragment.rewardedAdViewModelLazy.getValue()).lanreRixRewardedAdAvailable.d(), Boolean.TRUE) && !problems.isEmpty());
                 return;
             }
         }
@@ -387,22 +386,22 @@ LanreRixFragment fragment = (LanreRixFragment) target;
         switch (kind) {
             case 16: {
 FragmentHostMarker fragmentHostMarker = (FragmentHostMarker) target;
-                fq.i_2<Object>[] delegatedProperties = FragmentHostMarker.delegatedProperties;
-                l_2.e(fragmentHostMarker, "this$0");
-                l_2.e(str, "<anonymous parameter 0>");
-                l_2.e(bundle, "args");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = FragmentHostMarker.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentHostMarker, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "args");
                 Rect rect = (Rect) bundle.getParcelable("player_rect");
                 return;
             }
             default: {
 MainThemeInfoFragment mainThemeInfoFragment = (MainThemeInfoFragment) target;
-                fq.i_2<Object>[] delegatedProperties = MainThemeInfoFragment.propertyDelegates;
-                l_2.e(mainThemeInfoFragment, "this$0");
-                l_2.e(str, "requestKey");
-                l_2.e(bundle, "result");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = MainThemeInfoFragment.propertyDelegates;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainThemeInfoFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "requestKey");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "result");
                 // Handling of the fragment result runs in a coroutine on the fragment's lifecycle
                 // scope, receiving both the request key and the bundle.
-                BuildersKt.launch$default(e_2.c(mainThemeInfoFragment), null, null, new FilterResultCoroutine(str, bundle, mainThemeInfoFragment, null), 3, null);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainThemeInfoFragment), null, null, new FilterResultCoroutine(str, bundle, mainThemeInfoFragment, null), 3, null);
                 return;
             }
         }
@@ -449,11 +448,11 @@ u6.b_2 eventStream = (u6.b_2) listener;
     @Override
     public final void onComplete(Task task) {
 OnBoardingIntroFragment fragment = (OnBoardingIntroFragment) target;
-        fq.i_2<Object>[] delegatedProperties = OnBoardingIntroFragment.delegatedProperties;
-        l_2.e(fragment, "this$0");
-        l_2.e(task, "authResult");
+        kotlin.reflect.KProperty<Object>[] delegatedProperties = OnBoardingIntroFragment.delegatedProperties;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "authResult");
         // The loading overlay is dismissed before branching, so both success and failure clear it.
-        e_2.c(fragment).j(new DismissLoadingCoroutine(fragment));
+        LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new DismissLoadingCoroutine(fragment));
         if (task.isSuccessful()) {
             // A failure while passing on the user id is reported and does not block the sign-up
             // step that follows.
@@ -462,20 +461,20 @@ OnBoardingIntroFragment fragment = (OnBoardingIntroFragment) target;
                 if (user != null) {
                     String userId = user.n();
                     if (userId != null) {
-                        sa.f_2.a().d(userId);
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(userId);
                     }
                 }
             } catch (Throwable th) {
-                u2_2.j(th);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(th);
             }
-            Analytics.instance.logSuffixedEvent("done", "signin_with_provider", f.a_2.i(new np.i_2<>("provider", "google")));
-            e_2.c(fragment).k(new SplashSignUpCoroutine(fragment));
+            Analytics.instance.logSuffixedEvent("done", "signin_with_provider", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("provider", "google")));
+            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new SplashSignUpCoroutine(fragment));
             return;
         }
         // On failure, the session is signed out before ads are re-enabled and preloaded.
         Analytics.logEventWithSuffix("error", "signin_with_provider", 4);
         UtilKt.getAuthInstance().signOut();
-        e_2.c(fragment).j(new EnableAndPreloadAdCoroutine(fragment));
+        LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new EnableAndPreloadAdCoroutine(fragment));
     }
 
     @Override
@@ -568,7 +567,7 @@ ed.a_2 remoteConfig = (ed.a_2) target;
         switch (kind) {
             case 14: {
 AdListener2 listener = (AdListener2) target;
-                l_2.e(listener, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "this$0");
                 // Only a flag is set here. Acting on it is left to code that reads shouldRetry
                 // later.
                 listener.shouldRetry = true;
@@ -576,7 +575,7 @@ AdListener2 listener = (AdListener2) target;
             }
             default: {
 RewardAdCallback rewardAdCallback = (RewardAdCallback) target;
-                l_2.e(rewardAdCallback, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rewardAdCallback, "this$0");
                 // The reward is only recorded as pending here. Code that reads callbackPending
                 // later acts on it.
                 rewardAdCallback.callbackPending = true;

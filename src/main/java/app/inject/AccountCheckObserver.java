@@ -25,7 +25,7 @@ import app.user.AccountPendingState;
 
 /**
  * Reacts to the account check. AccountExistsState or AccountPendingState starts sign-up; any other
- * state shows the already-user dialog unless result.a is an np.j_2.a_2.
+ * state shows the already-user dialog unless app.util.ResultUtilKt.getOrNull(result) is an kotlin.Result.Failure.
  */
 public final class AccountCheckObserver implements Observer {
     public final SurveyDoneFragment fragment;
@@ -49,15 +49,15 @@ public final class AccountCheckObserver implements Observer {
         String token = this.token;
         String nickname = this.nickname;
         String email = this.email;
-        np.j_2 result = (np.j_2) value;
+        kotlin.Result result = (kotlin.Result) value;
         // A null value is ignored.
         if (result != null) {
-            if (!(np.j_2.a(result.a) instanceof AccountExistsState) && !(np.j_2.a(result.a) instanceof AccountPendingState)) {
-                // When result.a is an np.j_2.a_2, nothing is logged or shown.
-                if (!(result.a instanceof np.j_2.a_2)) {
+            if (!(app.util.ResultUtilKt.exceptionOrNull(result) instanceof AccountExistsState) && !(app.util.ResultUtilKt.exceptionOrNull(result) instanceof AccountPendingState)) {
+                // When app.util.ResultUtilKt.getOrNull(result) is an kotlin.Result.Failure, nothing is logged or shown.
+                if (!(app.util.ResultUtilKt.isFailure(result))) {
                     Analytics.logEventWithSuffix("member", "already", 4);
                     AlreadyUserContinueAction continueAction = new AlreadyUserContinueAction(doneFragment);
-                    g.j_2 previousDialog = doneFragment.dialog;
+                    androidx.appcompat.app.AppCompatDialog previousDialog = doneFragment.dialog;
                     // The earlier dialog is dismissed and cleared first, so the fragment
                     // references at most one dialog.
                     if (previousDialog != null) {
@@ -88,7 +88,7 @@ public final class AccountCheckObserver implements Observer {
                         String warning = dialogHolder.getBinding().root.getContext()
                                 .getString(R.string.already_user_check_dialog_description_warning);
                         // colour the warning part inside the description
-                        int start = ns.o_2.R(description, warning, 0, false, 6);
+                        int start = kotlin.text.StringsKt.indexOf$default(description, warning, 0, false, 6, null);
                         // For example, a warning of length 12 found at index 40 colours characters
                         // 40 to 51 (end 52 is exclusive).
                         int end = warning.length() + start;

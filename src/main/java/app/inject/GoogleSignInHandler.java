@@ -55,12 +55,12 @@ public final class GoogleSignInHandler implements ActivityResultCallback, OnComp
                     Analytics.logEventWithSuffix("cancel", "google_signin", 4);
                 } else if (exception instanceof ApiException) {
                     Analytics.instance.logSuffixedEvent("error", "google_signin",
-                            f.a_2.i(new np.i_2[]{new np.i_2<>("message", ((ApiException) exception).getMessage())}));
+                            androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair<>("message", ((ApiException) exception).getMessage())}));
                     LifecycleOwnerKt.getLifecycleScope(doneFragment).launchWhenStarted(new GoogleSignInApiErrorBlock(doneFragment, null));
                 } else {
                     String message = exception != null ? exception.getMessage() : null;
                     Analytics.instance.logSuffixedEvent("error", "google_signin",
-                            f.a_2.i(new np.i_2[]{new np.i_2<>("message", message)}));
+                            androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair<>("message", message)}));
                     LifecycleOwnerKt.getLifecycleScope(doneFragment).launchWhenStarted(new GoogleSignInErrorBlock(doneFragment, null));
                 }
             }
@@ -81,15 +81,15 @@ public final class GoogleSignInHandler implements ActivityResultCallback, OnComp
                 if (user != null) {
                     String userId = user.n();
                     if (userId != null) {
-                        sa.f_2.a().d(userId);
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(userId);
                     }
                 }
             } catch (Throwable e) {
-                v5.u2_2.j(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             }
 
             Analytics.instance.logSuffixedEvent("done", "signin_with_provider",
-                    f.a_2.i(new np.i_2<>("provider", "google")));
+                    androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("provider", "google")));
             LifecycleOwnerKt.getLifecycleScope(doneFragment).launchWhenResumed(new SignInSucceededBlock(doneFragment, null));
         } else {
             // On failure, analytics is logged and the auth instance's b() is called before the

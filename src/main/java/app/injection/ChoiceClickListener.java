@@ -33,11 +33,11 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 MultipleChoiceFragment multipleChoiceFragment = (MultipleChoiceFragment) fragment;
                 int pos = position;
                 String word = (String) payload;
-                fq.i_2<Object>[] kPropertyArr = MultipleChoiceFragment.bindingProperties;
-                zp.l_2.e(multipleChoiceFragment, "");
+                kotlin.reflect.KProperty<Object>[] kPropertyArr = MultipleChoiceFragment.bindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(multipleChoiceFragment, "");
                 if (multipleChoiceFragment.problemViewModel != null && multipleChoiceFragment.selectedIndex != pos) {
                     multipleChoiceFragment.selectedIndex = pos;
-                    if (zp.l_2.a(multipleChoiceFragment.questionType, "")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(multipleChoiceFragment.questionType, "")) {
                         ProblemViewModel problemViewModel = multipleChoiceFragment.problemViewModel;
                         if (problemViewModel != null) {
                             BuildersKt.launch$default(ViewModelKt.getViewModelScope(problemViewModel), null, null, new AnswerChoiceMeanJob(problemViewModel, pos, null), 3, null);
@@ -64,9 +64,9 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 SpeedMatchFragment speedMatchFragment = (SpeedMatchFragment) fragment;
                 TextView textView = (TextView) payload;
                 int i = position;
-                fq.i_2<Object>[] kPropertyArr2 = SpeedMatchFragment.propertyDelegates;
-                zp.l_2.e(speedMatchFragment, "");
-                zp.l_2.e(textView, "");
+                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = SpeedMatchFragment.propertyDelegates;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speedMatchFragment, "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "");
                 LifecycleOwnerKt.getLifecycleScope(speedMatchFragment).launchWhenStarted(new SpeedMatchItemClick(textView, speedMatchFragment, i, null));
             
                 return;

@@ -4,7 +4,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceWordFragment
 import extension.getProblemState
-import extension.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import problemcheck.isCurrentProblem
 import tooltip.ToolTipType
 

@@ -46,7 +46,7 @@ public final class DotClickListener implements View.OnClickListener {
                         int key = pair.getSecond().intValue();
                         if (matches) {
                             viewModel.placements.remove(Integer.valueOf(key));
-                            androidx.lifecycle.f0_2 removedPlacement = viewModel.removedPlacement;
+                            androidx.lifecycle.MutableLiveData removedPlacement = viewModel.removedPlacement;
                             Integer removedKey = key;
                             Integer removedPosition = position;
                             // Each removed key posts its own (key, position) pair and its own
@@ -64,12 +64,12 @@ public final class DotClickListener implements View.OnClickListener {
                 int position = this.index;
                 // Moves the pager to the clicked dot.
                 if (indicator.getDotsClickable()) {
-                    jn.a_2.a_3 pager = indicator.getPager();
+                    com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager pager = indicator.getPager();
                     // A null pager counts as zero pages, so the click is ignored; otherwise the
                     // index must be below the page count.
                     if (position < (pager != null ? pager.getCount() : 0)) {
-                        jn.a_2.a_3 currentPager = indicator.getPager();
-                        currentPager.c(position);
+                        com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager currentPager = indicator.getPager();
+                        currentPager.setCurrentItem(position, true);
                     }
                 }
                 return;
@@ -79,12 +79,12 @@ public final class DotClickListener implements View.OnClickListener {
                 int position = this.index;
                 // Moves the pager to the clicked dot.
                 if (indicator.getDotsClickable()) {
-                    jn.a_2.a_3 pager = indicator.getPager();
+                    com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager pager = indicator.getPager();
                     // Same bound as the DotsIndicator branch: no pager means zero pages, so
                     // nothing moves.
                     if (position < (pager != null ? pager.getCount() : 0)) {
-                        jn.a_2.a_3 currentPager = indicator.getPager();
-                        currentPager.c(position);
+                        com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager currentPager = indicator.getPager();
+                        currentPager.setCurrentItem(position, true);
                     }
                 }
                 return;

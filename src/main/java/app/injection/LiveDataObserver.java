@@ -93,9 +93,9 @@ public final class LiveDataObserver implements Observer {
         switch (this.kind) {
             case 0:
                 SpellingBeeReadingFragment readingFragment = (SpellingBeeReadingFragment) this.target;
-                np.j_2 readingResult = (np.j_2) it;
-                fq.i_2<Object>[] readingProperties = SpellingBeeReadingFragment.$$delegatedProperties;
-                zp.l_2.e(readingFragment, "this$0");
+                kotlin.Result readingResult = (kotlin.Result) it;
+                kotlin.reflect.KProperty<Object>[] readingProperties = SpellingBeeReadingFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readingFragment, "this$0");
                 // The follow-up work is started only when checkResult accepts the result. A
                 // rejected result is dropped without any UI change.
                 if (CertificationNotifyMapper.checkResult(readingFragment, readingResult)) {
@@ -105,42 +105,42 @@ public final class LiveDataObserver implements Observer {
                 return;
             case 1:
                 SpellingBeeSourceFragment sourceFragment = (SpellingBeeSourceFragment) this.target;
-                np.i_2 sourcePair = (np.i_2) it;
-                fq.i_2<Object>[] sourceProperties = SpellingBeeSourceFragment.$$delegatedProperties;
-                zp.l_2.e(sourceFragment, "this$0");
+                kotlin.Pair sourcePair = (kotlin.Pair) it;
+                kotlin.reflect.KProperty<Object>[] sourceProperties = SpellingBeeSourceFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sourceFragment, "this$0");
                 LifecycleOwnerKt.getLifecycleScope(sourceFragment).launchWhenStarted(new SpellingBeeMoveDownObserver(sourcePair, sourceFragment, null));
                 return;
             case 2:
                 VideoChoiceAnswerFragment choiceFragment = (VideoChoiceAnswerFragment) this.target;
-                np.j_2 choiceResult = (np.j_2) it;
-                fq.i_2<Object>[] choiceProperties = VideoChoiceAnswerFragment.$$delegatedProperties;
-                zp.l_2.e(choiceFragment, "this$0");
+                kotlin.Result choiceResult = (kotlin.Result) it;
+                kotlin.reflect.KProperty<Object>[] choiceProperties = VideoChoiceAnswerFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(choiceFragment, "this$0");
                 LifecycleOwnerKt.getLifecycleScope(choiceFragment).launchWhenStarted(new VideoChoiceProblemObserver(choiceFragment, choiceResult, null));
                 return;
             case 3:
                 VideoScrambleQuestionFragment questionFragment = (VideoScrambleQuestionFragment) this.target;
                 Boolean questionFlag = (Boolean) it;
-                zp.l_2.e(questionFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(questionFragment, "this$0");
                 LifecycleOwnerKt.getLifecycleScope(questionFragment).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleQuestionTask(questionFlag, questionFragment, null));
                 return;
             case 4:
                 VideoScrambleSingleTrialFragment trialFragment = (VideoScrambleSingleTrialFragment) this.target;
                 Boolean trialFlag = (Boolean) it;
-                zp.l_2.e(trialFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trialFragment, "this$0");
                 LifecycleOwnerKt.getLifecycleScope(trialFragment).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleSingleTrialTask(trialFlag, trialFragment, null));
                 return;
             case 5:
                 VideoSpeakWithMicFragment micFragment = (VideoSpeakWithMicFragment) this.target;
                 TtsState ttsState = (TtsState) it;
-                fq.i_2<Object>[] micProperties = VideoSpeakWithMicFragment.$$delegatedProperties;
-                zp.l_2.e(micFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] micProperties = VideoSpeakWithMicFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(micFragment, "this$0");
                 LifecycleOwnerKt.getLifecycleScope(micFragment).launchWhenStarted(new VideoSpeakTtsStateObserver(micFragment, ttsState, null));
                 return;
             case 6:
                 WordSpeakFragment speakFragment = (WordSpeakFragment) this.target;
-                np.j_2 speakResult = (np.j_2) it;
-                fq.i_2<Object>[] speakProperties = WordSpeakFragment.$$delegatedProperties;
-                zp.l_2.e(speakFragment, "this$0");
+                kotlin.Result speakResult = (kotlin.Result) it;
+                kotlin.reflect.KProperty<Object>[] speakProperties = WordSpeakFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speakFragment, "this$0");
                 // Same gate as case 0: the result is handled only if checkResult accepts it.
                 if (CertificationNotifyMapper.checkResult(speakFragment, speakResult)) {
                     LifecycleOwnerKt.getLifecycleScope(speakFragment).launchWhenStarted(new WordSpeakProblemObserver(speakResult, speakFragment, null));
@@ -150,8 +150,8 @@ public final class LiveDataObserver implements Observer {
             case 7:
                 ActiveTimeFragment activeTimeFragment = (ActiveTimeFragment) this.target;
                 List<ActiveTimeInfo> activeTimes = (List) it;
-                fq.i_2<Object>[] activeTimeProperties = ActiveTimeFragment.$$delegatedProperties;
-                zp.l_2.e(activeTimeFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] activeTimeProperties = ActiveTimeFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activeTimeFragment, "this$0");
                 // A null list means there is no data. Only the empty message and its colour are
                 // set, and the weekly total is hidden. The delta arrow and delta text keep
                 // whatever state they had.
@@ -159,7 +159,7 @@ public final class LiveDataObserver implements Observer {
                     activeTimeFragment.getBinding().deltaTitle.setText(activeTimeFragment.getString(R.string.active_time_empty_message));
                     activeTimeFragment.getBinding().deltaTitle.setTextColor(activeTimeFragment.getResources().getColor(R.color.dark_80, null));
                     View emptyTotal = activeTimeFragment.getBinding().thisWeekTotal;
-                    zp.l_2.d(emptyTotal, "binding.thisWeekTotal");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyTotal, "binding.thisWeekTotal");
                     emptyTotal.setVisibility(8);
                     return;
                 }
@@ -167,17 +167,17 @@ public final class LiveDataObserver implements Observer {
                 // There are exactly seven day containers, indexed 0 to 6. Day i gets entry i as
                 // last week and entry i + 7 as this week, so the list is laid out as seven days of
                 // last week, then seven of this week.
-                Iterator containers = ip.d_2.A(new FragmentContainerView[]{binding.day1, binding.day2, binding.day3, binding.day4, binding.day5, binding.day6, binding.day7}).iterator();
+                Iterator containers = kotlin.collections.CollectionsKt.listOf(new FragmentContainerView[]{binding.day1, binding.day2, binding.day3, binding.day4, binding.day5, binding.day6, binding.day7}).iterator();
                 int index = 0;
                 while (containers.hasNext()) {
                     Object next = containers.next();
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        ip.d_2.V();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     View container = (FragmentContainerView) next;
-                    zp.l_2.d(container, "view");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(container, "view");
                     container.setVisibility(0);
                     Fragment fragment = FragmentManager.J(container);
                     // Every day container must host a fragment. An empty container stops the whole
@@ -185,22 +185,22 @@ public final class LiveDataObserver implements Observer {
                     if (fragment == null) {
                         throw new IllegalStateException("View " + container + " does not have a Fragment set");
                     }
-                    ActiveTimeInfo lastWeekInfo = (ActiveTimeInfo) op.p_2.t0(activeTimes, index);
-                    ActiveTimeInfo thisWeekInfo = (ActiveTimeInfo) op.p_2.t0(activeTimes, index + 7);
-                    np.i_2[] pairs = new np.i_2[3];
+                    ActiveTimeInfo lastWeekInfo = (ActiveTimeInfo) kotlin.collections.CollectionsKt.getOrNull(activeTimes, index);
+                    ActiveTimeInfo thisWeekInfo = (ActiveTimeInfo) kotlin.collections.CollectionsKt.getOrNull(activeTimes, index + 7);
+                    kotlin.Pair[] pairs = new kotlin.Pair[3];
                     // Only Serializable values are put in the bundle. Anything else is sent as
                     // null under the same key.
                     if (!(lastWeekInfo instanceof Serializable)) {
                         lastWeekInfo = null;
                     }
-                    pairs[0] = new np.i_2<>("last_week", lastWeekInfo);
+                    pairs[0] = new kotlin.Pair<>("last_week", lastWeekInfo);
                     if (!(thisWeekInfo instanceof Serializable)) {
                         thisWeekInfo = null;
                     }
-                    pairs[1] = new np.i_2<>("this_week", thisWeekInfo);
+                    pairs[1] = new kotlin.Pair<>("this_week", thisWeekInfo);
                     Integer position = index;
-                    pairs[2] = new np.i_2<>("index", position);
-                    Bundle bundle = f.a_2.i(pairs);
+                    pairs[2] = new kotlin.Pair<>("index", position);
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairs);
                     // The container's tag is the result key the hosted fragment listens on. Each
                     // day container therefore needs a tag, or toString fails on null.
                     String tag = container.getTag().toString();
@@ -211,18 +211,18 @@ public final class LiveDataObserver implements Observer {
                 // hides the weekly total.
                 View[] views = new View[4];
                 TextView deltaTitle = binding.deltaTitle;
-                zp.l_2.d(deltaTitle, "deltaTitle");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deltaTitle, "deltaTitle");
                 views[0] = deltaTitle;
                 ImageView deltaArrow = binding.deltaArrow;
-                zp.l_2.d(deltaArrow, "deltaArrow");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deltaArrow, "deltaArrow");
                 views[1] = deltaArrow;
                 TextView delta = binding.delta;
-                zp.l_2.d(delta, "delta");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(delta, "delta");
                 views[2] = delta;
                 TextView thisWeekTotal = binding.thisWeekTotal;
-                zp.l_2.d(thisWeekTotal, "thisWeekTotal");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(thisWeekTotal, "thisWeekTotal");
                 views[3] = thisWeekTotal;
-                Iterator summaryViews = ip.d_2.A(views).iterator();
+                Iterator summaryViews = kotlin.collections.CollectionsKt.listOf(views).iterator();
                 while (summaryViews.hasNext()) {
                     ((View) summaryViews.next()).setVisibility(0);
                 }
@@ -265,10 +265,10 @@ public final class LiveDataObserver implements Observer {
             case 9:
                 ProfileMainFragment profileMainFragment = (ProfileMainFragment) this.target;
                 Integer count = (Integer) it;
-                fq.i_2<Object>[] profileMainProperties = ProfileMainFragment.$$delegatedProperties;
-                zp.l_2.e(profileMainFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] profileMainProperties = ProfileMainFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileMainFragment, "this$0");
                 TextView badge = profileMainFragment.getBinding().countBadge;
-                zp.l_2.d(badge, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(badge, "it");
                 // The badge shows only for a positive count. Null, zero and negative counts hide
                 // it.
                 if (count == null || count.intValue() <= 0) {
@@ -289,8 +289,8 @@ public final class LiveDataObserver implements Observer {
             case 10:
                 SettingContainerFragment settingFragment = (SettingContainerFragment) this.target;
                 ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) it;
-                fq.i_2<Object>[] settingProperties = SettingContainerFragment.$$delegatedProperties;
-                zp.l_2.e(settingFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] settingProperties = SettingContainerFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // A null config is ignored, so no navigation is started.
                 if (particleEmitterConfig != null) {
                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(settingFragment), null, null, new SettingContainerNavigationCoroutine(settingFragment, particleEmitterConfig, null), 3, null);
@@ -299,9 +299,9 @@ public final class LiveDataObserver implements Observer {
                 return;
             case 11:
                 LevelDescriptionFragment2 levelFragment = (LevelDescriptionFragment2) this.target;
-                np.j_2 levelResult = (np.j_2) it;
+                kotlin.Result levelResult = (kotlin.Result) it;
                 LevelDescriptionFragment2.Companion companion = LevelDescriptionFragment2.Companion;
-                zp.l_2.e(levelFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelFragment, "this$0");
                 LifecycleOwnerKt.getLifecycleScope(levelFragment).launchWhenResumed((launchScope, launchContinuation) -> {
                     new LevelTextBinder(levelResult, levelFragment).invoke();
                     return Unit.INSTANCE;
@@ -321,8 +321,8 @@ public final class LiveDataObserver implements Observer {
             case 13:
                 DeleteCacheFragment deleteCacheFragment = (DeleteCacheFragment) this.target;
                 Boolean deleted = (Boolean) it;
-                fq.i_2<Object>[] deleteCacheProperties = DeleteCacheFragment.$$delegatedProperties;
-                zp.l_2.e(deleteCacheFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] deleteCacheProperties = DeleteCacheFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deleteCacheFragment, "this$0");
                 // Only a non-null value opens the result dialog. true and false are handled the
                 // same way here.
                 if (deleted != null) {
@@ -337,8 +337,8 @@ public final class LiveDataObserver implements Observer {
             case 14:
                 RetakeLevelTestFragment retakeFragment = (RetakeLevelTestFragment) this.target;
                 Integer chanceCount = (Integer) it;
-                fq.i_2<Object>[] retakeProperties = RetakeLevelTestFragment.$$delegatedProperties;
-                zp.l_2.e(retakeFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] retakeProperties = RetakeLevelTestFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retakeFragment, "this$0");
                 // A null count is ignored. Any non-null count, including zero, starts the text
                 // update.
                 if (chanceCount != null) {
@@ -352,26 +352,26 @@ public final class LiveDataObserver implements Observer {
                 // i, so the list must hold at least as many views as there are pairs.
                 List imageViews = (List) this.target;
                 Iterable progressPairs = (List) it;
-                zp.l_2.d(progressPairs, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressPairs, "it");
                 int imageIndex = 0;
                 for (Object element : progressPairs) {
                     int nextImageIndex = imageIndex + 1;
                     if (imageIndex < 0) {
-                        ip.d_2.V();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // Each pair's two numbers become the two constructor arguments of the pie
                     // drawable, in a then b order.
-                    np.i_2 progress = (np.i_2) element;
-                    ((ImageView) imageViews.get(imageIndex)).setImageDrawable(new PieProgressDrawable(((Number) progress.a).intValue(), ((Number) progress.b).intValue()));
+                    kotlin.Pair progress = (kotlin.Pair) element;
+                    ((ImageView) imageViews.get(imageIndex)).setImageDrawable(new PieProgressDrawable(((Number) progress.getFirst()).intValue(), ((Number) progress.getSecond()).intValue()));
                     imageIndex = nextImageIndex;
                 }
                 return;
             case 16:
                 SignupFragment signupFragment = (SignupFragment) this.target;
-                np.p_2 unit = (np.p_2) it;
-                fq.i_2<Object>[] signupProperties = SignupFragment.$$delegatedProperties;
-                zp.l_2.e(signupFragment, "this$0");
+                kotlin.Unit unit = (kotlin.Unit) it;
+                kotlin.reflect.KProperty<Object>[] signupProperties = SignupFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signupFragment, "this$0");
                 // Every emission navigates, whatever the value, so each event moves to sign-up
                 // once.
                 SplashViewModel.navigateTo(signupFragment.getSplashViewModel(), "key_sign_up_fragment");
@@ -379,9 +379,9 @@ public final class LiveDataObserver implements Observer {
             case 17:
                 MainThemeInfoFragment themeInfoFragment = (MainThemeInfoFragment) this.target;
                 Boolean valid = (Boolean) it;
-                fq.i_2<Object>[] themeInfoProperties = MainThemeInfoFragment.$$delegatedProperties;
-                zp.l_2.e(themeInfoFragment, "this$0");
-                zp.l_2.d(valid, "valid");
+                kotlin.reflect.KProperty<Object>[] themeInfoProperties = MainThemeInfoFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeInfoFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(valid, "valid");
                 // A valid state observes the network directly. Otherwise the fragment starts
                 // listening for the certification event, on the view lifecycle so the listener
                 // ends with the view.
@@ -391,21 +391,21 @@ public final class LiveDataObserver implements Observer {
                 }
                 SingleLiveEvent certificationEvent = themeInfoFragment.getCertificationViewModel().getCertificationEvent();
                 LifecycleOwner viewLifecycleOwner = themeInfoFragment.getViewLifecycleOwner();
-                zp.l_2.d(viewLifecycleOwner, "viewLifecycleOwner");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 certificationEvent.observe(viewLifecycleOwner, new FragmentObserver(themeInfoFragment, 6));
                 return;
             case 18:
                 MainTopicsFragment topicsFragment = (MainTopicsFragment) this.target;
                 Boolean topicsFlag = (Boolean) it;
-                fq.i_2<Object>[] topicsProperties = MainTopicsFragment.$$delegatedProperties;
-                zp.l_2.e(topicsFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] topicsProperties = MainTopicsFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicsFragment, "this$0");
                 return;
             case 19:
                 SubTopicListFragment subTopicFragment = (SubTopicListFragment) this.target;
                 Boolean shown = (Boolean) it;
                 // adShown is true only for Boolean.TRUE. Both null and false clear it, but only a
                 // non-null value starts the follow-up coroutine.
-                subTopicFragment.adShown = zp.l_2.a(shown, Boolean.TRUE);
+                subTopicFragment.adShown = kotlin.jvm.internal.Intrinsics.areEqual(shown, Boolean.TRUE);
                 if (shown != null) {
                     shown.booleanValue();
                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(subTopicFragment), null, null, (launchScope, launchContinuation) -> {
@@ -418,8 +418,8 @@ public final class LiveDataObserver implements Observer {
             case 20:
                 DraleDorIntroFragment introFragment = (DraleDorIntroFragment) this.target;
                 SubTopicInfo subTopicInfo = (SubTopicInfo) it;
-                fq.i_2<Object>[] introProperties = DraleDorIntroFragment.$$delegatedProperties;
-                zp.l_2.e(introFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] introProperties = DraleDorIntroFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(introFragment, "this$0");
                 LifecycleOwnerKt.getLifecycleScope(introFragment).launchWhenStarted((launchScope, launchContinuation) -> {
                     new ProblemIntroBindCoroutine(subTopicInfo, introFragment).run();
                     return Unit.INSTANCE;
@@ -428,7 +428,7 @@ public final class LiveDataObserver implements Observer {
             case 21:
                 AutoClearedValue autoClearedValue = (AutoClearedValue) this.target;
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) it;
-                zp.l_2.e(autoClearedValue, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(autoClearedValue, "this$0");
                 Lifecycle lifecycle;
                 // A null owner, or one without a lifecycle, is skipped. Otherwise a fresh observer
                 // is attached to the new owner's lifecycle.
@@ -440,32 +440,32 @@ public final class LiveDataObserver implements Observer {
             case 22:
                 MainThemeViewModel themeViewModel = (MainThemeViewModel) this.target;
                 List menuList = (List) it;
-                zp.l_2.e(themeViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeViewModel, "this$0");
                 // The new menu list is passed on as received, null included.
                 BuildersKt.launch$default(ViewModelKt.getViewModelScope(themeViewModel), null, null, new MenuInfoUpdate(themeViewModel, menuList, null), 3, null);
                 return;
             case 23:
                 MainThemeDetailViewModel detailViewModel = (MainThemeDetailViewModel) this.target;
                 Integer selectedValue = (Integer) it;
-                zp.l_2.e(detailViewModel, "this$0");
-                androidx.lifecycle.f0_2 combinedData = detailViewModel.combinedData;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailViewModel, "this$0");
+                androidx.lifecycle.MutableLiveData combinedData = detailViewModel.combinedData;
                 ThemeFileLoader themeFileLoader = detailViewModel.requestLimiter;
                 List<SubTheme> subThemes = detailViewModel.subThemeListLiveData.d();
                 // A missing star filter list is replaced with a fallback before filtering. The
                 // sub-theme list and the last-visited value are passed as they are, possibly null.
                 List<StarFilter> starFilters = detailViewModel.patternIdsLiveData.d();
-                combinedData.m(themeFileLoader.filterPatterns(subThemes, starFilters == null ? op.r_2.a : starFilters, selectedValue, detailViewModel.lastVisitedAt.d()));
+                combinedData.m(themeFileLoader.filterPatterns(subThemes, starFilters == null ? kotlin.collections.CollectionsKt.emptyList() : starFilters, selectedValue, detailViewModel.lastVisitedAt.d()));
                 return;
             default:
                 CombinedListViewModel listViewModel = (CombinedListViewModel) this.target;
                 List newList = (List) it;
-                zp.l_2.e(listViewModel, "this$0");
-                androidx.lifecycle.f0_2 combinedList = listViewModel.combinedList;
-                androidx.appcompat.widget.k_2 listCombiner = listViewModel.listCombiner;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listViewModel, "this$0");
+                androidx.lifecycle.MutableLiveData combinedList = listViewModel.combinedList;
+                kotlin.jvm.functions.Function2 listCombiner = listViewModel.listCombiner;
                 List currentList = (List) listViewModel.sourceList.d();
                 // Either list being null is replaced with the same fallback, so the combiner
                 // always gets two arguments, with the current source list first.
-                combinedList.m(listCombiner.f(currentList == null ? op.r_2.a : currentList, newList == null ? op.r_2.a : newList));
+                combinedList.m(listCombiner.invoke(currentList == null ? kotlin.collections.CollectionsKt.emptyList() : currentList, newList == null ? kotlin.collections.CollectionsKt.emptyList() : newList));
                 return;
         }
     }

@@ -27,7 +27,7 @@ class MultipleChoiceStartedAction(
                             it.stripQuotes()
                         }
                     }?.let { wordArray ->
-                        ip.d_2.P(wordArray).forEachIndexed { index, word ->
+                        wordArray.shuffled().forEachIndexed { index, word ->
                             (fragment.choiceBinding.choiceContainer.getChildAt(index) as? LinearLayout)?.let { row ->
                                 (row.getChildAt(0) as? TextView)?.text = word
                                 // Checked per row. Support-language lessons get a listener that

@@ -106,7 +106,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
         switch (kind) {
             case 0:
                 VideoScrambleSingleTrialFragment s0 = (VideoScrambleSingleTrialFragment) owner;
-                np.i_2 p0 = (np.i_2) value;
+                kotlin.Pair p0 = (kotlin.Pair) value;
                 KProperty<Object>[] bp0 = VideoScrambleSingleTrialFragment.bindingProperties;
                 // A null value is ignored and nothing is started.
                 if (p0 != null) {
@@ -132,7 +132,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 break;
             case 3:
                 WordSpeakFragment s3 = (WordSpeakFragment) owner;
-                np.i_2 p3 = (np.i_2) value;
+                kotlin.Pair p3 = (kotlin.Pair) value;
                 KProperty<Object>[] bp3 = WordSpeakFragment.bindingProperties;
                 if (p3 != null) {
                     LifecycleOwnerKt.getLifecycleScope(s3).launchWhenStarted((launchScope, continuation) -> ColorToneApplyJobKt.ColorToneApplyJob(p3, s3, continuation));
@@ -177,8 +177,8 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 } else {
                     // Navigates only when the current entry is not already profileMainFragment, so
                     // a repeated event does not stack a second copy.
-                    e1.h_2 controller5 = e1.g0_2.a(s5.getNavHostView());
-                    e1.t_2 current5 = controller5.f();
+                    androidx.navigation.NavController controller5 = androidx.navigation.Navigation.findNavController(s5.getNavHostView());
+                    androidx.navigation.NavDestination current5 = controller5.f();
                     if (current5 == null || current5.h != R.id.profileMainFragment) {
                         NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.profileMainFragment, null, null, 6, null);
                     }
@@ -222,9 +222,9 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 ParticleEmitterConfig nav10 = (ParticleEmitterConfig) value;
                 KProperty<Object>[] dl10 = GarvaVikSettingDialog.propertyDelegates;
                 if (nav10 != null) {
-                    e1.h_2 controller10 = e1.g0_2.a(s10.getNavHostView());
+                    androidx.navigation.NavController controller10 = androidx.navigation.Navigation.findNavController(s10.getNavHostView());
                     if (nav10.destinationId == R.id.garvaVikSettingFragment) {
-                        e1.t_2 cur10 = controller10.f();
+                        androidx.navigation.NavDestination cur10 = controller10.f();
                         if (cur10 == null || cur10.h != R.id.garvaVikSettingFragment) {
                             controller10.k(nav10.destinationId, nav10.args, nav10.navOptions);
                             if (nav10.destinationId == R.id.curriculumLoading) {
@@ -234,7 +234,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                     } else {
                         // Navigates only when the current entry differs from the target, so a
                         // re-delivered event does not push the same screen again.
-                        e1.t_2 cur10b = controller10.f();
+                        androidx.navigation.NavDestination cur10b = controller10.f();
                         if (cur10b == null || cur10b.h != nav10.destinationId) {
                             controller10.k(nav10.destinationId, nav10.args, nav10.navOptions);
                             // The timeout job starts only after the navigation call, and only for
@@ -316,15 +316,15 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 break;
             case 14:
                 SignupFragment s14 = (SignupFragment) owner;
-                np.j_2 r14 = (np.j_2) value;
+                kotlin.Result r14 = (kotlin.Result) value;
                 KProperty<Object>[] bp14 = SignupFragment.bindingProperties;
                 if (r14 != null) {
-                    Throwable err14 = np.j_2.a(r14.a);
+                    Throwable err14 = app.util.ResultUtilKt.exceptionOrNull(r14);
                     // A splash timeout is only reported to the crash reporter and does not
                     // navigate. Any other value moves to the sign-up screen, including one from
                     // which no throwable is extracted.
                     if (err14 instanceof SplashTimeOutException) {
-                        Throwable exc14 = np.j_2.a(r14.a);
+                        Throwable exc14 = app.util.ResultUtilKt.exceptionOrNull(r14);
                         if (exc14 != null) {
                             CrashReporter.getInstance().recordException(exc14);
                         }
@@ -349,8 +349,8 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                     NavigationHelper.navigate(s15.getThemeListViewModel(), R.id.mainThemeListFragment, null, null, 6, null);
                 } else {
                     View nhv15 = (View) s15.navHostFragmentView.getValue(s15, ThemeContainerFragment.navHostFragmentDelegates[0]);
-                    e1.h_2 controller15 = e1.g0_2.a(nhv15);
-                    e1.t_2 cur15 = controller15.f();
+                    androidx.navigation.NavController controller15 = androidx.navigation.Navigation.findNavController(nhv15);
+                    androidx.navigation.NavDestination cur15 = controller15.f();
                     if (cur15 == null || cur15.h != R.id.mainThemeListFragment) {
                         NavigationHelper.navigate(s15.getThemeListViewModel(), R.id.mainThemeListFragment, null, null, 6, null);
                     }
@@ -389,7 +389,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 break;
             case 18:
                 DraleDorTypeFragment s18 = (DraleDorTypeFragment) owner;
-                np.j_2 r18 = (np.j_2) value;
+                kotlin.Result r18 = (kotlin.Result) value;
                 KProperty<Object>[] dp18 = DraleDorTypeFragment.delegatedProperties;
                 LifecycleOwnerKt.getLifecycleScope(s18).launchWhenCreated((launchScope, launchContinuation) -> {
                     new ProblemTypeObserverCoroutine(r18, s18).invokeSuspend();
@@ -404,7 +404,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 20:
                 MainThemeDetailViewModel vm20 = (MainThemeDetailViewModel) owner;
                 List items20 = (List) value;
-                androidx.lifecycle.f0_2 sorter20 = vm20.combinedData;
+                androidx.lifecycle.MutableLiveData sorter20 = vm20.combinedData;
                 ThemeFileLoader loader20 = vm20.requestLimiter;
                 // A missing star filter list counts as empty. The pattern id and last visit are
                 // passed even when they are null.
@@ -416,13 +416,13 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             default:
                 SubTopicListViewModel vm21 = (SubTopicListViewModel) owner;
                 List topics21 = (List) value;
-                androidx.lifecycle.f0_2 sub21 = vm21.subTopics;
-                androidx.appcompat.widget.k_2 merger21 = vm21.config;
+                androidx.lifecycle.MutableLiveData sub21 = vm21.subTopics;
+                kotlin.jvm.functions.Function2 merger21 = vm21.config;
                 // Null topics and null ad timestamps both become empty lists before they are
                 // merged.
                 List ch21 = topics21 == null ? EmptyList.INSTANCE : topics21;
                 List<AdTimestamp> ads21 = vm21.adTimestamps.d();
-                sub21.m(merger21.f(ch21, ads21 == null ? EmptyList.INSTANCE : ads21));
+                sub21.m(merger21.invoke(ch21, ads21 == null ? EmptyList.INSTANCE : ads21));
                 break;
         }
     }

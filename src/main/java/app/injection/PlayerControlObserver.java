@@ -45,7 +45,7 @@ public final class PlayerControlObserver implements Observer<Object> {
                 }, 3, null);
             } return; }
             default: { final PlayerControllerFragment playerControllerFragment = owner; {
-                np.i_2 pair = (np.i_2) o;
+                kotlin.Pair pair = (kotlin.Pair) o;
                 Intrinsics.checkNotNullParameter(playerControllerFragment, "this$0");
                 // Null values are ignored, so nothing is launched for them. Every non-null value
                 // launches its own task.

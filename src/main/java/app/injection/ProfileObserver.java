@@ -79,9 +79,9 @@ public final class ProfileObserver implements Observer {
             case 0:
 
                 VideoSpeakFragment videoSpeakFragment = (VideoSpeakFragment) target;
-                np.j_2 result = (np.j_2) obj;
-                fq.i_2<Object>[] kPropertyArr = VideoSpeakFragment.delegatedProperties;
-                zp.l_2.e(videoSpeakFragment, "");
+                kotlin.Result result = (kotlin.Result) obj;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr = VideoSpeakFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoSpeakFragment, "");
                 if (CertificationNotifyMapper.canHandle(videoSpeakFragment, result)) {
                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(videoSpeakFragment), null, null, new VideoSpeakProblemObserver(result, videoSpeakFragment, null), 3, null);
                 }
@@ -92,7 +92,7 @@ public final class ProfileObserver implements Observer {
 
                 VideoSpeakWithMicFragment videoSpeakWithMicFragment = (VideoSpeakWithMicFragment) target;
                 SpeechState speechState = (SpeechState) obj;
-                fq.i_2<Object>[] kPropertyArr2 = VideoSpeakWithMicFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = VideoSpeakWithMicFragment.delegatedProperties;
                 LifecycleOwnerKt.getLifecycleScope(videoSpeakWithMicFragment).launchWhenStarted((launchScope, continuation) -> SpeechListeningStateObserver2Kt.SpeechListeningStateObserver2(speechState, videoSpeakWithMicFragment, continuation));
 
                 return;
@@ -101,7 +101,7 @@ public final class ProfileObserver implements Observer {
 
                 WordSpeakFragment wordSpeakFragment = (WordSpeakFragment) target;
                 Phase phase = (Phase) obj;
-                fq.i_2<Object>[] kPropertyArr3 = WordSpeakFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr3 = WordSpeakFragment.bindingProperties;
                 LifecycleOwnerKt.getLifecycleScope(wordSpeakFragment).launchWhenStarted(new WordSpeakTtsStateObserver(phase, wordSpeakFragment, null));
 
                 return;
@@ -111,11 +111,11 @@ public final class ProfileObserver implements Observer {
                 ProfileFragment profileFragment = (ProfileFragment) target;
                 Boolean bool = (Boolean) obj;
                 View appCompatTextView = ProfileFragment.bindingOf(profileFragment).premiumBadge;
-                zp.l_2.d(appCompatTextView, "binding.premiumBadge");
-                zp.l_2.d(bool, "isValidSubs");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.premiumBadge");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "isValidSubs");
                 appCompatTextView.setVisibility(bool.booleanValue() ? 0 : 8);
                 View buttonUpgrade = ProfileFragment.bindingOf(profileFragment).buttonUpgrade;
-                zp.l_2.d(buttonUpgrade, "binding.buttonUpgrade");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonUpgrade, "binding.buttonUpgrade");
                 buttonUpgrade.setVisibility(!bool.booleanValue() ? 0 : 8);
                 ProfileFragment.bindingOf(profileFragment).buttonUpgrade.setOnClickListener(new ViewClickDispatcher(profileFragment, 23));
 
@@ -125,10 +125,10 @@ public final class ProfileObserver implements Observer {
 
                 ProfileMainFragment profileMainFragment = (ProfileMainFragment) target;
                 Integer num = (Integer) obj;
-                fq.i_2<Object>[] kPropertyArr4 = ProfileMainFragment.delegatedProperties;
-                zp.l_2.e(profileMainFragment, "");
+                kotlin.reflect.KProperty<Object>[] kPropertyArr4 = ProfileMainFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileMainFragment, "");
                 TextView textView = profileMainFragment.getBinding().badgeCount;
-                zp.l_2.d(textView, "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "");
                 textView.setVisibility((num == null || num.intValue() <= 0) ? 8 : 0);
                 if (num != null) {
                     textView.setText(100 <= num.intValue() ? profileMainFragment.getString(R.string.more_than_99) : num.toString());
@@ -140,8 +140,8 @@ public final class ProfileObserver implements Observer {
 
                 SettingContainerFragment settingContainerFragment = (SettingContainerFragment) target;
                 ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
-                fq.i_2<Object>[] kPropertyArr5 = SettingContainerFragment.propertyDelegates;
-                zp.l_2.e(settingContainerFragment, "");
+                kotlin.reflect.KProperty<Object>[] kPropertyArr5 = SettingContainerFragment.propertyDelegates;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingContainerFragment, "");
                 if (particleEmitterConfig != null) {
                     if (particleEmitterConfig.destinationId == R.id.profileContainerFragment) {
                         BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(settingContainerFragment), null, null, new SettingContainerPopBackStackCoroutine(settingContainerFragment, null), 3, null);
@@ -155,8 +155,8 @@ public final class ProfileObserver implements Observer {
 
                 BookmarkTopicItemFragment bookmarkTopicItemFragment = (BookmarkTopicItemFragment) target;
                 Boolean bool2 = (Boolean) obj;
-                fq.i_2<Object>[] kPropertyArr6 = BookmarkTopicItemFragment.delegatedProperties;
-                zp.l_2.e(bookmarkTopicItemFragment, "");
+                kotlin.reflect.KProperty<Object>[] kPropertyArr6 = BookmarkTopicItemFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookmarkTopicItemFragment, "");
                 if (bool2 != null) {
                     bool2.booleanValue();
                     LifecycleOwnerKt.getLifecycleScope(bookmarkTopicItemFragment).launchWhenStarted((launchScope, continuation) -> {
@@ -170,9 +170,9 @@ public final class ProfileObserver implements Observer {
             case 7:
 
                 LevelBarGraphFragment levelBarGraphFragment = (LevelBarGraphFragment) target;
-                np.j_2 result2 = (np.j_2) obj;
-                fq.i_2<Object>[] kPropertyArr7 = LevelBarGraphFragment.properties;
-                zp.l_2.e(levelBarGraphFragment, "");
+                kotlin.Result result2 = (kotlin.Result) obj;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr7 = LevelBarGraphFragment.properties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelBarGraphFragment, "");
                 LifecycleOwnerKt.getLifecycleScope(levelBarGraphFragment).launchWhenResumed((launchScope, launchContinuation) -> {
                     new LevelBarGraphBinder(result2, levelBarGraphFragment).invoke();
                     return Unit.INSTANCE;
@@ -183,9 +183,9 @@ public final class ProfileObserver implements Observer {
             case 8:
 
                 LevelBarGraphHorizontalFragment levelBarGraphHorizontalFragment = (LevelBarGraphHorizontalFragment) target;
-                np.j_2 result3 = (np.j_2) obj;
-                fq.i_2<Object>[] kPropertyArr8 = LevelBarGraphHorizontalFragment.properties;
-                zp.l_2.e(levelBarGraphHorizontalFragment, "");
+                kotlin.Result result3 = (kotlin.Result) obj;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr8 = LevelBarGraphHorizontalFragment.properties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelBarGraphHorizontalFragment, "");
                 LifecycleOwnerKt.getLifecycleScope(levelBarGraphHorizontalFragment).launchWhenResumed((launchScope, launchContinuation) -> new LevelBarUpdateJob(result3, levelBarGraphHorizontalFragment).execute(launchContinuation));
 
                 return;
@@ -193,7 +193,7 @@ public final class ProfileObserver implements Observer {
             case 9:
 
                 SettingFragment settingFragment = (SettingFragment) target;
-                np.j_2 result4 = (np.j_2) obj;
+                kotlin.Result result4 = (kotlin.Result) obj;
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(settingFragment), null, null, (launchScope, launchContinuation) -> {
                     new UserLevelRetryJob(result4, settingFragment).invoke();
                     return Unit.INSTANCE;
@@ -205,7 +205,7 @@ public final class ProfileObserver implements Observer {
 
                 RealNameSettingFragment realNameSettingFragment = (RealNameSettingFragment) target;
                 User user = (User) obj;
-                zp.l_2.e(realNameSettingFragment, "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realNameSettingFragment, "");
                 if (user != null) {
                     RealNameSettingFragment.completeSetting(realNameSettingFragment);
                     Analytics.logEvent("done", "real_name_setting", 4);
@@ -219,8 +219,8 @@ public final class ProfileObserver implements Observer {
 
                 LanreRixFragment lanreRixFragment = (LanreRixFragment) target;
                 Boolean bool3 = (Boolean) obj;
-                fq.i_2<Object>[] kPropertyArr9 = LanreRixFragment.delegatedProperties;
-                zp.l_2.e(lanreRixFragment, "");
+                kotlin.reflect.KProperty<Object>[] kPropertyArr9 = LanreRixFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lanreRixFragment, "");
                 LifecycleOwnerKt.getLifecycleScope(lanreRixFragment).launchWhenStarted(new LanreRixStartCoroutine(lanreRixFragment, bool3, null));
 
                 return;
@@ -228,12 +228,12 @@ public final class ProfileObserver implements Observer {
             case 12:
 
                 SurveyDoneFragment surveyDoneFragment = (SurveyDoneFragment) target;
-                np.j_2 result5 = (np.j_2) obj;
-                fq.i_2<Object>[] kPropertyArr10 = SurveyDoneFragment.delegatedProperties;
-                zp.l_2.e(surveyDoneFragment, "");
+                kotlin.Result result5 = (kotlin.Result) obj;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr10 = SurveyDoneFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surveyDoneFragment, "");
                 if (result5 != null) {
-                    if (!(np.j_2.a(result5.a) instanceof AccountExistsState) && !(np.j_2.a(result5.a) instanceof AccountPendingState)) {
-                        if (!(result5.a instanceof np.j_2.a_2)) {
+                    if (!(app.util.ResultUtilKt.exceptionOrNull(result5) instanceof AccountExistsState) && !(app.util.ResultUtilKt.exceptionOrNull(result5) instanceof AccountPendingState)) {
+                        if (!(app.util.ResultUtilKt.isFailure(result5))) {
                             LifecycleOwnerKt.getLifecycleScope(surveyDoneFragment).launchWhenResumed(new NewAccountCoroutine(surveyDoneFragment, null));
                         }
                     } else {
@@ -248,7 +248,7 @@ public final class ProfileObserver implements Observer {
                 SurveyThemeFragment surveyThemeFragment = (SurveyThemeFragment) target;
                 List list = (List) obj;
                 if (list != null) {
-                    fq.i_2<Object>[] kPropertyArr11 = SurveyThemeFragment.delegatedProperties;
+                    kotlin.reflect.KProperty<Object>[] kPropertyArr11 = SurveyThemeFragment.delegatedProperties;
                     ViewPager2 viewPager2 = surveyThemeFragment.getBinding().themeContainer;
                     ThemeListAdapter themeListAdapter = new ThemeListAdapter(list);
                     themeListAdapter.onThemeClick = new ThemeClickHandler(surveyThemeFragment);
@@ -257,12 +257,12 @@ public final class ProfileObserver implements Observer {
                     SurveyPageTransformer surveyPageTransformer = new SurveyPageTransformer(surveyThemeFragment);
                     surveyThemeFragment.getBinding().themeContainer.setPageTransformer(surveyPageTransformer);
                     ViewPager2 viewPager22 = surveyThemeFragment.getBinding().themeContainer;
-                    zp.l_2.d(viewPager22, "binding.themeContainer");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewPager22, "binding.themeContainer");
                     // Find the pager's inner RecyclerView among its children
-                    Iterator<View> it = ((m0.c0_2$a) m0.c0_2.a(viewPager22)).iterator();
+                    Iterator<View> it = androidx.core.view.ViewGroupKt.getChildren(viewPager22).iterator();
                     Object found = null;
                     while (true) {
-                        m0.d0_2 iter = (m0.d0_2) it;
+                        Iterator<View> iter = it;
                         if (!iter.hasNext()) {
                             break;
                         }
@@ -284,8 +284,8 @@ public final class ProfileObserver implements Observer {
                     viewPager23.j.addItemDecoration(itemSpacingDecoration);
                     SpringDotsIndicator springDotsIndicator = surveyThemeFragment.getBinding().dotsIndicator;
                     ViewPager2 viewPager24 = surveyThemeFragment.getBinding().themeContainer;
-                    zp.l_2.d(viewPager24, "binding.themeContainer");
-                    new kn.d_2().d(springDotsIndicator, viewPager24);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewPager24, "binding.themeContainer");
+                    new com.tbuonomo.viewpagerdotsindicator.attacher.ViewPager2Attacher().setup(springDotsIndicator, viewPager24);
                 }
 
                 return;
@@ -294,8 +294,8 @@ public final class ProfileObserver implements Observer {
 
                 MainThemeListFragment mainThemeListFragment = (MainThemeListFragment) target;
                 ParticleEmitterConfig particleEmitterConfig2 = (ParticleEmitterConfig) obj;
-                fq.i_2<Object>[] kPropertyArr13 = MainThemeListFragment.bindingProperties;
-                zp.l_2.e(mainThemeListFragment, "");
+                kotlin.reflect.KProperty<Object>[] kPropertyArr13 = MainThemeListFragment.bindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainThemeListFragment, "");
                 if (particleEmitterConfig2 != null) {
                     if (particleEmitterConfig2.destinationId == R.id.themeContainerFragment) {
                         LifecycleOwnerKt.getLifecycleScope(mainThemeListFragment).launchWhenStarted((launchScope, launchContinuation) -> new ScrollToTopSmooth(mainThemeListFragment).invoke(launchContinuation));
@@ -309,7 +309,7 @@ public final class ProfileObserver implements Observer {
 
                 SubTopicListFragment subTopicListFragment = (SubTopicListFragment) target;
                 TopicInfo topicInfo = (TopicInfo) obj;
-                fq.i_2<Object>[] kPropertyArr14 = SubTopicListFragment.bindingDelegates;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr14 = SubTopicListFragment.bindingDelegates;
                 subTopicListFragment.getBinding().textTopicName.setText(topicInfo != null ? topicInfo.getTopicNameCapitalized() : null);
                 TextView appCompatTextView2 = subTopicListFragment.getBinding().textDescription;
                 appCompatTextView2.setText(topicInfo != null ? topicInfo.getDescription() : null);
@@ -320,8 +320,8 @@ public final class ProfileObserver implements Observer {
 
                 WordDetailFragment wordDetailFragment = (WordDetailFragment) target;
                 Boolean bool4 = (Boolean) obj;
-                fq.i_2<Object>[] kPropertyArr15 = WordDetailFragment.delegatedProperties;
-                zp.l_2.e(wordDetailFragment, "");
+                kotlin.reflect.KProperty<Object>[] kPropertyArr15 = WordDetailFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wordDetailFragment, "");
                 LifecycleOwnerKt.getLifecycleScope(wordDetailFragment).launchWhenStarted(new WordDetailPrefetch(bool4, wordDetailFragment, null));
 
                 return;
@@ -330,7 +330,7 @@ public final class ProfileObserver implements Observer {
 
                 MainThemeViewModel mainThemeViewModel = (MainThemeViewModel) target;
                 UserTheme userTheme = (UserTheme) obj;
-                zp.l_2.e(mainThemeViewModel, "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainThemeViewModel, "");
                 BuildersKt.launch$default(ViewModelKt.getViewModelScope(mainThemeViewModel), null, null, new UserThemeUpdate(mainThemeViewModel, userTheme, null), 3, null);
 
                 return;
@@ -339,13 +339,13 @@ public final class ProfileObserver implements Observer {
 
                 MainThemeDetailViewModel mainThemeDetailViewModel = (MainThemeDetailViewModel) target;
                 Long l = (Long) obj;
-                zp.l_2.e(mainThemeDetailViewModel, "");
-                androidx.lifecycle.f0_2 combinedData = mainThemeDetailViewModel.combinedData;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainThemeDetailViewModel, "");
+                androidx.lifecycle.MutableLiveData combinedData = mainThemeDetailViewModel.combinedData;
                 ThemeFileLoader themeFileLoader = mainThemeDetailViewModel.requestLimiter;
                 List<SubTheme> subThemes = mainThemeDetailViewModel.subThemeListLiveData.getValue();
                 List<StarFilter> patternIds = mainThemeDetailViewModel.patternIdsLiveData.getValue();
                 if (patternIds == null) {
-                    patternIds = op.r_2.a;
+                    patternIds = kotlin.collections.CollectionsKt.emptyList();
                 }
                 combinedData.m(themeFileLoader.filterPatterns(subThemes, patternIds, mainThemeDetailViewModel.currentPatternId.getValue(), l));
 

@@ -22,11 +22,10 @@ public final class ScrambleFixedLayoutListObserver implements Observer {
         ScrambleFixedLayoutFragment scrambleFixedLayoutFragment = this.fragment;
         switch (i) {
             case 0: {
-                np.m_2 trial = (np.m_2) obj;
+                kotlin.Triple trial = (kotlin.Triple) obj;
                 // A null trial or a missing view model skips the update.
                 if (trial != null && scrambleFixedLayoutFragment.viewModel != null) {
-                    LifecycleScopes.of(scrambleFixedLayoutFragment)
-                            .launch(new ScrambleFixedTrialUpdate(scrambleFixedLayoutFragment, trial, null));
+                    LifecycleScopes.launch(LifecycleScopes.lifecycleScope(scrambleFixedLayoutFragment), new ScrambleFixedTrialUpdate(scrambleFixedLayoutFragment, trial, null));
                 }
                 return;
             }
@@ -34,8 +33,7 @@ public final class ScrambleFixedLayoutListObserver implements Observer {
                 ArrayList list = (ArrayList) obj;
                 // A null list is ignored, but an empty one still launches an update.
                 if (list != null) {
-                    LifecycleScopes.of(scrambleFixedLayoutFragment)
-                            .launch(new ScrambleFixedWordsUpdate(scrambleFixedLayoutFragment, list, null));
+                    LifecycleScopes.launch(LifecycleScopes.lifecycleScope(scrambleFixedLayoutFragment), new ScrambleFixedWordsUpdate(scrambleFixedLayoutFragment, list, null));
                 }
                 return;
             }

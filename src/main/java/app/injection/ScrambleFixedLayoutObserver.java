@@ -22,11 +22,10 @@ public final class ScrambleFixedLayoutObserver implements Observer {
         ScrambleFixedLayoutFragment scrambleFixedLayoutFragment = this.fragment;
         switch (i) {
             case 0: {
-                np.j_2 result = (np.j_2) obj;
+                kotlin.Result result = (kotlin.Result) obj;
                 // Launches a result update in the fragment's lifecycle scope for each emitted
                 // value.
-                LifecycleScopes.of(scrambleFixedLayoutFragment)
-                        .launch(new ScrambleFixedResultUpdate(scrambleFixedLayoutFragment, result, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(scrambleFixedLayoutFragment), new ScrambleFixedResultUpdate(scrambleFixedLayoutFragment, result, null));
                 return;
             }
             default: {

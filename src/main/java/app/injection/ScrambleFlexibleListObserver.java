@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFr
 import java.util.ArrayList;
 
 /**
- * Variant 0 handles np.m_2 values, and any other variant handles an ArrayList. A value of another
+ * Variant 0 handles kotlin.Triple values, and any other variant handles an ArrayList. A value of another
  * type throws ClassCastException at the cast.
  */
 public final class ScrambleFlexibleListObserver implements Observer<Object> {
@@ -22,7 +22,7 @@ public final class ScrambleFlexibleListObserver implements Observer<Object> {
             case 0:
                 {
                     ScrambleFlexibleLayoutFragment fragment = this.fragment;
-                    np.m_2 value = (np.m_2) o;
+                    kotlin.Triple value = (kotlin.Triple) o;
                     // Nothing starts while the value is null or the view model is not yet set.
                     if (value != null && fragment.viewModel != null) {
                         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ScrambleFlexibleStateJob(fragment, value, null));

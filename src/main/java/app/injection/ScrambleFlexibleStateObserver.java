@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFr
 import app.ui.effects.PlayerState;
 
 /**
- * Variant 0 handles np.i_2 pairs, and any other variant handles PlayerState values. A value of
+ * Variant 0 handles kotlin.Pair pairs, and any other variant handles PlayerState values. A value of
  * another type fails the cast.
  */
 public final class ScrambleFlexibleStateObserver implements Observer<Object> {
@@ -22,7 +22,7 @@ public final class ScrambleFlexibleStateObserver implements Observer<Object> {
             case 0:
                 {
                     ScrambleFlexibleLayoutFragment fragment = this.fragment;
-                    np.i_2 pair = (np.i_2) o;
+                    kotlin.Pair pair = (kotlin.Pair) o;
                     // The job starts only when both the pair and the view model are present.
                     // Otherwise the update is dropped.
                     if (pair != null && fragment.viewModel != null) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFragment;
 
 /**
- * One class serves two observed values. Variant 0 takes the np.j_2 branch, and any other variant
+ * One class serves two observed values. Variant 0 takes the kotlin.Result branch, and any other variant
  * takes the Boolean branch.
  */
 public final class ScrambleFlexibleVisibilityObserver implements Observer<Object> {
@@ -22,7 +22,7 @@ public final class ScrambleFlexibleVisibilityObserver implements Observer<Object
             case 0:
                 {
                     ScrambleFlexibleLayoutFragment fragment = this.fragment;
-                    np.j_2 value = (np.j_2) o;
+                    kotlin.Result value = (kotlin.Result) o;
                     LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ScrambleFlexibleUpdateJob(fragment, value, null));
                     return;
                 }

@@ -13,7 +13,7 @@ import state.LiveValueState;
 import app.problem2.ProblemViewModel;
 
 /**
- * Variant 0 handles np.i_2 pairs, and any other variant handles word lists.
+ * Variant 0 handles kotlin.Pair pairs, and any other variant handles word lists.
  */
 public final class ScrambleFlexibleWordObserver implements Observer<Object> {
     /** Selects which of the two observed values this instance handles. */
@@ -26,7 +26,7 @@ public final class ScrambleFlexibleWordObserver implements Observer<Object> {
             case 0:
                 {
                     ScrambleFlexibleLayoutFragment fragment = this.fragment;
-                    np.i_2 pair = (np.i_2) o;
+                    kotlin.Pair pair = (kotlin.Pair) o;
                     if (pair != null) {
                         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ScrambleFlexibleValueJob(pair, fragment, null));
                     }

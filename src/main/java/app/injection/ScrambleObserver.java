@@ -22,8 +22,8 @@ public final class ScrambleObserver implements Observer {
             
                 ScrambleFixedLayoutFragment scrambleFragment = fragment;
                 PlayerState playerState = (PlayerState) obj;
-                fq.i_2<Object>[] kPropertyArr = ScrambleFixedLayoutFragment.delegatedProperties;
-                zp.l_2.e(scrambleFragment, "");
+                kotlin.reflect.KProperty<Object>[] kPropertyArr = ScrambleFixedLayoutFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scrambleFragment, "");
                 if (playerState != null && (playerState == PlayerState.ENDED || playerState == PlayerState.PAUSED)) {
                     scrambleFragment.videoStopped = true;
                 }
@@ -34,8 +34,8 @@ public final class ScrambleObserver implements Observer {
             
                 ScrambleFixedLayoutFragment fragment2 = fragment;
                 List list = (List) obj;
-                fq.i_2<Object>[] kPropertyArr2 = ScrambleFixedLayoutFragment.delegatedProperties;
-                zp.l_2.e(fragment2, "");
+                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = ScrambleFixedLayoutFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "");
                 if (fragment2.problemViewModel != null && list != null && !list.isEmpty()) {
                     ProblemViewModel problemViewModel = fragment2.problemViewModel;
                     List list2 = null;
@@ -46,7 +46,7 @@ public final class ScrambleObserver implements Observer {
                         }
                     }
                     if (list2 == null) {
-                        list2 = op.r_2.a;
+                        list2 = kotlin.collections.CollectionsKt.emptyList();
                     }
                     LifecycleOwnerKt.getLifecycleScope(fragment2).launchWhenStarted(new ScrambleFixedHintUpdate(list, list2, fragment2, null));
                 }

@@ -6,7 +6,7 @@ import android.speech.SpeechRecognizer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoChoiceAnswerFragment
-import extension.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import app.model.SpeechState
 import subscription.showToastResource
 

@@ -118,7 +118,7 @@ public abstract class SpellingBeeListeningHiltBase extends Fragment implements G
     }
 
     @Override
-    public final androidx.lifecycle.u0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -9,7 +9,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeDestinationFr
 
 internal fun SpellingBeeProblemObserver2(
     fragment: SpellingBeeDestinationFragment,
-    it: np.j_2<Pair<ProblemInfo, ProblemInfoStatus>>?
+    it: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>?
 ) {
     // Work goes ahead only when AppHelpers.shouldHandle accepts the event. The !! below throws if
     // a null gets past this check.

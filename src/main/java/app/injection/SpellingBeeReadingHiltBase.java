@@ -115,7 +115,7 @@ public abstract class SpellingBeeReadingHiltBase extends Fragment implements Gen
     }
 
     @Override
-    public final androidx.lifecycle.u0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

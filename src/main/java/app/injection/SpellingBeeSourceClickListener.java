@@ -34,31 +34,31 @@ public final class SpellingBeeSourceClickListener implements View.OnClickListene
             // Example: with the map {3→1}, tapping position 3 publishes (3, 1) on
             // spellingBeeRemoved and leaves the map empty.
             if (viewModel.spellingBeeUserMap.containsKey(position)) {
-                androidx.lifecycle.f0_2 removed = viewModel.spellingBeeRemoved;
+                androidx.lifecycle.MutableLiveData removed = viewModel.spellingBeeRemoved;
                 Integer key = position;
                 Object value = viewModel.spellingBeeUserMap.get(position);
-                zp.l_2.c(value);
-                removed.m(new np.i_2<>(key, value));
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+                removed.m(new kotlin.Pair<>(key, value));
                 viewModel.spellingBeeUserMap.remove(Integer.valueOf(position));
             } else {
                 // Assign the first slot not yet taken by another position
                 Integer key = position;
                 HashMap<Integer, Integer> userMap = viewModel.spellingBeeUserMap;
-                eq.f_2 slots = ns.o_2.M(viewModel.spellingBeeSlots);
+                kotlin.ranges.IntRange slots = kotlin.text.StringsKt.getIndices(viewModel.spellingBeeSlots);
                 Collection<Integer> taken = viewModel.spellingBeeUserMap.values();
-                Set takenSet = op.p_2.a1(taken);
-                Set freeSlots = op.p_2.Z0(slots);
-                Collection toRemove = ao.a_2.h(takenSet, freeSlots);
+                Set takenSet = kotlin.collections.CollectionsKt.toSet(taken);
+                Set freeSlots = kotlin.collections.CollectionsKt.toMutableSet(slots);
+                Collection toRemove = kotlin.collections.SetsKt.minus(takenSet, freeSlots);
                 freeSlots.removeAll(toRemove);
-                Integer firstFree = (Integer) op.p_2.D0(freeSlots);
+                Integer firstFree = (Integer) kotlin.collections.CollectionsKt.firstOrNull(freeSlots);
                 // When no free slot is found, slot 0 is stored.
                 userMap.put(key, firstFree != null ? firstFree.intValue() : 0);
-                androidx.lifecycle.f0_2 added = viewModel.spellingBeeAdded;
+                androidx.lifecycle.MutableLiveData added = viewModel.spellingBeeAdded;
                 Integer addedKey = position;
                 // The value is read back after the put, so listeners see the slot actually stored.
                 Object addedValue = viewModel.spellingBeeUserMap.get(position);
-                zp.l_2.c(addedValue);
-                added.m(new np.i_2<>(addedKey, addedValue));
+                kotlin.jvm.internal.Intrinsics.checkNotNull(addedValue);
+                added.m(new kotlin.Pair<>(addedKey, addedValue));
                 // Only the add path calls onSpellingBeeChanged.
                 viewModel.onSpellingBeeChanged();
             }

@@ -108,7 +108,7 @@ public abstract class SpellingBeeSourceHiltBase extends Fragment implements Gene
     }
 
     @Override
-    public final androidx.lifecycle.u0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,15 +3,15 @@ package app.injection
 import android.widget.TextView
 import androidx.core.view.children
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsFragment
-import r.h_2
+import androidx.collection.SparseArrayCompat
 
 fun updateVideoScrambleAnswers(
     answerStates: List<Triple<Int, Int, String>>,
     fragment: VideoScrambleMultipleTrialsFragment,
-    hiddenWordIndices: h_2<String>
+    hiddenWordIndices: SparseArrayCompat<String>
 ) {
     val wordBoxDisabledIndices = ArrayList<Int>()
-    val wordIndexTextMap = h_2<String>()
+    val wordIndexTextMap = SparseArrayCompat<String>()
 
     for (update in answerStates) {
         val wordIndex = update.first
@@ -19,7 +19,7 @@ fun updateVideoScrambleAnswers(
         val text = update.third
 
         wordBoxDisabledIndices.add(wordIndex)
-        wordIndexTextMap.l(wordBoxIndex, text)
+        wordIndexTextMap.put(wordBoxIndex, text)
     }
 
     for ((index, view) in fragment.binding.wordBox.children.withIndex()) {
@@ -28,11 +28,11 @@ fun updateVideoScrambleAnswers(
 
     for ((index, view) in fragment.binding.sentence.children.withIndex()) {
         val wordView = view as TextView
-        val isHidden = hiddenWordIndices.d(index)
+        val isHidden = hiddenWordIndices.containsKey(index)
 
         val text = when {
             isHidden -> fragment.getBlankText()
-            wordIndexTextMap.d(index) -> wordIndexTextMap.f(index, null)
+            wordIndexTextMap.containsKey(index) -> wordIndexTextMap.get(index, null)
             else -> continue
         }
 

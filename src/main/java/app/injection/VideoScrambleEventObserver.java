@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsTask;
 
-import fq.KProperty;
+import kotlin.reflect.KProperty;
 import np.ScrambleTrialState;
 
 public final class VideoScrambleEventObserver implements Observer {

@@ -17,9 +17,9 @@ public final class VideoScrambleObserver implements Observer {
             case 0:
             
                 VideoScrambleMultipleTrialsFragment videoScrambleMultipleTrialsFragment = fragment;
-                np.i_2 pair = (np.i_2) obj;
-                fq.i_2<Object>[] kPropertyArr = VideoScrambleMultipleTrialsFragment.propertyDelegates;
-                zp.l_2.e(videoScrambleMultipleTrialsFragment, "");
+                kotlin.Pair pair = (kotlin.Pair) obj;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr = VideoScrambleMultipleTrialsFragment.propertyDelegates;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoScrambleMultipleTrialsFragment, "");
                 if (pair != null) {
                     LifecycleOwnerKt.getLifecycleScope(videoScrambleMultipleTrialsFragment).launchWhenStarted((launchScope, launchContinuation) -> new VideoScrambleColorUpdater(launchScope, pair, videoScrambleMultipleTrialsFragment).invoke(launchContinuation));
                 }
@@ -30,8 +30,8 @@ public final class VideoScrambleObserver implements Observer {
             
                 VideoScrambleMultipleTrialsFragment videoScrambleMultipleTrialsFragment2 = fragment;
                 PlayerState playerState = (PlayerState) obj;
-                fq.i_2<Object>[] kPropertyArr2 = VideoScrambleMultipleTrialsFragment.propertyDelegates;
-                zp.l_2.e(videoScrambleMultipleTrialsFragment2, "");
+                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = VideoScrambleMultipleTrialsFragment.propertyDelegates;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoScrambleMultipleTrialsFragment2, "");
                 LifecycleOwnerKt.getLifecycleScope(videoScrambleMultipleTrialsFragment2).launchWhenStarted((launchScope, continuation) -> VideoScrambleTurtleHintKt.VideoScrambleTurtleHint(playerState, videoScrambleMultipleTrialsFragment2, continuation));
             
                 return;

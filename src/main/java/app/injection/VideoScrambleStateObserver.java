@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer;
 
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsFragment;
 
-import fq.KProperty;
-import nm.ToolTipType;
-import np.Result;
+import kotlin.reflect.KProperty;
+import tooltip.ToolTipType;
+import kotlin.Result;
 
 /**
  * One class serves two observed streams. With branch 0 the value must be a Result; with any other

@@ -69,7 +69,7 @@ import fragments.topic.outro.ProblemObserverCoroutine;
 import app.ui.common.FragmentExtensionsKt;
 
 // Shared observer; caseIndex selects which target and handler the observed value goes to.
-public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
+public final class ViewModelCaseObserver implements androidx.lifecycle.Observer {
     /**
      * Fixed at construction and selects one branch below. The target and every observed value must
      * have the types that branch casts to, or a ClassCastException is thrown. Any index above 20,
@@ -94,7 +94,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
         switch (this.caseIndex) {
             case 0: {
                 SpellingBeeSourceFragment spellingBeeSourceFragment = (SpellingBeeSourceFragment) this.target;
-                np.i_2 pair = (np.i_2) obj;
+                kotlin.Pair pair = (kotlin.Pair) obj;
                 // A null pair is dropped, so no handler is created for it.
                 if (pair != null) {
                     LifecycleOwnerKt.getLifecycleScope(spellingBeeSourceFragment).launchWhenStarted(new SpellingBeeColorToneObserver(spellingBeeSourceFragment, pair, null));
@@ -135,7 +135,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             }
             case 3: {
                 VideoScrambleQuestionFragment videoScrambleQuestionFragment = (VideoScrambleQuestionFragment) this.target;
-                np.j_2 result = (np.j_2) obj;
+                kotlin.Result result = (kotlin.Result) obj;
                 // There is no null check in this branch or in cases 4, 5, 7, 8, 13 and 18. A null
                 // value goes to the handler as it was delivered.
                 LifecycleOwnerKt.getLifecycleScope(videoScrambleQuestionFragment).launchWhenStarted(new VideoScrambleProblemObserver(result, videoScrambleQuestionFragment, null));
@@ -143,7 +143,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             }
             case 4: {
                 VideoScrambleSingleTrialFragment videoScrambleSingleTrialFragment = (VideoScrambleSingleTrialFragment) this.target;
-                np.j_2 result = (np.j_2) obj;
+                kotlin.Result result = (kotlin.Result) obj;
                 LifecycleOwnerKt.getLifecycleScope(videoScrambleSingleTrialFragment).launchWhenStarted(new VideoScrambleProblemObserver2(result, videoScrambleSingleTrialFragment, null));
                 return;
             }
@@ -155,7 +155,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             }
             case 6: {
                 VideoSpeakWithMicFragment videoSpeakWithMicFragment = (VideoSpeakWithMicFragment) this.target;
-                np.j_2 result = (np.j_2) obj;
+                kotlin.Result result = (kotlin.Result) obj;
                 // The job is started only when CertificationNotifyMapper.shouldHandle accepts this
                 // fragment and value.
                 if (CertificationNotifyMapper.shouldHandle(videoSpeakWithMicFragment, result)) {
@@ -166,7 +166,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             }
             case 7: {
                 YesNoSentenceFragment yesNoSentenceFragment = (YesNoSentenceFragment) this.target;
-                np.j_2 result = (np.j_2) obj;
+                kotlin.Result result = (kotlin.Result) obj;
                 LifecycleOwnerKt.getLifecycleScope(yesNoSentenceFragment).launchWhenStarted((launchScope, launchContinuation) -> {
                     new YesNoProblemObserver(yesNoSentenceFragment, result).invokeSuspend();
                     return Unit.INSTANCE;
@@ -181,7 +181,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             }
             case 9: {
                 LevelDescriptionFragment levelDescriptionFragment = (LevelDescriptionFragment) this.target;
-                np.j_2 result = (np.j_2) obj;
+                kotlin.Result result = (kotlin.Result) obj;
                 BaseBundle arguments = levelDescriptionFragment.getArguments();
                 // The screen view is logged only when there are no arguments or the key maps to
                 // null.
@@ -241,12 +241,12 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             }
             case 14: {
                 SignupFragment signupFragment = (SignupFragment) this.target;
-                np.i_2 pair = (np.i_2) obj;
+                kotlin.Pair pair = (kotlin.Pair) obj;
                 if (pair != null) {
                     // Field a must hold an OnBoardingPage and field b an AnimationDirection, or
                     // these casts throw.
-                    OnBoardingPage page = (OnBoardingPage) pair.a;
-                    AnimationDirection animationDirection = (AnimationDirection) pair.b;
+                    OnBoardingPage page = (OnBoardingPage) pair.getFirst();
+                    AnimationDirection animationDirection = (AnimationDirection) pair.getSecond();
                     LifecycleOwnerKt.getLifecycleScope(signupFragment).launchWhenStarted((launchScope, continuation) -> new SurveyPageContinuation(page, signupFragment, animationDirection).invoke(continuation));
                     return;
                 }
@@ -263,10 +263,10 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             }
             case 16: {
                 MainThemeListFragment mainThemeListFragment = (MainThemeListFragment) this.target;
-                np.j_2 result = (np.j_2) obj;
-                // If field a is an np.j_2.a_2, only the dialog job starts. Any other value hides
+                kotlin.Result result = (kotlin.Result) obj;
+                // If field a is an kotlin.Result.Failure, only the dialog job starts. Any other value hides
                 // the loading indicator and shows the cancelled toast.
-                if (result.a instanceof np.j_2.a_2) {
+                if (app.util.ResultUtilKt.isFailure(result)) {
                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainThemeListFragment), null, null, (launchScope, launchContinuation) -> {
                         new LoadCancelThemeDialogAd(mainThemeListFragment).invoke();
                         return Unit.INSTANCE;
@@ -292,18 +292,18 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             }
             case 18: {
                 DraleDorMiddleFragment draleDorMiddleFragment = (DraleDorMiddleFragment) this.target;
-                np.j_2 result = (np.j_2) obj;
+                kotlin.Result result = (kotlin.Result) obj;
                 LifecycleOwnerKt.getLifecycleScope(draleDorMiddleFragment).launchWhenStarted((launchScope, continuation) -> new ProblemObserverCoroutine(result, draleDorMiddleFragment).run(continuation));
                 return;
             }
             case 19: {
                 WordDetailFragment wordDetailFragment = (WordDetailFragment) this.target;
-                np.j_2 result = (np.j_2) obj;
-                // When onSuccess holds, the value is used as the Word unless it is an np.j_2.a_2,
+                kotlin.Result result = (kotlin.Result) obj;
+                // When onSuccess holds, the value is used as the Word unless it is an kotlin.Result.Failure,
                 // in which case word is null and nothing happens.
-                if (ResultUtilKt.onSuccess(result.a, null)) {
-                    Object value = result.a;
-                    Word word = (Word) (!(value instanceof np.j_2.a_2) ? value : null);
+                if (ResultUtilKt.onSuccess(app.util.ResultUtilKt.getOrNull(result), null)) {
+                    Object value = app.util.ResultUtilKt.getOrNull(result);
+                    Word word = (Word) (!(value instanceof kotlin.Result.Failure) ? value : null);
                     // No UI is touched if the fragment has no context, is being removed, or is
                     // detached.
                     if (word == null || wordDetailFragment.getContext() == null || wordDetailFragment.isRemoving() || wordDetailFragment.isDetached()) {
@@ -325,7 +325,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
                 // The failure path uses the same guards. Only an IOException shows the
                 // dictionary-timeout toast; any other error just hides the progress bar and clears
                 // isSpeaking.
-                Throwable error = np.j_2.a(result.a);
+                Throwable error = app.util.ResultUtilKt.exceptionOrNull(result);
                 if (error == null || wordDetailFragment.getContext() == null || wordDetailFragment.isRemoving() || wordDetailFragment.isDetached()) {
                     return;
                 }
@@ -341,7 +341,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.g0_2 {
             case 20: {
                 MainThemeViewModel mainThemeViewModel = (MainThemeViewModel) this.target;
                 UserTheme userTheme = (UserTheme) obj;
-                androidx.lifecycle.f0_2 selectedTheme = mainThemeViewModel.selectedThemeMediator;
+                androidx.lifecycle.MutableLiveData selectedTheme = mainThemeViewModel.selectedThemeMediator;
 
                 Object selected = null;
                 // If the theme list is null, selected stays null.

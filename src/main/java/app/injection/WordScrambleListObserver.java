@@ -25,9 +25,8 @@ public final class WordScrambleListObserver implements Observer {
         WordScrambleSingleTrialsFragment wordScrambleSingleTrialsFragment = this.fragment;
         switch (i) {
             case 0: {
-                np.j_2 result = (np.j_2) obj;
-                LifecycleScopes.of(wordScrambleSingleTrialsFragment)
-                        .launch(new WordScrambleResultUpdate(wordScrambleSingleTrialsFragment, result, null));
+                kotlin.Result result = (kotlin.Result) obj;
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(wordScrambleSingleTrialsFragment), new WordScrambleResultUpdate(wordScrambleSingleTrialsFragment, result, null));
                 return;
             }
             default: {
@@ -42,8 +41,7 @@ public final class WordScrambleListObserver implements Observer {
                         if (state != null) {
                             // The state read at this moment is handed to the update together with
                             // the list.
-                            LifecycleScopes.of(wordScrambleSingleTrialsFragment)
-                                    .launch(new WordScrambleWordsUpdate(list, wordScrambleSingleTrialsFragment, state, null));
+                            LifecycleScopes.launch(LifecycleScopes.lifecycleScope(wordScrambleSingleTrialsFragment), new WordScrambleWordsUpdate(list, wordScrambleSingleTrialsFragment, state, null));
                         }
                     }
                 }

@@ -22,12 +22,11 @@ public final class WordScrambleSingleObserver implements Observer {
         WordScrambleSingleTrialsFragment wordScrambleSingleTrialsFragment = this.fragment;
         switch (i) {
             case 0: {
-                np.m_2 trial = (np.m_2) obj;
+                kotlin.Triple trial = (kotlin.Triple) obj;
                 // Null trials are ignored, and so are changes while there is no view model. The
                 // update runs in the fragment's lifecycle scope.
                 if (trial != null && wordScrambleSingleTrialsFragment.viewModel != null) {
-                    LifecycleScopes.of(wordScrambleSingleTrialsFragment)
-                            .launch(new WordScrambleTrialUpdate(wordScrambleSingleTrialsFragment, trial, null));
+                    LifecycleScopes.launch(LifecycleScopes.lifecycleScope(wordScrambleSingleTrialsFragment), new WordScrambleTrialUpdate(wordScrambleSingleTrialsFragment, trial, null));
                 }
                 return;
             }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import kotlin.reflect.KProperty;
 
 /**
- * Kind 0 expects an np.i_2 value and any other kind an ArrayList. The cast fails if the observed
+ * Kind 0 expects an kotlin.Pair value and any other kind an ArrayList. The cast fails if the observed
  * type differs.
  */
 public final class WordScrambleTrialsDataObserver implements androidx.lifecycle.Observer {
@@ -27,7 +27,7 @@ public final class WordScrambleTrialsDataObserver implements androidx.lifecycle.
         switch (kind) {
             case 0:
                 WordScrambleSingleTrialsFragment frag = fragment;
-                np.i_2 removed = (np.i_2) raw;
+                kotlin.Pair removed = (kotlin.Pair) raw;
                 KProperty<Object>[] props = WordScrambleSingleTrialsFragment.bindingProperties;
                 // Skipped while problemViewModel is null. A value that arrives before it is set is
                 // dropped, not queued.

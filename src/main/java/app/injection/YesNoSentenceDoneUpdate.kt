@@ -24,13 +24,13 @@ internal object YesNoSentenceDoneUpdate {
                 child.isClickable = false
             }
 
-            if (ns.k_2.A(problemWord, answerWord)) {
+            if (problemWord == answerWord) {
                 val spannable = SpannableString(sentence)
                 applyLeadingMargin(spannable, getSixteenDpPx(fragment.resources))
                 fragment.binding.sentence.text = spannable
             } else {
                 val translatedSentence =
-                    ns.k_2.E(sentence, problemWord, answerWord, true)
+                    sentence.replace(problemWord, answerWord, true)
                 fragment.binding.sentence.text =
                     YesNoSentenceFragment.formatSentence(fragment, translatedSentence, answerWord)
             }

@@ -17,10 +17,10 @@ internal object YesNoSentenceStartedUpdate {
             val answerWord = problemInfo.answerWord() ?: return
 
             val formatSentence =
-                if (ns.o_2.K(sentence, problemWord, false)) {
+                if (sentence.contains(problemWord, false)) {
                     sentence
                 } else {
-                    ns.k_2.G(sentence, answerWord, problemWord)
+                    sentence.replace(answerWord, problemWord)
                 }
 
             fragment.binding.sentence.text =

@@ -19,11 +19,11 @@ import com.jalnelia.mangolingo.fragments.profile.level.LevelStatusFragment;
  */
 public final class ClickDispatcher  implements View.OnClickListener {
    public final int kind;
-   public final yp.l_2 callback;
+   public final kotlin.jvm.functions.Function1 callback;
    /**
     * Kind is not range-checked, so any value without its own case takes the default branch.
     */
-   public ClickDispatcher(yp.l_2 callback, int kind) {
+   public ClickDispatcher(kotlin.jvm.functions.Function1 callback, int kind) {
       this.kind = kind;
       this.callback = callback;
    }
@@ -33,16 +33,16 @@ public final class ClickDispatcher  implements View.OnClickListener {
       // some cases read static state of the class the callback belongs to before running it
       switch (kind) {
          case 0: {
-            yp.l_2 callback = this.callback;
-            fq.i_2<Object>[] properties = CardyAdCardFragment.bindingProperties;
-            zp.l_2.e(callback, "$tmp0");
+            kotlin.jvm.functions.Function1 callback = this.callback;
+            kotlin.reflect.KProperty<Object>[] properties = CardyAdCardFragment.bindingProperties;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
          }
          case 1: {
-            yp.l_2 callback = this.callback;
-            fq.i_2<Object>[] properties = WatchAdMessageFragment.delegatedProperties;
-            zp.l_2.e(callback, "$tmp0");
+            kotlin.jvm.functions.Function1 callback = this.callback;
+            kotlin.reflect.KProperty<Object>[] properties = WatchAdMessageFragment.delegatedProperties;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
          }
@@ -52,85 +52,85 @@ public final class ClickDispatcher  implements View.OnClickListener {
             this.callback.invoke(view);
             break;
          case 3: {
-            yp.l_2 callback = this.callback;
-            zp.l_2.e(callback, "$tmp0");
+            kotlin.jvm.functions.Function1 callback = this.callback;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
          }
          case 4: {
-            yp.l_2 callback = this.callback;
+            kotlin.jvm.functions.Function1 callback = this.callback;
             PatternIntroStartFragment.Companion companion = PatternIntroStartFragment.COMPANION;
-            zp.l_2.e(callback, "$tmp0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
          }
             
          case 5: {
-            yp.l_2 callback = this.callback;
+            kotlin.jvm.functions.Function1 callback = this.callback;
             PatternUsageTipFragment.Companion companion = PatternUsageTipFragment.Companion;
-            zp.l_2.e(callback, "$tmp0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
          }
 
          // Kinds 6, 7 and 8 run identical code.
          case 6: {
-            yp.l_2 callback = this.callback;
-            fq.i_2<Object>[] properties = CertificationNotifyFragment.bindingProperties;
-            zp.l_2.e(callback, "$tmp0");
+            kotlin.jvm.functions.Function1 callback = this.callback;
+            kotlin.reflect.KProperty<Object>[] properties = CertificationNotifyFragment.bindingProperties;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
          }
 
          case 7: {
-            yp.l_2 callback = this.callback;
-            fq.i_2<Object>[] properties = CertificationNotifyFragment.bindingProperties;
-            zp.l_2.e(callback, "$tmp0");
+            kotlin.jvm.functions.Function1 callback = this.callback;
+            kotlin.reflect.KProperty<Object>[] properties = CertificationNotifyFragment.bindingProperties;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
          }
 
          case 8: {
-            yp.l_2 callback = this.callback;
-            fq.i_2<Object>[] properties = CertificationNotifyFragment.bindingProperties;
-            zp.l_2.e(callback, "$tmp0");
+            kotlin.jvm.functions.Function1 callback = this.callback;
+            kotlin.reflect.KProperty<Object>[] properties = CertificationNotifyFragment.bindingProperties;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
          }
 
          case 9: {
-            yp.l_2 callback = this.callback;
-            zp.l_2.e(callback, "$tmp0");
+            kotlin.jvm.functions.Function1 callback = this.callback;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
          }
 
          case 10: {
-            yp.l_2 callback = this.callback;
-            zp.l_2.e(callback, "$tmp0");
+            kotlin.jvm.functions.Function1 callback = this.callback;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
          }
          
          case 11: {
-            yp.l_2 callback = this.callback;
+            kotlin.jvm.functions.Function1 callback = this.callback;
             CompanionScreen.Companion companion = CompanionScreen.Companion;
-            zp.l_2.e(callback, "$tmp0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
          }
 
          case 12: {
-            yp.l_2 callback = this.callback;
-            zp.l_2.e(callback, "$tmp0");
+            kotlin.jvm.functions.Function1 callback = this.callback;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
          }
             
          case 13: {
-            yp.l_2 callback = this.callback;
-            fq.i_2<Object>[] properties = LevelStatusFragment.bindingProperties;
-            zp.l_2.e(callback, "$tmp0");
+            kotlin.jvm.functions.Function1 callback = this.callback;
+            kotlin.reflect.KProperty<Object>[] properties = LevelStatusFragment.bindingProperties;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
          }
@@ -142,20 +142,20 @@ public final class ClickDispatcher  implements View.OnClickListener {
          // Kind 15 and the default branch make the same calls before invoking; only the default
          // also logs.
          case 15: {
-            yp.l_2 callback = this.callback;
-            zp.l_2.e(callback, "$onCanceled");
-            zp.l_2.d(view, "it");
+            kotlin.jvm.functions.Function1 callback = this.callback;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$onCanceled");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
             callback.invoke(view);
             break;
          }
          // Negative kinds and kinds above 15 land here. The event is logged after the callback
          // returns, so it is skipped if the callback throws, and answer is always false.
          default: {
-            yp.l_2 callback = this.callback;
-            zp.l_2.e(callback, "$onCanceled");
-            zp.l_2.d(view, "it");
+            kotlin.jvm.functions.Function1 callback = this.callback;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$onCanceled");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
             callback.invoke(view);
-            Analytics.instance.logSuffixedEvent("get", "require_real_name_popup", f.a_2.i(new np.i_2[]{new np.i_2<>("answer", Boolean.FALSE)}));
+            Analytics.instance.logSuffixedEvent("get", "require_real_name_popup", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair<>("answer", Boolean.FALSE)}));
          }
       }
    }

@@ -180,7 +180,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 ConstraintLayout container = owner6.getBinding().surveyContainer;
                 // Count the checked answers among the container's children.
-                Iterator<View> iterator = m0.c0_2.a(container).iterator();
+                Iterator<View> iterator = androidx.core.view.ViewGroupKt.getChildren(container).iterator();
                 int checkedCount = 0;
                 while (iterator.hasNext()) {
                     View child = (View) iterator.next();
@@ -188,7 +188,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // count stays 0 and is still sent.
                     if (child instanceof CheckedTextView && ((CheckedTextView) child).isChecked()
                             && ++checkedCount < 0) {
-                        ip.d_2.U();
+                        kotlin.collections.CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }

@@ -12,7 +12,7 @@ public final class FragmentViewModelFactories {
         public static ViewModelProvider.Factory activityViewModelFactory(Fragment fragment, String tag) {
             FragmentActivity activity = fragment.requireActivity();
             ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-            zp.l_2.d(factory, tag);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, tag);
             return factory;
         }
 

@@ -12,7 +12,7 @@ public final class FragmentViewModelStores {
         public static ViewModelStore activityViewModelStore(Fragment fragment, String tag) {
             FragmentActivity activity = fragment.requireActivity();
             ViewModelStore v = activity.getViewModelStore();
-            zp.l_2.d(v, tag);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, tag);
             return v;
         }
 

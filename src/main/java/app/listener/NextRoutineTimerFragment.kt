@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -37,7 +37,7 @@ internal class NextRoutineTimerFragment : HiltBottomSheetFragment() {
     private var binding: NextRoutineTimerBinding by autoCleared()
     private val homeCardViewModel by activityViewModels<HomeCardViewModel>()
     private val rewardedAdViewModel by activityViewModels<RewardedAdViewModel>()
-    private var dialog: b_2? = null
+    private var dialog: AlertDialog? = null
 
     private var timer: RoutineCountDownTimer? = null
 

@@ -39,8 +39,8 @@ public final class DialogCancelHandler implements DialogInterface.OnCancelListen
                 }
             default:
                 SurveyDoneFragment this$0 = (SurveyDoneFragment) this.target;
-                fq.i_2<Object>[] delegatedProperties = SurveyDoneFragment.$$delegatedProperties;
-                zp.l_2.e(this$0, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = SurveyDoneFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Every cancel registers another observer on the result event, bound to the view
                 // lifecycle.
                 this$0.getViewModel().getResultEvent().observe(this$0.getViewLifecycleOwner(), new DialogMessageObserver(this$0, 4));

@@ -53,12 +53,11 @@ import dialog.LoadingDialog;
 import fragments.topic.outro.BookmarkToggleCoroutine;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin5.Intrinsics;
-import coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import lessonplayer.PlayerPauseCoroutine;
-import reflect.KProperty;
-import text.Strings;
-import viewmodel.ViewModelScopes;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 /**
  * One click listener shared by many screens. clickType picks the branch and fixes the runtime
@@ -129,7 +128,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     LessonPlayerViewModel model = fragment.getLessonPlayerViewModel();
                     // Launched in the view model scope, so the pause is not tied to the fragment's
                     // view lifecycle.
-                    BuildersKt.launch(ViewModelScopes.getViewModelScope(model), null, new PlayerPauseCoroutine(model, null), 3);
+                    BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(model), null, null, new PlayerPauseCoroutine(model, null), 3, null);
                 }
                 return;
             }
@@ -197,7 +196,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         break;
                     }
                     found = iterator.next();
-                } while (!Strings.equalsIgnoreCase((String) ((Pair) found).first, manufacturer));
+                } while (!StringsKt.equals((String) ((Pair) found).getFirst(), manufacturer, true));
                 Pair match = (Pair) found;
                 Unit unit;
                 // With no entry for this maker, the intent has no component and nothing is

@@ -93,7 +93,7 @@ import app.injection.PatternProblemObserverJob;
 import app.support.AppHelpers;
 import unnamed.ProblemHelpersKt;
 import app.tooltip.ToolTipType;
-import results.ResultHolder;
+import kotlin.Result;
 import spelling.SpellingProblemState;
 import splash.TimedTask;
 import app.util.SingleLiveEvent;
@@ -479,9 +479,9 @@ public final class LiveDataObserver implements Observer {
                     if (viewModel != null) {
                         LiveData data = viewModel.problemData;
                         if (data != null) {
-                            ResultHolder result = (ResultHolder) data.getValue();
+                            Result result = (Result) data.getValue();
                             if (result != null) {
-                                info = AppHelpers.getProblemInfo(result.value);
+                                info = AppHelpers.getProblemInfo(result);
                             }
                         }
                     }
@@ -505,9 +505,9 @@ public final class LiveDataObserver implements Observer {
                     if (viewModel != null) {
                         LiveData data = viewModel.problemData;
                         if (data != null) {
-                            ResultHolder result = (ResultHolder) data.getValue();
+                            Result result = (Result) data.getValue();
                             if (result != null) {
-                                ProblemInfo info1 = AppHelpers.getProblemInfo(result.value);
+                                ProblemInfo info1 = AppHelpers.getProblemInfo(result);
                                 // The continuation starts only when problem info exists and the
                                 // value is exactly TRUE. Null or FALSE does nothing.
                                 if (info1 != null && Intrinsics.areEqual(flag, Boolean.TRUE)) {
@@ -521,7 +521,7 @@ public final class LiveDataObserver implements Observer {
             case 18:
                 {
                     ProblemContainerFragment owner = (ProblemContainerFragment) target;
-                    ResultHolder result = (ResultHolder) value;
+                    Result result = (Result) value;
                     KProperty<Object>[] props = ProblemContainerFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // A null result is dropped here. Kinds 19–21 instead pass null on to their
@@ -534,7 +534,7 @@ public final class LiveDataObserver implements Observer {
             case 19:
                 {
                     DictationFragment owner = (DictationFragment) target;
-                    ResultHolder result = (ResultHolder) value;
+                    Result result = (Result) value;
                     KProperty<Object>[] props = DictationFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // The result may be null and is passed on unchecked.
@@ -544,7 +544,7 @@ public final class LiveDataObserver implements Observer {
             case 20:
                 {
                     MultipleChoiceFragment owner = (MultipleChoiceFragment) target;
-                    ResultHolder result = (ResultHolder) value;
+                    Result result = (Result) value;
                     KProperty<Object>[] props = MultipleChoiceFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new MultipleChoiceProblemUpdate(result, owner, null));
@@ -553,7 +553,7 @@ public final class LiveDataObserver implements Observer {
             case 21:
                 {
                     PatternPracticeFragment owner = (PatternPracticeFragment) target;
-                    ResultHolder result = (ResultHolder) value;
+                    Result result = (Result) value;
                     KProperty<Object>[] props = PatternPracticeFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> PatternProblemObserverJobKt.PatternProblemObserverJob(owner, result, launchContinuation));

@@ -108,7 +108,7 @@ public final class LiveDataObserver2 implements Observer {
                 PlayerActivity this$0 = (PlayerActivity) obj2;
                 Double speed = (Double) obj;
                 int defaultFlag = PlayerActivity.DEFAULT_FLAG;
-                zp.l_2.e(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A null speed is ignored, so the player only ever receives a real value.
                 if (speed != null) {
                     speed.doubleValue();
@@ -119,7 +119,7 @@ public final class LiveDataObserver2 implements Observer {
                         playerBinding.player.update(speed);
                         return;
                     } else {
-                        zp.l_2.k("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -128,7 +128,7 @@ public final class LiveDataObserver2 implements Observer {
                 SubscribeActivity subscribeActivity = (SubscribeActivity) obj2;
                 Boolean bool = (Boolean) obj;
                 int defaultFlag2 = SubscribeActivity.DEFAULT_FLAG;
-                zp.l_2.e(subscribeActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeActivity, "this$0");
                 // The Boolean is handed to the coroutine unchecked, so null reaches it too.
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(subscribeActivity), null, null, (launchScope, continuation) -> SubscribeLoadingCoroutineKt.SubscribeLoadingCoroutine(subscribeActivity, bool, continuation), 3, null);
                 return;
@@ -136,7 +136,7 @@ public final class LiveDataObserver2 implements Observer {
                 Alarm alarm = (Alarm) obj;
                 MainActivity mainActivity = (MainActivity) obj2;
                 int defaultFlag3 = MainActivity.DEFAULT_FLAG;
-                zp.l_2.e(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The alarm value is never read. Any emission selects the booster item, unless
                 // currentTab is already 3.
                 if (mainActivity.currentTab != 3) {
@@ -147,7 +147,7 @@ public final class LiveDataObserver2 implements Observer {
             case 3:
                 Bundle bundle = (Bundle) obj;
                 SplashActivity.BundleWaitTask waitTask = (SplashActivity.BundleWaitTask) obj2;
-                zp.l_2.e(waitTask, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(waitTask, "this$0");
                 // Only a non-null bundle completes the task. Elapsed is measured from startTime: a
                 // start of 1000 ms and a now of 1450 ms give 450.
                 if (bundle != null) {
@@ -160,7 +160,7 @@ public final class LiveDataObserver2 implements Observer {
             case 4:
                 Bundle bundle2 = (Bundle) obj;
                 SplashActivity.BundleFetchTask fetchTask = (SplashActivity.BundleFetchTask) obj2;
-                zp.l_2.e(fetchTask, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fetchTask, "this$0");
                 if (bundle2 != null) {
                     fetchTask.done = true;
                     fetchTask.elapsed = System.currentTimeMillis() - fetchTask.startTime;
@@ -169,9 +169,9 @@ public final class LiveDataObserver2 implements Observer {
                 }
                 return;
             case 5:
-                np.j_2 result = (np.j_2) obj;
+                kotlin.Result result = (kotlin.Result) obj;
                 SplashActivity.ResultWaitTask resultTask = (SplashActivity.ResultWaitTask) obj2;
-                zp.l_2.e(resultTask, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultTask, "this$0");
                 // The emitted result is not inspected, so any emission, even null, marks the task
                 // done.
                 resultTask.done = true;
@@ -181,8 +181,8 @@ public final class LiveDataObserver2 implements Observer {
             case 6:
                 ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
                 HomeContainerFragment this$02 = (HomeContainerFragment) obj2;
-                fq.i_2<Object>[] delegatedProperties = HomeContainerFragment.$$delegatedProperties;
-                zp.l_2.e(this$02, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = HomeContainerFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A null config launches nothing.
                 if (particleEmitterConfig != null) {
                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$02), null, null, (launchScope, launchContinuation) -> {
@@ -195,8 +195,8 @@ public final class LiveDataObserver2 implements Observer {
             case 7:
                 Alarm alarm2 = (Alarm) obj;
                 HomeFragment homeFragment = (HomeFragment) obj2;
-                fq.i_2<Object>[] delegatedProperties2 = HomeFragment.$$delegatedProperties;
-                zp.l_2.e(homeFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties2 = HomeFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Alarms with no data or no type are dropped without effect.
                 if (alarm2 != null && alarm2.getData() != null) {
                     AlarmType alarmType3 = alarm2.getType();
@@ -208,7 +208,7 @@ public final class LiveDataObserver2 implements Observer {
                                 ((AlarmViewModel) homeFragment.alarmViewModel$delegate.getValue()).cardPackAlarm.j(null);
                                 // The card_pack key is optional. Without it, or if parsing yields
                                 // null, cardPackType stays null.
-                                gd.i_2 jsonObject = (gd.i_2) ParseKt.gson.fromJson(alarm2.getData(), gd.i_2.class);
+                                com.google.gson.JsonObject jsonObject = (com.google.gson.JsonObject) ParseKt.gson.fromJson(alarm2.getData(), com.google.gson.JsonObject.class);
                                 boolean z2 = false;
                                 if (jsonObject != null && jsonObject.w("card_pack")) {
                                     z2 = true;
@@ -219,22 +219,22 @@ public final class LiveDataObserver2 implements Observer {
                                 }
                                 // The data is parsed a second time, and only this copy supplies
                                 // the argument values below.
-                                gd.i_2 jsonObject2 = (gd.i_2) ParseKt.gson.fromJson(alarm2.getData(), gd.i_2.class);
+                                com.google.gson.JsonObject jsonObject2 = (com.google.gson.JsonObject) ParseKt.gson.fromJson(alarm2.getData(), com.google.gson.JsonObject.class);
                                 // A missing pack type maps to -1. Only mapped values 1 and 2 build
                                 // arguments; anything else returns before navigating.
                                 int packIndex = cardPackType == null ? -1 : HomeFragment.WhenMappings.$SwitchMap$com$jalnelia$mangolingo$fragments$home$card$ObveRioType[cardPackType.ordinal()];
                                 Bundle cardArgs;
                                 if (packIndex == 1) {
-                                    np.i_2[] pairs = new np.i_2[1];
+                                    kotlin.Pair[] pairs = new kotlin.Pair[1];
                                     // The lesson pack carries lesson_index, while the topic pack
                                     // below carries topic_id, each as the bundle's only entry.
                                     Integer lessonId = jsonObject2.v("lesson_index").f();
-                                    pairs[0] = new np.i_2<>("lesson_index", lessonId);
+                                    pairs[0] = new kotlin.Pair<>("lesson_index", lessonId);
                                     cardArgs = ViewBindings.bundleOf(pairs);
                                 } else if (packIndex == 2) {
-                                    np.i_2[] pairs2 = new np.i_2[1];
+                                    kotlin.Pair[] pairs2 = new kotlin.Pair[1];
                                     Integer topicId = jsonObject2.v("topic_id").f();
-                                    pairs2[0] = new np.i_2<>("topic_id", topicId);
+                                    pairs2[0] = new kotlin.Pair<>("topic_id", topicId);
                                     cardArgs = ViewBindings.bundleOf(pairs2);
                                 } else {
                                     return;
@@ -257,23 +257,23 @@ public final class LiveDataObserver2 implements Observer {
             case 8:
                 StartNewRoundFragment startNewRoundFragment = (StartNewRoundFragment) obj2;
                 MainTheme theme = (MainTheme) obj;
-                fq.i_2<Object>[] delegatedProperties3 = StartNewRoundFragment.$$delegatedProperties;
-                zp.l_2.e(startNewRoundFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties3 = StartNewRoundFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startNewRoundFragment, "this$0");
                 // The theme is passed on as is, including null.
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(startNewRoundFragment), null, null, new SetThemeInfoLambda(startNewRoundFragment, theme), 3, null);
                 return;
             case 9:
                 CardCheckUpTestFragment this$03 = (CardCheckUpTestFragment) obj2;
-                fq.i_2<Object>[] delegatedProperties4 = CardCheckUpTestFragment.$$delegatedProperties;
-                zp.l_2.e(this$03, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties4 = CardCheckUpTestFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // The Boolean may be null here; it goes to the coroutine unchecked.
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$03), null, null, new CheckUpTestStartLambda((Boolean) obj, this$03), 3, null);
                 return;
             case 10:
                 LessonToolTipFragment lessonToolTipFragment = (LessonToolTipFragment) obj2;
                 Boolean bool2 = (Boolean) obj;
-                fq.i_2<Object>[] delegatedProperties5 = LessonToolTipFragment.$$delegatedProperties;
-                zp.l_2.e(lessonToolTipFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties5 = LessonToolTipFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lessonToolTipFragment, "this$0");
                 // Unboxing here means a null emission throws NullPointerException.
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(lessonToolTipFragment), null, null, new TopLeftTooltipCoroutine(lessonToolTipFragment, bool2.booleanValue(), null), 3, null);
                 return;
@@ -281,7 +281,7 @@ public final class LiveDataObserver2 implements Observer {
                 ExamplePlayerFragment examplePlayerFragment = (ExamplePlayerFragment) obj2;
                 Boolean bool3 = (Boolean) obj;
                 ExamplePlayerFragment.Companion companion = ExamplePlayerFragment.Companion;
-                zp.l_2.e(examplePlayerFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(examplePlayerFragment, "this$0");
                 // Every emission resets started, whatever the value, null included.
                 examplePlayerFragment.started = false;
                 return;
@@ -300,8 +300,8 @@ public final class LiveDataObserver2 implements Observer {
             case 13:
                 SampleSentencesFragment sampleSentencesFragment = (SampleSentencesFragment) obj2;
                 SpeakingEvaluator.EvaluationResult result2 = (SpeakingEvaluator.EvaluationResult) obj;
-                fq.i_2<Object>[] delegatedProperties6 = SampleSentencesFragment.$$delegatedProperties;
-                zp.l_2.e(sampleSentencesFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties6 = SampleSentencesFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sampleSentencesFragment, "this$0");
                 // Speech stops only when the result is null or not valid and TTS is currently
                 // speaking. A valid result leaves playback running.
                 if (!(result2 != null && result2.isValid())) {
@@ -317,10 +317,10 @@ public final class LiveDataObserver2 implements Observer {
                 }
                 return;
             case 14:
-                np.m_2 scrambleState = (np.m_2) obj;
+                kotlin.Triple scrambleState = (kotlin.Triple) obj;
                 PatternIntroUnscrambleFragment patternIntroUnscrambleFragment = (PatternIntroUnscrambleFragment) obj2;
                 PatternIntroUnscrambleFragment.Companion companion2 = PatternIntroUnscrambleFragment.Companion;
-                zp.l_2.e(patternIntroUnscrambleFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(patternIntroUnscrambleFragment, "this$0");
                 if (scrambleState != null) {
                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(patternIntroUnscrambleFragment), null, null, new PatternUnscrambleWordIndexCoroutine(patternIntroUnscrambleFragment, scrambleState, null), 3, null);
                     return;
@@ -329,17 +329,17 @@ public final class LiveDataObserver2 implements Observer {
             case 15:
                 Boolean bool4 = (Boolean) obj;
                 CertificationNotifyFragment certificationNotifyFragment = (CertificationNotifyFragment) obj2;
-                fq.i_2<Object>[] delegatedProperties7 = CertificationNotifyFragment.$$delegatedProperties;
-                zp.l_2.e(certificationNotifyFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties7 = CertificationNotifyFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(certificationNotifyFragment, "this$0");
                 // issuable must be non-null; the check on this line fails otherwise.
-                zp.l_2.d(bool4, "issuable");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool4, "issuable");
                 // When issuable, a new observer is registered on the issue event for every true
                 // emission, tied to the view lifecycle. When not issuable, state observation
                 // starts instead.
                 if (bool4.booleanValue()) {
                     SingleLiveEvent issueEvent = certificationNotifyFragment.getViewModel().getIssueEvent();
                     LifecycleOwner viewLifecycleOwner = certificationNotifyFragment.getViewLifecycleOwner();
-                    zp.l_2.d(viewLifecycleOwner, "viewLifecycleOwner");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                     issueEvent.observe(viewLifecycleOwner, new AlreadyUserCancelAction(certificationNotifyFragment, 10));
                     return;
                 }
@@ -347,15 +347,15 @@ public final class LiveDataObserver2 implements Observer {
                 return;
             case 16:
                 ReviewWordFragment reviewWordFragment = (ReviewWordFragment) obj2;
-                np.j_2 wordResult = (np.j_2) obj;
-                fq.i_2<Object>[] delegatedProperties8 = ReviewWordFragment.$$delegatedProperties;
-                zp.l_2.e(reviewWordFragment, "this$0");
-                zp.l_2.d(wordResult, "wordResult");
-                // A value of type np.j_2.a_2 counts as no word. Any other value is cast to Word,
+                kotlin.Result wordResult = (kotlin.Result) obj;
+                kotlin.reflect.KProperty<Object>[] delegatedProperties8 = ReviewWordFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reviewWordFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wordResult, "wordResult");
+                // A value of type kotlin.Result.Failure counts as no word. Any other value is cast to Word,
                 // and a null Word opens nothing.
-                Object wordValue = wordResult.a;
+                Object wordValue = app.util.ResultUtilKt.getOrNull(wordResult);
                 Object found = null;
-                if (!(wordValue instanceof np.j_2.a_2)) {
+                if (!(wordValue instanceof kotlin.Result.Failure)) {
                     found = wordValue;
                 }
                 Word word = (Word) found;
@@ -376,12 +376,12 @@ public final class LiveDataObserver2 implements Observer {
             case 18:
                 Boolean bool5 = (Boolean) obj;
                 TrainingGameResultFragment this$04 = (TrainingGameResultFragment) obj2;
-                fq.i_2<Object>[] delegatedProperties9 = TrainingGameResultFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] delegatedProperties9 = TrainingGameResultFragment.$$delegatedProperties;
                 // There is no null check on the Boolean. A null value fails at the check on "it"
                 // before visibility changes.
                 View textView = this$04.getBinding30().newRecord;
-                zp.l_2.d(textView, "binding.newRecord");
-                zp.l_2.d(bool5, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.newRecord");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool5, "it");
                 // Visibility values are View constants: 0 is VISIBLE and 8 is GONE.
                 textView.setVisibility(bool5.booleanValue() ? 0 : 8);
                 // The result text is recoloured on every emission, whatever the Boolean says.
@@ -407,13 +407,13 @@ public final class LiveDataObserver2 implements Observer {
                     // The view switches to the empty state: delete-all is hidden (GONE), and the
                     // no-alarm text and guideline are shown.
                     View view = alarmListFragment.getBinding9().deleteAllAlarm;
-                    zp.l_2.d(view, "binding.deleteAllAlarm");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.deleteAllAlarm");
                     view.setVisibility(8);
                     View view2 = alarmListFragment.getBinding9().noAlarm;
-                    zp.l_2.d(view2, "binding.noAlarm");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.noAlarm");
                     view2.setVisibility(0);
                     View view3 = alarmListFragment.getBinding9().guideline;
-                    zp.l_2.d(view3, "binding.guideline");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "binding.guideline");
                     view3.setVisibility(0);
                     // The UI is emptied before the delete job is launched, so the list clears
                     // without waiting for that job.
@@ -427,49 +427,49 @@ public final class LiveDataObserver2 implements Observer {
             case 20:
                 SubscribeListFragment subscribeListFragment = (SubscribeListFragment) obj2;
                 User user = (User) obj;
-                fq.i_2<Object>[] delegatedProperties10 = SubscribeListFragment.$$delegatedProperties;
-                zp.l_2.e(subscribeListFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties10 = SubscribeListFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeListFragment, "this$0");
                 // The user is passed through unchecked, so null reaches the coroutine too.
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(subscribeListFragment), null, null, new SubscribeIntroBindCoroutine(user, subscribeListFragment, null), 3, null);
                 return;
             case 21:
-                np.j_2 result3 = (np.j_2) obj;
+                kotlin.Result result3 = (kotlin.Result) obj;
                 ProblemBaseFragment problemBaseFragment = (ProblemBaseFragment) obj2;
-                fq.i_2<Object>[] delegatedProperties11 = ProblemBaseFragment.$$delegatedProperties;
-                zp.l_2.e(problemBaseFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties11 = ProblemBaseFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(problemBaseFragment, "this$0");
                 if (result3 != null) {
                     // Only a READY problem with non-null info reconfigures the controls. Any other
                     // result leaves them unchanged.
-                    ProblemInfo problemInfo = AppHelpers.getProblemInfo(result3.a);
-                    if (problemInfo != null && AppHelpers.getProblemState(result3.a) == ProblemState.READY) {
+                    ProblemInfo problemInfo = AppHelpers.getProblemInfo(app.util.ResultUtilKt.getOrNull(result3));
+                    if (problemInfo != null && AppHelpers.getProblemState(app.util.ResultUtilKt.getOrNull(result3)) == ProblemState.READY) {
                         ProblemBaseFragment.UiState uiState = problemBaseFragment.uiState;
                         // In hint mode, the hint is shown and enabled only for checkable problem
                         // types. The speed controller goes INVISIBLE (4), so it still takes its
                         // space.
-                        if (zp.l_2.a(uiState, ProblemBaseFragment.UiState.HintMode.INSTANCE)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(uiState, ProblemBaseFragment.UiState.HintMode.INSTANCE)) {
                             boolean isCheckableType = ProblemTypes.isCheckableType(problemInfo);
                             View view4 = problemBaseFragment.getBinding().hint;
-                            zp.l_2.d(view4, "binding.hint");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view4, "binding.hint");
                             view4.setVisibility(isCheckableType ? 0 : 8);
                             problemBaseFragment.getBinding().hint.setEnabled(isCheckableType);
                             View view5 = problemBaseFragment.getBinding().speedController;
-                            zp.l_2.d(view5, "binding.speedController");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view5, "binding.speedController");
                             view5.setVisibility(4);
                             return;
-                        } else if (zp.l_2.a(uiState, ProblemBaseFragment.UiState.SpeedMode.INSTANCE)) {
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(uiState, ProblemBaseFragment.UiState.SpeedMode.INSTANCE)) {
                             View view6 = problemBaseFragment.getBinding().hint;
-                            zp.l_2.d(view6, "binding.hint");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view6, "binding.hint");
                             view6.setVisibility(4);
                             View view7 = problemBaseFragment.getBinding().speedController;
-                            zp.l_2.d(view7, "binding.speedController");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view7, "binding.speedController");
                             view7.setVisibility(0);
                             return;
                         } else {
                             View view8 = problemBaseFragment.getBinding().hint;
-                            zp.l_2.d(view8, "binding.hint");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view8, "binding.hint");
                             view8.setVisibility(4);
                             View view9 = problemBaseFragment.getBinding().speedController;
-                            zp.l_2.d(view9, "binding.speedController");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view9, "binding.speedController");
                             view9.setVisibility(4);
                             return;
                         }
@@ -478,53 +478,53 @@ public final class LiveDataObserver2 implements Observer {
                 }
                 return;
             case 22:
-                np.i_2 pair = (np.i_2) obj;
+                kotlin.Pair pair = (kotlin.Pair) obj;
                 ChoiceMeanFragment choiceMeanFragment = (ChoiceMeanFragment) obj2;
-                fq.i_2<Object>[] delegatedProperties12 = ChoiceMeanFragment.$$delegatedProperties;
-                zp.l_2.e(choiceMeanFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties12 = ChoiceMeanFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(choiceMeanFragment, "this$0");
                 if (pair != null) {
                     // Only the pair's first component is used, read as a Number.
-                    int intValue = ((Number) pair.a).intValue();
+                    int intValue = ((Number) pair.getFirst()).intValue();
                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(choiceMeanFragment), null, null, new ChoiceMeanColorTone(choiceMeanFragment, intValue, null), 3, null);
                     return;
                 }
                 return;
             case 23:
                 DictationFragment this$05 = (DictationFragment) obj2;
-                zp.l_2.e(this$05, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$05, "this$0");
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$05), null, null, new DictationRefreshCoroutine((Boolean) obj, this$05, null), 3, null);
                 return;
             case 24:
                 List accepted = (List) obj;
                 ScrambleFlexibleLayoutFragment scrambleFlexibleLayoutFragment = (ScrambleFlexibleLayoutFragment) obj2;
-                fq.i_2<Object>[] delegatedProperties13 = ScrambleFlexibleLayoutFragment.$$delegatedProperties;
-                zp.l_2.e(scrambleFlexibleLayoutFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties13 = ScrambleFlexibleLayoutFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scrambleFlexibleLayoutFragment, "this$0");
                 // Nothing launches without a view model or with a null or empty accepted list.
                 if (scrambleFlexibleLayoutFragment.viewModel != null && accepted != null && (!accepted.isEmpty())) {
                     ProblemViewModel problemViewModel = scrambleFlexibleLayoutFragment.viewModel;
                     LiveData hintWordsData;
                     List hintWords = (problemViewModel == null || (hintWordsData = problemViewModel.hintWords) == null) ? null : (List) hintWordsData.getValue();
-                    // When no hint words are available, op.r_2.a is passed in their place.
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(scrambleFlexibleLayoutFragment), null, null, new ScrambleHintUpdate(accepted, hintWords != null ? hintWords : op.r_2.a, scrambleFlexibleLayoutFragment, null), 3, null);
+                    // When no hint words are available, kotlin.collections.CollectionsKt.emptyList() is passed in their place.
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(scrambleFlexibleLayoutFragment), null, null, new ScrambleHintUpdate(accepted, hintWords != null ? hintWords : kotlin.collections.CollectionsKt.emptyList(), scrambleFlexibleLayoutFragment, null), 3, null);
                     return;
                 }
                 return;
             case 25:
                 SentenceListenAndSpeakFragment this$06 = (SentenceListenAndSpeakFragment) obj2;
                 Boolean showHint = (Boolean) obj;
-                zp.l_2.e(this$06, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // Only an explicit FALSE launches the hint. TRUE and null do nothing.
-                if (zp.l_2.a(showHint, Boolean.FALSE)) {
-                    fq.i_2<Object>[] delegatedProperties14 = SentenceListenAndSpeakFragment.$$delegatedProperties;
+                if (kotlin.jvm.internal.Intrinsics.areEqual(showHint, Boolean.FALSE)) {
+                    kotlin.reflect.KProperty<Object>[] delegatedProperties14 = SentenceListenAndSpeakFragment.$$delegatedProperties;
                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$06), null, null, new SentenceShowHint(this$06, null), 3, null);
                     return;
                 }
                 return;
             case 26:
-                np.j_2 result4 = (np.j_2) obj;
+                kotlin.Result result4 = (kotlin.Result) obj;
                 SpeedMatchFragment speedMatchFragment = (SpeedMatchFragment) obj2;
-                fq.i_2<Object>[] delegatedProperties15 = SpeedMatchFragment.$$delegatedProperties;
-                zp.l_2.e(speedMatchFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties15 = SpeedMatchFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speedMatchFragment, "this$0");
                 // Like kind 28, the problem coroutine launches only when shouldHandle agrees. Kind
                 // 27 has no such gate.
                 if (CertificationNotifyMapper.shouldHandle(speedMatchFragment, result4)) {
@@ -533,10 +533,10 @@ public final class LiveDataObserver2 implements Observer {
                 }
                 return;
             case 27:
-                np.j_2 result5 = (np.j_2) obj;
+                kotlin.Result result5 = (kotlin.Result) obj;
                 SpellingBeeDestinationFragment spellingBeeDestinationFragment = (SpellingBeeDestinationFragment) obj2;
-                fq.i_2<Object>[] delegatedProperties16 = SpellingBeeDestinationFragment.$$delegatedProperties;
-                zp.l_2.e(spellingBeeDestinationFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties16 = SpellingBeeDestinationFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spellingBeeDestinationFragment, "this$0");
                 // There is no gate here: every result, null included, launches the coroutine.
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(spellingBeeDestinationFragment), null, null, (launchScope, continuation) -> {
                     SpellingBeeProblemObserver2Kt.SpellingBeeProblemObserver2(spellingBeeDestinationFragment, result5);
@@ -544,10 +544,10 @@ public final class LiveDataObserver2 implements Observer {
                 }, 3, null);
                 return;
             case 28:
-                np.j_2 result6 = (np.j_2) obj;
+                kotlin.Result result6 = (kotlin.Result) obj;
                 SpellingBeeListeningFragment spellingBeeListeningFragment = (SpellingBeeListeningFragment) obj2;
-                fq.i_2<Object>[] delegatedProperties17 = SpellingBeeListeningFragment.$$delegatedProperties;
-                zp.l_2.e(spellingBeeListeningFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties17 = SpellingBeeListeningFragment.$$delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spellingBeeListeningFragment, "this$0");
                 if (CertificationNotifyMapper.shouldHandle(spellingBeeListeningFragment, result6)) {
                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(spellingBeeListeningFragment), null, null, new SpellingBeeProblemObserver3(result6, spellingBeeListeningFragment, null), 3, null);
                     return;
@@ -557,7 +557,7 @@ public final class LiveDataObserver2 implements Observer {
                 SimpleWord simpleWord = (SimpleWord) obj;
                 SpellingBeeReadingFragment spellingBeeReadingFragment = (SpellingBeeReadingFragment) obj2;
                 if (simpleWord != null) {
-                    fq.i_2<Object>[] delegatedProperties18 = SpellingBeeReadingFragment.$$delegatedProperties;
+                    kotlin.reflect.KProperty<Object>[] delegatedProperties18 = SpellingBeeReadingFragment.$$delegatedProperties;
                     TextView textView2 = spellingBeeReadingFragment.getBinding().definitionText;
                     Object[] objArr = new Object[2];
                     String pos2 = simpleWord.getPos();
@@ -570,10 +570,10 @@ public final class LiveDataObserver2 implements Observer {
                         if (gregorianCharacters >= 16) {
                             pos = null;
                             break;
-                        } else if (zp.l_2.a(CertificationNotifyMapper.posCodes[gregorianCharacters], pos2)) {
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(CertificationNotifyMapper.posCodes[gregorianCharacters], pos2)) {
                             pos = CertificationNotifyMapper.posNames[gregorianCharacters];
                             break;
-                        } else if (zp.l_2.a(CertificationNotifyMapper.posNames[gregorianCharacters], pos2)) {
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(CertificationNotifyMapper.posNames[gregorianCharacters], pos2)) {
                             pos = CertificationNotifyMapper.posNames[gregorianCharacters];
                             break;
                         } else {

@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer;
 
 import app.binding.ExamplePlayerBinding;
 import app.binding.ProblemBaseBinding;
-import app.coroutines.Launchers;
 import app.data.ResultHolder;
 import app.data.ValuePair;
 import app.effects.ParticleEmitterConfig;
@@ -227,10 +226,10 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 14: {
          PaywallFragment fragment = (PaywallFragment)this.target;
          ResultHolder result = (ResultHolder)value;
-         Launchers.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (launchScope, launchContinuation) -> {
+         kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, (launchScope, launchContinuation) -> {
              new PurchaseErrorToastCoroutine(result, fragment).invokeSuspend();
              return Unit.INSTANCE;
-         }, 3);
+         }, 3, null);
          return;
       }
       case 15: {

@@ -120,7 +120,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
       switch (this.kind) {
          case 0: {
             SubscribeActivity subscribeActivity = (SubscribeActivity) this.target;
-            np.j_2 billingResult = (np.j_2) value;
+            kotlin.Result billingResult = (kotlin.Result) value;
             int subscribeFlag = SubscribeActivity.DEFAULT_FLAG;
             BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(subscribeActivity), null, null, (launchScope, continuation) -> SubscribeBillingCoroutineKt.SubscribeBillingCoroutine(billingResult, subscribeActivity, continuation), 3, null);
             return;
@@ -156,10 +156,10 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          }
          case 4: {
             SplashActivity.ResultLoadTask resultTask = (SplashActivity.ResultLoadTask) this.target;
-            np.j_2 loadResult = (np.j_2) value;
+            kotlin.Result loadResult = (kotlin.Result) value;
             // Success and failure are handled the same way: either outcome marks the task finished
             // and reports its elapsed time.
-            if (!(loadResult.a instanceof np.j_2.a_2)) {
+            if (!(app.util.ResultUtilKt.isFailure(loadResult))) {
                resultTask.finished = true;
                resultTask.elapsed = System.currentTimeMillis() - resultTask.startTime;
                TimedTask.ElapsedReporter.reportElapsed(resultTask);
@@ -173,27 +173,27 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 5: {
             HomeFragment homeFragment = (HomeFragment) this.target;
             CardCompletionState completionState = (CardCompletionState) value;
-            fq.i_2<Object>[] homeDelegates = HomeFragment.propertyDelegates;
+            kotlin.reflect.KProperty<Object>[] homeDelegates = HomeFragment.propertyDelegates;
             BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(homeFragment), null, null, new StateDataObserverCoroutine(homeFragment, completionState, null), 3, null);
             return;
          }
          case 6: {
             CardPracticeFragment practiceFragment = (CardPracticeFragment) this.target;
-            np.j_2 practiceResult = (np.j_2) value;
-            if (ResultUtilKt.onSuccess(practiceResult.a, null)) {
-               fq.i_2<Object>[] practiceDelegates = CardPracticeFragment.propertyDelegates;
+            kotlin.Result practiceResult = (kotlin.Result) value;
+            if (ResultUtilKt.onSuccess(app.util.ResultUtilKt.getOrNull(practiceResult), null)) {
+               kotlin.reflect.KProperty<Object>[] practiceDelegates = CardPracticeFragment.propertyDelegates;
                LifecycleOwnerKt.getLifecycleScope(practiceFragment).launchWhenStarted((launchScope, launchContinuation) -> new PracticeDismissLoadingJob(practiceFragment).invoke(launchContinuation));
                Analytics.logEventWithSuffix("start", "pattern_extra_A", 4);
                // currentRound must already hold a value, because it is unboxed as a Number for the
                // lesson_round extra.
                Object round = ((HomeCardViewModel) practiceFragment.homeCardViewModelLazy.getValue()).currentRound.d();
-               zp.l_2.c(round);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(round);
                int roundNumber = ((Number) round).intValue();
                ActivityResultLauncher<Intent> launcher = practiceFragment.launcher;
                // The launcher must be registered before a successful result arrives; otherwise
                // this path throws instead of launching.
                if (launcher == null) {
-                  zp.l_2.k("launcher");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("launcher");
                   throw null;
                }
 
@@ -209,7 +209,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                   if (ordinal != 1) {
                      if (ordinal != 2) {
                         if (ordinal != 3) {
-                           throw new v2.a_2();
+                           throw new kotlin.NoWhenBranchMatchedException();
                         }
                         lessonType = LessonType.PracticeType.Listening.INSTANCE;
                      } else {
@@ -223,11 +223,11 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                }
 
                Intent lessonIntent = intent.putExtra("lesson_type", lessonType).putExtra("lesson_round", roundNumber);
-               Object resultValue = practiceResult.a;
+               Object resultValue = app.util.ResultUtilKt.getOrNull(practiceResult);
                Object problems;
                // A failure wrapper is sent as a null problem list rather than as the failure
                // object.
-               if (!(resultValue instanceof np.j_2.a_2)) {
+               if (!(resultValue instanceof kotlin.Result.Failure)) {
                   problems = resultValue;
                } else {
                   problems = null;
@@ -235,8 +235,8 @@ public final class ObserverDispatcher2 implements Observer<Object> {
 
                // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP (0x20000000).
                launcher.launch(lessonIntent.putParcelableArrayListExtra("key_practice_type_problem", (ArrayList) problems).addFlags(536870912));
-            } else if (np.j_2.a(practiceResult.a) instanceof ApiWaitResponseException) {
-               fq.i_2<Object>[] practiceDelegates = CardPracticeFragment.propertyDelegates;
+            } else if (app.util.ResultUtilKt.exceptionOrNull(practiceResult) instanceof ApiWaitResponseException) {
+               kotlin.reflect.KProperty<Object>[] practiceDelegates = CardPracticeFragment.propertyDelegates;
                LifecycleOwnerKt.getLifecycleScope(practiceFragment).launchWhenStarted(new LoadingDialogLambda(practiceFragment));
             }
             return;
@@ -247,7 +247,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             // Only a non-null error shows the error job, so clearing the value to null does
             // nothing.
             if (error != null) {
-               fq.i_2<Object>[] welbeVelDelegates = CardWelbeVelFragment.propertyDelegates;
+               kotlin.reflect.KProperty<Object>[] welbeVelDelegates = CardWelbeVelFragment.propertyDelegates;
                LifecycleOwnerKt.getLifecycleScope(welbeVelFragment).launchWhenStarted(new WelbeVelErrorJob(welbeVelFragment, null));
             }
             return;
@@ -255,7 +255,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 8: {
             LessonToolTipFragment toolTipFragment = (LessonToolTipFragment) this.target;
             Boolean showToolTip = (Boolean) value;
-            fq.i_2<Object>[] toolTipDelegates = LessonToolTipFragment.propertyDelegates;
+            kotlin.reflect.KProperty<Object>[] toolTipDelegates = LessonToolTipFragment.propertyDelegates;
             LifecycleOwnerKt.getLifecycleScope(toolTipFragment).launchWhenStarted(new TurtleTooltipCoroutine(toolTipFragment, showToolTip, null));
             return;
          }
@@ -269,19 +269,19 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             PatternIntroSpellingFragment spellingFragment = (PatternIntroSpellingFragment) this.target;
             String spellingProblem = (String) value;
             PatternIntroSpellingFragment.Companion spellingCompanion = PatternIntroSpellingFragment.Companion;
-            np.i_2[] arguments = new np.i_2[1];
+            kotlin.Pair[] arguments = new kotlin.Pair[1];
             // A null problem leaves the keyboard untouched. Each non-null emission builds a fresh
             // KeyboardFragment bound to R.id.keyboard, with the spelling fragment as its listener.
             if (spellingProblem != null) {
-               arguments[0] = new np.i_2<>("key_spelling_problem", spellingProblem);
-               Bundle bundle = f.a_2.i(arguments);
+               arguments[0] = new kotlin.Pair<>("key_spelling_problem", spellingProblem);
+               Bundle bundle = androidx.core.os.BundleKt.bundleOf(arguments);
                FragmentManager childFragmentManager = spellingFragment.getChildFragmentManager();
-               androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+               androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                KeyboardFragment keyboardFragment = new KeyboardFragment();
                keyboardFragment.setArguments(bundle);
                keyboardFragment.listener = spellingFragment;
                transaction.i(R.id.keyboard, keyboardFragment);
-               transaction.f();
+               transaction.commit();
             }
             return;
          }
@@ -299,14 +299,14 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                ownPosition = null;
             }
 
-            if (zp.l_2.a(currentPosition, ownPosition)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(currentPosition, ownPosition)) {
                LifecycleOwnerKt.getLifecycleScope(textPlayerFragment).launchWhenStarted(new TextPlayerAutoHide(textPlayerFragment, null));
             }
             return;
          }
          case 12: {
             PatternIntroUnscrambleFragment unscrambleFragment = (PatternIntroUnscrambleFragment) this.target;
-            np.j_2 problemResult = (np.j_2) value;
+            kotlin.Result problemResult = (kotlin.Result) value;
             PatternIntroUnscrambleFragment.Companion unscrambleCompanion = PatternIntroUnscrambleFragment.Companion;
             LifecycleOwnerKt.getLifecycleScope(unscrambleFragment).launchWhenStarted((launchScope, continuation) -> new ProblemObserverCoroutine(problemResult, unscrambleFragment).run(continuation));
             return;
@@ -314,7 +314,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 13: {
             CertificationNotifyFragment certificationFragment = (CertificationNotifyFragment) this.target;
             Certification certification = (Certification) value;
-            fq.i_2<Object>[] certificationDelegates = CertificationNotifyFragment.bindingProperties;
+            kotlin.reflect.KProperty<Object>[] certificationDelegates = CertificationNotifyFragment.bindingProperties;
             // A null certification is ignored. The loading dialog is posted before the exporter is
             // configured and generatePdf is called.
             if (certification != null) {
@@ -331,7 +331,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             return;
          }
          case 14: {
-            yp.l_2 goToNextRound = (yp.l_2) this.target;
+            kotlin.jvm.functions.Function1 goToNextRound = (kotlin.jvm.functions.Function1) this.target;
             // Unboxing throws NullPointerException on a null value. The callback gets the inverse,
             // so true invokes it with false.
             boolean finished = (Boolean) value;
@@ -341,7 +341,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 15: {
             PaywallFragment paywallFragment = (PaywallFragment) this.target;
             Boolean premium = (Boolean) value;
-            fq.i_2<Object>[] paywallDelegates = PaywallFragment.propertyDelegates;
+            kotlin.reflect.KProperty<Object>[] paywallDelegates = PaywallFragment.propertyDelegates;
             LifecycleOwnerKt.getLifecycleScope(paywallFragment).launchWhenStarted((launchScope, launchContinuation) -> {
                 new WelcomePremiumCoroutine(premium, paywallFragment).invokeSuspend();
                 return Unit.INSTANCE;
@@ -351,14 +351,14 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 16: {
             PlayerCaptionFragment captionFragment = (PlayerCaptionFragment) this.target;
             VttCue cue = (VttCue) value;
-            fq.i_2<Object>[] captionDelegates = PlayerCaptionFragment.delegatedProperties;
+            kotlin.reflect.KProperty<Object>[] captionDelegates = PlayerCaptionFragment.delegatedProperties;
             LifecycleOwnerKt.getLifecycleScope(captionFragment).launchWhenStarted((launchScope, launchContinuation) -> new CaptionPositionRoutine(cue, captionFragment).invoke(launchContinuation));
             return;
          }
          case 17: {
             ProblemBottomBoardFragment bottomBoardFragment = (ProblemBottomBoardFragment) this.target;
-            np.m_2 lifeScore = (np.m_2) value;
-            fq.i_2<Object>[] bottomBoardDelegates = ProblemBottomBoardFragment.bindingDelegates;
+            kotlin.Triple lifeScore = (kotlin.Triple) value;
+            kotlin.reflect.KProperty<Object>[] bottomBoardDelegates = ProblemBottomBoardFragment.bindingDelegates;
             if (lifeScore != null) {
                // Only the first component of the pair is read, as an int life count.
                int life = ((Number) lifeScore.a).intValue();
@@ -369,7 +369,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 18: {
             ProblemContainerFragment containerFragment = (ProblemContainerFragment) this.target;
             Boolean showBanner = (Boolean) value;
-            fq.i_2<Object>[] containerDelegates = ProblemContainerFragment.delegatedProperties;
+            kotlin.reflect.KProperty<Object>[] containerDelegates = ProblemContainerFragment.delegatedProperties;
             // The binding's banner is cached in the field first, so the listener and load steps
             // below read the same view.
             BannerAd bannerAd = containerFragment.getBinding().bannerAd;
@@ -407,25 +407,25 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          }
          case 20: {
             SpellingBeeDestinationFragment destinationFragment = (SpellingBeeDestinationFragment) this.target;
-            np.i_2 hintPair = (np.i_2) value;
-            fq.i_2<Object>[] destinationDelegates = SpellingBeeDestinationFragment.propertyDelegates;
+            kotlin.Pair hintPair = (kotlin.Pair) value;
+            kotlin.reflect.KProperty<Object>[] destinationDelegates = SpellingBeeDestinationFragment.propertyDelegates;
             // A null pair leaves the destination letters and layout unchanged.
             if (hintPair != null) {
                // Keys are source letter indices and values are destination slot indices. Both
                // lists are built from the same map so that their positions line up, which lets
                // indexOf on dstList find the paired source index.
-               HashMap hintMap = (HashMap) hintPair.b;
+               HashMap hintMap = (HashMap) hintPair.getSecond();
                Set hintKeys = hintMap.keySet();
-               List srcList = op.p_2.W0(hintKeys);
+               List srcList = kotlin.collections.CollectionsKt.toMutableList(hintKeys);
                Collection hintValues = hintMap.values();
-               List dstList = op.p_2.W0(hintValues);
+               List dstList = kotlin.collections.CollectionsKt.toMutableList(hintValues);
                ConstraintLayout destinationLetterLayout = destinationFragment.getBinding().destinationLetterLayout;
                int dstIndex = 0;
 
-               for (Iterator<View> iterator = m0.c0_2.a(destinationLetterLayout).iterator(); iterator.hasNext(); ++dstIndex) {
+               for (Iterator<View> iterator = androidx.core.view.ViewGroupKt.getChildren(destinationLetterLayout).iterator(); iterator.hasNext(); ++dstIndex) {
                   Object child = iterator.next();
                   if (dstIndex < 0) {
-                     ip.d_2.V();
+                     kotlin.collections.CollectionsKt.throwIndexOverflow();
                      throw null;
                   }
 
@@ -472,18 +472,18 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          }
          case 22: {
             SpellingBeeSourceFragment sourceFragment = (SpellingBeeSourceFragment) this.target;
-            np.i_2 hintPair = (np.i_2) value;
-            fq.i_2<Object>[] sourceDelegates = SpellingBeeSourceFragment.bindingDelegates;
+            kotlin.Pair hintPair = (kotlin.Pair) value;
+            kotlin.reflect.KProperty<Object>[] sourceDelegates = SpellingBeeSourceFragment.bindingDelegates;
             // A null pair leaves the source letters unchanged.
             if (hintPair != null) {
-               HashMap hintMap = (HashMap) hintPair.b;
+               HashMap hintMap = (HashMap) hintPair.getSecond();
                ConstraintLayout sourceLetterLayout = sourceFragment.getBinding().sourceLetterLayout;
                int srcIndex = 0;
 
-               for (Iterator<View> iterator = m0.c0_2.a(sourceLetterLayout).iterator(); iterator.hasNext(); ++srcIndex) {
+               for (Iterator<View> iterator = androidx.core.view.ViewGroupKt.getChildren(sourceLetterLayout).iterator(); iterator.hasNext(); ++srcIndex) {
                   View child = iterator.next();
                   if (srcIndex < 0) {
-                     ip.d_2.V();
+                     kotlin.collections.CollectionsKt.throwIndexOverflow();
                      throw null;
                   }
 
@@ -516,8 +516,8 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          }
          case 24: {
             VideoScrambleMultipleTrialsFragment multipleTrialsFragment = (VideoScrambleMultipleTrialsFragment) this.target;
-            np.i_2 removedWord = (np.i_2) value;
-            fq.i_2<Object>[] multipleTrialsDelegates = VideoScrambleMultipleTrialsFragment.propertyDelegates;
+            kotlin.Pair removedWord = (kotlin.Pair) value;
+            kotlin.reflect.KProperty<Object>[] multipleTrialsDelegates = VideoScrambleMultipleTrialsFragment.propertyDelegates;
             // Both the removed word and problemViewModel must be present; otherwise the emission
             // is dropped.
             if (removedWord != null && multipleTrialsFragment.problemViewModel != null) {
@@ -531,28 +531,28 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 25: {
             VideoScrambleSingleTrialFragment singleTrialFragment = (VideoScrambleSingleTrialFragment) this.target;
             PlayerState playerState = (PlayerState) value;
-            fq.i_2<Object>[] singleTrialDelegates = VideoScrambleSingleTrialFragment.bindingDelegates;
+            kotlin.reflect.KProperty<Object>[] singleTrialDelegates = VideoScrambleSingleTrialFragment.bindingDelegates;
             LifecycleOwnerKt.getLifecycleScope(singleTrialFragment).launchWhenStarted((launchScope, launchContinuation) -> new TurtleTipScheduler(playerState, singleTrialFragment).invokeSuspend(launchContinuation));
             return;
          }
          case 26: {
             VideoSpeakFragment videoSpeakFragment = (VideoSpeakFragment) this.target;
             PlayerState playerState = (PlayerState) value;
-            fq.i_2<Object>[] videoSpeakDelegates = VideoSpeakFragment.propertyDelegates;
+            kotlin.reflect.KProperty<Object>[] videoSpeakDelegates = VideoSpeakFragment.propertyDelegates;
             LifecycleOwnerKt.getLifecycleScope(videoSpeakFragment).launchWhenStarted(new VideoPlayerStateUpdate(playerState, videoSpeakFragment, null));
             return;
          }
          case 27: {
             WordSpeakFragment wordSpeakFragment = (WordSpeakFragment) this.target;
             SpeechState speechState = (SpeechState) value;
-            fq.i_2<Object>[] wordSpeakDelegates = WordSpeakFragment.propertyDelegates;
+            kotlin.reflect.KProperty<Object>[] wordSpeakDelegates = WordSpeakFragment.propertyDelegates;
             LifecycleOwnerKt.getLifecycleScope(wordSpeakFragment).launchWhenStarted(new WordSpeakListeningStateContinuation(wordSpeakFragment, speechState, null));
             return;
          }
          case 28: {
             YesNoSentenceFragment yesNoFragment = (YesNoSentenceFragment) this.target;
-            np.i_2 colorTone = (np.i_2) value;
-            fq.i_2<Object>[] yesNoDelegates = YesNoSentenceFragment.bindingProperties;
+            kotlin.Pair colorTone = (kotlin.Pair) value;
+            kotlin.reflect.KProperty<Object>[] yesNoDelegates = YesNoSentenceFragment.bindingProperties;
             // A null pair is ignored and the current color tone stays.
             if (colorTone != null) {
                LifecycleOwnerKt.getLifecycleScope(yesNoFragment).launchWhenStarted((launchScope, continuation) -> {
@@ -565,11 +565,11 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          default: {
             ProfileContainerFragment profileFragment = (ProfileContainerFragment) this.target;
             ProfileDestinationEvent destinationEvent = (ProfileDestinationEvent) value;
-            fq.i_2<Object>[] profileDelegates = ProfileContainerFragment.propertyDelegates;
+            kotlin.reflect.KProperty<Object>[] profileDelegates = ProfileContainerFragment.propertyDelegates;
             if (destinationEvent != null) {
                // The NavController is resolved from the nav host view before the navigation
                // coroutine is scheduled.
-               e1.h_2 navController = e1.g0_2.a(profileFragment.getNavHostView());
+               androidx.navigation.NavController navController = androidx.navigation.Navigation.findNavController(profileFragment.getNavHostView());
                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(profileFragment), null, null, new ProfileContainerNavigationCoroutine(destinationEvent, navController, null), 3, null);
                // Called right after the navigation job is scheduled, and only for the main profile
                // destination.

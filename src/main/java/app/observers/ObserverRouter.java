@@ -33,12 +33,11 @@ import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeDestinationFr
 import java.util.List;
 
 import app.ui.common.FragmentExtensionsKt;
-import core.Outcome;
-import core.Pair2;
+import kotlin.Result;
+import kotlin.Pair;
 import core.ScrambleTrialState;
-import coroutines.CoroutineBuilders;
 import app.ui.effects.Phase;
-import function.Action;
+import kotlin.jvm.functions.Function0;
 import app.injection.ChoiceWordProblemObserver;
 import app.injection.MultipleChoiceColorTone;
 import app.injection.PatternColorToneCoroutine;
@@ -133,7 +132,7 @@ public final class ObserverRouter implements Observer {
             }
             /* case 3 ⇒ runs the given action */
             case 3: {
-                Action action = (Action) target;
+                Function0 action = (Function0) target;
                 Bundle __ = (Bundle) arg;
                 // The bundle is ignored, so the action runs on every change.
                 action.invoke();
@@ -167,7 +166,7 @@ public final class ObserverRouter implements Observer {
             case 6: {
                 CardPracticeFragment self = (CardPracticeFragment) target;
                 PracticeInfo __ = (PracticeInfo) arg;
-                CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(self), null, (launchScope, continuation) -> new PracticeScoreUpdateJob(__, self).invoke(continuation), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, continuation) -> new PracticeScoreUpdateJob(__, self).invoke(continuation), 3, null);
                 return;
             }
             /* case 7 ⇒ CardWelbeVelFragment observer */
@@ -183,7 +182,7 @@ public final class ObserverRouter implements Observer {
             /* case 8 ⇒ RoutineLearningTimeFragment observer */
             case 8: {
                 RoutineLearningTimeFragment self = (RoutineLearningTimeFragment) target;
-                Pair2 it = (Pair2) arg;
+                Pair it = (Pair) arg;
                 if (it != null) {
                     // This is the only branch that launches with launchWhenStarted rather than
                     // launch.
@@ -291,7 +290,7 @@ public final class ObserverRouter implements Observer {
             /* case 19 ⇒ SubscribeListFragment observer */
             case 19: {
                 SubscribeListFragment self = (SubscribeListFragment) target;
-                Pair2 __ = (Pair2) arg;
+                Pair __ = (Pair) arg;
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new PromoResultCoroutine(__, self, null), 3, null);
                 return;
             }
@@ -326,7 +325,7 @@ public final class ObserverRouter implements Observer {
             /* case 23 ⇒ ChoiceWordFragment observer */
             case 23: {
                 ChoiceWordFragment self = (ChoiceWordFragment) target;
-                Outcome it = (Outcome) arg;
+                Result it = (Result) arg;
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, launchContinuation) -> {
                     new ChoiceWordProblemObserver(self, it).invokeSuspend();
                     return Unit.INSTANCE;
@@ -336,7 +335,7 @@ public final class ObserverRouter implements Observer {
             /* case 24 ⇒ MultipleChoiceFragment observer */
             case 24: {
                 MultipleChoiceFragment self = (MultipleChoiceFragment) target;
-                Pair2 __ = (Pair2) arg;
+                Pair __ = (Pair) arg;
                 if (__ != null) {
                     // A null pair is dropped.
                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new MultipleChoiceColorTone(__, self, null), 3, null);
@@ -346,7 +345,7 @@ public final class ObserverRouter implements Observer {
             /* case 25 ⇒ PatternPracticeFragment observer */
             case 25: {
                 PatternPracticeFragment self = (PatternPracticeFragment) target;
-                Pair2 it = (Pair2) arg;
+                Pair it = (Pair) arg;
                 // The pair is passed on even when null.
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, continuation) -> new PatternColorToneCoroutine(self, it).invoke(continuation), 3, null);
                 return;
@@ -381,7 +380,7 @@ public final class ObserverRouter implements Observer {
             /* default ⇒ SpellingBeeDestinationFragment observer */
             default: {
                 SpellingBeeDestinationFragment self = (SpellingBeeDestinationFragment) target;
-                Pair2 it = (Pair2) arg;
+                Pair it = (Pair) arg;
                 if (it != null) {
                     // first is an index into the scramble characters, and second is a child
                     // position in wordContainer. For example, the pair (2, 0) writes the character

@@ -27,7 +27,7 @@ public final class PlaybackTimeObserver implements Observer {
         long startTime = duration;
         Long endTime = (Long) obj;
         int defaultFlag = PlayerActivity.DEFAULT_FLAG;
-        zp.l_2.e(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null duration is ignored and the timeline is left as it was.
         if (endTime != null) {
             endTime.longValue();
@@ -48,7 +48,7 @@ public final class PlaybackTimeObserver implements Observer {
             if (playerBinding != null) {
                 playerBinding.timelineText.setText(this$0.getString(R.string.player_timeline, playerTimeLine, playerMaxTimeLine));
             } else {
-                zp.l_2.k("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

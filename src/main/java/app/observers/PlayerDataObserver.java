@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.jalnelia.mangolingo.activities.PlayerActivity;
 
 import app.ui.effects.PlayerEffect;
-import kotlin5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 takes a PlayerEffect and any other type takes a position. Null values are skipped in both

@@ -3,7 +3,7 @@ package app.observers;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.jalnelia.mangolingo.activities.PlayerActivity;
 
-import kotlin5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 forwards the Boolean as is, null included. Any other type rejects null before using it.

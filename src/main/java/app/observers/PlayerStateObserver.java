@@ -3,7 +3,7 @@ package app.observers;
 import com.jalnelia.mangolingo.activities.PlayerActivity;
 
 import app.binding.VideoPlayerBinding;
-import kotlin5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 drives play and pause from a Boolean; any other type seeks to an Integer position. Both

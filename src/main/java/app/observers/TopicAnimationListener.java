@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 
 import com.jalnelia.mangolingo.activities.DraleDorActivity;
 
-import kotlin5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fires on every animation frame. Each call launches a separate coroutine in the activity's

@@ -16,7 +16,7 @@ import app.support.ViewBindings;
 import analytics2.Analytics;
 import kotlin.Pair;
 import kotlin.Result;
-import kotlin5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 expects a SubTopicInfo and logs the topic start. Any other type expects a Result and

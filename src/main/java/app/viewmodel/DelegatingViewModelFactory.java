@@ -6,9 +6,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import builders.ComponentBuilder;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Set;
@@ -33,7 +32,7 @@ public final class DelegatingViewModelFactory implements ViewModelProvider.Facto
             Bundle defaultArgs,
             Set<String> keys,
             ViewModelProvider.Factory fallbackFactory,
-            ComponentBuilder viewModelComponentBuilderHolder) {
+            dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelComponentBuilderHolder) {
         this.keys = keys;
         this.fallbackFactory = fallbackFactory;
         // Built eagerly, even if no requested class is ever in the key set.

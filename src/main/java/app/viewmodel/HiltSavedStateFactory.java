@@ -10,11 +10,10 @@ import androidx.savedstate.SavedStateRegistryOwner;
 import app.di.ViewModelComponentBuilder;
 import app.di.ViewModelFactoryImpl;
 
-import binding.AutoClearedValueFactory;
+import dagger.hilt.EntryPoints;
 
-import builders.ComponentBuilder;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -23,12 +22,12 @@ import java.util.Objects;
  */
 public final class HiltSavedStateFactory extends AbstractSavedStateViewModelFactory {
 
-    public final ComponentBuilder builderHolder;
+    public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder builderHolder;
 
     public HiltSavedStateFactory(
             SavedStateRegistryOwner owner,
             Bundle defaultArgs,
-            ComponentBuilder builderHolder) {
+            dagger.hilt.android.internal.builders.ViewModelComponentBuilder builderHolder) {
         // The base class restores or creates the SavedStateHandle from the owner's registry,
         // seeding it with defaultArgs.
         super(owner, defaultArgs);
@@ -50,7 +49,7 @@ public final class HiltSavedStateFactory extends AbstractSavedStateViewModelFact
                 builder.serviceComponent,
                 builder.viewModelStore);
         DelegatingViewModelFactory.ViewModelMapProvider viewModelProvider =
-                (DelegatingViewModelFactory.ViewModelMapProvider) AutoClearedValueFactory.get(
+                (DelegatingViewModelFactory.ViewModelMapProvider) EntryPoints.get(
                         viewModelComponent, DelegatingViewModelFactory.ViewModelMapProvider.class);
         // Looked up by the same class name the delegating factory checked against its key set.
         Provider<ViewModel> creationCallback =

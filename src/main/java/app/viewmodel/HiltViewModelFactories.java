@@ -8,9 +8,8 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import binding.AutoClearedValueFactory;
+import dagger.hilt.EntryPoints;
 
-import builders.ComponentBuilder;
 
 import java.util.Objects;
 import java.util.Set;
@@ -26,7 +25,7 @@ public final class HiltViewModelFactories {
         // The entry point is looked up on the fragment. The cast fails if its component does not
         // provide FactoryHolder.
         FactoryHolder factoryProvider =
-                (FactoryHolder) AutoClearedValueFactory.get(fragment, FactoryHolder.class);
+                (FactoryHolder) EntryPoints.get(fragment, FactoryHolder.class);
         SavedStateFactory factory = factoryProvider.getFactory();
         // A missing factory throws here, before any view model is requested.
         Objects.requireNonNull(factory);
@@ -47,10 +46,10 @@ public final class HiltViewModelFactories {
     public static final class SavedStateFactory {
         public final Set<String> keys;
         public final Application application;
-        public final ComponentBuilder delegate;
+        public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder delegate;
 
         public SavedStateFactory(
-                Application application, Set<String> keys, ComponentBuilder delegate) {
+                Application application, Set<String> keys, dagger.hilt.android.internal.builders.ViewModelComponentBuilder delegate) {
             this.application = application;
             this.keys = keys;
             this.delegate = delegate;

@@ -28,8 +28,8 @@ internal class SubTopicBindCoroutine(
         val (colorOutside, colorInside) = ColorTonePalette.getColorToneLists(fragmentContext)
         // The pair holds outside tones first and inside tones second, which is the order
         // StartDraleDorCoroutine destructures.
-        subTopicFragment.colorToneList = ip.d_2.Q(colorOutside, topicColor.toAndroidColorInt()) to ip.d_2.Q(
-            colorInside, topicColor.toAndroidColorInt())
+        subTopicFragment.colorToneList = (colorOutside + topicColor.toAndroidColorInt()) to (
+            colorInside + topicColor.toAndroidColorInt())
 
         // Bound to the view lifecycle, so each new view registers afresh.
         subTopicFragment.userSubscribeViewModel.value.subscribeState().observe(subTopicFragment.viewLifecycleOwner, LiveDataObserver(subTopicFragment, 19))

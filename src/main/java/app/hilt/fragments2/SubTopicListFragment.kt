@@ -213,7 +213,7 @@ class SubTopicListFragment : BaseInjectedFragment() {
                         }
 
                         subTopic.learnedCount == subTopic.itemCount -> {
-                            complete.drawable.setColorFilter(f0.a_2.a(fg))
+                            complete.drawable.setColorFilter(androidx.core.graphics.BlendModeColorFilterCompat.createBlendModeColorFilterCompat(fg, androidx.core.graphics.BlendModeCompat.SRC_IN))
                             progress.isGone = true
                             complete.isVisible = true
                         }

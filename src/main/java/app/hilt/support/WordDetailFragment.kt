@@ -36,7 +36,7 @@ import com.jalnelia.mangolingo.db.Word
 import com.jalnelia.mangolingo.db.getWordAidTranslation
 import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
 import com.jalnelia.mangolingo.viewmodels.word.WordDetailViewModel
-import gd.JsonObject
+import com.google.gson.JsonObject
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.roundToInt
