@@ -553,7 +553,7 @@ public final class MultiCallback implements
                     Task<GoogleSignInAccount> completedTask = GoogleSignIn.getSignedInAccountFromIntent(intent);
                     if (completedTask.isSuccessful()) {
                         // The login button stays disabled while the Firebase sign-in is in flight.
-                        onBoardingIntroFragment.getBinding().loginButton.setEnabled(false);
+                        onBoardingIntroFragment.getBinding().guide.setEnabled(false);
                         GoogleAuthCredential credential = new GoogleAuthCredential(completedTask.getResult().getIdToken(), null);
                         Lifecycles.scopeOf(onBoardingIntroFragment).whenStarted(new SignInStartedBlock(onBoardingIntroFragment, null));
                         AuthProvider.getInstance().signIn(credential)
@@ -561,7 +561,7 @@ public final class MultiCallback implements
                     } else {
                         // Every failure path turns the login button back on so the user can try
                         // again.
-                        onBoardingIntroFragment.getBinding().loginButton.setEnabled(true);
+                        onBoardingIntroFragment.getBinding().guide.setEnabled(true);
                         Throwable exception = completedTask.getException();
                         if (exception instanceof ApiException) {
                             ApiException apiException = (ApiException) exception;

@@ -25,7 +25,7 @@ import app.user.AccountPendingState;
 
 /**
  * Reacts to the account check. AccountExistsState or AccountPendingState starts sign-up; any other
- * state shows the already-user dialog unless app.util.ResultUtilKt.getOrNull(result) is an kotlin.Result.Failure.
+ * state shows the already-user dialog unless the result is a failure.
  */
 public final class AccountCheckObserver implements Observer {
     public final SurveyDoneFragment fragment;
@@ -53,7 +53,7 @@ public final class AccountCheckObserver implements Observer {
         // A null value is ignored.
         if (result != null) {
             if (!(app.util.ResultUtilKt.exceptionOrNull(result) instanceof AccountExistsState) && !(app.util.ResultUtilKt.exceptionOrNull(result) instanceof AccountPendingState)) {
-                // When app.util.ResultUtilKt.getOrNull(result) is an kotlin.Result.Failure, nothing is logged or shown.
+                // When the result is a failure, nothing is logged or shown.
                 if (!(app.util.ResultUtilKt.isFailure(result))) {
                     Analytics.logEventWithSuffix("member", "already", 4);
                     AlreadyUserContinueAction continueAction = new AlreadyUserContinueAction(doneFragment);

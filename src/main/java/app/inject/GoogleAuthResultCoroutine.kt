@@ -15,7 +15,7 @@ suspend fun googleAuthResult(fragment: SurveyDoneFragment) {
     if (ToastJobHolder.job?.isActive != true) {
         // The job is stored in the shared holder, so retry calls also skip while this toast runs.
         ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch {
-            ConnectionLostToast(context, -1)
+            ConnectionLostToast(context, -1).show()
         }
     }
 }

@@ -15,7 +15,7 @@ suspend fun googleAuthRetry(fragment: SurveyDoneFragment) {
     if (ToastJobHolder.job?.isActive != true) {
         // The job is stored in the shared holder, so result calls also skip while this toast runs.
         ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch {
-            ConnectionLostToast(context, -1)
+            ConnectionLostToast(context, -1).show()
         }
     }
 }

@@ -39,7 +39,7 @@ public final class GoogleSignInHandler implements ActivityResultCallback, OnComp
             if (signInAccount.isSuccessful()) {
                 // The button stays disabled while the credential sign-in runs. Only the failure
                 // branch below re-enables it.
-                doneFragment.getBinding().googleSignInButton.setEnabled(false);
+                doneFragment.getBinding().googleButton.setEnabled(false);
                 String idToken = signInAccount.getResult().getIdToken();
                 // Only the ID token is used. The access token is null.
                 GoogleAuthCredential credential = new GoogleAuthCredential(idToken, (String) null);
@@ -48,7 +48,7 @@ public final class GoogleSignInHandler implements ActivityResultCallback, OnComp
                 // handles this sign-in.
                 UtilKt.getAuthInstance().signInWithCredential(credential).addOnCompleteListener(new GoogleSignInHandler(doneFragment));
             } else {
-                doneFragment.getBinding().googleSignInButton.setEnabled(true);
+                doneFragment.getBinding().googleButton.setEnabled(true);
                 Throwable exception = signInAccount.getException();
                 // 12501: the user cancelled the Google sign-in
                 if (exception instanceof ApiException && ((ApiException) exception).getStatusCode() == 12501) {

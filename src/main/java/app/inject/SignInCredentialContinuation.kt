@@ -1,7 +1,7 @@
 package app.inject
 
 import app.di.ToastJobHolder
-import app.di.connectionLostToast
+import app.di.ConnectionLostToast
 import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ private fun SurveyDoneFragment.signInCredential() {
     // finished.
     if (existingJob == null || !existingJob.isActive) {
         val toastJob = CoroutineScope(Dispatchers.Main).launch {
-            connectionLostToast(context, -1)
+            ConnectionLostToast(context, -1).show()
         }
         ToastJobHolder.job = toastJob
     }

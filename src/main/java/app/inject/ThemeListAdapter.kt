@@ -10,7 +10,7 @@ import app.binding.ThemeItemBinding
 import com.bumptech.glide.Glide
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
-import util2.colorStateList
+import app.util.colorStateList
 
 /**
  * Shows each MainTheme as a card with a greyscale background image, a tinted content area and

@@ -7,8 +7,8 @@ import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceWordFragment
 import extensions.isLanguageSupported
 import span.OutlinedBoxSpan
 import util2.applyLeadingMarginToBuilder
-import util2.findPhraseRange
-import util2.getSixteenDpPx
+import app.util.findPhraseRange
+import app.util.getSixteenDpPx
 
 internal object ChoiceWordStartedUpdate {
     suspend fun invokeSuspend(

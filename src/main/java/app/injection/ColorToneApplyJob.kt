@@ -3,9 +3,9 @@ package app.injection
 import androidx.core.content.res.ResourcesCompat
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.problem.layout.WordSpeakFragment
-import util2.colorStateList
-import util2.recolorLayers
-import util2.tintDrawable
+import app.util.colorStateList
+import app.util.recolorLayers
+import app.util.tintDrawable
 
 internal suspend fun ColorToneApplyJob(colorPair: Pair<Int, Int>, fragment: WordSpeakFragment) {
     val (textColor, iconColor) = colorPair

@@ -34,7 +34,7 @@ import app.viewmodel.combined.CombinedListViewModel;
 import app.viewmodel.themedetail.MainThemeDetailViewModel;
 import cachedialog.DeleteCacheResultDialog;
 import color.CertificationNotifyMapper;
-import effects.ParticleEmitterConfig;
+import navigation.ParticleEmitterConfig;
 import app.filter.StarFilter;
 import fragments.topic.outro.ProblemIntroBindCoroutine;
 

@@ -6,7 +6,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.MultipleChoiceFragment
 import app.support.AppHelpers
-import text.stripQuotes
+import app.util.stripQuotes
 
 class MultipleChoiceStartedAction(
     private val fragment: MultipleChoiceFragment,

@@ -46,8 +46,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.navigation.NavigationHelper;
-import app.navigation.ParticleEmitterConfig;
+import navigation.NavigationHelper;
+import navigation.ParticleEmitterConfig;
 import app.ui.effects.PlayerState;
 import app.bookmark.BookmarkSelectAction;
 import app.bookmark.BookmarkTopicItemFragment;
@@ -155,32 +155,32 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 KProperty<Object>[] dl5 = ProfileContainerFragment.delegates;
                 // Only events aimed at profileContainerFragment are handled. Any other event also
                 // skips the refresh at the end.
-                if (nav5 == null || nav5.destinationId != R.id.profileContainerFragment) {
+                if (nav5 == null || nav5.getDestinationId() != R.id.profileContainerFragment) {
                     break;
                 }
                 // The "page" argument chooses the child screen. Missing args or an unknown page
                 // fall through to the profile main screen.
-                Object page = nav5.args != null ? nav5.args.get("page") : null;
+                Object page = nav5.getArgs() != null ? nav5.getArgs().get("page") : null;
                 if (Intrinsics.areEqual(page, "saved_cards")) {
-                    NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.bookmarkFragment, null, null, 6, null);
+                    NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.bookmarkFragment, null);
                 } else if (Intrinsics.areEqual(page, "recent_patterns")) {
-                    NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.alvoTroFragment, null, null, 6, null);
+                    NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.alvoTroFragment, null);
                 } else if (Intrinsics.areEqual(page, "study_notes")) {
-                    NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.lanreRixFragment, null, null, 6, null);
+                    NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.lanreRixFragment, null);
                 } else if (Intrinsics.areEqual(page, "coachs_comment")) {
-                    NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.levelDescriptionFragment, null, null, 6, null);
+                    NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.levelDescriptionFragment, null);
                 } else if (Intrinsics.areEqual(page, "setting")) {
                     // Only the "setting" page passes the original args on to its destination.
-                    NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.settingContainerFragment, nav5.args, null, 4, null);
+                    NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.settingContainerFragment, nav5.getArgs());
                 } else if (Intrinsics.areEqual(page, "study_reminder")) {
                     LifecycleOwnerKt.getLifecycleScope(s5).launchWhenStarted(new ProfileContainerSettingCoroutine(s5, nav5, null));
                 } else {
                     // Navigates only when the current entry is not already profileMainFragment, so
                     // a repeated event does not stack a second copy.
                     androidx.navigation.NavController controller5 = androidx.navigation.Navigation.findNavController(s5.getNavHostView());
-                    androidx.navigation.NavDestination current5 = controller5.f();
-                    if (current5 == null || current5.h != R.id.profileMainFragment) {
-                        NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.profileMainFragment, null, null, 6, null);
+                    androidx.navigation.NavDestination current5 = controller5.getCurrentDestination();
+                    if (current5 == null || current5.getId() != R.id.profileMainFragment) {
+                        NavigationHelper.navigate(s5.getProfileNavViewModel(), R.id.profileMainFragment, null);
                     }
                 }
                 // Runs for every accepted event, whichever page was chosen.
@@ -223,30 +223,30 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 KProperty<Object>[] dl10 = GarvaVikSettingDialog.propertyDelegates;
                 if (nav10 != null) {
                     androidx.navigation.NavController controller10 = androidx.navigation.Navigation.findNavController(s10.getNavHostView());
-                    if (nav10.destinationId == R.id.garvaVikSettingFragment) {
-                        androidx.navigation.NavDestination cur10 = controller10.f();
-                        if (cur10 == null || cur10.h != R.id.garvaVikSettingFragment) {
-                            controller10.k(nav10.destinationId, nav10.args, nav10.navOptions);
-                            if (nav10.destinationId == R.id.curriculumLoading) {
+                    if (nav10.getDestinationId() == R.id.garvaVikSettingFragment) {
+                        androidx.navigation.NavDestination cur10 = controller10.getCurrentDestination();
+                        if (cur10 == null || cur10.getId() != R.id.garvaVikSettingFragment) {
+                            controller10.navigate(nav10.getDestinationId(), nav10.getArgs(), nav10.getOptions());
+                            if (nav10.getDestinationId() == R.id.curriculumLoading) {
                                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s10), null, null, new ConfirmChangeCoroutine(s10, null), 3, null);
                             }
                         }
                     } else {
                         // Navigates only when the current entry differs from the target, so a
                         // re-delivered event does not push the same screen again.
-                        androidx.navigation.NavDestination cur10b = controller10.f();
-                        if (cur10b == null || cur10b.h != nav10.destinationId) {
-                            controller10.k(nav10.destinationId, nav10.args, nav10.navOptions);
+                        androidx.navigation.NavDestination cur10b = controller10.getCurrentDestination();
+                        if (cur10b == null || cur10b.getId() != nav10.getDestinationId()) {
+                            controller10.navigate(nav10.getDestinationId(), nav10.getArgs(), nav10.getOptions());
                             // The timeout job starts only after the navigation call, and only for
                             // curriculumLoading.
-                            if (nav10.destinationId == R.id.curriculumLoading) {
+                            if (nav10.getDestinationId() == R.id.curriculumLoading) {
                                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s10), null, null, new ConfirmTimeoutCoroutine(s10, null), 3, null);
                             }
                         }
                     }
                     // User data reloads on every garvaVikSettingFragment event, even when
                     // navigation was skipped because that screen was already shown.
-                    if (nav10.destinationId == R.id.garvaVikSettingFragment) {
+                    if (nav10.getDestinationId() == R.id.garvaVikSettingFragment) {
                         s10.getSettingViewModel().loadUserData();
                     }
                 }
@@ -339,20 +339,20 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 KProperty<Object>[] dl15 = ThemeContainerFragment.navHostFragmentDelegates;
                 // Only events aimed at themeContainerFragment are handled. Other events also skip
                 // the refresh.
-                if (nav15 == null || nav15.destinationId != R.id.themeContainerFragment) {
+                if (nav15 == null || nav15.getDestinationId() != R.id.themeContainerFragment) {
                     break;
                 }
-                Object page15 = nav15.args != null ? nav15.args.get("page") : null;
+                Object page15 = nav15.getArgs() != null ? nav15.getArgs().get("page") : null;
                 // "theme" always navigates. Any other page navigates only when the list is not
                 // already showing.
                 if (Intrinsics.areEqual(page15, "theme")) {
-                    NavigationHelper.navigate(s15.getThemeListViewModel(), R.id.mainThemeListFragment, null, null, 6, null);
+                    NavigationHelper.navigate(s15.getThemeListViewModel(), R.id.mainThemeListFragment, null);
                 } else {
                     View nhv15 = (View) s15.navHostFragmentView.getValue(s15, ThemeContainerFragment.navHostFragmentDelegates[0]);
                     androidx.navigation.NavController controller15 = androidx.navigation.Navigation.findNavController(nhv15);
-                    androidx.navigation.NavDestination cur15 = controller15.f();
-                    if (cur15 == null || cur15.h != R.id.mainThemeListFragment) {
-                        NavigationHelper.navigate(s15.getThemeListViewModel(), R.id.mainThemeListFragment, null, null, 6, null);
+                    androidx.navigation.NavDestination cur15 = controller15.getCurrentDestination();
+                    if (cur15 == null || cur15.getId() != R.id.mainThemeListFragment) {
+                        NavigationHelper.navigate(s15.getThemeListViewModel(), R.id.mainThemeListFragment, null);
                     }
                 }
                 s15.getHomeViewModel().refreshCurriculumAndStudyTime();

@@ -10,7 +10,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoChoiceAnswerFragment
 import kotlin.math.roundToInt
-import util2.dpToFloat
+import app.util.dpToFloat
 
 /**
  * Handles the `ProblemState#held` state.

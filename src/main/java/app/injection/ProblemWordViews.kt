@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.ui.animation.ViewAnimations
 import com.jalnelia.mangolingo.R
-import util2.toColorStateList
+import app.util.toColorStateList
 import util2.toDisplayText
 
 /**

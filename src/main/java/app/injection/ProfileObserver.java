@@ -143,7 +143,7 @@ public final class ProfileObserver implements Observer {
                 kotlin.reflect.KProperty<Object>[] kPropertyArr5 = SettingContainerFragment.propertyDelegates;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingContainerFragment, "");
                 if (particleEmitterConfig != null) {
-                    if (particleEmitterConfig.destinationId == R.id.profileContainerFragment) {
+                    if (particleEmitterConfig.getDestinationId() == R.id.profileContainerFragment) {
                         BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(settingContainerFragment), null, null, new SettingContainerPopBackStackCoroutine(settingContainerFragment, null), 3, null);
                         settingContainerFragment.getSettingViewModel().onProfileReselected();
                     }
@@ -297,7 +297,7 @@ public final class ProfileObserver implements Observer {
                 kotlin.reflect.KProperty<Object>[] kPropertyArr13 = MainThemeListFragment.bindingProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainThemeListFragment, "");
                 if (particleEmitterConfig2 != null) {
-                    if (particleEmitterConfig2.destinationId == R.id.themeContainerFragment) {
+                    if (particleEmitterConfig2.getDestinationId() == R.id.themeContainerFragment) {
                         LifecycleOwnerKt.getLifecycleScope(mainThemeListFragment).launchWhenStarted((launchScope, launchContinuation) -> new ScrollToTopSmooth(mainThemeListFragment).invoke(launchContinuation));
                         ((NavigationViewModel) mainThemeListFragment.groupViewModel.getValue()).onThemeReselected();
                     }

@@ -30,8 +30,8 @@ public final class ScrambleFixedLayoutAnswerObserver implements Observer {
                 // Null pairs are dropped; others launch an update in the fragment's lifecycle
                 // scope.
                 if (pair != null) {
-                    LifecycleScopes.of(scrambleFixedLayoutFragment)
-                            .launch(new ScrambleFixedPairUpdate(pair, scrambleFixedLayoutFragment, null));
+                    LifecycleScopes.launch(LifecycleScopes.lifecycleScope(scrambleFixedLayoutFragment),
+                            new ScrambleFixedPairUpdate(pair, scrambleFixedLayoutFragment, null));
                 }
                 return;
             }
@@ -45,8 +45,8 @@ public final class ScrambleFixedLayoutAnswerObserver implements Observer {
                     if (valueState != null) {
                         LiveValueState state = (LiveValueState) valueState.getValue();
                         if (state != null) {
-                            LifecycleScopes.of(scrambleFixedLayoutFragment)
-                                    .launch(new ScrambleFixedAnswerUpdate(list, scrambleFixedLayoutFragment, state, null));
+                            LifecycleScopes.launch(LifecycleScopes.lifecycleScope(scrambleFixedLayoutFragment),
+                                    new ScrambleFixedAnswerUpdate(list, scrambleFixedLayoutFragment, state, null));
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package app.injection
 
-import app.tooltip.ToolTipType
+import tooltip.ToolTipType
 import app.ui.effects.PlayerState
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsFragment
 import kotlinx.coroutines.delay

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakFragment
-import util2.applyAlpha
+import app.util.applyAlpha
 
 private fun updateViewWhenProblemStarted(
     videoSpeakFragment: VideoSpeakFragment,

@@ -49,7 +49,7 @@ import java.util.List;
 import analytics2.Analytics;
 import color.CertificationNotifyMapper;
 import app.hilt.support.WordDetailFragment;
-import event.ParticleEmitterConfig;
+import navigation.ParticleEmitterConfig;
 import app.garvavik.NavigationEventHandler;
 import app.level.LevelDataPrepareAction;
 import app.leveltest.ChanceCountTextUpdater;
@@ -264,7 +264,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
             case 16: {
                 MainThemeListFragment mainThemeListFragment = (MainThemeListFragment) this.target;
                 kotlin.Result result = (kotlin.Result) obj;
-                // If field a is an kotlin.Result.Failure, only the dialog job starts. Any other value hides
+                // If the result is a failure, only the dialog job starts. Any other value hides
                 // the loading indicator and shows the cancelled toast.
                 if (app.util.ResultUtilKt.isFailure(result)) {
                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainThemeListFragment), null, null, (launchScope, launchContinuation) -> {
@@ -299,9 +299,9 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
             case 19: {
                 WordDetailFragment wordDetailFragment = (WordDetailFragment) this.target;
                 kotlin.Result result = (kotlin.Result) obj;
-                // When onSuccess holds, the value is used as the Word unless it is an kotlin.Result.Failure,
+                // When onSuccess holds, the value is used as the Word unless it is a failure,
                 // in which case word is null and nothing happens.
-                if (ResultUtilKt.onSuccess(app.util.ResultUtilKt.getOrNull(result), null)) {
+                if (ResultUtilKt.onSuccess(result, null)) {
                     Object value = app.util.ResultUtilKt.getOrNull(result);
                     Word word = (Word) (!(value instanceof kotlin.Result.Failure) ? value : null);
                     // No UI is touched if the fragment has no context, is being removed, or is

@@ -30,8 +30,8 @@ public final class WordScrambleAnswerObserver implements Observer {
             case 0: {
                 Pair pair = (Pair) obj;
                 if (pair != null) {
-                    LifecycleScopes.of(wordScrambleSingleTrialsFragment)
-                            .launch(new WordScramblePairUpdate(pair, wordScrambleSingleTrialsFragment, null));
+                    LifecycleScopes.launch(LifecycleScopes.lifecycleScope(wordScrambleSingleTrialsFragment),
+                            new WordScramblePairUpdate(pair, wordScrambleSingleTrialsFragment, null));
                 }
                 return;
             }
@@ -60,8 +60,8 @@ public final class WordScrambleAnswerObserver implements Observer {
                                 List answers = current == null ? EmptyList.INSTANCE : current;
                                 // The words, answers and state seen at this moment are passed to
                                 // the update together.
-                                LifecycleScopes.of(wordScrambleSingleTrialsFragment)
-                                        .launch(new WordScrambleAnswerUpdate(words, answers, wordScrambleSingleTrialsFragment, state, null));
+                                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(wordScrambleSingleTrialsFragment),
+                                        new WordScrambleAnswerUpdate(words, answers, wordScrambleSingleTrialsFragment, state, null));
                             }
                         }
                     }

@@ -6,7 +6,7 @@ import androidx.core.widget.NestedScrollView
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.problem.layout.WordScrambleSingleTrialsFragment
 import kotlinx.coroutines.CoroutineScope
-import util2.colorStateList
+import app.util.colorStateList
 
 class WordScrambleColorApplier(
     private val scope: CoroutineScope,

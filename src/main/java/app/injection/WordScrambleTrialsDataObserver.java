@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import kotlin.reflect.KProperty;
 
 /**
- * Kind 0 expects an kotlin.Pair value and any other kind an ArrayList. The cast fails if the observed
+ * Kind 0 expects a kotlin.Pair value and any other kind an ArrayList. The cast fails if the observed
  * type differs.
  */
 public final class WordScrambleTrialsDataObserver implements androidx.lifecycle.Observer {

@@ -4,7 +4,7 @@ import android.text.SpannableString
 import androidx.core.view.children
 import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment
 import util2.applyLeadingMargin
-import util2.getSixteenDpPx
+import app.util.getSixteenDpPx
 
 internal object YesNoSentenceDoneUpdate {
     suspend fun invokeSuspend(

@@ -73,7 +73,7 @@ import app.problem2.ProblemViewModel;
 import app.profile.fragments.ProfileMainSupportUrlCoroutine;
 import app.review.patterndetail.PlayerFragmentClick;
 import app.review.patterndetail.PlayerFragmentCoroutine;
-import app.tooltip.ToolTipType;
+import tooltip.ToolTipType;
 import app.topic.problem.ProblemStage;
 import app.ui.effects.LoadingDialogKt;
 import app.ui.effects.PlaySoundCoroutine;

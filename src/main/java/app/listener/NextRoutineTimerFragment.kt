@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import autoclear.autoCleared
+import binding.autoCleared
 import app.binding.NextRoutineTimerBinding
 import com.adxcorp.ads.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -27,8 +27,8 @@ import com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel
 import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import toast.connectionLostToast
-import util.truncateToDay
+import app.di.ConnectionLostToast
+import app.util.truncateToDay
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs
@@ -161,7 +161,7 @@ internal class NextRoutineTimerFragment : HiltBottomSheetFragment() {
             } else {
                 lifecycleScope.launchWhenResumed {
                     val currentContext = context ?: return@launchWhenResumed
-                    connectionLostToast(currentContext)
+                    ConnectionLostToast(currentContext).show()
                 }
 
                 onAdClosed()

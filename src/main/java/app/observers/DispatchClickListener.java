@@ -23,6 +23,7 @@ import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo;
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme;
 import com.jalnelia.mangolingo.data.entity.topic.TopicItemInfo;
 import com.jalnelia.mangolingo.fragments.problem.layout.PlayerControllerFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.PlayerState;
 import com.jalnelia.mangolingo.fragments.profile.setting.studyreminder.StudyReminderSettingFragment;
 import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment;
 import com.jalnelia.mangolingo.fragments.topic.problem.navigate.DraleDorOutroFragment;
@@ -43,7 +44,7 @@ import app.fragment.ReviewScoreAndPatternFragment;
 import app.maintheme.dialog.MainThemeDialog;
 import app.ui.theme.CancelThemeClickListener;
 import app.ui.theme.DialogCancelClickListener;
-import app.support.ViewBindings;
+import androidx.core.os.BundleKt;
 import app.web.WebPageType;
 import app.web.WebViewDialogFragment;
 import analytics2.Analytics;
@@ -110,7 +111,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     params[0] = new Pair<>("problem_list", correctList);
                     String title = fragment.getString(R.string.correct_answers);
                     params[1] = new Pair<>("title", title);
-                    transaction.add(fragmentClass, ViewBindings.bundleOf(params), null);
+                    transaction.add(fragmentClass, BundleKt.bundleOf(params), null);
                     transaction.commit();
                 }
                 return;
@@ -124,7 +125,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Only pauses when playback was requested; otherwise the click is ignored. The
                 // button state switches to PAUSE before the pause coroutine runs.
                 if (fragment.isVideoPlayRequested) {
-                    binding.setListener(PlayerControllerFragment.PlayerState.PAUSE);
+                    binding.setListener(PlayerState.PAUSE);
                     LessonPlayerViewModel model = fragment.getLessonPlayerViewModel();
                     // Launched in the view model scope, so the pause is not tied to the fragment's
                     // view lifecycle.
@@ -243,7 +244,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Pair[] params = new Pair[1];
                 Integer themeId = theme.getId();
                 params[0] = new Pair<>("theme_id", themeId);
-                analytics.logSuffixedEvent("click", "theme_cancel", ViewBindings.bundleOf(params));
+                analytics.logSuffixedEvent("click", "theme_cancel", BundleKt.bundleOf(params));
                 // The previous confirm dialog is dismissed and cleared first, so at most one is
                 // showing at a time.
                 Dialog dialog = fragment.confirmDialog;
@@ -285,7 +286,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Pair[] params = new Pair[1];
                 WebPageType pageType = WebPageType.FAQ_AUDIO;
                 params[0] = new Pair<>("type", pageType);
-                webView.setArguments(ViewBindings.bundleOf(params));
+                webView.setArguments(BundleKt.bundleOf(params));
                 FragmentManager childFragmentManager = parent.getChildFragmentManager();
                 BackStackRecord transaction = new BackStackRecord(childFragmentManager);
                 // Added with container id 0 under the tag "web_view", so the fragment is not

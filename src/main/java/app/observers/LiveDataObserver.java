@@ -92,7 +92,7 @@ import app.injection.MultipleChoiceProblemUpdate;
 import app.injection.PatternProblemObserverJob;
 import app.support.AppHelpers;
 import unnamed.ProblemHelpersKt;
-import app.tooltip.ToolTipType;
+import tooltip.ToolTipType;
 import kotlin.Result;
 import spelling.SpellingProblemState;
 import splash.TimedTask;

@@ -24,7 +24,6 @@ import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragme
 import lessonresult.ReviewWordFragment;
 import app.lesson.result.WordDetailDialogOpener;
 import mapping.CertificationNotifyMapper;
-import splash.ElapsedReporter;
 import navigation.NavigationHelper;
 import navigation.Navigator;
 import navigation.ParticleEmitterConfig;
@@ -46,7 +45,7 @@ import app.injection.SpellingBeeProblemObserver2Kt;
 import app.injection.SpellingBeeProblemObserver3;
 import app.lesson.speaking.SpeakingEvaluator;
 import app.support.AppHelpers;
-import app.support.ViewBindings;
+import androidx.core.os.BundleKt;
 import app.exercise.TopLeftTooltipCoroutine;
 import app.fragment.TrainingGameResultFragment;
 import unnamed.ProblemTypes;
@@ -146,37 +145,31 @@ public final class LiveDataObserver2 implements Observer {
                 return;
             case 3:
                 Bundle bundle = (Bundle) obj;
-                SplashActivity.BundleWaitTask waitTask = (SplashActivity.BundleWaitTask) obj2;
+                SplashActivity.BundleLoadTask waitTask = (SplashActivity.BundleLoadTask) obj2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(waitTask, "this$0");
                 // Only a non-null bundle completes the task. Elapsed is measured from startTime: a
                 // start of 1000 ms and a now of 1450 ms give 450.
                 if (bundle != null) {
-                    waitTask.done = true;
-                    waitTask.elapsed = System.currentTimeMillis() - waitTask.startTime;
-                    ElapsedReporter.Companion.report(waitTask);
+                    waitTask.finish();
                     return;
                 }
                 return;
             case 4:
                 Bundle bundle2 = (Bundle) obj;
-                SplashActivity.BundleFetchTask fetchTask = (SplashActivity.BundleFetchTask) obj2;
+                SplashActivity.BundleLoadTask fetchTask = (SplashActivity.BundleLoadTask) obj2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fetchTask, "this$0");
                 if (bundle2 != null) {
-                    fetchTask.done = true;
-                    fetchTask.elapsed = System.currentTimeMillis() - fetchTask.startTime;
-                    ElapsedReporter.Companion.report(fetchTask);
+                    fetchTask.finish();
                     return;
                 }
                 return;
             case 5:
                 kotlin.Result result = (kotlin.Result) obj;
-                SplashActivity.ResultWaitTask resultTask = (SplashActivity.ResultWaitTask) obj2;
+                SplashActivity.ResultLoadTask resultTask = (SplashActivity.ResultLoadTask) obj2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultTask, "this$0");
                 // The emitted result is not inspected, so any emission, even null, marks the task
                 // done.
-                resultTask.done = true;
-                resultTask.elapsed = System.currentTimeMillis() - 0;
-                ElapsedReporter.Companion.report(resultTask);
+                resultTask.finish();
                 return;
             case 6:
                 ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
@@ -230,12 +223,12 @@ public final class LiveDataObserver2 implements Observer {
                                     // below carries topic_id, each as the bundle's only entry.
                                     Integer lessonId = jsonObject2.v("lesson_index").f();
                                     pairs[0] = new kotlin.Pair<>("lesson_index", lessonId);
-                                    cardArgs = ViewBindings.bundleOf(pairs);
+                                    cardArgs = BundleKt.bundleOf(pairs);
                                 } else if (packIndex == 2) {
                                     kotlin.Pair[] pairs2 = new kotlin.Pair[1];
                                     Integer topicId = jsonObject2.v("topic_id").f();
                                     pairs2[0] = new kotlin.Pair<>("topic_id", topicId);
-                                    cardArgs = ViewBindings.bundleOf(pairs2);
+                                    cardArgs = BundleKt.bundleOf(pairs2);
                                 } else {
                                     return;
                                 }
@@ -245,7 +238,7 @@ public final class LiveDataObserver2 implements Observer {
                                 Bundle infoBundle = new Bundle();
                                 ObveRioInfo.Companion.put(infoBundle,
                                         new ObveRioInfo(cardPackType, 0, null, cardArgs));
-                                NavigationHelper.navigate$default(navigator, R.id.homeContainerFragment, infoBundle, null, 4, null);
+                                NavigationHelper.navigate(navigator, R.id.homeContainerFragment, infoBundle);
                                 return;
                             default:
                                 return;

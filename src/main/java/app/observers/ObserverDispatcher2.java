@@ -180,7 +180,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 6: {
             CardPracticeFragment practiceFragment = (CardPracticeFragment) this.target;
             kotlin.Result practiceResult = (kotlin.Result) value;
-            if (ResultUtilKt.onSuccess(app.util.ResultUtilKt.getOrNull(practiceResult), null)) {
+            if (ResultUtilKt.onSuccess(practiceResult, null)) {
                kotlin.reflect.KProperty<Object>[] practiceDelegates = CardPracticeFragment.propertyDelegates;
                LifecycleOwnerKt.getLifecycleScope(practiceFragment).launchWhenStarted((launchScope, launchContinuation) -> new PracticeDismissLoadingJob(practiceFragment).invoke(launchContinuation));
                Analytics.logEventWithSuffix("start", "pattern_extra_A", 4);

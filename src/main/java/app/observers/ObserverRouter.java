@@ -45,7 +45,7 @@ import app.injection.SpeechListeningCoroutine;
 import app.injection.SpeedMatchScoreObserver;
 import app.injection.TtsStateUpdater;
 import app.model.SpeechState;
-import particle.ParticleEmitterConfig;
+import navigation.ParticleEmitterConfig;
 import app.lesson.patternintro.CorrectAnswerCoroutine;
 import app.lesson.patternintro.PatternIntroFragment;
 import patternintro.PatternIntroUnscrambleFragment;

@@ -4,8 +4,8 @@ import androidx.core.os.bundleOf
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.SubscribeActivity
 import com.jalnelia.mangolingo.db.Product
-import util.showToast
-import util.succeeded
+import app.util.showToast
+import app.util.onSuccess
 
 /**
  * Billing result: on success, opens the subscription list when the "page" extra is "purchase_all";
@@ -13,7 +13,7 @@ import util.succeeded
  */
 suspend fun SubscribeBillingCoroutine(result: kotlin.Result<Array<Product>>?, activity: SubscribeActivity) {
     // A null result counts as failure and takes the error-toast branch that finishes the activity.
-    if (result != null && result.succeeded(null)) {
+    if (result != null && result.onSuccess(null)) {
         val extras = activity.intent.extras
         if (extras != null) {
             val page = extras.getString("page")

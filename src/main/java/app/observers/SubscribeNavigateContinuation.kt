@@ -1,7 +1,7 @@
 package app.observers
 
 import androidx.navigation.findNavController
-import app.navigation.ParticleEmitterConfig
+import navigation.ParticleEmitterConfig
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.SubscribeActivity
 import kotlinx.coroutines.CoroutineScope
@@ -16,6 +16,6 @@ class SubscribeNavigateContinuation(
         // Pops the current destination first, so the new one replaces it instead of stacking above
         // it on back.
         navController.popBackStack()
-        navController.navigate(args.destinationId, args.arguments, args.navOptions)
+        navController.navigate(args.destinationId, args.args, args.options)
     }
 }

@@ -12,7 +12,7 @@ import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo;
 
 import java.util.Objects;
 
-import app.support.ViewBindings;
+import androidx.core.os.BundleKt;
 import analytics2.Analytics;
 import kotlin.Pair;
 import kotlin.Result;
@@ -45,7 +45,7 @@ public final class TopicObserver implements androidx.lifecycle.Observer {
                     params[1] = new Pair<>("sub_topic", subTopicName);
                     // The bundle carries the topic and sub-topic names as given, including null
                     // names.
-                    Bundle bundle = ViewBindings.bundleOf(params);
+                    Bundle bundle = BundleKt.bundleOf(params);
                     ObveRioInfo.ObveRioInfoCompanion companion = ObveRioInfo.Companion;
                     Intent intent = activity.getIntent();
                     Intrinsics.checkNotNullExpressionValue(intent, "intent");

@@ -24,7 +24,7 @@ import com.jalnelia.mangolingo.prefs.visit.VisitPref
 import com.jalnelia.mangolingo.viewmodels.product.ProductViewModel
 import app.binding.PaywallBinding
 import timing.BillingUtils
-import app.delegates.autoCleared
+import binding.autoCleared
 import app.observers.LiveDataObserver
 import app.observers.ObserverDispatcher
 import app.observers.ObserverDispatcher2
@@ -32,8 +32,8 @@ import app.observers.ObserverRouter
 import app.plans.PlanSku
 import app.splash.DispatchObserver
 import app.ui.click.ViewClickDispatcher
-import app.utils.decimalFormat
-import app.utils.intFormat
+import app.util.decimalFormat
+import app.util.intFormat
 import app.effects.showLoadingDialog
 import analytics2.Analytics
 import kotlinx.coroutines.Job

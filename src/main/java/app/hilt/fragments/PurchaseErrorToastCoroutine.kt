@@ -2,8 +2,8 @@ package app.hilt.fragments
 
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.db.Product
-import common.showToast
-import util.onSuccess
+import app.util.showToast
+import app.util.onSuccess
 
 internal class PurchaseErrorToastCoroutine(
     private val products: Result<Array<Product>>?,

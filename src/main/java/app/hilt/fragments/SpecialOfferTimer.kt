@@ -3,7 +3,7 @@ package app.hilt.fragments
 import android.icu.text.SimpleDateFormat
 import android.os.CountDownTimer
 import androidx.lifecycle.lifecycleScope
-import app.utils.truncateToDay
+import app.util.truncateToDay
 import kotlinx.coroutines.delay
 import java.util.Calendar
 import java.util.Locale

@@ -12,7 +12,7 @@ internal fun SubscribeListFragment.subscribeIntroBindCoroutine(user: User?) {
     torteNor = showVocPopup(
         scrollView = binding.root,
         illust = binding.imageIllust,
-        vocInfo = vocViewModel.vocRepository.findVocInfo(VocType.VOC_VISIT_SUBSCRIPTION_LIST_PAGE),
+        vocInfo = vocViewModel.vocRepository.findVocInfo(VocType.VISIT_SUBSCRIPTION_LIST_PAGE),
         nickName = user.nickname
     )
 }

@@ -10,7 +10,7 @@ import app.ads2.AdCallback
 import app.callback.DispatchCallback
 import analytics2.Analytics
 import app.di.ToastJobHolder
-import app.toast.createConnectionLostToast
+import app.di.ConnectionLostToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -86,7 +86,7 @@ class RewardAdCallback(
             if (toastJob == null || !toastJob.isActive) {
                 // The standalone main-thread scope is not tied to this fragment's lifecycle.
                 ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch {
-                    createConnectionLostToast(context, -1)
+                    ConnectionLostToast(context, -1).show()
                 }
             }
         }

@@ -91,7 +91,7 @@ internal class RewardAdCallback2(
             val toastJob = ToastJobHolder.job // 전역 변수로 관리된 Job
             if (toastJob == null || !toastJob.isActive) { // Job이 없거나 종료된 경우에만 실행
                 ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch {
-                    ConnectionLostToast(context, -1) // Toast 표시
+                    ConnectionLostToast(context, -1).show() // Toast 표시
                 }
             }
         }

@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.autoCleared
+import binding.autoCleared
 import app.fragment.ClickHandler
 import app.scroll.ScrollChangeListener
 import app.topic.IndexedViewModelFactory

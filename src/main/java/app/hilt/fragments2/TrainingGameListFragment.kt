@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.PracticeInfo
-import com.jalnelia.mangolingo.view.AutoClearedValueFactory
+import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.viewmodels.log.VisitViewModel
 import com.jalnelia.mangolingo.viewmodels.practice.GrammarPracticeRequestViewModel
 import com.jalnelia.mangolingo.viewmodels.practice.ListeningPracticeRequestViewModel
@@ -38,7 +38,7 @@ import practice.viewmodel.PracticeInfoViewModel
 import practice.viewmodel.PracticeInfoViewModelCreator
 import practice.viewmodel.PracticeInfoViewModelFactory
 import kotlinx.coroutines.launch
-import util2.debounce
+import app.util.debounce
 
 @AndroidEntryPoint
 class TrainingGameListFragment : BaseCallbackFragment() {

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.*
 import app.binding.MeanListBinding
-import app.binding.WordMeanItemBinding
+import app.binding.TextQuadBinding
 import app.constants.LANG_NAME
 import app.constants.PART_OF_SPEECH
 import app.constants.PART_OF_SPEECH_NAME
@@ -302,7 +302,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
                 PlaceholderViewHolder(View(parent.context))
             }
             else -> {
-                val binding = WordMeanItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = TextQuadBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 binding.footerView.movementMethod = LinkMovementMethod.getInstance()
                 MeaningViewHolder(binding)
             }
@@ -364,7 +364,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
          */
         override fun getItemCount(): Int = if (items.isEmpty()) 0 else items.size + 2
 
-        inner class MeaningViewHolder(val binding: WordMeanItemBinding): RecyclerView.ViewHolder(binding.root)
+        inner class MeaningViewHolder(val binding: TextQuadBinding): RecyclerView.ViewHolder(binding.root)
         inner class PlaceholderViewHolder(view: View): RecyclerView.ViewHolder(view)
 
     }

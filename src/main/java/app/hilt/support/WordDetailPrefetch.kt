@@ -20,7 +20,7 @@ fun prefetchWordDetail(condition: Boolean?, fragment: WordDetailFragment) {
                 ToastJobHolder.job = CoroutineScope(
                     Dispatchers.Main
                 ).launch {
-                    ConnectionLostToast(context, -1)
+                    ConnectionLostToast(context, -1).show()
                 }
             }
         }

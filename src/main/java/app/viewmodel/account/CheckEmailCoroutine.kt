@@ -1,9 +1,9 @@
 package app.viewmodel.account
 
 import androidx.lifecycle.LiveDataScope
-import util.getAuthInstance
-import util.isNetworkError
-import util.onSuccess
+import app.util.getAuthInstance
+import app.util.isNetworkError
+import app.util.onSuccess
 import com.jalnelia.mangolingo.viewmodels.account.AccountViewModel
 import kotlinx.coroutines.delay
 

@@ -2,8 +2,8 @@ package app.viewmodel.account
 
 import androidx.lifecycle.LiveDataScope
 import analytics2.Analytics
-import util.isNetworkError
-import util.onSuccess
+import app.util.isNetworkError
+import app.util.onSuccess
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.rest.ApiNoResponseException
 import com.jalnelia.mangolingo.viewmodels.account.AccountViewModel

@@ -2,8 +2,8 @@ package app.viewmodel.welbevel
 
 import androidx.lifecycle.LiveDataScope
 import com.jalnelia.mangolingo.viewmodels.main.welbevel.WelbeVelViewModel
-import util.delay3Seconds
-import util.isNetworkError
+import app.util.delay3Seconds
+import app.util.isNetworkError
 
 class WelbeVelCheckCoroutine(
     private val viewModel: WelbeVelViewModel,

@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveDataScope
 import com.jalnelia.mangolingo.viewmodels.main.UserAttendanceViewModel
 import java.util.Calendar
 import util2.DateUtil
-import util2.delay3Seconds
-import util2.isNetworkError
+import app.util.delay3Seconds
+import app.util.isNetworkError
 import util2.isRetryFinished
-import util2.resetToDailyCutoff
+import app.util.resetToDailyCutoff
 
 suspend fun UserAttendanceViewModel.attendance(scope: LiveDataScope<Boolean>) {
     val repo = userAttendanceRepository
