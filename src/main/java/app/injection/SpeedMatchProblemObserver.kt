@@ -2,7 +2,7 @@ package app.injection
 
 import app.problem2.ProblemState
 import app.support.getProblemState
-import app.support.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchFragment

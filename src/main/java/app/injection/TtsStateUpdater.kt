@@ -7,7 +7,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.SentenceListenAndSpeakFr
 import app.ui.effects.Phase
 import app.support.getProblemState
 import app.problem2.ProblemState
-import app.util.makeMonoColorStateList
+import app.util.colorStateList
 import app.util.toJsonStream
 
 internal class TtsStateUpdater(
@@ -19,7 +19,7 @@ internal class TtsStateUpdater(
             Phase.AwaitingInput -> {
                 fragment.binding.ttsButton.e()
                 fragment.binding.ttsButton.imageTintList =
-                    makeMonoColorStateList(fragment.problemViewModel?.colorsLiveData?.value?.second ?: Color.BLACK)
+                    colorStateList(fragment.problemViewModel?.colorsLiveData?.value?.second ?: Color.BLACK)
                 fragment.binding.ttsButton.scaleType = ImageView.ScaleType.CENTER
                 fragment.binding.ttsButton.isEnabled = true
                 fragment.binding.ttsButton.setImageResource(R.drawable.ic_speaker_on_2)
@@ -34,7 +34,7 @@ internal class TtsStateUpdater(
             Phase.ProblemDone -> {
                 fragment.binding.ttsButton.e()
                 fragment.binding.ttsButton.imageTintList =
-                    makeMonoColorStateList(fragment.problemViewModel?.colorsLiveData?.value?.second ?: Color.BLACK)
+                    colorStateList(fragment.problemViewModel?.colorsLiveData?.value?.second ?: Color.BLACK)
                 fragment.binding.ttsButton.scaleType = ImageView.ScaleType.CENTER
                 fragment.binding.ttsButton.isEnabled = true
 

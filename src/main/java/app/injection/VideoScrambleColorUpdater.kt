@@ -3,7 +3,7 @@ package app.injection
 import android.graphics.Color
 import android.widget.EdgeEffect
 import androidx.core.widget.NestedScrollView
-import app.util.makeMonoColorStateList
+import app.util.colorStateList
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsFragment
 import kotlinx.coroutines.CoroutineScope
@@ -43,19 +43,19 @@ internal class VideoScrambleColorUpdater(
                 fragment.sentenceSlotIndex = disabledColor
                 fragment.wordSlotIndex = disabledColor
                 fragment.lastWordIndex = disabledColor
-                fragment.colorButtonAnswer = makeMonoColorStateList(colorTone)
-                fragment.colorButtonSurplus = makeMonoColorStateList(colorTone)
+                fragment.colorButtonAnswer = colorStateList(colorTone)
+                fragment.colorButtonSurplus = colorStateList(colorTone)
                 fragment.colorButtonBlank =
-                    makeMonoColorStateList(fragment.resources.getColor(R.color.background_scramble_answer_blank, null))
+                    colorStateList(fragment.resources.getColor(R.color.background_scramble_answer_blank, null))
                 fragment.pendingIndex = Color.argb(12, 0, 0, 0)
             }
             else -> {
                 fragment.sentenceSlotIndex = disabledColor
                 fragment.wordSlotIndex = disabledColor
                 fragment.lastWordIndex = disabledColor
-                fragment.colorButtonAnswer = makeMonoColorStateList(color)
-                fragment.colorButtonSurplus = makeMonoColorStateList(color)
-                fragment.colorButtonBlank = makeMonoColorStateList(color).withAlpha(25)
+                fragment.colorButtonAnswer = colorStateList(color)
+                fragment.colorButtonSurplus = colorStateList(color)
+                fragment.colorButtonBlank = colorStateList(color).withAlpha(25)
                 fragment.trialIndex = color
                 fragment.pendingIndex = Color.argb(25, 255, 255, 255)
             }
