@@ -108,11 +108,11 @@ import home.PackCompletedBlock;
 import home.PackMovedBlock;
 import home.RefreshedCardsObserver;
 
-import ktx.Bundles;
-import ktx.Lifecycles;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import navigation.NavigateCommand;
-import coroutines.Launcher;
-import tuples.KeyValue;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Pair;
 import subscription.FragmentMessages;
 
 import onboard.SignInErrorBlock;
@@ -133,7 +133,7 @@ import response.ResponseSink;
 import handler.ResponseHandler;
 
 import safety.CrashGuard;
-import text.TextCharsets;
+import kotlin.text.Charsets;
 import rules.RuleCallback;
 
 /**
@@ -182,7 +182,7 @@ public final class MultiCallback implements
                         int headerLength = headerBuffer.getInt();
                         int offset = headerLength + 4;
                         if (available >= offset) {
-                            String header = new String(bytes, 4, headerLength, TextCharsets.DEFAULT_CHARSET);
+                            String header = new String(bytes, 4, headerLength, Charsets.UTF_8);
                             JSONObject object = new JSONObject(header);
                             // A header with no keys makes names() return null; the resulting
                             // exception is caught below and no weights are loaded.
@@ -323,8 +323,8 @@ public final class MultiCallback implements
             // Every waiting task shares the one model built from this file, and each gets its own
             // rule callback.
             for (ModelRegistry.ModelTask task : (List<ModelRegistry.ModelTask>) tasks) {
-                String fileName = com.google.android.gms.internal.measurement.a_2.b(new StringBuilder().append(task.name)
-                        .append('_'), task.version, "_rule");
+                String fileName = new StringBuilder().append(task.name)
+                        .append('_').append(task.version).append("_rule").toString();
                 String ruleUrl = task.ruleUrl;
                 FileDownloader.Callback callback = new RuleCallback(task, model, 1);
                 File ruleFile = new File(ModelFiles.getDirectory(), fileName);
@@ -486,33 +486,33 @@ public final class MultiCallback implements
 
                 // One bundle is built and reused by every branch that navigates, so the card pack
                 // always moves at once.
-                KeyValue[] pairs = new KeyValue[1];
+                Pair[] pairs = new Pair[1];
                 Boolean moveImmediately = Boolean.TRUE;
-                pairs[0] = new KeyValue<>("card_pack_move_immediately", moveImmediately);
-                Bundle bundle = Bundles.bundleOf(pairs);
+                pairs[0] = new Pair<>("card_pack_move_immediately", moveImmediately);
+                Bundle bundle = BundleKt.bundleOf(pairs);
                 // -1 is Activity.RESULT_OK: navigate home, refresh the cards, and clear the
                 // refreshing flag. A null result code matches no branch and does nothing.
                 if (resultCode != null && resultCode.intValue() == -1) {
                     homeCardFragment.getNavigationViewModel().navigate(
                             new NavigateCommand(com.jalnelia.mangolingo.R.id.homeContainerFragment, bundle, 4));
                     HomeCardViewModel model = homeCardFragment.getViewModel();
-                    Lifecycles.liveDataOf(null, new HomeCardRefreshCoroutine(model, null), 3)
+                    androidx.lifecycle.CoroutineLiveDataKt.liveData$default(null, 0L, new HomeCardRefreshCoroutine(model, null), 3, null)
                             .observe(homeCardFragment.getViewLifecycleOwner(), new RefreshedCardsObserver(homeCardFragment, 0));
                     homeCardFragment.getViewModel().setRefreshing(false);
                 } else if (resultCode != null && resultCode.intValue() == 0) {
                     HomeCardViewModel model = homeCardFragment.getViewModel();
-                    Lifecycles.liveDataOf(null, new HomeCardRefreshCoroutine(model, null), 3)
+                    androidx.lifecycle.CoroutineLiveDataKt.liveData$default(null, 0L, new HomeCardRefreshCoroutine(model, null), 3, null)
                             .observe(homeCardFragment.getViewLifecycleOwner(), new CardsObserver(homeCardFragment, 0));
                 } else if (resultCode != null && resultCode.intValue() == 2) {
                     homeCardFragment.getNavigationViewModel().navigate(
                             new NavigateCommand(com.jalnelia.mangolingo.R.id.homeContainerFragment, bundle, 4));
-                    Launcher.launch(Lifecycles.scopeOf(homeCardFragment), null, new PackMovedBlock(homeCardFragment, null),
-                            3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(homeCardFragment), null, null, new PackMovedBlock(homeCardFragment, null),
+                            3, null);
                 } else if (resultCode != null && resultCode.intValue() == 3) {
                     homeCardFragment.getNavigationViewModel().navigate(
                             new NavigateCommand(com.jalnelia.mangolingo.R.id.homeContainerFragment, bundle, 4));
-                    Launcher.launch(Lifecycles.scopeOf(homeCardFragment), null, new PackCompletedBlock(homeCardFragment, null),
-                            3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(homeCardFragment), null, null, new PackCompletedBlock(homeCardFragment, null),
+                            3, null);
                 }
             }
             break;
@@ -555,7 +555,7 @@ public final class MultiCallback implements
                         // The login button stays disabled while the Firebase sign-in is in flight.
                         onBoardingIntroFragment.getBinding().guide.setEnabled(false);
                         GoogleAuthCredential credential = new GoogleAuthCredential(completedTask.getResult().getIdToken(), null);
-                        Lifecycles.scopeOf(onBoardingIntroFragment).whenStarted(new SignInStartedBlock(onBoardingIntroFragment, null));
+                        LifecycleOwnerKt.getLifecycleScope(onBoardingIntroFragment).launchWhenStarted(new SignInStartedBlock(onBoardingIntroFragment, null));
                         AuthProvider.getInstance().signIn(credential)
                                 .addOnCompleteListener(new CompletionListeners(onBoardingIntroFragment, 20));
                     } else {
@@ -570,13 +570,13 @@ public final class MultiCallback implements
                                 EventTracker.logWithDefaults("cancel", "google_signin", 4);
                             } else {
                                 EventTracker.INSTANCE.log("error", "google_signin",
-                                        Bundles.bundleOf(new KeyValue[]{new KeyValue<>("message", apiException.getMessage())}));
-                                Lifecycles.scopeOf(onBoardingIntroFragment).whenStarted(new SignInFailedBlock(onBoardingIntroFragment, null));
+                                        BundleKt.bundleOf(new Pair[]{new Pair<>("message", apiException.getMessage())}));
+                                LifecycleOwnerKt.getLifecycleScope(onBoardingIntroFragment).launchWhenStarted(new SignInFailedBlock(onBoardingIntroFragment, null));
                             }
                         } else {
                             EventTracker.INSTANCE.log("error", "google_signin",
-                                    Bundles.bundleOf(new KeyValue[]{new KeyValue<>("message", exception != null ? exception.getMessage() : null)}));
-                            Lifecycles.scopeOf(onBoardingIntroFragment).whenStarted(new SignInErrorBlock(onBoardingIntroFragment, null));
+                                    BundleKt.bundleOf(new Pair[]{new Pair<>("message", exception != null ? exception.getMessage() : null)}));
+                            LifecycleOwnerKt.getLifecycleScope(onBoardingIntroFragment).launchWhenStarted(new SignInErrorBlock(onBoardingIntroFragment, null));
                         }
                     }
                 }
@@ -594,7 +594,7 @@ public final class MultiCallback implements
             case 12: {
                 LessonActivity lessonActivity = (LessonActivity) target;
 
-                Launcher.launch(Lifecycles.scopeOf(lessonActivity), null, (launchScope, continuation) -> new PaywallResultFinish(lessonActivity).run(continuation), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(lessonActivity), null, null, (launchScope, continuation) -> new PaywallResultFinish(lessonActivity).run(continuation), 3, null);
             }
             break;
             case 14: {
@@ -606,7 +606,7 @@ public final class MultiCallback implements
                 if (parcelable != null && bundle.containsKey("bookmarked")) {
                     boolean bookmarked = bundle.getBoolean("bookmarked", false);
                     // The bookmark update waits until the fragment is resumed, not just started.
-                    Lifecycles.scopeOf(patternListFragment).whenResumed(new BookmarkUpdateBlock(patternListFragment,
+                    LifecycleOwnerKt.getLifecycleScope(patternListFragment).launchWhenResumed(new BookmarkUpdateBlock(patternListFragment,
                             bookmarked, parcelable, null));
                 }
             }
@@ -619,7 +619,7 @@ public final class MultiCallback implements
                 if (requestKey.hashCode() == -1162802737 && requestKey.equals("finish_video")) {
                     PatternExampleInfo parcelable2 = (PatternExampleInfo) bundle.getParcelable("PatternExampleInfo");
                     if (parcelable2 != null) {
-                        Lifecycles.scopeOf(patternExampleFragment).whenStarted(new VideoFinishedBlock(patternExampleFragment, parcelable2, null));
+                        LifecycleOwnerKt.getLifecycleScope(patternExampleFragment).launchWhenStarted(new VideoFinishedBlock(patternExampleFragment, parcelable2, null));
                     }
                 }
             }
