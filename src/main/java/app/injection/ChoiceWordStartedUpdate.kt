@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.view.View
 import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceWordFragment
-import extensions.isLanguageSupported
+import unnamed.isLanguageSupported
 import span.OutlinedBoxSpan
 import util2.applyLeadingMarginToBuilder
 import app.util.findPhraseRange

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import androidx.core.view.children
 import app.support.AppHelpers
 import app.util.findWordRange
-import app.widget.TextSizeUtils
+import app.util.TextSizeUtils
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.PatternPracticeFragment

@@ -2,7 +2,7 @@ package app.injection
 
 import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment
 import android.view.View
-import extensions.isLanguageSupported
+import unnamed.isLanguageSupported
 
 internal object YesNoSentenceStartedUpdate {
     suspend fun invokeSuspend(

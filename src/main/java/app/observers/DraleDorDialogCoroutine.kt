@@ -1,7 +1,7 @@
 package app.observers
 
 import com.jalnelia.mangolingo.activities.DraleDorActivity
-import dialogs.createLoadingDialog
+import app.ui.effects.createLoadingDialog
 
 /** Loading dialog: created on first use, shown again if hidden, dismissed when [visible] is not true. */
 suspend fun DraleDorDialogCoroutine(visible: Boolean?, activity: DraleDorActivity) {

@@ -1,7 +1,7 @@
 package app.observers
 
 import com.jalnelia.mangolingo.activities.SubscribeActivity
-import dialogs.createLoadingDialog
+import app.ui.effects.createLoadingDialog
 
 /** Loading dialog: created on first use, shown again if hidden, dismissed when [enabled] is false. */
 suspend fun SubscribeDialogCoroutine(enabled: Boolean?, activity: SubscribeActivity) {

@@ -29,7 +29,7 @@ import app.observers.LiveDataObserver
 import app.observers.ObserverDispatcher
 import app.observers.ObserverDispatcher2
 import app.observers.ObserverRouter
-import app.plans.PlanSku
+import billing.PlanSku
 import app.splash.DispatchObserver
 import app.ui.click.ViewClickDispatcher
 import app.util.decimalFormat

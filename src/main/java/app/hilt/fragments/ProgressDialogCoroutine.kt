@@ -1,6 +1,6 @@
 package app.hilt.fragments
 
-import effects.createLoadingDialog
+import app.ui.effects.createLoadingDialog
 
 internal class ProgressDialogCoroutine(
     private val show: Boolean?,
