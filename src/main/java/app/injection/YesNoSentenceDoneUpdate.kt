@@ -4,7 +4,7 @@ import android.text.SpannableString
 import androidx.core.view.children
 import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment
 import util2.applyLeadingMargin
-import util2.getSixteenDpPx
+import app.util.getSixteenDpPx
 
 internal object YesNoSentenceDoneUpdate {
     suspend fun invokeSuspend(
@@ -24,13 +24,13 @@ internal object YesNoSentenceDoneUpdate {
                 child.isClickable = false
             }
 
-            if (ns.k_2.A(problemWord, answerWord)) {
+            if (problemWord == answerWord) {
                 val spannable = SpannableString(sentence)
                 applyLeadingMargin(spannable, getSixteenDpPx(fragment.resources))
                 fragment.binding.sentence.text = spannable
             } else {
                 val translatedSentence =
-                    ns.k_2.E(sentence, problemWord, answerWord, true)
+                    sentence.replace(problemWord, answerWord, true)
                 fragment.binding.sentence.text =
                     YesNoSentenceFragment.formatSentence(fragment, translatedSentence, answerWord)
             }

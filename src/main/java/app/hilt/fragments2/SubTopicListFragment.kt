@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.autoCleared
+import binding.autoCleared
 import app.fragment.ClickHandler
 import app.scroll.ScrollChangeListener
 import app.topic.IndexedViewModelFactory
@@ -213,7 +213,7 @@ class SubTopicListFragment : BaseInjectedFragment() {
                         }
 
                         subTopic.learnedCount == subTopic.itemCount -> {
-                            complete.drawable.setColorFilter(f0.a_2.a(fg))
+                            complete.drawable.setColorFilter(androidx.core.graphics.BlendModeColorFilterCompat.createBlendModeColorFilterCompat(fg, androidx.core.graphics.BlendModeCompat.SRC_IN))
                             progress.isGone = true
                             complete.isVisible = true
                         }
