@@ -50,7 +50,7 @@ class CertificationViewModel(
 
     fun isMainThemeCertified(): SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>().apply {
         viewModelScope.launch {
-            value = themeCertifiedSource.load(themeId)
+            value = themeCertifiedSource.load(themeId) as Boolean
         }
     }
 

@@ -11,5 +11,5 @@ class CertificationViewModelProviderFactory(
      * modelClass is ignored, so asking for another ViewModel type fails with ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = factory.createViewModel(themeId) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.createViewModel(themeId) as T
 }

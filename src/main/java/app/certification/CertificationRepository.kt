@@ -23,7 +23,7 @@ class CertificationRepository(
         runCatching {
             // 유저 정보 획득
             val user = userStore.getUser()
-            val createdCertification = certificateBuilder.issueCertification(user, mainThemeId)
+            val createdCertification = certificateBuilder.issueCertification(user, mainThemeId)!!
             api.saveCertification(createdCertification)
             createdCertification
         }
@@ -41,7 +41,7 @@ class CertificationRepository(
             // 디비에 저장된 내용이 있으면 해당 내용으로 채점표 리턴
             api.getRealCertification(mainThemeId, user.realName!!) ?: run {
                 // 디비에 저장된 내용이 없으면 채점표를 생성
-                val certification = certificateBuilder.getRealCertification(user, mainThemeId)
+                val certification = certificateBuilder.getRealCertification(user, mainThemeId)!!
                 api.saveCertification(certification)
                 certification
             }
@@ -58,7 +58,7 @@ class CertificationRepository(
             // 디비에 저장된 내용이 있으면 해당 내용으로 채점표 리턴
             api.getSampleCertification(mainThemeId, user.realName!!) ?: run {
                 // 디비에 저장된 내용이 없으면 채점표를 생성
-                val certification = certificateBuilder.getSampleCertification(user, mainThemeId)
+                val certification = certificateBuilder.getSampleCertification(user, mainThemeId)!!
                 api.saveCertification(certification)
                 certification
             }

@@ -34,13 +34,13 @@ class GetMainThemeListUseCase(
         // percentage is reported.
         val hasCertified = mainThemes.any { it.certified }
         if (hasCertified) {
-            Analytics.instance.setUserProperty(userProperty to "issued")
+            Analytics.setUserProperty(userProperty to "issued")
         } else {
             // An empty list sets no property at all.
             mainThemes.maxByOrNull { CertificationNotifyMapper.rankOf(it) }?.let { maxTheme ->
                 val notify = CertificationNotifyMapper.toNotify(maxTheme)
                 // A null notify, state or percentage is recorded as the string "null".
-                Analytics.instance.setUserProperty(userProperty to notify?.state?.percentage.toString())
+                Analytics.setUserProperty(userProperty to notify?.state?.percentage.toString())
             }
         }
 

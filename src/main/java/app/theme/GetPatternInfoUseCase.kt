@@ -17,7 +17,7 @@ class GetPatternInfoUseCase(
             val isNetworkError = finalResult.isNetworkError()
 
             // Called on every attempt, including the last, before the break check.
-            delay3Seconds(isNetworkError)
+            isNetworkError.delay3Seconds()
             if (isNetworkError.not()) {
                 break
             }

@@ -30,7 +30,7 @@ interface ThemeRepository {
     suspend fun checkThemeUnlocked(subThemeId: Int): Boolean
 
     // ── 테마 패턴 ───────────────────────────────────────
-    suspend fun fetchThemePatternResponse(themeId: Int): Result<ThemePatternInfo>
+    suspend fun fetchThemePatternInfo(themeId: Int): Result<ThemePatternInfo>
 
     // ── 테마 통합 ───────────────────────────────────────
     /** 메인 테마(mainTheme) 1건 조회 */

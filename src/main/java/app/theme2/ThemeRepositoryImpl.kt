@@ -1,6 +1,6 @@
 package app.theme2
 
-import local.ThemeDataSource
+import app.theme.datasource.ThemeDataSource
 import app.datasource.UserDataSource
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
 import com.jalnelia.mangolingo.data.entity.theme.main.ThemeInfo
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 class ThemeRepositoryImpl(
     private val localSource: ThemeDataSource,
-    private val remoteSource: remote.ThemeDataSource,
+    private val remoteSource: datasource.remote.theme.ThemeDataSource,
     private val userSource: UserDataSource,
     private val settingPref: SettingPref,
 ) : ThemeRepository {
@@ -117,7 +117,7 @@ class ThemeRepositoryImpl(
     override suspend fun fetchThemePatternInfo(patternUuid: Int): Result<ThemePatternInfo> = withContext(ioDispatcher) {
         runCatching {
             val user = userSource.getUser()
-            val subLangCode = settingPref.getSubLangCode()
+            val subLangCode = settingPref.subLangCode
             // Cache first; the remote call and the setting lookup for it only matter when no
             // stored row exists.
             localSource.getPatternInfo(id = patternUuid)?.let {
@@ -126,7 +126,7 @@ class ThemeRepositoryImpl(
                 // The cached row is built only when the local lookup missed, so the next request
                 // for this pattern is answered locally; apply still returns the remote result.
                 ThemePatternInfoTable(
-                    id = patternInfo.id,
+                    patternInfoId = patternInfo.id,
                     patternInfo = patternInfo,
                     samplePatternExamples = samplePatternExamples,
                 ).also { localSource.savePatternInfo(it) }

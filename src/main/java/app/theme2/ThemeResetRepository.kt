@@ -1,7 +1,7 @@
 package app.theme2
 
 import app.theme.datasource.ThemeDataSource
-import app.theme.remote.ThemeRemoteDataSource
+import datasource.remote.theme.ThemeRemoteDataSource
 import app.user.AccountExistsState
 import app.datasource.UserDataSource
 

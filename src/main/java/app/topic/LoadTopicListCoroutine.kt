@@ -17,7 +17,7 @@ class LoadTopicListCoroutine(
         var isError: Result<Any?>
         isError = viewModel.topicRepository.getTopicList(viewModel.userRepository.getUser(), "daily")
         do {
-            hasNetworkError = isNetworkError(isError)
+            hasNetworkError = isError.isNetworkError()
             if (hasNetworkError) {
                 // Each network error is emitted before waiting, so observers see every failed try.
                 scope.emit(isError)

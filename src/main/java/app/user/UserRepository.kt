@@ -17,4 +17,5 @@ interface UserRepository {
     suspend fun saveLocalUser(usrInfo: User)
     suspend fun updateRealName(user: User): Result<User>
     suspend fun getLocalUser(): User?
+    suspend fun getUser(): User
 }

@@ -76,6 +76,8 @@ class UserRepositoryImpl(private val dataSource: UserDataSource): UserRepository
         dataSource.saveLocalUser(usrInfo)
     }
 
+    override suspend fun getUser(): User = dataSource.getUser()
+
     override suspend fun getCurrentUser(): User? {
         return dataSource.getCurrentUser()
     }

@@ -39,8 +39,8 @@ class GetCertificationUseCase(
                     }
                     else -> certificationRepository.fetchCertificationStatus(themeId)
                 }
-            val isError = isNetworkError(result)
-            delay3Seconds(isError)
+            val isError = result.isNetworkError()
+            isError.delay3Seconds()
             if (!isError) {
                 // A failure that is not a network error yields null.
                 return result.getOrNull()

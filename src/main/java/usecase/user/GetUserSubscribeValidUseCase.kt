@@ -16,6 +16,6 @@ class GetUserSubscribeValidUseCase(
             // unwrapped.
             if (!it.onSuccess(null)) return false
         }.getOrNull()!!
-        return userSubscribeInfo.resolveSubscribeState().isValid()
+        return userSubscribeInfo.resolveSubscribeState().isEntitled()
     }
 }

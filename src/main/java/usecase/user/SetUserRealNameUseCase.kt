@@ -16,7 +16,7 @@ class SetUserRealNameUseCase(private val userRepository: UserRepository) {
         var networkError: Boolean
         // Retry saving while the failure is a network error
         do {
-            result = userRepository.saveUser(user)
+            result = userRepository.updateRealName(user)
             networkError = result.isNetworkError()
             networkError.delay3Seconds()
         } while (networkError)

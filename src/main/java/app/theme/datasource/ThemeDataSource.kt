@@ -14,7 +14,7 @@ interface ThemeDataSource {
     suspend fun getMainThemeList(): List<MainTheme>?
     suspend fun getSubThemeList(mainThemeId: Int): List<SubTheme>?
     suspend fun saveSubThemeList(subTheme: List<SubTheme>, mainThemeId: Int)
-    suspend fun insertMainThemeList(mainTheme: MutableList<MainTheme>)
+    suspend fun insertMainThemeList(mainTheme: List<MainTheme>)
     suspend fun savePatternInfo(item: ThemePatternInfoTable)
     suspend fun getPatternInfo(id: Int): ThemePatternInfoTable?
     suspend fun updateMainThemeList(mainTheme: List<MainTheme>)

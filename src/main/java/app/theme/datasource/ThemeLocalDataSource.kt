@@ -85,7 +85,7 @@ class ThemeLocalDataSource(
         subThemeDao.insertSubThemes(table)
     }
 
-    override suspend fun insertMainThemeList(mainTheme: MutableList<MainTheme>) {
+    override suspend fun insertMainThemeList(mainTheme: List<MainTheme>) {
         val table = mainTheme.map { mainThemeMapper.toMainThemeTable(it) }
         mainThemeDao.insertAll(table)
     }

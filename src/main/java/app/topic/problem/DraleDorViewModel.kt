@@ -158,7 +158,7 @@ class DraleDorViewModel(
         val user = userRepository.getUser()
         var res = topicRepository.submitTopic(user, topicId)
         // 네트워크 오류인 동안 대기 후 다시 제출한다
-        while (res.isNetworkError().also { delay3Seconds(it) }){
+        while (res.isNetworkError().also { it.delay3Seconds() }){
             // The user is fetched again for each retry.
             val uRes = userRepository.getUser()
             res = topicRepository.submitTopic(uRes, topicId)

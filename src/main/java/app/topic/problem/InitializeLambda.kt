@@ -36,10 +36,10 @@ internal class InitializeLambda(private val viewModel: DraleDorViewModel) {
 
             // Only network errors retry. Any other failure ends the loop, possibly with
             // topicStartInfo still null.
-            needWait = isNetworkError(response)
+            needWait = response.isNetworkError()
             viewModel.isLoading.value = needWait
 
-            delay3Seconds(needWait)
+            needWait.delay3Seconds()
         } while (needWait)
 
         if (topicStartInfo == null) {

@@ -35,11 +35,11 @@ internal class NextProblemLambda(private val viewModel: DraleDorViewModel) {
             do {
                 val response = topicRepository.getTopicLearnInfo(user, topicId, topicItemId)
                 // Only network errors retry. Other failures still let the problem advance.
-                needWait = isNetworkError(response)
+                needWait = response.isNetworkError()
                 isReady.value = needWait
 
                 if (needWait) {
-                    delay3Seconds(needWait)
+                    needWait.delay3Seconds()
                 }
             } while (needWait)
 

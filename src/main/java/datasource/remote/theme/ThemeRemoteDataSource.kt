@@ -1,8 +1,6 @@
 package datasource.remote.theme
 
 import app.data.mapping.EntityMapper
-import com.jalnelia.mangolingo.app.data.mapping.LessonHistoryMapper
-import com.jalnelia.mangolingo.app.data.mapping.LessonInfoMapper
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.data.entity.theme.main.ThemeInfo
@@ -17,14 +15,14 @@ import com.jalnelia.mangolingo.rest.ThemeApi
  * unchanged.
  */
 class ThemeRemoteDataSource(private val api: ThemeApi) : ThemeDataSource {
-    private val themeInfoMapper: LessonHistoryMapper = LessonHistoryMapper()
+    private val themeInfoMapper = EntityMapper()
     /**
      * Set, get and cancel all convert through this one mapper, so all three return UserTheme built
      * the same way.
      */
-    private val userThemeMapper = EntityMapper.SubThemeQuizResultToSubThemeQuizResultInfo()
-    private val subThemeMapper = EntityMapper.SubThemeQuizListResponseEntityToSubThemeInfo()
-    private val patternMapper = LessonInfoMapper()
+    private val userThemeMapper = EntityMapper()
+    private val subThemeMapper = EntityMapper()
+    private val patternMapper = EntityMapper()
     override suspend fun getPatternInfo(
         user: User,
         themeId: Int,
@@ -33,8 +31,6 @@ class ThemeRemoteDataSource(private val api: ThemeApi) : ThemeDataSource {
         // Destructuring goes by component order. The first and third values are kept and the
         // second is dropped, so reordering the response's components changes what lands here.
         val (pattern, _, history) = api.getPatternInfo(user, themeId, patternCode, true)
-        // Two names differ between sides: selectedPatternExamples feeds dialogExamples, and
-        // translatedDialogs feeds translatedDialogExamples.
         val patternInfo = PatternInfo(
             id = pattern.id,
             patternCode = pattern.patternCode,
@@ -44,9 +40,9 @@ class ThemeRemoteDataSource(private val api: ThemeApi) : ThemeDataSource {
             imageUrl = pattern.imageUrl,
             usage = pattern.usage,
             tags = pattern.tags,
-            dialogExamples = pattern.selectedPatternExamples,
+            selectedPatternExamples = pattern.selectedPatternExamples,
             translatedPattern = pattern.translatedPattern,
-            translatedDialogExamples = pattern.translatedDialogs,
+            translatedDialogs = pattern.translatedDialogs,
             dialogs = pattern.dialogs,
             patternDialogs = pattern.patternDialogs,
             markdownAudioFileUrl = pattern.markdownAudioFileUrl
@@ -69,7 +65,7 @@ class ThemeRemoteDataSource(private val api: ThemeApi) : ThemeDataSource {
         val response = api.getSubThemeInfo(user, themeId)
         return SubThemeInfo(
             mainThemeId = response.mainThemeId,
-            subThemeList = response.subThemes
+            subThemes = response.subThemes
         )
     }
 

@@ -5,15 +5,15 @@ import analytics2.UserProperty
 import android.content.Context
 import androidx.annotation.Keep
 import app.prefs.SharedPrefsHelper
-import util.detectCountryCode
+import app.util.detectCountryCode
 import java.util.Date
-import install.InstallManager
+import com.google.android.play.core.splitinstall.SplitInstallManager
 import kotlin.random.Random
 
 @Keep
 class SettingPref(
     private val context: Context,
-    private val installManager: InstallManager
+    private val installManager: SplitInstallManager
 ) : SharedPrefsHelper() {
 
     companion object {
@@ -60,7 +60,7 @@ class SettingPref(
                 putString(SUB_LANG_CODE, langCode)
 
                 // update user property on set lang change
-                Analytics.instance.setUserProperty(UserProperty.LANG_CODE to langCode)
+                Analytics.setUserProperty(UserProperty.LANG_CODE to langCode)
             }
         }
 

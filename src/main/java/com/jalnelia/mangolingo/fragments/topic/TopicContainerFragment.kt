@@ -66,7 +66,7 @@ class TopicContainerFragment : BaseTopicContainerFragment() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.instance.logScreenView("topic", null)
+        Analytics.logScreenView("topic", null)
         Analytics.logEventWithSuffix("visit", "topic", 4)
         backPressedCallback.isEnabled = true
     }

@@ -43,7 +43,7 @@ class TopicListViewModel(
         // A refresh that fails onSuccess counts as unsubscribed. A passing result must carry a
         // non-null value.
         val isSubscribed = if (result.onSuccess(null)) {
-            resolveSubscribeState(result.getOrNull()!!).isSubscribed()
+            result.getOrNull()!!.resolveSubscribeState().isEntitled()
         } else {
             false
         }
@@ -61,6 +61,6 @@ class TopicListViewModel(
      * Each call builds a new LiveData, so every call fetches the topic infos again.
      */
     fun getTopicList(): LiveData<List<TopicInfo>> = liveData<List<TopicInfo>>(viewModelScope.coroutineContext) {
-        emit(topicRepository.getTopicInfos())
+        emit(topicRepository.getTopicInfos().orEmpty())
     }
 }

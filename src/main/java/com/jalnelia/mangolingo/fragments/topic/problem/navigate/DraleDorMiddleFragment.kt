@@ -89,7 +89,7 @@ class DraleDorMiddleFragment : OutroBaseFragment() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, with the fragment arguments attached.
-        Analytics.instance.logScreenView("topic_in_exercise", arguments)
+        Analytics.logScreenView("topic_in_exercise", arguments)
     }
 
     inner class ProblemPagerAdapter(fm: Fragment) : FragmentStateAdapter(fm) {

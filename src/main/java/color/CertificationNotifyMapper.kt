@@ -1,0 +1,22 @@
+package color
+
+import com.jalnelia.mangolingo.data.entity.certification.CertificationNotify
+import com.jalnelia.mangolingo.data.entity.certification.CertificationNotifyState
+import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
+
+/** A theme's certificate progress: the share of its patterns completed, and the notice it has reached. */
+object CertificationNotifyMapper {
+    fun completionPercent(theme: MainTheme): Int = theme.patternCount.let {
+        if (it.totalPattern <= 0) 0 else it.completedPattern * 100 / it.totalPattern
+    }
+
+    fun starPercent(theme: MainTheme): Int = completionPercent(theme)
+
+    fun rankOf(theme: MainTheme): Int = completionPercent(theme)
+
+    fun toNotify(theme: MainTheme): CertificationNotify? {
+        val percent = completionPercent(theme)
+        val state = CertificationNotifyState.values().lastOrNull { it.percentage <= percent } ?: return null
+        return CertificationNotify(theme.id, theme.title, state)
+    }
+}
