@@ -1,7 +1,7 @@
 package setting
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.jalnelia.mangolingo.data.entity.setting.GarvaVik
 import com.jalnelia.mangolingo.data.table.GarvaVikTable
@@ -41,7 +41,7 @@ internal class SettingRepositoryImpl(
 
     override fun getGarvaVikLiveData(): LiveData<GarvaVik> {
         // Mapping runs for every emission; the value is null while no row is stored.
-        return Transformations.map(garvaVikDao.observeTable(), GarvaVikMapper(this))
+        return garvaVikDao.observeTable().map(GarvaVikMapper(this)::apply) as LiveData<GarvaVik>
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.alarm
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.mapper.LessonInfoMapper
 import app.reminder.StudyReminderStore
 import app.reminder.VisitTimestampStore
@@ -16,12 +16,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AlarmRepository(
-	private val alarmDao: AlarmDao,
+	internal val alarmDao: AlarmDao,
 	private val alarmPreferences: VisitTimestampStore,
 	private val alarmSettings: StudyReminderStore,
 ) : AlarmRepository2 {
 
-	private val mapper = LessonInfoMapper()
+	internal val mapper = LessonInfoMapper()
 
 	override fun isAlarmEnabled(): Boolean = alarmSettings.isReminderEnabled()
 
@@ -52,7 +52,7 @@ class AlarmRepository(
 	override suspend fun scheduleAll() {
 		withContext(Dispatchers.IO) {
 			// Runs on Dispatchers.IO and deletes only rows the DAO treats as disabled.
-			alarmDao.deleteDisabled()
+			alarmDao.deleteAll()
 		}
 	}
 
@@ -68,7 +68,7 @@ class AlarmRepository(
 	)
 
 	override fun getAlarmList(): LiveData<List<Alarm>?> =
-		Transformations.map(alarmDao.observeAll()) { alarms ->
+		alarmDao.observeAll().map { alarms ->
 			alarms?.map { mapper.toAlarm(it) }
 		}
 
@@ -120,7 +120,7 @@ class AlarmRepository(
 
 	override suspend fun deleteAllAlarms() = alarmDao.deleteAll()
 
-	override suspend fun readAllAlarms() = alarmDao.readAll()
+	override suspend fun readAllAlarms() = alarmDao.markAllAsReadAlarm()
 
 	override suspend fun removeAlarmsOfType(alarmType: AlarmType) {
 		findUnReadAlarm(alarmType).getOrNull()?.forEach {

@@ -32,8 +32,8 @@ class GarvaVikSettingDialog: HiltGarvaVikCompatBase() {
      * Shared at activity scope, so navigation state outlives this dialog's own lifecycle.
      */
     val navViewModel: GarvaVikNavViewModel by activityViewModels()
-    private val settingViewModel: SettingViewModel by activityViewModels()
-    private val homeCardViewModel: HomeCardViewModel by activityViewModels()
+    internal val settingViewModel: SettingViewModel by activityViewModels()
+    internal val homeCardViewModel: HomeCardViewModel by activityViewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = LoadingBlockingDialog(requireContext())

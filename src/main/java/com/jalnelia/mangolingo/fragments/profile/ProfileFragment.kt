@@ -27,8 +27,8 @@ class ProfileFragment : ProfileFragmentBase() {
      */
     private var binding by AutoClearedValueFactory.create<FragmentProfileBinding>(this)
 
-    private val accountViewModel by activityViewModels<AccountViewModel>()
-    private val userSubscribeViewModel by activityViewModels<UserSubscribeViewModel>()
+    internal val accountViewModel by activityViewModels<AccountViewModel>()
+    internal val userSubscribeViewModel by activityViewModels<UserSubscribeViewModel>()
 
     /**
      * Non-null only while a callback is registered; null means the next onResume registers a fresh

@@ -36,7 +36,7 @@ class ProfileMainFragment : ProfileMainFragmentBase() {
 
     private val profileViewModel by activityViewModels<ProfileMainViewModel>()
     private val accountViewModel by activityViewModels<AccountViewModel>()
-    private val configViewModel by activityViewModels<ConfigViewModel>()
+    internal val configViewModel by activityViewModels<ConfigViewModel>()
     private val libraryMenuViewModel by activityViewModels<LibraryMenuViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

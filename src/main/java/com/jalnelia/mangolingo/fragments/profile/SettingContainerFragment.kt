@@ -19,7 +19,7 @@ import viewmodels.SettingViewModel
 import viewmodels.SharedViewModel
 
 class SettingContainerFragment : SettingContainerFragmentBase() {
-    private val settingViewModel: SettingViewModel by activityViewModels()
+    internal val settingViewModel: SettingViewModel by activityViewModels()
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 
 class ActiveTimeViewModel(
-    private val activeTimeRepository: UserActivityRepository,
+    internal val activeTimeRepository: UserActivityRepository,
     private val proceedingLessonRepository: ProceedingLessonApi,
     private val userRepository: UserRepository
 ) : ViewModel() {

@@ -13,7 +13,7 @@ class CorrectnessViewModel(
     application: Application,
     private val correctnessRepository: CorrectnessRepository,
     private val userLevelRepository: UserLevelStore,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     private val obveRioRepository: UserHomeCardRepository
 ) : AndroidViewModel(application) {
 

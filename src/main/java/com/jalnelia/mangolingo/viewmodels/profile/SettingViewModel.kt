@@ -25,16 +25,16 @@ import app.util.successWithResultSuspend
 class SettingViewModel(
     private val dbRepository: DataLoader,
     private val cardPackRepository: UserHomeCardRepository,
-    private val settingRepository: SettingRepository,
+    internal val settingRepository: SettingRepository,
     private val utilRepository: LiveDataProvider,
     private val welbeVelRepository: WelbeVelRepository2,
     private val proceedingLessonRepository: ProceedingLessonApi,
-    private val themeRepository: ThemeRepository,
+    internal val themeRepository: ThemeRepository,
     private val adRepository: AdRepository
 ) : ViewModel() {
 
-    private var purpose: GarvaVik? = null
-    private var pendingPurpose: GarvaVik? = null
+    internal var purpose: GarvaVik? = null
+    internal var pendingPurpose: GarvaVik? = null
     private val cardPackAdManager = SetObveRioUseCase(cardPackRepository, adRepository)
 
 

@@ -8,7 +8,7 @@ import app.reminder2.StudyReminder
 
 class StudyReminderSettingViewModel(
     application: Application,
-    private val alarmRepository: AlarmRepository2
+    internal val alarmRepository: AlarmRepository2
 ) : AndroidViewModel(application) {
 
     val reminderLiveData = MutableLiveData<StudyReminder>()
@@ -17,6 +17,6 @@ class StudyReminderSettingViewModel(
         reminderLiveData.value = fetchReminderSetting()
     }
 
-    private fun fetchReminderSetting() = alarmRepository.getUpdateListener()
+    internal fun fetchReminderSetting() = alarmRepository.getUpdateListener()
 
 }

@@ -16,15 +16,15 @@ import binding.autoCleared
 
 @AndroidEntryPoint
 class GarvaVikSettingContainerFragment : Fragment() {
-    private var navHostFragment: View by autoCleared()
+    internal var navHostFragment: View by autoCleared()
 
     private val destinationViewModel: NavController by activityViewModels()
     /**
      * Activity-scoped, so this instance is shared with other fragments in the same activity.
      */
     private val garvaVikNavViewModel: GarvaVikNavViewModel by activityViewModels()
-    private val settingViewModel: SettingViewModel by activityViewModels()
-    private val homeCardViewModel: HomeCardViewModel by activityViewModels()
+    internal val settingViewModel: SettingViewModel by activityViewModels()
+    internal val homeCardViewModel: HomeCardViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment manager adds the returned view to container

@@ -27,7 +27,7 @@ class GarvaVikSettingFragment : HiltGarvaVikSettingBase() {
 
     private var binding: FragmentGarvaVikSettingBinding by autoCleared()
     private val navController by activityViewModels<NavController>()
-    private val settingViewModel by activityViewModels<SettingViewModel>()
+    internal val settingViewModel by activityViewModels<SettingViewModel>()
     private val garvaVikNavViewModel by activityViewModels<GarvaVikNavViewModel>()
     /**
      * Index i here must match the i-th row added to surveyContainer below, because

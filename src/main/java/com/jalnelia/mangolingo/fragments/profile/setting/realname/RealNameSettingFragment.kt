@@ -36,9 +36,9 @@ import navigation.NavigationHelper
 class RealNameSettingFragment : HiltFragmentBase() {
     private var binding by autoCleared<RealNameSettingBinding>()
 
-    private val viewModel by activityViewModels<NavController>()
+    internal val viewModel by activityViewModels<NavController>()
     private val accountViewModel by activityViewModels<AccountViewModel>()
-    private var dialog: AlertDialog? = null
+    internal var dialog: AlertDialog? = null
 
     // Inside the dialog the result goes to the host; otherwise navigate back to the settings screen
     private fun navigateBack() {

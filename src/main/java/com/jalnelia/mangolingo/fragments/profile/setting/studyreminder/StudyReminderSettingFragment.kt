@@ -62,8 +62,8 @@ class StudyReminderSettingFragment : HiltStudyReminderFragment() {
     private val navigationViewModel: NavigationViewModel by viewModels(
         ownerProducer = { requireActivity() }
     )
-    private val viewModel: StudyReminderSettingViewModel by viewModels()
-    private val dialogHelper = StudyReminderTimeListener(this)
+    internal val viewModel: StudyReminderSettingViewModel by viewModels()
+    internal val dialogHelper = StudyReminderTimeListener(this)
     private val autoStartComponents = listOf(
         "xiaomi" to ComponentName(
             "com.miui.securitycenter",
