@@ -37,6 +37,8 @@ enum class PageType(@JvmField val value: String) {
                 COACHS_COMMENT
             } else if (value == "setting") {
                 SETTING
+            } else if (value == "study_reminder") {
+                STUDY_REMINDER
             } else if (value == "notification") {
                 NOTIFICATION
             } else if (value == "purchase_trial") {

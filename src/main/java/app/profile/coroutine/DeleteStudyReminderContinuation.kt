@@ -5,8 +5,8 @@ import com.jalnelia.mangolingo.viewmodels.profile.StudyReminderSettingViewModel
 import com.jalnelia.mangolingo.worker.ReminderWorker
 
 suspend fun StudyReminderSettingViewModel.deleteStudyReminderContinuation() {
-    alarmRepository.q()
-    // Refetched after q() so live data reflects it before makeReminderAlarm runs.
-    reminderLiveData.m(fetchReminderSetting())
+    alarmRepository.clearAlarms()
+    // Refetched after clearAlarms() so live data reflects it before makeReminderAlarm runs.
+    reminderLiveData.value = fetchReminderSetting()
     ReminderWorker.makeReminderAlarm(getApplication<Application>())
 }

@@ -5,10 +5,10 @@ import com.jalnelia.mangolingo.viewmodels.profile.StudyReminderSettingViewModel
 import com.jalnelia.mangolingo.worker.ReminderWorker
 
 suspend fun StudyReminderSettingViewModel.saveStudyReminderContinuation() {
-    val reminder = reminderLiveData.d()
-    // With no reminder value, b() is skipped, but makeReminderAlarm still runs.
+    val reminder = reminderLiveData.value
+    // With no reminder value, setUpdateListener() is skipped, but makeReminderAlarm still runs.
     reminder?.let {
-        alarmRepository.b(it)
+        alarmRepository.setUpdateListener(it)
     }
     ReminderWorker.makeReminderAlarm(getApplication<Application>())
 }

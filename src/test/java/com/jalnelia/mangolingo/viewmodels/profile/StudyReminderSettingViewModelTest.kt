@@ -1,0 +1,46 @@
+package com.jalnelia.mangolingo.viewmodels.profile
+
+import android.app.Application
+import app.alarm.AlarmRepository
+import app.db.CardyDatabaseFactory
+import app.reminder.StudyReminderStoreImpl
+import app.reminder2.StudyReminder
+import com.jalnelia.mangolingo.data.entity.reminder.ReminderPlan
+import com.jalnelia.mangolingo.prefs.alarm.AlarmPref
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StudyReminderSettingViewModelTest {
+
+    // G6: a reminder saved for Mon/Wed/Fri 20:30 is what the reminder screen loads; delete turns it off
+    @Test
+    fun savedReminderIsLoadedAndDeleteTurnsItOff() {
+        val app = RuntimeEnvironment.getApplication()
+        val db = CardyDatabaseFactory.build(app)
+        val repository = AlarmRepository(db.alarmDao(), AlarmPref(app), StudyReminderStoreImpl(app))
+        val time = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 20); set(Calendar.MINUTE, 30) }.time
+        val days = listOf(Calendar.MONDAY, Calendar.WEDNESDAY, Calendar.FRIDAY)
+
+        repository.setUpdateListener(StudyReminder(ReminderPlan.Dinner, days, time))
+
+        val reminder = StudyReminderSettingViewModel(app, repository).reminderLiveData.value!!
+        assertEquals(days, reminder.alertDaysOfWeek)
+        assertEquals("20:30", SimpleDateFormat("HH:mm", Locale.US).format(reminder.time))
+        assertTrue(repository.isAlarmEnabled())
+
+        repository.clearAlarms()
+        assertFalse(repository.isAlarmEnabled())
+        db.close()
+    }
+}
