@@ -75,7 +75,7 @@ class PlayerViewModel(
     // Throws if patternExampleInfo has no video, even when completeVideo was fetched.
     val origId = patternExampleInfo.video!!.origId
     val startFrom = startMillis
-    return StartVideoParams(origId, null, startFrom)
+    return StartVideoParams(origId, start = startFrom)
   }
 
   fun seekToCaption(caption: VttCue) {
@@ -87,20 +87,20 @@ class PlayerViewModel(
     currentCaption.value = caption
   }
 
-  override fun onVolumeChanged(d: Double) {
+  fun onVolumeChanged(d: Double) {
     playbackRate.value = d
   }
 
-  override fun onPlayerReleased() {
+  override fun onFinished() {
 
   }
 
 
-  override fun onPlayerStateUpdate(state: PlayerState) {
+  override fun onStateReset(previousState: PlayerState) {
 
   }
 
-  override fun onPlayerStateChanged(state: PlayerState) {
+  override fun onStateChanged(state: PlayerState) {
     viewModelScope.launch {
       // BUFFERING is never published, so observers keep the last other state.
       if(state != PlayerState.BUFFERING){
@@ -109,8 +109,9 @@ class PlayerViewModel(
     }
   }
 
-  override fun onCurrentTime(videoId: String, currentTime: Long) {
+  override fun onProgress(time: Double) {
     viewModelScope.launch {
+      val currentTime = time.toLong()
       val captions = captions ?: return@launch
       var oldCaption = currentCaption.value
 
@@ -132,11 +133,14 @@ class PlayerViewModel(
     }
   }
 
-  override fun onReady(duration: Long) {
+  override fun onVideoLoaded(videoId: String, duration: Long) {
     // Set before the check is launched so it sees the player as ready.
     playerReady = true
     viewModelScope.launch { checkReady() }
     this.duration.value = duration
+  }
+
+  override fun onSeek(seekTo: Long) {
   }
 
   override fun onError(error: Int) {

@@ -1,7 +1,7 @@
 package video
 
 import androidx.lifecycle.viewModelScope
-import app.repository.topic.TopicError
+import app.repository.topic.TopicException
 import kotlinx.coroutines.launch
 import app.util.delay3Seconds
 import app.util.isNetworkError
@@ -10,7 +10,7 @@ import app.util.onSuccess
 suspend fun PlayerViewModel.requestCaption() {
     // Without a resolved video, no download is tried and only the error is reported.
     if (completeVideo == null) {
-      errorLiveData.value = TopicError()
+      errorLiveData.value = TopicException()
     } else {
       var captionResult = videoRepository.downloadCaption(completeVideo!!.fileName!!)
       while (true) {
@@ -22,7 +22,7 @@ suspend fun PlayerViewModel.requestCaption() {
         }
         // Only network errors retry; success or any other failure ends the loop.
         val needRetry = captionResult.isNetworkError()
-        delay3Seconds(needRetry)
+        needRetry.delay3Seconds()
         if (!needRetry) {
           break
         }
