@@ -9,7 +9,8 @@ class PageTypeTest {
     fun pageExtraMapsToItsPageAndUnknownValuesToDefault() {
         assertEquals(PageType.SAVED_CARDS, PageType.fromValue("saved_cards"))
         assertEquals(PageType.PURCHASE_ALL, PageType.fromValue(PageType.PURCHASE_ALL.value))
-        assertEquals(PageType.DEFAULT, PageType.fromValue("study_reminder"))
+        assertEquals(PageType.STUDY_REMINDER, PageType.fromValue("study_reminder"))
+        assertEquals(PageType.DEFAULT, PageType.fromValue("no_such_page"))
         assertEquals(PageType.DEFAULT, PageType.fromValue(null))
     }
 }
