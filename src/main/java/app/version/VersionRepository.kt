@@ -4,14 +4,11 @@ import com.jalnelia.mangolingo.data.entity.ServerInfo
 import com.jalnelia.mangolingo.data.response.ServerInfoResponse
 import com.jalnelia.mangolingo.rest.ApiNoResponseException
 import com.jalnelia.mangolingo.rest.VersionApi
-import tf.VersionStore
 
 class VersionRepository {
-    private val store = VersionStore()
-
     suspend fun getServerMinVersion(): Result<ServerInfo> {
         return runCatching {
-            val response: ServerInfoResponse = VersionApi.getServerMinVersion()
+            val response: ServerInfoResponse = VersionApi.getServerMinVersion()!!
             ServerInfo(response.key, response.valInt, response.valStr)
         }.recoverCatching {
             // Any failure, from the request or from building ServerInfo, is rethrown wrapped in
