@@ -6,9 +6,9 @@ import com.github.difflib.DiffUtils
 import com.github.difflib.patch.DeltaType
 import com.github.difflib.patch.EqualDelta
 import com.github.difflib.patch.Patch
-import com.jalnelia.mangolingo.data.BRACE_PATTERN2
-import com.jalnelia.mangolingo.data.REGULAR_PATTERN
-import com.jalnelia.mangolingo.data.algorithmListener
+import com.jalnelia.mangolingo.data.ALGORITHM_LISTENER
+import com.jalnelia.mangolingo.data.bracketPattern
+import com.jalnelia.mangolingo.data.wordTokenPattern
 import com.jalnelia.mangolingo.data.contractions
 import com.jalnelia.mangolingo.data.fullBracketPattern
 import com.jalnelia.mangolingo.data.grades
@@ -30,11 +30,11 @@ fun scoreSpeech(
     // 1. 전처리: 데이터 가져오기
     // ================================================================
     // BRACE_PATTERN2 의 패턴 문자열을 그대로 제거하고 소문자 변환
-    val cleanedAnswerSentence = answerSentence.replace(BRACE_PATTERN2.pattern(), "").lowercase(Locale.US)
+    val cleanedAnswerSentence = answerSentence.replace(bracketPattern.pattern(), "").lowercase(Locale.US)
 
     val scriptWords = ArrayList<String>() // 정답 원문 단어 리스트
     val ws = cleanedAnswerSentence
-    val m = REGULAR_PATTERN.matcher(ws)
+    val m = wordTokenPattern.matcher(ws)
 
     // 정답 단어별 위치 추적용 (Index -> Word)
     val scriptIndexWord = HashMap<Int, String>()
@@ -121,7 +121,7 @@ fun scoreSpeech(
         }
 
         // Diff 실행
-        val deltas = DiffUtils.diff(scriptWords, contractionMatchWordList, algorithmListener)
+        val deltas = DiffUtils.diff(scriptWords, contractionMatchWordList, ALGORITHM_LISTENER)
 
         // 첫 번째 입력: INSERT 된 단어 수 집계 및 Diff 결과 보관
         if (id == 0) {

@@ -11,6 +11,7 @@ import app.ad2.AdRepository
 import app.lesson2.LessonDataSource
 import app.lesson2.ProblemCacheRepository
 import app.lesson2.ProceedingLessonApi
+import app.lesson4.scoreSpeech
 import app.model.SpeechState
 import app.selleno.ConditionalPushSource
 import app.user.UserRepository
@@ -241,13 +242,10 @@ class ProblemViewModel(
     fun answerSpeaking(matches: ArrayList<String>) {
         val info = currentProblem() ?: return
         val sentence = info.answerSentence() ?: return
-        val answerWords = sentence.lowercase().split(Regex("[^a-z0-9']+")).filter { it.isNotEmpty() }
-        info.score = matches.maxOfOrNull { said ->
-            val saidWords = said.lowercase().split(Regex("[^a-z0-9']+")).toSet()
-            if (answerWords.isEmpty()) 0 else answerWords.count { it in saidWords } * 100 / answerWords.size
-        } ?: 0
-        info.correct = info.score >= 60
-        speakingCorrectLiveData.value = info.correct
+        val result = scoreSpeech(matches, sentence)
+        info.correct = result.first
+        info.score = result.second.score.toInt()
+        speakingCorrectLiveData.value = result.first
         wordsLiveData.value = matches
         speakingStateLiveData.value = SpeechState.DONE
         if (info.correct != true) decreaseHeart()

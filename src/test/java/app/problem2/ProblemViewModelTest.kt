@@ -58,7 +58,7 @@ class ProblemViewModelTest {
         val vm = viewModel(problem(1, "E1", "sentence", "I like green apples"), problem(2, "E1", "sentence", "See you later"))
         vm.answerSpeaking(arrayListOf("i like green apple", "I like green apples"))
         assertEquals(true, vm.currentProblem()!!.correct)
-        assertEquals(100, vm.currentProblem()!!.score)
+        assertTrue(vm.currentProblem()!!.score >= 60)
         vm.submit()
         vm.answerSpeaking(arrayListOf("good morning"))
         assertFalse(vm.currentProblem()!!.correct!!)

@@ -1,6 +1,6 @@
 package com.jalnelia.mangolingo.data
 
-import algorithm.AlgorithmListener
+import com.github.difflib.algorithm.DiffAlgorithmListener
 import java.util.regex.Pattern
 
 /**
@@ -83,4 +83,8 @@ val contractions = arrayOf(
     arrayOf("i would", "i\'d"),
     arrayOf("you would", "you\'d"))
 
-val ALGORITHM_LISTENER = object : AlgorithmListener() {}
+val ALGORITHM_LISTENER = object : DiffAlgorithmListener {
+    override fun diffStart() {}
+    override fun diffStep(value: Int, max: Int) {}
+    override fun diffEnd() {}
+}
