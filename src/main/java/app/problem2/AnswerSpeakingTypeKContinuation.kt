@@ -1,5 +1,6 @@
 package app.problem2
 
+import app.lesson4.scoreSpeech
 import app.model.SpeechState
 import app.support.AppHelpers
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +11,7 @@ suspend fun ProblemViewModel.answerSpeakingTypeK(word:ArrayList<String>, userCho
     // Judging runs on the Default dispatcher, and the results below are written back on the
     // caller's context.
     val result = withContext(Dispatchers.Default) {
-        ProblemAnswerUtil.judgeSpeakingAnswer(word, userChoiceSentence)
+        scoreSpeech(word, userChoiceSentence)
     }
     AppHelpers.getProblemInfo(problem)?.correctSpeakingForTypeK = result.first
     AppHelpers.getProblemInfo(problem)?.score = result.second.score.toInt()

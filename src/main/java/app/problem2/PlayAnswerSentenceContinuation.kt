@@ -2,6 +2,7 @@ package app.problem2
 
 import app.ui.effects.Phase
 import app.support.AppHelpers
+import unnamed.hasAudio
 
 fun ProblemViewModel.playAnswerSentence(countHint:Boolean) {
     // Prevents restarting audio while a sentence is already playing.

@@ -13,6 +13,7 @@ import app.lesson2.ProblemCacheRepository
 import app.lesson2.ProceedingLessonApi
 import app.lesson4.scoreSpeech
 import app.model.SpeechState
+import app.ui.effects.Phase
 import app.selleno.ConditionalPushSource
 import app.user.UserRepository
 import app.userhome.UserHomeCardRepository
@@ -199,6 +200,12 @@ class ProblemViewModel(
         if (info.correct != true) decreaseHeart()
         setProblemState(ProblemState.ANSWER_DETERMINED)
     }
+
+    // The answer sentence on request: played when the problem has audio, else shown.
+    var isSentenceStarted = false
+    val sentenceStartLiveData = MutableLiveData<Boolean>()
+    val phaseLiveData = MutableLiveData<Phase>()
+    val answerSentenceLiveData = MutableLiveData<String>()
 
     var playerStopped = true
     val playerStopLiveData = MutableLiveData<Boolean?>()
