@@ -4,11 +4,11 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.view.View
 import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceWordFragment
-import extensions.isLanguageSupported
+import unnamed.isLanguageSupported
 import span.OutlinedBoxSpan
 import util2.applyLeadingMarginToBuilder
-import util2.findPhraseRange
-import util2.getSixteenDpPx
+import app.util.findPhraseRange
+import app.util.getSixteenDpPx
 
 internal object ChoiceWordStartedUpdate {
     suspend fun invokeSuspend(

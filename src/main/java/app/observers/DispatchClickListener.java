@@ -23,6 +23,7 @@ import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo;
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme;
 import com.jalnelia.mangolingo.data.entity.topic.TopicItemInfo;
 import com.jalnelia.mangolingo.fragments.problem.layout.PlayerControllerFragment;
+import com.jalnelia.mangolingo.fragments.problem.layout.PlayerState;
 import com.jalnelia.mangolingo.fragments.profile.setting.studyreminder.StudyReminderSettingFragment;
 import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment;
 import com.jalnelia.mangolingo.fragments.topic.problem.navigate.DraleDorOutroFragment;
@@ -43,7 +44,7 @@ import app.fragment.ReviewScoreAndPatternFragment;
 import app.maintheme.dialog.MainThemeDialog;
 import app.ui.theme.CancelThemeClickListener;
 import app.ui.theme.DialogCancelClickListener;
-import app.support.ViewBindings;
+import androidx.core.os.BundleKt;
 import app.web.WebPageType;
 import app.web.WebViewDialogFragment;
 import analytics2.Analytics;
@@ -53,12 +54,11 @@ import dialog.LoadingDialog;
 import fragments.topic.outro.BookmarkToggleCoroutine;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin5.Intrinsics;
-import coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import lessonplayer.PlayerPauseCoroutine;
-import reflect.KProperty;
-import text.Strings;
-import viewmodel.ViewModelScopes;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 /**
  * One click listener shared by many screens. clickType picks the branch and fixes the runtime
@@ -111,7 +111,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     params[0] = new Pair<>("problem_list", correctList);
                     String title = fragment.getString(R.string.correct_answers);
                     params[1] = new Pair<>("title", title);
-                    transaction.add(fragmentClass, ViewBindings.bundleOf(params), null);
+                    transaction.add(fragmentClass, BundleKt.bundleOf(params), null);
                     transaction.commit();
                 }
                 return;
@@ -125,11 +125,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Only pauses when playback was requested; otherwise the click is ignored. The
                 // button state switches to PAUSE before the pause coroutine runs.
                 if (fragment.isVideoPlayRequested) {
-                    binding.setListener(PlayerControllerFragment.PlayerState.PAUSE);
+                    binding.setListener(PlayerState.PAUSE);
                     LessonPlayerViewModel model = fragment.getLessonPlayerViewModel();
                     // Launched in the view model scope, so the pause is not tied to the fragment's
                     // view lifecycle.
-                    BuildersKt.launch(ViewModelScopes.getViewModelScope(model), null, new PlayerPauseCoroutine(model, null), 3);
+                    BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(model), null, null, new PlayerPauseCoroutine(model, null), 3, null);
                 }
                 return;
             }
@@ -197,7 +197,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         break;
                     }
                     found = iterator.next();
-                } while (!Strings.equalsIgnoreCase((String) ((Pair) found).first, manufacturer));
+                } while (!StringsKt.equals((String) ((Pair) found).getFirst(), manufacturer, true));
                 Pair match = (Pair) found;
                 Unit unit;
                 // With no entry for this maker, the intent has no component and nothing is
@@ -244,7 +244,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Pair[] params = new Pair[1];
                 Integer themeId = theme.getId();
                 params[0] = new Pair<>("theme_id", themeId);
-                analytics.logSuffixedEvent("click", "theme_cancel", ViewBindings.bundleOf(params));
+                analytics.logSuffixedEvent("click", "theme_cancel", BundleKt.bundleOf(params));
                 // The previous confirm dialog is dismissed and cleared first, so at most one is
                 // showing at a time.
                 Dialog dialog = fragment.confirmDialog;
@@ -286,7 +286,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Pair[] params = new Pair[1];
                 WebPageType pageType = WebPageType.FAQ_AUDIO;
                 params[0] = new Pair<>("type", pageType);
-                webView.setArguments(ViewBindings.bundleOf(params));
+                webView.setArguments(BundleKt.bundleOf(params));
                 FragmentManager childFragmentManager = parent.getChildFragmentManager();
                 BackStackRecord transaction = new BackStackRecord(childFragmentManager);
                 // Added with container id 0 under the tag "web_view", so the fragment is not

@@ -10,10 +10,9 @@ import androidx.lifecycle.Observer;
 
 import app.binding.ExamplePlayerBinding;
 import app.binding.ProblemBaseBinding;
-import app.coroutines.Launchers;
 import app.data.ResultHolder;
 import app.data.ValuePair;
-import app.effects.ParticleEmitterConfig;
+import navigation.ParticleEmitterConfig;
 import app.hilt.fragments.PaywallFragment;
 import app.hilt.fragments.PurchaseErrorToastCoroutine;
 import app.hilt.fragments.WelcomePremiumNavCoroutine;
@@ -24,7 +23,7 @@ import app.injection.SentenceProblemResultCoroutine;
 import app.injection.SpeedMatchColorObserver;
 import app.injection.SpellingBeeProblemObserver;
 import app.injection.VideoScrambleTooltipTask;
-import app.lesson.LessonState;
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState;
 import app.lesson.patternintro.PatternIntroUnscrambleFragment;
 import app.lesson.patternintro.RemovedWordIndexCoroutine;
 import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
@@ -227,10 +226,10 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 14: {
          PaywallFragment fragment = (PaywallFragment)this.target;
          ResultHolder result = (ResultHolder)value;
-         Launchers.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (launchScope, launchContinuation) -> {
+         kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, (launchScope, launchContinuation) -> {
              new PurchaseErrorToastCoroutine(result, fragment).invokeSuspend();
              return Unit.INSTANCE;
-         }, 3);
+         }, 3, null);
          return;
       }
       case 15: {
