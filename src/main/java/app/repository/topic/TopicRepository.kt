@@ -13,10 +13,7 @@ import com.jalnelia.mangolingo.db.TopicDao
 import com.jalnelia.mangolingo.prefs.TopicPref
 import com.jalnelia.mangolingo.rest.ApiNoResponseException
 import com.jalnelia.mangolingo.rest.TopicApi
-import topiclist.UserSubscribeResponseMapper
 import app.data.mapping.EntityMapper
-import topiclearn.TopicLearnMapper
-import topicinfo.LessonInfoMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,12 +23,12 @@ import kotlinx.coroutines.withContext
 class TopicRepository(
     private val topicDao: TopicDao,
     private val topicPref: TopicPref
-) : TopicRepositoryContract {
+) : TopicRepository2 {
 
-    private val topicListMapper = UserSubscribeResponseMapper()
+    private val topicListMapper = EntityMapper(null)
     private val topicStartMapper = EntityMapper(null)
-    private val topicLearnMapper = TopicLearnMapper()
-    private val topicInfoMapper = LessonInfoMapper()
+    private val topicLearnMapper = EntityMapper(null)
+    private val topicInfoMapper = EntityMapper(null)
 
     override fun observeUserTopics() = topicDao.observeUserTopics()
 
@@ -71,7 +68,7 @@ class TopicRepository(
         result
     }
 
-    override suspend fun reset(user: User, topicId: Int): Result<Unit> =
+    override suspend fun submitTopic(user: User, topicId: Int): Result<Unit> =
         withContext(Dispatchers.IO) {
             // The local row for topicId is deleted whatever Result the API returns, and the API's
             // Result is passed back unchanged.
@@ -90,14 +87,14 @@ class TopicRepository(
                 user,
                 topicId
             )
-                ?.let { Result.success<TopicStartInfo>(TopicStartInfo(it.userTopic, it.topicItems)) }
+                ?.let { Result.success<TopicStartInfo>(TopicStartInfo(it.userTopic, it.topicItems?.filterNotNullTo(ArrayList()))) }
                 ?: run { Result.failure(ApiNoResponseException()) }
         } catch (e: Exception) {
             Result.failure(Exception(e))
         }
     }
 
-    override suspend fun getSubTopic(id: Int): SubTopicInfo = withContext(Dispatchers.IO) {
+    override suspend fun getSubTopic(id: Int): SubTopicInfo? = withContext(Dispatchers.IO) {
         topicDao.getSubTopic(id)
     }
 
@@ -124,8 +121,8 @@ class TopicRepository(
                             arrayOf(
                                 UserTopicInfoTable(
                                     topicId = userTopic.topicId,
-                                    memorizedItemCount = userTopic.learnedCount,
-                                    lastSessionDatetime = userTopic.updatedAt
+                                    learnedCount = userTopic.learnedCount,
+                                    updatedAt = userTopic.updatedAt
                                 )
                             )
                         )
