@@ -12,14 +12,16 @@ import certification.CertificationViewModelFactory
 import com.jalnelia.mangolingo.databinding.FragmentMainThemeDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.theme.DetailBindCoroutine
+import app.ui.theme.HiltMainThemeDetailFragment
+import javax.inject.Inject
 import app.viewmodel.themedetail.MainThemeDetailViewModel
 import app.viewmodel.themedetail.MainThemeDetailViewModelFactory
 
 @AndroidEntryPoint
-class MainThemeDetailFragment : Hilt_MainThemeDetailFragment() {
-    private var themeViewModel: MainThemeDetailViewModelFactory? = null
+class MainThemeDetailFragment : HiltMainThemeDetailFragment() {
+    @Inject lateinit var themeViewModel: MainThemeDetailViewModelFactory
     private var glowAnimation: Animation? = null
-    private var adapter: CertificationViewModelFactory? = null
+    @Inject lateinit var adapter: CertificationViewModelFactory
     /**
      * Scoped to the parent fragment, so requireParentFragment throws if this fragment is not
      * nested. Lazy defers the lookup until first use.
