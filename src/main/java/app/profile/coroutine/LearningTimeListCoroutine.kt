@@ -12,7 +12,7 @@ class LearningTimeListCoroutine (private val viewModel : ActiveTimeViewModel) {
     suspend fun collect(
         collector: LiveDataScope<List<ActiveTimeInfo?>?>
     ) {
-        var result = viewModel.activeTimeRepository.fetchActiveTimes()
+        var result = viewModel.activeTimeRepository.getActiveTimeListFromDB()
         // On a failed fetch the collector gets null, not an empty list.
         if (!result.onSuccess(null)) {
             collector.emit(null)

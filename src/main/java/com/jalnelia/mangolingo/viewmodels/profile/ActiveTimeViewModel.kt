@@ -77,9 +77,9 @@ class ActiveTimeViewModel(
 
     suspend fun syncWithServer() {
         // With no user, nothing is saved, deleted or synced.
-        val user = userRepository.getUser() ?: return
-        activeTimeRepository.saveUser(user)
-        activeTimeRepository.deleteUser(user)
+        val user = userRepository.getCurrentUser() ?: return
+        activeTimeRepository.saveToServer(user)
+        activeTimeRepository.getActiveTimeListFromServer(user)
         val calendar = Calendar.getInstance()
         // The cutoff is applied first, so the window begins at a daily cutoff and not at the
         // current time of day.
