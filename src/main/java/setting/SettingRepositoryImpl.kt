@@ -52,7 +52,7 @@ internal class SettingRepositoryImpl(
     }
 
     override fun setSubLangCode(subLangCode: String) {
-        settingPref.setSubLangCode(subLangCode)
+        settingPref.subLangCode = subLangCode
     }
 
     override fun setPlayerWordAid(on: Boolean) {
@@ -60,7 +60,7 @@ internal class SettingRepositoryImpl(
     }
 
     override fun getSubLangCode(): String {
-        return settingPref.getSubLangCode()
+        return settingPref.subLangCode
     }
 
     /**
@@ -75,6 +75,6 @@ internal class SettingRepositoryImpl(
     }
 
     override fun getProblemSeed(): Long {
-        return settingPref.getProblemSeed()
+        return settingPref.problemSeed
     }
 }
