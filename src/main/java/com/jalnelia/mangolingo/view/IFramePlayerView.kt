@@ -32,7 +32,7 @@ class IFramePlayerView(context: Context, attrs: AttributeSet?) : WebView(context
     @JvmField
     var playerCallback: PlayerCallback? = null
     private val handler = Handler(Looper.getMainLooper())
-    val bridge = Bridge()
+    private val bridge = Bridge()
 
     init {
         settings.javaScriptEnabled = true
