@@ -79,7 +79,7 @@ public final class GoogleSignInHandler implements ActivityResultCallback, OnComp
             try {
                 FirebaseUser user = ((AuthResult) authResult.getResult()).getUser();
                 if (user != null) {
-                    String userId = user.n();
+                    String userId = user.getUid();
                     if (userId != null) {
                         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(userId);
                     }
@@ -92,10 +92,10 @@ public final class GoogleSignInHandler implements ActivityResultCallback, OnComp
                     androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("provider", "google")));
             LifecycleOwnerKt.getLifecycleScope(doneFragment).launchWhenResumed(new SignInSucceededBlock(doneFragment, null));
         } else {
-            // On failure, analytics is logged and the auth instance's b() is called before the
+            // On failure, analytics is logged and the auth instance signs out before the
             // failure block is scheduled.
             Analytics.logEventWithSuffix("error", "signin_with_provider", 4);
-            UtilKt.getAuthInstance().b();
+            UtilKt.getAuthInstance().signOut();
             LifecycleOwnerKt.getLifecycleScope(doneFragment).launchWhenStarted(new SignInFailedBlock(doneFragment, null));
         }
 
