@@ -149,7 +149,8 @@ def report(errs):
 
 def users(bad, files):
     """drops, transitively, the files that name a dropped file's class in its package or through an import"""
-    texts = {f: open(f, encoding='utf-8', errors='replace').read() for f in files}
+    code = lambda f: re.sub(r'/\*.*?\*/|//[^\n]*', '', open(f, encoding='utf-8', errors='replace').read(), flags=re.S)
+    texts = {f: code(f) for f in files}  # comments left out: a name in a comment is no use
     pkg_of = lambda text: (re.search(r'^\s*package\s+([\w.]+)', text, re.M) or [None, ''])[1]
     todo = list(bad)
     while todo:
