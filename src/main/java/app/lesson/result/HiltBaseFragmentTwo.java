@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 public abstract class HiltBaseFragmentTwo extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -25,8 +25,8 @@ public abstract class HiltBaseFragmentTwo extends Fragment implements dagger.hil
         if (!injected) {
             injected = true;
             ChildFragmentHost host = (ChildFragmentHost) generatedComponent();
-            // Only FragmentViewModelLazy may extend this base.
-            FragmentViewModelLazy fragment = (FragmentViewModelLazy) this;
+            // Only ReviewLearningRecordFragment may extend this base.
+            ReviewLearningRecordFragment fragment = (ReviewLearningRecordFragment) this;
             host.attachChildHost();
         }
     }
@@ -34,13 +34,13 @@ public abstract class HiltBaseFragmentTwo extends Fragment implements dagger.hil
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         dagger.hilt.internal.Preconditions.checkState(wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -48,7 +48,7 @@ public abstract class HiltBaseFragmentTwo extends Fragment implements dagger.hil
         if (!injected) {
             injected = true;
             ChildFragmentHost host = (ChildFragmentHost) generatedComponent();
-            FragmentViewModelLazy fragment = (FragmentViewModelLazy) this;
+            ReviewLearningRecordFragment fragment = (ReviewLearningRecordFragment) this;
             host.attachChildHost();
         }
     }
@@ -81,7 +81,7 @@ public abstract class HiltBaseFragmentTwo extends Fragment implements dagger.hil
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

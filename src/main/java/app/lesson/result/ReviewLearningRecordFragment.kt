@@ -27,7 +27,7 @@ class ReviewLearningRecordFragment : HiltBaseFragmentTwo() {
             // Without arguments, each count shows 0.
             binding.exercisesValue.text = (arguments?.getInt("exercise_count") ?: 0).toString()
             binding.wordsValue.text = (arguments?.getInt("word_count") ?: 0).toString()
-            binding.elapsedTimeValue.text = (arguments?.getInt("clip_count") ?: 0).toString()
+            binding.clipsValue.text = (arguments?.getInt("clip_count") ?: 0).toString()
 
             val activeTime: Int = arguments?.getInt("active_time") ?: 0
 
@@ -48,7 +48,7 @@ class ReviewLearningRecordFragment : HiltBaseFragmentTwo() {
             // activeTime is in milliseconds, so 3723000 gives 01:02:03. HH wraps at 24 hours, so
             // 86400000 shows 00:00:00.
             calendar.add(Calendar.MILLISECOND, activeTime)
-            binding.elapsedTimeTitle.text =
+            binding.elapsedTimeValue.text =
                 SimpleDateFormat("HH:mm:ss", Locale.US).format(calendar.time)
         }
 

@@ -7,6 +7,6 @@ class SpeakingEvaluatorCancelSpeak(val evaluator: SpeakingEvaluator) {
      * Only state receives CANCEL; results and candidates are left untouched.
      */
     fun run() {
-        evaluator.state.j(SpeechState.CANCEL)
+        evaluator.state.postValue(SpeechState.CANCEL)
     }
 }

@@ -3,11 +3,11 @@ package app.lesson.speaking
 class SpeakingEvaluatorEmptyTts(val evaluator: SpeakingEvaluator) {
 
     fun run() {
-        val currentEvaluationResult = evaluator.sentenceResult.d()
+        val currentEvaluationResult = evaluator.sentenceResult.value
 
         // Only a valid result is replaced by the score -1 placeholder; null stays.
         if (currentEvaluationResult?.isValid() == true) {
-            evaluator.sentenceResult.j(SpeakingEvaluator.EvaluationResult(score = -1))
+            evaluator.sentenceResult.postValue(SpeakingEvaluator.EvaluationResult(score = -1))
         }
     }
 }

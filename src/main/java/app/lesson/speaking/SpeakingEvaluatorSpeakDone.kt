@@ -5,6 +5,6 @@ import app.model.SpeechState
 class SpeakingEvaluatorSpeakDone(val evaluator: SpeakingEvaluator) {
     fun run() {
         // Only state receives DONE; results and candidates are left untouched.
-        evaluator.state.j(SpeechState.DONE)
+        evaluator.state.postValue(SpeechState.DONE)
     }
 }

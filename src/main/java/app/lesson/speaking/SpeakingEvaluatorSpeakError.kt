@@ -5,6 +5,6 @@ import app.model.SpeechState
 class SpeakingEvaluatorSpeakError(val evaluator: SpeakingEvaluator) {
     fun run() {
         // Only state receives ERROR; results and candidates are left untouched.
-        evaluator.state.j(SpeechState.ERROR)
+        evaluator.state.postValue(SpeechState.ERROR)
     }
 }

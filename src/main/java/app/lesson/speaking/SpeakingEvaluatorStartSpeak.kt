@@ -6,6 +6,6 @@ class SpeakingEvaluatorStartSpeak(val evaluator: SpeakingEvaluator) {
 
     fun run() {
         // Only state receives LISTENING; results and candidates are left untouched.
-        evaluator.state.j(SpeechState.LISTENING)
+        evaluator.state.postValue(SpeechState.LISTENING)
     }
 }

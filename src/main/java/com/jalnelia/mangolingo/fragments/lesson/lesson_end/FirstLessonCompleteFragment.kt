@@ -24,7 +24,7 @@ class FirstLessonCompleteFragment : Fragment() {
         // Deferred until the fragment is at least STARTED, so the sound plays only once the screen
         // is visible and waits while it is stopped.
         lifecycleScope.launchWhenStarted {
-            SoundEffectReceiver.playSound(context, R.raw.pad_glow_welcome2)
+            SoundEffectReceiver.playSound(activity, R.raw.pad_glow_welcome2)
         }
     }
 }
