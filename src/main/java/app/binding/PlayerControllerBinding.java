@@ -19,22 +19,22 @@ public abstract class PlayerControllerBinding extends ViewDataBinding {
 
     public PlayerControllerBinding(Object obj, View view, View background, ImageView closeButton, ImageView icon, LottieAnimationView animation, ImageView loading, View overlay) {
         super(obj, view, VIEW_ID_MAP);
-        this.root = background;
+        this.playController = background;
         this.playButton = closeButton;
         this.pauseButton = icon;
         this.animation = animation;
         this.closeButton = loading;
-        this.overlay = overlay;
+        this.playButtonLayout = overlay;
     }
 
     public static final int VIEW_ID_MAP = 0;
 
-    public final View root;
+    public final View playController;
     public final ImageView playButton;
     public final ImageView pauseButton;
     public final LottieAnimationView animation;
     public final ImageView closeButton;
-    public final View overlay;
+    public final View playButtonLayout;
     /**
      * Starts null, so code that reads it before setListener must handle the missing listener.
      */

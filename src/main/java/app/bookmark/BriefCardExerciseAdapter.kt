@@ -83,7 +83,7 @@ class BriefCardExerciseAdapter(
         }
         val bookmarkButton = binding.bookmarkButton
         val rootContainer = binding.rootContainer
-        val title = binding.title
+        val title = binding.titleText
         val accentTint = accentColor.toColorStateList()
         rootContainer.backgroundTintList = cardColor.toColorStateList()
         title.setTextColor(cardColor)
@@ -98,33 +98,33 @@ class BriefCardExerciseAdapter(
 
         when (problemInfo.type) {
             "" -> {
-                binding.title.setText(R.string.problem_type_a_title)
-                binding.content.visibility = View.GONE
-                binding.pronounce.visibility = View.GONE
+                binding.titleText.setText(R.string.problem_type_a_title)
+                binding.contentText.visibility = View.GONE
+                binding.pronounceText.visibility = View.GONE
                 binding.speedMatchIcon.visibility = View.VISIBLE
             }
             "" -> {
-                binding.title.setText(R.string.problem_type_b_title)
-                binding.content.text = problemInfo.answerWord()
-                binding.content.visibility = View.VISIBLE
-                binding.pronounce.visibility = View.VISIBLE
-                binding.pronounce.text = problemInfo.answerWordMean()
+                binding.titleText.setText(R.string.problem_type_b_title)
+                binding.contentText.text = problemInfo.answerWord()
+                binding.contentText.visibility = View.VISIBLE
+                binding.pronounceText.visibility = View.VISIBLE
+                binding.pronounceText.text = problemInfo.answerWordMean()
                     ?.firstOrNull()?.asJsonObject?.get("pronounce")?.asString
                 binding.speedMatchIcon.visibility = View.GONE
             }
             "", "", "" -> {
-                binding.title.setText(R.string.problem_type_c_title)
-                binding.content.text = problemInfo.problemSentence()
-                binding.content.visibility = View.VISIBLE
-                binding.pronounce.visibility = View.GONE
+                binding.titleText.setText(R.string.problem_type_c_title)
+                binding.contentText.text = problemInfo.problemSentence()
+                binding.contentText.visibility = View.VISIBLE
+                binding.pronounceText.visibility = View.GONE
                 binding.speedMatchIcon.visibility = View.GONE
             }
             "", "", "" -> {
-                binding.title.setText(R.string.problem_type_d_title)
+                binding.titleText.setText(R.string.problem_type_d_title)
                 val sentence = problemInfo.problemSentence()
                 val word = problemInfo.problemWord()
                 // 문장 속 단어를 빈칸으로 바꿔 표시
-                binding.content.text = if (!sentence.isNullOrEmpty() && !word.isNullOrEmpty()) {
+                binding.contentText.text = if (!sentence.isNullOrEmpty() && !word.isNullOrEmpty()) {
                     val range = findWordRange(sentence, word, 0)
                     if (range.start >= 0 && range.end >= 0) {
                         SpannableStringBuilder(sentence).apply {
@@ -142,65 +142,65 @@ class BriefCardExerciseAdapter(
                 } else {
                     ""
                 }
-                binding.content.setPadding(0, 8, 0, 8)
-                binding.content.visibility = View.VISIBLE
-                binding.pronounce.visibility = View.GONE
+                binding.contentText.setPadding(0, 8, 0, 8)
+                binding.contentText.visibility = View.VISIBLE
+                binding.pronounceText.visibility = View.GONE
                 binding.speedMatchIcon.visibility = View.GONE
             }
             "" -> {
-                binding.title.setText(R.string.problem_type_e_title)
-                binding.content.text = problemInfo.problemSentence()
-                binding.content.visibility = View.VISIBLE
-                binding.pronounce.text = viewHolder.pronunciation(problemInfo)
-                binding.pronounce.visibility = View.VISIBLE
+                binding.titleText.setText(R.string.problem_type_e_title)
+                binding.contentText.text = problemInfo.problemSentence()
+                binding.contentText.visibility = View.VISIBLE
+                binding.pronounceText.text = viewHolder.pronunciation(problemInfo)
+                binding.pronounceText.visibility = View.VISIBLE
                 binding.speedMatchIcon.visibility = View.GONE
             }
             "", "", "", "", "" -> {
-                binding.title.setText(R.string.problem_type_e_title)
-                binding.content.text = problemInfo.answerSentence()
-                binding.content.visibility = View.VISIBLE
-                binding.pronounce.visibility = View.GONE
+                binding.titleText.setText(R.string.problem_type_e_title)
+                binding.contentText.text = problemInfo.answerSentence()
+                binding.contentText.visibility = View.VISIBLE
+                binding.pronounceText.visibility = View.GONE
                 binding.speedMatchIcon.visibility = View.GONE
             }
             "", "", "", "", "", "", "", "", "", "" -> {
-                binding.title.setText(
+                binding.titleText.setText(
                     if (isTypeFProblem(problemInfo)) R.string.problem_type_f_title
                     else R.string.problem_type_i_title
                 )
-                binding.content.text = problemInfo.answerSentence()
-                binding.pronounce.visibility = View.GONE
+                binding.contentText.text = problemInfo.answerSentence()
+                binding.pronounceText.visibility = View.GONE
                 binding.speedMatchIcon.visibility = View.GONE
             }
             "" -> {
-                binding.title.setText(R.string.problem_type_g_title)
-                binding.content.text = problemInfo.answerSentence()
-                binding.pronounce.visibility = View.GONE
+                binding.titleText.setText(R.string.problem_type_g_title)
+                binding.contentText.text = problemInfo.answerSentence()
+                binding.pronounceText.visibility = View.GONE
                 binding.speedMatchIcon.visibility = View.GONE
             }
             "", "" -> {
-                binding.title.setText(
+                binding.titleText.setText(
                     if (problemInfo.type == "") R.string.problem_type_h_title
                     else R.string.problem_type_m_title
                 )
-                binding.content.visibility = View.VISIBLE
+                binding.contentText.visibility = View.VISIBLE
                 val word = problemInfo.problemWord()
                 if (problemInfo.type == "") {
-                    binding.content.text = word
-                    binding.pronounce.text = viewHolder.pronunciation(problemInfo)
+                    binding.contentText.text = word
+                    binding.pronounceText.text = viewHolder.pronunciation(problemInfo)
                 } else {
-                    binding.content.text = problemInfo.problemWordMean()
+                    binding.contentText.text = problemInfo.problemWordMean()
                         ?.firstOrNull()?.asJsonObject?.get("mean")?.asString
-                    binding.pronounce.visibility = View.GONE
+                    binding.pronounceText.visibility = View.GONE
                 }
                 binding.speedMatchIcon.visibility = View.GONE
             }
             "" -> {
-                binding.title.setText(R.string.problem_type_p_title)
+                binding.titleText.setText(R.string.problem_type_p_title)
                 binding.bookmarkButton.isClickable = false
                 binding.bookmarkButton.visibility = View.GONE
                 val word = problemInfo.problemWord()
                 val answerWord = problemInfo.answerWord()
-                binding.content.text = if (word != null && answerWord != null) {
+                binding.contentText.text = if (word != null && answerWord != null) {
                     val wordIndex = problemInfo.wordIndex() ?: 1
                     // 문장에 문제 단어가 없으면 정답 단어를 문제 단어로 바꿈
                     val sentence = problemInfo.problemSentence()?.let {

@@ -6,9 +6,9 @@ import com.jalnelia.mangolingo.R
 import app.binding.DummyWelbeVelBinding
 
 internal fun OnBoardingPageFragment.showDummyWelbeVelCoroutine() {
-    // Stub root and inflated binding may both be null; each step is then skipped rather than
+    // Stub view and inflated binding may both be null; each step is then skipped rather than
     // failing.
-    binding.stubDummyWelbeVel.root?.visibility = View.VISIBLE
+    binding.stubDummyWelbeVel.viewStub?.visibility = View.VISIBLE
     (binding.stubDummyWelbeVel.binding as? DummyWelbeVelBinding)?.also {
         it.textPatternTitle.text = parseBoldMarkup(getString(R.string.dummy_study_board_pattern_title))
     }

@@ -9,7 +9,7 @@ class InitPracticeCoroutine(private val activity: LessonActivity) {
         val practiceBinding =
             activity.binding.progressLayout.practiceBoardStub.binding as ToggleStateBaseBinding
         // The board starts at score "0", given as text, and three lives.
-        practiceBinding.setScore("0")
-        practiceBinding.setLifeCount(3)
+        practiceBinding.setLabel("0")
+        practiceBinding.setStep(3)
     }
 }

@@ -17,8 +17,8 @@ class ScoreChangeAnimation(
         // The Triple is read as (remaining, score, scoreDelta); null scores do nothing.
         val (remaining, score, scoreDelta) = scores ?: return
         (activity.binding.topBoard.practiceBoardStub.binding as ToggleStateBaseBinding).also {
-            it.setScore(score.toString())
-            it.setRemainingCount(remaining)
+            it.setLabel(score.toString())
+            it.setStep(remaining)
         }
 
         val v = activity.binding.scoreChange

@@ -124,7 +124,7 @@ class ReviewPartOverviewFragment : HiltSupportFragmentBaseThree(), ReadyCallback
                 )
             }.commit()
 
-            binding.btMain.asTextSize(16)
+            binding.actionButton.asTextSize(16)
             binding.hint.text = when (val lessonType = result.lessonType) {
                 is LessonType.Normal -> {
                     lessonType.getPartTitle()
@@ -196,27 +196,27 @@ class ReviewPartOverviewFragment : HiltSupportFragmentBaseThree(), ReadyCallback
             val startIndex = text.indexOf(partTitle)
             val endIndex = startIndex + partTitle.length
             textBuilder.setSpan(foregroundSpan, startIndex, endIndex, Spannable.SPAN_MARK_MARK)
-            binding.btMain.text = textBuilder
-            binding.btMain.setOnClickListener(
+            binding.actionButton.text = textBuilder
+            binding.actionButton.setOnClickListener(
                 debounce(
                     lifecycleScope,
                     NextActionClickListener(this@ReviewPartOverviewFragment, nextAvailablePart, result)
                 )
             )
-            binding.btSub.setOnClickListener(
+            binding.subButton.setOnClickListener(
                 debounce(
                     lifecycleScope,
                     PartOverviewNextClick(this@ReviewPartOverviewFragment)
                 )
             )
         } else {
-            binding.btMain.text = getString(R.string.done)
-            binding.btMain.setOnClickListener {
+            binding.actionButton.text = getString(R.string.done)
+            binding.actionButton.setOnClickListener {
                 lifecycleScope.launch {
                     showCertification(certificationNotifyViewModel.getNotify())
                 }
             }
-            binding.btSub.visibility = View.GONE
+            binding.subButton.visibility = View.GONE
         }
     }
 

@@ -48,15 +48,15 @@ class ProblemBaseFragment() : BaseProblemFragment() {
         binding.hint.alpha = if (state is UiState.SpeedControllerShown || state is UiState.HintShown) 1f else 0.5f
         when (state) {
             UiState.SpeedControllerShown -> {
-                binding.speedController.visibility = View.VISIBLE
+                binding.speedToggle.visibility = View.VISIBLE
                 binding.hint.visibility = View.INVISIBLE
             }
             UiState.HintShown -> {
-                binding.speedController.visibility = View.INVISIBLE
+                binding.speedToggle.visibility = View.INVISIBLE
                 binding.hint.visibility = View.VISIBLE
             }
             else -> {
-                binding.speedController.visibility = View.INVISIBLE
+                binding.speedToggle.visibility = View.INVISIBLE
                 binding.hint.visibility = View.INVISIBLE
             }
         }

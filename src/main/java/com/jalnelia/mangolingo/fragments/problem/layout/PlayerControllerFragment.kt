@@ -59,8 +59,8 @@ class PlayerControllerFragment : HiltPlayerControllerFragment(), ProblemReposito
             LessonState.PLAYER_TYPE_EMPTY -> {
                 binding.playController.visibility = View.INVISIBLE
                 binding.playButtonLayout.visibility = View.INVISIBLE
-                binding.playButton.setAnimation(lottieLoadingData)
-                binding.playButton.playAnimation()
+                binding.animation.setAnimation(lottieLoadingData)
+                binding.animation.playAnimation()
                 binding.closeButton.visibility = View.INVISIBLE
                 binding.playButtonLayout.isClickable = false
             }
@@ -68,8 +68,8 @@ class PlayerControllerFragment : HiltPlayerControllerFragment(), ProblemReposito
             // Unlike the empty state, this leaves the play controller's visibility unchanged.
             LessonState.PLAYER_TYPE_EXCEPTION -> {
                 binding.playButtonLayout.visibility = View.VISIBLE
-                binding.playButton.setAnimation(lottieLoadingData)
-                binding.playButton.playAnimation()
+                binding.animation.setAnimation(lottieLoadingData)
+                binding.animation.playAnimation()
                 binding.closeButton.visibility = View.INVISIBLE
                 binding.playButtonLayout.isClickable = false
             }
