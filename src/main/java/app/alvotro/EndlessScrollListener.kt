@@ -14,8 +14,8 @@ open class EndlessScrollListener(val layoutManager: LinearLayoutManager, val vis
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         val visibleItemCount = recyclerView.childCount
-        val totalItemCount = layoutManager.F()
-        val firstVisibleItem = layoutManager.V0()
+        val totalItemCount = layoutManager.itemCount
+        val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
         // Nothing to do while no new load is allowed and the list has grown past the last request.
         if (!loading && totalItemCount > previousTotalItemCount) {

@@ -1,6 +1,6 @@
 package app.home.card
 
-import app.comparison.ComparisonUtils
+import kotlin.comparisons.compareValues
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
 
 class ObveRioComparator<T> : Comparator<T> {
@@ -8,5 +8,5 @@ class ObveRioComparator<T> : Comparator<T> {
      * Orders packs by the declaration order of their type enum. Casts throw ClassCastException for
      * any other element type.
      */
-    override fun compare(a: T, b: T): Int = ComparisonUtils.compareValues((a as ObveRioInfo).type.ordinal, (b as ObveRioInfo).type.ordinal)
+    override fun compare(a: T, b: T): Int = compareValues((a as ObveRioInfo).type.ordinal, (b as ObveRioInfo).type.ordinal)
 }

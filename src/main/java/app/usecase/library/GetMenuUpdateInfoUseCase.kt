@@ -18,7 +18,7 @@ class GetMenuUpdateInfoUseCase(
         var info = visitRepository.findMenuUpdate(TabKey)
         if (info == null) {
             // This default is returned but not saved to the repository.
-            info = MenuUpdateInfo(TabKey.key, currentTime, 0, currentTime)
+            info = MenuUpdateInfo(TabKey.key(), currentTime, 0, currentTime)
         }
         return info
     }

@@ -20,10 +20,10 @@ class WelbeVelCheckCoroutine(
         // Retries while the request fails with a network error, emitting each failed result first.
         while (true) {
             liveData = fetchWelbeVelResult()
-            if (!isNetworkError(liveData)) break
+            if (!liveData.isNetworkError()) break
 
             scope.emit(liveData)
-            delay3Seconds(true)
+            true.delay3Seconds()
         }
 
         scope.emit(liveData)

@@ -10,7 +10,7 @@ import app.util.utcServerDateFormat
 
 class WelbeVelViewModel(
     val welbeVelRepository: WelbeVelRepository2,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val visitRepository: MenuUpdateRepository,
     private val adRepository: AdRepository
 ) : ViewModel() {
