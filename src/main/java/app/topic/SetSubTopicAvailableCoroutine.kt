@@ -23,7 +23,7 @@ class SetSubTopicAvailableCoroutine(
         ).toString()
         // The sub-topic is identified by the toString() of its ad data, built from topic name, id
         // and sub-topic name.
-        viewModel.adRepository.setAdAvailable(
+        viewModel.adRepository.saveAdData(
             AdType.REWARD_SUB_TOPIC_24_HOURS,
             value,
             availableUntilString
