@@ -17,7 +17,7 @@ data class PracticeStatus(
     @SerializedName("part")
     val part: String? = "",
     @SerializedName("status")
-    val status: String = CardPackStatus.Visible.getString()
+    val status: String = CardPackStatus.Visible.string
 ) : Serializable, Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(part)

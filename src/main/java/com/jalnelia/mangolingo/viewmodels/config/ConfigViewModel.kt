@@ -13,6 +13,6 @@ class ConfigViewModel(val configRepository: AppFacade) : ViewModel() {
      * Returns the facade's discountInPercent value; no separate count is kept here.
      */
     fun getActiveCount(): Int {
-        return configRepository.discountInPercent
+        return configRepository.getDiscountInPercent()
     }
 }

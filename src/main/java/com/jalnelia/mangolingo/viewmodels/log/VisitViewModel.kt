@@ -8,7 +8,7 @@ class VisitViewModel(
     val visitRepository: MenuUpdateRepository
 ) : ViewModel() {
 
-    fun getPlacementReportInfo(): PlacementReportInfo {
+    fun getPlacementReportInfo(): PlacementReportInfo? {
         return visitRepository.getPlacementReport()
     }
 
