@@ -41,7 +41,7 @@ class TwoLineTagSpan(
         val textWidth = paint.measureText(text, start, end)
         val textSize = paint.textSize
 
-        paint.color = CertificationNotifyMapper.parseColor(subText)
+        paint.color = Color.parseColor(subText)
         canvas.drawText(mainText, 0, mainText.length, x, y.toFloat(), paint)
 
         // All measurements below use the half-size font metrics.

@@ -24,5 +24,5 @@ data class TopicStatus(
 	@SerializedName("item_count")
 	val itemCount: Int = 0,
 	@SerializedName("status")
-	var status: String = CardPackStatus.Visible.getString(),
+	var status: String = CardPackStatus.Visible.string,
 ) : Serializable, Parcelable
