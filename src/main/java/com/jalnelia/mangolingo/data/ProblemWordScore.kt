@@ -2,11 +2,11 @@ package com.jalnelia.mangolingo.data
 
 import androidx.annotation.Keep
 
-import i.z.c_2
+import kotlin.ranges.IntRange
 
 @Keep
 data class ProblemWordScore(
     val word: String,
-    val position: c_2,
+    val position: IntRange,
     val score: Int
 )
