@@ -260,7 +260,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<ThemeApi> themeApi;
 
-  public Provider<datasource.remote.theme.ThemeDataSource> themeRemoteDataSource;
+  public Provider<datasource.remote.theme.ThemeRemoteDataSource> themeRemoteDataSource;
 
   public Provider<LessonDataSource> lessonRepository;
 
@@ -759,7 +759,7 @@ public final class AppComponent extends FragmentComponentBase {
         case 2:
           // Every DAO binding reads this one provider. Whether they share a single database object
           // depends on that provider, not on this case.
-          return (T) CardyDatabaseFactory.build(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
+          return (T) CardyDatabaseFactory.INSTANCE.build(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 3:
           // The preference cases build their objects directly from the context held by appModule

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import app.binding.SubThemeFilterListBinding
 import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
@@ -58,6 +60,15 @@ class SubThemeFilterListFragment : HiltFilterSheetFragment() {
             }
         }
         return binding.root
+    }
+
+    /**
+     * Hands the selected star values, in list order, to the parent fragment and closes the sheet.
+     */
+    fun onConfirmFilter(view: View) {
+        val values = ArrayList(selectedFilters.map { it.starValue })
+        parentFragment?.setFragmentResult("result_key_filter_list", bundleOf("args_key_filter_list" to values))
+        dismiss()
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.hilt.support
 
 import androidx.lifecycle.lifecycleScope
-import app.ui.common.showToastResource
-import app.ui.effects.PlaySoundCoroutine
+import app.util.showToastResource
+import app.ui.effects.playSound
 import app.util.onSuccess
 import com.jalnelia.mangolingo.R
 import kotlinx.coroutines.launch
@@ -21,28 +21,28 @@ suspend fun wordBookmark(fragment: WordDetailFragment) {
                     // Toast and sound follow success only; a failed add or delete gives no
                     // feedback.
                     addWordBookmark(word).onSuccess {
-                        fragment.showToastResource(R.string.toast_card_saved)
+                        showToastResource(fragment.requireContext(), R.string.toast_card_saved)
 
                         // The sound runs in the activity's lifecycleScope, and is skipped when the
                         // fragment has no activity.
                         fragment.activity?.let { activity ->
                             activity.lifecycleScope.launch {
-                                PlaySoundCoroutine(
-                                    resId = R.raw.music_vibe_turn_on,
-                                    subject = activity,
+                                playSound(
+                                    soundResId = R.raw.music_vibe_turn_on,
+                                    context = activity,
                                 )
                             }
                         }
                     }
                 } else {
                     deleteWordBookmark(word).onSuccess {
-                        fragment.showToastResource(R.string.toast_card_unsaved)
+                        showToastResource(fragment.requireContext(), R.string.toast_card_unsaved)
 
                         fragment.activity?.let { activity ->
                             activity.lifecycleScope.launch {
-                                PlaySoundCoroutine(
-                                    resId = R.raw.music_vibe_turn_off,
-                                    subject = activity,
+                                playSound(
+                                    soundResId = R.raw.music_vibe_turn_off,
+                                    context = activity,
                                 )
                             }
                         }

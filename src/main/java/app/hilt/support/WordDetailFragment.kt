@@ -28,9 +28,9 @@ import app.constants.LANG_NAME
 import app.constants.PART_OF_SPEECH
 import app.constants.PART_OF_SPEECH_NAME
 import app.delegate.viewBindingDelegate
-import app.install.InstallManager
+import com.google.android.play.core.splitinstall.SplitInstallManager as InstallManager
 import app.util.dpToFloat
-import app.util.requireInstall
+import app.util.detectCountryCode
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.db.Word
 import com.jalnelia.mangolingo.db.getWordAidTranslation
@@ -91,7 +91,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
                 } else {
                     LANG_NAME.find { langCode -> langCode == name }
                 }
-            } ?: requireInstall(installManager, requireContext())
+            } ?: detectCountryCode(installManager, requireContext())
         }
         context?.let {
             // The engine gets the application context, not the activity. Its readiness arrives
@@ -118,14 +118,14 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
 
         binding.bookmarkIcon.setOnClickListener{
             lifecycleScope.launch {
-                wordViewModel.setBookmarkStatus()
+                wordBookmark(this@WordDetailFragment)
             }
         }
         binding.speakButton.setOnClickListener {
             // Speech starts only when nothing is playing. The headword doubles as the utterance
             // id, and an empty string is used when it is unset.
             if (tts?.isSpeaking == false) {
-                val speak = binding.headword ?: ""
+                val speak = binding.headword?.toString() ?: ""
                 tts?.speak(speak, TextToSpeech.QUEUE_FLUSH, null, speak)
             }
         }
@@ -140,7 +140,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
         wordViewModel.wordFound.observe(viewLifecycleOwner, Observer {
             if (it) {
                 tts?.setLanguage(Locale.ENGLISH)
-                tts?.speak(binding.headword, TextToSpeech.QUEUE_FLUSH, null, binding.headword)
+                tts?.speak(binding.headword, TextToSpeech.QUEUE_FLUSH, null, binding.headword?.toString())
                 requireDialog().cancel()
             }
         })
@@ -151,18 +151,19 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
     private val wordViewModel: WordDetailViewModel by viewModels()
     val bookmarkViewModel: BookmarkViewModel by activityViewModels()
 
-    private val wordObserver = Observer<AppCollapsed<*, *>> { data ->
-        when (data) {
-            is AppCollapsed.Success -> {
+    private val wordObserver = Observer<Result<Word>> { data ->
+        when {
+            data.isSuccess -> {
+                data.getOrNull()?.let { showWord(it) }
                 tts?.setLanguage(Locale.ENGLISH)
 
-                tts?.speak(binding.headword, TextToSpeech.QUEUE_FLUSH, null, binding.headword)
+                tts?.speak(binding.headword, TextToSpeech.QUEUE_FLUSH, null, binding.headword?.toString())
                 binding.progress.visibility = View.GONE
                 isSpeaking = false
                 return@Observer
             }
-            is AppCollapsed.Failure -> {
-                extractThrowable(data.throwable, installManager) { msgId ->
+            else -> {
+                extractThrowable(data.exceptionOrNull(), installManager) { msgId ->
                     Toast.makeText(
                         requireActivity().baseContext,
                         getString(msgId),
@@ -176,20 +177,20 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
 
     private fun showWord(word: Word) {
         val context = binding.root.context
-        binding.headword = word.word
-        binding.phonetic = word.pronounce
+        binding.setHeadword(word.word)
+        binding.setPhonetic(word.pronounce)
         binding.meanList.adapter = MeaningAdapter(word)
         binding.meanList.layoutManager = LinearLayoutManager(context)
         lifecycleScope.launchWhenResumed {
-            bookmarkViewModel.bookmarkRepository.getWordBookmark(word.word).apply {
-                observe(viewLifecycleOwner) {
+            bookmarkViewModel.isBookmarked(word).let { isBookmarked ->
+                run {
                     // The icon follows the repository result: Success shows the filled icon and
                     // Failure shows the empty one.
-                    val bookmark = when (it) {
-                        is AppCollapsed.Success -> {
+                    val bookmark = when (isBookmarked) {
+                        true -> {
                             true
                         }
-                        is AppCollapsed.Failure -> {
+                        false -> {
                             false
                         }
                     }
@@ -198,7 +199,6 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
                         else -> R.drawable.icon_bookmark
                     }
 
-                    binding.bookmarkStatus = word.bookmark
                     binding.bookmarkIcon.setBackgroundResource(bookmarkStatus)
                 }
             }
@@ -216,7 +216,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
             translation = synonym
         }
 
-        binding.meaning = translation
+        binding.setMeaning(translation)
         if (translation.isNullOrEmpty()) {
             binding.meaningText.setTextColor(binding.root.context.resources.getColor(R.color.gray_aa, null))
         } else binding.meaningText.setTextColor(binding.root.context.resources.getColor(android.R.color.black, null))
@@ -321,8 +321,8 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
                     // shown.
                     partOfSpeech = PART_OF_SPEECH_NAME.getOrElse(PART_OF_SPEECH.indexOf(partOfSpeech)) { partOfSpeech }
 
-                    holder.binding.caption = partOfSpeech
-                    holder.binding.subtitle = item.get("definition")?.asString
+                    holder.binding.setCaption(partOfSpeech)
+                    holder.binding.setSubtitle(item.get("definition")?.asString)
 
                     // Only the first example is shown. It is wrapped in double quotes and ends
                     // with a period, so run fast becomes "run fast.".
@@ -330,7 +330,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
                         val ex = it.asJsonArray.get(0).asString
                         if (ex.last() == '.') """"$ex"""" else """"$ex.""""
                     }
-                    holder.binding.title = example
+                    holder.binding.setTitle(example)
 
                     // Synonyms containing a space are left out. An empty result becomes null so
                     // that no footer text is set.
@@ -341,7 +341,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
                         }.ifEmpty { null }
                     }
 
-                    holder.binding.footer = synonyms?.let { s ->
+                    holder.binding.setFooter(synonyms?.let { s ->
                         val text = SpannableStringBuilder(TextUtils.join(", ", s))
                         var start = 0
                         // Each search starts after the previous match, so a synonym that is also
@@ -353,7 +353,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
                             text.setSpan(SynonymSpan(syn), index, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                         text
-                    }
+                    })
                 }
             }
         }
@@ -377,7 +377,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
             if (!isSpeaking) {
                 binding.progress.visibility = View.VISIBLE
                 isSpeaking = true
-                lifecycleScope.launchWhenResumed { wordViewModel.searchWord(synonymName) }
+                lifecycleScope.launchWhenResumed { wordViewModel.requestWordToLiveData(synonymName).observe(viewLifecycleOwner, wordObserver) }
             }
         }
 
