@@ -291,7 +291,7 @@ LanreRixFragment fragment = (LanreRixFragment) target;
                 // A failure in analytics is reported through recordException and does not stop the list
                 // update.
                 try {
-                    Analytics.instance.logSuffixedEvent("done", "review_mypage", bundle);
+                    Analytics.INSTANCE.logSuffixedEvent("done", "review_mypage", bundle);
                 } catch (Throwable th) {
                     com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(th);
                 }
@@ -467,12 +467,12 @@ OnBoardingIntroFragment fragment = (OnBoardingIntroFragment) target;
             } catch (Throwable th) {
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(th);
             }
-            Analytics.instance.logSuffixedEvent("done", "signin_with_provider", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("provider", "google")));
+            Analytics.INSTANCE.logSuffixedEvent("done", "signin_with_provider", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("provider", "google")));
             LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new SplashSignUpCoroutine(fragment));
             return;
         }
         // On failure, the session is signed out before ads are re-enabled and preloaded.
-        Analytics.logEventWithSuffix("error", "signin_with_provider", 4);
+        Analytics.INSTANCE.logEventWithSuffix("error", "signin_with_provider");
         UtilKt.getAuthInstance().signOut();
         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new EnableAndPreloadAdCoroutine(fragment));
     }

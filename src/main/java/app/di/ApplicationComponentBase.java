@@ -400,6 +400,8 @@ public abstract class ApplicationComponentBase implements
         app.subscribe.ui.CallbackFragmentInjector,
         app.subscribe.ui.SubscribeTimerFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint,
+        app.ui.PracticeFragmentInjector,
+        app.ui.PracticeFragmentSecondInjector,
         FragmentComponent, GeneratedComponent {
 
 }

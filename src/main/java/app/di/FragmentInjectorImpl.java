@@ -784,6 +784,16 @@ public final class FragmentInjectorImpl extends ApplicationComponentBase {
 		inject(fragment);
 	}
 
+	@Override
+	public void injectPracticeFragment(ListeningPracticeCard card) {
+		inject(card);
+	}
+
+	@Override
+	public void injectPracticeFragmentSecond(SpeakingPracticeCard card) {
+		inject(card);
+	}
+
 	/**
 	 * Injects the fields the built-for fragment declares; fragments that declare none get nothing.
 	 */

@@ -155,7 +155,7 @@ public final class ClickDispatcher  implements View.OnClickListener {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$onCanceled");
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
             callback.invoke(view);
-            Analytics.instance.logSuffixedEvent("get", "require_real_name_popup", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair<>("answer", Boolean.FALSE)}));
+            Analytics.INSTANCE.logSuffixedEvent("get", "require_real_name_popup", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair<>("answer", Boolean.FALSE)}));
          }
       }
    }

@@ -104,7 +104,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 // Logged before the activity check, so the click is recorded even when no ad load
                 // starts.
-                Analytics.logEvent("click", "ad_reward_routine", 4);
+                Analytics.INSTANCE.logEventWithSuffix("click", "ad_reward_routine");
                 FragmentActivity activity = owner.getActivity();
                 if (activity != null) {
                     String adUnitId = owner.getString(R.string.reward_routine);

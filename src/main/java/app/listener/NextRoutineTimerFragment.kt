@@ -143,7 +143,7 @@ internal class NextRoutineTimerFragment : HiltBottomSheetFragment() {
         override fun onAdError(code: Int) {
             dialog?.dismiss()
             dialog = null
-            Analytics.logEventWithSuffix("fail", "load_ad_reward_routine", bundleOf("code" to code))
+            Analytics.logSuffixedEvent("fail", "load_ad_reward_routine", bundleOf("code" to code))
 
             // Code 103 shows the connection-lost toast instead and never counts toward failCount.
             if (code != 103) {

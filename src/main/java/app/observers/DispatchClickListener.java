@@ -10,7 +10,7 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,7 +103,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // answers.
                 if (!correctList.isEmpty()) {
                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                    FragmentTransaction transaction = childFragmentManager.beginTransaction();
                     Class<ProblemResultListFragment> fragmentClass = ProblemResultListFragment.class;
                     Pair[] params = new Pair[2];
                     // These argument keys must match what ProblemResultListFragment reads from its
@@ -203,7 +203,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // With no entry for this maker, the intent has no component and nothing is
                 // started.
                 if (match != null) {
-                    intent.setComponent((ComponentName) match.second);
+                    intent.setComponent((ComponentName) match.getSecond());
                     unit = Unit.INSTANCE;
                 } else {
                     unit = null;
@@ -240,7 +240,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The cancel click is logged before any dialog work, even when no dialog can be
                 // shown.
-                Analytics analytics = Analytics.instance;
+                Analytics analytics = Analytics.INSTANCE;
                 Pair[] params = new Pair[1];
                 Integer themeId = theme.getId();
                 params[0] = new Pair<>("theme_id", themeId);
@@ -288,10 +288,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 params[0] = new Pair<>("type", pageType);
                 webView.setArguments(BundleKt.bundleOf(params));
                 FragmentManager childFragmentManager = parent.getChildFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 // Added with container id 0 under the tag "web_view", so the fragment is not
                 // placed into any layout view.
-                transaction.doAddOp(0, webView, "web_view", 1);
+                transaction.add(0, webView, "web_view");
                 transaction.commit();
                 // commit only schedules the transaction, so the dialog closes before the web view
                 // is actually added.

@@ -174,7 +174,7 @@ public final class LiveDataObserver implements Observer {
                         // give 2500. Both fields are set before the owner is handed to the
                         // reporter.
                         owner.elapsed = System.currentTimeMillis() - owner.startTime;
-                        TimedTask.ElapsedReporter.reportElapsed(owner);
+                        TimedTask.ElapsedReporter.INSTANCE.reportElapsed(owner);
                     }
                     return;
                 }
@@ -245,7 +245,7 @@ public final class LiveDataObserver implements Observer {
                         // Every item's spelling text is joined with no separator or prefix, and
                         // limit -1 means no truncation. For example, items spelling "c", "a", "t"
                         // give "cat".
-                        String prefix = CollectionsKt.joinToString(items, "", "", "", -1, "...", SpellingTextSelector.instance);
+                        String prefix = CollectionsKt.joinToString(items, "", "", "", -1, "...", SpellingTextSelector.INSTANCE);
                         // Joins each item's label the same way. Its length sets how many
                         // characters of the sentence get replaced below.
                         String suffix = CollectionsKt.joinToString(items, "", "", "", -1, "...", ItemLabelSelector.INSTANCE);
@@ -281,12 +281,12 @@ public final class LiveDataObserver implements Observer {
                             // Colour rule: correct uses button_tone_b06 and incorrect uses
                             // `incorrect`. When no result is set yet, or the typed text is null or
                             // blank, dark_100 is used even if a result exists.
-                            if (state.isCorrect != null) {
-                                String typed = state.typedText;
+                            if (state.isCorrect() != null) {
+                                String typed = state.getUserSpelling();
                                 if ((typed != null && !kotlin.text.StringsKt.isBlank(typed) ? 0 : 1) == 0) {
-                                    color = Intrinsics.areEqual(state.isCorrect, Boolean.TRUE)
+                                    color = Intrinsics.areEqual(state.isCorrect(), Boolean.TRUE)
                                             ? owner.getResources().getColor(R.color.button_tone_b06, null)
-                                            : Intrinsics.areEqual(state.isCorrect, Boolean.FALSE)
+                                            : Intrinsics.areEqual(state.isCorrect(), Boolean.FALSE)
                                             ? owner.getResources().getColor(R.color.incorrect, null)
                                             : owner.getResources().getColor(R.color.dark_100, null);
                                 } else {
@@ -316,7 +316,7 @@ public final class LiveDataObserver implements Observer {
                                     if (!iterator1.hasNext()) {
                                         break checkAll;
                                     }
-                                } while (Intrinsics.areEqual(((SpellingProblemState) iterator1.next()).isCorrect, Boolean.TRUE));
+                                } while (Intrinsics.areEqual(((SpellingProblemState) iterator1.next()).isCorrect(), Boolean.TRUE));
                                 one = 0;
                             }
                         }

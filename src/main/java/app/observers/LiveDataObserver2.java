@@ -201,18 +201,18 @@ public final class LiveDataObserver2 implements Observer {
                                 ((AlarmViewModel) homeFragment.alarmViewModel$delegate.getValue()).cardPackAlarm.j(null);
                                 // The card_pack key is optional. Without it, or if parsing yields
                                 // null, cardPackType stays null.
-                                com.google.gson.JsonObject jsonObject = (com.google.gson.JsonObject) ParseKt.gson.fromJson(alarm2.getData(), com.google.gson.JsonObject.class);
+                                com.google.gson.JsonObject jsonObject = (com.google.gson.JsonObject) ParseKt.getGson().fromJson(alarm2.getData(), com.google.gson.JsonObject.class);
                                 boolean z2 = false;
-                                if (jsonObject != null && jsonObject.w("card_pack")) {
+                                if (jsonObject != null && jsonObject.has("card_pack")) {
                                     z2 = true;
                                 }
                                 ObveRioType cardPackType = null;
                                 if (z2) {
-                                    cardPackType = ObveRioType.Companion.fromValue(jsonObject.v("card_pack").n());
+                                    cardPackType = ObveRioType.Companion.fromValue(jsonObject.get("card_pack").getAsString());
                                 }
                                 // The data is parsed a second time, and only this copy supplies
                                 // the argument values below.
-                                com.google.gson.JsonObject jsonObject2 = (com.google.gson.JsonObject) ParseKt.gson.fromJson(alarm2.getData(), com.google.gson.JsonObject.class);
+                                com.google.gson.JsonObject jsonObject2 = (com.google.gson.JsonObject) ParseKt.getGson().fromJson(alarm2.getData(), com.google.gson.JsonObject.class);
                                 // A missing pack type maps to -1. Only mapped values 1 and 2 build
                                 // arguments; anything else returns before navigating.
                                 int packIndex = cardPackType == null ? -1 : HomeFragment.WhenMappings.$SwitchMap$com$jalnelia$mangolingo$fragments$home$card$ObveRioType[cardPackType.ordinal()];
@@ -221,12 +221,12 @@ public final class LiveDataObserver2 implements Observer {
                                     kotlin.Pair[] pairs = new kotlin.Pair[1];
                                     // The lesson pack carries lesson_index, while the topic pack
                                     // below carries topic_id, each as the bundle's only entry.
-                                    Integer lessonId = jsonObject2.v("lesson_index").f();
+                                    Integer lessonId = jsonObject2.get("lesson_index").getAsInt();
                                     pairs[0] = new kotlin.Pair<>("lesson_index", lessonId);
                                     cardArgs = BundleKt.bundleOf(pairs);
                                 } else if (packIndex == 2) {
                                     kotlin.Pair[] pairs2 = new kotlin.Pair[1];
-                                    Integer topicId = jsonObject2.v("topic_id").f();
+                                    Integer topicId = jsonObject2.get("topic_id").getAsInt();
                                     pairs2[0] = new kotlin.Pair<>("topic_id", topicId);
                                     cardArgs = BundleKt.bundleOf(pairs2);
                                 } else {
@@ -236,7 +236,7 @@ public final class LiveDataObserver2 implements Observer {
                                 // its argument bundle stored in infoBundle.
                                 Navigator navigator = homeFragment.getNavigator();
                                 Bundle infoBundle = new Bundle();
-                                ObveRioInfo.Companion.put(infoBundle,
+                                ObveRioInfo.Companion.putInBundle(infoBundle,
                                         new ObveRioInfo(cardPackType, 0, null, cardArgs));
                                 NavigationHelper.navigate(navigator, R.id.homeContainerFragment, infoBundle);
                                 return;

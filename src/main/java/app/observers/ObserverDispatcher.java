@@ -203,7 +203,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 12: {
          SampleSentencesFragment fragment = (SampleSentencesFragment)this.target;
          SpeakingEvaluator.EvaluationResult result = (SpeakingEvaluator.EvaluationResult)value;
-         if (result == null || !result.isActive()) {
+         if (result == null || !result.isValid()) {
             TextToSpeech textToSpeech = fragment.textToSpeech;
             if (textToSpeech != null && textToSpeech.isSpeaking()) {
                TextToSpeech current = fragment.textToSpeech;

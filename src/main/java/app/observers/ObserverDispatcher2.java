@@ -150,7 +150,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             if (bundle != null) {
                bundleTask.finished = true;
                bundleTask.elapsed = System.currentTimeMillis() - bundleTask.startTime;
-               TimedTask.ElapsedReporter.reportElapsed(bundleTask);
+               TimedTask.ElapsedReporter.INSTANCE.reportElapsed(bundleTask);
             }
             return;
          }
@@ -162,11 +162,11 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             if (!(app.util.ResultUtilKt.isFailure(loadResult))) {
                resultTask.finished = true;
                resultTask.elapsed = System.currentTimeMillis() - resultTask.startTime;
-               TimedTask.ElapsedReporter.reportElapsed(resultTask);
+               TimedTask.ElapsedReporter.INSTANCE.reportElapsed(resultTask);
             } else {
                resultTask.finished = true;
                resultTask.elapsed = System.currentTimeMillis() - resultTask.startTime;
-               TimedTask.ElapsedReporter.reportElapsed(resultTask);
+               TimedTask.ElapsedReporter.INSTANCE.reportElapsed(resultTask);
             }
             return;
          }
@@ -183,7 +183,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             if (ResultUtilKt.onSuccess(practiceResult, null)) {
                kotlin.reflect.KProperty<Object>[] practiceDelegates = CardPracticeFragment.propertyDelegates;
                LifecycleOwnerKt.getLifecycleScope(practiceFragment).launchWhenStarted((launchScope, launchContinuation) -> new PracticeDismissLoadingJob(practiceFragment).invoke(launchContinuation));
-               Analytics.logEventWithSuffix("start", "pattern_extra_A", 4);
+               Analytics.INSTANCE.logEventWithSuffix("start", "pattern_extra_A");
                // currentRound must already hold a value, because it is unboxed as a Number for the
                // lesson_round extra.
                Object round = ((HomeCardViewModel) practiceFragment.homeCardViewModelLazy.getValue()).currentRound.d();
@@ -280,7 +280,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                KeyboardFragment keyboardFragment = new KeyboardFragment();
                keyboardFragment.setArguments(bundle);
                keyboardFragment.listener = spellingFragment;
-               transaction.i(R.id.keyboard, keyboardFragment);
+               transaction.replace(R.id.keyboard, keyboardFragment);
                transaction.commit();
             }
             return;
@@ -361,7 +361,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             kotlin.reflect.KProperty<Object>[] bottomBoardDelegates = ProblemBottomBoardFragment.bindingDelegates;
             if (lifeScore != null) {
                // Only the first component of the pair is read, as an int life count.
-               int life = ((Number) lifeScore.a).intValue();
+               int life = ((Number) lifeScore.getFirst()).intValue();
                LifecycleOwnerKt.getLifecycleScope(bottomBoardFragment).launchWhenStarted(new LifeScoreContinuation(bottomBoardFragment, life, null));
             }
             return;

@@ -147,7 +147,7 @@ public final class ObserverRouter implements Observer {
                 // time of 2500 ms.
                 self.finished = true;
                 self.elapsed = System.currentTimeMillis() - self.startTime;
-                TimedTask.ElapsedReporter.reportElapsed(self);
+                TimedTask.ElapsedReporter.INSTANCE.reportElapsed(self);
                 return;
             }
             /* case 5 ⇒ NativeAdOverviewCardFragment observer */
@@ -155,11 +155,11 @@ public final class ObserverRouter implements Observer {
                 NativeAdOverviewCardFragment self = (NativeAdOverviewCardFragment) target;
                 Boolean it = (Boolean) arg;
                 // Unboxing requires a non-null value; a null value throws NullPointerException.
-                self.adLoaded = it.booleanValue();
+                self.setAdLoaded(it.booleanValue());
                 View view = self.getBinding().nativeAdCardContainer;
                 // 0 is View.VISIBLE and 8 is View.GONE, so the container takes no space when no ad
                 // is loaded.
-                view.setVisibility(self.adLoaded ? 0 : 8);
+                view.setVisibility(self.getAdLoaded() ? 0 : 8);
                 return;
             }
             /* case 6 ⇒ CardPracticeFragment observer */
@@ -385,8 +385,8 @@ public final class ObserverRouter implements Observer {
                     // first is an index into the scramble characters, and second is a child
                     // position in wordContainer. For example, the pair (2, 0) writes the character
                     // at index 2 into the first child.
-                    int __ = ((Number) it.first).intValue();
-                    int letter = ((Number) it.second).intValue();
+                    int __ = ((Number) it.getFirst()).intValue();
+                    int letter = ((Number) it.getSecond()).intValue();
                     // Stays null when there is no view model or no character at that index. A
                     // TextView shows null as empty text, which clears the letter.
                     String text = null;

@@ -54,9 +54,9 @@ public final class TopicObserver implements androidx.lifecycle.Observer {
                     // missing extra yields null.
                     ObveRioInfo packInfo = (ObveRioInfo) intent.getParcelableExtra("home_card_pack_info");
                     if ((packInfo != null ? packInfo.getType() : homeCardType) != null) {
-                        Analytics.instance.logSuffixedEvent("start", "topic", bundle);
+                        Analytics.INSTANCE.logSuffixedEvent("start", "topic", bundle);
                     } else {
-                        Analytics.instance.logSuffixedEvent("start", "topic", bundle);
+                        Analytics.INSTANCE.logSuffixedEvent("start", "topic", bundle);
                     }
                 }
                 return;
