@@ -11,16 +11,15 @@ import app.data.mapping.EntityMapper
 import app.lesson2.LessonStateException
 import app.subscription.NoSubscribeException
 import app.support.ReadyInfoMapper
-import app.lesson.LessonInfoMapper
 import setting.SettingRepository
-import timing.BillingUtils
+import app.home.mapper.UserHomeCardMapper
 
 class CheckUpTestRepositoryImpl(
     private val localStore: SettingRepository
 ) : CheckUpTestRepository {
     private val checkUpInfoMapper = LessonInfoMapper()
     private val userLevelMapper = EntityMapper(null)
-    private val userHomeCardMapper = BillingUtils()
+    private val userHomeCardMapper = UserHomeCardMapper()
     private val readyInfoMapper = ReadyInfoMapper()
     override suspend fun readyCheckUpTest(user: User): Result<CheckUpTestReadyInfo> = runCatching {
         val checkUpReadyInfoResponse = CheckUpTestApi.ready(user)
@@ -60,7 +59,7 @@ class CheckUpTestRepositoryImpl(
         )
         val userLevel = userLevelMapper.toUserLevelFromResponse(checkUpEndResponse)
         val userHomeCard =
-            userHomeCardMapper.toUserHomeCardFromResponse(userHomeCardResponse)
+            userHomeCardMapper.toUserHomeCard(userHomeCardResponse)
         Pair(userLevel, userHomeCard)
     }.onFailure {
         return Result.failure(if (it is ApiNoResponseException) it else Exception(it))
