@@ -14,8 +14,8 @@ import app.userhome.UserHomeCardRepository
 import app.userlevel.UserLevelStore
 import app.util.delay3Seconds
 import app.util.isNetworkError
-import app.util.onSuccessSuspend
-import isInputTypeWithExtras
+import app.util.successWithResultSuspend
+import unnamed.isInputTypeWithExtras
 import kotlinx.coroutines.coroutineScope
 
 class FinishLevelTestUseCase(
@@ -75,7 +75,7 @@ class FinishLevelTestUseCase(
                         )
                     )
                 } else {
-                    if (problem != null && isInputTypeWithExtras(problem)) {
+                    if (problem != null && problem.isInputTypeWithExtras()) {
                         wrongResultList.add(
                             LevelTestProblemResult(
                                 problem.id,
@@ -100,10 +100,10 @@ class FinishLevelTestUseCase(
 
             // Submission is repeated for as long as it fails with a network error.
             while (true) {
-                val isRetry = isNetworkError(apiResult)
+                val isRetry = apiResult.isNetworkError()
 
                 if (apiResult.getOrNull() != null) {
-                    apiResult.onSuccessSuspend {
+                    apiResult.successWithResultSuspend {
                         userLevelComment =
                             it.first.vLevel + it.first.gLevel + it.first.sLevel + it.first.lLevel
 
@@ -112,7 +112,7 @@ class FinishLevelTestUseCase(
                     }
                 }
 
-                delay3Seconds(isRetry)
+                isRetry.delay3Seconds()
                 if (!isRetry) break
                 apiResult = lessonRepository.submitLevelTestResult(
                     user,
@@ -133,8 +133,8 @@ class FinishLevelTestUseCase(
             homeCardUpdater(card)
             return
         }
-        val isUsTestCardDeleted = existingCard.checkUpTestStatusCache == CardPackStatus.Visible.getString()
-        val isUsLessonCardDeleted = existingCard.lessonIdStatusCache.isNullOrEmpty()
+        val isUsTestCardDeleted = existingCard.checkUpTestStatusCache == CardPackStatus.Visible.string
+        val isUsLessonCardDeleted = existingCard.lessonIdStatusCache?.isEmpty() ?: true
 
         if (isUsTestCardDeleted || !isUsLessonCardDeleted) return
 
@@ -146,7 +146,7 @@ class FinishLevelTestUseCase(
                 lastLesson.lessonId, false, lastLessonRound
             )
         }
-        if (existingCard.checkUpTestStatus == CardPackStatus.Visible.getString()){
+        if (existingCard.checkUpTestStatus == CardPackStatus.Visible.string){
             proceedingLessonRepository.deleteLevelTest(lastLessonRound)
         }
         welbeVelRepository.delete(round)

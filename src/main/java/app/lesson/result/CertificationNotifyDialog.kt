@@ -1,5 +1,8 @@
 package app.lesson.result
 
+import app.quarorio.BaseDialogFragment
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment
+
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -24,7 +27,7 @@ class CertificationNotifyDialog : BaseDialogFragment() {
      */
     private var binding: FragmentCertificationNotifyDialogBinding by AutoClearedValueFactory.autoCleared(this)
     val backPressedCallback = object : OnBackPressedCallback(true) {
-        override fun a() {
+        override fun handleOnBackPressed() {
             // Dismissing with state loss allowed means a back press after the host saved its state
             // does not throw.
             dismissAllowingStateLoss()
@@ -36,7 +39,7 @@ class CertificationNotifyDialog : BaseDialogFragment() {
         // The callback is registered only when the host context is an OnBackPressedDispatcherOwner; other hosts get no back
         // handling here.
         if (context is OnBackPressedDispatcherOwner) {
-            context.onBackPressedDispatcher.a(backPressedCallback)
+            context.onBackPressedDispatcher.addCallback(backPressedCallback)
         }
     }
 
@@ -59,7 +62,7 @@ class CertificationNotifyDialog : BaseDialogFragment() {
     }
 
     override fun onDetach() {
-        backPressedCallback.b()
+        backPressedCallback.remove()
         super.onDetach()
     }
 

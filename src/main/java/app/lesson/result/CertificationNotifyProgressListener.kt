@@ -1,5 +1,7 @@
 package app.lesson.result
 
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet

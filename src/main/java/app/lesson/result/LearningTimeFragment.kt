@@ -1,5 +1,7 @@
 package app.lesson.result
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +19,7 @@ import java.util.Locale
  * Shows the "active_time" argument, in milliseconds, as HH:mm:ss. Without arguments the text keeps
  * its layout value.
  */
-class LearningTimeFragment : BaseLearningFragment() {
+class LearningTimeFragment : Fragment() {
     private var binding by autoCleared<LinearPanelBinding>()
 
     override fun onCreateView(
@@ -30,8 +32,8 @@ class LearningTimeFragment : BaseLearningFragment() {
         // Only checks that the title exists; the binding does not keep it.
         root.findRequiredView<TextView>(R.id.learning_time_title)
         binding = LinearPanelBinding(
-            root = root,
-            tvLearningTime = root.findRequiredView(R.id.tv_learning_time)
+            root,
+            root.findRequiredView(R.id.tv_learning_time)
         )
 
         arguments?.let {
@@ -45,7 +47,7 @@ class LearningTimeFragment : BaseLearningFragment() {
                 add(Calendar.MILLISECOND, activeTimeMillis)
             }
             // Locale.US keeps the digits ASCII whatever the device locale is.
-            binding.tvLearningTime.text = SimpleDateFormat("HH:mm:ss", Locale.US).format(calendar.time)
+            binding.title.text = SimpleDateFormat("HH:mm:ss", Locale.US).format(calendar.time)
         }
         return binding.root
     }

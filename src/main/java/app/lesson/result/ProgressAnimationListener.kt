@@ -1,5 +1,7 @@
 package app.lesson.result
 
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment
+
 import android.animation.AnimatorSet
 import android.view.ViewTreeObserver
 import androidx.lifecycle.lifecycleScope

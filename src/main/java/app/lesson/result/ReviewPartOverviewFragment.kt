@@ -30,10 +30,10 @@ import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
 import analytics2.Analytics
 import app.lesson3.LessonViewModelProvider
 import app.lessonlog.resultTag
-import app.notify.getState
+import app.notify.NotifyStateLabels
 import app.obleza.ReadyCallbackRunner
 import app.review.ReviewPatternsFragment
-import app.util.asTextSize
+import app.util.TextSizeUtils
 import app.util.debounce
 import binding.autoCleared
 import kotlinx.coroutines.Job
@@ -85,9 +85,9 @@ class ReviewPartOverviewFragment : HiltSupportFragmentBaseThree(), ReadyCallback
             // Only problems with a null correct value count as passed, so an empty problem list
             // also shows "passed".
             if (result.problemList.all { it.correct == null }) {
-                binding.subtitle.setText(R.string.passed)
+                binding.reviewPartOverview.setText(R.string.passed)
             } else {
-                binding.subtitle.setText(R.string.completed)
+                binding.reviewPartOverview.setText(R.string.completed)
             }
 
             childFragmentManager.beginTransaction().apply {
@@ -124,8 +124,8 @@ class ReviewPartOverviewFragment : HiltSupportFragmentBaseThree(), ReadyCallback
                 )
             }.commit()
 
-            binding.actionButton.asTextSize(16)
-            binding.hint.text = when (val lessonType = result.lessonType) {
+            TextSizeUtils.applyTextSize(binding.actionButton, 16)
+            binding.title.text = when (val lessonType = result.lessonType) {
                 is LessonType.Normal -> {
                     lessonType.getPartTitle()
                 }
@@ -254,9 +254,9 @@ class ReviewPartOverviewFragment : HiltSupportFragmentBaseThree(), ReadyCallback
                 // activity's manager, not the child manager.
                 activity.supportFragmentManager.beginTransaction().add(0, dialog, null).commit()
 
-                val stateString = getState(certificationNotify)
+                val stateString = NotifyStateLabels.stateLabel(certificationNotify)
 
-                Analytics.logEventWithSuffix(
+                Analytics.logSuffixedEvent(
                     "get", "certificate_notify",
                     bundleOf(
                         "theme_title" to certificationNotify.mainThemeTitle,
@@ -266,7 +266,7 @@ class ReviewPartOverviewFragment : HiltSupportFragmentBaseThree(), ReadyCallback
             }
     }
 
-    override fun requestInAppReview(action: () -> Unit) {
+    override fun runWhenReady(action: () -> Unit) {
         reviewJob =
             lifecycleScope.launchWhenResumed {
                 // If the fragment is no longer attached, no review flow is requested and action is

@@ -36,6 +36,6 @@ class CheckUpTestEndFragment : Fragment() {
         super.onResume()
         // Logged on every resume, including returning from the background, not only on first
         // display.
-        Analytics.instance.logScreenView("result", null)
+        Analytics.logScreenView("result", null)
     }
 }

@@ -28,7 +28,10 @@ import com.jalnelia.mangolingo.data.entity.certification.CertificationNotify
 import com.jalnelia.mangolingo.data.entity.certification.CertificationNotifyState
 import app.binding.FragmentCertificationNotifyBinding
 import analytics2.Analytics
-import app.animation.ProgressAnimationListener
+import levelend.ProgressAnimationListener
+import app.lesson.result.ProgressAnimationListener as ProgressLayoutListener
+import app.lesson.result.CertificationNotifyProgressListener
+import app.lesson.result.dismissFromParent
 import app.notify.NotifyStateLabels
 import app.observers.LiveDataObserver
 import app.observers.ObserverDispatcher2
@@ -42,15 +45,15 @@ import app.util.applyAlpha
 import app.util.colorStateList
 import app.util.debounce
 
-internal class CertificationNotifyFragment : GoogleLoginUnknownCoroutine() {
+class CertificationNotifyFragment : HiltCertificationNotifyFragment() {
     var alertDialog: AlertDialog? = null
     var dialog: Dialog? = null
     var navigator: RealNameSettingDialog? = null
     var logger: CertificationPreviewDialog? = null
 
     lateinit var certificationVmFactory: CertificationViewModelFactory
-    private var binding: FragmentCertificationNotifyBinding by autoCleared()
-    private val viewModel by viewModels<CertificationViewModel> {
+    var binding: FragmentCertificationNotifyBinding by autoCleared()
+    val viewModel by viewModels<CertificationViewModel> {
         // The factory runs lazily on first access to viewModel, so certificationVmFactory must be
         // set before then. A missing argument falls back to theme id 0.
         CertificationViewModelProviderFactory(
@@ -83,7 +86,7 @@ internal class CertificationNotifyFragment : GoogleLoginUnknownCoroutine() {
                 setAnimation(R.raw.lottie_certification_notify)
                 // Loops until the view is released; it never stops on its own.
                 repeatCount = LottieDrawable.INFINITE
-                g()
+                playAnimation()
             }
 
             tvDescription.text = when (notify.state) {
@@ -231,10 +234,10 @@ internal class CertificationNotifyFragment : GoogleLoginUnknownCoroutine() {
     fun observeCertificationEvent() {
         // viewLifecycleOwner throws unless a view exists, so call this only between onCreateView
         // and onDestroyView.
-        viewModel.getCertificationEvent().observe(viewLifecycleOwner, ObserverDispatcher2(this, 13))
+        viewModel.fetchCertification().observe(viewLifecycleOwner, ObserverDispatcher2(this, 13))
     }
 
-    fun getProgressContainerAnimation(view: View): ObjectAnimator =
+    fun createFadeInAnimator(view: View): ObjectAnimator =
         ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).apply {
             // The view is made visible only when the fade starts, after this 100ms delay, so it
             // stays hidden until then.
@@ -288,13 +291,22 @@ internal class CertificationNotifyFragment : GoogleLoginUnknownCoroutine() {
 
     companion object {
         private const val KEY_CERTIFICATION_NOTIFY = "key_certification_notify"
+
+        /** The animator of [createProgressAnimator], called on [fragment] (the listeners call it so). */
+        fun createProgressAnimator(
+            fragment: CertificationNotifyFragment,
+            progress: View,
+            container: View,
+            isReverse: Boolean = false,
+            done: Boolean = false
+        ): ValueAnimator = fragment.createProgressAnimator(progress, container, isReverse, done)
     }
 
-    private val continueClickAction = debounce(lifecycleScope) {
-        lifecycleScope.launchWhenStarted(CertificationNotifyDismissCoroutine(this@CertificationNotifyFragment, null))
+    private val continueClickAction = debounce<View>(lifecycleScope) {
+        lifecycleScope.launchWhenStarted { dismissFromParent() }
     }
 
-    private val previewClickAction = debounce(lifecycleScope) {
+    private val previewClickAction = debounce<View>(lifecycleScope) {
         // The analytics event is logged only when the argument is present. The real-name lookup
         // below runs either way.
         arguments?.getParcelable<CertificationNotify>(KEY_CERTIFICATION_NOTIFY)?.let { notify ->
