@@ -3,7 +3,6 @@ package app.lesson.speaking
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import color.CertificationNotifyMapper
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.data.entity.lesson.SamplePatternExample
 import kotlinx.coroutines.launch
@@ -26,20 +25,20 @@ class PatternIntroViewModel(
 
     /**
      * Advances by one but never past the last page. completedCount rises only for pages
-     * CertificationNotifyMapper lists as completable.
+     * PatternPage lists as completable.
      */
     fun next() = viewModelScope.launch {
         val index = (currentIndex.value ?: 0) + 1
         if (index in pages.indices) {
             currentIndex.value = index
         }
-        if (CertificationNotifyMapper.completablePages().contains(pageList[index])) {
+        if (PatternPage.completablePages().contains(pageList[index])) {
             completedCount.value = (completedCount.value ?: 0) + 1
         }
     }
 
     fun startLoading() = stateStore.scope.launch {
-        stateStore.loadSpeakingState()
+        SpeakingEvaluatorEmptyTts(stateStore).run()
     }
 
     fun clearSelection() {

@@ -11,5 +11,10 @@ enum class PatternPage {
     SPEAKING,
     SPELLING,
     USAGE_TIP,
-    VIDEO
+    VIDEO;
+
+    companion object {
+        /** The pages that fill a step of the intro's 5-step header when passed. */
+        fun completablePages() = listOf(TEXT_PLAYER, SAMPLE_SENTENCES, UNSCRAMBLE, SPEAKING, SPELLING)
+    }
 }

@@ -22,7 +22,7 @@ public abstract class SurveySLLevelBaseFragment extends Fragment implements dagg
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean injected = false;
     public boolean hasHiltContext;
 
@@ -30,7 +30,7 @@ public abstract class SurveySLLevelBaseFragment extends Fragment implements dagg
         if (contextWrapper == null) {
             // Created at most once, and hasHiltContext is captured only here, from the first
             // attach's context.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -79,7 +79,7 @@ public abstract class SurveySLLevelBaseFragment extends Fragment implements dagg
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps this inflater anew and does not reuse contextWrapper.
-        return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     public SurveySLLevelBaseFragment() {

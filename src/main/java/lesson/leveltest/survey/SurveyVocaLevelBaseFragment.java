@@ -22,7 +22,7 @@ public abstract class SurveyVocaLevelBaseFragment extends Fragment implements da
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean injected = false;
     public boolean hasHiltContext;
 
@@ -30,7 +30,7 @@ public abstract class SurveyVocaLevelBaseFragment extends Fragment implements da
         if (contextWrapper == null) {
             // The wrapper and hasHiltContext come from the first attach's context and are never
             // rebuilt.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -78,7 +78,7 @@ public abstract class SurveyVocaLevelBaseFragment extends Fragment implements da
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper for every call, built over the inflater rather than contextWrapper.
-        return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     public SurveyVocaLevelBaseFragment() {

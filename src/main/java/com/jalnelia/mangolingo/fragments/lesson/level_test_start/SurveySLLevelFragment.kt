@@ -20,16 +20,16 @@ import app.binding.FragmentSurveySpeakingListeningLevelBinding
 import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
-import lesson.leveltest.survey.SurveySLBaseFragment
+import lesson.leveltest.survey.SurveySLLevelBaseFragment
 import app.util.TextSizeUtils
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * First page of the speaking/listening placement survey. Picking any option enables next, which
  * moves on to choosing speaking or listening. The toolbar's navigation button closes the whole
  * activity.
  */
-class SurveySLLevelFragment : SurveySLBaseFragment() {
+class SurveySLLevelFragment : SurveySLLevelBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent, so the layout root itself is returned and can be cast to
         // ConstraintLayout for the binding.

@@ -19,16 +19,16 @@ import app.binding.FragmentSurveyVocaLevelBinding
 import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
-import lesson.leveltest.survey.SurveyVocaBaseFragment
+import lesson.leveltest.survey.SurveyVocaLevelBaseFragment
 import app.util.TextSizeUtils
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Vocabulary placement survey page. Its options are filled from the activity-scoped viewModel's
  * answers. Picking any option enables next, which moves on to choosing words, and the toolbar's
  * navigation button closes the whole activity.
  */
-class SurveyVocaLevelFragment : SurveyVocaBaseFragment() {
+class SurveyVocaLevelFragment : SurveyVocaLevelBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_survey_voca_level, null, false)
         // id of the view looked up last, reported when it is missing

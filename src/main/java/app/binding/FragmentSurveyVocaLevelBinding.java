@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/** View binding of fragment_survey_voca_level: the views the survey page keeps (the page looks them up itself). */
+public final class FragmentSurveyVocaLevelBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+    public final TextView message;
+    public final Button next;
+    public final ConstraintLayout surveyContainer;
+    public final Toolbar toolbar;
+
+    public FragmentSurveyVocaLevelBinding(ConstraintLayout rootView, TextView message, Button next, ConstraintLayout surveyContainer, Toolbar toolbar) {
+        this.rootView = rootView;
+        this.message = message;
+        this.next = next;
+        this.surveyContainer = surveyContainer;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}
