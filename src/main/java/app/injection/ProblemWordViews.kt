@@ -24,21 +24,35 @@ interface ProblemWordViews {
     val selectedTextColor: Int
     val accentColor: Int
     val defaultTextColor: Int
-    val maskText: String
+    val maskText: String get() = WordViewDefaults.getBlankText()
 
-    fun createWordView(host: Fragment, parent: ViewGroup, text: String?, width: Float = 18f): TextView
+    fun createWordView(host: Fragment, parent: ViewGroup, text: String?, width: Float = 18f): TextView =
+        WordViewDefaults.createWordView(this, host, parent, text, width)
     fun createWordHolderView(
         host: Fragment,
         parent: ViewGroup,
         text: String?,
         isAnswer: Boolean,
         width: Float = 18f
-    ): TextView
+    ): TextView = WordViewDefaults.createWordHolderView(this, host, parent, text, isAnswer, width)
     fun bindWordText(textView: TextView, text: String? = null): TextView
     fun applyTextSize(textView: TextView, width: Float): TextView
-    fun bindWordState(textView: TextView?, text: String?, mask: Boolean, altTint: Boolean = false)
-    fun resetView(view: View?)
-    fun onWordClick(view: View?)
+    fun bindWordState(textView: TextView, text: String?, mask: Boolean, altTint: Boolean = false) =
+        WordViewDefaults.bindWordState(this, textView, text, mask, altTint)
+
+    fun bindWordStateAlpha(textView: TextView, text: String?, mask: Boolean, altTint: Boolean = false) =
+        WordViewDefaults.bindWordStateAlpha(this, textView, text, mask, altTint)
+
+    fun bindEnabledWord(wordTextView: TextView, text: String? = null): TextView =
+        WordViewDefaults.bindEnabledWord(this, wordTextView, text)
+    fun onWordSegmentClick(view: View)
+    fun onWordClick(view: View)
+
+    /** A tap on a slot of the answer (the click routers' name for it). */
+    fun applyClickEffect(view: View) = onWordSegmentClick(view)
+
+    /** A tap on a word of the word box. */
+    fun handleClick(view: View) = onWordClick(view)
 
     object WordViewDefaults {
         fun createWordView(
@@ -70,7 +84,7 @@ interface ProblemWordViews {
             // An empty holder gets the tint at alpha 25 of 255, about 10% opaque.
             textView.backgroundTintList = if (text == null || text.isBlank()) views.backgroundTint.withAlpha(25) else views.backgroundTint
             textView.setTextColor(views.textColor)
-            textView.setOnClickListener { views.resetView(it) }
+            textView.setOnClickListener { views.onWordSegmentClick(it) }
             views.applyTextSize(textView, width)
             return textView
         }
@@ -98,7 +112,7 @@ interface ProblemWordViews {
             textView.setTextColor(views.defaultTextColor)
             textView.isClickable = false
             textView.backgroundTintList = if (altTint) views.altTint else views.normalTint
-            textView.setOnClickListener { views.resetView(it) }
+            textView.setOnClickListener { views.onWordSegmentClick(it) }
         }
 
         // This differs from bindWordState in two ways: the masked tint uses alpha 25, and
@@ -122,7 +136,7 @@ interface ProblemWordViews {
             textView.text = text
             textView.setTextColor(views.defaultTextColor)
             textView.backgroundTintList = if (altTint) views.altTint else views.normalTint
-            textView.setOnClickListener { views.resetView(it) }
+            textView.setOnClickListener { views.onWordSegmentClick(it) }
         }
 
         fun bindEnabledWord(views: ProblemWordViews, wordTextView: TextView, text: String?): TextView {

@@ -6,9 +6,9 @@ import androidx.core.view.children
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFragment
-import extension.getProblemInfo
-import extension.isRestart
-import extension.isRetry
+import app.support.getProblemInfo
+import app.support.isRestart
+import app.support.isRetry
 import kotlinx.coroutines.delay
 import unnamed.ProblemHelpers
 

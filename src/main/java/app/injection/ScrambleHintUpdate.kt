@@ -3,7 +3,7 @@ package app.injection
 import android.widget.TextView
 import androidx.collection.SparseArrayCompat
 import androidx.core.view.children
-import app.injection.WordViewDefaults
+import app.injection.ProblemWordViews.WordViewDefaults
 import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFragment
 
 internal object ScrambleHintUpdate {

@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoChoiceAnswerFragment
 import androidx.lifecycle.lifecycleScope
 import app.model.SpeechState
-import subscription.showToastResource
+import app.ui.common.showToastResource
 
 class SpeechListeningStateObserver(
     private val speechState: SpeechState?,

@@ -4,7 +4,7 @@ import androidx.core.view.children
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchFragment
-import extension.getProblemInfo
+import app.support.getProblemInfo
 
 class SpeedMatchDoneUpdater(
     private val problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,

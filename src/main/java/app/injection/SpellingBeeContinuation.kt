@@ -5,7 +5,7 @@ package app.injection
 
 import android.view.View
 import androidx.core.view.children
-import app.util.getProblemInfo
+import app.support.getProblemInfo
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus

@@ -10,7 +10,7 @@ import android.view.View
 import app.problem.hasAudio
 import app.support.applyAlpha
 import app.support.stripQuotes
-import app.util.getProblemInfo
+import app.support.getProblemInfo
 import com.google.gson.JsonArray
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo

@@ -1,7 +1,7 @@
 package app.injection
 
 import androidx.lifecycle.lifecycleScope
-import app.signals.EmptyDisposable
+import jobs.EmptyDisposable
 import app.support.AppHelpers
 import color.CertificationNotifyMapper
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo

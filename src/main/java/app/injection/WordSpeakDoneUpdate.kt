@@ -1,6 +1,7 @@
 package app.injection
 
 import androidx.core.view.isVisible
+import app.problem2.answerList
 import com.jalnelia.mangolingo.fragments.problem.layout.WordSpeakFragment
 
 internal object WordSpeakDoneUpdate {

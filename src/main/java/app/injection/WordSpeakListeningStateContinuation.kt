@@ -9,6 +9,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnelia.mangolingo.fragments.problem.layout.WordSpeakFragment
 import app.model.SpeechState
 import com.jalnelia.mangolingo.R
+import app.util.colorStateList
+import app.ui.common.showToastResource
+import app.util.tintDrawable
 
 // Updates the speak button and starts speech recognition while listening.
 suspend fun WordSpeakFragment.wordSpeakListeningStateContinuation(speechState: SpeechState?) {
@@ -18,7 +21,7 @@ suspend fun WordSpeakFragment.wordSpeakListeningStateContinuation(speechState: S
     when (speechState) {
         SpeechState.LISTENING -> {
             binding.speakButton.isEnabled = false
-            binding.speakButton.backgroundTintList = getResources().getColor(R.color.dark_10, null).cs
+            binding.speakButton.backgroundTintList = getResources().getColor(R.color.dark_10, null).colorStateList()
             val micOffDrawable = getResources().getDrawable(R.drawable.ic_speaker_on_2, null)
             micOffDrawable?.tintDrawable(getResources().getColor(R.color.speaker_disabled, null))
             binding.speakerIcon.setImageDrawable(micOffDrawable)
@@ -63,7 +66,6 @@ suspend fun WordSpeakFragment.wordSpeakListeningStateContinuation(speechState: S
                     showSpeakDialog(
                         context = context,
                         dialog = dialog,
-                        isPlaceHolder = problemViewModel?.currentProblemState?.value?.isPlaceHolder ?: false,
                         onDialogUpdate = { dialog = it },
                         onClickCheck = { recognitionListener.text = "" }
                     )
@@ -74,7 +76,7 @@ suspend fun WordSpeakFragment.wordSpeakListeningStateContinuation(speechState: S
             // Any state other than LISTENING, null included, re-enables the button with its normal
             // colors.
             binding.speakButton.isEnabled = true
-            binding.speakButton.backgroundTintList = type.cs
+            binding.speakButton.backgroundTintList = type.colorStateList()
             val micOnDrawable = getResources().getDrawable(R.drawable.ic_speaker_on_2, null)
             micOnDrawable?.tintDrawable(tintColor)
             binding.speakerIcon.setImageDrawable(micOnDrawable)

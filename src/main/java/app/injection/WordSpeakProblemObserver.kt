@@ -5,6 +5,7 @@ package app.injection
 import androidx.lifecycle.lifecycleScope
 import app.support.AppHelpers
 import app.problem2.ProblemState
+import app.problem2.sttResult
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.WordSpeakFragment
@@ -15,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @DebugMetadata(className = "com.jalnelia.mangolingo.fragments.problem.layout.WordSpeakFragment\$problemObserver\$1\$1", sourceFile = "WordSpeakFragment.kt", lineNumbers = [], methodName = "invokeSuspend")
-class WordSpeakProblemObserver(val problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?, val fragment: WordSpeakFragment, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class WordSpeakProblemObserver(val problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?, val fragment: WordSpeakFragment, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     /**
      * A null result gives a null state, which falls through to the no-op branch.
      */
@@ -27,13 +28,13 @@ class WordSpeakProblemObserver(val problemResult: Result<Pair<ProblemInfo, Probl
             ProblemState.PROBLEM_DONE -> {
                 // A finished problem only refreshes the done view, and the STT observer is not
                 // attached.
-                fragment.lifecycleScope.launch(block = WordSpeakDoneUpdate(fragment, null) as suspend CoroutineScope.() -> Unit)
+                fragment.lifecycleScope.launch { WordSpeakDoneUpdate(fragment) }
             }
-            ProblemState.PROBLEM_PENDING -> {
+            ProblemState.PLAYING -> {
                 // Starting the problem and attaching the STT observer happen only while it is
                 // pending. The observer is bound to viewLifecycleOwner, so it stops receiving
                 // updates once the view is destroyed.
-                fragment.lifecycleScope.launchWhenStarted(WordSpeakStartObserver(fragment, problemResult, null) as suspend CoroutineScope.() -> Unit)
+                fragment.lifecycleScope.launchWhenStarted(WordSpeakStartObserver(fragment, problemResult))
                 fragment.problemViewModel?.sttResult?.observe(fragment.viewLifecycleOwner, fragment.sttObserver)
             }
             else -> return Unit // do nothing

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(className = "com.jalnelia.mangolingo.fragments.problem.layout.WordSpeakFragment\$showDialog$1", sourceFile = "WordSpeakFragment.kt", lineNumbers = [], methodName = "invokeSuspend")
-class WordSpeakShowDialog(val fragment: WordSpeakFragment, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class WordSpeakShowDialog(val fragment: WordSpeakFragment, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invokeSuspend(result: Result<Any?>): Any? {
         result.throwOnFailure()
 

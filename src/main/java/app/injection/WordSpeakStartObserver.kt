@@ -3,6 +3,7 @@ package app.injection
 import android.view.View
 import app.lesson.coroutines.ObserverDispatcher
 import app.support.getProblemInfo
+import app.problem2.getSimpleWord
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.WordSpeakFragment
@@ -19,7 +20,7 @@ class WordSpeakStartObserver(
             problemResult.getProblemInfo()?.let { problem ->
                 problem.problemSentence()?.let { problemWord ->
                     fragment.viewModel?.getSimpleWord(problemWord)
-                        ?.observe(fragment.viewLifecycleOwner, ObserverDispatcher(fragment, problemWord))
+                        ?.observe(fragment.viewLifecycleOwner, ObserverDispatcher(fragment, problemWord, 5))
                     // INVISIBLE hides the answer but keeps its layout space.
                     fragment.binding.answer.visibility = View.INVISIBLE
                 }

@@ -3,7 +3,7 @@ package app.injection
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment
-import extension.getProblemState
+import app.support.getProblemState
 import androidx.lifecycle.lifecycleScope
 import problemcheck.isCurrentProblem
 

@@ -38,7 +38,7 @@ fun Fragment.getActivityViewModel(): PatternIntroViewModel? {
  */
 fun Fragment.getProblemViewModel(
     restart: Boolean = true,
-    work: ((ProblemViewModel) -> Unit)? = null,
+    work: (ProblemViewModel.() -> Unit)? = null,
 ): ProblemViewModel? {
     val activity = activity ?: return null
 

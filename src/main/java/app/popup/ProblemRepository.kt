@@ -5,15 +5,15 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import kotlinx.coroutines.Job
 
 /**
- * Both calls start work and return its Job, and result defaults to null.
+ * Both calls start work for the given problem result and return its Job.
  */
 interface ProblemRepository {
 
     fun fetchProblems(
-        result: Result<Pair<ProblemInfo, ProblemInfoStatus>>? = null
+        result: Result<Pair<ProblemInfo, ProblemInfoStatus>>
     ): Job
 
     fun fetchProblemStatuses(
-        result: Result<Pair<ProblemInfo, ProblemInfoStatus>>? = null
+        result: Result<Pair<ProblemInfo, ProblemInfoStatus>>
     ): Job
 }

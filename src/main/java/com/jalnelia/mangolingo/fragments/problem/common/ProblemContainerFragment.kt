@@ -15,7 +15,7 @@ import com.jalnelia.mangolingo.viewmodels.ad.AdViewModel
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import analytics2.Analytics
 import binding.autoCleared
-import popup.getProblemViewModel
+import app.popup.getProblemViewModel
 import app.problem.BaseContainerFragment
 import app.problem.BannerAdListener
 import app.problem2.ProblemViewModel

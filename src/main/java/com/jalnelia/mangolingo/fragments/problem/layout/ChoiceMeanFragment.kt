@@ -9,12 +9,12 @@ import androidx.lifecycle.Observer
 import app.feedback.popup.ChoiceProvider
 import app.injection.HiltChoiceMeanFragmentBase
 import app.popup.ProblemRepository
-import popup.getProblemViewModel
+import app.popup.getProblemViewModel
 import binding.autoCleared
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentChoiceMeanBinding
-import disposables.EmptyDisposable
+import jobs.EmptyDisposable
 import kotlinx.coroutines.Job
 import app.util.TextSizeUtils
 
@@ -52,7 +52,7 @@ class ChoiceMeanFragment: HiltChoiceMeanFragmentBase(), ChoiceProvider, ProblemR
     override fun fetchProblemStatuses(problem: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
         return EmptyDisposable.empty()
     }
-    private var binding: FragmentChoiceMeanBinding by autoCleared()
+    var binding: FragmentChoiceMeanBinding by autoCleared()
 
     private val answerObserver = Observer<Any?> { }
     /**

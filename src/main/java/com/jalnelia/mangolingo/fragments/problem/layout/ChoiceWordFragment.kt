@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.feedback.popup.ChoiceProvider
 import app.injection.HiltChoiceWordFragmentBase
 import app.popup.ProblemRepository
-import popup.getProblemViewModel
+import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
 import binding.autoCleared
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
@@ -19,7 +19,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentChoiceWordBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
-import disposables.EmptyDisposable
+import jobs.EmptyDisposable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import tooltip.ToolTipType
@@ -66,12 +66,12 @@ class ChoiceWordFragment: HiltChoiceWordFragmentBase(), ChoiceProvider, ProblemR
         }
     }
 
-    private var problemViewModel: ProblemViewModel? = null
-    private var binding: FragmentChoiceWordBinding by autoCleared()
+    var problemViewModel: ProblemViewModel? = null
+    var binding: FragmentChoiceWordBinding by autoCleared()
     /**
      * Activity-scoped, so tooltip visibility is shared with the host activity's other fragments.
      */
-    private val toolTipViewModel : ToolTipViewModel by activityViewModels()
+    val toolTipViewModel : ToolTipViewModel by activityViewModels()
 
     private val statusObserver = Observer<Any?> { current ->
         binding.run { onCurrentProblemChange(current, translation, sentence) }

@@ -21,7 +21,7 @@ import app.observers.LiveDataObserver2
 import app.observers.ObserverDispatcher
 import app.observers.ObserverDispatcher2
 import app.popup.ProblemRepository
-import popup.getProblemViewModel
+import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
 
 class DictationFragment : HiltDictationFragment(), ChoiceProvider, ProblemRepository {

@@ -24,9 +24,9 @@ import app.observers.LiveDataObserver
 import app.observers.ObserverDispatcher
 import app.observers.ObserverRouter
 import app.popup.ProblemRepository
-import popup.getProblemViewModel
+import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
-import results.getProblemInfo
+import app.support.getProblemInfo
 import app.util.stripQuotes
 import app.util.tintDrawable
 

@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 class PatternPracticeFragment : HiltPatternPracticeFragment(), ChoiceProvider,
     ProblemRepository {
 
-    private var binding: FragmentPatternPracticeBinding by AutoClearedValueFactory.create(this)
+    var binding: FragmentPatternPracticeBinding by AutoClearedValueFactory.create(this)
 
     var problemViewModel: ProblemViewModel? = null
     private lateinit var coordinator: PatternIntroViewModel
@@ -58,7 +58,7 @@ class PatternPracticeFragment : HiltPatternPracticeFragment(), ChoiceProvider,
 
     private val patternInfoViewModel: PatternInfoViewModel by activityViewModels()
 
-    private val quaroRioViewModel: QuaroRioViewModel by viewModels()
+    val quaroRioViewModel: QuaroRioViewModel by viewModels()
 
     var defaultColor: Int = -1
     private val firstObserver = ObserverRouter(this, 25)

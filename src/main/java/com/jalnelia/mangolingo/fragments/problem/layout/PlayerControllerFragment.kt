@@ -18,7 +18,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
 import binding.autoCleared
 import app.injection.HiltPlayerControllerFragment
 import app.popup.ProblemRepository
-import problem.getProblemViewModel
+import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
 import java.io.InputStreamReader
 import kotlinx.coroutines.Job

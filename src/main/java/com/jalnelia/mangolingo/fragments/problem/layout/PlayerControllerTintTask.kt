@@ -2,7 +2,7 @@ package com.jalnelia.mangolingo.fragments.problem.layout
 
 import kotlinx.coroutines.CoroutineScope
 import app.util.colorStateList
-import util.recolorLayers
+import app.util.recolorLayers
 import app.util.tintDrawable
 
 class PlayerControllerTintTask(

@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.data.BookmarkType
 import com.jalnelia.mangolingo.data.isLessonInvalid
 import app.binding.PlayerControlBinding
 import com.jalnelia.mangolingo.repositories.ProblemResult
-import com.jalnelia.mangolingo.viewmodels.BookmarkViewModel
+import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
 import com.jalnelia.mangolingo.viewmodels.audio.AudioViewModel
 import com.jalnelia.mangolingo.viewmodels.problem.ProblemState
 import app.problem2.ProblemViewModel

@@ -19,7 +19,7 @@ import com.jalnelia.mangolingo.databinding.FragmentScrambleFixedLayoutBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
 import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
 import dependency.ProblemDependency
-import jobs.emptyJob
+import coroutine.emptyJob
 import kotlinx.coroutines.Job
 import observers.FragmentObserver
 import problemlayout.BaseProblemFragment
@@ -31,8 +31,8 @@ import problemlayout.WordViewProvider
 import app.problem2.ProblemViewModel
 import problemresult.problemInfoOrNull
 import problemview.ProblemLayout
-import problemview.getProblemViewModel
-import sound.playSound
+import app.popup.getProblemViewModel
+import app.ui.effects.playSound
 import tooltip.ToolTipType
 import wordclick.WordClickListener
 

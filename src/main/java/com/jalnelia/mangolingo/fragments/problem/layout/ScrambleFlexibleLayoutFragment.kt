@@ -22,7 +22,7 @@ import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
 import coroutine.emptyJob
 import dagger.hilt.android.AndroidEntryPoint
 import binding.autoCleared
-import effects.playSound
+import app.ui.effects.playSound
 import app.feedback.popup.ChoiceProvider
 import app.injection.HiltScrambleFlexibleFragment
 import app.injection.ProblemWordViews
@@ -34,9 +34,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import app.observers.LiveDataObserver2
 import app.popup.ProblemRepository
-import popup.getProblemViewModel
+import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
-import resource.ResourceProvider
+import app.resource.ResourceProvider
 import tooltip.ToolTipType
 
 @AndroidEntryPoint
@@ -57,7 +57,8 @@ class ScrambleFlexibleLayoutFragment : HiltScrambleFlexibleFragment(), ChoicePro
     var problemViewModel: ProblemViewModel? = null
     var isRevealed = false
     var turtleEnabled = false
-    override val choices = arrayOf("F1", "F2", "F3", "F4", "F5", "F6", "F7", "F8", "G", "G3")
+    private val choices: Array<String> = arrayOf("F1", "F2", "F3", "F4", "F5", "F6", "F7", "F8", "G", "G3")
+    override fun getChoices() = choices
 
     private val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
 

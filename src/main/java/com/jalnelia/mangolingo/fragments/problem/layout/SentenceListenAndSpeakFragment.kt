@@ -18,10 +18,10 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.databinding.FragmentSentenceListenAndSpeakBinding
 import app.popup.ProblemRepository
-import problem.getProblemViewModel
+import app.popup.getProblemViewModel
 import speech.SpeechRecognitionListener
 import app.model.SpeechState
-import toast.showToast
+import app.ui.common.showToast
 import app.problem2.ProblemViewModel
 import java.io.InputStreamReader
 import androidx.lifecycle.lifecycleScope
@@ -34,20 +34,21 @@ class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), Cho
      * Only problems whose type is in this array are answered by speech; onResults drops results
      * for any other type.
      */
-    override val choices = arrayOf("J2")
+    private val choices: Array<String> = arrayOf("J2")
+    override fun getChoices() = choices
 
     /* view cache */
-    private var binding: FragmentSentenceListenAndSpeakBinding by AutoClearedValueFactory.autoCleared(this)
+    var binding: FragmentSentenceListenAndSpeakBinding by AutoClearedValueFactory.autoCleared(this)
 
     /* view model */
-    private var problemViewModel: ProblemViewModel? = null
+    var problemViewModel: ProblemViewModel? = null
 
     /* raw file */
     private lateinit var lottieJson: LottieObject
 
     /* speech to text */
-    private var speechRecognizer: SpeechRecognizer? = null
-    private var dialog: Dialog? = null
+    var speechRecognizer: SpeechRecognizer? = null
+    var dialog: Dialog? = null
 
 
     override fun onCreateView(

@@ -21,10 +21,10 @@ import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.databinding.FragmentSentenceReadAndSpeakBinding
 import app.popup.ProblemRepository
 import app.popup.RetryCallback
-import problem.getProblemViewModel
+import app.popup.getProblemViewModel
 import speech.SpeechRecognitionListener
 import app.model.SpeechState
-import toast.showToast
+import app.ui.common.showToast
 import util.clickDebounce
 import app.problem2.ProblemViewModel
 import java.io.InputStreamReader
@@ -38,23 +38,24 @@ class SentenceReadAndSpeakFragment : SentenceReadAndSpeakFragmentBase(), ChoiceP
      * Only these three problem types are answered by speech; results for any other type are
      * ignored in onResults.
      */
-    override val choices = arrayOf("E3", "E4", "E5")
+    private val choices: Array<String> = arrayOf("E3", "E4", "E5")
+    override fun getChoices() = choices
 
     // callback
-    private var retryCallback: RetryCallback? = null
+    var retryCallback: RetryCallback? = null
 
     /* view cache */
-    private var binding: FragmentSentenceReadAndSpeakBinding by AutoClearedValueFactory.autoCleared(this)
+    var binding: FragmentSentenceReadAndSpeakBinding by AutoClearedValueFactory.autoCleared(this)
 
     /* view model */
-    private var problemViewModel: ProblemViewModel? = null
+    var problemViewModel: ProblemViewModel? = null
 
     /* raw file */
     private lateinit var lottieJson: LottieObject
 
     /* speech to text */
     private var speechRecognizer: SpeechRecognizer? = null
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
 
 
     override fun onAttach(context: Context) {

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.TextView
-import app.disposable.emptyJob
+import coroutine.emptyJob
 import app.feedback.popup.ChoiceProvider
-import app.feedback.popup.getProblemViewModel
+import app.popup.getProblemViewModel
 import app.injection.ChoiceClickListener
 import app.injection.ColorOnAnimationEnd
 import app.injection.HideOnAnimationEnd
@@ -20,7 +20,7 @@ import app.observers.ObserverRouter
 import app.popup.ProblemRepository
 import app.problem2.ProblemViewModel
 import binding.AutoClearedValueFactory
-import binding2.FragmentSpeedMatchBinding
+import com.jalnelia.mangolingo.databinding.FragmentSpeedMatchBinding
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
@@ -31,7 +31,8 @@ class SpeedMatchFragment : SpeedMatchFragmentBase(), ProblemRepository, ChoicePr
      * Each of the five observers takes this fragment and a number that selects its handler.
      */
     var binding: FragmentSpeedMatchBinding by AutoClearedValueFactory.create(this)
-    override val choices: Array<String> = arrayOf("A1")
+    private val choices: Array<String> = arrayOf("A1")
+    override fun getChoices() = choices
     lateinit var viewModel: ProblemViewModel
     /**
      * All four indices start at -1, outside the 0..5 range given to the six item views.

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
-import app.disposable.emptyJob
+import coroutine.emptyJob
 import app.feedback.popup.ChoiceProvider
-import app.feedback.popup.getProblemViewModel
+import app.popup.getProblemViewModel
 import app.injection.DotClickListener
 import app.injection.SpellingBeeDestinationFragmentBase
 import app.observers.LiveDataObserver
@@ -21,7 +21,7 @@ import app.observers.ObserverRouter
 import app.popup.ProblemRepository
 import app.problem2.ProblemViewModel
 import binding.AutoClearedValueFactory
-import binding2.FragmentSpellingBeeDestinationBinding
+import com.jalnelia.mangolingo.databinding.FragmentSpellingBeeDestinationBinding
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
@@ -29,7 +29,8 @@ import kotlinx.coroutines.Job
 import app.util.colorStateList
 
 class SpellingBeeDestinationFragment : SpellingBeeDestinationFragmentBase(), ProblemRepository, ChoiceProvider {
-    override val choices: Array<String> = arrayOf("H1", "M1")
+    private val choices: Array<String> = arrayOf("H1", "M1")
+    override fun getChoices() = choices
     var viewModel: ProblemViewModel? = null
     var binding: FragmentSpellingBeeDestinationBinding by AutoClearedValueFactory.create(this)
     /**

@@ -14,7 +14,7 @@ import app.injection.SpellingBeeListeningHiltBase
 import jobs.newJob
 import kotlinx.coroutines.Job
 import app.popup.ProblemRepository
-import popup.getProblemViewModel
+import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
 
 class SpellingBeeListeningFragment : SpellingBeeListeningHiltBase(), ChoiceProvider, ProblemRepository {

@@ -14,12 +14,12 @@ import app.injection.SpellingBeeReadingHiltBase
 import jobs.newJob
 import kotlinx.coroutines.Job
 import app.popup.ProblemRepository
-import popup.getProblemViewModel
+import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
 
 class SpellingBeeReadingFragment : SpellingBeeReadingHiltBase(), ChoiceProvider, ProblemRepository {
 
-	private var binding: FragmentSpellingBeeReadingBinding by autoCleared()
+	var binding: FragmentSpellingBeeReadingBinding by autoCleared()
 
 	lateinit var viewModel: ProblemViewModel
 

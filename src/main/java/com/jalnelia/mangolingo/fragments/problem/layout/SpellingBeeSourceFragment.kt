@@ -14,7 +14,7 @@ import app.injection.SpellingBeeSourceHiltBase
 import jobs.newJob
 import kotlinx.coroutines.Job
 import app.popup.ProblemRepository
-import popup.getProblemViewModel
+import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
 
 class SpellingBeeSourceFragment : SpellingBeeSourceHiltBase(), ChoiceProvider, ProblemRepository {
@@ -35,7 +35,7 @@ class SpellingBeeSourceFragment : SpellingBeeSourceHiltBase(), ChoiceProvider, P
 		"M1",
 	)
 
-	private var binding: FragmentSpellingBeeSourceBinding by autoCleared()
+	var binding: FragmentSpellingBeeSourceBinding by autoCleared()
 
 	lateinit var viewModel: ProblemViewModel
 	

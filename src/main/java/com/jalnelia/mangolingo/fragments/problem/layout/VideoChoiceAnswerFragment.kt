@@ -20,22 +20,22 @@ import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.feedback.popup.ChoiceProvider
-import common.showToast
+import app.ui.common.showToast
 import binding.autoCleared
 import app.ui.effects.PlayerState
-import effects.playSound
+import app.ui.effects.playSound
 import jobs.EmptyDisposable
 import app.injection.HiltChoiceFragmentBase
 import app.injection.VideoChoiceDialogShower
 import app.popup.ProblemRepository
-import problemhost.getProblemViewModel
+import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
 import app.model.SpeechState
 import speechinput.SpeechRecognitionListener
 import textsize.setTextSize
 
 class VideoChoiceAnswerFragment : HiltChoiceFragmentBase(), ChoiceProvider, ProblemRepository {
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
     override fun getChoices(): Array<String> = problemTypes
 
     override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>) =
@@ -44,13 +44,13 @@ class VideoChoiceAnswerFragment : HiltChoiceFragmentBase(), ChoiceProvider, Prob
     override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>) =
         EmptyDisposable.empty()
 
-    private var problemViewModel: ProblemViewModel? = null
+    var problemViewModel: ProblemViewModel? = null
     private val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
-    private var speechRecognizer: SpeechRecognizer? = null
+    var speechRecognizer: SpeechRecognizer? = null
     private var hasResumed = false
 
-    private var binding: FragmentVideoChoiceAnswerBinding by autoCleared()
-    private var popupWindow: PopupWindow? = null
+    var binding: FragmentVideoChoiceAnswerBinding by autoCleared()
+    var popupWindow: PopupWindow? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -122,7 +122,7 @@ class VideoChoiceAnswerFragment : HiltChoiceFragmentBase(), ChoiceProvider, Prob
         }
     }
 
-    private var selectedIndex = -1
+    var selectedIndex = -1
     private var userAnswer = ""
     /**
      * Both the choice text and its order badge map to the same index, so tapping either one
@@ -170,7 +170,7 @@ class VideoChoiceAnswerFragment : HiltChoiceFragmentBase(), ChoiceProvider, Prob
         fetchProblems(it)
     }
 
-    private val speechListener = object : SpeechRecognitionListener {
+    val speechListener = object : SpeechRecognitionListener {
         override fun onError(error: Int) {
             val problemViewModel = problemViewModel ?: return
             // The hint is shown for every error except when the user cancelled speaking.

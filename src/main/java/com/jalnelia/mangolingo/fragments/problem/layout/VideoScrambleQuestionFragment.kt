@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import observers.CompletedObserver
 import app.observers.ObserverDispatcher
 import app.popup.ProblemRepository
-import popup.getProblemViewModel
+import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
-import util.EmptyDisposable
+import jobs.EmptyDisposable
 
 class VideoScrambleQuestionFragment :
     HiltScrambleQuestionFragmentBase(),
@@ -60,7 +60,7 @@ class VideoScrambleQuestionFragment :
             { requireActivity().defaultViewModelProviderFactory },
         )
 
-    private var binding: FragmentVideoScrambleQuestionBinding by AutoClearedValueFactory.create(this)
+    var binding: FragmentVideoScrambleQuestionBinding by AutoClearedValueFactory.create(this)
 
     var problemViewModel: ProblemViewModel? = null
     private var hasResumed = false

@@ -24,9 +24,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.observers.ObserverDispatcher2
 import app.popup.ProblemRepository
-import popup.getProblemViewModel
+import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
-import util.EmptyDisposable
+import jobs.EmptyDisposable
 
 class VideoScrambleSingleTrialFragment :
     HiltScrambleSingleTrialFragmentBase(),
@@ -58,17 +58,17 @@ class VideoScrambleSingleTrialFragment :
             { requireActivity().defaultViewModelProviderFactory },
         )
 
-    private var binding: FragmentVideoScrambleSingleTrialBinding by AutoClearedValueFactory.create(this)
+    var binding: FragmentVideoScrambleSingleTrialBinding by AutoClearedValueFactory.create(this)
 
     var problemViewModel: ProblemViewModel? = null
     private var hasResumed = false
 
-    private var isLoaded = false
+    var isLoaded = false
 
     private val trialObserver = ViewModelCaseObserver(this, 4)
 
     // Reports the view's on-screen bounds once, after its first non-empty layout
-    private val scrambleLayoutListener =
+    val scrambleLayoutListener =
         object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 v: View?,

@@ -17,33 +17,35 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentVideoSpeakBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
-import crash.CrashReporter
+import app.crash.CrashReporter
 import binding.autoCleared
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.effects.PlayerState
 import app.popup.RetryCallback
 import problem.VideoProblemView
-import problem.getProblemViewModel
+import app.popup.getProblemViewModel
 import problemtype.ProblemTypeFilter
 import app.model.SpeechState
 import stt.SpeechRecognitionListener
-import subscription.showToast
+import app.ui.common.showToast
 import app.util.debounce
 import app.problem2.ProblemViewModel
 
 class VideoSpeakFragment : BaseFragment(), ProblemTypeFilter, VideoProblemView {
     private val viewModel: LessonPlayerViewModel by activityViewModels()
-    private var problemViewModel: ProblemViewModel? = null
+    var problemViewModel: ProblemViewModel? = null
     private var speechRecognizer: SpeechRecognizer? = null
     private var videoPlayRequested = false
     private var wasResumed = false
     var binding: FragmentVideoSpeakBinding by autoCleared()
         private set
-    private var dialog: Dialog? = null
-    private var retryCallback: RetryCallback? = null
+    var dialog: Dialog? = null
+    var retryCallback: RetryCallback? = null
 
-    override val choices: Array<String> = arrayOf("E2", "E3", "E4", "E5")
+    private val choices: Array<String> = arrayOf("E2", "E3", "E4", "E5")
+
+    override fun getChoices() = choices
 
     private val currentProblemObserver = Observer<Result<Pair<ProblemInfo, ProblemInfoStatus>>> {
         updateViewWhenVideoDone(it)

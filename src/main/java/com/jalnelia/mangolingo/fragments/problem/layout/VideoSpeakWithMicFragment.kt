@@ -39,25 +39,25 @@ import problemtype.ProblemTypeProvider
 import app.problem2.ProblemViewModel
 import speech.SpeechRecognitionListener
 import app.model.SpeechState
-import toast.showToast
+import app.ui.common.showToast
 import app.popup.RetryCallback
 import videoproblem.VideoProblemView
-import videoproblem.getProblemViewModel
+import app.popup.getProblemViewModel
 import java.io.InputStreamReader
 
 /** 말하기 문제 **/
 class VideoSpeakWithMicFragment : BaseVideoSpeakWithMicFragment(), ProblemTypeProvider, VideoProblemView {
-    private var binding: FragmentVideoSpeakWithMicBinding by autoCleared()
-    private val lessonPlayerViewModel by activityViewModels<LessonPlayerViewModel>()
-    private var problemViewModel: ProblemViewModel? = null
-    private var hostCallback: RetryCallback? = null
-    private var speechRecognizer: SpeechRecognizer? = null
+    var binding: FragmentVideoSpeakWithMicBinding by autoCleared()
+    val lessonPlayerViewModel by activityViewModels<LessonPlayerViewModel>()
+    var problemViewModel: ProblemViewModel? = null
+    var hostCallback: RetryCallback? = null
+    var speechRecognizer: SpeechRecognizer? = null
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
 
     private var resumed = false
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
     private var playRequested = false
-    private var speakingState = MicState.WAITING
+    var speakingState = MicState.WAITING
     override val allowedTypes: Array<String> = arrayOf("E2", "E3", "E4", "E5")
 
     private val problemObserver = Observer<Result<Pair<ProblemInfo, ProblemInfoStatus?>>> {
@@ -78,7 +78,7 @@ class VideoSpeakWithMicFragment : BaseVideoSpeakWithMicFragment(), ProblemTypePr
         }
     }
 
-    private val recognitionListener = object : SpeechRecognitionListener() {
+    val recognitionListener = object : SpeechRecognitionListener() {
         override fun onResults(results: Bundle) {
             val vm = problemViewModel ?: return
             // A result that arrives after the user cancelled is dropped, so a cancelled attempt is

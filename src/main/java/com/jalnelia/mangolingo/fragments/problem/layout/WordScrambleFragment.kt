@@ -14,7 +14,7 @@ import app.popup.ProblemRepository
 import app.popup.getProblemViewModel
 import app.feedback.popup.ChoiceProvider
 import app.problem2.ProblemViewModel
-import databinding.FragmentWordScrambleBinding
+import com.jalnelia.mangolingo.databinding.FragmentWordScrambleBinding
 import binding.autoCleared
 import jobs.EmptyDisposable
 import tooltip.ToolTipType
@@ -34,7 +34,7 @@ class WordScrambleFragment :
 
     private var binding: FragmentWordScrambleBinding by autoCleared()
 
-    private var problemViewModel: ProblemViewModel? = null
+    var problemViewModel: ProblemViewModel? = null
 
     override fun getChoices(): Array<String> = choices
 

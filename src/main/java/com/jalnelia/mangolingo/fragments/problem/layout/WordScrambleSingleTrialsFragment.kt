@@ -17,7 +17,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentWordScrambleSingleTrialsBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
 import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
-import effects.playSound
+import app.ui.effects.playSound
 import app.feedback.popup.ChoiceProvider
 import app.injection.HiltWordScrambleSingleTrialsFragment
 import app.injection.ProblemWordViews
@@ -30,13 +30,13 @@ import jobs.EmptyDisposable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.popup.ProblemRepository
-import popup.getProblemViewModel
+import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
-import resources.ResourceProvider
+import app.resource.ResourceProvider
 import tooltip.ToolTipType
 
 class WordScrambleSingleTrialsFragment : HiltWordScrambleSingleTrialsFragment(), ChoiceProvider, ProblemRepository, ProblemWordViews {
-    private var binding by autoCleared<FragmentWordScrambleSingleTrialsBinding>()
+    var binding by autoCleared<FragmentWordScrambleSingleTrialsBinding>()
 
     var soundPlayer: ResourceProvider? = null
 

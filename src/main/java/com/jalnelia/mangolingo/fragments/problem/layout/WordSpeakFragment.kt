@@ -18,20 +18,26 @@ import app.feedback.popup.ChoiceProvider
 import coroutine.emptyJob
 import binding.autoCleared
 import kotlinx.coroutines.Job
-import listener.ClickListener
-import observer.StateObserver
-import problem.AnswerObserver
-import problem.FragmentTask
+import app.ui.click.ClickRouter as ClickListener
+import app.observers.ObserverDispatcher2 as StateObserver
+import app.injection.ObserverRouter as AnswerObserver
+import app.injection.ProfileObserver as FragmentTask
 import app.injection.HiltWordSpeakFragment
-import app.injection.ObserverRouter
-import problem.ProblemInfoObserver
+import app.injection.WordSpeakShowDialog
+import app.injection.LiveDataObserver as ProblemInfoObserver
 import app.popup.ProblemRepository
-import provider.getProblemViewModel
-import speaking.SpeakingState
+import app.popup.getProblemViewModel
+import app.model.SpeechState as SpeakingState
 import speech.SpeechRecognitionListener
-import stt.STTHelper
-import toast.showToast
+import com.google.android.play.core.splitinstall.SplitInstallManager
+import app.ui.common.showToast
 import app.problem2.ProblemViewModel
+import app.problem2.answerLiveData
+import app.problem2.postAnswerSpeaking
+import app.problem2.postHintInfo
+import app.problem2.residentProblemLiveData
+import kotlinx.coroutines.CoroutineScope
+import javax.inject.Inject
 import java.io.InputStreamReader
 import app.util.TextSizeUtils
 
@@ -48,13 +54,21 @@ class WordSpeakFragment :
     var animation: JsonObject? = null
 
     var speechRecognizer: SpeechRecognizer? = null
-    var sstHelper: STTHelper? = null
+    @Inject
+    lateinit var speechHelper: SplitInstallManager
+    val installManager get() = speechHelper
+    val problemViewModel get() = viewModel
     var dialog: Dialog? = null
 
-    override val choices: Array<String> = arrayOf("E1")
+    private val choices: Array<String> = arrayOf("E1")
+    override fun getChoices() = choices
     var binding: FragmentWordSpeakProblemBinding by autoCleared()
 
     var selectedIndex = -1
+    var previousIndex = -1
+    val type get() = previousIndex
+    val tintColor get() = selectedIndex
+    val loadingLottieJson get() = animation ?: JsonObject()
     var answerIndex = -1
 
     val answerObserver = AnswerObserver(this, 3)
@@ -66,7 +80,7 @@ class WordSpeakFragment :
      * On error, a hint is posted unless the user cancelled. A no-match gets a toast, and other
      * codes go to Crashlytics.
      */
-    val recognitionListener = object : SpeechRecognitionListener {
+    val recognitionListener = object : SpeechRecognitionListener() {
         override fun onError(code: Int) {
             // A missing viewModel means the view has not been set up yet, so the callback does
             // nothing at all.
@@ -93,9 +107,7 @@ class WordSpeakFragment :
             if (code == SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) {
                 // The dialog request waits until the fragment is resumed, so it is never raised
                 // while the fragment is paused.
-                lifecycleScope.launchWhenResumed {
-                    ObserverRouter.setDialogRequest(this@WordSpeakFragment)
-                }
+                lifecycleScope.launchWhenResumed(WordSpeakShowDialog(this@WordSpeakFragment, null) as suspend CoroutineScope.() -> Unit)
             }
         }
 

@@ -20,7 +20,7 @@ import observer.StateObserver
 import app.injection.HiltYesNoSentenceFragment
 import problem.ProblemDataObserver
 import app.popup.ProblemRepository
-import provider.getProblemViewModel
+import app.popup.getProblemViewModel
 import span.OutlinedBoxSpan
 import util.applyLeadingMargin
 import util.defaultLeadingMargin
@@ -39,7 +39,9 @@ class YesNoSentenceFragment :
     var viewModel: ProblemViewModel? = null
     var overlayColor: Int = 0
 
-    override val choices: Array<String> = arrayOf("C1", "C2", "C3")
+    private val choices: Array<String> = arrayOf("C1", "C2", "C3")
+
+    override fun getChoices() = choices
     var binding: FragmentYesNoSentenceBinding by autoCleared()
 
     var currentState: Int = 1

@@ -1,0 +1,9 @@
+package jobs
+
+import coroutine.emptyJob
+import kotlinx.coroutines.Job
+
+/** The finished Job that problem screens hand back for the fetches they do not make. */
+object EmptyDisposable {
+    fun disposed(): Job = emptyJob()
+}
