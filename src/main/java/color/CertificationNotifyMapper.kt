@@ -3,6 +3,7 @@ package color
 import com.jalnelia.mangolingo.data.entity.certification.CertificationNotify
 import com.jalnelia.mangolingo.data.entity.certification.CertificationNotifyState
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
+import com.jalnelia.mangolingo.data.table.CertificationNotifyTable
 
 /** A theme's certificate progress: the share of its patterns completed, and the notice it has reached. */
 object CertificationNotifyMapper {
@@ -19,4 +20,10 @@ object CertificationNotifyMapper {
         val state = CertificationNotifyState.values().lastOrNull { it.percentage <= percent } ?: return null
         return CertificationNotify(theme.id, theme.title, state)
     }
+
+    fun toCertificationNotify(table: CertificationNotifyTable) =
+        CertificationNotify(table.mainThemeId, table.mainThemeTitle, table.state)
+
+    fun toCertificationNotifyTable(notify: CertificationNotify) =
+        CertificationNotifyTable(mainThemeId = notify.mainThemeId, mainThemeTitle = notify.mainThemeTitle, state = notify.state)
 }

@@ -6,6 +6,6 @@ internal class ScrollToTopButtonAction(private val fragment: MainThemeListFragme
 
     suspend operator fun invoke() {
         // Animated scroll to position 0, the first list item.
-        fragment.binding27.recyclerView.smoothScrollToPosition(0)
+        fragment.binding.rvMainTheme.smoothScrollToPosition(0)
     }
 }

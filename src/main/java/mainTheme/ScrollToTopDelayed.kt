@@ -8,6 +8,6 @@ internal class ScrollToTopDelayed(private val fragment: MainThemeListFragment) {
     suspend operator fun invoke() {
         // Waits 100 ms, then jumps to the first item without animation.
         delay(100)
-        fragment.binding27.recyclerView.scrollToPosition(0)
+        fragment.binding.rvMainTheme.scrollToPosition(0)
     }
 }

@@ -20,18 +20,18 @@ internal class ShowCancelThemeDialogAction(private val fragment: MainThemeListFr
                 // Any open dialog is dismissed first, so the fragment holds only one dialog
                 // reference.
                 if (fragment.dialog != null) {
-                    fragment.dismissThemeDialog()
+                    fragment.dismissDialog()
                 }
                 // A detached fragment has no context, so no dialog is shown even though the click
                 // was logged.
                 fragment.context?.let { context ->
                     val mainThemeDialog = MainThemeDialog(context).apply {
                         bindCancelMode(theme)
-                        setDismissListener(DismissCancelThemeDialogClick(fragment))
-                        setCancelListener(CancelAppClick(fragment))
+                        onCancelClick(DismissCancelThemeDialogClick(fragment))
+                        onConfirmClick(CancelAppClick(fragment))
                     }
                     // Stored on the fragment so the dismiss listener can cancel and clear it.
-                    fragment.dialog = mainThemeDialog.create3()
+                    fragment.dialog = mainThemeDialog.create()
                     fragment.dialog?.show()
                 }
             }

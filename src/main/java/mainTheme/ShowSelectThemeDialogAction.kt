@@ -14,16 +14,16 @@ internal class ShowSelectThemeDialogAction(private val fragment: MainThemeListFr
             Analytics.logSuffixedEvent("click", "theme_start", bundleOf("theme_id" to 0))
             // Closes a previous dialog before a new one replaces the reference.
             if (fragment.dialog != null) {
-                fragment.dismissThemeDialog()
+                fragment.dismissDialog()
             }
             fragment.context?.let { context ->
                 val mainThemeDialog = MainThemeDialog(context).apply {
                     bindSelectMode(theme)
-                    setDismissListener(DismissSelectThemeDialogClick(fragment))
-                    setCancelListener(StartAppClick(fragment))
+                    onCancelClick(DismissSelectThemeDialogClick(fragment))
+                    onConfirmClick(StartAppClick(fragment))
                 }
                 // Kept on the fragment so the dismiss click can cancel it later.
-                fragment.dialog = mainThemeDialog.create3()
+                fragment.dialog = mainThemeDialog.create()
                 fragment.dialog?.show()
             }
         }

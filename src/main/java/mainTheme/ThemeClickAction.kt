@@ -6,7 +6,6 @@ import androidx.core.os.bundleOf
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.viewtype.theme.main.MainThemeViewType
 import com.jalnelia.mangolingo.fragments.theme.list.MainThemeListFragment
-import navigation.AppNavigator
 import navigation.NavigationHelper
 
 /**
@@ -17,7 +16,7 @@ internal class ThemeClickAction(private val fragment: MainThemeListFragment) :
     Function1<MainThemeViewType, Unit> {
 
     override fun invoke(themeViewType: MainThemeViewType) {
-        Analytics.logEventWithSuffix("click", "theme_${themeViewType.id}", 4)
+        Analytics.logEventWithSuffix("click", "theme_${themeViewType.id}")
         // Falls back to the default theme color when the color code cannot be parsed
         val colorCode = runCatching { Color.parseColor(themeViewType.colorCode) }
             .getOrElse {
@@ -31,6 +30,6 @@ internal class ThemeClickAction(private val fragment: MainThemeListFragment) :
             "args_key_main_theme_id" to themeViewType.id,
             "args_key_main_theme_color" to colorCode
         )
-        NavigationHelper.navigate(fragment.searchViewModel.value as AppNavigator, R.id.mainThemeInfoFragment, bundle)
+        NavigationHelper.navigate(fragment.searchViewModel, R.id.mainThemeInfoFragment, bundle)
     }
 }

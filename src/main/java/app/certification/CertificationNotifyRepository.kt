@@ -1,6 +1,6 @@
 package app.certification
 
-import app.lesson.history.LessonHistoryMapper
+import color.CertificationNotifyMapper
 import com.jalnelia.mangolingo.data.entity.certification.CertificationNotify
 import com.jalnelia.mangolingo.data.entity.certification.CertificationNotifyState
 import com.jalnelia.mangolingo.db.CertificationNotifyDao
@@ -13,7 +13,7 @@ class CertificationNotifyRepository(private val dao: CertificationNotifyDao) : C
      * Database work runs off the caller's thread.
      */
     private val dispatcher = Dispatchers.IO
-    private val mapper = LessonHistoryMapper()
+    private val mapper = CertificationNotifyMapper
 
     override suspend fun getCertificationNotify(
         id: Int,

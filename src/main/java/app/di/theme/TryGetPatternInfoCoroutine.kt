@@ -5,7 +5,7 @@ import app.theme.TryGetPatternInfoUseCase
 import com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel
 
 suspend fun tryGetPatternInfoCoroutine(
-    themeViewModel: LiveDataScope<Any>,
+    themeViewModel: LiveDataScope<Any?>,
     viewModel: PatternInfoViewModel,
     id: Int,
 ) {

@@ -19,9 +19,9 @@ class TopicAlarmHandler(
             AlarmType.values()[2] -> {
                 // Smooth-scrolls the pager to its first page.
                 fragment.lifecycleScope.launch {
-                    fragment.binding.viewPager.setCurrentItem(0, true)
+                    fragment.binding.topicContainer.setCurrentItem(0, true)
                 }
-                fragment.topicViewModel.pendingAlarm.value = null
+                fragment.alarmViewModel.checkUpAlarm.value = null
             }
 
             else -> {}

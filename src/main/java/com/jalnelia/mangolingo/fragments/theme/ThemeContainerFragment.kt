@@ -13,13 +13,13 @@ import com.jalnelia.mangolingo.R
 import analytics2.Analytics
 import navviewmodels.HomeNavigationViewModel
 import navviewmodels.ThemeNavigationViewModel
-import themebase.Hilt_ThemeContainerFragment
+import app.ui.theme.HiltThemeFragmentBase
 import binding.autoCleared
 
 /**
  * Hosts theme navigation. Back presses are intercepted only while this fragment is resumed.
  */
-class ThemeContainerFragment : Hilt_ThemeContainerFragment() {
+class ThemeContainerFragment : HiltThemeFragmentBase() {
     private var navHostFragment: View by autoCleared()
     private val themeListViewModel: ThemeNavigationViewModel by activityViewModels()
     private val homeViewModel: HomeNavigationViewModel by activityViewModels()
@@ -52,6 +52,11 @@ class ThemeContainerFragment : Hilt_ThemeContainerFragment() {
             )
             findNavController().navigate(direction)
         }
+        themeListViewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
+            event ?: return@observe
+            themeListViewModel.reset()
+            findNavController().navigate(event.destinationId, event.args, event.options)
+        }
         homeViewModel.navigationEvent.observe(viewLifecycleOwner) {
             findNavController().navigate(it)
         }
@@ -73,7 +78,7 @@ class ThemeContainerFragment : Hilt_ThemeContainerFragment() {
         super.onResume()
 
         Analytics.logScreenView("theme", null)
-        Analytics.logEventWithSuffix("visit", "theme", 4)
+        Analytics.logEventWithSuffix("visit", "theme")
         backPressedCallback.isEnabled = true
     }
 

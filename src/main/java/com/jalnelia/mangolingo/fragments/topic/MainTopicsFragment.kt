@@ -14,21 +14,19 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.topic.TopicInfo
 import com.jalnelia.mangolingo.databinding.FragmentMainTopicsBinding
 import com.jalnelia.mangolingo.viewmodels.main.AlarmViewModel
-import com.jalnelia.mangolingo.viewmodels.subscribe.UserSubscribeViewModel
 import com.jalnelia.mangolingo.viewmodels.topic.list.TopicListViewModel
-import listutils.fill
 import app.popup.ColorTonePalette
 import app.hilt.fragments2.BaseMainTopicsFragment
 import app.hilt.fragments2.SubTopicListFragment
+import app.hilt.fragments2.TopicAlarmHandler
 import app.hilt.fragments2.TrainingGameListFragment
 import binding.autoCleared
-import viewutils.toColorRes
+import java.util.Random
 
 class MainTopicsFragment : BaseMainTopicsFragment() {
     private val topicListViewModel: TopicListViewModel by activityViewModels()
-    private val userSubscribeViewModel: UserSubscribeViewModel by activityViewModels()
-    private val alarmViewModel: AlarmViewModel by activityViewModels()
-    private var binding by autoCleared<FragmentMainTopicsBinding>()
+    val alarmViewModel: AlarmViewModel by activityViewModels()
+    var binding by autoCleared<FragmentMainTopicsBinding>()
     private lateinit var pagerAdapter: TopicPagerAdapter
 
     private inner class TopicPagerAdapter(
@@ -71,10 +69,11 @@ class MainTopicsFragment : BaseMainTopicsFragment() {
             inflater.inflate(R.layout.fragment_main_topics, container, false)
         )
         binding = localBinding
-        val color: Long = topicListViewModel.colorProvider.getCurrentColor()
+        val color: Long = topicListViewModel.colorRepository.getColorSeed()
         val colorToneLists = ColorTonePalette.getColorToneLists(inflater.context)
-        colorToneLists.first.fill(color.toColorRes())
-        colorToneLists.second.fill(color.toColorRes())
+        // The day's seed orders both tone lists, so the topic pages share one colour order.
+        (colorToneLists.first as MutableList<Int>).shuffle(Random(color))
+        (colorToneLists.second as MutableList<Int>).shuffle(Random(color))
 
         binding.topicContainer.orientation = ViewPager2.ORIENTATION_HORIZONTAL
 
@@ -92,28 +91,13 @@ class MainTopicsFragment : BaseMainTopicsFragment() {
                 if (position == 0) {
                     tab.text = "스토리"
                 } else {
-                    tab.text = it?.get(position - 1)?.topicName
+                    tab.text = topics[position - 1].topicName
                 }
             }.attach()
         }
-        //node. 알람 구독 상태
-        alarmViewModel.alarmRepository.hasAlarm().observe(viewLifecycleOwner) { state ->
-            userSubscribeViewModel.setStatus(state)
-            // The stored alarm state sets the subscribe status and then schedules the alarm when
-            // true or cancels it when false.
-            if (state)
-                alarmViewModel.scheduleAlarm()
-            else
-                alarmViewModel.unScheduleAlarm()
-        }
-
+        // A pending topic alarm brings the pager back to its first page.
         alarmViewModel.checkUpAlarm.observe(viewLifecycleOwner) {
-            userSubscribeViewModel.advertiseSubscribe(state = false)
-        }
-
-        //node. 알람을 구독했는지
-        userSubscribeViewModel.subscribeState().observe(viewLifecycleOwner) {
-            alarmViewModel.alarmSetting(it)
+            TopicAlarmHandler(it, this).handle()
         }
 
         return binding.root

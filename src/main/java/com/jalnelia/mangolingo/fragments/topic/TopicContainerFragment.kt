@@ -11,16 +11,15 @@ import androidx.fragment.app.activityViewModels
 import analytics2.Analytics
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentTopicContainerBinding
-import dialogs.AlreadyUserDialog
-import navigation.NavigatorViewModel
-import navigation.navigate
+import navigation.NavigationHelper
+import navigation.NavigationViewModel
 import app.hilt.fragments2.BaseTopicContainerFragment
 import binding.autoCleared
 
 class TopicContainerFragment : BaseTopicContainerFragment() {
     private var binding: FragmentTopicContainerBinding by autoCleared()
-    private val navigatorViewModel: NavigatorViewModel by activityViewModels()
-    private val backViewModel: AlreadyUserDialog by activityViewModels()
+    private val navigatorViewModel: NavigationViewModel by activityViewModels()
+    private val backViewModel: NavigationHelper by activityViewModels()
 
     /**
      * The callback starts disabled. It is enabled in onResume and disabled in onPause, so back
@@ -67,7 +66,7 @@ class TopicContainerFragment : BaseTopicContainerFragment() {
     override fun onResume() {
         super.onResume()
         Analytics.logScreenView("topic", null)
-        Analytics.logEventWithSuffix("visit", "topic", 4)
+        Analytics.logEventWithSuffix("visit", "topic")
         backPressedCallback.isEnabled = true
     }
 }

@@ -15,6 +15,9 @@ import app.theme.CancelNextThemeUseCase
 import app.theme.GetMainThemeListUseCase
 import app.theme.GetUserThemeUseCase
 import app.theme.SetNextThemeUseCase
+import app.di.theme.mainThemeListUpdate
+import app.di.theme.menuInfoUpdate
+import app.di.theme.userThemeUpdate
 import menu.update.VisitRepository
 
 class MainThemeViewModel(
@@ -27,18 +30,18 @@ class MainThemeViewModel(
     val themeSettingsRepository = SetNextThemeUseCase(themeRepository)
     val themeMenuRepository = CancelNextThemeUseCase(themeRepository)
 
-    private val themeMediator = MediatorLiveData<List<Any>>()
+    val themeMediator = MediatorLiveData<List<Any>>()
     private val selectedThemeMediator = MediatorLiveData<MainTheme>()
 
-    private val mainThemeList: MutableLiveData<List<MainTheme>>
-    private val userThemeLiveData: MutableLiveData<UserTheme?>
-    private val menuUpdateInfoList: LiveData<List<MenuUpdateInfo>>
+    val mainThemeList: MutableLiveData<List<MainTheme>>
+    val userThemeLiveData: MutableLiveData<UserTheme?>
+    val menuUpdateInfoList: LiveData<List<MenuUpdateInfo>>
     var hasLoaded = false
     var currentUserTheme: UserTheme? = null
 
-    fun getThemes() = mainThemeList
+    val themes get() = mainThemeList
 
-    fun getThemeState() = themeMediator
+    val themeState get() = themeMediator
 
     init {
         mainThemeList =
@@ -61,16 +64,13 @@ class MainThemeViewModel(
         // [themes, updates] until the user theme arrives. It is also [themes, updates] when the
         // user theme is null.
         themeMediator.addSource(mainThemeList) {
-            themeMediator.value =
-                listOfNotNull(mainThemeList.value, menuUpdateInfoList.value, userThemeLiveData.value)
+            mainThemeListUpdate(this, it)
         }
         themeMediator.addSource(menuUpdateInfoList) {
-            themeMediator.value =
-                listOfNotNull(mainThemeList.value, menuUpdateInfoList.value, userThemeLiveData.value)
+            menuInfoUpdate(this, it)
         }
         themeMediator.addSource(userThemeLiveData) {
-            themeMediator.value =
-                listOfNotNull(mainThemeList.value, menuUpdateInfoList.value, userThemeLiveData.value)
+            userThemeUpdate(this, it)
         }
 
         // The first theme becomes the selection. An empty list leaves the previous selection

@@ -9,7 +9,7 @@ import com.jalnelia.mangolingo.data.entity.theme.sub.ThemePatternInfo
 import app.theme2.ThemeRepository
 import app.theme.GetPatternInfoUseCase
 
-class PatternInfoViewModel(private val themeRepository: ThemeRepository) : ViewModel() {
+class PatternInfoViewModel(val themeRepository: ThemeRepository) : ViewModel() {
     suspend fun getCurrentThemeColor(): Int? {
         val colorCode = getCurrentThemeColorCode()
         // Color.parseColor throws IllegalArgumentException for text it cannot parse. Only null or

@@ -1,7 +1,9 @@
 package com.jalnelia.mangolingo.viewmodels.theme
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import com.jalnelia.mangolingo.data.entity.library.MenuUpdateInfo
 import history.VisitHistoryStore
 import app.di.theme.MenuUpdateFunction
 import app.theme.ThemeTabMenuMapper
@@ -10,13 +12,13 @@ import menu.update.MenuUpdateRepository
 class ThemeMenuViewModel(visitRepository: MenuUpdateRepository) : ViewModel() {
     val visitHistoryStore = VisitHistoryStore(visitRepository)
 
-    val visitHistory = Transformations.a(visitRepository.getUpdateLiveData(), ThemeTabMenuMapper())
+    @Suppress("UNCHECKED_CAST")
+    val visitHistory = (visitRepository.getUpdateLiveData() as LiveData<List<MenuUpdateInfo>?>).map(ThemeTabMenuMapper()::apply)
     /**
      * The summary is built from the already mapped visitHistory, so it follows each mapped update
      * rather than the raw repository stream.
      */
-    val visitHistorySummary = Transformations.a(
-        visitHistory,
-        MenuUpdateFunction(this)
+    val visitHistorySummary = visitHistory.map(
+        MenuUpdateFunction(this)::apply
     )
 }

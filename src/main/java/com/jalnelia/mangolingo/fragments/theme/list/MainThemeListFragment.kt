@@ -9,7 +9,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import binding.AutoClearedValueFactory
-import com.facebook.internal.g0_2
 import com.jalnelia.mangolingo.databinding.FragmentMainThemeListBinding
 import com.jalnelia.mangolingo.viewmodels.theme.MainThemeViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,18 +19,20 @@ import mainTheme.ObserveMainThemeLiveData
 import mainTheme.ShowCancelThemeDialogAction
 import mainTheme.ShowSelectThemeDialogAction
 import mainTheme.ThemeClickAction
-import app.injection.ProfileObserver
-import viewmodel.GroupViewModel
-import viewmodel.SearchViewModel
+import com.jalnelia.mangolingo.R
+import mainTheme.ScrollToTopButtonAction
+import mainTheme.ScrollToTopSmooth
+import navigation.NavigationViewModel
+import navviewmodels.ThemeNavigationViewModel
 
 @AndroidEntryPoint
 class MainThemeListFragment : BaseMainThemeListFragment() {
-    private var adapter: MainThemeAdapter? = null
-    private var binding by AutoClearedValueFactory.create<FragmentMainThemeListBinding>(this)
-    private val groupViewModel: GroupViewModel by activityViewModels()
-    private val searchViewModel: SearchViewModel by activityViewModels()
-    private val themeViewModel: MainThemeViewModel by activityViewModels()
-    private var dialog: AlertDialog? = null
+    var adapter: MainThemeAdapter? = null
+    var binding by AutoClearedValueFactory.create<FragmentMainThemeListBinding>(this)
+    val groupViewModel: NavigationViewModel by activityViewModels()
+    val searchViewModel: ThemeNavigationViewModel by activityViewModels()
+    val themeViewModel: MainThemeViewModel by activityViewModels()
+    var dialog: AlertDialog? = null
     private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // The cast relies on the layout manager set in onCreateView. With any other type it
@@ -69,11 +70,17 @@ class MainThemeListFragment : BaseMainThemeListFragment() {
         binding.rvMainTheme.addOnScrollListener(scrollListener)
         // Uses the fragment's scope, not the view's, and suspends whenever the fragment is not
         // resumed.
-        lifecycleScope.launchWhenResumed(ObserveMainThemeLiveData(this))
+        lifecycleScope.launchWhenResumed { ObserveMainThemeLiveData(this@MainThemeListFragment)() }
         // Bound to the view lifecycle, so the observer is removed in onDestroyView.
-        groupViewModel.liveData.observe(viewLifecycleOwner, ProfileObserver(this, 14))
+        groupViewModel.liveData.observe(viewLifecycleOwner) { event ->
+            // The theme tab was selected again: back to the top of the list.
+            if (event?.destinationId == R.id.themeContainerFragment) {
+                lifecycleScope.launchWhenStarted { ScrollToTopSmooth(this@MainThemeListFragment)() }
+                groupViewModel.onThemeReselected()
+            }
+        }
 
-        binding.fabScrollToTop.setOnClickListener(g0_2(this, 22))
+        binding.fabScrollToTop.setOnClickListener { lifecycleScope.launchWhenStarted { ScrollToTopButtonAction(this@MainThemeListFragment)() } }
         return binding.root
     }
 

@@ -63,4 +63,11 @@ class TopicListViewModel(
     fun getTopicList(): LiveData<List<TopicInfo>> = liveData<List<TopicInfo>>(viewModelScope.coroutineContext) {
         emit(topicRepository.getTopicInfos().orEmpty())
     }
+
+    /** The topics the booster tab shows when the server gives none. */
+    fun getDefaultTopicArray(): List<TopicInfo> = DEFAULT_TOPICS.map { TopicInfo(topicName = it) }
+
+    companion object {
+        private val DEFAULT_TOPICS = listOf("Daily life", "Emotions", "Business", "Leisure")
+    }
 }

@@ -1,0 +1,13 @@
+package navviewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/** Destinations that a tab's container asks its host to navigate to (ThemeContainerFragment observes it). */
+open class HomeNavigationViewModel : ViewModel() {
+    val navigationEvent = MutableLiveData<Int>()
+
+    fun navigateTo(destinationId: Int) {
+        navigationEvent.value = destinationId
+    }
+}
