@@ -5,13 +5,11 @@ import com.jalnelia.mangolingo.data.response.VideoResponse
 import com.jalnelia.mangolingo.rest.ApiNoResponseException
 import com.jalnelia.mangolingo.rest.CaptionDownloader
 import com.jalnelia.mangolingo.rest.VideoApi
-import i9.LessonHistoryMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.captions.VttParser
 
 class VideoRepository {
-    private val client = LessonHistoryMapper(22)
 
     /**
      * Runs on the IO dispatcher, and download errors come back as a failed Result rather than

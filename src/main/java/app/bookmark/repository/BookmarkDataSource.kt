@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkList
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
 import com.jalnelia.mangolingo.db.UserBookmarkInfo
-import detail.BookmarkDetail
+import app.bookmark.mapping.BookmarkMapper as BookmarkDetail
 
 /**
  * The suspend members must be called from a coroutine. The LiveData members return streams that
@@ -28,7 +28,7 @@ interface BookmarkDataSource {
      * On success, returns the added items paired with a UserBookmarkInfo.
      */
     suspend fun addBookmark(
-        user: User, type: BookmarkType, id: Int, noteLocale: String, currentPart: Any?, data: Bookmark
+        user: User, type: BookmarkType, id: Int, word: String?, data: Any?, bookmark: Bookmark?
     ): Result<Pair<AddedBookmarkItems, UserBookmarkInfo>>
 
     suspend fun getUserBookmarkInfo(): Result<UserBookmarkInfo>
@@ -46,7 +46,7 @@ interface BookmarkDataSource {
         fetchBookmarkInfoOnly: Boolean
     ): Result<BookmarkList?>
 
-    suspend fun getBookmarkDetailData(
+    suspend fun fetchBookmarkDetail(
         user: User,
         bookmarkId: Int,
         bookmarkList: String
@@ -72,5 +72,9 @@ interface BookmarkDataSource {
     suspend fun isBookmarked(id: Int?, type: BookmarkType): Boolean
     suspend fun countByTypes(types: Array<BookmarkType>): Int
     suspend fun getAllBookmarks(): List<Bookmark>
-    suspend fun getBookmarksByIdList(ids: List<Int>): List<Bookmark>
+    suspend fun getBookmarksByIdList(ids: List<Int>): List<Bookmark>?
+    suspend fun getBookmarksByTypes(type: List<BookmarkType>): List<Bookmark>
+    suspend fun getEmptyWordList(): List<Bookmark>?
+    fun getBookmarksByWordListLiveData(wordList: List<String>): LiveData<List<Bookmark?>>
+    suspend fun isNotEmpty(): Boolean
 }

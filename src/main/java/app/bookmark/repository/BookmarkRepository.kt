@@ -6,12 +6,10 @@ import androidx.lifecycle.map
 import app.analytics.WelbeVelMapper
 import timing.BillingUtils
 import app.bookmark.mapping.BookmarkMapper
+import app.bookmark.mapping.BookmarkTableMapper
 import app.data.mapping.EntityMapper
-import app.history.LessonHistoryMapper
 import app.lesson.LessonInfoMapper
 import app.menu.update.MenuUpdateInfoDataSource
-import app.subscribe.UserSubscribeResponseMapper
-import app.time.TimestampMapper
 import com.jalnelia.mangolingo.data.entity.AddedBookmarkItems
 import com.jalnelia.mangolingo.data.entity.DeleteBookmarkItem
 import com.jalnelia.mangolingo.data.entity.User
@@ -45,7 +43,7 @@ import app.bookmark.mapping.BookmarkProblemDetailMapper
 import app.bookmark.mapping.BookmarkTopicItemDetailMapper
 import app.bookmark.mapping.BookmarkWordDetailMapper
 import app.bookmark.mapping.UserBookmarkInfoMapper
-import detail.BookmarkDetail
+import app.bookmark.mapping.BookmarkMapper as BookmarkDetail
 import com.jalnelia.mangolingo.data.response.BookmarkListResponse
 import com.jalnelia.mangolingo.data.response.AddedBookmarkItemsResponse
 import com.jalnelia.mangolingo.data.response.UserBookmarkInfoResponse
@@ -61,16 +59,17 @@ class BookmarkRepository(
     private val visitPref: VisitPref,
     private val progressStore: MenuUpdateInfoDataSource
 ) : BookmarkDataSource {
-    private val bookmarkMapper = UserSubscribeResponseMapper()
-    private val userBookmarkInfoMapper = LessonInfoMapper()
-    private val bookmarkDetailMapper = EntityMapper(null)
-    private val wordDetailMapper = BillingUtils()
-    private val patternMapper = LessonHistoryMapper(11)
-    private val patternDetailMapper = EntityMapper(null)
-    private val patternExampleMapper = TimestampMapper()
-    private val patternExampleDetailMapper = LessonHistoryMapper(12)
-    private val problemDetailMapper = LessonInfoMapper()
-    private val topicItemDetailMapper = WelbeVelMapper()
+    private val bookmarkMapper = BookmarkTableMapper()
+    private val userBookmarkInfoMapper = UserBookmarkInfoMapper()
+    private val bookmarkDetailMapper = BookmarkTableMapper()
+    private val wordDetailMapper = BookmarkWordDetailMapper()
+    private val patternMapper = BookmarkPatternMapper()
+    private val patternDetailMapper = BookmarkPatternMapper()
+    private val patternExampleMapper = BookmarkPatternExampleMapper()
+    private val patternExampleDetailMapper = BookmarkPatternExampleMapper()
+    private val problemDetailMapper = BookmarkProblemDetailMapper()
+    private val topicItemDetailMapper = BookmarkTopicItemDetailMapper()
+    private val bookmarkListMapper = BookmarkTableMapper()
 
     override suspend fun fetchBookmarkList(
         user: User,
@@ -82,8 +81,8 @@ class BookmarkRepository(
             withContext(Dispatchers.IO) {
                 getUserBookmarkList(user, bookmarkDao)
                     .onSuccess {
-                        bookmarkDao.insertUserBookmarkInfo(
-                            userBookmarkInfoMapper.toUserBookmarkInfoTable(it.map(user.id))
+                        bookmarkDao.updateUserBookmarkInfo(
+                            userBookmarkInfoMapper.toUserBookmarkInfoTable(it, user.id)
                         )
                     }
             }
@@ -226,13 +225,13 @@ class BookmarkRepository(
         return bookmarkDao.observeBookmarked(cardId)
     }
 
-    override fun observeBookmarkedByIdAndType(cardId: Int, type: BookmarkType): LiveData<Boolean> {
-        return bookmarkDao.observeBookmarkedByType(cardId, type.type)
+    override fun observeBookmarkExists(cardId: Int, type: BookmarkType): LiveData<Boolean> {
+        return bookmarkDao.observeBookmarkedByItem(cardId, type.type)
     }
 
     override suspend fun getBookmarkById(cardId: Int, type: BookmarkType): Bookmark? {
         return withContext(Dispatchers.IO) {
-            bookmarkDao.findBookmarkByItem(cardId, type.type)
+            bookmarkDao.getBookmark(cardId, type.type)
                 ?.let { bookmarkMapper.toBookmark(it) }
         }
     }
@@ -248,15 +247,15 @@ class BookmarkRepository(
      * Unlike getBookmarkById, a missing row comes back as a DBNoDataException failure instead of
      * null.
      */
-    override suspend fun findBookmark(id: Int, type: BookmarkType): Result<Bookmark> {
+    override suspend fun getBookmark(id: Int, type: BookmarkType): Result<Bookmark> {
         return withContext(Dispatchers.IO) {
-            bookmarkDao.getBookmarkByItem(id, type.type)
+            bookmarkDao.getBookmark(id, type.type)
                 ?.let { Result.success(bookmarkMapper.toBookmark(it)) }
                 ?: Result.failure(DBNoDataException())
         }
     }
 
-    override suspend fun addBookmark(bookmarks: List<Bookmark>) {
+    suspend fun addBookmark(bookmarks: List<Bookmark>) {
         withContext(Dispatchers.IO) {
             bookmarkDao.insertBookmarks(bookmarks.map { bookmark -> bookmarkMapper.toBookmarkTable(bookmark) })
         }
@@ -266,7 +265,7 @@ class BookmarkRepository(
         user: User,
         type: BookmarkType,
         id: Int,
-        viewPosition: String,
+        word: String?,
         data: Any?,
         bookmark: Bookmark?
     ): Result<Pair<AddedBookmarkItems, UserBookmarkInfo>> {
@@ -274,7 +273,7 @@ class BookmarkRepository(
             withContext(Dispatchers.IO) {
                 // The local write in onSuccess runs only if this call succeeds, and the result is
                 // returned as it came.
-                postAddBookmark(user, type, bookmarkDao, viewPosition, id)
+                postAddBookmark(user, type, bookmarkDao, word, id)
             }.onSuccess { (addedItems, userBookmarkInfo) ->
                 val bookmarkList = arrayListOf<Bookmark>()
                 // Fields of the caller's bookmark win over those built from the response.
@@ -373,7 +372,7 @@ class BookmarkRepository(
 
                 // The new rows and the updated user info go to the dao in one call.
                 withContext(Dispatchers.IO) {
-                    bookmarkDao.addBookmark(
+                    bookmarkDao.addBookmarks(
                         bookmarkList.map { b -> bookmarkMapper.toBookmarkTable(b) },
                         userBookmarkInfoMapper.toUserBookmarkInfoTable(userBookmarkInfo)
                     )
@@ -455,21 +454,10 @@ class BookmarkRepository(
                     // way.
                     b.dataDetail.isEmpty() -> {
                         withContext(Dispatchers.IO) {
-                            getBookmarkDetail(
-                                user,
-                                id,
-                                bookmark = b,
-                                progressStore,
-                                viewPosition,
-                                topicItemDetailMapper,
-                                patternDetailMapper,
-                                patternExampleDetailMapper,
-                                problemDetailMapper,
-                                wordDetailMapper
-                            )
+                            fetchBookmarkDetail(user, id, b, viewPosition)
                         }.onSuccess {
                             withContext(Dispatchers.IO) {
-                                setBookmark(bookmarkDao, it, bookmarkDetailMapper, visitPref)
+                                setBookmark(it)
                             }
                         }
                     }
@@ -498,10 +486,7 @@ class BookmarkRepository(
                 // Every id in first.bookmarkIds is removed, and second is saved as the user info,
                 // in one dao call.
                 withContext(Dispatchers.IO) {
-                    bookmarkDao.deleteBookmark(
-                        first.bookmarkIds,
-                        second
-                    )
+                    deleteBookmarkDb(first, second)
                 }
             }
         }
@@ -559,13 +544,13 @@ class BookmarkRepository(
      */
     override suspend fun countByTypes(types: Array<BookmarkType>): Int {
         return withContext(Dispatchers.IO) {
-            bookmarkDao.countByType(types.map { type -> type.type })
+            countBookmarks(types)
         }
     }
 
     override suspend fun getEmptyWordList(): List<Bookmark>? {
         return withContext(Dispatchers.IO) {
-            bookmarkDao.getEmptyWordBookmarks()?.map { b -> bookmarkMapper.toBookmark(b) }
+            bookmarkDao.getAllBookmarks().filter { it.type == BookmarkType.Word.type && it.dataDetail.isEmpty() }.map { b -> bookmarkMapper.toBookmark(b) }
         }
     }
 
@@ -574,9 +559,7 @@ class BookmarkRepository(
         // result has the same size and order as the dao's list.
         return liveData {
             withContext(Dispatchers.IO) {
-                emitSource(
-                    bookmarkDao.observeBookmarksByWord(wordList)
-                        .map { list -> list.map { b -> b?.let { bookmarkMapper.toBookmark(it) } } })
+                emitSource(getBookmarkWordList(wordList).map { list -> list.orEmpty() })
             }
         }
     }
@@ -589,7 +572,7 @@ class BookmarkRepository(
         }
     }
 
-    override suspend fun updateUserBookmarkInfo(userBookmarkInfo: UserBookmarkInfo?) {
+    override suspend fun updateUserBookmarkInfo(userBookmarkInfo: UserBookmarkInfo) {
         withContext(Dispatchers.IO) {
             bookmarkDao.updateUserBookmarkInfo(userBookmarkInfoMapper.toUserBookmarkInfoTable(userBookmarkInfo))
         }
@@ -600,7 +583,7 @@ class BookmarkRepository(
      */
     override suspend fun isNotEmpty(): Boolean {
         return !withContext(Dispatchers.IO) {
-            bookmarkDao.countAll() == 0
+            bookmarkDao.countBookmarks() == 0
         }
     }
 
@@ -664,7 +647,7 @@ class BookmarkRepository(
             if (!types.contains(BookmarkType.All)) {
                 val typeStringArray = types.map { it.type }
                 // A null from the DAO is passed on as null rather than an empty list.
-                bookmarkDao.getBookmarksByTypes(typeStringArray)?.map { bookmarkMapper.toBookmark(it) }
+                bookmarkDao.queryBookmarksByData(typeStringArray).map { bookmarkMapper.toBookmark(it) }
             } else {
                 bookmarkDao.getAllBookmarks()?.map { bookmarkMapper.toBookmark(it) }
             }
@@ -673,7 +656,7 @@ class BookmarkRepository(
     // Emits the stored word bookmarks whose word is in [words], or null when the query gives none.
     override fun getBookmarkWordList(words: List<String>): LiveData<List<Bookmark>?> = liveData {
         withContext(Dispatchers.IO) {
-            bookmarkDao.getBookmarksByTypes(
+            bookmarkDao.queryBookmarksByData(
                 listOf(
                     BookmarkType.Word.type
                 )
@@ -713,13 +696,13 @@ class BookmarkRepository(
         }
 
     override suspend fun isEmpty(): Boolean = withContext(Dispatchers.IO) {
-        bookmarkDao.isEmpty()
+        !bookmarkDao.hasAnyBookmark()
     }
 
     suspend fun setBookmark(detail: BookmarkDetail) {
         withContext(Dispatchers.IO) {
             // A single detail goes through the batch insert as a one-element list.
-            bookmarkDao.insertBookmarks(listOf(detail.toBookmarkDetailData()))
+            bookmarkDao.updateDetails(listOf(detail.toBookmarkDetailData()))
         }
     }
 
@@ -810,4 +793,6 @@ class BookmarkRepository(
 
     private suspend fun getBookmarksByTypeList(types: List<BookmarkType>, dao: BookmarkDao): List<Bookmark> =
         getBookmarkListByType(types) ?: emptyList()
+
+    override suspend fun getAllBookmarks(): List<Bookmark> = getBookmarkListByType(listOf(BookmarkType.All)).orEmpty()
 }

@@ -16,7 +16,7 @@ import com.jalnelia.mangolingo.db.getTextByLang
 import com.jalnelia.mangolingo.prefs.SettingPref
 import com.jalnelia.mangolingo.prefs.WordDataStatusPref
 import app.span.JoinedHintSpan
-import app.history.LessonHistoryMapper
+import app.mapper.LessonHistoryMapper
 import app.lesson.LessonInfoMapper
 import app.util.LanguageCode
 import java.util.Locale
@@ -24,23 +24,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SimpleWordRepository(
-    private val wordDao: SimpleWordDao,
+    internal val wordDao: SimpleWordDao,
     private val settingPref: SettingPref,
     private val wordDataStatusPref: WordDataStatusPref,
-) : WordRepository {
+) : SimpleWordRepository2 {
 
     private val simpleWordMapper = LessonInfoMapper()
     private val derivationMapper = LessonHistoryMapper(14)
 
-    override suspend fun getSimpleWord(word: String): SimpleWord? = withContext(Dispatchers.IO) {
+    override suspend fun findWord(word: String): SimpleWord? = withContext(Dispatchers.IO) {
         wordDao.findWord(word)?.let { table ->
             simpleWordMapper.map(table)
         }
     }
 
-    override suspend fun setSimpleWord(words: Array<SimpleWord>) {
+    override suspend fun insertWords(vararg words: SimpleWord) {
         withContext(Dispatchers.IO) {
-            wordDao.insertWords(*words.map { word ->
+            wordDao.insertWords(words.map { word ->
                 SimpleWordTable(
                     word = word.word,
                     score = word.score,
@@ -60,14 +60,14 @@ class SimpleWordRepository(
         }
     }
 
-    override suspend fun insertDerivations(derivations: Array<Derivation>) {
-        wordDao.insertDerivations(*derivations.map { derivation ->
+    override suspend fun insertDerivations(vararg derivations: Derivation) {
+        wordDao.insertDerivations(derivations.map { derivation ->
             DerivationTable(derivation = derivation.derivation, word = derivation.word)
         }.toTypedArray())
 
     }
 
-    override suspend fun makeWordAid(
+    override suspend fun buildHighlightedText(
         texts: Array<String>?,
         textView: TextView?,
         minScore: Int
@@ -112,7 +112,7 @@ class SimpleWordRepository(
                 val tempString = matcher.group()
                 val foundOrigin: String? =
                     withContext(Dispatchers.IO) {
-                        findOriginWordCoroutine(tempString, wordDao)
+                        findOriginWord(tempString, this@SimpleWordRepository)
                     }
 
                 // With no stored origin, the matched word itself is looked up.
@@ -142,7 +142,7 @@ class SimpleWordRepository(
                     spanList.add(span)
                 } else {
                     // build hint span from at most two translations
-                    val translation = getTextByLang(simpleWord, getWelroRo())
+                    val translation = simpleWord.getTextByLang(getWelroRo())
                     // Only the first two comma-separated translations are kept as hints.
                     var hintsList = translation.split(Regex(","))
                     if (hintsList.size > 2) hintsList = hintsList.subList(0, 2)
@@ -323,9 +323,12 @@ class SimpleWordRepository(
         return wordDataStatusPref.checkSimpleWordReady()
     }
 
-    override fun setLoaded() {
+    fun setLoaded() {
         wordDataStatusPref.setSimpleWordReady()
     }
 
 
+
+    /** Called once the word list is stored: marks the list as loaded. */
+    override fun clear() = setLoaded()
 }

@@ -7,16 +7,16 @@ import com.jalnelia.mangolingo.db.Derivation
 import com.jalnelia.mangolingo.db.SimpleWord
 
 interface SimpleWordRepository2 {
-    val isLoaded: Boolean
-    val textHelper: LanguageCode
+    fun isLoaded(): Boolean
+    fun getWelroRo(): LanguageCode
 
-    suspend fun insertWords(words: Array<SimpleWord>)
+    suspend fun insertWords(vararg words: SimpleWord)
 
-    suspend fun insertDerivations(derivations: Array<Derivation>)
+    suspend fun insertDerivations(vararg derivations: Derivation)
 
     suspend fun findWord(original: String): SimpleWord?
 
     fun clear()
 
-    suspend fun buildHighlightedText(words: Array<String>, textView: TextView, colorSurfacePrimary: Int): SpannableStringBuilder
+    suspend fun buildHighlightedText(words: Array<String>?, textView: TextView?, colorSurfacePrimary: Int): SpannableStringBuilder?
 }

@@ -23,9 +23,9 @@ class WordRepository(private val settingPref: SettingPref) : WordLookup {
             if (wordCache.contains(original) && subLangCode == subCode) {
                 wordCache[original]!!
             } else {
-                var wordInfo = WordApi.instance.getWord(original, subCode)
+                var wordInfo = WordApi.getWord(original, subCode)
                 if (wordInfo.wordAidListJson?.size() == 0) { // 설명이 없으므로, nkcode없이 호출
-                    wordInfo = WordApi.instance.getWord(original, "")
+                    wordInfo = WordApi.getWord(original, "")
                 } else {
                     subLangCode = subCode
                 }

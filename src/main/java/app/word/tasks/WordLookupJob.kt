@@ -5,7 +5,6 @@ import android.text.style.ForegroundColorSpan
 import app.span.WordClickSpan
 import app.util.delay3Seconds
 import app.util.isNetworkError
-import app.util.isResultSuccess
 import com.jalnelia.mangolingo.viewmodels.word.LearningViewModel
 
 class WordLookupJob(
@@ -18,17 +17,17 @@ class WordLookupJob(
         // Retries every 3 seconds while the failure is a network error; spanRequestState stays
         // true until it stops.
         do {
-            val error = isNetworkError(response)
+            val error = response.isNetworkError()
             // 네트워크 끊김 등의 에러 처리
             model.spanRequestState.value = error
-            delay3Seconds(error)
+            error.delay3Seconds()
             if (error) {
                 response = model.wordRepository.getWord(word)
             }
         } while (error)
 
         // The flag is true on success; otherwise any value, possibly null, is sent with false.
-        if (isResultSuccess(response, null)) {
+        if (response.isSuccess) {
             model.wordLiveData.value = Pair(response.getOrNull()!!, true)
         } else {
             model.wordLiveData.value = Pair(response.getOrNull(), false)

@@ -8,12 +8,12 @@ import app.util.LanguageCode
  */
 fun SimpleWord.getTextByLang(langCode: LanguageCode) =
     when (langCode) {
-        LanguageCode.ENGLISH -> en
-        LanguageCode.HINDI -> hi
-        LanguageCode.INDONESIA -> id
-        LanguageCode.VIETNAM -> vi
-        LanguageCode.SPANISH -> es
-        LanguageCode.FRENCH -> fr
-        LanguageCode.RUSSIA -> ru
-        LanguageCode.KOREAN -> ko
+        LanguageCode.EN -> en
+        LanguageCode.HI -> hi
+        LanguageCode.ID -> id
+        LanguageCode.VI -> vi
+        LanguageCode.ES -> es
+        LanguageCode.FR -> fr
+        LanguageCode.RU -> ru
+        LanguageCode.KO -> ko
     }

@@ -15,7 +15,7 @@ import kotlin.math.min
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import setting.SettingRepository
-import span.WordAidSpan
+import app.span.JoinedHintSpan as WordAidSpan
 import app.word.tasks.WordAidClickSpan
 import timing.BillingUtils
 import app.userlevel.UserLevelStore
@@ -24,15 +24,15 @@ import app.word.repository.WordLookup
 
 class LearningViewModel(
         application: Application,
-        private val settingRepository: SettingRepository,
+        internal val settingRepository: SettingRepository,
         private val simpleWordRepository: SimpleWordRepository2,
-        private val wordRepository: WordLookup,
+        internal val wordRepository: WordLookup,
         private val userLevelRepository: UserLevelStore,
 ) : AndroidViewModel(application) {
 
     private val wordAidEnabled = true
 
-    val wordLiveData = MutableLiveData<Pair<Word, Boolean>>()
+    val wordLiveData = MutableLiveData<Pair<Word?, Boolean>>()
     val spannableText = MutableLiveData<SpannableStringBuilder>()
 
     val wordAidSettingLiveData = MutableLiveData<Boolean>().apply {
@@ -41,7 +41,7 @@ class LearningViewModel(
 
     val spanRequestState = MutableLiveData(false)
 
-    private var isSpanPending = false
+    internal var isSpanPending = false
 
     var levelIndex = 0
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.jalnelia.mangolingo.db.SimpleWord
 import com.jalnelia.mangolingo.db.getTextByLang
-import repository.SimpleWordRepository
+import app.word.repository.SimpleWordRepository2 as SimpleWordRepository
 import app.util.LangCipher
 
 class SimpleWordViewModel(
@@ -32,7 +32,7 @@ class SimpleWordViewModel(
 
     fun getDecryptedWord(word: String): String? {
         val simpleWord = wordCache[word] ?: return null
-        return simpleWord.getTextByLang(simpleWordRepository.getTextHelper())
+        return simpleWord.getTextByLang(simpleWordRepository.getWelroRo())
     }
 
     fun getPronounce(word: String): String? {
