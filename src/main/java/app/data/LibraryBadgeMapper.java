@@ -4,7 +4,7 @@ import com.jalnelia.mangolingo.data.entity.library.MenuUpdateInfo;
 
 import java.util.List;
 
-public final class LibraryBadgeMapper implements n.a_2 {
+public final class LibraryBadgeMapper implements androidx.arch.core.util.Function {
    /**
     * Behaviour follows kind: 0 returns z0(), 1 checks saved_cards, 2 reads visitedAt, and 3 or any
     * other value checks recent_patterns.
@@ -23,20 +23,20 @@ public final class LibraryBadgeMapper implements n.a_2 {
    public final Object apply(Object input) {
       switch (this.kind) {
          case 0:
-            return ((l1.a_2) input).z0();
+            return ((androidx.sqlite.db.SupportSQLiteDatabase) input).isReadOnly();
          case 1: {
             Iterable items = (List) input;
-            zp.l_2.d(items, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items, "it");
             MenuUpdateInfo myPageItem = null;
             for (Object item : items) {
-               if (zp.l_2.a(((MenuUpdateInfo) item).getType(), "my_page")) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(((MenuUpdateInfo) item).getType(), "my_page")) {
                   myPageItem = (MenuUpdateInfo) item;
                   break;
                }
             }
             MenuUpdateInfo savedCardsItem = null;
             for (Object item : items) {
-               if (zp.l_2.a(((MenuUpdateInfo) item).getType(), "saved_cards")) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(((MenuUpdateInfo) item).getType(), "saved_cards")) {
                   savedCardsItem = (MenuUpdateInfo) item;
                   break;
                }
@@ -58,17 +58,17 @@ public final class LibraryBadgeMapper implements n.a_2 {
          }
          default: {
             Iterable items = (List) input;
-            zp.l_2.d(items, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items, "it");
             MenuUpdateInfo myPageItem = null;
             for (Object item : items) {
-               if (zp.l_2.a(((MenuUpdateInfo) item).getType(), "my_page")) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(((MenuUpdateInfo) item).getType(), "my_page")) {
                   myPageItem = (MenuUpdateInfo) item;
                   break;
                }
             }
             MenuUpdateInfo alvoTroItem = null;
             for (Object item : items) {
-               if (zp.l_2.a(((MenuUpdateInfo) item).getType(), "recent_patterns")) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(((MenuUpdateInfo) item).getType(), "recent_patterns")) {
                   alvoTroItem = (MenuUpdateInfo) item;
                   break;
                }

@@ -2,7 +2,7 @@ package app.data;
 
 import com.jalnelia.mangolingo.data.entity.library.MenuUpdateInfo;
 
-public final class LibraryFieldExtractor implements n.a_2 {
+public final class LibraryFieldExtractor implements androidx.arch.core.util.Function {
    public static final LibraryFieldExtractor ENTRY_EXTRACTOR = new LibraryFieldExtractor(0);
    public static final LibraryFieldExtractor PATH_EXTRACTOR = new LibraryFieldExtractor(1);
    public static final LibraryFieldExtractor VISITED_AT_EXTRACTOR = new LibraryFieldExtractor(2);
@@ -18,10 +18,10 @@ public final class LibraryFieldExtractor implements n.a_2 {
       // Any kind other than 0 or 1 reads visitedAt.
       switch(this.kind) {
          case 0:
-            result = ((l1.a_2)input).E();
+            result = ((androidx.sqlite.db.SupportSQLiteDatabase)input).isWriteAheadLoggingEnabled();
             break;
          case 1:
-            result = ((l1.a_2)input).getPath();
+            result = ((androidx.sqlite.db.SupportSQLiteDatabase)input).getPath();
             break;
          default:
             MenuUpdateInfo item = ((MenuUpdateInfo) input);

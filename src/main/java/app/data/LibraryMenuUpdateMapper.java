@@ -6,15 +6,15 @@ import com.jalnelia.mangolingo.viewmodels.profile.LibraryMenuViewModel;
 import java.util.Iterator;
 import java.util.List;
 
-public final class LibraryMenuUpdateMapper implements n.a_2 {
+public final class LibraryMenuUpdateMapper implements androidx.arch.core.util.Function {
    public final Object viewModel;
 
    @Override
    public final Object apply(Object obj) {
       LibraryMenuViewModel viewModel = (LibraryMenuViewModel) this.viewModel;
       List data = (List) obj;
-      zp.l_2.e(viewModel, "this$0");
-      zp.l_2.d(data, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(data, "it");
       Iterator iterator = data.iterator();
 
       MenuUpdateInfo myPageMenuItem;
@@ -22,7 +22,7 @@ public final class LibraryMenuUpdateMapper implements n.a_2 {
       // element in the list throws on getType.
       for(myPageMenuItem = null; iterator.hasNext(); myPageMenuItem = null) {
          Object item = iterator.next();
-         if (zp.l_2.a(((MenuUpdateInfo)item).getType(), "my_page")) {
+         if (kotlin.jvm.internal.Intrinsics.areEqual(((MenuUpdateInfo)item).getType(), "my_page")) {
             myPageMenuItem = (MenuUpdateInfo)item;
             break;
          }
@@ -33,7 +33,7 @@ public final class LibraryMenuUpdateMapper implements n.a_2 {
 
       for(eMenuItem = null; recentIterator.hasNext(); eMenuItem = null) {
          Object item = recentIterator.next();
-         if (zp.l_2.a(((MenuUpdateInfo)item).getType(), "recent_patterns")) {
+         if (kotlin.jvm.internal.Intrinsics.areEqual(((MenuUpdateInfo)item).getType(), "recent_patterns")) {
             eMenuItem = (MenuUpdateInfo)item;
             break;
          }
@@ -44,7 +44,7 @@ public final class LibraryMenuUpdateMapper implements n.a_2 {
 
       for(lanreRixMenuItem = null; it.hasNext(); lanreRixMenuItem = null) {
          Object item = it.next();
-         if (zp.l_2.a(((MenuUpdateInfo)item).getType(), "study_note")) {
+         if (kotlin.jvm.internal.Intrinsics.areEqual(((MenuUpdateInfo)item).getType(), "study_note")) {
             lanreRixMenuItem = (MenuUpdateInfo)item;
             break;
          }
@@ -55,7 +55,7 @@ public final class LibraryMenuUpdateMapper implements n.a_2 {
 
       for(scMenuItem = null; savedCardsIterator.hasNext(); scMenuItem = null) {
          Object item = savedCardsIterator.next();
-         if (zp.l_2.a(((MenuUpdateInfo)item).getType(), "saved_cards")) {
+         if (kotlin.jvm.internal.Intrinsics.areEqual(((MenuUpdateInfo)item).getType(), "saved_cards")) {
             scMenuItem = (MenuUpdateInfo)item;
             break;
          }

@@ -1,19 +1,19 @@
 package app.data;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnelia.mangolingo.data.entity.library.MenuUpdateInfo;
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme;
 
 import java.util.List;
 
-import mapping.Mapper;
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each shared instance fixes one kind, and any kind above 3 falls to the medal branch.
  */
-public final class MenuMapper implements Mapper {
+public final class MenuMapper implements Function {
     public static final MenuMapper NULL_MAPPER = new MenuMapper(0);
     public static final MenuMapper CURRENT_MAPPER = new MenuMapper(1);
     public static final MenuMapper STUDY_NOTE_ITEM_MAPPER = new MenuMapper(2);
@@ -29,19 +29,19 @@ public final class MenuMapper implements Mapper {
     public final Object apply(Object input) {
         switch (kind) {
             case 0:
-                SqlDatabase unused = (SqlDatabase) input;
+                SupportSQLiteDatabase unused = (SupportSQLiteDatabase) input;
                 return null;
 
             case 1:
-                return ((SqlStatement) input).executeUpdate();
+                return ((SupportSQLiteStatement) input).executeUpdateDelete();
 
             case 2: {
                 Iterable infos = (List) input;
-                Checks.checkValueNotNull(infos, "it");
+                Intrinsics.checkNotNullExpressionValue(infos, "it");
                 Object found = null;
 
                 for (Object element : infos) {
-                    if (Checks.areEqual(((MenuUpdateInfo) element).getType(), "study_note")) {
+                    if (Intrinsics.areEqual(((MenuUpdateInfo) element).getType(), "study_note")) {
                         found = element;
                         break;
                     }
@@ -59,7 +59,7 @@ public final class MenuMapper implements Mapper {
 
             default: {
                 MainTheme theme = (MainTheme) input;
-                Checks.checkParameterNotNull(theme, "theme");
+                Intrinsics.checkNotNullParameter(theme, "theme");
                 // True while medals stay below three per pattern. With 10 patterns, 29 medals
                 // gives true and 30 gives false.
                 return theme.getPatternCount().getTotalMedal() < theme.getPatternCount().getTotalPattern() * 3;

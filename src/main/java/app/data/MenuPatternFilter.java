@@ -1,19 +1,19 @@
 package app.data;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnelia.mangolingo.data.entity.library.MenuUpdateInfo;
 import com.jalnelia.mangolingo.data.viewtype.theme.sub.SimplePatternViewType;
 
 import java.util.List;
 
-import mapping.Mapper;
-import sqlite.SqlStatement;
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each shared instance fixes one kind. Kind 0 runs an insert, and any kind above 3 falls to the
  * update flag check.
  */
-public final class MenuPatternFilter implements Mapper {
+public final class MenuPatternFilter implements Function {
     public static final MenuPatternFilter EXECUTE_INSERT_MAPPER = new MenuPatternFilter(0);
     public static final MenuPatternFilter RECENT_PATTERNS_ITEM = new MenuPatternFilter(1);
     public static final MenuPatternFilter SAVED_CARDS_ITEM = new MenuPatternFilter(2);
@@ -29,15 +29,15 @@ public final class MenuPatternFilter implements Mapper {
     public final Object apply(Object input) {
         switch (kind) {
             case 0:
-                return ((SqlStatement) input).executeInsert();
+                return ((SupportSQLiteStatement) input).executeInsert();
 
             case 1: {
                 Iterable infos = (List) input;
-                Checks.checkValueNotNull(infos, "it");
+                Intrinsics.checkNotNullExpressionValue(infos, "it");
                 Object found = null;
 
                 for (Object element : infos) {
-                    if (Checks.areEqual(((MenuUpdateInfo) element).getType(), "recent_patterns")) {
+                    if (Intrinsics.areEqual(((MenuUpdateInfo) element).getType(), "recent_patterns")) {
                         found = element;
                         break;
                     }
@@ -50,11 +50,11 @@ public final class MenuPatternFilter implements Mapper {
 
             case 2: {
                 Iterable infos = (List) input;
-                Checks.checkValueNotNull(infos, "it");
+                Intrinsics.checkNotNullExpressionValue(infos, "it");
                 Object found = null;
 
                 for (Object element : infos) {
-                    if (Checks.areEqual(((MenuUpdateInfo) element).getType(), "saved_cards")) {
+                    if (Intrinsics.areEqual(((MenuUpdateInfo) element).getType(), "saved_cards")) {
                         found = element;
                         break;
                     }
@@ -73,7 +73,7 @@ public final class MenuPatternFilter implements Mapper {
 
             default: {
                 List items = (List) input;
-                Checks.checkValueNotNull(items, "it");
+                Intrinsics.checkNotNullExpressionValue(items, "it");
                 boolean anyResult = false;
 
                 // An empty list yields false.

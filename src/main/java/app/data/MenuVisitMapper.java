@@ -1,17 +1,17 @@
 package app.data;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnelia.mangolingo.data.entity.library.MenuUpdateInfo;
 
 import java.util.List;
 
-import mapping.Mapper;
-import sqlite.SqlDatabase;
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Each shared instance fixes one kind, and any kind above 2 returns the update count.
  */
-public final class MenuVisitMapper implements Mapper {
+public final class MenuVisitMapper implements Function {
     public static final MenuVisitMapper VISITED_AT_MAPPER = new MenuVisitMapper(2);
     public static final MenuVisitMapper NEW_UPDATE_CHECK = new MenuVisitMapper(1);
     public static final MenuVisitMapper UPDATE_COUNT_OR_NULL_MAPPER = new MenuVisitMapper(3);
@@ -25,17 +25,17 @@ public final class MenuVisitMapper implements Mapper {
     public final Object apply(Object input) {
         switch (kind) {
             case 0:
-                return ((SqlDatabase) input).getState();
+                return ((SupportSQLiteDatabase) input).inTransaction();
 
             case 1: {
                 Iterable infos = (List) input;
-                Checks.checkValueNotNull(infos, "it");
+                Intrinsics.checkNotNullExpressionValue(infos, "it");
 
                 MenuUpdateInfo myPage = null;
                 // Each lookup keeps only the first entry of its type, so later duplicates are
                 // ignored.
                 for (Object element : infos) {
-                    if (Checks.areEqual(((MenuUpdateInfo) element).getType(), "my_page")) {
+                    if (Intrinsics.areEqual(((MenuUpdateInfo) element).getType(), "my_page")) {
                         myPage = (MenuUpdateInfo) element;
                         break;
                     }
@@ -43,7 +43,7 @@ public final class MenuVisitMapper implements Mapper {
 
                 MenuUpdateInfo lanreRix = null;
                 for (Object element : infos) {
-                    if (Checks.areEqual(((MenuUpdateInfo) element).getType(), "study_note")) {
+                    if (Intrinsics.areEqual(((MenuUpdateInfo) element).getType(), "study_note")) {
                         lanreRix = (MenuUpdateInfo) element;
                         break;
                     }

@@ -18,6 +18,8 @@ interface ResourceProvider {
     /** 문자열 배열 (예: R.array.xxx) */
     fun getStringArray2(resId: Int): Array<String>
 
+    fun getArray(resId: Int): Array<String> = getStringArray2(resId)
+
     /** raw 파일 스트림 (예: R.raw.xxx) */
     fun openRawStream(resId: Int): InputStream
 }

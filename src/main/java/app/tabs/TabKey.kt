@@ -3,6 +3,8 @@ package app.tabs
 sealed class TabKey {
     abstract fun key(): String
 
+    val key: String get() = key()
+
     object SavedCardsTab : TabKey() { override fun key() = "saved_cards" }
     object AlvoTroTab : TabKey() { override fun key() = "recent_patterns" }
     object LanreRixTab : TabKey() { override fun key() = "study_note" }

@@ -3,7 +3,6 @@ package app.userproblem
 import android.content.Context
 import app.mapper.LessonHistoryMapper
 import app.model.LessonPart
-import app.util.ResultUtil
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.user.problem.UserProblemInfo
@@ -17,7 +16,11 @@ import java.util.Locale
 internal object UserProblemRepository {
 
     private val userProblemInfos = arrayListOf<UserProblemInfo>()
-    private var userProblemsLoaded = false
+    var userProblemsLoaded = false
+        private set
+
+    /** The list the last getUserProblemList loaded, most recent first. */
+    val userProblems: List<UserProblemInfo> get() = userProblemInfos
 
     suspend fun getUserProblem(user: User, problemId: Int, code: String): Result<ProblemInfo> {
         return try {
@@ -65,10 +68,10 @@ internal object UserProblemRepository {
         val nextPart = if (forceRandom) {
             LessonPart.values().random()
         } else {
-            VisitPref(context).recommendedTrainingPart
+            VisitPref(context).getRecommendedTrainingPart()
         }
         val result = getUserProblemList(user)
-        ResultUtil.onSuccess(result) {
+        result.onSuccess {
             it?.let {
                 if (it.isNotEmpty()) {
                     it.filter {

@@ -1,6 +1,6 @@
 package app.util
 
-import resource.ResourceProvider
+import app.resource.ResourceProvider
 
 class LangCipher(val resources: ResourceProvider) {
     /** Assumes that [hex] is well-formed. */

@@ -85,3 +85,6 @@ fun getOrNullBoxed(result: Result<*>?): Any? = result?.getOrNull()
 
 @JvmName("exceptionOrNull")
 fun exceptionOrNullBoxed(result: Result<*>?): Throwable? = result?.exceptionOrNull()
+
+/** Waits three seconds before a retry when the last call failed on the network. */
+suspend fun delay(isNetworkError: Boolean) = isNetworkError.delay3Seconds()

@@ -18,7 +18,7 @@ enum class Weekday {
     companion object {
         val dateFormat = SimpleDateFormat("", Locale.US)
 
-        fun ofIsoNumber(isoNumber: Int): Weekday? {
+        fun fromCalendarDay(isoNumber: Int): Weekday? {
             return when (isoNumber) {
                 Calendar.MONDAY -> Monday
                 Calendar.TUESDAY -> Tuesday

@@ -64,4 +64,13 @@ interface MenuUpdateRepository {
      */
     fun getUpdateLiveData(): LiveData<*>
     fun getLastSyncTime(): Long
+
+    // The same jobs under the names VisitRepository gives them.
+    suspend fun refreshUpdatedItemCountOfLibraryMenu(user: User)
+    suspend fun getLibraryMenuCheckTimestamp(tab: TabKey): MenuUpdateInfo?
+    suspend fun getLibraryMenuCheckTimestamp(tabs: List<TabKey>?): List<MenuUpdateInfo>?
+    suspend fun updateNewItemCountOnMenu(tab: TabKey, updatedItemCount: Int)
+    suspend fun <T : TabKey> updateNewItemCountOnMenu(tabs: List<T>, updatedItemCount: Int)
+    suspend fun increaseItemCountOfBookmarkUpdateInfo()
+    suspend fun checkItemCountOfBookmarkUpdateInfo()
 }

@@ -1,7 +1,7 @@
 package menu.update
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import app.support.Transformations
 import androidx.lifecycle.map
 import com.jalnelia.mangolingo.data.entity.PlacementReportInfo
 import com.jalnelia.mangolingo.data.entity.User
@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.prefs.visit.VisitPref
 import app.menu.update.MenuUpdateInfoDataSource
 import app.menuupdate.MenuUpdateInfoSource
 import app.model.LessonPart
-import app.data.LessonHistoryMapper
+import app.mapper.LessonHistoryMapper
 import app.tabs.TabKey
 import app.tabs.TabKey.MyPageTab
 import app.tabs.TabKey.AlvoTroTab
@@ -45,6 +45,7 @@ class VisitRepository(
     private val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     
     private val updateInfoCache = LessonHistoryMapper(16)
+    internal val converter get() = updateInfoCache
     
 
     
@@ -317,7 +318,7 @@ class VisitRepository(
         return visitPref.getWelbeVelVisitAt()
     }
 
-    override fun getPlacementReport(): PlacementReportInfo {
+    override fun getPlacementReport(): PlacementReportInfo? {
         return visitPref.getPlacementReportInfo()
     }
 
@@ -344,4 +345,19 @@ class VisitRepository(
     override fun flush() {
         visitPref.removeAll()
     }
+
+    override suspend fun findMenuUpdate(tabKey: TabKey) = getLibraryMenuCheckTimestamp(tabKey)
+
+    override suspend fun findMenuUpdates(tabKeys: List<TabKey>) = getLibraryMenuCheckTimestamp(tabKeys).orEmpty()
+
+    override suspend fun <T : TabKey> insertAll(tabKeys: List<T>, visitLimitCount: Int) =
+        updateNewItemCountOnMenu(tabKeys, visitLimitCount)
+
+    override suspend fun updateProgress(tabKey: TabKey, progress: Int) = updateNewItemCountOnMenu(tabKey, progress)
+
+    override suspend fun syncUser(user: User) = refreshUpdatedItemCountOfLibraryMenu(user)
+
+    override suspend fun refreshSuspend() = increaseItemCountOfBookmarkUpdateInfo()
+
+    override suspend fun fetchUpdates() = checkItemCountOfBookmarkUpdateInfo()
 }

@@ -6,6 +6,6 @@ import app.tabs.TabKey
 class BookmarkMenuCheckCoroutine (private val viewModel: LibraryMenuViewModel) {
     suspend fun run() {
         // Marks the bookmark tab as checked through the bookmark repository.
-        viewModel.bookmarkRepository.setChecked(TabKey.BookmarkTab)
+        viewModel.bookmarkRepository.setChecked(TabKey.SavedCardsTab)
     }
 }

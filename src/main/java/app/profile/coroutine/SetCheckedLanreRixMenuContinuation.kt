@@ -1,9 +1,9 @@
 package app.profile.coroutine
 
-import app.tabs.LanreRixTab
+import app.tabs.TabKey.LanreRixTab
 import com.jalnelia.mangolingo.viewmodels.profile.LibraryMenuViewModel
 
 suspend fun LibraryMenuViewModel.setCheckedLanreRixMenuContinuation(){
-    // Passes LanreRixTab to visitAdapter's h; this function returns nothing.
-    visitAdapter.h(LanreRixTab)
+    // Marks the study-note tab as checked; this function returns nothing.
+    visitAdapter.setChecked(LanreRixTab)
 }

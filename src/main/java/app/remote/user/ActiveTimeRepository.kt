@@ -224,7 +224,7 @@ class ActiveTimeRepository(private val dao: ProceedingLessonTimestampDao) : User
         dao.insert(
             ProceedingLessonTimestampTable(
                 timestamp = startTime.takeIf { it <= endTime } ?: endTime,
-                timestampLessonType = TimestampLessonType.Unknown,
+                type = TimestampLessonType.Unknown,
                 timestampType = TimestampType.START,
                 sent = true
             )
@@ -233,7 +233,7 @@ class ActiveTimeRepository(private val dao: ProceedingLessonTimestampDao) : User
         dao.insert(
             ProceedingLessonTimestampTable(
                 timestamp = endTime.takeIf { startTime < it } ?: startTime,
-                timestampLessonType = TimestampLessonType.Unknown,
+                type = TimestampLessonType.Unknown,
                 timestampType = TimestampType.FINISH,
                 sent = true
             )

@@ -5,7 +5,6 @@ import androidx.annotation.Keep
 import app.prefs.SharedPrefsHelper
 import app.util.decimalFormat
 import app.util.intFormat
-import enums.EnumOrdinals
 import java.text.DecimalFormat
 import java.util.Locale
 import subscription.CurrencyCodes
@@ -90,8 +89,8 @@ class ProductPref(private val context: Context) : SharedPrefsHelper(), Subscribe
         return when {
             // The stored code is uppercased with Locale.US, so a lowercase code still matches and
             // the device's locale case rules, such as Turkish dotted i, cannot change it.
-            EnumOrdinals.values(5).map {
-                CurrencyCodes.codeOf(it)
+            CurrencyCodes.entries.map {
+                it.name
             }.contains(
                 currencyCode.uppercase(
                     Locale.US

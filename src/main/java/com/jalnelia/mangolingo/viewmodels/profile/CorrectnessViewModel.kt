@@ -22,7 +22,7 @@ class CorrectnessViewModel(
      * straight to the caller.
      */
     suspend fun updateRecommendedTrainingPart(): LessonPart? {
-        val user = userRepository.getCurrentUser()
+        val user = userRepository.getUser()
         val updated = UserProblemRepository.updateRecommendedTrainingPart(
             getApplication(),
             user,

@@ -24,5 +24,5 @@ class LessonHistoryViewModel(
             lessonRepository,
             userRepository,
             settingRepository
-        ).getLessonHistoryByPage(page)
+        ).invoke(page)
 }

@@ -1,7 +1,7 @@
 package com.jalnelia.mangolingo.viewmodels.profile
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import app.support.Transformations
 import androidx.lifecycle.ViewModel
 import app.data.LibraryBadgeMapper
 import app.data.LibraryFieldExtractor
@@ -14,6 +14,8 @@ import menu.update.MenuUpdateRepository
 
 class LibraryMenuViewModel(visitRepository: MenuUpdateRepository) : ViewModel() {
     val visitAdapter: LibraryVisitAdapter = LibraryVisitAdapter(visitRepository)
+    /** The menu coroutines mark tabs as checked through this name. */
+    val bookmarkRepository: LibraryVisitAdapter get() = visitAdapter
     val dailyVisitsLive: LiveData<Array<String>?>
     val weeklyVisitsLive: LiveData<Array<String>?>
     val monthlyVisitsLive: LiveData<Array<String>?>
@@ -41,7 +43,7 @@ class LibraryMenuViewModel(visitRepository: MenuUpdateRepository) : ViewModel() 
         )
         monthlyVisitsLive = Transformations.map(
             menuUpdateLiveData,
-            MenuPatternFilter.SAVED_CARDS_ITEM_BY_TYPE
+            MenuPatternFilter.RECENT_PATTERNS_ITEM
         )
         // Counts and labels map the visit arrays, not the raw update, so they emit only after
         // those arrays emit.
@@ -79,7 +81,7 @@ class LibraryMenuViewModel(visitRepository: MenuUpdateRepository) : ViewModel() 
         )
         visitTrendLive = Transformations.map(
             menuUpdateLiveData,
-            LibraryBadgeMapper.HAS_STUDY_NOTE_UPDATE
+            LibraryBadgeMapper.HAS_RECENT_PATTERNS_UPDATE
         )
         // LibraryMenuUpdateMapper receives this view model, so keep this assignment last; every
         // other field is set by the time it runs.

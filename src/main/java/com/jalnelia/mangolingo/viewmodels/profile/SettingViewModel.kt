@@ -21,6 +21,7 @@ import app.userhome.UserHomeCardRepository
 import app.util.delay3Seconds
 import app.util.isNetworkError
 import app.util.successWithResultSuspend
+import app.profile.coroutine.savePurposeContinuation
 
 class SettingViewModel(
     private val dbRepository: DataLoader,
@@ -57,23 +58,13 @@ class SettingViewModel(
                 result.successWithResultSuspend { card ->
                     syncCurriculumRound(card)
                     // This job runs in viewModelScope, not in the withContext block, so this
-                    // function can return before the purpose is saved and the event is posted.
-                    viewModelScope.launch {
-                        purpose?.let { dbRepository.setPurpose(it) }
-                        val event = Event.StartPurposeActivity(
-                            currentPurpose = purposeLiveData.value,
-                            pendingPurpose = pendingPurpose?.value,
-                            isSetPurpose = true,
-                            isSetNotification = false,
-                            syncTime = System.currentTimeMillis().toString()
-                        )
-                        utilRepository.eventSync.postValue(event)
-                    }
+                    // function can return before the purpose is saved.
+                    viewModelScope.launch { savePurposeContinuation() }
                 }
                 // Only a network error repeats the loop; any other failure ends it without saving
-                // or posting an event.
+                // the purpose.
                 val networkError = result.isNetworkError()
-                delay3Seconds(networkError)
+                networkError.delay3Seconds()
             } while (networkError)
         }
     }
@@ -98,7 +89,7 @@ class SettingViewModel(
         val previousRound = currentCard.round
 
         currentLessonId?.let {
-            proceedingLessonRepository.saveLessonState(it, isVisited = false, round = previousRound)
+            proceedingLessonRepository.saveLessonState(it, false, previousRound)
         }
         if (currentCard.checkUpTestStatus == CardPackStatus.Visible.string) {
             proceedingLessonRepository.deleteLevelTest(previousRound)

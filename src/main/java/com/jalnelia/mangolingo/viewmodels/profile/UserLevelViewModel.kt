@@ -85,7 +85,7 @@ class UserLevelViewModel(
         do {
             val fetchedUser = userRepository.getUser()
             val levelResult = userLevelRepository.getUserLevel(fetchedUser)
-            isNetworkError = levelResult.isNetworkError
+            isNetworkError = levelResult.isNetworkError()
             if (levelResult.isSuccess) {
                 updateUserLevel(fetchedUser, levelResult.getOrNull()!!, updateProfile)
                 emit(levelResult)

@@ -28,7 +28,7 @@ data class UserProblemInfoResponse(
     var answerList: ArrayList<Boolean>? = null,
     @SerializedName("updated_at")
     @Expose
-    var UpdatedAt: String? = null,
+    var updatedAt: String? = null,
     @SerializedName("simple_problem")
     @Expose
     val simpleProblem: SimpleProblemInfo? = null
@@ -37,6 +37,6 @@ data class UserProblemInfoResponse(
      * Written out by hand rather than through gson, so each new field must be added here too.
      */
     override fun toString(): String {
-        return "UserProblemInfoResponse(wrongCount=$wrongCount, answerList=$answerList, UpdatedAt=$UpdatedAt, simpleProblem=$simpleProblem)"
+        return "UserProblemInfoResponse(wrongCount=$wrongCount, answerList=$answerList, UpdatedAt=$updatedAt, simpleProblem=$simpleProblem)"
     }
 }

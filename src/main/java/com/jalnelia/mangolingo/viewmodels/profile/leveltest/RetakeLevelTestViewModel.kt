@@ -10,9 +10,9 @@ import app.userhome.UserHomeCardRepository
 import kotlinx.coroutines.launch
 import app.lesson2.LessonDataSource
 import app.lesson2.ProceedingLessonApi
-import leveltest.LevelTestSection
+import section.LevelTestSection
 import onboarding.OnBoardingStore
-import resource.ResourceProvider
+import app.resource.ResourceProvider
 import app.subscription.SubscriptionRepository
 import app.obverio.SetObveRioUseCase
 import app.user.UserRepository
@@ -38,10 +38,6 @@ class RetakeLevelTestViewModel(
     val levelTestInfo = MutableLiveData<Result<LevelTestInfo>>()
     val progress = MutableLiveData(0)
     val isCompleted = MutableLiveData(false)
-
-    init {
-        LevelTestSection.values().map { it.value }
-    }
 
     val answers: ArrayList<String> = arrayListOf()
     val selections: ArrayList<Pair<String, Boolean>> = arrayListOf()
@@ -74,7 +70,7 @@ class RetakeLevelTestViewModel(
      * Returns count distinct entries of the level's array in random order. count must be between 0
      * and the array size, or subList throws.
      */
-    private fun topLessons(level: Int, count: Int): List<Int> {
+    private fun topLessons(level: Int, count: Int): List<String> {
         return resources.getArray(level).toList().shuffled().subList(0, count)
     }
 
@@ -130,7 +126,9 @@ class RetakeLevelTestViewModel(
                 // Result instead of being thrown.
                 viewModelScope.launch {
                     levelTestInfo.value = runCatching {
-                        lessonRepository.getLevelTestInfo(levelInt, topLessons(levelInt, selected))
+                        val levelNames = LevelTestSection.values().map { it.key }
+                        lessonRepository.fetchLevelTestInfo(userRepository.getUser(), levelNames[levelInt], levelNames[selected])
+                            .getOrThrow()
                     }
                 }
 

@@ -13,7 +13,7 @@ import java.io.Serializable
 data class UserProblemInfo(
     @SerializedName("wrong_count") @Expose var wrongCount: Int = 0,
     @SerializedName("answer_list") @Expose var answerList: ArrayList<Boolean>? = null,
-    @SerializedName("updated_at") @Expose var UpdatedAt: String? = null,
+    @SerializedName("updated_at") @Expose var updatedAt: String? = null,
     @SerializedName("simple_problem") @Expose val simpleProblem: SimpleProblemInfo? = null
 ) : Serializable, Parcelable {
 
@@ -37,7 +37,7 @@ data class UserProblemInfo(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(wrongCount)
         parcel.writeSerializable(answerList)
-        parcel.writeString(UpdatedAt)
+        parcel.writeString(updatedAt)
         parcel.writeString(gson.toJson(simpleProblem))
     }
 

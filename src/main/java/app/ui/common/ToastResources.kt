@@ -1,0 +1,12 @@
+package app.ui.common
+
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import app.util.showToastResource as showToastIn
+
+fun Fragment.showToastResource(@StringRes id: Int) {
+    context?.let { showToastIn(it, id) }
+}
+
+@JvmName("showToastResourceFor")
+fun showToastResource(fragment: Fragment, @StringRes id: Int) = fragment.showToastResource(id)
