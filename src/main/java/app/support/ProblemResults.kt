@@ -2,15 +2,15 @@ package app.support
 
 import app.problem2.ProblemState
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
-import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 
-/** The problem of a problem result; null for a failure. */
-fun Result<Pair<ProblemInfo, ProblemInfoStatus>>.getProblemInfo(): ProblemInfo? = AppHelpers.getProblemInfo(this)
+// Extension forms of the AppHelpers readers, for the Kotlin callers that read a problem Result
+// (or its Pair) as receiver.
+fun Any?.getProblemInfo(): ProblemInfo? = AppHelpers.getProblemInfo(this)
 
-/** The state of a problem result; NONE when none can be read. */
-fun Result<Pair<ProblemInfo, ProblemInfoStatus>>.getProblemState(): ProblemState = AppHelpers.getProblemState(this)
+fun Any?.getProblemState(): ProblemState = AppHelpers.getProblemState(this)
 
-/** Whether a problem result asks for the same problem again. */
-fun Result<Pair<ProblemInfo, ProblemInfoStatus>>.isRestart(): Boolean = AppHelpers.isRestart(this)
+fun Any?.isRestart(): Boolean = AppHelpers.isRestart(this)
 
-fun Result<Pair<ProblemInfo, ProblemInfoStatus>>.isRetry(): Boolean = AppHelpers.isRetry(this)
+fun Any?.isReStart(): Boolean = AppHelpers.isRestart(this)
+
+fun Any?.isRetry(): Boolean = AppHelpers.isRetry(this)
