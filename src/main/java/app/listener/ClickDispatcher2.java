@@ -97,7 +97,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (loadingDialog == null) {
                     Context context = owner.getContext();
                     if (context != null) {
-                        owner.loadingDialog = LoadingDialogKt.show(context, false);
+                        owner.loadingDialog = LoadingDialogKt.createLoadingDialog(context, false);
                     }
                 } else if (!loadingDialog.isShowing()) {
                     owner.loadingDialog.show();
@@ -369,7 +369,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 owner26.toggleFilter(filter);
                 // The checkbox is set from the filter set after the toggle, not flipped on its
                 // own, so it always matches selectedFilters.
-                owner26.getBinding().starZeroCheck.setChecked(owner26.selectedFilters.contains(filter));
+                owner26.getBinding().filterStar0Check.setChecked(owner26.getSelectedFilters().contains(filter));
                 return;
             }
             case 27: {
@@ -382,7 +382,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // The value is not null-checked before its stage is set to MIDDLE.
                 DraleDorNavViewModel value = (DraleDorNavViewModel) owner28.navViewModel.getValue();
                 ProblemStage stage = ProblemStage.MIDDLE;
-                value.stage.j(stage);
+                value.getStage().setValue(stage);
                 return;
             }
             default: {

@@ -21,17 +21,16 @@ import app.util.SingleLiveEvent;
 import app.home.HomeContainerStartCoroutine;
 import app.home.SetThemeInfoLambda;
 import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
-import lessonresult.ReviewWordFragment;
+import app.lesson.result.ReviewWordFragment;
 import app.lesson.result.WordDetailDialogOpener;
 import mapping.CertificationNotifyMapper;
 import navigation.NavigationHelper;
-import navigation.Navigator;
 import navigation.ParticleEmitterConfig;
 import app.review.patterndetail.PageIndexScrollAction;
 import app.review.patterndetail.PlayerFragmentClick;
 import app.lesson.patternintro.ExamplePlayerFragment;
 import app.lesson.patternintro.LessonStartPageJump;
-import patternintro.PatternIntroUnscrambleFragment;
+import app.lesson.patternintro.PatternIntroUnscrambleFragment;
 import app.lesson.patternintro.PatternUnscrambleWordIndexCoroutine;
 import app.lesson.patternintro.SampleSentencesFragment;
 import app.hilt.fragments.SubscribeIntroBindCoroutine;
@@ -234,7 +233,7 @@ public final class LiveDataObserver2 implements Observer {
                                 }
                                 // Navigation goes to homeContainerFragment, with the pack type and
                                 // its argument bundle stored in infoBundle.
-                                Navigator navigator = homeFragment.getNavigator();
+                                NavigationHelper navigator = homeFragment.getNavigator();
                                 Bundle infoBundle = new Bundle();
                                 ObveRioInfo.Companion.putInBundle(infoBundle,
                                         new ObveRioInfo(cardPackType, 0, null, cardArgs));

@@ -67,7 +67,7 @@ import app.lesson.patternintro.ExamplePlayerLayoutCoroutine;
 import app.lesson.patternintro.KeyboardFragment;
 import app.lesson.patternintro.PatternIntroSpellingFragment;
 import app.lesson.patternintro.PatternIntroTextPlayerFragment;
-import patternintro.PatternIntroUnscrambleFragment;
+import app.lesson.patternintro.PatternIntroUnscrambleFragment;
 import app.lesson.patternintro.ProblemObserverCoroutine;
 import app.lesson.patternintro.TextPlayerAutoHide;
 import app.hilt.fragments.PaywallFragment;

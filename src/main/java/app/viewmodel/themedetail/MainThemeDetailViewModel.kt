@@ -3,7 +3,7 @@ package app.viewmodel.themedetail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -54,7 +54,7 @@ class MainThemeDetailViewModel(
      * Starts as an empty list rather than unset, so this source always holds a place in the
      * combined list.
      */
-    private val patternIdsLiveData = MutableLiveData(emptyList<StarFilter>())
+    val patternIdsLiveData = MutableLiveData(emptyList<StarFilter>())
     private val currentPatternId = MutableLiveData<Int>().apply {
         viewModelScope.launch {
             val patternId = patternIdSource.getCurrentRoundPatternId()
@@ -81,10 +81,10 @@ class MainThemeDetailViewModel(
             postValue(data)
         }
     }
-    private val userThemeState: LiveData<UserTheme?> = userThemeLiveData
-    private val mainThemeState: LiveData<MainTheme?> = mainThemeLiveData
+    val buttonState: LiveData<UserTheme?> = userThemeLiveData
+    val mainThemeState: LiveData<MainTheme?> = mainThemeLiveData
 
-    val themeData = Transformations.map(mainThemeState, MenuMapper.THEME_MEDAL_MAPPER)
+    val themeData = mainThemeState.map(MenuMapper.THEME_MEDAL_MAPPER::apply)
 
     private val subThemeListLiveData = MutableLiveData<List<SubTheme>>().apply {
         viewModelScope.launch {
@@ -95,11 +95,11 @@ class MainThemeDetailViewModel(
 
     // Latest values of the pattern, sub theme, pattern id and visit sources
     private val combinedData = MediatorLiveData<List<Any>>()
-    private val patternIdList: LiveData<List<StarFilter>> = patternIdsLiveData
+    val patternIdList: LiveData<List<StarFilter>> = patternIdsLiveData
     private val lastVisitedAt = MutableLiveData<Long>()
-    private val combinedSource: LiveData<List<Any>> = combinedData
+    val combinedSource: LiveData<List<Any>> = combinedData
 
-    val mainTheme = Transformations.map(combinedSource, MenuPatternFilter.HAS_UPDATE_FILTER)
+    val mainTheme = combinedSource.map(MenuPatternFilter.HAS_UPDATE_FILTER::apply)
 
     /**
      * addSource reads each source's latest value once mainTheme gains an observer. Values posted
