@@ -119,7 +119,7 @@ import app.menuupdate.MenuUpdateInfoRepository;
 import menu.update.MenuUpdateRepository;
 import menu.update.VisitRepository;
 import app.ad.AdTimestampRepository;
-import adsource.AdSource;
+import adlocal.AdLocalDataSource;
 import adlocal.AdLocalDataSourceImpl;
 import app.ad2.AdRepository;
 import repositories.correctness.CorrectnessRepository;
@@ -334,7 +334,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<RemoteConfig> remoteConfig;
 
-  public Provider<AdSource> adLocalDataSource;
+  public Provider<AdLocalDataSource> adLocalDataSource;
 
   public Provider<AdRepository> adRepository;
 
@@ -1005,7 +1005,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) new MenuUpdateInfoApi(outer.allApiService.get());
 
         case 66:
-          return (T) new app.ad2.AdTimestampRepository(outer.adLocalDataSource.get());
+          return (T) new ad.AdRepositoryImpl(outer.adLocalDataSource.get());
 
         case 67:
           return (T) new AdLocalDataSourceImpl(outer.adTimestampDao.get(), outer.remoteConfig.get());
