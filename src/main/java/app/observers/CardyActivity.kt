@@ -34,7 +34,7 @@ open class CardyActivity : InjectingActivity() {
         super.onCreate(savedInstanceState)
         // Subclass onCreate code still runs after this returns, even when the splash screen is
         // started.
-        if (!isLoggedIn()) {
+        if (!isLoggedIn) {
             finishAffinity()
             startActivity(Intent(this, SplashActivity::class.java))
         }
@@ -63,7 +63,7 @@ open class CardyActivity : InjectingActivity() {
         super.onStop()
     }
 
-    open fun isLoggedIn(): Boolean = AppFlags.firstFlag
+    open val isLoggedIn: Boolean get() = AppFlags.firstFlag
 
     open fun networkCallbackIndex(): Int = currentIndex
 

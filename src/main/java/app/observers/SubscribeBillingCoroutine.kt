@@ -6,6 +6,7 @@ import com.jalnelia.mangolingo.activities.SubscribeActivity
 import com.jalnelia.mangolingo.db.Product
 import app.util.showToast
 import app.util.onSuccess
+import navigation.NavigationHelper
 
 /**
  * Billing result: on success, opens the subscription list when the "page" extra is "purchase_all";
@@ -20,16 +21,16 @@ suspend fun SubscribeBillingCoroutine(result: kotlin.Result<Array<Product>>?, ac
             // On success, missing extras or any other page value leave the screen as it is.
             if (page != null && page == "purchase_all") {
                 val id = activity.intent.extras?.getString("promo_code")
-                activity.paymentViewModel.navigate(R.id.subscribeListFragment,
+                NavigationHelper.navigate(activity.paymentViewModel, R.id.subscribeListFragment,
                     bundleOf("promo_code" to id), null)
             }
         }
     } else {
         // A NullPointerException only shows a loading toast and keeps the activity open.
         if (result?.exceptionOrNull() is NullPointerException) {
-            activity.showToast(activity.getString(R.string.loading), -1)
+            showToast(activity, activity.getString(R.string.loading), -1)
         } else {
-            activity.showToast(activity.getString(R.string.toast_billing_connection_error_message), -1)
+            showToast(activity, activity.getString(R.string.toast_billing_connection_error_message), -1)
             activity.finish()
         }
     }

@@ -9,11 +9,11 @@ import com.jalnelia.mangolingo.activities.SubscribeActivity
 suspend fun SubscribeLoadingCoroutine(activity: SubscribeActivity, isLoading: Boolean?) {
     if (isLoading == null) return
     if (isLoading) {
-        activity.dialogJob.start()
+        activity.showDialogJob.start()
         // Suspends until the dialog job finishes; after cancel(), start() no longer runs it.
-        activity.dialogJob.join()
+        activity.showDialogJob.join()
     } else {
-        activity.dialogJob.cancel()
+        activity.showDialogJob.cancel()
         activity.dialog?.dismiss()
         activity.dialog = null
     }
