@@ -67,7 +67,7 @@ import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragme
 import app.lesson.result.CancelDialogAction;
 import app.lesson.result.ShowNewDialogAction;
 import app.popup2.PatternIntroScorePopup;
-import app.ui.effects.PlaySoundCoroutineKt;
+import app.ui.effects.PlaySoundCoroutine;
 import app.ui.CardWelbeVelFragment;
 import app.pelrafen.SetWelbeVelCoroutine;
 import app.exercise.TopRightTooltipCoroutine;
@@ -344,10 +344,10 @@ public final class LiveDataObserver implements Observer {
                                 // whether GetFamiliar is a Topic type.
                                 if ((Object) lesson instanceof LessonType.Topic) {
                                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                            (scope, cont) -> { PlaySoundCoroutineKt.playSound(activity, R.raw.chime_clickbell_question); return Unit.INSTANCE; });
+                                            new PlaySoundCoroutine(activity, R.raw.chime_clickbell_question, null));
                                 } else {
                                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                            (scope, cont) -> { PlaySoundCoroutineKt.playSound(activity, R.raw.music_marimba_done); return Unit.INSTANCE; });
+                                            new PlaySoundCoroutine(activity, R.raw.music_marimba_done, null));
                                 }
                             }
                         }

@@ -1,7 +1,7 @@
 package app.hilt.support
 
 import androidx.lifecycle.lifecycleScope
-import app.util.showToastResource
+import app.ui.common.showToastResource
 import app.ui.effects.playSound
 import app.util.onSuccess
 import com.jalnelia.mangolingo.R
@@ -21,7 +21,7 @@ suspend fun wordBookmark(fragment: WordDetailFragment) {
                     // Toast and sound follow success only; a failed add or delete gives no
                     // feedback.
                     addWordBookmark(word).onSuccess {
-                        showToastResource(fragment.requireContext(), R.string.toast_card_saved)
+                        fragment.showToastResource(R.string.toast_card_saved)
 
                         // The sound runs in the activity's lifecycleScope, and is skipped when the
                         // fragment has no activity.
@@ -36,7 +36,7 @@ suspend fun wordBookmark(fragment: WordDetailFragment) {
                     }
                 } else {
                     deleteWordBookmark(word).onSuccess {
-                        showToastResource(fragment.requireContext(), R.string.toast_card_unsaved)
+                        fragment.showToastResource(R.string.toast_card_unsaved)
 
                         fragment.activity?.let { activity ->
                             activity.lifecycleScope.launch {
