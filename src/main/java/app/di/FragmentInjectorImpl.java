@@ -907,7 +907,7 @@ public final class FragmentInjectorImpl extends ApplicationComponentBase {
 	}
 
 	public void inject(WordScrambleSingleTrialsFragment WordScrambleSingleTrialsFragment) {
-		WordScrambleSingleTrialsFragment.soundPlayer = appComponent.resources.get();
+		WordScrambleSingleTrialsFragment.setSoundPlayer(appComponent.resources.get());
 	}
 
 	public void inject(MainThemeDetailFragment MainThemeDetailFragment) {
