@@ -11,13 +11,13 @@ class DraleDorStarter(
         if (activity.intent.getIntExtra("sub_topic_id", -1) < 0) return
         if (activity.intent.getStringExtra("sub_topic_name").isNullOrEmpty()) return
 
-        val viewModel = activity.viewModel
-        viewModel.progress.value = Pair(activity.subTopicId, activity.index)
+        val viewModel = DraleDorActivity.getDraleDorViewModel(activity)
+        viewModel.progress.value = Pair(activity.intent.getIntExtra("sub_topic_id", -1), 0)
         // Each observer is tied to the activity lifecycle and stops when it is destroyed.
-        viewModel.currentProblem.observe(activity, activity.currentProblemObserver)
-        viewModel.subTopic.observe(activity, activity.subTopicObserver)
-        viewModel.topicItems.observe(activity, activity.topicItemsObserver)
-        viewModel.isReady.observe(activity, activity.isReadyObserver)
-        viewModel.isLoading.observe(activity, activity.isLoadingObserver)
+        viewModel.currentProblem.observe(activity, activity.topicObserver)
+        viewModel.subTopic.observe(activity, TopicObserver(activity, 0))
+        viewModel.topicItems.observe(activity, activity.observerDispatcher)
+        viewModel.isReady.observe(activity, activity.observerRouter)
+        viewModel.isLoading.observe(activity, activity.otherLiveDataObserver)
     }
 }

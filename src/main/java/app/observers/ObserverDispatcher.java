@@ -102,14 +102,14 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 0: {
          SubscribeActivity activity = (SubscribeActivity)this.target;
          Boolean showSubscribe = (Boolean)value;
-         LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new SubscribeStateCoroutine(showSubscribe, activity, null));
+         LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted((launchScope, launchContinuation) -> SubscribeDialogCoroutineKt.SubscribeDialogCoroutine(showSubscribe, activity, launchContinuation));
          return;
       }
       case 1: {
          DraleDorActivity activity = (DraleDorActivity)this.target;
          List list = (List)value;
          if (list != null) {
-            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new TopicProblemsCoroutine(activity, null));
+            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new TopicProblemsObserverContinuation(activity));
          }
          return;
       }
