@@ -2,9 +2,11 @@ package app.observers
 
 import com.jalnelia.mangolingo.activities.PlayerActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class PlayerPlayPauseToggler(
-    private val activity: PlayerActivity
+    private val activity: PlayerActivity,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>? = null,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The page script is called only once the player reports ready.

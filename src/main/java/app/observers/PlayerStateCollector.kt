@@ -1,5 +1,6 @@
 package app.observers
 
+import androidx.lifecycle.lifecycleScope
 import app.ui.effects.PlayerState
 import com.jalnelia.mangolingo.activities.PlayerActivity
 import kotlinx.coroutines.CoroutineScope
@@ -13,11 +14,11 @@ class PlayerStateCollector(
         // restarts seek sync.
         when (state) {
             PlayerState.PAUSED -> {
-                activity.startSeekPreview()
+                activity.lifecycleScope.launchWhenStarted(PlayerTimelineShower(activity))
             }
 
             else -> {
-                activity.restartSeekSync()
+                activity.seekJob = activity.lifecycleScope.launchWhenStarted(PlayerHideTimelineContinuation(activity))
             }
         }
     }
