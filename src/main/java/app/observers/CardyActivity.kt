@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Network
 import android.os.Bundle
-import com.jalnelia.mangolingo.activities.splash.SplashActivity
 import app.config.AppFlags
 import androidx.lifecycle.lifecycleScope
 import app.di.NetworkMonitor
@@ -36,7 +35,7 @@ open class CardyActivity : InjectingActivity() {
         // started.
         if (!isLoggedIn) {
             finishAffinity()
-            startActivity(Intent(this, SplashActivity::class.java))
+            startActivity(Intent().setClassName(this, SPLASH_ACTIVITY))
         }
     }
 
@@ -75,5 +74,10 @@ open class CardyActivity : InjectingActivity() {
                 networkCallback?.repeatToastWhenDisconnected()
             }
         }
+    }
+
+    companion object {
+        /** The launcher screen, named so that this base (of every activity, SplashActivity's too) needs no class of it. */
+        const val SPLASH_ACTIVITY = "com.jalnelia.mangolingo.activities.splash.SplashActivity"
     }
 }
