@@ -15,7 +15,7 @@ class DraleDorNavStateContinuation(
         state ?: return
         // Toolbar update and navigation run as separate coroutines, each once the activity is
         // created.
-        activity.lifecycleScope.launchWhenCreated(ToolbarUpdateCoroutine(state, activity))
+        activity.lifecycleScope.launchWhenCreated { ToolbarUpdateCoroutine(state, activity) }
         activity.lifecycleScope.launchWhenCreated(DraleDorNavigateContinuation(activity, state))
     }
 }

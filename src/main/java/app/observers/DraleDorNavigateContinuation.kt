@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.findNavController
 import androidx.navigation.navOptions
 import app.topic.problem.ProblemStage
-import app.util.navigateTo
+import navigation.navigateSafely
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.DraleDorActivity
 import kotlinx.coroutines.CoroutineScope
@@ -26,19 +26,19 @@ class DraleDorNavigateContinuation(
                 activity.findNavController((activity.binding.fragmentContainer as FragmentContainerView).id)
                     .run {
                         popBackStack()
-                        navigateTo(R.id.topic_problem_intro)
+                        navigateSafely(R.id.topic_problem_intro)
                     }
             }
-            ProblemStage.ANSWERING -> {
+            ProblemStage.MIDDLE -> {
                 activity.findNavController((activity.binding.fragmentContainer as FragmentContainerView).id)
                     .run {
                         popBackStack()
                         navigate(R.id.topic_problem_middle, bundle, navOptions(TopicStartNavOptions))
                     }
             }
-            // OUTRO reuses the middle screen with refill animations; currentProblem is cleared
+            // MIDDLE_AGAIN reuses the middle screen with refill animations; currentProblem is cleared
             // before publishProblem runs.
-            ProblemStage.OUTRO -> {
+            ProblemStage.MIDDLE_AGAIN -> {
                 activity.findNavController((activity.binding.fragmentContainer as FragmentContainerView).id)
                     .run {
                         popBackStack()

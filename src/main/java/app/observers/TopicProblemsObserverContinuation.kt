@@ -16,7 +16,7 @@ class TopicProblemsObserverContinuation(
         activity.navViewModelLazy.value.navigation.observe(activity, activity.navObserver)
         // INTRO is applied directly here, the same way DraleDorNavStateContinuation applies a
         // stage.
-        activity.lifecycleScope.launchWhenCreated(ToolbarUpdateCoroutine(ProblemStage.INTRO, activity))
+        activity.lifecycleScope.launchWhenCreated { ToolbarUpdateCoroutine(ProblemStage.INTRO, activity) }
         activity.lifecycleScope.launchWhenCreated(DraleDorNavigateContinuation(activity, ProblemStage.INTRO))
     }
 }
