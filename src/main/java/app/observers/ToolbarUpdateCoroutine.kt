@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import analytics2.Analytics
-import colors.colorFilter
+import graphics.toColorFilter
 import com.jalnelia.mangolingo.activities.DraleDorActivity
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
 import app.topic.problem.ProblemStage
@@ -29,7 +29,7 @@ suspend fun ToolbarUpdateCoroutine(stage: ProblemStage, activity: DraleDorActivi
             binding.progressBar.progress = 0
             // Stage 1 hides the progress bar and tints the icon black; stages 2 and 4 use the
             // accent color.
-            binding.body.navigationIcon?.setColorFilter(Color.BLACK.colorFilter())
+            binding.body.navigationIcon?.setColorFilter(Color.BLACK.toColorFilter())
         }
         2 -> {
             val binding = activity.binding.toolbarContainer
@@ -37,7 +37,7 @@ suspend fun ToolbarUpdateCoroutine(stage: ProblemStage, activity: DraleDorActivi
             binding.progressBar.isVisible = true
             // Stage 2 keeps the current max and progress, unlike stages 1 and 4, which reset them.
             activity.lifecycleScope.launch(block = DraleDorProgressStarter(activity))
-            binding.body.navigationIcon?.setColorFilter(activity.accentColor.colorFilter())
+            binding.body.navigationIcon?.setColorFilter(activity.accentColor.toColorFilter())
         }
         4 -> {
             val binding = activity.binding.toolbarContainer
@@ -47,7 +47,7 @@ suspend fun ToolbarUpdateCoroutine(stage: ProblemStage, activity: DraleDorActivi
             binding.progressBar.max = size * 100
             binding.progressBar.progress = 0
             activity.lifecycleScope.launch(block = DraleDorProgressStarter(activity))
-            binding.body.navigationIcon?.setColorFilter(activity.accentColor.colorFilter())
+            binding.body.navigationIcon?.setColorFilter(activity.accentColor.toColorFilter())
         }
         else -> {
             // Without sub-topic info nothing happens: the topic is not marked done, nothing is
@@ -61,11 +61,11 @@ suspend fun ToolbarUpdateCoroutine(stage: ProblemStage, activity: DraleDorActivi
                     "sub_topic" to item.subTopicName,
                 )
                 activity.topicDone = true
-                activity.configViewModel.repository.checkFirstTopicDone()
+                activity.configViewModel.configRepository.checkFirstTopicDone()
                 if (type != null) {
-                    Analytics.logGroupEvent("done", groupProperty = "topic", props = bundle)
+                    Analytics.logSuffixedEvent("done", "topic", bundle)
                 } else {
-                    Analytics.logGroupEvent("done", groupProperty = "topic", props = bundle)
+                    Analytics.logSuffixedEvent("done", "topic", bundle)
                 }
                 val binding = activity.binding.toolbarContainer
                 binding.head.isVisible = true
