@@ -238,7 +238,6 @@ c_2 self = (c_2) target;
             case 15: {
 ProblemResultListFragment fragment = (ProblemResultListFragment) target;
                 ProblemInfo problemInfo = (ProblemInfo) object;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties = ProblemResultListFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The window animation is restored whether or not a problem was returned. The sync
                 // coroutine starts only for a non-null result.
@@ -251,7 +250,6 @@ ProblemResultListFragment fragment = (ProblemResultListFragment) target;
             case 17: {
 SampleSentencesFragment fragment = (SampleSentencesFragment) target;
                 Bundle bundle = (Bundle) object;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties = SampleSentencesFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Fragment parentFragment = fragment.getParentFragment();
                 // Without a parent fragment, the bundle is dropped and no "lesson_finish" result
@@ -265,7 +263,6 @@ SampleSentencesFragment fragment = (SampleSentencesFragment) target;
             case 18: {
 VideoSpeakWithMicFragment fragment = (VideoSpeakWithMicFragment) target;
                 Boolean granted = (Boolean) object;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties = VideoSpeakWithMicFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(granted, "granted");
                 // Speaking starts only after the permission is granted, and only if the view model
@@ -286,7 +283,6 @@ VideoSpeakWithMicFragment fragment = (VideoSpeakWithMicFragment) target;
             default: {
 LanreRixFragment fragment = (LanreRixFragment) target;
                 Bundle bundle = (Bundle) object;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties = LanreRixFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A failure in analytics is reported through recordException and does not stop the list
                 // update.
@@ -386,7 +382,6 @@ LanreRixFragment fragment = (LanreRixFragment) target;
         switch (kind) {
             case 16: {
 FragmentHostMarker fragmentHostMarker = (FragmentHostMarker) target;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties = FragmentHostMarker.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentHostMarker, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "args");
@@ -395,7 +390,6 @@ FragmentHostMarker fragmentHostMarker = (FragmentHostMarker) target;
             }
             default: {
 MainThemeInfoFragment mainThemeInfoFragment = (MainThemeInfoFragment) target;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties = MainThemeInfoFragment.propertyDelegates;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainThemeInfoFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "requestKey");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "result");
@@ -448,7 +442,6 @@ u6.b_2 eventStream = (u6.b_2) listener;
     @Override
     public final void onComplete(Task task) {
 OnBoardingIntroFragment fragment = (OnBoardingIntroFragment) target;
-        kotlin.reflect.KProperty<Object>[] delegatedProperties = OnBoardingIntroFragment.delegatedProperties;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "authResult");
         // The loading overlay is dismissed before branching, so both success and failure clear it.

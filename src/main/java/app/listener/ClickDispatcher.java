@@ -34,14 +34,12 @@ public final class ClickDispatcher  implements View.OnClickListener {
       switch (kind) {
          case 0: {
             kotlin.jvm.functions.Function1 callback = this.callback;
-            kotlin.reflect.KProperty<Object>[] properties = CardyAdCardFragment.bindingProperties;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
          }
          case 1: {
             kotlin.jvm.functions.Function1 callback = this.callback;
-            kotlin.reflect.KProperty<Object>[] properties = WatchAdMessageFragment.delegatedProperties;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
@@ -76,7 +74,6 @@ public final class ClickDispatcher  implements View.OnClickListener {
          // Kinds 6, 7 and 8 run identical code.
          case 6: {
             kotlin.jvm.functions.Function1 callback = this.callback;
-            kotlin.reflect.KProperty<Object>[] properties = CertificationNotifyFragment.bindingProperties;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
@@ -84,7 +81,6 @@ public final class ClickDispatcher  implements View.OnClickListener {
 
          case 7: {
             kotlin.jvm.functions.Function1 callback = this.callback;
-            kotlin.reflect.KProperty<Object>[] properties = CertificationNotifyFragment.bindingProperties;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
@@ -92,7 +88,6 @@ public final class ClickDispatcher  implements View.OnClickListener {
 
          case 8: {
             kotlin.jvm.functions.Function1 callback = this.callback;
-            kotlin.reflect.KProperty<Object>[] properties = CertificationNotifyFragment.bindingProperties;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
@@ -129,7 +124,6 @@ public final class ClickDispatcher  implements View.OnClickListener {
             
          case 13: {
             kotlin.jvm.functions.Function1 callback = this.callback;
-            kotlin.reflect.KProperty<Object>[] properties = LevelStatusFragment.bindingProperties;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;

@@ -39,7 +39,6 @@ public final class DialogCancelHandler implements DialogInterface.OnCancelListen
                 }
             default:
                 SurveyDoneFragment this$0 = (SurveyDoneFragment) this.target;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties = SurveyDoneFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Every cancel registers another observer on the result event, bound to the view
                 // lifecycle.

@@ -79,7 +79,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0: {
                 PlayerActivity activity = (PlayerActivity) target;
                 PatternExampleInfo example = (PatternExampleInfo) this.data;
-                int flag = PlayerActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new PlayerBookmarkToggler(activity, example));
                 return;
@@ -96,7 +95,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 2: {
                 Collection correctList = (ArrayList) target;
                 Fragment fragment = (ReviewScoreAndPatternFragment) this.data;
-                KProperty<Object>[] delegates = ReviewScoreAndPatternFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(correctList, "$correctList");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // An empty list opens nothing, so the click does nothing when there are no correct
@@ -119,7 +117,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 3: {
                 PlayerControllerFragment fragment = (PlayerControllerFragment) target;
                 PlayerControllerBinding binding = (PlayerControllerBinding) this.data;
-                KProperty<Object>[] propertyRefs = PlayerControllerFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_run");
                 // Only pauses when playback was requested; otherwise the click is ignored. The
@@ -136,7 +133,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 4: {
                 BookmarkTopicItemFragment fragment = (BookmarkTopicItemFragment) target;
                 BookmarkTopicItemDetail detail = (BookmarkTopicItemDetail) this.data;
-                KProperty<Object>[] properties = BookmarkTopicItemFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(detail, "$bookmarkTopicItemDetail");
                 BookmarkViewModel model = fragment.getBookmarkViewModel();
@@ -182,7 +178,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 7: {
                 StudyReminderSettingFragment fragment = (StudyReminderSettingFragment) target;
                 LoadingDialog loadingDialog = (AlertDialog) this.data;
-                KProperty<Object>[] delegates = StudyReminderSettingFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent();
                 // Matched case-insensitively against the first element of each autoStartComponents
@@ -235,7 +230,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 8: {
                 MainTheme theme = (MainTheme) target;
                 MainThemeInfoFragment fragment = (MainThemeInfoFragment) this.data;
-                KProperty<Object>[] delegates = MainThemeInfoFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(theme, "$theme");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The cancel click is logged before any dialog work, even when no dialog can be
@@ -271,7 +265,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DraleDorOutroFragment.CardAdapter.FootnoteViewHolder holder = (DraleDorOutroFragment.CardAdapter.FootnoteViewHolder) this.data;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$this_apply");
-                KProperty<Object>[] delegates = DraleDorOutroFragment.delegates;
                 // Waits for the resumed state, not just started, before toggling the bookmark.
                 LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new BookmarkToggleCoroutine(holder, fragment, null));
                 return;

@@ -8,7 +8,7 @@ class DraleDorProgressUpdater(
     private val index: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val currentProgress = activity.binding.toolbar.footer.progress
+        val currentProgress = activity.binding.toolbar.progressBar.progress
         // Each index spans 100 units, so index 2 starts at 200.
         val startProgress = index * 100
         if (currentProgress == startProgress) return

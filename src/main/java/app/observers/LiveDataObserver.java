@@ -132,7 +132,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     SubscribeActivity owner = (SubscribeActivity) target;
                     String name = (String) value;
-                    int flag = SubscribeActivity.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // A toast shows only for non-null, non-blank text. Null or whitespace-only
                     // messages are dropped without any notice.
@@ -145,7 +144,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     DraleDorActivity owner = (DraleDorActivity) target;
                     Boolean flag = (Boolean) value;
-                    int requestFlag = DraleDorActivity.REQUEST_FLAG;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // Sent to the owner's scope with launchWhenStarted instead of running inline,
                     // so the UI change waits until the owner is started.
@@ -192,7 +190,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     WelbeVelListFragment owner = (WelbeVelListFragment) target;
                     List items = (List) value;
-                    KProperty<Object>[] props = WelbeVelListFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // The last visit date is read at the moment the value arrives, then handed to
                     // the coroutine with the list.
@@ -207,7 +204,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     LessonToolTipFragment owner = (LessonToolTipFragment) target;
                     Boolean flag = (Boolean) value;
-                    KProperty<Object>[] props = LessonToolTipFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new TopRightTooltipCoroutine(owner, flag, null));
                     return;
@@ -220,7 +216,6 @@ public final class LiveDataObserver implements Observer {
                     // A null progress value throws before any work is scheduled.
                     Intrinsics.checkNotNullExpressionValue(integer, "it");
                     int intValue = integer;
-                    KProperty<Object>[] props = PatternIntroProgressFragment.delegatedProperties;
                     LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new SetProgressAction(intValue, owner, null));
                     return;
                 }
@@ -394,7 +389,6 @@ public final class LiveDataObserver implements Observer {
                     } else {
                         // With a non-empty name the fragment listens for the certification event.
                         // A new observer is added on every non-empty value.
-                        KProperty<Object>[] props = CertificationNotifyFragment.bindingProperties;
                         SingleLiveEvent event = owner.getViewModel().getCertification();
                         LifecycleOwner viewLifecycleOwner = owner.getViewLifecycleOwner();
                         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
@@ -420,7 +414,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     MainToolbarFragment owner = (MainToolbarFragment) target;
                     Integer integer = (Integer) value;
-                    KProperty<Object>[] props = MainToolbarFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> {
                         new AlarmCountBadgeUpdate(integer, owner).run();
@@ -432,7 +425,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     PaywallFragment owner = (PaywallFragment) target;
                     Boolean flag = (Boolean) value;
-                    KProperty<Object>[] props = PaywallFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> {
                         new ProgressDialogCoroutine(flag, owner).invokeSuspend();
@@ -444,7 +436,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     PlayerCaptionFragment owner = (PlayerCaptionFragment) target;
                     Pair pair = (Pair) value;
-                    KProperty<Object>[] props = PlayerCaptionFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // The word detail opens only when a pair arrives and its first element, the
                     // word, is non-null.
@@ -457,7 +448,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     PlayerPlaybackFragment owner = (PlayerPlaybackFragment) target;
                     Boolean flag = (Boolean) value;
-                    KProperty<Object>[] props = PlayerPlaybackFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     if (flag != null) {
                         flag.booleanValue();
@@ -473,7 +463,6 @@ public final class LiveDataObserver implements Observer {
                     ProblemBaseFragment owner = (ProblemBaseFragment) target;
                     // Unboxing here means a null value throws NullPointerException.
                     boolean flag = (Boolean) value;
-                    KProperty<Object>[] props = ProblemBaseFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     ProblemViewModel viewModel = owner.problemViewModel;
                     if (viewModel != null) {
@@ -499,7 +488,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     ProblemBottomBoardFragment owner = (ProblemBottomBoardFragment) target;
                     Boolean flag = (Boolean) value;
-                    KProperty<Object>[] props = ProblemBottomBoardFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     ProblemViewModel viewModel = owner.problemViewModel;
                     if (viewModel != null) {
@@ -522,7 +510,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     ProblemContainerFragment owner = (ProblemContainerFragment) target;
                     Result result = (Result) value;
-                    KProperty<Object>[] props = ProblemContainerFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // A null result is dropped here. Kinds 19–21 instead pass null on to their
                     // coroutines.
@@ -535,7 +522,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     DictationFragment owner = (DictationFragment) target;
                     Result result = (Result) value;
-                    KProperty<Object>[] props = DictationFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // The result may be null and is passed on unchecked.
                     LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> new DictationProblemObserver(owner, result).invokeSuspend(launchContinuation));
@@ -545,7 +531,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     MultipleChoiceFragment owner = (MultipleChoiceFragment) target;
                     Result result = (Result) value;
-                    KProperty<Object>[] props = MultipleChoiceFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new MultipleChoiceProblemUpdate(result, owner, null));
                     return;
@@ -554,7 +539,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     PatternPracticeFragment owner = (PatternPracticeFragment) target;
                     Result result = (Result) value;
-                    KProperty<Object>[] props = PatternPracticeFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> PatternProblemObserverJobKt.PatternProblemObserverJob(owner, result, launchContinuation));
                     return;
@@ -563,7 +547,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     ScrambleFixedLayoutFragment owner = (ScrambleFixedLayoutFragment) target;
                     Pair pair = (Pair) value;
-                    KProperty<Object>[] scrambleProperties = ScrambleFixedLayoutFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // Skipped until the fragment's problemView is set, so values that arrive
                     // earlier are lost.
@@ -576,7 +559,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     SentenceListenAndSpeakFragment owner = (SentenceListenAndSpeakFragment) target;
                     SpeechState speechState = (SpeechState) value;
-                    KProperty<Object>[] props = SentenceListenAndSpeakFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     if (speechState != null) {
                         LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> {
@@ -601,7 +583,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     SpellingBeeDestinationFragment owner = (SpellingBeeDestinationFragment) target;
                     Pair pair = (Pair) value;
-                    KProperty<Object>[] propertyDelegates = SpellingBeeDestinationFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     if (pair != null) {
                         // The second element is the child index of the letter slot to clear. An
@@ -629,7 +610,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     SpellingBeeSourceFragment owner = (SpellingBeeSourceFragment) target;
                     Pair pair = (Pair) value;
-                    KProperty<Object>[] codes = SpellingBeeSourceFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // The pair may be null and is passed on unchecked.
                     LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new SpellingBeeMoveUp(pair, owner, null));
@@ -639,7 +619,6 @@ public final class LiveDataObserver implements Observer {
                 {
                     VideoChoiceAnswerFragment owner = (VideoChoiceAnswerFragment) target;
                     SpeechState speechState = (SpeechState) value;
-                    KProperty<Object>[] props = VideoChoiceAnswerFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> {
                         new SpeechListeningStateObserver(speechState, owner).invokeSuspend();
@@ -654,7 +633,6 @@ public final class LiveDataObserver implements Observer {
                     Boolean flag = (Boolean) value;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     if (Intrinsics.areEqual(flag, Boolean.TRUE)) {
-                        KProperty<Object>[] props = VideoScrambleQuestionFragment.delegatedProperties;
                         View anchor = owner.getBinding().problemPlayerAnchor;
                         Intrinsics.checkNotNullExpressionValue(anchor, "binding.problemPlayerAnchor");
                         // 4 is View.INVISIBLE: the anchor is hidden but keeps its layout space.

@@ -173,7 +173,6 @@ public final class LiveDataObserver2 implements Observer {
             case 6:
                 ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
                 HomeContainerFragment this$02 = (HomeContainerFragment) obj2;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties = HomeContainerFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A null config launches nothing.
                 if (particleEmitterConfig != null) {
@@ -187,7 +186,6 @@ public final class LiveDataObserver2 implements Observer {
             case 7:
                 Alarm alarm2 = (Alarm) obj;
                 HomeFragment homeFragment = (HomeFragment) obj2;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties2 = HomeFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Alarms with no data or no type are dropped without effect.
                 if (alarm2 != null && alarm2.getData() != null) {
@@ -249,14 +247,12 @@ public final class LiveDataObserver2 implements Observer {
             case 8:
                 StartNewRoundFragment startNewRoundFragment = (StartNewRoundFragment) obj2;
                 MainTheme theme = (MainTheme) obj;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties3 = StartNewRoundFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startNewRoundFragment, "this$0");
                 // The theme is passed on as is, including null.
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(startNewRoundFragment), null, null, new SetThemeInfoLambda(startNewRoundFragment, theme), 3, null);
                 return;
             case 9:
                 CardCheckUpTestFragment this$03 = (CardCheckUpTestFragment) obj2;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties4 = CardCheckUpTestFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // The Boolean may be null here; it goes to the coroutine unchecked.
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$03), null, null, new CheckUpTestStartLambda((Boolean) obj, this$03), 3, null);
@@ -264,7 +260,6 @@ public final class LiveDataObserver2 implements Observer {
             case 10:
                 LessonToolTipFragment lessonToolTipFragment = (LessonToolTipFragment) obj2;
                 Boolean bool2 = (Boolean) obj;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties5 = LessonToolTipFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lessonToolTipFragment, "this$0");
                 // Unboxing here means a null emission throws NullPointerException.
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(lessonToolTipFragment), null, null, new TopLeftTooltipCoroutine(lessonToolTipFragment, bool2.booleanValue(), null), 3, null);
@@ -292,7 +287,6 @@ public final class LiveDataObserver2 implements Observer {
             case 13:
                 SampleSentencesFragment sampleSentencesFragment = (SampleSentencesFragment) obj2;
                 SpeakingEvaluator.EvaluationResult result2 = (SpeakingEvaluator.EvaluationResult) obj;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties6 = SampleSentencesFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sampleSentencesFragment, "this$0");
                 // Speech stops only when the result is null or not valid and TTS is currently
                 // speaking. A valid result leaves playback running.
@@ -321,7 +315,6 @@ public final class LiveDataObserver2 implements Observer {
             case 15:
                 Boolean bool4 = (Boolean) obj;
                 CertificationNotifyFragment certificationNotifyFragment = (CertificationNotifyFragment) obj2;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties7 = CertificationNotifyFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(certificationNotifyFragment, "this$0");
                 // issuable must be non-null; the check on this line fails otherwise.
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool4, "issuable");
@@ -340,7 +333,6 @@ public final class LiveDataObserver2 implements Observer {
             case 16:
                 ReviewWordFragment reviewWordFragment = (ReviewWordFragment) obj2;
                 kotlin.Result wordResult = (kotlin.Result) obj;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties8 = ReviewWordFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reviewWordFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wordResult, "wordResult");
                 // A value of type kotlin.Result.Failure counts as no word. Any other value is cast to Word,
@@ -368,7 +360,6 @@ public final class LiveDataObserver2 implements Observer {
             case 18:
                 Boolean bool5 = (Boolean) obj;
                 TrainingGameResultFragment this$04 = (TrainingGameResultFragment) obj2;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties9 = TrainingGameResultFragment.$$delegatedProperties;
                 // There is no null check on the Boolean. A null value fails at the check on "it"
                 // before visibility changes.
                 View textView = this$04.getBinding30().newRecord;
@@ -419,7 +410,6 @@ public final class LiveDataObserver2 implements Observer {
             case 20:
                 SubscribeListFragment subscribeListFragment = (SubscribeListFragment) obj2;
                 User user = (User) obj;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties10 = SubscribeListFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeListFragment, "this$0");
                 // The user is passed through unchecked, so null reaches the coroutine too.
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(subscribeListFragment), null, null, new SubscribeIntroBindCoroutine(user, subscribeListFragment, null), 3, null);
@@ -427,7 +417,6 @@ public final class LiveDataObserver2 implements Observer {
             case 21:
                 kotlin.Result result3 = (kotlin.Result) obj;
                 ProblemBaseFragment problemBaseFragment = (ProblemBaseFragment) obj2;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties11 = ProblemBaseFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(problemBaseFragment, "this$0");
                 if (result3 != null) {
                     // Only a READY problem with non-null info reconfigures the controls. Any other
@@ -472,7 +461,6 @@ public final class LiveDataObserver2 implements Observer {
             case 22:
                 kotlin.Pair pair = (kotlin.Pair) obj;
                 ChoiceMeanFragment choiceMeanFragment = (ChoiceMeanFragment) obj2;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties12 = ChoiceMeanFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(choiceMeanFragment, "this$0");
                 if (pair != null) {
                     // Only the pair's first component is used, read as a Number.
@@ -489,7 +477,6 @@ public final class LiveDataObserver2 implements Observer {
             case 24:
                 List accepted = (List) obj;
                 ScrambleFlexibleLayoutFragment scrambleFlexibleLayoutFragment = (ScrambleFlexibleLayoutFragment) obj2;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties13 = ScrambleFlexibleLayoutFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scrambleFlexibleLayoutFragment, "this$0");
                 // Nothing launches without a view model or with a null or empty accepted list.
                 if (scrambleFlexibleLayoutFragment.viewModel != null && accepted != null && (!accepted.isEmpty())) {
@@ -507,7 +494,6 @@ public final class LiveDataObserver2 implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // Only an explicit FALSE launches the hint. TRUE and null do nothing.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(showHint, Boolean.FALSE)) {
-                    kotlin.reflect.KProperty<Object>[] delegatedProperties14 = SentenceListenAndSpeakFragment.$$delegatedProperties;
                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$06), null, null, new SentenceShowHint(this$06, null), 3, null);
                     return;
                 }
@@ -515,7 +501,6 @@ public final class LiveDataObserver2 implements Observer {
             case 26:
                 kotlin.Result result4 = (kotlin.Result) obj;
                 SpeedMatchFragment speedMatchFragment = (SpeedMatchFragment) obj2;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties15 = SpeedMatchFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speedMatchFragment, "this$0");
                 // Like kind 28, the problem coroutine launches only when shouldHandle agrees. Kind
                 // 27 has no such gate.
@@ -527,7 +512,6 @@ public final class LiveDataObserver2 implements Observer {
             case 27:
                 kotlin.Result result5 = (kotlin.Result) obj;
                 SpellingBeeDestinationFragment spellingBeeDestinationFragment = (SpellingBeeDestinationFragment) obj2;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties16 = SpellingBeeDestinationFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spellingBeeDestinationFragment, "this$0");
                 // There is no gate here: every result, null included, launches the coroutine.
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(spellingBeeDestinationFragment), null, null, (launchScope, continuation) -> {
@@ -538,7 +522,6 @@ public final class LiveDataObserver2 implements Observer {
             case 28:
                 kotlin.Result result6 = (kotlin.Result) obj;
                 SpellingBeeListeningFragment spellingBeeListeningFragment = (SpellingBeeListeningFragment) obj2;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties17 = SpellingBeeListeningFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spellingBeeListeningFragment, "this$0");
                 if (CertificationNotifyMapper.shouldHandle(spellingBeeListeningFragment, result6)) {
                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(spellingBeeListeningFragment), null, null, new SpellingBeeProblemObserver3(result6, spellingBeeListeningFragment, null), 3, null);
@@ -549,7 +532,6 @@ public final class LiveDataObserver2 implements Observer {
                 SimpleWord simpleWord = (SimpleWord) obj;
                 SpellingBeeReadingFragment spellingBeeReadingFragment = (SpellingBeeReadingFragment) obj2;
                 if (simpleWord != null) {
-                    kotlin.reflect.KProperty<Object>[] delegatedProperties18 = SpellingBeeReadingFragment.$$delegatedProperties;
                     TextView textView2 = spellingBeeReadingFragment.getBinding().definitionText;
                     Object[] objArr = new Object[2];
                     String pos2 = simpleWord.getPos();

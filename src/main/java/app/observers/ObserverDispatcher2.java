@@ -173,7 +173,6 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 5: {
             HomeFragment homeFragment = (HomeFragment) this.target;
             CardCompletionState completionState = (CardCompletionState) value;
-            kotlin.reflect.KProperty<Object>[] homeDelegates = HomeFragment.propertyDelegates;
             BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(homeFragment), null, null, new StateDataObserverCoroutine(homeFragment, completionState, null), 3, null);
             return;
          }
@@ -181,7 +180,6 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             CardPracticeFragment practiceFragment = (CardPracticeFragment) this.target;
             kotlin.Result practiceResult = (kotlin.Result) value;
             if (ResultUtilKt.onSuccess(practiceResult, null)) {
-               kotlin.reflect.KProperty<Object>[] practiceDelegates = CardPracticeFragment.propertyDelegates;
                LifecycleOwnerKt.getLifecycleScope(practiceFragment).launchWhenStarted((launchScope, launchContinuation) -> new PracticeDismissLoadingJob(practiceFragment).invoke(launchContinuation));
                Analytics.INSTANCE.logEventWithSuffix("start", "pattern_extra_A");
                // currentRound must already hold a value, because it is unboxed as a Number for the
@@ -236,7 +234,6 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP (0x20000000).
                launcher.launch(lessonIntent.putParcelableArrayListExtra("key_practice_type_problem", (ArrayList) problems).addFlags(536870912));
             } else if (app.util.ResultUtilKt.exceptionOrNull(practiceResult) instanceof ApiWaitResponseException) {
-               kotlin.reflect.KProperty<Object>[] practiceDelegates = CardPracticeFragment.propertyDelegates;
                LifecycleOwnerKt.getLifecycleScope(practiceFragment).launchWhenStarted(new LoadingDialogLambda(practiceFragment));
             }
             return;
@@ -247,7 +244,6 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             // Only a non-null error shows the error job, so clearing the value to null does
             // nothing.
             if (error != null) {
-               kotlin.reflect.KProperty<Object>[] welbeVelDelegates = CardWelbeVelFragment.propertyDelegates;
                LifecycleOwnerKt.getLifecycleScope(welbeVelFragment).launchWhenStarted(new WelbeVelErrorJob(welbeVelFragment, null));
             }
             return;
@@ -255,7 +251,6 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 8: {
             LessonToolTipFragment toolTipFragment = (LessonToolTipFragment) this.target;
             Boolean showToolTip = (Boolean) value;
-            kotlin.reflect.KProperty<Object>[] toolTipDelegates = LessonToolTipFragment.propertyDelegates;
             LifecycleOwnerKt.getLifecycleScope(toolTipFragment).launchWhenStarted(new TurtleTooltipCoroutine(toolTipFragment, showToolTip, null));
             return;
          }
@@ -314,7 +309,6 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 13: {
             CertificationNotifyFragment certificationFragment = (CertificationNotifyFragment) this.target;
             Certification certification = (Certification) value;
-            kotlin.reflect.KProperty<Object>[] certificationDelegates = CertificationNotifyFragment.bindingProperties;
             // A null certification is ignored. The loading dialog is posted before the exporter is
             // configured and generatePdf is called.
             if (certification != null) {
@@ -341,7 +335,6 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 15: {
             PaywallFragment paywallFragment = (PaywallFragment) this.target;
             Boolean premium = (Boolean) value;
-            kotlin.reflect.KProperty<Object>[] paywallDelegates = PaywallFragment.propertyDelegates;
             LifecycleOwnerKt.getLifecycleScope(paywallFragment).launchWhenStarted((launchScope, launchContinuation) -> {
                 new WelcomePremiumCoroutine(premium, paywallFragment).invokeSuspend();
                 return Unit.INSTANCE;
@@ -351,14 +344,12 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 16: {
             PlayerCaptionFragment captionFragment = (PlayerCaptionFragment) this.target;
             VttCue cue = (VttCue) value;
-            kotlin.reflect.KProperty<Object>[] captionDelegates = PlayerCaptionFragment.delegatedProperties;
             LifecycleOwnerKt.getLifecycleScope(captionFragment).launchWhenStarted((launchScope, launchContinuation) -> new CaptionPositionRoutine(cue, captionFragment).invoke(launchContinuation));
             return;
          }
          case 17: {
             ProblemBottomBoardFragment bottomBoardFragment = (ProblemBottomBoardFragment) this.target;
             kotlin.Triple lifeScore = (kotlin.Triple) value;
-            kotlin.reflect.KProperty<Object>[] bottomBoardDelegates = ProblemBottomBoardFragment.bindingDelegates;
             if (lifeScore != null) {
                // Only the first component of the pair is read, as an int life count.
                int life = ((Number) lifeScore.getFirst()).intValue();
@@ -369,7 +360,6 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 18: {
             ProblemContainerFragment containerFragment = (ProblemContainerFragment) this.target;
             Boolean showBanner = (Boolean) value;
-            kotlin.reflect.KProperty<Object>[] containerDelegates = ProblemContainerFragment.delegatedProperties;
             // The binding's banner is cached in the field first, so the listener and load steps
             // below read the same view.
             BannerAd bannerAd = containerFragment.getBinding().bannerAd;
@@ -408,7 +398,6 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 20: {
             SpellingBeeDestinationFragment destinationFragment = (SpellingBeeDestinationFragment) this.target;
             kotlin.Pair hintPair = (kotlin.Pair) value;
-            kotlin.reflect.KProperty<Object>[] destinationDelegates = SpellingBeeDestinationFragment.propertyDelegates;
             // A null pair leaves the destination letters and layout unchanged.
             if (hintPair != null) {
                // Keys are source letter indices and values are destination slot indices. Both
@@ -473,7 +462,6 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 22: {
             SpellingBeeSourceFragment sourceFragment = (SpellingBeeSourceFragment) this.target;
             kotlin.Pair hintPair = (kotlin.Pair) value;
-            kotlin.reflect.KProperty<Object>[] sourceDelegates = SpellingBeeSourceFragment.bindingDelegates;
             // A null pair leaves the source letters unchanged.
             if (hintPair != null) {
                HashMap hintMap = (HashMap) hintPair.getSecond();
@@ -517,7 +505,6 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 24: {
             VideoScrambleMultipleTrialsFragment multipleTrialsFragment = (VideoScrambleMultipleTrialsFragment) this.target;
             kotlin.Pair removedWord = (kotlin.Pair) value;
-            kotlin.reflect.KProperty<Object>[] multipleTrialsDelegates = VideoScrambleMultipleTrialsFragment.propertyDelegates;
             // Both the removed word and problemViewModel must be present; otherwise the emission
             // is dropped.
             if (removedWord != null && multipleTrialsFragment.problemViewModel != null) {
@@ -531,28 +518,24 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 25: {
             VideoScrambleSingleTrialFragment singleTrialFragment = (VideoScrambleSingleTrialFragment) this.target;
             PlayerState playerState = (PlayerState) value;
-            kotlin.reflect.KProperty<Object>[] singleTrialDelegates = VideoScrambleSingleTrialFragment.bindingDelegates;
             LifecycleOwnerKt.getLifecycleScope(singleTrialFragment).launchWhenStarted((launchScope, launchContinuation) -> new TurtleTipScheduler(playerState, singleTrialFragment).invokeSuspend(launchContinuation));
             return;
          }
          case 26: {
             VideoSpeakFragment videoSpeakFragment = (VideoSpeakFragment) this.target;
             PlayerState playerState = (PlayerState) value;
-            kotlin.reflect.KProperty<Object>[] videoSpeakDelegates = VideoSpeakFragment.propertyDelegates;
             LifecycleOwnerKt.getLifecycleScope(videoSpeakFragment).launchWhenStarted(new VideoPlayerStateUpdate(playerState, videoSpeakFragment, null));
             return;
          }
          case 27: {
             WordSpeakFragment wordSpeakFragment = (WordSpeakFragment) this.target;
             SpeechState speechState = (SpeechState) value;
-            kotlin.reflect.KProperty<Object>[] wordSpeakDelegates = WordSpeakFragment.propertyDelegates;
             LifecycleOwnerKt.getLifecycleScope(wordSpeakFragment).launchWhenStarted(new WordSpeakListeningStateContinuation(wordSpeakFragment, speechState, null));
             return;
          }
          case 28: {
             YesNoSentenceFragment yesNoFragment = (YesNoSentenceFragment) this.target;
             kotlin.Pair colorTone = (kotlin.Pair) value;
-            kotlin.reflect.KProperty<Object>[] yesNoDelegates = YesNoSentenceFragment.bindingProperties;
             // A null pair is ignored and the current color tone stays.
             if (colorTone != null) {
                LifecycleOwnerKt.getLifecycleScope(yesNoFragment).launchWhenStarted((launchScope, continuation) -> {
@@ -565,7 +548,6 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          default: {
             ProfileContainerFragment profileFragment = (ProfileContainerFragment) this.target;
             ProfileDestinationEvent destinationEvent = (ProfileDestinationEvent) value;
-            kotlin.reflect.KProperty<Object>[] profileDelegates = ProfileContainerFragment.propertyDelegates;
             if (destinationEvent != null) {
                // The NavController is resolved from the nav host view before the navigation
                // coroutine is scheduled.

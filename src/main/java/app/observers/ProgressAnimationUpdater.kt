@@ -13,9 +13,9 @@ class ProgressAnimationUpdater(
         // The animator must produce Int values or the cast throws; secondary chooses which bar
         // moves.
         if (secondary) {
-            activity.binding.toolbar.footer.secondaryProgress = animator.animatedValue as Int
+            activity.binding.toolbar.progressBar.secondaryProgress = animator.animatedValue as Int
         } else {
-            activity.binding.toolbar.footer.progress = animator.animatedValue as Int
+            activity.binding.toolbar.progressBar.progress = animator.animatedValue as Int
         }
     }
 }

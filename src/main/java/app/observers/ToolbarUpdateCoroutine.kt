@@ -19,7 +19,7 @@ suspend fun ToolbarUpdateCoroutine(stage: ProblemStage, activity: DraleDorActivi
     // Branches on ordinal, so reordering ProblemStage constants changes which branch runs.
     when (stage.ordinal) {
         1 -> {
-            val binding = activity.binding.toolbarContainer
+            val binding = activity.binding.toolbar
             val size = activity.viewModel.topicItems.value?.size ?: 0
             binding.head.isVisible = false
             binding.progressBar.isVisible = false
@@ -29,25 +29,25 @@ suspend fun ToolbarUpdateCoroutine(stage: ProblemStage, activity: DraleDorActivi
             binding.progressBar.progress = 0
             // Stage 1 hides the progress bar and tints the icon black; stages 2 and 4 use the
             // accent color.
-            binding.body.navigationIcon?.setColorFilter(Color.BLACK.toColorFilter())
+            binding.toolbar.navigationIcon?.setColorFilter(Color.BLACK.toColorFilter())
         }
         2 -> {
-            val binding = activity.binding.toolbarContainer
+            val binding = activity.binding.toolbar
             binding.head.isVisible = false
             binding.progressBar.isVisible = true
             // Stage 2 keeps the current max and progress, unlike stages 1 and 4, which reset them.
             activity.lifecycleScope.launch(block = DraleDorProgressStarter(activity))
-            binding.body.navigationIcon?.setColorFilter(activity.accentColor.toColorFilter())
+            binding.toolbar.navigationIcon?.setColorFilter(activity.accentColor.toColorFilter())
         }
         4 -> {
-            val binding = activity.binding.toolbarContainer
+            val binding = activity.binding.toolbar
             val size = activity.viewModel.topicItems.value?.size ?: 0
             binding.head.isVisible = false
             binding.progressBar.isVisible = true
             binding.progressBar.max = size * 100
             binding.progressBar.progress = 0
             activity.lifecycleScope.launch(block = DraleDorProgressStarter(activity))
-            binding.body.navigationIcon?.setColorFilter(activity.accentColor.toColorFilter())
+            binding.toolbar.navigationIcon?.setColorFilter(activity.accentColor.toColorFilter())
         }
         else -> {
             // Without sub-topic info nothing happens: the topic is not marked done, nothing is
@@ -67,7 +67,7 @@ suspend fun ToolbarUpdateCoroutine(stage: ProblemStage, activity: DraleDorActivi
                 } else {
                     Analytics.logSuffixedEvent("done", "topic", bundle)
                 }
-                val binding = activity.binding.toolbarContainer
+                val binding = activity.binding.toolbar
                 binding.head.isVisible = true
                 binding.head.text = item.topicName
                 binding.progressBar.isVisible = false

@@ -21,7 +21,6 @@ public final class TopicAnimationListener implements ValueAnimator.AnimatorUpdat
         DraleDorActivity activity = this.activity;
         boolean expanded = this.expanded;
         ValueAnimator animator = this.animator;
-        int unused = DraleDorActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new ProgressAnimationUpdater(expanded, activity, animator));
     }

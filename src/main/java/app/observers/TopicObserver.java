@@ -34,7 +34,6 @@ public final class TopicObserver implements androidx.lifecycle.Observer {
             case 0: {
                 Activity activity = this.activity;
                 SubTopicInfo info = (SubTopicInfo) o;
-                int unused = DraleDorActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null value logs nothing.
                 if (info != null) {
@@ -64,7 +63,6 @@ public final class TopicObserver implements androidx.lifecycle.Observer {
             default: {
                 DraleDorActivity activity = this.activity;
                 Result result = (Result) o;
-                int unused = DraleDorActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Each Result launches its own coroutine, and that coroutine waits until the
                 // activity is at least started. Results arriving in the background are therefore
