@@ -1,13 +1,15 @@
 package app.lesson2
 
 import app.data.mapping.EntityMapper
-import app.error.AppException
+import app.subscription.NoSubscribeException as AppException
+import app.lesson2.LessonDataException as LessonException
+import app.lesson2.LessonTimestampException as LevelTestException
 import app.home.mapper.UserHomeCardMapper
 import app.lesson2.mapper.LessonHistoryMapper
 import app.lesson2.mapper.LessonInfoMapper
 import app.mapper.ThemeMapper
 import app.theme.datasource.ThemeDataSource
-import app.theme.remote.ThemeRemoteSource
+import datasource.remote.theme.ThemeDataSource as ThemeRemoteSource
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.entity.lesson.HistoryCounts
 import com.jalnelia.mangolingo.data.entity.lesson.LessonFinishInfo
@@ -20,6 +22,8 @@ import com.jalnelia.mangolingo.data.entity.theme.main.UserTheme
 import com.jalnelia.mangolingo.data.entity.user_home_card.UserHomeCard
 import com.jalnelia.mangolingo.data.entity.user_level.UserLevel
 import com.jalnelia.mangolingo.data.response.HistoryCountsResponse
+import com.jalnelia.mangolingo.data.response.UserLevelResponse
+import com.jalnelia.mangolingo.data.response.UserThemeResponse
 import com.jalnelia.mangolingo.data.response.LevelTestProblemResultRequest
 import com.jalnelia.mangolingo.rest.ApiNoResponseException
 import com.jalnelia.mangolingo.rest.LessonApi
@@ -181,7 +185,7 @@ class LessonRepositoryImpl(
         val lessonHistoryInfoList = histories.map { history ->
             LessonHistoryInfo(
                 lessonId = history.lessonId,
-                lessonIndex = history.index,
+                index = history.index,
                 insertedAt = history.insertedAt,
                 updatedAt = history.updatedAt,
                 patternInfo = history.patternInfo?.clone(),
@@ -252,7 +256,7 @@ class LessonRepositoryImpl(
      * Only ApiNoResponseException passes through here. LevelTestException and AppException are
      * wrapped.
      */
-    override suspend fun submitLevelTestSkip(token: User, preventByBM: String): Result<Pair<UserLevel, UserHomeCard>> = runCatching {
+    override suspend fun fetchUserLevelAndHomeCard(token: User, preventByBM: String): Result<Pair<UserLevel, UserHomeCard>> = runCatching {
         val (userLevelResponse, userHomeCardResponse) = LevelTestApi.skip(token, preventByBM)
         val userLevel = userLevelMapper.toUserLevel(userLevelResponse)
         val userHomeCard = userHomeCardMapper.toUserHomeCard(userHomeCardResponse)
@@ -272,14 +276,20 @@ class LessonRepositoryImpl(
     )
 
     // --- 로컬 저장소 ---
-    override fun setDailyTriedExerciseCount(count: Int) { localStorage.setDailyTriedExerciseCount(count) }
     override fun setLastExerciseTriedAt() { localStorage.setLastExerciseTriedAt() }
-    override fun setLastExerciseTriedCount(count: Int) { localStorage.setLastExerciseTriedCount(count) }
 
     /**
      * These getters read localStorage on every access and keep no copy of their own.
      */
-    override val dailyTriedExerciseCount: Int get() = localStorage.dailyTriedExerciseCount
-    override val lastExerciseTriedAt: Date get() = localStorage.lastExerciseTriedAt
-    override val lastExerciseTriedCount: Int get() = localStorage.lastExerciseTriedCount
+    override var dailyTriedExerciseCount: Int
+        get() = localStorage.getDailyTriedExerciseCount()
+        set(count) = localStorage.setDailyTriedExerciseCount(count)
+    override val lastExerciseTriedAt: Date get() = localStorage.getLastExerciseTriedAt()
+    override var lastExerciseTriedCount: Int
+        get() = localStorage.getLastExerciseTriedCount()
+        set(count) = localStorage.setLastExerciseTriedCount(count)
 }
+
+// The response mappers of the merged EntityMapper, under the names this file calls them by.
+private fun EntityMapper.toUserTheme(response: UserThemeResponse): UserTheme = toUserThemeFromResponse(response)
+private fun EntityMapper.toUserLevel(response: UserLevelResponse): UserLevel = toUserLevelFromResponse(response)

@@ -115,8 +115,11 @@ class ProblemCacheRepositoryImpl(private val dao: ProblemCacheDao) : ProblemCach
             )?.count {
                 // Rows without patternExampleInfo never match, because sentence is non-null by
                 // this point.
-                it.complete && it.problemInfo.patternExampleInfo?.sentence == sentence
+                it != null && it.complete && it.problemInfo.patternExampleInfo?.sentence == sentence
             } ?: 0
         }
     }
 }
+
+// The table-to-entity mapper of the merged EntityMapper, under the name this file calls it by.
+private fun EntityMapper.toProblemCache(table: ProblemCacheTable?): ProblemCache = toProblemCacheFromTable(table)

@@ -19,9 +19,9 @@ import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
  */
 interface ProceedingLessonApi {
     suspend fun isLessonProceeding(lessonType: ProceedingLessonType, id: Int, sequence: Int): Boolean
-    suspend fun getProceedingValue(lessonType: ProceedingLessonType, id: Int, sequence: Int): String
+    suspend fun getProceedingValue(lessonType: ProceedingLessonType, id: Int, sequence: Int): String?
 
-    suspend fun getLessonData(id: Int, sequence: Int, isRetry: Boolean): ProceedingLessonData
+    suspend fun getLessonData(id: Int, sequence: Int, isRetry: Boolean): ProceedingLessonData?
     suspend fun saveLessonState(id: Int, isOn: Boolean, sequence: Int)
 
     suspend fun saveLessonWithProblems(
@@ -36,11 +36,11 @@ interface ProceedingLessonApi {
      * The defaults let callers pass only lessonInfo, with id 0 and the cache not applied.
      */
     suspend fun saveLesson(lessonInfo: LessonInfo, id: Int = 0, isApplyCache: Boolean = false)
-    suspend fun getAllLessons(): List<LessonInfo>
+    suspend fun getAllLessons(): List<LessonInfo>?
     suspend fun deleteAll()
 
     suspend fun saveLevelTest(levelTestInfo: LevelTestInfo, id: Int, problemCache: SimpleProblemCache)
-    suspend fun getLevelTestData(): ProceedingLevelTestData
+    suspend fun getLevelTestData(): ProceedingLevelTestData?
 
     suspend fun clearLevelTest(levelTestInfo: LevelTestInfo)
     suspend fun deleteLevelTest(sequence: Int)
@@ -87,5 +87,5 @@ interface ProceedingLessonApi {
     /**
      * List elements may be null, so callers must filter them before use.
      */
-    suspend fun getAllTimestamps(): List<ProceedingLessonTimestamp?>
+    suspend fun getAllTimestamps(): List<ProceedingLessonTimestamp?>?
 }

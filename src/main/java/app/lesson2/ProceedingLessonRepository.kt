@@ -85,8 +85,8 @@ class ProceedingLessonRepository(
             // disjoint cache types, so one never reads the other's problems.
             val problems = problemCacheDao.loadProblemsByTypes(
                 lessonId = lessonId,
-                index = index,
-                problemCacheTypes = *if (isReview) {
+                round = index,
+                types = if (isReview) {
                     arrayOf(
                         ProblemCacheType.LessonRevisitNormal,
                         ProblemCacheType.LessonRevisitPattern,
@@ -101,7 +101,7 @@ class ProceedingLessonRepository(
                 }
             ) ?: return@withContext null
             // Cache row order is kept inside each list. Rows of any other cache type are ignored.
-            for (entity in problems) {
+            for (entity in problems.filterNotNull()) {
                 when (entity.problemCacheType) {
                     ProblemCacheType.LessonNormal, ProblemCacheType.LessonRevisitNormal -> {
                         normalList.add(entity.problemInfo)
@@ -122,7 +122,7 @@ class ProceedingLessonRepository(
             // This replaces any manualPatternProblems parsed from the JSON with the cached ones,
             // even when the cache has none.
             lessonData.lessonInfo.manualPatternProblems = patternList
-            lessonData.lessonInfo.retakeProblems = retakeList
+            lessonData.lessonInfo.retakeProblems = ArrayList(retakeList)
             return@withContext lessonData
         }
     }
@@ -134,8 +134,8 @@ class ProceedingLessonRepository(
             val levelTest = lessonDao.getItemType(ProceedingLessonType.LevelTest, 0, 0) ?: return@withContext null
             val levelTestData = gson.fromJson(levelTest, ProceedingLevelTestData::class.java)
             val problems = mutableListOf<ProblemInfo>()
-            val dbProblems = problemCacheDao.loadProblemsByLesson(0, ProblemCacheType.LevelTest) ?: return@withContext null
-            for (dbProblem in dbProblems) {
+            val dbProblems = problemCacheDao.loadProblemsByLesson(0, arrayOf(ProblemCacheType.LevelTest)) ?: return@withContext null
+            for (dbProblem in dbProblems.filterNotNull()) {
                 problems.add(dbProblem.problemInfo)
             }
             levelTestData.levelTestInfo.problems = ArrayList(problems)
@@ -150,8 +150,8 @@ class ProceedingLessonRepository(
             val checkUpTest = lessonDao.getItemType(ProceedingLessonType.CheckUpTest, 0, userLessonId) ?: return@withContext null
             val checkUpTestData = gson.fromJson(checkUpTest, ProceedingCheckUpTestData::class.java)
             val problems = mutableListOf<ProblemInfo>()
-            val dbProblems = problemCacheDao.loadProblemsByLesson(userLessonId, ProblemCacheType.CheckUpTest) ?: return@withContext null
-            for (dbProblem in dbProblems) {
+            val dbProblems = problemCacheDao.loadProblemsByLesson(userLessonId, arrayOf(ProblemCacheType.CheckUpTest)) ?: return@withContext null
+            for (dbProblem in dbProblems.filterNotNull()) {
                 problems.add(dbProblem.problemInfo)
             }
             checkUpTestData.checkUpTestInfo.problems = problems
@@ -179,16 +179,16 @@ class ProceedingLessonRepository(
         type: LessonType,
         itemId: Int,
         round: Int
-    ) : Long? {
+    ) : Long {
         // Only the DAO read runs on the IO dispatcher. Summing happens on the caller's context.
         val timestamp = withContext(Dispatchers.IO) {
             timestampDao.getTimestampsByType(
                 type = toTimestampLessonType(type),
                 itemId = itemId,
-                round = round,
+                lessonId = round, timestamp = 0,
             )
-        } ?: return null
-        return sumTimestampDurations(timestamp)
+        }
+        return timestamp.sumTimestampDurations()
     }
 
     override suspend fun insertLessonTimestamp(
@@ -202,10 +202,10 @@ class ProceedingLessonRepository(
         val timestamp = timestampDao.getTimestampsByType(
             type = toTimestampLessonType(type),
             itemId = itemId,
-            round = round,
-            lastRemove = lastRemove,
+            lessonId = round,
+            timestamp = lastRemove,
         ) ?: return null
-        val sumTimestamp = sumTimestampDurations(timestamp)
+        val sumTimestamp = timestamp.sumTimestampDurations()
         return sumTimestamp
     }
 
@@ -247,8 +247,8 @@ class ProceedingLessonRepository(
         }
         return withContext(Dispatchers.IO) {
             val timestamps = timestampDao.getTimestampsInRange(
-                startDate = today.timeInMillis,
-                endDate = yesterday.timeInMillis
+                startTime = today.timeInMillis,
+                endTime = yesterday.timeInMillis
             ) ?: return@withContext null
             // The rows are copied into ProceedingLessonTimestamp, keeping the sent flag.
             return@withContext timestamps.map { timestamp ->
@@ -269,7 +269,7 @@ class ProceedingLessonRepository(
         // problems and retakeProblems.
         val saveData = buildLesson(lessonInfo, lessonStartIndex, isReview, lessonId)
         lessonDao.insert(converter.toTable(saveData))
-        problemCacheDao.insertSimpleProblems(arrayOf(problemInfo))
+        problemCacheDao.insertSimpleProblems(problemInfo)
     }
 
     override suspend fun saveLesson(lessonInfo: LessonInfo, lessonId: Int, isReview: Boolean) {
@@ -361,7 +361,7 @@ class ProceedingLessonRepository(
     ) {
         val saveData = buildCheckUpTest(checkUpTestInfo, checkUpTestStartIndex, lessonId)
         lessonDao.insert(converter.toTable(saveData))
-        problemCacheDao.insertSimpleProblems(arrayOf(problemInfo))
+        problemCacheDao.insertSimpleProblems(problemInfo)
     }
 
     /**
@@ -437,7 +437,7 @@ class ProceedingLessonRepository(
     ) {
         val saveData = buildLevelTest(levelTestInfo, levelTestStartIndex)
         lessonDao.insert(converter.toTable(saveData))
-        problemCacheDao.insertSimpleProblems(arrayOf(problemInfo))
+        problemCacheDao.insertSimpleProblems(problemInfo)
     }
 
     override suspend fun deleteAll() {
@@ -455,7 +455,7 @@ class ProceedingLessonRepository(
             lessonDao.setProgress(
                 type = ProceedingLessonType.CheckUpTest,
                 itemId = 0,
-                itemIndex = lessonId,
+                round = lessonId,
             )
         }
     }
@@ -487,11 +487,11 @@ class ProceedingLessonRepository(
             lessonDao.setProgress(
                 type = type,
                 itemId = lessonId,
-                itemIndex = index,
+                round = index,
             )
             problemCacheDao.deleteProblems(
-                itemId = lessonId,
-                userLessonId = index
+                lessonId = lessonId,
+                round = index
             )
         }
     }
@@ -511,15 +511,15 @@ class ProceedingLessonRepository(
         return ProceedingLesson(
             type = type,
             itemId = lessonInfo.id,
-            userLessonId = fakeLessonId,
-            data = lessonInfo.copy(
+            round = fakeLessonId,
+            rawData = lessonInfo.copy(
                 problems = null,
                 retakeProblems = null,
             ).let {
                 ProceedingLessonData(
                     lessonInfo = it,
-                    lessonStartIndex = lessonStartIndex,
-                    isReview = isReview
+                    problemIndex = lessonStartIndex,
+                    revisit = isReview
                 ).toJson()
             }
         )
@@ -532,13 +532,13 @@ class ProceedingLessonRepository(
     ) : ProceedingLesson {
         return ProceedingLesson(
             type = ProceedingLessonType.CheckUpTest,
-            userLessonId = lessonId,
-            data = checkUpTestInfo.copy(
+            round = lessonId,
+            rawData = checkUpTestInfo.copy(
                 problems = null,
             ).let {
                 ProceedingCheckUpTestData(
                     checkUpTestInfo = it,
-                    startIndex = checkUpTestStartIndex
+                    problemIndex = checkUpTestStartIndex
                 ).toJson()
             }
         )
@@ -550,13 +550,13 @@ class ProceedingLessonRepository(
     ) : ProceedingLesson {
         return ProceedingLesson(
             type = ProceedingLessonType.LevelTest,
-            userLessonId = 0,
-            data = levelTestInfo.copy(
+            round = 0,
+            rawData = levelTestInfo.copy(
                 problems = null
             ).let {
                 ProceedingLevelTestData(
                     levelTestInfo = it,
-                    startIndex = levelTestStartIndex
+                    problemIndex = levelTestStartIndex
                 ).toJson()
             }
         )
@@ -579,6 +579,7 @@ class ProceedingLessonRepository(
                     is LessonType.PracticeType.Vocabulary -> TimestampLessonType.TrainingVocabulary
                 }
             }
+            is LessonType.Revisit.RevisitAll -> TimestampLessonType.LessonRevisit
             is LessonType.Revisit.TryAgain -> {
                 TimestampLessonType.LessonRevisit
             }

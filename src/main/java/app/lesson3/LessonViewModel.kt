@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.data.entity.lesson.LessonInfo
-import com.jalnelia.mangolingo.viewmodels.base.BaseViewModel
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonViewModel as BaseViewModel
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import kotlinx.coroutines.Job
@@ -38,7 +38,7 @@ class LessonViewModel(
     override val lessonType: LessonType,
     val lessonSize: Int,
     private val lessonRepository: LessonDataSource,
-    private val alarmRepository: AlarmRepository2,
+    val alarmRepository: AlarmRepository2,
     private val obveRioRepository: UserHomeCardRepository,
     private val userRepository: UserRepository,
     private val settingRepository: SettingRepository,
@@ -149,3 +149,7 @@ class LessonViewModel(
         _state.value = LessonState.PLAYING
     }
 }
+
+// Records the visit of this lesson type (LessonVisitTimestampJob) beside the attendance update.
+private suspend fun LessonViewModel.recordLessonVisitTimestamp(visitRepository: MenuUpdateRepository) =
+    LessonVisitTimestampJob(this).run()

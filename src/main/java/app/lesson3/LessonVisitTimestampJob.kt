@@ -1,5 +1,6 @@
 package app.lesson3
 
+import app.alarm.AlarmRepository2
 import com.jalnelia.mangolingo.db.AlarmType
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 
@@ -27,3 +28,6 @@ class LessonVisitTimestampJob(private val viewModel: LessonViewModel) {
         }
     }
 }
+
+// Recomputes the home cards' alarms after a visit (the alarm repository's refresh).
+private fun AlarmRepository2.diffCard() = refresh()

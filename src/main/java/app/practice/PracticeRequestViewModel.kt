@@ -9,7 +9,7 @@ import app.model.LessonPart
 import app.user.UserRepository
 import app.util.delay3Seconds
 import app.util.isNetworkError
-import app.util.shouldEmit
+import app.util.onSuccess
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.rest.ApiWaitResponseException
 import repositories.practice.PracticeSource
@@ -35,7 +35,7 @@ open class PracticeRequestViewModel(
         val subLang = settingRepository.getSubLangCode()
 
         suspend fun makeResponse(): Result<ArrayList<ProblemInfo>> {
-            return practiceRepository.getPracticeList(user, part.code, subLang)
+            return practiceRepository.requestPractice(user, part.code, subLang)
         }
 
         // Emitted before any request, so observers have a value while the first request runs.
@@ -52,7 +52,7 @@ open class PracticeRequestViewModel(
             val waiting = response.isNetworkError()
             // This is written on every pass, so it is false once the loop ends.
             moreAvailable.value = waiting
-            delay3Seconds(waiting)
+            waiting.delay3Seconds()
             if (!waiting) break
 
             response = makeResponse()
@@ -62,3 +62,6 @@ open class PracticeRequestViewModel(
         }
     }
 }
+
+// Emits only a success that holds a list (the onSuccess check of app.util, with no block).
+private fun <T> shouldEmit(result: Result<T>, block: ((T) -> Unit)?) = result.onSuccess(block)

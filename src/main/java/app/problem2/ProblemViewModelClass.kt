@@ -32,6 +32,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import com.jalnelia.mangolingo.viewmodels.lesson.problem.ProblemSort
 import kotlinx.coroutines.launch
 import repositories.correctness.CorrectnessRepository
+import android.media.MediaPlayer
 import setting.SettingRepository
 
 /**
@@ -67,7 +68,7 @@ class ProblemViewModel(
     val settingRepository: SettingRepository,
     val levelTestRepository: UserLevelStore,
     val adRepository: AdRepository,
-) : AndroidViewModel(application) {
+) : AndroidViewModel(application), MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
 
     val lessonType: LessonType = lessonType ?: LessonType.Lesson
 
@@ -322,6 +323,21 @@ class ProblemViewModel(
         putInt("problem_index", problemIndex)
         putString("problem_type", currentProblemType())
     }
+
+    /** Whether the problem's sentence is being read out (TTS or the problem's audio); ttsPhase tells START and END. */
+    var isSpeaking = false
+    val ttsPhase = MutableLiveData(Phase.READY)
+    /** LessonActivity hands its TTS progress to this listener. */
+    val retryObserver = ProblemTtsListener(this)
+    val speechState get() = speakingStateLiveData
+
+    // The problem's audio (LessonActivity's MediaPlayer) plays like the TTS reading: start, then end.
+    override fun onPrepared(mp: MediaPlayer) {
+        mp.start()
+        retryObserver.onStart(null)
+    }
+
+    override fun onCompletion(mp: MediaPlayer) = retryObserver.onDone(null)
 
     override fun onCleared() {
         countDownTimer?.cancel()

@@ -15,6 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lesson.finish.FinishLessonUseCase
+import repositories.practice.getPracticeInfoCoroutine
+import repositories.practice.setPracticeInfoCoroutine
 
 class PracticeInfoViewModel(
     private val lessonId: Int,
@@ -32,7 +34,7 @@ class PracticeInfoViewModel(
     private val cardPackRepository: app.userhome.UserHomeCardRepository,
     private val learningResultRepository: app.lesson2.LearningResultRepository,
     private val alarmRepository: app.alarm.AlarmRepository2,
-    private val resourceProvider: app.resources.ResourceProvider,
+    private val resourceProvider: app.resource.ResourceProvider,
     private val subscribeRepository: app.subscription.SubscriptionRepository,
     private val conditionalPushRepository: app.selleno.ConditionalPushSource,
     private val themeRepository: app.theme2.ThemeRepository,
@@ -152,7 +154,7 @@ class PracticeInfoViewModel(
         isNewRecord = (practiceInfo?.maxScore ?: 0) < score
 
         if (logEvents) {
-            Analytics.logEventWithSuffix("done", "pattern_extra_A", 4)
+            Analytics.logEventWithSuffix("done", "pattern_extra_A")
 
             val board = welbeVelRepository.loadBoard(lessonId)
             // The lesson is finished only once every board item is checked

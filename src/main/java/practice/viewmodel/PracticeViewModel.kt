@@ -34,14 +34,14 @@ class PracticeViewModel(
     private val learningResultRepository: LearningResultRepository,
     private val proceedingLessonRepository: ProceedingLessonApi
 ) : LessonViewModel() {
-    private val state = MutableLiveData<LessonState>()
+    override val state = MutableLiveData<LessonState>()
     var correctCount: Int = 0
 
     private val practiceType: LessonType.PracticeType = when (part) {
-        LessonPart.Vocabulary -> LessonType.PracticeType.Vocabulary
-        LessonPart.Grammar -> LessonType.PracticeType.Grammar
-        LessonPart.Speaking -> LessonType.PracticeType.Speaking
-        LessonPart.Listening -> LessonType.PracticeType.Listening
+        LessonPart.PART_VOCABULARY -> LessonType.PracticeType.Vocabulary
+        LessonPart.PART_GRAMMAR -> LessonType.PracticeType.Grammar
+        LessonPart.PART_SPEAKING -> LessonType.PracticeType.Speaking
+        LessonPart.PART_LISTENING -> LessonType.PracticeType.Listening
     }
 
     /**
@@ -49,10 +49,10 @@ class PracticeViewModel(
      */
     init {
         when (part) {
-            LessonPart.Vocabulary -> alarmRepository.setVocabularyPracticeLastVisitAt()
-            LessonPart.Grammar -> alarmRepository.setGrammarPracticeLastVisitAt()
-            LessonPart.Speaking -> alarmRepository.setSpeakingPracticeLastVisitAt()
-            LessonPart.Listening -> alarmRepository.setListeningPracticeLastVisitAt()
+            LessonPart.PART_VOCABULARY -> alarmRepository.setVocabularyPracticeLastVisitAt()
+            LessonPart.PART_GRAMMAR -> alarmRepository.setGrammarPracticeLastVisitAt()
+            LessonPart.PART_SPEAKING -> alarmRepository.setSpeakingPracticeLastVisitAt()
+            LessonPart.PART_LISTENING -> alarmRepository.setListeningPracticeLastVisitAt()
         }
     }
 
@@ -82,8 +82,8 @@ class PracticeViewModel(
                 // Setting a LiveData value directly needs the main thread.
                 missionCompleted.value = true
                 // Saving checked = true makes later calls fail the check above, so completion is
-                // reported once. synced = false leaves the entry to be synced.
-                welbeVelRepository.saveOne(board.copy(checked = true, synced = false, data = data.copy(score = 100).toString(), updatedAt = getUtcServerDate()))
+                // reported once.
+                welbeVelRepository.saveOne(board.copy(checked = true, data = data.copy(progress = 100).toString(), updatedAt = getUtcServerDate()))
                 return true
             }
         }
@@ -123,6 +123,7 @@ class PracticeViewModel(
     override val lessonInfo: LiveData<Result<LessonInfo>>? get() = null
     override val lessonState: LiveData<LessonState> get() = state
     override fun getPracticeType(): LessonType = practiceType
+    override val lessonType: LessonType get() = practiceType
 
     fun endPractice(list: ArrayList<SimpleProblemInfo>) = viewModelScope.launch {
         // Only acts while playing, so a second call after RESULT is ignored and counts are not

@@ -17,9 +17,10 @@ import com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel
 import databinding.ActivityLessonBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import overlay.PlayerOverlay
+import app.popup.PlayerPopupWindow as PlayerOverlay
 import app.problem2.ProblemViewModel
-import viewmodel.ResultLiveDataViewModel
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonViewModel as ResultLiveDataViewModel
+import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
 
 class LessonActivity : LessonBaseActivity() {
     // Set by the injection graph (ApplicationComponentImpl.injectLessonActivity).

@@ -22,7 +22,7 @@ import checkup.CheckUpTestRepository
 import checkup2.SetLastVisitCoroutine
 import kotlinx.coroutines.launch
 import lesson.finish.AttendanceStateUpdater
-import app.lessoncore.BaseViewModel
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonViewModel as BaseViewModel
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 
 class CheckUpTestViewModel(
@@ -43,6 +43,7 @@ class CheckUpTestViewModel(
     override val state = MutableLiveData<LessonState>()
     override val lessonType = LessonType.CheckUpTest
     override val lessonInfoState: MutableLiveData<Result<LessonInfo>> = MutableLiveData()
+    override val lessonInfo get() = lessonInfoState
 
     val learningResultLiveData = MutableLiveData<LearningResult>()
 

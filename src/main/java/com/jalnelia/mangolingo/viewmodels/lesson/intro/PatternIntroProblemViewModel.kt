@@ -5,15 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lesson.speaking.SpeakingEvaluator
+import app.lesson.speaking.SpeakingEvaluatorCancelSpeak
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
 import app.problem2.ProblemState
-import event.LiveEvent
+import app.util.SingleLiveEvent as LiveEvent
 import kotlinx.coroutines.launch
 import parser.TimestampMapper
 import setting.SettingRepository
-import sparse.LiveValueState
+import androidx.collection.SparseArrayCompat as LiveValueState
 import spelling.SpellingProblemState
 import app.util.stripQuotes
 
@@ -91,3 +92,6 @@ class PatternIntroProblemViewModel(private val settingRepository: SettingReposit
         )
     }
 }
+
+// Stops the evaluator's speech (its CANCEL state), as SpeakingEvaluatorCancelSpeak does.
+private fun SpeakingEvaluator.cancelSpeak() = SpeakingEvaluatorCancelSpeak(this).run()

@@ -17,8 +17,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import leveltest.FinishLevelTestUseCase
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
-import lessonbase.LessonViewModel
-import section.LevelTestSection
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonViewModel
+import com.jalnelia.mangolingo.data.DisplayLevel as LevelTestSection
 
 class LevelTestViewModel(
     cardPackRepository: UserHomeCardRepository,
@@ -92,7 +92,7 @@ class LevelTestViewModel(
         val levelNames: ArrayList<String>
         init {
             // The names follow the declaration order of LevelTestSection, taking each entry's key.
-            levelNames = ArrayList(LevelTestSection.values().map { it.key })
+            levelNames = ArrayList(LevelTestSection.values().map { it.code })
         }
     }
 }

@@ -18,6 +18,8 @@ import videoloader.loadVideo
 class LessonPlayerViewModel(private val handle: SavedStateHandle) : ViewModel(), PlayerController {
     var sentence: String? = null
     var audioUrl: String? = null
+    /** The problem audio LessonActivity's MediaPlayer plays (rebuilt from it after error -38). */
+    val mediaUri get() = audioUrl
     private var playMode = 0  // 0: idle, 1: example video, 2: problem without audio, 3: problem with audio
     val exampleInfo: MutableLiveData<PatternExampleInfo> = MutableLiveData()
     val problemInfo: MutableLiveData<ProblemInfo> = MutableLiveData()
@@ -70,7 +72,7 @@ class LessonPlayerViewModel(private val handle: SavedStateHandle) : ViewModel(),
         }
     }
 
-    override fun onCurrentTime(videoId: String, time: Long) {
+    fun onCurrentTime(videoId: String, time: Long) {
         // Ticks from any video other than the current one are ignored.
         if (this.videoId != videoId) return
         // A backwards jump, such as after a seek or restart, only resets lastTime and skips the
@@ -95,7 +97,7 @@ class LessonPlayerViewModel(private val handle: SavedStateHandle) : ViewModel(),
         }
     }
 
-    override fun onReady() {
+    fun onReady() {
         isPrepared = true
         loading.value = true
         sentence?.let { captionSpeech.value = it }
@@ -128,19 +130,19 @@ class LessonPlayerViewModel(private val handle: SavedStateHandle) : ViewModel(),
     val replayRequest: MutableLiveData<Boolean> = MutableLiveData()
     val restartRequest = MutableLiveData<Boolean>()
 
-    override fun setSpeed(value: Double) {
+    fun setSpeed(value: Double) {
         speed.value = value
     }
 
-    override fun setPosition(ms: Long) {
+    fun setPosition(ms: Long) {
         currentTime.value = ms
     }
 
-    override fun getStartParams(): StartVideoParams? {
+    fun getStartParams(): StartVideoParams? {
         return null
     }
 
-    override fun setPlayerState(state: PlayerState) {
+    fun setPlayerState(state: PlayerState) {
         pendingState = state
     }
 
@@ -196,4 +198,13 @@ class LessonPlayerViewModel(private val handle: SavedStateHandle) : ViewModel(),
     }
 
     fun prepareVideo() = viewModelScope.launch { loadVideo(this@LessonPlayerViewModel, false) }
+
+    // The player view's callbacks (PlayerCallback), handed to the members above.
+    override fun onProgress(time: Double) { videoId?.let { onCurrentTime(it, time.toLong()) } }
+    override fun onVideoLoaded(videoId: String, duration: Long) = onReady()
+    override fun onSeek(seekTo: Long) = setPosition(seekTo)
+    override fun onFinished() {}
+    override fun onStateReset(previousState: PlayerState) = setPlayerState(previousState)
+    override fun getStartVideoParams(): StartVideoParams =
+        getStartParams() ?: StartVideoParams(videoId ?: "", start = captionStart, end = captionEnd)
 }
