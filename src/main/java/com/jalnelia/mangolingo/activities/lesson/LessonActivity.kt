@@ -3,6 +3,16 @@ package com.jalnelia.mangolingo.activities.lesson
 import android.media.MediaPlayer
 import android.speech.tts.UtteranceProgressListener
 import androidx.activity.viewModels
+import android.speech.tts.TextToSpeech
+import android.widget.PopupWindow
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
+import com.adxcorp.ads.InterstitialAd
+import com.jalnelia.mangolingo.viewmodels.ad.ProblemAdViewModel
+import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
+import com.jalnelia.mangolingo.viewmodels.profile.ActiveTimeViewModel
 import app.lesson.coroutines.LessonBaseActivity
 import app.lesson.speaking.PatternViewModelFactory
 import app.lesson3.LessonViewModelProvider
@@ -43,6 +53,24 @@ class LessonActivity : LessonBaseActivity() {
     var playerOverlay: PlayerOverlay? = null
     val lessonPlayerViewModel: LessonPlayerViewModel by viewModels()
     val patternInfoViewModel: PatternInfoViewModel by viewModels()
+    // Session state that the lesson's coroutines (app/lesson/coroutines) keep on the activity.
+    var textToSpeech: TextToSpeech? = null
+    /** The earliest start of the active-time record in this session. */
+    var minElapsedMillis = Long.MAX_VALUE
+    var firstDialog: AlertDialog? = null
+    var secondDialog: AlertDialog? = null
+    var problemPopup: PopupWindow? = null
+    var scorePopup: PopupWindow? = null
+    /** Failed outro-ad loads so far; a load is retried up to 3 times. */
+    var lastResultCode = 0
+    var interstitialAd: InterstitialAd? = null
+    var isPlayingLiveData: LiveData<Boolean>? = null
+    var lessonStatus: LessonState? = null
+    var activeDialogFragment: DialogFragment? = null
+    var speakingSkipAction: () -> Unit = {}
+    val activeTimeViewModel: ActiveTimeViewModel by viewModels()
+    val problemAdVm: ProblemAdViewModel by viewModels()
+    val configViewModel: ConfigViewModel by viewModels()
     // TTS 발화 진행 상황을 문제 화면, 플레이어, 오버레이에 전달
     private val onUtteranceProgressListener = object : UtteranceProgressListener() {
         override fun onStart(utteranceId: String?) {
