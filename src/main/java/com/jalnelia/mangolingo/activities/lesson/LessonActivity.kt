@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LiveData
 import com.adxcorp.ads.InterstitialAd
+import com.jalnelia.mangolingo.viewmodels.ad.AdViewModel
 import com.jalnelia.mangolingo.viewmodels.ad.ProblemAdViewModel
 import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
@@ -71,6 +72,17 @@ class LessonActivity : LessonBaseActivity() {
     val activeTimeViewModel: ActiveTimeViewModel by viewModels()
     val problemAdVm: ProblemAdViewModel by viewModels()
     val configViewModel: ConfigViewModel by viewModels()
+    val adViewModel: Lazy<AdViewModel> = viewModels()
+    val lessonPlayerVm get() = lessonPlayerViewModel
+    /** Set on each problem audio player: error -38 rebuilds it (MediaErrorListener). */
+    val onProblemLoadCallback: MediaPlayer.OnErrorListener get() = MediaErrorListener()
+
+    /** Stops the problem audio (its player is released; the next problem makes a new one) and the TTS. */
+    fun stopAudioPlayback() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        textToSpeech?.stop()
+    }
     // TTS 발화 진행 상황을 문제 화면, 플레이어, 오버레이에 전달
     private val onUtteranceProgressListener = object : UtteranceProgressListener() {
         override fun onStart(utteranceId: String?) {
