@@ -8,6 +8,7 @@ import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.data.entity.certification.CertificationNotify
 import com.jalnelia.mangolingo.data.entity.certification.CertificationNotifyState
 import com.jalnelia.mangolingo.data.gson
+import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
 import com.jalnelia.mangolingo.db.WelbeVelType
 import com.jalnelia.mangolingo.repositories.welbevel.CompleteLessonData
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
@@ -65,3 +66,6 @@ class GetCertificationNotifyListUseCase(
                 }
     }
 }
+
+// The theme's certificate notice (CertificationNotifyMapper.toNotify), under the name this use case calls.
+private fun CertificationNotifyMapper.toCertificationNotify(theme: MainTheme) = toNotify(theme)
