@@ -20,10 +20,10 @@ class ChoiceMeanProblemObserver(
         if (fragment.shouldUpdate(problemResult)) {
             // Only STARTED launches an update; later states are left to other code.
             when (problemResult.getProblemState()) {
-                ProblemState.STARTED -> {
-                    fragment.lifecycleScope.launchWhenStarted(
+                ProblemState.PLAYING -> {
+                    fragment.lifecycleScope.launchWhenStarted {
                         ChoiceMeanStartedUpdate(problemResult, fragment)
-                    )
+                    }
                 }
                 else -> {}
             }

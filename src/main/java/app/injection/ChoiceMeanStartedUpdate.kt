@@ -3,6 +3,7 @@ package app.injection
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.jalnelia.mangolingo.R
+import app.support.AppHelpers
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceMeanFragment

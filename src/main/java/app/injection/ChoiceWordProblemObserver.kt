@@ -4,8 +4,9 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceWordFragment
 import app.support.getProblemState
+import app.problem2.ProblemState
 import androidx.lifecycle.lifecycleScope
-import problemcheck.isCurrentProblem
+import app.common.shouldUpdate
 import tooltip.ToolTipType
 
 class ChoiceWordProblemObserver(
@@ -15,11 +16,11 @@ class ChoiceWordProblemObserver(
     fun invokeSuspend() {
         // Results that isCurrentProblem rejects for this fragment are dropped here, before the
         // non-null assertion below runs.
-        if (!isCurrentProblem(fragment, problemResult)) return
+        if (!fragment.shouldUpdate(problemResult)) return
         // Branches on the ordinal of the problem state
         when (problemResult!!.getProblemState().ordinal) {
-            2 ->
-                fragment.lifecycleScope.launchWhenStarted(ChoiceWordStartedUpdate(problemResult, fragment))
+            ProblemState.PLAYING.ordinal ->
+                fragment.lifecycleScope.launchWhenStarted { ChoiceWordStartedUpdate.invokeSuspend(problemResult, fragment) }
             // Ordinal 9 only dismisses the hint tooltip and launches no update job, unlike ordinal
             // 2. Any other ordinal leaves the fragment untouched.
             9 ->

@@ -5,6 +5,8 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceWordFragment
 import unnamed.isLanguageSupported
+import app.problem2.getLanguage
+import app.problem2.textColorLiveData
 import span.OutlinedBoxSpan
 import util2.applyLeadingMarginToBuilder
 import app.util.findPhraseRange
@@ -21,8 +23,8 @@ internal object ChoiceWordStartedUpdate {
             fragment.binding.sentence.setTextColor(textColor)
             fragment.binding.translation.setTextColor(textColor)
 
-            val sentence = problemInfo.problemSentence()
-            val problemWord = problemInfo.problemWord()
+            val sentence = problemInfo.problemSentence() ?: ""
+            val problemWord = problemInfo.problemWord() ?: ""
 
             val idx = findPhraseRange(sentence, problemWord, 0)
             if (idx.first >= 0 && idx.last >= 0) {
@@ -35,7 +37,7 @@ internal object ChoiceWordStartedUpdate {
                 )
                 applyLeadingMarginToBuilder(spannable, getSixteenDpPx(fragment.resources))
                 spannable.setSpan(
-                    OutlinedBoxSpan(fillColor = 0, strokeWidthDp = 0f, strokeColor = textColor),
+                    OutlinedBoxSpan(fillColor = 0, strokeColor = textColor),
                     idx.first,
                     idx.first + 5,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -5,7 +5,7 @@ import app.support.scope
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.DictationFragment
-import observer.canHandleResult
+import app.common.shouldUpdate
 
 /**
  * Manages receiving the latest problem information.
@@ -16,7 +16,7 @@ class DictationProblemObserver(
 ) {
     suspend fun invokeSuspend() {
         // Results the fragment cannot handle are dropped before the state is read.
-        if (!canHandleResult(fragment, data)) return
+        if (!fragment.shouldUpdate(data)) return
         val problemInfo = data.getProblemState()
 
         // DONE and STARTED each launch their update in the fragment's scope. Every other state is

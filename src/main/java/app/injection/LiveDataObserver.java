@@ -33,7 +33,7 @@ import app.ui.effects.TtsState;
 import app.viewmodel.combined.CombinedListViewModel;
 import app.viewmodel.themedetail.MainThemeDetailViewModel;
 import cachedialog.DeleteCacheResultDialog;
-import color.CertificationNotifyMapper;
+import app.common.ProblemCheckKt;
 import navigation.ParticleEmitterConfig;
 import app.filter.StarFilter;
 import fragments.topic.outro.ProblemIntroBindCoroutine;
@@ -98,7 +98,7 @@ public final class LiveDataObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readingFragment, "this$0");
                 // The follow-up work is started only when checkResult accepts the result. A
                 // rejected result is dropped without any UI change.
-                if (CertificationNotifyMapper.checkResult(readingFragment, readingResult)) {
+                if (ProblemCheckKt.shouldUpdate(readingFragment, readingResult)) {
                     LifecycleOwnerKt.getLifecycleScope(readingFragment).launchWhenStarted((launchScope, continuation) -> SpellingBeeProblemObserver4Kt.SpellingBeeProblemObserver4(readingResult, readingFragment, continuation));
                     return;
                 }
@@ -142,7 +142,7 @@ public final class LiveDataObserver implements Observer {
                 kotlin.reflect.KProperty<Object>[] speakProperties = WordSpeakFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speakFragment, "this$0");
                 // Same gate as case 0: the result is handled only if checkResult accepts it.
-                if (CertificationNotifyMapper.checkResult(speakFragment, speakResult)) {
+                if (ProblemCheckKt.shouldUpdate(speakFragment, speakResult)) {
                     LifecycleOwnerKt.getLifecycleScope(speakFragment).launchWhenStarted(new WordSpeakProblemObserver(speakResult, speakFragment, null));
                     return;
                 }

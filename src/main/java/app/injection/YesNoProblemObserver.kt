@@ -5,7 +5,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment
 import app.support.getProblemState
 import androidx.lifecycle.lifecycleScope
-import problemcheck.isCurrentProblem
+import app.common.shouldUpdate
 
 class YesNoProblemObserver(
     private val fragment: YesNoSentenceFragment,
@@ -14,7 +14,7 @@ class YesNoProblemObserver(
     fun invokeSuspend() {
         // Results that isCurrentProblem rejects for this fragment are dropped here, before the
         // non-null assertion below runs.
-        if (!isCurrentProblem(fragment, problemResult)) return
+        if (!fragment.shouldUpdate(problemResult)) return
         // Branches on the ordinal of the problem state
         when (problemResult!!.getProblemState().ordinal) {
             // Matching on ordinal ties each branch to enum declaration order, so reordering or

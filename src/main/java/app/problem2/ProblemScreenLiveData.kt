@@ -1,5 +1,6 @@
 package app.problem2
 
+import android.graphics.Color
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -17,15 +18,19 @@ import java.util.WeakHashMap
 private val screenLiveData = WeakHashMap<ProblemViewModel, HashMap<String, MutableLiveData<*>>>()
 
 @Suppress("UNCHECKED_CAST")
-private fun <T> ProblemViewModel.screenLiveData(name: String): MutableLiveData<T> = synchronized(screenLiveData) {
-    screenLiveData.getOrPut(this) { HashMap() }.getOrPut(name) { MutableLiveData<T>() } as MutableLiveData<T>
-}
+private fun <T> ProblemViewModel.screenLiveData(name: String, initial: () -> MutableLiveData<T> = { MutableLiveData<T>() }): MutableLiveData<T> =
+    synchronized(screenLiveData) { screenLiveData.getOrPut(this) { HashMap() }.getOrPut(name, initial) as MutableLiveData<T> }
+
+/** The colours of the problem screens' text and icons (text, icon): dark text, blue icons. */
+val ProblemViewModel.colorToneLiveData: MutableLiveData<Pair<Int, Int>>
+    get() = screenLiveData("colorTone") { MutableLiveData(Color.parseColor("#212121") to Color.parseColor("#3A7BD5")) }
+
+val ProblemViewModel.textColorLiveData: MutableLiveData<Pair<Int, Int>> get() = colorToneLiveData
 
 val ProblemViewModel.residentProblemLiveData: MutableLiveData<Result<Pair<ProblemInfo, ProblemInfoStatus>>>
     get() = currentProblemLiveData
 
-/** The speaking screen's text and icon colours (text, icon). */
-val ProblemViewModel.answerLiveData: MutableLiveData<Pair<Int, Int>> get() = screenLiveData("answer")
+val ProblemViewModel.answerLiveData: MutableLiveData<Pair<Int, Int>> get() = colorToneLiveData
 
 val ProblemViewModel.sttResult: MutableLiveData<SpeechState> get() = speakingStateLiveData
 
@@ -39,3 +44,6 @@ fun ProblemViewModel.postHintInfo() = showHint()
 fun ProblemViewModel.getSimpleWord(word: String): LiveData<SimpleWord?> = liveData {
     emit(runCatching { simpleWordRepository.findWord(word) }.getOrNull())
 }
+
+/** The language the problems' translations are shown in. */
+fun ProblemViewModel.getLanguage(): String = settingRepository.getSubLangCode()

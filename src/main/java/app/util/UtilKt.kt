@@ -126,11 +126,14 @@ fun Calendar.daysBetween(other: Calendar): Int =
 @JvmName("daysBetweenCalendars")
 fun daysBetween(first: Calendar, second: Calendar): Int = first.daysBetween(second)
 
-/** Where [phrase] first stands in this text at or after [startIndex]; empty when it is missing. */
+/**
+ * Where [phrase] first stands in this text at or after [startIndex]: first is its start and last its
+ * end (exclusive, as the span and replace calls take it); -1..-1 when it is missing.
+ */
 @JvmName("findPhraseRangeIn")
 fun String.findPhraseRange(phrase: String, startIndex: Int = 0): IntRange {
     val start = indexOf(phrase, startIndex)
-    return if (start < 0) IntRange.EMPTY else start until start + phrase.length
+    return if (start < 0) -1..-1 else start..start + phrase.length
 }
 
 fun findPhraseRange(text: String, phrase: String, startIndex: Int): IntRange = text.findPhraseRange(phrase, startIndex)

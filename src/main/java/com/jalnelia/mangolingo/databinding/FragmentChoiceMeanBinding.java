@@ -9,21 +9,23 @@ import com.jalnelia.mangolingo.R;
 /** View binding of R.layout.fragment_choice_mean (the views the code reads). */
 public final class FragmentChoiceMeanBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
-  public final android.widget.FrameLayout container;
-  public final android.widget.TextView primaryText;
-  public final android.widget.TextView pronounceText;
-  public final android.widget.TextView secondaryText;
+  public final android.widget.LinearLayout container;
   public final android.widget.TextView word;
+  public final android.widget.TextView pronounce;
+  public final android.widget.TextView primaryText;
+  public final android.widget.TextView secondaryText;
   public final android.widget.TextView wordText;
+  public final android.widget.TextView pronounceText;
 
   private FragmentChoiceMeanBinding(android.widget.LinearLayout rootView) {
     this.rootView = rootView;
     this.container = rootView.findViewById(R.id.container);
-    this.primaryText = rootView.findViewById(R.id.primaryText);
-    this.pronounceText = rootView.findViewById(R.id.pronounceText);
-    this.secondaryText = rootView.findViewById(R.id.secondaryText);
     this.word = rootView.findViewById(R.id.word);
-    this.wordText = rootView.findViewById(R.id.wordText);
+    this.pronounce = rootView.findViewById(R.id.pronounce);
+    this.primaryText = rootView.findViewById(R.id.primaryText);
+    this.secondaryText = rootView.findViewById(R.id.secondaryText);
+    this.wordText = word;
+    this.pronounceText = pronounce;
   }
 
   @Override

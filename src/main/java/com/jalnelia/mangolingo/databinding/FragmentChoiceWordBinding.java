@@ -9,7 +9,7 @@ import com.jalnelia.mangolingo.R;
 /** View binding of R.layout.fragment_choice_word (the views the code reads). */
 public final class FragmentChoiceWordBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
-  public final android.widget.FrameLayout container;
+  public final android.widget.LinearLayout container;
   public final android.widget.TextView sentence;
   public final android.widget.TextView translation;
 

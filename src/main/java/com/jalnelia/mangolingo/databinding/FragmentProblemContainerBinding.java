@@ -9,7 +9,7 @@ import com.jalnelia.mangolingo.R;
 /** View binding of R.layout.fragment_problem_container (the views the code reads). */
 public final class FragmentProblemContainerBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
-  public final android.widget.FrameLayout adBannerView;
+  public final com.adxcorp.ads.BannerAd adBannerView;
 
   private FragmentProblemContainerBinding(android.widget.LinearLayout rootView) {
     this.rootView = rootView;

@@ -45,19 +45,19 @@ class ProblemBaseFragment() : BaseProblemFragment() {
     fun setUiState(state: UiState) {
         this.uiState = state
         // Hint alpha is 1 while either panel is shown and 0.5 only in Hidden.
-        binding.hint.alpha = if (state is UiState.SpeedControllerShown || state is UiState.HintShown) 1f else 0.5f
+        binding.hintText.alpha = if (state is UiState.SpeedControllerShown || state is UiState.HintShown) 1f else 0.5f
         when (state) {
             UiState.SpeedControllerShown -> {
                 binding.speedToggle.visibility = View.VISIBLE
-                binding.hint.visibility = View.INVISIBLE
+                binding.hintText.visibility = View.INVISIBLE
             }
             UiState.HintShown -> {
                 binding.speedToggle.visibility = View.INVISIBLE
-                binding.hint.visibility = View.VISIBLE
+                binding.hintText.visibility = View.VISIBLE
             }
             else -> {
                 binding.speedToggle.visibility = View.INVISIBLE
-                binding.hint.visibility = View.INVISIBLE
+                binding.hintText.visibility = View.INVISIBLE
             }
         }
     }
@@ -87,8 +87,8 @@ class ProblemBaseFragment() : BaseProblemFragment() {
             problemLiveData.observe(viewLifecycleOwner, problemObserver)
             currentProblemLiveData.observe(viewLifecycleOwner, progressObserver)
             currentProblemLiveData.observe(viewLifecycleOwner, hintObserver)
-            statusLiveData.observe(viewLifecycleOwner, speedObserver)
-            remainingCountLiveData.observe(viewLifecycleOwner, stateObserver)
+            hintRequested.observe(viewLifecycleOwner, speedObserver)
+            hintCountLiveData.observe(viewLifecycleOwner, stateObserver)
             // The retake label is changed only for retake lessons; otherwise it keeps whatever
             // visibility the layout gives it.
             if (isRetakeLesson) {

@@ -1,5 +1,7 @@
 package com.jalnelia.mangolingo.fragments.problem.common
 
+import app.problem.setMainButtonView
+import app.problem.setSubButton
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -63,7 +65,7 @@ class ProblemBottomBoardFragment: BaseBottomBoardFragment() {
         // registerForActivityResult has to run while the fragment is being created, before it
         // starts, so it lives in onCreate rather than onCreateView.
         pickerLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
-            ActionListener(this, 16)
+            ActionListener(this, 16) as androidx.activity.result.ActivityResultCallback<Boolean>
         )
     }
 
@@ -79,7 +81,7 @@ class ProblemBottomBoardFragment: BaseBottomBoardFragment() {
 
         problemViewModel = getProblemViewModel(false) {
             currentProblemLiveData.observe(viewLifecycleOwner, problemObserver)
-            statusLiveData.observe(viewLifecycleOwner, retakeObserver)
+            playerStopLiveData.observe(viewLifecycleOwner, retakeObserver)
             // The extra streams depend on lesson type. Practice reads the score from the
             // activity-scoped view model, LevelTest and Topic read hint and speaking state, and
             // all other types add nothing.
@@ -88,7 +90,7 @@ class ProblemBottomBoardFragment: BaseBottomBoardFragment() {
                     practiceViewModel.scoreLiveData.observe(viewLifecycleOwner, practiceObserver)
                 }
                 is LessonType.LevelTest, is LessonType.Topic -> {
-                        hintLiveData.observe(viewLifecycleOwner, hintObserver)
+                        phaseLiveData.observe(viewLifecycleOwner, hintObserver)
                         speakingStateLiveData.observe(viewLifecycleOwner, progressObserver)
                     }
 
@@ -118,7 +120,7 @@ class ProblemBottomBoardFragment: BaseBottomBoardFragment() {
             fragment.binding.buttonMain.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
             // The view changes above are applied at once, while setMainButton runs in a coroutine
             // tied to the fragment's lifecycle, not the view's.
-            fragment.lifecycleScope.launchWhenStarted { fragment.setMainButton(level) }
+            fragment.lifecycleScope.launchWhenStarted { fragment.setMainButtonView(level) }
         }
 
         @JvmStatic

@@ -12,6 +12,7 @@ import com.adxcorp.ads.BannerAd
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentProblemContainerBinding
 import com.jalnelia.mangolingo.viewmodels.ad.AdViewModel
+import com.jalnelia.mangolingo.viewmodels.ad.shouldShowBannerExerciseCheck
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import analytics2.Analytics
 import binding.autoCleared
@@ -38,7 +39,7 @@ class ProblemContainerFragment : BaseContainerFragment() {
                 // it only keeps the banner and attaches the listener.
                 binding.adBannerView.isVisible = false
                 bannerAd = binding.adBannerView.also {
-                    adManager = BannerAdListener(it)
+                    adManager = BannerAdListener()
                     it.setBannerListener(adManager)
                 }
             }
@@ -87,7 +88,7 @@ class ProblemContainerFragment : BaseContainerFragment() {
                 is LessonType.PracticeType.Listening -> "training_listening"
                 else -> null
             }?.let { screenName ->
-                Analytics.instance.logScreenView(screenName, null)
+                Analytics.logScreenView(screenName, null)
             }
         }
     }

@@ -10,6 +10,7 @@ import app.feedback.popup.ChoiceProvider
 import app.injection.HiltChoiceMeanFragmentBase
 import app.popup.ProblemRepository
 import app.popup.getProblemViewModel
+import app.problem2.answerLiveData
 import binding.autoCleared
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
@@ -23,7 +24,8 @@ class ChoiceMeanFragment: HiltChoiceMeanFragmentBase(), ChoiceProvider, ProblemR
      * Problem type codes this layout serves. Below, the child choice fragment is given the family
      * letter "B".
      */
-    override val types = arrayOf("B1")
+    private val types = arrayOf("B1")
+    override fun getChoices() = types
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentChoiceMeanBinding.inflate(inflater)

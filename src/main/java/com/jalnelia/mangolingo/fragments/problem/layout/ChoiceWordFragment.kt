@@ -26,7 +26,8 @@ import tooltip.ToolTipType
 import app.util.TextSizeUtils
 
 class ChoiceWordFragment: HiltChoiceWordFragmentBase(), ChoiceProvider, ProblemRepository {
-    override val types = arrayOf("D1", "D2", "D3")
+    private val types = arrayOf("D1", "D2", "D3")
+    override fun getChoices() = types
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Passing the container with attachToRoot false keeps its layout params, and the fragment

@@ -1,0 +1,12 @@
+package app.common
+
+import androidx.fragment.app.Fragment
+import app.feedback.popup.ChoiceProvider
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
+
+/** Whether a problem result is one this screen shows: its problem type is among the screen's choices. */
+fun Fragment.shouldUpdate(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>?): Boolean {
+    val type = result?.getOrNull()?.first?.type ?: return false
+    return (this as? ChoiceProvider)?.getChoices()?.contains(type) == true
+}
