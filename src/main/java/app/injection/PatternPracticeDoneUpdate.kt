@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(className = "com.jalnelia.mangolingo.fragments.problem.layout.PatternPracticeFragment\$updateViewWhenProblemDone\$1", sourceFile = "PatternPracticeFragment.kt", lineNumbers = [], methodName = "invokeSuspend")
-class PatternPracticeDoneUpdate(val problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?, val fragment: PatternPracticeFragment, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class PatternPracticeDoneUpdate(val problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?, val fragment: PatternPracticeFragment, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     /**
      * Redraws the sentence once the problem is done. A null result or missing problem info returns
      * at once. An empty sentence, problem word or answer word leaves only the choices disabled.

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(className = "com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFragment\$colorObserver\$1\$1", sourceFile = "ScrambleFlexibleLayoutFragment.kt", lineNumbers = [], methodName = "invokeSuspend")
-class ScrambleColorObserver(val colorPair: Pair<Int, Int>, val fragment: ScrambleFlexibleLayoutFragment, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class ScrambleColorObserver(val colorPair: Pair<Int, Int>, val fragment: ScrambleFlexibleLayoutFragment, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var scope: CoroutineScope? = null
 
     /**

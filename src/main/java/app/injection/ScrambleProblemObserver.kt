@@ -29,7 +29,7 @@ class ScrambleProblemObserver(
                         // launchWhenStarted holds each update until the fragment is at least
                         // STARTED, so no update touches views while the fragment is stopped.
                         fragment.lifecycleScope.launchWhenStarted(
-                            ScrambleFlexibleLayoutUpdater(problemResult, fragment)
+                            { ScrambleFlexibleLayoutUpdater(problemResult, fragment).invokeSuspend() }
                         )
                     }
                     ProblemState.PLAYING -> {
@@ -38,12 +38,12 @@ class ScrambleProblemObserver(
                     // Only lesson-type problems run the done update on pause.
                     ProblemState.PAUSED -> {
                         fragment.lifecycleScope.launchWhenStarted(
-                            ScrambleDoneUpdate(fragment)
+                            { ScrambleDoneUpdate(fragment) }
                         )
                     }
                     ProblemState.DONE -> {
                         fragment.lifecycleScope.launchWhenStarted(
-                            ScrambleGradingUpdate(fragment, problemResult)
+                            { ScrambleGradingUpdate(fragment, problemResult) }
                         )
                     }
                     else -> {}
@@ -55,7 +55,7 @@ class ScrambleProblemObserver(
                 when (problemResult!!.getProblemState()) {
                     ProblemState.STARTED -> {
                         fragment.lifecycleScope.launchWhenStarted(
-                            ScrambleFlexibleLayoutUpdater(problemResult, fragment)
+                            { ScrambleFlexibleLayoutUpdater(problemResult, fragment).invokeSuspend() }
                         )
                     }
                     ProblemState.PLAYING -> {
@@ -63,7 +63,7 @@ class ScrambleProblemObserver(
                     }
                     ProblemState.DONE -> {
                         fragment.lifecycleScope.launchWhenStarted(
-                            ScrambleGradingUpdate(fragment, problemResult)
+                            { ScrambleGradingUpdate(fragment, problemResult) }
                         )
                     }
                     else -> {}

@@ -58,7 +58,7 @@ class SpeechListeningStateObserver(
                 } else {
                     // Without an available recognition service, a dialog job is launched in place
                     // of listening.
-                    fragment.lifecycleScope.launchWhenStarted(VideoChoiceDialogShower(fragment))
+                    fragment.lifecycleScope.launchWhenStarted { VideoChoiceDialogShower(fragment).invokeSuspend() }
                 }
             }
             else -> Unit

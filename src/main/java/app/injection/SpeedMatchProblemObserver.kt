@@ -25,7 +25,7 @@ class SpeedMatchProblemObserver(
             }
             ProblemState.DONE -> {
                 fragment.lifecycleScope.launchWhenStarted(
-                    SpeedMatchDoneUpdater(problemResult, fragment)
+                    { SpeedMatchDoneUpdater(problemResult, fragment).invokeSuspend() }
                 )
             }
             else -> {}

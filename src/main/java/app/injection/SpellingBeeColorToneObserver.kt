@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(className = "com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeSourceFragment\$colorToneObserver\$1\$1", sourceFile = "SpellingBeeSourceFragment.kt", lineNumbers = [], methodName = "invokeSuspend")
-class SpellingBeeColorToneObserver(val fragment: SpellingBeeSourceFragment, val colorPair: Pair<Int, Int>, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class SpellingBeeColorToneObserver(val fragment: SpellingBeeSourceFragment, val colorPair: Pair<Int, Int>, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     /**
      * Only the first color of the pair is used, as the font color.

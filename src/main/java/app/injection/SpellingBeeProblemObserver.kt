@@ -22,7 +22,7 @@ class SpellingBeeProblemObserver(
             when (problemResult!!.getProblemState()) {
                 ProblemState.STARTED -> {
                     fragment.lifecycleScope.launchWhenStarted(
-                        SpellingBeeStartedUpdate(fragment)
+                        { SpellingBeeStartedUpdate(fragment) }
                     )
                 }
                 // Both PLAYING and PAUSED set each letter's clickability from the current state:
@@ -39,7 +39,7 @@ class SpellingBeeProblemObserver(
                 }
                 ProblemState.DONE -> {
                     fragment.lifecycleScope.launchWhenStarted(
-                        SpellingBeeDoneUpdate(fragment)
+                        { SpellingBeeDoneUpdate(fragment) }
                     )
                 }
                 else -> {}

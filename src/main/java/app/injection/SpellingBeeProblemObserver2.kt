@@ -22,7 +22,7 @@ internal fun SpellingBeeProblemObserver2(
         }
         ProblemState.MODIFY -> {
             fragment.lifecycleScope
-                .launchWhenStarted(SpellingBeeColorUpdate(fragment, it))
+                .launchWhenStarted { SpellingBeeColorUpdate(fragment, it)() }
         }
         else -> {}
     }

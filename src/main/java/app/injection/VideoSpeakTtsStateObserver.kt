@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(className = "com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakWithMicFragment\$ttsStateObserver\$1\$1", sourceFile = "VideoSpeakWithMicFragment.kt", lineNumbers = [], methodName = "invokeSuspend")
-class VideoSpeakTtsStateObserver(val fragment: VideoSpeakWithMicFragment, val mode: Phase?, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class VideoSpeakTtsStateObserver(val fragment: VideoSpeakWithMicFragment, val mode: Phase?, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     /**
      * Runs once per TTS phase change. Returns without touching the view when the fragment has no
      * view model or no current problem.

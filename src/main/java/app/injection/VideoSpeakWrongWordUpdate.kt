@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(className = "com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakWithMicFragment\$updateViewWhenProblemDone\$1", sourceFile = "VideoSpeakWithMicFragment.kt", lineNumbers = [], methodName = "invokeSuspend")
-class VideoSpeakWrongWordUpdate(val fragment: VideoSpeakWithMicFragment, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class VideoSpeakWrongWordUpdate(val fragment: VideoSpeakWithMicFragment, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     /**
      * Boxes every word scored under 100 in the sentence. With no view model, or with null or empty
      * scores, the text is left untouched.
