@@ -6,6 +6,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment
 import app.support.getProblemState
 import androidx.lifecycle.lifecycleScope
 import app.common.shouldUpdate
+import app.problem2.ProblemState
 
 class YesNoProblemObserver(
     private val fragment: YesNoSentenceFragment,
@@ -19,10 +20,10 @@ class YesNoProblemObserver(
         when (problemResult!!.getProblemState().ordinal) {
             // Matching on ordinal ties each branch to enum declaration order, so reordering or
             // inserting constants changes which state lands here.
-            2 ->
-                fragment.lifecycleScope.launchWhenStarted(YesNoSentenceStartedUpdate(problemResult, fragment))
+            ProblemState.PLAYING.ordinal ->
+                fragment.lifecycleScope.launchWhenStarted { YesNoSentenceStartedUpdate.invokeSuspend(problemResult, fragment) }
             9 ->
-                fragment.lifecycleScope.launchWhenStarted(YesNoSentenceDoneUpdate(problemResult, fragment))
+                fragment.lifecycleScope.launchWhenStarted { YesNoSentenceDoneUpdate.invokeSuspend(problemResult, fragment) }
             else -> Unit
         }
     }

@@ -3,7 +3,7 @@ package app.injection
 import android.text.SpannableString
 import androidx.core.view.children
 import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment
-import util2.applyLeadingMargin
+import util.applyLeadingMargin
 import app.util.getSixteenDpPx
 
 internal object YesNoSentenceDoneUpdate {

@@ -3,6 +3,7 @@ package app.injection
 import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment
 import android.view.View
 import unnamed.isLanguageSupported
+import app.problem2.getLanguage
 
 internal object YesNoSentenceStartedUpdate {
     suspend fun invokeSuspend(

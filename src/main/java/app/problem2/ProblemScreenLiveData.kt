@@ -47,3 +47,6 @@ fun ProblemViewModel.getSimpleWord(word: String): LiveData<SimpleWord?> = liveDa
 
 /** The language the problems' translations are shown in. */
 fun ProblemViewModel.getLanguage(): String = settingRepository.getSubLangCode()
+
+/** Plays (or shows) the answer sentence of the current problem. */
+fun ProblemViewModel.playAnswerAudio() = playAnswerSentence(false)

@@ -6,19 +6,21 @@ import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.facebook.internal.g0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentYesNoSentenceBinding
 import app.feedback.popup.ChoiceProvider
-import click.ViewClickListener
+import app.listener.ClickDispatcher2 as ViewClickListener
 import coroutine.emptyJob
 import binding.autoCleared
 import kotlinx.coroutines.Job
-import observer.StateObserver
+import app.observers.ObserverDispatcher2 as StateObserver
 import app.injection.HiltYesNoSentenceFragment
-import problem.ProblemDataObserver
+import app.injection.ViewModelCaseObserver as ProblemDataObserver
 import app.popup.ProblemRepository
 import app.popup.getProblemViewModel
 import span.OutlinedBoxSpan
@@ -26,6 +28,11 @@ import util.applyLeadingMargin
 import util.defaultLeadingMargin
 import app.util.findPhraseRange
 import app.problem2.ProblemViewModel
+import app.problem2.answerLiveData
+import app.problem2.answerYesNo
+import app.problem2.playAnswerAudio
+import app.problem2.residentProblemLiveData
+import app.ui.effects.playSound
 import app.util.TextSizeUtils
 
 /**
@@ -43,6 +50,33 @@ class YesNoSentenceFragment :
 
     override fun getChoices() = choices
     var binding: FragmentYesNoSentenceBinding by autoCleared()
+    val problemViewModel get() = viewModel
+
+    /** The answer chosen: 2 yes, 3 no; the chosen button is white with the selected text colour. */
+    var selectedAnswer = -1
+    val selectedTextColor get() = selectedChoice
+    val defaultTextColor get() = selectedChoice
+    val defaultBackgroundColor get() = overlayColor
+
+    /** The yes button (the no button's handler is the click dispatcher's): submits yes. */
+    fun onYesClick() {
+        val model = viewModel ?: return
+        if (selectedAnswer != 2) {
+            selectedAnswer = 2
+            binding.yesButton.setTextColor(selectedTextColor)
+            binding.yesButton.setBackgroundColor(-1)
+            binding.noButton.setTextColor(defaultTextColor)
+            binding.noButton.setBackgroundColor(defaultBackgroundColor)
+        }
+        model.viewModelScope.launch { model.answerYesNo(true) }
+        if (model.lessonType.isSupportLanguage()) model.playAnswerAudio()
+        activity?.let { activity -> activity.lifecycleScope.launch { playSound(activity, R.raw.click_03) } }
+    }
+
+    companion object {
+        /** The sentence with its word boxed (see highlightText). */
+        fun formatSentence(fragment: YesNoSentenceFragment, sentence: String, highlight: String) = fragment.highlightText(sentence, highlight)
+    }
 
     var currentState: Int = 1
     var selectedChoice: Int = -1
@@ -69,7 +103,7 @@ class YesNoSentenceFragment :
                 // their normal indent.
                 spannable.applyLeadingMargin(defaultLeadingMargin(resources))
                 spannable.setSpan(
-                    OutlinedBoxSpan(selectedChoice, 0, selectedChoice, 0f),
+                    OutlinedBoxSpan(selectedChoice, 0, selectedChoice),
                     startIndex,
                     endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -85,7 +119,7 @@ class YesNoSentenceFragment :
 
         // 아웃라인 적용
         binding.container.clipToOutline = true
-        binding.yes.setOnClickListener(g0_2(this, 16))
+        binding.yes.setOnClickListener { onYesClick() }
         binding.no.setOnClickListener(ViewClickListener(this, 15))
         TextSizeUtils.applyTextSize(binding.sentence, 36)
 
