@@ -19,10 +19,9 @@ public final class LoadingAnimationListener implements ValueAnimator.AnimatorUpd
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         CurriculumLoadingFragment fragment = this.fragment;
-        KProperty<Object>[] properties = CurriculumLoadingFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // One coroutine is launched per animation frame, and each runs once the fragment is at
         // least started.
-        LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new ProgressIncrease3Continuation(fragment, valueAnimator, null));
+        LifecycleScopes.lifecycleScope(fragment).launchWhenStarted((scope, continuation) -> { new ProgressIncrease3Continuation(fragment, valueAnimator).invokeSuspend(); return kotlin.Unit.INSTANCE; });
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.jalnelia.mangolingo.fragments.lesson.level_test_end.CurriculumLoadingFragment;
 
-import app.lesson.result.CertificationNotifyFragment;
 import app.support.LifecycleScopes;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -28,16 +27,14 @@ public final class ProgressAnimationListener implements ValueAnimator.AnimatorUp
             case 0: {
                 // Kind 0 requires target to be a CurriculumLoadingFragment, or this cast throws.
                 CurriculumLoadingFragment fragment = (CurriculumLoadingFragment) this.target;
-                KProperty<Object>[] properties = CurriculumLoadingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Each frame starts a coroutine in the fragment's lifecycle scope. Its body waits
                 // until the fragment is at least started.
-                LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new ProgressIncrease2Continuation(fragment, valueAnimator, null));
+                LifecycleScopes.lifecycleScope(fragment).launchWhenStarted((scope, continuation) -> { new ProgressIncrease2Continuation(fragment, valueAnimator).invokeSuspend(); return kotlin.Unit.INSTANCE; });
                 return;
             }
             default: {
                 View progress = (View)this.target;
-                KProperty<Object>[] bindingProperties = CertificationNotifyFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(progress, "$progress");
                 Object obj = valueAnimator.getAnimatedValue();
                 // A non-Integer animated value is ignored and leaves the width unchanged.

@@ -13,13 +13,13 @@ internal class LevelTextBinder(
         val user = result.getOrNull() ?: return
         val levelString = user.levelString
 
-        fragment.binding.h.text = fragment.getString(R.string.level_text_description_title, levelString)
+        fragment.binding.message.text = fragment.getString(R.string.level_text_description_title, levelString)
 
         val descriptions = user.getLevelDescriptions(fragment.requireContext())
         listOf(
-            fragment.binding.b to fragment.binding.e,
-            fragment.binding.c to fragment.binding.f,
-            fragment.binding.d to fragment.binding.g,
+            fragment.binding.bar1 to fragment.binding.description1,
+            fragment.binding.bar2 to fragment.binding.description2,
+            fragment.binding.bar3 to fragment.binding.description3,
         ).forEachIndexed { index, (layout, view) ->
             if (index < descriptions.size) {
                 layout.isVisible = true

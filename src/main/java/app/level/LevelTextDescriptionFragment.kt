@@ -10,15 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.LevelDescriptionBinding
-import app.injection.LiveDataObserver
 import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.R.id
 import com.jalnelia.mangolingo.viewmodels.profile.UserLevelViewModel
 import kotlinx.coroutines.launch
 
 class LevelTextDescriptionFragment(private val onDismissCallback: () -> Unit) : BasePartDialogFragment() {
-    private var binding: LevelDescriptionBinding by AutoClearedValueFactory.create(this)
+    var binding: LevelDescriptionBinding by AutoClearedValueFactory.create(this)
 
     /**
      * Scoped to the activity, so it is shared with other fragments of the same activity.
@@ -31,24 +29,24 @@ class LevelTextDescriptionFragment(private val onDismissCallback: () -> Unit) : 
         val rootView: View = inflater.inflate(R.layout.fragment_level_description, null, false)
         // Each lookup throws with the resource name if the view is missing, so layout mismatches
         // fail at inflation.
-        findRequired(rootView, id.bar1)
-        findRequired(rootView, id.bar2)
-        findRequired(rootView, id.bar3)
-        findRequired(rootView, id.description_1)
-        findRequired(rootView, id.description_2)
-        findRequired(rootView, id.description_3)
+        findRequired(rootView, R.id.bar1)
+        findRequired(rootView, R.id.bar2)
+        findRequired(rootView, R.id.bar3)
+        findRequired(rootView, R.id.description_1)
+        findRequired(rootView, R.id.description_2)
+        findRequired(rootView, R.id.description_3)
         findRequired(rootView, R.id.message)
-        findRequired(rootView, id.title)
+        findRequired(rootView, R.id.title)
         // The description and message views must be TextViews, or these casts throw.
         binding = LevelDescriptionBinding(
             rootView as ConstraintLayout,
-            findRequired(rootView, id.bar1),
-            findRequired(rootView, id.bar2),
-            findRequired(rootView, id.bar3),
-            findRequired(rootView, id.description_1) as TextView,
-            findRequired(rootView, id.description_2) as TextView,
-            findRequired(rootView, id.description_3) as TextView,
-            findRequired(rootView, id.message) as TextView,
+            findRequired(rootView, R.id.bar1),
+            findRequired(rootView, R.id.bar2),
+            findRequired(rootView, R.id.bar3),
+            findRequired(rootView, R.id.description_1) as TextView,
+            findRequired(rootView, R.id.description_2) as TextView,
+            findRequired(rootView, R.id.description_3) as TextView,
+            findRequired(rootView, R.id.message) as TextView,
         )
         return binding.root
     }
@@ -66,9 +64,9 @@ class LevelTextDescriptionFragment(private val onDismissCallback: () -> Unit) : 
         super.onStart()
         // LevelTextDialogSizer is constructed with the layout inflater once the fragment is
         // started.
-        lifecycleScope.launchWhenStarted { app.level.LevelTextDialogSizer(layoutInflater) }
+        lifecycleScope.launchWhenStarted { LevelTextDialogSizer(this@LevelTextDescriptionFragment)() }
         // Observation is tied to the view lifecycle, so it stops when the view is destroyed.
-        viewModel.userLevel().observe(viewLifecycleOwner, LiveDataObserver(this, 11))
+        viewModel.getUserLevel().observe(viewLifecycleOwner) { lifecycleScope.launchWhenResumed { LevelTextBinder(it, this@LevelTextDescriptionFragment)() } }
     }
 
     /**
