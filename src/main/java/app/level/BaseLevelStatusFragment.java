@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 public abstract class BaseLevelStatusFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     // Context wrapper handed out by getContext(); created on first use.
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
     // When set, getContext() returns the wrapper even without a host context.
     public boolean contextReady;
 
@@ -34,7 +34,7 @@ public abstract class BaseLevelStatusFragment extends Fragment implements dagger
 
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -59,7 +59,7 @@ public abstract class BaseLevelStatusFragment extends Fragment implements dagger
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapperContext = componentContext;
+        android.content.ContextWrapper wrapperContext = componentContext;
         dagger.hilt.internal.Preconditions.checkState(
                 wrapperContext == null
                         || FragmentComponentManager.findActivity(wrapperContext) == activity,
@@ -93,7 +93,7 @@ public abstract class BaseLevelStatusFragment extends Fragment implements dagger
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return layoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public boolean injected = false;

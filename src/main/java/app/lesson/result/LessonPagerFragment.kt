@@ -11,7 +11,8 @@ import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import app.binding.ReviewOverviewBinding
-import app.ui.common.hideWindowAnimationTemporarily
+import app.binding.ReviewOverviewBindingImpl
+import app.ui.common.hideWindowAnimationOnResult
 import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.LearningResult
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
  * Full-screen dialog for a lesson result. Back presses and the toolbar close button both dismiss
  * it.
  */
-class LessonPagerFragment : BaseDialogFragment() {
+class LessonPagerFragment : HiltSupportFragmentBase() {
     private var binding by autoCleared<ReviewOverviewBinding>()
 
     /**
@@ -49,7 +50,7 @@ class LessonPagerFragment : BaseDialogFragment() {
         return Dialog(requireContext(), R.style.CardyTheme_Dialog_FullScreen).apply {
             window?.setWindowAnimations(R.style.SlideHorizontalTransition)
             window?.setStatusBarColor(resources.getColor(R.color.dark_40, null))
-            hideWindowAnimationTemporarily(this@LessonPagerFragment, this)
+            this@LessonPagerFragment.hideWindowAnimationOnResult(this)
         }
     }
 
@@ -58,7 +59,7 @@ class LessonPagerFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ReviewOverviewBinding.inflate(inflater, container, false).apply {
+        binding = ReviewOverviewBindingImpl(null, inflater.inflate(R.layout.fragment_review_overview_dialog, container, false)).apply {
             (toolbar.toolbarView as Toolbar).setNavigationIcon(R.drawable.ic_x_cancel)
             (toolbar.toolbarView as Toolbar).setNavigationOnClickListener {
                 lifecycleScope.launch {
@@ -67,10 +68,10 @@ class LessonPagerFragment : BaseDialogFragment() {
                     activity?.onBackPressed()
                 }
             }
-            toolbar.title.setTextColor(resources.getColor(R.color.dark_100, null))
+            toolbar.headerText.setTextColor(resources.getColor(R.color.dark_100, null))
             // A missing "learning_result" leaves the title null. For RevisitAll with an empty
             // pattern list it is also null.
-            toolbar.title.text = arguments?.getParcelable<LearningResult>("learning_result")?.let {
+            toolbar.headerText.text = arguments?.getParcelable<LearningResult>("learning_result")?.let {
                 if (it.lessonType is LessonType.Revisit.RevisitAll) {
                     it.patternList.firstOrNull()?.let { pattern ->
                         getString(R.string.pattern_id, pattern.id)
@@ -82,13 +83,13 @@ class LessonPagerFragment : BaseDialogFragment() {
         }
         // The child receives this fragment's own arguments and reads the same keys.
         childFragmentManager.beginTransaction()
-            .j(
+            .replace(
                 R.id.review_overview,
                 ReviewOverviewFragment::class.java,
                 arguments,
                 null
             )
-            .f()
+            .commit()
         return binding.root
     }
 

@@ -22,7 +22,7 @@ public abstract class BaseLevelTestStartFragment extends Fragment implements dag
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean injected = false;
     public boolean hasHiltContext;
 
@@ -30,7 +30,7 @@ public abstract class BaseLevelTestStartFragment extends Fragment implements dag
         if (contextWrapper == null) {
             // Built only once, over the first attach's context, and hasHiltContext is read only at
             // that point.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -77,7 +77,7 @@ public abstract class BaseLevelTestStartFragment extends Fragment implements dag
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Builds a fresh wrapper per call over the inflater, not the cached contextWrapper.
-        return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     public BaseLevelTestStartFragment() {
