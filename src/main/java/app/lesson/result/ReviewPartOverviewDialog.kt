@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.fragment.app.FragmentContainerView
 import app.binding.FragmentReviewPartOverviewDialogBinding
-import app.ui.common.hideWindowAnimationTemporarily
+import app.ui.common.hideWindowAnimationOnResult
 import com.jalnelia.mangolingo.R
 import binding.AutoClearedValueFactory
 import java.util.Objects
@@ -23,7 +23,7 @@ class ReviewPartOverviewDialog : HiltSupportFragmentBaseTwo() {
      * not throw.
      */
     val backPressedCallback = object : OnBackPressedCallback(true) {
-        override fun a() {
+        override fun handleOnBackPressed() {
             dismissAllowingStateLoss()
         }
     }
@@ -32,17 +32,17 @@ class ReviewPartOverviewDialog : HiltSupportFragmentBaseTwo() {
         super.onAttach(context)
         // The callback is registered only when the host context is an OnBackPressedDispatcherOwner.
         if (context is OnBackPressedDispatcherOwner) {
-            context.onBackPressedDispatcher.a(backPressedCallback)
+            context.onBackPressedDispatcher.addCallback(backPressedCallback)
         }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.CardyTheme_Dialog_FullScreen).also {
-            // The window may be null; the slide style is set before hideWindowAnimationTemporarily
+            // The window may be null; the slide style is set before hideWindowAnimationOnResult
             // runs on this dialog.
             it.window?.setWindowAnimations(R.style.SlideHorizontalTransition)
         }.apply {
-            hideWindowAnimationTemporarily(this@ReviewPartOverviewDialog, this)
+            this@ReviewPartOverviewDialog.hideWindowAnimationOnResult(this)
         }
     }
 
@@ -59,7 +59,7 @@ class ReviewPartOverviewDialog : HiltSupportFragmentBaseTwo() {
     }
 
     override fun onDetach() {
-        backPressedCallback.b()
+        backPressedCallback.remove()
         super.onDetach()
     }
 
