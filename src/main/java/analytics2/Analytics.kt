@@ -18,6 +18,9 @@ import java.util.Locale
  * early call throws, and logEvent only records that.
  */
 object Analytics {
+    /** Kotlin callers reach the object as `Analytics.instance` (Java: `INSTANCE`). */
+    val instance: Analytics get() = this
+
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var facebookLogger: AppEventsLogger
 

@@ -8,5 +8,8 @@ enum class ToolTipType {
     WORD_CLASS,
     PATTERN,
     DRILL,
-    BOOKMARK,
+    BOOKMARK;
+
+    /** The saved-state key of the tooltip's visibility (ToolTipViewModel). */
+    val key: String get() = "tooltip_" + name.lowercase()
 }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for a list item layout. bind() always sets kind to 0, and title always holds a TextView
- * even though the field is typed View.
+ * Binding for a list item layout. bind() always sets kind to 0, and title always holds a TextView.
  */
 public final class ListItemBinding implements ViewBinding {
     public final int kind;
@@ -25,10 +24,10 @@ public final class ListItemBinding implements ViewBinding {
 
     public final View iconBackground;
 
-    public final View title;
+    public final TextView title;
 
     public ListItemBinding(ConstraintLayout rootView, ImageView icon, View iconBackground,
-        View title, int kind) {
+        TextView title, int kind) {
         this.kind = kind;
         this.rootView = rootView;
         this.icon = icon;

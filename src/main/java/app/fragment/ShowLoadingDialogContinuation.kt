@@ -4,13 +4,13 @@ import app.ui.effects.createLoadingDialog
 
 internal fun TrainingGameResultFragment.showLoadingDialogIfNeeded() {
     // Created once; later calls only show it again if hidden.
-    if (dialog == null) {
-        dialog = context?.let {
+    if (loadingDialog == null) {
+        loadingDialog = context?.let {
             createLoadingDialog(
                 it, false
             )
         }
     } else {
-        if (!dialog!!.isShowing) dialog!!.show()
+        if (!loadingDialog!!.isShowing) loadingDialog!!.show()
     }
 }

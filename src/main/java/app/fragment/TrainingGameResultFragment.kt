@@ -58,6 +58,8 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
     private var binding: FragmentTrainingGameResultBinding by autoCleared()
 
     private var adDialog: Dialog? = null
+    /** The loading spinner while the reward ad loads (showLoadingDialogIfNeeded / dismissLoadingDialog). */
+    var loadingDialog: Dialog? = null
 
     private lateinit var part: LessonPart
 
@@ -108,7 +110,7 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
         lifecycleScope.launchWhenStarted {
             val act = activity ?: return@launchWhenStarted
             // Launched in the activity's scope so the sound keeps playing if this fragment closes.
-            act.lifecycleScope.launch { PlaySoundCoroutine(act, R.raw.music_glass_ok_short) }
+            act.lifecycleScope.launch(block = PlaySoundCoroutine(act, R.raw.music_glass_ok_short))
         }
         return binding.root
     }

@@ -9,5 +9,5 @@ suspend fun waitForCardPacks(fragment: HomeFragment) {
     while (fragment.binding.cardHolder.adapter !is CardPackPagerAdapter) {
         delay(100)
     }
-    fragment.setCurrentPage(0)
+    fragment.moveTo(0)
 }

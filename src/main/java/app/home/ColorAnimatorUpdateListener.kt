@@ -23,7 +23,7 @@ class ColorAnimatorUpdateListener(val target: Any, val kind: Int) :
 
             else -> {
                 val drawable = target as LevelProgressDrawable
-                drawable.animatedValue = animation.animatedValue as Int
+                drawable.animatedLevel = animation.animatedValue as Int
                 // Forces a redraw so the new value takes effect.
                 drawable.invalidateSelf()
             }

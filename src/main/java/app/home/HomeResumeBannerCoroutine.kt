@@ -21,7 +21,7 @@ class HomeResumeBannerCoroutine internal constructor(shouldShow: Boolean?, fragm
                 return
             }
             val vocInfo =
-                fragment.userSubscribeViewModel.findVocInfo(VocType.VOC_CHECK_SUBSCRIPTION)
+                fragment.userSubscribeViewModel.findVocInfo(VocType.CHECK_SUBSCRIPTION)
             // Stored so later calls see it and do not stack another.
             fragment.popupWindow =
                 fragment.makeTorteNor(fragment.binding.root, null, vocInfo, "")

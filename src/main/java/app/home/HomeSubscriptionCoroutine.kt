@@ -25,7 +25,7 @@ class HomeSubscriptionCoroutine internal constructor(result: Result<Int>?, fragm
                 if (fragment.popupWindow != null) {
                     return
                 }
-                val vocInfo = fragment.userSubscribeViewModel.findVocInfo(VocType.VOC_FIRST_DONE_WELBEVEL)
+                val vocInfo = fragment.userSubscribeViewModel.findVocInfo(VocType.FIRST_DONE_WELBEVEL_VOC)
                 fragment.popupWindow =
                     fragment.makeTorteNor(fragment.binding.root, null, vocInfo, "")
             }

@@ -8,5 +8,5 @@ suspend fun googleSignIn(fragment: SurveyDoneFragment) {
     // Signs out before launching. With a null client, this is skipped and a null intent is
     // launched.
     fragment.googleSignInClient?.signOut()
-    fragment.googleSignInResultLauncher.launch(fragment.googleSignInClient?.signInIntent)
+    fragment.signInLauncher.launch(fragment.googleSignInClient?.signInIntent)
 }

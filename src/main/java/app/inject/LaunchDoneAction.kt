@@ -14,7 +14,7 @@ class LaunchDoneAction(
      */
     override fun invoke() {
         fragment.lifecycleScope.launchWhenResumed {
-            val onBoardingViewModel = SurveyDoneFragment.getOnBoardingViewModel(fragment)
+            val onBoardingViewModel = fragment.onBoardingViewModel
             onBoardingViewModel.saveUserTheme()
             onBoardingViewModel.saveUserLevel()
             Analytics.instance.logSuffixedEvent("submit", "start_new_course", bundleOf("use_new_course" to true))

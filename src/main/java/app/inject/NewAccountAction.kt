@@ -7,7 +7,7 @@ class NewAccountAction(
 ) {
     suspend fun invokeSuspend() {
         // Its only effect is postLogout(null), and it suspends until that returns.
-        fragment.viewModel.postLogout(null)
+        fragment.accountViewModel.postLogout(null)
     }
 
 }

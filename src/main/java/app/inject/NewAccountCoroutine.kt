@@ -4,6 +4,6 @@ import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragmen
 
 suspend fun newAccount(fragment: SurveyDoneFragment) {
     // Saves the theme first, then the level, both on the fragment's view model.
-    fragment.viewModel.saveUserTheme()
-    fragment.viewModel.saveUserLevel()
+    fragment.onBoardingViewModel.saveUserTheme()
+    fragment.onBoardingViewModel.saveUserLevel()
 }

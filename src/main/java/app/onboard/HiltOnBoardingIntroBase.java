@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.jalnelia.mangolingo.fragments.splash.onboard.OnBoardingIntroFragment;
 
@@ -132,7 +132,7 @@ public abstract class HiltOnBoardingIntroBase extends Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The Hilt factories pick which view models are built by Hilt. Others go to the default
         // factory.
-        return HiltViewModelFactories.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.jalnelia.mangolingo.fragments.splash.onboard.StartFirstRoundFragment;
 
@@ -128,7 +128,7 @@ public abstract class HiltStartFirstRoundBase extends Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models go through the Hilt factory, and all others through the default
         // factory.
-        return HiltViewModelFactories.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
  * ClassCastException when attached.
  */
 public abstract class SignupHiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-    public dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
 
     public boolean contextInitialized;
 
@@ -28,7 +28,7 @@ public abstract class SignupHiltFragment extends Fragment implements dagger.hilt
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -81,7 +81,7 @@ public abstract class SignupHiltFragment extends Fragment implements dagger.hilt
     public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle bundle) {
         android.view.LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Each inflater gets a fresh wrapper context for the views it inflates.
-        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**

@@ -57,7 +57,7 @@ class ThemeEventObserver(
                     // null, so the user is treated as not subscribed.
                     result.isSuccess || result.exceptionOrNull() is NoSubscribeException -> {
                         val userSubscribe = result.getOrNull() as UserSubscribe?
-                        val isSubscribed = userSubscribe?.resolveSubscribeState()?.isSubscribed() == true
+                        val isSubscribed = userSubscribe?.resolveSubscribeState()?.isEntitled() == true
                         // The stored state is false whenever the result holds no UserSubscribe or
                         // its state is not subscribed.
                         ProductPref(activity).setSubscribeState(isSubscribed)

@@ -20,7 +20,7 @@ import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
 import com.jalnelia.mangolingo.viewmodels.main.homecard.LessonPartResultViewModel
 import java.util.Locale
 
-internal abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
+abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
     abstract val subColor: Int
 
     abstract val mainColor: Int

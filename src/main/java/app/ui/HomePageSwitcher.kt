@@ -2,7 +2,7 @@ package app.ui
 
 interface HomePageSwitcher {
     /**
-     * Callers passing only a page get addSkipCard as true.
+     * Callers passing only a page get animate as true.
      */
-    fun selectPage(page: Int, addSkipCard: Boolean = true)
+    fun moveTo(index: Int, animate: Boolean = true)
 }

@@ -8,14 +8,18 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.profile.web.WebViewFragment
-import navigation.navigateTo
+import app.util.navigateTo
 
 /**
  * Same setup as the dialog version, except that back at the start of history goes to
  * settingFragment instead of dismissing.
  */
+/** The fragment starts the binding under this name (`launchWhenCreated { WebViewFragmentBindCoroutine(this) }`). */
+fun WebViewFragmentBindCoroutine(fragment: WebViewFragment) = fragment.bindCoroutine()
+
 fun WebViewFragment.bindCoroutine() {
     // Without a "type" argument this returns before the WebView is configured or loaded.
     val pageType = arguments?.get("type") as WebPageType? ?: return
@@ -77,7 +81,7 @@ fun WebViewFragment.bindCoroutine() {
             KeyEvent.KEYCODE_BACK -> {
                 if (binding.webView.canGoBack()) {
                     binding.webView.goBack()
-                } else navController.navigateTo(R.id.settingFragment)
+                } else findNavController().navigateTo(R.id.settingFragment)
 
                 true
             }

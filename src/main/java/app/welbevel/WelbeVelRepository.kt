@@ -40,9 +40,9 @@ class WelbeVelRepository(
             .map { list -> list?.map { mapper.toWelbeVelData(it) } }
     }
 
-    override suspend fun loadBoard(levelId: Int): List<WelbeVelData>? {
+    override suspend fun loadBoard(levelId: Int): List<WelbeVelData> {
         return withContext(Dispatchers.IO) {
-            welbeVelDao.getStudyBoards(levelId)?.map { mapper.toWelbeVelData(it) }
+            welbeVelDao.getStudyBoards(levelId)?.map { mapper.toWelbeVelData(it) } ?: emptyList()
         }
     }
 
@@ -69,10 +69,10 @@ class WelbeVelRepository(
         }
     }
 
-    override suspend fun loadRemote(id: Int): List<WelbeVelData>? {
+    override suspend fun loadRemote(id: Int): List<WelbeVelData> {
         return withContext(Dispatchers.IO) {
             welbeVelDao.getStudyBoardsByType(WelbeVelType.CompleteExtraTraining, id)
-                ?.map { mapper.toWelbeVelData(it) }
+                ?.map { mapper.toWelbeVelData(it) } ?: emptyList()
         }
     }
 
@@ -90,7 +90,7 @@ class WelbeVelRepository(
         }
     }
 
-    override suspend fun sendBoard(data: WelbeVelData, user: User, levelId: Int): Result<Nothing?> {
+    override suspend fun sendBoard(data: WelbeVelData, user: User, levelId: Int): Result<Void?> {
         return withContext(Dispatchers.IO) {
             runCatching {
                 // The board is read before and after the write so the counts are only reported
@@ -141,4 +141,8 @@ class WelbeVelRepository(
             }
         }
     }
+
+    /** Reports the board's complete/added/total counts to the server (study_board/save). */
+    private suspend fun saveWelbeVelJob(user: User, completeCount: Int, addedCount: Int, total: Int) =
+        WelbeVelApi.save(user, completeCount, addedCount, total)
 }

@@ -35,7 +35,7 @@ interface WelbeVelRepository2 {
         board: WelbeVelData,
         user: User,
         count: Int,
-    ): Result<Void>
+    ): Result<Void?>
 
     suspend fun delete(levelId: Int)
 

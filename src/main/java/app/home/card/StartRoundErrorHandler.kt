@@ -14,7 +14,7 @@ class StartRoundErrorHandler(
     override fun invoke(error: Throwable?) {
         viewModel.loadingState.value = CardCompletionState.LOADING
         viewModel.viewModelScope.launch {
-            continueRound(viewModel)
+            viewModel.continueRound()
         }
     }
 }

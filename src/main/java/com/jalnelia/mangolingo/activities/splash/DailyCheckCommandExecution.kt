@@ -11,9 +11,8 @@ class DailyCheckCommandExecution(private val activity: SplashActivity) {
         listOf(
             scope.async {
                 // The save waits only for the updated part, running alongside the sync.
-                activity.visitViewModel.visitRepository.saveVisitPart(
-                    activity.correctnessViewModel.updateRecommendedTrainingPart()
-                )
+                activity.correctnessViewModel.updateRecommendedTrainingPart()
+                    ?.let { activity.visitViewModel.visitRepository.removeItem(it) }
             },
             scope.async { activity.activeTimeViewModel.syncWithServer() }
         ).awaitAll()

@@ -23,7 +23,7 @@ class LevelTestCoroutine(
                     return@invokeSuspend
                 }
                 val repo = activity.userLevelViewModel.userLevelRepository
-                if (repo.hasCompletedLevelTest())
+                if (repo.shouldGoToMain())
                     command.goToMain()
                 else
                     command.goToLevelTest()

@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
@@ -125,7 +126,7 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
             HomeResumeBannerCoroutine(it, this)()
         }
         val welbeVelViewModel = welbeVelViewModel
-        welbeVelViewModel.checkDailyGoalsCompletedVisitAt(100).observe(viewLifecycleOwner) {
+        liveData { emit(welbeVelViewModel.checkDailyGoalsCompletedVisitAt(100)) }.observe(viewLifecycleOwner) {
         }
         userSubscribeViewModel.subscriptionStatus().observe(viewLifecycleOwner) {
             HomeSubscriptionCoroutine(it, this)()
@@ -143,7 +144,7 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
         }
         lifecycleScope.launch {
             // Card packs reload on every resume.
-            homeCardViewModel.reloadCardPacks()
+            homeCardViewModel.checkCardPack()
         }
     }
 
@@ -283,7 +284,7 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
                     homeCardViewModel.selectedCardPack.postValue(currentCardPack)
                     // The pager is hidden only on a first selection while getCardPacks() is empty;
                     // any later selection makes it visible again.
-                    if (firstSelection && homeCardViewModel.getCardPacks().isEmpty()) {
+                    if (firstSelection && homeCardViewModel.getCloneHomeCardPacks().isEmpty()) {
                         binding.cardHolder.visibility = View.GONE
                         firstSelection = false
                         return@launchWhenStarted
@@ -315,12 +316,7 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
                     layoutManager?.let {
                         // This takes the first completely visible child. If there is none,
                         // NO_POSITION is passed on.
-                        val firstVisibleItemView = layoutManager.findOneVisibleChild(
-                            0,
-                            layoutManager.childCount,
-                            true,
-                            false
-                        )
+                        val firstVisibleItemView = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition())
                         val currentPosition = firstVisibleItemView?.let {
                             layoutManager.getPosition(firstVisibleItemView)
                         } ?: RecyclerView.NO_POSITION

@@ -26,7 +26,6 @@ import com.jalnelia.mangolingo.databinding.ItemAlarmDetailBinding
 import com.jalnelia.mangolingo.db.Alarm
 import com.jalnelia.mangolingo.db.AlarmState
 import com.jalnelia.mangolingo.viewmodels.main.AlarmViewModel
-import params.EventParams
 import app.obleza.AlarmListHiltFragment
 import app.util.findPhraseRange
 import app.util.serverDateFormat
@@ -53,7 +52,7 @@ class AlarmListFragment : AlarmListHiltFragment() {
         binding.toolbar.setNavigationOnClickListener { dismiss() }
         binding.list.apply {
             layoutManager = object : LinearLayoutManager(inflater.context) {
-                override fun f(): Boolean {
+                override fun supportsPredictiveItemAnimations(): Boolean {
                     return false
                 }
             }
@@ -69,7 +68,7 @@ class AlarmListFragment : AlarmListHiltFragment() {
             val alarms = list.orEmpty()
             binding.apply {
                 // set adapter
-                list.adapter = AlarmAdapter(alarms)
+                this.list.adapter = AlarmAdapter(alarms)
                 // toggle empty state and delete button
                 noAlarm.isGone = alarms.isNotEmpty()
                 deleteAllAlarm.isGone = alarms.isEmpty()
@@ -88,7 +87,7 @@ class AlarmListFragment : AlarmListHiltFragment() {
     override fun onResume() {
         super.onResume()
         Analytics.instance.logScreenView("alarm", null)
-        Analytics.logEventWithSuffix("visit", EventParams.of("notification", 0))
+        Analytics.logEventWithSuffix("visit", "notification")
     }
 
     override fun onStart() {
@@ -128,7 +127,7 @@ class AlarmListFragment : AlarmListHiltFragment() {
                 // set title
                 holder.binding.title.apply {
                     text = SpannableStringBuilder(alarm.title).apply {
-                        val range = alarm.title.findPhraseRange(alarm.titleHighlight, 0)
+                        val range = alarm.title.orEmpty().findPhraseRange(alarm.titleHighlight.orEmpty(), 0)
                         // The highlight span is set only when both ends of the found range are
                         // non-negative; otherwise the title shows unstyled.
                         if (range.first >= 0 && range.last >= 0) {

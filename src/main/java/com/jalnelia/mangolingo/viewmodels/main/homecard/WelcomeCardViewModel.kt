@@ -1,7 +1,7 @@
 package com.jalnelia.mangolingo.viewmodels.main.homecard
 
 import androidx.lifecycle.ViewModel
-import lesson.ProblemCacheRepository
+import app.lesson2.ProblemCacheRepository
 import app.userhome.UserHomeCardRepository
 import menu.update.MenuUpdateRepository
 

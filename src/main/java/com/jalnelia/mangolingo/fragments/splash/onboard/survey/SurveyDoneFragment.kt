@@ -41,7 +41,7 @@ import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
  * Google sign-in button or the continue button.
  */
 class SurveyDoneFragment : DoneFragmentBase() {
-    private val accountViewModel: AccountViewModel by activityViewModels()
+    val accountViewModel: AccountViewModel by activityViewModels()
     val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
     private var binding: FragmentSurveyDoneBinding by autoCleared()
     lateinit var signInLauncher: ActivityResultLauncher<Intent?>
