@@ -196,7 +196,7 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
             if (pendingDismissOnError) {
                 // The flag is cleared first so a later close does not record the visit again.
                 pendingDismissOnError = false
-                visitViewModel.visitRepository.recordVisit(part)
+                visitViewModel.visitRepository.markAsRead(part)
                 // Reached only through the error flag; each call adds another pair of observers.
                 observePracticeRequests()
             }

@@ -10,7 +10,7 @@ import app.binding.CardNormalPackFrameBinding
 import app.ui.common.showToast
 import app.util.bindButtonColors
 import app.util.debounce
-import app.viewmodel.ExtraViewModel
+import androidx.activity.result.contract.ActivityResultContracts
 import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
@@ -46,8 +46,6 @@ abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
 
     val homeCardViewModel: HomeCardViewModel by activityViewModels()
 
-    protected val extraViewModel: ExtraViewModel by activityViewModels()
-
     val lessonPartResultViewModel: LessonPartResultViewModel by activityViewModels()
 
     fun bindPackInfo(cardPackInfo: ObveRioInfo?) {
@@ -75,7 +73,7 @@ abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
                 binding.label.setText(titleRes)
                 // The locked flag is captured when binding, but progress is read again at tap
                 // time, with null treated as 0.
-                val onClick = debounce(lifecycleScope) { _: View ->
+                val onClick = debounce(lifecycleScope) { _: View? ->
                     if (locked) {
                         // A locked QuickPolish card asks for the other cards first. Any other
                         // locked card asks for the familiarisation part.
@@ -130,8 +128,8 @@ abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        resultLauncher = registerForActivityResult(StartForResultContract()) {
-            checkCardPack()
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            homeCardViewModel.checkCardPack()
         }
     }
 

@@ -125,7 +125,7 @@ class CardPracticeBindJob(private val fragment: CardPracticeFragment) {
         }
         // onClickListener
         fragment.binding.root.setOnClickListener(
-            fragment.lifecycleScope.debounce {
+            debounce(fragment.lifecycleScope) {
                 // Clicks do nothing unless this card's pack is the selected pack.
                 if (fragment.homeCardViewModel.selectedCardPack.value == info) {
                     // 완료 처리

@@ -18,7 +18,9 @@ import kotlinx.coroutines.launch
 import practice.viewmodel.PracticeInfoViewModel
 import practice.viewmodel.PracticeInfoViewModelFactory
 import app.practice.PracticeRequestViewModel
-import welbevel.WelbeVelViewModel
+import com.jalnelia.mangolingo.viewmodels.main.welbevel.WelbeVelViewModel
+import practice.viewmodel.PracticeInfoViewModelCreator
+import javax.inject.Inject
 
 abstract class CardPracticeFragment : BaseHiltFragmentW() {
     var binding: CardPracticePackFrameBinding by autoCleared()
@@ -31,7 +33,8 @@ abstract class CardPracticeFragment : BaseHiltFragmentW() {
     val practiceViewModel = viewModels<PracticeInfoViewModel> {
         PracticeInfoViewModelFactory(practiceInfoVmFactory, homeCardViewModel.currentRound.value!!, true)
     }
-    private lateinit var practiceInfoVmFactory: PracticeInfoViewModel.PracticeInfoFactory
+    @Inject
+    lateinit var practiceInfoVmFactory: PracticeInfoViewModelCreator
 
     /**
      * Subclasses supply the practice list's request view model and the pack's colours, artwork and

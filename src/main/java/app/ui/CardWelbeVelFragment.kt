@@ -65,16 +65,6 @@ class CardWelbeVelFragment : ComponentFragment() {
     val seeResultOnClick = View.OnClickListener { lifecycleScope.launch { WelbeVelResultJob(this@CardWelbeVelFragment)() } }
 
     /**
-     * The start action is deferred until the fragment is at least STARTED, so a click that lands
-     * while stopped runs on return.
-     */
-    val debouncedStartClick = debounce<View>(lifecycleScope) {
-        lifecycleScope.launchWhenStarted {
-            StartClickCoroutine(this@CardWelbeVelFragment)()
-        }
-    }
-
-    /**
      * Must be called after the view exists, since it reads and mutates binding.
      */
     suspend fun showRoundList(
@@ -205,7 +195,7 @@ class CardWelbeVelFragment : ComponentFragment() {
                         this,
                         processorTap,
                     )
-                    val func = debounce(lifecycleScope, commonClickListener)
+                    val func = debounce<View>(lifecycleScope) { commonClickListener(it!!) }
                     constraint.setOnClickListener(func)
                 }
             } else if (round == progressRound) {

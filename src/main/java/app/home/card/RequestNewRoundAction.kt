@@ -1,7 +1,7 @@
 package app.home.card
 
 import analytics2.Analytics
-import app.event.eventParamsOf
+import androidx.core.os.bundleOf
 import app.userhome.HomeCardException
 import app.userhome.NetworkException
 import app.util.delay3Seconds
@@ -131,7 +131,7 @@ class RequestNewRoundAction(
             viewModel.welbeVelRepository.saveAll(welbeVelItems)
         }
 
-        viewModel.visitRepository.recordVisit()
+        viewModel.visitRepository.notifyChanged()
 
         viewModel.saveCurrentRound(nextRound)
         viewModel.checkCardPack()
@@ -140,7 +140,7 @@ class RequestNewRoundAction(
             Analytics.logSuffixedEvent(
                 "start",
                 "next_routine",
-                eventParamsOf("round" to nextRound)
+                bundleOf("round" to nextRound)
             )
         }
 

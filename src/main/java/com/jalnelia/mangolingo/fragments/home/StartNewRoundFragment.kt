@@ -22,7 +22,7 @@ import app.home.ProgressCountDownTimer
 import kotlinx.coroutines.delay
 import app.home.SetThemeInfoLambda
 import kotlinx.coroutines.launch
-import util2.formatOrdinal
+import app.util.formatOrdinal
 
 class StartNewRoundFragment : HiltStartNewRoundFragmentBase() {
 
