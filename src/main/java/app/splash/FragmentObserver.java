@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
-import com.facebook.internal.c0_2;
 import com.jalnelia.mangolingo.R;
 import com.jalnelia.mangolingo.activities.splash.LevelTestCoroutine;
 import com.jalnelia.mangolingo.activities.splash.SplashActivity;
@@ -85,11 +84,11 @@ public final class FragmentObserver implements Observer<Object> {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
-                    // Files in the files directory that the filter matches are deleted. listFiles
+                    // The user's certificate PDFs in the files directory are deleted. listFiles
                     // returns null when the directory cannot be listed, and failed deletions are
                     // ignored.
                     File cacheDir = new File(settingFragment.requireContext().getFilesDir().getAbsolutePath());
-                    File[] deletedFiles = cacheDir.listFiles(c0_2.f);
+                    File[] deletedFiles = cacheDir.listFiles(file -> file.getName().endsWith(".pdf"));
                     if (deletedFiles != null) {
                         int length = deletedFiles.length;
                         for (int i = 0; i < length; i++) {
