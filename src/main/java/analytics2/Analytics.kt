@@ -19,7 +19,8 @@ import java.util.Locale
  */
 object Analytics {
     /** Kotlin callers reach the object as `Analytics.instance` (Java: `INSTANCE`). */
-    val instance: Analytics get() = this
+    @JvmField
+    val instance: Analytics = this
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var facebookLogger: AppEventsLogger

@@ -22,7 +22,7 @@ import com.jalnelia.mangolingo.viewmodels.main.welbevel.WelbeVelViewModel
 import practice.viewmodel.PracticeInfoViewModelCreator
 import javax.inject.Inject
 
-abstract class CardPracticeFragment : BaseHiltFragmentW() {
+abstract class CardPracticeFragment : BaseHiltFragmentW(), BaseFragmentHost {
     var binding: CardPracticePackFrameBinding by autoCleared()
     val homeCardViewModel: HomeCardViewModel by activityViewModels()
     private val welbeVelViewModel: WelbeVelViewModel by activityViewModels()

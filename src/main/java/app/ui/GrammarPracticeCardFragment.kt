@@ -1,11 +1,17 @@
 package app.ui
 
+import practice.viewmodel.PracticeInfoViewModelCreator
+import javax.inject.Inject
 import androidx.fragment.app.activityViewModels
 import app.practice.PracticeRequestViewModel
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.jalnelia.mangolingo.viewmodels.practice.GrammarPracticeRequestViewModel
 
 internal class GrammarPracticeCardFragment : BaseHiltChildFragmentV() {
+    /** Set by the injector (FragmentInjectorImpl) beside the base's practiceInfoVmFactory. */
+    @Inject
+    lateinit var checkUpFactory: PracticeInfoViewModelCreator
+
     /**
      * This is scoped to the activity, so every fragment of that activity shares this instance.
      */

@@ -1,5 +1,7 @@
 package app.ui
 
+import practice.viewmodel.PracticeInfoViewModelCreator
+import javax.inject.Inject
 import androidx.fragment.app.activityViewModels
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
@@ -11,6 +13,10 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class ListeningPracticeCard : HiltFragmentBase() {
+    /** Set by the injector (FragmentInjectorImpl) beside the base's practiceInfoVmFactory. */
+    @Inject
+    lateinit var checkUpFactory: PracticeInfoViewModelCreator
+
 
     private val type: ObveRioType = ObveRioType.LISTENING_TRAINING
 

@@ -38,7 +38,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.splash.SplashViewModel
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import app.binding.FragmentOnBoardingIntroBinding
-import app.dispatch.MultiCallback
+import app.onboard.IntroSignInHandler
 import app.onboard.GoogleSignInContract
 import app.onboard.HiltOnBoardingIntroBase
 import app.onboard.IntroPageTransformer
@@ -79,7 +79,7 @@ class OnBoardingIntroFragment : HiltOnBoardingIntroBase() {
         }
         // Registered in onCreate because result launchers must be registered before the fragment
         // reaches STARTED.
-        googleSignInResultLauncher = registerForActivityResult(GoogleSignInContract()) { MultiCallback(this, 18).onActivityResult(it) }
+        googleSignInResultLauncher = registerForActivityResult(GoogleSignInContract(), IntroSignInHandler(this))
     }
 
     override fun onCreateView(

@@ -64,15 +64,15 @@ import app.lesson2.LearningResultRepository
 import app.lesson2.LessonDataException
 import app.lesson2.LessonDataSource
 import app.lesson2.NoLessonDataException
-import lessondata.ProblemCacheRepository
+import app.lesson2.ProblemCacheRepository
 import app.lesson2.ProceedingLessonApi
 import app.selleno.ConditionalPushSource
-import resource.ResourceProvider
+import app.resource.ResourceProvider
 import setting.SettingRepository
 import app.welbevel.WelbeVelNoDataException
 import app.welbevel.WelbeVelRepository2
-import subscribe.SubscribeRepository
-import subscribe.SubscriptionException
+import app.subscription.SubscriptionRepository as SubscribeRepository
+import app.subscription.NoSubscribeException as SubscriptionException
 import app.theme2.ThemeRepository
 import themehelper.HomeCardThemeHelper
 import themesync.ThemeSyncUseCase
@@ -444,7 +444,7 @@ class HomeCardViewModel(
 
         val subscribeResult = subscribeRepository.fetchSubscription(user)
         val subscribed = if (subscribeResult.onSuccess(null)) {
-            resolveSubscribeState(subscribeResult.getOrNull()!!).isValid()
+            subscribeResult.getOrNull()!!.resolveSubscribeState().isEntitled()
         } else {
             false
         }
@@ -535,7 +535,7 @@ class HomeCardViewModel(
 
         val subscribeResult = subscribeRepository.fetchSubscription(user)
         val subscribed = if (subscribeResult.onSuccess(null)) {
-            resolveSubscribeState(subscribeResult.getOrNull()!!).isValid()
+            subscribeResult.getOrNull()!!.resolveSubscribeState().isEntitled()
         } else {
             false
         }
@@ -865,7 +865,7 @@ class HomeCardViewModel(
         val subscribeResult = subscribeRepository.fetchSubscription(user)
         var subscribed = false
         if (subscribeResult.onSuccess(null)) {
-            subscribed = resolveSubscribeState(subscribeResult.getOrNull()!!).isValid()
+            subscribed = subscribeResult.getOrNull()!!.resolveSubscribeState().isEntitled()
         }
         if (subscribed) {
             alarmRepository.loadAlarms()
