@@ -1,8 +1,7 @@
 package app.obleza
 
 import android.view.View
-import app.hilt.support.DividerItemDecoration
-import app.util.ComparisonUtils
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.jalnelia.mangolingo.db.Alarm
 import com.jalnelia.mangolingo.fragments.main.AlarmListFragment
 import com.jalnelia.mangolingo.R
@@ -19,10 +18,10 @@ class AlarmListUiUpdate(
             fragment.binding.guideline.visibility = View.VISIBLE
         } else {
             fragment.binding.deleteAllAlarm.visibility = View.VISIBLE
-            fragment.binding.recyclerView.adapter =
-                fragment.AdapterNew(alarms.sortedWith(InsertedAtDescComparator()).toMutableList())
-            fragment.binding.recyclerView.addItemDecoration(
-                DividerItemDecoration(fragment.resources.getDrawable(R.drawable.divider_alarm_list, null)!!),
+            fragment.binding.list.adapter =
+                fragment.AlarmAdapter(alarms.sortedWith(InsertedAtDescComparator()).toMutableList())
+            fragment.binding.list.addItemDecoration(
+                DividerItemDecoration(fragment.requireContext(), DividerItemDecoration.VERTICAL).apply { setDrawable(fragment.resources.getDrawable(R.drawable.divider_alarm_list, null)!!) },
             )
         }
     }
@@ -34,6 +33,6 @@ class AlarmListUiUpdate(
         override fun compare(
             o1: Alarm,
             o2: Alarm,
-        ): Int = ComparisonUtils.compare(o2.insertedAt, o1.insertedAt)
+        ): Int = compareValues(o2.insertedAt, o1.insertedAt)
     }
 }

@@ -22,12 +22,15 @@ public final class FragmentAlarmListBinding implements ViewBinding {
 
   public final TextView noAlarm;
 
-  private FragmentAlarmListBinding(LinearLayout rootView, Toolbar toolbar, TextView deleteAllAlarm, RecyclerView list, TextView noAlarm) {
+  public final View guideline;
+
+  private FragmentAlarmListBinding(LinearLayout rootView, Toolbar toolbar, TextView deleteAllAlarm, RecyclerView list, TextView noAlarm, View guideline) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.deleteAllAlarm = deleteAllAlarm;
     this.list = list;
     this.noAlarm = noAlarm;
+    this.guideline = guideline;
   }
 
   @Override
@@ -48,6 +51,6 @@ public final class FragmentAlarmListBinding implements ViewBinding {
   }
 
   public static FragmentAlarmListBinding bind(View rootView) {
-    return new FragmentAlarmListBinding((LinearLayout) rootView, (Toolbar) rootView.findViewById(R.id.toolbar), (TextView) rootView.findViewById(R.id.delete_all_alarm), (RecyclerView) rootView.findViewById(R.id.list), (TextView) rootView.findViewById(R.id.no_alarm));
+    return new FragmentAlarmListBinding((LinearLayout) rootView, (Toolbar) rootView.findViewById(R.id.toolbar), (TextView) rootView.findViewById(R.id.delete_all_alarm), (RecyclerView) rootView.findViewById(R.id.list), (TextView) rootView.findViewById(R.id.no_alarm), rootView.findViewById(R.id.guideline));
   }
 }

@@ -36,7 +36,7 @@ import java.util.Locale
 
 class AlarmListFragment : AlarmListHiltFragment() {
 
-    private var binding by AutoClearedValueFactory.autoCleared<FragmentAlarmListBinding>(this)
+    var binding by AutoClearedValueFactory.autoCleared<FragmentAlarmListBinding>(this)
     private val viewModel: AlarmViewModel by activityViewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
@@ -98,10 +98,10 @@ class AlarmListFragment : AlarmListHiltFragment() {
         }
     }
 
-    private inner class AlarmViewHolder(val binding: ItemAlarmDetailBinding) :
+    inner class AlarmViewHolder(val binding: ItemAlarmDetailBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    private inner class AlarmAdapter(private val alarms: List<Alarm>) : RecyclerView.Adapter<AlarmViewHolder>() {
+    inner class AlarmAdapter(private val alarms: List<Alarm>) : RecyclerView.Adapter<AlarmViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlarmViewHolder {
             val binding = ItemAlarmDetailBinding.inflate(
