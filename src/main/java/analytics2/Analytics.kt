@@ -18,8 +18,9 @@ import java.util.Locale
  * early call throws, and logEvent only records that.
  */
 object Analytics {
-    /** The callers' `Analytics.instance`: this object. */
-    val instance: Analytics get() = this
+    /** Kotlin callers reach the object as `Analytics.instance` (Java: `INSTANCE`). */
+    @JvmField
+    val instance: Analytics = this
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var facebookLogger: AppEventsLogger
