@@ -101,6 +101,9 @@ class TopicRepository(
     override fun selectTopic(topicIdx: Int) =
         topicPref.addSubTopicsForNonSubsDoneAtLeastOnce(topicIdx)
 
+    override fun isSelectedTopic(id: Int) =
+        id in topicPref.getSubTopicsForNonSubsDoneAtLeastOnce()
+
     override fun observeSubTopics(topicName: String) =
         topicDao.observeSubTopics(topicName)
 

@@ -15,6 +15,7 @@ import com.jalnelia.mangolingo.data.entity.topic.UserTopicInfo
  */
 interface TopicRepository2 {
     fun selectTopic(id: Int)
+    fun isSelectedTopic(id: Int): Boolean
     fun observeUserTopics(): LiveData<List<UserTopicInfo>>
     fun observeSubTopics(langCode: String): LiveData<List<SubTopicInfo>>
     /**

@@ -20,8 +20,6 @@ internal class DraleDorAnswerAction(
         // Case is ignored, so "Apple" matches "apple".
         val isCorrect = userAnswer.equals(answer, ignoreCase = true)
         // Runs in viewModelScope, so invoke returns before submission finishes.
-        viewModel.viewModelScope.launch {
-            SubmitCoroutine(viewModel, isCorrect)()
-        }
+        viewModel.submit(isCorrect)
     }
 }

@@ -24,19 +24,19 @@ import app.util.resetToDailyCutoff
 import java.util.Calendar
 
 class DraleDorViewModel(
-    private val topicId: Int,
-    private val topicName: String,
-    private val bookmarkRepository: BookmarkDataSource,
-    private val userRepository: UserRepository,
-    private val alarmRepository: AlarmRepository2,
-    private val topicRepository: TopicRepository2,
+    val topicId: Int,
+    val topicName: String,
+    val bookmarkRepository: BookmarkDataSource,
+    val userRepository: UserRepository,
+    val alarmRepository: AlarmRepository2,
+    val topicRepository: TopicRepository2,
     private val userSubscribeRepository: SubscriptionRepository,
     private val conditionalPushRepository: ConditionalPushSource,
-    private val lessonRepository: LessonDataSource
+    val lessonRepository: LessonDataSource
 ) : ViewModel() {
 
-    private var topicIndex = 0
-    private var problemIndex: Int = 0
+    var topicIndex = 0
+    var problemIndex: Int = 0
 
     val bookmarks = MutableLiveData<List<Bookmark>>()
     val topicItems = MutableLiveData<List<TopicItemInfo>>()
@@ -50,13 +50,13 @@ class DraleDorViewModel(
      * is stale, so the count restarts at 0.
      */
     val dailyTriedCount = run {
-        val updatedAt = lessonRepository.getLastExerciseTriedAt()
+        val updatedAt = lessonRepository.lastExerciseTriedAt
         val last = Calendar.getInstance()
             .apply { resetToDailyCutoff(); add(Calendar.DAY_OF_YEAR, -1) }.time
         if (last.after(updatedAt)) {
             0
         } else {
-            lessonRepository.getDailyTriedExerciseCount()
+            lessonRepository.dailyTriedExerciseCount
         }
     }
 
@@ -79,7 +79,7 @@ class DraleDorViewModel(
             checkUserSubscription()
             /* 유저의 주제 상태를 리셋한다.*/
             resetUserTopic()
-        }
+        } else InitializeLambda(this@DraleDorViewModel)()
     }
 
     fun getProblemType(index: Int): String? {
@@ -149,12 +149,12 @@ class DraleDorViewModel(
         val user = userRepository.getUser()
         val res = userSubscribeRepository.refreshSubscription(user)
         // A failed refresh counts as not subscribed, so the topic is still selected.
-        val isUserSubscriptionActive = onSuccess(res, null) && res.getOrNull()!!.resolveSubscribeState().isSubscribed()
+        val isUserSubscriptionActive = res.onSuccess(null) && res.getOrNull()!!.resolveSubscribeState().isEntitled()
         if (!isUserSubscriptionActive)
             topicRepository.selectTopic(topicId)
     }
 
-    private suspend fun resetUserTopic(){
+    suspend fun resetUserTopic(){
         val user = userRepository.getUser()
         var res = topicRepository.submitTopic(user, topicId)
         // 네트워크 오류인 동안 대기 후 다시 제출한다
@@ -163,7 +163,13 @@ class DraleDorViewModel(
             val uRes = userRepository.getUser()
             res = topicRepository.submitTopic(uRes, topicId)
         }
-        // Runs the selection check again after the submit.
-        initialize()
+        // Loads the topic's items once the reset is submitted.
+        InitializeLambda(this)()
     }
+
+    /** Records the answered problem, then shows the next one or ends the sub-topic. */
+    fun nextProblem() = viewModelScope.launch { NextProblemLambda(this@DraleDorViewModel)() }
+
+    /** The sub-topic is finished: its alarm condition progresses. */
+    fun checkCompletedSubTopic() = updateSelleNo(true)
 }

@@ -3,7 +3,7 @@ package app.topic.problem
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
 import com.jalnelia.mangolingo.data.entity.topic.TopicItemInfo
 import com.jalnelia.mangolingo.data.entity.topic.TopicStartInfo
-import network.checkResult
+import app.util.onSuccess
 import app.util.delay3Seconds
 import app.util.isNetworkError
 
@@ -18,7 +18,7 @@ internal class InitializeLambda(private val viewModel: DraleDorViewModel) {
         do {
             val response = viewModel.topicRepository.startTopic(user, viewModel.topicId)
 
-            if (checkResult(response, null)) {
+            if (response.onSuccess(null)) {
                 topicStartInfo = response.getOrNull()
                 topicStartInfo?.topicItems?.let { topicItemInfoList ->
                     for (e in topicItemInfoList) {

@@ -23,9 +23,9 @@ internal class NextProblemLambda(private val viewModel: DraleDorViewModel) {
             // retrying.
             topicIndex++
 
-            lessonRepository.setLastExerciseTriedCount(topicIndex)
+            lessonRepository.lastExerciseTriedCount = topicIndex
             // Daily count adds this session's topicIndex to dailyTriedCount, e.g. 5 + 2 = 7.
-            lessonRepository.setDailyTriedExerciseCount(dailyTriedCount + topicIndex)
+            lessonRepository.dailyTriedExerciseCount = dailyTriedCount + topicIndex
             lessonRepository.setLastExerciseTriedAt()
 
             val user = userRepository.getUser()

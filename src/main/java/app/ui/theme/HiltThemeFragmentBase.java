@@ -6,6 +6,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import com.jalnelia.mangolingo.fragments.theme.ThemeContainerFragment;
 
 /**
  * Base class for ThemeFragment built on k_2. Unlike its siblings, onAttach(Context) here is not
@@ -25,7 +26,7 @@ public abstract class HiltThemeFragmentBase extends androidx.fragment.app.Dialog
   public final void initializeContextWrapper() {
     if (contextWrapper == null) {
       // Only the first call creates the wrapper. contextInitialized is fixed at that same moment.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -70,7 +71,7 @@ public abstract class HiltThemeFragmentBase extends androidx.fragment.app.Dialog
       // The injector call passes no fragment; the cast below only checks the type.
       ThemeFragmentInjector injector = (ThemeFragmentInjector) generatedComponent();
       // Fails fast when this is not a ThemeFragment
-      ThemeFragment fragment = (ThemeFragment) this;
+      ThemeContainerFragment fragment = (ThemeContainerFragment) this;
       injector.injectThemeFragment();
     }
   }
@@ -83,7 +84,7 @@ public abstract class HiltThemeFragmentBase extends androidx.fragment.app.Dialog
       injected = true;
       ThemeFragmentInjector injector = (ThemeFragmentInjector) generatedComponent();
       // Fails fast when this is not a ThemeFragment
-      ThemeFragment fragment = (ThemeFragment) this;
+      ThemeContainerFragment fragment = (ThemeContainerFragment) this;
       injector.injectThemeFragment();
     }
   }
@@ -91,7 +92,7 @@ public abstract class HiltThemeFragmentBase extends androidx.fragment.app.Dialog
   @java.lang.Override
   public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
     android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @java.lang.Override

@@ -32,4 +32,7 @@ class TopicPref(private val context: Context) : SharedPrefsHelper() {
         }
     }
 
+    fun getSubTopicsForNonSubsDoneAtLeastOnce(): List<Int> = runCatching {
+        gson.fromJson(getString(context, NON_SUBS_SUBTOPIC_DONE_AT_LEAST_ONCE_LIST, null), Array<Int>::class.java)
+    }.getOrNull()?.toList().orEmpty()
 }
