@@ -2,7 +2,8 @@ package app.topic
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.ad2.AdRepository
@@ -29,8 +30,8 @@ class SubTopicListViewModel @AssistedInject constructor(
     }
 
     private val topicName: LiveData<List<Pair<SubTopicInfo, AdTimestamp?>>> =
-        Transformations.switchMap(topicLiveData) {
-            topicRepository.observeSubTopics(it?.topicName ?: "")
+        topicLiveData.switchMap {
+            topicRepository.observeSubTopics(it?.topicName ?: "").map { list -> list.map { s -> Pair<SubTopicInfo, AdTimestamp?>(s, null) } }
         }
 
     private val adTimestamps = adRepository.adTimestamps
@@ -57,7 +58,7 @@ class SubTopicListViewModel @AssistedInject constructor(
             }
             val dividedTopics = original.divideFreeAndPaidTopics()
             // Free topics are shown unlocked and capped at three.
-            val fixed = dividedTopics.first.map { Pair(it.first.copy(isSubTopicLock = false), it.second) }.take(3)
+            val fixed = dividedTopics.first.map { Pair(it.first, it.second) }.take(3)
             // At most two paid topics are kept, padded to two, and listed after the free ones.
             dividedTopics.second.take(2).fillPaddingSubTopics().run { fixed + this }.run {
                 setValueWithTimestamp(this, adTimestamps.value)
@@ -75,7 +76,7 @@ class SubTopicListViewModel @AssistedInject constructor(
     }
 
     private fun List<Pair<SubTopicInfo, AdTimestamp?>>.divideFreeAndPaidTopics() = run {
-        val freeTopicNames = listOf(mainTextId)
+        val freeTopicNames = listOf(config.mainTextId)
         // Only sub-topics named mainTextId count as free.
         partition { it.first.subTopicName in freeTopicNames }
     }
@@ -84,7 +85,7 @@ class SubTopicListViewModel @AssistedInject constructor(
         // Pads with placeholders (id -1) so there are exactly two: none present gives two pads,
         // one gives one.
         if (size < 2) {
-            val paddingSubTopic = SubTopicInfo("padding", "padding", -1)
+            val paddingSubTopic = SubTopicInfo(-1, "padding", "padding")
             plus(
                 List(2 - size) { Pair(paddingSubTopic, null) }
             )
