@@ -18,6 +18,10 @@ import java.util.Locale
  * early call throws, and logEvent only records that.
  */
 object Analytics {
+    /** The object itself, for the callers (Java and Kotlin) that reach it as Analytics.instance. */
+    @JvmField
+    val instance: Analytics = this
+
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var facebookLogger: AppEventsLogger
 

@@ -34,7 +34,7 @@ import app.splash.DispatchObserver
 import app.ui.click.ViewClickDispatcher
 import app.util.decimalFormat
 import app.util.intFormat
-import app.effects.showLoadingDialog
+import app.ui.effects.showLoadingDialog
 import analytics2.Analytics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class PaywallFragment : HiltFragment() {
 
     val viewModel: ProductViewModel by activityViewModels()
 
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
     private var onDismissCallback: () -> Unit = {}
 
     private var timer: SpecialOfferTimer? = null
@@ -87,7 +87,7 @@ class PaywallFragment : HiltFragment() {
     val showDialogJob: Job = lifecycleScope.launchWhenStarted {
         dialog?.let {
             if (!it.isShowing) it.show()
-        } ?: run { dialog = requireContext().showLoadingDialog(false) }
+        } ?: run { dialog = showLoadingDialog(requireContext(), false) }
     }
 
     /**
@@ -97,7 +97,7 @@ class PaywallFragment : HiltFragment() {
      */
     fun formatPricePerMonth(plan: PlanSku, numMonths: Int): String {
         return viewModel.findSkuDetails(plan)?.let {
-            val monthlyPrice = it.b() / 1_000_000f / numMonths
+            val monthlyPrice = it.priceAmountMicros / 1_000_000f / numMonths
             val formattedPrice = if (monthlyPrice >= 1)
                 intFormat.format(monthlyPrice) else
                 decimalFormat.format(monthlyPrice)
@@ -107,7 +107,7 @@ class PaywallFragment : HiltFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Analytics.logVisitEvent("visit", "lesson_part_paywall")
+        Analytics.logEventWithSuffix("visit", "lesson_part_paywall")
         context?.let {
             // Skipped if no context is attached.
             VisitPref(it).setFirstLessonPaywall()
@@ -190,7 +190,7 @@ class PaywallFragment : HiltFragment() {
         // binding.
         this.binding = binding
 
-        lifecycleScope.launch(block = PurchaseProcessCoroutine(this@PaywallFragment))
+        lifecycleScope.launch { PurchaseProcessCoroutine(this@PaywallFragment).invokeSuspend() }
         viewModel.apply {
             productsResult.observe(
                 viewLifecycleOwner,

@@ -8,7 +8,7 @@ internal class PricingPurchaseCoroutine(private val fragment: PaywallFragment) {
     suspend fun invokeSuspend() {
         // Logs the click and starts billing only when yearly plan details are found.
         fragment.viewModel.findSkuDetails(PlanSku.PRICING_YEARLY)?.let {
-            Analytics.logEvent("click", "lesson_part_paywall", 4)
+            Analytics.logEventWithSuffix("click", "lesson_part_paywall")
             fragment.viewModel.startBillingFlow(fragment.requireActivity(), it)
         }
     }

@@ -15,10 +15,10 @@ internal class PurchaseErrorToastCoroutine(
         // the billing connection error.
         if (!(products != null && products.onSuccess(null))) {
             if (products?.isFailure == true) {
-                showToast(fragment, fragment.getString(R.string.loading))
+                showToast(fragment.requireContext(), fragment.getString(R.string.loading))
             } else {
                 showToast(
-                    fragment,
+                    fragment.requireContext(),
                     fragment.getString(R.string.toast_billing_connection_error_message)
                 )
             }

@@ -40,7 +40,7 @@ class PlayerActivity : InjectedPlayerActivity(), RefreshListener {
      */
     val playerViewModel: PlayerViewModel by viewModels {
         val example = intent.getSerializableExtra("pattern_example_info") as PatternExampleInfo?
-        PlayerViewModelFactory(playerVmFactory, example, example?.captionStart ?: 0L)
+        PlayerViewModelFactory(playerVmFactory, example!!, example.captionStart)
     }
     @Inject
     lateinit var playerVmFactory: PlayerFactory
@@ -71,7 +71,7 @@ class PlayerActivity : InjectedPlayerActivity(), RefreshListener {
     override fun onResume() {
         super.onResume()
         Analytics.logScreenView("player", null)
-        Analytics.logEventWithSuffix("visit", "player", 4)
+        Analytics.logEventWithSuffix("visit", "player")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,7 +104,7 @@ class PlayerActivity : InjectedPlayerActivity(), RefreshListener {
         binding = VideoPlayerBinding.inflate(layoutInflater)
         binding.player.bind(playerViewModel)
 
-        bookmarkViewModel.repository.observeBookmark(patternExampleInfo.id, BookmarkType.PatternExample).observe(this, PlayerObserver(this, 1))
+        bookmarkViewModel.bookmarkRepository.observeBookmarkExists(patternExampleInfo.id, BookmarkType.PatternExample).observe(this, PlayerObserver(this, 1))
 
         binding.bookmark.setOnClickListener(DispatchClickListener(this, patternExampleInfo, 0))
         binding.touchHolder.setOnClickListener(ClickRouter(this, 3))
@@ -123,14 +123,14 @@ class PlayerActivity : InjectedPlayerActivity(), RefreshListener {
                 // Cancel any pending hide so the timeline stays visible while dragging.
                 seeking = true
                 seekJob?.cancel()
-                lifecycleScope.launchWhenStarted(PlayerTimelineShower(this@PlayerActivity, null))
+                lifecycleScope.launchWhenStarted(PlayerTimelineShower(this@PlayerActivity))
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 seeking = false
                 seekJob?.cancel()
                 // Keep the hide job so that the next touch can cancel it.
-                seekJob = lifecycleScope.launchWhenStarted(PlayerHideTimelineContinuation(this@PlayerActivity, null))
+                seekJob = lifecycleScope.launchWhenStarted(PlayerHideTimelineContinuation(this@PlayerActivity))
                 lifecycleScope.launchWhenStarted { seekBar?.let { binding.player.seekTo(it.progress) } }
             }
         })

@@ -50,8 +50,7 @@ class SubscribeActivity : InjectedSubscribeActivity() {
     /**
      * This screen always reports a logged-in state.
      */
-    override val isLoggedIn: Boolean
-        get() = true
+    override fun isLoggedIn(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

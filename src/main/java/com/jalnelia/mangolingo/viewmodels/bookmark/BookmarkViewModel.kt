@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import com.facebook.appevents.BookmarkLogger
 import com.google.gson.JsonArray
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.AddedBookmarkItems
@@ -28,11 +27,11 @@ import com.jalnelia.mangolingo.db.AlarmType
 import com.jalnelia.mangolingo.db.DBNoDataException
 import com.jalnelia.mangolingo.db.UserBookmarkInfo
 import com.jalnelia.mangolingo.db.Word
-import detail.BookmarkDetail
+import app.bookmark.mapping.BookmarkMapper as BookmarkDetail
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import notification.AlarmRepository
+import app.alarm.AlarmRepository2 as AlarmRepository
 import app.userproblem.UserProblemRepository
 import resource.ResourceProvider
 import setting.SettingRepository
@@ -58,7 +57,7 @@ import app.word.repository.SimpleWordRepository2
 
 class BookmarkViewModel(
     visitRepository: MenuUpdateRepository,
-    private val bookmarkRepository: BookmarkDataSource,
+    val bookmarkRepository: BookmarkDataSource,
     private val userRepository: UserRepository,
     private val wordRepository: WordLookup,
     private val alarmRepository: AlarmRepository,
@@ -78,7 +77,6 @@ class BookmarkViewModel(
     val deleteBookmarkResult = MutableLiveData<DeleteBookmarkItem?>()
     val addBookmarkResult = MutableLiveData<AddedBookmarkItems?>()
     private val addBookmarkRepository = AddBookmarkUseCase(bookmarkRepository, visitRepository)
-    private val bookmarkLogger = BookmarkLogger(bookmarkRepository)
 
     private val deleteBookmarkRepository = DeleteBookmarkUseCase(bookmarkRepository, visitRepository)
     private val detailCheckResult: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -162,7 +160,7 @@ class BookmarkViewModel(
                 "problem_type" to userProblem.problemInfo?.type
             )
         )
-        val user = userRepository.getCurrentUser()
+        val user = userRepository.getUser()
         val problemBookmark = userProblem.problemInfo
         // Already loaded: bookmark it as is, without fetching it or adding word meanings.
         if (problemBookmark != null) {
@@ -179,7 +177,7 @@ class BookmarkViewModel(
         do {
             // Requires simpleProblem to be set whenever problemInfo is null. Only network errors
             // are retried; any other failure leaves problemInfo null.
-            problemResult = UserProblemRepository.getProblem(user, userProblem.simpleProblem!!.id, getLanguage())
+            problemResult = UserProblemRepository.getUserProblem(user, userProblem.simpleProblem!!.id, getLanguage())
             val retry = problemResult.isNetworkError()
             waitForRetry(retry)
         } while (retry)
@@ -219,7 +217,7 @@ class BookmarkViewModel(
         do {
             // This calls the use case directly rather than addBookmarkInternal, because the
             // problem was just fetched and enriched above.
-            result = addBookmarkRepository.invokeForProblem(user, problemResult.getOrNull()!!)
+            result = addBookmarkRepository(user, problemResult.getOrNull()!!)
             if (result.onSuccess(null)) {
                 runBookmarkAlarmCheck()
             }
@@ -236,22 +234,22 @@ class BookmarkViewModel(
         item: Any
     ): Result<Pair<AddedBookmarkItems, UserBookmarkInfo>> {
         // A null user falls back to the current user.
-        val currentUser = user ?: userRepository.getCurrentUser()
+        val currentUser = user ?: userRepository.getUser()
 
         // Retries while the request fails with a network error
         var result: Result<Pair<AddedBookmarkItems, UserBookmarkInfo>>
         do {
             // Any other item type throws instead of returning a failed Result.
             result = when (item) {
-                is PatternInfo -> addBookmarkRepository.invokeForPattern(currentUser, item)
-                is PatternExampleInfo -> addBookmarkRepository.invokeForPatternExample(
+                is PatternInfo -> addBookmarkRepository(currentUser, item)
+                is PatternExampleInfo -> addBookmarkRepository(
                     currentUser,
                     item
                 )
 
-                is ProblemInfo -> addBookmarkRepository.invokeForProblem(currentUser, item)
-                is TopicItemInfo -> addBookmarkRepository.invokeForTopicItem(currentUser, item)
-                is Word -> addBookmarkRepository.invokeForWord(currentUser, item)
+                is ProblemInfo -> addBookmarkRepository(currentUser, item)
+                is TopicItemInfo -> addBookmarkRepository(currentUser, item)
+                is Word -> addBookmarkRepository(currentUser, item)
                 is Bookmark -> addBookmarkRepository.invoke(currentUser, item)
                 else -> throw IllegalArgumentException("item $item is not bookmark type")
             }
@@ -290,9 +288,9 @@ class BookmarkViewModel(
         val alarm = alarms?.firstOrNull()
             ?: Alarm(
                 type = AlarmType.TYPE_VISIT_BOOKMARK,
-                alarmDate = dateFormat.format(Date()),
-                title = resources.getArray(R.array.alarm_bookmark_title).random(),
-                text = resources.getString(R.string.alarm_bookmark_highlight)
+                insertedAt = dateFormat.format(Date()),
+                title = resources.getStringArray2(R.array.alarm_bookmark_title).random(),
+                titleHighlight = resources.getString(R.string.alarm_bookmark_highlight)
             )
 
         alarmRepository.saveAlarm(alarm)
@@ -303,7 +301,7 @@ class BookmarkViewModel(
     }
 
     suspend fun deleteBookmark(bookmark: Bookmark): LiveData<Result<Pair<DeleteBookmarkItem, UserBookmarkInfo>>> {
-        val user = userRepository.getCurrentUser()
+        val user = userRepository.getUser()
 
         var result: Result<Pair<DeleteBookmarkItem, UserBookmarkInfo>>
         do {
@@ -326,7 +324,7 @@ class BookmarkViewModel(
         id: Int,
         bookmarkType: BookmarkType
     ): Result<Pair<DeleteBookmarkItem, UserBookmarkInfo>> {
-        val user = userRepository.getCurrentUser()
+        val user = userRepository.getUser()
         // The id passed in identifies the content. The delete itself needs the stored bookmarkId,
         // so a local lookup comes first.
         val bookmark = bookmarkRepository.getBookmarkById(id, bookmarkType)
@@ -362,7 +360,7 @@ class BookmarkViewModel(
 
     suspend fun deleteWordBookmark(data: Word): Result<Pair<DeleteBookmarkItem, UserBookmarkInfo>> {
         val bookmarkType = BookmarkType.Word
-        val user = userRepository.getCurrentUser()
+        val user = userRepository.getUser()
         // Word bookmarks are found by the word text rather than by an id.
         val bookmark = bookmarkRepository.getBookmarkByData(data.word)
         if (bookmark == null) {
@@ -407,7 +405,7 @@ class BookmarkViewModel(
     suspend fun getBookmarkDetail(bookmarkId: Int): Result<BookmarkDetail> {
         var limit = 2
         val langCode = settingRepository.getSubLangCode()
-        val user = userRepository.getCurrentUser()
+        val user = userRepository.getUser()
         var result = bookmarkRepository.fetchBookmarkDetail(user, bookmarkId, langCode)
 
         // Retries on network errors, at most twice in total
@@ -461,7 +459,7 @@ class BookmarkViewModel(
         liveData(viewModelScope.coroutineContext) {
             // Only the ids are used to look up matching Problem bookmarks.
             val ids = problems.map { it.id }
-            emit(bookmarkRepository.getBookmarksByIdsAndType(ids, BookmarkType.Problem))
+            emit(bookmarkRepository.getBookmarksByIdsAndType(ids, BookmarkType.Problem).orEmpty())
         }
 
 
