@@ -29,13 +29,13 @@ public final class CaptionObserver implements Observer<Object> {
                 // A null value leaves the views unchanged.
                 if (isShowing != null) {
                     TextView bufferText = fragment.getBinding().captionTextBuffer;
-                    VttCue cue = fragment.getPlayerViewModel().currentCue.getValue();
+                    VttCue cue = fragment.getPlayerViewModel().currentCaption.getValue();
                     // The shown text comes from the current cue, not from the Boolean. A null cue
                     // clears it.
                     bufferText.setText(cue != null ? cue.text : null);
                     LearningViewModel learningViewModel = fragment.getLearningViewModel();
                     TextView captionText = fragment.getBinding().captionTextBuffer;
-                    learningViewModel.onCaptionTextChanged(captionText);
+                    learningViewModel.requestSpan(captionText);
                 }
                 return;
             }

@@ -24,7 +24,7 @@ class CaptionPositionRoutine(private val captionData: VttCue?, private val fragm
                     cueIndex,
                     captions?.cues?.size ?: 0)
                 )
-                fragment.viewModel.requestSpan(fragment.binding.captionTextBuffer)
+                fragment.learningViewModel.requestSpan(fragment.binding.captionTextBuffer)
             }
         }
     }

@@ -21,14 +21,14 @@ public final class PlaybackClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // Work started here belongs to the fragment's lifecycle, not the view model's.
-                LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new PlayerPlaybackFragment$startPlaybackThemeEffect$1(fragment, null));
+                LifecycleScopes.lifecycleScope(fragment).launchWhenStarted((scope, continuation) -> new PlaybackStartRoutine(fragment).invoke(continuation));
                 return;
             }
             default: {
                 // The lazy is read at click time, so it must be usable whenever the view is
                 // clickable.
                 LearningViewModel viewModel = (LearningViewModel) fragment.learningViewModelLazy.getValue();
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new ToggleWordAidJob(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, (scope, continuation) -> { new ToggleWordAidJob(viewModel).run(); return kotlin.Unit.INSTANCE; }, 3, null);
                 return;
             }
         }

@@ -22,14 +22,14 @@ public final class PlaybackObserver implements Observer<Object> {
             case 0: {
                 // Unlike the other branch, this one passes null states on unchecked.
                 PlayerState state = (PlayerState) value;
-                LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new PlayerPlaybackFragment$playerState$2(fragment, state, null));
+                PlayerStateObserverActionKt.PlayerStateObserverAction(fragment, state);
                 return;
             }
             default: {
                 Boolean flag = (Boolean) value;
                 // Null values are dropped, so the launched block always gets a non-null flag.
                 if (flag != null) {
-                    LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new PlayerPlaybackFragment$flagObserver$1(fragment, flag, null));
+                    PrimaryViewSelectActionKt.PrimaryViewSelectAction(fragment, flag);
                 }
                 return;
             }

@@ -3,7 +3,7 @@ package app.player
 import androidx.lifecycle.viewModelScope
 import com.jalnelia.mangolingo.fragments.player.PlayerPlaybackFragment
 import kotlinx.coroutines.launch
-import video.PrevCoroutine
+import video.prev
 
 class PlaybackStartRoutine(private val fragment: PlayerPlaybackFragment) {
 
@@ -12,7 +12,7 @@ class PlaybackStartRoutine(private val fragment: PlayerPlaybackFragment) {
             // Launched in viewModelScope so PrevCoroutine is tied to the view model and not to
             // this call.
             viewModelScope.launch {
-                PrevCoroutine(this@apply)()
+                prev()
             }
         }
     }

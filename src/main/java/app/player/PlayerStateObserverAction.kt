@@ -5,5 +5,5 @@ import com.jalnelia.mangolingo.fragments.player.PlayerPlaybackFragment
 
 internal fun PlayerStateObserverAction(fragment: PlayerPlaybackFragment, state: PlayerState) {
     // Every state other than PLAYING is shown as not playing.
-    fragment.getBinding().setPlaying(state == PlayerState.PLAYING)
+    fragment.binding.setPlaying(state == PlayerState.PLAYING)
 }

@@ -4,5 +4,5 @@ import com.jalnelia.mangolingo.fragments.player.PlayerPlaybackFragment
 
 internal fun PrimaryViewSelectAction(fragment: PlayerPlaybackFragment, selected: Boolean) {
     // Changes only the primary view's selected flag; the secondary view is left as it is.
-    fragment.getBinding().primaryView.setSelected(selected)
+    fragment.binding.repeatButton.isSelected = selected
 }

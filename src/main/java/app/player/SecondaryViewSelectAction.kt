@@ -4,5 +4,5 @@ import com.jalnelia.mangolingo.fragments.player.PlayerPlaybackFragment
 
 internal fun SecondaryViewSelectAction(fragment: PlayerPlaybackFragment, selected: Boolean) {
     // Changes only the secondary view's selected flag; the primary view is left as it is.
-    fragment.getBinding().secondaryView.setSelected(selected)
+    fragment.binding.wordAidButton.isSelected = selected
 }

@@ -1,7 +1,7 @@
 package app.player
 
 import app.hilt.support.WordDetailFragment
-import app.ui.common.showToast
+import app.util.showToast
 import androidx.core.os.bundleOf
 import analytics2.Analytics
 import com.jalnelia.mangolingo.R
@@ -18,7 +18,7 @@ class WordDetailOpenRoutine(
         // The Boolean says whether the word can be opened; if it cannot, only a toast is shown.
         if (!wordPair.second) {
             fragment.getString(R.string.toast_not_available).apply {
-                showToast(fragment, this)
+                showToast(fragment.requireContext(), this)
             }
             return
         }
@@ -29,7 +29,7 @@ class WordDetailOpenRoutine(
         fragment.callback!!.arguments = bundleOf(
             "word" to word,
             "stack" to true,
-            "lang" to fragment.viewModel.languageSetting.current()
+            "lang" to fragment.learningViewModel.settingRepository.getSubLangCode()
         )
         fragment.parentFragmentManager.beginTransaction().apply {
             // Container id 0 adds the fragment without placing it in a layout view.

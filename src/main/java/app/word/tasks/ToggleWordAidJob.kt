@@ -5,8 +5,8 @@ import com.jalnelia.mangolingo.viewmodels.word.LearningViewModel
 class ToggleWordAidJob(private val model: LearningViewModel) {
     fun run() {
         // The stored setting and the LiveData both get the flipped value.
-        val current = model.settingRepository.isWordAidEnabled()
-        model.settingRepository.setWordAidEnabled(!current)
+        val current = model.settingRepository.isPlayerWordAidOn()
+        model.settingRepository.setPlayerWordAid(!current)
         model.wordAidSettingLiveData.value = !current
     }
 }

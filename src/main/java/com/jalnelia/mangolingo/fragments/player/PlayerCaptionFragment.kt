@@ -45,7 +45,7 @@ class PlayerCaptionFragment : HiltCaptionFragment() {
 
         learningViewModel.wordLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 20))
 
-        learningViewModel.selectedWordLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 14))
+        learningViewModel.spannableText.observe(viewLifecycleOwner, LiveDataObserver(this, 14))
 
         playerViewModel.currentCaption.observe(viewLifecycleOwner, ObserverRouter(this, 16))
 

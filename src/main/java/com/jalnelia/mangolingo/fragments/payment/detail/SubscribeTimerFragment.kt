@@ -74,7 +74,7 @@ class SubscribeTimerFragment : HiltSubscribeTimerFragment() {
         var value = ""
         val skuDetails = viewModel.findSkuDetails(sku)
         if (skuDetails != null) {
-            var amount = skuDetails.b().toFloat() / divider / months
+            var amount = skuDetails.priceAmountMicros.toFloat() / divider / months
             // Amounts below 1 use decimalFormat so the fraction is kept.
             value = if (amount < 1) {
                 decimalFormat.format(amount)
@@ -95,11 +95,11 @@ class SubscribeTimerFragment : HiltSubscribeTimerFragment() {
             val range = findPhraseRange(s, s2, 0)
             // Only the first match of s2 is coloured. Without a match, the plain text is still
             // set.
-            if (range.start >= 0 && range.end >= 0) {
+            if (!range.isEmpty()) {
                 spannableString.setSpan(
                     ForegroundColorSpan(color),
                     range.start,
-                    range.end,
+                    range.last + 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
