@@ -1,7 +1,8 @@
 package talroren
 
 import android.content.Context
-import app.reminder.VisitTimestampStore
+import com.jalnelia.mangolingo.prefs.alarm.AlarmPref
+import app.userhome.toUserHomeCard
 import app.util.getUtcServerDate
 import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.data.table.user.UserPrefTable
@@ -14,7 +15,7 @@ import com.jalnelia.mangolingo.prefs.SettingPref
 import com.jalnelia.mangolingo.prefs.visit.VisitPref
 import com.jalnelia.mangolingo.prefs.voc.VocPref
 import com.jalnelia.mangolingo.repositories.welbevel.CompleteLessonPartData
-import exercisehistory.ExerciseHistory
+import com.jalnelia.mangolingo.prefs.lesson.LessonStatusPref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mapper.LessonInfoMapper
@@ -26,8 +27,8 @@ class DBRepository (
     val visitPref: VisitPref,
     val levelTestPref: LevelTestPref,
     val vocPref: VocPref,
-    val visitTimestampStore: VisitTimestampStore,
-    val exerciseHistory: ExerciseHistory,
+    val visitTimestampStore: AlarmPref,
+    val exerciseHistory: LessonStatusPref,
 ) : DataLoader {
     private val billingUtils = BillingUtils()
     private val lessonInfoMapper = LessonInfoMapper()
@@ -45,8 +46,8 @@ class DBRepository (
 
                     // lesson status 가 done 이면 문제 복구할 필요 없음
                     if (obveRioDao.getByUserId(user.id)?.let {
-                            billingUtils.toUserHomeCardFromTable(it)
-                        }?.isLessonStatusDone == true
+                            it.toUserHomeCard()
+                        }?.isLessonStatusDone() == true
                     ) {
                         return@let
                     }
@@ -56,10 +57,10 @@ class DBRepository (
                     // Counted before deleteLesson removes those rows. A null count becomes 0 and
                     // is then passed as typeId.
                     val lessonCount = db.proceedingLessonDao.countLessons(purposeId) ?: 0
-                    db.proceedingLessonDao.deleteLesson(purposeId = purposeId);
+                    db.proceedingLessonDao.deleteLesson(round = purposeId);
                     db.problemCacheDao.deleteProblems(
-                        typeId = lessonCount,
-                        purposeId = purposeId
+                        lessonId = lessonCount,
+                        round = purposeId
                     )
                     welbeVelDao.getStudyBoards(purposeId)?.forEach { table ->
                         // 기존 직후 추가 과정 정보가 있다면 진급없이 progress 만 갱신하자.
@@ -67,14 +68,14 @@ class DBRepository (
                             // Extra-training boards only get their progress updated and are not
                             // re-inserted, so their inProgress, checked and updatedAt stay as
                             // stored.
-                            welbeVelDao.updateProgress(type = table.type, purposeId = purposeId)
+                            welbeVelDao.updateProgress(item = table.type, id = purposeId)
                             return@forEach
                         }
 
                         // 레슨 파트 정보를 잠금 상태로 수정
-                        if (isCompleteLessonPart(table.type) && table.type != WelbeVelType.CompleteLessonWarmUpPart) {
+                        if (table.type.isCompleteLessonPart() && table.type != WelbeVelType.CompleteLessonWarmUpPart) {
                             val data = gson.fromJson(table.data, CompleteLessonPartData::class.java)
-                            data.isLocked = true
+                            data.locked = true
                             table.data = gson.toJson(data)
                         }
 
@@ -124,7 +125,7 @@ class DBRepository (
             }
         }
             .let {
-                db.userPrefDao.insertAll(*it.map {
+                db.userPrefDao.insertAll(it.map {
                     UserPrefTable(
                         id = it.id,
                         userId = it.userId,
@@ -187,7 +188,7 @@ class DBRepository (
             db.practiceDao.deleteAll()
             db.welbeVelDao.deleteAllStudyBoards()
             db.productDao.deleteAll()
-            db.itemDao.refresh()
+            db.garvaVikDao.refresh()
             db.problemCacheDao.deleteAll()
             db.userAttendanceDao.deleteAll()
             db.learningResultDao.deleteAll()
@@ -195,10 +196,10 @@ class DBRepository (
             db.subThemeDao.deleteAllSubThemes()
             db.userThemeDao.deleteAll()
             db.themePatternDao.deleteAllThemePatterns()
-            db.lessonDao.deleteAll()
+            db.menuUpdateInfoDao.deleteAll()
             db.certificationDao.deleteAllCertifications()
             db.certificationNotifyDao.deleteAllCertificationNotifies()
-            db.accountDao.deleteAll()
+            db.adTimestampDao.deleteAll()
         }
     }
 }

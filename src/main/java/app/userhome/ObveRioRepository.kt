@@ -125,7 +125,7 @@ class ObveRioRepository(
 }
 
 /** A stored card row as the card it was saved from (saveCard copies the same fields). */
-private fun UserHomeCardTable.toUserHomeCard() = UserHomeCard(
+internal fun UserHomeCardTable.toUserHomeCard() = UserHomeCard(
     userId = userId,
     refreshedAt = refreshedAt,
     round = round,

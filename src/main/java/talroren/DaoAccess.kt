@@ -1,0 +1,31 @@
+package talroren
+
+import com.jalnelia.mangolingo.db.CardyDatabaseDef
+
+// The database's DAOs read as properties, the way DBRepository reaches them.
+internal val CardyDatabaseDef.welbeVelDao get() = welbeVelDao()
+internal val CardyDatabaseDef.obveRioDao get() = obveRioDao()
+internal val CardyDatabaseDef.userDao get() = userDao()
+internal val CardyDatabaseDef.proceedingLessonDao get() = proceedingLessonDao()
+internal val CardyDatabaseDef.problemCacheDao get() = problemCacheDao()
+internal val CardyDatabaseDef.bookmarkDao get() = bookmarkDao()
+internal val CardyDatabaseDef.userPrefDao get() = userPrefDao()
+internal val CardyDatabaseDef.proceedingLessonTimestampDao get() = proceedingLessonTimestampDao()
+internal val CardyDatabaseDef.userLevelDao get() = userLevelDao()
+internal val CardyDatabaseDef.correctnessDao get() = correctnessDao()
+internal val CardyDatabaseDef.alarmDao get() = alarmDao()
+internal val CardyDatabaseDef.userSubscribeDao get() = userSubscribeDao()
+internal val CardyDatabaseDef.topicDao get() = topicDao()
+internal val CardyDatabaseDef.practiceDao get() = practiceDao()
+internal val CardyDatabaseDef.productDao get() = productDao()
+internal val CardyDatabaseDef.userAttendanceDao get() = userAttendanceDao()
+internal val CardyDatabaseDef.learningResultDao get() = learningResultDao()
+internal val CardyDatabaseDef.mainThemeDao get() = mainThemeDao()
+internal val CardyDatabaseDef.subThemeDao get() = subThemeDao()
+internal val CardyDatabaseDef.userThemeDao get() = userThemeDao()
+internal val CardyDatabaseDef.themePatternDao get() = themePatternDao()
+internal val CardyDatabaseDef.certificationDao get() = certificationDao()
+internal val CardyDatabaseDef.certificationNotifyDao get() = certificationNotifyDao()
+internal val CardyDatabaseDef.garvaVikDao get() = garvaVikDao()
+internal val CardyDatabaseDef.menuUpdateInfoDao get() = menuUpdateInfoDao()
+internal val CardyDatabaseDef.adTimestampDao get() = adTimestampDao()
