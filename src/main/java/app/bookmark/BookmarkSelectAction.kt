@@ -7,7 +7,7 @@ class BookmarkSelectAction(private val fragment: BookmarkTopicItemFragment) { fu
   val value = fragment.arguments?.get("bookmark_id") as Int?
   val bookmarkType = fragment.arguments?.get("bookmark_type") as BookmarkType?
   if (value == null || bookmarkType == null) return
-  fragment.bookmarkViewModel.bookmarkTypeResult.m(value to bookmarkType)
-  fragment.bookmarkViewModel.bookmarkTypeResult.m(null)
+  fragment.bookmarkViewModel.bookmarkTypeResult.value = value to bookmarkType
+  fragment.bookmarkViewModel.bookmarkTypeResult.value = null
   fragment.dismiss()
 } }

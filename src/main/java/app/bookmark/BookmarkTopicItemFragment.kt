@@ -97,14 +97,14 @@ class BookmarkTopicItemFragment : HiltBaseFragment() {
         setMarkupText(instruction.footnote)
       }
     }
-    bookmarkViewModel.bookmarkRepository.observeBookmark(bookmarkTopicItemDetail.bookmarkId).f(
+    bookmarkViewModel.bookmarkRepository.observeBookmarkedById(bookmarkTopicItemDetail.bookmarkId).observe(
       viewLifecycleOwner,
       ProfileObserver(this, 6)
     )
     binding.root.findViewById<ImageButton>(R.id.bookmark_button).apply {
       setOnClickListener(DispatchClickListener(this@BookmarkTopicItemFragment, bookmarkTopicItemDetail, 4))
     }
-    topicListViewModel.topicList.f(viewLifecycleOwner, ObserverDispatcher(this, bookmarkTopicItemDetail, 6))
+    topicListViewModel.topicList.observe(viewLifecycleOwner, ObserverDispatcher(this, bookmarkTopicItemDetail, 6))
 
     return binding.root
   }

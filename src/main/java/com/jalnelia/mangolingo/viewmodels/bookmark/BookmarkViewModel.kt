@@ -81,7 +81,7 @@ class BookmarkViewModel(
     private val deleteBookmarkRepository = DeleteBookmarkUseCase(bookmarkRepository, visitRepository)
     private val detailCheckResult: MutableLiveData<Boolean> = MutableLiveData(false)
     private val bookmarkLiveData = MutableLiveData<Bookmark?>()
-    private val bookmarkTypeResult = MutableLiveData<Pair<Int, BookmarkType?>>()
+    internal val bookmarkTypeResult = MutableLiveData<Pair<Int, BookmarkType?>?>()
 
     suspend fun addPatternExampleBookmark(item: PatternExampleInfo): Result<Pair<AddedBookmarkItems, UserBookmarkInfo>> {
         Analytics.logSuffixedEvent(
