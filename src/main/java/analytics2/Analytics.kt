@@ -18,7 +18,7 @@ import java.util.Locale
  * early call throws, and logEvent only records that.
  */
 object Analytics {
-    /** Kotlin callers reach the object as `Analytics.instance` (Java: `INSTANCE`). */
+    /** The object itself, for the callers (Java and Kotlin) that reach it as Analytics.instance. */
     @JvmField
     val instance: Analytics = this
 
