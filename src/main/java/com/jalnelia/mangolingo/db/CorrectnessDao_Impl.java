@@ -89,8 +89,7 @@ public final class CorrectnessDao_Impl extends CorrectnessDao {
 
    @Override
    public final Object getAll(Continuation $completion) {
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM problem_table WHERE part==?", 1);
-      _statement.bindNull(1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM problem_table", 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
       // $7 closes the cursor and releases _statement itself, so nothing here may release it.
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new CorrectnessDao_Impl$7(this, _statement), $completion);

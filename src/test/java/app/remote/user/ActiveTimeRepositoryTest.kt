@@ -1,0 +1,46 @@
+package app.remote.user
+
+import android.app.Application
+import app.db.CardyDatabaseFactory
+import app.util.gmtPlus230DateFormat
+import com.jalnelia.mangolingo.data.entity.User
+import com.jalnelia.mangolingo.data.table.ProceedingLessonTimestampTable
+import com.jalnelia.mangolingo.db.TimestampLessonType
+import com.jalnelia.mangolingo.db.TimestampType
+import com.jalnelia.mangolingo.rest.AccountApi
+import com.jalnelia.mangolingo.rest.ActiveTimeApi
+import java.util.Calendar
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import server.AppServer
+import server.IdTokens
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ActiveTimeRepositoryTest {
+
+    // G3: five minutes of study yesterday are sent as that day's 300 seconds
+    @Test
+    fun studiedMinutesAreSavedPerDay() = runBlocking {
+        AppServer.startForApp()
+        val r = AccountApi.newAccount(IdTokens.issue("u${UUID.randomUUID()}@example.com"), "Ann")
+        val user = User(r.id, r.nickname, r.sessionToken, r.email)
+        val db = CardyDatabaseFactory.build(RuntimeEnvironment.getApplication())
+        val dao = db.proceedingLessonTimestampDao()
+        val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1); set(Calendar.HOUR_OF_DAY, 12) }.timeInMillis
+        dao.insert(ProceedingLessonTimestampTable(start, TimestampLessonType.Unknown, timestampType = TimestampType.START))
+        dao.insert(ProceedingLessonTimestampTable(start + 300_000, TimestampLessonType.Unknown, timestampType = TimestampType.FINISH))
+
+        ActiveTimeRepository(dao).saveToServer(user)
+
+        val day = gmtPlus230DateFormat.format(start)
+        assertEquals(listOf(300), ActiveTimeApi.list(user, day, day).map { it.seconds })
+        db.close()
+    }
+}
