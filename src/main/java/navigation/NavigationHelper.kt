@@ -7,7 +7,11 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 
 /** A navigation request: the destination with its arguments and options. */
-data class ParticleEmitterConfig(val destinationId: Int, val args: Bundle? = null, val options: NavOptions? = null)
+data class ParticleEmitterConfig(val destinationId: Int, val args: Bundle? = null, val options: NavOptions? = null) {
+    // The names the profile and settings coroutines read (app.navigation.NavigationCommand).
+    val fragmentId: Int get() = destinationId
+    val params: Bundle? get() = args
+}
 
 /**
  * Base of the navigation view models: a screen posts a request, and the host that observes

@@ -1,7 +1,7 @@
 package app.profile.fragments
 
 import androidx.navigation.Navigation
-import app.util.navigate
+import navigation.NavigationHelper.Companion.navigate
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.profile.ProfileContainerFragment
 import kotlinx.coroutines.CoroutineScope
@@ -13,5 +13,5 @@ fun ProfileContainerFragment.bookmarkNavigationAction(): suspend CoroutineScope.
    val navController = Navigation.findNavController(navHostView)
    navController.popBackStack()
    navigate(navController, R.id.bookmarkFragment)
-   profileViewModel.clearAlarm()
+   alarmViewModel.clearReviewAlarm()
 }

@@ -2,10 +2,11 @@ package app.profile.fragments
 
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
-import app.util.navigate
+import navigation.NavigationHelper.Companion.navigate
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.db.Alarm
 import com.jalnelia.mangolingo.fragments.profile.ProfileContainerFragment
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -23,14 +24,23 @@ fun ProfileContainerFragment.alarmNavigationAction(
             navController.popBackStack()
             navigate(navController, R.id.lanreRixFragment)
             // Only handled types clear the alarm; other ordinals and a null type leave it set.
-            profileViewModel.clearAlarm()
+            alarmViewModel.clearReviewAlarm()
          }
          5 -> {
             val navController = Navigation.findNavController(navHostView)
             navController.popBackStack()
             navigate(navController, R.id.alvoTroFragment)
-            profileViewModel.clearAlarm()
+            alarmViewModel.clearReviewAlarm()
          }
       }
    }
+}
+
+/** [alarmNavigationAction] as the launch block the Java observers build. */
+class ProfileContainerAlarmCoroutine(
+   private val alarm: Alarm?,
+   private val fragment: ProfileContainerFragment,
+   @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+   override suspend fun invoke(scope: CoroutineScope) = fragment.alarmNavigationAction(alarm)(scope)
 }

@@ -4,6 +4,7 @@ import androidx.navigation.NavController
 import app.navigation.NavigationCommand
 import app.navoptions.NavOptionsDefaults
 import com.jalnelia.mangolingo.R
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -28,4 +29,13 @@ fun profileContainerNavigationAction(
       // duplicate entry.
       navController.navigate(command.fragmentId, command.params, NavOptionsDefaults.DEFAULT)
    }
+}
+
+/** [profileContainerNavigationAction] as the launch block the Java observers build. */
+class ProfileContainerNavigationCoroutine(
+   private val command: NavigationCommand,
+   private val navController: NavController,
+   @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+   override suspend fun invoke(scope: CoroutineScope) = profileContainerNavigationAction(command, navController)(scope)
 }

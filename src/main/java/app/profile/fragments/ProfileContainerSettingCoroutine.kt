@@ -3,6 +3,7 @@ package app.profile.fragments
 import app.navigation.NavigationCommand
 import com.jalnelia.mangolingo.fragments.profile.ProfileContainerFragment
 import com.jalnelia.mangolingo.fragments.profile.SettingContainerFragment
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,5 +14,14 @@ fun ProfileContainerFragment.openSettingContainerAction(
 ): suspend CoroutineScope.() -> Unit = {
    val transaction = childFragmentManager.beginTransaction()
    transaction.add(SettingContainerFragment::class.java, command.params, "SettingContainerFragment")
-   transaction.f()
+   transaction.commit()
+}
+
+/** [openSettingContainerAction] as the launch block the Java observers build. */
+class ProfileContainerSettingCoroutine(
+   private val fragment: ProfileContainerFragment,
+   private val command: NavigationCommand,
+   @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+   override suspend fun invoke(scope: CoroutineScope) = fragment.openSettingContainerAction(command)(scope)
 }

@@ -5,6 +5,7 @@ import app.navigation.NavigationCommand
 import app.navoptions.NavOptionsDefaults
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.profile.SettingContainerFragment
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -39,4 +40,13 @@ fun SettingContainerFragment.settingNavigationAction(
       // Runs for every setting request, whether it was popped to or pushed.
       settingViewModel.onSettingShown()
    }
+}
+
+/** [settingNavigationAction] as the launch block the Java observers build. */
+class SettingContainerNavigationCoroutine(
+   private val fragment: SettingContainerFragment,
+   private val command: NavigationCommand,
+   @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+   override suspend fun invoke(scope: CoroutineScope) = fragment.settingNavigationAction(command)(scope)
 }

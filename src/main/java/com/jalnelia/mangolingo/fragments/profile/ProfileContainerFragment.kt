@@ -9,7 +9,15 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
+import app.injection.ObserverRouter
+import app.leveltest.RetakeLevelTestContainerFragment
+import app.profile.fragments.alarmNavigationAction
+import app.profile.fragments.profileContainerNavigationAction
+import com.jalnelia.mangolingo.db.Alarm
+import kotlinx.coroutines.launch
+import navigation.ParticleEmitterConfig
 import app.profile.fragments.ProfileContainerFragmentBase
 import binding.autoCleared
 import com.jalnelia.mangolingo.R
@@ -18,10 +26,11 @@ import navigation.HomeViewModel
 import navigation.ProfileNavViewModel
 
 class ProfileContainerFragment : ProfileContainerFragmentBase() {
-    private val profileNavViewModel by activityViewModels<ProfileNavViewModel>()
-    private val homeViewModel by activityViewModels<HomeViewModel>()
-    private val alarmViewModel by activityViewModels<AlarmViewModel>()
+    val profileNavViewModel by activityViewModels<ProfileNavViewModel>()
+    val homeViewModel by activityViewModels<HomeViewModel>()
+    internal val alarmViewModel by activityViewModels<AlarmViewModel>()
     private var navHostFragment by autoCleared<View>()
+    val navHostView: View get() = navHostFragment
     /**
      * Starts disabled; onResume and onPause toggle it, so it only takes back presses while this
      * screen is in front.
@@ -109,5 +118,25 @@ class ProfileContainerFragment : ProfileContainerFragmentBase() {
         backPressCallback.isEnabled = false
 
         super.onPause()
+    }
+
+    private fun navigate(event: ParticleEmitterConfig?) {
+        event ?: return
+        lifecycleScope.launch(block = profileContainerNavigationAction(event, navHostFragment.findNavController()))
+        profileNavViewModel.reset()
+    }
+
+    private fun onReviewAlarm(alarm: Alarm?) {
+        lifecycleScope.launchWhenStarted(alarmNavigationAction(alarm))
+    }
+
+    private fun onHomeEvent(event: ParticleEmitterConfig?) = ObserverRouter(this, 5).onChanged(event)
+
+    /** A child asked to take the placement test again: the retake flow opens over the profile. */
+    @Suppress("UNUSED_PARAMETER")
+    private fun onLevelTestResult(requestKey: String, result: Bundle) {
+        childFragmentManager.beginTransaction()
+            .add(RetakeLevelTestContainerFragment::class.java, null, "retake_level_test")
+            .commit()
     }
 }

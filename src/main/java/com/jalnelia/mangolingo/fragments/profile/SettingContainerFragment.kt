@@ -19,7 +19,7 @@ import viewmodels.SettingViewModel
 import viewmodels.SharedViewModel
 
 class SettingContainerFragment : SettingContainerFragmentBase() {
-    internal val settingViewModel: SettingViewModel by activityViewModels()
+    val settingViewModel: SettingViewModel by activityViewModels()
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
     /**
@@ -27,6 +27,7 @@ class SettingContainerFragment : SettingContainerFragmentBase() {
      * and it is cleared along with the fragment's view.
      */
     private var navHostFragment: View by autoCleared()
+    val navHostView: View get() = navHostFragment
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return ContainerDialog(requireContext(), theme).apply {
             lifecycleScope.launch {

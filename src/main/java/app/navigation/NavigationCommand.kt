@@ -1,0 +1,4 @@
+package app.navigation
+
+/** The profile and settings coroutines' name for a navigation request. */
+typealias NavigationCommand = navigation.ParticleEmitterConfig
