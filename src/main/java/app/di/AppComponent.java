@@ -218,7 +218,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<AlarmDao> alarmDao;
 
-  public Provider<VisitTimestampStore> alarmPref;
+  public Provider<AlarmPref> alarmPref;
 
   public Provider<StudyReminderStore> studyReminderPref;
 
@@ -246,7 +246,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<ConditionalPushSource> conditionalPushRepository;
 
-  public Provider<ExerciseHistory> lessonStatusPref;
+  public Provider<LessonStatusPref> lessonStatusPref;
 
   public Provider<UserThemeDao> userThemeDao;
 

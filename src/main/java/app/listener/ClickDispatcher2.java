@@ -1,5 +1,7 @@
 package app.listener;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
@@ -195,10 +197,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 RetakeLevelTestViewModel model = owner6.getViewModel();
                 // The full count, not a change from the last tap, goes to the view model, so the
                 // result does not depend on earlier clicks.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, (launchScope, continuation) -> {
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> {
                     new CountSelectedContinuation(model, checkedCount).run();
                     return Unit.INSTANCE;
-                }, 3, null);
+                });
                 return;
             }
             case 6: {
@@ -281,7 +283,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     if (answerModel != null) {
                         // false is submitted on every tap, even when the selection was already
                         // set.
-                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(answerModel), null, null, new AnswerYesNoContinuation(answerModel, false, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(answerModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnswerYesNoContinuation(answerModel, false, null));
                     }
                     ProblemViewModel lessonModel = owner16.problemViewModel;
                     LessonType lessonType;
@@ -300,7 +302,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     if (activity != null) {
                         // The click sound needs a live activity and is skipped once the fragment
                         // is detached.
-                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaySoundCoroutine(activity, R.raw.click_03, null));
                     }
                 }
                 return;

@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.DialogInterface;
@@ -26,7 +28,7 @@ public final class DialogCancelHandler implements DialogInterface.OnCancelListen
         switch (this.kind) {
             case 0:
                 draleDorActivity = (DraleDorActivity) this.target;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(draleDorActivity), null, null, (launchScope, continuation) -> DraleDorFinishCoroutineKt.DraleDorFinishCoroutine(draleDorActivity, continuation), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(draleDorActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> DraleDorFinishCoroutineKt.DraleDorFinishCoroutine(draleDorActivity, continuation));
                 break;
             case 1:
                 // A fragment with no activity does nothing on cancel.

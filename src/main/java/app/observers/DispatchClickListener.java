@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -126,7 +128,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     LessonPlayerViewModel model = fragment.getLessonPlayerViewModel();
                     // Launched in the view model scope, so the pause is not tied to the fragment's
                     // view lifecycle.
-                    BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(model), null, null, new PlayerPauseCoroutine(model, null), 3, null);
+                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerPauseCoroutine(model, null));
                 }
                 return;
             }

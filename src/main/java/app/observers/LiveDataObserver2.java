@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -128,7 +130,7 @@ public final class LiveDataObserver2 implements Observer {
                 int defaultFlag2 = SubscribeActivity.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeActivity, "this$0");
                 // The Boolean is handed to the coroutine unchecked, so null reaches it too.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(subscribeActivity), null, null, (launchScope, continuation) -> SubscribeLoadingCoroutineKt.SubscribeLoadingCoroutine(subscribeActivity, bool, continuation), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(subscribeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> SubscribeLoadingCoroutineKt.SubscribeLoadingCoroutine(subscribeActivity, bool, continuation));
                 return;
             case 2:
                 Alarm alarm = (Alarm) obj;
@@ -176,10 +178,10 @@ public final class LiveDataObserver2 implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A null config launches nothing.
                 if (particleEmitterConfig != null) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$02), null, null, (launchScope, launchContinuation) -> {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$02), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> {
                         new HomeContainerStartCoroutine(this$02, particleEmitterConfig).invoke();
                         return Unit.INSTANCE;
-                    }, 3, null);
+                    });
                     return;
                 }
                 return;
@@ -249,20 +251,20 @@ public final class LiveDataObserver2 implements Observer {
                 MainTheme theme = (MainTheme) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startNewRoundFragment, "this$0");
                 // The theme is passed on as is, including null.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(startNewRoundFragment), null, null, new SetThemeInfoLambda(startNewRoundFragment, theme), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(startNewRoundFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetThemeInfoLambda(startNewRoundFragment, theme));
                 return;
             case 9:
                 CardCheckUpTestFragment this$03 = (CardCheckUpTestFragment) obj2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // The Boolean may be null here; it goes to the coroutine unchecked.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$03), null, null, new CheckUpTestStartLambda((Boolean) obj, this$03), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$03), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckUpTestStartLambda((Boolean) obj, this$03));
                 return;
             case 10:
                 LessonToolTipFragment lessonToolTipFragment = (LessonToolTipFragment) obj2;
                 Boolean bool2 = (Boolean) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lessonToolTipFragment, "this$0");
                 // Unboxing here means a null emission throws NullPointerException.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(lessonToolTipFragment), null, null, new TopLeftTooltipCoroutine(lessonToolTipFragment, bool2.booleanValue(), null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lessonToolTipFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TopLeftTooltipCoroutine(lessonToolTipFragment, bool2.booleanValue(), null));
                 return;
             case 11:
                 ExamplePlayerFragment examplePlayerFragment = (ExamplePlayerFragment) obj2;
@@ -278,10 +280,10 @@ public final class LiveDataObserver2 implements Observer {
                 // A null page index is ignored.
                 if (num != null) {
                     num.intValue();
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(lessonStartFragment), null, null, (launchScope, launchContinuation) -> {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lessonStartFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> {
                         new LessonStartPageJump(lessonStartFragment, num).invoke();
                         return Unit.INSTANCE;
-                    }, 3, null);
+                    });
                 }
                 return;
             case 13:
@@ -308,7 +310,7 @@ public final class LiveDataObserver2 implements Observer {
                 PatternIntroUnscrambleFragment.Companion companion2 = PatternIntroUnscrambleFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(patternIntroUnscrambleFragment, "this$0");
                 if (scrambleState != null) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(patternIntroUnscrambleFragment), null, null, new PatternUnscrambleWordIndexCoroutine(patternIntroUnscrambleFragment, scrambleState, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(patternIntroUnscrambleFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PatternUnscrambleWordIndexCoroutine(patternIntroUnscrambleFragment, scrambleState, null));
                     return;
                 }
                 return;
@@ -354,7 +356,7 @@ public final class LiveDataObserver2 implements Observer {
                 // A null page index is ignored.
                 if (num2 != null) {
                     num2.intValue();
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$1), null, null, new PageIndexScrollAction(this$1, num2, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageIndexScrollAction(this$1, num2, null));
                 }
                 return;
             case 18:
@@ -400,10 +402,10 @@ public final class LiveDataObserver2 implements Observer {
                     view3.setVisibility(0);
                     // The UI is emptied before the delete job is launched, so the list clears
                     // without waiting for that job.
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(alarmListFragment), null, null, (launchScope, launchContinuation) -> {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(alarmListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> {
                         new DeleteAllAlarmAction(alarmListFragment).run();
                         return Unit.INSTANCE;
-                    }, 3, null);
+                    });
                     return;
                 }
                 return;
@@ -412,7 +414,7 @@ public final class LiveDataObserver2 implements Observer {
                 User user = (User) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeListFragment, "this$0");
                 // The user is passed through unchecked, so null reaches the coroutine too.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(subscribeListFragment), null, null, new SubscribeIntroBindCoroutine(user, subscribeListFragment, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(subscribeListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubscribeIntroBindCoroutine(user, subscribeListFragment, null));
                 return;
             case 21:
                 kotlin.Result result3 = (kotlin.Result) obj;
@@ -465,14 +467,14 @@ public final class LiveDataObserver2 implements Observer {
                 if (pair != null) {
                     // Only the pair's first component is used, read as a Number.
                     int intValue = ((Number) pair.getFirst()).intValue();
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(choiceMeanFragment), null, null, new ChoiceMeanColorTone(choiceMeanFragment, intValue, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(choiceMeanFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChoiceMeanColorTone(choiceMeanFragment, intValue, null));
                     return;
                 }
                 return;
             case 23:
                 DictationFragment this$05 = (DictationFragment) obj2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$05, "this$0");
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$05), null, null, new DictationRefreshCoroutine((Boolean) obj, this$05, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$05), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DictationRefreshCoroutine((Boolean) obj, this$05, null));
                 return;
             case 24:
                 List accepted = (List) obj;
@@ -484,7 +486,7 @@ public final class LiveDataObserver2 implements Observer {
                     LiveData hintWordsData;
                     List hintWords = (problemViewModel == null || (hintWordsData = problemViewModel.hintWords) == null) ? null : (List) hintWordsData.getValue();
                     // When no hint words are available, kotlin.collections.CollectionsKt.emptyList() is passed in their place.
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(scrambleFlexibleLayoutFragment), null, null, new ScrambleHintUpdate(accepted, hintWords != null ? hintWords : kotlin.collections.CollectionsKt.emptyList(), scrambleFlexibleLayoutFragment, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(scrambleFlexibleLayoutFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrambleHintUpdate(accepted, hintWords != null ? hintWords : kotlin.collections.CollectionsKt.emptyList(), scrambleFlexibleLayoutFragment, null));
                     return;
                 }
                 return;
@@ -494,7 +496,7 @@ public final class LiveDataObserver2 implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // Only an explicit FALSE launches the hint. TRUE and null do nothing.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(showHint, Boolean.FALSE)) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$06), null, null, new SentenceShowHint(this$06, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$06), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SentenceShowHint(this$06, null));
                     return;
                 }
                 return;
@@ -505,7 +507,7 @@ public final class LiveDataObserver2 implements Observer {
                 // Like kind 28, the problem coroutine launches only when shouldHandle agrees. Kind
                 // 27 has no such gate.
                 if (CertificationNotifyMapper.shouldHandle(speedMatchFragment, result4)) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(speedMatchFragment), null, null, new SpeedMatchProblemObserver(result4, speedMatchFragment), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(speedMatchFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpeedMatchProblemObserver(result4, speedMatchFragment));
                     return;
                 }
                 return;
@@ -514,17 +516,17 @@ public final class LiveDataObserver2 implements Observer {
                 SpellingBeeDestinationFragment spellingBeeDestinationFragment = (SpellingBeeDestinationFragment) obj2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spellingBeeDestinationFragment, "this$0");
                 // There is no gate here: every result, null included, launches the coroutine.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(spellingBeeDestinationFragment), null, null, (launchScope, continuation) -> {
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(spellingBeeDestinationFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> {
                     SpellingBeeProblemObserver2Kt.SpellingBeeProblemObserver2(spellingBeeDestinationFragment, result5);
                     return Unit.INSTANCE;
-                }, 3, null);
+                });
                 return;
             case 28:
                 kotlin.Result result6 = (kotlin.Result) obj;
                 SpellingBeeListeningFragment spellingBeeListeningFragment = (SpellingBeeListeningFragment) obj2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spellingBeeListeningFragment, "this$0");
                 if (CertificationNotifyMapper.shouldHandle(spellingBeeListeningFragment, result6)) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(spellingBeeListeningFragment), null, null, new SpellingBeeProblemObserver3(result6, spellingBeeListeningFragment, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(spellingBeeListeningFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpellingBeeProblemObserver3(result6, spellingBeeListeningFragment, null));
                     return;
                 }
                 return;

@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.speech.tts.TextToSpeech;
@@ -226,10 +228,10 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 14: {
          PaywallFragment fragment = (PaywallFragment)this.target;
          ResultHolder result = (ResultHolder)value;
-         kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, (launchScope, launchContinuation) -> {
+         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> {
              new PurchaseErrorToastCoroutine(result, fragment).invokeSuspend();
              return Unit.INSTANCE;
-         }, 3, null);
+         });
          return;
       }
       case 15: {

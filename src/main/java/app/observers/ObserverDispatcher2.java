@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import app.injection.YesNoColorToneUpdateKt;
@@ -122,7 +124,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             SubscribeActivity subscribeActivity = (SubscribeActivity) this.target;
             kotlin.Result billingResult = (kotlin.Result) value;
             int subscribeFlag = SubscribeActivity.DEFAULT_FLAG;
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(subscribeActivity), null, null, (launchScope, continuation) -> SubscribeBillingCoroutineKt.SubscribeBillingCoroutine(billingResult, subscribeActivity, continuation), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(subscribeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> SubscribeBillingCoroutineKt.SubscribeBillingCoroutine(billingResult, subscribeActivity, continuation));
             return;
          }
          case 1: {
@@ -173,7 +175,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 5: {
             HomeFragment homeFragment = (HomeFragment) this.target;
             CardCompletionState completionState = (CardCompletionState) value;
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(homeFragment), null, null, new StateDataObserverCoroutine(homeFragment, completionState, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateDataObserverCoroutine(homeFragment, completionState, null));
             return;
          }
          case 6: {
@@ -552,7 +554,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                // The NavController is resolved from the nav host view before the navigation
                // coroutine is scheduled.
                androidx.navigation.NavController navController = androidx.navigation.Navigation.findNavController(profileFragment.getNavHostView());
-               BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(profileFragment), null, null, new ProfileContainerNavigationCoroutine(destinationEvent, navController, null), 3, null);
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(profileFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileContainerNavigationCoroutine(destinationEvent, navController, null));
                // Called right after the navigation job is scheduled, and only for the main profile
                // destination.
                if (destinationEvent.destinationId == R.id.profileMainFragment) {

@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -108,7 +110,7 @@ public final class ObserverRouter implements Observer {
                 ParticleEmitterConfig it = (ParticleEmitterConfig) arg;
                 if (it != null) {
                     // A null value is dropped and nothing is launched.
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new SubscribeNavigateContinuation(self, it), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubscribeNavigateContinuation(self, it));
                 }
                 return;
             }
@@ -117,7 +119,7 @@ public final class ObserverRouter implements Observer {
                 DraleDorActivity self = (DraleDorActivity) target;
                 Boolean it = (Boolean) arg;
                 // The value is passed on even when null.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new DraleDorDelayedObserver(it, self), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DraleDorDelayedObserver(it, self));
                 return;
             }
             /* case 2 ⇒ SplashActivity observer */
@@ -126,7 +128,7 @@ public final class ObserverRouter implements Observer {
                 Integer it = (Integer) arg;
                 if (it != null) {
                     it.intValue();
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, continuation) -> new SplashNavGraphRoutine(self, it).invoke(continuation), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> new SplashNavGraphRoutine(self, it).invoke(continuation));
                 }
                 return;
             }
@@ -166,7 +168,7 @@ public final class ObserverRouter implements Observer {
             case 6: {
                 CardPracticeFragment self = (CardPracticeFragment) target;
                 PracticeInfo __ = (PracticeInfo) arg;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, continuation) -> new PracticeScoreUpdateJob(__, self).invoke(continuation), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> new PracticeScoreUpdateJob(__, self).invoke(continuation));
                 return;
             }
             /* case 7 ⇒ CardWelbeVelFragment observer */
@@ -197,7 +199,7 @@ public final class ObserverRouter implements Observer {
             case 9: {
                 LessonToolTipFragment self = (LessonToolTipFragment) target;
                 Boolean it = (Boolean) arg;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new BottomRightTooltipCoroutine(self, it, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BottomRightTooltipCoroutine(self, it, null));
                 return;
             }
             /* case 10 ⇒ PatternIntroFragment observer */
@@ -206,7 +208,7 @@ public final class ObserverRouter implements Observer {
                 Integer it = (Integer) arg;
                 // Unboxing requires a non-null progress value.
                 int __ = it.intValue();
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new SetProgressAction(__, self, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetProgressAction(__, self, null));
                 return;
             }
             /* case 11 ⇒ SampleSentencesFragment.SentenceAdapter.SentenceViewHolder observer */
@@ -225,7 +227,7 @@ public final class ObserverRouter implements Observer {
                     // are non-null. Otherwise it is silently skipped.
                     LiveValueState<String> value = self.getProblemViewModel().problems.getValue();
                     if (value != null) {
-                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, continuation) -> new CorrectAnswerCoroutine(it, self, value).run(continuation), 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> new CorrectAnswerCoroutine(it, self, value).run(continuation));
                     }
                 }
                 return;
@@ -264,9 +266,9 @@ public final class ObserverRouter implements Observer {
                 // separate coroutine.
                 boolean loading = it.booleanValue();
                 if (loading) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new ShowLoadingDialogContinuation(self, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowLoadingDialogContinuation(self, null));
                 } else {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new DismissLoadingDialogCoroutine(self), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissLoadingDialogCoroutine(self));
                 }
                 return;
             }
@@ -274,24 +276,24 @@ public final class ObserverRouter implements Observer {
             case 17: {
                 PaywallFragment self = (PaywallFragment) target;
                 Boolean __ = (Boolean) arg;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, continuation) -> new PurchaseLoadingCoroutine(self, __).invokeSuspend(continuation), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> new PurchaseLoadingCoroutine(self, __).invokeSuspend(continuation));
                 return;
             }
             /* case 18 ⇒ SubscribeIntroFragment observer */
             case 18: {
                 SubscribeIntroFragment self = (SubscribeIntroFragment) target;
                 Boolean it = (Boolean) arg;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, launchContinuation) -> {
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> {
                     new WelcomePremiumNavCoroutine2(it, self).invokeSuspend();
                     return Unit.INSTANCE;
-                }, 3, null);
+                });
                 return;
             }
             /* case 19 ⇒ SubscribeListFragment observer */
             case 19: {
                 SubscribeListFragment self = (SubscribeListFragment) target;
                 Pair __ = (Pair) arg;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new PromoResultCoroutine(__, self, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromoResultCoroutine(__, self, null));
                 return;
             }
             /* case 20 ⇒ PlayerCaptionFragment observer */
@@ -299,7 +301,7 @@ public final class ObserverRouter implements Observer {
                 PlayerCaptionFragment self = (PlayerCaptionFragment) target;
                 SpannableStringBuilder it = (SpannableStringBuilder) arg;
                 if (it != null) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, continuation) -> new CaptionTextRoutine(self, it).invoke(continuation), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> new CaptionTextRoutine(self, it).invoke(continuation));
                 }
                 return;
             }
@@ -311,7 +313,7 @@ public final class ObserverRouter implements Observer {
                     // The flag is stored before the launch, so it is already set by the time the
                     // coroutine runs.
                     self.retakeFlag = it;
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new BookmarkVisibilityContinuation(self, it, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BookmarkVisibilityContinuation(self, it, null));
                 }
                 return;
             }
@@ -319,17 +321,17 @@ public final class ObserverRouter implements Observer {
             case 22: {
                 ProblemBottomBoardFragment self = (ProblemBottomBoardFragment) target;
                 SpeechState __ = (SpeechState) arg;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new ListeningStateContinuation(__, self, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListeningStateContinuation(__, self, null));
                 return;
             }
             /* case 23 ⇒ ChoiceWordFragment observer */
             case 23: {
                 ChoiceWordFragment self = (ChoiceWordFragment) target;
                 Result it = (Result) arg;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, launchContinuation) -> {
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> {
                     new ChoiceWordProblemObserver(self, it).invokeSuspend();
                     return Unit.INSTANCE;
-                }, 3, null);
+                });
                 return;
             }
             /* case 24 ⇒ MultipleChoiceFragment observer */
@@ -338,7 +340,7 @@ public final class ObserverRouter implements Observer {
                 Pair __ = (Pair) arg;
                 if (__ != null) {
                     // A null pair is dropped.
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new MultipleChoiceColorTone(__, self, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultipleChoiceColorTone(__, self, null));
                 }
                 return;
             }
@@ -347,24 +349,24 @@ public final class ObserverRouter implements Observer {
                 PatternPracticeFragment self = (PatternPracticeFragment) target;
                 Pair it = (Pair) arg;
                 // The pair is passed on even when null.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, continuation) -> new PatternColorToneCoroutine(self, it).invoke(continuation), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> new PatternColorToneCoroutine(self, it).invoke(continuation));
                 return;
             }
             /* case 26 ⇒ SentenceListenAndSpeakFragment observer */
             case 26: {
                 SentenceListenAndSpeakFragment self = (SentenceListenAndSpeakFragment) target;
                 Phase __ = (Phase) arg;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, continuation) -> new TtsStateUpdater(__, self).invoke(continuation), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> new TtsStateUpdater(__, self).invoke(continuation));
                 return;
             }
             /* case 27 ⇒ SentenceReadAndSpeakFragment observer */
             case 27: {
                 SentenceReadAndSpeakFragment self = (SentenceReadAndSpeakFragment) target;
                 SpeechState __ = (SpeechState) arg;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, (launchScope, launchContinuation) -> {
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> {
                     new SpeechListeningCoroutine(__, self).invoke();
                     return Unit.INSTANCE;
-                }, 3, null);
+                });
                 return;
             }
             /* case 28 ⇒ SpeedMatchFragment observer */
@@ -373,7 +375,7 @@ public final class ObserverRouter implements Observer {
                 ScrambleTrialState __ = (ScrambleTrialState) arg;
                 if (__ != null) {
                     // A null state is dropped.
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(self), null, null, new SpeedMatchScoreObserver(__, self), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpeedMatchScoreObserver(__, self));
                 }
                 return;
             }

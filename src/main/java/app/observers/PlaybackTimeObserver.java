@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
@@ -33,7 +35,7 @@ public final class PlaybackTimeObserver implements Observer {
             endTime.longValue();
             // The new maximum is stored on the activity before the coroutine launches.
             this$0.duration = endTime;
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new PlayerMaxDurationContinuation(this$0, endTime), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerMaxDurationContinuation(this$0, endTime));
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTimeInMillis(startTime);
             Locale locale = Locale.US;

@@ -34,14 +34,14 @@ internal suspend fun LiveDataScope<String?>.checkEmailCoroutine(viewModel: Accou
                     // failure ends the loop without emitting.
                     do {
                         val result = viewModel.userRepository.updateUser(requestUser)
-                        networkError = isNetworkError(result)
+                        networkError = result.isNetworkError()
                         if (networkError) {
                             retryCount--
                             delay(1000)
                         }
 
                         // success
-                        if (onSuccess(result)) {
+                        if (result.onSuccess(null)) {
                             viewModel.userRepository.saveUser(result.getOrNull()!!)
                             emit(requestUser.email)
                         }

@@ -24,11 +24,11 @@ internal suspend fun LiveDataScope<Result<User>>.newAccountCoroutine(
         var networkError: Boolean
         do {
             val result = viewModel.userRepository.signUp(email, password)
-            networkError = isNetworkError(result)
+            networkError = result.isNetworkError()
 
             // On success, networkError is false, so the loop ends after these side effects and the
             // emit.
-            if (onSuccess(result)) {
+            if (result.onSuccess(null)) {
                 val newUser = result.getOrNull()!!
                 viewModel.dbRepository.saveFile(viewModel.getApplication(), newUser.id)
                 Analytics.currentUser = newUser
@@ -37,7 +37,7 @@ internal suspend fun LiveDataScope<Result<User>>.newAccountCoroutine(
                 if (nickname != null) {
                     // The account already exists at this point, even if the nickname update fails.
                     val updateEmailResult = viewModel.updateEmail(newUser, nickname)
-                    if (onSuccess(updateEmailResult)) {
+                    if (updateEmailResult.onSuccess(null)) {
                         emit(success(newUser))
                     } else {
                         emit(failure(updateEmailResult.exceptionOrNull()!!))

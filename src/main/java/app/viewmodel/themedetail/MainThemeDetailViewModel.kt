@@ -10,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import app.data.MenuMapper
 import app.data.MenuPatternFilter
 import app.filter.StarFilter
-import app.storage.ThemeFileLoader
 import app.tabs.TabKey
 import app.theme.CancelNextThemeUseCase
 import app.theme.GetCurrentRoundPatternIdUseCase
@@ -43,8 +42,6 @@ class MainThemeDetailViewModel(
         CancelNextThemeUseCase(themeRepository)
     private val userThemeSource: GetUserThemeUseCase =
         GetUserThemeUseCase(themeRepository)
-    private val requestLimiter: ThemeFileLoader =
-        ThemeFileLoader(4)
     private val patternIdSource: GetCurrentRoundPatternIdUseCase =
         GetCurrentRoundPatternIdUseCase(obveRioRepository)
     private val visitSource: GetMenuUpdateInfoUseCase =
