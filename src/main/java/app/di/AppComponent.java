@@ -119,7 +119,7 @@ import app.menuupdate.MenuUpdateInfoRepository;
 import menu.update.MenuUpdateRepository;
 import menu.update.VisitRepository;
 import app.ad.AdTimestampRepository;
-import adsource.AdSource;
+import adlocal.AdLocalDataSource;
 import adlocal.AdLocalDataSourceImpl;
 import app.ad2.AdRepository;
 import repositories.correctness.CorrectnessRepository;
@@ -260,7 +260,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<ThemeApi> themeApi;
 
-  public Provider<datasource.remote.theme.ThemeDataSource> themeRemoteDataSource;
+  public Provider<datasource.remote.theme.ThemeRemoteDataSource> themeRemoteDataSource;
 
   public Provider<LessonDataSource> lessonRepository;
 
@@ -334,7 +334,7 @@ public final class AppComponent extends FragmentComponentBase {
 
   public Provider<RemoteConfig> remoteConfig;
 
-  public Provider<AdSource> adLocalDataSource;
+  public Provider<AdLocalDataSource> adLocalDataSource;
 
   public Provider<AdRepository> adRepository;
 
@@ -759,7 +759,7 @@ public final class AppComponent extends FragmentComponentBase {
         case 2:
           // Every DAO binding reads this one provider. Whether they share a single database object
           // depends on that provider, not on this case.
-          return (T) CardyDatabaseFactory.build(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
+          return (T) CardyDatabaseFactory.INSTANCE.build(ApplicationContextModule_ProvideContextFactory.provideContext(outer.appModule));
 
         case 3:
           // The preference cases build their objects directly from the context held by appModule
@@ -1005,7 +1005,7 @@ public final class AppComponent extends FragmentComponentBase {
           return (T) new MenuUpdateInfoApi(outer.allApiService.get());
 
         case 66:
-          return (T) new app.ad2.AdTimestampRepository(outer.adLocalDataSource.get());
+          return (T) new ad.AdRepositoryImpl(outer.adLocalDataSource.get());
 
         case 67:
           return (T) new AdLocalDataSourceImpl(outer.adTimestampDao.get(), outer.remoteConfig.get());
