@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.alarm.AlarmRepository2
 import app.ad2.AdRepository
 import app.obverio.SetObveRioUseCase
-import app.learning.CheckUpTestLearningResultUseCase
+import app.learning.GetCheckUpTestLearningResultUseCase as CheckUpTestLearningResultUseCase
 import app.lesson2.LearningResultRepository
 import app.lesson2.ProceedingLessonApi
 import app.attendance.UserAttendanceSource
@@ -19,14 +19,14 @@ import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.data.entity.lesson.LessonInfo
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import checkup.CheckUpTestRepository
-import checkup2.SetLastVisitCoroutine
+import checkup2.setLastVisit
 import kotlinx.coroutines.launch
 import lesson.finish.AttendanceStateUpdater
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonViewModel as BaseViewModel
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 
 class CheckUpTestViewModel(
-    private val alarmRepository: AlarmRepository2,
+    val alarmRepository: AlarmRepository2,
     private val obveRioRepository: UserHomeCardRepository,
     private val userRepository: UserRepository,
     private val userLevelRepository: UserLevelStore,
@@ -52,7 +52,7 @@ class CheckUpTestViewModel(
             // The inner launch runs SetLastVisitCoroutine as its own child coroutine, so the
             // attendance update below does not wait for it to finish.
             viewModelScope.launch {
-                SetLastVisitCoroutine(this@CheckUpTestViewModel)
+                setLastVisit()
             }
             AttendanceStateUpdater(
                 userRepository = userRepository,
@@ -92,3 +92,9 @@ class CheckUpTestViewModel(
         alarmRepository.mark()
     }
 }
+
+// Refreshes the alarms once a result is shown, as the lesson's endLesson does.
+private fun AlarmRepository2.mark() = refresh()
+
+// The check-up result (GetCheckUpTestLearningResultUseCase): built from the stored test, its cards updated.
+private suspend fun CheckUpTestLearningResultUseCase.deleteAllCards() = invoke()

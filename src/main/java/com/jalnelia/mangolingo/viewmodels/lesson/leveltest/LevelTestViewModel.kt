@@ -81,7 +81,7 @@ class LevelTestViewModel(
                 adRepository,
                 user,
                 levelTest
-            ).run(viewModelScope)
+            ).invoke()
             // RESULT is set only after the use case returns. If getUser or run throws, the state
             // stays LOADING_RESULT.
             resultState.value = LessonState.RESULT
