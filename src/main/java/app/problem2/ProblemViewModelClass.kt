@@ -317,6 +317,9 @@ class ProblemViewModel(
     val wrongProblems: List<ProblemInfo> get() = problems.filterIsInstance<ProblemInfo>().filter { it.correct == false }
     val skippedProblems: List<ProblemInfo> get() = problems.take(problemIndex + 1).filterIsInstance<ProblemInfo>().filter { it.correct == null }
 
+    /** The run's position for analytics (drop events name where the learner left). */
+    val progressBundle get() = getAnalyticsBundle()
+
     fun getAnalyticsBundle(): Bundle = Bundle().apply {
         putString("lesson_type", lessonType.javaClass.simpleName)
         putInt("lesson_id", lessonId)

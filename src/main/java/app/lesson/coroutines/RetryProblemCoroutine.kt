@@ -4,6 +4,7 @@ import analytics2.Analytics
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import app.problem2.retry
 import kotlinx.coroutines.launch
 
 /**
@@ -22,6 +23,6 @@ fun retryProblem(
         bundleOf("problem_type" to problemType, "correct" to correct)
     )
     lessonActivity.problemVm.viewModelScope.launch {
-        retryCoroutine(lessonActivity.problemVm)
+        lessonActivity.problemVm.retry()
     }
 }

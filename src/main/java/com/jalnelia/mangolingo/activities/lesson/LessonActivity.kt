@@ -14,6 +14,7 @@ import com.jalnelia.mangolingo.viewmodels.ad.ProblemAdViewModel
 import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import com.jalnelia.mangolingo.viewmodels.profile.ActiveTimeViewModel
+import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
 import app.lesson.coroutines.LessonBaseActivity
 import app.lesson.speaking.PatternViewModelFactory
 import app.lesson3.LessonViewModelProvider
@@ -72,6 +73,7 @@ class LessonActivity : LessonBaseActivity() {
     val activeTimeViewModel: ActiveTimeViewModel by viewModels()
     val problemAdVm: ProblemAdViewModel by viewModels()
     val configViewModel: ConfigViewModel by viewModels()
+    val toolTipViewModel: ToolTipViewModel by viewModels()
     val adViewModel: Lazy<AdViewModel> = viewModels()
     val lessonPlayerVm get() = lessonPlayerViewModel
     /** Set on each problem audio player: error -38 rebuilds it (MediaErrorListener). */

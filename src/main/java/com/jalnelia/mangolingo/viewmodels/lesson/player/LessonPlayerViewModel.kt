@@ -159,6 +159,8 @@ class LessonPlayerViewModel(private val handle: SavedStateHandle) : ViewModel(),
     val pauseRequest = MutableLiveData<Boolean>()
 
     val playing = MutableLiveData(true)
+    /** Whether the clip plays (the same flag, as LessonActivity's audio stop clears it). */
+    val isMediaPlaying get() = playing
     val finished = MutableLiveData(false)
     val controlsVisible = MutableLiveData<Boolean>()
     val errorCode = MutableLiveData<Int>()
