@@ -102,7 +102,7 @@ class PracticeInfoViewModel(
                 themeRepository,
                 visitRepository,
                 adRepository
-            ).finishLesson(lessonId, this.lessonId)
+            ).invoke(lessonId, this.lessonId)
         } catch (e: Throwable) {
         }
     }

@@ -51,18 +51,18 @@ class LessonActivity : LessonBaseActivity() {
     lateinit var binding: ActivityLessonBinding
     lateinit var problemVm: ProblemViewModel
     lateinit var lessonVm: ResultLiveDataViewModel
-    var mediaPlayer: MediaPlayer? = null
-    var playerOverlay: PlayerOverlay? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
+    @JvmField var playerOverlay: PlayerOverlay? = null
     val lessonPlayerViewModel: LessonPlayerViewModel by viewModels()
     val patternInfoViewModel: PatternInfoViewModel by viewModels()
     // Session state that the lesson's coroutines (app/lesson/coroutines) keep on the activity.
-    var textToSpeech: TextToSpeech? = null
+    @JvmField var textToSpeech: TextToSpeech? = null
     /** The earliest start of the active-time record in this session. */
     var minElapsedMillis = Long.MAX_VALUE
     var firstDialog: AlertDialog? = null
     var secondDialog: AlertDialog? = null
-    var problemPopup: PopupWindow? = null
-    var scorePopup: PopupWindow? = null
+    @JvmField var problemPopup: PopupWindow? = null
+    @JvmField var scorePopup: PopupWindow? = null
     /** Failed outro-ad loads so far; a load is retried up to 3 times. */
     var lastResultCode = 0
     var interstitialAd: InterstitialAd? = null
@@ -130,6 +130,9 @@ class LessonActivity : LessonBaseActivity() {
             }
         }
     }
+
+    /** The TTS progress listener that LessonTtsInitListener sets on the TextToSpeech once it is ready. */
+    @JvmField val utteranceListener: UtteranceProgressListener = onUtteranceProgressListener
 
     /**
      * == 클래스 선언 ==
