@@ -37,7 +37,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(multipleChoiceFragment, "");
                 if (multipleChoiceFragment.problemViewModel != null && multipleChoiceFragment.selectedIndex != pos) {
                     multipleChoiceFragment.selectedIndex = pos;
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(multipleChoiceFragment.questionType, "")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(multipleChoiceFragment.questionType, "B")) {
                         ProblemViewModel problemViewModel = multipleChoiceFragment.problemViewModel;
                         if (problemViewModel != null) {
                             BuildersKt.launch$default(ViewModelKt.getViewModelScope(problemViewModel), null, null, new AnswerChoiceMeanJob(problemViewModel, pos, null), 3, null);

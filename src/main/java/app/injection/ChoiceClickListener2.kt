@@ -11,6 +11,8 @@ import app.ui.effects.playPressSound
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.problem.layout.MultipleChoiceFragment
 import kotlinx.coroutines.launch
+import app.problem2.answerChoiceCharacter
+import app.problem2.answerChoiceWord
 
 internal class ChoiceClickListener2(
     private val fragment: MultipleChoiceFragment,
@@ -36,7 +38,7 @@ internal class ChoiceClickListener2(
             (it.getChildAt(1) as ImageView).visibility = View.GONE
         }
         fragment.apply { lastClickedIndex = index }
-        if (fragment.questionType == "") {
+        if (fragment.questionType == "B") {
             fragment.problemViewModel?.let { viewModel ->
                 viewModel.viewModelScope.launch { viewModel.answerChoiceCharacter(index) }
             }

@@ -11,11 +11,13 @@ public final class FragmentMultipleChoiceBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
   public final android.widget.LinearLayout choiceBox;
   public final android.widget.LinearLayout choiceLayout;
+  public final android.widget.LinearLayout choiceContainer;
 
   private FragmentMultipleChoiceBinding(android.widget.LinearLayout rootView) {
     this.rootView = rootView;
     this.choiceBox = rootView.findViewById(R.id.choiceBox);
-    this.choiceLayout = rootView.findViewById(R.id.choiceLayout);
+    this.choiceLayout = choiceBox;
+    this.choiceContainer = choiceBox;
   }
 
   @Override

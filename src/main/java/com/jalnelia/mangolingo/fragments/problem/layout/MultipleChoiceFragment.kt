@@ -26,12 +26,14 @@ import app.observers.ObserverRouter
 import app.popup.ProblemRepository
 import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
+import app.problem2.colorToneLiveData
 import app.support.getProblemInfo
 import app.util.stripQuotes
 import app.util.tintDrawable
 
 class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
     var binding by autoCleared<FragmentMultipleChoiceBinding>()
+    val choiceBinding get() = binding
     var problemViewModel: ProblemViewModel? = null
 
     var questionType: String = ""
@@ -58,8 +60,8 @@ class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
         questionType = arguments?.get("type") as String
 
         problemViewModel = getProblemViewModel(false) {
-            wrongAnswerLiveData.observe(viewLifecycleOwner, wrongAnswerObserver)
-            problemStatusLiveData.observe(viewLifecycleOwner, statusObserver)
+            colorToneLiveData.observe(viewLifecycleOwner, wrongAnswerObserver)
+            currentProblemLiveData.observe(viewLifecycleOwner, statusObserver)
             problemLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this@MultipleChoiceFragment, 21))
         }
 
@@ -95,10 +97,10 @@ class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
             binding.choiceBox.children.forEach { it.isClickable = false }
 
             result?.getProblemInfo()?.let { problemInfo ->
-                if (problemInfo.correct != true) return@j
+                if (problemInfo.correct != true) return@launchWhenStarted
 
                 val linearLayout = binding.choiceBox.getChildAt(selectedIndex) as? LinearLayout
-                    ?: return@j
+                    ?: return@launchWhenStarted
 
                 // Each choice row must hold a TextView at index 0 and an ImageView at index 1, or
                 // these casts throw.
@@ -121,7 +123,7 @@ class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
             val imageView = linearLayout.getChildAt(1) as ImageView
 
             linearLayout.setOnClickListener(
-                ChoiceClickListener(this@MultipleChoiceFragment, position, imageView, textView, linearLayout)
+                ChoiceClickListener2(this@MultipleChoiceFragment, position, imageView, textView, linearLayout)
             )
         }
     }
@@ -139,8 +141,8 @@ class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
             textView.text = meaning
 
             // A null lessonType falls back to bindChoiceClick.
-            if (problemViewModel?.lessonType?.isSupportLanguage == true) {
-                binding.choiceBox.getChildAt(i).setOnClickListener(ChoiceClickListener2(this, i, meaning))
+            if (problemViewModel?.lessonType?.isSupportLanguage() == true) {
+                binding.choiceBox.getChildAt(i).setOnClickListener(ChoiceClickListener(this, i, meaning))
             } else {
                 bindChoiceClick(i)
             }

@@ -20,9 +20,9 @@ class MultipleChoiceHideWrongTask(
             val currentProblem =
                 problemViewModel.currentProblemLiveData?.value ?: return
             val problemInfo = AppHelpers.getProblemInfo(
-                currentProblem.first
+                currentProblem
             ) ?: return
-            if (multipleChoiceFragment.questionType == "" || multipleChoiceFragment.questionType == "") {
+            if (multipleChoiceFragment.questionType == "B" || multipleChoiceFragment.questionType == "D") {
                 val answerWord = problemInfo.answerWord() ?: return
                 val meaning = findWordMean(problemInfo)
                 // Pick two of the filtered choices in random order and hide them.
