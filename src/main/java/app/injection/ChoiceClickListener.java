@@ -33,7 +33,6 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 MultipleChoiceFragment multipleChoiceFragment = (MultipleChoiceFragment) fragment;
                 int pos = position;
                 String word = (String) payload;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr = MultipleChoiceFragment.bindingProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(multipleChoiceFragment, "");
                 if (multipleChoiceFragment.problemViewModel != null && multipleChoiceFragment.selectedIndex != pos) {
                     multipleChoiceFragment.selectedIndex = pos;
@@ -64,7 +63,6 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 SpeedMatchFragment speedMatchFragment = (SpeedMatchFragment) fragment;
                 TextView textView = (TextView) payload;
                 int i = position;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = SpeedMatchFragment.propertyDelegates;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speedMatchFragment, "");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "");
                 LifecycleOwnerKt.getLifecycleScope(speedMatchFragment).launchWhenStarted(new SpeedMatchItemClick(textView, speedMatchFragment, i, null));

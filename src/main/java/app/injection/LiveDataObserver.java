@@ -94,7 +94,6 @@ public final class LiveDataObserver implements Observer {
             case 0:
                 SpellingBeeReadingFragment readingFragment = (SpellingBeeReadingFragment) this.target;
                 kotlin.Result readingResult = (kotlin.Result) it;
-                kotlin.reflect.KProperty<Object>[] readingProperties = SpellingBeeReadingFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readingFragment, "this$0");
                 // The follow-up work is started only when checkResult accepts the result. A
                 // rejected result is dropped without any UI change.
@@ -106,14 +105,12 @@ public final class LiveDataObserver implements Observer {
             case 1:
                 SpellingBeeSourceFragment sourceFragment = (SpellingBeeSourceFragment) this.target;
                 kotlin.Pair sourcePair = (kotlin.Pair) it;
-                kotlin.reflect.KProperty<Object>[] sourceProperties = SpellingBeeSourceFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sourceFragment, "this$0");
                 LifecycleOwnerKt.getLifecycleScope(sourceFragment).launchWhenStarted(new SpellingBeeMoveDownObserver(sourcePair, sourceFragment, null));
                 return;
             case 2:
                 VideoChoiceAnswerFragment choiceFragment = (VideoChoiceAnswerFragment) this.target;
                 kotlin.Result choiceResult = (kotlin.Result) it;
-                kotlin.reflect.KProperty<Object>[] choiceProperties = VideoChoiceAnswerFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(choiceFragment, "this$0");
                 LifecycleOwnerKt.getLifecycleScope(choiceFragment).launchWhenStarted(new VideoChoiceProblemObserver(choiceFragment, choiceResult, null));
                 return;
@@ -132,14 +129,12 @@ public final class LiveDataObserver implements Observer {
             case 5:
                 VideoSpeakWithMicFragment micFragment = (VideoSpeakWithMicFragment) this.target;
                 TtsState ttsState = (TtsState) it;
-                kotlin.reflect.KProperty<Object>[] micProperties = VideoSpeakWithMicFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(micFragment, "this$0");
                 LifecycleOwnerKt.getLifecycleScope(micFragment).launchWhenStarted(new VideoSpeakTtsStateObserver(micFragment, ttsState, null));
                 return;
             case 6:
                 WordSpeakFragment speakFragment = (WordSpeakFragment) this.target;
                 kotlin.Result speakResult = (kotlin.Result) it;
-                kotlin.reflect.KProperty<Object>[] speakProperties = WordSpeakFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speakFragment, "this$0");
                 // Same gate as case 0: the result is handled only if checkResult accepts it.
                 if (ProblemCheckKt.shouldUpdate(speakFragment, speakResult)) {
@@ -150,7 +145,6 @@ public final class LiveDataObserver implements Observer {
             case 7:
                 ActiveTimeFragment activeTimeFragment = (ActiveTimeFragment) this.target;
                 List<ActiveTimeInfo> activeTimes = (List) it;
-                kotlin.reflect.KProperty<Object>[] activeTimeProperties = ActiveTimeFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activeTimeFragment, "this$0");
                 // A null list means there is no data. Only the empty message and its colour are
                 // set, and the weekly total is hidden. The delta arrow and delta text keep
@@ -265,7 +259,6 @@ public final class LiveDataObserver implements Observer {
             case 9:
                 ProfileMainFragment profileMainFragment = (ProfileMainFragment) this.target;
                 Integer count = (Integer) it;
-                kotlin.reflect.KProperty<Object>[] profileMainProperties = ProfileMainFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileMainFragment, "this$0");
                 TextView badge = profileMainFragment.getBinding().countBadge;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(badge, "it");
@@ -289,7 +282,6 @@ public final class LiveDataObserver implements Observer {
             case 10:
                 SettingContainerFragment settingFragment = (SettingContainerFragment) this.target;
                 ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) it;
-                kotlin.reflect.KProperty<Object>[] settingProperties = SettingContainerFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // A null config is ignored, so no navigation is started.
                 if (particleEmitterConfig != null) {
@@ -321,7 +313,6 @@ public final class LiveDataObserver implements Observer {
             case 13:
                 DeleteCacheFragment deleteCacheFragment = (DeleteCacheFragment) this.target;
                 Boolean deleted = (Boolean) it;
-                kotlin.reflect.KProperty<Object>[] deleteCacheProperties = DeleteCacheFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deleteCacheFragment, "this$0");
                 // Only a non-null value opens the result dialog. true and false are handled the
                 // same way here.
@@ -337,7 +328,6 @@ public final class LiveDataObserver implements Observer {
             case 14:
                 RetakeLevelTestFragment retakeFragment = (RetakeLevelTestFragment) this.target;
                 Integer chanceCount = (Integer) it;
-                kotlin.reflect.KProperty<Object>[] retakeProperties = RetakeLevelTestFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retakeFragment, "this$0");
                 // A null count is ignored. Any non-null count, including zero, starts the text
                 // update.
@@ -370,7 +360,6 @@ public final class LiveDataObserver implements Observer {
             case 16:
                 SignupFragment signupFragment = (SignupFragment) this.target;
                 kotlin.Unit unit = (kotlin.Unit) it;
-                kotlin.reflect.KProperty<Object>[] signupProperties = SignupFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signupFragment, "this$0");
                 // Every emission navigates, whatever the value, so each event moves to sign-up
                 // once.
@@ -379,7 +368,6 @@ public final class LiveDataObserver implements Observer {
             case 17:
                 MainThemeInfoFragment themeInfoFragment = (MainThemeInfoFragment) this.target;
                 Boolean valid = (Boolean) it;
-                kotlin.reflect.KProperty<Object>[] themeInfoProperties = MainThemeInfoFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeInfoFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(valid, "valid");
                 // A valid state observes the network directly. Otherwise the fragment starts
@@ -397,7 +385,6 @@ public final class LiveDataObserver implements Observer {
             case 18:
                 MainTopicsFragment topicsFragment = (MainTopicsFragment) this.target;
                 Boolean topicsFlag = (Boolean) it;
-                kotlin.reflect.KProperty<Object>[] topicsProperties = MainTopicsFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicsFragment, "this$0");
                 return;
             case 19:
@@ -418,7 +405,6 @@ public final class LiveDataObserver implements Observer {
             case 20:
                 DraleDorIntroFragment introFragment = (DraleDorIntroFragment) this.target;
                 SubTopicInfo subTopicInfo = (SubTopicInfo) it;
-                kotlin.reflect.KProperty<Object>[] introProperties = DraleDorIntroFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(introFragment, "this$0");
                 LifecycleOwnerKt.getLifecycleScope(introFragment).launchWhenStarted((launchScope, launchContinuation) -> {
                     new ProblemIntroBindCoroutine(subTopicInfo, introFragment).run();

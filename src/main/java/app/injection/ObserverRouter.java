@@ -107,7 +107,6 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 0:
                 VideoScrambleSingleTrialFragment s0 = (VideoScrambleSingleTrialFragment) owner;
                 kotlin.Pair p0 = (kotlin.Pair) value;
-                KProperty<Object>[] bp0 = VideoScrambleSingleTrialFragment.bindingProperties;
                 // A null value is ignored and nothing is started.
                 if (p0 != null) {
                     LifecycleOwnerKt.getLifecycleScope(s0).launchWhenStarted((launchScope, continuation) -> {
@@ -119,7 +118,6 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 1:
                 VideoSpeakWithMicFragment s1 = (VideoSpeakWithMicFragment) owner;
                 PlayerState ps = (PlayerState) value;
-                KProperty<Object>[] dp = VideoSpeakWithMicFragment.delegatedProperties;
                 LifecycleOwnerKt.getLifecycleScope(s1).launchWhenStarted((launchScope, continuation) -> PlayerStateHandlerJobKt.PlayerStateHandlerJob(ps, s1, continuation));
                 break;
             case 2:
@@ -133,7 +131,6 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 3:
                 WordSpeakFragment s3 = (WordSpeakFragment) owner;
                 kotlin.Pair p3 = (kotlin.Pair) value;
-                KProperty<Object>[] bp3 = WordSpeakFragment.bindingProperties;
                 if (p3 != null) {
                     LifecycleOwnerKt.getLifecycleScope(s3).launchWhenStarted((launchScope, continuation) -> ColorToneApplyJobKt.ColorToneApplyJob(p3, s3, continuation));
                 }
@@ -141,7 +138,6 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 4:
                 ActiveTimeFragment s4 = (ActiveTimeFragment) owner;
                 Boolean b4 = (Boolean) value;
-                KProperty<Object>[] ps4 = ActiveTimeFragment.properties;
                 // Only null is skipped. Both true and false reload the learning-time list.
                 if (b4 != null) {
                     b4.booleanValue();
@@ -152,7 +148,6 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 5:
                 ProfileContainerFragment s5 = (ProfileContainerFragment) owner;
                 ParticleEmitterConfig nav5 = (ParticleEmitterConfig) value;
-                KProperty<Object>[] dl5 = ProfileContainerFragment.delegates;
                 // Only events aimed at profileContainerFragment are handled. Any other event also
                 // skips the refresh at the end.
                 if (nav5 == null || nav5.getDestinationId() != R.id.profileContainerFragment) {
@@ -189,14 +184,12 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 6:
                 ProfileMainFragment s6 = (ProfileMainFragment) owner;
                 User u6 = (User) value;
-                KProperty<Object>[] dp6 = ProfileMainFragment.delegatedProperties;
                 // A null user clears the nickname.
                 s6.getBinding().nickname.setText(u6 == null ? null : u6.getNickname());
                 break;
             case 7:
                 BookmarkTopicItemFragment s7 = (BookmarkTopicItemFragment) owner;
                 Boolean b7 = (Boolean) value;
-                KProperty<Object>[] dp7 = BookmarkTopicItemFragment.delegatedProperties;
                 // Only true starts the select action.
                 if (b7) {
                     LifecycleOwnerKt.getLifecycleScope(s7).launchWhenStarted((launchScope, continuation) -> {
@@ -208,19 +201,16 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 8:
                 BookmarkListFragment s8 = (BookmarkListFragment) owner;
                 AddedBookmarkItems a8 = (AddedBookmarkItems) value;
-                KProperty<Object>[] dp8 = BookmarkListFragment.delegatedProperties;
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s8), null, null, new AddBookmarksContinuation(a8, s8, null), 3, null);
                 break;
             case 9:
                 SettingFragment s9 = (SettingFragment) owner;
                 User u9 = (User) value;
-                KProperty<Object>[] dp9 = SettingFragment.delegatedProperties;
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s9), null, null, new BindUserInfoCoroutine(s9, u9, null), 3, null);
                 break;
             case 10:
                 GarvaVikSettingDialog s10 = (GarvaVikSettingDialog) owner;
                 ParticleEmitterConfig nav10 = (ParticleEmitterConfig) value;
-                KProperty<Object>[] dl10 = GarvaVikSettingDialog.propertyDelegates;
                 if (nav10 != null) {
                     androidx.navigation.NavController controller10 = androidx.navigation.Navigation.findNavController(s10.getNavHostView());
                     if (nav10.getDestinationId() == R.id.garvaVikSettingFragment) {
@@ -254,7 +244,6 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 11:
                 RetakeLevelTestFragment s11 = (RetakeLevelTestFragment) owner;
                 Boolean b11 = (Boolean) value;
-                KProperty<Object>[] dl11 = RetakeLevelTestFragment.propertyDelegates;
                 if (b11 != null) {
                     b11.booleanValue();
                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s11), null, null, new ResumeButtonTextCoroutine(b11, s11, null), 3, null);
@@ -263,7 +252,6 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 12:
                 StudyReminderSettingFragment s12 = (StudyReminderSettingFragment) owner;
                 StudyReminder sr12 = (StudyReminder) value;
-                KProperty<Object>[] dl12 = StudyReminderSettingFragment.propertyDelegates;
                 // Without a reminder or a plan, this block is skipped and the views keep their
                 // previous values. The lines after it still run.
                 if ((sr12 != null ? sr12.reminderPlan : null) != null) {
@@ -311,13 +299,11 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 13:
                 LanreRixFragment s13 = (LanreRixFragment) owner;
                 Boolean b13 = (Boolean) value;
-                KProperty<Object>[] dp13 = LanreRixFragment.delegatedProperties;
                 LifecycleOwnerKt.getLifecycleScope(s13).launchWhenStarted(new LanreRixToggleCoroutine(b13, s13, null));
                 break;
             case 14:
                 SignupFragment s14 = (SignupFragment) owner;
                 kotlin.Result r14 = (kotlin.Result) value;
-                KProperty<Object>[] bp14 = SignupFragment.bindingProperties;
                 if (r14 != null) {
                     Throwable err14 = app.util.ResultUtilKt.exceptionOrNull(r14);
                     // A splash timeout is only reported to the crash reporter and does not
@@ -336,7 +322,6 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 15:
                 ThemeContainerFragment s15 = (ThemeContainerFragment) owner;
                 ParticleEmitterConfig nav15 = (ParticleEmitterConfig) value;
-                KProperty<Object>[] dl15 = ThemeContainerFragment.navHostFragmentDelegates;
                 // Only events aimed at themeContainerFragment are handled. Other events also skip
                 // the refresh.
                 if (nav15 == null || nav15.getDestinationId() != R.id.themeContainerFragment) {
@@ -363,7 +348,6 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 // A non-negative id means a theme is already selected, so a toast is shown. A
                 // negative id loads the select-theme dialog ad instead.
                 if (gid16.intValue() >= 0) {
-                    KProperty<Object>[] bp16 = MainThemeListFragment.bindingProperties;
                     s16.getGroupViewModel();
                     Context c16 = s16.getContext();
                     // Skips the toast when the fragment has no context, for example after it has
@@ -381,7 +365,6 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 17:
                 MainTopicsFragment s17 = (MainTopicsFragment) owner;
                 Alarm a17 = (Alarm) value;
-                KProperty<Object>[] dp17 = MainTopicsFragment.delegatedProperties;
                 LifecycleOwnerKt.getLifecycleScope(s17).launchWhenStarted((launchScope, launchContinuation) -> {
                     new TopicAlarmHandler(a17, s17).handle();
                     return Unit.INSTANCE;
@@ -390,7 +373,6 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 18:
                 DraleDorTypeFragment s18 = (DraleDorTypeFragment) owner;
                 kotlin.Result r18 = (kotlin.Result) value;
-                KProperty<Object>[] dp18 = DraleDorTypeFragment.delegatedProperties;
                 LifecycleOwnerKt.getLifecycleScope(s18).launchWhenCreated((launchScope, launchContinuation) -> {
                     new ProblemTypeObserverCoroutine(r18, s18).invokeSuspend();
                     return Unit.INSTANCE;

@@ -37,7 +37,6 @@ public final class PlayerControlObserver implements Observer<Object> {
             case 0: { final PlayerControllerFragment playerControllerFragment = owner; {
                 // A null phase is not filtered here. It is passed on to TtsStateUpdate.
                 Phase phase = (Phase) o;
-                KProperty<Object>[] bindingPropertyRefs = PlayerControllerFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(playerControllerFragment, "this$0");
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(playerControllerFragment), null, null, (launchScope, continuation) -> {
                     TtsStateUpdateKt.TtsStateUpdate(phase, playerControllerFragment);

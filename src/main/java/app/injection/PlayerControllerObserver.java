@@ -36,7 +36,6 @@ public final class PlayerControllerObserver implements Observer<Object> {
             case 0: { final PlayerControllerFragment b1 = owner; {
                 // A null state is not filtered here. It is passed on to PlayerStateUpdate.
                 PlayerState playerState = (PlayerState) o;
-                KProperty<Object>[] bindingPropertyRefs = PlayerControllerFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(b1), null, null, (launchScope, continuation) -> {
                     PlayerStateUpdateKt.PlayerStateUpdate(playerState, b1);

@@ -80,7 +80,6 @@ public final class ProfileObserver implements Observer {
 
                 VideoSpeakFragment videoSpeakFragment = (VideoSpeakFragment) target;
                 kotlin.Result result = (kotlin.Result) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr = VideoSpeakFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoSpeakFragment, "");
                 if (CertificationNotifyMapper.canHandle(videoSpeakFragment, result)) {
                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(videoSpeakFragment), null, null, new VideoSpeakProblemObserver(result, videoSpeakFragment, null), 3, null);
@@ -92,7 +91,6 @@ public final class ProfileObserver implements Observer {
 
                 VideoSpeakWithMicFragment videoSpeakWithMicFragment = (VideoSpeakWithMicFragment) target;
                 SpeechState speechState = (SpeechState) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = VideoSpeakWithMicFragment.delegatedProperties;
                 LifecycleOwnerKt.getLifecycleScope(videoSpeakWithMicFragment).launchWhenStarted((launchScope, continuation) -> SpeechListeningStateObserver2Kt.SpeechListeningStateObserver2(speechState, videoSpeakWithMicFragment, continuation));
 
                 return;
@@ -101,7 +99,6 @@ public final class ProfileObserver implements Observer {
 
                 WordSpeakFragment wordSpeakFragment = (WordSpeakFragment) target;
                 Phase phase = (Phase) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr3 = WordSpeakFragment.bindingProperties;
                 LifecycleOwnerKt.getLifecycleScope(wordSpeakFragment).launchWhenStarted(new WordSpeakTtsStateObserver(phase, wordSpeakFragment, null));
 
                 return;
@@ -125,7 +122,6 @@ public final class ProfileObserver implements Observer {
 
                 ProfileMainFragment profileMainFragment = (ProfileMainFragment) target;
                 Integer num = (Integer) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr4 = ProfileMainFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileMainFragment, "");
                 TextView textView = profileMainFragment.getBinding().badgeCount;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "");
@@ -140,7 +136,6 @@ public final class ProfileObserver implements Observer {
 
                 SettingContainerFragment settingContainerFragment = (SettingContainerFragment) target;
                 ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr5 = SettingContainerFragment.propertyDelegates;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingContainerFragment, "");
                 if (particleEmitterConfig != null) {
                     if (particleEmitterConfig.getDestinationId() == R.id.profileContainerFragment) {
@@ -155,7 +150,6 @@ public final class ProfileObserver implements Observer {
 
                 BookmarkTopicItemFragment bookmarkTopicItemFragment = (BookmarkTopicItemFragment) target;
                 Boolean bool2 = (Boolean) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr6 = BookmarkTopicItemFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookmarkTopicItemFragment, "");
                 if (bool2 != null) {
                     bool2.booleanValue();
@@ -171,7 +165,6 @@ public final class ProfileObserver implements Observer {
 
                 LevelBarGraphFragment levelBarGraphFragment = (LevelBarGraphFragment) target;
                 kotlin.Result result2 = (kotlin.Result) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr7 = LevelBarGraphFragment.properties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelBarGraphFragment, "");
                 LifecycleOwnerKt.getLifecycleScope(levelBarGraphFragment).launchWhenResumed((launchScope, launchContinuation) -> {
                     new LevelBarGraphBinder(result2, levelBarGraphFragment).invoke();
@@ -184,7 +177,6 @@ public final class ProfileObserver implements Observer {
 
                 LevelBarGraphHorizontalFragment levelBarGraphHorizontalFragment = (LevelBarGraphHorizontalFragment) target;
                 kotlin.Result result3 = (kotlin.Result) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr8 = LevelBarGraphHorizontalFragment.properties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelBarGraphHorizontalFragment, "");
                 LifecycleOwnerKt.getLifecycleScope(levelBarGraphHorizontalFragment).launchWhenResumed((launchScope, launchContinuation) -> new LevelBarUpdateJob(result3, levelBarGraphHorizontalFragment).execute(launchContinuation));
 
@@ -219,7 +211,6 @@ public final class ProfileObserver implements Observer {
 
                 LanreRixFragment lanreRixFragment = (LanreRixFragment) target;
                 Boolean bool3 = (Boolean) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr9 = LanreRixFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lanreRixFragment, "");
                 LifecycleOwnerKt.getLifecycleScope(lanreRixFragment).launchWhenStarted(new LanreRixStartCoroutine(lanreRixFragment, bool3, null));
 
@@ -229,7 +220,6 @@ public final class ProfileObserver implements Observer {
 
                 SurveyDoneFragment surveyDoneFragment = (SurveyDoneFragment) target;
                 kotlin.Result result5 = (kotlin.Result) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr10 = SurveyDoneFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surveyDoneFragment, "");
                 if (result5 != null) {
                     if (!(app.util.ResultUtilKt.exceptionOrNull(result5) instanceof AccountExistsState) && !(app.util.ResultUtilKt.exceptionOrNull(result5) instanceof AccountPendingState)) {
@@ -248,7 +238,6 @@ public final class ProfileObserver implements Observer {
                 SurveyThemeFragment surveyThemeFragment = (SurveyThemeFragment) target;
                 List list = (List) obj;
                 if (list != null) {
-                    kotlin.reflect.KProperty<Object>[] kPropertyArr11 = SurveyThemeFragment.delegatedProperties;
                     ViewPager2 viewPager2 = surveyThemeFragment.getBinding().themeContainer;
                     ThemeListAdapter themeListAdapter = new ThemeListAdapter(list);
                     themeListAdapter.onThemeClick = new ThemeClickHandler(surveyThemeFragment);
@@ -294,7 +283,6 @@ public final class ProfileObserver implements Observer {
 
                 MainThemeListFragment mainThemeListFragment = (MainThemeListFragment) target;
                 ParticleEmitterConfig particleEmitterConfig2 = (ParticleEmitterConfig) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr13 = MainThemeListFragment.bindingProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainThemeListFragment, "");
                 if (particleEmitterConfig2 != null) {
                     if (particleEmitterConfig2.getDestinationId() == R.id.themeContainerFragment) {
@@ -309,7 +297,6 @@ public final class ProfileObserver implements Observer {
 
                 SubTopicListFragment subTopicListFragment = (SubTopicListFragment) target;
                 TopicInfo topicInfo = (TopicInfo) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr14 = SubTopicListFragment.bindingDelegates;
                 subTopicListFragment.getBinding().textTopicName.setText(topicInfo != null ? topicInfo.getTopicNameCapitalized() : null);
                 TextView appCompatTextView2 = subTopicListFragment.getBinding().textDescription;
                 appCompatTextView2.setText(topicInfo != null ? topicInfo.getDescription() : null);
@@ -320,7 +307,6 @@ public final class ProfileObserver implements Observer {
 
                 WordDetailFragment wordDetailFragment = (WordDetailFragment) target;
                 Boolean bool4 = (Boolean) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr15 = WordDetailFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wordDetailFragment, "");
                 LifecycleOwnerKt.getLifecycleScope(wordDetailFragment).launchWhenStarted(new WordDetailPrefetch(bool4, wordDetailFragment, null));
 

@@ -22,7 +22,6 @@ public final class ScrambleObserver implements Observer {
             
                 ScrambleFixedLayoutFragment scrambleFragment = fragment;
                 PlayerState playerState = (PlayerState) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr = ScrambleFixedLayoutFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scrambleFragment, "");
                 if (playerState != null && (playerState == PlayerState.ENDED || playerState == PlayerState.PAUSED)) {
                     scrambleFragment.videoStopped = true;
@@ -34,7 +33,6 @@ public final class ScrambleObserver implements Observer {
             
                 ScrambleFixedLayoutFragment fragment2 = fragment;
                 List list = (List) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = ScrambleFixedLayoutFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "");
                 if (fragment2.problemViewModel != null && list != null && !list.isEmpty()) {
                     ProblemViewModel problemViewModel = fragment2.problemViewModel;

@@ -25,7 +25,6 @@ public final class VideoScrambleEventObserver implements Observer {
         switch (branch) {
             case 0:
                 ScrambleTrialState scrambleTrialState = (ScrambleTrialState) obj;
-                KProperty<Object>[] properties = VideoScrambleMultipleTrialsFragment.propertyDelegates;
                 if (scrambleTrialState == null || fragment.problemViewModel == null) {
                     return;
                 }

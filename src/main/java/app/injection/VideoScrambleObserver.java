@@ -18,7 +18,6 @@ public final class VideoScrambleObserver implements Observer {
             
                 VideoScrambleMultipleTrialsFragment videoScrambleMultipleTrialsFragment = fragment;
                 kotlin.Pair pair = (kotlin.Pair) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr = VideoScrambleMultipleTrialsFragment.propertyDelegates;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoScrambleMultipleTrialsFragment, "");
                 if (pair != null) {
                     LifecycleOwnerKt.getLifecycleScope(videoScrambleMultipleTrialsFragment).launchWhenStarted((launchScope, launchContinuation) -> new VideoScrambleColorUpdater(launchScope, pair, videoScrambleMultipleTrialsFragment).invoke(launchContinuation));
@@ -30,7 +29,6 @@ public final class VideoScrambleObserver implements Observer {
             
                 VideoScrambleMultipleTrialsFragment videoScrambleMultipleTrialsFragment2 = fragment;
                 PlayerState playerState = (PlayerState) obj;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = VideoScrambleMultipleTrialsFragment.propertyDelegates;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoScrambleMultipleTrialsFragment2, "");
                 LifecycleOwnerKt.getLifecycleScope(videoScrambleMultipleTrialsFragment2).launchWhenStarted((launchScope, continuation) -> VideoScrambleTurtleHintKt.VideoScrambleTurtleHint(playerState, videoScrambleMultipleTrialsFragment2, continuation));
             

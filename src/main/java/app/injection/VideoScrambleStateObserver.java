@@ -29,12 +29,10 @@ public final class VideoScrambleStateObserver implements Observer {
         switch (branch) {
             case 0:
                 Result result = (Result) obj;
-                KProperty<Object>[] properties = VideoScrambleMultipleTrialsFragment.propertyDelegates;
                 LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, continuation) -> VideoScrambleProblemObserver3Kt.VideoScrambleProblemObserver3(result, fragment, continuation));
                 return;
             default:
                 Boolean isTurtle = (Boolean) obj;
-                KProperty<Object>[] turtleCaseProperties = VideoScrambleMultipleTrialsFragment.propertyDelegates;
                 // Null and false are handled alike: nothing changes.
                 if (Boolean.TRUE.equals(isTurtle)) {
                     // 4 is View.INVISIBLE. The anchor stays in the layout, so nearby views do not

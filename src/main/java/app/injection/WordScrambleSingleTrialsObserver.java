@@ -25,13 +25,11 @@ public final class WordScrambleSingleTrialsObserver implements androidx.lifecycl
             case 0:
                 WordScrambleSingleTrialsFragment frag = fragment;
                 Boolean visible = (Boolean) raw;
-                KProperty<Object>[] props = WordScrambleSingleTrialsFragment.bindingProperties;
                 LifecycleOwnerKt.getLifecycleScope(frag).launchWhenStarted(new HintChanceContinuation(visible, frag, null));
                 break;
             default:
                 WordScrambleSingleTrialsFragment frag2 = fragment;
                 PlayerState state = (PlayerState) raw;
-                KProperty<Object>[] props2 = WordScrambleSingleTrialsFragment.bindingProperties;
                 // Only ENDED or PAUSED sets turtleEnabled. Nothing here resets it, so other states
                 // leave it as it is.
                 if (state != null && (state == PlayerState.ENDED || state == PlayerState.PAUSED)) {

@@ -28,7 +28,6 @@ public final class WordScrambleTrialsDataObserver implements androidx.lifecycle.
             case 0:
                 WordScrambleSingleTrialsFragment frag = fragment;
                 kotlin.Pair removed = (kotlin.Pair) raw;
-                KProperty<Object>[] props = WordScrambleSingleTrialsFragment.bindingProperties;
                 // Skipped while problemViewModel is null. A value that arrives before it is set is
                 // dropped, not queued.
                 if (removed != null && frag.problemViewModel != null) {
@@ -39,7 +38,6 @@ public final class WordScrambleTrialsDataObserver implements androidx.lifecycle.
             default:
                 WordScrambleSingleTrialsFragment frag2 = fragment;
                 ArrayList scores = (ArrayList) raw;
-                KProperty<Object>[] props2 = WordScrambleSingleTrialsFragment.bindingProperties;
                 // A null list is ignored. An empty list still starts the job.
                 if (scores != null) {
                     LifecycleOwnerKt.getLifecycleScope(frag2).launchWhenStarted(

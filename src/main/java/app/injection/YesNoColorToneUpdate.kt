@@ -10,6 +10,8 @@ internal fun YesNoColorToneUpdate(colors: Pair<Int, Int>, fragment: YesNoSentenc
     // Stored first so question, sentence and every choice share one color.
     fragment.selectedChoice = selectedColor
     fragment.answerIndex = selectedIndex
+    fragment.selectedTextColor = selectedColor
+    fragment.defaultTextColor = selectedColor
     fragment.binding.questionText.setTextColor(fragment.selectedChoice)
     fragment.binding.sentenceText.setTextColor(fragment.selectedChoice)
     fragment.binding.choiceBox.children.forEach {

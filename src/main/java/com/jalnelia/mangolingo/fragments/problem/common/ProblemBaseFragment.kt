@@ -23,12 +23,12 @@ import app.util.colorStateList
 
 class ProblemBaseFragment() : BaseProblemFragment() {
     private var binding: PlayerControlBinding by autoCleared()
-    private var problemViewModel: ProblemViewModel? = null
+    @JvmField var problemViewModel: ProblemViewModel? = null
     private val bookmarkViewModel: BookmarkViewModel by activityViewModels()
-    private var retakeFlag: Boolean? = null
+    @JvmField var retakeFlag: Boolean? = null
     private val toolTipViewModel: ToolTipViewModel by activityViewModels()
     private val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
-    private var uiState: UiState? = null
+    @JvmField var uiState: UiState? = null
     private var viewReady = false
 
     sealed class UiState {

@@ -34,7 +34,7 @@ import java.io.InputStreamReader
 class ProblemBottomBoardFragment: BaseBottomBoardFragment() {
 
     private var binding: FragmentProblemBottomBoardBinding by autoCleared()
-    private var problemViewModel: ProblemViewModel? = null
+    @JvmField var problemViewModel: ProblemViewModel? = null
     private val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
     private val practiceViewModel : PracticeInfoViewModel by activityViewModels()
     /**

@@ -95,9 +95,9 @@ class ProblemContainerFragment : BaseContainerFragment() {
 
     private val adViewModel: AdViewModel by viewModels()
 
-    var problemViewModel: ProblemViewModel? = null
-    private var bannerAd: BannerAd? = null
-    private var adManager: BannerAdListener? = null
+    @JvmField var problemViewModel: ProblemViewModel? = null
+    @JvmField var bannerAd: BannerAd? = null
+    @JvmField var adManager: BannerAdListener? = null
     var binding: FragmentProblemContainerBinding by autoCleared()
     private var navHostFragment: View by autoCleared()
 

@@ -26,7 +26,7 @@ import app.problem2.ProblemViewModel
 
 class DictationFragment : HiltDictationFragment(), ChoiceProvider, ProblemRepository {
     var binding by autoCleared<FragmentDictationBinding>()
-    var problemViewModel: ProblemViewModel? = null
+    @JvmField var problemViewModel: ProblemViewModel? = null
     var hasResumed = false
     override val answerTags = arrayOf("I1", "I2")
     private val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()

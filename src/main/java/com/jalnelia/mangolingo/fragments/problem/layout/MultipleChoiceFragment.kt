@@ -34,9 +34,9 @@ import app.util.tintDrawable
 class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
     var binding by autoCleared<FragmentMultipleChoiceBinding>()
     val choiceBinding get() = binding
-    var problemViewModel: ProblemViewModel? = null
+    @JvmField var problemViewModel: ProblemViewModel? = null
 
-    var questionType: String = ""
+    @JvmField var questionType: String = ""
 
     /**
      * -1 means no choice. ViewGroup.getChildAt returns null for it, and the lookups below handle
@@ -49,7 +49,7 @@ class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
     var correctTextColor = -1
 
     var answeredIndex = -1
-    var selectedIndex = -1
+    @JvmField var selectedIndex = -1
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -49,7 +49,7 @@ class PatternPracticeFragment : HiltPatternPracticeFragment(), ChoiceProvider,
 
     var binding: FragmentPatternPracticeBinding by AutoClearedValueFactory.create(this)
 
-    var problemViewModel: ProblemViewModel? = null
+    @JvmField var problemViewModel: ProblemViewModel? = null
     private lateinit var coordinator: PatternIntroViewModel
     private var listener: ProblemPopupListener? = null
 

@@ -84,7 +84,7 @@ class PlayerControllerFragment : HiltPlayerControllerFragment(), ProblemReposito
         }
     }
 
-    var isVideoPlayRequested = false
+    @JvmField var isVideoPlayRequested = false
 
     lateinit var lottieLoadingData: JsonObject
 

@@ -41,7 +41,7 @@ class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), Cho
     var binding: FragmentSentenceListenAndSpeakBinding by AutoClearedValueFactory.autoCleared(this)
 
     /* view model */
-    var problemViewModel: ProblemViewModel? = null
+    @JvmField var problemViewModel: ProblemViewModel? = null
 
     /* raw file */
     private lateinit var lottieJson: LottieObject

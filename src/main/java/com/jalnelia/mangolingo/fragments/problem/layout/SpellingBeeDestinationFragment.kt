@@ -31,7 +31,7 @@ import app.util.colorStateList
 class SpellingBeeDestinationFragment : SpellingBeeDestinationFragmentBase(), ProblemRepository, ChoiceProvider {
     private val choices: Array<String> = arrayOf("H1", "M1")
     override fun getChoices() = choices
-    var viewModel: ProblemViewModel? = null
+    @JvmField var viewModel: ProblemViewModel? = null
     var binding: FragmentSpellingBeeDestinationBinding by AutoClearedValueFactory.create(this)
     /**
      * Replaced in onCreateView by the resource color white_alpha_0d.

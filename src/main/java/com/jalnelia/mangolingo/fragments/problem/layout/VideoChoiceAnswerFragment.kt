@@ -44,7 +44,7 @@ class VideoChoiceAnswerFragment : HiltChoiceFragmentBase(), ChoiceProvider, Prob
     override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>) =
         EmptyDisposable.empty()
 
-    var problemViewModel: ProblemViewModel? = null
+    @JvmField var problemViewModel: ProblemViewModel? = null
     private val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
     var speechRecognizer: SpeechRecognizer? = null
     private var hasResumed = false

@@ -19,7 +19,7 @@ class VideoScrambleMultipleTrialsFragment : HiltScrambleMultiFragmentBase() {
     @Inject
     lateinit var lessonAudioController: ResourceProvider
 
-    var problemViewModel: ProblemViewModel? = null
+    @JvmField var problemViewModel: ProblemViewModel? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }

@@ -62,7 +62,7 @@ class VideoScrambleQuestionFragment :
 
     var binding: FragmentVideoScrambleQuestionBinding by AutoClearedValueFactory.create(this)
 
-    var problemViewModel: ProblemViewModel? = null
+    @JvmField var problemViewModel: ProblemViewModel? = null
     private var hasResumed = false
     private val questionObserver = ViewModelCaseObserver(this, 3)
 

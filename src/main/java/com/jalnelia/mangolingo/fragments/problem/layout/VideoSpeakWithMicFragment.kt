@@ -49,7 +49,7 @@ import java.io.InputStreamReader
 class VideoSpeakWithMicFragment : BaseVideoSpeakWithMicFragment(), ProblemTypeProvider, VideoProblemView {
     var binding: FragmentVideoSpeakWithMicBinding by autoCleared()
     val lessonPlayerViewModel by activityViewModels<LessonPlayerViewModel>()
-    var problemViewModel: ProblemViewModel? = null
+    @JvmField var problemViewModel: ProblemViewModel? = null
     var hostCallback: RetryCallback? = null
     var speechRecognizer: SpeechRecognizer? = null
     private lateinit var permissionLauncher: ActivityResultLauncher<String>

@@ -46,7 +46,7 @@ class WordScrambleSingleTrialsFragment : HiltWordScrambleSingleTrialsFragment(),
 
     override lateinit var colorButtonBlank: ColorStateList
 
-    var problemViewModel: ProblemViewModel? = null
+    @JvmField var problemViewModel: ProblemViewModel? = null
     var isRetrying: Boolean = false
     var turtleEnabled: Boolean = false
 

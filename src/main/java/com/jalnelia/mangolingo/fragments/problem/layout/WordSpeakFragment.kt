@@ -50,7 +50,7 @@ class WordSpeakFragment :
     ChoiceProvider,
     ProblemRepository {
 
-    var viewModel: ProblemViewModel? = null
+    @JvmField var viewModel: ProblemViewModel? = null
     var animation: JsonObject? = null
 
     var speechRecognizer: SpeechRecognizer? = null

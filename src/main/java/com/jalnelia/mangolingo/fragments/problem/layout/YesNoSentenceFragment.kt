@@ -43,20 +43,22 @@ class YesNoSentenceFragment :
     ChoiceProvider,
     ProblemRepository {
 
-    var viewModel: ProblemViewModel? = null
+    @JvmField var problemViewModel: ProblemViewModel? = null
+    var viewModel: ProblemViewModel?
+        get() = problemViewModel
+        set(value) { problemViewModel = value }
     var overlayColor: Int = 0
 
     private val choices: Array<String> = arrayOf("C1", "C2", "C3")
 
     override fun getChoices() = choices
     var binding: FragmentYesNoSentenceBinding by autoCleared()
-    val problemViewModel get() = viewModel
 
     /** The answer chosen: 2 yes, 3 no; the chosen button is white with the selected text colour. */
-    var selectedAnswer = -1
-    val selectedTextColor get() = selectedChoice
-    val defaultTextColor get() = selectedChoice
-    val defaultBackgroundColor get() = overlayColor
+    @JvmField var selectedAnswer = -1
+    @JvmField var selectedTextColor = 0
+    @JvmField var defaultTextColor = 0
+    @JvmField var defaultBackgroundColor = 0
 
     /** The yes button (the no button's handler is the click dispatcher's): submits yes. */
     fun onYesClick() {
@@ -132,6 +134,7 @@ class YesNoSentenceFragment :
         // The color is read again on each view creation. The null theme means the plain resource
         // value is used.
         overlayColor = resources.getColor(R.color.white_alpha_0d, null)
+        defaultBackgroundColor = overlayColor
 
         return binding.root
     }
