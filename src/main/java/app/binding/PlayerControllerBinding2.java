@@ -132,8 +132,8 @@ public final class PlayerControllerBinding2 extends PlayerControllerBinding {
       this.rootLayout.setVisibility(rootVisibility);
     }
     if ((dirtyFlags & 5L) != 0L) {
-      this.playButton.setVisibility(pauseVisibility);
-      this.pauseButton.setVisibility(playVisibility);
+      this.playButton.setVisibility(playVisibility);
+      this.pauseButton.setVisibility(pauseVisibility);
       this.animation.setVisibility(lottieVisibility);
       this.closeButton.setVisibility(replayVisibility);
     }
