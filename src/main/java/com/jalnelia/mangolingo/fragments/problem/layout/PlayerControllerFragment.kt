@@ -17,14 +17,14 @@ import app.binding.PlayerControllerBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
 import binding.autoCleared
 import app.injection.HiltPlayerControllerFragment
-import app.popup.ProblemRepository
+import videoproblem.VideoProblemView
 import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
 import java.io.InputStreamReader
 import kotlinx.coroutines.Job
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 
-class PlayerControllerFragment : HiltPlayerControllerFragment(), ProblemRepository {
+class PlayerControllerFragment : HiltPlayerControllerFragment(), VideoProblemView {
 
     var binding: PlayerControllerBinding by autoCleared()
     val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()

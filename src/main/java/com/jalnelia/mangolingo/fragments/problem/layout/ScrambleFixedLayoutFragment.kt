@@ -22,7 +22,9 @@ import dependency.ProblemDependency
 import coroutine.emptyJob
 import kotlinx.coroutines.Job
 import observers.FragmentObserver
-import problemlayout.BaseProblemFragment
+import app.injection.HiltScrambleFixedFragment
+import app.resource.ResourceProvider
+import javax.inject.Inject
 import problemlayout.FixedLayoutLessonObserver
 import problemlayout.FixedLayoutObserver
 import problemlayout.FixedLayoutViewObserver
@@ -36,7 +38,10 @@ import app.ui.effects.playSound
 import tooltip.ToolTipType
 import wordclick.WordClickListener
 
-class ScrambleFixedLayoutFragment : BaseProblemFragment(), WordClickListener, ProblemLayout, WordViewProvider {
+class ScrambleFixedLayoutFragment : HiltScrambleFixedFragment(), WordClickListener, ProblemLayout, WordViewProvider {
+
+    @Inject
+    lateinit var soundPlayer: ResourceProvider
 
     lateinit var problemDependency: ProblemDependency
 

@@ -11,28 +11,28 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.injection.BaseVideoSpeakFragment
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentVideoSpeakBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import binding.autoCleared
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.effects.PlayerState
 import app.popup.RetryCallback
-import problem.VideoProblemView
+import videoproblem.VideoProblemView
 import app.popup.getProblemViewModel
-import problemtype.ProblemTypeFilter
+import app.feedback.popup.ChoiceProvider as ProblemTypeFilter
 import app.model.SpeechState
-import stt.SpeechRecognitionListener
+import speech.SpeechRecognitionListener
 import app.ui.common.showToast
 import app.util.debounce
 import app.problem2.ProblemViewModel
 
-class VideoSpeakFragment : BaseFragment(), ProblemTypeFilter, VideoProblemView {
+class VideoSpeakFragment : BaseVideoSpeakFragment(), ProblemTypeFilter, VideoProblemView {
     private val viewModel: LessonPlayerViewModel by activityViewModels()
     var problemViewModel: ProblemViewModel? = null
     private var speechRecognizer: SpeechRecognizer? = null
@@ -67,7 +67,7 @@ class VideoSpeakFragment : BaseFragment(), ProblemTypeFilter, VideoProblemView {
     }
 
     //stt listener
-    private val speechListener = object : SpeechRecognitionListener {
+    private val speechListener = object : SpeechRecognitionListener() {
         override fun onError(error: Int) {
             if (problemViewModel == null) return
             val speakingState = problemViewModel?.speakingStateLiveData?.value

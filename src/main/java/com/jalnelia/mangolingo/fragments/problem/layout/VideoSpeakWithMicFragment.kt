@@ -127,7 +127,7 @@ class VideoSpeakWithMicFragment : BaseVideoSpeakWithMicFragment(), ProblemTypePr
         }
     }
 
-    override fun updateViewWhenVideoDone(problem: Result<Pair<ProblemInfo, ProblemInfoStatus?>>): Job =
+    override fun updateViewWhenVideoDone(problem: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job =
         lifecycleScope.launchWhenResumed {
             // An ENDED player state only shows the quiz if playback was requested through this
             // view.
@@ -137,7 +137,7 @@ class VideoSpeakWithMicFragment : BaseVideoSpeakWithMicFragment(), ProblemTypePr
             }
         }
 
-    override fun updateViewWhenVideoPlayRequested(problem: Result<Pair<ProblemInfo, ProblemInfoStatus?>>): Job {
+    override fun updateViewWhenVideoPlayRequested(problem: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
         return lifecycleScope.launchWhenResumed {
             playRequested = true
             problemViewModel?.showQuiz(false)
