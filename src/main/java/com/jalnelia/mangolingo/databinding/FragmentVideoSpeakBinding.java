@@ -9,7 +9,7 @@ import com.jalnelia.mangolingo.R;
 /** View binding of R.layout.fragment_video_speak (the views the code reads). */
 public final class FragmentVideoSpeakBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
-  public final android.widget.FrameLayout caption;
+  public final android.widget.TextView caption;
   public final android.widget.FrameLayout container;
   public final android.widget.TextView sentenceText;
   public final android.widget.FrameLayout skipSpeakProblem;
