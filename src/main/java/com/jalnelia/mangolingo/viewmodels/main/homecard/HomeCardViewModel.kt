@@ -79,12 +79,12 @@ import themesync.ThemeSyncUseCase
 import app.user.UserRepository
 import app.userlevel.UserLevelStore
 import app.util.SingleLiveEvent
-import util.awaitRetry
+import app.util.delay3Seconds as awaitRetry
 import app.util.daysBetween
-import util.isBeforeYesterday
+import app.util.isBeforeYesterday
 import app.util.isNetworkError
 import app.util.serverDateFormat
-import util.todayString
+import app.util.getUtcServerDate as todayString
 import menu.update.MenuUpdateRepository
 import app.word.repository.SimpleWordRepository2
 import app.word.repository.WordLookup
@@ -244,7 +244,7 @@ class HomeCardViewModel(
             else -> {
                 resources.getFormattedString(
                     R.string.study_board_first_title,
-                    userRepository.getCachedUser()?.nickname ?: ""
+                    userRepository.getCurrentUser()?.nickname ?: ""
                 )
             }
         }
@@ -424,7 +424,7 @@ class HomeCardViewModel(
             cardPackAdHelper(card)
             // 스터디보드가 비어 있으면 새로 만든다
             if (welbeVelRepository.loadBoard(round).isNullOrEmpty()) {
-                welbeVelRepository.saveBoard(makeWelbeVel(card))
+                welbeVelRepository.saveAll(makeWelbeVel(card))
             }
         }
 
@@ -450,7 +450,7 @@ class HomeCardViewModel(
         }
         // Ads are flagged visible for subscribers or while the latest round is within the
         // configured free-round limit.
-        val freeRoundAvailable = subscribed || latestRound <= configRepository.getFreeRoundLimit()
+        val freeRoundAvailable = subscribed || latestRound <= configRepository.getFreeNewRoundLimit()
         // This writes only on change, so observers are not notified with an equal value.
         if (freeRoundAvailable != adVisible.value) adVisible.value = freeRoundAvailable
         val checkUpTestVisible =
@@ -462,7 +462,7 @@ class HomeCardViewModel(
         // Attendances are fetched once. A failed fetch leaves null, so the next check tries again.
         if (userAttendances.value.isNullOrEmpty()) {
             userAttendances.value =
-                userAttendanceRepository.fetchAttendances().getOrNull()?.toMutableList()
+                userAttendanceRepository.getAttendanceListFromServer(user).getOrNull()?.toMutableList()
         }
 
         // welbeVelItems is set by updateLatestRoutine, so this runs at most once per ViewModel
