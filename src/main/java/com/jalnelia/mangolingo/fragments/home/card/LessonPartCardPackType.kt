@@ -16,6 +16,16 @@ interface LessonPartCardPackType : Serializable {
     val subColor: Int
     val illustrationResId: Int
 
+    /** The parts by the short names the home cards use (HomeCardViewModel). */
+    companion object {
+        val WarmUp: LessonPartCardPackType get() = WarmUpCardPackType.instance
+        val GrammarVocabulary: LessonPartCardPackType get() = GrammarVocabularyCardPackType.instance
+        val Listening: LessonPartCardPackType get() = ListeningCardPackType.instance
+        val Speaking: LessonPartCardPackType get() = SpeakingCardPackType.instance
+        val Writing: LessonPartCardPackType get() = WritingCardPackType.instance
+        val Review: LessonPartCardPackType get() = ReviewCardPackType.instance
+    }
+
     /**
      * Each getter reads the companion, not instance state, so a serialized and restored copy still
      * reports the same values.

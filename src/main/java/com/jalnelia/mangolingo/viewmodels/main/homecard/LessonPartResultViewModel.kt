@@ -2,7 +2,7 @@ package com.jalnelia.mangolingo.viewmodels.main.homecard
 
 import androidx.lifecycle.ViewModel
 import app.lesson2.LearningResultRepository
-import learning.ProblemCacheRepository
+import app.lesson2.ProblemCacheRepository
 import app.lesson2.ProceedingLessonApi
 import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.data.entity.ProblemCache
