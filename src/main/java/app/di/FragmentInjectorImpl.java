@@ -784,6 +784,16 @@ public final class FragmentInjectorImpl extends ApplicationComponentBase {
 		inject(fragment);
 	}
 
+	@Override
+	public void injectPracticeFragment(ListeningPracticeCard card) {
+		inject(card);
+	}
+
+	@Override
+	public void injectPracticeFragmentSecond(SpeakingPracticeCard card) {
+		inject(card);
+	}
+
 	/**
 	 * Injects the fields the built-for fragment declares; fragments that declare none get nothing.
 	 */
@@ -897,7 +907,7 @@ public final class FragmentInjectorImpl extends ApplicationComponentBase {
 	}
 
 	public void inject(WordScrambleSingleTrialsFragment WordScrambleSingleTrialsFragment) {
-		WordScrambleSingleTrialsFragment.soundPlayer = appComponent.resources.get();
+		WordScrambleSingleTrialsFragment.setSoundPlayer(appComponent.resources.get());
 	}
 
 	public void inject(MainThemeDetailFragment MainThemeDetailFragment) {
