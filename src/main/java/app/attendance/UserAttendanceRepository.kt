@@ -7,7 +7,8 @@ import com.jalnelia.mangolingo.db.UserAttendance
 import com.jalnelia.mangolingo.db.UserAttendanceDao
 import com.jalnelia.mangolingo.rest.ApiNoResponseException
 import com.jalnelia.mangolingo.rest.UserAttendanceApi
-import mapper.LessonHistoryMapper
+import app.mapper.LessonHistoryMapper
+import com.jalnelia.mangolingo.data.response.UserAttendanceResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +21,7 @@ class UserAttendanceRepository(val dao: UserAttendanceDao) : UserAttendanceSourc
         withContext(Dispatchers.IO){
             // Each record is copied field by field into a table row, and the rows are passed as
             // varargs.
-            dao.insertAttendances(*attendanceList.map { a -> UserAttendanceTable(a.date, a.dayOfWeek, a.streak, a.status) }.toTypedArray())
+            dao.insertAttendances(attendanceList.map { a -> UserAttendanceTable(a.date, a.dayOfWeek, a.streak, a.status) }.toTypedArray())
         }
     }
 
@@ -66,3 +67,7 @@ class UserAttendanceRepository(val dao: UserAttendanceDao) : UserAttendanceSourc
         }
     }
 }
+
+/** Kind 20: a day of attendance as the server sends it. */
+private fun LessonHistoryMapper.map(response: UserAttendanceResponse) =
+    UserAttendance(response.date, response.dayOfWeek, response.streak, response.status)

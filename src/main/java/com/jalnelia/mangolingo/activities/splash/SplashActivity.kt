@@ -130,7 +130,7 @@ class SplashActivity : SplashBaseActivity() {
     }
 
     /** The splash screen itself never sends the user back to the splash screen. */
-    override fun isLoggedIn(): Boolean = true
+    override val isLoggedIn: Boolean get() = true
 
     /** Fetches remote config; [DynamicLinkListener] marks `key_remote_config` or retries in 3 s. */
     fun continueAfterRemoteConfig() {

@@ -23,6 +23,8 @@ enum class ObveRioType {
     SPEAKING_TRAINING,
     LISTENING_TRAINING,
     GO_PREMIUM,
+    /** An ad card among the packs (non-subscribers only). */
+    AD,
     ;
 
     /**

@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.attendance.UserAttendanceSource
-import cardpack.CardPackApiException
-import cardpack.CardPackDeletedException
+import app.subscription.NoSubscribeException as CardPackApiException
+import app.lesson2.LessonDataException as CardPackDeletedException
 import app.userhome.UserHomeCardRepository
 import checkup.CheckUpTestRepository
 import com.jalnelia.mangolingo.R
@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.home.card.RequestNewRoundAction
 import lesson.finish.FinishLessonUseCase
-import lessondata.CheckUpTestNotFoundException
+import app.lesson2.LessonStateException as CheckUpTestNotFoundException
 import app.lesson2.LearningResultRepository
 import app.lesson2.LessonDataException
 import app.lesson2.LessonDataSource
@@ -75,7 +75,7 @@ import app.subscription.SubscriptionRepository as SubscribeRepository
 import app.subscription.NoSubscribeException as SubscriptionException
 import app.theme2.ThemeRepository
 import themehelper.HomeCardThemeHelper
-import themesync.ThemeSyncUseCase
+import app.theme.SetSelectedThemeUserPropertyUseCase
 import app.user.UserRepository
 import app.userlevel.UserLevelStore
 import app.util.SingleLiveEvent
@@ -136,7 +136,7 @@ class HomeCardViewModel(
      * This is true only when the stored last visit date equals epoch zero. It is computed once per
      * ViewModel and never re-read.
      */
-    val lastVisitDate by lazy { visitRepository.getLastVisitDate() == Date(0L) }
+    val lastVisitDate by lazy { visitRepository.getLastUpdateDate() == Date(0L) }
 
 
     val homeCardPacks = ArrayList<ObveRioInfo>()
@@ -325,7 +325,7 @@ class HomeCardViewModel(
             // On a reported network error the visit is not marked, so the next call tries again.
             if (!handleError(e)) return
         }
-        visitRepository.markVisited()
+        visitRepository.resetState()
     }
 
 
@@ -334,7 +334,7 @@ class HomeCardViewModel(
     }
 
     fun isRefreshedToday(): Boolean {
-        val visitDate = visitRepository.getLastVisitDate()
+        val visitDate = visitRepository.getLastUpdateDate()
         val dateFormat = SimpleDateFormat(
             serverDateFormat.toPattern(), Locale.US
         ).apply { timeZone = TimeZone.getTimeZone("UTC") }
@@ -409,14 +409,14 @@ class HomeCardViewModel(
             // counts as already proceeding.
             val hasProceeding = if (status == null) {
                 if (card.checkUpTestStatus == CardPackStatus.Visible.string) {
-                    proceedingLessonRepository.hasProceedingLesson(
+                    proceedingLessonRepository.isLessonProceeding(
                         ProceedingLessonType.CheckUpTest, 0, card.round
                     )
                 } else {
                     true
                 }
             } else {
-                proceedingLessonRepository.hasProceedingLesson(
+                proceedingLessonRepository.isLessonProceeding(
                     ProceedingLessonType.Lesson, status.lessonId, card.round
                 )
             }
@@ -506,8 +506,8 @@ class HomeCardViewModel(
         // below.
         val lessonId = status?.lessonId ?: -1
         val round = card.round
-        if (lessonId >= 0 && problemCacheRepository.getProblems(lessonId, round).isNullOrEmpty()) {
-            val language = settingRepository.getLanguageCode()
+        if (lessonId >= 0 && problemCacheRepository.getProblems(lessonId, round, null).isNullOrEmpty()) {
+            val language = settingRepository.getSubLangCode()
             var lessonResult = lessonRepository.fetchLessonInfo(user, lessonId, language)
             // 카드팩 오류가 아니면 성공할 때까지 다시 요청
             while (lessonResult.exceptionOrNull()?.cause !is CardPackDeletedException &&
@@ -517,9 +517,9 @@ class HomeCardViewModel(
                 if (lessonResult.onSuccess(null)) break
                 lessonResult = lessonRepository.fetchLessonInfo(user, lessonId, language)
             }
-            val lessonInfo = lessonResult.getOrNull()?.first
+            val lessonInfo = lessonResult.getOrNull()
             if (lessonInfo != null) {
-                proceedingLessonRepository.saveProceedingLesson(lessonInfo, round)
+                proceedingLessonRepository.saveLesson(lessonInfo, round)
                 val patternDialogs = lessonInfo.patternInfo?.patternDialogs
                 if (patternDialogs != null && status != null) {
                     // This mutates the status object inside the passed card, not a copy made here.
@@ -527,7 +527,7 @@ class HomeCardViewModel(
                 }
             }
             currentMainTheme.value = themeHelper.getCurrentTheme()
-            ThemeSyncUseCase(themeRepository).sync()
+            SetSelectedThemeUserPropertyUseCase(themeRepository).setSelectedThemeUserProperty()
         }
 
         // The remaining check-up preparation applies only to cards whose check-up is visible.
@@ -541,8 +541,8 @@ class HomeCardViewModel(
         }
         if (subscribed) {
             // Cached check-up problems mean the test is already prepared for this round.
-            if (!problemCacheRepository.getCheckUpTestProblems(round).isNullOrEmpty()) return
-            var testResult = checkUpTestRepository.fetchCheckUpTest(user)
+            if (!problemCacheRepository.getCheckupTestProblems(round).isNullOrEmpty()) return
+            var testResult = checkUpTestRepository.startCheckUpTest(user)
             // Unlike the lesson loop, this tests the exception itself. A subscription or not-found
             // failure ends the loop with a null info, so nothing is saved.
             while (testResult.exceptionOrNull() !is SubscriptionException &&
@@ -550,7 +550,7 @@ class HomeCardViewModel(
             ) {
                 awaitRetry(isNetworkError(testResult))
                 if (testResult.onSuccess(null)) break
-                testResult = checkUpTestRepository.fetchCheckUpTest(user)
+                testResult = checkUpTestRepository.startCheckUpTest(user)
             }
             val info = testResult.getOrNull()
             if (info != null) {
@@ -563,7 +563,7 @@ class HomeCardViewModel(
         // This repeats until the ready info succeeds, with no other way out, which is what makes
         // the !! below hold.
         do {
-            readyResult = checkUpTestRepository.fetchCheckUpTestReady(user)
+            readyResult = checkUpTestRepository.readyCheckUpTest(user)
             awaitRetry(isNetworkError(readyResult))
         } while (!readyResult.onSuccess(null))
         proceedingLessonRepository.saveCheckUpTestReady(readyResult.getOrNull()!!, card.round)
@@ -571,13 +571,13 @@ class HomeCardViewModel(
 
     suspend fun loadCheckUpTestInfo(): Result<CheckUpTestInfo> {
         // Saved info is reused only when it holds at least one problem.
-        val proceeding = proceedingLessonRepository.getProceedingCheckUpTest(currentRound.value!!)
+        val proceeding = proceedingLessonRepository.getCheckUpTestData(currentRound.value!!)
         val savedInfo = proceeding?.checkUpTestInfo
         if (savedInfo != null && !savedInfo.problems.isNullOrEmpty()) {
             return Result.success(savedInfo)
         }
         val user = userRepository.getUser()
-        var result = checkUpTestRepository.fetchCheckUpTest(user)
+        var result = checkUpTestRepository.startCheckUpTest(user)
         // Subscription and not-found failures are returned to the caller unsaved. Every other
         // failure is retried until success, and only a success is cached for the current round.
         while (true) {
@@ -588,7 +588,7 @@ class HomeCardViewModel(
             }
             awaitRetry(isNetworkError(result))
             if (result.onSuccess(null)) break
-            result = checkUpTestRepository.fetchCheckUpTest(user)
+            result = checkUpTestRepository.startCheckUpTest(user)
         }
         proceedingLessonRepository.saveCheckUpTest(result.getOrNull()!!, currentRound.value!!)
         return result
@@ -606,7 +606,7 @@ class HomeCardViewModel(
     }
 
     suspend fun updateTodayProgress() {
-        val timestamps = proceedingLessonRepository.getTimestamps()
+        val timestamps = proceedingLessonRepository.getAllTimestamps()?.filterNotNull()
         var lastDuration = 0L
         practiceDurations.value = if (timestamps != null) {
             var finish: ProceedingLessonTimestamp? = null
@@ -704,7 +704,7 @@ class HomeCardViewModel(
     }
 
     suspend fun createTrainingCardPack(pos: Int): ObveRioInfo? {
-        val list = welbeVelRepository.loadBoardPractice(pos)
+        val list = welbeVelRepository.loadRemote(pos)
         if (list.isNullOrEmpty()) return null
 
         val data = list.first()
@@ -741,7 +741,7 @@ class HomeCardViewModel(
             "lesson_pack_visible" to true,
             "lesson_history_count" to 0
         )
-        return ObveRioInfo(type = type, progress = progress, bundle = bundle)
+        return ObveRioInfo(type = type, progress = progress, extras = bundle)
     }
 
     suspend fun addLessonCardPacks(
@@ -754,10 +754,10 @@ class HomeCardViewModel(
         val partProblems = ArrayList<ProblemCache?>()
         val reviewProblems = ArrayList<ProblemCache>()
         // Pattern id 1 is used when no proceeding lesson or pattern info is stored.
-        val patternId = proceedingLessonRepository.getProceedingLesson(lessonId, round, false)
+        val patternId = proceedingLessonRepository.getLessonData(lessonId, round, false)
             ?.lessonInfo?.patternInfo?.id ?: 1
-        problemCacheRepository.getWarmUpProblems(lessonId, round)?.let { warmUpProblems.addAll(it) }
-        problemCacheRepository.getLessonProblems(lessonId, round)?.let { partProblems.addAll(it) }
+        problemCacheRepository.getPatternProblems(lessonId, round)?.let { warmUpProblems.addAll(it) }
+        problemCacheRepository.getNormalProblems(lessonId, round)?.let { partProblems.addAll(it) }
         problemCacheRepository.getReviewProblems(lessonId, round)?.let { reviewProblems.addAll(it) }
         // No cached problems of any kind means no packs are added, including the training pack.
         if (warmUpProblems.isEmpty() && partProblems.isEmpty() && reviewProblems.isEmpty()) {
@@ -903,13 +903,13 @@ class HomeCardViewModel(
         if (welbeVelItem != null) return welbeVelItem
 
         val checkUpTestInfo =
-            proceedingLessonRepository.getProceedingCheckUpTest(card.round)?.checkUpTestInfo
+            proceedingLessonRepository.getCheckUpTestData(card.round)?.checkUpTestInfo
         val item = WelbeVelData(
             type = WelbeVelType.CompleteCheckupTest,
             date = label,
-            originalDate = label
+            updatedAt = label
         )
-        val problems = problemCacheRepository.getCheckUpTestProblems(card.round) ?: emptyList()
+        val problems = problemCacheRepository.getCheckupTestProblems(card.round) ?: emptyList()
         val completeCount = problems.count { it.complete }
         // With no cached problems, the item is neither checked nor in progress.
         if (problems.isEmpty()) {
@@ -942,7 +942,7 @@ class HomeCardViewModel(
                 inProgress = inProgress,
                 data = CompleteLessonPartData(locked).toString(),
                 date = date,
-                originalDate = date,
+                updatedAt = date,
                 round = card.round
             )
         )
@@ -964,9 +964,9 @@ class HomeCardViewModel(
                 type = WelbeVelType.CompleteLesson,
                 data = CompleteLessonData(
                     lessonId = lessonId,
-                    lessonDisplayString = lessonStatus.patternDisplayString,
+                    pattern = lessonStatus.patternDisplayString,
                     patternId = lessonStatus.patternId,
-                    theme = theme
+                    mainTheme = theme
                 ).toString(),
                 date = label
             )
@@ -975,7 +975,7 @@ class HomeCardViewModel(
         // lesson parts (warm-up / grammar-vocab / listening / speaking / writing)
         val partMap = HashMap<ObveRioType, PartProgress>()
         var reviewLocked = false
-        problemCacheRepository.getProblems(lessonId, card.round)?.forEach { problem ->
+        problemCacheRepository.getProblems(lessonId, card.round, null)?.forEach { problem ->
             if (problem.problemCacheType != ProblemCacheType.LessonRetake) {
                 val type = ObveRioType.fromProblemType(problem.problemType)
                 partMap.getOrPut(type) { PartProgress() }.apply {
@@ -1021,7 +1021,7 @@ class HomeCardViewModel(
                 inProgress = inProgress,
                 data = CompleteLessonPartData(reviewLocked).toString(),
                 date = label,
-                originalDate = label,
+                updatedAt = label,
                 round = card.round
             )
         )

@@ -9,7 +9,6 @@ import com.jalnelia.mangolingo.data.entity.ProblemCache
 import com.jalnelia.mangolingo.db.ProblemCacheType
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
-import util.ArrayHelpers
 
 class LessonPartResultViewModel(
     private val problemCacheRepository: ProblemCacheRepository,
@@ -27,7 +26,7 @@ class LessonPartResultViewModel(
         round: Int,
         obveRioType: ObveRioType
     ): LearningResult? {
-        val lessonType = ObveRioType.toNormalLessonType(obveRioType) ?: return null
+        val lessonType = with(ObveRioType) { obveRioType.toLessonType() } ?: return null
 
         val savedLearningResult = learningResultRepository.findLearningResultBySequence(lessonType, round, lessonId)
         savedLearningResult?.let {
@@ -60,7 +59,7 @@ class LessonPartResultViewModel(
             round,
             false
         )?.lessonInfo?.patternInfo)?.let {
-            ArrayHelpers.toProblemInfos(
+            listOf(
                 it
             )
         } ?: emptyList()
@@ -70,9 +69,9 @@ class LessonPartResultViewModel(
             round = round,
             lessonType = lessonType,
             lessonId = lessonId,
-            timestamp = timestamp,
-            patternProblems = lessonPatternInfos,
-            problems = problemInfos
+            activeTime = timestamp,
+            patternList = lessonPatternInfos,
+            problemList = problemInfos
         )
 
         learningResultRepository.saveLearningResult(learningResult)
