@@ -35,7 +35,7 @@ public abstract class RoutineLearningTimeFragmentBase extends Fragment implement
       if (this.contextWrapper == null) {
          // Once created, the wrapper is kept. A context from a later attach does not replace it
          // here.
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -74,7 +74,7 @@ public abstract class RoutineLearningTimeFragmentBase extends Fragment implement
 
       // Views inflated through this clone get a wrapper around the original inflater's context,
       // built per call.
-      return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+      return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override

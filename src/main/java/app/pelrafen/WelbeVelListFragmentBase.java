@@ -40,7 +40,7 @@ public abstract class WelbeVelListFragmentBase extends Fragment implements dagge
       if (contextWrapper == null) {
          // The wrapper and contextChecked are created together, and only while contextWrapper is
          // null.
-         contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -64,7 +64,7 @@ public abstract class WelbeVelListFragmentBase extends Fragment implements dagge
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
 
-      return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+      return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    public WelbeVelListFragmentBase() {

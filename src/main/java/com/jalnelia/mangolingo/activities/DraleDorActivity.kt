@@ -9,12 +9,13 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import app.binding.SwitchRootBinding
+import com.jalnelia.mangolingo.databinding.ActivityDraleDorBinding
 import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import com.jalnelia.mangolingo.viewmodels.profile.ActiveTimeViewModel
 import com.jalnelia.mangolingo.viewmodels.topic.problem.DraleDorNavViewModel
-import graphics.toColorFilter
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.observers.InjectableActivity
@@ -27,7 +28,7 @@ import app.observers.TopicObserver
 import app.observers.DraleDorStarter
 import app.topic.problem.DraleDorViewModel
 import app.topic.problem.DraleDorViewModelFactory
-import problem.TopicProblemViewModelProviderFactory
+import app.topic.problem.DraleDorViewModelFactory2
 import app.util.applyAlpha
 import app.util.colorStateList
 import app.util.setDarkStatusBar
@@ -35,10 +36,10 @@ import app.util.setDarkStatusBar
 class DraleDorActivity : InjectableActivity() {
 
     @Inject
-    lateinit var problemVmFactory: DraleDorViewModelFactory
+    lateinit var problemVmFactory: DraleDorViewModelFactory2
 
-    private lateinit var binding: SwitchRootBinding
-    val viewBinding: SwitchRootBinding get() = binding
+    lateinit var binding: ActivityDraleDorBinding
+    val viewBinding: ActivityDraleDorBinding get() = binding
 
     private val draleDorNaviViewModel: DraleDorNavViewModel by viewModels()
     private val configViewModel: ConfigViewModel by viewModels()
@@ -51,7 +52,7 @@ class DraleDorActivity : InjectableActivity() {
     private val draleDorViewModel: DraleDorViewModel by viewModels {
         val subTopicId = intent.getIntExtra(EXTRA_SUB_TOPIC_ID, -1)
         val subTopicName = intent.getStringExtra(EXTRA_SUB_TOPIC_NAME)
-        TopicProblemViewModelProviderFactory(problemVmFactory, subTopicId, subTopicName)
+        DraleDorViewModelFactory(problemVmFactory, subTopicId, subTopicName.orEmpty())
     }
 
     private var dialog: AlertDialog? = null
@@ -72,7 +73,7 @@ class DraleDorActivity : InjectableActivity() {
         super.onCreate(savedInstanceState)
         setDarkStatusBar()
 
-        binding = SwitchRootBinding.inflate(layoutInflater)
+        binding = ActivityDraleDorBinding.inflate(layoutInflater)
 
         outsideColor = intent.getIntExtra(EXTRA_COLOR_OUTSIDE, Color.WHITE)
         // Missing colors fall back to a white background with black foreground.
@@ -81,13 +82,13 @@ class DraleDorActivity : InjectableActivity() {
         // region Config Action Bar
         viewBinding.root.setBackgroundColor(outsideColor)
         viewBinding.toolbar.run {
-            toolbar.navigationIcon?.setColorFilter(insideColor.toColorFilter())
+            toolbar.navigationIcon?.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(insideColor, BlendModeCompat.SRC_IN)
             toolbar.setNavigationOnClickListener { onBackPressed() }
             head.setTextColor(insideColor)
             // The track tint is black at alpha 20 whatever the intent colors are.
-            progressBar.backgroundTintList = applyAlpha(Color.BLACK, 20).colorStateList
-            progressBar.progressTintList = insideColor.colorStateList
-            progressBar.secondaryProgressTintList = insideColor.colorStateList
+            progressBar.backgroundTintList = applyAlpha(Color.BLACK, 20).colorStateList()
+            progressBar.progressTintList = insideColor.colorStateList()
+            progressBar.secondaryProgressTintList = insideColor.colorStateList()
         }
         // endregion
 
@@ -128,7 +129,7 @@ class DraleDorActivity : InjectableActivity() {
     override fun onResume() {
         super.onResume()
         // Recording restarts on every resume, so each visible stretch is recorded separately.
-        activeTimeViewModel.startActiveTimeRecord(LessonType.Topic, 1, false)
+        activeTimeViewModel.startActiveTimeRecord(LessonType.Topic, stepId = 1, isTraining = false)
     }
 
     override fun onDestroy() {

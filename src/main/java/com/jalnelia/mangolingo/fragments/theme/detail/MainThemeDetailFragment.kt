@@ -12,6 +12,8 @@ import certification.CertificationViewModelFactory
 import com.jalnelia.mangolingo.databinding.FragmentMainThemeDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.theme.DetailBindCoroutine
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
 import app.ui.theme.HiltMainThemeDetailFragment
 import javax.inject.Inject
 import app.viewmodel.themedetail.MainThemeDetailViewModel
@@ -20,21 +22,21 @@ import app.viewmodel.themedetail.MainThemeDetailViewModelFactory
 @AndroidEntryPoint
 class MainThemeDetailFragment : HiltMainThemeDetailFragment() {
     @Inject lateinit var themeViewModel: MainThemeDetailViewModelFactory
-    private var glowAnimation: Animation? = null
+    var glowAnimation: Animation? = null
     @Inject lateinit var adapter: CertificationViewModelFactory
     /**
      * Scoped to the parent fragment, so requireParentFragment throws if this fragment is not
      * nested. Lazy defers the lookup until first use.
      */
-    private val parentViewModel: MainThemeDetailViewModel by lazy { ViewModelProvider(requireParentFragment()).get(MainThemeDetailViewModel::class.java) }
-    private var binding by AutoClearedValueFactory.create<FragmentMainThemeDetailBinding>(this)
+    val themeDetailViewModel: MainThemeDetailViewModel by lazy { ViewModelProvider(requireParentFragment()).get(MainThemeDetailViewModel::class.java) }
+    var binding by AutoClearedValueFactory.create<FragmentMainThemeDetailBinding>(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val fragmentMainThemeDetailBinding: FragmentMainThemeDetailBinding = FragmentMainThemeDetailBinding.inflate(inflater, container, false)
         binding = fragmentMainThemeDetailBinding
         // Tied to the view lifecycle: the block suspends while the view is below STARTED and is
         // cancelled once the view is destroyed.
-        this.viewLifecycleOwner.lifecycleScope.launchWhenStarted(DetailBindCoroutine(this))
+        this.viewLifecycleOwner.lifecycleScope.launchWhenStarted { DetailBindCoroutine(this@MainThemeDetailFragment)() }
         return binding.root
     }
 
@@ -44,5 +46,12 @@ class MainThemeDetailFragment : HiltMainThemeDetailFragment() {
         glowAnimation?.cancel()
         glowAnimation = null
         super.onDestroy()
+    }
+
+    /** Shows the theme's title and how many of its patterns are done. */
+    fun observeTheme(theme: MainTheme?) {
+        theme ?: return
+        binding.title.text = theme.title
+        binding.progress.text = getString(R.string.main_theme_progress, theme.patternCount.completedPattern, theme.patternCount.totalPattern)
     }
 }
