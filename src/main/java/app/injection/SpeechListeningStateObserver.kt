@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoChoiceAnswerFragment
 import androidx.lifecycle.lifecycleScope
 import app.model.SpeechState
-import subscription.showToastResource
+import app.ui.common.showToastResource
 
 class SpeechListeningStateObserver(
     private val speechState: SpeechState?,
@@ -58,7 +58,7 @@ class SpeechListeningStateObserver(
                 } else {
                     // Without an available recognition service, a dialog job is launched in place
                     // of listening.
-                    fragment.lifecycleScope.launchWhenStarted(VideoChoiceDialogShower(fragment))
+                    fragment.lifecycleScope.launchWhenStarted { VideoChoiceDialogShower(fragment).invokeSuspend() }
                 }
             }
             else -> Unit

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Network
 import android.os.Bundle
-import com.jalnelia.mangolingo.activities.splash.SplashActivity
 import app.config.AppFlags
 import androidx.lifecycle.lifecycleScope
 import app.di.NetworkMonitor
@@ -34,9 +33,9 @@ open class CardyActivity : InjectingActivity() {
         super.onCreate(savedInstanceState)
         // Subclass onCreate code still runs after this returns, even when the splash screen is
         // started.
-        if (!isLoggedIn()) {
+        if (!isLoggedIn) {
             finishAffinity()
-            startActivity(Intent(this, SplashActivity::class.java))
+            startActivity(Intent().setClassName(this, SPLASH_ACTIVITY))
         }
     }
 
@@ -63,7 +62,7 @@ open class CardyActivity : InjectingActivity() {
         super.onStop()
     }
 
-    open fun isLoggedIn(): Boolean = AppFlags.firstFlag
+    open val isLoggedIn: Boolean get() = AppFlags.firstFlag
 
     open fun networkCallbackIndex(): Int = currentIndex
 
@@ -75,5 +74,10 @@ open class CardyActivity : InjectingActivity() {
                 networkCallback?.repeatToastWhenDisconnected()
             }
         }
+    }
+
+    companion object {
+        /** The launcher screen, named so that this base (of every activity, SplashActivity's too) needs no class of it. */
+        const val SPLASH_ACTIVITY = "com.jalnelia.mangolingo.activities.splash.SplashActivity"
     }
 }

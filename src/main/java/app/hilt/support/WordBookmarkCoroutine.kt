@@ -2,7 +2,7 @@ package app.hilt.support
 
 import androidx.lifecycle.lifecycleScope
 import app.ui.common.showToastResource
-import app.ui.effects.PlaySoundCoroutine
+import app.ui.effects.playSound
 import app.util.onSuccess
 import com.jalnelia.mangolingo.R
 import kotlinx.coroutines.launch
@@ -27,9 +27,9 @@ suspend fun wordBookmark(fragment: WordDetailFragment) {
                         // fragment has no activity.
                         fragment.activity?.let { activity ->
                             activity.lifecycleScope.launch {
-                                PlaySoundCoroutine(
-                                    resId = R.raw.music_vibe_turn_on,
-                                    subject = activity,
+                                playSound(
+                                    soundResId = R.raw.music_vibe_turn_on,
+                                    context = activity,
                                 )
                             }
                         }
@@ -40,9 +40,9 @@ suspend fun wordBookmark(fragment: WordDetailFragment) {
 
                         fragment.activity?.let { activity ->
                             activity.lifecycleScope.launch {
-                                PlaySoundCoroutine(
-                                    resId = R.raw.music_vibe_turn_off,
-                                    subject = activity,
+                                playSound(
+                                    soundResId = R.raw.music_vibe_turn_off,
+                                    context = activity,
                                 )
                             }
                         }
