@@ -8,12 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.fragment.app.DialogFragment
 import binding.autoCleared
 import app.util.setDialogStatusBarColor
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentCertificationPreviewDialogBinding
 
-class CertificationPreviewDialog : VerificationDialog() {
+class CertificationPreviewDialog : DialogFragment() {
     private var binding by autoCleared<FragmentCertificationPreviewDialogBinding>()
     private val backPressedCallback = DismissBackCallback()
 
@@ -61,7 +62,7 @@ class CertificationPreviewDialog : VerificationDialog() {
         // Runs on every start and passes this dialog's arguments unchanged to
         // CertificationPreviewFragment.
         val transaction = childFragmentManager.beginTransaction()
-        transaction.j(R.id.container, CertificationPreviewFragment::class.java, arguments, null)
-        transaction.f()
+        transaction.replace(R.id.container, CertificationPreviewFragment::class.java, arguments, null)
+        transaction.commit()
     }
 }

@@ -10,12 +10,11 @@ import app.util.colorStateList
 import app.util.debounce
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentCertificationPreviewBinding
-import app.support.e_2
-import app.pdf.b_2
-import app.media2.a_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import java.io.File
 
-class CertificationPreviewFragment : VerificationFragment() {
+class CertificationPreviewFragment : Fragment() {
     private var binding by autoCleared<FragmentCertificationPreviewBinding>()
 
     override fun onCreateView(
@@ -33,7 +32,7 @@ class CertificationPreviewFragment : VerificationFragment() {
 
         // Debounced against repeated taps. Does nothing when the parent is not a
         // CertificationPreviewDialog.
-        val navigationListener = debounce(lifecycleScope = e_2.c(this)) {
+        val navigationListener = debounce<View>(lifecycleScope = lifecycleScope) {
             (parentFragment as? CertificationPreviewDialog)?.dismissAllowingStateLoss()
         }
         toolbar.setNavigationOnClickListener { navigationListener.invoke(it) }
@@ -44,11 +43,7 @@ class CertificationPreviewFragment : VerificationFragment() {
         fileName?.let {
             // The name is resolved inside the app's private files directory.
             val file = File(requireContext().filesDir, it)
-            pdfView.I0 = file
-            val uriSource = a_2.a(file.path)
-
-            pdfView.setRegionDecoderFactory(b_2(pdfView))
-            pdfView.setImage(uriSource)
+            pdfView.fromFile(file).show()
 
             // A missing flag counts as a sample, so sharing is blocked unless the arguments say
             // otherwise.
@@ -58,8 +53,8 @@ class CertificationPreviewFragment : VerificationFragment() {
                 ShareCertificateAction(this, isSample, file, if (isSample) "SAMPLE" else "OFFICIAL")
             shareContainer.setOnClickListener(
                 debounce(
-                    lifecycleScope = e_2.c(this),
-                    action = shareOnClickListener
+                    lifecycleScope = lifecycleScope,
+                    action = { view: View? -> view?.let(shareOnClickListener) }
                 )
             )
         }

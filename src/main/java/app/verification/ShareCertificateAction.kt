@@ -5,9 +5,9 @@ import android.content.pm.PackageManager
 import android.view.View
 import androidx.core.content.FileProvider
 import analytics2.Analytics
-import app.ui.common.showToast
+import app.util.showToastResource
 import com.jalnelia.mangolingo.R
-import app.support.a_2
+import androidx.core.os.bundleOf
 import java.io.File
 
 class ShareCertificateAction(
@@ -23,13 +23,13 @@ class ShareCertificateAction(
             Analytics.logSuffixedEvent(
                 "share",
                 "certificate_preview",
-                a_2.i("theme_title" to theme, "state" to state)
+                bundleOf("theme_title" to theme, "state" to state)
             )
         }
 
         // Samples are never shared. The user only sees a toast.
         if (isSample) {
-            fragment.showToast(R.string.toast_sample_share)
+            fragment.showToastResource(R.string.toast_sample_share)
         } else {
             // A detached fragment has no context, so nothing is shared.
             fragment.context?.run {
