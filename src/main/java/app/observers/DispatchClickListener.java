@@ -10,7 +10,7 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +79,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0: {
                 PlayerActivity activity = (PlayerActivity) target;
                 PatternExampleInfo example = (PatternExampleInfo) this.data;
-                int flag = PlayerActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new PlayerBookmarkToggler(activity, example));
                 return;
@@ -96,14 +95,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 2: {
                 Collection correctList = (ArrayList) target;
                 Fragment fragment = (ReviewScoreAndPatternFragment) this.data;
-                KProperty<Object>[] delegates = ReviewScoreAndPatternFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(correctList, "$correctList");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // An empty list opens nothing, so the click does nothing when there are no correct
                 // answers.
                 if (!correctList.isEmpty()) {
                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                    FragmentTransaction transaction = childFragmentManager.beginTransaction();
                     Class<ProblemResultListFragment> fragmentClass = ProblemResultListFragment.class;
                     Pair[] params = new Pair[2];
                     // These argument keys must match what ProblemResultListFragment reads from its
@@ -119,7 +117,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 3: {
                 PlayerControllerFragment fragment = (PlayerControllerFragment) target;
                 PlayerControllerBinding binding = (PlayerControllerBinding) this.data;
-                KProperty<Object>[] propertyRefs = PlayerControllerFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_run");
                 // Only pauses when playback was requested; otherwise the click is ignored. The
@@ -136,7 +133,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 4: {
                 BookmarkTopicItemFragment fragment = (BookmarkTopicItemFragment) target;
                 BookmarkTopicItemDetail detail = (BookmarkTopicItemDetail) this.data;
-                KProperty<Object>[] properties = BookmarkTopicItemFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(detail, "$bookmarkTopicItemDetail");
                 BookmarkViewModel model = fragment.getBookmarkViewModel();
@@ -182,7 +178,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 7: {
                 StudyReminderSettingFragment fragment = (StudyReminderSettingFragment) target;
                 LoadingDialog loadingDialog = (AlertDialog) this.data;
-                KProperty<Object>[] delegates = StudyReminderSettingFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent();
                 // Matched case-insensitively against the first element of each autoStartComponents
@@ -203,7 +198,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // With no entry for this maker, the intent has no component and nothing is
                 // started.
                 if (match != null) {
-                    intent.setComponent((ComponentName) match.second);
+                    intent.setComponent((ComponentName) match.getSecond());
                     unit = Unit.INSTANCE;
                 } else {
                     unit = null;
@@ -235,12 +230,11 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 8: {
                 MainTheme theme = (MainTheme) target;
                 MainThemeInfoFragment fragment = (MainThemeInfoFragment) this.data;
-                KProperty<Object>[] delegates = MainThemeInfoFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(theme, "$theme");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The cancel click is logged before any dialog work, even when no dialog can be
                 // shown.
-                Analytics analytics = Analytics.instance;
+                Analytics analytics = Analytics.INSTANCE;
                 Pair[] params = new Pair[1];
                 Integer themeId = theme.getId();
                 params[0] = new Pair<>("theme_id", themeId);
@@ -271,7 +265,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DraleDorOutroFragment.CardAdapter.FootnoteViewHolder holder = (DraleDorOutroFragment.CardAdapter.FootnoteViewHolder) this.data;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$this_apply");
-                KProperty<Object>[] delegates = DraleDorOutroFragment.delegates;
                 // Waits for the resumed state, not just started, before toggling the bookmark.
                 LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new BookmarkToggleCoroutine(holder, fragment, null));
                 return;
@@ -288,10 +281,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 params[0] = new Pair<>("type", pageType);
                 webView.setArguments(BundleKt.bundleOf(params));
                 FragmentManager childFragmentManager = parent.getChildFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 // Added with container id 0 under the tag "web_view", so the fragment is not
                 // placed into any layout view.
-                transaction.doAddOp(0, webView, "web_view", 1);
+                transaction.add(0, webView, "web_view");
                 transaction.commit();
                 // commit only schedules the transaction, so the dialog closes before the web view
                 // is actually added.

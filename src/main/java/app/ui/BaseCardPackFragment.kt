@@ -10,7 +10,7 @@ import app.binding.CardNormalPackFrameBinding
 import app.ui.common.showToast
 import app.util.bindButtonColors
 import app.util.debounce
-import app.viewmodel.ExtraViewModel
+import androidx.activity.result.contract.ActivityResultContracts
 import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
@@ -20,7 +20,7 @@ import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
 import com.jalnelia.mangolingo.viewmodels.main.homecard.LessonPartResultViewModel
 import java.util.Locale
 
-internal abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
+abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
     abstract val subColor: Int
 
     abstract val mainColor: Int
@@ -45,8 +45,6 @@ internal abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
     val configViewModel: ConfigViewModel by activityViewModels()
 
     val homeCardViewModel: HomeCardViewModel by activityViewModels()
-
-    protected val extraViewModel: ExtraViewModel by activityViewModels()
 
     val lessonPartResultViewModel: LessonPartResultViewModel by activityViewModels()
 
@@ -75,7 +73,7 @@ internal abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
                 binding.label.setText(titleRes)
                 // The locked flag is captured when binding, but progress is read again at tap
                 // time, with null treated as 0.
-                val onClick = debounce(lifecycleScope) { _: View ->
+                val onClick = debounce(lifecycleScope) { _: View? ->
                     if (locked) {
                         // A locked QuickPolish card asks for the other cards first. Any other
                         // locked card asks for the familiarisation part.
@@ -130,8 +128,8 @@ internal abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        resultLauncher = registerForActivityResult(StartForResultContract()) {
-            checkCardPack()
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            homeCardViewModel.checkCardPack()
         }
     }
 

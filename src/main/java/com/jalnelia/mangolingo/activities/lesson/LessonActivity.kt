@@ -3,6 +3,17 @@ package com.jalnelia.mangolingo.activities.lesson
 import android.media.MediaPlayer
 import android.speech.tts.UtteranceProgressListener
 import androidx.activity.viewModels
+import android.speech.tts.TextToSpeech
+import android.widget.PopupWindow
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
+import com.adxcorp.ads.InterstitialAd
+import com.jalnelia.mangolingo.viewmodels.ad.AdViewModel
+import com.jalnelia.mangolingo.viewmodels.ad.ProblemAdViewModel
+import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
+import com.jalnelia.mangolingo.viewmodels.profile.ActiveTimeViewModel
 import app.lesson.coroutines.LessonBaseActivity
 import app.lesson.speaking.PatternViewModelFactory
 import app.lesson3.LessonViewModelProvider
@@ -17,9 +28,10 @@ import com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel
 import databinding.ActivityLessonBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import overlay.PlayerOverlay
+import app.popup.PlayerPopupWindow as PlayerOverlay
 import app.problem2.ProblemViewModel
-import viewmodel.ResultLiveDataViewModel
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonViewModel as ResultLiveDataViewModel
+import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
 
 class LessonActivity : LessonBaseActivity() {
     // Set by the injection graph (ApplicationComponentImpl.injectLessonActivity).
@@ -42,6 +54,35 @@ class LessonActivity : LessonBaseActivity() {
     var playerOverlay: PlayerOverlay? = null
     val lessonPlayerViewModel: LessonPlayerViewModel by viewModels()
     val patternInfoViewModel: PatternInfoViewModel by viewModels()
+    // Session state that the lesson's coroutines (app/lesson/coroutines) keep on the activity.
+    var textToSpeech: TextToSpeech? = null
+    /** The earliest start of the active-time record in this session. */
+    var minElapsedMillis = Long.MAX_VALUE
+    var firstDialog: AlertDialog? = null
+    var secondDialog: AlertDialog? = null
+    var problemPopup: PopupWindow? = null
+    var scorePopup: PopupWindow? = null
+    /** Failed outro-ad loads so far; a load is retried up to 3 times. */
+    var lastResultCode = 0
+    var interstitialAd: InterstitialAd? = null
+    var isPlayingLiveData: LiveData<Boolean>? = null
+    var lessonStatus: LessonState? = null
+    var activeDialogFragment: DialogFragment? = null
+    var speakingSkipAction: () -> Unit = {}
+    val activeTimeViewModel: ActiveTimeViewModel by viewModels()
+    val problemAdVm: ProblemAdViewModel by viewModels()
+    val configViewModel: ConfigViewModel by viewModels()
+    val adViewModel: Lazy<AdViewModel> = viewModels()
+    val lessonPlayerVm get() = lessonPlayerViewModel
+    /** Set on each problem audio player: error -38 rebuilds it (MediaErrorListener). */
+    val onProblemLoadCallback: MediaPlayer.OnErrorListener get() = MediaErrorListener()
+
+    /** Stops the problem audio (its player is released; the next problem makes a new one) and the TTS. */
+    fun stopAudioPlayback() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        textToSpeech?.stop()
+    }
     // TTS 발화 진행 상황을 문제 화면, 플레이어, 오버레이에 전달
     private val onUtteranceProgressListener = object : UtteranceProgressListener() {
         override fun onStart(utteranceId: String?) {

@@ -9,12 +9,13 @@ import androidx.lifecycle.Observer
 import app.feedback.popup.ChoiceProvider
 import app.injection.HiltChoiceMeanFragmentBase
 import app.popup.ProblemRepository
-import popup.getProblemViewModel
+import app.popup.getProblemViewModel
+import app.problem2.answerLiveData
 import binding.autoCleared
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentChoiceMeanBinding
-import disposables.EmptyDisposable
+import jobs.EmptyDisposable
 import kotlinx.coroutines.Job
 import app.util.TextSizeUtils
 
@@ -23,7 +24,8 @@ class ChoiceMeanFragment: HiltChoiceMeanFragmentBase(), ChoiceProvider, ProblemR
      * Problem type codes this layout serves. Below, the child choice fragment is given the family
      * letter "B".
      */
-    override val types = arrayOf("B1")
+    private val types = arrayOf("B1")
+    override fun getChoices() = types
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentChoiceMeanBinding.inflate(inflater)
@@ -52,7 +54,7 @@ class ChoiceMeanFragment: HiltChoiceMeanFragmentBase(), ChoiceProvider, ProblemR
     override fun fetchProblemStatuses(problem: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
         return EmptyDisposable.empty()
     }
-    private var binding: FragmentChoiceMeanBinding by autoCleared()
+    var binding: FragmentChoiceMeanBinding by autoCleared()
 
     private val answerObserver = Observer<Any?> { }
     /**
