@@ -50,7 +50,8 @@ class SubscribeActivity : InjectedSubscribeActivity() {
     /**
      * This screen always reports a logged-in state.
      */
-    override fun isLoggedIn(): Boolean = true
+    override val isLoggedIn: Boolean
+        get() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

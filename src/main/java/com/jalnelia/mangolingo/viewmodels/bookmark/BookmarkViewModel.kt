@@ -58,15 +58,15 @@ import app.word.repository.SimpleWordRepository2
 class BookmarkViewModel(
     visitRepository: MenuUpdateRepository,
     val bookmarkRepository: BookmarkDataSource,
-    private val userRepository: UserRepository,
-    private val wordRepository: WordLookup,
+    internal val userRepository: UserRepository,
+    internal val wordRepository: WordLookup,
     private val alarmRepository: AlarmRepository,
-    private val simpleWordRepository: SimpleWordRepository2,
-    private val settingRepository: SettingRepository,
+    internal val simpleWordRepository: SimpleWordRepository2,
+    internal val settingRepository: SettingRepository,
     private val resources: ResourceProvider,
 ) : ViewModel() {
     companion object {
-        private val problemTypes = listOf(
+        internal val problemTypes = listOf(
             "B1",
             "E1",
             "H1",
