@@ -66,6 +66,13 @@ fun Drawable.tintDrawable(color: Int) = DrawableCompat.setTint(DrawableCompat.wr
 fun <T> debounce(lifecycleScope: CoroutineScope, action: (T?) -> Unit): (T?) -> Unit =
     DebounceLauncher(Ref.ObjectRef<Job?>(), lifecycleScope, action, 500L)
 
+/** [debounce] for a listener that takes a non-null value, e.g. a View click handler. */
+@JvmName("debounceOn")
+fun <T : Any> CoroutineScope.debounce(action: (T) -> Unit): (T) -> Unit {
+    val launcher = debounce<T>(this) { it?.let(action) }
+    return { launcher(it) }
+}
+
 /** The text without the double quotes around it: "\"apple\"" gives "apple". */
 fun String.stripQuotes(): String = trim('"')
 

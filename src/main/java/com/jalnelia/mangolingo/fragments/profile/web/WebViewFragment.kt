@@ -7,8 +7,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import binding.autoCleared
 import app.binding.WebViewBinding
-import web.WebBaseFragment
-import app.web.WebViewFragmentBindCoroutine
+import androidx.navigation.fragment.findNavController
+import app.web.WebViewFragmentBase as WebBaseFragment
+import app.web.bindCoroutine
 import webmodel.WebViewModel
 
 class WebViewFragment : WebBaseFragment() {
@@ -17,13 +18,14 @@ class WebViewFragment : WebBaseFragment() {
      * fragments using activityViewModels.
      */
     private val viewModel by activityViewModels<WebViewModel>()
-    private var binding: WebViewBinding by autoCleared()
+    internal var binding: WebViewBinding by autoCleared()
+    val navController get() = findNavController()
 
     override fun onCreateView( inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?)= run{
         binding = WebViewBinding.inflate(inflater)
         // Starts after binding is assigned. The bind step runs once the lifecycle is at least
         // CREATED and is cancelled with lifecycleScope.
-        lifecycleScope.launchWhenCreated { WebViewFragmentBindCoroutine(this@WebViewFragment) }
+        lifecycleScope.launchWhenCreated { bindCoroutine() }
         binding.root
     }
 }

@@ -15,11 +15,11 @@ import app.welroro.SettingsNavigationListener
 import com.jalnelia.mangolingo.databinding.FragmentWelroRoSettingBinding
 import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel
 import binding.AutoClearedValueFactory
-import install.InstallManager
-import shared.SharedViewModel
+import com.google.android.play.core.splitinstall.SplitInstallManager as InstallManager
+import viewmodels.SettingViewModel as SharedViewModel
 import app.util.LanguageCode
 import app.util.debounce
-import util2.detectCountryCode
+import app.util.detectCountryCode
 import util2.navigateFurtherSupportPage
 import java.util.Collections
 import javax.inject.Inject
@@ -39,7 +39,7 @@ class WelroRoSettingFragment: HiltInjectedFragment() {
         val context = requireContext()
         val languages = LanguageCode.values().toMutableList()
         // The language detected for this install goes first
-        val currentIndex = languages.indexOf(detectCountryCode(manager, context))
+        val currentIndex = languages.indexOfFirst { it.code == detectCountryCode(manager, context).countryCode }
         // Requires the detected code to be one of LanguageCode.values(); otherwise indexOf gives
         // -1 and swap throws. It is a swap, not a shift: for [A, B, C, D] with C detected, the
         // result is [C, B, A, D].
@@ -66,7 +66,7 @@ class WelroRoSettingFragment: HiltInjectedFragment() {
                     // Child i stands for the language at position i of the sorted list, so
                     // children must follow that order. getOrNull leaves any extra children
                     // unselected.
-                    getChildAt(index).isSelected = languages.getOrNull(index) == welroRo
+                    getChildAt(index).isSelected = languages.getOrNull(index)?.code == welroRo
                 }
             }
         }
