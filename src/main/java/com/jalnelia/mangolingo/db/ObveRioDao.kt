@@ -17,5 +17,5 @@ interface ObveRioDao {
 
     suspend fun deleteByRound(round: Int)
 
-    suspend fun count(): Int
+    suspend fun count(): Int?
 }
