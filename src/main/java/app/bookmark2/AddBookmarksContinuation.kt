@@ -2,7 +2,6 @@ package app.bookmark2
 
 import com.jalnelia.mangolingo.data.entity.AddedBookmarkItems
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
-import com.jalnelia.mangolingo.fragments.profile.bookmark.list.BookmarkListFragment
 
 internal suspend fun BookmarkListFragment.addBookmarksContinuation(addedBookmarkItems: AddedBookmarkItems?) {
     val items = addedBookmarkItems ?: return

@@ -58,14 +58,14 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
     private var topicFragment: BookmarkTopicItemFragment? = null
     private var wordFragment: WordDetailFragment? = null
 
-    private lateinit var listType: BookmarkType
+    internal lateinit var listType: BookmarkType
     private var listener: ErrorListener? = null
     private lateinit var language: LanguageCode
     private lateinit var playerActivityResultLauncher: ActivityResultLauncher<PatternExampleInfo>
     private lateinit var bookmarkLessonLauncher: ActivityResultLauncher<BookmarkProblem>
 
     private var adapter: BookmarkAdapter? = null
-    private val bookmarkViewModel: BookmarkViewModel by activityViewModels()
+    internal val bookmarkViewModel: BookmarkViewModel by activityViewModels()
     private val libraryMenuViewModel: LibraryMenuViewModel by activityViewModels()
     private val colorTones = hashMapOf<Int, Pair<Int, Int>>()
     /**

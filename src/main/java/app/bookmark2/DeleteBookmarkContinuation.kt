@@ -1,7 +1,6 @@
 package app.bookmark2
 
 import com.jalnelia.mangolingo.data.entity.DeleteBookmarkItem
-import com.jalnelia.mangolingo.fragments.profile.bookmark.list.BookmarkListFragment
 
 internal fun BookmarkListFragment.deleteBookmarkContinuation(bookmarkDeleteItem: DeleteBookmarkItem, it: DeleteBookmarkItem) {
     val tmpAdapter = bookmarkAdapter ?: return

@@ -2,7 +2,6 @@ package app.bookmark2
 
 import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
-import com.jalnelia.mangolingo.fragments.profile.bookmark.list.BookmarkListFragment
 import com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel
 import com.jalnelia.mangolingo.viewmodels.profile.LibraryMenuViewModel
 

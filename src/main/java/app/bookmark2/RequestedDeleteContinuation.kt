@@ -4,7 +4,6 @@ import app.bookmark.mapping.BookmarkMapper
 import app.support.lifecycleScope
 import app.util.onSuccess
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
-import com.jalnelia.mangolingo.fragments.profile.bookmark.list.BookmarkListFragment
 import kotlinx.coroutines.launch
 
 internal object RequestedDeleteContinuation {

@@ -1,7 +1,6 @@
 package app.bookmark2
 
 import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark
-import com.jalnelia.mangolingo.fragments.profile.bookmark.list.BookmarkListFragment
 
 internal fun BookmarkListFragment.reviveBookmarkContinuation(bookmark: Bookmark?) {
     val bookmark = bookmark ?: return

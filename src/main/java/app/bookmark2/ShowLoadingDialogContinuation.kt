@@ -3,7 +3,6 @@ package app.bookmark2
 import app.di.ConnectionLostToast
 import app.di.ToastJobHolder
 import app.effects.createLoadingDialog
-import com.jalnelia.mangolingo.fragments.profile.bookmark.list.BookmarkListFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -3,7 +3,6 @@ package app.bookmark2
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
 import com.jalnelia.mangolingo.db.DBNoDataException
-import com.jalnelia.mangolingo.fragments.profile.bookmark.list.BookmarkListFragment
 
 internal suspend fun BookmarkListFragment.videoFinishedContinuation(it: PatternExampleInfo) {
     val result = bookmarkViewModel().findBookmark(it.id, BookmarkType.PatternExample)

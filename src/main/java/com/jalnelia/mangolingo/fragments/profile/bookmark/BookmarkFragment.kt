@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import binding.autoCleared
 import app.bookmark.HiltBookmarkFragment
-import bookmarkitem.BookmarkItemFragment
+import app.bookmark2.BookmarkListFragment as BookmarkItemFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jalnelia.mangolingo.R
 import app.profile.coroutine.BookmarkMenuCheckCoroutine
