@@ -45,6 +45,3 @@ open class NavigationHelper : ViewModel() {
 fun NavController.navigateSafely(destinationId: Int, args: Bundle? = null, navOptions: NavOptions? = null) {
     if (currentDestination?.id != destinationId) navigate(destinationId, args, navOptions)
 }
-
-/** Navigates to [destinationId] with no arguments. */
-fun NavController.navigateTo(destinationId: Int) = navigate(destinationId)

@@ -65,7 +65,7 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
     /** Sets up the {@link ViewComponentManager.FragmentContextWrapper} used in the {@link Context} methods if necessary. */
     public final void setupComponentManager() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -120,7 +120,7 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
         // A fresh wrapper is built on each call, so inflated views get a context tied to this
         // fragment.
         return layoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

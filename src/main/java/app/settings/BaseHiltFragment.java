@@ -40,7 +40,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     public final void ensureContextWrapper(){
         if(this.contextWrapper==null){
             Context context=super.getContext();
-            this.contextWrapper=new ViewComponentManager.FragmentContextWrapper(context,this);
+            this.contextWrapper=(ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context,this);
             this.needsContext=dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -91,7 +91,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call clones the inflater around a new fragment-bound wrapper, so inflated views get
         // this fragment's context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater,this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater,this));
     }
 
     @Override
