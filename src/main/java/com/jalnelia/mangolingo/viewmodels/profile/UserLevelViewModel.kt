@@ -3,6 +3,7 @@ package com.jalnelia.mangolingo.viewmodels.profile
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.user.UserRepository
 import app.userlevel.UserLevelException
@@ -103,4 +104,7 @@ class UserLevelViewModel(
             emit(Result.failure(SplashTimeOutException()))
     }
 
+    /** The level [getUserLevel] delivers, null while it failed. */
+    fun getUserLevelFor(updateProfile: Boolean): LiveData<UserLevel?> =
+        getUserLevel(updateProfile).map { it.getOrNull() }
 }
