@@ -38,7 +38,7 @@ class ListeningStateUpdate(
                     // fragment is started.
                     if (!SpeechRecognizer.isRecognitionAvailable(requireContext())) {
                         fragment.lifecycleScope.launchWhenStarted {
-                            SentenceShowDialog(fragment)()
+                            sentenceShowDialog(fragment)
                         }
                     } else {
                         // The old recognizer is destroyed before its field is replaced below.

@@ -59,7 +59,7 @@ suspend fun SpeechListeningStateObserver2(
 				// Without a recognition service, a dialog continuation runs once the fragment is
 				// started.
 				fragment.lifecycleScope.launchWhenStarted {
-					VideoSpeakDialogContinuation(fragment)
+					fragment.videoSpeakDialogContinuation()
 				}
 			}
 		}

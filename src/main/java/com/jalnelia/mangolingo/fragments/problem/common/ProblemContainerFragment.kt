@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class ProblemContainerFragment : BaseContainerFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentProblemContainerBinding.inflate(inflater)
-        this.navHostFragment = binding.root.findViewById(R.id.nav_host_fragment)
+        this.navHostFragment = binding.root.requireViewById(R.id.nav_host_fragment)
         this.problemViewModel = getProblemViewModel(false) {
             this.currentProblemLiveData.observe(viewLifecycleOwner, problemObserver)
         }

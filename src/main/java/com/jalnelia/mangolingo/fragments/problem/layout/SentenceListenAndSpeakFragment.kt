@@ -12,7 +12,7 @@ import app.injection.SentenceListenAndSpeakFragmentBase
 import app.feedback.popup.ChoiceProvider
 import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
-import app.injection.SentenceShowDialog
+import app.injection.sentenceShowDialog
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.data.gson
@@ -156,7 +156,7 @@ class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), Cho
                 // A missing microphone permission also opens a dialog, on top of the report above.
                 SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS -> {
                     this@SentenceListenAndSpeakFragment.lifecycleScope.launchWhenStarted {
-                        SentenceShowDialog(this@SentenceListenAndSpeakFragment)
+                        sentenceShowDialog(this@SentenceListenAndSpeakFragment)
                     }
                 }
             }
