@@ -11,13 +11,14 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.fragment.app.DialogFragment
 import binding.autoCleared
 import app.util.setDialogStatusBarColor
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentRealNameSettingDialogBinding
 import com.jalnelia.mangolingo.fragments.profile.setting.realname.RealNameSettingFragment
 
-class RealNameSettingDialog : SettingDialog() {
+class RealNameSettingDialog : DialogFragment() {
     /**
      * Invoked once with the outcome on dismiss, then cleared so it cannot fire again.
      */
@@ -98,7 +99,7 @@ class RealNameSettingDialog : SettingDialog() {
         super.onStart()
         // Runs on every start and passes this dialog's arguments on to RealNameSettingFragment.
         val transaction = childFragmentManager.beginTransaction()
-        transaction.j(R.id.container, RealNameSettingFragment::class.java, arguments, null)
-        transaction.f()
+        transaction.replace(R.id.container, RealNameSettingFragment::class.java, arguments, null)
+        transaction.commit()
     }
 }

@@ -1,0 +1,38 @@
+package com.jalnelia.mangolingo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
+import com.jalnelia.mangolingo.R;
+
+/** View binding of R.layout.fragment_real_name_setting_dialog (the views the code reads). */
+public final class FragmentRealNameSettingDialogBinding implements ViewBinding {
+  private final FrameLayout rootView;
+
+  private FragmentRealNameSettingDialogBinding(FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentRealNameSettingDialogBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentRealNameSettingDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_real_name_setting_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentRealNameSettingDialogBinding bind(View rootView) {
+    return new FragmentRealNameSettingDialogBinding((FrameLayout) rootView);
+  }
+}
