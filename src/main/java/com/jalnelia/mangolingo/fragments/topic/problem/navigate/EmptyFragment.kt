@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.jalnelia.mangolingo.R
-import outro.OutroBaseFragment
+import topicnav.OutroBaseFragment
 
 class EmptyFragment : OutroBaseFragment() {
 
