@@ -9,7 +9,7 @@ class CheckUpTestDataContinuation(private val model: HomeCardViewModel) {
      * Emits whatever Result the lookup returns, failures included, without changing it.
      */
     suspend fun invokeSuspend(scope: LiveDataScope<Result<Any?>>) {
-        val result = model.getCheckUpTestDataInternal()
+        val result = model.loadCheckUpTestInfo()
         scope.emit(result)
     }
 }

@@ -8,6 +8,6 @@ class CheckUpTestDataInternalContinuation(private val model: HomeCardViewModel) 
      * Returns the view model's Result as is, with no unwrapping here.
      */
     suspend fun invokeSuspend(): Result<*> {
-        return model.getCheckUpTestDataInternal()
+        return model.loadCheckUpTestInfo()
     }
 }
