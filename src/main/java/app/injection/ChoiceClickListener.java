@@ -33,11 +33,10 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 MultipleChoiceFragment multipleChoiceFragment = (MultipleChoiceFragment) fragment;
                 int pos = position;
                 String word = (String) payload;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr = MultipleChoiceFragment.bindingProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(multipleChoiceFragment, "");
                 if (multipleChoiceFragment.problemViewModel != null && multipleChoiceFragment.selectedIndex != pos) {
                     multipleChoiceFragment.selectedIndex = pos;
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(multipleChoiceFragment.questionType, "")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(multipleChoiceFragment.questionType, "B")) {
                         ProblemViewModel problemViewModel = multipleChoiceFragment.problemViewModel;
                         if (problemViewModel != null) {
                             BuildersKt.launch$default(ViewModelKt.getViewModelScope(problemViewModel), null, null, new AnswerChoiceMeanJob(problemViewModel, pos, null), 3, null);
@@ -64,7 +63,6 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 SpeedMatchFragment speedMatchFragment = (SpeedMatchFragment) fragment;
                 TextView textView = (TextView) payload;
                 int i = position;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = SpeedMatchFragment.propertyDelegates;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speedMatchFragment, "");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "");
                 LifecycleOwnerKt.getLifecycleScope(speedMatchFragment).launchWhenStarted(new SpeedMatchItemClick(textView, speedMatchFragment, i, null));
