@@ -103,7 +103,7 @@ class ControllableTextPlayerFragment : HiltInjectedFragment() {
             arguments = this@ControllableTextPlayerFragment.arguments
         }
         with(childFragmentManager.beginTransaction()) {
-            replace(com.adxcorp.library.R.id.seek_bar, textPlayer!!)
+            replace(R.id.seek_bar, textPlayer!!)
             commit()
         }
         // Set after commit(), which runs later, so the listener is in place before the player
