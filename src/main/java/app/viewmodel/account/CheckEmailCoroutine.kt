@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  * emitting anything.
  */
 internal suspend fun LiveDataScope<String?>.checkEmailCoroutine(viewModel: AccountViewModel) {
-        val user = viewModel.userRepository.getSavedUser()
+        val user = viewModel.userRepository.getLocalUser()
         val userEmail = user?.email
         if (userEmail != null) {
             emit(userEmail)
@@ -33,7 +33,7 @@ internal suspend fun LiveDataScope<String?>.checkEmailCoroutine(viewModel: Accou
                     // Allows up to 10 attempts, waiting 1s after each network error. A non-network
                     // failure ends the loop without emitting.
                     do {
-                        val result = viewModel.userRepository.updateUser(requestUser)
+                        val result = viewModel.userRepository.updateEmailToServer(requestUser)
                         networkError = result.isNetworkError()
                         if (networkError) {
                             retryCount--
@@ -42,7 +42,7 @@ internal suspend fun LiveDataScope<String?>.checkEmailCoroutine(viewModel: Accou
 
                         // success
                         if (result.onSuccess(null)) {
-                            viewModel.userRepository.saveUser(result.getOrNull()!!)
+                            viewModel.userRepository.saveLocalUser(result.getOrNull()!!)
                             emit(requestUser.email)
                         }
                     } while (networkError && retryCount > 0)

@@ -23,7 +23,7 @@ internal suspend fun LiveDataScope<Result<User>>.newAccountCoroutine(
 ) {
         var networkError: Boolean
         do {
-            val result = viewModel.userRepository.signUp(email, password)
+            val result = viewModel.userRepository.newAccount(email, password)
             networkError = result.isNetworkError()
 
             // On success, networkError is false, so the loop ends after these side effects and the

@@ -7,5 +7,5 @@ import com.jalnelia.mangolingo.viewmodels.account.AccountViewModel
  * Only saves requestUser through userRepository and makes no other request.
  */
 internal suspend fun AccountViewModel.updateEmailCoroutine(requestUser: User) {
-    userRepository.saveUser(requestUser)
+    userRepository.saveLocalUser(requestUser)
 }
