@@ -11,6 +11,9 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import app.ui.theme.filterResultCoroutine
 
 import com.facebook.internal.g0_2
 import com.google.android.material.snackbar.Snackbar
@@ -23,7 +26,6 @@ import com.jalnelia.mangolingo.viewmodels.theme.ThemeMenuViewModel
 
 import analytics2.Analytics
 import binding.AutoClearedValueFactory
-import app.callback.DispatchCallback
 import certification.CertificationViewModel
 import certification.CertificationViewModelFactory
 import certification.CertificationViewModelProviderFactory
@@ -37,7 +39,7 @@ import app.alvotro.FragmentChangeObserver
 import app.support.LifecycleScopes
 import app.ui.theme.BackClickListener
 import app.ui.theme.CertificationObserver
-import app.ui.theme.GoToTopButtonCoroutine
+import app.ui.theme.goToTopButtonCoroutine
 import app.ui.theme.HiltMainThemeInfoFragment
 import app.ui.theme.MainThemeInfoObserver
 import app.ui.theme.SubThemeAdapter
@@ -76,21 +78,21 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
 
     // 선택 팝업
     private var filterSheet: SubThemeFilterListFragment? = null
-    private var themeInfoSheet: RealNameSettingDialog? = null
-    private var adapter: CertificationPreviewDialog? = null
+    var themeInfoSheet: RealNameSettingDialog? = null
+    var adapter: CertificationPreviewDialog? = null
 
     // AlertDialog
-    private var confirmDialog: AlertDialog? = null
-    private var errorDialog: AlertDialog? = null
+    var confirmDialog: AlertDialog? = null
+    var errorDialog: AlertDialog? = null
 
     // Dialog
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
 
     // 스낵바
-    private var snackbar: Snackbar? = null
+    var snackbar: Snackbar? = null
 
 
-    private val resultListener = DispatchCallback(this, 21)
+    private val resultListener = FragmentResultListener { key, bundle -> lifecycleScope.launch { filterResultCoroutine(key, bundle, this@MainThemeInfoFragment) } }
 
     // 메인 테마 상세 데이터
     @Inject
@@ -105,7 +107,7 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
     )
 
 
-    private var concatAdapter: SubThemeAdapter? = null
+    var concatAdapter: SubThemeAdapter? = null
     private val patternClickAction = debounce<SimplePatternViewType>(LifecycleScopes.lifecycleScope(this)) {
         val args = bundleOf()
         // A pattern counts as completed only when updatedAt is non-blank, a medal is set and it is
@@ -164,7 +166,7 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
     }
 
     // 테마 색상 (인자가 없으면 기본 색상)
-    fun getMainThemeColor(): Int =
+    fun getThemeColor(): Int =
         arguments?.getInt("args_key_main_theme_color") ?: binding.root.context.getColor(R.color.theme_color_01)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -210,7 +212,7 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
             // Go To Top Button
             this.goToTop.setOnClickListener(g0_2(this@MainThemeInfoFragment, 21))
 
-            LifecycleScopes.lifecycleScope(this@MainThemeInfoFragment).launch(block = GoToTopButtonCoroutine(this@MainThemeInfoFragment, null))
+            LifecycleScopes.lifecycleScope(this@MainThemeInfoFragment).launch { goToTopButtonCoroutine(this@MainThemeInfoFragment) }
 
         }
         return binding.root
