@@ -9,7 +9,6 @@ import android.widget.PopupWindow
 import androidx.core.view.isVisible
 import app.binding.PlayerPopupBinding
 import app.inject.ClickDispatcher
-import app.refresh.LoadingRefreshTask
 import app.ui.effects.PlaybackListener
 import app.util.colorStateList
 import com.jalnelia.mangolingo.R
@@ -95,7 +94,7 @@ class PlayerPopupWindow(activity: Activity, val controller: PlayerController) :
     }
 
     fun postRefresh() {
-        binding.loading.post(LoadingRefreshTask(this, 1))
+        binding.loading.post(PlayerStateTask(this, 1))
     }
 
     fun setReplayEnabled(enabled: Boolean) {
