@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-/** Hilt base class of {@link StudyReminderDialogFragment}. */
+/** Hilt base class of {@link StudyReminderSettingDialogFragment}. */
 public abstract class HiltDialogFragment extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /** The wrapped {@link Context} returned by {@link #getContext()}. */
@@ -99,7 +99,7 @@ public abstract class HiltDialogFragment extends androidx.fragment.app.DialogFra
             // attach does nothing.
             injected = true;
             StudyReminderDialogInjector injector = (StudyReminderDialogInjector) generatedComponent();
-            StudyReminderDialogFragment fragment = (StudyReminderDialogFragment) this;
+            StudyReminderSettingDialogFragment fragment = (StudyReminderSettingDialogFragment) this;
             injector.injectDialog();
         }
     }
