@@ -10,4 +10,7 @@ import app.guide.GuideLineFlags
 class AppViewModel(
     private val repository: AlarmRepository2,
     private val useCase: GuideLineFlags,
-) : ViewModel()
+) : ViewModel() {
+    /** The one-time prompt flags, e.g. the battery-saver (auto-start) hint of the reminder screen. */
+    val userAppHistory: GuideLineFlags get() = useCase
+}

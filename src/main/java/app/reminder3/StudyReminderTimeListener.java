@@ -37,9 +37,9 @@ public final class StudyReminderTimeListener implements TimePickerDialog.OnTimeS
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         Date time = calendar.getTime();
-        MutableLiveData<StudyReminder> reminderLiveData = viewModel.reminderLiveData;
-        StudyReminder studyReminder = reminderLiveData.d();
+        MutableLiveData<StudyReminder> reminderLiveData = viewModel.getReminderLiveData();
+        StudyReminder studyReminder = reminderLiveData.getValue();
         // With no current reminder, null is passed on instead of a new reminder being created.
-        reminderLiveData.j(studyReminder != null ? StudyReminder.copy(studyReminder, null, null, time, 3) : null);
+        reminderLiveData.setValue(studyReminder != null ? studyReminder.copy(studyReminder.getReminderPlan(), studyReminder.getAlertDaysOfWeek(), time) : null);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.reminder2.StudyReminder
+import com.jalnelia.mangolingo.data.entity.reminder.ReminderPlan
 
 class StudyReminderSettingViewModel(
     application: Application,
@@ -19,4 +20,26 @@ class StudyReminderSettingViewModel(
 
     internal fun fetchReminderSetting() = alarmRepository.getUpdateListener()
 
+    val reminder: MutableLiveData<StudyReminder> get() = reminderLiveData
+
+    /** Picking a plan takes its time of day; the chosen days stay. */
+    fun setReminderPlan(plan: ReminderPlan) {
+        reminderLiveData.value = reminderLiveData.value?.copy(reminderPlan = plan, time = plan.getTime())
+    }
+
+    /** A chosen day is dropped, any other is added (days as Calendar.DAY_OF_WEEK). */
+    fun toggleAlertDayOfWeek(day: Int) {
+        val reminder = reminderLiveData.value ?: return
+        val days = reminder.alertDaysOfWeek
+        reminderLiveData.value = reminder.copy(alertDaysOfWeek = if (day in days) days - day else days + day)
+    }
+
+    fun deleteReminder() {
+        reminderLiveData.value = reminderLiveData.value?.copy(reminderPlan = null, alertDaysOfWeek = emptyList())
+        reminderLiveData.value?.let { alarmRepository.setUpdateListener(it) }
+    }
+
+    suspend fun saveReminder() {
+        reminderLiveData.value?.let { alarmRepository.setUpdateListener(it) }
+    }
 }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import navigation.NavigationViewModel
-import navigation.navigate
+import navigation.NavigationHelper.Companion.navigate
 
 import scopes.createScope
 
@@ -50,6 +50,10 @@ import util.manufacturerBlacklist
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+
+import app.reminder3.HiltStudyReminderFragment
+import app.reminder3.StudyReminderSettingDialogFragment
+import app.reminder3.StudyReminderTimeListener
 
 @AndroidEntryPoint
 class StudyReminderSettingFragment : HiltStudyReminderFragment() {
@@ -62,7 +66,7 @@ class StudyReminderSettingFragment : HiltStudyReminderFragment() {
     private val navigationViewModel: NavigationViewModel by viewModels(
         ownerProducer = { requireActivity() }
     )
-    internal val viewModel: StudyReminderSettingViewModel by viewModels()
+    val viewModel: StudyReminderSettingViewModel by viewModels()
     internal val dialogHelper = StudyReminderTimeListener(this)
     private val autoStartComponents = listOf(
         "xiaomi" to ComponentName(
@@ -126,11 +130,11 @@ class StudyReminderSettingFragment : HiltStudyReminderFragment() {
                 holder.binding.planButton.setBackgroundResource(R.drawable.background_button_reminder_plan)
                 holder.binding.planButton.setImageDrawable(
                     resources.getDrawable(
-                        it.imgResource,
+                        it.getImgResource(),
                         null
                     )
                 )
-                holder.binding.planTitle.text = it.title
+                holder.binding.planTitle.setText(it.getTitle())
                 holder.binding.selectedForeground.visibility =
                     if (selectedPosition == position) {
                         View.VISIBLE
@@ -168,7 +172,7 @@ class StudyReminderSettingFragment : HiltStudyReminderFragment() {
                 }
             }
             navigationIcon?.setTint(resources.getColor(R.color.dark_100, null))
-            val onNavigationClick = debounce(createScope(Dispatchers.Main)) { _: View ->
+            val onNavigationClick = debounce(createScope(Dispatchers.Main)) { _: View? ->
                 navigateBack()
             }
             setNavigationOnClickListener { onNavigationClick(it) }
@@ -179,7 +183,7 @@ class StudyReminderSettingFragment : HiltStudyReminderFragment() {
             adapter = reminderPlanAdapter
             viewModel.reminderLiveData.value?.reminderPlan?.let {
                 // The plan index is treated as 1-based here: a plan with index 3 scrolls to row 2.
-                scrollToPosition(it.index - 1)
+                scrollToPosition(it.getIndex() - 1)
             }
         }
 
@@ -274,9 +278,9 @@ class StudyReminderSettingFragment : HiltStudyReminderFragment() {
         binding.saveButton.apply {
             isEnabled = enabled
             // Repeated taps are debounced, so a double tap does not save twice or stack dialogs.
-            val onSaveClick = debounce(createScope(Dispatchers.Main)) { _: View ->
+            val onSaveClick = debounce(createScope(Dispatchers.Main)) { _: View? ->
                 if (manufacturerBlacklist.any { Build.MANUFACTURER.equals(it, ignoreCase = true) } &&
-                    !userAppHistoryVm.userAppHistory.isBatterySaverPromptShown()
+                    !userAppHistoryVm.userAppHistory.isAutoStartForStudyReminder()
                 ) {
                     val dialogBinding = DialogOkCancelBinding.inflate(LayoutInflater.from(context))
                     val dialog = AlertDialog.Builder(context, R.style.CardyTheme_Dialog_Alert)
@@ -323,7 +327,7 @@ class StudyReminderSettingFragment : HiltStudyReminderFragment() {
                     }
                     // This is marked as soon as the dialog appears, whichever button is pressed or
                     // if it is dismissed.
-                    userAppHistoryVm.userAppHistory.markBatterySaverPromptShown()
+                    userAppHistoryVm.userAppHistory.setAutoStartForStudyReminder()
                 } else {
                     // With no reminder value, nothing is logged or saved and the screen stays
                     // open.
