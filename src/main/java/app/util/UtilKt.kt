@@ -298,11 +298,6 @@ fun showToastResource(context: Context, id: Int) = Toast.makeText(context, id, T
 @JvmName("showToastResourceOn")
 fun Context.showToastResource(id: Int) = showToastResource(this, id)
 
-/** Shown only while the fragment is attached. */
-fun Fragment.showToastResource(id: Int) {
-    context?.let { showToastResource(it, id) }
-}
-
 /** The full-screen [dialog] takes the status bar colour of the activity under it. */
 fun Fragment.setDialogStatusBarColor(dialog: Dialog) {
     val activityWindow = activity?.window ?: return

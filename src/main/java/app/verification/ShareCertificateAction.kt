@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.view.View
 import androidx.core.content.FileProvider
 import analytics2.Analytics
-import app.util.showToastResource
+import app.ui.common.showToastResource
 import com.jalnelia.mangolingo.R
 import androidx.core.os.bundleOf
 import java.io.File

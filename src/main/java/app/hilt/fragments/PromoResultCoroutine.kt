@@ -2,7 +2,7 @@ package app.hilt.fragments
 
 import com.jalnelia.mangolingo.fragments.payment.SubscribeListFragment
 import com.jalnelia.mangolingo.R
-import app.util.showToastResource
+import app.ui.common.showToastResource
 import utils.handleCommitResult
 
 internal fun SubscribeListFragment.promoResultCoroutine(result : Pair<Boolean, String>?) {

@@ -7,6 +7,3 @@ import app.util.showToastResource as showToastIn
 fun Fragment.showToastResource(@StringRes id: Int) {
     context?.let { showToastIn(it, id) }
 }
-
-@JvmName("showToastResourceFor")
-fun showToastResource(fragment: Fragment, @StringRes id: Int) = fragment.showToastResource(id)
