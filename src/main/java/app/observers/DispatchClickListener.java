@@ -52,7 +52,6 @@ import app.web.WebViewDialogFragment;
 import analytics2.Analytics;
 import carousel.CarouselParentFragment;
 import carousel.DismissCarouselCoroutine;
-import dialog.LoadingDialog;
 import fragments.topic.outro.BookmarkToggleCoroutine;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -179,7 +178,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 7: {
                 StudyReminderSettingFragment fragment = (StudyReminderSettingFragment) target;
-                LoadingDialog loadingDialog = (AlertDialog) this.data;
+                AlertDialog loadingDialog = (AlertDialog) this.data;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent();
                 // Matched case-insensitively against the first element of each autoStartComponents
@@ -255,9 +254,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // The created dialog is stored in confirmDialog before show, so the next click
                     // can dismiss it.
                     MainThemeDialog themeDialog = new MainThemeDialog(context);
-                    themeDialog.bindTheme(theme);
-                    themeDialog.setOnDismissClickListener(new DialogCancelClickListener(fragment));
-                    themeDialog.setOnCancelThemeClickListener(new CancelThemeClickListener(fragment, theme));
+                    themeDialog.bindCancelMode(theme);
+                    themeDialog.onCancelClick(new DialogCancelClickListener(fragment));
+                    themeDialog.onConfirmClick(new CancelThemeClickListener(fragment, theme));
                     (fragment.confirmDialog = themeDialog.create()).show();
                 }
                 return;
@@ -275,7 +274,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             // non-null dialog.
             default: {
                 Fragment parent = (Fragment) target;
-                LoadingDialog dialog = (AlertDialog) this.data;
+                AlertDialog dialog = (AlertDialog) this.data;
                 Intrinsics.checkNotNullParameter(parent, "$this_googleAudioPermissionDialog");
                 Fragment webView = new WebViewDialogFragment();
                 Pair[] params = new Pair[1];

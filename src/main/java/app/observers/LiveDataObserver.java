@@ -193,7 +193,7 @@ public final class LiveDataObserver implements Observer {
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // The last visit date is read at the moment the value arrives, then handed to
                     // the coroutine with the list.
-                    Date date = ((VisitViewModel) owner.visitViewModelLazy.getValue()).visitRepository.getLastVisitDate(true);
+                    Date date = ((VisitViewModel) owner.visitViewModelLazy.getValue()).getVisitRepository().getStudyDate(true);
                     // Started with a plain launch, not launchWhenStarted, so it is scheduled at
                     // once whatever the lifecycle state.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

@@ -49,7 +49,7 @@ import app.support.AppHelpers;
 import androidx.core.os.BundleKt;
 import app.exercise.TopLeftTooltipCoroutine;
 import app.fragment.TrainingGameResultFragment;
-import unnamed.ProblemTypes;
+import unnamed.ProblemHelpersKt;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalnelia.mangolingo.R;
@@ -197,7 +197,7 @@ public final class LiveDataObserver2 implements Observer {
                         // returns.
                         switch (HomeFragment.WhenMappings.$SwitchMap$com$jalnelia$mangolingo$db$AlarmType[alarmType3.ordinal()]) {
                             case 1:
-                                ((AlarmViewModel) homeFragment.alarmViewModel$delegate.getValue()).cardPackAlarm.j(null);
+                                ((AlarmViewModel) homeFragment.alarmViewModel$delegate.getValue()).getCardPackAlarm().setValue(null);
                                 // The card_pack key is optional. Without it, or if parsing yields
                                 // null, cardPackType stays null.
                                 com.google.gson.JsonObject jsonObject = (com.google.gson.JsonObject) ParseKt.getGson().fromJson(alarm2.getData(), com.google.gson.JsonObject.class);
@@ -327,7 +327,7 @@ public final class LiveDataObserver2 implements Observer {
                     SingleLiveEvent issueEvent = certificationNotifyFragment.getViewModel().getIssueEvent();
                     LifecycleOwner viewLifecycleOwner = certificationNotifyFragment.getViewLifecycleOwner();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-                    issueEvent.observe(viewLifecycleOwner, new AlreadyUserCancelAction(certificationNotifyFragment, 10));
+                    issueEvent.observe(viewLifecycleOwner, new ObserverDispatcher(certificationNotifyFragment, 10));
                     return;
                 }
                 certificationNotifyFragment.observeState();
@@ -430,7 +430,7 @@ public final class LiveDataObserver2 implements Observer {
                         // types. The speed controller goes INVISIBLE (4), so it still takes its
                         // space.
                         if (kotlin.jvm.internal.Intrinsics.areEqual(uiState, ProblemBaseFragment.UiState.HintMode.INSTANCE)) {
-                            boolean isCheckableType = ProblemTypes.isCheckableType(problemInfo);
+                            boolean isCheckableType = ProblemHelpersKt.isCheckableType(problemInfo);
                             View view4 = problemBaseFragment.getBinding().hint;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view4, "binding.hint");
                             view4.setVisibility(isCheckableType ? 0 : 8);

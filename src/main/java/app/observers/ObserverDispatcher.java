@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 
 import app.binding.ExamplePlayerBinding;
 import app.binding.ProblemBaseBinding;
-import app.data.ResultHolder;
+import kotlin.Result;
 import app.data.ValuePair;
 import navigation.ParticleEmitterConfig;
 import app.hilt.fragments.PaywallFragment;
@@ -43,7 +43,7 @@ import app.ui.click.ClickRouter;
 import app.ui.effects.Phase;
 import app.ui.effects.PlayerState;
 import app.lesson.coroutines.ClickHandler;
-import app.util.ProblemResultChecks;
+import app.common.ProblemCheckKt;
 import app.util.SingleLiveEvent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -84,7 +84,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ProblemInfoChecks;
+import unnamed.ProblemHelpersKt;
 
 /**
  * Shared LiveData observer; {@code kind} selects which screen handles the change.
@@ -191,7 +191,7 @@ public final class ObserverDispatcher implements Observer<Object> {
          } else {
             SingleLiveEvent state = fragment.getViewModel().getCertificationState();
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-            state.observe(viewLifecycleOwner, new LambdaObserver(fragment, 13));
+            state.observe(viewLifecycleOwner, new ObserverRouter(fragment, 13));
          }
          return;
       }
@@ -227,7 +227,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 14: {
          PaywallFragment fragment = (PaywallFragment)this.target;
-         ResultHolder result = (ResultHolder)value;
+         Result result = (Result)value;
          kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> {
              new PurchaseErrorToastCoroutine(result, fragment).invokeSuspend();
              return Unit.INSTANCE;
@@ -248,9 +248,9 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 17: {
          ProblemBaseFragment fragment = (ProblemBaseFragment)this.target;
-         ResultHolder result = (ResultHolder)value;
+         Result result = (Result)value;
          if (result != null) {
-            ProblemInfo info = AppHelpers.problemInfoOf(result.value);
+            ProblemInfo info = AppHelpers.getProblemInfo(result);
             if (info != null && fragment.getBinding().title == null) {
                ProblemBaseBinding binding = fragment.getBinding();
                String type = Objects.requireNonNull(info.getType());
@@ -290,10 +290,10 @@ public final class ObserverDispatcher implements Observer<Object> {
                fragment.getBinding().bookmarkButton.setOnClickListener(new ClickRouter(fragment, info, 4));
                fragment.getBinding().menuButton.setOnClickListener(new ClickHandler(fragment, 14));
                fragment.getBinding().optionSwitch.setOnCheckedChangeListener(new ProblemBaseCheckListener(fragment));
-               fragment.setMode(!ProblemInfoChecks.isSpecialLayout(info)
-                       && (!ProblemInfoChecks.needsListening(info) || !ProblemInfoChecks.needsSpeaking(info))
-                       && !ProblemInfoChecks.isVideoType(info)
-                       ? ProblemInfoChecks.isCompactType(info) ? ProblemBaseFragment.Mode.Alternative.INSTANCE
+               fragment.setMode(!ProblemHelpersKt.isAudioOrWordType(info)
+                       && (!ProblemHelpersKt.isListeningType(info) || !ProblemHelpersKt.isSpeakingType(info))
+                       && !ProblemHelpersKt.isFType(info)
+                       ? ProblemHelpersKt.isSentenceInputType(info) ? ProblemBaseFragment.Mode.Alternative.INSTANCE
                        : ProblemBaseFragment.Mode.Default.INSTANCE : ProblemBaseFragment.Mode.Special.INSTANCE);
             }
          }
@@ -307,7 +307,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 19: {
          ChoiceMeanFragment fragment = (ChoiceMeanFragment)this.target;
-         ResultHolder result = (ResultHolder)value;
+         Result result = (Result)value;
          LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ChoiceMeanProblemObserver(fragment, result));
          return;
       }
@@ -331,16 +331,16 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 23: {
          SentenceListenAndSpeakFragment fragment = (SentenceListenAndSpeakFragment)this.target;
-         ResultHolder result = (ResultHolder)value;
-         if (ProblemResultChecks.isForFragment(fragment, result)) {
+         Result result = (Result)value;
+         if (ProblemCheckKt.shouldUpdate(fragment, result)) {
             LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SentenceListenProblemUpdate(result, fragment, null));
          }
          return;
       }
       case 24: {
          SentenceReadAndSpeakFragment fragment = (SentenceReadAndSpeakFragment)this.target;
-         ResultHolder result = (ResultHolder)value;
-         if (ProblemResultChecks.isForFragment(fragment, result)) {
+         Result result = (Result)value;
+         if (ProblemCheckKt.shouldUpdate(fragment, result)) {
             LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, launchContinuation) -> {
                 new SentenceProblemResultCoroutine(result, fragment).invoke();
                 return Unit.INSTANCE;
@@ -372,7 +372,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 28: {
          SpellingBeeSourceFragment fragment = (SpellingBeeSourceFragment)this.target;
-         ResultHolder result = (ResultHolder)value;
+         Result result = (Result)value;
          LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SpellingBeeProblemObserver(fragment, result));
          return;
       }

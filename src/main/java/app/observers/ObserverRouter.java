@@ -64,7 +64,7 @@ import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragme
 import app.lesson.result.ReviewExerciseFragment;
 import app.lesson.speaking.SpeakingEvaluator;
 import app.splash.SplashNavGraphRoutine;
-import state.LiveValueState;
+import androidx.collection.SparseArrayCompat;
 import app.pelrafen.LearningTimeUpdater;
 import splash.TimedTask;
 import app.exercise.BottomRightTooltipCoroutine;
@@ -225,7 +225,7 @@ public final class ObserverRouter implements Observer {
                 if (it != null) {
                     // The change is handled only when both the list and the current problems value
                     // are non-null. Otherwise it is silently skipped.
-                    LiveValueState<String> value = self.getProblemViewModel().problems.getValue();
+                    SparseArrayCompat<String> value = self.getProblemViewModel().problems.getValue();
                     if (value != null) {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> new CorrectAnswerCoroutine(it, self, value).run(continuation));
                     }
