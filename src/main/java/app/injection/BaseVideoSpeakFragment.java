@@ -100,7 +100,7 @@ public abstract class BaseVideoSpeakFragment extends Fragment implements Generat
       injectionDone = true;
       ReloadListener entryPoint = ((ReloadListener) generatedComponent());
       VideoSpeakFragment fragment = (VideoSpeakFragment) this;
-      entryPoint.injectVideoSpeakFragment();
+      entryPoint.onReload();
     }
   }
 
@@ -122,7 +122,7 @@ public abstract class BaseVideoSpeakFragment extends Fragment implements Generat
         injectionDone = true;
         ReloadListener entryPoint = ((ReloadListener) generatedComponent());
         VideoSpeakFragment fragment = (VideoSpeakFragment) this;
-        entryPoint.injectVideoSpeakFragment();
+        entryPoint.onReload();
     }
   }
 

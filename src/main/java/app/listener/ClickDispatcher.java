@@ -4,10 +4,7 @@ import android.view.View;
 
 import analytics2.Analytics;
 
-import patternintro.PatternIntroStartFragment;
-import app.lesson.patternintro.PatternUsageTipFragment;
 import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
-import screen.CompanionScreen;
 
 import com.jalnelia.mangolingo.fragments.ad.CardyAdCardFragment;
 import com.jalnelia.mangolingo.fragments.ad.WatchAdMessageFragment;
@@ -57,7 +54,6 @@ public final class ClickDispatcher  implements View.OnClickListener {
          }
          case 4: {
             kotlin.jvm.functions.Function1 callback = this.callback;
-            PatternIntroStartFragment.Companion companion = PatternIntroStartFragment.COMPANION;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
@@ -65,7 +61,6 @@ public final class ClickDispatcher  implements View.OnClickListener {
             
          case 5: {
             kotlin.jvm.functions.Function1 callback = this.callback;
-            PatternUsageTipFragment.Companion companion = PatternUsageTipFragment.Companion;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;
@@ -109,7 +104,6 @@ public final class ClickDispatcher  implements View.OnClickListener {
          
          case 11: {
             kotlin.jvm.functions.Function1 callback = this.callback;
-            CompanionScreen.Companion companion = CompanionScreen.Companion;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(view);
             break;

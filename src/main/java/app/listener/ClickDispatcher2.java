@@ -258,7 +258,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 WordScrambleSingleTrialsFragment owner15 = (WordScrambleSingleTrialsFragment) target;
                 ProblemViewModel problemViewModel = owner15.problemViewModel;
                 if (problemViewModel != null) {
-                    problemViewModel.playAnswerAudio();
+                    app.problem2.ProblemScreenLiveDataKt.playAnswerAudio(problemViewModel);
                 }
                 // The main button is refreshed even when there is no view model to play audio.
                 owner15.updateMainButton();
@@ -290,12 +290,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // Answer audio plays only for lesson types that report language support. A
                     // null view model or a null lesson type counts as unsupported.
                     boolean supportsLanguage = lessonModel != null
-                            && (lessonType = lessonModel.lessonType) != null
+                            && (lessonType = lessonModel.getLessonType()) != null
                             && lessonType.isSupportLanguage();
                     if (supportsLanguage) {
                         ProblemViewModel audioModel = owner16.problemViewModel;
                         if (audioModel != null) {
-                            audioModel.playAnswerAudio();
+                            app.problem2.ProblemScreenLiveDataKt.playAnswerAudio(audioModel);
                         }
                     }
                     FragmentActivity activity = owner16.getActivity();
@@ -357,12 +357,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 24: {
                 SurveyCommunicationFragment owner24 = (SurveyCommunicationFragment) target;
-                owner24.selectAnswer(1);
+                owner24.selectSpeakingLevel(1);
                 return;
             }
             case 25: {
                 SurveyStructureFragment owner25 = (SurveyStructureFragment) target;
-                owner25.selectAnswer(0);
+                owner25.selectGrammarLevel(0);
                 return;
             }
             case 26: {

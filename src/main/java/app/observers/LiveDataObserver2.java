@@ -30,7 +30,7 @@ import navigation.NavigationHelper;
 import navigation.ParticleEmitterConfig;
 import app.review.patterndetail.PageIndexScrollAction;
 import app.review.patterndetail.PlayerFragmentClick;
-import app.lesson.patternintro.ExamplePlayerFragment;
+import com.jalnelia.mangolingo.fragments.lesson.lesson_start.ExamplePlayerFragment;
 import app.lesson.patternintro.LessonStartPageJump;
 import app.lesson.patternintro.PatternIntroUnscrambleFragment;
 import app.lesson.patternintro.PatternUnscrambleWordIndexCoroutine;
@@ -269,7 +269,6 @@ public final class LiveDataObserver2 implements Observer {
             case 11:
                 ExamplePlayerFragment examplePlayerFragment = (ExamplePlayerFragment) obj2;
                 Boolean bool3 = (Boolean) obj;
-                ExamplePlayerFragment.Companion companion = ExamplePlayerFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(examplePlayerFragment, "this$0");
                 // Every emission resets started, whatever the value, null included.
                 examplePlayerFragment.started = false;

@@ -64,7 +64,7 @@ import app.home.StateDataObserverCoroutine;
 import app.home.card.CardCompletionState;
 import app.model.LessonPart;
 import app.model.SpeechState;
-import app.lesson.patternintro.ExamplePlayerFragment;
+import com.jalnelia.mangolingo.fragments.lesson.lesson_start.ExamplePlayerFragment;
 import app.lesson.patternintro.ExamplePlayerLayoutCoroutine;
 import app.lesson.patternintro.KeyboardFragment;
 import app.lesson.patternintro.PatternIntroSpellingFragment;

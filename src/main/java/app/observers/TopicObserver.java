@@ -45,7 +45,7 @@ public final class TopicObserver implements androidx.lifecycle.Observer {
                     // The bundle carries the topic and sub-topic names as given, including null
                     // names.
                     Bundle bundle = BundleKt.bundleOf(params);
-                    ObveRioInfo.ObveRioInfoCompanion companion = ObveRioInfo.Companion;
+                    ObveRioInfo.Companion companion = ObveRioInfo.Companion;
                     Intent intent = activity.getIntent();
                     Intrinsics.checkNotNullExpressionValue(intent, "intent");
                     Objects.requireNonNull(companion);

@@ -3,10 +3,10 @@ package app.viewmodel.account
 import androidx.lifecycle.LiveDataScope
 import com.jalnelia.mangolingo.viewmodels.account.AccountViewModel
 
-internal suspend fun LiveDataScope<Result<Boolean>>.setUserRealNameCoroutine(
+internal suspend fun SetUserRealNameCoroutine(
     viewModel: AccountViewModel,
     realName: String
-) {
-        // Emits the sessionManager result for realName without changing it.
-        emit(viewModel.sessionManager.invoke(realName))
+): com.jalnelia.mangolingo.data.entity.User? {
+        // Returns the sessionManager result for realName (null when the save failed) without changing it.
+        return viewModel.sessionManager.invoke(realName)
 }
