@@ -12,7 +12,7 @@ import com.jalnelia.mangolingo.activities.DraleDorActivity;
 import com.jalnelia.mangolingo.fragments.profile.lanrerix.LanreRixFragment;
 import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment;
 
-import onboarding.DialogMessageObserver;
+import app.profile.fragments.FragmentObserver;
 
 /**
  * `kind` selects what a dialog cancel does, and `target` must be the type that branch casts to.
@@ -44,7 +44,7 @@ public final class DialogCancelHandler implements DialogInterface.OnCancelListen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Every cancel registers another observer on the result event, bound to the view
                 // lifecycle.
-                this$0.getViewModel().getResultEvent().observe(this$0.getViewLifecycleOwner(), new DialogMessageObserver(this$0, 4));
+                this$0.getViewModel().getResultEvent().observe(this$0.getViewLifecycleOwner(), new FragmentObserver(this$0, 4));
                 break;
         }
     }

@@ -25,7 +25,8 @@ import app.home.SetThemeInfoLambda;
 import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
 import app.lesson.result.ReviewWordFragment;
 import app.lesson.result.WordDetailDialogOpener;
-import mapping.CertificationNotifyMapper;
+import app.common.ProblemCheckKt;
+import app.constants.WordConstantsKt;
 import navigation.NavigationHelper;
 import navigation.ParticleEmitterConfig;
 import app.review.patterndetail.PageIndexScrollAction;
@@ -505,7 +506,7 @@ public final class LiveDataObserver2 implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speedMatchFragment, "this$0");
                 // Like kind 28, the problem coroutine launches only when shouldHandle agrees. Kind
                 // 27 has no such gate.
-                if (CertificationNotifyMapper.shouldHandle(speedMatchFragment, result4)) {
+                if (ProblemCheckKt.shouldUpdate(speedMatchFragment, result4)) {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(speedMatchFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpeedMatchProblemObserver(result4, speedMatchFragment));
                     return;
                 }
@@ -524,7 +525,7 @@ public final class LiveDataObserver2 implements Observer {
                 kotlin.Result result6 = (kotlin.Result) obj;
                 SpellingBeeListeningFragment spellingBeeListeningFragment = (SpellingBeeListeningFragment) obj2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spellingBeeListeningFragment, "this$0");
-                if (CertificationNotifyMapper.shouldHandle(spellingBeeListeningFragment, result6)) {
+                if (ProblemCheckKt.shouldUpdate(spellingBeeListeningFragment, result6)) {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(spellingBeeListeningFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpellingBeeProblemObserver3(result6, spellingBeeListeningFragment, null));
                     return;
                 }
@@ -538,18 +539,18 @@ public final class LiveDataObserver2 implements Observer {
                     String pos2 = simpleWord.getPos();
                     // Map the part of speech to its display form; null when unknown
                     int gregorianCharacters = 0;
-                    // This scans the first 16 entries of posCodes and posNames, so both arrays
-                    // must hold at least 16. A code or an already-display name both yield the
+                    // This scans the part-of-speech tags and their display names (same index).
+                    // A tag or an already-display name both yield the
                     // display name; no match leaves pos null.
                     while (true) {
-                        if (gregorianCharacters >= 16) {
+                        if (gregorianCharacters >= WordConstantsKt.getPART_OF_SPEECH().size()) {
                             pos = null;
                             break;
-                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(CertificationNotifyMapper.posCodes[gregorianCharacters], pos2)) {
-                            pos = CertificationNotifyMapper.posNames[gregorianCharacters];
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(WordConstantsKt.getPART_OF_SPEECH().get(gregorianCharacters), pos2)) {
+                            pos = WordConstantsKt.getPART_OF_SPEECH_NAME().get(gregorianCharacters);
                             break;
-                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(CertificationNotifyMapper.posNames[gregorianCharacters], pos2)) {
-                            pos = CertificationNotifyMapper.posNames[gregorianCharacters];
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(WordConstantsKt.getPART_OF_SPEECH_NAME().get(gregorianCharacters), pos2)) {
+                            pos = WordConstantsKt.getPART_OF_SPEECH_NAME().get(gregorianCharacters);
                             break;
                         } else {
                             gregorianCharacters++;

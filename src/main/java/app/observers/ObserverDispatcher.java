@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import app.binding.ExamplePlayerBinding;
 import app.binding.ProblemBaseBinding;
 import kotlin.Result;
-import app.data.ValuePair;
+import kotlin.Pair;
 import navigation.ParticleEmitterConfig;
 import app.hilt.fragments.PaywallFragment;
 import app.hilt.fragments.PurchaseErrorToastCoroutine;
@@ -142,7 +142,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 5: {
          RoutineExercisesFragment fragment = (RoutineExercisesFragment)this.target;
-         ValuePair pair = (ValuePair)value;
+         Pair pair = (Pair)value;
          if (pair != null) {
             LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed((launchScope, launchContinuation) -> {
                 new ExerciseCountUpdater(pair, fragment).update();
@@ -169,7 +169,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 8: {
          PatternIntroUnscrambleFragment fragment = (PatternIntroUnscrambleFragment)this.target;
-         ValuePair pair = (ValuePair)value;
+         Pair pair = (Pair)value;
          if (pair != null) {
             LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, continuation) -> new RemovedWordIndexCoroutine(fragment, pair).run(continuation));
          }
@@ -350,7 +350,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 25: {
          SpeedMatchFragment fragment = (SpeedMatchFragment)this.target;
-         ValuePair pair = (ValuePair)value;
+         Pair pair = (Pair)value;
          if (pair != null) {
             LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SpeedMatchColorObserver(pair, fragment, null));
          }
@@ -358,7 +358,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 26: {
          SpellingBeeDestinationFragment fragment = (SpellingBeeDestinationFragment)this.target;
-         ValuePair pair = (ValuePair)value;
+         Pair pair = (Pair)value;
          if (pair != null) {
             fragment.latestPair = pair;
          }

@@ -77,8 +77,8 @@ import app.hilt.fragments.WelcomePremiumCoroutine;
 import app.player.CaptionPositionRoutine;
 import app.problem.BannerAdListener;
 import app.problem.LifeScoreContinuation;
-import app.profile.fragments.ProfileContainerNavigationCoroutine;
-import profilenav.ProfileDestinationEvent;
+import app.profile.fragments.ProfileContainerNavigationCoroutineKt;
+import navigation.ParticleEmitterConfig;
 import app.lesson.result.CertificateFileHandler;
 import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
 import app.lesson.result.ExceptionHandler;
@@ -94,7 +94,7 @@ import app.ui.CardPracticeFragment;
 import app.ui.CardWelbeVelFragment;
 import app.ui.LoadingDialogLambda;
 import app.ui.PracticeDismissLoadingJob;
-import subscription.WelbeVelErrorJob;
+import app.ui.ShowRetryDialogKt;
 import app.util.CertificatePdfExporter;
 import app.util.ResultUtilKt;
 import app.problem2.ProblemViewModel;
@@ -246,7 +246,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             // Only a non-null error shows the error job, so clearing the value to null does
             // nothing.
             if (error != null) {
-               LifecycleOwnerKt.getLifecycleScope(welbeVelFragment).launchWhenStarted(new WelbeVelErrorJob(welbeVelFragment, null));
+               ShowRetryDialogKt.showRetryDialog(welbeVelFragment);
             }
             return;
          }
@@ -549,15 +549,15 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          }
          default: {
             ProfileContainerFragment profileFragment = (ProfileContainerFragment) this.target;
-            ProfileDestinationEvent destinationEvent = (ProfileDestinationEvent) value;
+            ParticleEmitterConfig destinationEvent = (ParticleEmitterConfig) value;
             if (destinationEvent != null) {
                // The NavController is resolved from the nav host view before the navigation
                // coroutine is scheduled.
                androidx.navigation.NavController navController = androidx.navigation.Navigation.findNavController(profileFragment.getNavHostView());
-               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(profileFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileContainerNavigationCoroutine(destinationEvent, navController, null));
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(profileFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ProfileContainerNavigationCoroutineKt.profileContainerNavigationAction(destinationEvent, navController));
                // Called right after the navigation job is scheduled, and only for the main profile
                // destination.
-               if (destinationEvent.destinationId == R.id.profileMainFragment) {
+               if (destinationEvent.getDestinationId() == R.id.profileMainFragment) {
                   profileFragment.getProfileViewModel().onMainDestinationShown();
                }
             }

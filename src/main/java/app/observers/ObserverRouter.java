@@ -37,7 +37,7 @@ import java.util.List;
 import app.ui.common.FragmentExtensionsKt;
 import kotlin.Result;
 import kotlin.Pair;
-import core.ScrambleTrialState;
+import kotlin.Triple;
 import app.ui.effects.Phase;
 import kotlin.jvm.functions.Function0;
 import app.injection.ChoiceWordProblemObserver;
@@ -372,7 +372,7 @@ public final class ObserverRouter implements Observer {
             /* case 28 ⇒ SpeedMatchFragment observer */
             case 28: {
                 SpeedMatchFragment self = (SpeedMatchFragment) target;
-                ScrambleTrialState __ = (ScrambleTrialState) arg;
+                Triple __ = (Triple) arg;
                 if (__ != null) {
                     // A null state is dropped.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpeedMatchScoreObserver(__, self));
