@@ -171,7 +171,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
      */
     private SplashActivity injectSplashActivity(SplashActivity splashActivity) {
         singletonImpl.homeRepository.get();
-        splashActivity.setMBackgroundHandler(singletonImpl.installManager.get());
+        splashActivity.mBackgroundHandler = singletonImpl.installManager.get();
         return splashActivity;
     }
 
