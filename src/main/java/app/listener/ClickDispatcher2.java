@@ -63,16 +63,16 @@ import app.injection.ProblemWordViews;
 import app.lesson.patternintro.ControllableTextPlayerFragment;
 import app.lesson.patternintro.TextPlayerFragment;
 import app.leveltest.LevelTestGuideCoroutine;
-import app.leveltest.RetakeStartCoroutine;
+import app.leveltest.RetakeStartCoroutineKt;
 import leveltest.retake.CountSelectedContinuation;
 import app.level.GoBackJob;
 import app.payment.SubscribeListClickCoroutine;
 import app.popup.ResultPopupWindow;
 import app.player.PlaybackStateRoutine;
-import app.problem.MainButtonContinuation;
-import app.problem2.AnswerYesNoContinuation;
+import app.problem.MainButtonContinuationKt;
+import app.problem2.AnswerYesNoContinuationKt;
 import app.problem2.ProblemViewModel;
-import app.profile.fragments.ProfileMainSupportUrlCoroutine;
+import app.profile.fragments.ProfileMainSupportUrlCoroutineKt;
 import app.review.patterndetail.PlayerFragmentClick;
 import app.review.patterndetail.PlayerFragmentCoroutine;
 import tooltip.ToolTipType;
@@ -230,7 +230,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 10: {
                 ProblemBottomBoardFragment owner11 = (ProblemBottomBoardFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner11).launchWhenStarted(new MainButtonContinuation(owner11, null));
+                LifecycleOwnerKt.getLifecycleScope(owner11).launchWhenStarted((launchScope, launchContinuation) -> { MainButtonContinuationKt.mainButtonContinuation(owner11); return Unit.INSTANCE; });
                 return;
             }
             case 11: {
@@ -283,7 +283,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     if (answerModel != null) {
                         // false is submitted on every tap, even when the selection was already
                         // set.
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(answerModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnswerYesNoContinuation(answerModel, false, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(answerModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { AnswerYesNoContinuationKt.answerYesNo(answerModel, false); return Unit.INSTANCE; });
                     }
                     ProblemViewModel lessonModel = owner16.problemViewModel;
                     LessonType lessonType;
@@ -309,7 +309,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 16: {
                 ProfileMainFragment owner17 = (ProfileMainFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner17).launchWhenStarted(new ProfileMainSupportUrlCoroutine(owner17, null));
+                LifecycleOwnerKt.getLifecycleScope(owner17).launchWhenStarted(ProfileMainSupportUrlCoroutineKt.openSupportUrlAction(owner17));
                 return;
             }
             case 17: {
@@ -335,7 +335,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 21: {
                 RetakeLevelTestFragment owner22 = (RetakeLevelTestFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner22).launchWhenStarted(new RetakeStartCoroutine(owner22, null));
+                LifecycleOwnerKt.getLifecycleScope(owner22).launchWhenStarted((launchScope, launchContinuation) -> RetakeStartCoroutineKt.retakeStart(owner22, launchContinuation));
                 return;
             }
             case 22: {

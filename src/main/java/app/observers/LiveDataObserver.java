@@ -62,14 +62,14 @@ import app.lesson.patternintro.PatternIntroUnscrambleFragment;
 import app.lesson.patternintro.SpellingTextSelector;
 import app.lesson.patternintro.ItemLabelSelector;
 import app.lesson.patternintro.UnscrambleWordScoreColorizer;
-import app.lesson.patternintro.SetProgressAction;
+import app.lesson.patternintro.SetProgressActionKt;
 import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
 import app.lesson.result.CancelDialogAction;
 import app.lesson.result.ShowNewDialogAction;
 import app.popup2.PatternIntroScorePopup;
 import app.ui.effects.PlaySoundCoroutine;
 import app.ui.CardWelbeVelFragment;
-import app.pelrafen.SetWelbeVelCoroutine;
+import app.pelrafen.SetWelbeVelCoroutineKt;
 import app.exercise.TopRightTooltipCoroutine;
 import app.main.SetBottomBadgeThemeLambda;
 import app.verification.RequireRealNameDialogBuilder;
@@ -79,14 +79,14 @@ import app.hilt.fragments.PaywallFragment;
 import app.hilt.fragments.ProgressDialogCoroutine;
 import app.player.WordDetailOpenRoutine;
 import app.player.SecondaryViewSelectAction;
-import app.problem.ShowProblemObserverContinuation;
-import app.problem.ProblemObserverCoroutine;
+import app.problem.ShowProblemObserverContinuationKt;
+import app.problem.ProblemObserverCoroutineKt;
 import app.problem2.ProblemViewModel;
 import app.model.SpeechState;
 import app.injection.SpellingBeeMoveUp;
 import app.injection.SpeechListeningStateObserver;
 import app.injection.ListeningStateUpdate;
-import app.injection.ScrambleRemovedWordObserver2;
+import app.injection.ScrambleRemovedWordObserver2Kt;
 import app.injection.DictationProblemObserver;
 import app.injection.MultipleChoiceProblemUpdate;
 import app.injection.PatternProblemObserverJob;
@@ -197,7 +197,7 @@ public final class LiveDataObserver implements Observer {
                     // Started with a plain launch, not launchWhenStarted, so it is scheduled at
                     // once whatever the lifecycle state.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new SetWelbeVelCoroutine(owner, items, date, null));
+                            (launchScope, launchContinuation) -> SetWelbeVelCoroutineKt.setWelbeVelCoroutine(owner, items, date, launchContinuation));
                     return;
                 }
             case 6:
@@ -216,7 +216,7 @@ public final class LiveDataObserver implements Observer {
                     // A null progress value throws before any work is scheduled.
                     Intrinsics.checkNotNullExpressionValue(integer, "it");
                     int intValue = integer;
-                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new SetProgressAction(intValue, owner, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> { SetProgressActionKt.setProgressAction(owner, intValue); return Unit.INSTANCE; });
                     return;
                 }
             case 8:
@@ -499,7 +499,7 @@ public final class LiveDataObserver implements Observer {
                                 // The continuation starts only when problem info exists and the
                                 // value is exactly TRUE. Null or FALSE does nothing.
                                 if (info1 != null && Intrinsics.areEqual(flag, Boolean.TRUE)) {
-                                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new ShowProblemObserverContinuation(info1, owner, null));
+                                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> { ShowProblemObserverContinuationKt.showProblemObserver(owner, info1); return Unit.INSTANCE; });
                                 }
                             }
                         }
@@ -514,7 +514,7 @@ public final class LiveDataObserver implements Observer {
                     // A null result is dropped here. Kinds 19–21 instead pass null on to their
                     // coroutines.
                     if (result != null) {
-                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new ProblemObserverCoroutine(result, owner, null));
+                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> { ProblemObserverCoroutineKt.problemObserverCoroutine(owner, result); return Unit.INSTANCE; });
                     }
                     return;
                 }
@@ -551,7 +551,7 @@ public final class LiveDataObserver implements Observer {
                     // Skipped until the fragment's problemView is set, so values that arrive
                     // earlier are lost.
                     if (pair != null && owner.problemView != null) {
-                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new ScrambleRemovedWordObserver2(owner, pair, null));
+                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> { ScrambleRemovedWordObserver2Kt.scrambleRemovedWordObserver2(owner, pair); return Unit.INSTANCE; });
                     }
                     return;
                 }

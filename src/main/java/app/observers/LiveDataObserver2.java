@@ -29,22 +29,22 @@ import app.common.ProblemCheckKt;
 import app.constants.WordConstantsKt;
 import navigation.NavigationHelper;
 import navigation.ParticleEmitterConfig;
-import app.review.patterndetail.PageIndexScrollAction;
+import app.review.patterndetail.PageIndexScrollActionKt;
 import app.review.patterndetail.PlayerFragmentClick;
 import com.jalnelia.mangolingo.fragments.lesson.lesson_start.ExamplePlayerFragment;
 import app.lesson.patternintro.LessonStartPageJump;
 import app.lesson.patternintro.PatternIntroUnscrambleFragment;
 import app.lesson.patternintro.PatternUnscrambleWordIndexCoroutine;
 import app.lesson.patternintro.SampleSentencesFragment;
-import app.hilt.fragments.SubscribeIntroBindCoroutine;
+import app.hilt.fragments.SubscribeIntroBindCoroutineKt;
 import app.problem2.ProblemState;
 import app.problem2.ProblemViewModel;
 import app.injection.ChoiceMeanColorTone;
 import app.injection.ScrambleHintUpdate;
-import app.injection.SentenceShowHint;
+import app.injection.SentenceShowHintKt;
 import app.injection.SpeedMatchProblemObserver;
 import app.injection.SpellingBeeProblemObserver2Kt;
-import app.injection.SpellingBeeProblemObserver3;
+import app.injection.SpellingBeeProblemObserver3Kt;
 import app.lesson.speaking.SpeakingEvaluator;
 import app.support.AppHelpers;
 import androidx.core.os.BundleKt;
@@ -77,7 +77,7 @@ import com.jalnelia.mangolingo.fragments.payment.SubscribeListFragment;
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceMeanFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.DictationFragment;
-import com.jalnelia.mangolingo.fragments.problem.layout.DictationRefreshCoroutine;
+import com.jalnelia.mangolingo.fragments.problem.layout.DictationRefreshCoroutineKt;
 import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.SentenceListenAndSpeakFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchFragment;
@@ -356,7 +356,7 @@ public final class LiveDataObserver2 implements Observer {
                 // A null page index is ignored.
                 if (num2 != null) {
                     num2.intValue();
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageIndexScrollAction(this$1, num2, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { PageIndexScrollActionKt.pageIndexScrollAction(this$1, num2); return Unit.INSTANCE; });
                 }
                 return;
             case 18:
@@ -414,7 +414,7 @@ public final class LiveDataObserver2 implements Observer {
                 User user = (User) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeListFragment, "this$0");
                 // The user is passed through unchecked, so null reaches the coroutine too.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(subscribeListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubscribeIntroBindCoroutine(user, subscribeListFragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(subscribeListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { SubscribeIntroBindCoroutineKt.subscribeIntroBindCoroutine(subscribeListFragment, user); return Unit.INSTANCE; });
                 return;
             case 21:
                 kotlin.Result result3 = (kotlin.Result) obj;
@@ -474,7 +474,7 @@ public final class LiveDataObserver2 implements Observer {
             case 23:
                 DictationFragment this$05 = (DictationFragment) obj2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$05, "this$0");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$05), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DictationRefreshCoroutine((Boolean) obj, this$05, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$05), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { DictationRefreshCoroutineKt.requestShowHintsIfNeeded((Boolean) obj, this$05); return Unit.INSTANCE; });
                 return;
             case 24:
                 List accepted = (List) obj;
@@ -496,7 +496,7 @@ public final class LiveDataObserver2 implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // Only an explicit FALSE launches the hint. TRUE and null do nothing.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(showHint, Boolean.FALSE)) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$06), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SentenceShowHint(this$06, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$06), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { SentenceShowHintKt.sentenceShowHint(this$06); return Unit.INSTANCE; });
                     return;
                 }
                 return;
@@ -526,7 +526,7 @@ public final class LiveDataObserver2 implements Observer {
                 SpellingBeeListeningFragment spellingBeeListeningFragment = (SpellingBeeListeningFragment) obj2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spellingBeeListeningFragment, "this$0");
                 if (ProblemCheckKt.shouldUpdate(spellingBeeListeningFragment, result6)) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(spellingBeeListeningFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpellingBeeProblemObserver3(result6, spellingBeeListeningFragment, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(spellingBeeListeningFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { SpellingBeeProblemObserver3Kt.spellingBeeProblemObserver3(result6, spellingBeeListeningFragment); return Unit.INSTANCE; });
                     return;
                 }
                 return;

@@ -17,7 +17,7 @@ import kotlin.Pair;
 import navigation.ParticleEmitterConfig;
 import app.hilt.fragments.PaywallFragment;
 import app.hilt.fragments.PurchaseErrorToastCoroutine;
-import app.hilt.fragments.WelcomePremiumNavCoroutine;
+import app.hilt.fragments.WelcomePremiumNavCoroutineKt;
 import app.home.HomeResumeBannerCoroutine;
 import app.injection.ChoiceMeanProblemObserver;
 import app.injection.SentenceListenProblemUpdate;
@@ -237,7 +237,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 15: {
          SubscribeListFragment fragment = (SubscribeListFragment)this.target;
          Boolean flag = (Boolean)value;
-         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new WelcomePremiumNavCoroutine(flag, fragment, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, launchContinuation) -> { WelcomePremiumNavCoroutineKt.welcomePremiumNavCoroutine(fragment, flag); return Unit.INSTANCE; });
          return;
       }
       case 16: {

@@ -30,7 +30,7 @@ import com.jalnelia.mangolingo.fragments.lesson.LessonToolTipFragment;
 import com.jalnelia.mangolingo.fragments.player.PlayerCaptionFragment;
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBottomBoardFragment;
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment;
-import com.jalnelia.mangolingo.fragments.problem.layout.DictationAnswerRestoreCoroutine;
+import com.jalnelia.mangolingo.fragments.problem.layout.DictationAnswerRestoreCoroutineKt;
 import com.jalnelia.mangolingo.fragments.problem.layout.DictationFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeDestinationFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeReadingAnswerTask;
@@ -60,34 +60,34 @@ import analytics2.Analytics;
 import app.captions.VttCue;
 import app.ui.effects.PlayerState;
 import app.exercise.TurtleTooltipCoroutine;
-import app.home.StateDataObserverCoroutine;
+import app.home.StateDataObserverCoroutineKt;
 import app.home.card.CardCompletionState;
 import app.model.LessonPart;
 import app.model.SpeechState;
 import com.jalnelia.mangolingo.fragments.lesson.lesson_start.ExamplePlayerFragment;
-import app.lesson.patternintro.ExamplePlayerLayoutCoroutine;
+import app.lesson.patternintro.ExamplePlayerLayoutCoroutineKt;
 import app.lesson.patternintro.KeyboardFragment;
 import app.lesson.patternintro.PatternIntroSpellingFragment;
 import app.lesson.patternintro.PatternIntroTextPlayerFragment;
 import app.lesson.patternintro.PatternIntroUnscrambleFragment;
 import app.lesson.patternintro.ProblemObserverCoroutine;
-import app.lesson.patternintro.TextPlayerAutoHide;
+import app.lesson.patternintro.TextPlayerAutoHideKt;
 import app.hilt.fragments.PaywallFragment;
 import app.hilt.fragments.WelcomePremiumCoroutine;
 import app.player.CaptionPositionRoutine;
 import app.problem.BannerAdListener;
-import app.problem.LifeScoreContinuation;
+import app.problem.LifeScoreContinuationKt;
 import app.profile.fragments.ProfileContainerNavigationCoroutineKt;
 import navigation.ParticleEmitterConfig;
 import app.lesson.result.CertificateFileHandler;
 import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
 import app.lesson.result.ExceptionHandler;
-import app.lesson.result.LoadingDialogCoroutine;
+import app.lesson.result.LoadingDialogCoroutineKt;
 import splash.TimedTask;
 import app.injection.RemovedWordHighlightCoroutine;
 import app.injection.TurtleTipScheduler;
 import app.injection.VideoPlayerStateUpdate;
-import app.injection.WordSpeakListeningStateContinuation;
+import app.injection.WordSpeakListeningStateContinuationKt;
 import app.injection.YesNoColorToneUpdate;
 import app.topic.problem.ProblemStage;
 import app.ui.CardPracticeFragment;
@@ -175,7 +175,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 5: {
             HomeFragment homeFragment = (HomeFragment) this.target;
             CardCompletionState completionState = (CardCompletionState) value;
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateDataObserverCoroutine(homeFragment, completionState, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> StateDataObserverCoroutineKt.observeCardState(homeFragment, completionState, launchContinuation));
             return;
          }
          case 6: {
@@ -259,7 +259,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 9: {
             ExamplePlayerFragment examplePlayerFragment = (ExamplePlayerFragment) this.target;
             Integer position = (Integer) value;
-            LifecycleOwnerKt.getLifecycleScope(examplePlayerFragment).launchWhenStarted(new ExamplePlayerLayoutCoroutine(examplePlayerFragment, null));
+            LifecycleOwnerKt.getLifecycleScope(examplePlayerFragment).launchWhenStarted((launchScope, launchContinuation) -> ExamplePlayerLayoutCoroutineKt.showQuaroRio(examplePlayerFragment, launchContinuation));
             return;
          }
          case 10: {
@@ -297,7 +297,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             }
 
             if (kotlin.jvm.internal.Intrinsics.areEqual(currentPosition, ownPosition)) {
-               LifecycleOwnerKt.getLifecycleScope(textPlayerFragment).launchWhenStarted(new TextPlayerAutoHide(textPlayerFragment, null));
+               LifecycleOwnerKt.getLifecycleScope(textPlayerFragment).launchWhenStarted((launchScope, launchContinuation) -> TextPlayerAutoHideKt.TextPlayerAutoHide(textPlayerFragment, launchContinuation));
             }
             return;
          }
@@ -314,7 +314,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             // A null certification is ignored. The loading dialog is posted before the exporter is
             // configured and generatePdf is called.
             if (certification != null) {
-               LifecycleOwnerKt.getLifecycleScope(certificationFragment).launchWhenStarted((launchScope, launchContinuation) -> new LoadingDialogCoroutine(certificationFragment).invoke(launchContinuation));
+               LifecycleOwnerKt.getLifecycleScope(certificationFragment).launchWhenStarted((launchScope, launchContinuation) -> { LoadingDialogCoroutineKt.loadingDialogCoroutine(certificationFragment); return Unit.INSTANCE; });
                // The application context is given to the exporter, while the fragment is reached
                // only through the error and file handlers.
                Context applicationContext = certificationFragment.requireContext().getApplicationContext();
@@ -355,7 +355,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             if (lifeScore != null) {
                // Only the first component of the pair is read, as an int life count.
                int life = ((Number) lifeScore.getFirst()).intValue();
-               LifecycleOwnerKt.getLifecycleScope(bottomBoardFragment).launchWhenStarted(new LifeScoreContinuation(bottomBoardFragment, life, null));
+               LifecycleOwnerKt.getLifecycleScope(bottomBoardFragment).launchWhenStarted((launchScope, launchContinuation) -> { LifeScoreContinuationKt.lifeScoreContinuation(bottomBoardFragment, life); return Unit.INSTANCE; });
             }
             return;
          }
@@ -393,7 +393,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             // Null is ignored; the non-null flag is passed on to the restore coroutine.
             if (restore != null) {
                restore.booleanValue();
-               LifecycleOwnerKt.getLifecycleScope(dictationFragment).launchWhenStarted(new DictationAnswerRestoreCoroutine(restore, dictationFragment, null));
+               LifecycleOwnerKt.getLifecycleScope(dictationFragment).launchWhenStarted((launchScope, launchContinuation) -> DictationAnswerRestoreCoroutineKt.handleRestoringQuiz(restore, dictationFragment, launchContinuation));
             }
             return;
          }
@@ -532,7 +532,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 27: {
             WordSpeakFragment wordSpeakFragment = (WordSpeakFragment) this.target;
             SpeechState speechState = (SpeechState) value;
-            LifecycleOwnerKt.getLifecycleScope(wordSpeakFragment).launchWhenStarted(new WordSpeakListeningStateContinuation(wordSpeakFragment, speechState, null));
+            LifecycleOwnerKt.getLifecycleScope(wordSpeakFragment).launchWhenStarted((launchScope, launchContinuation) -> WordSpeakListeningStateContinuationKt.wordSpeakListeningStateContinuation(wordSpeakFragment, speechState, launchContinuation));
             return;
          }
          case 28: {

@@ -52,14 +52,14 @@ import app.lesson.patternintro.CorrectAnswerCoroutine;
 import app.lesson.patternintro.PatternIntroFragment;
 import app.lesson.patternintro.PatternIntroUnscrambleFragment;
 import app.review.patterndetail.SampleSentencesFragment;
-import app.lesson.patternintro.SetProgressAction;
+import app.lesson.patternintro.SetProgressActionKt;
 import app.hilt.fragments.PaywallFragment;
-import app.hilt.fragments.PromoResultCoroutine;
+import app.hilt.fragments.PromoResultCoroutineKt;
 import app.hilt.fragments.PurchaseLoadingCoroutine;
 import app.hilt.fragments.WelcomePremiumNavCoroutine2;
 import app.player.CaptionTextRoutine;
-import app.problem.BookmarkVisibilityContinuation;
-import app.problem.ListeningStateContinuation;
+import app.problem.BookmarkVisibilityContinuationKt;
+import app.problem.ListeningStateContinuationKt;
 import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
 import app.lesson.result.ReviewExerciseFragment;
 import app.lesson.speaking.SpeakingEvaluator;
@@ -68,8 +68,8 @@ import androidx.collection.SparseArrayCompat;
 import app.pelrafen.LearningTimeUpdater;
 import splash.TimedTask;
 import app.exercise.BottomRightTooltipCoroutine;
-import app.fragment.DismissLoadingDialogCoroutine;
-import app.fragment.ShowLoadingDialogContinuation;
+import app.fragment.DismissLoadingDialogCoroutineKt;
+import app.fragment.ShowLoadingDialogContinuationKt;
 import app.fragment.TrainingGameResultFragment;
 import app.ui.CardPracticeFragment;
 import app.ui.CardWelbeVelFragment;
@@ -208,7 +208,7 @@ public final class ObserverRouter implements Observer {
                 Integer it = (Integer) arg;
                 // Unboxing requires a non-null progress value.
                 int __ = it.intValue();
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetProgressAction(__, self, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { SetProgressActionKt.setProgressAction(self, __); return Unit.INSTANCE; });
                 return;
             }
             /* case 11 ⇒ SampleSentencesFragment.SentenceAdapter.SentenceViewHolder observer */
@@ -266,9 +266,9 @@ public final class ObserverRouter implements Observer {
                 // separate coroutine.
                 boolean loading = it.booleanValue();
                 if (loading) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowLoadingDialogContinuation(self, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { ShowLoadingDialogContinuationKt.showLoadingDialogIfNeeded(self); return Unit.INSTANCE; });
                 } else {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissLoadingDialogCoroutine(self));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { DismissLoadingDialogCoroutineKt.dismissLoadingDialog(self); return Unit.INSTANCE; });
                 }
                 return;
             }
@@ -293,7 +293,7 @@ public final class ObserverRouter implements Observer {
             case 19: {
                 SubscribeListFragment self = (SubscribeListFragment) target;
                 Pair __ = (Pair) arg;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromoResultCoroutine(__, self, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { PromoResultCoroutineKt.promoResultCoroutine(self, __); return Unit.INSTANCE; });
                 return;
             }
             /* case 20 ⇒ PlayerCaptionFragment observer */
@@ -313,7 +313,7 @@ public final class ObserverRouter implements Observer {
                     // The flag is stored before the launch, so it is already set by the time the
                     // coroutine runs.
                     self.retakeFlag = it;
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BookmarkVisibilityContinuation(self, it, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { BookmarkVisibilityContinuationKt.bookmarkVisibilityContinuation(self, it); return Unit.INSTANCE; });
                 }
                 return;
             }
@@ -321,7 +321,7 @@ public final class ObserverRouter implements Observer {
             case 22: {
                 ProblemBottomBoardFragment self = (ProblemBottomBoardFragment) target;
                 SpeechState __ = (SpeechState) arg;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListeningStateContinuation(__, self, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { ListeningStateContinuationKt.listeningStateContinuation(__, self); return Unit.INSTANCE; });
                 return;
             }
             /* case 23 ⇒ ChoiceWordFragment observer */
