@@ -1,6 +1,7 @@
 package app.observers
 
 import androidx.lifecycle.lifecycleScope
+import app.topic.problem.AnswerState
 import app.ui.effects.PlaySoundCoroutine
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.DraleDorActivity
@@ -13,11 +14,11 @@ class DraleDorResultHandler(
     private val activity: DraleDorActivity
 ) : ((Pair<TopicItemInfo, TopicItemInfoStatus>) -> Unit) {
     override fun invoke(data: Pair<TopicItemInfo, TopicItemInfoStatus>) {
-        // Only INCORRECT and CORRECT react; other states only reach checkFirstActiveToday.
+        // Only a wrong and a right answer react; other states only reach checkFirstActiveToday.
         when (data.second.problemState) {
-            TopicItemInfoStatus.ProblemState.INCORRECT ->
+            AnswerState.ANSWER_WRONG ->
                 activity?.lifecycleScope?.launch(block = PlaySoundCoroutine(activity, R.raw.chime_short_off))
-            TopicItemInfoStatus.ProblemState.CORRECT -> {
+            AnswerState.ANSWER_RIGHT -> {
                 // Progress is problemIndex + 1, so index 0 reports 1 and index 4 reports 5.
                 val problemProgress = data.second.problemIndex + 1
                 activity.lifecycleScope.launchWhenCreated(DraleDorProgressUpdater(activity, problemProgress))
