@@ -49,8 +49,8 @@ import com.jalnelia.mangolingo.viewmodels.topic.problem.DraleDorNavViewModel;
 import java.util.Iterator;
 
 import analytics2.Analytics;
-import app.ads.RewardAdListener;
-import app.ads.RewardAdLoadCallback;
+import app.ads2.AdCallback;
+import app.ads2.RewardedLoadCallback;
 import app.exercise.ProblemResultListFragment;
 import app.filter.StarFilter;
 import app.filter.SubThemeFilterListFragment;
@@ -92,17 +92,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 NextRoutineTimerFragment owner = (NextRoutineTimerFragment) target;
-                Dialog loadingDialog = owner.loadingDialog;
+                Dialog loadingDialog = owner.dialog;
                 // The loading dialog is created once and then reused. An existing one is only
                 // reshown when hidden, so repeated taps never stack dialogs. Without a context, no
                 // dialog is made, but the ad load below can still start.
                 if (loadingDialog == null) {
                     Context context = owner.getContext();
                     if (context != null) {
-                        owner.loadingDialog = LoadingDialogKt.createLoadingDialog(context, false);
+                        owner.dialog = LoadingDialogKt.createLoadingDialog(context, false);
                     }
                 } else if (!loadingDialog.isShowing()) {
-                    owner.loadingDialog.show();
+                    owner.dialog.show();
                 }
                 // Logged before the activity check, so the click is recorded even when no ad load
                 // starts.
@@ -110,10 +110,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 FragmentActivity activity = owner.getActivity();
                 if (activity != null) {
                     String adUnitId = owner.getString(R.string.reward_routine);
-                    RewardAdListener listener = owner.rewardListener;
+                    AdCallback listener = owner.adListener;
                     // Nothing in this branch dismisses the loading dialog; the listener handed
                     // through the load callback is the only path onward.
-                    RewardedAd.load(activity, adUnitId, new AdRequest.Builder().build(), new RewardAdLoadCallback(listener));
+                    RewardedAd.load(activity, adUnitId, new AdRequest.Builder().build(), new RewardedLoadCallback(listener));
                 }
                 return;
             }

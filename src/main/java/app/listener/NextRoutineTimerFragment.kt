@@ -37,7 +37,7 @@ internal class NextRoutineTimerFragment : HiltBottomSheetFragment() {
     private var binding: NextRoutineTimerBinding by autoCleared()
     private val homeCardViewModel by activityViewModels<HomeCardViewModel>()
     private val rewardedAdViewModel by activityViewModels<RewardedAdViewModel>()
-    private var dialog: AlertDialog? = null
+    @JvmField var dialog: AlertDialog? = null
 
     private var timer: RoutineCountDownTimer? = null
 
@@ -136,7 +136,7 @@ internal class NextRoutineTimerFragment : HiltBottomSheetFragment() {
         return binding.root
     }
 
-    private val adListener = object : AdCallback {
+    @JvmField val adListener = object : AdCallback {
         private var failCount = 0
         private var dismissPending = false
 

@@ -108,7 +108,6 @@ public final class LiveDataObserver2 implements Observer {
             case 0:
                 PlayerActivity this$0 = (PlayerActivity) obj2;
                 Double speed = (Double) obj;
-                int defaultFlag = PlayerActivity.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A null speed is ignored, so the player only ever receives a real value.
                 if (speed != null) {
@@ -128,7 +127,6 @@ public final class LiveDataObserver2 implements Observer {
             case 1:
                 SubscribeActivity subscribeActivity = (SubscribeActivity) obj2;
                 Boolean bool = (Boolean) obj;
-                int defaultFlag2 = SubscribeActivity.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeActivity, "this$0");
                 // The Boolean is handed to the coroutine unchecked, so null reaches it too.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(subscribeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> SubscribeLoadingCoroutineKt.SubscribeLoadingCoroutine(subscribeActivity, bool, continuation));
@@ -380,7 +378,7 @@ public final class LiveDataObserver2 implements Observer {
                 if (bool6 != null) {
                     bool6.booleanValue();
                     AlarmListFragment.Companion companion3 = AlarmListFragment.Companion;
-                    RecyclerView.Adapter<?> adapter = alarmListFragment.getBinding9().alarmList.getAdapter();
+                    RecyclerView.Adapter<?> adapter = alarmListFragment.getBinding().alarmList.getAdapter();
                     if (adapter instanceof AlarmListFragment.AlarmAdapter) {
                         AlarmListFragment.AlarmAdapter alarmAdapter = (AlarmListFragment.AlarmAdapter) adapter;
                         // The size is taken before clearing so the removal notice covers exactly
@@ -391,13 +389,13 @@ public final class LiveDataObserver2 implements Observer {
                     }
                     // The view switches to the empty state: delete-all is hidden (GONE), and the
                     // no-alarm text and guideline are shown.
-                    View view = alarmListFragment.getBinding9().deleteAllAlarm;
+                    View view = alarmListFragment.getBinding().deleteAllAlarm;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.deleteAllAlarm");
                     view.setVisibility(8);
-                    View view2 = alarmListFragment.getBinding9().noAlarm;
+                    View view2 = alarmListFragment.getBinding().noAlarm;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.noAlarm");
                     view2.setVisibility(0);
-                    View view3 = alarmListFragment.getBinding9().guideline;
+                    View view3 = alarmListFragment.getBinding().guideline;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "binding.guideline");
                     view3.setVisibility(0);
                     // The UI is emptied before the delete job is launched, so the list clears

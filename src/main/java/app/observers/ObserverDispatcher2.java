@@ -123,21 +123,18 @@ public final class ObserverDispatcher2 implements Observer<Object> {
          case 0: {
             SubscribeActivity subscribeActivity = (SubscribeActivity) this.target;
             kotlin.Result billingResult = (kotlin.Result) value;
-            int subscribeFlag = SubscribeActivity.DEFAULT_FLAG;
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(subscribeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> SubscribeBillingCoroutineKt.SubscribeBillingCoroutine(billingResult, subscribeActivity, continuation));
             return;
          }
          case 1: {
             DraleDorActivity topicActivity = (DraleDorActivity) this.target;
             ProblemStage stage = (ProblemStage) value;
-            int topicFlag = DraleDorActivity.DEFAULT_FLAG;
             LifecycleOwnerKt.getLifecycleScope(topicActivity).launchWhenStarted(new DraleDorNavStateContinuation(stage, topicActivity));
             return;
          }
          case 2: {
             SplashActivity splashActivity = (SplashActivity) this.target;
             Boolean checked = (Boolean) value;
-            int splashFlag = SplashActivity.DEFAULT_FLAG;
             // Null is ignored. Any non-null value, true or false, navigates to "key_check_file".
             if (checked != null) {
                checked.booleanValue();

@@ -28,7 +28,6 @@ public final class PlaybackTimeObserver implements Observer {
         PlayerActivity this$0 = player;
         long startTime = duration;
         Long endTime = (Long) obj;
-        int defaultFlag = PlayerActivity.DEFAULT_FLAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null duration is ignored and the timeline is left as it was.
         if (endTime != null) {

@@ -20,7 +20,6 @@ public final class PlayerDataObserver implements androidx.lifecycle.Observer {
             case 0: {
                 PlayerActivity activity = this.activity;
                 PlayerEffect state = (PlayerEffect) o;
-                int defaultFlag = PlayerActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (state != null) {
                     LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new PlayerStateCollector(state, activity));
@@ -30,7 +29,6 @@ public final class PlayerDataObserver implements androidx.lifecycle.Observer {
             default: {
                 PlayerActivity activity = this.activity;
                 Integer position = (Integer) o;
-                int defaultFlag = PlayerActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Positions arriving while seeking is set are discarded, not queued, so they never
                 // reach the position update.

@@ -18,7 +18,6 @@ public final class PlayerObserver implements androidx.lifecycle.Observer {
             case 0: {
                 PlayerActivity activity = this.activity;
                 Boolean value = (Boolean) o;
-                int defaultFlag = PlayerActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new PlayerBooleanBindContinuation(activity, value));
                 return;
@@ -26,7 +25,6 @@ public final class PlayerObserver implements androidx.lifecycle.Observer {
             default: {
                 PlayerActivity activity = this.activity;
                 Boolean value = (Boolean) o;
-                int defaultFlag = PlayerActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Throws on null, so resumed always receives a real value.
                 Intrinsics.checkNotNullExpressionValue(value, "it");

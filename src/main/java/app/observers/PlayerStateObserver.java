@@ -19,7 +19,6 @@ public final class PlayerStateObserver implements androidx.lifecycle.Observer {
             case 0: {
                 PlayerActivity activity = this.activity;
                 Boolean value = (Boolean) o;
-                int defaultFlag = PlayerActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // true plays and false pauses. null matches neither branch, so the player is left
                 // as it is.
@@ -45,7 +44,6 @@ public final class PlayerStateObserver implements androidx.lifecycle.Observer {
             default: {
                 PlayerActivity activity = this.activity;
                 Integer position = (Integer) o;
-                int defaultFlag = PlayerActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null position is ignored. Otherwise the player seeks straight away, without
                 // the seeking check that PlayerDataObserver applies.
