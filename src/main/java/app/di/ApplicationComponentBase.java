@@ -402,6 +402,7 @@ public abstract class ApplicationComponentBase implements
         DefaultViewModelFactories.FragmentEntryPoint,
         app.ui.PracticeFragmentInjector,
         app.ui.PracticeFragmentSecondInjector,
+        com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyInjector,
         FragmentComponent, GeneratedComponent {
 
 }

@@ -794,6 +794,11 @@ public final class FragmentInjectorImpl extends ApplicationComponentBase {
 		inject(card);
 	}
 
+	@Override
+	public void injectCertificationNotify() {
+		injectMembers();
+	}
+
 	/**
 	 * Injects the fields the built-for fragment declares; fragments that declare none get nothing.
 	 */
