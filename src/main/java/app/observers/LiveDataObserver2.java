@@ -34,7 +34,7 @@ import app.review.patterndetail.PlayerFragmentClick;
 import com.jalnelia.mangolingo.fragments.lesson.lesson_start.ExamplePlayerFragment;
 import app.lesson.patternintro.LessonStartPageJump;
 import app.lesson.patternintro.PatternIntroUnscrambleFragment;
-import app.lesson.patternintro.PatternUnscrambleWordIndexCoroutine;
+import app.lesson.patternintro.PatternIntroUnscrambleWordIndexCoroutineKt;
 import app.lesson.patternintro.SampleSentencesFragment;
 import app.hilt.fragments.SubscribeIntroBindCoroutineKt;
 import app.problem2.ProblemState;
@@ -308,7 +308,7 @@ public final class LiveDataObserver2 implements Observer {
                 PatternIntroUnscrambleFragment.Companion companion2 = PatternIntroUnscrambleFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(patternIntroUnscrambleFragment, "this$0");
                 if (scrambleState != null) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(patternIntroUnscrambleFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PatternUnscrambleWordIndexCoroutine(patternIntroUnscrambleFragment, scrambleState, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(patternIntroUnscrambleFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> PatternIntroUnscrambleWordIndexCoroutineKt.updateWordIndex(patternIntroUnscrambleFragment, scrambleState, launchContinuation));
                     return;
                 }
                 return;

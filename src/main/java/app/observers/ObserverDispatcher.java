@@ -20,7 +20,7 @@ import app.hilt.fragments.PurchaseErrorToastCoroutine;
 import app.hilt.fragments.WelcomePremiumNavCoroutineKt;
 import app.home.HomeResumeBannerCoroutine;
 import app.injection.ChoiceMeanProblemObserver;
-import app.injection.SentenceListenProblemUpdate;
+import app.injection.ProblemStartedViewUpdateKt;
 import app.injection.SentenceProblemResultCoroutine;
 import app.injection.SpeedMatchColorObserver;
 import app.injection.SpellingBeeProblemObserver;
@@ -33,7 +33,7 @@ import app.lesson.result.ReviewPartOverviewFragment;
 import app.lesson.speaking.SpeakingEvaluator;
 import app.player.CaptionWordDetailRoutine;
 import app.obleza.ToolbarVisibilityUpdate;
-import app.problem.BottomBoardPhaseCoroutine;
+import app.problem.TtsStateObserverContinuationKt;
 import app.problem.ProblemBaseCheckListener;
 import app.review.patterndetail.SampleSentencesFragment;
 import app.splash.SplashToMainRoutine;
@@ -65,7 +65,7 @@ import com.jalnelia.mangolingo.fragments.player.PlayerCaptionFragment;
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment;
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBottomBoardFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceMeanFragment;
-import com.jalnelia.mangolingo.fragments.problem.layout.DictationCoroutine;
+import com.jalnelia.mangolingo.fragments.problem.layout.DictationAnswerFocusTask;
 import com.jalnelia.mangolingo.fragments.problem.layout.DictationFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.MultipleChoiceCoroutine;
 import com.jalnelia.mangolingo.fragments.problem.layout.MultipleChoiceFragment;
@@ -74,7 +74,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.SentenceListenAndSpeakFr
 import com.jalnelia.mangolingo.fragments.problem.layout.SentenceReadAndSpeakFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeDestinationFragment;
-import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeListeningCoroutine;
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeListeningAnswerTask;
 import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeListeningFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeSourceFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleQuestionFragment;
@@ -302,7 +302,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 18: {
          ProblemBottomBoardFragment fragment = (ProblemBottomBoardFragment)this.target;
          Phase phase = (Phase)value;
-         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new BottomBoardPhaseCoroutine(fragment, phase, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, launchContinuation) -> { TtsStateObserverContinuationKt.ttsStateObserver(fragment, phase); return Unit.INSTANCE; });
          return;
       }
       case 19: {
@@ -314,7 +314,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 20: {
          DictationFragment fragment = (DictationFragment)this.target;
          Boolean flag = (Boolean)value;
-         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new DictationCoroutine(flag, fragment, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new DictationAnswerFocusTask(flag, fragment));
          return;
       }
       case 21: {
@@ -333,7 +333,7 @@ public final class ObserverDispatcher implements Observer<Object> {
          SentenceListenAndSpeakFragment fragment = (SentenceListenAndSpeakFragment)this.target;
          Result result = (Result)value;
          if (ProblemCheckKt.shouldUpdate(fragment, result)) {
-            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SentenceListenProblemUpdate(result, fragment, null));
+            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, launchContinuation) -> ProblemStartedViewUpdateKt.ProblemStartedViewUpdate(fragment, result, launchContinuation));
          }
          return;
       }
@@ -367,7 +367,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 27: {
          SpellingBeeListeningFragment fragment = (SpellingBeeListeningFragment)this.target;
          Boolean flag = (Boolean)value;
-         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SpellingBeeListeningCoroutine(flag, fragment, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SpellingBeeListeningAnswerTask(flag, fragment));
          return;
       }
       case 28: {
