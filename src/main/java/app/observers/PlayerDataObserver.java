@@ -3,11 +3,11 @@ package app.observers;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.jalnelia.mangolingo.activities.PlayerActivity;
 
-import app.ui.effects.PlayerEffect;
+import app.ui.effects.PlayerState;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * type 0 takes a PlayerEffect and any other type takes a position. Null values are skipped in both
+ * type 0 takes a PlayerState and any other type takes a position. Null values are skipped in both
  * cases.
  */
 public final class PlayerDataObserver implements androidx.lifecycle.Observer {
@@ -19,7 +19,7 @@ public final class PlayerDataObserver implements androidx.lifecycle.Observer {
         switch (type) {
             case 0: {
                 PlayerActivity activity = this.activity;
-                PlayerEffect state = (PlayerEffect) o;
+                PlayerState state = (PlayerState) o;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (state != null) {
                     LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new PlayerStateCollector(state, activity));
