@@ -62,7 +62,7 @@ import app.injection.MainButtonClickCoroutine;
 import app.injection.ProblemWordViews;
 import app.lesson.patternintro.ControllableTextPlayerFragment;
 import app.lesson.patternintro.TextPlayerFragment;
-import app.leveltest.StartLevelTestAction;
+import app.leveltest.LevelTestGuideCoroutine;
 import app.leveltest.RetakeStartCoroutineKt;
 import leveltest.retake.CountSelectedContinuation;
 import app.level.GoBackJob;
@@ -330,7 +330,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 20: {
                 LevelTestGuideFragment owner21 = (LevelTestGuideFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner21).launchWhenStarted((launchScope, launchContinuation) -> { new StartLevelTestAction(owner21).execute(); return Unit.INSTANCE; });
+                LifecycleOwnerKt.getLifecycleScope(owner21).launchWhenStarted(new LevelTestGuideCoroutine(owner21, null));
                 return;
             }
             case 21: {

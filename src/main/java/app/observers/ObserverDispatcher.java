@@ -65,7 +65,7 @@ import com.jalnelia.mangolingo.fragments.player.PlayerCaptionFragment;
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment;
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBottomBoardFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceMeanFragment;
-import com.jalnelia.mangolingo.fragments.problem.layout.DictationAnswerFocusTask;
+import com.jalnelia.mangolingo.fragments.problem.layout.DictationCoroutine;
 import com.jalnelia.mangolingo.fragments.problem.layout.DictationFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.MultipleChoiceCoroutine;
 import com.jalnelia.mangolingo.fragments.problem.layout.MultipleChoiceFragment;
@@ -74,7 +74,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.SentenceListenAndSpeakFr
 import com.jalnelia.mangolingo.fragments.problem.layout.SentenceReadAndSpeakFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeDestinationFragment;
-import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeListeningAnswerTask;
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeListeningCoroutine;
 import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeListeningFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeSourceFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleQuestionFragment;
@@ -314,7 +314,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 20: {
          DictationFragment fragment = (DictationFragment)this.target;
          Boolean flag = (Boolean)value;
-         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new DictationAnswerFocusTask(flag, fragment));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new DictationCoroutine(flag, fragment, null));
          return;
       }
       case 21: {
@@ -367,7 +367,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 27: {
          SpellingBeeListeningFragment fragment = (SpellingBeeListeningFragment)this.target;
          Boolean flag = (Boolean)value;
-         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SpellingBeeListeningAnswerTask(flag, fragment));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SpellingBeeListeningCoroutine(flag, fragment, null));
          return;
       }
       case 28: {
