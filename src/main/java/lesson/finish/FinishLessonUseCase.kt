@@ -35,10 +35,10 @@ import app.lesson2.LearningResultRepository
 import app.lesson2.LessonDataException
 import app.lesson2.LessonDataSource
 import app.lesson2.NoLessonDataException
-import lessondata.ProblemCacheRepository
+import app.lesson2.ProblemCacheRepository
 import app.lesson2.ProceedingLessonApi
 import app.model.LessonPart
-import levels.toWordLevel
+import app.support.AppHelpers
 import app.selleno.ConditionalPushSource
 import resource.ResourceProvider
 import app.welbevel.WelbeVelNoDataException
@@ -52,7 +52,9 @@ import app.userlevel.UserLevelStore
 import util.collectWords
 import app.util.delayIf
 import app.util.formatOrdinal
-import util.getNowDateString
+import com.jalnelia.mangolingo.db.SimpleWord
+import com.jalnelia.mangolingo.db.Word
+import unnamed.isInputTypeWithExtras
 import app.util.isNetworkError
 import app.util.serverDateFormat
 import menu.update.MenuUpdateRepository
@@ -92,8 +94,8 @@ class FinishLessonUseCase(
     private val visitUseCase = CompleteThemePatternsUseCase(visitRepository)
 
     private suspend fun recordUserVisit() {
-        val user = userRepository.getUserOrNull() ?: return
-        visitRepository.postVisit(user)
+        val user = userRepository.getCurrentUser() ?: return
+        visitRepository.syncUser(user)
     }
 
     /**
@@ -120,14 +122,13 @@ class FinishLessonUseCase(
     ) {
         val welbeVelType = WelbeVelType.CompleteLesson
         val value = CompleteLessonData(
-            lessonIndex = lessonInfo.id,
             score = lessonFinishInfo.score,
-            learningPass = lessonFinishInfo.pass,
+            pass = lessonFinishInfo.pass,
             medal = lessonFinishInfo.medal,
-            patternName = patternInfo.displayString,
+            pattern = patternInfo.displayString,
             patternId = patternInfo.id,
             lessonId = lessonId,
-            messageTheme = theme,
+            mainTheme = theme,
         )
         // One timestamp is shared by all alarms set for this completion.
         val now = serverDateFormat.format(Date())
@@ -135,7 +136,7 @@ class FinishLessonUseCase(
         // A failed subscription fetch counts as not subscribed, so the remaining-routine alarm is
         // still set.
         val isSubscribed = if (subscribeResult.onSuccess(null)) {
-            subscribeResult.getOrNull()!!.resolveSubscribeState().isSubscribed
+            subscribeResult.getOrNull()!!.resolveSubscribeState().isEntitled()
         } else {
             false
         }
@@ -149,11 +150,11 @@ class FinishLessonUseCase(
         getWeakPartToTraining(lessonFinishInfo)?.let { weakPart ->
             setTrainingPackAlarm(weakPart, now)
         }
-        Analytics.logEvent("done", "routine_${lessonId.formatOrdinal()}")
+        Analytics.logEventWithSuffix("done", "routine_${lessonId.formatOrdinal()}")
         val cardName = patternInfo.displayString ?: ""
         conditionalPushRepository.updateTypeB(
-            patternId = lessonInfo.index,
-            cardName = cardName
+            index = lessonInfo.index,
+            name = cardName
         )
         // Needs an existing CompleteLesson board entry for this lesson. Without it the exception
         // leaves invoke after the learning result has already been saved.
@@ -161,10 +162,10 @@ class FinishLessonUseCase(
             ?.firstOrNull { it.type == welbeVelType }
             ?.copy(
                 type = welbeVelType,
-                isUpdated = true,
-                isSent = false,
+                checked = true,
+                inProgress = false,
                 data = value.toString(),
-                insertedAt = getNowDateString()
+                updatedAt = now
             )
             ?: throw WelbeVelNoDataException()
         // 실패 시 최대 5번 재전송
@@ -180,7 +181,7 @@ class FinishLessonUseCase(
     }
 
     suspend fun getWeakPartToTraining(lessonFinishInfo: LessonFinishInfo): LessonPart? {
-        val userLevel = userLevelRepository.getUserLevel().getOrNull()
+        val userLevel = userLevelRepository.getPresentLevel().getOrNull()
         val curL = lessonFinishInfo.userLevel
         val differences = listOf(
             LessonPart.PART_VOCABULARY to ((curL?.vPoint ?: 0) - (userLevel?.vPoint ?: 0)),
@@ -198,26 +199,26 @@ class FinishLessonUseCase(
         // All storage and network work below runs on the IO dispatcher, so callers may invoke this
         // from the main thread.
         withContext(Dispatchers.IO) {
-            val problemCaches = problemCacheRepository.getProblemCaches(packId, lessonId)
-            val proceedingLesson = proceedingLessonRepository.getProceedingLesson(packId, lessonId, false)
+            val problemCaches = problemCacheRepository.getProblems(lessonId, packId, null)
+            val proceedingLesson = proceedingLessonRepository.getLessonData(lessonId, packId, false)
             val lessonInfo = proceedingLesson?.lessonInfo ?: throw NoLessonDataException()
             // The caches must exist; null throws here before any network call.
             val normalProblems = problemCaches!!
                 .filter { it.problemCacheType == ProblemCacheType.LessonNormal }
-                .sortedBy { it.id }
+                .sortedBy { it.problemIndex }
                 .map { it.problemInfo }
             val patternProblems = problemCaches
                 .filter { it.problemCacheType == ProblemCacheType.LessonPattern }
-                .sortedBy { it.id }
+                .sortedBy { it.problemIndex }
                 .map { it.problemInfo }
 
             // Level source order: the one stored with the lesson, then the one fetched from the
             // server, then 0.
-            val wordLevel = lessonInfo.userLevel?.toWordLevel()
-                ?: userLevelRepository.fetchUserLevel(userRepository.getUser()).getOrNull()?.toWordLevel()
+            val wordLevel = lessonInfo.userLevel?.let { AppHelpers.getUserLevelCode(it) }
+                ?: userLevelRepository.getUserLevel(userRepository.getUser()).getOrNull()?.let { AppHelpers.getUserLevelCode(it) }
                 ?: 0
-            val simpleWordIds = ArrayList<Int>()
-            val wordIds = ArrayList<Int>()
+            val simpleWordIds = ArrayList<SimpleWord>()
+            val wordIds = ArrayList<Word>()
             collectWords(wordLevel, simpleWordRepository, wordRepository, normalProblems, simpleWordIds, wordIds)
 
             val patternExamples = ArrayList<PatternExampleInfo>()
@@ -230,7 +231,7 @@ class FinishLessonUseCase(
                     false -> wrongIds.add(info.id)
                     null -> unsolvedIds.add(info.id)
                 }
-                if (isPatternExampleProblem(info)) {
+                if (info.isInputTypeWithExtras()) {
                     info.patternExampleInfo?.let { patternExamples.add(it) }
                 }
             }
@@ -258,17 +259,17 @@ class FinishLessonUseCase(
             do {
                 // Same shape as the board send: up to six fetches. Once the loop ends, a failure
                 // is rethrown below and stops the whole finish flow before the lesson is finished.
-                attendanceResult = userAttendanceRepository.fetchAttendance(user, 2)
+                attendanceResult = userAttendanceRepository.saveAttendanceToServer(user, 2)
                 delayIf(attendanceResult.isNetworkError(), 500L)
                 attendanceRetryCount--
             } while (!attendanceResult.onSuccess(null) && attendanceRetryCount >= 0)
             if (!attendanceResult.onSuccess(null)) {
                 throw attendanceResult.exceptionOrNull() ?: ApiNoResponseException()
             }
-            attendanceResult.getOrNull()?.let { userAttendanceRepository.saveAttendance(it) }
+            attendanceResult.getOrNull()?.let { userAttendanceRepository.saveAttendanceToDB(arrayOf(it)) }
 
-            val currentThemeId = GetUserThemeUseCase(themeRepository).invoke()?.currentThemeId
-            val previousPatternCount = themeRepository.getMainThemes()
+            val currentThemeId = GetUserThemeUseCase(themeRepository).getUserTheme()?.currentThemeId
+            val previousPatternCount = themeRepository.fetchMainThemes()
                 ?.firstOrNull { it.id == currentThemeId }
                 ?.patternCount
 
@@ -279,7 +280,7 @@ class FinishLessonUseCase(
             // it after one call. Network errors are retried up to six calls in all, with 500 ms
             // between them.
             while (true) {
-                finishResult = lessonRepository.finishLesson(
+                finishResult = lessonRepository.submitLessonResult(
                     user, lessonInfo.id,
                     correctIds, wrongIds, unsolvedIds,
                     patternCorrectIds, patternWrongIds, patternUnsolvedIds
@@ -299,11 +300,11 @@ class FinishLessonUseCase(
             // previousPatternCount was read before finishLesson, so the current theme carries the
             // medal total from before this lesson next to the new one.
             currentTheme?.patternCount?.previousMedal = previousPatternCount?.totalMedal
-            visitUseCase(mainThemes)
+            visitUseCase.completeThemePatterns(mainThemes)
 
             lessonFinishInfo?.userLevel?.let { newLevel ->
                 userLevelRepository.saveUserLevel(newLevel)
-                userLevelRepository.updateLevel(
+                userLevelRepository.checkUserLevelComment(
                     user,
                     "${newLevel.vLevel}${newLevel.gLevel}${newLevel.sLevel}${newLevel.lLevel}",
                     false
@@ -332,18 +333,12 @@ class FinishLessonUseCase(
             val since = yesterday.timeInMillis
             var studyTime = 0L
             val lessonTypes = listOf(
-                LessonType.Normal.Vocabulary,
-                LessonType.Normal.Grammar,
-                LessonType.Normal.Listening,
-                LessonType.Normal.Speaking,
-                LessonType.Normal.Writing,
-                LessonType.Normal.Reading,
-                LessonType.Normal.Review,
+                *LessonType.Lesson.part,
                 LessonType.Lesson
             )
             for (lessonType in lessonTypes) {
                 // A type with no recorded time adds zero.
-                studyTime += proceedingLessonRepository.getStudyTime(lessonType, packId, lessonId, since) ?: 0L
+                studyTime += proceedingLessonRepository.insertLessonTimestamp(lessonType, lessonId, packId, since) ?: 0L
             }
 
             // The pattern is required here; a lesson without one throws after the server has
@@ -352,7 +347,7 @@ class FinishLessonUseCase(
             learningResultRepository.saveLearningResult(
                 LearningResult(
                     lessonId, LessonType.Lesson, lessonInfo.id, studyTime, listOf(patternInfo),
-                    allProblems, simpleWordIds, wordIds, patternExamples,
+                    allProblems, wordIds, simpleWordIds, patternExamples,
                     lessonFinishInfo.pass, lessonFinishInfo.score, lessonFinishInfo.medal,
                     currentTheme, otherThemes
                 )
@@ -366,7 +361,7 @@ class FinishLessonUseCase(
 
     suspend fun setAlarmFailedRecentPattern(lessonFinishInfo: LessonFinishInfo, now: String) {
         val alarmType = AlarmType.TYPE_VISIT_RECENT_PATTERNS
-        val allAlarms = alarmRepository.getAlarmList().getOrNull()
+        val allAlarms = alarmRepository.loadAlarms().getOrNull()
         val updatingAlarm = allAlarms?.firstOrNull { it.type == alarmType }
         // Only an existing alarm of this type that is still UNREAD is reused, and only its time is
         // moved forward; it keeps its old medal body. A missing or already read alarm is replaced
@@ -381,7 +376,7 @@ class FinishLessonUseCase(
                     insertedAt = now,
                     title = resourceProvider.getString(R.string.alarm_recent_fail_lesson_title),
                     body = alarmBody,
-                    highlight = resourceProvider.getString(R.string.alarm_recent_fail_lesson_highlight)
+                    titleHighlight = resourceProvider.getString(R.string.alarm_recent_fail_lesson_highlight)
                 )
             )
         } else {
@@ -397,7 +392,7 @@ class FinishLessonUseCase(
         val remainingCount = 5 - completedCount
         val message = when {
             remainingCount == 1 -> resourceProvider.getString(R.string.alarm_remaining_routines_message_one)
-            remainingCount > 1 -> resourceProvider.getFormattedString(
+            remainingCount > 1 -> resourceProvider.getFormattedNumber(
                 R.string.alarm_remaining_routines_message_other,
                 remainingCount
             )
@@ -405,7 +400,7 @@ class FinishLessonUseCase(
             else -> return
         }
 
-        val allAlarms = alarmRepository.getAlarmList().getOrNull()
+        val allAlarms = alarmRepository.loadAlarms().getOrNull()
         val updatingAlarm =
             allAlarms?.firstOrNull { it.type == alarmType }?.takeIf { it.state == AlarmState.UNREAD }
         val alarmToUpdate = updatingAlarm?.apply {
@@ -414,28 +409,28 @@ class FinishLessonUseCase(
             type = alarmType,
             insertedAt = time,
             title = message,
-            highlight = ""
+            titleHighlight = ""
         )
         alarmRepository.saveAlarm(alarmToUpdate)
     }
 
     suspend fun setTrainingPackAlarm(part: LessonPart, time: String) {
         val alarmType = AlarmType.TYPE_VISIT_PRACTICE
-        val allAlarms = alarmRepository.getAlarmList().getOrNull()
+        val allAlarms = alarmRepository.loadAlarms().getOrNull()
         val updatingAlarm =
             allAlarms?.firstOrNull { it.type == alarmType }
         // Same rule as the other alarms: an unread one keeps its old part label and only gets the
         // new time.
         if (updatingAlarm == null || updatingAlarm.state != AlarmState.UNREAD) {
             val trainingName = resourceProvider.getString(R.string.training_game).lowercase(Locale.US)
-            val body = part.label + " " + trainingName
+            val body = part.title + " " + trainingName
             alarmRepository.saveAlarm(
                 Alarm(
                     type = alarmType,
                     insertedAt = time,
                     title = resourceProvider.getString(R.string.alarm_training_pack_revisit_title) + " $body!",
                     body = "",
-                    highlight = body
+                    titleHighlight = body
                 )
             )
         } else {
