@@ -5,10 +5,10 @@ import practice.viewmodel.PracticeDoneState
 
 fun lifeScoreContinuation(fragment: ProblemBottomBoardFragment, life: Int) {
     fragment.run {
-        binding.actionButton.isClickable = true
+        binding.buttonMainLayout.isClickable = true
         // Zero or negative life marks practice READY before moving on to step 2.
         if (life <= 0) {
-            practiceViewModel.setState(PracticeDoneState.READY)
+            practiceViewModel.setPracticeDoneState(PracticeDoneState.READY)
         }
         launchStep(stepIndex = 2)
     }

@@ -8,9 +8,9 @@ fun listeningStateContinuation(state: SpeechState?, fragment: ProblemBottomBoard
         // Start of speech maps to level 12. Error or end returns to level 5. Other states,
         // including null, change nothing.
         when (state) {
-            SpeechState.SpeechOnStart -> applyLevel(12)
-            SpeechState.SpeechOnError -> applyLevel(5)
-            SpeechState.SpeechOnEnd -> applyLevel(5)
+            SpeechState.LISTENING -> applyLevel(12)
+            SpeechState.ERROR -> applyLevel(5)
+            SpeechState.DONE -> applyLevel(5)
             else -> {}
         }
     }

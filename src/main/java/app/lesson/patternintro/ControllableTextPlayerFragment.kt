@@ -14,6 +14,8 @@ import com.jalnelia.mangolingo.databinding.FragmentControllableTextPlayerBinding
 import kotlinx.coroutines.delay
 import app.popup2.PopupCallback
 import androidx.core.widget.TextViewCompat
+import app.util.toColorStateList
+import binding.autoCleared
 
 /**
  * Wraps a TextPlayerFragment with a sample image and a toggle button kept in step with playback,
@@ -91,7 +93,7 @@ class ControllableTextPlayerFragment : HiltInjectedFragment() {
         val defaultColor = resources.getColor(R.color.pattern_intro_theme_0_main, null)
         // A missing key or missing arguments both fall back to the theme 0 main colour.
         val mainColor = arguments?.getInt("key_theme_color", defaultColor) ?: defaultColor
-        TextViewCompat.setCompoundDrawableTintList(binding.ttsControlButton, mainColor.toThemeTintList())
+        TextViewCompat.setCompoundDrawableTintList(binding.ttsControlButton, mainColor.toColorStateList())
         // The toggle always starts unchecked.
         uncheckToggle()
         binding.sampleImage.setOnClickListener {
@@ -131,7 +133,7 @@ class ControllableTextPlayerFragment : HiltInjectedFragment() {
     }
 
     fun stopPlayback() {
-        textPlayer?.play()
+        textPlayer?.stopPlayback()
     }
 
     private fun onPlayClick() {

@@ -33,7 +33,7 @@ class CorrectAnswerCoroutine(
                     // other slots keep their current view.
                     when {
                         isBlank -> {
-                            fragment.bindWordState(this, fragment.blankWord(), isBlank, false)
+                            fragment.bindWordState(this, fragment.maskText, isBlank, false)
                         }
                         swappedWordMap.containsKey(index) -> {
                             fragment.bindWordState(this, swappedWordMap.get(index, null), isBlank, false)

@@ -60,7 +60,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
             // The component must implement OnInjectReadyCallback. The unused cast still fails fast
             // if this is not a PreviewFragment.
             OnInjectReadyCallback callback = (OnInjectReadyCallback) generatedComponent();
-            PreviewFragment fragment = (PreviewFragment) this;
+            ControllableTextPlayerFragment fragment = (ControllableTextPlayerFragment) this;
             callback.onInjectReady();
         }
     }
@@ -72,7 +72,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
         if (!injected) {
             injected = true;
             OnInjectReadyCallback callback = (OnInjectReadyCallback) generatedComponent();
-            PreviewFragment fragment = (PreviewFragment) this;
+            ControllableTextPlayerFragment fragment = (ControllableTextPlayerFragment) this;
             callback.onInjectReady();
         }
     }

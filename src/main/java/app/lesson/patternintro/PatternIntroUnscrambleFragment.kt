@@ -24,7 +24,7 @@ import app.observers.ObserverRouter
 import app.popup.PopupButtonCallback
 import app.popup.getActivityViewModel
 import app.ui.effects.PlaySoundCoroutine
-import app.resources.ResourceProvider
+import app.resource.ResourceProvider
 import app.support.AppHelpers
 import app.util.colorStateList
 import com.jalnelia.mangolingo.R
@@ -62,17 +62,17 @@ class PatternIntroUnscrambleFragment(
 	private val surplusObserver = LiveDataObserver(this, 9)
 	private val wordListObserver = ObserverDispatcher2(this, 12)
 
-	private var binding: FragmentPatternIntroUnscrambleBinding by AutoClearedValueFactory.autoCleared(this)
+	var binding: FragmentPatternIntroUnscrambleBinding by AutoClearedValueFactory.autoCleared(this)
 	private var lessonNavigator: PatternIntroViewModel? = null
 	private var backgroundColor = -1
-	private var tooltipPopup: PopupWindow? = null
-	private var childFragment: PatternIntroChildFragment? = null
-	private var textColor = -1
+	var tooltipPopup: PopupWindow? = null
+	var childFragment: ControllableTextPlayerFragment? = null
+	private var selectedColor = -1
 	private var toneColor = -1
 	private var hintColor = -1
-	private val problemViewModel: PatternIntroProblemViewModel by viewModels()
+	val problemViewModel: PatternIntroProblemViewModel by viewModels()
 
-	private val quaroRioViewModel: QuaroRioViewModel by viewModels()
+	val quaroRioViewModel: QuaroRioViewModel by viewModels()
 
 	override fun next() {
 		tooltipPopup?.dismiss()
@@ -81,11 +81,11 @@ class PatternIntroUnscrambleFragment(
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		this.lessonNavigator = getActivityViewModel(this)
+		this.lessonNavigator = getActivityViewModel()
 		val bundle = this.getArguments()
 		this.backgroundColor = bundle?.getInt(KEY_BACKGROUND_COLOR) ?: resources.getColor(R.color.dark_10, null)
 
-		this.textColor = resources.getColor(R.color.coaching_text, null)
+		this.selectedColor = resources.getColor(R.color.coaching_text, null)
 		this.toneColor = resources.getColor(R.color.color_tone_b06, null)
 		this.hintColor = resources.getColor(R.color.coaching_text, null)
 		this.colorButtonAnswer = colorStateList(Color.CYAN)
@@ -98,12 +98,12 @@ class PatternIntroUnscrambleFragment(
 
 //			setTextPlayer
 		lifecycleScope.launch {
-			SetTextPlayerCoroutine(this@PatternIntroUnscrambleFragment)
+			SetTextPlayerCoroutine(this@PatternIntroUnscrambleFragment).run()
 		}
 
 		val translated: TextView = this.binding.translatedExampleSentence
 		// the translation is only shown when a translation language is set
-		val text = if (problemViewModel.translationLanguage() == "") "" else getArguments()?.getString("key_translated_example_sentence") ?: ""
+		val text = if (problemViewModel.getSettingValue() == "") "" else getArguments()?.getString("key_translated_example_sentence") ?: ""
 		translated.setText(text)
 		val problemViewModel = this.problemViewModel
 		problemViewModel.problemResult.observe(getViewLifecycleOwner(), this.wordListObserver)
@@ -130,7 +130,7 @@ class PatternIntroUnscrambleFragment(
 		return binding.root
 	}
 
-	override fun onRetry() {
+	override fun onRetry2() {
 	}
 
 	override fun onBookmarkChanged(bookmarked: Boolean) {
@@ -138,7 +138,7 @@ class PatternIntroUnscrambleFragment(
 		this.problemViewModel.setProblem(getArguments()?.getString("key_example_markdown") ?: "")
 	}
 
-	override fun getTextColor(): Int {
+	override val textColor: Int get() {
 		return hintColor
 	}
 
@@ -146,8 +146,8 @@ class PatternIntroUnscrambleFragment(
 	}
 
 	//	bindWordText
-	override fun bindWordText(view: TextView, index: String): TextView {
-		super.bindWordText(view, index)
+	override fun bindWordText(view: TextView, index: String?): TextView {
+		bindEnabledWord(view, index)
 		return view
 	}
 
@@ -155,31 +155,31 @@ class PatternIntroUnscrambleFragment(
 	override fun onWordSegmentClick(view: View) {
 		lifecycleScope.launch {
 			val textView = view as TextView
-			val answers = problemViewModel.answers.getValue() ?: return@launch
+			val answers = problemViewModel.filledSlots.getValue() ?: return@launch
 			val index = (textView.parent as ViewGroup).indexOfChild(view)
 			if (index >= 0 && !textView.text.isNullOrBlank()) {
 				if (answers.containsKey(index)) {
 					val answerIndex = answers.indexOfKey(index)
 					problemViewModel.splitToScrambled(answerIndex)
 					textView.setVisibility(View.VISIBLE)
-					bindWordTextDefault(textView)
+					bindWordText(textView)
 					view.performHapticFeedback(3, 1)
 				}
 			}
 		}
 	}
 
-	override fun getDefaultTextColor(): Int {
+	override val defaultTextColor: Int get() {
 		return toneColor
 	}
 
-	private fun getThemeColor(): Int {
+	fun getThemeColor(): Int {
 		val color = resources.getColor(R.color.pattern_intro_theme_0_main, null)
 		return arguments?.getInt(KEY_THEME_COLOR, color) ?: color
 	}
 
 	//	createWordView
-	override fun createWordView(view: Fragment, viewGroup: ViewGroup, text: String, alpha: Float): TextView {
+	override fun createWordView(view: Fragment, viewGroup: ViewGroup, text: String?, alpha: Float): TextView {
 		return super.createWordView(view, viewGroup, text, alpha)
 	}
 
@@ -198,7 +198,7 @@ class PatternIntroUnscrambleFragment(
 			val textView = view as TextView
 			// first empty slot of the sentence
 			val index = binding.sentence.children.indexOfFirst { (it as TextView).text.isBlank() }
-			val answer: String = problemViewModel.answers.getValue()?.get(index, null) ?: ""
+			val answer: String = problemViewModel.filledSlots.getValue()?.get(index, null) ?: ""
 			val childAt: View = binding.sentence.getChildAt(index) ?: return@launch
 			val userAnswerIndex = binding.wordBox.indexOfChild(view)
 			val problemInfo = problemViewModel.problemResult.getValue()?.let { value -> AppHelpers.getProblemInfo(value) }
@@ -212,7 +212,7 @@ class PatternIntroUnscrambleFragment(
 			if (isCorrect) {
 				binding.wordBox.children.forEachIndexed { scrambledIndex, wordView ->
 					if (problemViewModel.wordIndexMap.indexOfValue(scrambledIndex) < 0) {
-						bindWordTextDefault(wordView as TextView)
+						bindWordText(wordView as TextView)
 					}
 				}
 				problemViewModel.scrambledToSplit(userAnswerIndex)
@@ -222,7 +222,7 @@ class PatternIntroUnscrambleFragment(
 				if ((progress.value ?: 0) > 0) {
 					progress.value = progress.value?.minus(1)
 				}
-				onWrongWordClicked(textView)
+				ProblemWordViews.WordViewDefaults.showIncorrect(textView)
 				childAt.setBackgroundTintList(
 					colorStateList(
 						resources.getColor(R.color.incorrect_alpha, null)
@@ -240,11 +240,11 @@ class PatternIntroUnscrambleFragment(
 		}
 	}
 
-	override fun getSelectedTextColor(): Int {
-		return textColor
+	override val selectedTextColor: Int get() {
+		return selectedColor
 	}
 
-	override fun bindWordState(textView: TextView?, word: String?, alt: Boolean, shaded: Boolean) {
+	override fun bindWordState(textView: TextView, word: String?, alt: Boolean, shaded: Boolean) {
 		val padding1 = resources.getDimensionPixelSize(R.dimen.base_margin_1)
 		val padding0 = resources.getDimensionPixelSize(R.dimen.base_margin_1) / 2
 		if (word == null || word.isBlank()) {
@@ -255,11 +255,11 @@ class PatternIntroUnscrambleFragment(
 		super.bindWordState(textView, word, alt, shaded)
 	}
 
-	override fun getNormalTint(): ColorStateList {
+	override val normalTint: ColorStateList get() {
 		return this.colorButtonBlank
 	}
 
-	override fun getAltTint(): ColorStateList {
+	override val altTint: ColorStateList get() {
 		return this.colorButtonAnswer
 	}
 
@@ -269,15 +269,15 @@ class PatternIntroUnscrambleFragment(
 	}
 
 	//	getMaskText
-	override fun getMaskText(): String {
-		return super.getMaskText()
+	override val maskText: String get() {
+		return super.maskText
 	}
 
-	override fun getAccentColor(): Int {
+	override val accentColor: Int get() {
 		return backgroundColor
 	}
 
-	override fun getBackgroundTint(): ColorStateList {
+	override val backgroundTint: ColorStateList get() {
 		return this.colorButtonSurplus
 	}
 }

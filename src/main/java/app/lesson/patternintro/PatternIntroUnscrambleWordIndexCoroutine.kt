@@ -3,13 +3,15 @@ package app.lesson.patternintro
 import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * wordIndex is (word box index, sentence slot, word). No problem view model or an out-of-range box
  * index leaves both rows untouched.
  */
 private suspend fun PatternIntroUnscrambleFragment.updateWordIndex(wordIndex: Triple<Int, Int, String>) {
-    val problem = viewModel.problemViewModel.value ?: return
+    val problem = problemViewModel.filledSlots.value ?: return
     val wordBoxIndex = wordIndex.first
     val sentenceIndex = wordIndex.second
     val word = wordIndex.third
@@ -21,8 +23,17 @@ private suspend fun PatternIntroUnscrambleFragment.updateWordIndex(wordIndex: Tr
     wordView.isClickable = false
 
     // The sentence child comes from k(sentenceIndex), not sentenceIndex itself.
-    val textViewIndex = problem.k(sentenceIndex)
+    val textViewIndex = problem.keyAt(sentenceIndex)
     val textView = binding.sentence.getChildAt(textViewIndex) as TextView
     textView.setTypeface(textView.typeface, Typeface.BOLD)
-    fillWordView(textView, word, animate = false)
+    bindWordState(textView, word, false, true)
+}
+
+/** The highlight observer's body as the dispatcher (LiveDataObserver2 case 14) launches it. */
+class PatternUnscrambleWordIndexCoroutine(
+    private val fragment: PatternIntroUnscrambleFragment,
+    private val wordIndex: Triple<Int, Int, String>,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.updateWordIndex(wordIndex)
 }

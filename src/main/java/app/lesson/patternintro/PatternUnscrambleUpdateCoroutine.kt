@@ -6,6 +6,9 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import kotlin.math.max
+import app.support.getProblemInfo
+import app.support.isRestart
+import app.support.isRetry
 
 /**
  * Rebuilds the word box and sentence rows for the current problem. A null state clears both rows
@@ -17,7 +20,7 @@ private suspend fun PatternIntroUnscrambleFragment.updateViewWhenProblemStarted(
     val isAlreadyDisplayed = (problemState?.isRestart() ?: false) ||
             (problemState?.isRetry() ?: false)
     if (isAlreadyDisplayed &&
-        problemState!!.getProblemInfo().isLessonType(LessonType.Normal.GetFamiliar) &&
+        LessonType.Normal.GetFamiliar.problemType.contains(problemState!!.getProblemInfo()?.type) &&
         binding.wordBox.children.count() > 0
     ) {
         return
@@ -35,8 +38,8 @@ private suspend fun PatternIntroUnscrambleFragment.updateViewWhenProblemStarted(
         val answerList = answerSentence?.let { it.split(" ").filter { t -> t.isNotBlank() } }
 
         if (wordList != null && answerList != null) { // Problem assets
-            viewModel.problemViewModel.value?.let { problemViewModel ->
-                if (!problemViewModel.j()) {
+            problemViewModel.filledSlots.value?.let { slots ->
+                if (!slots.isEmpty()) {
                     // Runs to the longer list so one pass fills both rows; 5 words and 4 answer
                     // tokens give indices 0..4, and index 4 adds only a word view.
                     for (index in 0 until max(wordList.size(), answerList.size)) {
@@ -54,10 +57,10 @@ private suspend fun PatternIntroUnscrambleFragment.updateViewWhenProblemStarted(
 
                         if (index in 0 until answerList.size) { // sentence 채우기
                             binding.sentence.addView(
-                                createSentenceWordView(
+                                createWordHolderView(
                                     this,
                                     binding.sentence,
-                                    if (problemViewModel.d(index)) blankWordText() else answerList[index],
+                                    if (slots.containsKey(index)) maskText else answerList[index],
                                     false,
                                     24f
                                 ).apply {
@@ -75,4 +78,12 @@ private suspend fun PatternIntroUnscrambleFragment.updateViewWhenProblemStarted(
             }
         }
     }
+}
+
+/** Builds the rows when a problem is (re)started (ProblemObserverCoroutine). */
+class PatternUnscrambleUpdateCoroutine(
+    private val problemState: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,
+    private val fragment: PatternIntroUnscrambleFragment
+) {
+    suspend fun run() = fragment.updateViewWhenProblemStarted(problemState)
 }

@@ -2,7 +2,7 @@ package app.lesson.patternintro
 
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
-import results.problemState
+import app.support.getProblemState
 import app.problem2.ProblemState
 import androidx.lifecycle.lifecycleScope
 
@@ -11,19 +11,20 @@ class ProblemObserverCoroutine(
     private val fragment: PatternIntroUnscrambleFragment
 ) {
     suspend fun run() {
-        // A null result or any other state does nothing; PROBLEM_OK updates the words, and
-        // PROBLEM_OK_ANIMATION_DONE shows the score popup and sound.
-        when (problemResult?.problemState) {
-            ProblemState.PROBLEM_OK -> {
+        // A null result or any other state does nothing; READY builds the words, and
+        // PROBLEM_DONE shows the score popup and sound.
+        when (problemResult?.getProblemState()) {
+            ProblemState.READY -> {
                 fragment.lifecycleScope.launchWhenStarted {
                     PatternUnscrambleUpdateCoroutine(problemResult, fragment).run()
                 }
             }
-            ProblemState.PROBLEM_OK_ANIMATION_DONE -> {
+            ProblemState.PROBLEM_DONE -> {
                 fragment.lifecycleScope.launchWhenStarted {
                     UpdateViewWhenProblemDoneCoroutine(fragment, problemResult).run()
                 }
             }
+            else -> {}
         }
     }
 }

@@ -10,7 +10,7 @@ class RemovedWordIndexCoroutine(
 ) {
     suspend fun run() {
         // With no problem state yet there is nothing to restore.
-        val problem = fragment.problemViewModel.problemState.value ?: return
+        val problem = fragment.problemViewModel.filledSlots.value ?: return
 
         // sentenceIndex picks a problem entry; wordIndex is the word-box child to show again.
         val (sentenceIndex, wordIndex) = indexPair
@@ -29,7 +29,7 @@ class RemovedWordIndexCoroutine(
                 // Horizontal padding is the full margin, vertical is half; a 16px margin gives 16,
                 // 8, 16, 8.
                 setPadding(margin, margin / 2, margin, margin / 2)
-                bindWordState(this, blankWord(), true, false)
+                bindWordState(this, maskText, true, false)
             }
 
             // 단어 박스에서 해당 단어를 다시 보이게 한다.

@@ -14,12 +14,12 @@ class SetTextPlayerCoroutine(
         val imageUrl = fragment.arguments?.getString("key_image_url")
         val audioUrl = fragment.arguments?.getString("key_audio_file_url") ?: ""
         // needNotice is true when isFirstVisit returns false; it also sets key_lazy_play.
-        val needNotice = !fragment.noticeViewModel.value.isFirstVisit(QuaroRioType.TYPE_UNSCRAMBLE)
+        val needNotice = !fragment.quaroRioViewModel.isFirstVisit(QuaroRioType.TYPE_UNSCRAMBLE)
 
         val playerArgs = bundleOf("key_image_url" to imageUrl,
             "key_audio_text" to sentence,
             "key_audio_url" to audioUrl,
-            "key_theme_color" to fragment.themeColor(),
+            "key_theme_color" to fragment.getThemeColor(),
             "key_lazy_play" to needNotice)
 
         // childFragment is assigned before the transaction, because the transaction reads it with

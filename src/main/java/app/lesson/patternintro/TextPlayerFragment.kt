@@ -29,7 +29,7 @@ import java.util.Locale
  * "key_audio_text" with TextToSpeech when the URL is blank or no network has internet access. In
  * both modes the seek bar tracks progress in milliseconds.
  */
-class TextPlayerFragment : SaveComponent(), TextToSpeech.OnInitListener {
+class TextPlayerFragment : HiltSetupFragment(), TextToSpeech.OnInitListener {
     private var tts: TextToSpeech? = null
     private var countDownTimer: CountDownTimer? = null
     private var listener: PopupCallback? = null
@@ -40,7 +40,7 @@ class TextPlayerFragment : SaveComponent(), TextToSpeech.OnInitListener {
 
     private val preparedListener = AudioPreparedListener(this)
     private val completionListener = AudioCompletionListener(this)
-    private val errorListener = AudioErrorListener(this)
+    private val errorListener = AudioErrorListener(this, 0)
     private val mediaPlayer = MediaPlayer().apply {
         setOnPreparedListener(preparedListener)
         setOnCompletionListener(completionListener)
@@ -62,7 +62,7 @@ class TextPlayerFragment : SaveComponent(), TextToSpeech.OnInitListener {
      * The timer is nulled so the next play() builds a new one from the current text length. The
      * player is paused rather than stopped so it can resume from its position.
      */
-    private fun stopPlayback() {
+    fun stopPlayback() {
         countDownTimer?.cancel()
         tts?.stop()
         countDownTimer = null
@@ -70,7 +70,7 @@ class TextPlayerFragment : SaveComponent(), TextToSpeech.OnInitListener {
         listener?.onContinue2()
     }
 
-    private fun play() {
+    fun play() {
         if (audioUrl.isBlank() || !isNetworkAvailable()) {
             lifecycleScope.launchWhenStarted {
                 val text = arguments?.getString("key_audio_text")
@@ -107,7 +107,7 @@ class TextPlayerFragment : SaveComponent(), TextToSpeech.OnInitListener {
         }
     }
 
-    private fun applyTheme(isPlay: Boolean?) {
+    fun applyTheme(isPlay: Boolean?) {
         val color = arguments?.getInt("key_theme_color") ?: Color.WHITE
         binding.ttsSeekBar.thumb.tintDrawable(color)
         binding.ttsSeekBar.progressTintList = color.colorStateList()

@@ -13,7 +13,7 @@ class UnscrambleWordScoreColorizer(
         val incorrectColor = fragment.resources.getColor(R.color.incorrect_red, null)
 
         for (data in wordScores) {
-            val position = data.position.index
+            val position = data.position.first
             // Scores whose position has no matching child are skipped rather than throwing.
             if (position in 0 until fragment.binding.sentence.childCount) {
                 val v = fragment.binding.sentence.getChildAt(position)

@@ -7,8 +7,8 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import app.popup2.PatternIntroScorePopup
-import results.problemInfo
-import sound.PlayRawSound
+import app.support.getProblemInfo
+import app.ui.effects.PlaySoundCoroutine as PlayRawSound
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class UpdateViewWhenProblemDoneCoroutine(
             // A null result or missing info counts as incorrect, for both the popup and the sound.
             tooltipPopup = PatternIntroScorePopup(
                 layoutInflater,
-                problemResult?.problemInfo?.correct == true,
+                problemResult?.getProblemInfo()?.correct == true,
                 fragment
             )
 
@@ -36,10 +36,10 @@ class UpdateViewWhenProblemDoneCoroutine(
 
             // A correct answer plays a done or click-bell sound, a wrong one an error or short-off
             // sound; type picks which.
-            if (problemResult?.problemInfo?.correct == true) {
+            if (problemResult?.getProblemInfo()?.correct == true) {
                 // Without an attached activity, no sound is played.
                 activity?.let { activity ->
-                    val type: LessonType = LessonType.Normal.PatternIntro
+                    val type: LessonType = LessonType.Normal.GetFamiliar
                     if (type is LessonType.Topic) {
                         activity.lifecycleScope.launch(block = PlayRawSound(activity, R.raw.chime_clickbell_question, null))
                     } else {
@@ -48,7 +48,7 @@ class UpdateViewWhenProblemDoneCoroutine(
                 }
             } else {
                 activity?.let { activity ->
-                    val type: LessonType = LessonType.Normal.PatternIntro
+                    val type: LessonType = LessonType.Normal.GetFamiliar
                     if (type is LessonType.Topic) {
                         activity.lifecycleScope.launch(block = PlayRawSound(activity, R.raw.chime_short_off, null))
                     } else {

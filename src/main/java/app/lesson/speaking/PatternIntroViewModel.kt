@@ -27,7 +27,7 @@ class PatternIntroViewModel(
      * Advances by one but never past the last page. completedCount rises only for pages
      * PatternPage lists as completable.
      */
-    fun next() = viewModelScope.launch {
+    fun goNext() = viewModelScope.launch {
         val index = (currentIndex.value ?: 0) + 1
         if (index in pages.indices) {
             currentIndex.value = index

@@ -91,6 +91,35 @@ class PatternIntroProblemViewModel(private val settingRepository: SettingReposit
             )
         )
     }
+
+    /**
+     * Puts the word at [wordIndex] of the word box into the first open slot of the sentence
+     * (highlight: word box index, slot's place among the slots, word). Filling the last slot
+     * finishes the problem.
+     */
+    fun scrambledToSplit(wordIndex: Int) {
+        val slots = filledSlots.value ?: return
+        val slot = (0 until slots.size()).firstOrNull { wordIndexMap.indexOfKey(slots.keyAt(it)) < 0 } ?: return
+        wordIndexMap.put(slots.keyAt(slot), wordIndex)
+        highlight.value = Triple(wordIndex, slot, slots.valueAt(slot))
+        if (wordIndexMap.size() == slots.size()) {
+            val problem = problemResult.value?.getOrNull()?.first ?: return
+            problemResult.value = Result.success(Pair(problem, ProblemInfoStatus(ProblemState.PROBLEM_DONE, false, false)))
+        }
+    }
+
+    /**
+     * Takes the word out of the slot at [slot] (its place among the slots) and back to the word
+     * box (selectedRange: slot, word box index).
+     */
+    fun splitToScrambled(slot: Int) {
+        val slots = filledSlots.value ?: return
+        val key = slots.keyAt(slot)
+        val wordIndex = wordIndexMap.get(key, -1)
+        if (wordIndex < 0) return
+        wordIndexMap.delete(key)
+        selectedRange.value = Pair(slot, wordIndex)
+    }
 }
 
 // Stops the evaluator's speech (its CANCEL state), as SpeakingEvaluatorCancelSpeak does.
