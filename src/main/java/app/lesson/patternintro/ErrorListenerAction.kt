@@ -1,7 +1,7 @@
 package app.lesson.patternintro
 
 internal fun TextPlayerFragment.errorListenerAction(what: Int) {
-    binding.seekBar.progress = 0
+    binding.ttsSeekBar.progress = 0
     listener?.onError(what)
     handler.removeCallbacks(progressUpdater) // 기존의 핸들러 제거
 }

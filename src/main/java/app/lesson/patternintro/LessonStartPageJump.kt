@@ -10,7 +10,7 @@ class LessonStartPageJump(
 ) {
 
     operator fun invoke() {
-        val vm = fragment.patternIntroViewModel ?: return
+        val vm = fragment.introViewModel
         val skipPages = arrayOf(PatternPage.USAGE_TIP, PatternPage.SAMPLE_SENTENCES)
         val scrollablePages = arrayOf(PatternPage.START, PatternPage.USAGE_TIP, PatternPage.VIDEO)
 
@@ -29,10 +29,10 @@ class LessonStartPageJump(
             if (scrollablePages.contains(prevPage)) {
                 fragment.binding.pager.scrollPagerTo(pageIndex)
             } else {
-                if (fragment.binding.pager.d()) {
-                    fragment.binding.pager.b()  // 현재 스크롤 멈추기
+                if (fragment.binding.pager.isFakeDragging) {
+                    fragment.binding.pager.endFakeDrag()  // 현재 스크롤 멈추기
                 }
-                fragment.binding.pager.h(pageIndex, false)
+                fragment.binding.pager.setCurrentItem(pageIndex, false)
             }
         }
     }

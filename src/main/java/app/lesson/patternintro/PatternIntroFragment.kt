@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -28,15 +29,15 @@ import com.jalnelia.mangolingo.viewmodels.main.homecard.ReviewPatternDetailViewM
  * Shows five progress containers with check icons. Warm-up mode runs per-container actions;
  * otherwise animation waits for layout.
  */
-class PatternIntroFragment : FacebookEventConfigStore() {
-    private var binding: FragmentPatternIntroProgressBinding by AutoClearedValueFactory.create(this)
+class PatternIntroFragment : Fragment() {
+    var binding: FragmentPatternIntroProgressBinding by AutoClearedValueFactory.create(this)
 
-    private val sharedViewModel: PatternIntroViewModel by activityViewModels()
-    private val patternViewModel: ReviewPatternDetailViewModel by lazy {
+    val sharedViewModel: PatternIntroViewModel by activityViewModels()
+    val patternViewModel: ReviewPatternDetailViewModel by lazy {
         ViewModelProvider(requireParentFragment()).get(ReviewPatternDetailViewModel::class.java)
     }
 
-    private fun getThemeColor(): Int {
+    fun getThemeColor(): Int {
         // getInt returns 0 for a missing key, so WHITE applies only when arguments are null.
         return runCatching { arguments?.getInt("key_pattern_intro_theme_color") }.getOrNull() ?: Color.WHITE
     }
@@ -87,14 +88,14 @@ class PatternIntroFragment : FacebookEventConfigStore() {
                     // index 1.
                     frameLayout.getChildAt(0)?.let { progressView ->
                         lifecycleScope.launchWhenStarted {
-                            WarmupProgressAction(progressView, this@PatternIntroFragment)
+                            warmupProgressAction(progressView, this@PatternIntroFragment)
                         }
                     }
                     // The container's last child gets no check-icon reset.
                     if (index != binding.container.childCount - 1) {
                         (frameLayout.getChildAt(1) as? ImageView)?.let { checkIcon ->
                             lifecycleScope.launchWhenStarted {
-                                ScaleResetAction(checkIcon)
+                                scaleResetAction(checkIcon)
                             }
                         }
                     }
@@ -121,7 +122,7 @@ class PatternIntroFragment : FacebookEventConfigStore() {
                 startDelay = 200L
                 duration = 400L
                 interpolator = AccelerateDecelerateInterpolator()
-                addUpdateListener(AnimationValueUpdater(view, 0))
+                addUpdateListener(AnimationValueUpdater(0, view))
                 addListener(ProgressAnimationListener(fragment, view))
             }
         }

@@ -24,13 +24,14 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import app.binding.PatternIntroTextPlayerBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.intro.PatternIntroProblemViewModel
+import com.jalnelia.mangolingo.fragments.lesson.lesson_start.PatternTooltipBarFragment
 
-class PatternIntroTextPlayerFragment : LoadState() {
+class PatternIntroTextPlayerFragment : HiltCallbackFragment() {
     private val viewModel: PatternIntroProblemViewModel by viewModels()
-    private var tutorialController: PatternIntroViewModel? = null
+    var tutorialController: PatternIntroViewModel? = null
 
     private var binding: PatternIntroTextPlayerBinding by autoCleared()
-    private var tooltipFragment: ControllableTextPlayerFragment? = null
+    var tooltipFragment: ControllableTextPlayerFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,13 +48,11 @@ class PatternIntroTextPlayerFragment : LoadState() {
         return binding.root
     }
 
-    private var tooltipDismissed = false
+    var tooltipDismissed = false
 
     private fun setViews() {
         binding.exampleSentence.setMarkupText(
-            markdown = arguments?.getString(KEY_EXAMPLE_SENTENCE_MARKDOWN) ?: "",
-            styles = MarkerStyle.values().filter { it != MarkerStyle.BOLD },
-            strikeTypefaceStyle = Typeface.ITALIC
+            arguments?.getString(KEY_EXAMPLE_SENTENCE_MARKDOWN) ?: ""
         )
         binding.translatedSentence.text = if (viewModel.getSettingValue() != "") {
             arguments?.getString(KEY_TRANSLATED_EXAMPLE_SENTENCE) ?: ""
@@ -100,7 +99,7 @@ class PatternIntroTextPlayerFragment : LoadState() {
     }
 
     private fun setEvents() {
-        binding.flow.setOnClickListener(
+        binding.next.setOnClickListener(
             debounce(lifecycleScope) {
                 tutorialController?.goNext()
                 tooltipDismissed = true
@@ -110,10 +109,10 @@ class PatternIntroTextPlayerFragment : LoadState() {
 
     private fun setBtnStyle() {
         val themeColor = getThemeColor()
-        binding.flow.backgroundTintList = colorStateList(themeColor)
+        binding.next.backgroundTintList = colorStateList(themeColor)
     }
 
-    private fun getThemeColor(): Int {
+    fun getThemeColor(): Int {
         val defaultColor = resources.getColor(R.color.pattern_intro_theme_0_main, null)
         return arguments?.getInt(KEY_THEME_COLOR, defaultColor) ?: defaultColor
     }

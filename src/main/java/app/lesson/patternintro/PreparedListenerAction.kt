@@ -3,7 +3,7 @@ package app.lesson.patternintro
 import android.media.MediaPlayer
 
 internal fun TextPlayerFragment.preparedListenerAction(mp: MediaPlayer) {
-    binding.seekBar.max = mp.duration
+    binding.ttsSeekBar.max = mp.duration
     mediaPlayer.start()
     progressOffset = 0
     updateProgress()

@@ -23,7 +23,7 @@ class ProgressAnimationListener(private val fragment: PatternIntroFragment, priv
                 ResourcesCompat.getDrawable(
                     fragment.resources, R.drawable.background_rect_radius_4dp, null
                 )
-            view.backgroundTintList = colorStateList(fragment.themeColor)
+            view.backgroundTintList = colorStateList(fragment.getThemeColor())
         }
     }
 }

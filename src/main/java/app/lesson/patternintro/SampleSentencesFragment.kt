@@ -83,16 +83,16 @@ class SampleSentencesFragment : HiltBaseFragmentOne(), TextToSpeech.OnInitListen
         )
 
         // Without arguments, the view is returned with no adapter and no button handler.
-        val bundle = arguments ?: return binding.rootLayout
+        val bundle = arguments ?: return binding.root
 
         val themeColor = bundle.getInt("key_theme_color")
-        val languageCode = arguments?.getString("key_lang_code") ?: return binding.rootLayout
+        val languageCode = arguments?.getString("key_lang_code") ?: return binding.root
         // A translation is shown for every language code except EN.
         val showTranslation = LanguageCode.fromCode(languageCode) != LanguageCode.EN
 
         binding.samplesContainer.adapter = SentenceAdapter(themeColor, showTranslation)
 
-        val state = activityViewModel?.stateLiveData?.value
+        val state = activityViewModel?.state?.value
         binding.nextButton.visibility = if (state == LessonState.INTRO_IN_PLAYING)
             View.GONE else View.VISIBLE
 
@@ -117,13 +117,9 @@ class SampleSentencesFragment : HiltBaseFragmentOne(), TextToSpeech.OnInitListen
             backgroundTintList = themeColor.colorStateList()
             setOnClickListener(
                 debounce(lifecycleScope) {
-                    // With a null activityViewModel neither branch does anything. Debounce keeps
+                    // Next resumes the lesson; with a null activityViewModel nothing happens. Debounce keeps
                     // rapid taps from firing several step changes.
-                    if (activityViewModel?.isStarted == false) {
-                        activityViewModel?.gotoNextStep()
-                    } else {
-                        activityViewModel?.updateNextStep()
-                    }
+                    activityViewModel?.resumeLesson()
                 }
             )
         }
@@ -134,7 +130,7 @@ class SampleSentencesFragment : HiltBaseFragmentOne(), TextToSpeech.OnInitListen
             }
         }
 
-        return binding.rootLayout
+        return binding.root
     }
 
     @Override
@@ -293,7 +289,7 @@ class SampleSentencesFragment : HiltBaseFragmentOne(), TextToSpeech.OnInitListen
                 )
                 // The tapped item becomes the current progress value, and the equality checks in
                 // updateColors highlight it.
-                viewModel?.updateProgressData(boundItem)
+                viewModel?.progressData?.value = boundItem
             }
             val attachObserver = Observer<SpeakingEvaluator.EvaluationResult?> {
                 updateColors()

@@ -1,8 +1,11 @@
 package app.lesson.patternintro
 
 import android.animation.AnimatorSet
+import android.view.View
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-internal fun PatternIntroProgressFragment.setProgressAction(step: Int) {
+internal fun PatternIntroFragment.setProgressAction(step: Int) {
     val animators = when (step) {
         0 -> arrayOf(createProgressAnimator(binding.vProgress1))
         1 -> arrayOf(
@@ -32,4 +35,17 @@ internal fun PatternIntroProgressFragment.setProgressAction(step: Int) {
             playSequentially(*animators)
         }.start()
     }
+}
+
+private fun PatternIntroFragment.createProgressAnimator(view: View) = PatternIntroFragment.createProgressAnimator(this, view)
+
+private fun PatternIntroFragment.createCheckAnimator(view: View) = PatternIntroFragment.createScaleAnimator(this, view)
+
+/** A progress step as the dispatchers (ObserverRouter, LiveDataObserver) launch it. */
+class SetProgressAction(
+    private val step: Int,
+    private val fragment: PatternIntroFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.setProgressAction(step)
 }

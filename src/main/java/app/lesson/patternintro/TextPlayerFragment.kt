@@ -32,8 +32,8 @@ import java.util.Locale
 class TextPlayerFragment : HiltSetupFragment(), TextToSpeech.OnInitListener {
     private var tts: TextToSpeech? = null
     private var countDownTimer: CountDownTimer? = null
-    private var listener: PopupCallback? = null
-    private var progressOffset = 0
+    var listener: PopupCallback? = null
+    var progressOffset = 0
     internal var binding: FragmentTextPlayerBinding by AutoClearedValueFactory.create(this)
 
     private val audioUrl by lazy { arguments?.getString("key_audio_url") ?: "" }
@@ -41,14 +41,14 @@ class TextPlayerFragment : HiltSetupFragment(), TextToSpeech.OnInitListener {
     private val preparedListener = AudioPreparedListener(this)
     private val completionListener = AudioCompletionListener(this)
     private val errorListener = AudioErrorListener(this, 0)
-    private val mediaPlayer = MediaPlayer().apply {
+    val mediaPlayer = MediaPlayer().apply {
         setOnPreparedListener(preparedListener)
         setOnCompletionListener(completionListener)
         setOnErrorListener(errorListener)
     }
 
-    private val handler = Handler(Looper.getMainLooper())
-    private val progressUpdater = Runnable { updateProgress() }
+    val handler = Handler(Looper.getMainLooper())
+    val progressUpdater = Runnable { updateProgress() }
 
     private fun isNetworkAvailable(): Boolean {
         val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -119,7 +119,7 @@ class TextPlayerFragment : HiltSetupFragment(), TextToSpeech.OnInitListener {
         } else if (isPlay == true) play()
     }
 
-    private fun updateProgress() {
+    fun updateProgress() {
         try {
             // At the end of the clip the poll loop stops and the offset is reset for the next run.
             if (mediaPlayer.duration <= mediaPlayer.currentPosition) {

@@ -3,9 +3,10 @@ package app.lesson.patternintro
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import app.util.parseMarkup
+import app.observers.ObserverDispatcher2
 import com.jalnelia.mangolingo.R
 
-private fun PatternIntroTextPlayerFragment.TextPlayerSetup() {
+internal fun PatternIntroTextPlayerFragment.observeUiEvent() {
     val args = arguments
     // A missing argument yields empty dialogue text.
     val dialogueText = args?.getString("key_example_sentence_markdown")
@@ -13,7 +14,7 @@ private fun PatternIntroTextPlayerFragment.TextPlayerSetup() {
     val imageUrl = args?.getString("key_image_url")
     // A missing audio URL becomes an empty string, while the image URL may stay null.
     val audioFileUrl = args?.getString("key_audio_file_url") ?: ""
-    val themeColor = themeColor
+    val themeColor = getThemeColor()
 
     val textPlayerArgs = bundleOf(
         "key_image_url"          to imageUrl,
@@ -27,6 +28,5 @@ private fun PatternIntroTextPlayerFragment.TextPlayerSetup() {
         replace(R.id.text_player, tooltipFragment!!)
     }
 
-    tutorialController?.currentIndex?.observe(viewLifecycleOwner) { _ ->
-    }
+    tutorialController?.currentIndex?.observe(viewLifecycleOwner, ObserverDispatcher2(this, 11))
 }
