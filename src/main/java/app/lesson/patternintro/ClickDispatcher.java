@@ -63,22 +63,21 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (i) {
             case 0: {
                 TextView this_setButtonKeyEnabled = (TextView) this.target;
-                DialogComponent this$0 = (DialogComponent) this.payload;
-                KProperty<Object>[] kPropertyArr = DialogComponent.delegatedProperties;
+                KeyboardFragment this$0 = (KeyboardFragment) this.payload;
                 Intrinsics.checkNotNullParameter(this_setButtonKeyEnabled, "$this_setButtonKeyEnabled");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The key text is read before it is recorded, so the second isKeyAvailable check
                 // sees the state after this press.
                 String obj = this_setButtonKeyEnabled.getText().toString();
-                if (this$0.isKeyAvailable(obj)) {
-                    this$0.enteredKeys.add(this_setButtonKeyEnabled.getText().toString());
-                    PopupActionListener popupActionListener = this$0.actionListener;
+                if (this$0.isOverTyped(obj)) {
+                    this$0.getTypedLetters().add(this_setButtonKeyEnabled.getText().toString());
+                    PopupActionListener popupActionListener = this$0.listener;
                     if (popupActionListener != null) {
                         popupActionListener.onAnswerSelected(this_setButtonKeyEnabled.getText().toString());
                     }
                     // The key stays enabled as long as isKeyAvailable still accepts it after being
                     // added to enteredKeys.
-                    if (!this$0.isKeyAvailable(obj)) {
+                    if (!this$0.isOverTyped(obj)) {
                         this$0.disableKey(this_setButtonKeyEnabled);
                     }
                     v.performHapticFeedback(3, 1);

@@ -60,7 +60,7 @@ public abstract class HiltInjectedPageFragment extends Fragment implements Gener
             // The component must implement OnAttachedCallback. The unused cast still fails fast if
             // this is not a PageContentFragment.
             OnAttachedCallback callback = (OnAttachedCallback) generatedComponent();
-            PageContentFragment fragment = (PageContentFragment) this;
+            KeyboardFragment fragment = (KeyboardFragment) this;
             callback.onAttached();
         }
     }
@@ -72,7 +72,7 @@ public abstract class HiltInjectedPageFragment extends Fragment implements Gener
         if (!injected) {
             injected = true;
             OnAttachedCallback callback = (OnAttachedCallback) generatedComponent();
-            PageContentFragment fragment = (PageContentFragment) this;
+            KeyboardFragment fragment = (KeyboardFragment) this;
             callback.onAttached();
         }
     }

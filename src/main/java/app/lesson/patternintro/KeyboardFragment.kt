@@ -23,7 +23,7 @@ class KeyboardFragment : HiltInjectedPageFragment() {
         // disabled.
         arguments?.getString("key_spelling_problem")?.lowercase(Locale.ROOT)?.split("") ?: listOf()
     }
-    private val typedLetters = arrayListOf<String>()
+    val typedLetters = arrayListOf<String>()
 
     fun isOverTyped(char: String): Boolean {
         // True while this letter has been typed fewer times than it occurs in the word, e.g.
@@ -40,13 +40,7 @@ class KeyboardFragment : HiltInjectedPageFragment() {
         it.backgroundTintList = colorStateList(it.resources.getColor(R.color.dark_00, null))
         it.setTextColor(it.resources.getColor(R.color.coaching_text, null))
         it.setTypeface(null, Typeface.BOLD)
-        it.setOnClickListener {
-            (it as? TextView)?.run {
-                text.takeIf { it.isNotEmpty() }?.let {
-                    typedLetters.add(it.toString())
-                }
-            }
-        }
+        it.setOnClickListener(ClickDispatcher(it, this, 0))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -59,13 +53,13 @@ class KeyboardFragment : HiltInjectedPageFragment() {
         }
 
         binding.keyboardCancel.setOnClickListener {
-            (it.parent.parent as KeyboardLayout).apply {
-                if (text.isNotEmpty()) {
-                    text = text.substring(0, text.length-1)
-                    // Drops the newest entry so the letter counts follow the shortened text.
-                    typedLetters.removeLastOrNull()
-                }
+            // Drops the newest entry so the letter counts follow the shortened answer, whose last
+            // letter the listener clears.
+            typedLetters.removeLastOrNull()?.let { letter ->
+                binding.spellingGroup.referencedIds.map { id -> binding.root.findViewById<TextView>(id) }
+                    .firstOrNull { key -> key?.text == letter }?.let { key -> enableKey(key) }
             }
+            listener.onConfirm()
         }
         return binding.root
     }

@@ -21,7 +21,7 @@ import app.lesson.speaking.DescendingLengthComparator
 import app.lesson.speaking.LongestFirstComparator
 import app.lesson.speaking.PatternIntroViewModel
 import app.observers.LiveDataObserver
-import app.observers.ObserverDispatcher
+import app.observers.ObserverDispatcher2
 import app.popup.PopupButtonCallback
 import app.popup.getActivityViewModel
 import app.popup2.PatternIntroScorePopup
@@ -39,12 +39,12 @@ import java.util.Locale
  */
 class PatternIntroSpellingFragment : HiltBaseFragmentThree(), PopupActionListener,
     PopupButtonCallback {
-    private var binding: FragmentPatternIntroSpellingBinding by autoCleared()
+    var binding: FragmentPatternIntroSpellingBinding by autoCleared()
     private val introViewModel: PatternIntroProblemViewModel by viewModels()
-    private val noticeViewModel: QuaroRioViewModel by viewModels()
+    val noticeViewModel: QuaroRioViewModel by viewModels()
     private var lifecycleHelper: PatternIntroViewModel? = null
-    private var pendingFragment: ControllableTextPlayerFragment? = null
-    private var tooltip: PatternIntroScorePopup? = null
+    var pendingFragment: ControllableTextPlayerFragment? = null
+    var tooltip: PatternIntroScorePopup? = null
 
 
 
@@ -60,19 +60,19 @@ class PatternIntroSpellingFragment : HiltBaseFragmentThree(), PopupActionListene
     private val clickObserver = LiveDataObserver(this, 8)
 
     // Clears the last letter the user has filled in.
-    override fun onBackspace() {
+    override fun onConfirm() {
         val viewModel = introViewModel
         val list = viewModel.wordChoices.value ?: return
         // Only filled slot letters count; pre-filled letters also carry a spelling but are never
         // slot words, so backspace cannot clear them.
         val blankIndex = list.indexOfLast {
-            !it.userSpelling.isNullOrBlank() && viewModel.answerSlots.isSlotWord(it.correctSpelling)
+            !it.userSpelling.isNullOrBlank() && isSlotLetter(it.correctSpelling)
         }
         // indexOfLast gives -1 when nothing is filled; the list is then kept as is but still
         // reassigned.
         val newList = if (blankIndex in 0 until list.size) {
             list.mapIndexed { i, state ->
-                if (i == blankIndex) state.withUserSpelling(null, null) else state
+                if (i == blankIndex) state.copy(userSpelling = null, isCorrect = null) else state
             }
         } else {
             list
@@ -81,7 +81,7 @@ class PatternIntroSpellingFragment : HiltBaseFragmentThree(), PopupActionListene
     }
 
     // Puts the typed spelling into the first empty letter.
-    override fun onKeyInput(spelling: String) {
+    override fun onAnswerSelected(spelling: String) {
         val viewModel = introViewModel
         val list = viewModel.wordChoices.value ?: return
         // Pre-filled letters are never blank, so this finds the first open slot; with none left
@@ -93,7 +93,7 @@ class PatternIntroSpellingFragment : HiltBaseFragmentThree(), PopupActionListene
                     // Exact, case-sensitive match; expected letters were stored lowercased with
                     // Locale.ROOT, so an uppercase key is marked wrong.
                     val result = state.correctSpelling == spelling
-                    state.withUserSpelling(spelling, result)
+                    state.copy(userSpelling = spelling, isCorrect = result)
                 } else {
                     state
                 }
@@ -119,7 +119,7 @@ class PatternIntroSpellingFragment : HiltBaseFragmentThree(), PopupActionListene
         // True for any language other than English. Without a language code or example, the bare
         // layout is returned with no word, player or tooltip bar.
         val languageCode = LanguageCode.fromCode(arguments?.getString("key_lang_code") ?: return b.root) != LanguageCode.EN
-        val example = selectedPatternExample ?: return b.root
+        val example = selectedExample ?: return b.root
 
         b.captionTranslated.apply {
             isVisible = languageCode
@@ -131,10 +131,10 @@ class PatternIntroSpellingFragment : HiltBaseFragmentThree(), PopupActionListene
         val viewModel = introViewModel
         val markdown = example.markdown ?: ""
         var word = ""
-        val wordList = viewModel.sentenceParser.parse(markdown).wordList()
+        val wordList = viewModel.problemParser.parse(markdown).wordList()
         if (wordList != null) {
             // Picks the word to spell from the two halves of the sentence.
-            val list = wordList.map { it.text }
+            val list = wordList.map { it.asString }
             // With six words w0..w5, front holds w0 w1 w2 and back holds w3 w4 w5; an odd count
             // puts the extra word in back.
             val front = ArrayList<String>()
@@ -159,7 +159,7 @@ class PatternIntroSpellingFragment : HiltBaseFragmentThree(), PopupActionListene
         // Letters that are answer slots start empty, the others are shown filled in.
         viewModel.wordChoices.value = word.mapIndexed { index, char ->
             val letter = char.toString().lowercase(Locale.ROOT)
-            if (viewModel.answerSlots.isSlotWord(letter)) {
+            if (isSlotLetter(letter)) {
                 SpellingProblemState(index, letter, null, null)
             } else {
                 SpellingProblemState(index, letter, letter, true)
@@ -168,14 +168,10 @@ class PatternIntroSpellingFragment : HiltBaseFragmentThree(), PopupActionListene
 
         // The player is kept in pendingFragment so onDestroy can reach it.
         lifecycleScope.launch {
-            val player = ControllableTextPlayerFragment()
-            pendingFragment = player
-            childFragmentManager.commit {
-                replace(R.id.text_player, player)
-            }
+            setTextPlayer()
         }
 
-        introViewModel.hintText.observe(viewLifecycleOwner, ObserverDispatcher(this, 10))
+        introViewModel.hintText.observe(viewLifecycleOwner, ObserverDispatcher2(this, 10))
 
         val themeColor = themeColor
 
@@ -194,17 +190,17 @@ class PatternIntroSpellingFragment : HiltBaseFragmentThree(), PopupActionListene
         return b.root
     }
 
-    private val themeColor: Int
+    val themeColor: Int
         get() {
             val fallback = resources.getColor(R.color.pattern_intro_theme_0_main, null)
             // getInt falls back to the default colour only when the key is absent.
             return arguments?.getInt("key_theme_color", fallback) ?: fallback
         }
 
-    private val selectedPatternExample: SelectedPatternExampleInfo?
+    val selectedExample: SelectedPatternExampleInfo?
         get() = arguments?.getParcelable("key_video_pattern_example")
 
-    companion object
+    companion object {}
 
     override fun onDestroy() {
         pendingFragment?.onDestroy()
@@ -214,7 +210,10 @@ class PatternIntroSpellingFragment : HiltBaseFragmentThree(), PopupActionListene
 
     override fun onBookmarkChanged(bookmarked: Boolean) {}
 
-    override fun onClose() {}
+    override fun onContinue() {}
 
-    override fun onRetry() {}
+    override fun onRetry2() {}
 }
+
+// The letters the learner types: letters of the alphabet; others (an apostrophe, a hyphen) are shown filled in.
+private fun isSlotLetter(letter: String) = letter.isNotEmpty() && letter.all { it.isLetter() }

@@ -9,7 +9,7 @@ import com.jalnelia.mangolingo.R
 
 suspend fun PatternIntroSpellingFragment.setTextPlayer() {
     // Without a selected example, no player is added.
-    val selectedExample = getSelectedPatternExample() ?: return
+    val selectedExample = selectedExample ?: return
     // Missing markdown becomes empty text.
     val markdownText = selectedExample.markdown?.let {
         parseMarkup(it, mutableListOf())
@@ -29,8 +29,8 @@ suspend fun PatternIntroSpellingFragment.setTextPlayer() {
     pendingFragment = ControllableTextPlayerFragment().apply { arguments = bundle }
 
     childFragmentManager.beginTransaction()
-        .i(R.id.text_player, pendingFragment!!)
-        .f()
+        .replace(R.id.text_player, pendingFragment!!)
+        .commit()
 
     // The player is created with lazy play, and the notice callback stops any playback.
     if (preventAutoPlay) {

@@ -20,7 +20,7 @@ import app.util.stripQuotes
 
 class PatternIntroProblemViewModel(private val settingRepository: SettingRepository) : ViewModel() {
     private val loader = SpeakingEvaluator(viewModelScope)
-    private val problemParser: TimestampMapper = TimestampMapper()
+    val problemParser: TimestampMapper = TimestampMapper()
     val hintText: MutableLiveData<String> = MutableLiveData()
     val wordChoices: MutableLiveData<List<SpellingProblemState>> = MutableLiveData(emptyList())
     val answerSlots: LiveEvent<String> = LiveEvent()
