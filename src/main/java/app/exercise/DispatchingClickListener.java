@@ -1,5 +1,7 @@
 package app.exercise;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.Context;
 import android.view.View;
 
@@ -60,7 +62,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     BookmarkFragment fragment = (BookmarkFragment) first;
                     Bookmark bookmark = (Bookmark) this.second;
                     Snackbar snackbar = (Snackbar) this.third;
-                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(fragment), null, null, new DeleteBookmarkCoroutine(fragment, bookmark, snackbar, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteBookmarkCoroutine(fragment, bookmark, snackbar, null));
                     return;
                 }
             case 2:

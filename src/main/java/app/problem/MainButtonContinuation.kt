@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import practice.viewmodel.PracticeDoneState
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBottomBoardFragment
 import kotlinx.coroutines.launch
+import app.problem2.cancelSpeak
+import app.problem2.checkResult
+import app.problem2.resumeProblemTypeK
 
 fun mainButtonContinuation(fragment: ProblemBottomBoardFragment) {
     fragment.run {
@@ -22,7 +25,7 @@ fun mainButtonContinuation(fragment: ProblemBottomBoardFragment) {
                 if (requireContext().checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                     != PackageManager.PERMISSION_GRANTED
                 ) {
-                    requestPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
+                    pickerLauncher.launch(Manifest.permission.RECORD_AUDIO)
                 } else {
                     problemViewModel?.startSpeak()
                 }
@@ -38,10 +41,10 @@ fun mainButtonContinuation(fragment: ProblemBottomBoardFragment) {
             // The quiz opens fullscreen and the lesson player is asked to go fullscreen too.
             10 -> {
                 problemViewModel?.showQuiz(fullscreen = true)
-                lessonPlayerViewModel.value.requestFullscreen()
+                lessonPlayerViewModel.requestFullscreen()
             }
             13 -> {
-                practiceViewModel.setState(PracticeDoneState.SET)
+                practiceViewModel.setPracticeDoneState(PracticeDoneState.SET)
             }
         }
     }

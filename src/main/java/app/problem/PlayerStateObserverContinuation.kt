@@ -6,10 +6,11 @@ import unnamed.isFillBlankType
 import unnamed.isInputTypeWithExtras
 import unnamed.isListeningType
 import unnamed.isSentenceInputType
+import app.support.getProblemInfo
 
 /** Observer for playerState — adjusts board level. */
 internal fun ProblemBottomBoardFragment.playerStateObserver(playerState: PlayerState?) {
-    val info = problemViewModel?.currentProblemLiveData?.value?.value?.getProblemInfo()
+    val info = problemViewModel?.currentProblemLiveData?.value?.getProblemInfo()
         ?: return
     if (!info.isInputTypeWithExtras()) return
     if (problemViewModel?.lessonType?.isLessonType() == true && info.isFillBlankType()) {

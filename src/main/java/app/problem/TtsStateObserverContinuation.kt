@@ -5,10 +5,12 @@ import app.ui.effects.Phase
 import app.problem2.ProblemState
 import unnamed.hasAudio
 import unnamed.isListeningType
+import app.support.getProblemInfo
+import app.support.getProblemState
 
 /** Observer for ttsState — adjusts board level. */
 internal fun ProblemBottomBoardFragment.ttsStateObserver(ttsState: Phase?) {
-    val current = problemViewModel?.currentProblemLiveData?.value?.value
+    val current = problemViewModel?.currentProblemLiveData?.value
     val info = current?.getProblemInfo() ?: return
     val currentState = current.getProblemState()
     if (currentState == ProblemState.ANSWER_DETERMINED || currentState == ProblemState.PROBLEM_DONE) return

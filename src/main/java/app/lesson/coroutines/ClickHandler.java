@@ -1,5 +1,7 @@
 package app.lesson.coroutines;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
@@ -103,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
 
 
                 RetakeLevelTestViewModel levelTestViewModel = this$0.getViewModel();
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(levelTestViewModel), null, null, new CountSelectedContinuation(levelTestViewModel, correctAnswerNum, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(levelTestViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountSelectedContinuation(levelTestViewModel, correctAnswerNum, null));
                 break;
             }
             case 4: {
@@ -230,7 +232,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 studyReminderSettingViewModel = this$0.getViewModel();
 
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(studyReminderSettingViewModel), null, null, new DeleteStudyReminderContinuation(studyReminderSettingViewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(studyReminderSettingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteStudyReminderContinuation(studyReminderSettingViewModel, null));
                 if (dialog != null) {
                     dialog.dismiss();
                 }

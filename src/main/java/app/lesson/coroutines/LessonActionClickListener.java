@@ -1,5 +1,7 @@
 package app.lesson.coroutines;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.view.View;
 
 import app.support.LifecycleScopes;
@@ -27,10 +29,10 @@ public final class LessonActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int requestCode = LessonActivity.REQUEST_CODE;
-                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(lessonActivity), null, null, new PracticeInfoUpdateCoroutine(lessonActivity, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(lessonActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PracticeInfoUpdateCoroutine(lessonActivity, null));
                 return;
             default:
-                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(lessonActivity), null, null, new IntroStartCoroutine(lessonActivity, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(lessonActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IntroStartCoroutine(lessonActivity, null));
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.lesson.coroutines;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
@@ -52,10 +54,10 @@ public final class LessonPlayerBindingObserver implements Observer<Object> {
                             }
                             return;
                         }
-                        kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(lessonActivity), null, null, new ProblemPlayerPopupUpdate(lessonActivity, top, width, height, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(lessonActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProblemPlayerPopupUpdate(lessonActivity, top, width, height, null));
                         return;
                     }
-                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(lessonActivity), null, null, new ExamplePlayerPopupUpdate(lessonActivity, top, width, height, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(lessonActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExamplePlayerPopupUpdate(lessonActivity, top, width, height, null));
                     return;
                 }
                 return;

@@ -1,5 +1,7 @@
 package app.lesson.coroutines;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.animation.ObjectAnimator;
 import android.view.animation.AccelerateInterpolator;
 
@@ -119,10 +121,10 @@ public final class LessonStateObserver implements Observer<Object> {
                         isTopic = true;
                     }
                     if (isTopic) {
-                        kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(lessonActivity), null, null, new PlaySoundCoroutine(lessonActivity, R.raw.chime_clickbell_question, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(lessonActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaySoundCoroutine(lessonActivity, R.raw.chime_clickbell_question, null));
                         return;
                     } else {
-                        kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(lessonActivity), null, null, new PlaySoundCoroutine(lessonActivity, R.raw.music_marimba_done, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(lessonActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaySoundCoroutine(lessonActivity, R.raw.music_marimba_done, null));
                         return;
                     }
                 } else if (Intrinsics.areEqual(bool4, Boolean.FALSE)) {
@@ -149,10 +151,10 @@ public final class LessonStateObserver implements Observer<Object> {
                             isTopic = true;
                         }
                         if (isTopic) {
-                            kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(lessonActivity), null, null, new PlaySoundCoroutine(lessonActivity, R.raw.chime_short_off, null), 3, null);
+                            kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(lessonActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaySoundCoroutine(lessonActivity, R.raw.chime_short_off, null));
                             return;
                         } else {
-                            kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(lessonActivity), null, null, new PlaySoundCoroutine(lessonActivity, R.raw.music_marimba_error_chord_2x, null), 3, null);
+                            kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(lessonActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaySoundCoroutine(lessonActivity, R.raw.music_marimba_error_chord_2x, null));
                             return;
                         }
                     } else {

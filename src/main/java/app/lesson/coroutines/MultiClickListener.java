@@ -1,5 +1,7 @@
 package app.lesson.coroutines;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -152,7 +154,7 @@ public final class MultiClickListener implements View.OnClickListener{
                 if (play) {
                     this_run.setListener(PlayerControllerFragment.ControllerState.PLAY);
                     LessonPlayerViewModel lessonPlayerVm = this$0.getLessonPlayerViewModel();
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(lessonPlayerVm), null, null, new PlayerPlayCoroutine(true, lessonPlayerVm,null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(lessonPlayerVm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerPlayCoroutine(true, lessonPlayerVm,null));
                 }
             } break;
             case 5: {

@@ -1,5 +1,7 @@
 package app.lesson.patternintro;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,11 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bookmark2.BookmarkAdapter;
-import core.Pair2;
-import core.Unit;
-import coroutines.BuildersKt;
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.support.LifecycleScopes;
 import mainTheme.MainThemeAdapter;
@@ -21,7 +21,6 @@ import app.quarorio.QuaroRioFragment;
 import app.quarorio.QuaroRioType;
 import app.popup2.PopupActionListener;
 import app.profile.coroutine.SetGarvaVikContinuation;
-import kotlin.reflect.KProperty;
 import app.signup.CancelDialogCoroutine;
 import lesson.leveltest.survey.SurveyGrammarSubmitCoroutine;
 import com.jalnelia.mangolingo.data.entity.setting.GarvaVik;
@@ -88,8 +87,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 SurveyGrammarLevelFragment this$02 = (SurveyGrammarLevelFragment) this.target;
-                Pair2[] gSentenceArray = (Pair2[]) this.payload;
-                KProperty[] kPropertyArr2 = SurveyGrammarLevelFragment.delegatedProperties;
+                kotlin.Pair[] gSentenceArray = (kotlin.Pair[]) this.payload;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(gSentenceArray, "$gSentenceArray");
                 // The coroutine gets the same array reference the listener was created with.
@@ -183,11 +181,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 GarvaVikSettingFragment this$06 = (GarvaVikSettingFragment) this.target;
                 GarvaVik purpose = (GarvaVik) this.payload;
-                KProperty<Object>[] kPropertyArr3 = GarvaVikSettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Intrinsics.checkNotNullParameter(purpose, "$purpose");
                 SettingViewModel p = (SettingViewModel) this$06.viewModel.getValue();
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(p), null, null, new SetGarvaVikContinuation(p, purpose, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(p), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetGarvaVikContinuation(p, purpose, null));
                 LinearLayout linearLayout = this$06.getBinding().surveyContainer;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.surveyContainer");
                 // The selection UI updates right after the save is launched, without waiting for
@@ -198,7 +195,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 SignupFragment this$07 = (SignupFragment) this.target;
                 androidx.appcompat.app.AlertDialog this_cancelDialog = (androidx.appcompat.app.AlertDialog) this.payload;
-                KProperty<Object>[] kPropertyArr4 = SignupFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 LifecycleScopes.lifecycleScope(this$07).launchWhenCreated(new CancelDialogCoroutine(this$07, this_cancelDialog, null));
                 return;
@@ -236,7 +232,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DraleDorOutroFragment.CardAdapter.ItemViewHolder this_apply = (DraleDorOutroFragment.CardAdapter.ItemViewHolder) this.payload;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
                 Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-                KProperty<Object>[] kPropertyArr5 = DraleDorOutroFragment.delegates;
                 // Launched with launchWhenStarted, unlike the launchWhenCreated calls in cases 1
                 // and 6.
                 LifecycleScopes.lifecycleScope(this$09).launchWhenStarted(new BookmarkToggleCoroutine(this_apply, this$09, null));
