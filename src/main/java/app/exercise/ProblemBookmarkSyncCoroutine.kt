@@ -17,7 +17,7 @@ suspend fun ProblemResultListFragment.syncProblemBookmark(problemInfo: ProblemIn
 
     // Without a ProblemListAdapter attached there is nothing to update, so the function returns
     // here, after the bookmark lookup has already run.
-    val recyclerAdapter = binding.recyclerView.adapter as? ProblemResultListFragment.ProblemListAdapter ?: return
+    val recyclerAdapter = binding.rvHfaTopicList.adapter as? ProblemResultListFragment.ProblemListAdapter ?: return
 
     // Set only when the adapter's list and the ViewModel disagree; if they already match, no item
     // is rebound.
@@ -35,7 +35,7 @@ suspend fun ProblemResultListFragment.syncProblemBookmark(problemInfo: ProblemIn
     }
 
     // Rebind just the single item to update its bookmark state
-    val position = recyclerAdapter.problems.indexOfFirst { it.id == problemInfo.id }
+    val position = recyclerAdapter.items.indexOfFirst { it.id == problemInfo.id }
     // A problem missing from problems gives -1, so the bookmark list still changes but no item is
     // notified.
     if (position >= 0 && changed) {

@@ -6,17 +6,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.lesson.coroutines.ObserverDispatcher
 import app.listener.ClickDispatcher2
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkProblem
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.databinding.FragmentProblemResultListBinding
+import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
 
 /**
  * The list of a lesson's problems under a title (args "problem_list", "title"), opened from the
- * result's score card (DispatchClickListener); its close button dismisses it (ClickDispatcher2 case 3).
+ * result's score card (DispatchClickListener), each row marked when the problem is bookmarked
+ * (ObserverDispatcher kind 3 builds the adapter); its close button dismisses it (ClickDispatcher2 case 3).
  */
 class ProblemResultListFragment : DialogFragment() {
+    lateinit var binding: FragmentProblemResultListBinding
+    val bookmarkViewModel: BookmarkViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,25 +32,26 @@ class ProblemResultListFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.fragment_problem_result_list, container, false)
-        root.findViewById<TextView>(R.id.problem_result_title).text = arguments?.getString("title")
-        root.findViewById<View>(R.id.problem_result_close).setOnClickListener(ClickDispatcher2(this, 3))
+        binding = FragmentProblemResultListBinding.inflate(inflater, container, false)
+        binding.title.text = arguments?.getString("title")
+        binding.closeButton.setOnClickListener(ClickDispatcher2(this, 3))
         @Suppress("DEPRECATION")
         val problems = arguments?.getParcelableArrayList<ProblemInfo>("problem_list") ?: arrayListOf()
-        root.findViewById<RecyclerView>(R.id.problem_result_list).apply {
-            layoutManager = LinearLayoutManager(context)
-            adapter = ProblemListAdapter(problems)
-        }
-        return root
+        binding.rvHfaTopicList.layoutManager = LinearLayoutManager(context)
+        bookmarkViewModel.getBookmarkProblemList(problems).observe(viewLifecycleOwner, ObserverDispatcher(this, problems, 3))
+        return binding.root
     }
 
-    /** One row a problem: its answer sentence. */
-    class ProblemListAdapter(val items: List<ProblemInfo>) : RecyclerView.Adapter<ProblemViewHolder>() {
+    /** One row a problem: its answer sentence, selected while the problem is bookmarked. */
+    class ProblemListAdapter(val items: List<ProblemInfo>, val bookmarkProblems: MutableList<BookmarkProblem>) :
+        RecyclerView.Adapter<ProblemViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             ProblemViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false) as TextView)
 
         override fun onBindViewHolder(holder: ProblemViewHolder, position: Int) {
-            holder.text.text = items[position].answerSentence()
+            val item = items[position]
+            holder.text.text = item.answerSentence()
+            holder.text.isSelected = bookmarkProblems.any { it.problemId == item.id }
         }
 
         override fun getItemCount() = items.size

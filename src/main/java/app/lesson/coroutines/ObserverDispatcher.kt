@@ -12,6 +12,7 @@ import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkProblem
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkTopicItemDetail
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.theme.sub.ThemePatternInfo
 import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.db.SimpleWord
@@ -77,7 +78,7 @@ class ObserverDispatcher(
 
             3 -> {
                 val bookmarkProblemListFragment = target as ProblemResultListFragment
-                val seq = extra as ArrayList<*>
+                val seq = extra as ArrayList<ProblemInfo>
                 // A null list leaves the adapter with an empty list.
                 val ls = value as List<Bookmark>?
                 val list = ls?.mapNotNull { bookmarkJsonObj ->
@@ -85,7 +86,7 @@ class ObserverDispatcher(
                 }?.toMutableList()
 
                 bookmarkProblemListFragment.run {
-                    binding.rvHfaTopicList.adapter = BookmarkProblemListAdapter(
+                    binding.rvHfaTopicList.adapter = ProblemResultListFragment.ProblemListAdapter(
                         seq, list ?: ArrayList()
                     )
 
