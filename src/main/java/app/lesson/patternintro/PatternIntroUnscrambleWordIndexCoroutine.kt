@@ -3,14 +3,12 @@ package app.lesson.patternintro
 import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * wordIndex is (word box index, sentence slot, word). No problem view model or an out-of-range box
  * index leaves both rows untouched.
  */
-private suspend fun PatternIntroUnscrambleFragment.updateWordIndex(wordIndex: Triple<Int, Int, String>) {
+suspend fun PatternIntroUnscrambleFragment.updateWordIndex(wordIndex: Triple<Int, Int, String>) {
     val problem = problemViewModel.filledSlots.value ?: return
     val wordBoxIndex = wordIndex.first
     val sentenceIndex = wordIndex.second
@@ -27,13 +25,4 @@ private suspend fun PatternIntroUnscrambleFragment.updateWordIndex(wordIndex: Tr
     val textView = binding.sentence.getChildAt(textViewIndex) as TextView
     textView.setTypeface(textView.typeface, Typeface.BOLD)
     bindWordState(textView, word, false, true)
-}
-
-/** The highlight observer's body as the dispatcher (LiveDataObserver2 case 14) launches it. */
-class PatternUnscrambleWordIndexCoroutine(
-    private val fragment: PatternIntroUnscrambleFragment,
-    private val wordIndex: Triple<Int, Int, String>,
-    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>? = null,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.updateWordIndex(wordIndex)
 }

@@ -2,8 +2,6 @@ package app.lesson.patternintro
 
 import android.animation.AnimatorSet
 import android.view.View
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 internal fun PatternIntroFragment.setProgressAction(step: Int) {
     val animators = when (step) {
@@ -40,12 +38,3 @@ internal fun PatternIntroFragment.setProgressAction(step: Int) {
 private fun PatternIntroFragment.createProgressAnimator(view: View) = PatternIntroFragment.createProgressAnimator(this, view)
 
 private fun PatternIntroFragment.createCheckAnimator(view: View) = PatternIntroFragment.createScaleAnimator(this, view)
-
-/** A progress step as the dispatchers (ObserverRouter, LiveDataObserver) launch it. */
-class SetProgressAction(
-    private val step: Int,
-    private val fragment: PatternIntroFragment,
-    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>? = null,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.setProgressAction(step)
-}
