@@ -23,7 +23,7 @@ private fun DictationFragment.DictationDoneUpdate() {
     val wordScoresList = problemViewModel?.wordScores?.value ?: return
     val childCount = binding.userAnswer.childCount
     for (ws in wordScoresList) {
-        val index = ws.position.index
+        val index = ws.position.first
         // Positions outside the current row are skipped, so a score list longer than the row
         // cannot throw.
         if (index in 0 until childCount) {

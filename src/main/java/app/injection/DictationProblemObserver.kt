@@ -1,5 +1,6 @@
 package app.injection
 
+import app.problem2.ProblemState
 import app.support.getProblemState
 import app.support.scope
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo

@@ -1,8 +1,10 @@
 package app.injection
 
+import app.problem2.ProblemState
 import androidx.lifecycle.lifecycleScope
 import app.support.AppHelpers
 import color.CertificationNotifyMapper
+import color.shouldNotify
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.PatternPracticeFragment

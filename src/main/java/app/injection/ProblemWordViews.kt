@@ -54,6 +54,21 @@ interface ProblemWordViews {
     /** A tap on a word of the word box. */
     fun handleClick(view: View) = onWordClick(view)
 
+    /** Shows a word in a slot (setPlainWordText unless a screen picks another form). */
+    fun setWordText(view: TextView, text: String, isAnswer: Boolean, animate: Boolean) =
+        setPlainWordText(view, text, isAnswer, animate)
+
+    /** An answer word in the selected colour, others in the default one; animate plays the hint animation. */
+    fun setPlainWordText(view: TextView, text: String, isAnswer: Boolean, animate: Boolean) {
+        view.text = text
+        view.setTextColor(if (isAnswer) selectedTextColor else defaultTextColor)
+        if (animate) WordViewDefaults.playScrambleHintAnimation(view)
+    }
+
+    /** The same for a lesson in a supported language: the word as the word box shows it. */
+    fun setLanguageWordText(view: TextView, text: String, isAnswer: Boolean, animate: Boolean) =
+        setPlainWordText(view, text.toDisplayText(), isAnswer, animate)
+
     object WordViewDefaults {
         fun createWordView(
             views: ProblemWordViews,
@@ -67,6 +82,9 @@ interface ProblemWordViews {
             views.applyTextSize(textView, width)
             return textView
         }
+
+        fun createWordView(views: ProblemWordViews, host: Fragment, parent: ViewGroup, text: String?): TextView =
+            createWordView(views, host, parent, text, 18f)
 
         fun createWordHolderView(
             views: ProblemWordViews,
@@ -174,7 +192,7 @@ interface ProblemWordViews {
             textView.setTextColor(textView.resources.getColor(R.color.white, null))
             textView.backgroundTintList = incorrect.toColorStateList()
             textView.isClickable = false
-            ViewAnimations.stringTranslate(textView).start()
+            ViewAnimations.shakeView(textView).start()
         }
 
         fun dimView(view: TextView) {
@@ -200,5 +218,13 @@ interface ProblemWordViews {
 
         // Five spaces, so an empty answer slot keeps a visible width.
         fun getBlankText(): String = " ".repeat(5)
+
+        val blankText: String get() = getBlankText()
+
+        /** The word box word as the screen binds it (ProblemWordViews.bindWordText). */
+        fun bindWordText(views: ProblemWordViews, textView: TextView): TextView = views.bindWordText(textView)
+
+        /** A word box word back to its enabled, tappable state. */
+        fun bindWordTextDefault(views: ProblemWordViews, textView: TextView): TextView = bindEnabledWord(views, textView, null)
     }
 }

@@ -61,7 +61,7 @@ class ScrambleColorUpdate(
         binding.subtitleText.setTextColor(primaryColor)
 
         binding.submitButton.setOnClickListener(
-            ClickDispatcher(fragment, 0x0b)
+            app.listener.ClickDispatcher2(fragment, 0x0b)
         )
 
         binding.clearButton.setOnClickListener(

@@ -37,7 +37,7 @@ public final class ScrambleFixedLayoutAnswerObserver implements Observer {
             }
             default: {
                 List list = (List) obj;
-                ProblemViewModel viewModel = scrambleFixedLayoutFragment.viewModel;
+                ProblemViewModel viewModel = scrambleFixedLayoutFragment.problemViewModel;
                 // An empty list still launches. Only a null list, view model, state holder or
                 // state stops it, unlike the word scramble answer observer.
                 if (viewModel != null && list != null) {

@@ -24,7 +24,7 @@ public final class ScrambleFixedLayoutListObserver implements Observer {
             case 0: {
                 kotlin.Triple trial = (kotlin.Triple) obj;
                 // A null trial or a missing view model skips the update.
-                if (trial != null && scrambleFixedLayoutFragment.viewModel != null) {
+                if (trial != null && scrambleFixedLayoutFragment.problemViewModel != null) {
                     LifecycleScopes.launch(LifecycleScopes.lifecycleScope(scrambleFixedLayoutFragment), new ScrambleFixedTrialUpdate(scrambleFixedLayoutFragment, trial, null));
                 }
                 return;

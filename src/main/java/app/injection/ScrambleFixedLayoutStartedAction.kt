@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import app.support.AppHelpers
 import unnamed.isCheckableType
 import unnamed.isPracticeFillType
-import views.ProblemViewHelper
+import app.injection.ProblemViewHelper
 
 class ScrambleFixedLayoutStartedAction(
     private val problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,

@@ -3,8 +3,9 @@ package app.injection
 import android.view.View
 import android.widget.TextView
 import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFixedLayoutFragment
+import app.problem2.k
 
-private fun updateWordBoxWordIndex(
+internal fun updateWordBoxWordIndex(
     scrambleFixedLayoutFragment: ScrambleFixedLayoutFragment,
     wordUpdate: Triple<Int, Int, String>,
 ) {

@@ -1,5 +1,6 @@
 package app.injection
 
+import app.problem2.isAnswered
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children

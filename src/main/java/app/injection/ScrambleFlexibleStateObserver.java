@@ -37,7 +37,7 @@ public final class ScrambleFlexibleStateObserver implements Observer<Object> {
                     // Only ENDED or PAUSED set the flag. Nothing here clears it, so it stays true
                     // once set.
                     if (state != null && (state == PlayerState.ENDED || state == PlayerState.PAUSED)) {
-                        fragment.playbackStopped = true;
+                        fragment.setTurtleEnabled(true);
                     }
                     return;
                 }

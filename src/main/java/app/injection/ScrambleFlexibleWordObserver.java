@@ -28,7 +28,7 @@ public final class ScrambleFlexibleWordObserver implements Observer<Object> {
                     ScrambleFlexibleLayoutFragment fragment = this.fragment;
                     kotlin.Pair pair = (kotlin.Pair) o;
                     if (pair != null) {
-                        LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ScrambleFlexibleValueJob(pair, fragment, null));
+                        LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ScrambleColorObserver(pair, fragment, null));
                     }
                     return;
                 }

@@ -1,5 +1,7 @@
 package app.injection
 
+import unnamed.parseUserAnswerSentence
+import app.support.AppHelpers
 import android.widget.TextView
 import androidx.collection.SparseArrayCompat
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
@@ -16,7 +18,7 @@ internal fun ScrambleGradingUpdate(
     problemResult ?: return
 
     val problemInfo = AppHelpers.getProblemInfo(problemResult) ?: return
-    val gradeResult = parseUserAnswerSentence(problemInfo) ?: return
+    val gradeResult = problemInfo.parseUserAnswerSentence() ?: return
 
     // Positions graded false, e.g. results [true, false, true] give [1].
     val wrongIndices = ArrayList<Int>()
@@ -41,7 +43,7 @@ internal fun ScrambleGradingUpdate(
             val pos = rawState.indexOfKey(originIndex)
             if (pos in wrongIndices) {
                 val chip = fragment.binding.wordLayout.getChildAt(originIndex) as? TextView
-                chip?.let(ProblemWordViews::showIncorrect)
+                chip?.let(WordViewDefaults::showIncorrect)
             }
             if (i >= itemCount) break
         }

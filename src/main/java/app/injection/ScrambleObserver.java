@@ -24,7 +24,7 @@ public final class ScrambleObserver implements Observer {
                 PlayerState playerState = (PlayerState) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scrambleFragment, "");
                 if (playerState != null && (playerState == PlayerState.ENDED || playerState == PlayerState.PAUSED)) {
-                    scrambleFragment.videoStopped = true;
+                    scrambleFragment.setTurtleToolTipEnabled(true);
                 }
             
                 return;

@@ -1,5 +1,7 @@
 package app.injection
 
+import app.injection.ProblemWordViews.WordViewDefaults.getBlankText
+import app.problem2.toViewIndex
 import android.widget.TextView
 import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFragment
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +11,7 @@ class ScrambleRemovedWordObserver(
     private val removedWordIndex: Pair<Int, Int>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val problemInfo = fragment.viewModel?.stateLiveData?.value
+        val problemInfo = fragment.viewModel?.scrambleStateLiveData?.value
         problemInfo?.let { state ->
             val (value, answerIndex) = removedWordIndex
             // Accepts 0 through state.size() inclusive; toViewIndex turns the position into a

@@ -2,6 +2,8 @@ package app.injection
 
 import android.widget.TextView
 import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFixedLayoutFragment
+import app.problem2.maxIndex
+import app.problem2.childIndexAt
 
 /**
  * The first index is checked against the removed-word state. The second picks the wordLayout word

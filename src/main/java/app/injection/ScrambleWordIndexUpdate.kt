@@ -1,5 +1,6 @@
 package app.injection
 
+import app.problem2.k
 import android.view.View
 import android.widget.TextView
 import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFragment
@@ -24,6 +25,6 @@ internal object ScrambleWordIndexUpdate {
 
         val boxIdx = state.k(rightIndex)
         val tv = fragment.binding.answerBox.getChildAt(boxIdx) as TextView
-        fragment.bindWordState(tv, wordId, gone = false)
+        fragment.bindWordState(tv, wordId, false)
     }
 }

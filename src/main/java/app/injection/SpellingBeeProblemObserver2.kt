@@ -1,5 +1,6 @@
 package app.injection
 
+import app.problem2.ProblemState
 import app.support.AppHelpers
 import androidx.lifecycle.lifecycleScope
 import app.support.getProblemState

@@ -1,5 +1,6 @@
 package app.injection
 
+import app.problem2.ProblemState
 import androidx.lifecycle.lifecycleScope
 import app.support.AppHelpers
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo

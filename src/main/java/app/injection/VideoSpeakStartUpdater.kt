@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakFragment
 import app.util.applyAlpha
 
-private fun updateViewWhenProblemStarted(
+internal fun updateViewWhenProblemStarted(
     videoSpeakFragment: VideoSpeakFragment,
     problemManageState: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,
 ) {

@@ -1,5 +1,6 @@
 package app.injection
 
+import app.problem2.findPosition
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.jalnelia.mangolingo.fragments.problem.layout.WordScrambleSingleTrialsFragment

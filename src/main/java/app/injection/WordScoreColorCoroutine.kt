@@ -13,7 +13,7 @@ internal class WordScoreColorCoroutine(
     operator fun invoke() {
         val incorrectColor = fragment.resources.getColor(R.color.incorrect_red, null)
         scores.forEach { wordScore ->
-            val index = wordScore.position.index
+            val index = wordScore.position.first
             // Indices outside the sentence's current children are skipped, so a stale or negative
             // position never throws.
             if (index >= 0 && index < fragment.binding.sentence.childCount) {

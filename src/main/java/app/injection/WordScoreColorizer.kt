@@ -12,7 +12,7 @@ suspend fun WordScoreColorizer(
 	val incorrectColor = fragment.resources.getColor(R.color.incorrect_red, null)
 	// Only words scoring below 100 turn red; the others keep their current colour.
 	wordScores.forEach {
-		val position = it.position.index
+		val position = it.position.first
 		// Positions past the sentence's child views are skipped.
 		if (position in 0 until fragment.binding.sentence.childCount) {
 			val wordView = fragment.binding.sentence.getChildAt(position)

@@ -6,7 +6,7 @@ import androidx.core.view.children
 import app.injection.ProblemWordViews.WordViewDefaults
 import com.jalnelia.mangolingo.fragments.problem.layout.WordScrambleSingleTrialsFragment
 
-private fun WordScrambleCorrectAnswerObserver(
+internal fun WordScrambleCorrectAnswerObserver(
     answerTrials: List<Triple<Int, Int, String>>,
     fragment: WordScrambleSingleTrialsFragment,
     answerHints: SparseArrayCompat<String>

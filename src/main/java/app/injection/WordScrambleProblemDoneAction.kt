@@ -6,7 +6,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.WordScrambleSingleTrialsFragment
 import app.support.AppHelpers
 import unnamed.parseUserAnswerSentence
-import views.ProblemViewHelper
+import app.injection.ProblemViewHelper
 
 class WordScrambleProblemDoneAction(
     private val fragment: WordScrambleSingleTrialsFragment,

@@ -1,5 +1,7 @@
 package app.injection
 
+import app.problem2.childIndexAt
+import app.problem2.maxIndex
 import android.widget.TextView
 import com.jalnelia.mangolingo.fragments.problem.layout.WordScrambleSingleTrialsFragment
 

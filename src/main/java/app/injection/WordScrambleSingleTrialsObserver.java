@@ -33,7 +33,7 @@ public final class WordScrambleSingleTrialsObserver implements androidx.lifecycl
                 // Only ENDED or PAUSED sets turtleEnabled. Nothing here resets it, so other states
                 // leave it as it is.
                 if (state != null && (state == PlayerState.ENDED || state == PlayerState.PAUSED)) {
-                    frag2.turtleEnabled = true;
+                    frag2.setTurtleEnabled(true);
                 }
                 break;
         }

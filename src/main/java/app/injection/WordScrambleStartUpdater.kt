@@ -1,5 +1,11 @@
 package app.injection
 
+import app.injection.ProblemWordViews.WordViewDefaults.getBlankText
+import app.problem2.j
+import app.problem2.d
+import app.support.AppHelpers.getProblemInfo
+import app.support.AppHelpers.isRetry
+import app.support.AppHelpers.isRestart
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -13,7 +19,7 @@ import unnamed.isLanguageSupported
 import unnamed.isPracticeFillType
 import kotlin.math.max
 
-private suspend fun updateViewWhenProblemStarted(
+internal suspend fun updateViewWhenProblemStarted(
     problemManageState: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,
     wordScrambleSingleTrialsFragment: WordScrambleSingleTrialsFragment,
 ) {
@@ -76,10 +82,10 @@ private suspend fun updateViewWhenProblemStarted(
                         val word = binding.sentence.getChildAt(i) as? TextView
                             ?: continue
                         bindWordState(
-                            wordView = word,
-                            word = splitWord,
-                            isBlank = hiddenFlags.d(i),
-                            shouldAnimate = false
+                            word,
+                            splitWord,
+                            hiddenFlags.d(i),
+                            false
                         )
                         word.clearAnimation()
                     }

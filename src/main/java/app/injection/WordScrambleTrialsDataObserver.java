@@ -30,7 +30,7 @@ public final class WordScrambleTrialsDataObserver implements androidx.lifecycle.
                 kotlin.Pair removed = (kotlin.Pair) raw;
                 // Skipped while problemViewModel is null. A value that arrives before it is set is
                 // dropped, not queued.
-                if (removed != null && frag.problemViewModel != null) {
+                if (removed != null && frag.viewModel != null) {
                     LifecycleOwnerKt.getLifecycleScope(frag).launchWhenStarted(
                             new WordScrambleRemovedWordObserver(frag, removed, null));
                 }

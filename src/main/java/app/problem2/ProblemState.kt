@@ -19,5 +19,23 @@ enum class ProblemState {
     PROBLEM_RESUMED,
 
     // finish
-    PROBLEM_DONE,
+    PROBLEM_DONE;
+
+    /** The names the screens' observers use for the states above. */
+    companion object {
+        @JvmField val STARTED = PLAYING
+        @JvmField val PROBLEM_STARTED = PLAYING
+        @JvmField val BEGIN = PLAYING
+        @JvmField val PROCEED = PLAYING
+        @JvmField val PROBLEM_READY = READY
+        @JvmField val INIT = READY
+        @JvmField val PAUSED = PROBLEM_HELD
+        @JvmField val PAUSE = PROBLEM_HELD
+        @JvmField val REPLAY_PAUSE = PROBLEM_HELD
+        @JvmField val PROBLEM_WRONG_ANSWER = ANSWER_WRONG
+        @JvmField val PROBLEM_CORRECT_ANSWER = ANSWER_DETERMINED
+        @JvmField val MODIFY = ANSWER_DETERMINED
+        @JvmField val DONE = PROBLEM_DONE
+        @JvmField val END = PROBLEM_DONE
+    }
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.collection.SparseArrayCompat
+import android.util.SparseIntArray
+import app.util.stripQuotes
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -183,6 +185,101 @@ class ProblemViewModel(
             scrambleTargetWord = info.answerWord() ?: ""
             scrambleChars = scrambleTargetWord.toList().shuffled()
         }
+        if (info.type?.firstOrNull() == 'F' || info.type?.firstOrNull() == 'G') prepareScramble(info)
+    }
+
+    // Scramble (F1..F8, G, G3), as the pattern-intro scramble (AddScrambleWordAction) runs it: the
+    // answer sentence's slots to fill (slot -> its word, for each word of the word list), the word
+    // box (the word list) and the picks (slot -> word box index). A pick posts (word box index, slot,
+    // word), a removal (slot, word box index); the sentence is graded once every slot is filled.
+    val scrambleStateLiveData = MutableLiveData<SparseArrayCompat<String>>()
+    @JvmField val liveValue: MutableLiveData<SparseArrayCompat<String>> = scrambleStateLiveData
+    @JvmField val valueState: MutableLiveData<SparseArrayCompat<String>> = scrambleStateLiveData
+    val selectedWords get() = scrambleStateLiveData
+    val answerState get() = scrambleStateLiveData
+    val answerStateLiveData get() = scrambleStateLiveData
+    val wordStateLiveData get() = scrambleStateLiveData
+    val remainingCountLiveData get() = scrambleStateLiveData
+    val hiddenFlagsLive get() = scrambleStateLiveData
+    val wordPositions get() = scrambleStateLiveData
+    val wordIndexLiveData get() = scrambleStateLiveData
+    val valueStateLiveData get() = scrambleStateLiveData
+    val removedWordIndexLiveData get() = scrambleStateLiveData
+    @JvmField val wordList = MutableLiveData<ArrayList<String>>()
+    val words get() = wordScoresLiveData
+    val scrambleIndexMap = SparseIntArray()
+    val scramblePickLiveData = MutableLiveData<Triple<Int, Int, String>>()
+    val scrambleRemoveLiveData = MutableLiveData<Pair<Int, Int>>()
+    /** The right answer as picks (word box index, slot, word), posted when a scramble was answered wrong. */
+    val scrambleAnswerLiveData = MutableLiveData<List<Triple<Int, Int, String>>>()
+
+    private fun prepareScramble(info: ProblemInfo) {
+        scrambleIndexMap.clear()
+        val sentence = info.answerSentence()?.split(" ")?.filter { it.isNotBlank() }?.toMutableList() ?: return
+        val words = info.wordList()?.mapTo(ArrayList()) { it.asString.stripQuotes() } ?: return
+        val slots = SparseArrayCompat<String>()
+        for (word in words) {
+            val index = sentence.indexOf(word)
+            if (index >= 0) {
+                slots.put(index, word)
+                sentence[index] = ""
+            }
+        }
+        answerWordsLiveData.value = info.answerSentence()?.split(" ")?.filter { it.isNotBlank() }
+        scrambleHintLiveData.value = emptyList()
+        wordList.value = words
+        scrambleStateLiveData.value = slots
+    }
+
+    /** Puts the word box's word at index into the first free slot. */
+    fun addScrambleWord(index: Int) {
+        val info = currentProblem() ?: return
+        val slots = scrambleStateLiveData.value ?: return
+        val words = wordList.value ?: return
+        if (index !in words.indices || scrambleIndexMap.indexOfValue(index) >= 0) return
+        val slot = (0 until slots.size()).map { slots.keyAt(it) }.firstOrNull { scrambleIndexMap.get(it, -1) < 0 } ?: return
+        scrambleIndexMap.put(slot, index)
+        scramblePickLiveData.value = Triple(index, slot, words[index])
+        if (scrambleIndexMap.size() < slots.size()) return
+        val flags = (0 until slots.size()).map {
+            words[scrambleIndexMap.get(slots.keyAt(it))].replace(NON_WORD, "").equals(slots.valueAt(it).replace(NON_WORD, ""), ignoreCase = true)
+        }
+        info.correct = flags.all { it }
+        info.score = if (info.correct == true) 100 else 0
+        info.answerData?.addProperty("user_answer_sentence", flags.toString().replace(" ", ""))
+        if (info.correct != true) {
+            decreaseHeart()
+            scrambleAnswerLiveData.value = (0 until slots.size()).map {
+                Triple(words.indexOf(slots.valueAt(it)), slots.keyAt(it), slots.valueAt(it))
+            }
+        }
+        updateCorrectCount()
+        setProblemState(ProblemState.ANSWER_DETERMINED)
+    }
+
+    fun selectWord(index: Int) = addScrambleWord(index)
+
+    /** Empties a slot and gives its word back to the word box. */
+    fun removeScrambleAnswer(slot: Int) {
+        if (currentProblemState.value == ProblemState.PROBLEM_DONE) return
+        val at = scrambleIndexMap.indexOfKey(slot)
+        if (at < 0) return
+        val origin = scrambleIndexMap.valueAt(at)
+        scrambleIndexMap.removeAt(at)
+        scrambleRemoveLiveData.value = slot to origin
+    }
+
+    /** Gives every picked word back to the word box (the scramble's clear and retry buttons). */
+    fun resetAnswer() {
+        if (currentProblemState.value == ProblemState.PROBLEM_DONE) return
+        while (scrambleIndexMap.size() > 0) removeScrambleAnswer(scrambleIndexMap.keyAt(0))
+    }
+
+    fun onReset() = resetAnswer()
+
+    /** Empties the slot at rank (its position among the slots). */
+    fun deselectWord(rank: Int) {
+        scrambleStateLiveData.value?.takeIf { rank in 0 until it.size() }?.let { removeScrambleAnswer(it.keyAt(rank)) }
     }
 
     /** Places a spelling-bee letter (index in scrambleChars) into a slot of the word. */
@@ -342,6 +439,75 @@ class ProblemViewModel(
 
     override fun onCompletion(mp: MediaPlayer) = retryObserver.onDone(null)
 
+    // The streams the problem screens observe under their own names. The scramble screens read the
+    // scramble model above: picks (word box index, slot, word), removals (rank, word box index), the
+    // answer's words, and whether the word box shows.
+    val answerWordsLiveData = MutableLiveData<List<String>>()
+    /** The hints given earlier in this problem (picks), beside the new ones of scrambleHintLiveData. */
+    @JvmField val hintWords = MutableLiveData<List<Triple<Int, Int, String>>>(emptyList())
+    @JvmField val extraHintsLiveData: MutableLiveData<List<Triple<Int, Int, String>>> = hintWords
+    val scrambleVisibleLiveData = MutableLiveData<Boolean>()
+    /** The picks a scramble hint made (word box index, slot, word). */
+    val scrambleHintLiveData = MutableLiveData<List<Triple<Int, Int, String>>>()
+    val wordLiveData get() = colorToneLiveData
+    val listLiveData get() = scramblePickLiveData
+    val stateLiveData get() = scrambleRemoveLiveData
+    val changeLiveData get() = scrambleHintLiveData
+    val secondWordLiveData get() = scrambleAnswerLiveData
+    val secondVisibilityLiveData get() = scrambleVisibleLiveData
+    val secondListLiveData get() = wordScoresLiveData
+    val answerWords get() = scrambleAnswerLiveData
+    val isSubmitEnabled get() = scrambleRemoveLiveData
+    val isRetryEnabled get() = scrambleVisibleLiveData
+    val hint get() = scrambleHintLiveData
+    val toolTip get() = colorToneLiveData
+    val problemStateLiveData get() = scrambleRemoveLiveData
+    val sentenceLiveData get() = scramblePickLiveData
+    val wordBoxLiveData get() = colorToneLiveData
+    val retryLiveData get() = wordScoresLiveData
+    val submitLiveData get() = ttsPhase
+    val translationLiveData get() = scrambleVisibleLiveData
+    val completionLiveData get() = scrambleAnswerLiveData
+    val hintChanceLiveData = MutableLiveData<Boolean>()
+    /** The language the translations show in (WordScrambleStartUpdater hides them when it is none). */
+    val language: String get() = getLanguage()
+
+    /** Fills the first free slot of the scramble with its word (a hint). */
+    fun showScrambleHint() {
+        val slots = scrambleStateLiveData.value ?: return
+        val words = wordList.value ?: return
+        val slot = (0 until slots.size()).map { slots.keyAt(it) }.firstOrNull { scrambleIndexMap.get(it, -1) < 0 } ?: return
+        val index = words.indices.firstOrNull { words[it] == slots.get(slot) && scrambleIndexMap.indexOfValue(it) < 0 } ?: return
+        showHint()
+        scrambleHintLiveData.value = (scrambleHintLiveData.value ?: emptyList()) + Triple(index, slot, words[index])
+        addScrambleWord(index)
+    }
+
+    fun renderSentenceWordPlaceholder() = showScrambleHint()
+
+    // Colours and results under the other screens' names.
+    val colorsLiveData get() = colorToneLiveData
+    val colorState get() = colorToneLiveData
+    val toneColorLiveData get() = colorToneLiveData
+    val guideTextColor get() = colorToneLiveData
+    val currentScoreLiveData get() = colorToneLiveData
+    val wordScoreLiveData get() = wordScoresLiveData
+    val speakingResultLiveData get() = speakingStateLiveData
+    val checkAnswerLiveData get() = speakingCorrectLiveData
+    val problemResultLiveData get() = currentProblemLiveData
+    val problemStatusLiveData get() = currentProblemLiveData
+    val definitionLiveData = MutableLiveData<Pair<ProblemInfo, ProblemInfoStatus>>()
+    val completedLiveData = MutableLiveData<Boolean>()
+    val isCompletedLiveData get() = completedLiveData
+    val hintLiveData = MutableLiveData<String>()
+    val highlightIndexes = MutableLiveData<List<Int>>()
+    val focusedIndexLiveData = MutableLiveData<List<Int>>()
+
+    /** Asks the recognizer's state again (the speaking screens re-read it after a retry). */
+    fun fetchSpeechState() {
+        speakingStateLiveData.value = speakingStateLiveData.value
+    }
+
     override fun onCleared() {
         countDownTimer?.cancel()
         super.onCleared()
@@ -349,6 +515,7 @@ class ProblemViewModel(
 
     companion object {
         const val MAX_HEARTS = 5
+        private val NON_WORD = "\\W".toRegex()
     }
 }
 

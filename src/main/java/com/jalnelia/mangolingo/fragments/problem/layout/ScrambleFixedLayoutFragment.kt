@@ -18,19 +18,22 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentScrambleFixedLayoutBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
 import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
-import dependency.ProblemDependency
 import coroutine.emptyJob
 import kotlinx.coroutines.Job
-import observers.FragmentObserver
+import app.observers.LiveDataObserver as FragmentObserver
 import app.injection.HiltScrambleFixedFragment
 import app.resource.ResourceProvider
 import javax.inject.Inject
-import problemlayout.FixedLayoutLessonObserver
-import problemlayout.FixedLayoutObserver
-import problemlayout.FixedLayoutViewObserver
-import problemlayout.FixedLayoutWordObserver
+import app.injection.ScrambleFixedLayoutAnswerObserver
+import app.injection.ScrambleFixedLayoutListObserver
+import app.injection.ScrambleFixedLayoutObserver
+import app.injection.ScrambleObserver
 import problemlayout.WordViewProvider
 import app.problem2.ProblemViewModel
+import app.injection.ProblemWordViews
+import android.util.TypedValue
+import androidx.fragment.app.Fragment
+import unnamed.parseUserAnswerSentence
 import problemresult.problemInfoOrNull
 import problemview.ProblemLayout
 import app.popup.getProblemViewModel
@@ -43,15 +46,13 @@ class ScrambleFixedLayoutFragment : HiltScrambleFixedFragment(), WordClickListen
     @Inject
     lateinit var soundPlayer: ResourceProvider
 
-    lateinit var problemDependency: ProblemDependency
-
     override lateinit var colorButtonAnswer: ColorStateList
 
     override lateinit var colorButtonSurplus: ColorStateList
 
     override lateinit var colorButtonBlank: ColorStateList
 
-    var problemViewModel: ProblemViewModel? = null
+    @JvmField var problemViewModel: ProblemViewModel? = null
 
     var isAnswerShown = false
 
@@ -73,14 +74,69 @@ class ScrambleFixedLayoutFragment : HiltScrambleFixedFragment(), WordClickListen
 
     val toolTipViewModel: ToolTipViewModel by activityViewModels()
 
-    private val problemObserver = FixedLayoutObserver(this, 0)
-    private val wordsObserver = FixedLayoutViewObserver(this, 0)
-    private val answerWordsObserver = FixedLayoutWordObserver(this, 0)
+    private val problemObserver = ScrambleFixedLayoutObserver(this, 0)
+    private val wordsObserver = ScrambleFixedLayoutListObserver(this, 1)
+    private val answerWordsObserver = ScrambleFixedLayoutAnswerObserver(this, 1)
     private val submitEnabledObserver = FragmentObserver(this, 22)
-    private val retryEnabledObserver = FixedLayoutLessonObserver(this, 1)
-    private val problemResultObserver = FixedLayoutObserver(this, 1)
-    private val hintObserver = FixedLayoutViewObserver(this, 1)
-    private val toolTipObserver = FixedLayoutWordObserver(this, 1)
+    private val retryEnabledObserver = ScrambleFixedLayoutObserver(this, 1)
+    private val problemResultObserver = ScrambleFixedLayoutListObserver(this, 0)
+    private val hintObserver = ScrambleObserver(this, 1)
+    private val toolTipObserver = ScrambleFixedLayoutAnswerObserver(this, 0)
+
+    override var accentColor = -1
+
+    // The colours ScrambleColorUpdate sets, under the names of the slot colours above.
+    var primaryColor by this::answerTextColor
+    var secondaryColor by this::surplusTextColor
+    var tertiaryColor by this::blankTextColor
+    var primaryTint by this::colorButtonAnswer
+    var secondaryTint by this::colorButtonSurplus
+    var tertiaryTint by this::colorButtonBlank
+    var colorsApplied = false
+
+    /** Word sizes are in DIP, so they ignore the user's font scale (as in the flexible layout). */
+    override fun applyTextSize(textView: TextView, width: Float): TextView =
+        textView.apply { setTextSize(TypedValue.COMPLEX_UNIT_DIP, width) }
+
+    override fun bindWordText(textView: TextView, text: String?): TextView = bindEnabledWord(textView, text)
+
+    /** A slot of the sentence: a blank one is a holder for a picked word. */
+    fun createWordView(host: Fragment, parent: ViewGroup, text: String, isBlank: Boolean): TextView =
+        createWordHolderView(host, parent, text, isBlank)
+
+    /** Whether each picked word was right, by its position among the slots. */
+    private fun wordResults(info: ProblemInfo) = info.parseUserAnswerSentence()
+
+    fun markWrongWord(view: TextView) = ProblemWordViews.WordViewDefaults.showIncorrect(view)
+
+    fun resetWordView(view: TextView) = bindWordText(view)
+
+    private fun ToolTipViewModel.hide(type: ToolTipType) = dismiss(type)
+
+    /** The words are laid out once the colours are set. */
+    val isRetrying get() = colorsApplied
+
+    fun createWordHolder(word: String?, isBlank: Boolean): TextView = createWordHolderView(this, binding.sentence, word, isBlank)
+
+    fun renderWordState(view: TextView, word: String?, isBlank: Boolean, altTint: Boolean) = bindWordState(view, word, isBlank, altTint)
+
+    fun renderSentenceWord(view: TextView, text: String, isAnswer: Boolean, animate: Boolean) = setWordText(view, text, isAnswer, animate)
+
+    fun applyWordText(view: TextView, text: String, isAnswer: Boolean) = setWordText(view, text, isAnswer, false)
+
+    fun emptySlotText() = maskText
+
+    /** The clear button: the picks go back to the word box. */
+    fun resetScramble() = enableSentenceEditing()
+
+    /** The submit button after a reset: the action buttons hide again. */
+    fun updateMainButton() = enableSentenceEditing()
+
+    /** A graded answer in a lesson: the wrong words are marked. */
+    fun showProblemStatus(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>?) = updateViewWhenProblemDone(result)
+
+    /** A problem starts in practice: the sentence can be edited again. */
+    fun startPractice() = enableSentenceEditing()
 
     fun createSentenceWord(text: String, isBlank: Boolean): TextView =
         createWordView(this, binding.sentence, text, isBlank)
@@ -110,13 +166,13 @@ class ScrambleFixedLayoutFragment : HiltScrambleFixedFragment(), WordClickListen
             answerWords.observe(viewLifecycleOwner, answerWordsObserver)
             isSubmitEnabled.observe(viewLifecycleOwner, submitEnabledObserver)
             isRetryEnabled.observe(viewLifecycleOwner, retryEnabledObserver)
-            problemResult.observe(viewLifecycleOwner, problemResultObserver)
+            listLiveData.observe(viewLifecycleOwner, problemResultObserver)
             hint.observe(viewLifecycleOwner, hintObserver)
             toolTip.observe(viewLifecycleOwner, toolTipObserver)
         }
         // Stays hidden until the lesson player shows it
         binding.root.visibility = View.INVISIBLE
-        lessonPlayerViewModel.lessonEvent.observe(viewLifecycleOwner, FixedLayoutLessonObserver(this, 0))
+        lessonPlayerViewModel.playerState.observe(viewLifecycleOwner, ScrambleObserver(this, 0))
         return binding.root
     }
 

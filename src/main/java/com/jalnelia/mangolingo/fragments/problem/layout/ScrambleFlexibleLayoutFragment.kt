@@ -36,6 +36,8 @@ import app.observers.LiveDataObserver2
 import app.popup.ProblemRepository
 import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
+import app.problem2.answerAt
+import app.problem2.isAnswerAt
 import app.resource.ResourceProvider
 import tooltip.ToolTipType
 
@@ -54,7 +56,8 @@ class ScrambleFlexibleLayoutFragment : HiltScrambleFlexibleFragment(), ChoicePro
     lateinit var colorButtonSurplus: ColorStateList
     lateinit var colorButtonBlank: ColorStateList
 
-    var problemViewModel: ProblemViewModel? = null
+    var problemViewModel: ProblemViewModel? get() = viewModel; set(value) { viewModel = value }
+    @JvmField var viewModel: ProblemViewModel? = null
     var isRevealed = false
     var turtleEnabled = false
     private val choices: Array<String> = arrayOf("F1", "F2", "F3", "F4", "F5", "F6", "F7", "F8", "G", "G3")
@@ -98,6 +101,33 @@ class ScrambleFlexibleLayoutFragment : HiltScrambleFlexibleFragment(), ChoicePro
             }
         }
     }
+
+    // The colours ScrambleColorObserver sets, under the names of the word views' colours above.
+    var disabledColor by this::selectedTextColor
+    var selectedColor by this::defaultTextColor
+    var normalBackgroundColor by this::accentColor
+    var disabledBackgroundColor by this::textColor
+    var rippleColor by this::colorButtonBlank
+    var selectedRippleColor by this::colorButtonAnswer
+    var disabledRippleColor by this::colorButtonSurplus
+    var colorApplied = false
+
+    /** The words are laid out once the colours are set. */
+    val isReady get() = colorApplied
+    val blankText get() = maskText
+    val hintTextColor get() = selectedTextColor
+    fun hintBackgroundTint() = altTint
+
+    fun createWordHolder(word: String?, isSurplus: Boolean): TextView = createWordHolderView(this, binding.sentence, word, isSurplus)
+
+    fun clearChildren(parent: ViewGroup, count: Int) = ProblemWordViews.WordViewDefaults.clearChildren(this, parent, count)
+
+    /** A word given back to the word box: enabled again. */
+    fun clearChildren(view: TextView) = bindWordText(view)
+
+    fun bindWordTextDefault(view: TextView) = bindWordText(view)
+
+    fun animateWord(view: TextView, text: String, isAnswer: Boolean, animate: Boolean) = setWordText(view, text, isAnswer, animate)
 
     private val toolTipViewModel: ToolTipViewModel by activityViewModels()
 

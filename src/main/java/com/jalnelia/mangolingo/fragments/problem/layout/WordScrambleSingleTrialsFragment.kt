@@ -32,6 +32,10 @@ import kotlinx.coroutines.launch
 import app.popup.ProblemRepository
 import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
+import app.problem2.d
+import app.problem2.h
+import android.util.TypedValue
+import androidx.fragment.app.Fragment
 import app.resource.ResourceProvider
 import tooltip.ToolTipType
 
@@ -40,13 +44,14 @@ class WordScrambleSingleTrialsFragment : HiltWordScrambleSingleTrialsFragment(),
 
     var soundPlayer: ResourceProvider? = null
 
-    override lateinit var colorButtonAnswer: ColorStateList
+    lateinit var colorButtonAnswer: ColorStateList
 
-    override lateinit var colorButtonSurplus: ColorStateList
+    lateinit var colorButtonSurplus: ColorStateList
 
-    override lateinit var colorButtonBlank: ColorStateList
+    lateinit var colorButtonBlank: ColorStateList
 
-    @JvmField var problemViewModel: ProblemViewModel? = null
+    var problemViewModel: ProblemViewModel? get() = viewModel; set(value) { viewModel = value }
+    @JvmField var viewModel: ProblemViewModel? = null
     var isRetrying: Boolean = false
     var turtleEnabled: Boolean = false
 
@@ -74,6 +79,47 @@ class WordScrambleSingleTrialsFragment : HiltWordScrambleSingleTrialsFragment(),
     private val onSubmitChanged = WordScrambleSingleTrialsObserver(this, 1)
     private val onTranslationChanged = WordScrambleSingleObserver(this, 1)
     private val onCompletionChanged = WordScrambleListObserver(this, 1)
+
+    override val normalTint: ColorStateList get() = colorButtonBlank
+    override val backgroundTint: ColorStateList get() = colorButtonSurplus
+    override val altTint: ColorStateList get() = colorButtonAnswer
+
+    /** Word sizes are in DIP, so they ignore the user's font scale (as in the flexible layout). */
+    override fun applyTextSize(textView: TextView, width: Float): TextView =
+        textView.apply { setTextSize(TypedValue.COMPLEX_UNIT_DIP, width) }
+
+    override fun bindWordText(textView: TextView, text: String?): TextView = bindEnabledWord(textView, text)
+
+    private fun TextView.bindWordText() = bindWordText(this)
+
+    /** A slot of the sentence: an answer slot is a holder for a picked word. */
+    fun createWordView(parent: ViewGroup, text: String, isAnswer: Boolean): TextView =
+        createWordHolderView(this as Fragment, parent, text, isAnswer)
+
+    // The colours WordScrambleColorApplier sets, under the names of the word views' colours above.
+    var blankStartIndex by this::selectedTextColor
+    var answerStartIndex by this::defaultTextColor
+    var surplusStartIndex by this::textColor
+    var wordBoxIndex by this::accentColor
+
+    fun clearChildren(parent: ViewGroup, count: Int) = ProblemWordViews.WordViewDefaults.clearChildren(this, parent, count)
+
+    fun createWordView(host: Fragment, parent: ViewGroup, word: String): TextView = createWordView(host, parent, word, 18f)
+
+    fun createSentenceWordView(word: String, keepPadding: Boolean): TextView = createWordHolderView(this, binding.sentence, word, keepPadding)
+
+    fun resetWordView(view: TextView) = bindWordText(view)
+
+    fun bindWordStateDefault(view: TextView, text: String, animate: Boolean) = setWordText(view, text, false, animate)
+
+    fun renderSentenceWord(view: TextView, text: String?, isAnswer: Boolean, hasPrefix: Boolean) =
+        setWordText(view, text ?: "", isAnswer, hasPrefix)
+
+    /** The retry button: the same problem again. */
+    fun resetProblem() = problemViewModel?.restart()
+
+    /** The check button: the graded answer is closed and the next problem comes. */
+    fun checkTrueOrFalse() = problemViewModel?.submit()
 
     // 문장 영역에 단어 뷰를 추가
     fun addSentenceWord(text: String, isAnswer: Boolean): TextView {
@@ -117,9 +163,9 @@ class WordScrambleSingleTrialsFragment : HiltWordScrambleSingleTrialsFragment(),
         // destroyed and the same instances can be registered again for a new view.
         problemViewModel = getProblemViewModel(this, false) {
             problemStateLiveData.observe(viewLifecycleOwner, onProblemStateChanged)
-            currentProblemLiveData.observe(viewLifecycleOwner, onProblemInfoChanged)
+            hintChanceLiveData.observe(viewLifecycleOwner, onProblemInfoChanged)
             sentenceLiveData.observe(viewLifecycleOwner, onSentenceChanged)
-            answerLiveData.observe(viewLifecycleOwner, onAnswerChanged)
+            currentProblemLiveData.observe(viewLifecycleOwner, onAnswerChanged)
             wordBoxLiveData.observe(viewLifecycleOwner, onWordBoxChanged)
             retryLiveData.observe(viewLifecycleOwner, onRetryChanged)
             submitLiveData.observe(viewLifecycleOwner, onSubmitChanged)
@@ -147,7 +193,7 @@ class WordScrambleSingleTrialsFragment : HiltWordScrambleSingleTrialsFragment(),
     }
 
     override fun onWordClick(view: View) {
-        lifecycleScope.launchWhenStarted {
+        lifecycleScope.launchWhenStarted j@{
             // Clicks before the view model is assigned are ignored.
             val problem = problemViewModel ?: return@j
             val index = binding.wordBox.indexOfChild(view)
@@ -177,7 +223,7 @@ class WordScrambleSingleTrialsFragment : HiltWordScrambleSingleTrialsFragment(),
 
     // 특정 단어를 선택하면 wordBox로 리턴
     override fun onWordSegmentClick(view: View) {
-        lifecycleScope.launchWhenStarted {
+        lifecycleScope.launchWhenStarted j@{
             val word = view as TextView
             val problem = problemViewModel ?: return@j
             // With no word state yet, the tap does nothing.
