@@ -15,3 +15,6 @@ object ProblemHelpers {
 fun isPracticeFillType(info: SimpleProblemInfo?, lessonType: LessonType?): Boolean = ProblemHelpers.isPracticeFillType(info, lessonType)
 
 fun isLanguageSupported(info: ProblemInfo?): Boolean = info.isLanguageSupported()
+
+/** isPracticeFillType for a lesson type that may be missing (no view model yet): then false. */
+fun SimpleProblemInfo?.isPracticeFillTypeOrFalse(lessonType: LessonType?): Boolean = lessonType != null && isPracticeFillType(lessonType)

@@ -39,7 +39,7 @@ internal class CorrectAnswerContinuation(
                 if (!wordAnswerMap.containsKey(index)) {
                     return@forEachIndexed
                 }
-                wordAnswerMap[index]
+                wordAnswerMap[index] ?: return@forEachIndexed
             }
             fragment.setWordText(textView, text, isAnswered, false)
             if (!isAnswered) {

@@ -4,6 +4,3 @@ package app.injection
 typealias ProblemViewHelper = ProblemWordViews.WordViewDefaults
 
 typealias WordViewDefaults = ProblemWordViews.WordViewDefaults
-
-/** A slot that shows the right answer plays the hint animation. */
-internal fun android.view.View.highlightAnswer() = ProblemWordViews.WordViewDefaults.playScrambleHintAnimation(this)

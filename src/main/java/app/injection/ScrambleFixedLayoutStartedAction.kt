@@ -9,7 +9,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFixedLayoutFragm
 import kotlinx.coroutines.delay
 import app.support.AppHelpers
 import unnamed.isCheckableType
-import unnamed.isPracticeFillType
+import unnamed.isPracticeFillTypeOrFalse as isPracticeFillType
 import app.injection.ProblemViewHelper
 
 class ScrambleFixedLayoutStartedAction(

@@ -124,8 +124,6 @@ class ScrambleFixedLayoutFragment : HiltScrambleFixedFragment(), WordClickListen
 
     fun applyWordText(view: TextView, text: String, isAnswer: Boolean) = setWordText(view, text, isAnswer, false)
 
-    fun emptySlotText() = maskText
-
     /** The clear button: the picks go back to the word box. */
     fun resetScramble() = enableSentenceEditing()
 
