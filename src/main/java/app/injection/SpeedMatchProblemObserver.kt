@@ -20,7 +20,7 @@ class SpeedMatchProblemObserver(
         when (problemResult.getProblemState()) {
             ProblemState.STARTED -> {
                 fragment.lifecycleScope.launchWhenStarted(
-                    SpeedMatchStartedUpdate(fragment)
+                    { SpeedMatchStartedUpdate.invokeSuspend(fragment) }
                 )
             }
             ProblemState.DONE -> {

@@ -1,7 +1,7 @@
 package app.injection
 
 import androidx.lifecycle.lifecycleScope
-import jobs.EmptyDisposable
+import app.disposable.EmptyDisposable
 import app.problem2.ProblemState
 import app.support.AppHelpers
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo

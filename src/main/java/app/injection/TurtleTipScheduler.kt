@@ -14,7 +14,7 @@ class TurtleTipScheduler(
         // view model counts as not a retake.
         if (playerState == PlayerState.PLAYING && !(fragment.problemViewModel?.isRetakeLesson ?: false)) {
             delay(500L)
-            fragment.toolTipViewModel.updateVisibility(ToolTipType.TURTLE, true)
+            fragment.toolTipViewModelLazy.value.updateVisibility(ToolTipType.TURTLE, true)
         }
     }
 }

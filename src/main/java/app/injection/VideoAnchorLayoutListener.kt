@@ -35,7 +35,7 @@ class VideoAnchorLayoutListener(
                     right - left + viewLocation[0],
                     bottom - top + viewLocation[1]
                 )
-                fragment.lessonPlayerViewModel.value.viewRect.value = viewRect
+                fragment.lessonPlayerViewModelLazy.value.viewRect.value = viewRect
             }
         }
     }

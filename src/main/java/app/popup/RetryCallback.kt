@@ -9,4 +9,7 @@ interface RetryCallback {
      *
      */
     fun onRetry()
+
+    /** The skip buttons of the speaking screens call it as a function. */
+    operator fun invoke() = onRetry()
 }

@@ -162,6 +162,16 @@ class ProblemViewModel(
     fun isI1I2Type(problemInfo: ProblemInfo) = problemInfo.type == "I1" || problemInfo.type == "I2"
     val expectedWordsLiveData = MutableLiveData<SparseArrayCompat<String>>()
     val answeredWords = SparseArrayCompat<String>()
+    val wordIdsLiveData get() = expectedWordsLiveData
+    /** The dictation's hint: the positions of the words it shows, once per problem. */
+    val dictationWords = MutableLiveData<List<Int>>()
+    val dictationHintUsed = MutableLiveData(false)
+
+    /** The positions of the answer sentence's words that are no blanks to type (after the blanks in a hint). */
+    fun speakingWellComments(info: ProblemInfo): List<Int> {
+        val blanks = expectedWordsLiveData.value ?: return emptyList()
+        return info.answerSentence()?.split(" ")?.indices?.filter { !blanks.containsKey(it) } ?: emptyList()
+    }
     val wordScoresLiveData = MutableLiveData<List<ProblemWordScore>>()
     val wordScores get() = wordScoresLiveData
 
@@ -177,6 +187,7 @@ class ProblemViewModel(
         scrambleAnswerMap.clear()
         spellingBeeMatchMap.clear()
         if (isI1I2Type(info)) {
+            dictationHintUsed.value = false
             val words = SparseArrayCompat<String>()
             info.answerSentence()?.split(" ")?.forEachIndexed { i, w -> if (w.isNotEmpty()) words.put(i, w) }
             expectedWordsLiveData.value = words
@@ -362,6 +373,8 @@ class ProblemViewModel(
         speakingStateLiveData.value = SpeechState.LISTENING
     }
 
+    fun startSpeaking() = startSpeak()
+
     fun setListeningEnabled(enabled: Boolean) {
         listeningEnabled.value = enabled
     }
@@ -500,8 +513,9 @@ class ProblemViewModel(
     val completedLiveData = MutableLiveData<Boolean>()
     val isCompletedLiveData get() = completedLiveData
     val hintLiveData = MutableLiveData<String>()
-    val highlightIndexes = MutableLiveData<List<Int>>()
-    val focusedIndexLiveData = MutableLiveData<List<Int>>()
+    val highlightIndexes get() = dictationWords
+    /** The answer box of the dictation that takes the typing (a failure when none). */
+    val focusedIndexLiveData = MutableLiveData<Result<Int>>()
 
     /** Asks the recognizer's state again (the speaking screens re-read it after a retry). */
     fun fetchSpeechState() {

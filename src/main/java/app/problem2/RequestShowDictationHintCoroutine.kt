@@ -1,6 +1,7 @@
 package app.problem2
 
 import androidx.collection.keyIterator
+import androidx.collection.isNotEmpty
 import kotlin.math.ceil
 import kotlin.math.max
 

@@ -33,3 +33,6 @@ fun SparseArrayCompat<*>.childIndexAt(slot: Int) = indexOfKey(slot)
 fun SparseArrayCompat<*>.maxIndex() = size() - 1
 
 fun SparseArrayCompat<*>.j() = isEmpty()
+
+/** Dictation problems (I1, I2). */
+fun com.jalnelia.mangolingo.data.entity.problem.ProblemInfo.isDictationType() = type == "I1" || type == "I2"

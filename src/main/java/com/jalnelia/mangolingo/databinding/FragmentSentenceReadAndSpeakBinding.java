@@ -9,6 +9,7 @@ import com.jalnelia.mangolingo.R;
 /** View binding of R.layout.fragment_sentence_read_and_speak (the views the code reads). */
 public final class FragmentSentenceReadAndSpeakBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
+  public final android.widget.LinearLayout container;
   public final android.widget.TextView answer;
   public final android.widget.TextView sentence;
   public final android.widget.FrameLayout skipSpeakProblem;
@@ -17,6 +18,7 @@ public final class FragmentSentenceReadAndSpeakBinding implements ViewBinding {
 
   private FragmentSentenceReadAndSpeakBinding(android.widget.LinearLayout rootView) {
     this.rootView = rootView;
+    this.container = rootView;
     this.answer = rootView.findViewById(R.id.answer);
     this.sentence = rootView.findViewById(R.id.sentence);
     this.skipSpeakProblem = rootView.findViewById(R.id.skipSpeakProblem);

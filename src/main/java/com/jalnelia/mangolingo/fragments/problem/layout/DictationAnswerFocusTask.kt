@@ -21,7 +21,7 @@ class DictationAnswerFocusTask(
                 dictationFragment.problemViewModel ?: return
             val currentProblem =
                 problemViewModel.currentProblemLiveData?.value ?: return
-            if (AppHelpers.getProblemInfo(currentProblem.first) != null) {
+            if (AppHelpers.getProblemInfo(currentProblem) != null) {
                 val focusedIndex =
                     dictationFragment.problemViewModel?.focusedIndexLiveData?.value?.getOrDefault(
                         0

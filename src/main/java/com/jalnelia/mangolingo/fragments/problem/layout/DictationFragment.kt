@@ -28,7 +28,8 @@ class DictationFragment : HiltDictationFragment(), ChoiceProvider, ProblemReposi
     var binding by autoCleared<FragmentDictationBinding>()
     @JvmField var problemViewModel: ProblemViewModel? = null
     var hasResumed = false
-    override val answerTags = arrayOf("I1", "I2")
+    val answerTags = arrayOf("I1", "I2")
+    override fun getChoices() = answerTags
     private val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
     /**
      * Built at construction, so it already exists when onCreateView registers it.

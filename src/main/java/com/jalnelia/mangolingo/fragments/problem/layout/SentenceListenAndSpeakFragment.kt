@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.fragments.problem.layout
 
+import app.common.isNeedToRequest
 import android.app.Dialog
 import android.os.Bundle
 import android.speech.SpeechRecognizer
@@ -7,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import animation.LottieObject
+import com.google.gson.JsonObject as LottieObject
 import app.injection.SentenceListenAndSpeakFragmentBase
 import app.feedback.popup.ChoiceProvider
 import binding.AutoClearedValueFactory
@@ -131,7 +132,7 @@ class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), Cho
         return kotlinx.coroutines.Job()
     }
 
-    private val speechListener = object : SpeechRecognitionListener {
+    private val speechListener = object : SpeechRecognitionListener() {
         override fun onError(error: Int) {
             val speakingState = problemViewModel?.speakingStateLiveData?.value
             // A user cancel also ends in onError, so the hint is only shown when the session was

@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.fragments.problem.layout
 
+import app.common.isNeedToRequest
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -9,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import animation.LottieObject
+import com.google.gson.JsonObject as LottieObject
 import app.injection.SentenceReadAndSpeakFragmentBase
 import app.feedback.popup.ChoiceProvider
 import binding.AutoClearedValueFactory
@@ -141,7 +142,7 @@ class SentenceReadAndSpeakFragment : SentenceReadAndSpeakFragmentBase(), ChoiceP
         return kotlinx.coroutines.Job()
     }
 
-    private val speechListener = object : SpeechRecognitionListener {
+    private val speechListener = object : SpeechRecognitionListener() {
         override fun onError(error: Int) {
             val speakingState = problemViewModel?.speakingStateLiveData?.value
             // A cancel also reaches onError, so the hint is shown only for sessions that were not
