@@ -75,3 +75,12 @@ class VideoScrambleTooltipTask(private val state: PlayerState?, private val frag
         }
     }
 }
+
+/** The colours of the speed match (text, background): the tapped card's text colour and the card colour. */
+class SpeedMatchColorObserver(private val colors: Pair<Int, Int>, private val fragment: com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchFragment, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.lastIndex = colors.first
+        fragment.pendingIndex = colors.second
+    }
+}

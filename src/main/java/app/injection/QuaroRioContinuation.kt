@@ -2,6 +2,8 @@ package app.injection
 
 import com.jalnelia.mangolingo.fragments.problem.layout.PatternPracticeFragment
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import app.quarorio.QuaroRioFragment
+import app.quarorio.QuaroRioType
 
 // Shows the warm-up notice for pattern lessons unless the view model reports it as already handled.
 suspend fun PatternPracticeFragment.quaroRioContinuation() {
@@ -12,3 +14,6 @@ suspend fun PatternPracticeFragment.quaroRioContinuation() {
 
     QuaroRioFragment.show(activity, QuaroRioType.TYPE_WARMUP, null)
 }
+
+/** The warm-up notice as PatternPracticeFragment launches it. */
+suspend fun QuaroRioContinuation(fragment: PatternPracticeFragment) = fragment.quaroRioContinuation()

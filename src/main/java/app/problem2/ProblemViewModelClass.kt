@@ -197,6 +197,33 @@ class ProblemViewModel(
             scrambleChars = scrambleTargetWord.toList().shuffled()
         }
         if (info.type?.firstOrNull() == 'F' || info.type?.firstOrNull() == 'G') prepareScramble(info)
+        if (info.type == "A1") prepareSpeedMatch(info)
+    }
+
+    // Speed match (A1): up to three pairs (a word of the word list, its meaning) on six cards in
+    // shuffled order; speedMatchMap[card] is the pair's index for its word, 3 + the index for its
+    // meaning. A tap on two cards posts (card, card, matched); all pairs matched grade it right, and
+    // the timer (startSpeedMatchTimer) grades it wrong when it runs out.
+    var speedMatchPairs: List<Pair<String, String>> = emptyList()
+    var speedMatchMap: IntArray = IntArray(0)
+    val speedMatchResultLiveData = MutableLiveData<Triple<Int, Int, Boolean>>()
+    val progressBundleLiveData get() = countDownLiveData
+    private var speedMatchMatched = 0
+
+    private fun prepareSpeedMatch(info: ProblemInfo) {
+        val words = info.wordList()?.map { it.asString.stripQuotes() } ?: emptyList()
+        val means = runCatching { info.wordMeanList() }.getOrNull()?.map { it.asString.stripQuotes() } ?: emptyList()
+        speedMatchPairs = words.zip(means).take(3)
+        speedMatchMap = (speedMatchPairs.indices.toList() + speedMatchPairs.indices.map { it + 3 }).shuffled().toIntArray()
+        speedMatchMatched = 0
+    }
+
+    fun onSpeedMatchSelected(cards: Pair<Int, Int>) {
+        val (first, second) = cards.first.let { speedMatchMap.getOrNull(it) } to cards.second.let { speedMatchMap.getOrNull(it) }
+        if (first == null || second == null) return
+        val matched = first != second && first % 3 == second % 3
+        speedMatchResultLiveData.value = Triple(cards.first, cards.second, matched)
+        if (matched && ++speedMatchMatched == speedMatchPairs.size) viewModelScope.launch { gradingSpeedMatch(true) }
     }
 
     // Scramble (F1..F8, G, G3), as the pattern-intro scramble (AddScrambleWordAction) runs it: the
@@ -502,6 +529,7 @@ class ProblemViewModel(
     val colorsLiveData get() = colorToneLiveData
     val colorState get() = colorToneLiveData
     val toneColorLiveData get() = colorToneLiveData
+    val wrongAnswerLiveData get() = colorToneLiveData
     val guideTextColor get() = colorToneLiveData
     val currentScoreLiveData get() = colorToneLiveData
     val wordScoreLiveData get() = wordScoresLiveData

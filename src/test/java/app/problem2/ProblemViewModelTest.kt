@@ -83,4 +83,28 @@ class ProblemViewModelTest {
         }
         assertEquals(true, vm.currentProblem()!!.correct)
     }
+
+    private fun scramble(id: Int, sentence: String, vararg words: String) = ProblemInfo(
+        id, "G3", JsonObject().apply { add("word_list", com.google.gson.JsonArray().apply { words.forEach(::add) }) },
+        JsonObject().apply { addProperty("sentence", sentence) },
+    )
+
+    @Test
+    fun scrambleGradesTheFilledSentenceAndGivesRemovedWordsBack() {
+        val vm = viewModel(scramble(1, "I like green apples", "apples", "I", "green", "like"), scramble(2, "See you", "you", "See"))
+        vm.addScrambleWord(1)
+        vm.addScrambleWord(0)
+        assertEquals(Triple(0, 1, "apples"), vm.scramblePickLiveData.value)
+        vm.removeScrambleAnswer(1)
+        assertEquals(1 to 0, vm.scrambleRemoveLiveData.value)
+        listOf(3, 2, 0).forEach(vm::addScrambleWord)
+        assertEquals(true, vm.currentProblem()!!.correct)
+        assertEquals(ProblemViewModel.MAX_HEARTS, vm.heartsLiveData.value)
+        vm.submit()
+        vm.addScrambleWord(0)
+        vm.addScrambleWord(1)
+        assertEquals(false, vm.currentProblem()!!.correct)
+        assertEquals(ProblemViewModel.MAX_HEARTS - 1, vm.heartsLiveData.value)
+        assertEquals(listOf(Triple(1, 0, "See"), Triple(0, 1, "you")), vm.scrambleAnswerLiveData.value)
+    }
 }

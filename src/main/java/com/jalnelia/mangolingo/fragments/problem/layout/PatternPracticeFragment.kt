@@ -19,7 +19,7 @@ import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.databinding.FragmentPatternPracticeBinding
 import com.jalnelia.mangolingo.viewmodels.log.quarorio.QuaroRioViewModel
 import com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel
-import app.coroutine.createJob
+import coroutine.emptyJob as createJob
 import app.feedback.popup.ChoiceProvider
 import app.injection.HiltPatternPracticeFragment
 import app.injection.QuaroRioContinuation
@@ -38,7 +38,7 @@ import app.util.TextSizeUtils
 import app.ui.click.ClickRouter
 import app.ui.click.ViewClickDispatcher
 import app.ui.effects.PlaySoundCoroutine
-import app.util.applyLeadingMarginToBuilder
+import util2.applyLeadingMarginToBuilder
 import app.util.findPhraseRange
 import app.util.getSixteenDpPx
 import binding.AutoClearedValueFactory
@@ -79,7 +79,7 @@ class PatternPracticeFragment : HiltPatternPracticeFragment(), ChoiceProvider,
         super.onCreate(arguments)
         // Both view models are fetched here, before onCreateView, because the observers there
         // depend on problemViewModel.
-        coordinator = getActivityViewModel(this)
+        getActivityViewModel()?.let { coordinator = it }
         problemViewModel = getProblemViewModel(this) {}
     }
 
@@ -119,7 +119,7 @@ class PatternPracticeFragment : HiltPatternPracticeFragment(), ChoiceProvider,
 
     // Theme color of the pattern, or the first intro theme color when none is set.
     suspend fun getThemeColor(): Int {
-        return patternInfoViewModel.fetchThemeColor()
+        return patternInfoViewModel.getCurrentThemeColor()
             ?: resources.getColor(R.color.pattern_intro_theme_0_main, null)
     }
 

@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.fragments.problem.layout
 
+import app.problem2.answerLiveData
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ class SpeedMatchFragment : SpeedMatchFragmentBase(), ProblemRepository, ChoicePr
     var binding: FragmentSpeedMatchBinding by AutoClearedValueFactory.create(this)
     private val choices: Array<String> = arrayOf("A1")
     override fun getChoices() = choices
-    lateinit var viewModel: ProblemViewModel
+    @JvmField var viewModel: ProblemViewModel? = null
     /**
      * All four indices start at -1, outside the 0..5 range given to the six item views.
      */
@@ -58,6 +59,13 @@ class SpeedMatchFragment : SpeedMatchFragmentBase(), ProblemRepository, ChoicePr
         view.startAnimation(animation)
     }
 
+    /** A missed pair: the words take the dim colour. */
+    fun dimColor(view: TextView) = view.setTextColor(dimColor)
+
+    companion object {
+        fun animateVibrate(fragment: SpeedMatchFragment, view: TextView) = fragment.animateVibrate(view)
+    }
+
     fun animateVibrate(view: TextView) {
         val animation = AnimationUtils.loadAnimation(view.context, R.anim.speed_match_vibrate)
         animation.setAnimationListener(ColorOnAnimationEnd(view, this))
@@ -74,7 +82,7 @@ class SpeedMatchFragment : SpeedMatchFragmentBase(), ProblemRepository, ChoicePr
         binding.container.run { clipToOutline = true }
         // The order of this list sets the index each ChoiceClickListener receives: item0 gets 0,
         // item5 gets 5.
-        binding.run { listOf(item0, item1, item2, item3, item4, item5) }
+        binding.run { listOf(card1, card2, card3, card4, card5, card6) }
             .forEachIndexed { index, view -> view.setOnClickListener(ChoiceClickListener(this, view, index)) }
         dimColor = resources.getColor(R.color.white_alpha_0d, null)
         viewModel = getProblemViewModel {
@@ -92,11 +100,11 @@ class SpeedMatchFragment : SpeedMatchFragmentBase(), ProblemRepository, ChoicePr
     /**
      * Both results are ignored here. The returned job has no work.
      */
-    override fun onProblemResult(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
+    override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
         return emptyJob()
     }
 
-    override fun onProblemStatusResult(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
+    override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
         return emptyJob()
     }
 }
