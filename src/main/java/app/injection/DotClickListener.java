@@ -52,7 +52,7 @@ public final class DotClickListener implements View.OnClickListener {
                             // Each removed key posts its own (key, position) pair and its own
                             // change call. For example, {3→1, 5→1, 7→2} clicked at 1 removes 3 and
                             // 5 with two notifications.
-                            removedPlacement.m(new Pair<>(removedKey, removedPosition));
+                            removedPlacement.setValue(new Pair<>(removedKey, removedPosition));
                             viewModel.onPlacementsChanged();
                         }
                     }

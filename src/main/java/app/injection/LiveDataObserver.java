@@ -419,7 +419,7 @@ public final class LiveDataObserver implements Observer {
                 // A null owner, or one without a lifecycle, is skipped. Otherwise a fresh observer
                 // is attached to the new owner's lifecycle.
                 if (!(lifecycleOwner == null || (lifecycle = lifecycleOwner.getLifecycle()) == null)) {
-                    lifecycle.a(new AutoClearedValue$1$onCreate$1$1(autoClearedValue));
+                    lifecycle.addObserver(new AutoClearedValue$1$onCreate$1$1(autoClearedValue));
                     return;
                 }
                 return;
@@ -436,11 +436,11 @@ public final class LiveDataObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailViewModel, "this$0");
                 androidx.lifecycle.MutableLiveData combinedData = detailViewModel.combinedData;
                 ThemeFileLoader themeFileLoader = detailViewModel.requestLimiter;
-                List<SubTheme> subThemes = detailViewModel.subThemeListLiveData.d();
+                List<SubTheme> subThemes = detailViewModel.subThemeListLiveData.getValue();
                 // A missing star filter list is replaced with a fallback before filtering. The
                 // sub-theme list and the last-visited value are passed as they are, possibly null.
-                List<StarFilter> starFilters = detailViewModel.patternIdsLiveData.d();
-                combinedData.m(themeFileLoader.filterPatterns(subThemes, starFilters == null ? kotlin.collections.CollectionsKt.emptyList() : starFilters, selectedValue, detailViewModel.lastVisitedAt.d()));
+                List<StarFilter> starFilters = detailViewModel.patternIdsLiveData.getValue();
+                combinedData.setValue(themeFileLoader.filterPatterns(subThemes, starFilters == null ? kotlin.collections.CollectionsKt.emptyList() : starFilters, selectedValue, detailViewModel.lastVisitedAt.getValue()));
                 return;
             default:
                 CombinedListViewModel listViewModel = (CombinedListViewModel) this.target;
@@ -448,10 +448,10 @@ public final class LiveDataObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listViewModel, "this$0");
                 androidx.lifecycle.MutableLiveData combinedList = listViewModel.combinedList;
                 kotlin.jvm.functions.Function2 listCombiner = listViewModel.listCombiner;
-                List currentList = (List) listViewModel.sourceList.d();
+                List currentList = (List) listViewModel.sourceList.getValue();
                 // Either list being null is replaced with the same fallback, so the combiner
                 // always gets two arguments, with the current source list first.
-                combinedList.m(listCombiner.invoke(currentList == null ? kotlin.collections.CollectionsKt.emptyList() : currentList, newList == null ? kotlin.collections.CollectionsKt.emptyList() : newList));
+                combinedList.setValue(listCombiner.invoke(currentList == null ? kotlin.collections.CollectionsKt.emptyList() : currentList, newList == null ? kotlin.collections.CollectionsKt.emptyList() : newList));
                 return;
         }
     }

@@ -390,10 +390,10 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 ThemeFileLoader loader20 = vm20.requestLimiter;
                 // A missing star filter list counts as empty. The pattern id and last visit are
                 // passed even when they are null.
-                List<StarFilter> sf20 = vm20.patternIdsLiveData.d();
+                List<StarFilter> sf20 = vm20.patternIdsLiveData.getValue();
                 // Recomputed on every change to the items, using the latest filter, pattern id and
                 // visit values.
-                sorter20.m(loader20.filterPatterns(items20, sf20 == null ? EmptyList.INSTANCE : sf20, vm20.currentPatternId.d(), vm20.lastVisitedAt.d()));
+                sorter20.setValue(loader20.filterPatterns(items20, sf20 == null ? EmptyList.INSTANCE : sf20, vm20.currentPatternId.getValue(), vm20.lastVisitedAt.getValue()));
                 break;
             default:
                 SubTopicListViewModel vm21 = (SubTopicListViewModel) owner;
@@ -403,8 +403,8 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 // Null topics and null ad timestamps both become empty lists before they are
                 // merged.
                 List ch21 = topics21 == null ? EmptyList.INSTANCE : topics21;
-                List<AdTimestamp> ads21 = vm21.adTimestamps.d();
-                sub21.m(merger21.invoke(ch21, ads21 == null ? EmptyList.INSTANCE : ads21));
+                List<AdTimestamp> ads21 = vm21.adTimestamps.getValue();
+                sub21.setValue(merger21.invoke(ch21, ads21 == null ? EmptyList.INSTANCE : ads21));
                 break;
         }
     }

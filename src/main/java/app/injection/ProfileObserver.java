@@ -333,7 +333,7 @@ public final class ProfileObserver implements Observer {
                 if (patternIds == null) {
                     patternIds = kotlin.collections.CollectionsKt.emptyList();
                 }
-                combinedData.m(themeFileLoader.filterPatterns(subThemes, patternIds, mainThemeDetailViewModel.currentPatternId.getValue(), l));
+                combinedData.setValue(themeFileLoader.filterPatterns(subThemes, patternIds, mainThemeDetailViewModel.currentPatternId.getValue(), l));
 
                 return;
         }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import androidx.lifecycle.Observer;
 import app.problem2.ProblemViewModel;
-import app.state.LiveValueState;
+import androidx.collection.SparseArrayCompat;
 import app.support.LifecycleScopes;
 import kotlin.Pair;
 
@@ -43,7 +43,7 @@ public final class ScrambleFixedLayoutAnswerObserver implements Observer {
                 if (viewModel != null && list != null) {
                     LiveData valueState = viewModel.valueState;
                     if (valueState != null) {
-                        LiveValueState state = (LiveValueState) valueState.getValue();
+                        SparseArrayCompat state = (SparseArrayCompat) valueState.getValue();
                         if (state != null) {
                             LifecycleScopes.launch(LifecycleScopes.lifecycleScope(scrambleFixedLayoutFragment),
                                     new ScrambleFixedAnswerUpdate(list, scrambleFixedLayoutFragment, state, null));

@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFr
 
 import java.util.List;
 
-import state.LiveValueState;
+import androidx.collection.SparseArrayCompat;
 
 import app.problem2.ProblemViewModel;
 
@@ -43,7 +43,7 @@ public final class ScrambleFlexibleWordObserver implements Observer<Object> {
                         LiveData liveData = viewModel.liveValue;
                         if (liveData != null) {
                             // The job receives the state read at notification time.
-                            LiveValueState value = (LiveValueState) liveData.getValue();
+                            SparseArrayCompat value = (SparseArrayCompat) liveData.getValue();
                             if (value != null) {
                                 LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ScrambleFlexibleWordsJob(list, fragment, value, null));
                             }

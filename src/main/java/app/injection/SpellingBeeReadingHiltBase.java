@@ -100,7 +100,7 @@ public abstract class SpellingBeeReadingHiltBase extends Fragment implements Gen
         boolean sameContext = true;
         // The check passes when no wrapper exists yet, or when the wrapper's base is this same
         // activity.
-        if (!(wrapper == null || FragmentComponentManager.b(wrapper) == activity)) {
+        if (!(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity)) {
             sameContext = false;
         }
 

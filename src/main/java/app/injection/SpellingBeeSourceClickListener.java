@@ -38,7 +38,7 @@ public final class SpellingBeeSourceClickListener implements View.OnClickListene
                 Integer key = position;
                 Object value = viewModel.spellingBeeUserMap.get(position);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(value);
-                removed.m(new kotlin.Pair<>(key, value));
+                removed.setValue(new kotlin.Pair<>(key, value));
                 viewModel.spellingBeeUserMap.remove(Integer.valueOf(position));
             } else {
                 // Assign the first slot not yet taken by another position
@@ -58,7 +58,7 @@ public final class SpellingBeeSourceClickListener implements View.OnClickListene
                 // The value is read back after the put, so listeners see the slot actually stored.
                 Object addedValue = viewModel.spellingBeeUserMap.get(position);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(addedValue);
-                added.m(new kotlin.Pair<>(addedKey, addedValue));
+                added.setValue(new kotlin.Pair<>(addedKey, addedValue));
                 // Only the add path calls onSpellingBeeChanged.
                 viewModel.onSpellingBeeChanged();
             }

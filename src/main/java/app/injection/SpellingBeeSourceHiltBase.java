@@ -94,7 +94,7 @@ public abstract class SpellingBeeSourceHiltBase extends Fragment implements Gene
         boolean sameContext = true;
         // The check passes when no wrapper exists yet, or when the wrapper's base is this same
         // activity.
-        if (!(wrapper == null || FragmentComponentManager.b(wrapper) == activity)) {
+        if (!(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity)) {
             sameContext = false;
         }
         Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -7,7 +7,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTri
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsTask;
 
 import kotlin.reflect.KProperty;
-import np.ScrambleTrialState;
+import kotlin.Triple;
 
 public final class VideoScrambleEventObserver implements Observer {
     public final int branch;
@@ -24,7 +24,7 @@ public final class VideoScrambleEventObserver implements Observer {
         VideoScrambleMultipleTrialsFragment fragment = this.fragment;
         switch (branch) {
             case 0:
-                ScrambleTrialState scrambleTrialState = (ScrambleTrialState) obj;
+                Triple scrambleTrialState = (Triple) obj;
                 if (scrambleTrialState == null || fragment.problemViewModel == null) {
                     return;
                 }

@@ -60,7 +60,7 @@ import app.util.ResultUtilKt;
 import app.profile.coroutine.SetPreviousGarvaVikContinuation;
 import app.signup.SurveyPageContinuation;
 import app.model.SpeechState;
-import state.LiveValueState;
+import androidx.collection.SparseArrayCompat;
 import app.welroro.LanguageRowBinder;
 import app.theme.navigation.SetNavigationContinuation;
 import app.viewmodel.themedetail.MainThemeDetailViewModel;
@@ -120,11 +120,11 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
                 if (problemViewModel == null || list == null) {
                     return;
                 }
-                LiveData liveVo = problemViewModel.stateLiveData;
+                LiveData liveVo = problemViewModel.liveValue;
                 if (liveVo != null) {
                     // The current state is read once here, not observed. If it is null this list
                     // is dropped, not held back for later.
-                    LiveValueState liveValueState = (LiveValueState) liveVo.d();
+                    SparseArrayCompat liveValueState = (SparseArrayCompat) liveVo.getValue();
                     if (liveValueState == null) {
                         return;
                     }
@@ -345,7 +345,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
 
                 Object selected = null;
                 // If the theme list is null, selected stays null.
-                List<MainTheme> themes = (List<MainTheme>) mainThemeViewModel.mainThemeList.d();
+                List<MainTheme> themes = (List<MainTheme>) mainThemeViewModel.mainThemeList.getValue();
                 if (themes != null) {
                     Iterator<MainTheme> iterator = themes.iterator();
                     while (true) {
@@ -373,7 +373,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
                 MainTheme mainTheme = (MainTheme) selected;
 
                 // This is called even when nothing matched, with null.
-                selectedTheme.m(mainTheme);
+                selectedTheme.setValue(mainTheme);
                 return;
             }
             default: {
@@ -381,7 +381,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
                 List list = (List) obj;
                 // The merge is redone for every new list. Arguments go in this order: sub-theme
                 // list, new list, current pattern id, last visit time.
-                mainThemeDetailViewModel.combinedData.m(mainThemeDetailViewModel.requestLimiter.merge(mainThemeDetailViewModel.subThemeListLiveData.d(), list, mainThemeDetailViewModel.currentPatternId.d(), mainThemeDetailViewModel.lastVisitedAt.d()));
+                mainThemeDetailViewModel.combinedData.setValue(mainThemeDetailViewModel.requestLimiter.merge(mainThemeDetailViewModel.subThemeListLiveData.getValue(), list, mainThemeDetailViewModel.currentPatternId.getValue(), mainThemeDetailViewModel.lastVisitedAt.getValue()));
             }
         }
     }

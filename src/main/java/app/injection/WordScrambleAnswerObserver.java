@@ -8,7 +8,7 @@ import java.util.List;
 
 import androidx.lifecycle.Observer;
 import app.problem2.ProblemViewModel;
-import app.state.LiveValueState;
+import androidx.collection.SparseArrayCompat;
 import app.support.LifecycleScopes;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
@@ -44,7 +44,7 @@ public final class WordScrambleAnswerObserver implements Observer {
                     if (viewModel != null) {
                         LiveData valueState = viewModel.valueState;
                         if (valueState != null) {
-                            LiveValueState state = (LiveValueState) valueState.getValue();
+                            SparseArrayCompat state = (SparseArrayCompat) valueState.getValue();
                             if (state != null) {
                                 List current = null;
                                 ProblemViewModel currentViewModel = wordScrambleSingleTrialsFragment.viewModel;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import androidx.lifecycle.Observer;
 import app.problem2.ProblemViewModel;
-import app.state.LiveValueState;
+import androidx.collection.SparseArrayCompat;
 import app.support.LifecycleScopes;
 
 /**
@@ -37,7 +37,7 @@ public final class WordScrambleListObserver implements Observer {
                 if (viewModel != null && list != null) {
                     LiveData valueState = viewModel.valueState;
                     if (valueState != null) {
-                        LiveValueState state = (LiveValueState) valueState.getValue();
+                        SparseArrayCompat state = (SparseArrayCompat) valueState.getValue();
                         if (state != null) {
                             // The state read at this moment is handed to the update together with
                             // the list.
