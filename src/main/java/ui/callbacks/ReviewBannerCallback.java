@@ -8,8 +8,6 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
-import com.kakao.adfit.tracking.l_2;
-import com.kakao.adfit.ads.ba.BannerAdView;
 
 import app.media.bundle.ReviewFlowCallbacks;
 
@@ -18,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The three fields are untyped. onComplete casts them to review manager, fragment and failure
- * callback, while b() casts the same fields to other types.
+ * callback.
  */
-public final class ReviewBannerCallback implements l_2.g_2, OnCompleteListener {
+public final class ReviewBannerCallback implements OnCompleteListener<ReviewInfo> {
   public final Object reviewManager;
   public final Object fragment;
   public final Object onFailure;
@@ -53,9 +51,5 @@ public final class ReviewBannerCallback implements l_2.g_2, OnCompleteListener {
     this.reviewManager = reviewManager;
     this.fragment = fragment;
     this.onFailure = onFailure;
-  }
-
-  public final void b() {
-    BannerAdView.b((l_2) reviewManager, (BannerAdView) fragment, (com.kakao.adfit.b.a_2) onFailure);
   }
 }

@@ -1,7 +1,7 @@
 package app.lesson.result
 
 import app.support.LifecycleScopes
-import app.ui.common.showToast
+import app.ui.common.showToastResource
 import app.ui.effects.PlaySoundCoroutine
 import app.util.onSuccess
 import com.jalnelia.mangolingo.R
@@ -18,20 +18,20 @@ import kotlinx.coroutines.launch
 class BookmarkClickJob(val fragment: ReviewVideoFragment, val pattern: PatternExampleInfo) {
 
     suspend operator fun invoke() {
-        val model = fragment.viewModel
+        val model = fragment.bookmarkViewModel
         // The direction comes from the repository, not from adapter.bookmarks.
         val bookmark = model.bookmarkRepository.isBookmarked(pattern.id, BookmarkType.PatternExample)
         if (!bookmark) {
             // 북마크 추가
-            fragment.showToast(R.string.toast_card_saved)
+            fragment.showToastResource(R.string.toast_card_saved)
             // With no activity attached, no sound is played.
             fragment.activity?.let {
                 val lifecycleScope = LifecycleScopes.lifecycleScope(it)
-                lifecycleScope.launch { PlaySoundCoroutine(it, R.raw.music_vibe_turn_on) }
+                lifecycleScope.launch(block = PlaySoundCoroutine(it, R.raw.music_vibe_turn_on))
             }
 
             model.addPatternExampleBookmark(pattern).onSuccess { pair ->
-                val recyclerView = fragment.binding.exampleList
+                val recyclerView = fragment.binding.videoList
                 val adapter = recyclerView.adapter
                 // If the list's adapter is not a PatternExampleAdapter, the result is not applied
                 // to the UI.
@@ -55,13 +55,13 @@ class BookmarkClickJob(val fragment: ReviewVideoFragment, val pattern: PatternEx
             }
         } else {
             // 북마크 해제
-            fragment.showToast(R.string.toast_card_unsaved)
+            fragment.showToastResource(R.string.toast_card_unsaved)
             fragment.activity?.let {
                 val lifecycleScope = LifecycleScopes.lifecycleScope(it)
-                lifecycleScope.launch { PlaySoundCoroutine(it, R.raw.music_vibe_turn_off) }
+                lifecycleScope.launch(block = PlaySoundCoroutine(it, R.raw.music_vibe_turn_off))
             }
 
-            val recyclerViewUnbookmark = fragment.binding.exampleList
+            val recyclerViewUnbookmark = fragment.binding.videoList
             val adapterUnbookmark = recyclerViewUnbookmark.adapter
             if (adapterUnbookmark is ReviewVideoFragment.PatternExampleAdapter) {
                 // The row is refreshed with payload false before the delete finishes, while
@@ -72,7 +72,7 @@ class BookmarkClickJob(val fragment: ReviewVideoFragment, val pattern: PatternEx
 
             val result = model.deletePatternExampleBookmark(pattern)
             if (result.onSuccess(null)) {
-                val recyclerView = fragment.binding.exampleList
+                val recyclerView = fragment.binding.videoList
                 val adapter = recyclerView.adapter
                 if (adapter is ReviewVideoFragment.PatternExampleAdapter) {
                     val deletedItem = result.getOrNull()?.first?.bookmarkId

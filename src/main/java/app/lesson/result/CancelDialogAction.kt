@@ -1,5 +1,7 @@
 package app.lesson.result
 
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment
+
 import android.view.View
 
 class CancelDialogAction(private val fragment: CertificationNotifyFragment) : (View) -> Unit {

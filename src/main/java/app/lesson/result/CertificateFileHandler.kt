@@ -1,5 +1,7 @@
 package app.lesson.result
 
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment
+
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.verification.CertificationPreviewDialog
@@ -13,21 +15,21 @@ class CertificateFileHandler(
 
     override fun invoke(p1: File) {
         // The loading indicator is closed before any dialog is swapped.
-        fragment.lifecycleScope.launchWhenStarted(CertificationNotifyDismissLoadingCoroutine(fragment))
+        fragment.lifecycleScope.launchWhenStarted { fragment.dismissLoadingDialog() }
         // Only one dialog is tracked, so the previous one is dismissed and released first.
         fragment.dialog?.dismiss()
         fragment.dialog = null
 
         val previewDialog = CertificationPreviewDialog().apply {
             arguments = bundleOf(
-                "key_file_name" to certification.fileName,
+                "key_file_name" to certification.getFileName(),
                 "key_is_sample" to certification.isSample,
                 "key_theme_title" to certification.mainThemeTitle
             )
         }
 
         // Kept on the fragment so the next call can dismiss it.
-        fragment.dialog = previewDialog
+        fragment.logger = previewDialog
         previewDialog.show(
             fragment.childFragmentManager,
             null

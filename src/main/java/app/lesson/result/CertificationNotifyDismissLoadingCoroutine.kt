@@ -1,6 +1,8 @@
 package app.lesson.result
 
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment
+
 suspend fun CertificationNotifyFragment.dismissLoadingDialog() {
     // Does nothing when no loading dialog is held.
-    loadingDialog?.dismiss()
+    dialog?.dismiss()
 }

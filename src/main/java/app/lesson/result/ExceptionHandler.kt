@@ -1,5 +1,7 @@
 package app.lesson.result
 
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment
+
 import androidx.lifecycle.lifecycleScope
 
 class ExceptionHandler(
@@ -10,7 +12,7 @@ class ExceptionHandler(
      * The exception itself is not inspected; any failure runs the same two steps in this order.
      */
     override fun invoke(p1: Exception) {
-        fragment.lifecycleScope.launchWhenStarted(CertificationNotifyDismissLoadingCoroutine(fragment))
-        fragment.lifecycleScope.launchWhenStarted(CertificationPreviewCoroutine(fragment))
+        fragment.lifecycleScope.launchWhenStarted { fragment.dismissLoadingDialog() }
+        fragment.lifecycleScope.launchWhenStarted { fragment.goToPreviewCoroutine() }
     }
 }

@@ -24,8 +24,6 @@ public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.i
         if (!injected) {
             injected = true;
             BaseFragmentHost host = (BaseFragmentHost) generatedComponent();
-            // Only HostedFragment may extend this base.
-            HostedFragment fragment = (HostedFragment) this;
             host.attachHost();
         }
     }
@@ -46,7 +44,6 @@ public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.i
         if (!injected) {
             injected = true;
             BaseFragmentHost host = (BaseFragmentHost) generatedComponent();
-            HostedFragment fragment = (HostedFragment) this;
             host.attachHost();
         }
     }

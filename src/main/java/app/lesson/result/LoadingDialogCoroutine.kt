@@ -1,5 +1,7 @@
 package app.lesson.result
 
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment
+
 import app.ui.effects.createLoadingDialog
 
 fun loadingDialogCoroutine(fragment: CertificationNotifyFragment) {
@@ -9,4 +11,9 @@ fun loadingDialogCoroutine(fragment: CertificationNotifyFragment) {
         fragment.dialog = null
     }
     fragment.dialog = createLoadingDialog(fragment.requireContext(), false)
+}
+
+/** [loadingDialogCoroutine] as the block the certificate observer launches. */
+class LoadingDialogCoroutine(private val fragment: CertificationNotifyFragment) {
+    suspend operator fun invoke() = loadingDialogCoroutine(fragment)
 }

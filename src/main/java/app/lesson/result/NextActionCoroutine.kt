@@ -9,22 +9,21 @@ suspend fun nextActionCoroutine(
     lessonType: LessonType.Normal,
     result: LearningResult
 ) {
-    // Subscribers start the lesson only when the ready runner fires, after loading stops. Others
-    // start at once.
-    if (fragment.subscribeViewModel.isSubscribed()) {
-        // If the runner is null, nothing starts for subscribers.
+    // When the in-app review is due, the lesson starts only after the review runner fires and the
+    // flag is cleared. Otherwise it starts at once.
+    if (fragment.visitViewModel.isVisitLogged()) {
         fragment.readyCallbackRunner?.runWhenReady {
-            fragment.subscribeViewModel.stopLoading()
+            fragment.visitViewModel.clearVisitFlag()
             fragment.lifecycleScope.launchWhenStarted {
-                startLessonCoroutine(
-                    fragment, lessonType, result.round, result.lessonId
+                fragment.startNewLessonBy(
+                    lessonType, result.round, result.lessonId
                 )
             }
         }
     } else {
         fragment.lifecycleScope.launchWhenStarted {
-            startLessonCoroutine(
-                fragment, lessonType, result.round, result.lessonId
+            fragment.startNewLessonBy(
+                lessonType, result.round, result.lessonId
             )
         }
     }

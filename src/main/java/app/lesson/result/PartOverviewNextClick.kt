@@ -3,14 +3,14 @@ package app.lesson.result
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 
-class PartOverviewNextClick(private val fragment: ReviewPartOverviewFragment) : (View) -> Unit {
-    override fun invoke(p1: View) {
+class PartOverviewNextClick(private val fragment: ReviewPartOverviewFragment) : (View?) -> Unit {
+    override fun invoke(p1: View?) {
         fragment.lifecycleScope.launchWhenStarted {
-            if (fragment.viewModel.shouldUpdate()) {
+            if (fragment.visitViewModel.isVisitLogged()) {
                 // With an update pending, nothing happens if readyCallbackRunner is null.
                 // Otherwise back runs after the update.
                 fragment.readyCallbackRunner?.runWhenReady {
-                    fragment.viewModel.update()
+                    fragment.visitViewModel.clearVisitFlag()
                     fragment.activity?.onBackPressed()
                 }
             } else {

@@ -6,8 +6,8 @@ import app.support.LifecycleScopes
 class PatternExampleClickListener(
     val adapter: ReviewVideoFragment.PatternExampleAdapter,
     val viewHolder: ReviewVideoFragment.PatternExampleAdapter.PatternExampleViewHolder
-) : Function1<View, Unit> {
-    override fun invoke(view: View) {
+) : Function1<View?, Unit> {
+    override fun invoke(view: View?) {
         // The adapter position can be NO_POSITION (-1) or out of range during layout changes, so
         // it is checked before indexing.
         val position = viewHolder.bindingAdapterPosition

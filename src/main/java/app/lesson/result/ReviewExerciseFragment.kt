@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics2.Analytics
 import app.bookmark.BriefCardExerciseAdapter
 import app.feedback.popup.ProblemActionListener
-import app.ui.common.showToast
+import app.ui.common.showToastResource
 import app.ui.effects.PlaySoundCoroutine
 import binding.autoCleared
 import com.jalnelia.mangolingo.R
@@ -27,16 +27,16 @@ class ReviewExerciseFragment : HiltBaseFragment(), ProblemActionListener {
     private val bookmarkViewModel: BookmarkViewModel by activityViewModels()
     private val userSubscribeViewModel: UserSubscribeViewModel by activityViewModels()
     private var binding: FragmentReviewExerciseBinding by autoCleared()
-    private lateinit var launcher: ActivityResultLauncher<ProblemInfo>
+    private lateinit var launcher: ActivityResultLauncher<Any?>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Result launchers must be registered before the fragment is started, so this cannot move
         // to onCreateView or a click handler.
         launcher = registerForActivityResult(
-            LessonLaunchContract()
+            LessonLaunchContract(LessonLaunchContract.TYPE_LAUNCH_LESSON_ACTIVITY_PROBLEM_INFO)
         ) { problemInfo ->
-            if (problemInfo != null) {
+            if (problemInfo is ProblemInfo) {
                 lifecycleScope.launch {
                     loadBookmarkState(problemInfo)
                 }
@@ -59,12 +59,10 @@ class ReviewExerciseFragment : HiltBaseFragment(), ProblemActionListener {
 
             // Each emission builds a new adapter, dropping any bookmark changes made to the
             // previous one.
-            problemLiveList.observe(viewLifecycleOwner) { problemList ->
+            problemLiveList.observe(viewLifecycleOwner) { bookmarkList ->
                 val adapter = BriefCardExerciseAdapter(
-                    this,
-                    problemList.first.toMutableList(),
-                    problemList.second.toMutableList(),
-                    this,
+                    it,
+                    bookmarkList,
                     this
                 )
 
@@ -72,12 +70,6 @@ class ReviewExerciseFragment : HiltBaseFragment(), ProblemActionListener {
             }
         }
 
-        // Only reaches an adapter already set; an emission before the problem list loads changes
-        // nothing.
-        userSubscribeViewModel.getSubscribeState().observe(viewLifecycleOwner) {
-            val adapter = binding.exerciseList.adapter as? BriefCardExerciseAdapter
-            adapter?.isSubscribed = it.isSubscribed
-        }
         return binding.root
     }
 
@@ -85,12 +77,11 @@ class ReviewExerciseFragment : HiltBaseFragment(), ProblemActionListener {
         launcher.launch(info)
         Analytics.logEventWithSuffix(
             "retry",
-            "exercise_result",
-            4
+            "exercise_result"
         )
     }
 
-    override fun onClickBookmark(problemInfo: ProblemInfo) {
+    override fun onNextProblem(problemInfo: ProblemInfo) {
         lifecycleScope.launch {
             // Toggles on the current stored state, not on what the card shows.
             if (bookmarkViewModel.isProblemBookmarked(problemInfo)) {
@@ -129,7 +120,7 @@ class ReviewExerciseFragment : HiltBaseFragment(), ProblemActionListener {
                     }
                 }
 
-                showToast(this@ReviewExerciseFragment, R.string.toast_card_unsaved)
+                showToastResource(R.string.toast_card_unsaved)
                 activity?.let {
                     // Runs in the activity's scope, so the sound is not cancelled along with this
                     // fragment.
@@ -171,7 +162,7 @@ class ReviewExerciseFragment : HiltBaseFragment(), ProblemActionListener {
                     }
                 }
 
-                showToast(this@ReviewExerciseFragment, R.string.toast_card_saved)
+                showToastResource(R.string.toast_card_saved)
                 activity?.let {
                     it.lifecycleScope.launch(block = PlaySoundCoroutine(it, R.raw.music_vibe_turn_on))
                 }

@@ -14,11 +14,11 @@ import androidx.lifecycle.lifecycleScope
 import analytics2.Analytics
 import app.fragment.ReviewScoreAndPatternFragment
 import app.review.ReviewPatternsFragment
-import effects.playSound
+import app.ui.effects.playSound
 import util.clickWithDebounce
 import util.fitText
 import app.util.formatOrdinal
-import util.setBoldMarkupText
+import app.util.setBoldMarkupText
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.fragments.ad.WatchAdMessageFragment
@@ -286,6 +286,10 @@ internal class ReviewOverviewBindLambda(
         // Observed with viewLifecycleOwner, so the observer is removed when the view is destroyed.
         fragment.rewardedAdViewModel.value.routineRewardedAdAvailable.observe(
             fragment.viewLifecycleOwner
-        ) { fragment.handleRewardAdResult(learningResult, it) }
+        ) { fragment.adMessageCoroutine(it, learningResult) }
     }
 }
+
+/** Binds [learningResult] to the result page of [fragment]. */
+internal fun reviewOverviewBindLambda(fragment: ReviewOverviewFragment, learningResult: LearningResult) =
+    ReviewOverviewBindLambda(fragment, learningResult)()

@@ -42,11 +42,11 @@ import ui.callbacks.ReviewBannerCallback
 
 class ReviewPartOverviewFragment : HiltSupportFragmentBaseThree(), ReadyCallbackRunner {
 
-    private var lessonViewModelProvider: LessonViewModelProvider? = null
+    lateinit var lessonPlayerFactory: LessonViewModelProvider
 
     private val toolTipViewModel: ToolTipViewModel by activityViewModels()
-    private val visitViewModel: VisitViewModel by activityViewModels()
-    private var binding by autoCleared<ToolbarFragmentBinding>()
+    val visitViewModel: VisitViewModel by activityViewModels()
+    var binding by autoCleared<ToolbarFragmentBinding>()
 
     private val lessonResultViewModel: LessonPartResultViewModel by viewModels()
     private val certificationNotifyViewModel: CertificationNotifyViewModel by viewModels()
@@ -65,6 +65,9 @@ class ReviewPartOverviewFragment : HiltSupportFragmentBaseThree(), ReadyCallback
     }
 
     private var listener: ReadyCallbackRunner? = null
+
+    /** The host's runner when it has one, else this screen's own (the in-app review before [action]). */
+    val readyCallbackRunner: ReadyCallbackRunner? get() = listener ?: this
     private var reviewJob: Job? = null
 
     override fun onCreateView(
@@ -213,7 +216,7 @@ class ReviewPartOverviewFragment : HiltSupportFragmentBaseThree(), ReadyCallback
             binding.actionButton.text = getString(R.string.done)
             binding.actionButton.setOnClickListener {
                 lifecycleScope.launch {
-                    showCertification(certificationNotifyViewModel.getNotify())
+                    showCertification(certificationNotifyViewModel.getNotify(result.round))
                 }
             }
             binding.subButton.visibility = View.GONE

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.Analytics
@@ -32,7 +33,7 @@ import kotlin.math.abs
 /**
  * Result card for the current theme's medal progress, plus a list of related themes.
  */
-class ReviewThemeFragment : AlreadyUserCancelAction() {
+class ReviewThemeFragment : Fragment() {
 
     private var binding by autoCleared<ThemeBinding>()
 
@@ -136,7 +137,7 @@ class ReviewThemeFragment : AlreadyUserCancelAction() {
 
 
                     // Sent every time this view is built with a current theme, not on a tap.
-                    Analytics.logEventWithSuffix("click", "theme_result_routine", 4)
+                    Analytics.logEventWithSuffix("click", "theme_result_routine")
 
 
                     if (id != 0) {
@@ -186,7 +187,7 @@ class ReviewThemeFragment : AlreadyUserCancelAction() {
         )
         // The detail screen starts only once the fragment is resumed, so a tap during a transition
         // waits.
-        lifecycleScope.launchWhenResumed(ThemeDetailCoroutine(this, args))
+        lifecycleScope.launchWhenResumed { ThemeDetailCoroutine(this@ReviewThemeFragment, args)() }
     }
 
     inner class ThemeViewHolder(val binding: ThemeProgressItemBinding) :

@@ -6,8 +6,8 @@ import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
 suspend fun ReviewVideoFragment.updatePatternExampleBookmark(patternExampleInfo: PatternExampleInfo) {
     val manager = bookmarkViewModel.findBookmark(patternExampleInfo.id, BookmarkType.PatternExample)
     val bookmark = manager.getOrNull()
-    val adapter = binding.recyclerView.adapter
-    if (adapter is ClipAdapter) {
+    val adapter = binding.videoList.adapter
+    if (adapter is PatternExampleAdapter) {
         // index holds the matching bookmark entry, not a position.
         val index = adapter.bookmarks.find { it.itemId == patternExampleInfo.id }
         // Bring the adapter's list in line with the stored bookmark; true only when an entry was

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
@@ -22,7 +23,6 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.activities.LessonActivity
 import com.jalnelia.mangolingo.activities.PlayerActivity
 import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
@@ -39,9 +39,9 @@ import java.io.Serializable
  * Lists the clip examples from the lesson's learning result. Tapping a card opens PlayerActivity
  * and the bookmark button toggles that example's bookmark.
  */
-class ReviewVideoFragment : BaseFragment() {
-    private var binding by autoCleared<FragmentReviewVideoBinding>()
-    private val bookmarkViewModel by activityViewModels<BookmarkViewModel>()
+class ReviewVideoFragment : Fragment() {
+    var binding by autoCleared<FragmentReviewVideoBinding>()
+    val bookmarkViewModel by activityViewModels<BookmarkViewModel>()
 
     private lateinit var launcher: ActivityResultLauncher<PatternExampleInfo>
 
@@ -70,15 +70,14 @@ class ReviewVideoFragment : BaseFragment() {
 
     private fun clipVideoBindingJob() {
         lifecycleScope.launch {
-            // The fragment must be hosted by LessonActivity, or this cast throws
-            // ClassCastException.
-            val data = (requireActivity() as LessonActivity).viewModel.learningResult
+            // The clips the result page hands over, one per video.
+            val data = arguments?.getParcelableArrayList<PatternExampleInfo>("pattern_example_list") ?: return@launch
             val bookmarks = bookmarkViewModel.getBookmarksOfWords()
             withContext(Main) {
                 // The adapter is created only after the bookmarks have loaded, so the bookmark
                 // state in each card comes from this one snapshot.
                 binding.videoList.adapter =
-                    ClipAdapter(data.patternExamples, bookmarks = bookmarks)
+                    PatternExampleAdapter(data, bookmarks = bookmarks)
             }
         }
     }
@@ -86,14 +85,15 @@ class ReviewVideoFragment : BaseFragment() {
     /**
      * Items come from patternExamples and getItemCount, not from the ListAdapter's submitted list.
      */
-    inner class ClipAdapter(
+    inner class PatternExampleAdapter(
         val patternExamples: List<PatternExampleInfo>,
-        val bookmarks: List<Bookmark>
+        val bookmarks: MutableList<Bookmark>
     ) :
-        ListAdapter<Any, ClipAdapter.ClipViewHolder>(WordDiffCallback) {
+        ListAdapter<Any, PatternExampleAdapter.PatternExampleViewHolder>(WordDiffCallback) {
         private lateinit var glide: RequestManager
+        val fragment: ReviewVideoFragment get() = this@ReviewVideoFragment
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClipViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PatternExampleViewHolder {
             // One RequestManager, tied to the first parent's context, is reused for every holder.
             if (!this::glide.isInitialized) glide = Glide.with(parent.context)
 
@@ -105,14 +105,14 @@ class ReviewVideoFragment : BaseFragment() {
                 clipToOutline = true
             }
 
-            val holder = ClipViewHolder(binding)
+            val holder = PatternExampleViewHolder(binding)
             binding.root.setOnClickListener(View.OnClickListener(debounce(lifecycleScope) {
                 // The position is read when the click happens, because the holder may be rebound.
                 // NO_POSITION (-1) and stale indexes are ignored.
                 val position = holder.bindingAdapterPosition
                 if (position >= 0 && position < patternExamples.size) {
                     val item = patternExamples[position]
-                    Analytics.logEvent("click", "clip_result")
+                    Analytics.logEventWithSuffix("click", "clip_result")
                     launcher.launch(item)
                 }
             }))
@@ -128,7 +128,7 @@ class ReviewVideoFragment : BaseFragment() {
         }
 
         override fun onBindViewHolder(
-            holder: ClipViewHolder,
+            holder: PatternExampleViewHolder,
             position: Int,
             payloads: MutableList<Any>
         ) {
@@ -147,7 +147,7 @@ class ReviewVideoFragment : BaseFragment() {
             }
         }
 
-        override fun onBindViewHolder(holder: ClipViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: PatternExampleViewHolder, position: Int) {
             // Out-of-range positions are skipped instead of throwing.
             if (position < 0 || position >= patternExamples.size) return
             patternExamples[position].also { example ->
@@ -158,11 +158,11 @@ class ReviewVideoFragment : BaseFragment() {
                     sentence.text =
                         example.sentence?.let { if (it.isEmpty()) null else "\"$it\"" }
 
-                    val requestOptions = RequestOptions().i().centerCrop()
+                    val requestOptions = RequestOptions().centerCrop()
                     // The thumbnail URL is built from the video's origId.
                     val imageUrl =
                         "https://i.ytimg.com/vi/${example.video?.origId}/mqdefault.jpg"
-                    val transitionOptions = DrawableTransitionOptions().d()
+                    val transitionOptions = DrawableTransitionOptions().crossFade()
                     glide
                         .load(imageUrl)
                         .transition(transitionOptions)
@@ -174,7 +174,7 @@ class ReviewVideoFragment : BaseFragment() {
 
         override fun getItemCount(): Int = patternExamples.size
 
-        inner class ClipViewHolder(val binding: BriefCardVideoBinding) : RecyclerView.ViewHolder(binding.root)
+        inner class PatternExampleViewHolder(val binding: BriefCardVideoBinding) : RecyclerView.ViewHolder(binding.root)
     }
 
     /**
@@ -197,7 +197,7 @@ class ReviewVideoFragment : BaseFragment() {
      * no intent or the extra isn't a PatternExampleInfo.
      */
     class PlayerResultContract : ActivityResultContract<PatternExampleInfo, PatternExampleInfo?>() {
-        override fun createIntent(context: Context, input: PatternExampleInfo?): Intent {
+        override fun createIntent(context: Context, input: PatternExampleInfo): Intent {
             val intent = Intent(context, PlayerActivity::class.java)
             // The input must be non-null and Serializable, or this cast throws.
             return intent.putExtra("pattern_example_info", input as Serializable)

@@ -25,12 +25,15 @@ import com.jalnelia.mangolingo.db.getMeaning
 import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
 import com.jalnelia.mangolingo.viewmodels.word.WordDetailViewModel
 import kotlinx.coroutines.launch
+import app.hilt.support.BaseSupportFragment
 import app.hilt.support.ErrorListener
 import app.hilt.support.WordDetailFragment
-import app.util.LangCode
+import app.util.LanguageCode as LangCode
+import app.util.getByLanguage
 import app.util.launchOnClick
 import app.util.toColorStateList
-import ve.autoCleaned
+import binding.autoCleared
+import app.observers.LiveDataObserver2
 import app.binding.FragmentReviewWordBinding
 import app.binding.ItemWordBinding
 
@@ -43,8 +46,8 @@ class ReviewWordFragment : BaseSupportFragment(),
     TextToSpeech.OnInitListener {
 
     private val bookmarkViewModel: BookmarkViewModel by activityViewModels()
-    private val wordDetailViewModel: WordDetailViewModel by activityViewModels()
-    private var binding: FragmentReviewWordBinding by autoCleaned()
+    val wordDetailViewModel: WordDetailViewModel by activityViewModels()
+    private var binding: FragmentReviewWordBinding by autoCleared()
 
     /**
      * Null before onStart, after onStop and after a failed init. Every use is a safe call, so
@@ -57,7 +60,7 @@ class ReviewWordFragment : BaseSupportFragment(),
 
     // Set while attached; used to stop speech on pause.
     private var listener: ReviewWordFragment? = null
-    private var wordDetailFragment: WordDetailFragment? = null
+    var wordDetailFragment: WordDetailFragment? = null
 
     fun stopSpeech() {
         if (textToSpeech?.isSpeaking == true) {
@@ -148,25 +151,6 @@ class ReviewWordFragment : BaseSupportFragment(),
                 }
             }
         }
-        wordDetailViewModel.wordFound.observe(viewLifecycleOwner) {
-            if (it != null) {
-                val word = it
-                if (listener == null) {
-                    return@observe
-                }
-                // Any open detail dialog is closed first, so only one is shown at a time.
-                wordDetailFragment?.dismiss()
-                wordDetailFragment = WordDetailFragment.newInstance(
-                    word.first,
-                    simpleWordList.firstOrNull { it.word == word.first.word },
-                    bookmarkViewModel.getLanguage(),
-                    false,
-                    word.second
-                )
-                wordDetailFragment?.show(parentFragmentManager, "WordDetailFragment")
-            }
-        }
-
         return binding.root
     }
 
@@ -279,7 +263,13 @@ class ReviewWordFragment : BaseSupportFragment(),
             binding.speakButton.imageTintList = textColor.toColorStateList()
 
             val holder = WordViewHolder(binding)
-            holder.itemView.setOnClickListener(launchOnClick(lifecycleScope) { })
+            holder.itemView.setOnClickListener(launchOnClick(lifecycleScope) {
+                // The looked-up word opens its detail dialog (WordDetailDialogOpener), one at a time.
+                words.getOrNull(holder.bindingAdapterPosition)?.word?.let { word ->
+                    wordDetailViewModel.requestWordToLiveData(word)
+                        .observe(viewLifecycleOwner, LiveDataObserver2(this@ReviewWordFragment, 16))
+                }
+            })
             binding.speakButton.setOnClickListener(launchOnClick(lifecycleScope) {
                 // Position is read at click time. NO_POSITION (-1) makes getOrNull return null, so
                 // nothing is spoken.

@@ -1,5 +1,7 @@
 package app.lesson.result
 
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment
+
 import android.view.View
 import app.verification.RealNameSettingDialog
 
@@ -21,7 +23,7 @@ class ShowNewDialogAction(private val fragment: CertificationNotifyFragment) :
             }
         }
 
-        fragment.dialog = realNameSettingDialog
+        fragment.navigator = realNameSettingDialog
 
         realNameSettingDialog.show(
             fragment.childFragmentManager,

@@ -12,16 +12,16 @@ class WordDetailDialogOpener(
     override fun invoke(): Boolean {
         // Closes any previous detail dialog. State loss is allowed because this may run after
         // state is saved.
-        fragment.listener?.dismissAllowingStateLoss()
+        fragment.wordDetailFragment?.dismissAllowingStateLoss()
         val tempListener = WordDetailFragment()
-        val lang = fragment.wordDetailViewModel.settingRepository.currentLanguage()
+        val lang = fragment.wordDetailViewModel.settingRepository.getSubLangCode()
         tempListener.arguments = bundleOf(
             "word" to word,
             "stack" to true,
             "lang" to lang
         )
-        fragment.listener = tempListener
-        fragment.listener?.show(fragment.parentFragmentManager, WordDetailFragment::class.simpleName)
+        fragment.wordDetailFragment = tempListener
+        fragment.wordDetailFragment?.show(fragment.parentFragmentManager, WordDetailFragment::class.simpleName)
         // Runs the show transaction immediately. Returns true if any pending transaction was
         // executed.
         return fragment.parentFragmentManager.executePendingTransactions()

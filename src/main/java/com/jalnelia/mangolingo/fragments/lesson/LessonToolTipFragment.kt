@@ -30,16 +30,16 @@ class LessonToolTipFragment : Fragment() {
         binding = FiveObservablesBinding.inflate(inflater, container, false)
         // Observers are tied to viewLifecycleOwner, so they are dropped with the view and never
         // touch a cleared binding; a recreated view registers them again.
-        viewModel.whichToolTipVisible(ToolTipType.WORD_CLASS).observe(viewLifecycleOwner) { shouldShow ->
+        viewModel.observeVisibility(ToolTipType.WORD_CLASS).observe(viewLifecycleOwner) { shouldShow ->
             (binding.fifth.root ?: binding.fifth.viewStub)?.isVisible = shouldShow
         }
-        viewModel.whichToolTipVisible(ToolTipType.HINT).observe(viewLifecycleOwner) { shouldShow ->
+        viewModel.observeVisibility(ToolTipType.HINT).observe(viewLifecycleOwner) { shouldShow ->
             (binding.second.root ?: binding.second.viewStub)?.isVisible = shouldShow
         }
-        viewModel.whichToolTipVisible(ToolTipType.TURTLE).observe(viewLifecycleOwner) { shouldShow ->
+        viewModel.observeVisibility(ToolTipType.TURTLE).observe(viewLifecycleOwner) { shouldShow ->
             (binding.fourth.root ?: binding.fourth.viewStub)?.isVisible = shouldShow
         }
-        viewModel.whichToolTipVisible(ToolTipType.G3).observe(viewLifecycleOwner) { shouldShow ->
+        viewModel.observeVisibility(ToolTipType.G3).observe(viewLifecycleOwner) { shouldShow ->
             (binding.first.root ?: binding.first.viewStub)?.isVisible = shouldShow
         }
         return binding.root

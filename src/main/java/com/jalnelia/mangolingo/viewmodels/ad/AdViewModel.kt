@@ -25,5 +25,8 @@ class AdViewModel(
         subscriptionChecker.shouldShowAd() && adRepository.isInterstitialAvailable()
 
     /** Whether the task-result native ad is shown instead of the in-house premium card. */
+    /** Whether the result screen shows its native ad card (ads on, and the task-result ad available). */
+    suspend fun shouldShowNativeAd() = subscriptionChecker.shouldShowAd() && adRepository.isNativeTaskResultAvailable()
+
     fun getRewardedAdLiveData(): LiveData<Boolean> = liveData { ShouldShowNativeTaskResultCheck(this@AdViewModel)(this) }
 }

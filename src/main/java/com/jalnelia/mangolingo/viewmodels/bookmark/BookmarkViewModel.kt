@@ -446,6 +446,10 @@ class BookmarkViewModel(
         return addBookmarkInternal(user, bookmark)
     }
 
+    /** The clip (pattern example) bookmarks stored on this device, for the result page's clip list. */
+    suspend fun getBookmarksOfWords(): MutableList<Bookmark> =
+        bookmarkRepository.getBookmarksByTypes(listOf(BookmarkType.PatternExample)).toMutableList()
+
     fun getLanguage(): String {
         return settingRepository.getSubLangCode()
     }

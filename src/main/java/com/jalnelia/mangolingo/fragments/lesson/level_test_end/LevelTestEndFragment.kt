@@ -47,7 +47,7 @@ class LevelTestEndFragment : LevelTestEndBaseFragment() {
                     // Replace the current destination of the nested navigation host.
                     val navController = Navigation.findNavController(navHostFragment)
                     navController.popBackStack()
-                    navController.navigate(result.destinationId, result.args, result.navOptions)
+                    navController.navigate(result.destinationId, result.args, result.options)
                     viewModel.onResultShown()
                 }
             }

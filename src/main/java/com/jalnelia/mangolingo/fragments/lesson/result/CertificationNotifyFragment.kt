@@ -231,7 +231,7 @@ class CertificationNotifyFragment : HiltCertificationNotifyFragment() {
         super.onDestroy()
     }
 
-    fun observeCertificationEvent() {
+    fun observeState() {
         // viewLifecycleOwner throws unless a view exists, so call this only between onCreateView
         // and onDestroyView.
         viewModel.fetchCertification().observe(viewLifecycleOwner, ObserverDispatcher2(this, 13))

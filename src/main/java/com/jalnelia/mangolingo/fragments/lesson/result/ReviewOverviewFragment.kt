@@ -20,24 +20,24 @@ import com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel
 import kotlinx.coroutines.launch
 
 class ReviewOverviewFragment : ReviewOverviewBaseFragment() {
-    private var binding: FragmentReviewOverviewBinding by AutoClearedValueFactory.create(this)
-    private var listener: BooleanListener? = null
+    var binding: FragmentReviewOverviewBinding by AutoClearedValueFactory.create(this)
+    var listener: BooleanListener? = null
 
     /**
      * Scoped to the parent fragment, so this is a different instance from viewModel below, which
      * is activity-scoped. requireParentFragment throws if this fragment is not nested, but only on
      * first access.
      */
-    private val rewardedAdViewModel: RewardedAdViewModel by lazy {
+    val rewardedAdViewModel: Lazy<RewardedAdViewModel> = lazy {
         ViewModelProvider(requireParentFragment()).get(RewardedAdViewModel::class.java)
     }
 
-    private val hideNextRoutine by lazy {
+    val hideNextRoutine = lazy {
         // Defaults to false when there are no arguments or the key is absent.
         arguments?.getBoolean("hide_next_routine") ?: false
     }
 
-    private val viewModel by activityViewModels<RewardedAdViewModel>()
+    val nextRoutineAdViewModel = activityViewModels<RewardedAdViewModel>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -3,6 +3,7 @@ package com.jalnelia.mangolingo.viewmodels.main.homecard
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.certification.CertificationNotifyStore
+import app.lesson.GetCertificationNotifyListUseCase
 import app.lesson2.LearningResultRepository
 import app.welbevel.WelbeVelRepository2
 import com.jalnelia.mangolingo.data.entity.certification.CertificationNotify
@@ -26,4 +27,8 @@ class CertificationNotifyViewModel(
             )
         }
     }
+
+    /** The certificate notices the lesson just finished in [round] brings, not yet shown. */
+    suspend fun getNotify(round: Int): List<CertificationNotify> =
+        GetCertificationNotifyListUseCase(learningResultRepository, welbeVelRepository, certificationNotifyRepository)(round)
 }

@@ -1,0 +1,19 @@
+package viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import navigation.NavigationHelper
+import navigation.ParticleEmitterConfig
+
+/**
+ * The navigator of the level-test end screen: a page posts where the nested host goes next
+ * ([postEvent]); the screen navigates there and calls [onResultShown].
+ */
+class LevelTestEndViewModel : NavigationHelper() {
+    /** The posted requests, without the null that [onResultShown] leaves behind. */
+    val levelTestResult: LiveData<ParticleEmitterConfig> = MediatorLiveData<ParticleEmitterConfig>().apply {
+        addSource(navigationEvent) { event -> event?.let { value = it } }
+    }
+
+    fun onResultShown() = reset()
+}
