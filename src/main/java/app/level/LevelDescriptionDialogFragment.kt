@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * This is a full-screen dialog that shows the placement report comment, with a back button that
  * dismisses it.
  */
-class LevelDescriptionDialogFragment : CertificationNotifyFragment() {
+class LevelDescriptionDialogFragment : BaseLevelDialogFragment() {
     private var binding: LevelTestReportBinding by autoCleared()
     private val viewModel: VisitViewModel by viewModels()
 

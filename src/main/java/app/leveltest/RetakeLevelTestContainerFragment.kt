@@ -29,7 +29,7 @@ import binding.autoCleared
 import kotlinx.coroutines.launch
 import leveltest.retake.ResetContinuation
 
-class RetakeLevelTestContainerFragment : CertificationNotifyFragment() {
+class RetakeLevelTestContainerFragment : HiltDialogBase() {
     private val homeViewModel: HomeCardViewModel by activityViewModels()
 
     internal val retakeViewModel: RetakeLevelTestViewModel by activityViewModels()

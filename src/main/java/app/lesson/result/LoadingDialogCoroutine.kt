@@ -13,7 +13,3 @@ fun loadingDialogCoroutine(fragment: CertificationNotifyFragment) {
     fragment.dialog = createLoadingDialog(fragment.requireContext(), false)
 }
 
-/** [loadingDialogCoroutine] as the block the certificate observer launches. */
-class LoadingDialogCoroutine(private val fragment: CertificationNotifyFragment) {
-    suspend operator fun invoke() = loadingDialogCoroutine(fragment)
-}

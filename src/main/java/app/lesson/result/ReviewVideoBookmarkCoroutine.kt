@@ -7,7 +7,7 @@ suspend fun ReviewVideoFragment.updatePatternExampleBookmark(patternExampleInfo:
     val manager = bookmarkViewModel.findBookmark(patternExampleInfo.id, BookmarkType.PatternExample)
     val bookmark = manager.getOrNull()
     val adapter = binding.videoList.adapter
-    if (adapter is PatternExampleAdapter) {
+    if (adapter is ReviewVideoFragment.PatternExampleAdapter) {
         // index holds the matching bookmark entry, not a position.
         val index = adapter.bookmarks.find { it.itemId == patternExampleInfo.id }
         // Bring the adapter's list in line with the stored bookmark; true only when an entry was

@@ -23,6 +23,9 @@ class PatternIntroViewModel(
     val completedCount = MutableLiveData(0)
     val progressData = stateStore.sentenceResult
 
+    /** The learner's language code, for the intro pages' translations. */
+    val langCode: String get() = settingRepository.getSubLangCode()
+
     /**
      * Advances by one but never past the last page. completedCount rises only for pages
      * PatternPage lists as completable.

@@ -24,20 +24,19 @@ import com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.lesson3.LessonViewModel
-import app.lesson.patternintro.ExamplePlayerFragment
 import app.lesson.patternintro.HiltLessonStartFragmentBase
 import app.lesson.patternintro.PatternIntroSpeakingFragment
 import app.lesson.patternintro.PatternIntroSpellingFragment
 import app.lesson.patternintro.PatternIntroStartFragment
 import app.lesson.patternintro.PatternIntroTextPlayerFragment
-import patternintro.PatternIntroUnscrambleFragment
+import app.lesson.patternintro.PatternIntroUnscrambleFragment
 import app.lesson.patternintro.PatternUsageTipFragment
 import app.lesson.patternintro.SampleSentencesFragment
 import popup.AlreadyUserDialog
-import popup.getActivityViewModel
+import app.popup.getActivityViewModel
 import app.lesson.speaking.PatternIntroViewModel
 import app.lesson.speaking.PatternPage
-import util.parseMarkup
+import app.util.parseMarkup
 
 class LessonStartFragment: HiltLessonStartFragmentBase() {
 
@@ -92,7 +91,7 @@ class LessonStartFragment: HiltLessonStartFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // introViewModel is lateinit, so nothing may read it before onCreate.
-        introViewModel = getActivityViewModel()
+        introViewModel = getActivityViewModel() ?: return
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -110,23 +109,22 @@ class LessonStartFragment: HiltLessonStartFragmentBase() {
         }
 
         lifecycleScope.launch {
-            // Collection runs only while the fragment is at least STARTED. Each accepted value
-            // installs a fresh adapter built from it.
-            patternInfoViewModel.patternInfo.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collectLatest { patternInfo ->
-                    val pages = patternInfo?.pages
+            // The pattern and its pages come from the intro's view model, the colour from the
+            // current theme.
+            if (!::introViewModel.isInitialized) return@launch
+            introViewModel.patternInfo.let { patternInfo ->
+                    val pages = introViewModel.pages
 
                     // Null info or an empty page list keeps whatever adapter is already set rather
                     // than clearing it.
                     if (patternInfo != null && pages?.isNotEmpty() == true) {
-                        // A null theme color leaves the pager as it was. A string that
-                        // Color.parseColor cannot read throws here.
-                        val themeColor = patternInfo.themeColor?.let { Color.parseColor(it) } ?: return@collectLatest
+                        // A theme without a colour leaves the pager as it was.
+                        val themeColor = patternInfoViewModel.getCurrentThemeColor() ?: return@let
 
                         binding.pager.adapter = PatternPagerAdapter(
                             patternInfo = patternInfo,
                             pages = pages,
-                            langCode = playerViewModel.langCode,
+                            langCode = introViewModel.langCode,
                             themeColor = themeColor,
                             fragment = this@LessonStartFragment,
                         )
@@ -208,7 +206,7 @@ class LessonStartFragment: HiltLessonStartFragmentBase() {
                     }
                 }
 
-                PatternPage.SAMPLE -> {
+                PatternPage.SAMPLE_SENTENCES -> {
                     SampleSentencesFragment()
                 }
 

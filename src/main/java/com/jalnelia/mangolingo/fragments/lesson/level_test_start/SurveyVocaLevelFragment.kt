@@ -139,8 +139,8 @@ class SurveyVocaLevelFragment : SurveyVocaLevelBaseFragment() {
      * Activity-scoped, so answers come from the same instance the other screens of this activity
      * use.
      */
-    private val viewModel: RetakeLevelTestViewModel by activityViewModels()
-    private var binding by autoCleared<FragmentSurveyVocaLevelBinding>()
+    val viewModel: RetakeLevelTestViewModel by activityViewModels()
+    var binding by autoCleared<FragmentSurveyVocaLevelBinding>()
 
     override fun onResume() {
         super.onResume()
