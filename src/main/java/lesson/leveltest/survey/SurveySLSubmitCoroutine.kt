@@ -6,9 +6,11 @@ import androidx.core.os.bundleOf
 import androidx.core.view.children
 import com.jalnelia.mangolingo.fragments.lesson.level_test_start.SurveySLLevelFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal class SurveySLSubmitCoroutine(
-    private val fragment: SurveySLLevelFragment
+    private val fragment: SurveySLLevelFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>? = null,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -25,6 +27,6 @@ internal class SurveySLSubmitCoroutine(
             )
         }
         // Advances whether or not the event was logged.
-        fragment.viewModel.value.advancePage()
+        fragment.viewModel.advancePage()
     }
 }

@@ -6,9 +6,11 @@ import androidx.core.os.bundleOf
 import androidx.core.view.children
 import com.jalnelia.mangolingo.fragments.lesson.level_test_start.SurveyVocaLevelFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal class SurveyVocaSubmitCoroutine(
-    private val fragment: SurveyVocaLevelFragment
+    private val fragment: SurveyVocaLevelFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>? = null,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -95,8 +95,8 @@ class SurveySLLevelFragment : SurveySLLevelBaseFragment() {
         throw NullPointerException("Missing required view with ID: ".plus(name))
     }
 
-    private val viewModel: RetakeLevelTestViewModel by activityViewModels()
-    private var binding by autoCleared<FragmentSurveySpeakingListeningLevelBinding>()
+    val viewModel: RetakeLevelTestViewModel by activityViewModels()
+    var binding by autoCleared<FragmentSurveySpeakingListeningLevelBinding>()
 
     override fun onResume() {
         super.onResume()
