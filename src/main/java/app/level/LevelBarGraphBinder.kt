@@ -31,7 +31,7 @@ internal class LevelBarGraphBinder(
         }
 
         fragment.binding.c.setOnClickListener {
-            LevelExplainFragment.launcher.show(fragment.requireActivity(), NoOpAction)
+            LevelExplainFragment.show(fragment.requireActivity(), NoOpAction)
         }
 
         fragment.binding.e.setOnClickListener {

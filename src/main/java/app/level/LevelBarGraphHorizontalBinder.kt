@@ -9,7 +9,7 @@ internal class LevelBarGraphHorizontalBinder(
     operator fun invoke() {
         // requireActivity throws if the fragment is detached. The toggle is reset only through
         // this dismissal callback.
-        LevelExplainFragment.launcher.show(fragment.requireActivity()) {
+        LevelExplainFragment.show(fragment.requireActivity()) {
             // Unchecks the toggle once the explanation is dismissed
             fragment.lifecycleScope.launchWhenStarted {
                 fragment.binding.l.isChecked = false

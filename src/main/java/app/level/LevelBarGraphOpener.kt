@@ -5,6 +5,6 @@ import com.jalnelia.mangolingo.fragments.profile.level.LevelBarGraphFragment
 internal class LevelBarGraphOpener(private val fragment: LevelBarGraphFragment) {
     operator fun invoke() {
         // requireActivity throws if the fragment is not attached.
-        LevelExplainFragment.launcher.show(fragment.requireActivity(), NoOpAction)
+        LevelExplainFragment.show(fragment.requireActivity(), NoOpAction)
     }
 }

@@ -29,16 +29,16 @@ class LevelExplainFragment(private val onDismissCallback: () -> Unit) : BaseLeve
         val rootView: View = inflater.inflate(R.layout.fragment_level_explain, container, false)
         // Each lookup throws with the resource name if the layout lacks the view, so a layout
         // mismatch fails here. Only bar1 and bar2 reach the binding.
-        findRequired(rootView, id.bar1)
-        findRequired(rootView, id.bar2)
-        findRequired(rootView, id.container1)
-        findRequired(rootView, id.container2)
-        findRequired(rootView, id.message1)
-        findRequired(rootView, id.message2)
-        findRequired(rootView, id.message3)
+        findRequired(rootView, R.id.bar1)
+        findRequired(rootView, R.id.bar2)
+        findRequired(rootView, R.id.container1)
+        findRequired(rootView, R.id.container2)
+        findRequired(rootView, R.id.message1)
+        findRequired(rootView, R.id.message2)
+        findRequired(rootView, R.id.message3)
         findRequired(rootView, R.id.title)
         // The layout root must be a ConstraintLayout, or this cast throws.
-        binding = LevelExplainBinding(rootView as ConstraintLayout, findRequired(rootView, id.bar1), findRequired(rootView, id.bar2))
+        binding = LevelExplainBinding(rootView as ConstraintLayout, findRequired(rootView, R.id.bar1), findRequired(rootView, R.id.bar2))
         return binding.root
     }
 
