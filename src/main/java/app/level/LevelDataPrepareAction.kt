@@ -33,7 +33,7 @@ class LevelDataPrepareAction(private val fragment: LevelDescriptionFragment, pri
                 // Zero-padded to three digits with Locale.US, so 0 gives "test_result_000"
                 // whatever the device locale.
                 val suffix = String.format(Locale.US, "test_result_%03d", 0)
-                Analytics.logEventWithSuffix("visit", suffix, 4)
+                Analytics.logEventWithSuffix("visit", suffix)
 
                 val data = fragment.visitViewModel.value.getPlacementReportInfo()
                 fragment.binding.commentText.text = data?.comment
