@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.ui.textSizeSp
-import app.util.goal
-import app.util.toStartOfDay
+import app.util.resetToDailyCutoff as goal
+import app.util.truncateToDay as toStartOfDay
 import binding.autoCleared
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalnelia.mangolingo.R

@@ -55,7 +55,7 @@ public final class AccountCheckObserver implements Observer {
             if (!(app.util.ResultUtilKt.exceptionOrNull(result) instanceof AccountExistsState) && !(app.util.ResultUtilKt.exceptionOrNull(result) instanceof AccountPendingState)) {
                 // When the result is a failure, nothing is logged or shown.
                 if (!(app.util.ResultUtilKt.isFailure(result))) {
-                    Analytics.logEventWithSuffix("member", "already", 4);
+                    Analytics.INSTANCE.logEventWithSuffix("member", "already");
                     AlreadyUserContinueAction continueAction = new AlreadyUserContinueAction(doneFragment);
                     androidx.appcompat.app.AppCompatDialog previousDialog = doneFragment.dialog;
                     // The earlier dialog is dismissed and cleared first, so the fragment
@@ -106,7 +106,7 @@ public final class AccountCheckObserver implements Observer {
                     }
                 }
             } else {
-                Analytics.logEventWithSuffix("member", "not_yet", 4);
+                Analytics.INSTANCE.logEventWithSuffix("member", "not_yet");
                 // Sign-up uses the token, nickname and email captured when this observer was
                 // built.
                 BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(doneFragment), null, null, (launchScope, continuation) -> {

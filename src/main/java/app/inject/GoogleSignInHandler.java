@@ -52,7 +52,7 @@ public final class GoogleSignInHandler implements ActivityResultCallback, OnComp
                 Throwable exception = signInAccount.getException();
                 // 12501: the user cancelled the Google sign-in
                 if (exception instanceof ApiException && ((ApiException) exception).getStatusCode() == 12501) {
-                    Analytics.logEventWithSuffix("cancel", "google_signin", 4);
+                    Analytics.INSTANCE.logEventWithSuffix("cancel", "google_signin");
                 } else if (exception instanceof ApiException) {
                     Analytics.instance.logSuffixedEvent("error", "google_signin",
                             androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair<>("message", ((ApiException) exception).getMessage())}));
@@ -94,7 +94,7 @@ public final class GoogleSignInHandler implements ActivityResultCallback, OnComp
         } else {
             // On failure, analytics is logged and the auth instance signs out before the
             // failure block is scheduled.
-            Analytics.logEventWithSuffix("error", "signin_with_provider", 4);
+            Analytics.INSTANCE.logEventWithSuffix("error", "signin_with_provider");
             UtilKt.getAuthInstance().signOut();
             LifecycleOwnerKt.getLifecycleScope(doneFragment).launchWhenStarted(new SignInFailedBlock(doneFragment, null));
         }

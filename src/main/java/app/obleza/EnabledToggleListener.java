@@ -14,12 +14,9 @@ public final class EnabledToggleListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DebugToolButtonFragment debugToolButtonFragment = this.fragment;
-        kotlin.reflect.KProperty<Object>[] delegatedProperties = DebugToolButtonFragment.properties;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(debugToolButtonFragment, "this$0");
-        // Both the view and the setting get the inverse, so checking this switch greys out the
-        // dependent toggle and records it as disabled.
-        debugToolButtonFragment.getBinding().dependentToggle.setEnabled(!isChecked);
-        debugToolButtonFragment.getDebugTestViewModel().debugSettings.setDependentToggleEnabled(!isChecked);
+        // The plan toggle gets the inverse, so checking this switch greys it out.
+        debugToolButtonFragment.getBinding().firstToggle.setEnabled(!isChecked);
     }
 
     public EnabledToggleListener(DebugToolButtonFragment debugToolButtonFragment) {

@@ -16,14 +16,13 @@ public final class PricingToggleListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DebugToolButtonFragment debugToolButtonFragment = this.fragment;
-        kotlin.reflect.KProperty<Object>[] delegatedProperties = DebugToolButtonFragment.properties;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(debugToolButtonFragment, "this$0");
         // Checked means PRICING_QUARTERLY and unchecked means PRICING_YEARLY; no other plan can be
         // picked from this switch.
         if (isChecked) {
-            debugToolButtonFragment.getDebugTestViewModel().debugSettings.setPricingPlan(PlanSku.PRICING_QUARTERLY);
+            debugToolButtonFragment.getDebugTestViewModel().getSettings().setPlan(PlanSku.PRICING_QUARTERLY);
         } else {
-            debugToolButtonFragment.getDebugTestViewModel().debugSettings.setPricingPlan(PlanSku.PRICING_YEARLY);
+            debugToolButtonFragment.getDebugTestViewModel().getSettings().setPlan(PlanSku.PRICING_YEARLY);
         }
     }
 

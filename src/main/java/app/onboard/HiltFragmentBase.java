@@ -43,7 +43,7 @@ public abstract class HiltFragmentBase extends Fragment
     public final void ensureContextWrapper() {
         if (componentWrapper == null) {
             componentWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Decided together with the wrapper and never rechecked. It controls whether
             // getContext still answers after the host context is gone.
             contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -111,7 +111,7 @@ public abstract class HiltFragmentBase extends Fragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned rather than changed, so only this fragment's views see the
         // wrapped context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

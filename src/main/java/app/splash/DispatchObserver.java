@@ -1,5 +1,7 @@
 package app.splash;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -38,7 +40,7 @@ import app.observers.ObserverRouter;
 import app.ui.common.FragmentExtensionsKt;
 import app.hilt.fragments.PaywallFragment;
 import app.lesson.result.ExerciseAdapterCoroutine;
-import results.ReviewExerciseFragment;
+import app.lesson.result.ReviewExerciseFragment;
 import splash.TimedTask;
 import app.support.LifecycleScopes;
 import app.hilt.fragments2.DismissLoadingDialogCoroutine;
@@ -106,7 +108,7 @@ public final class DispatchObserver implements Observer<Object> {
                 // receives cmd.
                 java.util.concurrent.Executor executor = com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD;
                 task.addOnSuccessListener(executor, updateInfoListener);
-                task.addOnFailureListener(executor, new o6.j_2(cmd, 15));
+                task.addOnFailureListener(executor, e -> { com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new Exception("AppUpdateManager.appUpdateInfo fail", e)); cmd.complete(); });
                 return;
             }
             // Login finishes only when a non-null bundle arrives. It first removes any queued
@@ -185,7 +187,7 @@ public final class DispatchObserver implements Observer<Object> {
                 ArrayList problemList = (ArrayList) extra;
                 List list = (List) value;
                 if (list != null) {
-                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(this$0), null, null, new ExerciseAdapterCoroutine(this$0, problemList, list, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExerciseAdapterCoroutine(this$0, problemList, list, null));
                 }
                 return;
             }
@@ -195,7 +197,7 @@ public final class DispatchObserver implements Observer<Object> {
                 List planList = (List) value;
                 // The plan length is 3 months when the switch map gives 1 for this SKU and 12
                 // months otherwise.
-                int month = PaywallFragment.PlanTypeSwitchMap.$SwitchMap$billing$PlanSku[mainPlanSku.ordinal()] == 1 ? 3 : 12;
+                int month = mainPlanSku == PlanSku.PRICING_QUARTERLY ? 3 : 12;
                 String monthStr = this$0.getString(R.string.months, Integer.valueOf(month));
                 TextView totalPriceControl = this$0.getBinding().totalPrice;
                 String totalPriceText = this$0.getString(
@@ -209,8 +211,8 @@ public final class DispatchObserver implements Observer<Object> {
                 // found, a negative bound skips setSpan, which would otherwise throw, and the text
                 // shows with no colour.
                 kotlin.ranges.IntRange phraseRange = UtilKt.findPhraseRange(totalPriceText, monthStr, 0);
-                if (phraseRange.a >= 0 && phraseRange.b >= 0) {
-                    spannable.setSpan(new ForegroundColorSpan(color), phraseRange.a, phraseRange.b, 33);
+                if (phraseRange.getFirst() >= 0 && phraseRange.getLast() >= 0) {
+                    spannable.setSpan(new ForegroundColorSpan(color), phraseRange.getFirst(), phraseRange.getLast(), 33);
                 }
                 totalPriceControl.setText(spannable);
                 // The per-month line uses the price for the full period. The total line uses the
@@ -310,7 +312,7 @@ public final class DispatchObserver implements Observer<Object> {
                             throw new kotlin.NoWhenBranchMatchedException();
                     }
 
-                    Analytics.logEventNoBundle("start", _tag);
+                    Analytics.INSTANCE.logEventNoBundle("start", _tag);
 
                     Serializable lessonPracType;
 

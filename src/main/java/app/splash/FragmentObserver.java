@@ -145,7 +145,7 @@ public final class FragmentObserver implements Observer<Object> {
                         Toast.makeText(context, infoFragment.getString(R.string.inform_main_theme_cancelled), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(infoFragment), null, null, new CancelThemeDialogCoroutine(infoFragment, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(infoFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancelThemeDialogCoroutine(infoFragment, null));
                 }
                 return;
             }

@@ -81,7 +81,7 @@ public final class ResultHandler implements Observer {
                     splashActivity2.onSplashTimeout();
                     return;
                 } else if ((app.util.ResultUtilKt.exceptionOrNull(result) instanceof AccountExistsState) || (app.util.ResultUtilKt.exceptionOrNull(result) instanceof AccountPendingState)) {
-                    Analytics.logEventWithSuffix("member", "not_yet", 4);
+                    Analytics.INSTANCE.logEventWithSuffix("member", "not_yet");
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new LoginCoroutine(splashActivity2, loginCommand));
                     return;
@@ -89,7 +89,7 @@ public final class ResultHandler implements Observer {
                     return;
                 } else {
                     // Every other result logs already and completes the login step.
-                    Analytics.logEventWithSuffix("member", "already", 4);
+                    Analytics.INSTANCE.logEventWithSuffix("member", "already");
                     loginCommand.finish();
                     return;
                 }
@@ -110,7 +110,7 @@ public final class ResultHandler implements Observer {
                 } else {
                     // A non-empty list is loaded in a coroutine together with the type filter held
                     // in second.
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(bookmarkListFragment), null, null, new LoadBookmarkListContinuation(bookmarkListFragment, bookmarks, typeList, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(bookmarkListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadBookmarkListContinuation(bookmarkListFragment, bookmarks, typeList, null));
                     return;
                 }
             case 3:
@@ -133,7 +133,7 @@ public final class ResultHandler implements Observer {
                             } else {
                                 // Only Word bookmarks are compared, and each one's data JSON is
                                 // parsed again for every row.
-                                matches = kotlin.text.StringsKt.equals(simpleWord.getWord(), ParseKt.gson.fromJson(bookmark.getData(), BookmarkWord.class).getWord(), false);
+                                matches = kotlin.text.StringsKt.equals(simpleWord.getWord(), ParseKt.getGson().fromJson(bookmark.getData(), BookmarkWord.class).getWord(), false);
                             }
                             if (matches) {
                                 position = index;
@@ -157,7 +157,7 @@ public final class ResultHandler implements Observer {
                         if (!Objects.equals(bookmark2.getType(), BookmarkType.Word.getType())) {
                             matches2 = false;
                         } else {
-                            matches2 = Objects.equals(ParseKt.gson.fromJson(bookmark2.getData(), BookmarkWord.class).getWord(), wordText);
+                            matches2 = Objects.equals(ParseKt.getGson().fromJson(bookmark2.getData(), BookmarkWord.class).getWord(), wordText);
                         }
                         if (matches2) {
                             position = index2;

@@ -12,7 +12,7 @@ public final class SplashContextListener implements androidx.activity.contextawa
     }
 
     @Override
-    public final void a(Context it) {
+    public final void onContextAvailable(Context it) {
         SplashBaseActivity splashBaseActivity = this.activity;
         // The navigated flag is shared with inject, so onSplashReady runs once, whichever path
         // reaches it first.

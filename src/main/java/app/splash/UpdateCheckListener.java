@@ -29,14 +29,14 @@ public final class UpdateCheckListener implements com.google.android.play.core.t
             int requestCode = this.requestCode;
             SplashActivity.UpdateCheckCommand updateCommand = this.splashCallback;
             com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
-            int installStatus = appUpdateInfo.l();
-            int updateAvailability = appUpdateInfo.o();
+            int installStatus = appUpdateInfo.installStatus();
+            int updateAvailability = appUpdateInfo.updateAvailability();
             // Status 0 with availability 1 completes the step without starting an update.
             if (installStatus == 0 && updateAvailability == 1) {
                 updateCommand.complete();
             } else if (installStatus == 11) {
-                // Status 11 calls a() and leaves updateCommand incomplete.
-                appUpdateManager.a();
+                // Status 11 (downloaded) completes the update and leaves updateCommand incomplete.
+                appUpdateManager.completeUpdate();
             } else {
                 Integer appUpdateType = updateType;
                 Boolean allowAssetPackDeletion = Boolean.FALSE;
@@ -53,7 +53,7 @@ public final class UpdateCheckListener implements com.google.android.play.core.t
                 }
                 // When d returns false, the step completes right away. On true, updateCommand is
                 // left as is.
-                if (!appUpdateManager.d(appUpdateInfo, splashActivity, new com.google.android.play.core.appupdate.AppUpdateOptions(appUpdateType, false), requestCode)) {
+                if (!appUpdateManager.startUpdateFlowForResult(appUpdateInfo, splashActivity, com.google.android.play.core.appupdate.AppUpdateOptions.newBuilder(appUpdateType).setAllowAssetPackDeletion(false).build(), requestCode)) {
                     updateCommand.complete();
                 }
             }

@@ -25,7 +25,7 @@ public abstract class BaseHiltChildFragment extends BaseCardPackFragment {
     */
    private void ensureContextWrapper3() {
       if (this.contextWrapper4 == null) {
-         this.contextWrapper4 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper4 = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.hasBaseContext3 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -66,7 +66,7 @@ public abstract class BaseHiltChildFragment extends BaseCardPackFragment {
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-      return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+      return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override

@@ -25,7 +25,7 @@ public abstract class BaseHiltChildFragmentW extends BaseCardPackFragment {
     */
    private void ensureContextWrapper2() {
       if (this.contextWrapper2 == null) {
-         this.contextWrapper2 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper2 = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.hasBaseContext2 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -66,7 +66,7 @@ public abstract class BaseHiltChildFragmentW extends BaseCardPackFragment {
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-      return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+      return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override

@@ -25,7 +25,7 @@ public abstract class BaseHiltChildFragmentY extends BaseCardPackFragment {
     */
    private void ensureContextWrapper5() {
       if (this.contextWrapper6 == null) {
-         this.contextWrapper6 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper6 = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.hasBaseContext5 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -66,7 +66,7 @@ public abstract class BaseHiltChildFragmentY extends BaseCardPackFragment {
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-      return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+      return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override

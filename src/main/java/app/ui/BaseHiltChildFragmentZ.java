@@ -25,7 +25,7 @@ public abstract class BaseHiltChildFragmentZ extends BaseCardPackFragment {
     */
    private void ensureContextWrapper6() {
       if (this.contextWrapper7 == null) {
-         this.contextWrapper7 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper7 = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.hasBaseContext6 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -66,7 +66,7 @@ public abstract class BaseHiltChildFragmentZ extends BaseCardPackFragment {
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-      return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+      return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards every click to one handler. Kinds outside 0 to 11 take the default branch, which

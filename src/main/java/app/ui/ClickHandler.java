@@ -30,7 +30,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 13: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = MainThemeInfoFragment.propertyDelegates;
                 // This throws if action is null, before the click is delivered.
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
@@ -45,7 +44,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 11: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = StudyReminderSettingFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;
@@ -68,7 +66,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = GarvaVikSettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;
@@ -89,7 +86,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = ReviewPartOverviewFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;
@@ -118,14 +114,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = BaseCardPackFragment.properties;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;
             }
             case 0: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = FragmentHostMarker.delegatedProperties;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;
@@ -133,7 +127,6 @@ public final class ClickHandler implements View.OnClickListener {
             // Unknown kinds behave exactly like kind 13.
             default: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = MainThemeInfoFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
             }

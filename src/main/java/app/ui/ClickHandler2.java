@@ -3,9 +3,8 @@ package app.ui;
 import android.view.View;
 
 import analytics2.Analytics;
-import app.function.Function1;
-import app.params.EventParams;
-import app.tuple.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 /**
  * Click listener that hands the clicked view to one action, whatever its kind.
@@ -77,7 +76,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The action runs first, so if it throws the event below is not logged.
                 action.invoke(v);
                 // Also records the confirmed answer of the real-name popup
-                Analytics.INSTANCE.logEvent("get", "require_real_name_popup", EventParams.of(new Pair[]{new Pair<>("answer", Boolean.TRUE)}));
+                Analytics.INSTANCE.logSuffixedEvent("get", "require_real_name_popup", androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair<>("answer", Boolean.TRUE)}));
                 break;
             case 16:
                 action.invoke(v);

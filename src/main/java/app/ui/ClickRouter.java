@@ -39,7 +39,6 @@ public final class ClickRouter implements View.OnClickListener {
             // are never used.
             case 15: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = CertificationPreviewFragment.delegatedProperties;
                 // This throws if action is null, before the click is delivered.
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
@@ -47,14 +46,12 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 14: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = SurveyDoneFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;
             }
             case 13: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = StudyReminderSettingFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;
@@ -68,7 +65,6 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 11: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;
@@ -94,14 +90,12 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 7: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = ReviewThemeFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;
             }
             case 6: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = ReviewPartOverviewFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;
@@ -137,7 +131,6 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 1: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = ViewModelHolder.delegatedProperties;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;

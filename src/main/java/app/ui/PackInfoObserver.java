@@ -30,7 +30,6 @@ public final class PackInfoObserver implements Observer {
             case 0: {
                 FragmentHostMarker fragmentHostMarker = this.fragment;
                 ObveRioInfo obveRioInfo = (ObveRioInfo)object;
-                KProperty<Object>[] kPropertyArray = FragmentHostMarker.delegatedProperties;
                 Intrinsics.checkNotNullParameter((Object)fragmentHostMarker, "this$0");
                 Bundle bundle = fragmentHostMarker.getArguments();
                 // Writing into the arguments keeps the latest info across fragment recreation.

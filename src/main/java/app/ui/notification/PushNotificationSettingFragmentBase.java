@@ -40,7 +40,7 @@ public abstract class PushNotificationSettingFragmentBase extends Fragment imple
       // Runs only while contextWrapper is null, so the first context seen decides both the wrapper
       // and contextChecked.
       if (contextWrapper == null) {
-         contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
          contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -64,7 +64,7 @@ public abstract class PushNotificationSettingFragmentBase extends Fragment imple
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
 
-      return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+      return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    public PushNotificationSettingFragmentBase() {

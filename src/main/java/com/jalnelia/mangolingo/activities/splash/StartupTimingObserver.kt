@@ -8,7 +8,7 @@ import splash.TimedTask
 // Records the startup duration once the first non-null bundle arrives, then stops observing.
 class StartupTimingObserver(
     private val liveData: LiveData<Bundle>,
-    private val timing: SplashActivity.StartupTiming
+    private val timing: SplashActivity.ElapsedTimer
 ) : Observer<Bundle?> {
     override fun onChanged(value: Bundle?) {
         if (value != null) {
@@ -16,7 +16,7 @@ class StartupTimingObserver(
             liveData.removeObserver(this)
             timing.finished = true
             // For example, startMillis 1000 and a current time of 1750 give elapsed 750.
-            timing.elapsed = System.currentTimeMillis() - timing.startMillis
+            timing.elapsed = System.currentTimeMillis() - timing.startTime
             TimedTask.ElapsedReporter.reportElapsed(timing)
         }
     }

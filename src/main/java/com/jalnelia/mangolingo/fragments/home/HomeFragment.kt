@@ -128,7 +128,7 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
         val welbeVelViewModel = welbeVelViewModel
         liveData { emit(welbeVelViewModel.checkDailyGoalsCompletedVisitAt(100)) }.observe(viewLifecycleOwner) {
         }
-        userSubscribeViewModel.subscriptionStatus().observe(viewLifecycleOwner) {
+        liveData { emit(runCatching { if (welbeVelViewModel.checkDailyGoalsCompletedVisitAt(100)) 1 else 0 }) }.observe(viewLifecycleOwner) {
             HomeSubscriptionCoroutine(it, this)()
         }
         val viewPager = binding.cardHolder

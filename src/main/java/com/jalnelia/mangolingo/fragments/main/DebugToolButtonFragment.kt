@@ -10,6 +10,7 @@ import app.binding.DebugSettingsBinding
 import app.obleza.DebugToolHiltFragment
 import app.obleza.EnabledToggleListener
 import app.obleza.PricingToggleListener
+import app.obleza.SubscriptionConfigUpdate
 import app.viewmodels.main.AlarmViewModelDependencies
 
 class DebugToolButtonFragment : DebugToolHiltFragment() {
@@ -17,7 +18,10 @@ class DebugToolButtonFragment : DebugToolHiltFragment() {
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var debugTestVm: AlarmViewModelDependencies
-    private var binding by AutoClearedValueFactory.autoCleared<DebugSettingsBinding>(this)
+
+    /** What the toggle and click handlers read: the repository, the app settings and the carousel store. */
+    val debugTestViewModel: AlarmViewModelDependencies get() = debugTestVm
+    var binding by AutoClearedValueFactory.autoCleared<DebugSettingsBinding>(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,7 +34,7 @@ class DebugToolButtonFragment : DebugToolHiltFragment() {
         }
         lifecycleScope.launchWhenStarted {
             // activity is null once the fragment is detached, and the call is then skipped.
-            activity?.let { SubscriptionConfigUpdate(it) }
+            SubscriptionConfigUpdate(this@DebugToolButtonFragment).run()
         }
         // Both toggle listeners are created once per view and hold a reference to this fragment.
         binding.firstToggle.setOnCheckedChangeListener(PricingToggleListener(this))

@@ -554,7 +554,7 @@ class HomeCardViewModel(
             }
             val info = testResult.getOrNull()
             if (info != null) {
-                proceedingLessonRepository.saveCheckUpTest(info, round)
+                proceedingLessonRepository.deleteCheckUpTest(info, round)
             }
             return
         }
@@ -590,7 +590,7 @@ class HomeCardViewModel(
             if (result.onSuccess(null)) break
             result = checkUpTestRepository.startCheckUpTest(user)
         }
-        proceedingLessonRepository.saveCheckUpTest(result.getOrNull()!!, currentRound.value!!)
+        proceedingLessonRepository.deleteCheckUpTest(result.getOrNull()!!, currentRound.value!!)
         return result
     }
 

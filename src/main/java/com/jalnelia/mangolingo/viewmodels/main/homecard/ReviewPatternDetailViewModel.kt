@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lesson.speaking.SpeakingEvaluator
-import speaking.prefetchSentences
+import app.lesson.speaking.SpeakingEvaluatorEmptyTts
 import app.lesson2.ProceedingLessonApi
 import app.theme2.ThemeRepository
 import review.CertificationNotifyMapper
@@ -35,7 +35,7 @@ class ReviewPatternDetailViewModel(
     private val sentenceLoader = SpeakingEvaluator(viewModelScope)
     val sampleSentences = sentenceLoader.sentenceResult
     fun launchPrefetch() = sentenceLoader.scope.launch {
-        prefetchSentences(sentenceLoader)
+        SpeakingEvaluatorEmptyTts(sentenceLoader).run()
     }
 
     var cachedSampleSentences: List<SpeakingEvaluator.EvaluationResult>? = null
