@@ -84,8 +84,8 @@ class CarouselParentFragment : HiltSecondaryFragment() {
                 pager.offscreenPageLimit = carouselList.size
                 binding.pageIndicator.count = carouselList.size
                 // Register PageChangeCallback to monitor page changes
-                pager.f(object : ViewPager2.OnPageChangeCallback() {
-                    override fun c(position: Int) {
+                pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) {
                         binding.pageIndicator.setSelected(position)
                         // For three items only position 2 shows ok; every other page shows skip.
                         val isEndOfCarousel = position == carouselList.lastIndex
@@ -93,8 +93,8 @@ class CarouselParentFragment : HiltSecondaryFragment() {
                         binding.skip.isVisible = !isEndOfCarousel
                         // Log event when carousel page is displayed
                         Analytics.logEventWithSuffix(
-                            prefixName = "visit",
-                            name = eventName(carouselType.eventString, position)
+                            eventName = "visit",
+                            suffix = eventName(carouselType.eventString, position)
                         )
                     }
                 })
