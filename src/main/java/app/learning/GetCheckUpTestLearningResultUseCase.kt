@@ -1,8 +1,8 @@
 package app.learning
 
 import app.attendance.UserAttendanceSource
-import app.data.Derivation
-import app.data.SimpleWord
+import com.jalnelia.mangolingo.db.Word as Derivation
+import com.jalnelia.mangolingo.db.SimpleWord
 import app.obverio.SetObveRioUseCase
 import app.lesson2.LearningResultRepository
 import app.lesson2.ProceedingLessonApi
@@ -14,7 +14,7 @@ import app.userlevel.UserLevelStore
 import app.util.delay3Seconds
 import app.util.delayIf
 import app.util.getUtcServerDate
-import app.util.getWordList
+import util.collectWords as getWordList
 import app.util.isNetworkError
 import app.util.onSuccess
 import app.util.resetToDailyCutoff
@@ -84,7 +84,7 @@ class GetCheckUpTestLearningResultUseCase(
 		val savedDerivList = arrayListOf<Derivation>()
 		val savedPattern = arrayListOf<PatternExampleInfo>()
 		problems.forEach {
-			if (isInputTypeWithExtras(it)) {
+			if (it.isInputTypeWithExtras()) {
 				it.patternExampleInfo?.let(savedPattern::add)
 			}
 		}
@@ -164,16 +164,16 @@ class GetCheckUpTestLearningResultUseCase(
 		val localLearningResult = LearningResult(
 			round = round,
 			lessonType = LessonType.CheckUpTest,
-			order = 0,
-			timestamp = timestamp ?: 0L,
-			pattern = checkUpTestData.patterns!!,
-			problems = checkUpTestData.problems!!,
-			makeSentWordList = savedWordList,
-			makeSentDeriveList = savedDerivList,
-			patternExamples = savedPattern,
-			resultCheck = isSuccess,
-			randomRate = score,
-			starNumber = resultStar
+			lessonId = 0,
+			activeTime = timestamp ?: 0L,
+			patternList = checkUpTestData.patterns!!,
+			problemList = checkUpTestData.problems!!,
+			simpleWordList = savedWordList,
+			wordList = savedDerivList,
+			patternExampleList = savedPattern,
+			pass = isSuccess,
+			score = score,
+			medal = resultStar
 		)
 		// save Learning Result
 		learningResultRepository.saveLearningResult(localLearningResult)
@@ -204,13 +204,13 @@ class GetCheckUpTestLearningResultUseCase(
 			val mOldData = gson.fromJson(data, CompleteCheckupTestData::class.java)
 			data = CompleteCheckupTestData(
 				score = score,
-				isSuccess = isSuccess,
-				star = star,
+				pass = isSuccess,
+				medal = star,
 				mOldData?.checkUpTestInfo
 			).toString()
 			updatedAt = getUtcServerDate()
 			checked = true
-			isInProgress = false
+			inProgress = false
 			// send data
 			var retry = 5
 			var userInfo = userRepository.getUser()
