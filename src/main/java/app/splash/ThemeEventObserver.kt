@@ -11,6 +11,7 @@ import app.billing.PlanSkuHolder
 import app.carousel.CarouselFragment
 import app.hilt.fragments.ProductListUpdater
 import app.ui.CardCheckUpTestFragment
+import app.ui.CheckUpPressedCoroutine
 import app.lesson.result.ReviewVideoFragment
 import app.review.ReviewPatternsFragment
 import app.subscription.NoSubscribeException
@@ -116,7 +117,7 @@ class ThemeEventObserver(
                 val obveRioInfo = arg as ObveRioInfo
                 val info = value as ObveRioInfo?
                 fragment.lifecycleScope.launchWhenStarted {
-                    fragment.checkUpPressedCoroutine(info, obveRioInfo)
+                    CheckUpPressedCoroutine(fragment, info, obveRioInfo).run()
                 }
             }
             3 -> {

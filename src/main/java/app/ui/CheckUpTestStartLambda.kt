@@ -15,16 +15,16 @@ internal class CheckUpTestStartLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // Without lesson access, the premium sheet is shown instead of the test.
         if (isLessonAvailable == false) {
-            fragment.lifecycleScope.launchWhenResumed(ShowObleZaAction(fragment))
+            fragment.lifecycleScope.launchWhenResumed { ShowObleZaAction(fragment).run() }
         } else {
             val homeCardViewModel = fragment.homeCardViewModel
             // The data is produced in the view model's context. Observing with viewLifecycleOwner
             // drops the observer once the view is destroyed.
-            val data = liveData(
+            val data = liveData<Result<Any?>>(
                 homeCardViewModel.viewModelScope.coroutineContext,
-                block = CheckUpTestDataContinuation(homeCardViewModel)
+                block = { CheckUpTestDataContinuation(homeCardViewModel).invokeSuspend(this) }
             )
-            data.observe(fragment.viewLifecycleOwner, PackInfoObserver(fragment))
+            data.observe(fragment.viewLifecycleOwner, PackInfoObserver(fragment, 1))
         }
     }
 }

@@ -14,21 +14,21 @@ import app.util.ResultUtilKt;
  */
 public final class PackInfoObserver implements Observer {
     public final int kind;
-    public final FragmentHostMarker fragment;
+    public final CardCheckUpTestFragment fragment;
 
     @Override
     public final void onChanged(Object object) {
         switch (this.kind) {
             default: {
-                FragmentHostMarker fragmentHostMarker = this.fragment;
+                CardCheckUpTestFragment fragmentHostMarker = this.fragment;
                 kotlin.Result result = (kotlin.Result) object;
                 // A null emission throws here instead of being ignored.
                 Intrinsics.checkNotNullExpressionValue(result, "it");
-                ResultUtilKt.onSuccess(result, new CheckUpTestInfoHandler(fragmentHostMarker));
+                ResultUtilKt.onSuccessBoxed(result, new CheckUpTestInfoHandler(fragmentHostMarker));
                 return;
             }
             case 0: {
-                FragmentHostMarker fragmentHostMarker = this.fragment;
+                CardCheckUpTestFragment fragmentHostMarker = this.fragment;
                 ObveRioInfo obveRioInfo = (ObveRioInfo)object;
                 Intrinsics.checkNotNullParameter((Object)fragmentHostMarker, "this$0");
                 Bundle bundle = fragmentHostMarker.getArguments();
@@ -46,7 +46,7 @@ public final class PackInfoObserver implements Observer {
         }
     }
 
-    public PackInfoObserver(FragmentHostMarker fragmentHostMarker, int kind) {
+    public PackInfoObserver(CardCheckUpTestFragment fragmentHostMarker, int kind) {
         this.kind = kind;
         this.fragment = fragmentHostMarker;
     }
