@@ -5,21 +5,20 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
 import app.config.AppFlags
-import com.jalnelia.mangolingo.activities.main.MainActivity
-import com.jalnelia.mangolingo.activities.splash.SplashActivity
+import app.observers.CardyActivity
 
 class AlarmReceiver: BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // If firstFlag is set, MainActivity opens directly and secondFlag is set. Otherwise the
         // launch goes through SplashActivity.
         val cls = if (AppFlags.firstFlag) {
-            MainActivity::class.java.also {
+            "com.jalnelia.mangolingo.activities.main.MainActivity".also {
                 AppFlags.secondFlag = true
             }
         } else {
-            SplashActivity::class.java
+            CardyActivity.SPLASH_ACTIVITY
         }
-        val i = Intent(context, cls)
+        val i = Intent().setClassName(context, cls)
         i.putExtra("alarm", intent.getParcelableExtra<Parcelable>("alarm"))
         // A receiver context has no activity task, so FLAG_ACTIVITY_NEW_TASK is required to start
         // an activity from here.
