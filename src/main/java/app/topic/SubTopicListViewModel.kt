@@ -6,6 +6,8 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.first
 import app.ad2.AdRepository
 import app.repository.topic.TopicRepository2
 import com.jalnelia.mangolingo.data.entity.ad.AdTimestamp
@@ -33,6 +35,37 @@ class SubTopicListViewModel @AssistedInject constructor(
         topicLiveData.switchMap {
             topicRepository.observeSubTopics(it?.topicName ?: "").map { list -> list.map { s -> Pair<SubTopicInfo, AdTimestamp?>(s, null) } }
         }
+
+    /** The topic's name and description as the page header shows them, observed by the dispatchers. */
+    val topicInfo: LiveData<TopicInfo?> get() = topicLiveData
+
+    /** The page's rows (each sub-topic with its ad timestamp), observed by the dispatchers. */
+    val subTopicProgress: LiveData<List<Pair<SubTopicInfo, AdTimestamp?>>> get() = subTopics
+
+    private val index = topicIndex
+
+    /** The topic this page lists, with its place among the topics; set by [load]. */
+    lateinit var topic: TopicHeader
+
+    /** The rows the page's list holds: the first sub-topic list that [load] got, kept up to date by [updateSubTopic]. */
+    val subTopicWithAd = mutableListOf<Pair<SubTopicInfo, AdTimestamp?>>()
+
+    /** Waits for the topic and its first list of sub-topics. */
+    suspend fun load() {
+        val info = topicLiveData.asFlow().first()
+        topic = TopicHeader(info?.topicName.orEmpty(), info?.description, index)
+        subTopicWithAd.clear()
+        subTopicWithAd.addAll(subTopics.asFlow().first())
+    }
+
+    /** Puts [subTopic] in place of the row with its id (a sub-topic unlocked by a rewarded ad). */
+    fun updateSubTopic(subTopic: SubTopicInfo) {
+        val i = subTopicWithAd.indexOfFirst { it.first.topicId == subTopic.topicId }
+        if (i >= 0) subTopicWithAd[i] = subTopic to subTopicWithAd[i].second
+    }
+
+    /** The page header: [prefer] is the topic's place among the topics, which picks its colour tone. */
+    class TopicHeader(val topicName: String, val description: String?, val prefer: Int)
 
     private val adTimestamps = adRepository.adTimestamps
 

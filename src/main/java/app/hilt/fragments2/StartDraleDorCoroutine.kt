@@ -14,12 +14,20 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.DraleDorActivity
 import com.jalnelia.mangolingo.data.entity.topic.SubTopicInfo
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal class StartDraleDorCoroutine(
     private val fragment: SubTopicListFragment,
     private val subTopic: SubTopicInfo,
     private val isReward: Boolean,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the sub-topic rows' click handler launches (its last argument is unused). */
+    constructor(fragment: SubTopicListFragment, subTopic: SubTopicInfo, isReward: Boolean, unused: Continuation<*>?) :
+        this(fragment, subTopic, isReward)
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     /**
      * Marks the sub-topic available, then runs action. The launch does not wait for the update, so
      * action may start before it finishes.
@@ -30,7 +38,7 @@ internal class StartDraleDorCoroutine(
         val action: () -> Unit,
     ) : () -> Unit {
         override fun invoke() {
-            val topicListViewModel = fragment.topicListViewModel.value
+            val topicListViewModel = fragment.topicListViewModel
             topicListViewModel.viewModelScope.launch {
                 SetSubTopicAvailableCoroutine(subTopic, topicListViewModel).invokeSuspend()
             }
@@ -68,7 +76,7 @@ internal class StartDraleDorCoroutine(
         // marks the sub-topic available. The direct path skips that marking.
         if (isReward) {
             val context = fragment.context ?: return
-            fragment.dialog = createLoadingDialog(context, isBar = false)
+            fragment.dialog = createLoadingDialog(context, isCancelable = false)
 
             val activity = fragment.activity ?: return
             val adCallback = RewardAdCallback2(fragment, OnSubTopicClick(fragment, subTopic, onSubTopicClick),

@@ -19,6 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import binding.autoCleared
 import app.fragment.ClickHandler
+import app.exercise.FragmentClickHandler
+import app.popup.ColorTonePalette
 import app.scroll.ScrollChangeListener
 import app.topic.IndexedViewModelFactory
 import app.topic.SubTopicListViewModel
@@ -61,7 +63,7 @@ class SubTopicListFragment : BaseInjectedFragment() {
     }
     private val configViewModel by viewModels<ConfigViewModel>()
     lateinit var colorToneList: Pair<List<Int>, List<Int>>
-    private var adShown = false
+    var adShown = false
     var dialog: Dialog? = null
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,7 +71,9 @@ class SubTopicListFragment : BaseInjectedFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentSubTopicListBinding.bind(inflater.inflate(R.layout.fragment_sub_topic_list, null, false))
+        binding.actionButton.setOnClickListener(FragmentClickHandler(this, 19))
         lifecycleScope.launch catch@{
+            subTopicViewModel.load()
             binding.topicTitle.text = subTopicViewModel.topic.topicName
             binding.topicDescription.text = subTopicViewModel.topic.description
             // The sub topic is updated and adShown set only after the ad timestamp refresh job
@@ -88,7 +92,7 @@ class SubTopicListFragment : BaseInjectedFragment() {
                 mainText = listOf(binding.topicTitle),
                 subTexts = listOf(binding.topicDescription)
             )
-            colorToneList = getColorToneList(requireContext())
+            colorToneList = ColorTonePalette.getColorToneLists(requireContext())
             binding.list.adapter =
                 SubTopicAdapter(subTopicViewModel.subTopicWithAd)
             // The count is read once, so later refreshes notify only the first cnt rows.
@@ -143,7 +147,7 @@ class SubTopicListFragment : BaseInjectedFragment() {
             // Positions outside the list are ignored and leave the holder as it was.
             if (position !in subTopicList.indices) return
             val (subTopic, ad) = subTopicList[position]
-            val isSubscriptionVal = configViewModel.remoteConfigRepository.getTopicInfoList()
+            val isSubscriptionVal = configViewModel.configRepository.getTopicListForNonSubs()
                 .any { it.subTopicId == subTopic.topicId }
             // This is 0 when there is no ad or no availableUntil, so the time check never blocks
             // the lock.
@@ -198,7 +202,7 @@ class SubTopicListFragment : BaseInjectedFragment() {
                             holder.countDownTimer =
                                 TimeLimitTimer(
                                     holder,
-                                    startTimeInMillis = timeLimit - System.currentTimeMillis(),
+                                    millisInFuture = timeLimit - System.currentTimeMillis(),
                                 ).apply { start() }
                         }
                         icClock.isVisible = true
@@ -261,5 +265,10 @@ class SubTopicListFragment : BaseInjectedFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    companion object {
+        fun subTopicViewModelOf(fragment: SubTopicListFragment) = fragment.subTopicViewModel
+        fun rewardedAdVmOf(fragment: SubTopicListFragment) = fragment.rewardedAdViewModel
     }
 }

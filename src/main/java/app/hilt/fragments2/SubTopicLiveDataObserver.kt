@@ -9,7 +9,7 @@ internal class SubTopicLiveDataObserver(
     fun invokeSuspend() {
         // Both observers are bound to viewLifecycleOwner, so they stop once the fragment's view is
         // destroyed.
-        SubTopicListFragment.subTopicViewModelOf(subTopicFragment).subTopics.observe(subTopicFragment.viewLifecycleOwner, ProfileObserver(subTopicFragment, 15))
+        SubTopicListFragment.subTopicViewModelOf(subTopicFragment).topicInfo.observe(subTopicFragment.viewLifecycleOwner, ProfileObserver(subTopicFragment, 15))
         SubTopicListFragment.subTopicViewModelOf(subTopicFragment).subTopicProgress.observe(subTopicFragment.viewLifecycleOwner, FragmentObserver(subTopicFragment, 9))
     }
 

@@ -155,7 +155,7 @@ class TrainingGameListFragment : BaseCallbackFragment() {
             // Each holder reuses its one observer, so updates land on this row's views for
             // whichever part it was last bound to.
             lifecycleScope.launchWhenCreated {
-                practiceInfoViewModel.getHappyTimePartInfoLiveData(item.part)
+                practiceInfoViewModel.getPracticeInfo(item.part.code)
                     .observe(viewLifecycleOwner, holder.partObserver)
             }
 
@@ -191,10 +191,10 @@ class TrainingGameListFragment : BaseCallbackFragment() {
             // its own branch here or the file stops compiling.
             val model: PracticeRequestViewModel =
                 when (part) {
-                    LessonPart.VOCABULARY -> provider[VocabularyPracticeRequestViewModel::class.java]
-                    LessonPart.GRAMMAR -> provider[GrammarPracticeRequestViewModel::class.java]
-                    LessonPart.SPEAKING -> provider[SpeakingPracticeRequestViewModel::class.java]
-                    LessonPart.LISTENING -> provider[ListeningPracticeRequestViewModel::class.java]
+                    LessonPart.PART_VOCABULARY -> provider[VocabularyPracticeRequestViewModel::class.java]
+                    LessonPart.PART_GRAMMAR -> provider[GrammarPracticeRequestViewModel::class.java]
+                    LessonPart.PART_SPEAKING -> provider[SpeakingPracticeRequestViewModel::class.java]
+                    LessonPart.PART_LISTENING -> provider[ListeningPracticeRequestViewModel::class.java]
                 }
 
             // The observer is tied to the view lifecycle, so it is removed when the view is

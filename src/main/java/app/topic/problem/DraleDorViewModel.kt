@@ -44,6 +44,7 @@ class DraleDorViewModel(
     val isLoading = MutableLiveData(false)
 
     val subTopic = MutableLiveData<SubTopicInfo?>()
+    val subTopicInfo get() = subTopic
 
     /**
      * Computed once at construction. A last try earlier than the daily cutoff moved back one day

@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import app.observers.InjectableActivity
 import app.observers.LiveDataObserver
 import app.observers.ObserverDispatcher
+import app.observers.ObserverDispatcher2
 import app.observers.ObserverRouter
-import observers.StateObserver
 import app.observers.TopicAnimationListener
 import app.observers.TopicObserver
 import app.observers.DraleDorStarter
@@ -42,7 +42,9 @@ class DraleDorActivity : InjectableActivity() {
     val viewBinding: ActivityDraleDorBinding get() = binding
 
     private val draleDorNaviViewModel: DraleDorNavViewModel by viewModels()
-    private val configViewModel: ConfigViewModel by viewModels()
+    val configViewModelLazy = viewModels<ConfigViewModel>()
+    val configViewModel by configViewModelLazy
+    val navViewModelLazy = viewModels<DraleDorNavViewModel>()
     private val activeTimeViewModel: ActiveTimeViewModel by viewModels()
     /**
      * The factory is built lazily on first access. It reads the extras at that point, so
@@ -55,18 +57,25 @@ class DraleDorActivity : InjectableActivity() {
         DraleDorViewModelFactory(problemVmFactory, subTopicId, subTopicName.orEmpty())
     }
 
-    private var dialog: AlertDialog? = null
+    var loadingDialog: AlertDialog? = null
 
     private var outsideColor = Color.WHITE
     private var insideColor = Color.WHITE
     var isCompleted = false
+    var topicDone by this::isCompleted
+    val accentColor get() = insideColor
+    val viewModel get() = draleDorViewModel
+    fun viewModelOf() = draleDorViewModel
 
     val liveDataObserver = LiveDataObserver(this, 0)
     val observerDispatcher = ObserverDispatcher(this, 1)
     val observerRouter = ObserverRouter(this, 1)
     val topicObserver = TopicObserver(this, 1)
-    val stateObserver = StateObserver(this, 1)
     val otherLiveDataObserver = LiveDataObserver(this, 1)
+    val navObserver = ObserverDispatcher2(this, 1)
+
+    fun startProgressAnimation(start: Int, end: Int, duration: Long, secondary: Boolean) =
+        animateProgressBar(this, start, end, duration, secondary)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,7 +142,7 @@ class DraleDorActivity : InjectableActivity() {
     }
 
     override fun onDestroy() {
-        dialog = null
+        loadingDialog = null
         super.onDestroy()
     }
 

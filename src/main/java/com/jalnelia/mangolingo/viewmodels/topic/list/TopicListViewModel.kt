@@ -5,6 +5,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import carousel.prefs.CarouselStore
 import com.jalnelia.mangolingo.data.entity.topic.TopicInfo
 import com.jalnelia.mangolingo.db.resolveSubscribeState
@@ -66,6 +71,15 @@ class TopicListViewModel(
 
     /** The topics the booster tab shows when the server gives none. */
     fun getDefaultTopicArray(): List<TopicInfo> = DEFAULT_TOPICS.map { TopicInfo(topicName = it) }
+
+    private val adTimestampRefresh = MutableSharedFlow<Boolean>(replay = 1)
+
+    /** Re-reads the ad timestamps of the sub-topics; [isSuccessfulRepositoryRefresh] emits true once they are read. */
+    fun refreshAdTimestamp() = viewModelScope.launch {
+        adTimestampRefresh.emit(adRepository.adTimestamps.asFlow().first() != null)
+    }
+
+    fun isSuccessfulRepositoryRefresh(): Flow<Boolean> = adTimestampRefresh
 
     companion object {
         private val DEFAULT_TOPICS = listOf("Daily life", "Emotions", "Business", "Leisure")

@@ -10,4 +10,5 @@ class DraleDorNavViewModel(application: Application) : AndroidViewModel(applicat
      * Has no value until a stage is first set.
      */
     val stage = MutableLiveData<ProblemStage>()
+    val navigation get() = stage
 }
