@@ -226,9 +226,9 @@ class SubTopicListFragment : BaseInjectedFragment() {
                             // The progress shows learnedCount out of itemCount, for example 3 of
                             // 10.
                             progress.isVisible = true
-                            progress.setIndeterminateMode(false)
-                            progress.setProgress(subTopic.learnedCount.toFloat())
-                            progress.setProgressMax(subTopic.itemCount.toFloat())
+                            progress.indeterminateMode = false
+                            progress.progress = subTopic.learnedCount.toFloat()
+                            progress.progressMax = subTopic.itemCount.toFloat()
                             complete.isGone = true
                         }
                     }

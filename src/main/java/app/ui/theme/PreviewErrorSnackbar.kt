@@ -1,5 +1,6 @@
 package app.ui.theme
 
+import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.jalnelia.mangolingo.R
@@ -17,17 +18,17 @@ internal suspend fun previewErrorSnackbar(fragment: MainThemeInfoFragment) {
 
     // Dismiss the previous snackbar before showing a new one.
     fragment.snackbar?.let { currentSnackbar ->
-        currentSnackbar.c(3)
-        currentSnackbar.g(null)
+        currentSnackbar.dismiss()
+        currentSnackbar.setAnchorView(null as View?)
         fragment.snackbar = null
     }
     val layoutInflater = fragment.layoutInflater
     val binding: MessageClickBinding = MessageClickBinding.inflate(layoutInflater)
-    val snackbar = Snackbar.l(bottomNavView, "")
-    snackbar.g(bottomNavView)
+    val snackbar = Snackbar.make(bottomNavView, "", Snackbar.LENGTH_INDEFINITE)
+    snackbar.setAnchorView(bottomNavView)
     // Stored so the next call can find and dismiss this snackbar.
     fragment.snackbar = snackbar
-    (snackbar.c as? Snackbar.SnackbarLayout)?.let {
+    (snackbar.view as? Snackbar.SnackbarLayout)?.let {
         // Strip the default content and padding so only the inflated message layout shows, on a
         // transparent background.
         it.removeAllViews()
@@ -40,10 +41,10 @@ internal suspend fun previewErrorSnackbar(fragment: MainThemeInfoFragment) {
         )
         it.addView(binding.root, 0)
         binding.messageText.text = fragment.getString(R.string.certification_loading_fail_message)
-        binding.retryButton.text = fragment.getString(R.string.try_again)
-        binding.retryButton.setOnClickListener {
+        binding.clickText.text = fragment.getString(R.string.try_again)
+        binding.clickText.setOnClickListener {
             fragment.retryPreviewCertification()
         }
     }
-    fragment.snackbar?.m()
+    fragment.snackbar?.show()
 }

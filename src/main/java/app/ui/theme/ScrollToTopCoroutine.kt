@@ -7,6 +7,6 @@ import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment
  * Scrolls content up and fully expands the app bar, so the header shows again.
  */
 internal suspend fun scrollToTopCoroutine(fragment: MainThemeInfoFragment) {
-    fragment.binding.scrollView.i(View.FOCUS_UP)
+    fragment.binding.scrollView.fullScroll(View.FOCUS_UP)
     fragment.binding.appBarLayout.setExpanded(true)
 }

@@ -12,6 +12,6 @@ class SnackBarRetryCoroutine(private val fragment: MainThemeInfoFragment) : susp
     override suspend fun invoke(scope: CoroutineScope) {
         Analytics.logEventWithSuffix("retry", "certificate_preview")
         fragment.observeCertification()
-        fragment.snackbar?.c(3)
+        fragment.snackbar?.dismiss()
     }
 }

@@ -9,6 +9,10 @@ import app.di.theme.MenuUpdateFunction
 import app.theme.ThemeTabMenuMapper
 import menu.update.MenuUpdateRepository
 
+import androidx.lifecycle.viewModelScope
+import app.tabs.TabKey
+import kotlinx.coroutines.launch
+
 class ThemeMenuViewModel(visitRepository: MenuUpdateRepository) : ViewModel() {
     val visitHistoryStore = VisitHistoryStore(visitRepository)
 
@@ -21,4 +25,9 @@ class ThemeMenuViewModel(visitRepository: MenuUpdateRepository) : ViewModel() {
     val visitHistorySummary = visitHistory.map(
         MenuUpdateFunction(this)::apply
     )
+
+    /** Marks theme [themeId]'s page as seen (its update badge in the theme tab clears). */
+    fun postThemeIdFlow(themeId: Int) = viewModelScope.launch {
+        visitHistoryStore.setChecked(TabKey.ThemeNumberTab(themeId))
+    }
 }

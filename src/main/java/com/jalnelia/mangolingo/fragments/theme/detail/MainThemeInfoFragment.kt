@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import app.ui.theme.filterResultCoroutine
 
-import com.facebook.internal.g0_2
+import app.ui.theme.scrollToTopCoroutine
 import com.google.android.material.snackbar.Snackbar
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.viewtype.theme.sub.SimplePatternViewType
@@ -29,12 +29,12 @@ import binding.AutoClearedValueFactory
 import certification.CertificationViewModel
 import certification.CertificationViewModelFactory
 import certification.CertificationViewModelProviderFactory
-import app.events2.ActionListener
+import androidx.core.widget.NestedScrollView
 import app.filter.SubThemeFilterListFragment
 import navigation.NavigationHelper
 import navigation.NavigationViewModel
 import navigation.ParticleEmitterConfig
-import pattern.PatternInfoObserver
+import app.splash.ThemeEventObserver
 import app.alvotro.FragmentChangeObserver
 import app.support.LifecycleScopes
 import app.ui.theme.BackClickListener
@@ -42,6 +42,8 @@ import app.ui.theme.CertificationObserver
 import app.ui.theme.goToTopButtonCoroutine
 import app.ui.theme.HiltMainThemeInfoFragment
 import app.ui.theme.MainThemeInfoObserver
+import app.ui.theme.PatternIntroCoroutine
+import app.ui.theme.SnackBarRetryCoroutine
 import app.ui.theme.SubThemeAdapter
 import app.ui.theme.ThemeInfoObserver
 import app.viewmodel.themedetail.MainThemeDetailViewModel
@@ -108,7 +110,7 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
 
 
     var concatAdapter: SubThemeAdapter? = null
-    private val patternClickAction = debounce<SimplePatternViewType>(LifecycleScopes.lifecycleScope(this)) {
+    private val patternClickAction = LifecycleScopes.lifecycleScope(this).debounce<SimplePatternViewType> {
         val args = bundleOf()
         // A pattern counts as completed only when updatedAt is non-blank, a medal is set and it is
         // not the current pattern. The current pattern goes home instead, and any other pattern
@@ -119,7 +121,7 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
                 // Pattern info is fetched only for patterns with a lesson (lessonId != 0). It is
                 // observed on the view lifecycle, so the result is dropped once the view is
                 // destroyed.
-                patternInfoViewModel.fetchPattern(it.id).observe(viewLifecycleOwner, PatternInfoObserver(this, it, 8))
+                patternInfoViewModel.getPatternInfo(it.id).observe(viewLifecycleOwner, ThemeEventObserver(this, it, 8))
             }
             // Every branch logs the same "pattern_theme" event. Both the current and the
             // inaccessible pattern are logged as NOT_COMPLETED.
@@ -184,7 +186,7 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
         binding = FragmentMainThemeInfoBinding.bind(inflater.inflate(R.layout.fragment_main_theme_info, container, false))
         binding.apply {
             // toolbar back click
-            this.toolbar.setNavigationOnClickListener(debounce(LifecycleScopes.lifecycleScope(this@MainThemeInfoFragment), BackClickListener(this@MainThemeInfoFragment)))
+            this.toolbar.setNavigationOnClickListener(LifecycleScopes.lifecycleScope(this@MainThemeInfoFragment).debounce(BackClickListener(this@MainThemeInfoFragment)))
             // 초기 데이터 셋업
             this@MainThemeInfoFragment.arguments?.let {
                 // A missing key yields 0 here as well.
@@ -207,10 +209,10 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
             mainThemeDetailViewModel.combinedSource.observe(viewLifecycleOwner, MainThemeInfoObserver(this@MainThemeInfoFragment, 0))
 
             // Scroll State
-            this.layoutMainThemeInfo.setOnScrollChangeListener(ActionListener(this@MainThemeInfoFragment, 18))
+            this.layoutMainThemeInfo.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY -> if (scrollY == 0) floatingButton.hide() else if (scrollY > oldScrollY) floatingButton.show() })
 
             // Go To Top Button
-            this.goToTop.setOnClickListener(g0_2(this@MainThemeInfoFragment, 21))
+            this.goToTop.setOnClickListener { lifecycleScope.launch { scrollToTopCoroutine(this@MainThemeInfoFragment) } }
 
             LifecycleScopes.lifecycleScope(this@MainThemeInfoFragment).launch { goToTopButtonCoroutine(this@MainThemeInfoFragment) }
 
@@ -228,13 +230,13 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
         confirmDialog = null
         errorDialog = null
         dialog = null
-        snackbar?.g(null)
+        snackbar?.setAnchorView(null as View?)
         snackbar = null
         super.onDestroy()
     }
 
     override fun onPause() {
-        snackbar?.c(3)
+        snackbar?.dismiss()
         super.onPause()
     }
 
@@ -258,6 +260,15 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
     fun observeUserRealName() = certificationViewModel.getUserRealName().observe(viewLifecycleOwner, ThemeInfoObserver(this, 1))
 
     fun observeCertification() = certificationViewModel.isMainThemeIssuable().observe(viewLifecycleOwner, ThemeInfoObserver(this, 2))
+
+    /** The preview button under a theme whose certificate is not issuable yet: shows the preview. */
+    fun retryShowInfo() = observeCertification()
+
+    /** The retry button of the failed-preview snackbar. */
+    fun retryPreviewCertification() = lifecycleScope.launch(block = SnackBarRetryCoroutine(this))
+
+    /** Opens the tapped pattern's detail (ThemeEventObserver, once its info is fetched). */
+    suspend fun openPatternInfoCoroutine(args: Bundle) = PatternIntroCoroutine(this, args)()
 
     fun observeNetworkState(isIssueEvent: Boolean) {
         certificationViewModel.fetchCertification().observe(viewLifecycleOwner, CertificationObserver(isIssueEvent, this))
