@@ -60,6 +60,9 @@ class CertificationViewModel(
         }
     }
 
+    /** Starts issuing the theme's certificate: emits whether the user may have it issued (an active subscription). */
+    fun issueCertificate(): SingleLiveEvent<Boolean> = isUserSubscribed()
+
     fun isUserSubscribed(): SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>().apply {
         viewModelScope.launch {
             value = userSubscribeSource.invoke()

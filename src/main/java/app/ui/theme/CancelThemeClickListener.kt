@@ -15,11 +15,7 @@ class CancelThemeClickListener(
         Analytics.logEventWithSuffix("cancel", "theme_app")
 
         val viewModel = fragment.mainThemeDetailViewModel
-        with(
-            LifecycleScopes.liveData(
-                task = { viewModel.cancelNextTheme() }
-            )
-        ) {
+        with(viewModel.cancelNextTheme()) {
             // Each click makes a new LiveData; its observer is dropped once the fragment's view is
             // destroyed.
             observe(fragment.viewLifecycleOwner) {

@@ -5,11 +5,17 @@ import app.di.ToastJobHolder
 import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import scopes.ScopeFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class CancelThemeDialogCoroutine(
     private val fragment: MainThemeInfoFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the dispatchers launch (its last argument is unused). */
+    constructor(fragment: MainThemeInfoFragment, unused: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // A detached fragment has no context, so no toast is shown then.
         val context = fragment.context ?: return
@@ -17,7 +23,7 @@ class CancelThemeDialogCoroutine(
         // Only one toast job runs at a time
         if (toastJob == null || !toastJob.isActive) {
             // The toast runs in a new Main scope from ScopeFactory, not the fragment's.
-            ToastJobHolder.job = ScopeFactory.create(Dispatchers.Main).launch {
+            ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch {
                 ConnectionLostToast(context, -1).show()
             }
         }

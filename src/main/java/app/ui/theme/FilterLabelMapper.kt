@@ -7,16 +7,16 @@ import app.filter.StarFilter
  * Maps each StarFilter to its label using the view holder's getFilterString.
  */
 internal class FilterLabelMapper(
-    private val context: SubThemeListAdapter.FilterViewHolder
+    private val context: SubThemeAdapter.FilterButtonViewHolder
 ) : (StarFilter) -> String {
     /**
      * The when must cover every StarFilter, so a new entry fails to compile until it gets a label.
      */
     override fun invoke(filter: StarFilter): String = when (filter) {
         StarFilter.INCOMPLETE -> context.getFilterString(R.string.sub_theme_filter_name_incomplete)
-        StarFilter.STAR_0 -> context.getFilterString(R.string.sub_theme_filter_name_star_0)
-        StarFilter.STAR_1 -> context.getFilterString(R.string.sub_theme_filter_name_star_1)
-        StarFilter.STAR_2 -> context.getFilterString(R.string.sub_theme_filter_name_star_2)
-        StarFilter.STAR_3 -> context.getFilterString(R.string.sub_theme_filter_name_star_3)
+        StarFilter.STAR0 -> context.getFilterString(R.string.sub_theme_filter_name_star_0)
+        StarFilter.STAR1 -> context.getFilterString(R.string.sub_theme_filter_name_star_1)
+        StarFilter.STAR2 -> context.getFilterString(R.string.sub_theme_filter_name_star_2)
+        StarFilter.STAR3 -> context.getFilterString(R.string.sub_theme_filter_name_star_3)
     }
 }

@@ -5,7 +5,7 @@ import app.di.ToastJobHolder
 import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import scopes.ScopeFactory
+import kotlinx.coroutines.CoroutineScope
 
 class SelectThemeCoroutine(
     private val fragment: MainThemeInfoFragment
@@ -16,7 +16,7 @@ class SelectThemeCoroutine(
         // Only one toast job runs at a time
         if (toastJob == null || !toastJob.isActive) {
             // The toast runs in a new Main scope from ScopeFactory, not the fragment's.
-            ToastJobHolder.job = ScopeFactory.create(Dispatchers.Main).launch {
+            ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch {
                 ConnectionLostToast(context, -1).show()
             }
         }

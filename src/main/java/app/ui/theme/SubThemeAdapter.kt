@@ -14,7 +14,7 @@ import app.binding.BriefCardIntroductionBinding
 import app.binding.HeaderToolbarBinding
 import app.binding.ThemePatternItemBinding
 import app.filter.StarFilter
-import app.util.setStarRating
+import util2.setStarRating
 import app.util.utcServerDateFormat
 import app.viewtype.FilterButtonViewType
 import com.jalnelia.mangolingo.R
@@ -66,12 +66,12 @@ class SubThemeAdapter(
                 }
 
                 holder.binding.rootView.setPadding(0, subThemeTopPadding, 0, 0)
-                holder.binding.toolbarView.text = subTheme.title
+                (holder.binding.toolbarView as TextView).text = subTheme.title
                 holder.binding.headerText.text = subTheme.description
             } else if (curItem is SimplePatternViewType && holder is PatternViewHolder) {
                 holder.binding.run {
-                    patternDisplayText.text = rootLayout.context.getString(R.string.pattern_id, curItem.id)
-                    thirdStar.text = curItem.displayString
+                    (patternIdText as TextView).text = rootLayout.context.getString(R.string.pattern_id, curItem.id)
+                    (patternDisplayText as TextView).text = curItem.displayString
 
                     // A missing or unparseable updatedAt becomes Long.MAX_VALUE, which is never
                     // before now. Such an item therefore never counts as updated.
@@ -87,20 +87,20 @@ class SubThemeAdapter(
                     } else {
                         rootLayout.context.getColor(R.color.dark_60)
                     }
-                    patternDisplayText.setTextColor(fontColor)
-                    thirdStar.setTextColor(fontColor)
+                    (patternIdText as TextView).setTextColor(fontColor)
+                    (patternDisplayText as TextView).setTextColor(fontColor)
 
                     updatedBadge.visibility = if (curItem.isCurrentPattern) View.VISIBLE else View.INVISIBLE
                     // The stars hide when there is no timestamp, the medal is null or negative, or
                     // the row is the current pattern. INVISIBLE keeps their space, so rows stay
                     // aligned.
                     if (curItem.updatedAt.isNullOrBlank() || curItem.medal == null || curItem.medal < 0 || curItem.isCurrentPattern) {
+                        firstStar.visibility = View.INVISIBLE
                         secondStar.visibility = View.INVISIBLE
-                        patternIdText.visibility = View.INVISIBLE
-                        relativeTimestampText.visibility = View.INVISIBLE
+                        thirdStar.visibility = View.INVISIBLE
                     } else {
                         curItem.medal?.let { medal ->
-                            arrayOf<ImageView>(secondStar, patternIdText, relativeTimestampText).setStarRating(medal)
+                            setStarRating(arrayOf(firstStar, secondStar, thirdStar), medal)
                         }
                     }
 
@@ -117,11 +117,11 @@ class SubThemeAdapter(
                 } else {
                     // Titles are joined in ascending starValue order, using joinToString's default
                     // ", " separator.
-                    btnData.filters.sortedWith(ItemTypeComparator<StarFilter>()).joinToString { holder.getFilterString(it.titleRes) }
+                    btnData.filters.sortedWith(ItemTypeComparator<StarFilter>()).joinToString(transform = FilterLabelMapper(holder))
                 }
 
                 holder.binding.content.text = holder.binding.root.context.getString(R.string.sub_theme_filter_button_text_formatter, filterString)
-                holder.binding.updatedItemBadge.text = btnData.patternCount.toString()
+                (holder.binding.updatedItemBadge as TextView).text = btnData.patternCount.toString()
             }
         }
     }

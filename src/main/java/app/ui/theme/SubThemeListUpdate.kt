@@ -4,5 +4,5 @@ import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment
 
 internal suspend fun subThemeListUpdate(fragment: MainThemeInfoFragment, list: List<Any>) {
     // Nothing happens when concatAdapter or its a is null; the callback receives the same list.
-    fragment.concatAdapter?.a?.b(list) { fragment.onSubThemeListSubmitted(list) }
+    fragment.concatAdapter?.submitList(list) { fragment.onSubThemeListSubmitted(list) }
 }

@@ -184,6 +184,8 @@ class MainThemeDetailViewModel(
      * refreshData only launches the reloads, so the result is emitted before the refreshed data
      * arrives. A failed result is still emitted, but no refresh runs.
      */
+    suspend fun startTheme(id: Int) = themeDataSource.setNextTheme(id)
+
     fun cancelNextTheme() = liveData {
         val result = nextThemeSource.cancelNextTheme()
         if (result.isSuccess) refreshData()

@@ -43,6 +43,10 @@ import app.ui.theme.goToTopButtonCoroutine
 import app.ui.theme.HiltMainThemeInfoFragment
 import app.ui.theme.MainThemeInfoObserver
 import app.ui.theme.PatternIntroCoroutine
+import app.ui.theme.DismissLoadingDialogCoroutine
+import app.ui.theme.SelectThemeCoroutine
+import app.splash.FragmentObserver
+import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
 import app.ui.theme.SnackBarRetryCoroutine
 import app.ui.theme.SubThemeAdapter
 import app.ui.theme.ThemeInfoObserver
@@ -260,6 +264,26 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
     fun observeUserRealName() = certificationViewModel.getUserRealName().observe(viewLifecycleOwner, ThemeInfoObserver(this, 1))
 
     fun observeCertification() = certificationViewModel.isMainThemeIssuable().observe(viewLifecycleOwner, ThemeInfoObserver(this, 2))
+
+    /** Reloads the page's data (the certificate button's retry). */
+    fun reload() = mainThemeDetailViewModel.refreshData()
+
+    suspend fun dismissLoadingDialogCoroutine() = DismissLoadingDialogCoroutine(this).invoke(lifecycleScope)
+
+    suspend fun selectThemeCoroutine() = SelectThemeCoroutine(this)()
+
+    /** The result of starting [theme] (StartThemeClickListener), as the dispatcher's code: 0 done, -1 failed. */
+    fun observeStartTheme(theme: MainTheme, result: Result<Unit>) =
+        ThemeEventObserver(this, theme, 9).onChanged(if (result.isSuccess) 0 else -1)
+
+    /** The result of cancelling [theme] (CancelThemeClickListener). */
+    fun observeCancelTheme(theme: MainTheme, result: Result<Unit>) = FragmentObserver(this, theme, 5).onChanged(result)
+
+    /** The user's current theme changed after [nextMainTheme] was started: the page reloads. */
+    fun onCurrentMainThemeChanged(updatedTheme: Any?, themeColor: Int, nextMainTheme: MainTheme) = reload()
+
+    /** The sub-theme list was handed to the adapter (SubThemeListUpdate). */
+    fun onSubThemeListSubmitted(list: List<Any>) = Unit
 
     /** The preview button under a theme whose certificate is not issuable yet: shows the preview. */
     fun retryShowInfo() = observeCertification()
