@@ -23,7 +23,7 @@ class AnswerRightViewUpdate(
         icon.setVisibility(0)
         label.setTextColor(fragment.pageIndex)
         val rowBackground = rowView.background
-        tintDrawable(rowBackground, fragment.mainIndex)
+        rowBackground.tintDrawable(fragment.mainIndex)
         val optionContainer = fragment.binding.choiceBox
         // Every choice row is disabled, not only the selected one.
         for (option in optionContainer.children) {

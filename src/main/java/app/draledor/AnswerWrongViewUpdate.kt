@@ -20,6 +20,6 @@ class AnswerWrongViewUpdate(
         ViewAnimations.shakeView(label).start()
         val rowBackground = rowView.background
         // Unlike the right-answer update, the rows stay enabled here.
-        tintDrawable(rowBackground, fragment.choiceCount)
+        rowBackground.tintDrawable(fragment.choiceCount)
     }
 }

@@ -20,12 +20,13 @@ import com.jalnelia.mangolingo.data.wordPattern
 import com.jalnelia.mangolingo.databinding.FragmentDraleDorTypeBinding
 import com.jalnelia.mangolingo.fragments.topic.problem.card.DraleDorType
 import kotlinx.coroutines.launch
+import topicnav.OutroBaseFragment
 
-class DraleDorTypeFragment : DraleDorBaseFragment() {
+class DraleDorTypeFragment : OutroBaseFragment() {
 
     private var binding: FragmentDraleDorTypeBinding by AutoClearedValueFactory.autoCleared(this)
     private val viewModel by activityViewModels<DraleDorViewModel>()
-    private var problemIndex: Int = -1
+    var problemIndex: Int = -1
     private var problemType: String = ""
 
     private val problemObserver = Observer<Result<Pair<TopicItemInfo, TopicItemInfoStatus>>?> {
@@ -52,7 +53,7 @@ class DraleDorTypeFragment : DraleDorBaseFragment() {
         return binding.root
     }
 
-    private fun updateViewWhenProblemStarted(result: Result<Pair<TopicItemInfo, TopicItemInfoStatus>>?) {
+    fun updateViewWhenProblemStarted(result: Result<Pair<TopicItemInfo, TopicItemInfoStatus>>?) {
         lifecycleScope.launch {
             // If the problem, progress, sentence, word or index is missing, the text is left
             // unchanged.
@@ -79,9 +80,9 @@ class DraleDorTypeFragment : DraleDorBaseFragment() {
             val replaced = SpannableStringBuilder(sentence).apply {
                 replace(range.first, range.last, "_".repeat(5))
                 val span = OutlinedBoxSpan(
-                    punctuationRadius = 0,
-                    underLineColor = colorId,
-                    punctuationSize = 0f
+                    strokeColor = colorId,
+                    cornerRadius = 0f,
+                    verticalOffset = 0f
                 )
                 // The span covers exactly the five underscores. Exclusive flags keep text inserted
                 // at either edge outside it.

@@ -8,7 +8,7 @@ import androidx.core.view.children
 import com.jalnelia.mangolingo.data.entity.topic.TopicItemInfo
 import com.jalnelia.mangolingo.data.entity.topic.TopicItemInfoStatus
 import com.jalnelia.mangolingo.fragments.topic.problem.card.TopicMultipleChoiceFragment
-import f0.ColorFilters
+import graphics.toColorFilter
 import app.util.applyAlpha
 
 // Resets the choice colors and fills the choices with the shuffled words of the started problem
@@ -44,7 +44,7 @@ class ProblemStartedViewUpdate(
             row.setBackgroundTintList(stateTint)
             label.setTextColor(stateText)
             val iconDrawable = icon.getDrawable()
-            iconDrawable.setColorFilter(ColorFilters.colorFilter(fragment.pageIndex))
+            iconDrawable.setColorFilter(fragment.pageIndex.toColorFilter())
         }
         // Without a problem, colors are reset but choice texts and click listeners stay unchanged.
         val problem = problemResult?.getOrNull()?.first?.problem

@@ -1,6 +1,8 @@
 package app.draledor
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import com.jalnelia.mangolingo.data.entity.topic.TopicItemInfo
 import com.jalnelia.mangolingo.data.entity.topic.TopicItemInfoStatus
 import com.jalnelia.mangolingo.fragments.topic.problem.card.TopicMultipleChoiceFragment
@@ -9,7 +11,13 @@ import com.jalnelia.mangolingo.fragments.topic.problem.card.TopicMultipleChoiceF
 class ProblemStateCoroutine(
     private val problemResult: Result<Pair<TopicItemInfo, TopicItemInfoStatus>>?,
     private val fragment: TopicMultipleChoiceFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form FragmentObserver launches (its last argument is unused). */
+    constructor(problemResult: Result<Pair<TopicItemInfo, TopicItemInfoStatus>>?, fragment: TopicMultipleChoiceFragment, unused: Continuation<*>?) :
+        this(problemResult, fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     fun invokeSuspend() {
         val result = problemResult
         if (result == null) return

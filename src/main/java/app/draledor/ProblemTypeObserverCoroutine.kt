@@ -22,7 +22,7 @@ class ProblemTypeObserverCoroutine(
         // started.
         if (result.getOrNull()?.second?.problemState?.ordinal == 1) {
             val jobScope = owner.lifecycleScope
-            jobScope.launchWhenStarted { ProblemStartedUpdater(problemResult, owner).invokeSuspend() }
+            jobScope.launchWhenStarted { owner.updateViewWhenProblemStarted(problemResult) }
         }
     }
 

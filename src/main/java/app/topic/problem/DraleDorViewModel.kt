@@ -38,7 +38,7 @@ class DraleDorViewModel(
     var topicIndex = 0
     var problemIndex: Int = 0
 
-    val bookmarks = MutableLiveData<List<Bookmark>>()
+    val bookmarks = MutableLiveData<MutableList<Bookmark>>()
     val topicItems = MutableLiveData<List<TopicItemInfo>>()
 
     val isLoading = MutableLiveData(false)

@@ -11,14 +11,14 @@ import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.add
 import androidx.fragment.app.commit
-import binding.viewBinding
+import app.delegate.viewBindingDelegate
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment
 import dialogs.fragmentScrollToTopInjection
 import dialogs.fragmentScrollToTopRemoved
 
 class MainThemeDialogFragment : HiltThemeFragmentBase() {
-    private var container: FragmentContainerView by viewBinding()
+    private var container: FragmentContainerView by viewBindingDelegate()
 
     /**
      * Enabled from the start; back press closes the dialog even after state is saved.

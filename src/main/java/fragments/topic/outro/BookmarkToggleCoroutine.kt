@@ -27,9 +27,9 @@ suspend fun toggleBookmark(viewHolder: RecyclerView.ViewHolder, f: DraleDorOutro
     } == true
 
     if (!isBookmarked) {
-        showToast(f, R.string.toast_card_saved)
+        f.showToast(R.string.toast_card_saved)
         (f.binding.recyclerView.adapter as? DraleDorOutroFragment.CardAdapter)?.let { adapter ->
-            val idx = adapter.fragment.draleDorViewModel.indexOfTopicItem(selected.topicItemId)
+            val idx = f.draleDorViewModel.indexOfTopicItem(selected.topicItemId)
             // A negative index means the card is not in the list, so there is nothing to refresh.
             if (idx >= 0) {
                 adapter.notifyItemChanged(idx, true)
@@ -47,8 +47,8 @@ suspend fun toggleBookmark(viewHolder: RecyclerView.ViewHolder, f: DraleDorOutro
                     val bookmark = Bookmark(item.bookmarkId, item.insertedAt!!, BookmarkType.TopicItem.type, item.topicItemId, gson.toJson(item))
                     // This changes the held list in place, which does not notify observers; the
                     // notifyItemChanged call below redraws the card.
-                    adapter.fragment.draleDorViewModel.bookmarks.value?.add(bookmark)
-                    val idx = adapter.fragment.draleDorViewModel.indexOfTopicItem(item.topicItemId)
+                    f.draleDorViewModel.bookmarks.value?.add(bookmark)
+                    val idx = f.draleDorViewModel.indexOfTopicItem(item.topicItemId)
                     if (idx >= 0) {
                         adapter.notifyItemChanged(idx, true)
                     }
@@ -57,7 +57,7 @@ suspend fun toggleBookmark(viewHolder: RecyclerView.ViewHolder, f: DraleDorOutro
         }
     } else {
         // Toast, sound and card refresh happen before the delete request is made.
-        showToast(f, R.string.toast_card_unsaved)
+        f.showToast(R.string.toast_card_unsaved)
         f.activity?.let { activity ->
             activity.lifecycleScope.launch {
                 PlaySoundCoroutine(activity, R.raw.music_vibe_turn_off)()
@@ -65,7 +65,7 @@ suspend fun toggleBookmark(viewHolder: RecyclerView.ViewHolder, f: DraleDorOutro
         }
         val adapter = f.binding.recyclerView.adapter as? DraleDorOutroFragment.CardAdapter
         adapter?.let {
-            val idx = it.fragment.draleDorViewModel.indexOfTopicItem(selected.topicItemId)
+            val idx = f.draleDorViewModel.indexOfTopicItem(selected.topicItemId)
             if (idx >= 0) {
                 it.notifyItemChanged(idx, false)
             }
@@ -75,13 +75,13 @@ suspend fun toggleBookmark(viewHolder: RecyclerView.ViewHolder, f: DraleDorOutro
             val bookmarkId = result.getOrNull()?.first?.bookmarkId
             if (bookmarkId != null) {
                 // Drops the deleted bookmark from the local list and refreshes its card
-                adapter.fragment.draleDorViewModel.bookmarks.value?.find {
+                f.draleDorViewModel.bookmarks.value?.find {
                     it.bookmarkId == bookmarkId
                 }?.let {
-                    val idx = adapter.fragment.draleDorViewModel.indexOfTopicItem(it.itemId)
+                    val idx = f.draleDorViewModel.indexOfTopicItem(it.itemId)
                     // The index is looked up by topic item, so removing the bookmark first or
                     // second gives the same index.
-                    adapter.fragment.draleDorViewModel.bookmarks.value?.remove(it)
+                    f.draleDorViewModel.bookmarks.value?.remove(it)
                     if (idx >= 0) {
                         adapter.notifyItemChanged(idx, false)
                     }

@@ -1,7 +1,7 @@
 package fragments.topic.outro
 
-import binding.AutoClearedValueFactory
-import com.jalnelia.mangolingo.app.util.setMarkupText
+import kotlin.random.Random
+import app.util.setMarkupText
 import com.jalnelia.mangolingo.data.entity.topic.SubTopicInfo
 import com.jalnelia.mangolingo.fragments.topic.problem.navigate.DraleDorIntroFragment
 import topics.TopicCatalog
@@ -18,9 +18,9 @@ class ProblemIntroBindCoroutine(
         binding.titleContent.text = subTopicInfo?.subTopicName
         binding.bodyContent.setMarkupText(subTopicInfo?.description)
         binding.icon.setImageResource(
-            TopicCatalog.icons.getImage(
+            TopicCatalog.topicImages.getImage(
                 subTopicInfo?.subTopicName ?: "",
-                fragment.listViewModel.value.colorRepository.getSeed()
+                fragment.listViewModel.colorRepository.getColorSeed()
             )
         )
     }
@@ -42,6 +42,6 @@ class ProblemIntroBindCoroutine(
         }
 
         // pickIcon's result must be a valid index into values.
-        return values.elementAt(AutoClearedValueFactory.pickIcon(seed))
+        return values.elementAt(Random(seed).nextInt(size))
     }
 }

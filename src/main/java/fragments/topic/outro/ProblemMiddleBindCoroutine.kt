@@ -11,15 +11,15 @@ class ProblemMiddleBindCoroutine(private val fragment: DraleDorMiddleFragment) {
         // The adapter is set only once. Setting it again would replace the adapter and its pages.
         if (fragment.binding.pager.adapter != null) return
 
-        fragment.binding.pager.adapter = fragment.DraleDorCardAdapter(fragment)
+        fragment.binding.pager.adapter = fragment.ProblemPagerAdapter(fragment)
         fragment.binding.pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         // Keeps up to five pages on each side attached.
         fragment.binding.pager.offscreenPageLimit = 5
 
-        val adViewModel = fragment.adViewModel.value
+        val adViewModel = fragment.adViewModel
         // The observer is tied to the view lifecycle, so a result arriving after the view is
         // destroyed is dropped.
-        liveData { emit(adViewModel.shouldShowBannerExercise()) }
+        liveData { emit(adViewModel.adRepository.isBannerExerciseAvailable()) }
             .observe(fragment.viewLifecycleOwner) {
                 if (it == true) {
                     fragment.showBannerAd()

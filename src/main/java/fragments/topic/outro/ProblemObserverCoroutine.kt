@@ -26,7 +26,7 @@ class ProblemObserverCoroutine(
             // Only TopicException jumps to OUTRO. Other failures fall through and stop at the
             // isFailure check.
             if (it is TopicException) {
-                fragment.navViewModel.value.stage.value = ProblemStage.OUTRO
+                fragment.navViewModel.stage.value = ProblemStage.OUTRO
                 return
             }
         }
@@ -36,7 +36,7 @@ class ProblemObserverCoroutine(
                 // Index 0 skips the insert and the scroll.
                 if (status.problemIndex == 0) return@let
                 val pager = fragment.binding.pager
-                (pager.adapter as DraleDorMiddleFragment.DraleDorCardAdapter)
+                (pager.adapter as DraleDorMiddleFragment.ProblemPagerAdapter)
                     .notifyItemInserted(status.problemIndex)
 
                 val interpolator = AccelerateDecelerateInterpolator()

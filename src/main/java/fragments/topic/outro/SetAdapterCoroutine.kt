@@ -8,6 +8,6 @@ fun setAdapter(f: DraleDorOutroFragment) {
     // change nothing.
     if (f.binding.recyclerView.adapter != null) return
 
-    f.binding.recyclerView.adapter = com.jalnelia.mangolingo.fragments.topic.problem.navigate.CardAdapter()
+    f.binding.recyclerView.adapter = f.CardAdapter()
     f.binding.recyclerView.layoutManager = LinearLayoutManager(f.requireContext())
 }

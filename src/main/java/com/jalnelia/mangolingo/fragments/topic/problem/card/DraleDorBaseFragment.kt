@@ -6,29 +6,30 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import binding.AutoClearedValueFactory
-import com.jalnelia.mangolingo.databinding.FragmentDraleDorBaseBinding
+import app.binding.TintableTextFieldBinding
 import app.topic.problem.DraleDorViewModel
-import draledor.ProblemFragmentBase
+import topicnav.OutroBaseFragment
+import com.jalnelia.mangolingo.R
 
-class DraleDorBaseFragment : ProblemFragmentBase() {
+class DraleDorBaseFragment : OutroBaseFragment() {
     private val viewModel: DraleDorViewModel by activityViewModels()
-    private var binding by AutoClearedValueFactory.create<FragmentDraleDorBaseBinding>(this)
+    private var binding by AutoClearedValueFactory.create<TintableTextFieldBinding>(this)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentDraleDorBaseBinding.inflate(inflater)
+        binding = TintableTextFieldBinding(null, inflater.inflate(R.layout.fragment_topic_problem_base, null, false))
         // The problem type argument is required; a missing one fails here
         val type = arguments?.get("problem_type") as String
-        binding.text = viewModel.topicName
+        binding.setText(viewModel.topicName)
         // When progress has no value yet, color and backgroundTint stay unset. first goes to
         // backgroundTint and second to color.
         viewModel.progress.value?.let {
             val color = it.first
             val insideColor = it.second
-            binding.color = insideColor
-            binding.backgroundTint = color
+            binding.setColor(insideColor)
+            binding.setBackgroundTint(color)
         }
         return binding.root
     }

@@ -11,14 +11,14 @@ import com.jalnelia.mangolingo.databinding.FragmentTopicMultipleChoiceBinding
 import app.profile.fragments.FragmentObserver
 import kotlinx.coroutines.Job
 import app.topic.problem.DraleDorViewModel
-import draledor.AlreadyUserDialog
+import topicnav.OutroBaseFragment
 import app.draledor.AnswerWrongViewUpdate
 
-class TopicMultipleChoiceFragment : AlreadyUserDialog() {
-    private var binding by AutoClearedValueFactory.create<FragmentTopicMultipleChoiceBinding>(this)
+class TopicMultipleChoiceFragment : OutroBaseFragment() {
+    var binding by AutoClearedValueFactory.create<FragmentTopicMultipleChoiceBinding>(this)
     internal val problemObserver = FragmentObserver(this, 10)
-    internal var isReady = false
-    private val viewModel: DraleDorViewModel by activityViewModels()
+    internal var ready = false
+    val viewModel: DraleDorViewModel by activityViewModels()
     internal var problemIndex = -1
     internal var selectedChoice = -1
     internal var lastChoice = -1
@@ -43,13 +43,13 @@ class TopicMultipleChoiceFragment : AlreadyUserDialog() {
         binding = FragmentTopicMultipleChoiceBinding.inflate(inflater)
         // The observer is tied to the view lifecycle, so it is removed when the view is destroyed
         // and survives the fragment instance across view recreation.
-        viewModel.elem.observe(viewLifecycleOwner, problemObserver)
+        viewModel.currentProblem.observe(viewLifecycleOwner, problemObserver)
         return binding.root
     }
 
     fun launchCollect(): Job {
         // Uses the fragment's scope, not the view's; the block runs only while at least STARTED
         // and is cancelled when the fragment is destroyed.
-        return lifecycleScope.launchWhenStarted(AnswerWrongViewUpdate(this))
+        return lifecycleScope.launchWhenStarted { AnswerWrongViewUpdate(this@TopicMultipleChoiceFragment).invokeSuspend() }
     }
 }

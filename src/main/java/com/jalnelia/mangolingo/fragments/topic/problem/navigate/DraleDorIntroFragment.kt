@@ -13,16 +13,16 @@ import com.jalnelia.mangolingo.viewmodels.topic.list.TopicListViewModel
 import com.jalnelia.mangolingo.viewmodels.topic.problem.DraleDorNavViewModel
 import app.injection.LiveDataObserver
 import app.listener.ClickDispatcher2
-import outro.CertificationNotifyFragment
+import topicnav.OutroBaseFragment
 import app.topic.problem.DraleDorViewModel
 import app.topic.GetSubTopicCoroutine
-import util.pressedColorStateList
+import app.util.pressedColorStateList
 
-class DraleDorIntroFragment : CertificationNotifyFragment() {
+class DraleDorIntroFragment : OutroBaseFragment() {
     private val navViewModel: DraleDorNavViewModel by activityViewModels()
     private val problemViewModel: DraleDorViewModel by activityViewModels()
-    private val listViewModel: TopicListViewModel by activityViewModels()
-    private var binding by AutoClearedValueFactory.create<FragmentDraleDorIntroBinding>(this)
+    val listViewModel: TopicListViewModel by activityViewModels()
+    var binding by AutoClearedValueFactory.create<FragmentDraleDorIntroBinding>(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,7 +39,7 @@ class DraleDorIntroFragment : CertificationNotifyFragment() {
             // only once observed, and results stop arriving when the view is destroyed.
             liveData(
                 listViewModel.viewModelScope.coroutineContext,
-                block = GetSubTopicCoroutine(listViewModel, problemViewModel.topicId)
+                block = { GetSubTopicCoroutine(listViewModel, problemViewModel.topicId).invokeSuspend(this) }
             ).observe(viewLifecycleOwner, LiveDataObserver(this, 20))
             // Here first is the text colour and second the tint, the reverse of the pairing in
             // DraleDorBaseFragment.

@@ -20,6 +20,7 @@ import com.jalnelia.mangolingo.databinding.FragmentDraleDorMiddleBinding
 import com.jalnelia.mangolingo.viewmodels.ad.AdViewModel
 import com.jalnelia.mangolingo.viewmodels.topic.problem.DraleDorNavViewModel
 import app.injection.ViewModelCaseObserver
+import app.profile.fragments.FragmentObserver
 import app.topic.problem.DraleDorViewModel
 import app.draledor.DraleDorTypeFragment
 import fragments.topic.outro.BannerErrorListener
@@ -29,16 +30,16 @@ import binding.autoCleared
 
 class DraleDorMiddleFragment : OutroBaseFragment() {
 
-    private var binding: FragmentDraleDorMiddleBinding by autoCleared(this)
-    private var adBanner: BannerAd? = null
+    var binding: FragmentDraleDorMiddleBinding by autoCleared(this)
+    var adBanner: BannerAd? = null
 
-    private var pageAdapter: BannerErrorListener? = null
+    var bannerListener: BannerErrorListener? = null
 
-    private val navViewModel: DraleDorNavViewModel by activityViewModels()
-    private val problemViewModel: DraleDorViewModel by activityViewModels()
-    private val adViewModel: AdViewModel by viewModels()
+    val navViewModel: DraleDorNavViewModel by activityViewModels()
+    val problemViewModel: DraleDorViewModel by activityViewModels()
+    val adViewModel: AdViewModel by activityViewModels()
 
-    private var animationDuration = 400L
+    var animationDuration = 400L
 
     private val stateObserver = ViewModelCaseObserver(this, 18)
 
@@ -63,7 +64,7 @@ class DraleDorMiddleFragment : OutroBaseFragment() {
                 binding = FragmentDraleDorMiddleBinding(constraintLayout, adBannerView, viewPager)
                 // Replaces the 400 ms default with the platform's medium animation time.
                 animationDuration = resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()
-                lifecycleScope.launchWhenStarted(ProblemMiddleBindCoroutine(this@DraleDorMiddleFragment, null))
+                lifecycleScope.launchWhenStarted { ProblemMiddleBindCoroutine(this@DraleDorMiddleFragment).run() }
                 // Observing with the view's lifecycle stops updates once the view is destroyed.
                 problemViewModel.currentProblem.observe(viewLifecycleOwner, stateObserver)
                 return binding.root
@@ -74,7 +75,7 @@ class DraleDorMiddleFragment : OutroBaseFragment() {
     }
 
     override fun onDestroy() {
-        pageAdapter = null
+        bannerListener = null
         super.onDestroy()
     }
 
@@ -91,6 +92,11 @@ class DraleDorMiddleFragment : OutroBaseFragment() {
         // Logged on every resume, with the fragment arguments attached.
         Analytics.logScreenView("topic_in_exercise", arguments)
     }
+
+    /** The exercise banner under the cards, shown when ads run for the user (FragmentObserver's banner case). */
+    fun showBannerAd() = FragmentObserver(this, 11).onChanged(true)
+
+    fun hideBannerAd() = FragmentObserver(this, 11).onChanged(false)
 
     inner class ProblemPagerAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
 

@@ -4,36 +4,37 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import binding.AutoClearedValueFactory
-import colors.ColorFilters
+import graphics.toColorFilter
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentDraleDorOutroBinding
-import com.jalnelia.mangolingo.databinding.DraleDorFootnoteResultBinding
+import app.binding.DraleDorResultBinding2
 import app.binding.DraleDorResultBinding
 import com.jalnelia.mangolingo.fragments.topic.problem.card.DraleDorType
 import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
 import app.ui.effects.PlaySoundCoroutine
 import kotlinx.coroutines.launch
 import app.observers.DispatchClickListener
-import outro.BookmarkTopicItemFragment
-import fragments.topic.outro.SetAdapterCoroutine
+import topicnav.OutroBaseFragment
+import fragments.topic.outro.setAdapter
 import app.lesson.patternintro.ClickDispatcher
 import app.topic.problem.DraleDorViewModel
-import app.topic.problem.UpdateSelleNoCoroutine
+import android.widget.ImageView
 import app.util.colorStateList
-import util.pressedColorStateList
-import util.setMarkupText
+import app.util.pressedColorStateList
+import app.util.setMarkupText
 
-class DraleDorOutroFragment : BookmarkTopicItemFragment() {
-    private val draleDorViewModel: DraleDorViewModel by activityViewModels()
-    private val bookmarkViewModel: BookmarkViewModel by activityViewModels()
+class DraleDorOutroFragment : OutroBaseFragment() {
+    val draleDorViewModel: DraleDorViewModel by activityViewModels()
+    val bookmarkViewModel: BookmarkViewModel by activityViewModels()
 
-    private var binding: FragmentDraleDorOutroBinding by AutoClearedValueFactory.create(this)
+    var binding: FragmentDraleDorOutroBinding by AutoClearedValueFactory.create(this)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -49,7 +50,7 @@ class DraleDorOutroFragment : BookmarkTopicItemFragment() {
             binding.finish.setOnClickListener {
                 NavHostFragment.findNavController(this@DraleDorOutroFragment).navigate(R.id.action_finish)
             }
-            lifecycleScope.launchWhenStarted(SetAdapterCoroutine(this@DraleDorOutroFragment, null))
+            lifecycleScope.launchWhenStarted { setAdapter(this@DraleDorOutroFragment) }
         }
 
         return binding.root
@@ -60,7 +61,7 @@ class DraleDorOutroFragment : BookmarkTopicItemFragment() {
         // This runs in the view model's scope so it is not cancelled with the fragment, and it
         // runs again on every resume.
         draleDorViewModel.viewModelScope.launch(
-            block = UpdateSelleNoCoroutine(true, draleDorViewModel, null)
+            block = { draleDorViewModel.checkCompletedSubTopic() }
         )
     }
 
@@ -77,7 +78,7 @@ class DraleDorOutroFragment : BookmarkTopicItemFragment() {
 
     inner class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         inner class ItemViewHolder(val binding: DraleDorResultBinding) : RecyclerView.ViewHolder(binding.root)
-        inner class FootnoteViewHolder(val binding: DraleDorFootnoteResultBinding) :
+        inner class FootnoteViewHolder(val binding: DraleDorResultBinding2) :
             RecyclerView.ViewHolder(binding.root)
 
         override fun getItemCount(): Int {
@@ -114,14 +115,14 @@ class DraleDorOutroFragment : BookmarkTopicItemFragment() {
                                 bookmark.itemId == topicItem.topicItemId
                             } ?: false
 
-                        a1.topTitle.text = draleDorViewModel.topicName
-                        a1.topTitle.setTextColor(mainColor)
+                        (a1.topTitle as TextView).text = draleDorViewModel.topicName
+                        (a1.topTitle as TextView).setTextColor(mainColor)
                         a1.topTitle.backgroundTintList = backgroundColor.colorStateList()
                         a1.bookmarkButton.drawable.colorFilter = backgroundColor.run {
-                            ColorFilters.of(this)
+                            toColorFilter()
                         }
 
-                        a1.titleText.text = instruction.title
+                        (a1.titleText as TextView).text = instruction.title
                         a1.contentText.text = instruction.content
                         a1.contentText.setTextColor(backgroundColor)
                     }
@@ -143,8 +144,8 @@ class DraleDorOutroFragment : BookmarkTopicItemFragment() {
                         a1.topTitle.text = draleDorViewModel.topicName
                         a1.topTitle.setTextColor(mainColor)
                         a1.topTitle.backgroundTintList = backgroundColor.colorStateList()
-                        a1.bookmarkButton.drawable.colorFilter = backgroundColor.run {
-                            ColorFilters.of(this)
+                        (a1.bookmarkButton as ImageView).drawable.colorFilter = backgroundColor.run {
+                            toColorFilter()
                         }
 
                         a1.subTitle.setTextColor(backgroundColor)
@@ -175,7 +176,7 @@ class DraleDorOutroFragment : BookmarkTopicItemFragment() {
                 return holder
             }
 
-            val a1 = DraleDorFootnoteResultBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val a1 = DraleDorResultBinding2.inflate(LayoutInflater.from(parent.context), parent)
             val holder = FootnoteViewHolder(a1)
             a1.bookmarkButton.setOnClickListener(DispatchClickListener(this@DraleDorOutroFragment, holder, 9))
             return holder
