@@ -90,3 +90,12 @@ suspend fun toggleBookmark(viewHolder: RecyclerView.ViewHolder, f: DraleDorOutro
         }
     }
 }
+
+/** [toggleBookmark] as the launch block the card's bookmark buttons start (its last argument is unused). */
+class BookmarkToggleCoroutine(
+    private val viewHolder: RecyclerView.ViewHolder,
+    private val f: DraleDorOutroFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = toggleBookmark(viewHolder, f)
+}
