@@ -73,4 +73,9 @@ interface MenuUpdateRepository {
     suspend fun <T : TabKey> updateNewItemCountOnMenu(tabs: List<T>, updatedItemCount: Int)
     suspend fun increaseItemCountOfBookmarkUpdateInfo()
     suspend fun checkItemCountOfBookmarkUpdateInfo()
+
+    // The next routine's start time (VisitPref's NEXT_ROUTINE_AVAILABLE_AT) under the names the
+    // rewarded-ad screens read it by.
+    fun nextRoutineTime(): Long = getLastSyncTime()
+    fun lastAdVisitTime(): Long = getLastSyncTime()
 }

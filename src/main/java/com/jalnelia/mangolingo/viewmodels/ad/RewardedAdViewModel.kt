@@ -3,8 +3,14 @@ package com.jalnelia.mangolingo.viewmodels.ad
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import app.ad.state.NextRoutineAvailableCheck
 import app.ad2.AdRepository
+import app.ads2.AdCallback
+import com.jalnelia.mangolingo.data.entity.topic.SubTopicInfo
+import kotlinx.coroutines.flow.first
 import app.subscription.SubscriptionRepository
 import app.usecase.ad.ShouldShowAdUseCase
 import app.user.UserRepository
@@ -57,4 +63,20 @@ class RewardedAdViewModel(
 
     val rewardCountMap = HashMap<Int, Int>()
 
+    /** Loads the rewarded ads the screens ask for by name. */
+    val adLoader = RewardedAdLoader()
+
+    fun loadRewardedAd(name: String, callback: AdCallback) = adLoader.load(name, callback)
+
+    /** What a screen runs once a rewarded ad has unlocked a sub topic. */
+    var onRewardedFinish: ((SubTopicInfo) -> Unit)? = null
+        private set
+
+    fun setOnRewardedFinish(block: (SubTopicInfo) -> Unit) {
+        onRewardedFinish = block
+    }
+
+    /** The first answer of [NextRoutineAvailableCheck]: whether the next routine may start now. */
+    suspend fun isNextRoutineAvailable(): Boolean =
+        liveData<Boolean> { NextRoutineAvailableCheck(this@RewardedAdViewModel)(this) }.asFlow().first()
 }

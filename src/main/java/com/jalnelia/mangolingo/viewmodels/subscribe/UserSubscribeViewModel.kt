@@ -47,4 +47,9 @@ class UserSubscribeViewModel(
         liveData { refreshSubscribeInfo(this@UserSubscribeViewModel, isAfterPurchase) }
 
     fun subscribeVoc(): LiveData<Boolean?> = liveData { checkUserSubscribeVoc(this@UserSubscribeViewModel) }
+
+    /** The payment state of the user's subscription on the server (1 = paid). */
+    fun subscriptionStatus(): LiveData<Result<Int>> = liveData {
+        emit(subscribeRepository.refreshSubscription(userRepository.getCurrentUser()!!).map { it.paymentState })
+    }
 }

@@ -1,0 +1,31 @@
+package com.jalnelia.mangolingo.viewmodels.ad
+
+import app.ads2.AdCallback
+import app.ads2.RewardedLoadCallback
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.rewarded.RewardedAd
+
+/**
+ * Loads rewarded ads by their unit name through the ad SDK and remembers whether the last load
+ * brought one, so the screens can tell whether a rewarded ad can unlock anything.
+ */
+class RewardedAdLoader {
+    private var lastLoadFailed = false
+
+    fun isAdAvailable(): Boolean = !lastLoadFailed
+
+    fun load(name: String, callback: AdCallback) {
+        // The ad SDK is set up with the application at start; its loads here take no context.
+        RewardedAd.load(null, name, AdRequest.Builder().build(), RewardedLoadCallback(object : AdCallback by callback {
+            override fun onRewardedLoaded(ad: RewardedAd) {
+                lastLoadFailed = false
+                callback.onRewardedLoaded(ad)
+            }
+
+            override fun onAdError(error: Int) {
+                lastLoadFailed = true
+                callback.onAdError(error)
+            }
+        }))
+    }
+}
