@@ -2,6 +2,7 @@ package brirobex
 
 import android.os.Bundle
 import billing.PlanSku
+import app.datasource.SubscriptionSource
 import tooltip.ToolTipType
 import com.jalnelia.mangolingo.data.entity.UserReview
 import com.jalnelia.mangolingo.data.entity.remote_config.RemoteConfigTopicInfo
@@ -58,4 +59,7 @@ interface AppFacade {
 
     // User
     fun updateFirebasePrefRelatedUserProperties()
+
+    /** The plans and the introduction switch of the subscribe screen. */
+    val subscriptionSource: SubscriptionSource
 }

@@ -21,6 +21,8 @@ class DelegatingAppFacade(
     private val remoteConfig: RemoteConfig,
     private val toolTipPref: ToolTipPref,
 ) : AppFacade {
+    override val subscriptionSource: SubscriptionSource get() = billing
+
     override fun isSubscribed(): Boolean {
         return billing.shouldShowIntroduction()
     }

@@ -8,7 +8,7 @@ import androidx.navigation.NavOptionsBuilder
  */
 internal class OnBackPressedNavOptions private constructor() : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
-        builder.anim(SlideRightTransition.getInstance())
+        builder.anim(SlideRightTransition)
     }
 
     companion object {

@@ -8,7 +8,7 @@ internal class OpenConfigUrlCoroutine(private val fragment: SubscribeIntroFragme
 
     fun invokeSuspend() {
         // With no configured URL, nothing opens. ACTION_VIEW lets the system pick the handler.
-        val url = fragment.configViewModel.value.configRepository.getUrl() ?: return
+        val url = fragment.configViewModel.configRepository.getVocLinkProfilePage() ?: return
         val webpage = Uri.parse(url)
         val intent = Intent(Intent.ACTION_VIEW, webpage)
 

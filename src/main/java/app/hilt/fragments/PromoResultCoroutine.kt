@@ -3,7 +3,6 @@ package app.hilt.fragments
 import com.jalnelia.mangolingo.fragments.payment.SubscribeListFragment
 import com.jalnelia.mangolingo.R
 import app.ui.common.showToastResource
-import utils.handleCommitResult
 
 internal fun SubscribeListFragment.promoResultCoroutine(result : Pair<Boolean, String>?) {
     if (result == null) return
@@ -19,7 +18,7 @@ internal fun SubscribeListFragment.promoResultCoroutine(result : Pair<Boolean, S
                         remove(fragment)
                         // Allowing state loss lets the dialog removal commit even after the
                         // activity state is saved.
-                        handleCommitResult(commitAllowingStateLoss())
+                        commitAllowingStateLoss()
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package app.hilt.fragments
 
 import com.jalnelia.mangolingo.R
+import navigation.NavigationHelper
 import com.jalnelia.mangolingo.fragments.payment.SubscribeIntroFragment
 
 internal class WelcomePremiumNavCoroutine2(
@@ -11,6 +12,6 @@ internal class WelcomePremiumNavCoroutine2(
     fun invokeSuspend() {
         // Any non-null value, true or false, navigates; null means no value yet.
         enabled ?: return
-        fragment.paymentViewModel.value.navigate(R.id.welcomePremiumFragment)
+        NavigationHelper.navigate(fragment.paymentViewModel, R.id.welcomePremiumFragment)
     }
 }

@@ -22,7 +22,11 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import navigation.NavigationController
+import navigation.NavigationHelper
+import navigation.navigateSafely
+import androidx.core.os.bundleOf
+import app.hilt.fragments.OpenConfigUrlCoroutine
+import app.hilt.fragments.WelcomePremiumNavCoroutine2
 import billing.PlanSku
 import app.util.dpToPx
 
@@ -32,9 +36,9 @@ import app.util.dpToPx
  */
 class SubscribeIntroFragment : HiltSubscribeIntroFragment() {
     private var binding: FragmentSubscribeIntroBinding by autoCleared()
-    private val paymentViewModel: NavigationController by activityViewModels()
+    val paymentViewModel: NavigationHelper by activityViewModels()
     val productViewModel: ProductViewModel by activityViewModels()
-    private val configViewModel: ConfigViewModel by activityViewModels()
+    val configViewModel: ConfigViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -50,13 +54,13 @@ class SubscribeIntroFragment : HiltSubscribeIntroFragment() {
                 // value, so a later change only takes effect when the view is rebuilt.
                 val plan = productViewModel.getCachedConfig()
                 goPremium.text = when (plan) {
-                    PlanSku.BASIC -> getString(R.string.start_challenge)
+                    PlanSku.PRICING_QUARTERLY -> getString(R.string.start_challenge)
                     else -> getString(R.string.try_3_days_free)
                 }
-                goPremium.setOnClickListener { subscribe(plan.ordinal) }
+                goPremium.setOnClickListener { subscribe(plan) }
                 // Observed with the view's lifecycle, so the observer is dropped with the view.
                 // Each emitted value goes through the same routing as a button click.
-                productViewModel.purchaseCompleteEvent.observe(viewLifecycleOwner) { subscribe(it) }
+                productViewModel.purchaseCompleteEvent.observe(viewLifecycleOwner) { WelcomePremiumNavCoroutine2(it, this@SubscribeIntroFragment).invokeSuspend() }
             }
         return binding.root
     }
@@ -121,118 +125,22 @@ class SubscribeIntroFragment : HiltSubscribeIntroFragment() {
     }
 
     /**
-     * plan is a PlanSku ordinal, so reordering PlanSku changes the routing. A value that matches
-     * no case does nothing. The branches differ only in their SourceInfo labels.
+     * Starts the purchase of the plan's product. Nothing happens while the store's product list
+     * holds no product for the plan.
      */
-    private fun subscribe(plan: Int) {
-        when (configViewModel.getString(ServerVars.CHALLENGE_PAGE)) {
-            ServerVars.NEVER -> when (plan) {
-                PlanSku.MONTHLY.ordinal -> {
-                    // Monthly and yearly mark the subscribe click before opening the plan list.
-                    // Half-yearly goes to a different screen without marking it.
-                    paymentViewModel.fromSubscribeClick()
-                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeListFragment2(),SourceInfo("SubscribeIntro A subscribe",null), "메인 스플래시 유료 구독 클릭")
-
-                }
-                PlanSku.HALF_YEARLY.ordinal -> {
-                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToPaywallYTFragment(),SourceInfo("SubscribeIntro B subscribe",null), "메인 스플래시 다온 유료 구독 클릭")
-                }
-                PlanSku.YEARLY.ordinal -> {
-                    paymentViewModel.fromSubscribeClick()
-                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeListFragment2(),SourceInfo("SubscribeIntro C subscribe",null), "메인 스플래시 유료 구독 클릭")
-                }
-                 PlanSku.BASIC.ordinal ->{
-                     // Basic skips navigation and opens billing directly.
-                     paymentViewModel.startCheckout()
-                     lifecycleScope.launch {
-                         // The wait is tied to lifecycleScope, so it is cancelled with the
-                         // fragment. first() suspends until a non-null product list has stayed
-                         // unchanged for 100 ms.
-                         delay(200)
-
-                         val products = productViewModel?.products?.asFlow()?.debounce(100)?.filterNotNull()?.first()
-                         // The basic SKU must be in the list. If it is missing, the !! below
-                         // throws inside the coroutine.
-                         val sku = products?.firstOrNull {it?.productId == PlanSku.BASIC.sku }
-                         productViewModel.startBillingFlow(
-                             requireActivity(),
-                             sku?.originalJson?.let { SkuDetails(it) }!!
-                         )
-                     }
-                 }
-
-            }
-            ServerVars.FIRST -> when (plan) {
-                PlanSku.MONTHLY.ordinal -> {
-                    paymentViewModel.fromSubscribeClick()
-                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeListFragment2(),SourceInfo("SubscribeIntro first subscribe",null), "메인 스플래시 유료 구독 클릭")
-                }
-                PlanSku.HALF_YEARLY.ordinal -> {
-                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToPaywallYTFragment(),SourceInfo("SubscribeIntro first subscribe",null), "메인 스플래시 유료 구독 클릭")
-                }
-                PlanSku.YEARLY.ordinal -> {
-                    paymentViewModel.fromSubscribeClick()
-                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeListFragment2(),SourceInfo("SubscribeIntro first subscribe",null), "메인 스플래시 유료 구독 클릭")
-                }
-                PlanSku.BASIC.ordinal ->{
-                    paymentViewModel.startCheckout()
-                    lifecycleScope.launch {
-                        delay(200)
-
-                        val products = productViewModel?.products?.asFlow()?.debounce(100)?.filterNotNull()?.first()
-                        val sku = products?.firstOrNull {it?.productId == PlanSku.BASIC.sku }
-                        productViewModel.startBillingFlow(
-                            requireActivity(),
-                            sku?.originalJson?.let { SkuDetails(it) }!!
-                        )
-                    }
-                }
-            }
-            else -> when (plan) {
-                PlanSku.MONTHLY.ordinal -> {
-                    paymentViewModel.fromSubscribeClick()
-                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeListFragment2(),SourceInfo("SubscribeIntro subscribe",null), "메인 스플래시 유료 구독 클릭")
-                }
-                PlanSku.HALF_YEARLY.ordinal -> {
-                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToPaywallYTFragment(),SourceInfo("SubscribeIntro subscribe",null), "메인 스플래시 유료 구독 클릭")
-                }
-                PlanSku.YEARLY.ordinal -> {
-                    paymentViewModel.fromSubscribeClick()
-                    findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeListFragment2(),SourceInfo("SubscribeIntro subscribe",null), "메인 스플래시 유료 구독 클릭")
-                }
-                PlanSku.BASIC.ordinal ->{
-                    paymentViewModel.startCheckout()
-                    lifecycleScope.launch {
-                        delay(200)
-
-                        val products = productViewModel?.products?.asFlow()?.debounce(100)?.filterNotNull()?.first()
-                        val sku = products?.firstOrNull {it?.productId == PlanSku.BASIC.sku }
-                        productViewModel.startBillingFlow(
-                            requireActivity(),
-                            sku?.originalJson?.let { SkuDetails(it) }!!
-                        )
-                    }
-                }
-            }
-        }
+    private fun subscribe(plan: PlanSku) {
+        val skuDetails = productViewModel.findSkuDetails(plan) ?: return
+        Analytics.logSuffixedEvent("click", "subscribe_app", bundleOf("sku" to skuDetails.sku, "currency" to skuDetails.priceCurrencyCode))
+        productViewModel.startBillingFlow(requireActivity(), skuDetails)
     }
 
-    private fun cancelButtonClick(): Unit = paymentViewModel.skipSubscribePage()
+    private fun cancelButtonClick(): Unit = requireActivity().onBackPressed()
 
-    /**
-     * Both branches open the same plan list. Only the SourceInfo label differs.
-     */
     private fun viewAllPlansButtonClick() {
-        when (configViewModel.getString(ServerVars.CHALLENGE_PAGE)) {
-            ServerVars.NEVER -> {
-                findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeListFragment2(),SourceInfo("SubscribeIntro never",null),"view_all플랜")
-            }
-            else ->
-                findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeListFragment2(),SourceInfo("SubscribeIntro else",null),"view_all플랜")
-        }
+        findNavController().navigateSafely(R.id.subscribeListFragment)
     }
 
     private fun vocButtonClick() {
-        findNavController().specialNavigate(SubscribeIntroFragmentDirections.actionSubscribeIntroFragmentToSubscribeVocListFragment2(),null,"자주묻는 질문")
+        OpenConfigUrlCoroutine(this).invokeSuspend()
     }
 }

@@ -28,6 +28,7 @@ import product.ProductRepository
 import app.selleno.ConditionalPushSource
 import app.resource.ResourceProvider
 import app.subscription.SubscriptionRepository
+import app.datasource.SubscriptionSource
 import timing.BillingUtils
 import app.user.UserRepository
 import app.util.delay3Seconds
@@ -303,4 +304,12 @@ class ProductViewModel(
             return compareValues(i1, i2)
         }
     }
+
+    /** The price format and trial rules of the store's products, as the plan list reads them. */
+    val currency: ProductRepository get() = productRepository
+
+    fun showFreeTrial(sku: String): Boolean = productRepository.showFreeTrial(sku)
+
+    /** Whether the subscribe screen opens with its introduction (remote config). */
+    val subscriptionSource: SubscriptionSource get() = configRepository.subscriptionSource
 }
