@@ -14,12 +14,12 @@ class BookmarkTopicColorContinuation(
 ) {
 
     fun applyColors() {
-        val topicName = TopicName.fromName(detail.topicName)
+        val topicName = TopicName.fromFullString(detail.topicName)
         val insideColor = fragment.resources.getColor(topicName.bookmarkColorInsideResId, null)
         val outsideColor = fragment.resources.getColor(topicName.bookmarkColorOutsideResId, null)
 
         val drawable = fragment.binding.root.findViewById<ImageView>(R.id.bookmark_button).drawable
-        tintDrawable(drawable, insideColor)
+        drawable.tintDrawable(insideColor)
 
         // Top title inverts the pair: outside color for the text, inside color for the background.
         val top = fragment.binding.root.findViewById<TextView>(R.id.top_title)

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding
 import app.binding.DraleDorResultBinding
 import app.binding.DraleDorResultBinding2
 import app.injection.ProfileObserver
-import app.lesson.coroutines.ObserverDispatcher
 import app.observers.DispatchClickListener
 import app.util.dpToPx
 import app.util.setMarkupText
@@ -104,7 +103,7 @@ class BookmarkTopicItemFragment : HiltBaseFragment() {
     binding.root.findViewById<ImageButton>(R.id.bookmark_button).apply {
       setOnClickListener(DispatchClickListener(this@BookmarkTopicItemFragment, bookmarkTopicItemDetail, 4))
     }
-    topicListViewModel.topicList.observe(viewLifecycleOwner, ObserverDispatcher(this, bookmarkTopicItemDetail, 6))
+    topicListViewModel.getTopicList().observe(viewLifecycleOwner) { BookmarkTopicColorContinuation(bookmarkTopicItemDetail, this).applyColors() }
 
     return binding.root
   }

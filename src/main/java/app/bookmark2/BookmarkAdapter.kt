@@ -138,7 +138,7 @@ class BookmarkAdapter(
                     BookmarkType.TopicItem -> {
                         val topicItem = gson.fromJson(bookmark.data, BookmarkTopicItem::class.java)
                         val topicDetail = gson.fromJson(bookmark.dataDetail, BookmarkTopicItemDetail::class.java)
-                        val topicName = TopicName.fromName(topicItem.topicName)
+                        val topicName = TopicName.fromFullString(topicItem.topicName)
                         val context = (binding.root as ViewGroup).context
                         val insideColor = context.resources.getColor(topicName.bookmarkColorInsideResId, null)
                         val outsideColor = context.resources.getColor(topicName.bookmarkColorOutsideResId, null)
