@@ -52,6 +52,7 @@ class SampleSentencesFragment : CertificationNotifyFragment(), TextToSpeech.OnIn
     var viewModel: ReviewPatternDetailViewModel? = null
 
     private var tts: TextToSpeech? = null
+    val textToSpeech: TextToSpeech? get() = tts
     private var patternInfo: PatternInfo? = null
     private var dialog: AlertDialog? = null
     val rewardedAdViewModel: RewardedAdViewModel by viewModels()

@@ -45,7 +45,7 @@ public abstract class BaseSubscribeFragment extends Fragment implements dagger.h
             RetryListener retryListener = (RetryListener) generatedComponent();
             SubscribeDetailFragment subscribeFragment =
                     ((SubscribeDetailFragment) (this));
-            retryListener.injectSubscribeDetail();
+            retryListener.onRetry();
         }
     }
 

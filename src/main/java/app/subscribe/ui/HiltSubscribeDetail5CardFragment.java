@@ -75,7 +75,7 @@ public abstract class HiltSubscribeDetail5CardFragment extends Fragment
             ShowListener showListener = (ShowListener) generatedComponent();
             SubscribeDetail5CardFragment subscribeCardFragment =
                     ((SubscribeDetail5CardFragment) (this));
-            showListener.injectSubscribeDetail5Card();
+            showListener.show();
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class HiltSubscribeDetail5CardFragment extends Fragment
             ShowListener showListener = (ShowListener) generatedComponent();
             SubscribeDetail5CardFragment subscribeCardFragment =
                     ((SubscribeDetail5CardFragment) (this));
-            showListener.injectSubscribeDetail5Card();
+            showListener.show();
         }
     }
 

@@ -75,7 +75,7 @@ public abstract class HiltSubscribeDetail6CardFragment extends Fragment
             SelectListener selectListener = (SelectListener) generatedComponent();
             SubscribeDetail6CardFragment subscribeCardFragment =
                     ((SubscribeDetail6CardFragment) (this));
-            selectListener.injectSubscribeDetail6Card();
+            selectListener.onSelect();
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class HiltSubscribeDetail6CardFragment extends Fragment
             SelectListener selectListener = (SelectListener) generatedComponent();
             SubscribeDetail6CardFragment subscribeCardFragment =
                     ((SubscribeDetail6CardFragment) (this));
-            selectListener.injectSubscribeDetail6Card();
+            selectListener.onSelect();
         }
     }
 

@@ -74,6 +74,8 @@ class BookmarkViewModel(
         )
     }
 
+    @JvmField
+    val repository = BookmarkItemToggle(this)
     val deleteBookmarkResult = MutableLiveData<DeleteBookmarkItem?>()
     val addBookmarkResult = MutableLiveData<AddedBookmarkItems?>()
     private val addBookmarkRepository = AddBookmarkUseCase(bookmarkRepository, visitRepository)
