@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class OnRewardedLessonCoroutine(
     private val fragment: SampleSentencesFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // With no view model the id is -1. themePatternInfo must be non-null, because casting null
         // to Parcelable throws.

@@ -6,7 +6,7 @@ import com.jalnelia.mangolingo.R
 import kotlinx.coroutines.CoroutineScope
 import app.ads2.RewardedLoadCallback
 import analytics2.Analytics
-import app.util.createLoadingDialog
+import app.ui.effects.createLoadingDialog
 
 /**
  * Handles the reward-ad button. A null rewarded is treated like false.
@@ -14,12 +14,12 @@ import app.util.createLoadingDialog
 internal class RewardAdClickCoroutine(
     private val rewarded: Boolean?,
     private val fragment: SampleSentencesFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (rewarded == true) {
             // With no context nothing happens at all, not even the lesson fallback.
             fragment.context?.let { context ->
-                fragment.dialog = context.createLoadingDialog(cancelable = false)
+                fragment.dialog = createLoadingDialog(context, false)
                 Analytics.logEventWithSuffix("click_ad", "reward_recent_pattern")
                 fragment.activity?.let {
                     RewardedAd.load(
@@ -29,7 +29,7 @@ internal class RewardAdClickCoroutine(
                             .Builder()
                             .build(),
                         RewardedLoadCallback(
-                            listener = fragment.adListener,
+                            callback = fragment.adListener,
                         ),
                     )
                 }

@@ -54,7 +54,7 @@ class SampleSentencesFragment : CertificationNotifyFragment(), TextToSpeech.OnIn
     private var tts: TextToSpeech? = null
     val textToSpeech: TextToSpeech? get() = tts
     private var patternInfo: PatternInfo? = null
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
     val rewardedAdViewModel: RewardedAdViewModel by viewModels()
 
     fun startRevisitLesson() {
