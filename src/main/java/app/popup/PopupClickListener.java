@@ -25,7 +25,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 return;
             case 2:
                 PatternIntroScorePopup patternIntroScorePopup = (PatternIntroScorePopup) target;
-                patternIntroScorePopup.callback.next();
+                patternIntroScorePopup.popupButtonCallback.next();
                 return;
             default:
                 TorteNorWindow torteNorWindow = (TorteNorWindow) target;

@@ -12,7 +12,6 @@ import app.popup.PopupButtonCallback
 import app.popup.PopupClickListener
 import app.util.TextSizeUtils
 import app.util.colorStateList
-import com.facebook.internal.g0_2
 import com.jalnelia.mangolingo.R
 import nl.dionsegijn.konfetti.xml.KonfettiView
 
@@ -21,7 +20,7 @@ import nl.dionsegijn.konfetti.xml.KonfettiView
  * and the correct colour. Grades S, A, B and C show fixed messages. Any other case shows a random
  * message from the incorrect list.
  */
-class PatternIntroScorePopup(
+class PatternIntroScorePopup @JvmOverloads constructor(
     inflater: LayoutInflater,
     val correct: Boolean,
     val popupButtonCallback: PopupButtonCallback,
@@ -113,7 +112,7 @@ class PatternIntroScorePopup(
                     setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
                     compoundDrawableTintList = colorStateList(getScoreColor(this))
                     setTextColor(getScoreColor(this))
-                    setOnClickListener(g0_2(this@PatternIntroScorePopup, 24))
+                    setOnClickListener { popupButtonCallback.onBookmarkChanged(true) }
                     TextSizeUtils.applyTextSize(this, 18)
                 }
             }

@@ -15,7 +15,7 @@ fun bindUserInfoCoroutine(fragment: SettingFragment, user: User?) {
     if (user == null || user.realName.isNullOrEmpty()) {
         fragment.binding.realName.isVisible = false
         fragment.binding.settingRealName.isVisible = true
-        fragment.binding.settingRealName.setOnClickListener(GarvaVikClickListener(fragment))
+        fragment.binding.settingRealName.setOnClickListener(GarvaVikClickListener(fragment, 3))
     } else {
         fragment.binding.realName.text = user.realName
         fragment.binding.realName.isVisible = true

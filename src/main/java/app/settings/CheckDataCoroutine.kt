@@ -9,9 +9,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.binding.DialogOkCancelBinding
 import app.leveltest.RetakeLevelTestContainerFragment
-import app.listener.ClickDispatcher
-import app.ui.ClickHandler2
-import app.ui.ClickRouter
 import app.util.debounce
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment
@@ -31,7 +28,7 @@ fun checkDataCoroutine(fragment: SettingFragment) {
     fragment.binding.retakeLevelTest.isVisible = canTakePlacementTest
 
     // Each click inflates a fresh dialog binding, so views are never shared between dialogs.
-    fragment.binding.retakeLevelTest.setOnClickListener(ClickDispatcher(debounce<View>(fragment.lifecycleScope) {
+    fragment.binding.retakeLevelTest.setOnClickListener(debounce<View>(fragment.lifecycleScope) {
         val dialogBinding =
             DialogOkCancelBinding.inflate(LayoutInflater.from(fragment.context))
 
@@ -45,7 +42,7 @@ fun checkDataCoroutine(fragment: SettingFragment) {
                 dialogBinding.contentText.text =
                     fragment.getString(R.string.confirm_take_placement_test_message)
                 dialogBinding.okButton.setText(R.string.start)
-                dialogBinding.okButton.setOnClickListener(ClickHandler2(
+                dialogBinding.okButton.setOnClickListener(
                     debounce<View>(fragment.lifecycleScope) {
                         // dismisses the enclosing dialog, not the clicked view
                         dismiss()
@@ -55,14 +52,15 @@ fun checkDataCoroutine(fragment: SettingFragment) {
                             .add(RetakeLevelTestContainerFragment::class.java, null, "retake_level_test")
                             .commit()
                     }
-                ))
+                )
                 dialogBinding.cancelButton.setText(R.string.cancel)
-                dialogBinding.cancelButton.setOnClickListener(ClickRouter(
+                dialogBinding.cancelButton.setOnClickListener(
                     debounce<View>(fragment.lifecycleScope) {
                         dismiss()
                     }
-                ))
+                )
+                show()
             }
         }
-    }))
+    })
 }

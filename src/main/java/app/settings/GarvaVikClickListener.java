@@ -27,30 +27,26 @@ public final class GarvaVikClickListener implements View.OnClickListener {
         switch (this.clickType) {
             case 0: {
                 SettingFragment settingFragment = this.fragment;
-                KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new OpenTermsOfUseCoroutine(settingFragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), (scope, continuation) -> { OpenTermsOfUseCoroutineKt.openTermsOfUseCoroutine(settingFragment); return kotlin.Unit.INSTANCE; });
                 return;
             }
             case 1: {
                 SettingFragment settingFragment = this.fragment;
-                KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 NavigationHelper.navigate(settingFragment.getNavController(), R.id.garvaVikSettingFragment, null, null);
                 return;
             }
             case 2: {
                 SettingFragment settingFragment = this.fragment;
-                KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new OpenPrivacyPolicyCoroutine(settingFragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), (scope, continuation) -> { OpenPrivacyPolicyCoroutineKt.openPrivacyPolicyCoroutine(settingFragment); return kotlin.Unit.INSTANCE; });
                 return;
             }
             // Navigation runs before the click event is logged, so no event is recorded if
             // navigate throws. This is the only branch here that logs analytics.
             default: {
                 SettingFragment settingFragment = this.fragment;
-                KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 NavigationHelper.navigate(settingFragment.getNavController(), R.id.realNameSettingFragment, null, null);
                 Analytics.logEventWithSuffix("click", "real_name_setting", 4);
                 return;

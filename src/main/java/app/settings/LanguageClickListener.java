@@ -24,16 +24,14 @@ public final class LanguageClickListener implements View.OnClickListener {
         switch (this.clickType) {
             case 0: {
                 SettingFragment settingFragment = this.fragment;
-                KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // Launched in the fragment's scope. The click handler returns at once without
                 // waiting for the coroutine.
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new OpenMarketPageCoroutine(settingFragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), (scope, continuation) -> { OpenMarketPageCoroutineKt.openMarketPageCoroutine(settingFragment); return kotlin.Unit.INSTANCE; });
                 return;
             }
             case 1: {
                 SettingFragment settingFragment = this.fragment;
-                KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // This is the only case here that navigates directly instead of launching a
                 // coroutine.
@@ -42,9 +40,8 @@ public final class LanguageClickListener implements View.OnClickListener {
             }
             default: {
                 SettingFragment settingFragment = this.fragment;
-                KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new OpenOpenSourceCoroutine(settingFragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), (scope, continuation) -> { OpenOpenSourceCoroutineKt.openOpenSourceCoroutine(settingFragment); return kotlin.Unit.INSTANCE; });
                 return;
             }
         }

@@ -24,18 +24,16 @@ public final class ReminderClickListener implements View.OnClickListener {
         switch (this.clickType) {
             case 0: {
                 SettingFragment settingFragment = this.fragment;
-                KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 NavigationHelper.navigate(settingFragment.getNavController(), R.id.studyReminderSettingFragment, null, null);
                 return;
             }
             default: {
                 SettingFragment settingFragment = this.fragment;
-                KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // The job is launched in the fragment's scope rather than run inline in the click
                 // handler.
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new SignOutDialogJob(settingFragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), (scope, continuation) -> { new SignOutDialogJob(settingFragment).invoke(); return kotlin.Unit.INSTANCE; });
                 return;
             }
         }

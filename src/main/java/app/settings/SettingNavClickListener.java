@@ -22,14 +22,12 @@ public final class SettingNavClickListener implements View.OnClickListener {
         switch (this.clickType) {
             case 0: {
                 SettingFragment settingFragment = this.fragment;
-                KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 NavigationHelper.navigate(settingFragment.getNavController(), R.id.pushNotificationSettingFragment, null, null);
                 return;
             }
             default: {
                 SettingFragment settingFragment = this.fragment;
-                KProperty<Object>[] genericMethodSignatureErasedVCHandler = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 NavigationHelper.navigate(settingFragment.getNavController(), R.id.deleteCacheFragment, null, null);
                 return;

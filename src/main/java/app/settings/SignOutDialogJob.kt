@@ -37,5 +37,6 @@ class SignOutDialogJob(
                 alertDialog.dismiss()
             }
         }
+        alertDialog.show()
     }
 }

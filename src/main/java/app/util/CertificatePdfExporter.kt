@@ -90,7 +90,7 @@ class CertificatePdfExporter(val context: Context) {
             return
         }
         val issuanceTime = certification!!.issuanceDate
-            ?.let { DateFormats.serverDateFormat.parse(it)?.time }
+            ?.let { serverDateFormat.parse(it)?.time }
             ?: Date().time
         val dateText = SimpleDateFormat("", Locale.US).format(issuanceTime)
         val isSample = if (certification!!.isSample) "1" else "0"

@@ -7,11 +7,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment;
 
 // Swaps the expanded header for the collapsed toolbar views once the app bar is 70% collapsed.
-public final class AppBarOffsetListener implements AppBarLayout.c_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final ProfileMainFragment fragment;
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         ProfileMainFragment profileMainFragment = this.fragment;
         // With a scroll range of 0, an offset of 0 gives NaN and stays expanded.
         if (((float) Math.abs(verticalOffset)) / appBarLayout.getTotalScrollRange() >= 0.7f) {

@@ -22,7 +22,7 @@ class PostponeTransitionListener(
     ): Boolean = false
 
     override fun onResourceReady(
-        resource: Drawable?,
+        resource: Drawable,
         model: Any,
         target: Target<Drawable?>?,
         dataSource: DataSource,

@@ -23,11 +23,11 @@ public final class ProfileMainClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ProfileMainFragment fragment = this.fragment;
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new OpenFaqCoroutine(fragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> new OpenFaqCoroutine(fragment).invokeSuspend(continuation));
                 break;
             default:
                 ProfileMainFragment host = this.fragment;
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(host), new OpenBookmarkCoroutine(host, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(host), (scope, continuation) -> new OpenBookmarkCoroutine(host).invokeSuspend(continuation));
                 break;
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // Opens the configured support page in a browser; does nothing when no URL is set.
 fun ProfileMainFragment.openSupportUrlAction(): suspend CoroutineScope.() -> Unit = {
-    val supportUrl = configViewModel.config.supportUrl()
+    val supportUrl = configViewModel.configRepository.getVocLinkProfilePage()
     if (supportUrl != null) {
         // Throws ActivityNotFoundException when no installed app handles ACTION_VIEW for this URI.
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(supportUrl)))

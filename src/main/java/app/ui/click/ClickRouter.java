@@ -202,9 +202,8 @@ public final class ClickRouter implements View.OnClickListener {
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new WordSpeakBindJob(b1, null));
             } return; }
             case 18: { final ProfileMainFragment b1 = (ProfileMainFragment) owner; {
-                KProperty<Object>[] delegatedProperties = ProfileMainFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new OpenLanreRixCoroutine(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> new OpenLanreRixCoroutine(b1).invokeSuspend(continuation));
             } return; }
             case 19: { final LevelBarGraphFragment b1 = (LevelBarGraphFragment) owner; {
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new LevelBarGraphOpener(b1, null));

@@ -239,7 +239,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       }
       case 24: {
         ProfileMainFragment fragment = (ProfileMainFragment) target;
-        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new OpenAlvoTroCoroutine(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> new OpenAlvoTroCoroutine(fragment).invokeSuspend(continuation));
         break;
       }
       case 25:

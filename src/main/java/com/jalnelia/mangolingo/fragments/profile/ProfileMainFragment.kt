@@ -10,12 +10,11 @@ import binding.AutoClearedValueFactory
 import app.ui.click.ClickRouter
 import app.ui.click.ViewClickDispatcher
 import com.bumptech.glide.Glide
-import com.facebook.internal.g0_2
 import com.jalnelia.mangolingo.viewmodels.account.AccountViewModel
 import com.jalnelia.mangolingo.viewmodels.config.ConfigViewModel
 import com.jalnelia.mangolingo.viewmodels.profile.LibraryMenuViewModel
 import databinding.FragmentProfileMainBinding
-import listener.ClickDispatcher
+import app.listener.ClickDispatcher2 as ClickDispatcher
 import app.injection.LiveDataObserver
 import app.injection.ObserverRouter
 import app.injection.ProfileObserver
@@ -26,13 +25,15 @@ import app.profile.fragments.PostponeTransitionListener
 import app.profile.fragments.ProfileMainClickListener
 import app.profile.fragments.ProfileMainFragmentBase
 import app.profile.fragments.SettingButtonClickListener
+import app.profile.fragments.SendFeedbackEmailCoroutine
+import kotlinx.coroutines.launch
 import app.util.debounce
-import util.getProviderPhotoUrls
-import viewmodel.ProfileMainViewModel
+import app.util.getProviderPhotoUrls
+import navigation.ProfileNavViewModel as ProfileMainViewModel
 
 class ProfileMainFragment : ProfileMainFragmentBase() {
 
-    private var binding by AutoClearedValueFactory.create<FragmentProfileMainBinding>(this)
+    var binding by AutoClearedValueFactory.create<FragmentProfileMainBinding>(this)
 
     private val profileViewModel by activityViewModels<ProfileMainViewModel>()
     private val accountViewModel by activityViewModels<AccountViewModel>()
@@ -53,22 +54,22 @@ class ProfileMainFragment : ProfileMainFragmentBase() {
         val images = getProviderPhotoUrls()
         val photoUrl = images?.first()
         val glideOptions = RequestOptions()
-            .i()
-            .c()
+            .centerCrop()
+            .circleCrop()
         val ownerClazz = this@ProfileMainFragment
         // The enter transition waits until startPostponedEnterTransition is called for this
         // fragment. The listener built from this fragment is attached to the image request below.
         postponeEnterTransition()
-        Glide.f(requireContext())
-            .k(photoUrl)
-            .D(
-                Glide.f(requireContext())
-                    .k(images?.getOrNull(1))
+        Glide.with(requireContext())
+            .load(photoUrl)
+            .error(
+                Glide.with(requireContext())
+                    .load(images?.getOrNull(1))
             )
-            .K(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().apply { d() })
-            .a(glideOptions)
-            .H(PostponeTransitionListener(ownerClazz))
-            .G(binding.profileIcon)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().apply { crossFade() })
+            .apply(glideOptions)
+            .listener(PostponeTransitionListener(ownerClazz))
+            .into(binding.profileIcon)
 
         // 조작 설정
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this@ProfileMainFragment))
@@ -86,11 +87,17 @@ class ProfileMainFragment : ProfileMainFragmentBase() {
         libraryMenuViewModel.monthlyVisitLabelLive.observe(viewLifecycleOwner, FragmentObserver(this@ProfileMainFragment, 0))
 
         binding.faq.setOnClickListener(ProfileMainClickListener(this@ProfileMainFragment, 0))
-        binding.feedback.setOnClickListener(g0_2(this@ProfileMainFragment, 17))
+        binding.feedback.setOnClickListener { lifecycleScope.launch { SendFeedbackEmailCoroutine(this@ProfileMainFragment).invokeSuspend() } }
         binding.voc.setOnClickListener(ClickDispatcher(this, 16))
 
         return binding.root
     }
 
-    private var transitionPostponed = false
+    @JvmField
+    var isAppBarCollapsed = false
+
+    companion object {
+        @JvmStatic
+        fun bindingOf(fragment: ProfileMainFragment): FragmentProfileMainBinding = fragment.binding
+    }
 }

@@ -22,6 +22,12 @@ class StudyReminderSettingViewModel(
 
     val reminder: MutableLiveData<StudyReminder> get() = reminderLiveData
 
+    /** Reads the stored reminder again, so the settings rows show it as saved; [now] is the caller's local time (yyyyMMddHHmm). */
+    @Suppress("UNUSED_PARAMETER")
+    fun prepareReminderSetting(now: String) {
+        reminderLiveData.value = fetchReminderSetting()
+    }
+
     /** Picking a plan takes its time of day; the chosen days stay. */
     fun setReminderPlan(plan: ReminderPlan) {
         reminderLiveData.value = reminderLiveData.value?.copy(reminderPlan = plan, time = plan.getTime())

@@ -48,7 +48,7 @@ data class Certification(
      * Example: title "Basics" for a sample gives "Basics_sample_certification.pdf". The title goes
      * in unescaped.
      */
-    fun getFileName(): String {
+    val fileName: String get() {
         return "${mainThemeTitle}_${type}_certification.pdf"
     }
 

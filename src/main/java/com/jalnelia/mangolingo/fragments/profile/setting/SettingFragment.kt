@@ -21,15 +21,19 @@ import app.settings.GarvaVikClickListener
 import app.settings.ReminderClickListener
 import app.settings.SettingNavClickListener
 import analytics2.Analytics
-import click.throttleClick
+import app.util.debounce as throttleClick
 import binding.autoCleared
 import listeners.SharedClickListener
 import navigation.NavigationViewModel
-import observers.SharedObserver
+import app.injection.ObserverRouter as SharedObserver
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
+import android.content.Intent
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import app.observers.CardyActivity
 
 class SettingFragment : BaseHiltFragment() {
     var binding: FragmentSettingBinding by autoCleared()
@@ -67,7 +71,7 @@ class SettingFragment : BaseHiltFragment() {
             // This runs once the fragment is started, so the label reflects the stored setting
             // when the screen appears.
             val setting = studyReminderSettingViewModel.fetchReminderSetting()
-            val enabled = studyReminderSettingViewModel.alarmRepository.isEnabled()
+            val enabled = studyReminderSettingViewModel.alarmRepository.isAlarmEnabled()
             // With no reminder plan, or with alarms disabled, the row shows only the plain label.
             // Otherwise it shows the time and the day count, with an "s" suffix only when more
             // than one day is set: 3 days gives a plural label, while 0 or 1 gives none.
@@ -149,8 +153,8 @@ class SettingFragment : BaseHiltFragment() {
             // The whole argument bundle is forwarded, so the target screen also receives the
             // "page" entry.
             navigationViewModel.navigate(
-                fragment = R.id.studyReminderSettingFragment,
-                bundle = arguments
+                destinationId = R.id.studyReminderSettingFragment,
+                args = arguments
             )
             // Clearing the arguments stops every later resume, such as returning from the reminder
             // screen, from navigating there again.
@@ -169,4 +173,19 @@ class SettingFragment : BaseHiltFragment() {
         }
     }
 
+    val navController: NavController get() = findNavController()
+
+    /** Signs out; once the account is cleared the app starts again from the splash screen. */
+    fun logout() {
+        accountViewModel.logout().observe(viewLifecycleOwner) { done ->
+            if (done) {
+                val activity = requireActivity()
+                activity.finishAffinity()
+                activity.startActivity(
+                    Intent().setClassName(activity, CardyActivity.SPLASH_ACTIVITY)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                )
+            }
+        }
+    }
 }
