@@ -17,6 +17,6 @@ public final class DeleteCacheDismissListener implements DialogInterface.OnDismi
     public final void onDismiss(DialogInterface anInterface) {
         // Every dismissal of the dialog, however triggered, navigates to settingFragment through
         // the fragment's navViewModel.
-        NavigationHelper.navigate(fragment.navViewModel.getValue(), R.id.settingFragment, null, null);
+        NavigationHelper.navigate(fragment.getDestinationViewModel(), R.id.settingFragment, null, null);
     }
 }

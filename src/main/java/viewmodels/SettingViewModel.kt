@@ -1,5 +1,6 @@
 package viewmodels
 
+import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import navigation.NavigationHelper
 
@@ -10,7 +11,7 @@ import navigation.NavigationHelper
 class SettingViewModel : NavigationHelper() {
     val goToSetting = MutableLiveData<Unit>()
 
-    fun navigate(destinationId: Int) = navigate(this, destinationId)
+    fun navigate(destinationId: Int, args: Bundle? = null) = navigate(this, destinationId, args)
 
     /** The settings list is in front again: the request that led there is done. */
     fun onSettingShown() = reset()

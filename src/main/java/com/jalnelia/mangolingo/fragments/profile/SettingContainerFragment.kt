@@ -17,6 +17,7 @@ import app.profile.fragments.SettingContainerFragmentBase
 import kotlinx.coroutines.launch
 import viewmodels.SettingViewModel
 import viewmodels.SharedViewModel
+import navigation.navigateSafely
 
 class SettingContainerFragment : SettingContainerFragmentBase() {
     val settingViewModel: SettingViewModel by activityViewModels()
@@ -61,6 +62,12 @@ class SettingContainerFragment : SettingContainerFragmentBase() {
 
                 }
             }
+        }
+        // The settings pages post their destinations; the dialog's own nav host goes there.
+        settingViewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
+            event ?: return@observe
+            navHostFragment.findNavController().navigateSafely(event.destinationId, event.args, event.options)
+            settingViewModel.reset()
         }
         // Loaded profile data closes the settings dialog, whatever screen is showing.
         sharedViewModel.onProfileDataLoaded.observe(viewLifecycleOwner){

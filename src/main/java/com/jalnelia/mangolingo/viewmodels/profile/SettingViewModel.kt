@@ -1,6 +1,7 @@
 package com.jalnelia.mangolingo.viewmodels.profile
 
 import app.ad2.AdRepository
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -49,6 +50,9 @@ class SettingViewModel(
     init {
         purposeLiveData.value = settingRepository.getSubLangCode()
     }
+
+    /** Empties the media cache once observed: null while it runs, then true. */
+    fun deleteCache(): LiveData<Boolean?> = utilRepository.observe(viewModelScope.coroutineContext)
 
     suspend fun savePurposeWithNewCurriculum() {
         withContext(Dispatchers.IO) {

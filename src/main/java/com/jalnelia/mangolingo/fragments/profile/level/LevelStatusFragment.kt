@@ -24,8 +24,8 @@ class LevelStatusFragment : BaseLevelStatusFragment() {
         // to this fragment's lifecycleScope.
         binding.getComment.setOnClickListener(
             debounce(
-                scope = lifecycleScope,
-                onClick = LevelStatusClickHandler(this)
+                lifecycleScope = lifecycleScope,
+                action = LevelStatusClickHandler(this)
             )
         )
         return binding.root

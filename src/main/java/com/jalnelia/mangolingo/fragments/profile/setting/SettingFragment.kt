@@ -24,7 +24,7 @@ import analytics2.Analytics
 import app.util.debounce as throttleClick
 import binding.autoCleared
 import listeners.SharedClickListener
-import navigation.NavigationViewModel
+import viewmodels.SettingViewModel as NavigationViewModel
 import app.injection.ObserverRouter as SharedObserver
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -12,9 +12,10 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentDeleteCacheBinding
 import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dm.NavController
+import viewmodels.SettingViewModel as NavController
 import app.util.debounce
 import binding.autoCleared
+import app.injection.LiveDataObserver
 
 @AndroidEntryPoint
 class DeleteCacheFragment : Fragment() {
@@ -29,7 +30,7 @@ class DeleteCacheFragment : Fragment() {
      * the host activity.
      */
     private val settingViewModel: SettingViewModel by viewModels()
-    private val destinationViewModel: NavController by activityViewModels()
+    val destinationViewModel: NavController by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentDeleteCacheBinding.inflate(inflater)
@@ -47,7 +48,7 @@ class DeleteCacheFragment : Fragment() {
 
         // Every tap calls deleteCache, because this listener has no debounce.
         binding.deleteCache.setOnClickListener {
-            settingViewModel.deleteCache()
+            settingViewModel.deleteCache().observe(viewLifecycleOwner, LiveDataObserver(this, 13))
         }
 
         return binding.root

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.garvavik.HiltGarvaVikSettingBase
 import app.garvavik.GarvaVikSettingDialog
-import app.navigation.NavController
+import viewmodels.SettingViewModel as NavController
 import app.ui.common.getGarvaVik
 import app.util.debounce
 import binding.autoCleared
@@ -54,7 +54,7 @@ class GarvaVikSettingFragment : HiltGarvaVikSettingBase() {
         }
 
         lifecycleScope.launchWhenStarted {
-            settingViewModel.repository.getPurposeFlow().observe(viewLifecycleOwner) {
+            settingViewModel.settingRepository.getGarvaVikLiveData().observe(viewLifecycleOwner) {
                 // A null stored purpose is skipped, so the current checks stay as they are.
                 it?.let {
                     updateCheckedButtons(binding.surveyContainer, it)
@@ -84,7 +84,7 @@ class GarvaVikSettingFragment : HiltGarvaVikSettingBase() {
                 navigateBack()
             } else {
                 lifecycleScope.launchWhenStarted {
-                    settingViewModel.saveGarvaVik()
+                    settingViewModel.savePurposeWithNewCurriculum()
                     navigateBack()
                 }
             }

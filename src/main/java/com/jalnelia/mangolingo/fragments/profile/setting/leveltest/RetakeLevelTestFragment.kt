@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import com.jalnelia.mangolingo.databinding.FragmentRetakeLevelTestBinding
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
 import app.leveltest.HiltRetakeLevelTestFragment
-import ve.viewBinding
+import binding.autoCleared as viewBinding
 
 /**
  * Settings > "레벨 테스트 다시 보기" 화면.
@@ -18,7 +18,7 @@ class RetakeLevelTestFragment : HiltRetakeLevelTestFragment() {
 
     private var binding: FragmentRetakeLevelTestBinding by viewBinding()
 
-    private val viewModel by activityViewModels<RetakeLevelTestViewModel>()
+    val viewModel by activityViewModels<RetakeLevelTestViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

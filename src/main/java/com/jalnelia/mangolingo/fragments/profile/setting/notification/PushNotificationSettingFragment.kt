@@ -16,7 +16,7 @@ import app.ui.notification.PushNotificationSettingFragmentBase
 import app.util.debounce
 import binding.autoCleared
 import com.jalnelia.mangolingo.R
-import navigation.NavController
+import viewmodels.SettingViewModel as NavController
 import navigation.NavigationHelper
 
 class PushNotificationSettingFragment : PushNotificationSettingFragmentBase() {
