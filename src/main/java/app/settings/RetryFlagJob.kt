@@ -12,7 +12,7 @@ class RetryFlagJob(
         // A null flag is stored as-is before the data check re-runs.
         fragment.cachedFlag = flag
         LifecycleScopes.lifecycleScope(fragment).launch {
-            CheckDataCoroutine(fragment)()
+            checkDataCoroutine(fragment)
         }
     }
 }

@@ -24,7 +24,7 @@ class UserLevelRetryJob(
             // new value.
             fragment.userLevel = userLevelResult.getOrNull()
             LifecycleScopes.lifecycleScope(fragment).launch {
-                CheckDataCoroutine(fragment)()
+                checkDataCoroutine(fragment)
             }
         } else {
             // Failures that are not network errors are dropped without any message.

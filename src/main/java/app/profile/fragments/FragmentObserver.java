@@ -1,5 +1,7 @@
 package app.profile.fragments;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.app.Dialog;
 import android.os.BaseBundle;
 import android.view.LayoutInflater;
@@ -93,7 +95,7 @@ public final class FragmentObserver implements Observer {
             case 2:
                 SettingFragment settingFragment = (SettingFragment) this.target;
                 // The Boolean is passed boxed, so a null value reaches the job unchanged.
-                kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(settingFragment), null, null, new RetryFlagJob(settingFragment, (Boolean) obj, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> { new RetryFlagJob(settingFragment, (Boolean) obj).invoke(); return kotlin.Unit.INSTANCE; });
                 return;
             case 3:
                 RetakeLevelTestContainerFragment retakeLevelTestContainerFragment = (RetakeLevelTestContainerFragment) this.target;

@@ -14,13 +14,13 @@ fun ProfileFragment.bindAction(): suspend CoroutineScope.() -> Unit = {
    binding.profileImageContainer.clipToOutline = true
    val urls: Array<String>? = getProviderPhotoUrls()
    val photoUrl: String? = urls?.firstOrNull()
-   val options: RequestOptions = RequestOptions().i().centerCrop()
+   val options: RequestOptions = RequestOptions().circleCrop().centerCrop()
    // The second photo URL backs up the first one, with the default user icon as last resort.
    val request = Glide.with(requireContext())
       .load(photoUrl)
-      .D(Glide.with(requireContext()).load(urls?.getOrNull(1)).h(R.drawable.ic_user))
+      .error(Glide.with(requireContext()).load(urls?.getOrNull(1)).error(R.drawable.ic_user))
    val transition = DrawableTransitionOptions()
-   transition.d()
+   transition.crossFade()
    request.transition(transition).apply(options).into(binding.profileImage)
 
    // The second argument selects the observer's handler.

@@ -1,5 +1,7 @@
 package app.ui.click;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.view.View;
 import android.widget.CheckedTextView;
 
@@ -105,7 +107,6 @@ public final class ClickRouter implements View.OnClickListener {
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new LessonBackPressed(b1, null));
             } return; }
             case 5: { final WelbeVelListFragment b1 = (WelbeVelListFragment) owner; {
-                KProperty<Object>[] bindingProperties = WelbeVelListFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 Object tag = view.getTag();
                 // Clicks on views with no tag, or a tag of another type, are ignored.
@@ -125,7 +126,6 @@ public final class ClickRouter implements View.OnClickListener {
                 b1.isRecording = true;
             } return; }
             case 8: { final SurveySLLevelFragment b1 = (SurveySLLevelFragment) owner; {
-                KProperty<Object>[] bindingProperties = SurveySLLevelFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 CheckedTextView clicked = view instanceof CheckedTextView ? (CheckedTextView) view : null;
                 // This toggle is overridden by the loop below for any child sharing the clicked
@@ -149,7 +149,7 @@ public final class ClickRouter implements View.OnClickListener {
                             RetakeLevelTestViewModel value = (RetakeLevelTestViewModel) b1.viewModel.getValue();
                             // Launched once per matching child, with the position of that child
                             // among all children.
-                            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(value), null, null, new SelectLevelContinuation(value, index, null), 3, null);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectLevelContinuation(value, index, null));
                         }
                     }
                     // Runs on every iteration. An empty container leaves the button unchanged, and
@@ -159,37 +159,30 @@ public final class ClickRouter implements View.OnClickListener {
                 }
             } return; }
             case 9: { final ReviewPartOverviewFragment b1 = (ReviewPartOverviewFragment) owner; {
-                KProperty<Object>[] delegatedProperties = ReviewPartOverviewFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new ReviewPartOverviewBindCoroutine(b1, null));
             } return; }
             case 10: { final MainToolbarFragment b1 = (MainToolbarFragment) owner; {
-                KProperty<Object>[] delegatedProperties = MainToolbarFragment.delegatedProperties;
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new ShowSubscribeMenuAction(b1, null));
             } return; }
             case 11: { final SubscribeIntroFragment b1 = (SubscribeIntroFragment) owner; {
-                KProperty<Object>[] bindingDelegates = SubscribeIntroFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new OpenConfigUrlCoroutine(b1, null));
             } return; }
             case 12: { final WelcomePremiumFragment b1 = (WelcomePremiumFragment) owner; {
-                KProperty<Object>[] bindingDelegates = WelcomePremiumFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new RestartAppCoroutine(b1, null));
             } return; }
             case 13: { final PlayerPlaybackFragment b1 = (PlayerPlaybackFragment) owner; {
-                KProperty<Object>[] delegatedProperties = PlayerPlaybackFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 PlayerViewModel playerViewModel = b1.getPlayerViewModel();
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(playerViewModel), null, null, new ToggleRepeatCoroutine(playerViewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(playerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleRepeatCoroutine(playerViewModel, null));
             } return; }
             case 14: { final ProblemBaseFragment b1 = (ProblemBaseFragment) owner; {
-                KProperty<Object>[] bindingDelegates = ProblemBaseFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new HintButtonContinuation(b1, null));
             } return; }
             case 15: { final PatternPracticeFragment b1 = (PatternPracticeFragment) owner; {
-                KProperty<Object>[] delegatedProperties = PatternPracticeFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 // Reads the input at click time. Whatever text is there, empty included, is
                 // submitted.
@@ -197,7 +190,6 @@ public final class ClickRouter implements View.OnClickListener {
             } return; }
             case 16: ((ProblemWordViews) owner).applyClickEffect(view); return;
             case 17: { final WordSpeakFragment b1 = (WordSpeakFragment) owner; {
-                KProperty<Object>[] bindingProperties = WordSpeakFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new WordSpeakBindJob(b1, null));
             } return; }
@@ -209,18 +201,15 @@ public final class ClickRouter implements View.OnClickListener {
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new LevelBarGraphOpener(b1, null));
             } return; }
             case 20: { final SurveyStructureFragment b1 = (SurveyStructureFragment) owner; {
-                KProperty<Object>[] delegatedProperties = SurveyStructureFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 // This button always selects level 2.
                 b1.selectGrammarLevel(2);
             } return; }
             case 21: { final MainThemeInfoFragment b1 = (MainThemeInfoFragment) owner; {
-                KProperty<Object>[] propertyDelegates = MainThemeInfoFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new SnackBarRetryCoroutine(b1, null));
             } return; }
             case 22: { final SubThemeFilterListFragment b1 = (SubThemeFilterListFragment) owner; {
-                KProperty<Object>[] delegates = SubThemeFilterListFragment.delegates;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 StarFilter starFilter = StarFilter.STAR2;
                 b1.toggleFilter(starFilter);

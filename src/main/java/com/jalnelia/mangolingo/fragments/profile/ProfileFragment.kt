@@ -14,9 +14,9 @@ import com.jalnelia.mangolingo.viewmodels.subscribe.UserSubscribeViewModel
 import databinding.FragmentProfileBinding
 import kotlinx.coroutines.launch
 import app.di.NetworkMonitor
-import app.profile.fragments.ProfileBindCoroutine
+import app.profile.fragments.bindAction
 import app.profile.fragments.ProfileFragmentBase
-import app.profile.fragments.ProfileHideOfflineCoroutine
+import app.profile.fragments.hideOfflineAction
 import app.profile.fragments.ShowOfflineCoroutine
 
 class ProfileFragment : ProfileFragmentBase() {
@@ -25,7 +25,7 @@ class ProfileFragment : ProfileFragmentBase() {
      * Held through AutoClearedValueFactory, so it is only valid between onCreateView and view
      * teardown.
      */
-    private var binding by AutoClearedValueFactory.create<FragmentProfileBinding>(this)
+    var binding by AutoClearedValueFactory.create<FragmentProfileBinding>(this)
 
     internal val accountViewModel by activityViewModels<AccountViewModel>()
     internal val userSubscribeViewModel by activityViewModels<UserSubscribeViewModel>()
@@ -43,17 +43,17 @@ class ProfileFragment : ProfileFragmentBase() {
             // A network becoming available is not enough; the offline notice is hidden only once
             // isConnected() also agrees.
             if (!isConnected()) return
-            lifecycleScope.launch(block = ProfileHideOfflineCoroutine(this@ProfileFragment))
+            lifecycleScope.launch(block = hideOfflineAction())
         }
 
         override fun onLost(network: Network) {
-            lifecycleScope.launch(block = ShowOfflineCoroutine(this@ProfileFragment))
+            lifecycleScope.launch { ShowOfflineCoroutine(this@ProfileFragment).invokeSuspend() }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentProfileBinding.inflate(inflater)
-        lifecycleScope.launchWhenStarted(ProfileBindCoroutine(this@ProfileFragment))
+        lifecycleScope.launchWhenStarted(bindAction())
         return binding.root
     }
 
@@ -70,7 +70,7 @@ class ProfileFragment : ProfileFragmentBase() {
         // Callbacks report changes, so a device already offline at resume is handled here.
         networkMonitor?.run {
             if (!isConnected()) {
-                lifecycleScope.launch(block = ShowOfflineCoroutine(this@ProfileFragment))
+                lifecycleScope.launch { ShowOfflineCoroutine(this@ProfileFragment).invokeSuspend() }
             }
         }
     }
@@ -83,7 +83,12 @@ class ProfileFragment : ProfileFragmentBase() {
         }
 
         // The notice is hidden on stop; the next onResume shows it again if still offline.
-        lifecycleScope.launch(block = ProfileHideOfflineCoroutine(this@ProfileFragment))
+        lifecycleScope.launch(block = hideOfflineAction())
         super.onStop()
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindingOf(fragment: ProfileFragment): FragmentProfileBinding = fragment.binding
     }
 }

@@ -30,6 +30,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
+import app.injection.ProfileObserver
+import app.profile.fragments.FragmentObserver
 import android.content.Intent
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -135,6 +137,9 @@ class SettingFragment : BaseHiltFragment() {
         // Observing with viewLifecycleOwner ends delivery when the view is destroyed, before
         // binding would be cleared.
         accountViewModel.getUserInfo().observe(viewLifecycleOwner, SharedObserver(this@SettingFragment, 9))
+        // The placement-test row needs the level and whether the subscription is valid (checkDataCoroutine).
+        userLevelViewModel.getUserLevel().observe(viewLifecycleOwner, ProfileObserver(this@SettingFragment, 9))
+        userSubscribeViewModel.isValidSubscribeInfo().observe(viewLifecycleOwner, FragmentObserver(this@SettingFragment, 2))
         return binding.root
     }
 

@@ -19,17 +19,17 @@ import com.jalnelia.mangolingo.databinding.FragmentLevelTestGuideBinding
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
 import kotlinx.coroutines.launch
 import app.util.applyTextSize
-import app.util.setTextColorCompat
+import app.util.applyTextSize as setTextColorCompat
 import app.leveltest.HiltLevelTestGuideFragment
 import analytics2.Analytics
-import ve.viewBinding
+import binding.autoCleared as viewBinding
 
 /**
  * 시험 시작 전 가이드 화면.
  */
 class LevelTestGuideFragment : HiltLevelTestGuideFragment() {
 
-    private var binding: FragmentLevelTestGuideBinding by viewBinding()
+    var binding: FragmentLevelTestGuideBinding by viewBinding()
 
     /**
      * Activity-scoped, so this screen and RetakeLevelTestFragment share the same instance and the
