@@ -52,7 +52,7 @@ import app.web.WebViewDialogFragment;
 import analytics2.Analytics;
 import carousel.CarouselParentFragment;
 import carousel.DismissCarouselCoroutine;
-import fragments.topic.outro.BookmarkToggleCoroutineKt;
+import fragments.topic.outro.BookmarkToggleCoroutine;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -267,7 +267,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$this_apply");
                 // Waits for the resumed state, not just started, before toggling the bookmark.
-                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed((launchScope, launchContinuation) -> BookmarkToggleCoroutineKt.toggleBookmark(holder, fragment, launchContinuation));
+                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new BookmarkToggleCoroutine(holder, fragment, null));
                 return;
             }
             // Every clickType outside 0 to 9 lands here. target must be a Fragment, and data a

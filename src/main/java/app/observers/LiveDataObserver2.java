@@ -378,7 +378,7 @@ public final class LiveDataObserver2 implements Observer {
                 if (bool6 != null) {
                     bool6.booleanValue();
                     AlarmListFragment.Companion companion3 = AlarmListFragment.Companion;
-                    RecyclerView.Adapter<?> adapter = alarmListFragment.getBinding().alarmList.getAdapter();
+                    RecyclerView.Adapter<?> adapter = alarmListFragment.getBinding().list.getAdapter();
                     if (adapter instanceof AlarmListFragment.AlarmAdapter) {
                         AlarmListFragment.AlarmAdapter alarmAdapter = (AlarmListFragment.AlarmAdapter) adapter;
                         // The size is taken before clearing so the removal notice covers exactly

@@ -316,9 +316,9 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                // only through the error and file handlers.
                Context applicationContext = certificationFragment.requireContext().getApplicationContext();
                CertificatePdfExporter certificatePdfExporter = new CertificatePdfExporter(applicationContext);
-               certificatePdfExporter.errorHandler = new ExceptionHandler(certificationFragment);
-               certificatePdfExporter.fileHandler = new CertificateFileHandler(certificationFragment, certification);
-               certificatePdfExporter.certification = certification;
+               certificatePdfExporter.setOnFailure(new ExceptionHandler(certificationFragment));
+               certificatePdfExporter.setOnSuccess(new CertificateFileHandler(certificationFragment, certification));
+               certificatePdfExporter.setCertification(certification);
                certificatePdfExporter.generatePdf();
             }
             return;
