@@ -127,7 +127,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 2: {
                 LessonToolTipFragment owner3 = (LessonToolTipFragment) target;
-                owner3.getViewModel().setToolTipType(ToolTipType.TURTLE);
+                new androidx.lifecycle.ViewModelProvider(owner3.requireActivity()).get(com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel.class).dismiss(ToolTipType.TURTLE);
                 return;
             }
             case 3: {

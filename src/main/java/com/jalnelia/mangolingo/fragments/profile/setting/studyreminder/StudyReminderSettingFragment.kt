@@ -68,7 +68,7 @@ class StudyReminderSettingFragment : HiltStudyReminderFragment() {
     )
     val viewModel: StudyReminderSettingViewModel by viewModels()
     internal val dialogHelper = StudyReminderTimeListener(this)
-    private val autoStartComponents = listOf(
+    @JvmField val autoStartComponents = listOf(
         "xiaomi" to ComponentName(
             "com.miui.securitycenter",
             "com.miui.permcenter.autostart.AutoStartManagementActivity"
