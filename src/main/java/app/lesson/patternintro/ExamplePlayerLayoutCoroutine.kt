@@ -1,6 +1,7 @@
 package app.lesson.patternintro
 
 import app.quarorio.QuaroRioFragment
+import com.jalnelia.mangolingo.fragments.lesson.lesson_start.ExamplePlayerFragment
 import app.quarorio.QuaroRioType
 
 suspend fun ExamplePlayerFragment.showQuaroRio() {
