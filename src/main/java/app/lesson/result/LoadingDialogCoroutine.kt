@@ -1,5 +1,7 @@
 package app.lesson.result
 
+import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment
+
 import app.ui.effects.createLoadingDialog
 
 fun loadingDialogCoroutine(fragment: CertificationNotifyFragment) {
@@ -10,3 +12,4 @@ fun loadingDialogCoroutine(fragment: CertificationNotifyFragment) {
     }
     fragment.dialog = createLoadingDialog(fragment.requireContext(), false)
 }
+
