@@ -45,7 +45,7 @@ fun navigateProblem(fragment: ProblemContainerFragment, problemInfo: ProblemInfo
                 else -> R.id.videoScrambleQuestionFragment
             }
         "G3" -> {
-            val navController = Navigation.findNavController(fragment.containerView)
+            val navController = Navigation.findNavController(fragment.navHostFragment)
             // On restart or retry with a destination already shown, G3 returns without navigating;
             // a first load or an empty controller still picks a screen.
             if (!(is_restart || is_retry) || navController.currentDestination == null) {
@@ -62,8 +62,8 @@ fun navigateProblem(fragment: ProblemContainerFragment, problemInfo: ProblemInfo
         "P1" -> R.id.patternPracticeFragment
         else -> return
     }
-    val navController = Navigation.findNavController(fragment.containerView)
-    navController.m()
+    val navController = Navigation.findNavController(fragment.navHostFragment)
+    navController.popBackStack()
     // The graph is inflated only while nothing is shown, with the first problem's screen as its
     // start destination.
     if (navController.currentDestination == null) {
@@ -74,10 +74,10 @@ fun navigateProblem(fragment: ProblemContainerFragment, problemInfo: ProblemInfo
     // Restart and retry switch screens directly, with no sound or slide-in.
     if (is_restart || is_retry) navController.navigate(nextId, bundle, null)
     else {
-        fragment.activity?.let{act -> act.lifecycleScope.launch { PlaySoundCoroutine(act, R.raw.card_slide) }}
+        fragment.activity?.let{act -> act.lifecycleScope.launch { PlaySoundCoroutine(act, R.raw.card_slide)() }}
         // Slides the container in from one window width to the right back to 0 over 400 ms.
         ObjectAnimator.ofFloat(
-                fragment.containerView, "translationX", fragment.requireActivity().window.decorView.width.toFloat(), 0f).setDuration(400).start()
+                fragment.navHostFragment, "translationX", fragment.requireActivity().window.decorView.width.toFloat(), 0f).setDuration(400).start()
         navController.navigate(nextId, bundle, null)
     }
 }

@@ -234,7 +234,7 @@ class PatternIntroUnscrambleFragment(
 			val activity = activity
 			if (activity != null) {
 				activity.lifecycleScope.launch {
-					PlaySoundCoroutine(activity, R.raw.click_03)
+					PlaySoundCoroutine(activity, R.raw.click_03)()
 				}
 			}
 		}
