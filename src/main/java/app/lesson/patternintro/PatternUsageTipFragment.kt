@@ -28,7 +28,7 @@ class PatternUsageTipFragment : HiltUnitFragment() {
      * lifecycleHelper is read when the action runs, not when it is built, so it sees the value set
      * in onCreate.
      */
-    private val dismissAction = debounce(lifecycleScope) {
+    private val dismissAction = debounce<View>(lifecycleScope) {
         lifecycleHelper?.goNext()
     }
 
@@ -60,8 +60,8 @@ class PatternUsageTipFragment : HiltUnitFragment() {
             binding.usageTipTranslated.setMarkupText(translatedUsageTip)
         }
 
-        binding.actionButton.backgroundTintList = themeColor.colorStateList()
-        binding.actionButton.setOnClickListener(dismissAction)
+        binding.next.backgroundTintList = themeColor.colorStateList()
+        binding.next.setOnClickListener(dismissAction)
 
         binding.cardBackground.clipToOutline = true
         // Without pattern info the tip is still shown; only the tooltip bar is skipped.
