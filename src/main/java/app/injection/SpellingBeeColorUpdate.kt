@@ -1,5 +1,6 @@
 package app.injection
 
+import app.support.AppHelpers.getProblemInfo
 import android.widget.TextView
 import androidx.core.view.children
 import com.jalnelia.mangolingo.R

@@ -3,6 +3,7 @@
 
 package app.injection
 
+import app.support.AppHelpers.getProblemInfo
 import android.view.View
 import androidx.core.view.children
 import app.support.getProblemInfo

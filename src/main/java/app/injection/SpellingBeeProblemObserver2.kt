@@ -1,5 +1,6 @@
 package app.injection
 
+import color.CertificationNotifyMapper
 import app.problem2.ProblemState
 import app.support.AppHelpers
 import androidx.lifecycle.lifecycleScope
@@ -14,9 +15,9 @@ internal fun SpellingBeeProblemObserver2(
 ) {
     // Work goes ahead only when AppHelpers.shouldHandle accepts the event. The !! below throws if
     // a null gets past this check.
-    if (!AppHelpers.shouldHandle(fragment, it)) return
+    if (!CertificationNotifyMapper.shouldHandle(fragment, it)) return
     // States other than INIT and MODIFY are ignored.
-    when (it!!.a.getProblemState()) {
+    when (it!!.getProblemState()) {
         ProblemState.INIT -> {
             fragment.lifecycleScope
                 .launchWhenStarted(SpellingBeeContinuation(it, fragment))

@@ -1,5 +1,6 @@
 package app.injection
 
+import app.support.AppHelpers.getProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeReadingFragment

@@ -101,6 +101,7 @@ class ProblemViewModel(
 
     val isRetakeLesson: Boolean get() = lessonType is LessonType.Revisit || lessonInfo?.retakeProblems.isNullOrEmpty().not()
     val isPatternLesson: Boolean get() = lessonType is LessonType.Normal.MakeOneYourself
+    val patternLesson get() = isPatternLesson
     val isTimed: Boolean get() = lessonType is LessonType.PracticeType
 
     /** Starts at startIndex once the screen asks for the first problem. */
@@ -181,6 +182,24 @@ class ProblemViewModel(
     val scrambleAnswerMap = HashMap<Int, Int>()
     val spellingBeeMatchMap = HashMap<Int, Int>()
     val spellingBeeLiveData = MutableLiveData<Pair<HashMap<Int, Int>, HashMap<Int, Int>>>()
+    // The spelling bee as its letter taps (SpellingBeeSourceClickListener) run it: the letters placed
+    // (letter index -> slot), the word's slots, and each placement and removal as (letter, slot).
+    @JvmField val spellingBeeUserMap: HashMap<Int, Int> = scrambleAnswerMap
+    @JvmField var spellingBeeSlots: String = ""
+    @JvmField val spellingBeeAdded = MutableLiveData<Pair<Int, Int>>()
+    @JvmField val spellingBeeRemoved = MutableLiveData<Pair<Int, Int>>()
+    val clearLiveData get() = spellingBeeAdded
+    val cursorLiveData get() = spellingBeeRemoved
+
+    /** A letter was placed: the word is graded once every slot holds one. */
+    fun onSpellingBeeChanged() {
+        checkAllAnswered()
+        spellingBeeLiveData.value = Pair(scrambleAnswerMap, spellingBeeMatchMap)
+    }
+
+    /** The spelling bee's placed letters and matches, as its screens read them. */
+    val resultLiveData get() = spellingBeeLiveData
+    val feedbackLiveData get() = spellingBeeLiveData
 
     private fun prepareAnswerInput(info: ProblemInfo) {
         answeredWords.clear()
@@ -195,6 +214,7 @@ class ProblemViewModel(
         if (info.type == "H1" || info.type == "M1") {
             scrambleTargetWord = info.answerWord() ?: ""
             scrambleChars = scrambleTargetWord.toList().shuffled()
+            spellingBeeSlots = scrambleTargetWord
         }
         if (info.type?.firstOrNull() == 'F' || info.type?.firstOrNull() == 'G') prepareScramble(info)
         if (info.type == "A1") prepareSpeedMatch(info)

@@ -61,6 +61,9 @@ class PatternPracticeFragment : HiltPatternPracticeFragment(), ChoiceProvider,
     val quaroRioViewModel: QuaroRioViewModel by viewModels()
 
     var defaultColor: Int = -1
+    // The colour tone's text colour (PatternColorToneCoroutine) is the default colour of the texts.
+    var tintColor by this::defaultColor
+    val viewModel get() = problemViewModel
     private val firstObserver = ObserverRouter(this, 25)
     private val secondObserver = LiveDataObserver(this, 21)
 
@@ -189,9 +192,9 @@ class PatternPracticeFragment : HiltPatternPracticeFragment(), ChoiceProvider,
                     textColor,
                     0,
                     color,
-                    6f,
-                    true,
-                    0f
+                    cornerRadius = 6f,
+                    hasPadding = true,
+                    verticalOffset = 0f
                 ),
                 phraseRange.first,
                 phraseEndIndex,

@@ -43,6 +43,7 @@ class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), Cho
 
     /* view model */
     @JvmField var problemViewModel: ProblemViewModel? = null
+    val viewModel get() = problemViewModel
 
     /* raw file */
     private lateinit var lottieJson: LottieObject

@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.fragments.problem.layout
 
+import app.problem2.answerLiveData
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -119,11 +120,11 @@ class SpellingBeeDestinationFragment : SpellingBeeDestinationFragmentBase(), Pro
         return binding.root
     }
 
-    override fun onProblemResult(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
+    override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
         return emptyJob()
     }
 
-    override fun onProblemStatusResult(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
+    override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
         return emptyJob()
     }
 }

@@ -2,7 +2,7 @@ package com.jalnelia.mangolingo.fragments.problem.layout
 
 import kotlinx.coroutines.CoroutineScope
 import app.support.LifecycleScopes
-import app.injection.SpellingBeeShowHint
+import app.injection.spellingBeeShowHint
 
 class SpellingBeeListeningAnswerTask(
     private val enabled: Boolean?,
@@ -10,6 +10,6 @@ class SpellingBeeListeningAnswerTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (enabled == false) LifecycleScopes.lifecycleScope(spellingBeeListeningFragment)
-            .launchWhenReady(SpellingBeeShowHint(spellingBeeListeningFragment))
+            .launchWhenStarted { spellingBeeShowHint(spellingBeeListeningFragment) }
     }
 }

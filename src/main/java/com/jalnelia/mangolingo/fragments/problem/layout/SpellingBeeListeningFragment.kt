@@ -11,28 +11,30 @@ import com.jalnelia.mangolingo.databinding.FragmentSpellingBeeListeningBinding
 import binding.autoCleared
 import app.feedback.popup.ChoiceProvider
 import app.injection.SpellingBeeListeningHiltBase
-import jobs.newJob
+import coroutine.emptyJob as newJob
 import kotlinx.coroutines.Job
 import app.popup.ProblemRepository
 import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
 
 class SpellingBeeListeningFragment : SpellingBeeListeningHiltBase(), ChoiceProvider, ProblemRepository {
-	override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job? {
+	override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
 		return newJob()
 	}
 
-	override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job? {
+	override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
 		return newJob()
 	}
 
-	override val codes: Array<String> = arrayOf(
+	override fun getChoices() = codes
+
+	val codes: Array<String> = arrayOf(
 		"H1"
 	)
 
 	private var binding: FragmentSpellingBeeListeningBinding by autoCleared()
 	
-	lateinit var viewModel: ProblemViewModel
+	@JvmField var viewModel: ProblemViewModel? = null
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -56,9 +58,9 @@ class SpellingBeeListeningFragment : SpellingBeeListeningHiltBase(), ChoiceProvi
 	 * A null problem means none is loaded, so request the next one instead of rendering. Status is
 	 * not read here.
 	 */
-	private val _problemObserver = Observer<Pair<ProblemInfo?, ProblemInfoStatus?>> { (info, status) ->
+	private val _problemObserver = Observer<Result<Pair<ProblemInfo, ProblemInfoStatus>>> { result -> val (info, status) = result.getOrNull() ?: (null to null)
 		if (info == null) {
-			viewModel.nextProblem()
+			viewModel?.nextProblem()
 			return@Observer
 		}
 	}

@@ -10,6 +10,6 @@ class SpellingBeeReadingAnswerTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (enabled == false) LifecycleScopes.lifecycleScope(spellingBeeReadingFragment)
-            .launchWhenReady(SpellingHintCoroutine(spellingBeeReadingFragment))
+            .launchWhenStarted { SpellingHintCoroutine(spellingBeeReadingFragment)() }
     }
 }

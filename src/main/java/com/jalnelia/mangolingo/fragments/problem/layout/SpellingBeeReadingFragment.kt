@@ -11,7 +11,7 @@ import com.jalnelia.mangolingo.databinding.FragmentSpellingBeeReadingBinding
 import binding.autoCleared
 import app.feedback.popup.ChoiceProvider
 import app.injection.SpellingBeeReadingHiltBase
-import jobs.newJob
+import coroutine.emptyJob as newJob
 import kotlinx.coroutines.Job
 import app.popup.ProblemRepository
 import app.popup.getProblemViewModel
@@ -21,9 +21,11 @@ class SpellingBeeReadingFragment : SpellingBeeReadingHiltBase(), ChoiceProvider,
 
 	var binding: FragmentSpellingBeeReadingBinding by autoCleared()
 
-	lateinit var viewModel: ProblemViewModel
+	@JvmField var viewModel: ProblemViewModel? = null
 
-	override val codes: Array<String> = arrayOf(
+	override fun getChoices() = codes
+
+	val codes: Array<String> = arrayOf(
 		"M1",
 	)
 	
@@ -58,11 +60,11 @@ class SpellingBeeReadingFragment : SpellingBeeReadingHiltBase(), ChoiceProvider,
 		return binding.root
 	}
 
-	override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job? {
+	override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
 		return newJob()
 	}
 
-	override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job? {
+	override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
 		return newJob()
 	}
 
@@ -70,9 +72,9 @@ class SpellingBeeReadingFragment : SpellingBeeReadingHiltBase(), ChoiceProvider,
 	 * Null info requests the next problem; otherwise show a non-empty definition and reset
 	 * currentWord for the new problem.
 	 */
-	private val wordObserver = Observer<Pair<ProblemInfo?, ProblemInfoStatus?>> { (info, status) ->
+	private val wordObserver = Observer<Result<Pair<ProblemInfo, ProblemInfoStatus>>> { result -> val (info, status) = result.getOrNull() ?: (null to null)
 		if (info == null) {
-			viewModel.nextProblem()
+			viewModel?.nextProblem()
 			return@Observer
 		}
 		val definition = info.definition

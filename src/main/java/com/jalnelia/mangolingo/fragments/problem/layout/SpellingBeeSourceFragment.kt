@@ -11,7 +11,7 @@ import com.jalnelia.mangolingo.databinding.FragmentSpellingBeeSourceBinding
 import binding.autoCleared
 import app.feedback.popup.ChoiceProvider
 import app.injection.SpellingBeeSourceHiltBase
-import jobs.newJob
+import coroutine.emptyJob as newJob
 import kotlinx.coroutines.Job
 import app.popup.ProblemRepository
 import app.popup.getProblemViewModel
@@ -19,25 +19,27 @@ import app.problem2.ProblemViewModel
 
 class SpellingBeeSourceFragment : SpellingBeeSourceHiltBase(), ChoiceProvider, ProblemRepository {
 
-	override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job? {
+	override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
 		return newJob()
 	}
 
-	override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job? {
+	override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
 		return newJob()
 	}
 
 	/**
 	 * Covers both codes that the listening and reading fragments use separately.
 	 */
-	override val codes: Array<String> = arrayOf(
+	override fun getChoices() = codes
+
+	val codes: Array<String> = arrayOf(
 		"H1",
 		"M1",
 	)
 
 	var binding: FragmentSpellingBeeSourceBinding by autoCleared()
 
-	lateinit var viewModel: ProblemViewModel
+	@JvmField var viewModel: ProblemViewModel? = null
 	
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -61,9 +63,9 @@ class SpellingBeeSourceFragment : SpellingBeeSourceHiltBase(), ChoiceProvider, P
 	/**
 	 * Null info means no problem is loaded, so ask for the next one.
 	 */
-	private val problemObserver = Observer<Pair<ProblemInfo?, ProblemInfoStatus?>> { (info, status) ->
+	private val problemObserver = Observer<Result<Pair<ProblemInfo, ProblemInfoStatus>>> { result -> val (info, status) = result.getOrNull() ?: (null to null)
 		if (info == null) {
-			viewModel.nextProblem()
+			viewModel?.nextProblem()
 			return@Observer
 		}
 	}
@@ -77,7 +79,7 @@ class SpellingBeeSourceFragment : SpellingBeeSourceHiltBase(), ChoiceProvider, P
 	 * Every score emission advances to the next problem, whatever its value.
 	 */
 	private val scoreObserver = Observer<Any?> {
-		viewModel.nextProblem()
+		viewModel?.nextProblem()
 	}
 
 	private val feedbackObserver = Observer<Any?> { }
