@@ -12,15 +12,15 @@ import androidx.lifecycle.Observer;
 
 import app.binding.ExamplePlayerBinding;
 import app.binding.ProblemBaseBinding;
-import app.data.ResultHolder;
-import app.data.ValuePair;
+import kotlin.Result;
+import kotlin.Pair;
 import navigation.ParticleEmitterConfig;
 import app.hilt.fragments.PaywallFragment;
 import app.hilt.fragments.PurchaseErrorToastCoroutine;
-import app.hilt.fragments.WelcomePremiumNavCoroutine;
+import app.hilt.fragments.WelcomePremiumNavCoroutineKt;
 import app.home.HomeResumeBannerCoroutine;
 import app.injection.ChoiceMeanProblemObserver;
-import app.injection.SentenceListenProblemUpdate;
+import app.injection.ProblemStartedViewUpdateKt;
 import app.injection.SentenceProblemResultCoroutine;
 import app.injection.SpeedMatchColorObserver;
 import app.injection.SpellingBeeProblemObserver;
@@ -33,7 +33,7 @@ import app.lesson.result.ReviewPartOverviewFragment;
 import app.lesson.speaking.SpeakingEvaluator;
 import app.player.CaptionWordDetailRoutine;
 import app.obleza.ToolbarVisibilityUpdate;
-import app.problem.BottomBoardPhaseCoroutine;
+import app.problem.TtsStateObserverContinuationKt;
 import app.problem.ProblemBaseCheckListener;
 import app.review.patterndetail.SampleSentencesFragment;
 import app.splash.SplashToMainRoutine;
@@ -43,7 +43,7 @@ import app.ui.click.ClickRouter;
 import app.ui.effects.Phase;
 import app.ui.effects.PlayerState;
 import app.lesson.coroutines.ClickHandler;
-import app.util.ProblemResultChecks;
+import app.common.ProblemCheckKt;
 import app.util.SingleLiveEvent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -84,7 +84,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ProblemInfoChecks;
+import unnamed.ProblemHelpersKt;
 
 /**
  * Shared LiveData observer; {@code kind} selects which screen handles the change.
@@ -142,7 +142,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 5: {
          RoutineExercisesFragment fragment = (RoutineExercisesFragment)this.target;
-         ValuePair pair = (ValuePair)value;
+         Pair pair = (Pair)value;
          if (pair != null) {
             LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed((launchScope, launchContinuation) -> {
                 new ExerciseCountUpdater(pair, fragment).update();
@@ -169,7 +169,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 8: {
          PatternIntroUnscrambleFragment fragment = (PatternIntroUnscrambleFragment)this.target;
-         ValuePair pair = (ValuePair)value;
+         Pair pair = (Pair)value;
          if (pair != null) {
             LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, continuation) -> new RemovedWordIndexCoroutine(fragment, pair).run(continuation));
          }
@@ -191,7 +191,7 @@ public final class ObserverDispatcher implements Observer<Object> {
          } else {
             SingleLiveEvent state = fragment.getViewModel().getCertificationState();
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-            state.observe(viewLifecycleOwner, new LambdaObserver(fragment, 13));
+            state.observe(viewLifecycleOwner, new ObserverRouter(fragment, 13));
          }
          return;
       }
@@ -227,7 +227,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 14: {
          PaywallFragment fragment = (PaywallFragment)this.target;
-         ResultHolder result = (ResultHolder)value;
+         Result result = (Result)value;
          kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> {
              new PurchaseErrorToastCoroutine(result, fragment).invokeSuspend();
              return Unit.INSTANCE;
@@ -237,7 +237,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 15: {
          SubscribeListFragment fragment = (SubscribeListFragment)this.target;
          Boolean flag = (Boolean)value;
-         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new WelcomePremiumNavCoroutine(flag, fragment, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, launchContinuation) -> { WelcomePremiumNavCoroutineKt.welcomePremiumNavCoroutine(fragment, flag); return Unit.INSTANCE; });
          return;
       }
       case 16: {
@@ -248,9 +248,9 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 17: {
          ProblemBaseFragment fragment = (ProblemBaseFragment)this.target;
-         ResultHolder result = (ResultHolder)value;
+         Result result = (Result)value;
          if (result != null) {
-            ProblemInfo info = AppHelpers.problemInfoOf(result.value);
+            ProblemInfo info = AppHelpers.getProblemInfo(result);
             if (info != null && fragment.getBinding().title == null) {
                ProblemBaseBinding binding = fragment.getBinding();
                String type = Objects.requireNonNull(info.getType());
@@ -290,10 +290,10 @@ public final class ObserverDispatcher implements Observer<Object> {
                fragment.getBinding().bookmarkButton.setOnClickListener(new ClickRouter(fragment, info, 4));
                fragment.getBinding().menuButton.setOnClickListener(new ClickHandler(fragment, 14));
                fragment.getBinding().optionSwitch.setOnCheckedChangeListener(new ProblemBaseCheckListener(fragment));
-               fragment.setMode(!ProblemInfoChecks.isSpecialLayout(info)
-                       && (!ProblemInfoChecks.needsListening(info) || !ProblemInfoChecks.needsSpeaking(info))
-                       && !ProblemInfoChecks.isVideoType(info)
-                       ? ProblemInfoChecks.isCompactType(info) ? ProblemBaseFragment.Mode.Alternative.INSTANCE
+               fragment.setMode(!ProblemHelpersKt.isAudioOrWordType(info)
+                       && (!ProblemHelpersKt.isListeningType(info) || !ProblemHelpersKt.isSpeakingType(info))
+                       && !ProblemHelpersKt.isFType(info)
+                       ? ProblemHelpersKt.isSentenceInputType(info) ? ProblemBaseFragment.Mode.Alternative.INSTANCE
                        : ProblemBaseFragment.Mode.Default.INSTANCE : ProblemBaseFragment.Mode.Special.INSTANCE);
             }
          }
@@ -302,12 +302,12 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 18: {
          ProblemBottomBoardFragment fragment = (ProblemBottomBoardFragment)this.target;
          Phase phase = (Phase)value;
-         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new BottomBoardPhaseCoroutine(fragment, phase, null));
+         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, launchContinuation) -> { TtsStateObserverContinuationKt.ttsStateObserver(fragment, phase); return Unit.INSTANCE; });
          return;
       }
       case 19: {
          ChoiceMeanFragment fragment = (ChoiceMeanFragment)this.target;
-         ResultHolder result = (ResultHolder)value;
+         Result result = (Result)value;
          LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ChoiceMeanProblemObserver(fragment, result));
          return;
       }
@@ -331,16 +331,16 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 23: {
          SentenceListenAndSpeakFragment fragment = (SentenceListenAndSpeakFragment)this.target;
-         ResultHolder result = (ResultHolder)value;
-         if (ProblemResultChecks.isForFragment(fragment, result)) {
-            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SentenceListenProblemUpdate(result, fragment, null));
+         Result result = (Result)value;
+         if (ProblemCheckKt.shouldUpdate(fragment, result)) {
+            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, launchContinuation) -> ProblemStartedViewUpdateKt.ProblemStartedViewUpdate(fragment, result, launchContinuation));
          }
          return;
       }
       case 24: {
          SentenceReadAndSpeakFragment fragment = (SentenceReadAndSpeakFragment)this.target;
-         ResultHolder result = (ResultHolder)value;
-         if (ProblemResultChecks.isForFragment(fragment, result)) {
+         Result result = (Result)value;
+         if (ProblemCheckKt.shouldUpdate(fragment, result)) {
             LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, launchContinuation) -> {
                 new SentenceProblemResultCoroutine(result, fragment).invoke();
                 return Unit.INSTANCE;
@@ -350,7 +350,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 25: {
          SpeedMatchFragment fragment = (SpeedMatchFragment)this.target;
-         ValuePair pair = (ValuePair)value;
+         Pair pair = (Pair)value;
          if (pair != null) {
             LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SpeedMatchColorObserver(pair, fragment, null));
          }
@@ -358,7 +358,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 26: {
          SpellingBeeDestinationFragment fragment = (SpellingBeeDestinationFragment)this.target;
-         ValuePair pair = (ValuePair)value;
+         Pair pair = (Pair)value;
          if (pair != null) {
             fragment.latestPair = pair;
          }
@@ -372,7 +372,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       }
       case 28: {
          SpellingBeeSourceFragment fragment = (SpellingBeeSourceFragment)this.target;
-         ResultHolder result = (ResultHolder)value;
+         Result result = (Result)value;
          LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SpellingBeeProblemObserver(fragment, result));
          return;
       }

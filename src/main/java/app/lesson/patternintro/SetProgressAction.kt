@@ -1,8 +1,9 @@
 package app.lesson.patternintro
 
 import android.animation.AnimatorSet
+import android.view.View
 
-internal fun PatternIntroProgressFragment.setProgressAction(step: Int) {
+internal fun PatternIntroFragment.setProgressAction(step: Int) {
     val animators = when (step) {
         0 -> arrayOf(createProgressAnimator(binding.vProgress1))
         1 -> arrayOf(
@@ -33,3 +34,7 @@ internal fun PatternIntroProgressFragment.setProgressAction(step: Int) {
         }.start()
     }
 }
+
+private fun PatternIntroFragment.createProgressAnimator(view: View) = PatternIntroFragment.createProgressAnimator(this, view)
+
+private fun PatternIntroFragment.createCheckAnimator(view: View) = PatternIntroFragment.createScaleAnimator(this, view)

@@ -74,6 +74,8 @@ class BookmarkViewModel(
         )
     }
 
+    @JvmField
+    val repository = BookmarkItemToggle(this)
     val deleteBookmarkResult = MutableLiveData<DeleteBookmarkItem?>()
     val addBookmarkResult = MutableLiveData<AddedBookmarkItems?>()
     private val addBookmarkRepository = AddBookmarkUseCase(bookmarkRepository, visitRepository)
@@ -445,6 +447,10 @@ class BookmarkViewModel(
         val user = userRepository.getCurrentUser()
         return addBookmarkInternal(user, bookmark)
     }
+
+    /** The clip (pattern example) bookmarks stored on this device, for the result page's clip list. */
+    suspend fun getBookmarksOfWords(): MutableList<Bookmark> =
+        bookmarkRepository.getBookmarksByTypes(listOf(BookmarkType.PatternExample)).toMutableList()
 
     fun getLanguage(): String {
         return settingRepository.getSubLangCode()
