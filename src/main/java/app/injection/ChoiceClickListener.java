@@ -1,5 +1,7 @@
 package app.injection;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -39,7 +41,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     if (kotlin.jvm.internal.Intrinsics.areEqual(multipleChoiceFragment.questionType, "B")) {
                         ProblemViewModel problemViewModel = multipleChoiceFragment.problemViewModel;
                         if (problemViewModel != null) {
-                            BuildersKt.launch$default(ViewModelKt.getViewModelScope(problemViewModel), null, null, new AnswerChoiceMeanJob(problemViewModel, pos, null), 3, null);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(problemViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnswerChoiceMeanJob(problemViewModel, pos, null));
                         }
                     } else {
                         ProblemViewModel problemViewModel2 = multipleChoiceFragment.problemViewModel;
@@ -52,7 +54,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     }
                     FragmentActivity activity = multipleChoiceFragment.getActivity();
                     if (activity != null) {
-                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new PlaySoundCoroutine(activity, R.raw.click_03, null), 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaySoundCoroutine(activity, R.raw.click_03, null));
                     }
                 }
             

@@ -1,5 +1,7 @@
 package app.injection;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
@@ -285,7 +287,7 @@ public final class LiveDataObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // A null config is ignored, so no navigation is started.
                 if (particleEmitterConfig != null) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(settingFragment), null, null, new SettingContainerNavigationCoroutine(settingFragment, particleEmitterConfig, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingContainerNavigationCoroutine(settingFragment, particleEmitterConfig, null));
                     return;
                 }
                 return;
@@ -333,7 +335,7 @@ public final class LiveDataObserver implements Observer {
                 // update.
                 if (chanceCount != null) {
                     chanceCount.intValue();
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(retakeFragment), null, null, new ChanceCountTextCoroutine(retakeFragment, chanceCount, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(retakeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChanceCountTextCoroutine(retakeFragment, chanceCount, null));
                     return;
                 }
                 return;
@@ -395,10 +397,10 @@ public final class LiveDataObserver implements Observer {
                 subTopicFragment.adShown = kotlin.jvm.internal.Intrinsics.areEqual(shown, Boolean.TRUE);
                 if (shown != null) {
                     shown.booleanValue();
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(subTopicFragment), null, null, (launchScope, launchContinuation) -> {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(subTopicFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> {
                         new SubTopicLiveDataObserver(subTopicFragment).invokeSuspend();
                         return Unit.INSTANCE;
-                    }, 3, null);
+                    });
                     return;
                 }
                 return;
@@ -428,7 +430,7 @@ public final class LiveDataObserver implements Observer {
                 List menuList = (List) it;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeViewModel, "this$0");
                 // The new menu list is passed on as received, null included.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(themeViewModel), null, null, new MenuInfoUpdate(themeViewModel, menuList, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(themeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MenuInfoUpdate(themeViewModel, menuList, null));
                 return;
             case 23:
                 MainThemeDetailViewModel detailViewModel = (MainThemeDetailViewModel) this.target;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.CoroutineLiveDataKt;
@@ -201,12 +203,12 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 8:
                 BookmarkListFragment s8 = (BookmarkListFragment) owner;
                 AddedBookmarkItems a8 = (AddedBookmarkItems) value;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s8), null, null, new AddBookmarksContinuation(a8, s8, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(s8), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddBookmarksContinuation(a8, s8, null));
                 break;
             case 9:
                 SettingFragment s9 = (SettingFragment) owner;
                 User u9 = (User) value;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s9), null, null, new BindUserInfoCoroutine(s9, u9, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(s9), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindUserInfoCoroutine(s9, u9, null));
                 break;
             case 10:
                 GarvaVikSettingDialog s10 = (GarvaVikSettingDialog) owner;
@@ -218,7 +220,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                         if (cur10 == null || cur10.getId() != R.id.garvaVikSettingFragment) {
                             controller10.navigate(nav10.getDestinationId(), nav10.getArgs(), nav10.getOptions());
                             if (nav10.getDestinationId() == R.id.curriculumLoading) {
-                                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s10), null, null, new ConfirmChangeCoroutine(s10, null), 3, null);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(s10), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfirmChangeCoroutine(s10, null));
                             }
                         }
                     } else {
@@ -230,7 +232,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                             // The timeout job starts only after the navigation call, and only for
                             // curriculumLoading.
                             if (nav10.getDestinationId() == R.id.curriculumLoading) {
-                                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s10), null, null, new ConfirmTimeoutCoroutine(s10, null), 3, null);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(s10), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfirmTimeoutCoroutine(s10, null));
                             }
                         }
                     }
@@ -246,7 +248,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 Boolean b11 = (Boolean) value;
                 if (b11 != null) {
                     b11.booleanValue();
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s11), null, null, new ResumeButtonTextCoroutine(b11, s11, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(s11), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeButtonTextCoroutine(b11, s11, null));
                 }
                 break;
             case 12:
@@ -356,10 +358,10 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                         Toast.makeText(c16, s16.getString(R.string.inform_main_theme_selected), 0).show();
                     }
                 } else {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(s16), null, null, (launchScope, launchContinuation) -> {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(s16), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> {
                                 new LoadSelectThemeDialogAd(s16).invoke();
                                 return Unit.INSTANCE;
-                            }, 3, null);
+                            });
                 }
                 break;
             case 17:
@@ -381,7 +383,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 19:
                 MainThemeViewModel vm19 = (MainThemeViewModel) owner;
                 List th19 = (List) value;
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(vm19), null, null, new MainThemeListUpdate(vm19, th19, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm19), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainThemeListUpdate(vm19, th19, null));
                 break;
             case 20:
                 MainThemeDetailViewModel vm20 = (MainThemeDetailViewModel) owner;

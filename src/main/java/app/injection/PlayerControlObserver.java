@@ -1,5 +1,7 @@
 package app.injection;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -38,10 +40,10 @@ public final class PlayerControlObserver implements Observer<Object> {
                 // A null phase is not filtered here. It is passed on to TtsStateUpdate.
                 Phase phase = (Phase) o;
                 Intrinsics.checkNotNullParameter(playerControllerFragment, "this$0");
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(playerControllerFragment), null, null, (launchScope, continuation) -> {
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerControllerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> {
                     TtsStateUpdateKt.TtsStateUpdate(phase, playerControllerFragment);
                     return Unit.INSTANCE;
-                }, 3, null);
+                });
             } return; }
             default: { final PlayerControllerFragment playerControllerFragment = owner; {
                 kotlin.Pair pair = (kotlin.Pair) o;
@@ -49,7 +51,7 @@ public final class PlayerControlObserver implements Observer<Object> {
                 // Null values are ignored, so nothing is launched for them. Every non-null value
                 // launches its own task.
                 if (pair != null) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(playerControllerFragment), null, null, new PlayerControllerTintTask(pair, playerControllerFragment), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerControllerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerControllerTintTask(pair, playerControllerFragment));
                 }
             } return; }
         }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -37,10 +39,10 @@ public final class PlayerControllerObserver implements Observer<Object> {
                 // A null state is not filtered here. It is passed on to PlayerStateUpdate.
                 PlayerState playerState = (PlayerState) o;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(b1), null, null, (launchScope, continuation) -> {
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(b1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> {
                     PlayerStateUpdateKt.PlayerStateUpdate(playerState, b1);
                     return Unit.INSTANCE;
-                }, 3, null);
+                });
             } return; }
             default: { final PlayerControllerFragment b1 = owner; {
                 Boolean replayRequested = (Boolean) o;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
@@ -82,7 +84,7 @@ public final class ProfileObserver implements Observer {
                 kotlin.Result result = (kotlin.Result) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoSpeakFragment, "");
                 if (CertificationNotifyMapper.canHandle(videoSpeakFragment, result)) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(videoSpeakFragment), null, null, new VideoSpeakProblemObserver(result, videoSpeakFragment, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videoSpeakFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoSpeakProblemObserver(result, videoSpeakFragment, null));
                 }
 
                 return;
@@ -139,7 +141,7 @@ public final class ProfileObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingContainerFragment, "");
                 if (particleEmitterConfig != null) {
                     if (particleEmitterConfig.getDestinationId() == R.id.profileContainerFragment) {
-                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(settingContainerFragment), null, null, new SettingContainerPopBackStackCoroutine(settingContainerFragment, null), 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingContainerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingContainerPopBackStackCoroutine(settingContainerFragment, null));
                         settingContainerFragment.getSettingViewModel().onProfileReselected();
                     }
                 }
@@ -186,10 +188,10 @@ public final class ProfileObserver implements Observer {
 
                 SettingFragment settingFragment = (SettingFragment) target;
                 kotlin.Result result4 = (kotlin.Result) obj;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(settingFragment), null, null, (launchScope, launchContinuation) -> {
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> {
                     new UserLevelRetryJob(result4, settingFragment).invoke();
                     return Unit.INSTANCE;
-                }, 3, null);
+                });
 
                 return;
 
@@ -202,7 +204,7 @@ public final class ProfileObserver implements Observer {
                     RealNameSettingFragment.completeSetting(realNameSettingFragment);
                     Analytics.logEvent("done", "real_name_setting", 4);
                 } else {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(realNameSettingFragment), null, null, new RealNameCheckCoroutine(realNameSettingFragment, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(realNameSettingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RealNameCheckCoroutine(realNameSettingFragment, null));
                 }
 
                 return;
@@ -227,7 +229,7 @@ public final class ProfileObserver implements Observer {
                             LifecycleOwnerKt.getLifecycleScope(surveyDoneFragment).launchWhenResumed(new NewAccountCoroutine(surveyDoneFragment, null));
                         }
                     } else {
-                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(surveyDoneFragment), null, null, (launchScope, launchContinuation) -> new NewAccountAction(surveyDoneFragment).invokeSuspend(launchContinuation), 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(surveyDoneFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> new NewAccountAction(surveyDoneFragment).invokeSuspend(launchContinuation));
                     }
                 }
 
@@ -317,7 +319,7 @@ public final class ProfileObserver implements Observer {
                 MainThemeViewModel mainThemeViewModel = (MainThemeViewModel) target;
                 UserTheme userTheme = (UserTheme) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainThemeViewModel, "");
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(mainThemeViewModel), null, null, new UserThemeUpdate(mainThemeViewModel, userTheme, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mainThemeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserThemeUpdate(mainThemeViewModel, userTheme, null));
 
                 return;
         

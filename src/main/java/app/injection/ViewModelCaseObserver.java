@@ -1,5 +1,7 @@
 package app.injection;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
@@ -159,7 +161,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
                 // The job is started only when CertificationNotifyMapper.shouldHandle accepts this
                 // fragment and value.
                 if (CertificationNotifyMapper.shouldHandle(videoSpeakWithMicFragment, result)) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(videoSpeakWithMicFragment), null, null, (launchScope, continuation) -> VideoProblemObserverJobKt.VideoProblemObserverJob(result, videoSpeakWithMicFragment, continuation), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videoSpeakWithMicFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> VideoProblemObserverJobKt.VideoProblemObserverJob(result, videoSpeakWithMicFragment, continuation));
                     return;
                 }
                 return;
@@ -191,17 +193,17 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
                 }
                 // This runs whether or not the screen view was logged, and always after that
                 // check.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(levelDescriptionFragment), null, null, (launchScope, launchContinuation) -> new LevelDataPrepareAction(levelDescriptionFragment, result).run(launchContinuation), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(levelDescriptionFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> new LevelDataPrepareAction(levelDescriptionFragment, result).run(launchContinuation));
                 return;
             }
             case 10: {
                 GarvaVikSettingContainerFragment garvaVikSettingContainerFragment = (GarvaVikSettingContainerFragment) this.target;
                 ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
                 if (particleEmitterConfig != null) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(garvaVikSettingContainerFragment), null, null, (launchScope, launchContinuation) -> {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(garvaVikSettingContainerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> {
                         new NavigationEventHandler(garvaVikSettingContainerFragment, particleEmitterConfig).handle();
                         return Unit.INSTANCE;
-                    }, 3, null);
+                    });
                     return;
                 }
                 return;
@@ -213,7 +215,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
                     // A non-null purpose has two effects, in this order: it is passed to the view
                     // model as the previous purpose, then the survey container is rebound to it.
                     SettingViewModel viewModel = GarvaVikSettingFragment.viewModelOf(garvaVikSettingFragment);
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new SetPreviousGarvaVikContinuation(viewModel, garvaVik, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPreviousGarvaVikContinuation(viewModel, garvaVik, null));
                     LinearLayout linearLayout = garvaVikSettingFragment.getBinding().surveyContainer;
                     garvaVikSettingFragment.bindSurvey(linearLayout, garvaVik);
                     return;
@@ -225,10 +227,10 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
                 Integer num = (Integer) obj;
                 if (num != null) {
                     num.intValue();
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(levelTestGuideFragment), null, null, (launchScope, launchContinuation) -> {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(levelTestGuideFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> {
                         new ChanceCountTextUpdater(levelTestGuideFragment, num).update();
                         return Unit.INSTANCE;
-                    }, 3, null);
+                    });
                     return;
                 }
                 return;
@@ -256,7 +258,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
                 ThemeContainerFragment themeContainerFragment = (ThemeContainerFragment) this.target;
                 ParticleEmitterConfig particleEmitterConfig = (ParticleEmitterConfig) obj;
                 if (particleEmitterConfig != null) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(themeContainerFragment), null, null, new SetNavigationContinuation(themeContainerFragment, particleEmitterConfig, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(themeContainerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetNavigationContinuation(themeContainerFragment, particleEmitterConfig, null));
                     return;
                 }
                 return;
@@ -267,10 +269,10 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
                 // If the result is a failure, only the dialog job starts. Any other value hides
                 // the loading indicator and shows the cancelled toast.
                 if (app.util.ResultUtilKt.isFailure(result)) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainThemeListFragment), null, null, (launchScope, launchContinuation) -> {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainThemeListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> {
                         new LoadCancelThemeDialogAd(mainThemeListFragment).invoke();
                         return Unit.INSTANCE;
-                    }, 3, null);
+                    });
                     return;
                 }
                 mainThemeListFragment.hideLoading();
@@ -287,7 +289,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
             case 17: {
                 MainTopicsFragment mainTopicsFragment = (MainTopicsFragment) this.target;
                 Integer num = (Integer) obj;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainTopicsFragment), null, null, new EmptyTopicsCoroutine(null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainTopicsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmptyTopicsCoroutine(null));
                 return;
             }
             case 18: {
