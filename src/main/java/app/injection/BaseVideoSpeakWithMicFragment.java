@@ -100,7 +100,7 @@ public abstract class BaseVideoSpeakWithMicFragment extends Fragment implements 
       injectionDone = true;
       RetryListener entryPoint = ((RetryListener) generatedComponent());
       VideoSpeakWithMicFragment fragment = (VideoSpeakWithMicFragment) this;
-      entryPoint.injectVideoSpeakWithMicFragment();
+      entryPoint.onRetry();
     }
   }
 
@@ -122,7 +122,7 @@ public abstract class BaseVideoSpeakWithMicFragment extends Fragment implements 
         injectionDone = true;
         RetryListener entryPoint = ((RetryListener) generatedComponent());
         VideoSpeakWithMicFragment fragment = (VideoSpeakWithMicFragment) this;
-        entryPoint.injectVideoSpeakWithMicFragment();
+        entryPoint.onRetry();
     }
   }
 

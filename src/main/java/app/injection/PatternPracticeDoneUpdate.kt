@@ -5,7 +5,7 @@ package app.injection
 import android.util.TypedValue
 import androidx.core.view.children
 import app.support.AppHelpers
-import app.util.findWordRange
+import app.util.findPhraseRange as findWordRange
 import app.util.TextSizeUtils
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus

@@ -1,5 +1,6 @@
 package app.injection
 
+import kotlinx.coroutines.CoroutineScope
 import app.problem2.ProblemState
 import androidx.lifecycle.lifecycleScope
 import app.support.AppHelpers
@@ -24,7 +25,7 @@ internal suspend fun PatternProblemObserverJob(fragment: PatternPracticeFragment
 
         ProblemState.DONE -> {
             fragment.lifecycleScope.launchWhenStarted {
-                PatternPracticeDoneUpdate(problemResult, fragment)
+                (PatternPracticeDoneUpdate(problemResult, fragment, null) as suspend CoroutineScope.() -> Unit)(this)
             }
         }
 

@@ -78,7 +78,7 @@ public abstract class SpellingBeeReadingHiltBase extends Fragment implements Gen
             // generatedComponent() must return a RefreshCallback, or this cast throws.
             RefreshCallback callback = (RefreshCallback) generatedComponent();
             SpellingBeeReadingFragment spellingBeeReadingFragment = (SpellingBeeReadingFragment) this;
-            callback.onRefresh();
+            callback.refresh();
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class SpellingBeeReadingHiltBase extends Fragment implements Gen
             this.injected = true;
             RefreshCallback callback = (RefreshCallback) generatedComponent();
             SpellingBeeReadingFragment spellingBeeReadingFragment = (SpellingBeeReadingFragment) this;
-            callback.onRefresh();
+            callback.refresh();
         }
     }
 

@@ -89,7 +89,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
      * the value, and the real work happens inside that handler.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // Only cases 9 and 20 read this, and each of them assigns it before reading it.
         boolean flag = true;
 

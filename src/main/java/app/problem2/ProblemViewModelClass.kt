@@ -188,6 +188,10 @@ class ProblemViewModel(
     @JvmField var spellingBeeSlots: String = ""
     @JvmField val spellingBeeAdded = MutableLiveData<Pair<Int, Int>>()
     @JvmField val spellingBeeRemoved = MutableLiveData<Pair<Int, Int>>()
+    // The same under the names of the slot taps (DotClickListener): a tapped slot gives its letter back.
+    @JvmField val placements: HashMap<Int, Int> = scrambleAnswerMap
+    @JvmField val removedPlacement: MutableLiveData<Pair<Int, Int>> = spellingBeeRemoved
+    fun onPlacementsChanged() = onSpellingBeeChanged()
     val clearLiveData get() = spellingBeeAdded
     val cursorLiveData get() = spellingBeeRemoved
 
@@ -421,6 +425,17 @@ class ProblemViewModel(
     }
 
     fun startSpeaking() = startSpeak()
+
+    /** A tapped choice of the video choice problem (answerChoiceOptionJob). */
+    fun answerChoiceOption(option: String) = viewModelScope.launch { answerChoiceOptionJob(option) }
+
+    /** A tapped word of the multiple choice, graded like any choice (submitAnswer). */
+    fun answerChoiceWord(word: String) = submitAnswer(word)
+
+    /** The spoken choice of a speaking-type problem, graded against the tapped one (answerSpeakingTypeK). */
+    fun answerSpeakingType(words: ArrayList<String>, choice: String) = viewModelScope.launch { answerSpeakingTypeK(words, choice) }
+
+    val wrongAnswerCardLiveData get() = speakingCorrectLiveData
 
     fun setListeningEnabled(enabled: Boolean) {
         listeningEnabled.value = enabled

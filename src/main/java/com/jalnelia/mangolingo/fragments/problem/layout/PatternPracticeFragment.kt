@@ -130,6 +130,15 @@ class PatternPracticeFragment : HiltPatternPracticeFragment(), ChoiceProvider,
      * Returns the sentence unchanged when it is empty or the choice is not found; otherwise frames
      * the chosen phrase in an OutlinedBoxSpan and adds a leading margin.
      */
+    /** The lesson's pattern view model once onCreate found it (the tooltip bar shows its pattern). */
+    val introViewModel: PatternIntroViewModel? get() = if (::coordinator.isInitialized) coordinator else null
+
+    suspend fun resolveThemeColor() = getThemeColor()
+
+    /** The sentence with the problem word highlighted, as the done update redraws it. */
+    fun highlightProblemWord(sentence: CharSequence, word: String, hole: Int, isStatic: Boolean, problemInfo: ProblemInfo) =
+        buildHighlightedSentence(sentence, word, hole, isStatic, problemInfo)
+
     fun buildHighlightedSentence(
         sentence: CharSequence,
         choice: String,

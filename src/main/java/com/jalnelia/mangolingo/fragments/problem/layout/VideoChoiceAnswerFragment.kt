@@ -31,7 +31,7 @@ import app.popup.ProblemRepository
 import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
 import app.model.SpeechState
-import speechinput.SpeechRecognitionListener
+import speech.SpeechRecognitionListener
 import textsize.setTextSize
 
 class VideoChoiceAnswerFragment : HiltChoiceFragmentBase(), ChoiceProvider, ProblemRepository {
@@ -170,7 +170,7 @@ class VideoChoiceAnswerFragment : HiltChoiceFragmentBase(), ChoiceProvider, Prob
         fetchProblems(it)
     }
 
-    val speechListener = object : SpeechRecognitionListener {
+    val speechListener = object : SpeechRecognitionListener() {
         override fun onError(error: Int) {
             val problemViewModel = problemViewModel ?: return
             // The hint is shown for every error except when the user cancelled speaking.
