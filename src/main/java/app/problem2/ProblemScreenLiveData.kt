@@ -1,6 +1,5 @@
 package app.problem2
 
-import android.graphics.Color
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -8,22 +7,14 @@ import app.model.SpeechState
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.db.SimpleWord
-import java.util.WeakHashMap
 
 /*
  * The members the problem screens read from ProblemViewModel under their own names: most are the
- * view model's streams under another name; the few a screen alone posts to are kept per view model.
+ * view model's streams under another name.
  */
 
-private val screenLiveData = WeakHashMap<ProblemViewModel, HashMap<String, MutableLiveData<*>>>()
-
-@Suppress("UNCHECKED_CAST")
-private fun <T> ProblemViewModel.screenLiveData(name: String, initial: () -> MutableLiveData<T> = { MutableLiveData<T>() }): MutableLiveData<T> =
-    synchronized(screenLiveData) { screenLiveData.getOrPut(this) { HashMap() }.getOrPut(name, initial) as MutableLiveData<T> }
-
-/** The colours of the problem screens' text and icons (text, icon): dark text, blue icons. */
-val ProblemViewModel.colorToneLiveData: MutableLiveData<Pair<Int, Int>>
-    get() = screenLiveData("colorTone") { MutableLiveData(Color.parseColor("#212121") to Color.parseColor("#3A7BD5")) }
+/** The colours of the problem screens' text and icons (text, icon): ProblemViewModel.colorTone. */
+val ProblemViewModel.colorToneLiveData: MutableLiveData<Pair<Int, Int>> get() = colorTone
 
 val ProblemViewModel.textColorLiveData: MutableLiveData<Pair<Int, Int>> get() = colorToneLiveData
 

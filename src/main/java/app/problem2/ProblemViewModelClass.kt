@@ -2,6 +2,7 @@ package app.problem2
 
 import android.app.Application
 import android.os.Bundle
+import android.graphics.Color
 import android.os.CountDownTimer
 import androidx.collection.SparseArrayCompat
 import android.util.SparseIntArray
@@ -89,6 +90,8 @@ class ProblemViewModel(
     var bestStreak = 0
     val progress = MutableLiveData<Pair<Int, Int>>()
     val hintCountLiveData = MutableLiveData(0)
+    /** The colours of the problem screens' text and icons (text, icon): dark text, blue icons. */
+    val colorTone = MutableLiveData(Color.parseColor("#212121") to Color.parseColor("#3A7BD5"))
     val speakingStateLiveData = MutableLiveData(SpeechState.READY)
     val loadingState get() = speakingStateLiveData
     val speakingCorrectLiveData = MutableLiveData<Boolean>()
