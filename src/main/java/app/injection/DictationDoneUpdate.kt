@@ -11,7 +11,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.DictationFragment
  * Locks the answer row first, then marks each word with a score of zero or below. If no scores
  * exist, it returns after locking.
  */
-private fun DictationFragment.DictationDoneUpdate() {
+internal fun DictationFragment.DictationDoneUpdate() {
     binding.userAnswer.isEnabled = false
     for (v in binding.userAnswer.children) {
         val wordLayout = v as ConstraintLayout

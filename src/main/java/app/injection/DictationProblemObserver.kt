@@ -2,7 +2,8 @@ package app.injection
 
 import app.problem2.ProblemState
 import app.support.getProblemState
-import app.support.scope
+import androidx.lifecycle.lifecycleScope as scope
+import kotlinx.coroutines.launch
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.DictationFragment
@@ -24,11 +25,11 @@ class DictationProblemObserver(
         // ignored.
         when (problemInfo) {
             ProblemState.DONE -> {
-                fragment.scope.launch(DictationDoneUpdate(fragment))
+                fragment.scope.launch { fragment.DictationDoneUpdate() }
             }
 
             ProblemState.STARTED -> {
-                fragment.scope.launch(DictationProblemStartedUpdate(data, fragment))
+                fragment.scope.launch { DictationProblemStartedUpdate(data, fragment)() }
             }
 
             else -> {}
