@@ -432,6 +432,9 @@ class ProblemViewModel(
     /** A tapped choice of the video choice problem (answerChoiceOptionJob). */
     fun answerChoiceOption(option: String) = viewModelScope.launch { answerChoiceOptionJob(option) }
 
+    /** The dictionary entry of the spelling bee's word (its definition shows while reading). */
+    fun getChoices(word: String) = getSimpleWord(word)
+
     /** A tapped word of the multiple choice, graded like any choice (submitAnswer). */
     fun answerChoiceWord(word: String) = submitAnswer(word)
 
