@@ -5,6 +5,7 @@ package app.injection
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFixedLayoutFragment
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeListeningFragment
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakFragment
 
 /** The views of a screen for a problem that started (the bodies its problem observers launch). */
@@ -14,6 +15,9 @@ object retrieveFragment {
 
     fun retrieveStartedBinding(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>?, fragment: VideoSpeakFragment) =
         updateViewWhenProblemStarted(fragment, result)
+
+    suspend fun retrieveStartedBinding(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>?, fragment: SpellingBeeListeningFragment) =
+        SpellingBeeProblemStartedUpdater(fragment, result)()
 }
 
 /** The fixed scramble's answer in practice: the action buttons come up, the sentence locks. */

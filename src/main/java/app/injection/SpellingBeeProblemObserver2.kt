@@ -1,5 +1,6 @@
 package app.injection
 
+import kotlinx.coroutines.CoroutineScope
 import color.CertificationNotifyMapper
 import app.problem2.ProblemState
 import app.support.AppHelpers
@@ -20,7 +21,7 @@ internal fun SpellingBeeProblemObserver2(
     when (it!!.getProblemState()) {
         ProblemState.INIT -> {
             fragment.lifecycleScope
-                .launchWhenStarted(SpellingBeeContinuation(it, fragment))
+                .launchWhenStarted(SpellingBeeContinuation(it, fragment, null) as suspend CoroutineScope.() -> Unit)
         }
         ProblemState.MODIFY -> {
             fragment.lifecycleScope

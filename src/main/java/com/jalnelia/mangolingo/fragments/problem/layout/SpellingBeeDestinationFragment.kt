@@ -55,6 +55,9 @@ class SpellingBeeDestinationFragment : SpellingBeeDestinationFragmentBase(), Pro
     val resultObserver = ObserverDispatcher2(this, 20)
 
     // Marks the first empty, unmatched letter slot as the cursor and dims the other empty slots.
+    /** The word's slots drawn again for a new problem (checkCursor). */
+    fun renderLetters() = checkCursor()
+
     fun checkCursor(): Job {
         // The block waits until the lifecycle is at least STARTED. A call made earlier is
         // deferred, not dropped.

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Job
 import app.popup.ProblemRepository
 import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
+import app.problem2.playAnswerAudio
 
 class SpellingBeeListeningFragment : SpellingBeeListeningHiltBase(), ChoiceProvider, ProblemRepository {
 	override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
@@ -35,6 +36,11 @@ class SpellingBeeListeningFragment : SpellingBeeListeningHiltBase(), ChoiceProvi
 	private var binding: FragmentSpellingBeeListeningBinding by autoCleared()
 	
 	@JvmField var viewModel: ProblemViewModel? = null
+
+	/** The word to spell is heard: the problem's answer is played (ProblemViewModel.playAnswerAudio). */
+	fun speakProblemSpan(word: String) {
+		viewModel?.playAnswerAudio()
+	}
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
