@@ -2,6 +2,7 @@ package app.problem2
 
 import android.app.Application
 import android.os.Bundle
+import android.graphics.Color
 import android.os.CountDownTimer
 import androidx.collection.SparseArrayCompat
 import android.util.SparseIntArray
@@ -89,6 +90,8 @@ class ProblemViewModel(
     var bestStreak = 0
     val progress = MutableLiveData<Pair<Int, Int>>()
     val hintCountLiveData = MutableLiveData(0)
+    /** The colours of the problem screens' text and icons (text, icon): dark text, blue icons. */
+    val colorTone = MutableLiveData(Color.parseColor("#212121") to Color.parseColor("#3A7BD5"))
     val speakingStateLiveData = MutableLiveData(SpeechState.READY)
     val loadingState get() = speakingStateLiveData
     val speakingCorrectLiveData = MutableLiveData<Boolean>()
@@ -101,6 +104,7 @@ class ProblemViewModel(
 
     val isRetakeLesson: Boolean get() = lessonType is LessonType.Revisit || lessonInfo?.retakeProblems.isNullOrEmpty().not()
     val isPatternLesson: Boolean get() = lessonType is LessonType.Normal.MakeOneYourself
+    val patternLesson get() = isPatternLesson
     val isTimed: Boolean get() = lessonType is LessonType.PracticeType
 
     /** Starts at startIndex once the screen asks for the first problem. */
@@ -181,6 +185,28 @@ class ProblemViewModel(
     val scrambleAnswerMap = HashMap<Int, Int>()
     val spellingBeeMatchMap = HashMap<Int, Int>()
     val spellingBeeLiveData = MutableLiveData<Pair<HashMap<Int, Int>, HashMap<Int, Int>>>()
+    // The spelling bee as its letter taps (SpellingBeeSourceClickListener) run it: the letters placed
+    // (letter index -> slot), the word's slots, and each placement and removal as (letter, slot).
+    @JvmField val spellingBeeUserMap: HashMap<Int, Int> = scrambleAnswerMap
+    @JvmField var spellingBeeSlots: String = ""
+    @JvmField val spellingBeeAdded = MutableLiveData<Pair<Int, Int>>()
+    @JvmField val spellingBeeRemoved = MutableLiveData<Pair<Int, Int>>()
+    // The same under the names of the slot taps (DotClickListener): a tapped slot gives its letter back.
+    @JvmField val placements: HashMap<Int, Int> = scrambleAnswerMap
+    @JvmField val removedPlacement: MutableLiveData<Pair<Int, Int>> = spellingBeeRemoved
+    fun onPlacementsChanged() = onSpellingBeeChanged()
+    val clearLiveData get() = spellingBeeAdded
+    val cursorLiveData get() = spellingBeeRemoved
+
+    /** A letter was placed: the word is graded once every slot holds one. */
+    fun onSpellingBeeChanged() {
+        checkAllAnswered()
+        spellingBeeLiveData.value = Pair(scrambleAnswerMap, spellingBeeMatchMap)
+    }
+
+    /** The spelling bee's placed letters and matches, as its screens read them. */
+    val resultLiveData get() = spellingBeeLiveData
+    val feedbackLiveData get() = spellingBeeLiveData
 
     private fun prepareAnswerInput(info: ProblemInfo) {
         answeredWords.clear()
@@ -195,6 +221,7 @@ class ProblemViewModel(
         if (info.type == "H1" || info.type == "M1") {
             scrambleTargetWord = info.answerWord() ?: ""
             scrambleChars = scrambleTargetWord.toList().shuffled()
+            spellingBeeSlots = scrambleTargetWord
         }
         if (info.type?.firstOrNull() == 'F' || info.type?.firstOrNull() == 'G') prepareScramble(info)
         if (info.type == "A1") prepareSpeedMatch(info)
@@ -401,6 +428,20 @@ class ProblemViewModel(
     }
 
     fun startSpeaking() = startSpeak()
+
+    /** A tapped choice of the video choice problem (answerChoiceOptionJob). */
+    fun answerChoiceOption(option: String) = viewModelScope.launch { answerChoiceOptionJob(option) }
+
+    /** The dictionary entry of the spelling bee's word (its definition shows while reading). */
+    fun getChoices(word: String) = getSimpleWord(word)
+
+    /** A tapped word of the multiple choice, graded like any choice (submitAnswer). */
+    fun answerChoiceWord(word: String) = submitAnswer(word)
+
+    /** The spoken choice of a speaking-type problem, graded against the tapped one (answerSpeakingTypeK). */
+    fun answerSpeakingType(words: ArrayList<String>, choice: String) = viewModelScope.launch { answerSpeakingTypeK(words, choice) }
+
+    val wrongAnswerCardLiveData get() = speakingCorrectLiveData
 
     fun setListeningEnabled(enabled: Boolean) {
         listeningEnabled.value = enabled

@@ -61,6 +61,9 @@ class PatternPracticeFragment : HiltPatternPracticeFragment(), ChoiceProvider,
     val quaroRioViewModel: QuaroRioViewModel by viewModels()
 
     var defaultColor: Int = -1
+    // The colour tone's text colour (PatternColorToneCoroutine) is the default colour of the texts.
+    var tintColor by this::defaultColor
+    val viewModel get() = problemViewModel
     private val firstObserver = ObserverRouter(this, 25)
     private val secondObserver = LiveDataObserver(this, 21)
 
@@ -127,6 +130,15 @@ class PatternPracticeFragment : HiltPatternPracticeFragment(), ChoiceProvider,
      * Returns the sentence unchanged when it is empty or the choice is not found; otherwise frames
      * the chosen phrase in an OutlinedBoxSpan and adds a leading margin.
      */
+    /** The lesson's pattern view model once onCreate found it (the tooltip bar shows its pattern). */
+    val introViewModel: PatternIntroViewModel? get() = if (::coordinator.isInitialized) coordinator else null
+
+    suspend fun resolveThemeColor() = getThemeColor()
+
+    /** The sentence with the problem word highlighted, as the done update redraws it. */
+    fun highlightProblemWord(sentence: CharSequence, word: String, hole: Int, isStatic: Boolean, problemInfo: ProblemInfo) =
+        buildHighlightedSentence(sentence, word, hole, isStatic, problemInfo)
+
     fun buildHighlightedSentence(
         sentence: CharSequence,
         choice: String,
@@ -189,9 +201,9 @@ class PatternPracticeFragment : HiltPatternPracticeFragment(), ChoiceProvider,
                     textColor,
                     0,
                     color,
-                    6f,
-                    true,
-                    0f
+                    cornerRadius = 6f,
+                    hasPadding = true,
+                    verticalOffset = 0f
                 ),
                 phraseRange.first,
                 phraseEndIndex,

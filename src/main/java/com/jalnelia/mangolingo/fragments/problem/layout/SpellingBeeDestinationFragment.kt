@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.fragments.problem.layout
 
+import app.problem2.answerLiveData
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -54,6 +55,9 @@ class SpellingBeeDestinationFragment : SpellingBeeDestinationFragmentBase(), Pro
     val resultObserver = ObserverDispatcher2(this, 20)
 
     // Marks the first empty, unmatched letter slot as the cursor and dims the other empty slots.
+    /** The word's slots drawn again for a new problem (checkCursor). */
+    fun renderLetters() = checkCursor()
+
     fun checkCursor(): Job {
         // The block waits until the lifecycle is at least STARTED. A call made earlier is
         // deferred, not dropped.
@@ -119,11 +123,11 @@ class SpellingBeeDestinationFragment : SpellingBeeDestinationFragmentBase(), Pro
         return binding.root
     }
 
-    override fun onProblemResult(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
+    override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
         return emptyJob()
     }
 
-    override fun onProblemStatusResult(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
+    override fun fetchProblemStatuses(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
         return emptyJob()
     }
 }
