@@ -22,7 +22,7 @@ class CertificateFileHandler(
 
         val previewDialog = CertificationPreviewDialog().apply {
             arguments = bundleOf(
-                "key_file_name" to certification.getFileName(),
+                "key_file_name" to certification.fileName,
                 "key_is_sample" to certification.isSample,
                 "key_theme_title" to certification.mainThemeTitle
             )
