@@ -8,7 +8,7 @@ import java.util.List;
 
 import androidx.lifecycle.Observer;
 import app.problem2.ProblemViewModel;
-import app.state.LiveValueState;
+import androidx.collection.SparseArrayCompat;
 import app.support.LifecycleScopes;
 import kotlin.Pair;
 
@@ -37,13 +37,13 @@ public final class ScrambleFixedLayoutAnswerObserver implements Observer {
             }
             default: {
                 List list = (List) obj;
-                ProblemViewModel viewModel = scrambleFixedLayoutFragment.viewModel;
+                ProblemViewModel viewModel = scrambleFixedLayoutFragment.problemViewModel;
                 // An empty list still launches. Only a null list, view model, state holder or
                 // state stops it, unlike the word scramble answer observer.
                 if (viewModel != null && list != null) {
                     LiveData valueState = viewModel.valueState;
                     if (valueState != null) {
-                        LiveValueState state = (LiveValueState) valueState.getValue();
+                        SparseArrayCompat state = (SparseArrayCompat) valueState.getValue();
                         if (state != null) {
                             LifecycleScopes.launch(LifecycleScopes.lifecycleScope(scrambleFixedLayoutFragment),
                                     new ScrambleFixedAnswerUpdate(list, scrambleFixedLayoutFragment, state, null));

@@ -9,8 +9,8 @@ import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFixedLayoutFragm
 import kotlinx.coroutines.delay
 import app.support.AppHelpers
 import unnamed.isCheckableType
-import unnamed.isPracticeFillType
-import views.ProblemViewHelper
+import unnamed.isPracticeFillTypeOrFalse as isPracticeFillType
+import app.injection.ProblemViewHelper
 
 class ScrambleFixedLayoutStartedAction(
     private val problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,

@@ -49,8 +49,8 @@ import com.jalnelia.mangolingo.viewmodels.topic.problem.DraleDorNavViewModel;
 import java.util.Iterator;
 
 import analytics2.Analytics;
-import app.ads.RewardAdListener;
-import app.ads.RewardAdLoadCallback;
+import app.ads2.AdCallback;
+import app.ads2.RewardedLoadCallback;
 import app.exercise.ProblemResultListFragment;
 import app.filter.StarFilter;
 import app.filter.SubThemeFilterListFragment;
@@ -63,16 +63,16 @@ import app.injection.ProblemWordViews;
 import app.lesson.patternintro.ControllableTextPlayerFragment;
 import app.lesson.patternintro.TextPlayerFragment;
 import app.leveltest.LevelTestGuideCoroutine;
-import app.leveltest.RetakeStartCoroutine;
+import app.leveltest.RetakeStartCoroutineKt;
 import leveltest.retake.CountSelectedContinuation;
 import app.level.GoBackJob;
 import app.payment.SubscribeListClickCoroutine;
 import app.popup.ResultPopupWindow;
 import app.player.PlaybackStateRoutine;
-import app.problem.MainButtonContinuation;
-import app.problem2.AnswerYesNoContinuation;
+import app.problem.MainButtonContinuationKt;
+import app.problem2.AnswerYesNoContinuationKt;
 import app.problem2.ProblemViewModel;
-import app.profile.fragments.ProfileMainSupportUrlCoroutine;
+import app.profile.fragments.ProfileMainSupportUrlCoroutineKt;
 import app.review.patterndetail.PlayerFragmentClick;
 import app.review.patterndetail.PlayerFragmentCoroutine;
 import tooltip.ToolTipType;
@@ -92,17 +92,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 NextRoutineTimerFragment owner = (NextRoutineTimerFragment) target;
-                Dialog loadingDialog = owner.loadingDialog;
+                Dialog loadingDialog = owner.dialog;
                 // The loading dialog is created once and then reused. An existing one is only
                 // reshown when hidden, so repeated taps never stack dialogs. Without a context, no
                 // dialog is made, but the ad load below can still start.
                 if (loadingDialog == null) {
                     Context context = owner.getContext();
                     if (context != null) {
-                        owner.loadingDialog = LoadingDialogKt.createLoadingDialog(context, false);
+                        owner.dialog = LoadingDialogKt.createLoadingDialog(context, false);
                     }
                 } else if (!loadingDialog.isShowing()) {
-                    owner.loadingDialog.show();
+                    owner.dialog.show();
                 }
                 // Logged before the activity check, so the click is recorded even when no ad load
                 // starts.
@@ -110,10 +110,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 FragmentActivity activity = owner.getActivity();
                 if (activity != null) {
                     String adUnitId = owner.getString(R.string.reward_routine);
-                    RewardAdListener listener = owner.rewardListener;
+                    AdCallback listener = owner.adListener;
                     // Nothing in this branch dismisses the loading dialog; the listener handed
                     // through the load callback is the only path onward.
-                    RewardedAd.load(activity, adUnitId, new AdRequest.Builder().build(), new RewardAdLoadCallback(listener));
+                    RewardedAd.load(activity, adUnitId, new AdRequest.Builder().build(), new RewardedLoadCallback(listener));
                 }
                 return;
             }
@@ -230,7 +230,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 10: {
                 ProblemBottomBoardFragment owner11 = (ProblemBottomBoardFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner11).launchWhenStarted(new MainButtonContinuation(owner11, null));
+                LifecycleOwnerKt.getLifecycleScope(owner11).launchWhenStarted((launchScope, launchContinuation) -> { MainButtonContinuationKt.mainButtonContinuation(owner11); return Unit.INSTANCE; });
                 return;
             }
             case 11: {
@@ -258,7 +258,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 WordScrambleSingleTrialsFragment owner15 = (WordScrambleSingleTrialsFragment) target;
                 ProblemViewModel problemViewModel = owner15.problemViewModel;
                 if (problemViewModel != null) {
-                    problemViewModel.playAnswerAudio();
+                    app.problem2.ProblemScreenLiveDataKt.playAnswerAudio(problemViewModel);
                 }
                 // The main button is refreshed even when there is no view model to play audio.
                 owner15.updateMainButton();
@@ -283,19 +283,19 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     if (answerModel != null) {
                         // false is submitted on every tap, even when the selection was already
                         // set.
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(answerModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnswerYesNoContinuation(answerModel, false, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(answerModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { AnswerYesNoContinuationKt.answerYesNo(answerModel, false); return Unit.INSTANCE; });
                     }
                     ProblemViewModel lessonModel = owner16.problemViewModel;
                     LessonType lessonType;
                     // Answer audio plays only for lesson types that report language support. A
                     // null view model or a null lesson type counts as unsupported.
                     boolean supportsLanguage = lessonModel != null
-                            && (lessonType = lessonModel.lessonType) != null
+                            && (lessonType = lessonModel.getLessonType()) != null
                             && lessonType.isSupportLanguage();
                     if (supportsLanguage) {
                         ProblemViewModel audioModel = owner16.problemViewModel;
                         if (audioModel != null) {
-                            audioModel.playAnswerAudio();
+                            app.problem2.ProblemScreenLiveDataKt.playAnswerAudio(audioModel);
                         }
                     }
                     FragmentActivity activity = owner16.getActivity();
@@ -309,7 +309,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 16: {
                 ProfileMainFragment owner17 = (ProfileMainFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner17).launchWhenStarted(new ProfileMainSupportUrlCoroutine(owner17, null));
+                LifecycleOwnerKt.getLifecycleScope(owner17).launchWhenStarted(ProfileMainSupportUrlCoroutineKt.openSupportUrlAction(owner17));
                 return;
             }
             case 17: {
@@ -335,7 +335,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 21: {
                 RetakeLevelTestFragment owner22 = (RetakeLevelTestFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner22).launchWhenStarted(new RetakeStartCoroutine(owner22, null));
+                LifecycleOwnerKt.getLifecycleScope(owner22).launchWhenStarted((launchScope, launchContinuation) -> RetakeStartCoroutineKt.retakeStart(owner22, launchContinuation));
                 return;
             }
             case 22: {
@@ -357,12 +357,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 24: {
                 SurveyCommunicationFragment owner24 = (SurveyCommunicationFragment) target;
-                owner24.selectAnswer(1);
+                owner24.selectSpeakingLevel(1);
                 return;
             }
             case 25: {
                 SurveyStructureFragment owner25 = (SurveyStructureFragment) target;
-                owner25.selectAnswer(0);
+                owner25.selectGrammarLevel(0);
                 return;
             }
             case 26: {

@@ -25,31 +25,32 @@ import app.home.SetThemeInfoLambda;
 import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
 import app.lesson.result.ReviewWordFragment;
 import app.lesson.result.WordDetailDialogOpener;
-import mapping.CertificationNotifyMapper;
+import app.common.ProblemCheckKt;
+import app.constants.WordConstantsKt;
 import navigation.NavigationHelper;
 import navigation.ParticleEmitterConfig;
-import app.review.patterndetail.PageIndexScrollAction;
+import app.review.patterndetail.PageIndexScrollActionKt;
 import app.review.patterndetail.PlayerFragmentClick;
-import app.lesson.patternintro.ExamplePlayerFragment;
+import com.jalnelia.mangolingo.fragments.lesson.lesson_start.ExamplePlayerFragment;
 import app.lesson.patternintro.LessonStartPageJump;
 import app.lesson.patternintro.PatternIntroUnscrambleFragment;
-import app.lesson.patternintro.PatternUnscrambleWordIndexCoroutine;
+import app.lesson.patternintro.PatternIntroUnscrambleWordIndexCoroutineKt;
 import app.lesson.patternintro.SampleSentencesFragment;
-import app.hilt.fragments.SubscribeIntroBindCoroutine;
+import app.hilt.fragments.SubscribeIntroBindCoroutineKt;
 import app.problem2.ProblemState;
 import app.problem2.ProblemViewModel;
 import app.injection.ChoiceMeanColorTone;
 import app.injection.ScrambleHintUpdate;
-import app.injection.SentenceShowHint;
+import app.injection.SentenceShowHintKt;
 import app.injection.SpeedMatchProblemObserver;
 import app.injection.SpellingBeeProblemObserver2Kt;
-import app.injection.SpellingBeeProblemObserver3;
+import app.injection.SpellingBeeProblemObserver3Kt;
 import app.lesson.speaking.SpeakingEvaluator;
 import app.support.AppHelpers;
 import androidx.core.os.BundleKt;
 import app.exercise.TopLeftTooltipCoroutine;
 import app.fragment.TrainingGameResultFragment;
-import unnamed.ProblemTypes;
+import unnamed.ProblemHelpersKt;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalnelia.mangolingo.R;
@@ -76,7 +77,7 @@ import com.jalnelia.mangolingo.fragments.payment.SubscribeListFragment;
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceMeanFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.DictationFragment;
-import com.jalnelia.mangolingo.fragments.problem.layout.DictationRefreshCoroutine;
+import com.jalnelia.mangolingo.fragments.problem.layout.DictationRefreshCoroutineKt;
 import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.SentenceListenAndSpeakFragment;
 import com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchFragment;
@@ -107,7 +108,6 @@ public final class LiveDataObserver2 implements Observer {
             case 0:
                 PlayerActivity this$0 = (PlayerActivity) obj2;
                 Double speed = (Double) obj;
-                int defaultFlag = PlayerActivity.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A null speed is ignored, so the player only ever receives a real value.
                 if (speed != null) {
@@ -127,7 +127,6 @@ public final class LiveDataObserver2 implements Observer {
             case 1:
                 SubscribeActivity subscribeActivity = (SubscribeActivity) obj2;
                 Boolean bool = (Boolean) obj;
-                int defaultFlag2 = SubscribeActivity.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeActivity, "this$0");
                 // The Boolean is handed to the coroutine unchecked, so null reaches it too.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(subscribeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> SubscribeLoadingCoroutineKt.SubscribeLoadingCoroutine(subscribeActivity, bool, continuation));
@@ -197,7 +196,7 @@ public final class LiveDataObserver2 implements Observer {
                         // returns.
                         switch (HomeFragment.WhenMappings.$SwitchMap$com$jalnelia$mangolingo$db$AlarmType[alarmType3.ordinal()]) {
                             case 1:
-                                ((AlarmViewModel) homeFragment.alarmViewModel$delegate.getValue()).cardPackAlarm.j(null);
+                                ((AlarmViewModel) homeFragment.alarmViewModel$delegate.getValue()).getCardPackAlarm().setValue(null);
                                 // The card_pack key is optional. Without it, or if parsing yields
                                 // null, cardPackType stays null.
                                 com.google.gson.JsonObject jsonObject = (com.google.gson.JsonObject) ParseKt.getGson().fromJson(alarm2.getData(), com.google.gson.JsonObject.class);
@@ -269,7 +268,6 @@ public final class LiveDataObserver2 implements Observer {
             case 11:
                 ExamplePlayerFragment examplePlayerFragment = (ExamplePlayerFragment) obj2;
                 Boolean bool3 = (Boolean) obj;
-                ExamplePlayerFragment.Companion companion = ExamplePlayerFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(examplePlayerFragment, "this$0");
                 // Every emission resets started, whatever the value, null included.
                 examplePlayerFragment.started = false;
@@ -310,7 +308,7 @@ public final class LiveDataObserver2 implements Observer {
                 PatternIntroUnscrambleFragment.Companion companion2 = PatternIntroUnscrambleFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(patternIntroUnscrambleFragment, "this$0");
                 if (scrambleState != null) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(patternIntroUnscrambleFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PatternUnscrambleWordIndexCoroutine(patternIntroUnscrambleFragment, scrambleState, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(patternIntroUnscrambleFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> PatternIntroUnscrambleWordIndexCoroutineKt.updateWordIndex(patternIntroUnscrambleFragment, scrambleState, launchContinuation));
                     return;
                 }
                 return;
@@ -327,7 +325,7 @@ public final class LiveDataObserver2 implements Observer {
                     SingleLiveEvent issueEvent = certificationNotifyFragment.getViewModel().getIssueEvent();
                     LifecycleOwner viewLifecycleOwner = certificationNotifyFragment.getViewLifecycleOwner();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-                    issueEvent.observe(viewLifecycleOwner, new AlreadyUserCancelAction(certificationNotifyFragment, 10));
+                    issueEvent.observe(viewLifecycleOwner, new ObserverDispatcher(certificationNotifyFragment, 10));
                     return;
                 }
                 certificationNotifyFragment.observeState();
@@ -356,7 +354,7 @@ public final class LiveDataObserver2 implements Observer {
                 // A null page index is ignored.
                 if (num2 != null) {
                     num2.intValue();
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageIndexScrollAction(this$1, num2, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { PageIndexScrollActionKt.pageIndexScrollAction(this$1, num2); return Unit.INSTANCE; });
                 }
                 return;
             case 18:
@@ -380,7 +378,7 @@ public final class LiveDataObserver2 implements Observer {
                 if (bool6 != null) {
                     bool6.booleanValue();
                     AlarmListFragment.Companion companion3 = AlarmListFragment.Companion;
-                    RecyclerView.Adapter<?> adapter = alarmListFragment.getBinding9().alarmList.getAdapter();
+                    RecyclerView.Adapter<?> adapter = alarmListFragment.getBinding().alarmList.getAdapter();
                     if (adapter instanceof AlarmListFragment.AlarmAdapter) {
                         AlarmListFragment.AlarmAdapter alarmAdapter = (AlarmListFragment.AlarmAdapter) adapter;
                         // The size is taken before clearing so the removal notice covers exactly
@@ -391,13 +389,13 @@ public final class LiveDataObserver2 implements Observer {
                     }
                     // The view switches to the empty state: delete-all is hidden (GONE), and the
                     // no-alarm text and guideline are shown.
-                    View view = alarmListFragment.getBinding9().deleteAllAlarm;
+                    View view = alarmListFragment.getBinding().deleteAllAlarm;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.deleteAllAlarm");
                     view.setVisibility(8);
-                    View view2 = alarmListFragment.getBinding9().noAlarm;
+                    View view2 = alarmListFragment.getBinding().noAlarm;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.noAlarm");
                     view2.setVisibility(0);
-                    View view3 = alarmListFragment.getBinding9().guideline;
+                    View view3 = alarmListFragment.getBinding().guideline;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "binding.guideline");
                     view3.setVisibility(0);
                     // The UI is emptied before the delete job is launched, so the list clears
@@ -414,7 +412,7 @@ public final class LiveDataObserver2 implements Observer {
                 User user = (User) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeListFragment, "this$0");
                 // The user is passed through unchecked, so null reaches the coroutine too.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(subscribeListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubscribeIntroBindCoroutine(user, subscribeListFragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(subscribeListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { SubscribeIntroBindCoroutineKt.subscribeIntroBindCoroutine(subscribeListFragment, user); return Unit.INSTANCE; });
                 return;
             case 21:
                 kotlin.Result result3 = (kotlin.Result) obj;
@@ -430,7 +428,7 @@ public final class LiveDataObserver2 implements Observer {
                         // types. The speed controller goes INVISIBLE (4), so it still takes its
                         // space.
                         if (kotlin.jvm.internal.Intrinsics.areEqual(uiState, ProblemBaseFragment.UiState.HintMode.INSTANCE)) {
-                            boolean isCheckableType = ProblemTypes.isCheckableType(problemInfo);
+                            boolean isCheckableType = ProblemHelpersKt.isCheckableType(problemInfo);
                             View view4 = problemBaseFragment.getBinding().hint;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view4, "binding.hint");
                             view4.setVisibility(isCheckableType ? 0 : 8);
@@ -474,7 +472,7 @@ public final class LiveDataObserver2 implements Observer {
             case 23:
                 DictationFragment this$05 = (DictationFragment) obj2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$05, "this$0");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$05), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DictationRefreshCoroutine((Boolean) obj, this$05, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$05), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { DictationRefreshCoroutineKt.requestShowHintsIfNeeded((Boolean) obj, this$05); return Unit.INSTANCE; });
                 return;
             case 24:
                 List accepted = (List) obj;
@@ -496,7 +494,7 @@ public final class LiveDataObserver2 implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // Only an explicit FALSE launches the hint. TRUE and null do nothing.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(showHint, Boolean.FALSE)) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$06), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SentenceShowHint(this$06, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$06), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { SentenceShowHintKt.sentenceShowHint(this$06); return Unit.INSTANCE; });
                     return;
                 }
                 return;
@@ -506,7 +504,7 @@ public final class LiveDataObserver2 implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speedMatchFragment, "this$0");
                 // Like kind 28, the problem coroutine launches only when shouldHandle agrees. Kind
                 // 27 has no such gate.
-                if (CertificationNotifyMapper.shouldHandle(speedMatchFragment, result4)) {
+                if (ProblemCheckKt.shouldUpdate(speedMatchFragment, result4)) {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(speedMatchFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpeedMatchProblemObserver(result4, speedMatchFragment));
                     return;
                 }
@@ -525,8 +523,8 @@ public final class LiveDataObserver2 implements Observer {
                 kotlin.Result result6 = (kotlin.Result) obj;
                 SpellingBeeListeningFragment spellingBeeListeningFragment = (SpellingBeeListeningFragment) obj2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spellingBeeListeningFragment, "this$0");
-                if (CertificationNotifyMapper.shouldHandle(spellingBeeListeningFragment, result6)) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(spellingBeeListeningFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpellingBeeProblemObserver3(result6, spellingBeeListeningFragment, null));
+                if (ProblemCheckKt.shouldUpdate(spellingBeeListeningFragment, result6)) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(spellingBeeListeningFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { SpellingBeeProblemObserver3Kt.spellingBeeProblemObserver3(result6, spellingBeeListeningFragment); return Unit.INSTANCE; });
                     return;
                 }
                 return;
@@ -539,18 +537,18 @@ public final class LiveDataObserver2 implements Observer {
                     String pos2 = simpleWord.getPos();
                     // Map the part of speech to its display form; null when unknown
                     int gregorianCharacters = 0;
-                    // This scans the first 16 entries of posCodes and posNames, so both arrays
-                    // must hold at least 16. A code or an already-display name both yield the
+                    // This scans the part-of-speech tags and their display names (same index).
+                    // A tag or an already-display name both yield the
                     // display name; no match leaves pos null.
                     while (true) {
-                        if (gregorianCharacters >= 16) {
+                        if (gregorianCharacters >= WordConstantsKt.getPART_OF_SPEECH().size()) {
                             pos = null;
                             break;
-                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(CertificationNotifyMapper.posCodes[gregorianCharacters], pos2)) {
-                            pos = CertificationNotifyMapper.posNames[gregorianCharacters];
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(WordConstantsKt.getPART_OF_SPEECH().get(gregorianCharacters), pos2)) {
+                            pos = WordConstantsKt.getPART_OF_SPEECH_NAME().get(gregorianCharacters);
                             break;
-                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(CertificationNotifyMapper.posNames[gregorianCharacters], pos2)) {
-                            pos = CertificationNotifyMapper.posNames[gregorianCharacters];
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(WordConstantsKt.getPART_OF_SPEECH_NAME().get(gregorianCharacters), pos2)) {
+                            pos = WordConstantsKt.getPART_OF_SPEECH_NAME().get(gregorianCharacters);
                             break;
                         } else {
                             gregorianCharacters++;

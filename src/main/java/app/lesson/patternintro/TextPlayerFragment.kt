@@ -29,26 +29,26 @@ import java.util.Locale
  * "key_audio_text" with TextToSpeech when the URL is blank or no network has internet access. In
  * both modes the seek bar tracks progress in milliseconds.
  */
-class TextPlayerFragment : SaveComponent(), TextToSpeech.OnInitListener {
+class TextPlayerFragment : HiltSetupFragment(), TextToSpeech.OnInitListener {
     private var tts: TextToSpeech? = null
     private var countDownTimer: CountDownTimer? = null
-    private var listener: PopupCallback? = null
-    private var progressOffset = 0
+    var listener: PopupCallback? = null
+    var progressOffset = 0
     internal var binding: FragmentTextPlayerBinding by AutoClearedValueFactory.create(this)
 
     private val audioUrl by lazy { arguments?.getString("key_audio_url") ?: "" }
 
     private val preparedListener = AudioPreparedListener(this)
     private val completionListener = AudioCompletionListener(this)
-    private val errorListener = AudioErrorListener(this)
-    private val mediaPlayer = MediaPlayer().apply {
+    private val errorListener = AudioErrorListener(this, 0)
+    val mediaPlayer = MediaPlayer().apply {
         setOnPreparedListener(preparedListener)
         setOnCompletionListener(completionListener)
         setOnErrorListener(errorListener)
     }
 
-    private val handler = Handler(Looper.getMainLooper())
-    private val progressUpdater = Runnable { updateProgress() }
+    val handler = Handler(Looper.getMainLooper())
+    val progressUpdater = Runnable { updateProgress() }
 
     private fun isNetworkAvailable(): Boolean {
         val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -62,7 +62,7 @@ class TextPlayerFragment : SaveComponent(), TextToSpeech.OnInitListener {
      * The timer is nulled so the next play() builds a new one from the current text length. The
      * player is paused rather than stopped so it can resume from its position.
      */
-    private fun stopPlayback() {
+    fun stopPlayback() {
         countDownTimer?.cancel()
         tts?.stop()
         countDownTimer = null
@@ -70,7 +70,7 @@ class TextPlayerFragment : SaveComponent(), TextToSpeech.OnInitListener {
         listener?.onContinue2()
     }
 
-    private fun play() {
+    fun play() {
         if (audioUrl.isBlank() || !isNetworkAvailable()) {
             lifecycleScope.launchWhenStarted {
                 val text = arguments?.getString("key_audio_text")
@@ -107,7 +107,7 @@ class TextPlayerFragment : SaveComponent(), TextToSpeech.OnInitListener {
         }
     }
 
-    private fun applyTheme(isPlay: Boolean?) {
+    fun applyTheme(isPlay: Boolean?) {
         val color = arguments?.getInt("key_theme_color") ?: Color.WHITE
         binding.ttsSeekBar.thumb.tintDrawable(color)
         binding.ttsSeekBar.progressTintList = color.colorStateList()
@@ -119,7 +119,7 @@ class TextPlayerFragment : SaveComponent(), TextToSpeech.OnInitListener {
         } else if (isPlay == true) play()
     }
 
-    private fun updateProgress() {
+    fun updateProgress() {
         try {
             // At the end of the clip the poll loop stops and the offset is reset for the next run.
             if (mediaPlayer.duration <= mediaPlayer.currentPosition) {
