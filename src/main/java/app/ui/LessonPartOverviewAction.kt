@@ -1,6 +1,6 @@
 package app.ui
 
-import com.jalnelia.mangolingo.fragments.home.card.ObveRioType.Companion.toLessonType
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType.ObveRioTypeResolver.toLessonType
 import analytics2.Analytics
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit

@@ -1,6 +1,6 @@
 package app.ui
 
-import com.jalnelia.mangolingo.fragments.home.card.ObveRioType.Companion.toLessonType
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType.ObveRioTypeResolver.toLessonType
 import android.content.Intent
 import android.os.Parcelable
 import app.home.ShowWaitSheetLambda

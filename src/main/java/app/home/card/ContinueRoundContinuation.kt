@@ -18,7 +18,7 @@ suspend fun HomeCardViewModel.continueRound() {
         val currentCheckupData =
             proceedingLessonRepository.getCheckUpTestData(currentRound)
         val currentLessonProblems =
-            problemCacheRepository.getProblems(nextLessonId, currentRound)
+            problemCacheRepository.getProblems(nextLessonId, currentRound, null)
         val currentCheckupProblems =
             problemCacheRepository.getCheckupTestProblems(currentRound)
         proceedingLessonRepository.deleteAll()
@@ -39,9 +39,9 @@ suspend fun HomeCardViewModel.continueRound() {
             // Results are copied out before clearLearningResults, so only these types for the
             // current round and lesson survive, renumbered to round 1.
             val learningResult = learningResultRepository.findLearningResultBySequence(
-                type = type,
+                lessonType = type,
                 round = currentRound,
-                lessonId = nextLessonId,
+                sequence = nextLessonId,
             )
             if (learningResult != null) {
                 learningResults.add(learningResult)
@@ -92,20 +92,20 @@ suspend fun HomeCardViewModel.continueRound() {
         val existedWelbeVel = welbeVelRepository.loadBoard(card.round)
         // A board already stored for round 1 is kept instead of being rebuilt.
         if (!existedWelbeVel.isNullOrEmpty()) {
-            visitRepository.markVisit()
+            visitRepository.notifyChanged()
             checkCardPack(false)
             return
         }
         val welbeVelItems = makeWelbeVel(card)
         welbeVelRepository.saveAll(welbeVelItems)
-        visitRepository.markVisit()
+        visitRepository.notifyChanged()
         checkCardPack(false)
     } ?: run {
         proceedingLessonRepository.deleteAll()
         problemCacheRepository.deleteAll()
         welbeVelRepository.clearAll()
         learningResultRepository.clearLearningResults()
-        refreshDailyCounts(forceReset = true)
+        updateTodayProgress()
         return
     }
 }
