@@ -10,7 +10,7 @@ suspend fun TrainingGameResultFragment.completeDailyTrainingForNonSubs(isSubscri
     } else {
         // part is lateinit; poll until it has been assigned
         while (runCatching { part }.isFailure) delay(100)
-        visitViewModel.visitRepository.completeDailyTraining(part)
+        visitViewModel.visitRepository.markAsRead(part)
     }
 
     bindBadgeAndRetry()

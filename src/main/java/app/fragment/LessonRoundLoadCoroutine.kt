@@ -10,6 +10,6 @@ suspend fun TrainingGameResultFragment.loadLessonRound() {
         return
     }
 
-    val getCertificationNotifyListUseCase = GetCertificationNotifyListUseCase(certificationNotifyViewModel.learningResultRepository, certificationNotifyViewModel.welbeVelRepository,certificationNotifyViewModel.certificationNotifyRepository).getCertificationNotifyList(arg_lesson_round)
+    val getCertificationNotifyListUseCase = GetCertificationNotifyListUseCase(certificationNotifyViewModel.learningResultRepository, certificationNotifyViewModel.welbeVelRepository,certificationNotifyViewModel.certificationNotifyRepository).invoke(arg_lesson_round)
     notifyList = getCertificationNotifyListUseCase.toMutableList()
 }

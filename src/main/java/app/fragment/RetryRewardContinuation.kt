@@ -9,13 +9,13 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.jalnelia.mangolingo.R
 
-private fun TrainingGameResultFragment.retryReward(withAd: Boolean, game: BoosterTrainingGame) {
+internal fun TrainingGameResultFragment.retryReward(withAd: Boolean, game: BoosterTrainingGame) {
     // Both lateinit fields must be set; a click before that is ignored and logs nothing.
-    if (!this::practiceRequestVm.isInitialized || !this::part.isInitialized) return
+    if (runCatching { practiceRequestVm; part }.isFailure) return
 
     val tiaManager = Analytics
-    Analytics.logEvent("click", "restart_training_game")
-    Analytics.logEvent("click", "restart_${getPartAnalyticsName()}")
+    Analytics.logEventWithSuffix("click", "restart_training_game")
+    Analytics.logEventWithSuffix("click", "restart_${getPartAnalyticsName()}")
 
     if (withAd) {
         // 광고 버튼 누른 경우 로딩 다이얼로그 출력
@@ -29,7 +29,7 @@ private fun TrainingGameResultFragment.retryReward(withAd: Boolean, game: Booste
                 RewardedLoadCallback(adListener)
             )
 
-            tiaManager.logEvent("click", "ad_reward_training", bundleOf("part" to game.part.code))
+            tiaManager.logSuffixedEvent("click", "ad_reward_training", bundleOf("part" to game.part.code))
         }
     } else {
         // Without an ad, go straight to observing practice requests.

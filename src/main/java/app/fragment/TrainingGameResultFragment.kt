@@ -26,7 +26,6 @@ import app.model.LessonPart
 import app.notify.NotifyStateLabels
 import app.observers.ObserverRouter
 import app.practice.PracticeRequestViewModel
-import app.reward.RewardEarnedListener
 import app.ui.effects.PlaySoundCoroutine
 import binding.autoCleared
 import com.adxcorp.ads.InterstitialAd
@@ -52,8 +51,8 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
     private val trainingViewModel: PracticeInfoViewModel by activityViewModels()
     private val userSubscribeViewModel: UserSubscribeViewModel by activityViewModels()
     private val topicListViewModel: TopicListViewModel by activityViewModels()
-    private val visitViewModel: VisitViewModel by viewModels()
-    private val certificationNotifyViewModel: CertificationNotifyViewModel by viewModels()
+    val visitViewModel: VisitViewModel by viewModels()
+    val certificationNotifyViewModel: CertificationNotifyViewModel by viewModels()
 
     private var binding: FragmentTrainingGameResultBinding by autoCleared()
 
@@ -61,9 +60,9 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
     /** The loading spinner while the reward ad loads (showLoadingDialogIfNeeded / dismissLoadingDialog). */
     var loadingDialog: Dialog? = null
 
-    private lateinit var part: LessonPart
+    lateinit var part: LessonPart
 
-    private lateinit var practiceRequestVm: PracticeRequestViewModel
+    lateinit var practiceRequestVm: PracticeRequestViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,7 +102,7 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentTrainingGameResultBinding.inflate(inflater, container, false)
-        userSubscribeViewModel.subscribeInfo().observe(viewLifecycleOwner, SubscribeObserver(this, 0))
+        userSubscribeViewModel.isValidSubscribeInfo().observe(viewLifecycleOwner) { lifecycleScope.launch { completeDailyTrainingForNonSubs(it) } }
 
         lifecycleScope.launch { bindBadgeAndRetry() }
 
@@ -141,6 +140,16 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
     private var certificateFragment: CertificationNotifyDialog? = null
 
     /**
+     * The certificate notices still to show (LessonRoundLoadCoroutine, CertificationNotifyDismissAction):
+     * each assignment shows the first one, or closes this screen when none is left.
+     */
+    var notifyList: MutableList<CertificationNotify> = mutableListOf()
+        set(value) {
+            field = value
+            showCertificationNotify(value)
+        }
+
+    /**
      * Any dismissal of this dialog finishes the host activity, including the dismiss() reached
      * with an empty notify list.
      */
@@ -149,13 +158,14 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
         super.onDismiss(dialog)
     }
 
-    private val adListener = object : AdCallback {
+    val adListener = object : AdCallback {
         private var failCount = 0
         private var pendingDismissOnError = false
 
         override fun onRewardedLoaded(rewardedAd: RewardedAd) {
             val act = activity ?: return
-            rewardedAd.show(act, RewardEarnedListener(this, 15))
+            // An earned reward lets onAdClosed record the visit and load the practice again.
+            rewardedAd.show(act) { pendingDismissOnError = true }
         }
 
         override fun onAdError(errorCode: Int) {
@@ -197,7 +207,8 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
                 // The flag is cleared first so a later close does not record the visit again.
                 pendingDismissOnError = false
                 visitViewModel.visitRepository.markAsRead(part)
-                // Reached only through the error flag; each call adds another pair of observers.
+                // Reached through the error flag or an earned reward; each call adds another pair of
+                // observers.
                 observePracticeRequests()
             }
         }
@@ -223,7 +234,7 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
                 certificateFragment?.dismissAllowingStateLoss()
                 certificateFragment = CertificationNotifyDialog().apply {
                     arguments = bundle
-                    onDismissCallback = CertificationDismissCallback(this, this@TrainingGameResultFragment, notify, copy)
+                    onDismissCallback = CertificationNotifyDismissAction(this, this@TrainingGameResultFragment, notify, copy)
                 }
 
                 activity.supportFragmentManager.commit {
@@ -246,7 +257,7 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
     }
 
 
-    private fun getPartAnalyticsName(): String {
+    fun getPartAnalyticsName(): String {
         // This when covers every LessonPart, so a new part needs its own branch here.
         return when (part) {
             LessonPart.PART_VOCABULARY -> "voca_game"
@@ -256,7 +267,7 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
         }
     }
 
-    private suspend fun bindBadgeAndRetry() {
+    suspend fun bindBadgeAndRetry() {
         // A missing flag counts as extra training, which hides both retry and the ad badge.
         val isExtraTraining = arguments?.getBoolean("is_extra_training") ?: true
         val playable = !isExtraTraining
@@ -271,9 +282,9 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
             binding.retry.setOnClickListener(RetryClickListener(this, current, isPremiumTraining))
         }
     }
-    private fun observePracticeRequests() {
+    fun observePracticeRequests() {
         practiceRequestVm.moreAvailable.observe(viewLifecycleOwner, ObserverRouter(this, 16))
-        practiceRequestVm.requestResult().observe(viewLifecycleOwner, PracticeRequestObserver(this, 0))
+        practiceRequestVm.getPracticeList().observe(viewLifecycleOwner) { launchTrainingPractice(it) }
     }
 
     companion object {

@@ -13,7 +13,7 @@ import app.util.onSuccess
 /**
  * A missing or negative round becomes null, so -1 is never forwarded as a real round.
  */
-private fun TrainingGameResultFragment.launchTrainingPractice(state: Result<ArrayList<ProblemInfo>>) {
+internal fun TrainingGameResultFragment.launchTrainingPractice(state: Result<ArrayList<ProblemInfo>>) {
     val lessonRound = arguments?.getInt("lesson_round", -1)?.takeIf { it >= 0 }
     val isExtraTraining = arguments?.getBoolean("is_extra_training")
 
@@ -24,17 +24,17 @@ private fun TrainingGameResultFragment.launchTrainingPractice(state: Result<Arra
         }
 
         activity?.finish()
-        Analytics.logEvent("restart", "training_game")
-        Analytics.logEvent("restart", getPartAnalyticsName())
+        Analytics.logEventWithSuffix("restart", "training_game")
+        Analytics.logEventWithSuffix("restart", getPartAnalyticsName())
 
         startActivity(
             Intent(context, LessonActivity::class.java)
                 .putExtra(
                     "lesson_type", when (part) {
-                        LessonPart.VOCABULARY -> LessonType.PracticeType.Vocabulary
-                        LessonPart.GRAMMAR -> LessonType.PracticeType.Grammar
-                        LessonPart.SPEAKING -> LessonType.PracticeType.Speaking
-                        LessonPart.LISTENING -> LessonType.PracticeType.Listening
+                        LessonPart.PART_VOCABULARY -> LessonType.PracticeType.Vocabulary
+                        LessonPart.PART_GRAMMAR -> LessonType.PracticeType.Grammar
+                        LessonPart.PART_SPEAKING -> LessonType.PracticeType.Speaking
+                        LessonPart.PART_LISTENING -> LessonType.PracticeType.Listening
                     }
                 )
                 .putParcelableArrayListExtra("key_practice_type_problem", state.getOrNull())

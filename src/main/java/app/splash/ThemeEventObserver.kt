@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.animation.startGlowAnimation
-import app.billing.PlanSkuHolder
+import app.util.startGlowAnimation
+import billing.PlanSku as PlanSkuHolder
 import app.carousel.CarouselFragment
 import app.hilt.fragments.ProductListUpdater
 import app.ui.CardCheckUpTestFragment
@@ -151,7 +151,7 @@ class ThemeEventObserver(
                 val fragment = arg as SubscribeTimerFragment
                 // Only the three-month plan is priced over 3 months; every other plan over 12.
                 val month = when (mainPlanSku) {
-                    PlanSkuHolder.THREE_MONTHS -> 3
+                    PlanSkuHolder.PRICING_QUARTERLY -> 3
                     else -> 12
                 }
                 val total = fragment.getString(R.string.months, month)

@@ -11,9 +11,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CertificationNotifyViewModel(
-    private val learningResultRepository: LearningResultRepository,
-    private val welbeVelRepository: WelbeVelRepository2,
-    private val certificationNotifyRepository: CertificationNotifyStore,
+    val learningResultRepository: LearningResultRepository,
+    val welbeVelRepository: WelbeVelRepository2,
+    val certificationNotifyRepository: CertificationNotifyStore,
 ) : ViewModel() {
 
     /**
