@@ -8,8 +8,7 @@ import com.jalnelia.mangolingo.fragments.theme.ThemeContainerFragment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import model.ParticleEmitterConfig
-import navigation.NavigationOptions
+import navigation.ParticleEmitterConfig
 
 /**
  * 선택한 목적지로 테마 컨테이너의 내비게이션을 이동한다.
@@ -22,7 +21,7 @@ internal class SetNavigationContinuation(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val navController = Navigation.findNavController(parentFragment.navHostFragmentView)
-        if (selectedCategory.id == R.id.mainThemeListFragment) {
+        if (selectedCategory.destinationId == R.id.mainThemeListFragment) {
             // mainThemeListFragment가 나올 때까지 백스택을 꺼낸다
             var isPopped = true
             // Keeps popping until the main theme list is on top. The loop stops once popBackStack
@@ -36,24 +35,24 @@ internal class SetNavigationContinuation(
             // fresh with the category's args.
             if (currentEntry == null || currentEntry.id != R.id.mainThemeListFragment) {
                 navController.navigate(
-                    selectedCategory.id,
+                    selectedCategory.destinationId,
                     selectedCategory.args,
-                    NavigationOptions.defaultOptions
+                    selectedCategory.options
                 )
             }
 
-        } else if (navController.currentDestination?.id != selectedCategory.id) {
+        } else if (navController.currentDestination?.id != selectedCategory.destinationId) {
             navController.navigate(
-                selectedCategory.id,
+                selectedCategory.destinationId,
                 selectedCategory.args,
-                NavigationOptions.defaultOptions
+                selectedCategory.options
             )
         }
 
         // The view model is told on every main-list selection, even when the list was already
         // showing.
-        if (selectedCategory.id == R.id.mainThemeListFragment) {
-            parentFragment.themeListViewModel.onMainThemeListSelected()
+        if (selectedCategory.destinationId == R.id.mainThemeListFragment) {
+            parentFragment.themeListViewModel.reset()
         }
 
         return Unit

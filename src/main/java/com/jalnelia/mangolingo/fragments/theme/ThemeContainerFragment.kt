@@ -21,7 +21,10 @@ import binding.autoCleared
  */
 class ThemeContainerFragment : HiltThemeFragmentBase() {
     private var navHostFragment: View by autoCleared()
-    private val themeListViewModel: ThemeNavigationViewModel by activityViewModels()
+    val themeListViewModel: ThemeNavigationViewModel by activityViewModels()
+
+    /** The root view, whose NavController the theme screens' navigation uses. */
+    val navHostFragmentView get() = navHostFragment
     private val homeViewModel: HomeNavigationViewModel by activityViewModels()
 
     /**
