@@ -29,7 +29,7 @@ internal class RewardAdCallback2(
             )
         )
         // Failures are counted per subTopicId and start from 0 for an unseen id.
-        val count = SubTopicListFragment.rewardedAdVmOf(fragment).subTopicAdLoadFailCount.getOrDefault(subTopicId, 0)
+        val count = SubTopicListFragment.rewardedAdVmOf(fragment).rewardCountMap.getOrDefault(subTopicId, 0)
         // Error code 103 shows the connection-lost notice instead of counting a failure
         if (errorCode == 103) {
             fragment.lifecycleScope.launchWhenStarted {
@@ -47,7 +47,7 @@ internal class RewardAdCallback2(
                     context.getString(R.string.message_fail_to_load_ad),
                     Toast.LENGTH_SHORT
                 ).show()
-                SubTopicListFragment.rewardedAdVmOf(fragment).subTopicAdLoadFailCount[subTopicId] = count + 1
+                SubTopicListFragment.rewardedAdVmOf(fragment).rewardCountMap[subTopicId] = count + 1
             } else {
                 adShown = true
             }

@@ -144,7 +144,7 @@ class TrainingGameListFragment : BaseCallbackFragment() {
             holder.binding.part = item.part
             holder.binding.locked = item.locked
             holder.binding.root.setOnClickListener(
-                ClickActionListener(debounce(lifecycleScope) {
+                ClickActionListener(debounce<View>(lifecycleScope) {
                     loadPractice(item.part)
                 }, 12)
             )
