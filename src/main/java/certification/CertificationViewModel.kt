@@ -11,6 +11,7 @@ import app.theme2.ThemeRepository
 import app.user.UserRepository
 
 import com.jalnelia.mangolingo.data.entity.certification.Certification
+import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
 
 import kotlinx.coroutines.launch
 
@@ -39,6 +40,16 @@ class CertificationViewModel(
     private val userSubscribeSource = GetUserSubscribeValidUseCase(userRepository, subscribeRepository)
     private val themeIssuableSource = MainThemeIssuableUseCase(themeRepository)
     private val themeCertifiedSource = ThemeCallAdapter(themeRepository, 0)
+    private val currentThemeSource = themeRepository
+
+    /** The certificate of a certified theme, for the button's issuance date (MainThemeButtonObserver). */
+    val issueEvent: SingleLiveEvent<Certification> get() = fetchCertification()
+
+    /** When issuing is not open to the user: whether the theme was certified already (then its certificate is shown). */
+    val certificationEvent: SingleLiveEvent<Boolean> get() = isMainThemeCertified()
+
+    /** The user's current main theme, read after a theme was started. */
+    val currentMainTheme: LiveData<MainTheme?> get() = liveData(viewModelScope.coroutineContext) { emit(currentThemeSource.fetchMainTheme()) }
 
     fun fetchCertification(): SingleLiveEvent<Certification> = SingleLiveEvent<Certification>().apply {
         // viewModelScope dispatches on the main thread, so setting value directly is allowed; the
