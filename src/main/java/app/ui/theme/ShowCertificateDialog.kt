@@ -14,7 +14,7 @@ internal suspend fun showCertificateDialog(fragment: MainThemeInfoFragment, cert
 
     val certificationDialog = CertificationPreviewDialog().apply {
         arguments = bundleOf(
-            "key_file_name" to certification.getFileName(),
+            "key_file_name" to certification.fileName,
             "key_is_sample" to certification.isSample,
             "key_theme_title" to certification.mainThemeTitle
         )
