@@ -63,7 +63,7 @@ class SubTopicListFragment : BaseInjectedFragment() {
     }
     private val configViewModel by viewModels<ConfigViewModel>()
     lateinit var colorToneList: Pair<List<Int>, List<Int>>
-    var adShown = false
+    @JvmField var adShown = false
     var dialog: Dialog? = null
     override fun onCreateView(
         inflater: LayoutInflater,

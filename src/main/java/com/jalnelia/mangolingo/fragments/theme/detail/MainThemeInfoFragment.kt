@@ -88,7 +88,7 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
     var adapter: CertificationPreviewDialog? = null
 
     // AlertDialog
-    var confirmDialog: AlertDialog? = null
+    @JvmField var confirmDialog: AlertDialog? = null
     var errorDialog: AlertDialog? = null
 
     // Dialog

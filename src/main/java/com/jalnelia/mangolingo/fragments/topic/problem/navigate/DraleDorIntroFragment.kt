@@ -19,7 +19,7 @@ import app.topic.GetSubTopicCoroutine
 import app.util.pressedColorStateList
 
 class DraleDorIntroFragment : OutroBaseFragment() {
-    private val navViewModel: DraleDorNavViewModel by activityViewModels()
+    @JvmField val navViewModel = activityViewModels<DraleDorNavViewModel>()
     private val problemViewModel: DraleDorViewModel by activityViewModels()
     val listViewModel: TopicListViewModel by activityViewModels()
     var binding by AutoClearedValueFactory.create<FragmentDraleDorIntroBinding>(this)

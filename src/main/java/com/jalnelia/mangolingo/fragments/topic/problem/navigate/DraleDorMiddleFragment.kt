@@ -31,9 +31,9 @@ import binding.autoCleared
 class DraleDorMiddleFragment : OutroBaseFragment() {
 
     var binding: FragmentDraleDorMiddleBinding by autoCleared(this)
-    var adBanner: BannerAd? = null
+    @JvmField var adBanner: BannerAd? = null
 
-    var bannerListener: BannerErrorListener? = null
+    @JvmField var bannerListener: BannerErrorListener? = null
 
     val navViewModel: DraleDorNavViewModel by activityViewModels()
     val problemViewModel: DraleDorViewModel by activityViewModels()
