@@ -14,11 +14,16 @@ public final class FragmentMainTopicsBinding implements ViewBinding {
   private final LinearLayout rootView;
   public final TabLayout tab;
   public final ViewPager2 topicContainer;
+  /** The same pager and tabs under the names the dispatchers read. */
+  public final ViewPager2 viewPager;
+  public final TabLayout tabLayout;
 
   private FragmentMainTopicsBinding(LinearLayout rootView) {
     this.rootView = rootView;
     this.tab = rootView.findViewById(R.id.tab_main_topics);
     this.topicContainer = rootView.findViewById(R.id.vp_main_topics);
+    this.viewPager = topicContainer;
+    this.tabLayout = tab;
   }
 
   @Override
