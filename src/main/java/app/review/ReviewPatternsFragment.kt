@@ -1,5 +1,6 @@
 package app.review
 
+import app.review.patterndetail.BaseHiltFragmentB
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,7 +32,7 @@ import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
 import com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel
 import kotlinx.coroutines.launch
 
-class ReviewPatternsFragment : CertificationNotifyFragment() {
+class ReviewPatternsFragment : BaseHiltFragmentB() {
     private val bookmarkViewModel: BookmarkViewModel by activityViewModels()
     private val patternInfoViewModel: PatternInfoViewModel by viewModels()
 

@@ -18,7 +18,7 @@ import app.util.toColorStateList
  */
 internal class BindSampleSentencesCoroutine(
     private val fragment: SampleSentencesFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // If the pattern, theme color or language code is missing, this returns before anything is
         // bound and the view is left as it was.
@@ -48,7 +48,7 @@ internal class BindSampleSentencesCoroutine(
             ),
         )
         //Admob Ad
-        val rewardedAdViewModel = fragment.rewardedAdViewModel.value
+        val rewardedAdViewModel = fragment.rewardedAdViewModel
         // Observed with the view's lifecycle, so the badge observer stops when the view is
         // destroyed, not the fragment.
         liveData(block = RewardRecentPatternCheck(rewardedAdViewModel))

@@ -27,7 +27,6 @@ import app.binding.PatternIntroBinding2
 import app.binding.PatternSampleItemBinding
 import app.di.ConnectionLostToast
 import app.di.ToastJobHolder
-import app.lesson.patternintro.ClickActionDispatcher
 import app.lesson.speaking.SpeakingEvaluator.EvaluationResult
 import app.observers.ObserverRouter
 import app.util.setMarkupText
@@ -47,13 +46,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-class SampleSentencesFragment : CertificationNotifyFragment(), TextToSpeech.OnInitListener {
+class SampleSentencesFragment : BaseHiltFragmentC(), TextToSpeech.OnInitListener {
     var binding: PatternIntroBinding2 by autoCleared()
     var viewModel: ReviewPatternDetailViewModel? = null
 
     private var tts: TextToSpeech? = null
     val textToSpeech: TextToSpeech? get() = tts
-    private var patternInfo: PatternInfo? = null
+    var patternInfo: PatternInfo? = null
     var dialog: AlertDialog? = null
     val rewardedAdViewModel: RewardedAdViewModel by viewModels()
 
@@ -109,7 +108,7 @@ class SampleSentencesFragment : CertificationNotifyFragment(), TextToSpeech.OnIn
             )
         )
         lifecycleScope.launch {
-            BindSampleSentencesCoroutine(this@SampleSentencesFragment)
+            BindSampleSentencesCoroutine(this@SampleSentencesFragment).invoke(this)
         }
 
         return binding.root
@@ -245,11 +244,8 @@ class SampleSentencesFragment : CertificationNotifyFragment(), TextToSpeech.OnIn
             RecyclerView.ViewHolder(binding.root) {
             var item: EvaluationResult? = null
             val clickListener =
-                ClickActionDispatcher(
-                    this@SampleSentencesFragment,
-                    this
-                )
-            val observer: Observer<EvaluationResult?> = ObserverRouter(this)
+                View.OnClickListener { speakerClickAction(this) }
+            val observer: Observer<EvaluationResult?> = Observer { applyBackground() }
 
             fun applyBackground() {
                 val drawable =
@@ -328,7 +324,7 @@ class SampleSentencesFragment : CertificationNotifyFragment(), TextToSpeech.OnIn
             // Every error path goes through the close handling, so the dialog is dismissed and a
             // reward granted above is still honoured.
             onAdClosed()
-            Analytics.logEventWithSuffix("fail_load_ad", postFix = "reward_recent_pattern")
+            Analytics.logEventWithSuffix("fail_load_ad", suffix = "reward_recent_pattern")
         }
 
         var error = 0

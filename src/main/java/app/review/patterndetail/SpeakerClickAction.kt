@@ -1,7 +1,7 @@
 package app.review.patterndetail
 
 import android.speech.tts.TextToSpeech
-import app.review.patterndetail.SampleSentencesFragment.SampleSentenceAdapter.SentenceViewHolder
+import app.review.patterndetail.SampleSentencesFragment.SentenceAdapter.SentenceViewHolder
 import app.util.stripAsterisks
 
 internal fun SampleSentencesFragment.speakerClickAction(holder: SentenceViewHolder) {
@@ -10,10 +10,10 @@ internal fun SampleSentencesFragment.speakerClickAction(holder: SentenceViewHold
         viewModel?.launchPrefetch()
     } else {
         viewModel?.let { model ->
-            holder.item?.let { model.sentenceLoader.currentSentence.j(it) }
+            holder.item?.let { model.sampleSentences.value = it }
         }
         // QUEUE_FLUSH cuts off any speech in progress. Asterisks are stripped from the text before
         // it is spoken.
-        tts?.speak(holder.item?.text?.stripAsterisks(), TextToSpeech.QUEUE_FLUSH, null, "")
+        textToSpeech?.speak(holder.item?.text?.stripAsterisks(), TextToSpeech.QUEUE_FLUSH, null, "")
     }
 }
