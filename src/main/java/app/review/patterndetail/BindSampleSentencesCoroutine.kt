@@ -29,38 +29,38 @@ internal class BindSampleSentencesCoroutine(
         val binding = fragment.binding
         // With no view model the list binds empty instead of aborting.
         val examples = fragment.viewModel?.getSampleSentences(pattern) ?: emptyList()
-        binding.recyclerView.adapter = fragment.SampleAdapter(
-            list = examples,
-            themeColor = themeColor,
-            notEnglish = notEnglish,
+        binding.samplesContainer.adapter = fragment.SentenceAdapter(
+            sentences = examples,
+            sourceId = themeColor,
+            showTranslations = notEnglish,
         )
         // One flag drives both states: the practice button and ad badge show while loading, and
         // the done button shows only when not loading.
         val loading = fragment.viewModel?.isLoading == true
-        fragment.binding.buttonGoPractice.isVisible = loading
+        fragment.binding.goPracticeButton.isVisible = loading
         fragment.binding.badgeAd.isVisible = loading
-        fragment.binding.done.isVisible = !loading
-        fragment.binding.done.backgroundTintList = themeColor.toColorStateList()
-        fragment.binding.done.setOnClickListener(
+        fragment.binding.doneButton.isVisible = !loading
+        fragment.binding.doneButton.backgroundTintList = themeColor.toColorStateList()
+        fragment.binding.doneButton.setOnClickListener(
             ReviewPatternClickListener(
-                loading = loading,
-                fragment = fragment,
+                loading,
+                fragment,
             ),
         )
         //Admob Ad
         val rewardedAdViewModel = fragment.rewardedAdViewModel
         // Observed with the view's lifecycle, so the badge observer stops when the view is
         // destroyed, not the fragment.
-        liveData(block = RewardRecentPatternCheck(rewardedAdViewModel))
+        liveData<Boolean> { RewardRecentPatternCheck(rewardedAdViewModel)(this) }
             .observe(
                 fragment.viewLifecycleOwner,
                 BadgeAdObserver(
-                    fragment = fragment,
-                    loading = loading,
-                    themeColor = themeColor,
+                    fragment,
+                    loading,
+                    themeColor,
                 ),
             )
-        fragment.binding.container.clipToOutline = true
+        fragment.binding.cardBackground.clipToOutline = true
         // The tooltip bar is added only when the arguments carry "pattern_info". Replace keeps a
         // single child in that slot when the screen is bound again.
         fragment.arguments?.let { args ->

@@ -14,6 +14,6 @@ internal fun SampleSentencesFragment.speakerClickAction(holder: SentenceViewHold
         }
         // QUEUE_FLUSH cuts off any speech in progress. Asterisks are stripped from the text before
         // it is spoken.
-        textToSpeech?.speak(holder.item?.text?.stripAsterisks(), TextToSpeech.QUEUE_FLUSH, null, "")
+        textToSpeech?.speak(holder.item?.text?.toString()?.stripAsterisks(), TextToSpeech.QUEUE_FLUSH, null, "")
     }
 }
