@@ -62,17 +62,17 @@ class ReviewPatternDetailDialog : BaseHiltFragment() {
         this.container = (inflater.inflate(R.layout.fragment_review_pattern_detail_dialog, container, false) as FragmentContainerView)
         // This dialog's own arguments are forwarded unchanged to the hosted PlayerFragmentClick.
         childFragmentManager.beginTransaction()
-            .j(
+            .replace(
                 R.id.container,
                 PlayerFragmentClick::class.java,
                 arguments,
                 null
             )
-            .f()
+            .commit()
         // The listener is tied to the view lifecycle. selectedPattern must be stored before
         // dismissing, because onDismiss reads it.
         childFragmentManager.setFragmentResultListener("lesson_finish", viewLifecycleOwner) { _, bundle ->
-            selectedPattern = bundle.getParcelableCompat("selected_pattern")
+            selectedPattern = bundle.getParcelable("selected_pattern")
             dismissAllowingStateLoss()
         }
         return this.container
