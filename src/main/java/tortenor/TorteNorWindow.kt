@@ -29,6 +29,8 @@ class TorteNorWindow(
     LinearLayout.LayoutParams.MATCH_PARENT,
     LinearLayout.LayoutParams.WRAP_CONTENT
 ) {
+    private lateinit var gestureDetector: GestureDetectorCompat
+
     init {
         fun getVocInfoMessage(context: Context, vocId: VocType): String? {
             val remoteConfig = RemoteConfig(context).getVocInfo(vocId)
@@ -64,11 +66,11 @@ class TorteNorWindow(
         val minDistance = 100
         val minVelocity = 100
 
-        override fun onDown(e: MotionEvent?) = false
+        override fun onDown(e: MotionEvent) = false
 
         override fun onFling(
             e1: MotionEvent?,
-            e2: MotionEvent?,
+            e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
         ): Boolean {
@@ -96,7 +98,6 @@ class TorteNorWindow(
         }
     }
 
-    private lateinit var gestureDetector: GestureDetectorCompat
     val torteNorGestureDetector get() = gestureDetector
     companion object {
         const val DEFAULT_FLAG = 0

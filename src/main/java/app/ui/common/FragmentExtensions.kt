@@ -21,6 +21,7 @@ import app.util.showToastResource
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.SubscribeActivity
 import com.jalnelia.mangolingo.data.entity.VocInfo
+import voc.VocCheckResult
 import com.jalnelia.mangolingo.data.entity.setting.GarvaVik
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ internal fun Fragment.getGarvaVik(code: Int): GarvaVik {
 
     return when {
         code < 0 || code >= 6 -> {
-            val garvaVik = GarvaVik(garvaVikId = 0, name = garvaVikNameList[0], subtitle = garvaVikTitleList[0], image = R.drawable.img_topic_situation)
+            val garvaVik = GarvaVik(code = 0, name = garvaVikNameList[0], title = garvaVikTitleList[0], iconResId = R.drawable.img_topic_situation)
             garvaVik
         }
         else -> {
@@ -47,7 +48,7 @@ internal fun Fragment.getGarvaVik(code: Int): GarvaVik {
                 5 -> R.drawable.img_topic_look
                 else -> R.drawable.img_topic_situation
             }
-            val garvaVik = GarvaVik(garvaVikId = code, name = name, subtitle = subtitle, image = image)
+            val garvaVik = GarvaVik(code = code, name = name, title = subtitle, iconResId = image)
             garvaVik
         }
     }
@@ -66,12 +67,12 @@ internal fun Fragment.makeTorteNor(view: View, vocButton: View?, vocInfo: VocInf
         return null
 
     val popup = when (vocInfo.state) {
-        VocInfo.State.CLOSED -> {
+        VocCheckResult.NOTHING -> {
             // no-op
             null
         }
 
-        VocInfo.State.WAITING -> {
+        VocCheckResult.POPUP -> {
             val torteNorBinding = TorteNorBinding.inflate(LayoutInflater.from(context), null, false)
             val onClick = {
                 this@makeTorteNor.lifecycleScope.launchWhenStarted {
@@ -89,7 +90,7 @@ internal fun Fragment.makeTorteNor(view: View, vocButton: View?, vocInfo: VocInf
             }
         }
 
-        VocInfo.State.STARTED -> {
+        VocCheckResult.BUTTON -> {
             this@makeTorteNor.lifecycleScope.launchWhenStarted {
                 vocButton?.isVisible = true
                 vocButton?.setOnClickListener(MultiClickListener(this@makeTorteNor, vocInfo, 13))

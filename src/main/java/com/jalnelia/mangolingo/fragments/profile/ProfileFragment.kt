@@ -42,7 +42,7 @@ class ProfileFragment : ProfileFragmentBase() {
         override fun onAvailable(network: Network) {
             // A network becoming available is not enough; the offline notice is hidden only once
             // isConnected() also agrees.
-            if (!isConnected()) return
+            if (!isConnected) return
             lifecycleScope.launch(block = hideOfflineAction())
         }
 
@@ -69,7 +69,7 @@ class ProfileFragment : ProfileFragmentBase() {
 
         // Callbacks report changes, so a device already offline at resume is handled here.
         networkMonitor?.run {
-            if (!isConnected()) {
+            if (!isConnected) {
                 lifecycleScope.launch { ShowOfflineCoroutine(this@ProfileFragment).invokeSuspend() }
             }
         }

@@ -4,6 +4,10 @@ import app.alarm.AlarmRepository2
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.profile.coroutine.deleteStudyReminderContinuation
+import app.profile.coroutine.saveStudyReminderContinuation
+import kotlinx.coroutines.launch
 import app.reminder2.StudyReminder
 import com.jalnelia.mangolingo.data.entity.reminder.ReminderPlan
 
@@ -40,12 +44,11 @@ class StudyReminderSettingViewModel(
         reminderLiveData.value = reminder.copy(alertDaysOfWeek = if (day in days) days - day else days + day)
     }
 
+    /** Clears the reminder and cancels its scheduled work (deleteStudyReminderContinuation). */
     fun deleteReminder() {
-        reminderLiveData.value = reminderLiveData.value?.copy(reminderPlan = null, alertDaysOfWeek = emptyList())
-        reminderLiveData.value?.let { alarmRepository.setUpdateListener(it) }
+        viewModelScope.launch { deleteStudyReminderContinuation() }
     }
 
-    suspend fun saveReminder() {
-        reminderLiveData.value?.let { alarmRepository.setUpdateListener(it) }
-    }
+    /** Stores the reminder and schedules its next run (saveStudyReminderContinuation). */
+    suspend fun saveReminder() = saveStudyReminderContinuation()
 }
