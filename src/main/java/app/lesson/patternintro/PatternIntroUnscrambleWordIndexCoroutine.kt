@@ -8,8 +8,8 @@ import android.widget.TextView
  * wordIndex is (word box index, sentence slot, word). No problem view model or an out-of-range box
  * index leaves both rows untouched.
  */
-private suspend fun PatternIntroUnscrambleFragment.updateWordIndex(wordIndex: Triple<Int, Int, String>) {
-    val problem = viewModel.problemViewModel.value ?: return
+suspend fun PatternIntroUnscrambleFragment.updateWordIndex(wordIndex: Triple<Int, Int, String>) {
+    val problem = problemViewModel.filledSlots.value ?: return
     val wordBoxIndex = wordIndex.first
     val sentenceIndex = wordIndex.second
     val word = wordIndex.third
@@ -21,8 +21,8 @@ private suspend fun PatternIntroUnscrambleFragment.updateWordIndex(wordIndex: Tr
     wordView.isClickable = false
 
     // The sentence child comes from k(sentenceIndex), not sentenceIndex itself.
-    val textViewIndex = problem.k(sentenceIndex)
+    val textViewIndex = problem.keyAt(sentenceIndex)
     val textView = binding.sentence.getChildAt(textViewIndex) as TextView
     textView.setTypeface(textView.typeface, Typeface.BOLD)
-    fillWordView(textView, word, animate = false)
+    bindWordState(textView, word, false, true)
 }

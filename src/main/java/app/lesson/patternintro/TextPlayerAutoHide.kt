@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * After a 200 ms pause, stops playback unless the tooltip was dismissed.
  */
-private suspend fun PatternIntroTextPlayerFragment.TextPlayerAutoHide() {
+suspend fun PatternIntroTextPlayerFragment.TextPlayerAutoHide() {
     delay(200L)
     if (!tooltipDismissed) tooltipFragment?.stopPlayback()
 }

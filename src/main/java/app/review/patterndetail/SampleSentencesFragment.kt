@@ -52,8 +52,9 @@ class SampleSentencesFragment : CertificationNotifyFragment(), TextToSpeech.OnIn
     var viewModel: ReviewPatternDetailViewModel? = null
 
     private var tts: TextToSpeech? = null
+    val textToSpeech: TextToSpeech? get() = tts
     private var patternInfo: PatternInfo? = null
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
     val rewardedAdViewModel: RewardedAdViewModel by viewModels()
 
     fun startRevisitLesson() {

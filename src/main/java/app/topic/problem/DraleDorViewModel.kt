@@ -38,12 +38,13 @@ class DraleDorViewModel(
     var topicIndex = 0
     var problemIndex: Int = 0
 
-    val bookmarks = MutableLiveData<List<Bookmark>>()
+    val bookmarks = MutableLiveData<MutableList<Bookmark>>()
     val topicItems = MutableLiveData<List<TopicItemInfo>>()
 
     val isLoading = MutableLiveData(false)
 
     val subTopic = MutableLiveData<SubTopicInfo?>()
+    val subTopicInfo get() = subTopic
 
     /**
      * Computed once at construction. A last try earlier than the daily cutoff moved back one day
