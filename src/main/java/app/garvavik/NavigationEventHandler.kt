@@ -37,7 +37,7 @@ class NavigationEventHandler(
                                     // finish, so the jump to settings waits for the slower one. If
                                     // the save throws, the navigation and reset below never run.
                                     it.settingViewModel.savePurposeWithNewCurriculum()
-                                    it.homeCardViewModel.dailyExerciseCounts(true)
+                                    it.homeCardViewModel.checkCardPack(true)
                                 },
                                 async {
                                     delay(4500)
@@ -59,7 +59,7 @@ class NavigationEventHandler(
                             listOf(
                                 async {
                                     it.settingViewModel.savePurposeWithNewCurriculum()
-                                    it.homeCardViewModel.dailyExerciseCounts(true)
+                                    it.homeCardViewModel.checkCardPack(true)
                                 },
                                 async {
                                     delay(4500)

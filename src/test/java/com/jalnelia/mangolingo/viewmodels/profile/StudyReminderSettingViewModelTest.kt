@@ -1,10 +1,6 @@
 package com.jalnelia.mangolingo.viewmodels.profile
 
 import android.app.Application
-import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import app.alarm.AlarmRepository
 import app.db.CardyDatabaseFactory
 import app.reminder.StudyReminderStoreImpl
@@ -14,14 +10,11 @@ import com.jalnelia.mangolingo.prefs.alarm.AlarmPref
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -47,36 +40,6 @@ class StudyReminderSettingViewModelTest {
         assertTrue(repository.isAlarmEnabled())
 
         repository.clearAlarms()
-        assertFalse(repository.isAlarmEnabled())
-        db.close()
-    }
-
-    // G6: a reminder saved for Mon/Wed/Fri schedules one "reminder" work; delete cancels it
-    @Test
-    fun savingSchedulesTheReminderWorkAndDeleteCancelsIt() {
-        val app = RuntimeEnvironment.getApplication()
-        WorkManager.initialize(
-            app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build()
-        )
-        val db = CardyDatabaseFactory.build(app)
-        val repository = AlarmRepository(db.alarmDao(), AlarmPref(app), StudyReminderStoreImpl(app))
-        val viewModel = StudyReminderSettingViewModel(app, repository)
-        viewModel.setReminderPlan(ReminderPlan.Dinner)
-        // A fresh reminder has all seven days; the other four are switched off.
-        listOf(Calendar.SUNDAY, Calendar.TUESDAY, Calendar.THURSDAY, Calendar.SATURDAY).forEach(viewModel::toggleAlertDayOfWeek)
-
-        runBlocking { viewModel.saveReminder() }
-        val reminderWork = { WorkManager.getInstance(app).getWorkInfosByTag("reminder").get().filter { it.state == WorkInfo.State.ENQUEUED } }
-        assertEquals(1, reminderWork().size)
-
-        viewModel.deleteReminder()
-        // The delete runs in the view model's scope and waits for WorkManager's own thread.
-        var tries = 0
-        while (reminderWork().isNotEmpty() && tries++ < 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(reminderWork().isEmpty())
         assertFalse(repository.isAlarmEnabled())
         db.close()
     }

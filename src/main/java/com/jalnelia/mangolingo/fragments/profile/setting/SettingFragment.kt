@@ -32,10 +32,10 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import app.injection.ProfileObserver
 import app.profile.fragments.FragmentObserver
-import android.content.Intent
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import app.observers.CardyActivity
+import app.settings.observeAccountCoroutine
+import app.ui.effects.createLoadingDialog
 
 class SettingFragment : BaseHiltFragment() {
     var binding: FragmentSettingBinding by autoCleared()
@@ -180,17 +180,6 @@ class SettingFragment : BaseHiltFragment() {
 
     val navController: NavController get() = findNavController()
 
-    /** Signs out; once the account is cleared the app starts again from the splash screen. */
-    fun logout() {
-        accountViewModel.logout().observe(viewLifecycleOwner) { done ->
-            if (done) {
-                val activity = requireActivity()
-                activity.finishAffinity()
-                activity.startActivity(
-                    Intent().setClassName(activity, CardyActivity.SPLASH_ACTIVITY)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                )
-            }
-        }
-    }
+    /** Signs out behind a loading dialog; once the account is cleared the app starts again from the splash screen. */
+    fun logout() = observeAccountCoroutine(this, createLoadingDialog(requireContext(), false))
 }

@@ -11,18 +11,19 @@ import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
 import com.jalnelia.mangolingo.viewmodels.navigation.GarvaVikNavViewModel
 import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dm.NavController
+import viewmodels.SettingViewModel as NavController
 import binding.autoCleared
+import app.garvavik.NavigationEventHandler
 
 @AndroidEntryPoint
 class GarvaVikSettingContainerFragment : Fragment() {
     internal var navHostFragment: View by autoCleared()
 
-    private val destinationViewModel: NavController by activityViewModels()
+    val navController: NavController by activityViewModels()
     /**
      * Activity-scoped, so this instance is shared with other fragments in the same activity.
      */
-    private val garvaVikNavViewModel: GarvaVikNavViewModel by activityViewModels()
+    val navViewModel: GarvaVikNavViewModel by activityViewModels()
     internal val settingViewModel: SettingViewModel by activityViewModels()
     internal val homeCardViewModel: HomeCardViewModel by activityViewModels()
 
@@ -34,8 +35,8 @@ class GarvaVikSettingContainerFragment : Fragment() {
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so
         // recreating the view after returning from the back stack does not stack duplicate
         // observers.
-        garvaVikNavViewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
-            garvaVikNavViewModel.handleNavigationEvent(event)
+        navViewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
+            event?.let { NavigationEventHandler(this, it).handle() }
         }
 
         return navHostFragment

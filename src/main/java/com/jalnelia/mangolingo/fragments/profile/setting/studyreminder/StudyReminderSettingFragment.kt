@@ -57,7 +57,7 @@ import app.reminder3.StudyReminderTimeListener
 
 @AndroidEntryPoint
 class StudyReminderSettingFragment : HiltStudyReminderFragment() {
-    private var binding by autoCleared<FragmentStudyReminderSettingBinding>()
+    var binding by autoCleared<FragmentStudyReminderSettingBinding>()
 
     /**
      * The activity scope shares this navigation state with the host activity rather than this
