@@ -32,7 +32,7 @@ class ConditionalPushWorkerTest {
 
     @Test
     fun aPassingConditionIsSentOnceAndTheNextPushReserved() = runBlocking {
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
         val dao = CardyDB.getDatabase(context).conditionalPushDao()
         // TYPE_A passes two hours after it was recorded; a fresh TYPE_E (two calendar days) does not.
         dao.insertSelleNo(SelleNoTable(type = SelleNoType.TYPE_E, timeStampMs = System.currentTimeMillis()))

@@ -28,7 +28,7 @@ class ReminderWorkerTest {
 
     @Test
     fun theNextReminderIsScheduledOnceWhileEnabled() = runBlocking {
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
         val store = StudyReminderStoreImpl(context)
         val inTwoHours = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 2) }
         store.saveStudyReminder(StudyReminder(null, listOf(inTwoHours.get(Calendar.DAY_OF_WEEK)), inTwoHours.time))
