@@ -312,4 +312,11 @@ class ProductViewModel(
 
     /** Whether the subscribe screen opens with its introduction (remote config). */
     val subscriptionSource: SubscriptionSource get() = configRepository.subscriptionSource
+
+    /** Whether the subscribe screen opens on its intro page, else on the plan list. */
+    val introState = IntroState()
+
+    inner class IntroState {
+        fun shouldShowIntro(): Boolean = subscriptionSource.shouldShowIntroduction()
+    }
 }
