@@ -1,6 +1,10 @@
 package com.jalnelia.mangolingo.viewmodels.profile
 
 import android.app.Application
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.alarm.AlarmRepository
 import app.db.CardyDatabaseFactory
 import app.reminder.StudyReminderStoreImpl
@@ -10,6 +14,8 @@ import com.jalnelia.mangolingo.prefs.alarm.AlarmPref
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +47,36 @@ class StudyReminderSettingViewModelTest {
         assertTrue(repository.isAlarmEnabled())
 
         repository.clearAlarms()
+        assertFalse(repository.isAlarmEnabled())
+        db.close()
+    }
+
+    // G6: saving a Mon/Wed/Fri reminder schedules its "reminder" work; delete cancels it
+    @Test
+    fun savingSchedulesTheReminderWorkAndDeleteCancelsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        if (!WorkManager.isInitialized()) WorkManager.initialize(
+            app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build()
+        )
+        val db = CardyDatabaseFactory.build(app)
+        val repository = AlarmRepository(db.alarmDao(), AlarmPref(app), StudyReminderStoreImpl(app))
+        val viewModel = StudyReminderSettingViewModel(app, repository)
+        viewModel.setReminderPlan(ReminderPlan.Dinner)
+        // A fresh reminder has all seven days; the other four are switched off.
+        listOf(Calendar.SUNDAY, Calendar.TUESDAY, Calendar.THURSDAY, Calendar.SATURDAY).forEach(viewModel::toggleAlertDayOfWeek)
+        val reminderWork = { WorkManager.getInstance(app).getWorkInfosByTag("reminder").get().filter { it.state == WorkInfo.State.ENQUEUED } }
+
+        runBlocking { viewModel.saveReminder() }
+        assertEquals(1, reminderWork().size)
+
+        viewModel.deleteReminder()
+        // The delete runs in the view model's scope and waits for WorkManager's own thread.
+        var tries = 0
+        while (reminderWork().isNotEmpty() && tries++ < 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(reminderWork().isEmpty())
         assertFalse(repository.isAlarmEnabled())
         db.close()
     }
