@@ -183,7 +183,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                Analytics.INSTANCE.logEventWithSuffix("start", "pattern_extra_A");
                // currentRound must already hold a value, because it is unboxed as a Number for the
                // lesson_round extra.
-               Object round = ((HomeCardViewModel) practiceFragment.homeCardViewModelLazy.getValue()).currentRound.d();
+               Object round = ((HomeCardViewModel) practiceFragment.homeCardViewModelLazy.getValue()).getCurrentRound().getValue();
                kotlin.jvm.internal.Intrinsics.checkNotNull(round);
                int roundNumber = ((Number) round).intValue();
                ActivityResultLauncher<Intent> launcher = practiceFragment.launcher;

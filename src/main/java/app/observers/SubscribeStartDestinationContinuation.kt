@@ -13,8 +13,8 @@ class SubscribeStartDestinationContinuation(
         // Clears the whole back stack first, leaving the chosen screen as its only entry.
         val navController = activity.findNavController(R.id.nav_host_fragment)
         while (navController.popBackStack());
-        // Intro only while introState asks for it, otherwise the list.
-        val startDestinationId = if (activity.productViewModel.introState.shouldShowIntro()) {
+        // Intro only while the subscription source asks for it, otherwise the list.
+        val startDestinationId = if (activity.productViewModel.subscriptionSource.shouldShowIntroduction()) {
             R.id.subscribeIntroFragment
         } else {
             R.id.subscribeListFragment
