@@ -36,7 +36,7 @@ public final class PatternIntroStartBinding implements ViewBinding {
      * Filled from the dialog1_control_button view; the field name drops the Button suffix.
      */
     @NonNull
-    public final ToggleButton dialog1Control;
+    public final ToggleButton dialog1ControlButton;
 
     @NonNull
     public final TextView dialog1Translated;
@@ -45,7 +45,7 @@ public final class PatternIntroStartBinding implements ViewBinding {
     public final TextView dialog2;
 
     @NonNull
-    public final ToggleButton dialog2Control;
+    public final ToggleButton dialog2ControlButton;
 
     @NonNull
     public final TextView dialog2Translated;
@@ -74,10 +74,10 @@ public final class PatternIntroStartBinding implements ViewBinding {
         this.rootView = rootView;
         this.cardBackground = cardBackground;
         this.dialog1 = dialog1;
-        this.dialog1Control = dialog1Control;
+        this.dialog1ControlButton = dialog1Control;
         this.dialog1Translated = dialog1Translated;
         this.dialog2 = dialog2;
-        this.dialog2Control = dialog2Control;
+        this.dialog2ControlButton = dialog2Control;
         this.dialog2Translated = dialog2Translated;
         this.next = next;
         this.translateGroup = translateGroup;

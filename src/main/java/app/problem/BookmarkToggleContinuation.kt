@@ -5,7 +5,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment
 import kotlinx.coroutines.launch
-import sound.playSound
+import app.ui.effects.playSound
 import app.ui.common.showToast
 suspend fun bookmarkToggleContinuation(fragment: ProblemBaseFragment, info: ProblemInfo) {
     fragment.run {

@@ -8,9 +8,9 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment
 import kotlinx.coroutines.launch
 import app.problem2.ProblemState
-import results.getProblemInfo
-import results.getProblemState
-import sound.playSound
+import app.support.getProblemInfo
+import app.support.getProblemState
+import app.ui.effects.playSound
 import tooltip.ToolTipType
 import unnamed.isSentenceInputType
 

@@ -16,7 +16,7 @@ internal suspend fun ProblemViewModel.answerChoiceMeanJob(position: Int) {
     if (correctWord.isEmpty()) return
 
     // A position outside wordList, or a null entry there, throws instead of returning.
-    val selectedWord: String = problemInfo.wordList()!![position]!!.asString.stripQuotes
+    val selectedWord: String = problemInfo.wordList()!![position]!!.asString.stripQuotes()
     val isCorrect = selectedWord.equals(correctWord, ignoreCase = true)
     if (!isCorrect) {
         decreaseHeart()
@@ -27,7 +27,7 @@ internal suspend fun ProblemViewModel.answerChoiceMeanJob(position: Int) {
     // With a support language, a wrong answer while hearts remain is retryable (ANSWER_WRONG).
     // Otherwise the answer is final.
     currentProblemLiveData.getOrNull()?.second?.problemState =
-        if (lessonType.isSupportLanguage && !isCorrect && remainHearts > 0) {
+        if (lessonType.isSupportLanguage() && !isCorrect && remainHearts > 0) {
             updateCorrectCount()
             ProblemState.ANSWER_WRONG
         } else {
@@ -35,7 +35,7 @@ internal suspend fun ProblemViewModel.answerChoiceMeanJob(position: Int) {
         }
     // Submits when correct or when hearts fall below the problem's threshold. Otherwise it only
     // republishes the updated state.
-    if (lessonType.isSupportLanguage && (remainHearts < heartThresholdCalculator.calculate(problemInfo) || isCorrect)) {
+    if (lessonType.isSupportLanguage() && (remainHearts < heartThresholdCalculator.calculate(problemInfo) || isCorrect)) {
         submit()
     } else {
         updateLiveData(currentProblemLiveData, this@answerChoiceMeanJob.currentProblemLiveData)

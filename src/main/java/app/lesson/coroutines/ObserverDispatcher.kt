@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.bookmark.BookmarkTopicItemFragment
-import bookmarklist.BookmarkListFragment
+import app.bookmark2.BookmarkListFragment
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.activities.splash.SplashActivity
 import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark

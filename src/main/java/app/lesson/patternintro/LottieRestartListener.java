@@ -2,14 +2,15 @@ package app.lesson.patternintro;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import k2.AnimationCallback;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 
 /**
  * Both branches run identical code, so kind only tells instances apart.
  */
-public final class LottieRestartListener implements AnimationCallback {
+public final class LottieRestartListener implements LottieOnCompositionLoadedListener {
     @Override
-    public void restartAnimation() {
+    public void onCompositionLoaded(LottieComposition composition) {
         switch (kind) {
             case 0: {
                 final LottieAnimationView $this$run = animationView;
@@ -18,7 +19,7 @@ public final class LottieRestartListener implements AnimationCallback {
                         $this$run,
                         "$this_run"
                 );
-                $this$run.g();
+                $this$run.playAnimation();
                 break;
             }
             default: {
@@ -27,7 +28,7 @@ public final class LottieRestartListener implements AnimationCallback {
                         $this$run,
                         "$this_run"
                 );
-                $this$run.g();
+                $this$run.playAnimation();
                 break;
             }
         }

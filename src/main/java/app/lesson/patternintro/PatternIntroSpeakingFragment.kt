@@ -19,8 +19,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.lesson.speaking.PatternIntroViewModel
-import app.lesson.speaking.ProblemAnswerUtil
-import app.lesson.speaking.SpeechRecognitionListener
+import app.lesson4.scoreSpeech
+import speech.SpeechRecognitionListener
 import app.model.SpeechState
 import app.popup.PopupButtonCallback
 import app.popup.getActivityViewModel
@@ -48,24 +48,24 @@ import kotlinx.coroutines.launch
 import java.io.InputStreamReader
 import app.util.showToastResource
 
-class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, PopupButtonCallback {
+class PatternIntroSpeakingFragment : HiltBaseFragmentTwo(), PopupCallback, PopupButtonCallback {
 
     private val problemViewModel: PatternIntroProblemViewModel by viewModels()
-    private val noticeViewModel: QuaroRioViewModel by viewModels()
+    val noticeViewModel: QuaroRioViewModel by viewModels()
     private var introController: PatternIntroViewModel? = null
 
-    private var binding by autoCleared<FragmentPatternIntroSpeakingBinding>()
+    var binding by autoCleared<FragmentPatternIntroSpeakingBinding>()
 
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
     private lateinit var lottieJson: com.google.gson.JsonObject
 
     private var speechRecognizer: SpeechRecognizer? = null
-    private var dialog: Dialog? = null
-    private var isRecording = false
+    var dialog: Dialog? = null
+    var isRecording = false
     private var resultPopup: PatternIntroScorePopup? = null
 
-    private var tooltipFragment: ControllableTextPlayerFragment? = null
+    var tooltipFragment: ControllableTextPlayerFragment? = null
 
     private val leftConfettiConfig = createConfetti(degrees = 315, position = nl.dionsegijn.konfetti.core.Position.Relative(0.0, 0.7))
     private val rightConfettiConfig = createConfetti(degrees = 225, position = nl.dionsegijn.konfetti.core.Position.Relative(1.0, 0.3))
@@ -97,7 +97,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
         val root = inflater.inflate(R.layout.fragment_pattern_intro_speaking, null)
         binding = FragmentPatternIntroSpeakingBinding.bind(root)
 
-        lifecycleScope.launch { PatternSpeakingTextPlayerCoroutine(this@PatternIntroSpeakingFragment) }
+        lifecycleScope.launch { setTextPlayer() }
         binding.exampleSentence.setMarkupText(
             markdown = arguments?.getString("key_example_sentence_markdown").orEmpty(),
             markerStyles = MarkerStyle.entries.toMutableList().apply { removeIf { it == MarkerStyle.BOLD } },
@@ -113,9 +113,9 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
         val lottieLoading = binding.lottieListening
         lottieLoading.visibility = View.VISIBLE
         lottieLoading.scaleType = ImageView.ScaleType.CENTER_CROP
-        lottieLoading.h()
+        lottieLoading.cancelAnimation()
         lottieLoading.setAnimation(lottieJson.toJsonStream(), null)
-        lottieLoading.c(LottieRestartListener(lottieLoading, playCount = 1))
+        lottieLoading.addLottieOnCompositionLoadedListener(LottieRestartListener(lottieLoading, 1))
 
         setMicButtonEnable()
         binding.skipSpeakProblem.setOnClickListener(this::speakingSkipHandler)
@@ -126,8 +126,8 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
         arguments?.getParcelable<PatternInfo>("pattern_info")?.let { patternInfo ->
             val args = bundleOf("pattern_info" to patternInfo, "key_theme_color" to getThemeColor())
             childFragmentManager.beginTransaction()
-                .j(R.id.pattern_tooltip_bar, PatternTooltipBarFragment::class.java, args, null)
-                .f()
+                .replace(R.id.pattern_tooltip_bar, PatternTooltipBarFragment::class.java, args, null)
+                .commit()
         }
         return binding.root
     }
@@ -152,7 +152,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
                 }
             }
             if (error == SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) {
-                lifecycleScope.launchWhenStarted { PatternSpeakingDialogCoroutine(this@PatternIntroSpeakingFragment) }
+                lifecycleScope.launchWhenStarted { showDialog() }
             }
             setMicButtonEnable()
         }
@@ -162,8 +162,8 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
                 if (problemViewModel.loadingState.value != SpeechState.CANCEL) {
                     problemViewModel.loader.onSpeakDone()
                     results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.let { stt ->
-                        val correctAnswer = arguments?.getString("key_example_sentence") ?: return@j
-                        val gradeResult = ProblemAnswerUtil.evaluate(stt, correctAnswer).second
+                        val correctAnswer = arguments?.getString("key_example_sentence") ?: return@let
+                        val gradeResult = scoreSpeech(stt, correctAnswer).second
                         // a score from 60 to 100 counts as a correct answer
                         if (gradeResult.score.toInt() in 60..100) {
                             showResultPopup(isCorrect = true, grade = gradeResult.grade)
@@ -188,7 +188,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
 
     override fun onRetry() {
         problemViewModel.loadProblems()
-        lifecycleScope.launchWhenStarted { SetMicButtonDisableCoroutine(this@PatternIntroSpeakingFragment) }
+        lifecycleScope.launchWhenStarted { SetMicButtonDisableCoroutine(this@PatternIntroSpeakingFragment).run() }
     }
 
     override fun onContinue() {
@@ -239,7 +239,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
         }
     }
 
-    private fun showMicButton() {
+    fun showMicButton() {
         binding.micButton.visibility = View.VISIBLE
         binding.stopMicButton.visibility = View.GONE
     }
@@ -248,7 +248,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
             == PackageManager.PERMISSION_GRANTED
         ) {
-            sttRecognitionListener.isActive = false
+            sttRecognitionListener.active = false
             dialog?.dismiss()
 
             if (SpeechRecognizer.isRecognitionAvailable(requireContext())) {
@@ -273,7 +273,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
                 binding.micButton.visibility = View.GONE
                 binding.stopMicButton.visibility = View.VISIBLE
             } else {
-                lifecycleScope.launchWhenStarted { PatternSpeakingDialogCoroutine(this@PatternIntroSpeakingFragment) }
+                lifecycleScope.launchWhenStarted { showDialog() }
             }
         } else {
             requestPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
@@ -293,7 +293,7 @@ class PatternIntroSpeakingFragment : BaseProblemFragment(), PopupCallback, Popup
         emitter = nl.dionsegijn.konfetti.core.emitter.Emitter(100, java.util.concurrent.TimeUnit.MILLISECONDS).max(100)
     )
 
-    private fun getThemeColor() = resources.getColor(R.color.pattern_intro_theme_0_main, null).let {
+    fun getThemeColor() = resources.getColor(R.color.pattern_intro_theme_0_main, null).let {
         arguments?.getInt("key_theme_color", it) ?: it
     }
 

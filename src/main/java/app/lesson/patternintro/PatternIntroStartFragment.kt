@@ -29,17 +29,17 @@ import app.util.debounce
 import app.util.setMarkupText
 import androidx.core.widget.TextViewCompat
 
-class PatternIntroStartFragment : ChildHost() {
+class PatternIntroStartFragment : HiltInjectionFragment() {
 
     private var lessonViewModel: PatternIntroViewModel? = null
-    private var binding by AutoClearedValueFactory<PatternIntroStartBinding>(this)
+    private var binding by AutoClearedValueFactory.create<PatternIntroStartBinding>(this)
 
     private var dialog1Player: TextPlayerFragment? = null
     private var dialog2Player: TextPlayerFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lessonViewModel = getActivityViewModel(this)
+        lessonViewModel = getActivityViewModel()
     }
 
     override fun onCreateView(
@@ -103,8 +103,8 @@ class PatternIntroStartFragment : ChildHost() {
                 // button in sync.
                 fragment.setListener(dialog1Listener)
                 dialog1Player = fragment
-                i(R.id.dialog_1_text_player, fragment)
-                f()
+                replace(R.id.dialog_1_text_player, fragment)
+                commit()
             }
 
             childFragmentManager.beginTransaction().apply {
@@ -121,8 +121,8 @@ class PatternIntroStartFragment : ChildHost() {
                 )
                 fragment.setListener(dialog2Listener)
                 dialog2Player = fragment
-                i(R.id.dialog_2_text_player, fragment)
-                f()
+                replace(R.id.dialog_2_text_player, fragment)
+                commit()
             }
 
             lifecycleScope.launchWhenStarted {
@@ -138,8 +138,8 @@ class PatternIntroStartFragment : ChildHost() {
                     "key_theme_color" to themeColor,
                 )
                 childFragmentManager.beginTransaction().apply {
-                    j(R.id.pattern_tooltip_bar, PatternTooltipBarFragment::class.java, bundle, null)
-                    f()
+                    replace(R.id.pattern_tooltip_bar, PatternTooltipBarFragment::class.java, bundle, null)
+                    commit()
                 }
             }
 

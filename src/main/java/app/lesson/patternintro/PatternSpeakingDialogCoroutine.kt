@@ -3,7 +3,7 @@ package app.lesson.patternintro
 /**
  * Creates the dialog once and reshows it only when hidden; with no context it stays null.
  */
-private suspend fun PatternIntroSpeakingFragment.showDialog() {
+internal suspend fun PatternIntroSpeakingFragment.showDialog() {
     if (dialog == null) {
         dialog = context?.let { openDialog(it) }
     } else {

@@ -11,13 +11,13 @@ import app.quarorio.QuaroRioType
  * Reads the lesson arguments; a missing sentence or audio URL becomes an empty string, while a
  * missing image URL stays null.
  */
-private suspend fun PatternIntroSpeakingFragment.setTextPlayer() {
+internal suspend fun PatternIntroSpeakingFragment.setTextPlayer() {
     val exampleSentence = arguments?.getString("key_example_sentence") ?: ""
     val imageUrl = arguments?.getString("key_image_url")
     val audioFileUrl = arguments?.getString("key_audio_file_url") ?: ""
     // True on every visit after the first: the player then skips its own auto-start and the notice
     // is shown instead.
-    val lazyPlay = !noticeViewModel.value.isFirstVisit(QuaroRioType.TYPE_SPEAKING)
+    val lazyPlay = !noticeViewModel.isFirstVisit(QuaroRioType.TYPE_SPEAKING)
 
     val args = bundleOf(
         "key_image_url" to imageUrl,
@@ -27,19 +27,19 @@ private suspend fun PatternIntroSpeakingFragment.setTextPlayer() {
         "key_lazy_play" to lazyPlay
     )
 
-    introController = ControllableTextPlayerFragment().apply {
+    tooltipFragment = ControllableTextPlayerFragment().apply {
         arguments = args
     }
     with(childFragmentManager.beginTransaction()) {
-        replace(R.id.text_player, introController!!)
+        replace(R.id.text_player, tooltipFragment!!)
         commit()
     }
     // commit() runs later, so the listener is attached before the child's onCreateView.
-    introController?.listener = this@setTextPlayer
+    tooltipFragment?.listener = this@setTextPlayer
     // Does nothing while recording, so a late notice or timer cannot touch playback during a
     // recording.
     val stopIntroController = {
-        if (!isRecording) introController?.stopPlayback()
+        if (!isRecording) tooltipFragment?.stopPlayback()
     }
 
     lifecycleScope.launchWhenResumed {
