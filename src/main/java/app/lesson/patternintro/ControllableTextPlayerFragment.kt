@@ -24,7 +24,7 @@ import binding.autoCleared
 class ControllableTextPlayerFragment : HiltInjectedFragment() {
 
     private var binding: FragmentControllableTextPlayerBinding by autoCleared()
-    private var textPlayer: TextPlayerFragment? = null
+    var textPlayer: TextPlayerFragment? = null
     var listener: PopupCallback? = null
 
     /**
