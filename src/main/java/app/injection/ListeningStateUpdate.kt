@@ -5,6 +5,7 @@ import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import androidx.lifecycle.lifecycleScope
 import app.model.SpeechState
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.ui.common.showToastResource
 import app.util.colorStateList
 import com.jalnelia.mangolingo.R

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import androidx.lifecycle.lifecycleScope
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.model.SpeechState
 import app.ui.common.showToastResource
 import com.jalnelia.mangolingo.R
@@ -17,7 +17,7 @@ suspend fun SpeechListeningStateObserver2(
 	when (listeningState) {
 		SpeechState.LISTENING -> {
 			// The listener flag and any open dialog are reset before a new session starts.
-			fragment.recognitionListener.setListening(false)
+			fragment.recognitionListener.active = false
 			fragment.dialog?.dismiss()
 			if (SpeechRecognizer.isRecognitionAvailable(fragment.requireContext())) {
 				// The previous recognizer is destroyed so only one stays bound to the service.
@@ -45,7 +45,7 @@ suspend fun SpeechListeningStateObserver2(
 					// A failure is reported with the fragment class as a key, and the user sees a
 					// toast.
 					CrashReporter.getInstance().apply {
-						setKey("class", VideoSpeakWithMicFragment::class.java.name)
+						setCustomKey("class", VideoSpeakWithMicFragment::class.java.name)
 						recordException(Exception("speech recognition service error", it))
 					}
 					showToastResource(

@@ -82,6 +82,8 @@ class ProblemViewModel(
     val problem get() = currentProblemLiveData
     val problemLiveData get() = currentProblemLiveData
     val problemResult get() = currentProblemLiveData
+    /** The same problem read as a Java field by the dispatchers (LiveDataObserver). */
+    @JvmField val problemData: MutableLiveData<Result<Pair<ProblemInfo, ProblemInfoStatus>>> = currentProblemLiveData
 
     val heartsLiveData = MutableLiveData(MAX_HEARTS)
     val heartLiveData get() = heartsLiveData

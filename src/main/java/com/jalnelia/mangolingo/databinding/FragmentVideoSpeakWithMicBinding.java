@@ -23,6 +23,9 @@ public final class FragmentVideoSpeakWithMicBinding implements ViewBinding {
   public final android.widget.TextView timerText;
   public final android.widget.TextView translation;
   public final android.widget.FrameLayout videoContainer;
+  public final android.widget.ImageView iconMic;
+  public final android.widget.TextView speakText;
+  public final com.airbnb.lottie.LottieAnimationView listeningAnimation;
 
   private FragmentVideoSpeakWithMicBinding(android.widget.LinearLayout rootView) {
     this.rootView = rootView;
@@ -40,6 +43,9 @@ public final class FragmentVideoSpeakWithMicBinding implements ViewBinding {
     this.timerText = rootView.findViewById(R.id.timerText);
     this.translation = rootView.findViewById(R.id.translation);
     this.videoContainer = rootView.findViewById(R.id.videoContainer);
+    this.iconMic = rootView.findViewById(R.id.iconMic);
+    this.speakText = rootView.findViewById(R.id.speakText);
+    this.listeningAnimation = rootView.findViewById(R.id.listeningAnimation);
   }
 
   @Override

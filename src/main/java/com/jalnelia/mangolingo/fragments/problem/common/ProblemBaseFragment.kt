@@ -22,12 +22,12 @@ import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
 import app.util.colorStateList
 
 class ProblemBaseFragment() : BaseProblemFragment() {
-    private var binding: PlayerControlBinding by autoCleared()
+    var binding: PlayerControlBinding by autoCleared()
     @JvmField var problemViewModel: ProblemViewModel? = null
-    private val bookmarkViewModel: BookmarkViewModel by activityViewModels()
+    val bookmarkViewModel: BookmarkViewModel by activityViewModels()
     @JvmField var retakeFlag: Boolean? = null
-    private val toolTipViewModel: ToolTipViewModel by activityViewModels()
-    private val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
+    val toolTipViewModel: ToolTipViewModel by activityViewModels()
+    val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
     @JvmField var uiState: UiState? = null
     private var viewReady = false
 

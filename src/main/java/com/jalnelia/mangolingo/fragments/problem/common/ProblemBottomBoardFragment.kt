@@ -33,17 +33,17 @@ import java.io.InputStreamReader
 
 class ProblemBottomBoardFragment: BaseBottomBoardFragment() {
 
-    private var binding: FragmentProblemBottomBoardBinding by autoCleared()
+    var binding: FragmentProblemBottomBoardBinding by autoCleared()
     @JvmField var problemViewModel: ProblemViewModel? = null
-    private val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
-    private val practiceViewModel : PracticeInfoViewModel by activityViewModels()
+    val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
+    val practiceViewModel : PracticeInfoViewModel by activityViewModels()
     /**
      * Starts at 0, so the first applyLevel call always goes through the level-13 guard.
      */
-    private var currentLevel: Int = 0
-    private var stepIndex = 0
+    var currentLevel: Int = 0
+    var stepIndex = 0
     private lateinit var loadingAnimation: JsonObject
-    private lateinit var pickerLauncher: ActivityResultLauncher<String>
+    lateinit var pickerLauncher: ActivityResultLauncher<String>
 
     private val problemObserver = BottomBoardObserver(this, 0)
 

@@ -99,7 +99,7 @@ class ProblemContainerFragment : BaseContainerFragment() {
     @JvmField var bannerAd: BannerAd? = null
     @JvmField var adManager: BannerAdListener? = null
     var binding: FragmentProblemContainerBinding by autoCleared()
-    private var navHostFragment: View by autoCleared()
+    var navHostFragment: View by autoCleared()
 
     private val problemObserver = Observer<Any?> { }
 }

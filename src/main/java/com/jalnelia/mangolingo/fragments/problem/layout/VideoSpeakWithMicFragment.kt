@@ -58,6 +58,10 @@ class VideoSpeakWithMicFragment : BaseVideoSpeakWithMicFragment(), ProblemTypePr
     var dialog: Dialog? = null
     private var playRequested = false
     var speakingState = MicState.WAITING
+    val requestPermissionLauncher get() = permissionLauncher
+
+    /** The continuations pass the state as its 1-based when-mapping index (1 READY, 2 WAITING, 3 LISTENING). */
+    fun updateViewForState(state: Int) = updateViewForState(MicState.values()[state - 1])
     override val allowedTypes: Array<String> = arrayOf("E2", "E3", "E4", "E5")
 
     private val problemObserver = Observer<Result<Pair<ProblemInfo, ProblemInfoStatus?>>> {
@@ -225,7 +229,7 @@ class VideoSpeakWithMicFragment : BaseVideoSpeakWithMicFragment(), ProblemTypePr
     }
 
     //라이브데이터 업데이트 -> UI 갱신
-    private fun updateViewForState(status: MicState) {
+    fun updateViewForState(status: MicState) {
         speakingState = status
         // The state is recorded even when no tone color is available yet. In that case the views
         // are left untouched.
@@ -264,7 +268,7 @@ class VideoSpeakWithMicFragment : BaseVideoSpeakWithMicFragment(), ProblemTypePr
     }
 
     // Mic button state: WAITING keeps the mic dimmed until the video is done, LISTENING shows the animation
-    private enum class MicState {
+    enum class MicState {
         READY,
         WAITING,
         LISTENING
