@@ -15,11 +15,11 @@ import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
 import app.ui.effects.PlayerState
 import app.feedback.popup.ChoiceProvider
 import app.injection.HiltScrambleQuestionFragmentBase
-import injection.LiveDataObserver
+import app.injection.LiveDataObserver
 import app.injection.ViewModelCaseObserver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import observers.CompletedObserver
+import app.observers.LiveDataObserver as CompletedObserver
 import app.observers.ObserverDispatcher
 import app.popup.ProblemRepository
 import app.popup.getProblemViewModel
@@ -50,14 +50,14 @@ class VideoScrambleQuestionFragment :
         createViewModelLazy(
             LessonPlayerViewModel::class,
             { requireActivity().viewModelStore },
-            { requireActivity().defaultViewModelProviderFactory },
+            factoryProducer = { requireActivity().defaultViewModelProviderFactory },
         )
 
     val toolTipViewModelLazy =
         createViewModelLazy(
             ToolTipViewModel::class,
             { requireActivity().viewModelStore },
-            { requireActivity().defaultViewModelProviderFactory },
+            factoryProducer = { requireActivity().defaultViewModelProviderFactory },
         )
 
     var binding: FragmentVideoScrambleQuestionBinding by AutoClearedValueFactory.create(this)

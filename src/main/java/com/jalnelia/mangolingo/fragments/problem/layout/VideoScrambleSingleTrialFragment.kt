@@ -16,7 +16,7 @@ import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
 import app.ui.effects.PlayerState
 import app.feedback.popup.ChoiceProvider
 import app.injection.HiltScrambleSingleTrialFragmentBase
-import injection.LiveDataObserver
+import app.injection.LiveDataObserver
 import app.injection.ObserverRouter
 import app.injection.ViewModelCaseObserver
 import kotlinx.coroutines.Job
@@ -48,14 +48,14 @@ class VideoScrambleSingleTrialFragment :
         createViewModelLazy(
             LessonPlayerViewModel::class,
             { requireActivity().viewModelStore },
-            { requireActivity().defaultViewModelProviderFactory },
+            factoryProducer = { requireActivity().defaultViewModelProviderFactory },
         )
 
     val toolTipViewModelLazy =
         createViewModelLazy(
             ToolTipViewModel::class,
             { requireActivity().viewModelStore },
-            { requireActivity().defaultViewModelProviderFactory },
+            factoryProducer = { requireActivity().defaultViewModelProviderFactory },
         )
 
     var binding: FragmentVideoScrambleSingleTrialBinding by AutoClearedValueFactory.create(this)
