@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.navOptions
-import app.dialog.createLoadingDialog
+import app.ui.effects.createLoadingDialog
 import app.util.colorStateList
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.util.AnimationDirection
@@ -120,8 +120,8 @@ suspend fun RetakeLevelTestContainerFragment.retakeContainerPage(
             // Waits until the fragment is resumed. If there is no result yet, nothing is launched.
             // A failed result reaches the launcher as null through getOrNull.
             lifecycleScope.launchWhenResumed {
-                viewModel.retakeResult.value?.let { result ->
-                    launcher.launch(result.getOrNull())
+                retakeViewModel.levelTestInfo.value?.let { result ->
+                    resultLauncher.launch(result.getOrNull())
                 }
             }
             return

@@ -34,10 +34,10 @@ class RetakeLevelTestContainerFragment : HiltDialogBase() {
 
     internal val retakeViewModel: RetakeLevelTestViewModel by activityViewModels()
 
-    private lateinit var resultLauncher: ActivityResultLauncher<LevelTestInfo>
+    internal lateinit var resultLauncher: ActivityResultLauncher<LevelTestInfo>
 
     internal var binding: FragmentRetakeLevelTestContainerBinding by autoCleared()
-    private var alertDialog: AlertDialog? = null
+    internal var alertDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,7 +129,7 @@ class RetakeLevelTestContainerFragment : HiltDialogBase() {
         super.onDestroy()
     }
 
-    internal fun animateProgress(targetProgress: Int, direction: AnimationDirection?) {
+    internal fun setProgressAnimation(targetProgress: Int, direction: AnimationDirection?) {
         // A null direction jumps straight to the target with no animation.
         direction?.let { onAnimate(targetProgress, it) } ?: run {
             binding.progress.progress = targetProgress

@@ -26,7 +26,7 @@ class ReviewExerciseFragment : HiltBaseFragment(), ProblemActionListener {
 
     private val bookmarkViewModel: BookmarkViewModel by activityViewModels()
     private val userSubscribeViewModel: UserSubscribeViewModel by activityViewModels()
-    private var binding: FragmentReviewExerciseBinding by autoCleared()
+    internal var binding: FragmentReviewExerciseBinding by autoCleared()
     private lateinit var launcher: ActivityResultLauncher<Any?>
 
     override fun onCreate(savedInstanceState: Bundle?) {

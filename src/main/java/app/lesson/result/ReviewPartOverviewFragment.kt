@@ -49,7 +49,7 @@ class ReviewPartOverviewFragment : HiltSupportFragmentBaseThree(), ReadyCallback
     var binding by autoCleared<ToolbarFragmentBinding>()
 
     private val lessonResultViewModel: LessonPartResultViewModel by viewModels()
-    private val certificationNotifyViewModel: CertificationNotifyViewModel by viewModels()
+    internal val certificationNotifyViewModel: CertificationNotifyViewModel by viewModels()
 
     private var certificationDialog: CertificationNotifyDialog? = null
 

@@ -45,11 +45,11 @@ class LessonStartFragment: HiltLessonStartFragmentBase() {
     private val playerViewModel: LessonPlayerViewModel by activityViewModels()
     private val lessonViewModel: LessonViewModel by activityViewModels()
     private val patternInfoViewModel: PatternInfoViewModel by activityViewModels()
-    private lateinit var introViewModel: PatternIntroViewModel
+    internal lateinit var introViewModel: PatternIntroViewModel
 
     private var popupListener: AlreadyUserDialog? = null
 
-    private var binding: FragmentLessonStartBinding by autoCleared()
+    internal var binding: FragmentLessonStartBinding by autoCleared()
 
     companion object {
 

@@ -17,9 +17,9 @@ import lesson.leveltest.survey.BaseLevelTestStartFragment
 
 class SurveyGrammarLevelFragment : BaseLevelTestStartFragment() {
 
-    private val viewModel by activityViewModels<RetakeLevelTestViewModel>()
+    internal val viewModel by activityViewModels<RetakeLevelTestViewModel>()
 
-    private var binding by autoCleared<FragmentSurveyGrammarLevelBinding>()
+    internal var binding by autoCleared<FragmentSurveyGrammarLevelBinding>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
