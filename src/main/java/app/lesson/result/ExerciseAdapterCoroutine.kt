@@ -12,7 +12,7 @@ fun exerciseAdapterCoroutine(
     problems: ArrayList<ProblemInfo>,
     bookmarks: List<Bookmark>
 ) {
-    fragment.binding.recyclerView.apply {
+    fragment.binding.exerciseList.apply {
         adapter = BriefCardExerciseAdapter(problems, bookmarks, fragment)
     }
 }

@@ -54,6 +54,8 @@ class ExamplePlayerFragment : Fragment() {
 
     private var bookmarked = false
     private var resetPending = false
+    // LiveDataObserver2 clears the same flag under this name when "video_kind_example_reset" emits.
+    internal var started by this::resetPending
 
     @Suppress("LongMethod")
     override fun onCreateView(
