@@ -65,7 +65,7 @@ class AlarmListFragment : AlarmListHiltFragment() {
         // sees later changes. Observing with viewLifecycleOwner stops updates once the view is
         // destroyed.
         viewModel.alarmRepository.getAlarmList().observe(viewLifecycleOwner) { list ->
-            val alarms = list.orEmpty()
+            val alarms = list.orEmpty().toMutableList()
             binding.apply {
                 // set adapter
                 this.list.adapter = AlarmAdapter(alarms)
@@ -101,7 +101,7 @@ class AlarmListFragment : AlarmListHiltFragment() {
     inner class AlarmViewHolder(val binding: ItemAlarmDetailBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    inner class AlarmAdapter(private val alarms: List<Alarm>) : RecyclerView.Adapter<AlarmViewHolder>() {
+    inner class AlarmAdapter(@JvmField val alarms: MutableList<Alarm>) : RecyclerView.Adapter<AlarmViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlarmViewHolder {
             val binding = ItemAlarmDetailBinding.inflate(

@@ -18,7 +18,7 @@ class RoutineExercisesFragment : RoutineExercisesFragmentBase() {
      */
     private val viewModel by activityViewModels<HomeCardViewModel>()
 
-    private var binding by autoCleared<FragmentRoutineExercisesBinding>()
+    var binding by autoCleared<FragmentRoutineExercisesBinding>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

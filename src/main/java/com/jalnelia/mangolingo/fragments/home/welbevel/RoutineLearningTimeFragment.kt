@@ -18,7 +18,7 @@ class RoutineLearningTimeFragment : RoutineLearningTimeFragmentBase() {
      */
     private val viewModel by activityViewModels<HomeCardViewModel>()
 
-    private var binding by autoCleared<FragmentRoutineLearningTimeBinding>()
+    var binding by autoCleared<FragmentRoutineLearningTimeBinding>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -50,15 +50,18 @@ import app.util.utcServerDateFormat
 import java.util.Date
 
 class WelbeVelListFragment : WelbeVelListFragmentBase() {
-    private var binding by autoCleared<FragmentWelbeVelListBinding>()
+    var binding by autoCleared<FragmentWelbeVelListBinding>()
 
     private val navController: NavigationViewModel by activityViewModels()
     private val welbeVelViewModel: WelbeVelViewModel by activityViewModels()
     private val homeCardViewModel: HomeCardViewModel by activityViewModels()
+    // The set-up coroutine and the observers read these.
+    val viewModel: HomeCardViewModel get() = homeCardViewModel
+    @JvmField val visitViewModelLazy: Lazy<VisitViewModel> = viewModels()
     /**
      * Scoped to this fragment, unlike the activity-shared models above.
      */
-    private val visitViewModel: VisitViewModel by viewModels()
+    private val visitViewModel: VisitViewModel by visitViewModelLazy
 
     private val patternInfoViewModel: PatternInfoViewModel by viewModels()
 
@@ -66,9 +69,9 @@ class WelbeVelListFragment : WelbeVelListFragmentBase() {
      * resources needs an attached fragment, so these colours resolve on first use rather than at
      * construction.
      */
-    private val dark10Color by lazy { resources.getColor(R.color.dark_10, null) }
+    val dark10Color by lazy { resources.getColor(R.color.dark_10, null) }
     private val dark60Color by lazy { resources.getColor(R.color.dark_60, null) }
-    private val completeLessonTypes = listOf(WelbeVelType.CompleteLessonWarmUpPart,
+    val completeLessonTypes = listOf(WelbeVelType.CompleteLessonWarmUpPart,
         WelbeVelType.CompleteLessonGrammarVocabularyPart,
         WelbeVelType.CompleteLessonListeningPart,
         WelbeVelType.CompleteLessonSpeakingPart,

@@ -191,6 +191,13 @@ class HomeCardViewModel(
 
     var upcomingRound = 1
 
+    // The next-routine timer's rewarded ad result: (rewarded, closed).
+    val routineAdResult = MutableLiveData<Pair<Boolean, Boolean>>()
+
+    fun updateRoutineAdResult(isRewarded: Boolean, isClosed: Boolean) {
+        routineAdResult.value = isRewarded to isClosed
+    }
+
 
     fun getCloneHomeCardPacks(): ArrayList<ObveRioInfo> {
         // The caller gets a new list of each pack's clone(), so changes to that list do not touch
