@@ -76,7 +76,7 @@ suspend fun setWelbeVelCoroutine(
                         // section route the same item.
                         root.tag = first
                         root.setOnClickListener(ClickRouter(fragment, 5))
-                        root.setOnTouchListener(PatternTouchListener(foreground))
+                        root.setOnTouchListener(HighlightTouchListener(foreground))
 
                         // A locked review part never shows the checked icon
                         val unlocked = if (first.type == WelbeVelType.CompleteLessonReviewPart) {

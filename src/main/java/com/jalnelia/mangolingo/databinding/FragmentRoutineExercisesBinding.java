@@ -14,9 +14,12 @@ public final class FragmentRoutineExercisesBinding implements ViewBinding {
 
   public final TextView addedExercisesValue;
 
-  private FragmentRoutineExercisesBinding(LinearLayout rootView, TextView addedExercisesValue) {
+  public final TextView totalExercisesValue;
+
+  private FragmentRoutineExercisesBinding(LinearLayout rootView, TextView addedExercisesValue, TextView totalExercisesValue) {
     this.rootView = rootView;
     this.addedExercisesValue = addedExercisesValue;
+    this.totalExercisesValue = totalExercisesValue;
   }
 
   @Override
@@ -37,6 +40,6 @@ public final class FragmentRoutineExercisesBinding implements ViewBinding {
   }
 
   public static FragmentRoutineExercisesBinding bind(View rootView) {
-    return new FragmentRoutineExercisesBinding((LinearLayout) rootView, (TextView) rootView.findViewById(R.id.added_exercises_value));
+    return new FragmentRoutineExercisesBinding((LinearLayout) rootView, (TextView) rootView.findViewById(R.id.added_exercises_value), (TextView) rootView.findViewById(R.id.total_exercises_value));
   }
 }

@@ -14,9 +14,12 @@ public final class FragmentRoutineLearningTimeBinding implements ViewBinding {
 
   public final TextView addedLearningTimeValue;
 
-  private FragmentRoutineLearningTimeBinding(LinearLayout rootView, TextView addedLearningTimeValue) {
+  public final TextView totalLearningTimeValue;
+
+  private FragmentRoutineLearningTimeBinding(LinearLayout rootView, TextView addedLearningTimeValue, TextView totalLearningTimeValue) {
     this.rootView = rootView;
     this.addedLearningTimeValue = addedLearningTimeValue;
+    this.totalLearningTimeValue = totalLearningTimeValue;
   }
 
   @Override
@@ -37,6 +40,6 @@ public final class FragmentRoutineLearningTimeBinding implements ViewBinding {
   }
 
   public static FragmentRoutineLearningTimeBinding bind(View rootView) {
-    return new FragmentRoutineLearningTimeBinding((LinearLayout) rootView, (TextView) rootView.findViewById(R.id.added_learning_time_value));
+    return new FragmentRoutineLearningTimeBinding((LinearLayout) rootView, (TextView) rootView.findViewById(R.id.added_learning_time_value), (TextView) rootView.findViewById(R.id.total_learning_time_value));
   }
 }

@@ -39,13 +39,12 @@ import com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import navigation.NavigationViewModel
-import navigation.navigate
 import app.pelrafen.ItemLayoutListener
 import app.pelrafen.WelbeVelListFragmentBase
 import app.pelrafen.WelbeVelTouchListener
 import app.util.applyAlpha
 import app.util.dpToPx
-import util.parseBoldMarkup
+import app.util.parseBoldMarkup
 import app.util.utcServerDateFormat
 import java.util.Date
 
@@ -153,7 +152,7 @@ class WelbeVelListFragment : WelbeVelListFragmentBase() {
 
         // A newly completed item always shows the checked icon on a highlighted background,
         // whatever its in-progress state.
-        if (isNewlyCompleted(data, checkDate)) {
+        if (isCheckedOn(data, checkDate)) {
             val checkedColor = dark10Color
             lifecycleScope.launch {
                 // checked since the last visit: show the checked icon over a highlighted checkbox background
@@ -397,7 +396,7 @@ class WelbeVelListFragment : WelbeVelListFragmentBase() {
      * Each call replaces layoutListener with the newest listener added to the root's tree
      * observer.
      */
-    fun observeItemLayout(view: View) {
+    fun registerLayoutListener(view: View) {
         layoutListener = ItemLayoutListener(this, view)
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
@@ -407,7 +406,7 @@ class WelbeVelListFragment : WelbeVelListFragmentBase() {
      * as createItemView. A locked review part is therefore never shown as newly completed, and a
      * null parsed date yields false.
      */
-    fun isNewlyCompleted(data: WelbeVelData, checkDate: Date): Boolean {
+    fun isCheckedOn(data: WelbeVelData, checkDate: Date): Boolean {
         val updatedDate = utcServerDateFormat.parse(data.updatedAt)
         val hadLock = data.type != WelbeVelType.CompleteLessonReviewPart
                 || gson.fromJson(data.data, CompleteLessonPartData::class.java)?.locked != true
