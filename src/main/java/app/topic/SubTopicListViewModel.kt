@@ -67,11 +67,11 @@ class SubTopicListViewModel @AssistedInject constructor(
     /** The page header: [prefer] is the topic's place among the topics, which picks its colour tone. */
     class TopicHeader(val topicName: String, val description: String?, val prefer: Int)
 
-    private val adTimestamps = adRepository.adTimestamps
+    @JvmField val adTimestamps = adRepository.adTimestamps
 
-    private val config = SubTopicConfig(configRepository)
+    @JvmField val config = SubTopicConfig(configRepository)
 
-    private val subTopics = MediatorLiveData<List<Pair<SubTopicInfo, AdTimestamp?>>>().apply {
+    @JvmField val subTopics = MediatorLiveData<List<Pair<SubTopicInfo, AdTimestamp?>>>().apply {
         addSource(topicName, ::observeSubTopics)
         // Timestamp changes are reapplied to the latest sub-topic list; nothing is posted before
         // the first list arrives.

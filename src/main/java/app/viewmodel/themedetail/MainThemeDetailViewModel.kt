@@ -51,8 +51,8 @@ class MainThemeDetailViewModel(
      * Starts as an empty list rather than unset, so this source always holds a place in the
      * combined list.
      */
-    val patternIdsLiveData = MutableLiveData(emptyList<StarFilter>())
-    private val currentPatternId = MutableLiveData<Int>().apply {
+    @JvmField val patternIdsLiveData = MutableLiveData(emptyList<StarFilter>())
+    @JvmField val currentPatternId = MutableLiveData<Int>().apply {
         viewModelScope.launch {
             val patternId = patternIdSource.getCurrentRoundPatternId()
             this@apply.postValue(patternId)
@@ -83,7 +83,7 @@ class MainThemeDetailViewModel(
 
     val themeData = mainThemeState.map(MenuMapper.THEME_MEDAL_MAPPER::apply)
 
-    private val subThemeListLiveData = MutableLiveData<List<SubTheme>>().apply {
+    @JvmField val subThemeListLiveData = MutableLiveData<List<SubTheme>>().apply {
         viewModelScope.launch {
             val list = subThemeSource.getSubThemeList(themeId)
             value = list
@@ -91,9 +91,9 @@ class MainThemeDetailViewModel(
     }
 
     // Latest values of the pattern, sub theme, pattern id and visit sources
-    private val combinedData = MediatorLiveData<List<Any>>()
+    @JvmField val combinedData = MediatorLiveData<List<Any>>()
     val patternIdList: LiveData<List<StarFilter>> = patternIdsLiveData
-    private val lastVisitedAt = MutableLiveData<Long>()
+    @JvmField val lastVisitedAt = MutableLiveData<Long>()
     val combinedSource: LiveData<List<Any>> = combinedData
 
     val mainTheme = combinedSource.map(MenuPatternFilter.HAS_UPDATE_FILTER::apply)

@@ -31,10 +31,10 @@ class MainThemeViewModel(
     val themeMenuRepository = CancelNextThemeUseCase(themeRepository)
 
     val themeMediator = MediatorLiveData<List<Any>>()
-    private val selectedThemeMediator = MediatorLiveData<MainTheme>()
+    @JvmField val selectedThemeMediator = MediatorLiveData<MainTheme>()
 
-    val mainThemeList: MutableLiveData<List<MainTheme>>
-    val userThemeLiveData: MutableLiveData<UserTheme?>
+    @JvmField val mainThemeList: MutableLiveData<List<MainTheme>>
+    @JvmField val userThemeLiveData: MutableLiveData<UserTheme?>
     val menuUpdateInfoList: LiveData<List<MenuUpdateInfo>>
     var hasLoaded = false
     var currentUserTheme: UserTheme? = null
