@@ -32,7 +32,7 @@ suspend fun setWelbeVelCoroutine(
 ) {
     if (fragment.viewModel.isCurrentRoundFinished()) {
         // The scroll lock comes before the empty check, so it applies even when nothing is drawn.
-        fragment.binding.scrollView.setScrollable(false)
+        fragment.binding.scrollView.scrollable = false
     }
 
     // Returning before removeAllViews leaves the previous views in place for a null or empty list.
