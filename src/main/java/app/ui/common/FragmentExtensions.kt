@@ -123,7 +123,7 @@ fun Fragment.restoreWindowAnimation() {
 }
 
 fun Fragment.launchLifecycleWork() {
-    lifecycleScope.launchWhenStarted(InformPermissionDialogContinuation(this, false))
+    lifecycleScope.launchWhenStarted { InformPermissionDialogContinuation(this@launchLifecycleWork, false).invokeSuspend() }
 }
 
 fun Fragment.showToast(@StringRes id: Int) {

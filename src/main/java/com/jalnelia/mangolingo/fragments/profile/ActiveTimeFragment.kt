@@ -8,13 +8,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.profile.fragments.ActiveTimeFragmentBase
 import binding.autoCleared
-import binding2.FragmentActiveTimeBinding
+import app.binding.ActiveTimeBinding as FragmentActiveTimeBinding
+import app.injection.LiveDataObserver
+import app.injection.ObserverRouter
 import com.jalnelia.mangolingo.viewmodels.profile.ActiveTimeViewModel
 import com.jalnelia.mangolingo.viewmodels.subscribe.UserSubscribeViewModel
 
 class ActiveTimeFragment : ActiveTimeFragmentBase() {
-    private var binding by autoCleared<FragmentActiveTimeBinding>()
-    private val activeTimeViewModel by viewModels<ActiveTimeViewModel>()
+    var binding by autoCleared<FragmentActiveTimeBinding>()
+    @JvmField val activeTimeViewModel = viewModels<ActiveTimeViewModel>()
+    /** Draws the learning-time list into the day bars (LiveDataObserver case 7). */
+    @JvmField val clickHandler = LiveDataObserver(this, 7)
     /**
      * Activity-scoped, so subscription changes made on other screens reach this one.
      */
@@ -38,4 +42,7 @@ class ActiveTimeFragment : ActiveTimeFragmentBase() {
         // Bound to the view lifecycle, so updates stop when the view is destroyed.
         userSubscribeViewModel.subscribeState.observe(viewLifecycleOwner, ::manageSubscribeState)
     }
+
+    /** Any subscription state reloads the learning-time list (ObserverRouter case 4). */
+    private fun manageSubscribeState(state: Boolean?) = ObserverRouter(this, 4).onChanged(state)
 }

@@ -25,7 +25,7 @@ import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel
 
 class GarvaVikSettingFragment : HiltGarvaVikSettingBase() {
 
-    private var binding: FragmentGarvaVikSettingBinding by autoCleared()
+    var binding: FragmentGarvaVikSettingBinding by autoCleared()
     private val navController by activityViewModels<NavController>()
     internal val settingViewModel by activityViewModels<SettingViewModel>()
     private val garvaVikNavViewModel by activityViewModels<GarvaVikNavViewModel>()
@@ -116,5 +116,13 @@ class GarvaVikSettingFragment : HiltGarvaVikSettingBase() {
             val button = it.findViewById<CheckedTextView>(R.id.purpose_button)
             button?.isChecked = purpose != null && purposes[index].code == purpose.code
         }
+    }
+
+    /** Rebinds the survey rows to the purpose the settings hold (ViewModelCaseObserver case 11). */
+    fun bindSurvey(layout: LinearLayout, purpose: GarvaVik?) = updateCheckedButtons(layout, purpose)
+
+    companion object {
+        @JvmStatic
+        fun viewModelOf(fragment: GarvaVikSettingFragment): SettingViewModel = fragment.settingViewModel
     }
 }

@@ -179,4 +179,10 @@ class RealNameSettingFragment : HiltFragmentBase() {
         // With no userId the request is not sent.
         accountViewModel.setRealName(userId ?: return, binding.etRealName.text.toString())
     }
+
+    companion object {
+        /** The account now holds the real name (ProfileObserver case 10): the setting is done. */
+        @JvmStatic
+        fun completeSetting(fragment: RealNameSettingFragment) = fragment.navigateBack()
+    }
 }
