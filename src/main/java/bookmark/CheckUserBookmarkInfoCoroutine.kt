@@ -14,7 +14,7 @@ import com.jalnelia.mangolingo.db.SimpleWord
 import com.jalnelia.mangolingo.db.getTextByLang
 import com.jalnelia.mangolingo.rest.SplashTimeOutException
 import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.Serializable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -162,7 +162,7 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
                             bookmark = it.second.toBookmarkDetail(it.first.getOrNull()).toBookmark()
                         } else {
                             it.first.exceptionOrNull()?.also { error ->
-                                CrashReporter.getInstance().recordException(error)
+                                FirebaseCrashlytics.getInstance().recordException(error)
                             }
                         }
 

@@ -22,7 +22,7 @@ import app.lesson.coroutines.MultiClickListener
 import app.lesson.patternintro.ClickActionDispatcher
 import app.lesson.patternintro.ClickDispatcher
 import app.observers.DispatchClickListener
-import app.os.newBundle
+import androidx.core.os.bundleOf
 import span.OutlinedBoxSpan
 import app.util.LanguageCode
 import app.util.colorStateList
@@ -168,10 +168,10 @@ class BookmarkAdapter(
                 val binding = holder.binding
                 val bookmarkData = gson.fromJson(bookmark.data, BookmarkPatternExample::class.java)
                 if (!lastViewedAt.isNullOrBlank()) {
-                    binding.updatedItemBadge.isVisible = lastViewedAt < bookmark.insertedAt
+                    binding.updatedBadge.isVisible = lastViewedAt < bookmark.insertedAt
                 }
                 binding.container.clipToOutline = true
-                binding.videoTitle.text = bookmarkData.title
+                binding.videoTitle.text = bookmarkData.Title
                 binding.creator.text = bookmarkData.creator
                 val sentence = bookmarkData.sentence
                 binding.sentence.text = if (sentence.isNullOrEmpty()) {
@@ -194,7 +194,7 @@ class BookmarkAdapter(
                 binding.setVisible(false)
                 binding.rootContainer.clipToOutline = true
                 if (!lastViewedAt.isNullOrBlank()) {
-                    binding.updatedItemBadge.isVisible = lastViewedAt < bookmark.insertedAt
+                    binding.updatedBadge.isVisible = lastViewedAt < bookmark.insertedAt
                 }
                 val (insideColor, outsideColor) = when (problem.type) {
                     null -> colorPairFor(binding, R.color.color_tone_a09, R.color.color_tone_b09)
@@ -208,40 +208,40 @@ class BookmarkAdapter(
                     outsideColor,
                     binding.bookmarkButton as ImageButton,
                     binding.rootContainer as ConstraintLayout,
-                    binding.title,
+                    binding.titleText,
                 )
 
                 when (problem.type) {
                     null -> {}
                     // problem type A
                     "" -> {
-                        binding.title.setText(R.string.problem_type_a_title)
-                        binding.content.isVisible = false
-                        binding.pronounce.isVisible = false
+                        binding.titleText.setText(R.string.problem_type_a_title)
+                        binding.contentText.isVisible = false
+                        binding.pronounceText.isVisible = false
                         binding.speedMatchIcon.isVisible = true
                     }
                     // problem type B
                     "" -> {
-                        binding.title.setText(R.string.problem_type_b_title)
+                        binding.titleText.setText(R.string.problem_type_b_title)
                         val word = problem.answerData?.get("word")?.asString
-                        binding.content.text = word
-                        binding.content.isVisible = true
-                        binding.pronounce.isVisible = true
-                        binding.pronounce.text = getPronunciation(bookmark, word)
+                        binding.contentText.text = word
+                        binding.contentText.isVisible = true
+                        binding.pronounceText.isVisible = true
+                        binding.pronounceText.text = getPronunciation(bookmark, word)
                         binding.speedMatchIcon.isVisible = false
                     }
                     // problem type C
                     "", "", "" -> {
-                        binding.title.setText(R.string.problem_type_c_title)
+                        binding.titleText.setText(R.string.problem_type_c_title)
                         val sentence = problem.problemData?.get("sentence")?.asString
-                        binding.content.text = sentence
-                        binding.content.isVisible = true
-                        binding.pronounce.isVisible = false
+                        binding.contentText.text = sentence
+                        binding.contentText.isVisible = true
+                        binding.pronounceText.isVisible = false
                         binding.speedMatchIcon.isVisible = false
                     }
                     // problem type D
                     "", "", "" -> {
-                        binding.title.setText(R.string.problem_type_d_title)
+                        binding.titleText.setText(R.string.problem_type_d_title)
 
                         val processedSentence = problem.problemData?.let { problemData ->
                             val originalSentence = problemData["sentence"]?.asString
@@ -252,13 +252,13 @@ class BookmarkAdapter(
                             }
 
                             val range = findPhraseRange(originalSentence, wordToReplace, 0)
-                            if (range.first < 0 || range.second < 0) {
+                            if (range.first < 0 || range.last < 0) {
                                 return@let originalSentence
                             }
 
                             // the phrase is blanked out with five underscores inside a box
                             val sb = SpannableStringBuilder(originalSentence)
-                            sb.replace(range.first, range.second, "_".repeat(5))
+                            sb.replace(range.first, range.last, "_".repeat(5))
                             sb.setSpan(
                                 OutlinedBoxSpan(0, -1, 0, 0.0f, false, 4.0f, 53),
                                 range.first,
@@ -267,37 +267,37 @@ class BookmarkAdapter(
                             )
                             sb
                         }
-                        binding.content.text = processedSentence
-                        binding.content.setPadding(0, 8, 0, 8)
-                        binding.content.isVisible = true
-                        binding.pronounce.isVisible = false
+                        binding.contentText.text = processedSentence
+                        binding.contentText.setPadding(0, 8, 0, 8)
+                        binding.contentText.isVisible = true
+                        binding.pronounceText.isVisible = false
                         binding.speedMatchIcon.isVisible = false
                     }
                     // problem type G
                     "" -> {
-                        binding.title.setText(R.string.problem_type_g_title)
+                        binding.titleText.setText(R.string.problem_type_g_title)
                         val sentence = problem.answerData?.get("sentence")?.asString
-                        binding.content.text = sentence
-                        binding.content.isVisible = true
+                        binding.contentText.text = sentence
+                        binding.contentText.isVisible = true
                         binding.speedMatchIcon.isVisible = false
                     }
                     // problem type E
                     "" -> {
-                        binding.title.setText(R.string.problem_type_e_title)
+                        binding.titleText.setText(R.string.problem_type_e_title)
                         val sentence = problem.problemData?.get("sentence")?.asString
-                        binding.content.text = sentence
-                        binding.content.isVisible = true
-                        binding.pronounce.text = getPronunciation(bookmark, sentence)
-                        binding.pronounce.isVisible = true
+                        binding.contentText.text = sentence
+                        binding.contentText.isVisible = true
+                        binding.pronounceText.text = getPronunciation(bookmark, sentence)
+                        binding.pronounceText.isVisible = true
                         binding.speedMatchIcon.isVisible = false
                     }
                     // problem type E
                     "", "", "", "", "" -> {
-                        binding.title.setText(R.string.problem_type_e_title)
+                        binding.titleText.setText(R.string.problem_type_e_title)
                         val sentence = problem.answerData?.get("sentence")?.asString
-                        binding.content.text = sentence
-                        binding.content.isVisible = true
-                        binding.pronounce.isVisible = false
+                        binding.contentText.text = sentence
+                        binding.contentText.isVisible = true
+                        binding.pronounceText.isVisible = false
                         binding.speedMatchIcon.isVisible = false
                     }
                     // problem type F, I
@@ -309,11 +309,11 @@ class BookmarkAdapter(
                                 problem.type == "F7" || problem.type == "F8")
                                 R.string.problem_type_f_title
                             else R.string.problem_type_i_title
-                        binding.title.setText(textPairFormat)
+                        binding.titleText.setText(textPairFormat)
                         val sentence = problem.answerData?.get("sentence")?.asString
-                        binding.content.text = sentence
-                        binding.content.isVisible = true
-                        binding.pronounce.isVisible = false
+                        binding.contentText.text = sentence
+                        binding.contentText.isVisible = true
+                        binding.pronounceText.isVisible = false
                         binding.speedMatchIcon.isVisible = false
                     }
                     // problem type H, M
@@ -322,14 +322,14 @@ class BookmarkAdapter(
                             if (problem.type == "")
                                 R.string.problem_type_h_title
                             else R.string.problem_type_m_title
-                        binding.title.setText(stringId)
+                        binding.titleText.setText(stringId)
 
-                        binding.content.isVisible = true
+                        binding.contentText.isVisible = true
                         val word = problem.problemData?.get("word")?.asString
                         if (bookmark.type == "") {
-                            binding.content.text = word
-                            binding.pronounce.isVisible = true
-                            binding.pronounce.text = getPronunciation(bookmark, word)
+                            binding.contentText.text = word
+                            binding.pronounceText.isVisible = true
+                            binding.pronounceText.text = getPronunciation(bookmark, word)
                         } else {
                             val mean = if (word.isNullOrEmpty() || bookmark.dataDetail.isEmpty()) { "" } else {
                                 val wordMeanArray = gson.fromJson(bookmark.dataDetail, BookmarkProblemDetail::class.java)
@@ -346,8 +346,8 @@ class BookmarkAdapter(
                                 }
                                 meanFromArray
                             }
-                            binding.content.text = mean
-                            binding.pronounce.isVisible = false
+                            binding.contentText.text = mean
+                            binding.pronounceText.isVisible = false
                         }
 
                         binding.speedMatchIcon.isVisible = false
@@ -359,7 +359,7 @@ class BookmarkAdapter(
                 val container = binding.container as ConstraintLayout
                 container.clipToOutline = true
                 if (!lastViewedAt.isNullOrBlank()) {
-                    binding.updatedItemBadge.isVisible = lastViewedAt < bookmark.insertedAt
+                    binding.updatedBadge.isVisible = lastViewedAt < bookmark.insertedAt
                 }
                 val bookmarkData = gson.fromJson(bookmark.dataDetail, BookmarkWordDetail::class.java)
                 when {
@@ -368,8 +368,8 @@ class BookmarkAdapter(
                         val word = wordData?.word
                         // words without a word or with an empty definition list are not shown
                         if (wordData != null && !word.isNullOrEmpty() && wordData.defJson?.size() != 0) {
-                            binding.word.text = wordData.word
-                            binding.pronounce.text = binding.root.context.getString(
+                            (binding.word as TextView).text = wordData.word
+                            (binding.pronounce as TextView).text = binding.root.context.getString(
                                 R.string.pronounce_formatter, wordData.pronounce ?: ""
                             )
                             if (word.isNotEmpty()) {
@@ -380,12 +380,12 @@ class BookmarkAdapter(
                                     )
                                 }
                                 if (meanWordFromCache != null) {
-                                    binding.mean.text =
-                                        getTextByLang(meanWordFromCache, displayLanguage)
+                                    (binding.mean as TextView).text =
+                                        meanWordFromCache.getTextByLang(displayLanguage)
                                 } else {
                                     if (wordStrings.any { isSameWord(it, word) }) {
-                                        binding.mean.text =
-                                            getAvailableDefinition(wordData)
+                                        (binding.mean as TextView).text =
+                                            wordData.getAvailableDefinition()
                                     } else {
                                         loadBookmarkDetailsActions.onPatternChanged(word)
                                     }
@@ -539,7 +539,7 @@ class BookmarkAdapter(
             return
         }
         val bookmark = bookmarks[position]
-        val param = newBundle()
+        val param = bundleOf()
         runCatching {
             val type = BookmarkType.fromType(bookmark.type)
             param.putString(
