@@ -64,7 +64,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
     private lateinit var playerActivityResultLauncher: ActivityResultLauncher<PatternExampleInfo>
     private lateinit var bookmarkLessonLauncher: ActivityResultLauncher<BookmarkProblem>
 
-    private var adapter: BookmarkAdapter? = null
+    internal var bookmarkAdapter: BookmarkAdapter? = null
     internal val bookmarkViewModel: BookmarkViewModel by activityViewModels()
     private val libraryMenuViewModel: LibraryMenuViewModel by activityViewModels()
     private val colorTones = hashMapOf<Int, Pair<Int, Int>>()
@@ -201,7 +201,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
     override fun onBookmarkAction(bookmark: Bookmark) {
         lifecycleScope.launch {
             bookmarkViewModel.getBookmarkDetail(bookmark.bookmarkId).doOnSuccess { detail ->
-                adapter?.let { listAdapter ->
+                bookmarkAdapter?.let { listAdapter ->
                     val updated = detail.toBookmark()
                     // Same bookmark, or the same item of the same type
                     val target = listAdapter.items.firstOrNull {
