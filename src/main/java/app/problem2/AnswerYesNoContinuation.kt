@@ -1,6 +1,7 @@
 package app.problem2
 
 import app.support.AppHelpers
+import app.util.isSameWord
 
 fun ProblemViewModel.answerYesNo(isYes: Boolean) {
     if (problems.isEmpty()) return

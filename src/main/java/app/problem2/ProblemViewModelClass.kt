@@ -149,10 +149,6 @@ class ProblemViewModel(
         }
     }
 
-    /** Yes/no problems ask whether the shown word is the answer word. */
-    fun isSameWord(question: String, answer: String): Boolean =
-        question.trim().trim('.', '!', '?').equals(answer.trim().trim('.', '!', '?'), ignoreCase = true)
-
     fun Result<Pair<ProblemInfo, ProblemInfoStatus>>.getProblemInfo(): ProblemInfo? = getOrNull()?.first
 
     val hintRequested = MutableLiveData<Boolean>()
