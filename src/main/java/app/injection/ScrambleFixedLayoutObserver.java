@@ -31,7 +31,7 @@ public final class ScrambleFixedLayoutObserver implements Observer {
             default: {
                 Boolean visible = (Boolean) obj;
                 if (visible != null) {
-                    View root = scrambleFixedLayoutFragment.getBinding().root;
+                    View root = scrambleFixedLayoutFragment.getBinding().getRoot();
                     root.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                     // Only showing touches the word box scroll; when hiding, the gone root covers
                     // it.

@@ -137,20 +137,20 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 4: {
                 ControllableTextPlayerFragment owner5 = (ControllableTextPlayerFragment) target;
-                TextPlayerFragment player = owner5.player;
+                TextPlayerFragment player = owner5.getTextPlayer();
                 // A null player takes the else branch. The icon then shows the playing state
                 // although nothing plays.
-                if (player != null && player.isPlaying()) {
+                if (player != null && player.isPlayingOrSpeaking()) {
                     // The icon is switched before the player call, and owner5.player is read
                     // again, so the icon changes even if the player is gone by then.
-                    owner5.showPausedState();
-                    TextPlayerFragment currentPlayer = owner5.player;
+                    owner5.uncheckToggle();
+                    TextPlayerFragment currentPlayer = owner5.getTextPlayer();
                     if (currentPlayer != null) {
-                        currentPlayer.pause();
+                        currentPlayer.stopPlayback();
                     }
                 } else {
-                    owner5.showPlayingState();
-                    TextPlayerFragment currentPlayer = owner5.player;
+                    owner5.checkToggle();
+                    TextPlayerFragment currentPlayer = owner5.getTextPlayer();
                     if (currentPlayer != null) {
                         currentPlayer.play();
                     }
@@ -220,7 +220,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 8: {
                 SubscribeListFragment owner9 = (SubscribeListFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner9).launchWhenStarted(new SubscribeListClickCoroutine(owner9, null));
+                LifecycleOwnerKt.getLifecycleScope(owner9).launchWhenStarted(new SubscribeListClickCoroutine(owner9));
                 return;
             }
             case 9: {
@@ -256,7 +256,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 14: {
                 WordScrambleSingleTrialsFragment owner15 = (WordScrambleSingleTrialsFragment) target;
-                ProblemViewModel problemViewModel = owner15.problemViewModel;
+                ProblemViewModel problemViewModel = owner15.viewModel;
                 if (problemViewModel != null) {
                     app.problem2.ProblemScreenLiveDataKt.playAnswerAudio(problemViewModel);
                 }
@@ -390,7 +390,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             default: {
                 ResultPopupWindow owner29 = (ResultPopupWindow) target;
                 // listener is dereferenced without a null check.
-                owner29.listener.onClosed();
+                owner29.getPopupButtonCallback().onContinue();
                 return;
             }
         }

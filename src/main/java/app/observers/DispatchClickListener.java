@@ -157,7 +157,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // being removed. The range check skips those clicks and any stale position at or
                 // past the list size.
                 if ((bindingAdapterPosition >= 0 && bindingAdapterPosition < size ? 1 : index) != 0) {
-                    adapter.onClickBookmarkListener.onClickTopicItem(adapter.bookmarks.get(holder.getBindingAdapterPosition()));
+                    adapter.onClickBookmarkListener.onTopicClick(adapter.bookmarks.get(holder.getBindingAdapterPosition()));
                 }
                 return;
             }
@@ -172,7 +172,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int size = adapter.bookmarks.size();
                 int bindingAdapterPosition = holder.getBindingAdapterPosition();
                 if ((bindingAdapterPosition >= 0 && bindingAdapterPosition < size ? 1 : index) != 0) {
-                    adapter.onClickBookmarkListener.onClickWord(adapter.bookmarks.get(holder.getBindingAdapterPosition()));
+                    adapter.onClickBookmarkListener.onWordClick(adapter.bookmarks.get(holder.getBindingAdapterPosition()));
                 }
                 return;
             }

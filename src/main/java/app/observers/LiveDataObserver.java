@@ -56,7 +56,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.lesson.patternintro.PatternIntroProgressFragment;
+import app.lesson.patternintro.PatternIntroFragment;
 import app.lesson.patternintro.PatternIntroSpellingFragment;
 import app.lesson.patternintro.PatternIntroUnscrambleFragment;
 import app.lesson.patternintro.SpellingTextSelector;
@@ -78,7 +78,6 @@ import app.obleza.AlarmCountBadgeUpdate;
 import app.hilt.fragments.PaywallFragment;
 import app.hilt.fragments.ProgressDialogCoroutine;
 import app.player.WordDetailOpenRoutine;
-import app.player.SecondaryViewSelectAction;
 import app.problem.ShowProblemObserverContinuationKt;
 import app.problem.ProblemObserverCoroutineKt;
 import app.problem2.ProblemViewModel;
@@ -89,7 +88,6 @@ import app.injection.ListeningStateUpdate;
 import app.injection.ScrambleRemovedWordObserver2Kt;
 import app.injection.DictationProblemObserver;
 import app.injection.MultipleChoiceProblemUpdate;
-import app.injection.PatternProblemObserverJob;
 import app.support.AppHelpers;
 import unnamed.ProblemHelpersKt;
 import tooltip.ToolTipType;
@@ -183,7 +181,7 @@ public final class LiveDataObserver implements Observer {
                     // A null value throws here, so this observer needs a LiveData that never emits
                     // null.
                     Intrinsics.checkNotNullExpressionValue(flag, "it");
-                    owner.observedFlag = flag;
+                    owner.setChildSheetShown(flag);
                     return;
                 }
             case 5:
@@ -210,7 +208,7 @@ public final class LiveDataObserver implements Observer {
                 }
             case 7:
                 {
-                    PatternIntroProgressFragment owner = (PatternIntroProgressFragment) target;
+                    PatternIntroFragment owner = (PatternIntroFragment) target;
                     Integer integer = (Integer) value;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // A null progress value throws before any work is scheduled.
@@ -319,8 +317,8 @@ public final class LiveDataObserver implements Observer {
                         if (one != 0) {
                             LayoutInflater layoutInflater = owner.getLayoutInflater();
                             Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
-                            PatternIntroScorePopup popup = new PatternIntroScorePopup(layoutInflater, true, owner, false, 56);
-                            owner.tooltip = popup;
+                            PatternIntroScorePopup popup = new PatternIntroScorePopup(layoutInflater, true, owner);
+                            owner.setTooltip(popup);
                             popup.setOutsideTouchable(false);
                             popup.setAnimationStyle(R.style.problemScorePopupAnimation);
                             // Gravity 80 is Gravity.BOTTOM, so the popup sits at the bottom of the
@@ -389,7 +387,7 @@ public final class LiveDataObserver implements Observer {
                     } else {
                         // With a non-empty name the fragment listens for the certification event.
                         // A new observer is added on every non-empty value.
-                        SingleLiveEvent event = owner.getViewModel().getCertification();
+                        SingleLiveEvent event = owner.getViewModel().isMainThemeIssuable();
                         LifecycleOwner viewLifecycleOwner = owner.getViewLifecycleOwner();
                         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                         // Bound to the view lifecycle, so LiveData removes this observer when the
@@ -550,7 +548,7 @@ public final class LiveDataObserver implements Observer {
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // Skipped until the fragment's problemView is set, so values that arrive
                     // earlier are lost.
-                    if (pair != null && owner.problemView != null) {
+                    if (pair != null && owner.problemViewModel != null) {
                         LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> { ScrambleRemovedWordObserver2Kt.scrambleRemovedWordObserver2(owner, pair); return Unit.INSTANCE; });
                     }
                     return;
@@ -575,7 +573,7 @@ public final class LiveDataObserver implements Observer {
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     if (integer != null) {
                         integer.intValue();
-                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchScoreTask(owner, integer, null));
+                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchScoreTask(owner, integer));
                     }
                     return;
                 }
@@ -588,7 +586,7 @@ public final class LiveDataObserver implements Observer {
                         // The second element is the child index of the letter slot to clear. An
                         // index out of range makes getChildAt return null, so nothing is cleared.
                         int intValue = ((Number) pair.getSecond()).intValue();
-                        View childAt = owner.getSpellingBinding().wordContainer.getChildAt(intValue);
+                        View childAt = owner.getBinding().destinationLetterLayout.getChildAt(intValue);
                         if (childAt instanceof TextView) {
                             ((TextView) childAt).setText("");
                         }
@@ -602,7 +600,7 @@ public final class LiveDataObserver implements Observer {
                     Pair pair = (Pair) value;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     if (pair != null) {
-                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeReadingColorTask(owner, pair, null));
+                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeReadingColorTask(owner, pair));
                     }
                     return;
                 }
@@ -612,7 +610,7 @@ public final class LiveDataObserver implements Observer {
                     Pair pair = (Pair) value;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // The pair may be null and is passed on unchecked.
-                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new SpellingBeeMoveUp(pair, owner, null));
+                    LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> { SpellingBeeMoveUp.INSTANCE.invoke(pair, owner); return Unit.INSTANCE; });
                     return;
                 }
             case 28:
@@ -638,7 +636,7 @@ public final class LiveDataObserver implements Observer {
                         // 4 is View.INVISIBLE: the anchor is hidden but keeps its layout space.
                         // The TURTLE tooltip is then dismissed.
                         anchor.setVisibility(4);
-                        ((ToolTipViewModel) owner.toolTipViewModelLazy.getValue()).dismiss(ToolTipType.TURTLE);
+                        ((ToolTipViewModel) owner.getToolTipViewModelLazy().getValue()).dismiss(ToolTipType.TURTLE);
                     }
                     return;
                 }

@@ -138,7 +138,7 @@ public final class LiveDataObserver2 implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The alarm value is never read. Any emission selects the booster item, unless
                 // currentTab is already 3.
-                if (mainActivity.currentTab != 3) {
+                if (mainActivity.selectedTab != 3) {
                     ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.nav_booster_item);
                     return;
                 }
@@ -194,9 +194,9 @@ public final class LiveDataObserver2 implements Observer {
                     if (alarmType3 != null) {
                         // Only the first mapped alarm type leads anywhere. Every other type
                         // returns.
-                        switch (HomeFragment.WhenMappings.$SwitchMap$com$jalnelia$mangolingo$db$AlarmType[alarmType3.ordinal()]) {
+                        switch (alarmType3 == AlarmType.TYPE_VISIT_CARD_PACK ? 1 : 0) {
                             case 1:
-                                ((AlarmViewModel) homeFragment.alarmViewModel$delegate.getValue()).getCardPackAlarm().setValue(null);
+                                new androidx.lifecycle.ViewModelProvider(homeFragment.requireActivity()).get(AlarmViewModel.class).getCardPackAlarm().setValue(null);
                                 // The card_pack key is optional. Without it, or if parsing yields
                                 // null, cardPackType stays null.
                                 com.google.gson.JsonObject jsonObject = (com.google.gson.JsonObject) ParseKt.getGson().fromJson(alarm2.getData(), com.google.gson.JsonObject.class);
@@ -206,14 +206,14 @@ public final class LiveDataObserver2 implements Observer {
                                 }
                                 ObveRioType cardPackType = null;
                                 if (z2) {
-                                    cardPackType = ObveRioType.Companion.fromValue(jsonObject.get("card_pack").getAsString());
+                                    cardPackType = ObveRioType.ObveRioTypeResolver.fromType(jsonObject.get("card_pack").getAsString());
                                 }
                                 // The data is parsed a second time, and only this copy supplies
                                 // the argument values below.
                                 com.google.gson.JsonObject jsonObject2 = (com.google.gson.JsonObject) ParseKt.getGson().fromJson(alarm2.getData(), com.google.gson.JsonObject.class);
                                 // A missing pack type maps to -1. Only mapped values 1 and 2 build
                                 // arguments; anything else returns before navigating.
-                                int packIndex = cardPackType == null ? -1 : HomeFragment.WhenMappings.$SwitchMap$com$jalnelia$mangolingo$fragments$home$card$ObveRioType[cardPackType.ordinal()];
+                                int packIndex = cardPackType == ObveRioType.LESSON ? 1 : cardPackType == ObveRioType.TOPIC ? 2 : -1;
                                 Bundle cardArgs;
                                 if (packIndex == 1) {
                                     kotlin.Pair[] pairs = new kotlin.Pair[1];
@@ -232,7 +232,7 @@ public final class LiveDataObserver2 implements Observer {
                                 }
                                 // Navigation goes to homeContainerFragment, with the pack type and
                                 // its argument bundle stored in infoBundle.
-                                NavigationHelper navigator = homeFragment.getNavigator();
+                                NavigationHelper navigator = new androidx.lifecycle.ViewModelProvider(homeFragment.requireActivity()).get(navigation.HomeViewModel.class);
                                 Bundle infoBundle = new Bundle();
                                 ObveRioInfo.Companion.putInBundle(infoBundle,
                                         new ObveRioInfo(cardPackType, 0, null, cardArgs));
@@ -322,7 +322,7 @@ public final class LiveDataObserver2 implements Observer {
                 // emission, tied to the view lifecycle. When not issuable, state observation
                 // starts instead.
                 if (bool4.booleanValue()) {
-                    SingleLiveEvent issueEvent = certificationNotifyFragment.getViewModel().getIssueEvent();
+                    SingleLiveEvent issueEvent = certificationNotifyFragment.getViewModel().issueCertificate();
                     LifecycleOwner viewLifecycleOwner = certificationNotifyFragment.getViewLifecycleOwner();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                     issueEvent.observe(viewLifecycleOwner, new ObserverDispatcher(certificationNotifyFragment, 10));
@@ -362,13 +362,13 @@ public final class LiveDataObserver2 implements Observer {
                 TrainingGameResultFragment this$04 = (TrainingGameResultFragment) obj2;
                 // There is no null check on the Boolean. A null value fails at the check on "it"
                 // before visibility changes.
-                View textView = this$04.getBinding30().newRecord;
+                View textView = this$04.getBinding().newRecord;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.newRecord");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool5, "it");
                 // Visibility values are View constants: 0 is VISIBLE and 8 is GONE.
                 textView.setVisibility(bool5.booleanValue() ? 0 : 8);
                 // The result text is recoloured on every emission, whatever the Boolean says.
-                this$04.getBinding30().resultText.setTextColor(this$04.getResources().getColor(R.color.colorPrimary, null));
+                this$04.getBinding().messageText.setTextColor(this$04.getResources().getColor(R.color.colorPrimary, null));
                 return;
             case 19:
                 Boolean bool6 = (Boolean) obj;
@@ -427,29 +427,29 @@ public final class LiveDataObserver2 implements Observer {
                         // In hint mode, the hint is shown and enabled only for checkable problem
                         // types. The speed controller goes INVISIBLE (4), so it still takes its
                         // space.
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(uiState, ProblemBaseFragment.UiState.HintMode.INSTANCE)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(uiState, ProblemBaseFragment.UiState.HintShown.INSTANCE)) {
                             boolean isCheckableType = ProblemHelpersKt.isCheckableType(problemInfo);
-                            View view4 = problemBaseFragment.getBinding().hint;
+                            View view4 = problemBaseFragment.getBinding().hintButton;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view4, "binding.hint");
                             view4.setVisibility(isCheckableType ? 0 : 8);
-                            problemBaseFragment.getBinding().hint.setEnabled(isCheckableType);
-                            View view5 = problemBaseFragment.getBinding().speedController;
+                            problemBaseFragment.getBinding().hintButton.setEnabled(isCheckableType);
+                            View view5 = problemBaseFragment.getBinding().speedToggle;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view5, "binding.speedController");
                             view5.setVisibility(4);
                             return;
-                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(uiState, ProblemBaseFragment.UiState.SpeedMode.INSTANCE)) {
-                            View view6 = problemBaseFragment.getBinding().hint;
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(uiState, ProblemBaseFragment.UiState.SpeedControllerShown.INSTANCE)) {
+                            View view6 = problemBaseFragment.getBinding().hintButton;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view6, "binding.hint");
                             view6.setVisibility(4);
-                            View view7 = problemBaseFragment.getBinding().speedController;
+                            View view7 = problemBaseFragment.getBinding().speedToggle;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view7, "binding.speedController");
                             view7.setVisibility(0);
                             return;
                         } else {
-                            View view8 = problemBaseFragment.getBinding().hint;
+                            View view8 = problemBaseFragment.getBinding().hintButton;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view8, "binding.hint");
                             view8.setVisibility(4);
-                            View view9 = problemBaseFragment.getBinding().speedController;
+                            View view9 = problemBaseFragment.getBinding().speedToggle;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view9, "binding.speedController");
                             view9.setVisibility(4);
                             return;
@@ -465,7 +465,7 @@ public final class LiveDataObserver2 implements Observer {
                 if (pair != null) {
                     // Only the pair's first component is used, read as a Number.
                     int intValue = ((Number) pair.getFirst()).intValue();
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(choiceMeanFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChoiceMeanColorTone(choiceMeanFragment, intValue, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(choiceMeanFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { ChoiceMeanColorTone.INSTANCE.invoke(choiceMeanFragment, intValue); return Unit.INSTANCE; });
                     return;
                 }
                 return;
@@ -484,7 +484,7 @@ public final class LiveDataObserver2 implements Observer {
                     LiveData hintWordsData;
                     List hintWords = (problemViewModel == null || (hintWordsData = problemViewModel.hintWords) == null) ? null : (List) hintWordsData.getValue();
                     // When no hint words are available, kotlin.collections.CollectionsKt.emptyList() is passed in their place.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(scrambleFlexibleLayoutFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrambleHintUpdate(accepted, hintWords != null ? hintWords : kotlin.collections.CollectionsKt.emptyList(), scrambleFlexibleLayoutFragment, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(scrambleFlexibleLayoutFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { ScrambleHintUpdate.INSTANCE.invoke(accepted, hintWords != null ? hintWords : kotlin.collections.CollectionsKt.emptyList(), scrambleFlexibleLayoutFragment); return Unit.INSTANCE; });
                     return;
                 }
                 return;
@@ -532,7 +532,7 @@ public final class LiveDataObserver2 implements Observer {
                 SimpleWord simpleWord = (SimpleWord) obj;
                 SpellingBeeReadingFragment spellingBeeReadingFragment = (SpellingBeeReadingFragment) obj2;
                 if (simpleWord != null) {
-                    TextView textView2 = spellingBeeReadingFragment.getBinding().definitionText;
+                    TextView textView2 = spellingBeeReadingFragment.getBinding().wordDefinition;
                     Object[] objArr = new Object[2];
                     String pos2 = simpleWord.getPos();
                     // Map the part of speech to its display form; null when unknown

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import app.binding.ExamplePlayerBinding;
-import app.binding.ProblemBaseBinding;
+import app.binding.PlayerControlBinding;
 import kotlin.Result;
 import kotlin.Pair;
 import navigation.ParticleEmitterConfig;
@@ -25,7 +25,7 @@ import app.injection.SentenceProblemResultCoroutine;
 import app.injection.SpeedMatchColorObserver;
 import app.injection.SpellingBeeProblemObserver;
 import app.injection.VideoScrambleTooltipTask;
-import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState;
+import app.problem2.ProblemViewModel;
 import app.lesson.patternintro.PatternIntroUnscrambleFragment;
 import app.lesson.patternintro.RemovedWordIndexCoroutine;
 import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
@@ -187,9 +187,9 @@ public final class ObserverDispatcher implements Observer<Object> {
          CertificationNotifyFragment fragment = (CertificationNotifyFragment)this.target;
          Boolean valid = (Boolean)value;
          if (valid) {
-            fragment.onValidated();
+            fragment.observeState();
          } else {
-            SingleLiveEvent state = fragment.getViewModel().getCertificationState();
+            SingleLiveEvent state = fragment.getViewModel().getCertificationEvent();
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             state.observe(viewLifecycleOwner, new ObserverRouter(fragment, 13));
          }
@@ -206,9 +206,9 @@ public final class ObserverDispatcher implements Observer<Object> {
          SampleSentencesFragment fragment = (SampleSentencesFragment)this.target;
          SpeakingEvaluator.EvaluationResult result = (SpeakingEvaluator.EvaluationResult)value;
          if (result == null || !result.isValid()) {
-            TextToSpeech textToSpeech = fragment.textToSpeech;
+            TextToSpeech textToSpeech = fragment.getTextToSpeech();
             if (textToSpeech != null && textToSpeech.isSpeaking()) {
-               TextToSpeech current = fragment.textToSpeech;
+               TextToSpeech current = fragment.getTextToSpeech();
                if (current != null) {
                   current.stop();
                }
@@ -251,8 +251,8 @@ public final class ObserverDispatcher implements Observer<Object> {
          Result result = (Result)value;
          if (result != null) {
             ProblemInfo info = AppHelpers.getProblemInfo(result);
-            if (info != null && fragment.getBinding().title == null) {
-               ProblemBaseBinding binding = fragment.getBinding();
+            if (info != null && fragment.getBinding().mHint == null) {
+               PlayerControlBinding binding = fragment.getBinding();
                String type = Objects.requireNonNull(info.getType());
                String title;
                if (type.equals("")) {
@@ -278,18 +278,18 @@ public final class ObserverDispatcher implements Observer<Object> {
                   }
                   title = titleRes != null ? fragment.getString(titleRes) : "";
                }
-               binding.setTitle(title);
+               binding.setHint(title);
                View bookmarkButton = fragment.getBinding().bookmarkButton;
-               LessonState lessonState = fragment.lessonState;
-               LessonType lessonType = lessonState != null ? lessonState.lessonType : null;
+               ProblemViewModel problemViewModel = fragment.problemViewModel;
+               LessonType lessonType = problemViewModel != null ? problemViewModel.getLessonType() : null;
                boolean showBookmark = !(lessonType instanceof LessonType.LevelTest)
                        && !(lessonType != null && lessonType.isLessonType());
                bookmarkButton.setVisibility(showBookmark ? View.VISIBLE : View.GONE);
-               ((BookmarkViewModel)fragment.bookmarkViewModel.getValue()).repository.isBookmarked(info.getId(), BookmarkType.Problem)
+               fragment.getBookmarkViewModel().repository.isBookmarked(info.getId(), BookmarkType.Problem)
                        .observe(fragment.getViewLifecycleOwner(), fragment.bookmarkObserver);
-               fragment.getBinding().bookmarkButton.setOnClickListener(new ClickRouter(fragment, info, 4));
-               fragment.getBinding().menuButton.setOnClickListener(new ClickHandler(fragment, 14));
-               fragment.getBinding().optionSwitch.setOnCheckedChangeListener(new ProblemBaseCheckListener(fragment));
+               fragment.getBinding().bookmarkButton.setOnClickListener(new ClickHandler(fragment, info, 4));
+               fragment.getBinding().hintButton.setOnClickListener(new ClickRouter(fragment, 14));
+               fragment.getBinding().speedToggle.setOnCheckedChangeListener(new ProblemBaseCheckListener(fragment));
                fragment.setMode(!ProblemHelpersKt.isAudioOrWordType(info)
                        && (!ProblemHelpersKt.isListeningType(info) || !ProblemHelpersKt.isSpeakingType(info))
                        && !ProblemHelpersKt.isFType(info)
@@ -326,7 +326,7 @@ public final class ObserverDispatcher implements Observer<Object> {
       case 22: {
          PlayerControllerFragment fragment = (PlayerControllerFragment)this.target;
          Boolean flag = (Boolean)value;
-         fragment.getBinding().setControlsVisible(!Boolean.TRUE.equals(flag));
+         fragment.getBinding().setShowBadge(!Boolean.TRUE.equals(flag));
          return;
       }
       case 23: {

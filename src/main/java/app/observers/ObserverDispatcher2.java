@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
@@ -88,7 +88,6 @@ import app.injection.RemovedWordHighlightCoroutine;
 import app.injection.TurtleTipScheduler;
 import app.injection.VideoPlayerStateUpdate;
 import app.injection.WordSpeakListeningStateContinuationKt;
-import app.injection.YesNoColorToneUpdate;
 import app.topic.problem.ProblemStage;
 import app.ui.CardPracticeFragment;
 import app.ui.CardWelbeVelFragment;
@@ -183,10 +182,10 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                Analytics.INSTANCE.logEventWithSuffix("start", "pattern_extra_A");
                // currentRound must already hold a value, because it is unboxed as a Number for the
                // lesson_round extra.
-               Object round = ((HomeCardViewModel) practiceFragment.homeCardViewModelLazy.getValue()).getCurrentRound().getValue();
+               Object round = practiceFragment.getHomeCardViewModel().getCurrentRound().getValue();
                kotlin.jvm.internal.Intrinsics.checkNotNull(round);
                int roundNumber = ((Number) round).intValue();
-               ActivityResultLauncher<Intent> launcher = practiceFragment.launcher;
+               ActivityResultLauncher<Intent> launcher = practiceFragment.lessonActivityResultLauncher;
                // The launcher must be registered before a successful result arrives; otherwise
                // this path throws instead of launching.
                if (launcher == null) {
@@ -361,7 +360,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             Boolean showBanner = (Boolean) value;
             // The binding's banner is cached in the field first, so the listener and load steps
             // below read the same view.
-            BannerAd bannerAd = containerFragment.getBinding().bannerAd;
+            BannerAd bannerAd = containerFragment.getBinding().adBannerView;
             containerFragment.bannerAd = bannerAd;
             if (bannerAd != null) {
                // A null showBanner throws on unboxing. 8 is View.GONE and 0 is View.VISIBLE.
@@ -407,7 +406,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                List srcList = kotlin.collections.CollectionsKt.toMutableList(hintKeys);
                Collection hintValues = hintMap.values();
                List dstList = kotlin.collections.CollectionsKt.toMutableList(hintValues);
-               ConstraintLayout destinationLetterLayout = destinationFragment.getBinding().destinationLetterLayout;
+               ViewGroup destinationLetterLayout = destinationFragment.getBinding().destinationLetterLayout;
                int dstIndex = 0;
 
                for (Iterator<View> iterator = androidx.core.view.ViewGroupKt.getChildren(destinationLetterLayout).iterator(); iterator.hasNext(); ++dstIndex) {
@@ -447,7 +446,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                }
 
                // Runs once, after every slot's text has been set.
-               destinationFragment.refreshLayout();
+               destinationFragment.renderLetters();
                return;
             }
             return;
@@ -464,7 +463,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
             // A null pair leaves the source letters unchanged.
             if (hintPair != null) {
                HashMap hintMap = (HashMap) hintPair.getSecond();
-               ConstraintLayout sourceLetterLayout = sourceFragment.getBinding().sourceLetterLayout;
+               ViewGroup sourceLetterLayout = sourceFragment.getBinding().sourceLetterLayout;
                int srcIndex = 0;
 
                for (Iterator<View> iterator = androidx.core.view.ViewGroupKt.getChildren(sourceLetterLayout).iterator(); iterator.hasNext(); ++srcIndex) {
@@ -555,7 +554,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                // Called right after the navigation job is scheduled, and only for the main profile
                // destination.
                if (destinationEvent.getDestinationId() == R.id.profileMainFragment) {
-                  profileFragment.getProfileViewModel().onMainDestinationShown();
+                  profileFragment.getProfileNavViewModel().reset();
                }
             }
             return;

@@ -213,7 +213,7 @@ public final class ObserverRouter implements Observer {
             }
             /* case 11 ⇒ SampleSentencesFragment.SentenceAdapter.SentenceViewHolder observer */
             case 11: {
-                SampleSentencesFragment.SentenceAdapter.SentenceViewHolder self = (SampleSentencesFragment.SentenceAdapter.SentenceViewHolder) target;
+                app.lesson.patternintro.SampleSentencesFragment.SentenceAdapter.SentenceViewHolder self = (app.lesson.patternintro.SampleSentencesFragment.SentenceAdapter.SentenceViewHolder) target;
                 SpeakingEvaluator.EvaluationResult __ = (SpeakingEvaluator.EvaluationResult) arg;
                 self.updateColors();
                 return;
@@ -225,7 +225,7 @@ public final class ObserverRouter implements Observer {
                 if (it != null) {
                     // The change is handled only when both the list and the current problems value
                     // are non-null. Otherwise it is silently skipped.
-                    SparseArrayCompat<String> value = self.getProblemViewModel().problems.getValue();
+                    SparseArrayCompat<String> value = self.getProblemViewModel().getFilledSlots().getValue();
                     if (value != null) {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> new CorrectAnswerCoroutine(it, self, value).run(continuation));
                     }
@@ -253,7 +253,7 @@ public final class ObserverRouter implements Observer {
             }
             /* case 15 ⇒ patterndetail SampleSentencesFragment.SentenceAdapter.SentenceViewHolder observer */
             case 15: {
-                patterndetail.SampleSentencesFragment.SentenceAdapter.SentenceViewHolder self = (patterndetail.SampleSentencesFragment.SentenceAdapter.SentenceViewHolder) target;
+                SampleSentencesFragment.SentenceAdapter.SentenceViewHolder self = (SampleSentencesFragment.SentenceAdapter.SentenceViewHolder) target;
                 SpeakingEvaluator.EvaluationResult __ = (SpeakingEvaluator.EvaluationResult) arg;
                 self.applyBackground();
                 return;
@@ -276,7 +276,7 @@ public final class ObserverRouter implements Observer {
             case 17: {
                 PaywallFragment self = (PaywallFragment) target;
                 Boolean __ = (Boolean) arg;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> new PurchaseLoadingCoroutine(self, __).invokeSuspend(continuation));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> new PurchaseLoadingCoroutine(__, self).invokeSuspend(continuation));
                 return;
             }
             /* case 18 ⇒ SubscribeIntroFragment observer */
@@ -401,12 +401,12 @@ public final class ObserverRouter implements Observer {
                     }
                     // getChildAt returns null for an out-of-range position. The instanceof check
                     // skips that case as well as any child that is not a TextView.
-                    View child = self.getBinding().wordContainer.getChildAt(letter);
+                    View child = self.getBinding().destinationLetterLayout.getChildAt(letter);
                     if (child instanceof TextView) {
                         ((TextView) child).setText(text);
                     }
                     // Runs for every non-null pair, even when no child text was set.
-                    self.updateViews();
+                    self.renderLetters();
                 }
                 return;
             }

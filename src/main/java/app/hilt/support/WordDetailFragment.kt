@@ -44,16 +44,16 @@ import kotlinx.coroutines.launch
 
 class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
     private var callback: RefreshListener? = null
-    private var binding by viewBindingDelegate<MeanListBinding>()
+    var binding by viewBindingDelegate<MeanListBinding>()
     private var synonym: String? = null
 
     @Inject
     lateinit var installManager: InstallManager
 
-    val wordList = arrayListOf<Word>()
+    @JvmField val wordList = arrayListOf<Word>()
     private var tts: TextToSpeech? = null
-    private var isSpeaking = false
-    private var stack: Boolean = true
+    @JvmField var isSpeaking = false
+    @JvmField var stack: Boolean = true
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -175,7 +175,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
         binding.progress.visibility = View.GONE
     }
 
-    private fun showWord(word: Word) {
+    fun showWord(word: Word) {
         val context = binding.root.context
         binding.setHeadword(word.word)
         binding.setPhonetic(word.pronounce)

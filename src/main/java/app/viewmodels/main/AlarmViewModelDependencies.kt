@@ -10,6 +10,6 @@ import brirobex.AppFacade
  */
 class AlarmViewModelDependencies(
     val repository: AlarmRepository2,
-    val settings: AppFacade,
-    val tracker: CarouselStore
+    @JvmField val settings: AppFacade,
+    @JvmField val tracker: CarouselStore
 ) : ViewModel()
