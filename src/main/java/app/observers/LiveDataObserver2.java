@@ -196,7 +196,7 @@ public final class LiveDataObserver2 implements Observer {
                         // returns.
                         switch (alarmType3 == AlarmType.TYPE_VISIT_CARD_PACK ? 1 : 0) {
                             case 1:
-                                new androidx.lifecycle.ViewModelProvider(homeFragment.requireActivity()).get(AlarmViewModel.class).getCardPackAlarm().setValue(null);
+                                homeFragment.getAlarmViewModel().getCardPackAlarm().setValue(null);
                                 // The card_pack key is optional. Without it, or if parsing yields
                                 // null, cardPackType stays null.
                                 com.google.gson.JsonObject jsonObject = (com.google.gson.JsonObject) ParseKt.getGson().fromJson(alarm2.getData(), com.google.gson.JsonObject.class);
@@ -232,7 +232,7 @@ public final class LiveDataObserver2 implements Observer {
                                 }
                                 // Navigation goes to homeContainerFragment, with the pack type and
                                 // its argument bundle stored in infoBundle.
-                                NavigationHelper navigator = new androidx.lifecycle.ViewModelProvider(homeFragment.requireActivity()).get(navigation.HomeViewModel.class);
+                                NavigationHelper navigator = homeFragment.getNavigator();
                                 Bundle infoBundle = new Bundle();
                                 ObveRioInfo.Companion.putInBundle(infoBundle,
                                         new ObveRioInfo(cardPackType, 0, null, cardArgs));

@@ -187,7 +187,7 @@ public final class ObserverDispatcher implements Observer<Object> {
          CertificationNotifyFragment fragment = (CertificationNotifyFragment)this.target;
          Boolean valid = (Boolean)value;
          if (valid) {
-            fragment.observeState();
+            fragment.onValidated();
          } else {
             SingleLiveEvent state = fragment.getViewModel().getCertificationEvent();
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
