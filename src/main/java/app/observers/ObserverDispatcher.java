@@ -285,7 +285,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                boolean showBookmark = !(lessonType instanceof LessonType.LevelTest)
                        && !(lessonType != null && lessonType.isLessonType());
                bookmarkButton.setVisibility(showBookmark ? View.VISIBLE : View.GONE);
-               fragment.getBookmarkViewModel().repository.isBookmarked(info.getId(), BookmarkType.Problem)
+               ((BookmarkViewModel)fragment.bookmarkViewModel.getValue()).repository.isBookmarked(info.getId(), BookmarkType.Problem)
                        .observe(fragment.getViewLifecycleOwner(), fragment.bookmarkObserver);
                fragment.getBinding().bookmarkButton.setOnClickListener(new ClickHandler(fragment, info, 4));
                fragment.getBinding().hintButton.setOnClickListener(new ClickRouter(fragment, 14));

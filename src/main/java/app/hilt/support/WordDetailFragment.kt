@@ -51,7 +51,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
     lateinit var installManager: InstallManager
 
     @JvmField val wordList = arrayListOf<Word>()
-    private var tts: TextToSpeech? = null
+    var tts: TextToSpeech? = null
     @JvmField var isSpeaking = false
     @JvmField var stack: Boolean = true
 

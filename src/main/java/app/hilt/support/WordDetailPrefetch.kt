@@ -1,28 +1,21 @@
 package app.hilt.support
 
-import app.di.ConnectionLostToast
-import app.di.ToastJobHolder
+import android.speech.tts.TextToSpeech
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import java.util.Locale
+import kotlin.coroutines.Continuation
 
-/**
- * A null or false condition does nothing.
- */
-fun prefetchWordDetail(condition: Boolean?, fragment: WordDetailFragment) {
-    condition?.let {
-        if (it) {
-            // requireContext throws if the fragment is not attached.
-            val context = fragment.requireContext()
-            // Start a new job only when no previous one is still running
-            if (ToastJobHolder.job?.isActive != true) {
-                // This scope is not tied to the fragment, so the toast job can outlive it.
-                ToastJobHolder.job = CoroutineScope(
-                    Dispatchers.Main
-                ).launch {
-                    ConnectionLostToast(context, -1).show()
-                }
-            }
-        }
+/** app.injection.ProfileObserver case 16: once the word is found, its headword is spoken and the word dialog closes. */
+class WordDetailPrefetch(
+    private val found: Boolean?,
+    private val fragment: WordDetailFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (found != true) return
+        val headword = fragment.binding.headword
+        fragment.tts?.setLanguage(Locale.ENGLISH)
+        fragment.tts?.speak(headword, TextToSpeech.QUEUE_FLUSH, null, headword?.toString())
+        fragment.requireDialog().cancel()
     }
 }
