@@ -8,6 +8,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment
 import kotlinx.coroutines.launch
 import app.problem2.ProblemState
+import app.problem2.requestHint
 import app.support.getProblemInfo
 import app.support.getProblemState
 import app.ui.effects.playSound
@@ -63,7 +64,7 @@ suspend fun hintButtonContinuation(fragment: ProblemBaseFragment) {
             }
             // The hint tooltip is dismissed on every HintShown tap, even when no hint is
             // requested.
-            with(toolTipViewModel.value) {
+            with(toolTipViewModel) {
                 if (isShown(ToolTipType.HINT) == true) {
                     dismiss(ToolTipType.HINT)
                 }

@@ -11,9 +11,10 @@ import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
 import app.util.colorStateList
-import util2.pressedColorStateList
-import util2.recolorLayers
-import util2.toJsonStream
+import app.support.getProblemInfo
+import app.util.pressedColorStateList
+import app.util.recolorLayers
+import app.util.toJsonStream
 
 internal fun ProblemBottomBoardFragment.setMainButtonView(buttonType: Int) {
     if ((problemViewModel?.lessonType is LessonType.LevelTest ||
@@ -61,7 +62,7 @@ internal fun ProblemBottomBoardFragment.setMainButtonView(buttonType: Int) {
             }
             10, 11 -> {
                 val problemInfo =
-                    problemViewModel?.currentProblemLiveData?.value?.value?.getProblemInfo()
+                    problemViewModel?.currentProblemLiveData?.value?.getProblemInfo()
 
                 when {
                     problemInfo?.isK2Type() == true -> {

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class SingleLiveEvent<T> : MutableLiveData<T?>() {
     //region Property
-    private val pending = AtomicBoolean(false)
+    internal val pending = AtomicBoolean(false)
     //endregion
 
     //region Override

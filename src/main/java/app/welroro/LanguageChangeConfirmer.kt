@@ -18,11 +18,11 @@ class LanguageChangeConfirmer(
     private val dialog: AlertDialog
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.getSettingViewModel().apply {
+        fragment.settingViewModel.apply {
             // Database preparation is called before the language is saved, and both are called
             // before logging.
-            dbRepository.prepareDatabase()
-            settingRepository.saveLanguage(langCode)
+            dbRepository.prepare()
+            settingRepository.setSubLangCode(langCode)
         }
         Analytics.logSuffixedEvent(
             "change", "language_setting",

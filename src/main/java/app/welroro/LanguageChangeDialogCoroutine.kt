@@ -6,6 +6,8 @@ import android.graphics.drawable.ColorDrawable
 import app.lesson.coroutines.MultiClickListener
 import app.lesson.result.DispatchingClickListener
 import app.util.LangCode
+import app.util.parse
+import app.util.strId
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.DialogLanguageChangeConfirmBinding
 import com.jalnelia.mangolingo.fragments.profile.setting.welroro.WelroRoSettingFragment
@@ -20,7 +22,7 @@ class LanguageChangeDialogCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Choosing the current language does nothing: no dialog is shown and no listeners are set.
-        if (fragment.getSettingViewModel().initialPurpose == langCode) return
+        if (fragment.settingViewModel.initialPurpose == langCode) return
         val dialogBinding = DialogLanguageChangeConfirmBinding.inflate(fragment.layoutInflater)
         dialogBinding.apply {
             // A back press or outside tap goes to LanguageCancelListener with 0, not to the cancel
@@ -38,7 +40,7 @@ class LanguageChangeDialogCoroutine(
                         R.string.change_language_from_to,
                         fragment.getString(
                             LangCode.parse(
-                                fragment.getSettingViewModel().initialPurpose
+                                fragment.settingViewModel.initialPurpose
                             ).strId
                         ),
                         fragment.getString(

@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import app.util.LangCode
+import app.util.parse
+import app.util.strId
 import com.jalnelia.mangolingo.fragments.profile.setting.welroro.WelroRoSettingFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -25,14 +27,14 @@ class LanguageRowBinder(
                 val textView = constraintLayout.getChildAt(0) as? TextView ?: return@let
                 val radio = constraintLayout.getChildAt(1) as? RadioButton ?: return@let
                 val button = constraintLayout.getChildAt(2) as? Button ?: return@let
-                textView.text = fragment.getString(fragment.sortedLanguages()[index].strId)
+                textView.text = fragment.getString(fragment.getSortedLanguages()[index].strId)
                 // Only the row equal to the parsed langCode starts checked.
-                radio.isChecked = initialLangCode == fragment.sortedLanguages()[index]
+                radio.isChecked = initialLangCode == fragment.getSortedLanguages()[index]
                 button.setOnClickListener(
                     RadioClickListener(
-                        radioButton = radio,
-                        fragment = fragment,
-                        fragmentLangPurpose = index
+                        radio,
+                        fragment,
+                        index
                     )
                 )
             }

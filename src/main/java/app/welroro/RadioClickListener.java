@@ -40,12 +40,12 @@ public final class RadioClickListener implements View.OnClickListener {
         // initialPurpose.
         if (!compoundButton.isChecked()) {
             SettingViewModel viewModel = settingFragment.getSettingViewModel();
-            List<LanguageCode> languageCodes = settingFragment.sortedLanguages();
+            List<LanguageCode> languageCodes = settingFragment.getSortedLanguages();
             String langCode = languageCodes.get(langIdx).code;
             viewModel.purposeLanguage.setValue(langCode);
 
             // The list is fetched again, so langIndex must still be in range for this second call.
-            String selectedCode = settingFragment.sortedLanguages().get(langIdx).code;
+            String selectedCode = settingFragment.getSortedLanguages().get(langIdx).code;
             LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new LanguageChangeDialogCoroutine(settingFragment, selectedCode, null));
         }
     }

@@ -29,6 +29,9 @@ import app.util.LanguageCode
 import app.util.SingleLiveEvent
 import util.getLanguageCode
 import app.util.onSuccess
+import app.bookmark.BookmarkTopicColorContinuation
+import app.pelrafen.showPatternCoroutine
+import app.review.showPatternCoroutine
 /**
  * One observer shared by several streams; kind fixes the types of target, extra and value, and a
  * mismatch throws ClassCastException.
@@ -49,13 +52,13 @@ class ObserverDispatcher(
             }
 
             1 -> {
-                val bind = target as SplashActivity.LoadTimer
+                val bind = target as SplashActivity.ElapsedTimer
                 val act = extra as SplashActivity
                 (value as Result<*>?)?.also { result ->
                     if (result.onSuccess(null)) {
-                        bind.isDone = true
+                        bind.finished = true
                         // Elapsed time runs from the timer's startTime to now.
-                        bind.elapsedTime = System.currentTimeMillis() - bind.startTime
+                        bind.elapsed = System.currentTimeMillis() - bind.startTime
                         TimedTask.ElapsedReporter.reportElapsed(bind)
                     } else if (result.exceptionOrNull() is SplashTimeOutException) {
                         act.onSplashTimeout()
@@ -72,7 +75,7 @@ class ObserverDispatcher(
                     "pattern_info" to info as Parcelable
                 )
                 fragment.lifecycleScope.launchWhenResumed {
-                    fragment.showPattern(bundle)
+                    showPatternCoroutine(fragment, bundle)
                 }
             }
 
@@ -98,11 +101,11 @@ class ObserverDispatcher(
                     (value as ThemePatternInfo?)?.patternInfo ?: target as PatternInfo
                 val bg = extra as ReviewPatternsFragment
                 val bundle = bundleOf(
-                    "key_theme_color" to bg.themeColor,
+                    "key_theme_color" to bg.getThemeColor(),
                     "pattern_info" to pattern
                 )
                 bg.lifecycleScope.launchWhenResumed {
-                    bg.showPattern(bundle)
+                    bg.showPatternCoroutine(bundle)
                 }
             }
 
@@ -110,8 +113,8 @@ class ObserverDispatcher(
                 val response = target as WordSpeakFragment
                 val word = extra as String
                 (value as SimpleWord?)?.also { wordEntity ->
-                    val languageCode = response.problemHost?.language?.let { langString ->
-                        LanguageCode.from(langString)
+                    val languageCode = response.problemViewModel?.language?.let { langString ->
+                        LanguageCode.fromCode(langString)
                     } ?: getLanguageCode(response.installManager, response.requireContext())
 
                     response.binding.apply {
@@ -129,7 +132,7 @@ class ObserverDispatcher(
                 val t = extra as BookmarkTopicItemDetail
                 (value as List<*>?)?.also {
                     bg.lifecycleScope.launch {
-                        t.whenColor(bg)
+                        BookmarkTopicColorContinuation(t, bg).applyColors()
                     }
                 }
             }
@@ -138,7 +141,7 @@ class ObserverDispatcher(
                 val fragment = target as BookmarkListFragment
                 val bookmarkId = extra as Int
                 val isBookmarked = value as Boolean
-                val adapter = fragment.adapter
+                val adapter = fragment.bookmarkAdapter
                 // Does nothing when the fragment has no adapter.
                 adapter?.also {
                     // Only an unbookmark removes the row; true leaves it.

@@ -22,8 +22,7 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
                 "mp"
         );
         LifecycleScopes.lifecycleScope(this$0).launchWhenResumed(new AudioCompletedAction(this$0,
-                mp,
-                null));
+                mp));
     }
 
     public AudioCompletionListener(TextPlayerFragment owner) {

@@ -24,8 +24,7 @@ public final class AudioErrorListener implements MediaPlayer.OnErrorListener {
                         "<anonymous parameter 0>"
                 );
                 LifecycleScopes.lifecycleScope(this$0).launchWhenResumed(new AudioErrorAction(this$0,
-                        what,
-                        null));
+                        what));
                 this$0.applyTheme(Boolean.TRUE);
                 // Returning true marks the error as handled, so MediaPlayer does not also call the
                 // completion listener.

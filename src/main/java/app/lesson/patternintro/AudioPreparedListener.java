@@ -17,8 +17,7 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
                 "this$0"
         );
         LifecycleScopes.lifecycleScope(this$0).launchWhenResumed(new AudioPreparedAction(this$0,
-                mp,
-                null));
+                mp));
     }
 
     public AudioPreparedListener(TextPlayerFragment owner) {

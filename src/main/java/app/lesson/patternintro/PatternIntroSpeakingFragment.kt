@@ -47,6 +47,9 @@ import com.jalnelia.mangolingo.viewmodels.log.quarorio.QuaroRioViewModel
 import kotlinx.coroutines.launch
 import java.io.InputStreamReader
 import app.util.showToastResource
+import com.jalnelia.mangolingo.viewmodels.lesson.intro.onSpeakDone
+import com.jalnelia.mangolingo.viewmodels.lesson.intro.onSpeakError
+import com.jalnelia.mangolingo.viewmodels.lesson.intro.onSpeakStart
 
 class PatternIntroSpeakingFragment : HiltBaseFragmentTwo(), PopupCallback, PopupButtonCallback {
 
@@ -108,7 +111,7 @@ class PatternIntroSpeakingFragment : HiltBaseFragmentTwo(), PopupCallback, Popup
             else arguments?.getString("key_translated_example_sentence").orEmpty()
 
         val themeColor = getThemeColor()
-        binding.speakingContainer.setBackgroundColor(applyAlpha(themeColor, alpha = 4))
+        binding.speakingContainer.setBackgroundColor(applyAlpha(themeColor, 4))
         binding.backgroundMicButton.backgroundTintList = colorStateList(themeColor)
         val lottieLoading = binding.lottieListening
         lottieLoading.visibility = View.VISIBLE
@@ -210,7 +213,7 @@ class PatternIntroSpeakingFragment : HiltBaseFragmentTwo(), PopupCallback, Popup
     override fun onBookmarkChanged(isChecked: Boolean) {
         resultPopup?.dismiss()
         resultPopup = null
-        tooltipFragment?.textPlayer?.pausePlayback()
+        tooltipFragment?.textPlayer?.stopPlayback()
         startRecognition()
     }
 
@@ -281,7 +284,7 @@ class PatternIntroSpeakingFragment : HiltBaseFragmentTwo(), PopupCallback, Popup
     }
 
     private fun speakingSkipHandler(view: View) {
-        noticeViewModel.checkCardAutoFlip(false)
+        introController?.goNext()
     }
 
     private fun createConfetti(degrees: Int, position: nl.dionsegijn.konfetti.core.Position) = nl.dionsegijn.konfetti.core.Party(
@@ -312,7 +315,7 @@ class PatternIntroSpeakingFragment : HiltBaseFragmentTwo(), PopupCallback, Popup
             else hostActivity.playSound(R.raw.music_marimba_error_chord_2x)
         }
         resultPopup = PatternIntroScorePopup(
-            layoutInflater, isCorrect, this, grade, isSpeaking = true, R.drawable.ic_mic_16dp
+            layoutInflater, isCorrect, this, grade, showRetry = true, R.drawable.ic_mic_16dp
         ).apply {
             isOutsideTouchable = false
             animationStyle = R.style.problemScorePopupAnimation

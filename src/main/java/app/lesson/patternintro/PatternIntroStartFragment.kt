@@ -126,9 +126,7 @@ class PatternIntroStartFragment : HiltInjectionFragment() {
             }
 
             lifecycleScope.launchWhenStarted {
-                // requireParentFragment throws if this fragment is not hosted inside another
-                // fragment.
-                VolumeHintAction(requireParentFragment())
+                volumeHintAction()
             }
 
             // 패턴 설명 tooltip
@@ -160,7 +158,7 @@ class PatternIntroStartFragment : HiltInjectionFragment() {
         return binding.root
     }
 
-    private val skipClickHandler = debounce(lifecycleScope) {
+    private val skipClickHandler = debounce<View>(lifecycleScope) {
         lessonViewModel?.goNext()
     }
 

@@ -18,3 +18,8 @@ internal fun PatternIntroStartFragment.volumeHintAction() {
         showToast(message)
     }
 }
+
+/** The volume keys set the media volume the sentences play at. */
+private fun PatternIntroStartFragment.prepareAudio() {
+    activity?.volumeControlStream = AudioManager.STREAM_MUSIC
+}

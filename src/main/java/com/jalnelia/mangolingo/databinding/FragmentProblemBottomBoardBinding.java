@@ -12,12 +12,18 @@ public final class FragmentProblemBottomBoardBinding implements ViewBinding {
   public final android.widget.TextView buttonMain;
   public final android.widget.FrameLayout buttonMainLayout;
   public final android.widget.ImageView buttonSubIcon;
+  public final android.widget.FrameLayout buttonLayout;
+  public final com.airbnb.lottie.LottieAnimationView buttonMainIcon;
+  public final android.view.View buttonBackground;
 
   private FragmentProblemBottomBoardBinding(android.widget.LinearLayout rootView) {
     this.rootView = rootView;
     this.buttonMain = rootView.findViewById(R.id.buttonMain);
     this.buttonMainLayout = rootView.findViewById(R.id.buttonMainLayout);
     this.buttonSubIcon = rootView.findViewById(R.id.buttonSubIcon);
+    this.buttonLayout = rootView.findViewById(R.id.buttonLayout);
+    this.buttonMainIcon = rootView.findViewById(R.id.buttonMainIcon);
+    this.buttonBackground = rootView.findViewById(R.id.buttonBackground);
   }
 
   @Override

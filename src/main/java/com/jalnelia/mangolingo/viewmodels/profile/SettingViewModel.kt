@@ -25,7 +25,7 @@ import app.util.successWithResultSuspend
 import app.profile.coroutine.savePurposeContinuation
 
 class SettingViewModel(
-    private val dbRepository: DataLoader,
+    internal val dbRepository: DataLoader,
     private val cardPackRepository: UserHomeCardRepository,
     internal val settingRepository: SettingRepository,
     private val utilRepository: LiveDataProvider,

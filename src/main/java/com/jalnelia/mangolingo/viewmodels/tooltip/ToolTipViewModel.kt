@@ -12,7 +12,7 @@ class ToolTipViewModel(
         application: Application,
         private val handle: SavedStateHandle,
         private val configRepository: AppFacade,
-        private val settingRepository: SettingRepository
+        val settingRepository: SettingRepository
 ) : AndroidViewModel(application) {
 
     /**

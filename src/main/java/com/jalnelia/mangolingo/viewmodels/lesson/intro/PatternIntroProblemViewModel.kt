@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lesson.speaking.SpeakingEvaluator
 import app.lesson.speaking.SpeakingEvaluatorCancelSpeak
+import app.lesson.speaking.SpeakingEvaluatorSpeakDone
+import app.lesson.speaking.SpeakingEvaluatorSpeakError
+import app.lesson.speaking.SpeakingEvaluatorStartSpeak
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
@@ -19,7 +22,7 @@ import spelling.SpellingProblemState
 import app.util.stripQuotes
 
 class PatternIntroProblemViewModel(private val settingRepository: SettingRepository) : ViewModel() {
-    private val loader = SpeakingEvaluator(viewModelScope)
+    val loader = SpeakingEvaluator(viewModelScope)
     val problemParser: TimestampMapper = TimestampMapper()
     val hintText: MutableLiveData<String> = MutableLiveData()
     val wordChoices: MutableLiveData<List<SpellingProblemState>> = MutableLiveData(emptyList())
@@ -124,3 +127,9 @@ class PatternIntroProblemViewModel(private val settingRepository: SettingReposit
 
 // Stops the evaluator's speech (its CANCEL state), as SpeakingEvaluatorCancelSpeak does.
 private fun SpeakingEvaluator.cancelSpeak() = SpeakingEvaluatorCancelSpeak(this).run()
+
+fun SpeakingEvaluator.onSpeakStart() = SpeakingEvaluatorStartSpeak(this).run()
+
+fun SpeakingEvaluator.onSpeakDone() = SpeakingEvaluatorSpeakDone(this).run()
+
+fun SpeakingEvaluator.onSpeakError() = SpeakingEvaluatorSpeakError(this).run()
