@@ -42,14 +42,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     ProblemResultListFragment.ProblemListAdapter adapter = (ProblemResultListFragment.ProblemListAdapter) first;
                     RecyclerView.ViewHolder holder = (ProblemResultListFragment.ProblemViewHolder) this.second;
                     ProblemResultListFragment fragment = (ProblemResultListFragment) this.third;
-                    int size = adapter.items.size();
+                    int size = adapter.getItems().size();
                     int bindingAdapterPosition = holder.getBindingAdapterPosition();
                     if (bindingAdapterPosition >= 0 && bindingAdapterPosition < size) {
-                        if (!Intrinsics.areEqual(adapter.items.get(holder.getBindingAdapterPosition()).getType(), "")) {
-                            ProblemInfo info = adapter.items.get(holder.getBindingAdapterPosition());
+                        if (!Intrinsics.areEqual(adapter.getItems().get(holder.getBindingAdapterPosition()).getType(), "P1")) {
+                            ProblemInfo info = adapter.getItems().get(holder.getBindingAdapterPosition());
                             ActivityResultLauncher<ProblemInfo> launcher = fragment.launcher;
                             launcher.launch(info);
-                            Analytics.logEvent("retry", "exercise_result", 4);
+                            Analytics.INSTANCE.logEventWithSuffix("retry", "exercise_result");
                         } else {
                             String string = fragment.getString(R.string.toast_click_p_type);
                             FragmentExtensionsKt.showToast(fragment, string);
@@ -89,7 +89,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Fragment fragment = (Fragment) first;
                     Context context = (Context) this.second;
                     androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.third;
-                    LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new OpenAppSettingsContinuation(context, fragment, dialog, null));
+                    LifecycleScopes.lifecycleScope(fragment).launchWhenStarted((scope, continuation) -> { new OpenAppSettingsContinuation(context, fragment, dialog).invokeSuspend(); return kotlin.Unit.INSTANCE; });
                     return;
                 }
         }

@@ -5,14 +5,13 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.DialogFragment;
 
-import app.analytics.ResultKt;
 import app.filter.StarFilter;
 import app.filter.SubThemeFilterListFragment;
 import app.hilt.fragments2.ScrollToTopCoroutine;
 import app.hilt.fragments2.SubTopicListFragment;
-import app.hilt.support.WordBookmarkCoroutine;
+import app.hilt.support.WordBookmarkCoroutineKt;
 import app.hilt.support.WordDetailFragment;
-import app.inject.GoogleSignInCoroutine;
+import app.inject.GoogleSignInCoroutineKt;
 import app.injection.LiveDataObserver;
 import app.injection.ProblemWordViews;
 import app.lesson.patternintro.ExamplePlayerFragment;
@@ -23,7 +22,7 @@ import app.leveltest.LevelTestResultDescriptionUpdater;
 import app.onboard.GetStartedClickCoroutine;
 import app.popup.ResultPopupWindow;
 import app.popup.ScorePopup;
-import app.settings.OpenSubscriptionsCoroutine;
+import app.settings.OpenSubscriptionsCoroutineKt;
 import app.welroro.LanguageRequestOpener;
 import app.support.LifecycleScopes;
 import app.ui.common.FragmentExtensionsKt;
@@ -44,7 +43,6 @@ import com.jalnelia.mangolingo.fragments.splash.onboard.OnBoardingIntroFragment;
 import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment;
 import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel;
 
-import dialogs.LoadingDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 import lesson.leveltest.survey.SurveySLSubmitCoroutine;
@@ -76,8 +74,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
         switch (type) {
             case 0: {
                 LessonToolTipFragment fragment = (LessonToolTipFragment) target;
-                KProperty<Object>[] kPropertyArr = LessonToolTipFragment.delegatedProperties;
-                fragment.getViewModel().showToolTip(ToolTipType.WORD_CLASS);
+                new androidx.lifecycle.ViewModelProvider(fragment.requireActivity()).get(com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel.class).updateVisibility(ToolTipType.WORD_CLASS, true);
                 return;
             }
             case 1: {
@@ -90,13 +87,11 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 return;
             }
             case 2: {
-                PatternIntroSpeakingFragment.Companion companion2 = PatternIntroSpeakingFragment.Companion;
-                ((PatternIntroSpeakingFragment) target).startSpeaking();
+                ((PatternIntroSpeakingFragment) target).startRecognition();
                 return;
             }
             case 3: {
                 SurveySLLevelFragment surveySLLevelFragment = (SurveySLLevelFragment) target;
-                KProperty<Object>[] kPropertyArr2 = SurveySLLevelFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(surveySLLevelFragment, "this$0");
                 // The work goes through the fragment's lifecycle scope with launchWhenStarted
                 // rather than running inside the click.
@@ -105,9 +100,8 @@ public final class FragmentClickHandler implements View.OnClickListener {
             }
             case 4: {
                 ReviewOverviewFragment reviewOverviewFragment = (ReviewOverviewFragment) target;
-                KProperty<Object>[] kPropertyArr3 = ReviewOverviewFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(reviewOverviewFragment, "this$0");
-                LifecycleScopes.lifecycleScope(reviewOverviewFragment).launchWhenStarted(new ReviewOverviewBackCoroutine(reviewOverviewFragment, null));
+                LifecycleScopes.lifecycleScope(reviewOverviewFragment).launchWhenStarted((scope, continuation) -> new ReviewOverviewBackCoroutine(reviewOverviewFragment).invoke(continuation));
                 return;
             }
             case 5: {
@@ -120,24 +114,22 @@ public final class FragmentClickHandler implements View.OnClickListener {
             }
             case 6: {
                 DebugToolButtonFragment debugToolButtonFragment = (DebugToolButtonFragment) target;
-                KProperty<Object>[] kPropertyArr4 = DebugToolButtonFragment.properties;
                 Intrinsics.checkNotNullParameter(debugToolButtonFragment, "this$0");
                 AlarmViewModelDependencies viewModel = debugToolButtonFragment.getDebugTestViewModel();
                 // Resets both the tracker and the tooltips before the confirmation toast is shown.
-                viewModel.tracker.reset();
-                viewModel.settings.resetToolTips();
+                viewModel.getTracker().reset();
+                viewModel.getSettings().resetToolTips();
                 FragmentExtensionsKt.showToast(debugToolButtonFragment, "Carousel 및 ToolTip 초기화 완료");
                 return;
             }
             case 7: {
                 ProblemWordViews variant = (ProblemWordViews) target;
                 // Passes the clicked view itself to resetView.
-                variant.resetView(view);
+                variant.applyClickEffect(view);
                 return;
             }
             case 8: {
                 BookmarkFragment bookmarkFragment = (BookmarkFragment) target;
-                KProperty<Object>[] kPropertyArr5 = BookmarkFragment.properties;
                 Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
                 ComponentActivity activity = bookmarkFragment.getActivity();
 
@@ -150,18 +142,17 @@ public final class FragmentClickHandler implements View.OnClickListener {
             }
             case 9: {
                 LevelBarGraphFragment levelBarGraphFragment = (LevelBarGraphFragment) target;
-                LifecycleScopes.lifecycleScope(levelBarGraphFragment).launchWhenStarted(new LevelBarGraphDialogShower(levelBarGraphFragment, null));
+                new LevelBarGraphDialogShower(levelBarGraphFragment).invoke();
                 return;
             }
             case 10: {
                 SettingFragment settingFragment = (SettingFragment) target;
-                KProperty<Object>[] kPropertyArr6 = SettingFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                LifecycleScopes.lifecycleScope(settingFragment).launchWhenStarted(new OpenSubscriptionsCoroutine(settingFragment, null));
+                OpenSubscriptionsCoroutineKt.openSubscriptionsCoroutine(settingFragment);
                 return;
             }
             case 11: {
-                LoadingDialog loaderDialog = (androidx.appcompat.app.AlertDialog) target;
+                androidx.appcompat.app.AlertDialog loaderDialog = (androidx.appcompat.app.AlertDialog) target;
                 // A null target makes this click a no-op.
                 if (loaderDialog != null) {
                     loaderDialog.dismiss();
@@ -171,58 +162,51 @@ public final class FragmentClickHandler implements View.OnClickListener {
             }
             case 12: {
                 DeleteCacheFragment deleteCacheFragment = (DeleteCacheFragment) target;
-                KProperty<Object>[] kPropertyArr7 = DeleteCacheFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(deleteCacheFragment, "this$0");
-                SettingViewModel settingViewModel = (SettingViewModel) deleteCacheFragment.settingViewModel.getValue();
+                SettingViewModel settingViewModel = new androidx.lifecycle.ViewModelProvider(deleteCacheFragment).get(SettingViewModel.class);
                 // Observed with the view lifecycle owner, so the observer is removed when the
                 // fragment's view is destroyed.
-                settingViewModel.utilRepository.deleteCache(ResultKt.viewModelScope(settingViewModel).getCoroutineContext()).observe(deleteCacheFragment.getViewLifecycleOwner(), new LiveDataObserver(deleteCacheFragment, 13));
+                settingViewModel.deleteCache().observe(deleteCacheFragment.getViewLifecycleOwner(), new LiveDataObserver(deleteCacheFragment, 13));
                 return;
             }
             case 13: {
                 LevelTestResultFragment levelTestResultFragment = (LevelTestResultFragment) target;
-                KProperty<Object>[] kPropertyArr8 = LevelTestResultFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(levelTestResultFragment, "this$0");
-                LifecycleScopes.lifecycleScope(levelTestResultFragment).launchWhenStarted(new LevelTestResultDescriptionUpdater(levelTestResultFragment, null));
+                new LevelTestResultDescriptionUpdater(levelTestResultFragment).update();
                 return;
             }
             case 14: {
                 WelroRoSettingFragment welroRoSettingFragment = (WelroRoSettingFragment) target;
-                KProperty<Object>[] kPropertyArr9 = WelroRoSettingFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(welroRoSettingFragment, "this$0");
-                LifecycleScopes.lifecycleScope(welroRoSettingFragment).launchWhenStarted(new LanguageRequestOpener(welroRoSettingFragment, null));
+                LifecycleScopes.lifecycleScope(welroRoSettingFragment).launchWhenStarted(new LanguageRequestOpener(welroRoSettingFragment));
                 return;
             }
             case 15: {
                 OnBoardingIntroFragment onBoardingIntroFragment = (OnBoardingIntroFragment) target;
-                KProperty<Object>[] kPropertyArr10 = OnBoardingIntroFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(onBoardingIntroFragment, "this$0");
                 // Unlike the other branches, this waits for the resumed state instead of the
                 // started state.
-                LifecycleScopes.lifecycleScope(onBoardingIntroFragment).launchWhenResumed(new GetStartedClickCoroutine(onBoardingIntroFragment, null));
+                LifecycleScopes.lifecycleScope(onBoardingIntroFragment).launchWhenResumed(new GetStartedClickCoroutine(onBoardingIntroFragment));
                 return;
             }
             case 16: {
                 SurveyDoneFragment surveyDoneFragment = (SurveyDoneFragment) target;
-                KProperty<Object>[] kPropertyArr11 = SurveyDoneFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(surveyDoneFragment, "this$0");
-                LifecycleScopes.lifecycleScope(surveyDoneFragment).launchWhenStarted(new GoogleSignInCoroutine(surveyDoneFragment, null));
+                LifecycleScopes.lifecycleScope(surveyDoneFragment).launchWhenStarted((scope, continuation) -> GoogleSignInCoroutineKt.googleSignIn(surveyDoneFragment, continuation));
                 return;
             }
             case 17: {
                 SubThemeFilterListFragment subThemeFilterListFragment = (SubThemeFilterListFragment) target;
-                KProperty<Object>[] kPropertyArr12 = SubThemeFilterListFragment.delegates;
                 Intrinsics.checkNotNullParameter(subThemeFilterListFragment, "this$0");
                 StarFilter starFilter = StarFilter.STAR3;
                 subThemeFilterListFragment.toggleFilter(starFilter);
                 // The checkbox is set from selectedFilters after the toggle, so it mirrors the
                 // filter set instead of flipping independently.
-                subThemeFilterListFragment.getBinding().star3CheckBox.setChecked(subThemeFilterListFragment.selectedFilters.contains(starFilter));
+                subThemeFilterListFragment.getBinding().filterStar3Check.setChecked(subThemeFilterListFragment.getSelectedFilters().contains(starFilter));
                 return;
             }
             case 18: {
                 MainThemeAdapter mainThemeAdapter = (MainThemeAdapter) target;
-                int typeAiCoach = MainThemeAdapter.AiCoachViewHolder.TYPE_AI_COACH;
                 Intrinsics.checkNotNullParameter(mainThemeAdapter, "this$0");
                 // Runs the adapter's header callback.
                 mainThemeAdapter.onHeaderAction.invoke();
@@ -235,26 +219,23 @@ public final class FragmentClickHandler implements View.OnClickListener {
             }
             case 20: {
                 ResultPopupWindow resultPopupWindow = (ResultPopupWindow) target;
-                int i = ResultPopupWindow.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(resultPopupWindow, "this$0");
                 // Advances through the popup's button callback.
-                resultPopupWindow.popupButtonCallback.next();
+                resultPopupWindow.getPopupButtonCallback().next();
                 return;
             }
             case 21: {
                 ScorePopup scorePopupType2 = (ScorePopup) target;
-                int i2 = ScorePopup.NO_VALUE;
                 Intrinsics.checkNotNullParameter(scorePopupType2, "this$0");
                 // Advances through the score popup's callback.
-                scorePopupType2.callback.next();
+                scorePopupType2.getPopupButtonCallback().next();
                 return;
             }
             default: {
                 // Any unmatched type lands here, so target must then be a WordDetailFragment.
                 WordDetailFragment wordDetailFragment = (WordDetailFragment) target;
-                KProperty<Object>[] kPropertyArr13 = WordDetailFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(wordDetailFragment, "this$0");
-                LifecycleScopes.lifecycleScope(wordDetailFragment).launchWhenStarted(new WordBookmarkCoroutine(wordDetailFragment, null));
+                LifecycleScopes.lifecycleScope(wordDetailFragment).launchWhenStarted((scope, continuation) -> WordBookmarkCoroutineKt.wordBookmark(wordDetailFragment, continuation));
             }
         }
     }

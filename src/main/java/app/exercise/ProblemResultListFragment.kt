@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,6 +26,8 @@ import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
 class ProblemResultListFragment : DialogFragment() {
     lateinit var binding: FragmentProblemResultListBinding
     val bookmarkViewModel: BookmarkViewModel by activityViewModels()
+    /** Opens a row's problem again (DispatchingClickListener case 0); set by a host that can run one problem. */
+    @JvmField var launcher: ActivityResultLauncher<ProblemInfo>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

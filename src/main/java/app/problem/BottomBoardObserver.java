@@ -11,7 +11,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo;
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBottomBoardFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 public final class BottomBoardObserver implements Observer {
   /**
@@ -26,7 +26,6 @@ public final class BottomBoardObserver implements Observer {
       case 0: {
         ProblemBottomBoardFragment fragment = this.fragment;
         kotlin.Result result = (kotlin.Result) results;
-        KProperty<Object>[] delegates = ProblemBottomBoardFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Nothing is launched unless both the result and its problem info are non-null.
         if (result != null) {
@@ -35,7 +34,7 @@ public final class BottomBoardObserver implements Observer {
           if (problemInfo != null) {
             // The state is taken from the same value as the info, so the two stay paired.
             ProblemState problemState = AppHelpers.getProblemState(value);
-            LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new OnProblemStateDefaultContinuation(problemState, fragment, problemInfo, null));
+            LifecycleScopes.lifecycleScope(fragment).launchWhenStarted((scope, continuation) -> { OnProblemStateDefaultContinuationKt.onProblemStateDefault(fragment, problemState, problemInfo); return Unit.INSTANCE; });
           }
         }
         return;
@@ -43,10 +42,9 @@ public final class BottomBoardObserver implements Observer {
       default: {
         ProblemBottomBoardFragment fragment = this.fragment;
         PlayerState player = (PlayerState) results;
-        KProperty<Object>[] delegates = ProblemBottomBoardFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Unlike branch 0, there is no null check here, so a null PlayerState is passed on.
-        LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new ProblemBottomBoardFragment$createObservers$5$1(fragment, player, null));
+        LifecycleScopes.lifecycleScope(fragment).launchWhenStarted((scope, continuation) -> { PlayerStateObserverContinuationKt.playerStateObserver(fragment, player); return Unit.INSTANCE; });
         return;
       }
     }

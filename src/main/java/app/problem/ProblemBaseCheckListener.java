@@ -6,23 +6,21 @@ import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment;
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 public final class ProblemBaseCheckListener implements CompoundButton.OnCheckedChangeListener {
   public final ProblemBaseFragment fragment;
 
   @Override public void onCheckedChanged(CompoundButton button, boolean isChecked) {
     ProblemBaseFragment fragment = this.fragment;
-    KProperty<Object>[] delegates = ProblemBaseFragment.bindingDelegates;
     // A null fragment or button throws here, before the volume is touched.
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullParameter(button, "<anonymous parameter 0>");
     // Only two values are ever passed to the volume: 0.7 when checked and 1.0 when unchecked.
     if (isChecked) {
-      ((LessonPlayerViewModel) fragment.lessonPlayerViewModel.getValue()).volume
-          .j(0.7D);
+      fragment.getLessonPlayerViewModel().getVolume()
+          .setValue(0.7D);
     } else {
-      ((LessonPlayerViewModel) fragment.lessonPlayerViewModel.getValue()).volume.j(1.0D);
+      fragment.getLessonPlayerViewModel().getVolume().setValue(1.0D);
     }
   }
   public ProblemBaseCheckListener(

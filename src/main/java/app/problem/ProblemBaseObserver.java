@@ -7,7 +7,7 @@ import app.support.LifecycleScopes;
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 public final class ProblemBaseObserver implements Observer {
   /**
@@ -22,22 +22,20 @@ public final class ProblemBaseObserver implements Observer {
       case 0: {
         ProblemBaseFragment fragment = this.fragment;
         kotlin.Pair result = (kotlin.Pair) results;
-        KProperty<Object>[] delegates = ProblemBaseFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only this branch tolerates null. The default branch unboxes, so it needs a non-null
         // Integer.
         if (result != null) {
-          LifecycleScopes.lifecycleScope(fragment).launchWhenCreated(new OnColorObserverKtxBaseColorsDefault$1(fragment, result, null));
+          LifecycleScopes.lifecycleScope(fragment).launchWhenCreated((scope, continuation) -> { ColorObserverContinuationKt.colorObserverContinuation(fragment, result); return Unit.INSTANCE; });
         }
         return;
       }
       default: {
         ProblemBaseFragment fragment = this.fragment;
         int result = (Integer) results;
-        KProperty<Object>[] delegates = ProblemBaseFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Work is launched in the fragment's lifecycle scope rather than run inside the observer.
-        LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new ProblemBaseFragment$createObservers$4$1(fragment, result, null));
+        LifecycleScopes.lifecycleScope(fragment).launchWhenStarted((scope, continuation) -> RepeatCountContinuationKt.repeatCountContinuation(fragment, result, continuation));
         return;
       }
     }

@@ -26,7 +26,7 @@ public final class LanguageCancelListener implements DialogInterface.OnCancelLis
             case 0: {
                 WelroRoSettingFragment fragment = (WelroRoSettingFragment) target;
                 SettingViewModel viewModel = fragment.getSettingViewModel();
-                viewModel.purposeLanguage.setValue(viewModel.initialPurpose);
+                viewModel.getPurposeLiveData().setValue(viewModel.getInitialPurpose());
             }
             break;
             // Any kind other than 0 forwards the cancel to target as a back press.

@@ -41,12 +41,12 @@ public final class RadioClickListener implements View.OnClickListener {
         if (!compoundButton.isChecked()) {
             SettingViewModel viewModel = settingFragment.getSettingViewModel();
             List<LanguageCode> languageCodes = settingFragment.getSortedLanguages();
-            String langCode = languageCodes.get(langIdx).code;
-            viewModel.purposeLanguage.setValue(langCode);
+            String langCode = languageCodes.get(langIdx).getCode();
+            viewModel.getPurposeLiveData().setValue(langCode);
 
             // The list is fetched again, so langIndex must still be in range for this second call.
-            String selectedCode = settingFragment.getSortedLanguages().get(langIdx).code;
-            LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new LanguageChangeDialogCoroutine(settingFragment, selectedCode, null));
+            String selectedCode = settingFragment.getSortedLanguages().get(langIdx).getCode();
+            LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new LanguageChangeDialogCoroutine(settingFragment, selectedCode));
         }
     }
 }

@@ -32,16 +32,12 @@ import app.bookmark2.BookmarkAdapter;
 import app.binding.SurveyMotivationBinding;
 import app.feedback.popup.ProblemActionListener;
 import app.inject.PurposeSelectAction;
-import app.lesson.patternintro.PatternInfoClickCoroutine;
-import app.lesson.result.LoadCertificationRoundCoroutine;
+import app.lesson.patternintro.PatternInfoClickCoroutineKt;
+import app.lesson.result.LoadCertificationRoundCoroutineKt;
 import app.lesson.result.ReviewPartOverviewFragment;
-import app.problem.BookmarkToggleContinuation;
+import app.problem.BookmarkToggleContinuationKt;
 import app.problem2.ProblemViewModel;
-import app.profile.coroutine.DeleteStudyReminderContinuation;
-import reminder.ReminderSetting;
 import app.support.LifecycleScopes;
-import views.ViewGroups;
-import dialog.LoadingDialog;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -49,7 +45,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import leveltest.retake.CountSelectedContinuation;
 import kotlin.reflect.KProperty;
-import util.ArrayHelpers;
 
 public final class ClickHandler implements View.OnClickListener {
     @Override
@@ -63,7 +58,6 @@ public final class ClickHandler implements View.OnClickListener {
 
                 SurveyGrammarLevelFragment this$0 = surveyGrammarLevelFragment;
                 Pair<String, Boolean>[] gSentenceArray = (Pair<String, Boolean>[]) payload;
-                KProperty<Object>[] kPropertyArray = SurveyGrammarLevelFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 Intrinsics.checkNotNullParameter(gSentenceArray, "$gSentenceArray");
 
@@ -78,15 +72,15 @@ public final class ClickHandler implements View.OnClickListener {
 
                 int correctAnswerNum = 0;
                 int idx = 0;
-                LinearLayout linearLayout = this$0.getBinding().surveyContainer;
+                LinearLayout linearLayout = this$0.getBinding$main().surveyContainer;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.surveyContainer");
                 Iterator<View> iterator =
-                        ((ViewGroups.Children) ViewGroups.getChildren(linearLayout)).iterator();
+                        androidx.core.view.ViewGroupKt.getChildren(linearLayout).iterator();
                 while (iterator.hasNext()) {
                     View v = iterator.next();
                     int i = idx++;
                     if (i < 0) {
-                        ArrayHelpers.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     if (!(v instanceof CheckedTextView)) {
@@ -104,8 +98,8 @@ public final class ClickHandler implements View.OnClickListener {
                 }
 
 
-                RetakeLevelTestViewModel levelTestViewModel = this$0.getViewModel();
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(levelTestViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountSelectedContinuation(levelTestViewModel, correctAnswerNum, null));
+                RetakeLevelTestViewModel levelTestViewModel = this$0.getViewModel$main();
+                new CountSelectedContinuation(levelTestViewModel, correctAnswerNum).run();
                 break;
             }
             case 4: {
@@ -114,17 +108,16 @@ public final class ClickHandler implements View.OnClickListener {
                         (ProblemBaseFragment) target;
                 ProblemBaseFragment this$0 = problemBaseFragment;
                 ProblemInfo problemInfo = (ProblemInfo) payload;
-                KProperty<Object>[] kPropertyArray = ProblemBaseFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 Intrinsics.checkNotNullParameter(problemInfo, "$problemInfo");
 
                 ProblemViewModel problemViewModel = this$0.problemViewModel;
                 boolean z = false;
-                if (problemViewModel != null && problemViewModel.isActive) {
+                if (problemViewModel != null && problemViewModel.currentProblem() != null) {
                     z = true;
                 }
                 if (z) {
-                    LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new BookmarkToggleContinuation(this$0, problemInfo, null));
+                    LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), (scope, continuation) -> BookmarkToggleContinuationKt.bookmarkToggleContinuation(this$0, problemInfo, continuation));
                 }
                 break;
             }
@@ -140,10 +133,10 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 Intrinsics.checkNotNullParameter(this$0, "");
                 int position = this_apply.getBindingAdapterPosition();
-                ProblemInfo problemInfo = (ProblemInfo) CollectionsKt.getOrNull(this$0.problems,
+                ProblemInfo problemInfo = (ProblemInfo) CollectionsKt.getOrNull(this$0.getProblems(),
                         position);
-                if (problemInfo != null && !Intrinsics.areEqual(this$0.problems.get(this_apply.getBindingAdapterPosition()).getType(), "")) {
-                    ProblemActionListener problemActionListener = this$0.listener.get();
+                if (problemInfo != null && !Intrinsics.areEqual(this$0.getProblems().get(this_apply.getBindingAdapterPosition()).getType(), "P1")) {
+                    ProblemActionListener problemActionListener = this$0.getListener().get();
                     if (problemActionListener != null) {
                         problemActionListener.onRetryProblem(problemInfo);
                     }
@@ -161,7 +154,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "");
                 Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 this$0.logCardClick(this_apply.getBindingAdapterPosition());
-                int size = this$0.bookmarks.size();
+                int size = this$0.getBookmarks().size();
                 int position = this_apply.getBindingAdapterPosition();
                 boolean z = false;
                 if (0 <= position ? position < size : false) {
@@ -169,7 +162,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
 
                 if (z) {
-                    this$0.onClickBookmarkListener.onTopicClick(this$0.bookmarks.get(this_apply.getBindingAdapterPosition()));
+                    this$0.getOnClickBookmarkListener().onBookmarkClick(this$0.getBookmarks().get(this_apply.getBindingAdapterPosition()));
                 }
                 break;
             }
@@ -184,7 +177,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "");
                 Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 this$0.logCardClick(this_apply.getBindingAdapterPosition());
-                int size = this$0.bookmarks.size();
+                int size = this$0.getBookmarks().size();
                 int position = this_apply.getBindingAdapterPosition();
                 boolean z = false;
                 if (0 <= position ? position < size : false) {
@@ -192,7 +185,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
 
                 if (z) {
-                    this$0.onClickBookmarkListener.onExerciseClick(this$0.bookmarks.get(this_apply.getBindingAdapterPosition()));
+                    this$0.getOnClickBookmarkListener().onBookmarkClick(this$0.getBookmarks().get(this_apply.getBindingAdapterPosition()));
                 }
                 break;
             }
@@ -208,7 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "");
                 Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 this$0.logCardClick(this_apply.getBindingAdapterPosition());
-                int size = this$0.bookmarks.size();
+                int size = this$0.getBookmarks().size();
                 int position = this_apply.getBindingAdapterPosition();
                 boolean z = false;
                 if (0 <= position ? position < size : false) {
@@ -216,7 +209,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
 
                 if (z) {
-                    this$0.onClickBookmarkListener.onClipClick(this$0.bookmarks.get(this_apply.getBindingAdapterPosition()));
+                    this$0.getOnClickBookmarkListener().onBookmarkClick(this$0.getBookmarks().get(this_apply.getBindingAdapterPosition()));
                 }
                 break;
             }
@@ -225,18 +218,17 @@ public final class ClickHandler implements View.OnClickListener {
                 StudyReminderSettingFragment studyReminderSettingFragment =
                         (StudyReminderSettingFragment) target;
                 StudyReminderSettingFragment this$0 = studyReminderSettingFragment;
-                LoadingDialog dialog = (androidx.appcompat.app.AlertDialog) payload;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) payload;
                 StudyReminderSettingViewModel studyReminderSettingViewModel = null;
-                KProperty<Object>[] kPropertyArray = StudyReminderSettingFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(this$0, "");
 
                 studyReminderSettingViewModel = this$0.getViewModel();
 
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(studyReminderSettingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteStudyReminderContinuation(studyReminderSettingViewModel, null));
+                studyReminderSettingViewModel.deleteReminder();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                this$0.onReminderDeleted();
+                this$0.navigateBack();
                 break;
             }
             case 10: {
@@ -251,30 +243,19 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 boolean z = false;
                 if (0 <= holder.getBindingAdapterPosition()
-                        && holder.getBindingAdapterPosition() < this$0.plans.size()) {
+                        && holder.getBindingAdapterPosition() < this$0.getPlans().size()) {
                     z = true;
                 }
                 if (z) {
-                    this$0.notifyItemChanged(this$0.selectedPosition);
-                    this$0.selectedPosition = holder.getAbsoluteAdapterPosition();
+                    this$0.notifyItemChanged(this$0.getSelectedPosition());
+                    this$0.setSelectedPosition(holder.getAbsoluteAdapterPosition());
                     this$0.notifyItemChanged(holder.getAbsoluteAdapterPosition());
-                    ReminderPlan plan = this$0.plans.get(holder.getBindingAdapterPosition());
-                    StudyReminderSettingFragment fragment = this$0.fragment;
-                    KProperty<Object>[] kPropertyArray = StudyReminderSettingFragment.propertyDelegates;
+                    ReminderPlan plan = this$0.getPlans().get(holder.getBindingAdapterPosition());
+                    StudyReminderSettingFragment fragment = androidx.fragment.app.FragmentManager.findFragment(holder.itemView);
                     StudyReminderSettingViewModel viewModel = fragment.getViewModel();
                     Intrinsics.checkNotNullParameter(plan, "reminderPlan");
                     // 선택한 플랜과 그 시간으로 알림 설정을 갱신
-                    androidx.lifecycle.MutableLiveData<ReminderSetting> reminderSetting = viewModel.reminderSetting;
-                    ReminderSetting current = reminderSetting.d();
-                    ReminderSetting updated = null;
-                    if (current != null) {
-                        Calendar calendar = Calendar.getInstance();
-                        calendar.setTime(plan.getTime());
-                        Date time = calendar.getTime();
-                        Intrinsics.checkNotNullExpressionValue(time, "getInstance().apply {\n  \u2026me\n                }.time");
-                        updated = ReminderSetting.copy(current, plan, null, time, 2);
-                    }
-                    reminderSetting.j(updated);
+                    viewModel.setReminderPlan(plan);
                 }
                 break;
             }
@@ -284,7 +265,7 @@ public final class ClickHandler implements View.OnClickListener {
                         (LessonActivity) target;
                 LessonActivity this$0 = lessonActivity;
                 Function0<Unit> doFinish = (Function0<Unit>) payload;
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new QuitDialogDismiss(doFinish, this$0, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), (scope, continuation) -> new QuitDialogDismiss(doFinish, this$0).run(continuation));
                 break;
             }
             case 1: {
@@ -294,11 +275,10 @@ public final class ClickHandler implements View.OnClickListener {
                 PatternInfo patternInfo =
                         (PatternInfo) payload;
                 PatternTooltipBarFragment this$0 = patternTooltipBarFragment;
-                KProperty<Object>[] kPropertyArray = PatternTooltipBarFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 Intrinsics.checkNotNullParameter(patternInfo, "$patternInfo");
 
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new PatternInfoClickCoroutine(this$0, patternInfo, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), (scope, continuation) -> PatternInfoClickCoroutineKt.showPatternInfo(this$0, patternInfo, continuation));
                 break;
             }
 
@@ -310,11 +290,10 @@ public final class ClickHandler implements View.OnClickListener {
                         (LearningResult) payload;
                 ReviewPartOverviewFragment this$0 = reviewPartFragment;
                 LearningResult learningResult1 = learningResult;
-                KProperty<Object>[] kPropertyArray = ReviewPartOverviewFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 Intrinsics.checkNotNullParameter(learningResult1, "$learningResult");
 
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new LoadCertificationRoundCoroutine(this$0, learningResult1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), (scope, continuation) -> LoadCertificationRoundCoroutineKt.loadCertificationRound(this$0, learningResult1, continuation));
                 break;
 
             }
@@ -325,14 +304,13 @@ public final class ClickHandler implements View.OnClickListener {
                 GarvaVik garvaVik =
                         (GarvaVik) payload;
                 SurveyMotivationFragment this$0 = surveyMotivationFragment;
-                KProperty<Object>[] kPropertyArray = SurveyMotivationFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 Intrinsics.checkNotNullParameter(garvaVik, "$garvaVik");
                 SurveyMotivationBinding surveyMotivationBinding = this$0.getBinding();
-                if (this$0.purposeJob == null) {
+                if (this$0.getPurposeJob() == null) {
                     PurposeSelectAction purposeSelectAction =
-                            new PurposeSelectAction(surveyMotivationBinding, this$0, garvaVik, null);
-                    this$0.purposeJob = LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), purposeSelectAction);
+                            new PurposeSelectAction(surveyMotivationBinding, this$0, garvaVik);
+                    this$0.setPurposeJob(LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), (scope, continuation) -> purposeSelectAction.invokeSuspend(continuation)));
                 }
                 break;
             }

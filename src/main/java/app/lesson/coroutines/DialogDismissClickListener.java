@@ -27,12 +27,10 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AlertDialog alertDialog = this.dialog;
-                int requestCode = LessonActivity.REQUEST_CODE;
                 alertDialog.dismiss();
                 return;
             case 1:
                 Dialog dialog2 = this.dialog;
-                Object[] delegatedProperties = LevelDescriptionFragment.bindingProperties;
                 if (dialog2 != null) {
                     dialog2.cancel();
                     return;

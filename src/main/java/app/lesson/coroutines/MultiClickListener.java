@@ -30,20 +30,18 @@ import java.util.ArrayList;
 import app.binding.PlayerControllerBinding;
 import analytics2.Analytics;
 import app.exercise.ProblemResultListFragment;
-import app.filter.FilterItem;
 import app.fragment.ReviewScoreAndPatternFragment;
-import app.lesson.player.PlayerPlayCoroutine;
 import app.review.patterndetail.SampleSentencesFragment;
 import app.review.patterndetail.RewardAdClickCoroutine;
 import app.report.ReportProblemFragment;
 import app.bookmark2.BookmarkAdapter;
-import app.settings.ObserveAccountCoroutine;
+import app.settings.ObserveAccountCoroutineKt;
 import app.maintheme.dialog.MainThemeDialog;
 import app.ui.theme.CancelRetryDialogListener;
 import app.ui.theme.StartThemeClickListener;
 import app.ui.theme.SubThemeAdapter;
+import app.viewtype.FilterButtonViewType;
 import app.ui.common.FragmentExtensionsKt;
-import app.ui.common.TorteNorClickCoroutine;
 
 /**
  * One click listener shared by many screens. `type` selects the branch, and `context` and `data`
@@ -70,7 +68,7 @@ public final class MultiClickListener implements View.OnClickListener{
             case 0: {
                 LessonActivity this$0 = (LessonActivity) context;
                 final kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) data;
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new DismissDialogContinuation(callback, this$0,null));
+                DismissDialogContinuationKt.dismissDialogContinuation(this$0, callback);
                 break;
             }
             case 1: {
@@ -80,19 +78,19 @@ public final class MultiClickListener implements View.OnClickListener{
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
 
                 int position = holder.getBindingAdapterPosition();
-                int selected = this$0.selectedIndex;
+                int selected = this$0.getSelectedIndex();
 
                 // Tapping the row that is already selected does nothing.
                 if (selected != position) {
                     // A selection outside items, such as a negative starting value, is not
                     // notified. Only the newly chosen row is refreshed in that case.
-                    boolean selectedIsValid = selected >= 0 && selected < this$0.items.length;
+                    boolean selectedIsValid = selected >= 0 && selected < this$0.getItems().length;
                     if (selectedIsValid)
                         this$0.notifyItemChanged(selected, false);
 
                     // The index is updated before the new row is notified, so rebinding that row
                     // already sees it as selected.
-                    this$0.selectedIndex = position;
+                    this$0.setSelectedIndex(position);
 
                     this$0.notifyItemChanged(position, true);
                 }
@@ -101,17 +99,15 @@ public final class MultiClickListener implements View.OnClickListener{
         case 2: {
                 SampleSentencesFragment this$0 = (SampleSentencesFragment) context;
                 Boolean bundle = (Boolean) data;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties = SampleSentencesFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The analytics hit is sent before the coroutine starts, so it is recorded even if
                 // the reward flow fails.
-                Analytics.hit("click","restart_pattern", 4);
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new RewardAdClickCoroutine(bundle, this$0,null));
+                Analytics.INSTANCE.logEventWithSuffix("click", "restart_pattern");
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new RewardAdClickCoroutine(bundle, this$0));
         } break;
         case 3: {
                 ArrayList wrongList  = (ArrayList) context;
                 ReviewScoreAndPatternFragment this$0 = (ReviewScoreAndPatternFragment) data;
-                kotlin.reflect.KProperty<Object>[] propertyDelegates = ReviewScoreAndPatternFragment.propertyDelegates;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrongList, "$wrongList");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
 
@@ -142,7 +138,6 @@ public final class MultiClickListener implements View.OnClickListener{
             case 4 : {
                 PlayerControllerFragment this$0 = (PlayerControllerFragment) context;
                 PlayerControllerBinding this_run = (PlayerControllerBinding) data;
-                kotlin.reflect.KProperty<Object>[] bindingPropertyRefs = PlayerControllerFragment.bindingPropertyRefs;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "$this_run");
@@ -152,9 +147,9 @@ public final class MultiClickListener implements View.OnClickListener{
                 boolean play = this$0.isVideoPlayRequested;
 
                 if (play) {
-                    this_run.setListener(PlayerControllerFragment.ControllerState.PLAY);
+                    this_run.setListener(com.jalnelia.mangolingo.fragments.problem.layout.PlayerState.PLAY);
                     LessonPlayerViewModel lessonPlayerVm = this$0.getLessonPlayerViewModel();
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(lessonPlayerVm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerPlayCoroutine(true, lessonPlayerVm,null));
+                    lessonPlayerVm.getPlaying().setValue(true);
                 }
             } break;
             case 5: {
@@ -167,8 +162,8 @@ public final class MultiClickListener implements View.OnClickListener{
                 this_apply.logCardClick(this$0.getBindingAdapterPosition());
                 // The binding position must index bookmarks. A holder that is no longer bound is
                 // ignored.
-                if (this$0.getBindingAdapterPosition() >= 0 && this$0.getBindingAdapterPosition() < this_apply.bookmarks.size())
-                    this_apply.onClickBookmarkListener.onTopicClick( this_apply.bookmarks.get(this$0.getBindingAdapterPosition()));
+                if (this$0.getBindingAdapterPosition() >= 0 && this$0.getBindingAdapterPosition() < this_apply.getBookmarks().size())
+                    this_apply.getOnClickBookmarkListener().onBookmarkClick( this_apply.getBookmarks().get(this$0.getBindingAdapterPosition()));
             } break;
             case 6: {
                 BookmarkAdapter this_apply = (BookmarkAdapter) context;
@@ -178,18 +173,17 @@ public final class MultiClickListener implements View.OnClickListener{
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "$this_apply");
 
                 // Same range guard as the topic row, but word clicks are not logged.
-                if (this$0.getBindingAdapterPosition() >= 0 && this$0.getBindingAdapterPosition() < this_apply.bookmarks.size())
-                    this_apply.onClickBookmarkListener.onWordClick( this_apply.bookmarks.get(this$0.getBindingAdapterPosition()));
+                if (this$0.getBindingAdapterPosition() >= 0 && this$0.getBindingAdapterPosition() < this_apply.getBookmarks().size())
+                    this_apply.getOnClickBookmarkListener().onBookmarkClick( this_apply.getBookmarks().get(this$0.getBindingAdapterPosition()));
             } break;
             case 7:{
                 SettingFragment this$0 = (SettingFragment) context;
                 androidx.appcompat.app.AlertDialog it = (androidx.appcompat.app.AlertDialog) data;
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new ObserveAccountCoroutine(this$0, it, null));
+                ObserveAccountCoroutineKt.observeAccountCoroutine(this$0, it);
             } break;
             case 8:{
                 StudyReminderSettingFragment this$0 = (StudyReminderSettingFragment) context;
                 androidx.appcompat.app.AlertDialog it = (androidx.appcompat.app.AlertDialog) data;
-                kotlin.reflect.KProperty<Object>[] propertyDelegates = StudyReminderSettingFragment.propertyDelegates;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 String str = this$0.getString(R.string.exclude_reminder_from_battery_saver_mode_warning);
@@ -202,16 +196,15 @@ public final class MultiClickListener implements View.OnClickListener{
             case 9: {
                 WelroRoSettingFragment this$0 = (WelroRoSettingFragment) context;
                 AlertDialog dialog = (AlertDialog) data;
-                kotlin.reflect.KProperty<Object>[] bindingProperties = WelroRoSettingFragment.bindingProperties;
 
                 SettingViewModel settingVm = this$0.getSettingViewModel();
                 // initialPurpose is handed back to purposeLiveData before the dialog closes.
-                settingVm.purposeLiveData.j(settingVm.initialPurpose);
+                settingVm.getPurposeLiveData().setValue(settingVm.getInitialPurpose());
                 dialog.dismiss();
             } break;
             case 10: {
-                LanreRixFragment.ProblemAdapter.ProblemViewHolder this_apply = (LanreRixFragment.ProblemAdapter.ProblemViewHolder) data;
-                LanreRixFragment.ProblemAdapter this$0 = (LanreRixFragment.ProblemAdapter) context;
+                LanreRixFragment.LanreRixAdapter.LanreRixViewHolder this_apply = (LanreRixFragment.LanreRixAdapter.LanreRixViewHolder) data;
+                LanreRixFragment.LanreRixAdapter this$0 = (LanreRixFragment.LanreRixAdapter) context;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
@@ -220,25 +213,24 @@ public final class MultiClickListener implements View.OnClickListener{
                 // Adapter row 0 holds no problem, so problem i sits at position i + 1. For
                 // example, position 3 opens problemList[2]. Position 0 or anything past the list
                 // is ignored.
-                if ( (position - 1 >= 0) && (position - 1 < this$0.problemList.size()) ) {
-                    Object e = this$0.problemList.get(position - 1);
+                if ( (position - 1 >= 0) && (position - 1 < this$0.getProblemList().size()) ) {
+                    Object e = this$0.getProblemList().get(position - 1);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(e, "problemList[position - 1]");
                     UserProblemInfo userProblem = (UserProblemInfo) e;
-                    androidx.activity.result.ActivityResultLauncher<UserProblemInfo> launcher = this$0.fragment.lanreRixLessonLauncher;
+                    androidx.activity.result.ActivityResultLauncher<UserProblemInfo> launcher = this$0.getFragment().lanreRixLessonLauncher;
                     // The launcher must be set before any row is clicked. Otherwise this branch
                     // throws.
                     if (launcher == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lanreRixLessonLauncher");
                         throw null;
                     }
-                    launcher.a(userProblem);
-                    Analytics.hit("start","review_mypage", 4);
+                    launcher.launch(userProblem);
+                    Analytics.INSTANCE.logEventWithSuffix("start", "review_mypage");
                 }
             } break;
             case 11: {
                 final MainTheme theme = (MainTheme) context;
                 final MainThemeInfoFragment this$0 = (MainThemeInfoFragment) data;
-                kotlin.reflect.KProperty<Object>[] propertyDelegates = MainThemeInfoFragment.propertyDelegates;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(theme, "$theme");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
 
@@ -263,9 +255,9 @@ public final class MultiClickListener implements View.OnClickListener{
                 if(context!=null) {
                     MainThemeDialog mainThemeDialog = new MainThemeDialog(context);
                     mainThemeDialog.bindSelectMode(theme);
-                    mainThemeDialog.setCancelListener(new CancelRetryDialogListener(this$0));
-                    mainThemeDialog.setStartListener(new StartThemeClickListener(this$0, theme));
-                    Dialog l = mainThemeDialog.create3();
+                    mainThemeDialog.onCancelClick(new CancelRetryDialogListener(this$0));
+                    mainThemeDialog.onConfirmClick(new StartThemeClickListener(this$0, theme));
+                    AlertDialog l = mainThemeDialog.create();
                     // The dialog is kept so the next click can dismiss it.
                     this$0.confirmDialog = l;
                     l.show();
@@ -277,17 +269,17 @@ public final class MultiClickListener implements View.OnClickListener{
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
 
-                Object item = this$0.getItem(holder.getBindingAdapterPosition());
+                Object item = this$0.getCurrentList().get(holder.getBindingAdapterPosition());
                 // Rows that are not FilterItem, such as other view types, do not trigger the
                 // filter callback.
-                if (!(item instanceof FilterItem)) item = null;
-                if (item != null) this$0.onClickFilterButton.invoke(((FilterItem)item).filter);
+                if (!(item instanceof FilterButtonViewType)) item = null;
+                if (item != null) this$0.getOnClickFilterButton().invoke(((FilterButtonViewType)item).getFilters());
                 } break;
         default: {
                 Fragment this$0 = (Fragment) context;
                 VocInfo it = (VocInfo) data;
 
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new TorteNorClickCoroutine(it, this$0, null));
+                this$0.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(it.getRemoteVocInfo().getUrl())));
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.lesson.patternintro
 
+import app.listener.ClickDispatcher2
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +24,7 @@ import binding.autoCleared
  */
 class ControllableTextPlayerFragment : HiltInjectedFragment() {
 
-    private var binding: FragmentControllableTextPlayerBinding by autoCleared()
+    var binding: FragmentControllableTextPlayerBinding by autoCleared()
     var textPlayer: TextPlayerFragment? = null
     var listener: PopupCallback? = null
 
@@ -53,13 +54,13 @@ class ControllableTextPlayerFragment : HiltInjectedFragment() {
         }
     }
 
-    private fun uncheckToggle() {
+    fun uncheckToggle() {
         if (binding.ttsControlButton.isChecked) {
             binding.ttsControlButton.isChecked = false
         }
     }
 
-    private fun checkToggle() {
+    fun checkToggle() {
         if (!binding.ttsControlButton.isChecked) {
             binding.ttsControlButton.isChecked = true
         }
@@ -137,5 +138,6 @@ class ControllableTextPlayerFragment : HiltInjectedFragment() {
     }
 
     private fun onPlayClick() {
+        ClickDispatcher2(this, 4).onClick(binding.sampleImage)
     }
 }

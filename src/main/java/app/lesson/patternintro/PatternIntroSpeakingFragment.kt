@@ -55,7 +55,7 @@ class PatternIntroSpeakingFragment : HiltBaseFragmentTwo(), PopupCallback, Popup
 
     private val problemViewModel: PatternIntroProblemViewModel by viewModels()
     val noticeViewModel: QuaroRioViewModel by viewModels()
-    private var introController: PatternIntroViewModel? = null
+    var introController: PatternIntroViewModel? = null
 
     var binding by autoCleared<FragmentPatternIntroSpeakingBinding>()
 
@@ -247,7 +247,7 @@ class PatternIntroSpeakingFragment : HiltBaseFragmentTwo(), PopupCallback, Popup
         binding.stopMicButton.visibility = View.GONE
     }
 
-    private fun startRecognition() {
+    fun startRecognition() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
             == PackageManager.PERMISSION_GRANTED
         ) {

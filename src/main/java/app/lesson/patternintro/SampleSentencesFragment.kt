@@ -46,7 +46,7 @@ class SampleSentencesFragment : HiltBaseFragmentOne(), TextToSpeech.OnInitListen
     private var activityViewModel: LessonViewModel? = null
     private var viewModel: PatternIntroViewModel? = null
 
-    private var tts: TextToSpeech? = null
+    @JvmField var tts: TextToSpeech? = null
 
     @Override
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -215,7 +215,7 @@ class SampleSentencesFragment : HiltBaseFragmentOne(), TextToSpeech.OnInitListen
     /**
      * Sample Item
      */
-    private inner class SentenceAdapter(
+    inner class SentenceAdapter(
         private val themeColor: Int,
         private val showTranslation: Boolean
     ) : RecyclerView.Adapter<SentenceAdapter.SentenceViewHolder>() {

@@ -144,7 +144,7 @@ class TextPlayerFragment : HiltSetupFragment(), TextToSpeech.OnInitListener {
         }
     }
 
-    internal fun isPlayingOrSpeaking(): Boolean {
+    fun isPlayingOrSpeaking(): Boolean {
         return mediaPlayer.isPlaying || tts?.isSpeaking == true
     }
 
