@@ -72,7 +72,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 int correctAnswerNum = 0;
                 int idx = 0;
-                LinearLayout linearLayout = this$0.getBinding$main().surveyContainer;
+                LinearLayout linearLayout = ((com.jalnelia.mangolingo.databinding.FragmentSurveyGrammarLevelBinding) this$0.getBinding$main()).surveyContainer;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.surveyContainer");
                 Iterator<View> iterator =
                         androidx.core.view.ViewGroupKt.getChildren(linearLayout).iterator();
@@ -98,7 +98,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
 
 
-                RetakeLevelTestViewModel levelTestViewModel = this$0.getViewModel$main();
+                RetakeLevelTestViewModel levelTestViewModel = (RetakeLevelTestViewModel) this$0.getViewModel$main();
                 new CountSelectedContinuation(levelTestViewModel, correctAnswerNum).run();
                 break;
             }

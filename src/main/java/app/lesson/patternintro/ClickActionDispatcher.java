@@ -30,7 +30,7 @@ import app.ui.theme.SubThemeAdapter;
 import analytics2.Analytics;
 import billing.PlanSku;
 import app.binding.PlayerControllerBinding;
-import binding.RealNameSettingBinding;
+import app.binding.RealNameSettingBinding;
 import com.android.billingclient.api.SkuDetails;
 import com.jalnelia.mangolingo.R;
 import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark;
@@ -47,9 +47,7 @@ import com.jalnelia.mangolingo.fragments.profile.setting.realname.RealNameSettin
 import com.jalnelia.mangolingo.fragments.profile.lanrerix.LanreRixFragment;
 import com.jalnelia.mangolingo.viewmodels.product.ProductViewModel;
 
-import itemlist.ItemClickAction;
-import itemlist.ItemListFragment;
-import lanrerix.BookmarkToggleContinuation;
+import lanrerix.BookmarkToggleContinuationKt;
 import unnamed.ProblemHelpersKt;
 import app.util.UtilKt;
 
@@ -83,9 +81,6 @@ public final class ClickActionDispatcher implements View.OnClickListener {
         switch (current) {
             case 0:
                 onSpeakerClick((SampleSentencesFragment) target, (SampleSentencesFragment.SentenceAdapter.SentenceViewHolder) extra);
-                break;
-            case 1:
-                onListItemClick((ItemListFragment) target, (ItemListFragment.ItemAdapter.ItemViewHolder) extra);
                 break;
             case 2:
                 onSkippedListClick((ArrayList) target, (ReviewScoreAndPatternFragment) extra);
@@ -126,7 +121,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
      */
     private void onPatternClick(SubThemeAdapter adapter, SubThemeAdapter.PatternViewHolder holder) {
         SimplePatternViewType data = null;
-        Object item = adapter.getItem(holder.getBindingAdapterPosition());
+        Object item = adapter.getCurrentList().get(holder.getBindingAdapterPosition());
         if (item instanceof SimplePatternViewType) {
             data = (SimplePatternViewType) item;
         }
@@ -163,9 +158,9 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             try {
                 Analytics instance = Analytics.instance;
                 kotlin.Pair[] pairs = new kotlin.Pair[2];
-                String sku = skuDetails.f();
+                String sku = skuDetails.getSku();
                 pairs[0] = new kotlin.Pair<>("sku", sku);
-                String currency = skuDetails.e();
+                String currency = skuDetails.getPriceCurrencyCode();
                 pairs[1] = new kotlin.Pair<>("currency", currency);
                 instance.logSuffixedEvent("click", "subscribe_app", androidx.core.os.BundleKt.bundleOf(pairs));
             } catch (Throwable th) {
@@ -184,12 +179,12 @@ public final class ClickActionDispatcher implements View.OnClickListener {
     private void onPlayerControllerClick(PlayerControllerFragment fragment, PlayerControllerBinding binding) {
         ProblemViewModel problemViewModel = fragment.problemViewModel;
         if (problemViewModel != null) {
-            LiveData liveData = problemViewModel.currentProblemLiveData;
+            LiveData liveData = problemViewModel.getCurrentProblemLiveData();
             kotlin.Result value;
             Object pair;
             ProblemInfo info;
             // Any null along the chain, or a problem without audio, makes hasAudio false.
-            boolean hasAudio = liveData != null && (value = (kotlin.Result) liveData.d()) != null
+            boolean hasAudio = liveData != null && (value = (kotlin.Result) liveData.getValue()) != null
                     && (pair = app.util.ResultUtilKt.getOrNull(value)) != null
                     && (info = (ProblemInfo) ((kotlin.Pair) pair).getFirst()) != null && ProblemHelpersKt.hasAudio(info);
             if (hasAudio) {
@@ -199,7 +194,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 }
             } else if (fragment.isVideoPlayRequested) {
                 binding.setListener(PlayerState.PAUSE);
-                fragment.getLessonPlayerViewModel().pause();
+                fragment.getLessonPlayerViewModel().getPauseRequest().setValue(true);
             }
         }
     }
@@ -207,7 +202,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
     private void onRealNameSubmitClick(RealNameSettingFragment fragment, RealNameSettingBinding binding) {
         // The name is read before any dialog changes, so the confirm handler gets exactly what was
         // typed.
-        String realName = binding.realNameInput.getText().toString();
+        String realName = binding.etRealName.getText().toString();
         Dialog previousDialog = fragment.dialog;
         // Only one dialog stays referenced: the previous one is dismissed even if no new one can
         // be built below.
@@ -224,7 +219,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             holder.getBinding().cancelButton.setOnClickListener(new ClickHandler(cancelDialogClickHandler, 10));
             ConfirmRealNameClickHandler confirmDialogClickHandler = new ConfirmRealNameClickHandler(fragment, realName);
             holder.getBinding().confirmButton.setOnClickListener(new ClickActionListener(confirmDialogClickHandler, 10));
-            AlertDialog build = ((AlertDialog.Builder) holder.builder.getValue()).setView(holder.getBinding().dialogRoot).create();
+            AlertDialog build = holder.getBuilder().setView(holder.getBinding().dialogRoot).create();
             Window window = build.getWindow();
             if (window != null) {
                 // A fully transparent background (ARGB 0) lets the dialog layout's own shape show.
@@ -265,7 +260,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
         // Worked example for color 0x4080C0: red 0.251, green 0.502, blue 0.753, so max is blue,
         // hueSector is 3.5, hue is 210 degrees and lightness is 0.502. Scaled by 0.8 the lightness
         // becomes about 0.40.
-        MainTheme theme = adapter.themes.get(holder.getBindingAdapterPosition());
+        MainTheme theme = adapter.getListItem().get(holder.getBindingAdapterPosition());
         int color = holder.resolveColor(theme);
         int argb = Color.argb(204, color >> 16 & 0xff, color >> 8 & 0xff, color & 0xff);
         // Convert to HSL, darken the lightness to 80%, then convert back to RGB.
@@ -346,53 +341,53 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 break;
         }
         int color2 = Color.rgb(Math.max(0, Math.min(red2, 255)), Math.max(0, Math.min(green2, 255)), Math.max(0, Math.min(blue2, 255)));
-        holder.binding.background.setBackgroundTintList(UtilKt.colorStateList(color2));
+        holder.getBinding().imgBackground.setBackgroundTintList(UtilKt.colorStateList(color2));
         // Negative, so the container moves up by base_margin_3; fillAfter keeps it raised once the
         // 300 ms animation ends.
-        float height = -holder.binding.container.getContext().getResources().getDimension(R.dimen.base_margin_3);
+        float height = -holder.getBinding().contentContainer.getContext().getResources().getDimension(R.dimen.base_margin_3);
         Animation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, height);
         animation.setDuration(300L);
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
         animation.setFillAfter(true);
-        holder.binding.container.startAnimation(animation);
+        holder.getBinding().contentContainer.startAnimation(animation);
         // The tint and animation are applied even when no theme callback is set.
-        kotlin.jvm.functions.Function1 onThemeClick = adapter.onThemeClick;
+        kotlin.jvm.functions.Function1 onThemeClick = adapter.getOnThemeClick();
         if (onThemeClick != null) {
             onThemeClick.invoke(theme);
         }
     }
 
     private void onTopicItemClick(BookmarkAdapter adapter, BookmarkAdapter.TopicItemViewHolder holder) {
-        int size = adapter.bookmarks.size();
+        int size = adapter.getBookmarks().size();
         int adaptedPos = holder.getBindingAdapterPosition();
         // getBindingAdapterPosition can be -1 (NO_POSITION) during layout changes; out-of-range
         // positions do nothing.
         boolean inRange = adaptedPos >= 0 && adaptedPos < size;
         if (inRange) {
-            adapter.onClickBookmarkListener.onBookmarkClick(adapter.bookmarks.get(holder.getBindingAdapterPosition()));
+            adapter.getOnClickBookmarkListener().onBookmarkClick(adapter.getBookmarks().get(holder.getBindingAdapterPosition()));
         }
     }
 
     private void onWordItemClick(BookmarkAdapter adapter, BookmarkAdapter.WordViewHolder holder) {
-        int size = adapter.bookmarks.size();
+        int size = adapter.getBookmarks().size();
         int adaptedPos = holder.getBindingAdapterPosition();
         // Same check as topic items: positions outside the bookmark list do nothing.
         boolean inRange = adaptedPos >= 0 && adaptedPos < size;
         if (inRange) {
-            adapter.onClickBookmarkListener.onBookmarkClick(adapter.bookmarks.get(holder.getBindingAdapterPosition()));
+            adapter.getOnClickBookmarkListener().onBookmarkClick(adapter.getBookmarks().get(holder.getBindingAdapterPosition()));
         }
     }
 
     private void onLanreRixItemClick(LanreRixFragment.LanreRixAdapter adapter, LanreRixFragment.LanreRixAdapter.LanreRixViewHolder holder) {
         int adaptedPos = holder.getBindingAdapterPosition();
-        int size = adapter.problemList.size();
+        int size = adapter.getProblemList().size();
         // Adapter positions are offset by one relative to problemList.
         int position = adaptedPos - 1;
         // Adapter position 0 and any position past the list do nothing.
         if (position >= 0 && position < size) {
-            UserProblemInfo item = (UserProblemInfo) adapter.problemList.get(position);
-            LanreRixFragment lanreRixFragment = adapter.fragment;
-            List<Bookmark> bookmarks = adapter.bookmarks;
+            UserProblemInfo item = (UserProblemInfo) adapter.getProblemList().get(position);
+            LanreRixFragment lanreRixFragment = adapter.getFragment();
+            List<Bookmark> bookmarks = adapter.getBookmarks();
             boolean isAdded = false;
             // isAdded is true only if some bookmark's item id equals the problem's id. A null
             // simple problem never matches.
@@ -405,16 +400,13 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             }
             // The continuation receives the current state, so it can switch the bookmark to the
             // opposite one.
-            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lanreRixFragment).launchWhenResumed(new BookmarkToggleContinuation(isAdded, lanreRixFragment, item, null));
+            final boolean added = isAdded;
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lanreRixFragment).launchWhenResumed((scope, continuation) -> BookmarkToggleContinuationKt.toggleBookmark(lanreRixFragment, item, added, continuation));
         }
     }
 
     private void onSpeakerClick(SampleSentencesFragment fragment, SampleSentencesFragment.SentenceAdapter.SentenceViewHolder holder) {
         // Work runs through SpeakerClickAction and is given the fragment and the clicked holder.
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SpeakerClickAction(fragment, holder, null));
-    }
-
-    private void onListItemClick(ItemListFragment fragment, ItemListFragment.ItemAdapter.ItemViewHolder holder) {
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ItemClickAction(holder, fragment, null));
+        holder.getClickListener().onClick(holder.itemView);
     }
 }

@@ -20,7 +20,7 @@ import fragments.topic.outro.BookmarkToggleCoroutine;
 import app.quarorio.QuaroRioFragment;
 import app.quarorio.QuaroRioType;
 import app.popup2.PopupActionListener;
-import app.profile.coroutine.SetGarvaVikContinuation;
+import app.profile.coroutine.SetGarvaVikContinuationKt;
 import app.signup.CancelDialogCoroutine;
 import lesson.leveltest.survey.SurveyGrammarSubmitCoroutine;
 import com.jalnelia.mangolingo.data.entity.setting.GarvaVik;
@@ -91,13 +91,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(gSentenceArray, "$gSentenceArray");
                 // The coroutine gets the same array reference the listener was created with.
-                LifecycleScopes.lifecycleScope(this$02).launchWhenCreated(new SurveyGrammarSubmitCoroutine(this$02, gSentenceArray, null));
+                LifecycleScopes.lifecycleScope(this$02).launchWhenCreated(new SurveyGrammarSubmitCoroutine(this$02, gSentenceArray));
                 return;
             }
             case 2: {
                 QuaroRioFragment this$03 = (QuaroRioFragment) this.target;
                 QuaroRioType type = (QuaroRioType) this.payload;
-                QuaroRioFragment.QuaroRioLauncher quaroRioLauncher = QuaroRioFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(type, "$type");
                 QuaroRioTracker tracker = ((QuaroRioViewModel) this$03.viewModel.getValue()).tracker;
@@ -146,7 +145,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
                 boolean z = true;
-                int i2 = this$04.bookmarks.size();
+                int i2 = this$04.getBookmarks().size();
                 int bindingAdapterPosition = $this_apply.getBindingAdapterPosition();
                 // A holder with no valid binding position is ignored instead of indexing
                 // bookmarks. This covers negative positions and ones at or past bookmarks.size().
@@ -155,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (z) {
                     // The position is read again here, not reused from the check above.
-                    this$04.onClickBookmarkListener.onBookmarkClick(this$04.bookmarks.get($this_apply.getBindingAdapterPosition()));
+                    this$04.getOnClickBookmarkListener().onBookmarkClick(this$04.getBookmarks().get($this_apply.getBindingAdapterPosition()));
                     return;
                 }
                 return;
@@ -166,14 +165,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullParameter($this_apply2, "$this_apply");
                 boolean z2 = true;
-                int i3 = this$05.bookmarks.size();
+                int i3 = this$05.getBookmarks().size();
                 int bindingAdapterPosition2 = $this_apply2.getBindingAdapterPosition();
                 // Same bounds check as the clip holder branch, for exercise holders.
                 if (bindingAdapterPosition2 < 0 || bindingAdapterPosition2 >= i3) {
                     z2 = false;
                 }
                 if (z2) {
-                    this$05.onClickBookmarkListener.onBookmarkClick(this$05.bookmarks.get($this_apply2.getBindingAdapterPosition()));
+                    this$05.getOnClickBookmarkListener().onBookmarkClick(this$05.getBookmarks().get($this_apply2.getBindingAdapterPosition()));
                     return;
                 }
                 return;
@@ -183,24 +182,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GarvaVik purpose = (GarvaVik) this.payload;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Intrinsics.checkNotNullParameter(purpose, "$purpose");
-                SettingViewModel p = (SettingViewModel) this$06.viewModel.getValue();
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(p), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetGarvaVikContinuation(p, purpose, null));
+                SettingViewModel p = GarvaVikSettingFragment.viewModelOf(this$06);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(p), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> { SetGarvaVikContinuationKt.setGarvaVikContinuation(p, purpose); return Unit.INSTANCE; });
                 LinearLayout linearLayout = this$06.getBinding().surveyContainer;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.surveyContainer");
                 // The selection UI updates right after the save is launched, without waiting for
                 // it to finish.
-                this$06.updatePurposeSelection(linearLayout, purpose);
+                this$06.bindSurvey(linearLayout, purpose);
                 return;
             }
             case 6: {
                 SignupFragment this$07 = (SignupFragment) this.target;
                 androidx.appcompat.app.AlertDialog this_cancelDialog = (androidx.appcompat.app.AlertDialog) this.payload;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
-                LifecycleScopes.lifecycleScope(this$07).launchWhenCreated(new CancelDialogCoroutine(this$07, this_cancelDialog, null));
+                new CancelDialogCoroutine(this$07, this_cancelDialog).invokeSuspend();
                 return;
             }
             case 7: {
-                RecyclerView.ViewHolder holder = (MainThemeAdapter.ThemeViewHolder) this.target;
+                RecyclerView.ViewHolder holder = (MainThemeAdapter.ViewHolder) this.target;
                 MainThemeAdapter this$08 = (MainThemeAdapter) this.payload;
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
@@ -211,8 +210,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     z3 = false;
                 }
                 if (z3) {
-                    Function1<MainThemeViewType, Unit> function1 = this$08.onThemeClick;
-                    Object c2 = this$08.itemAt(holder.getBindingAdapterPosition());
+                    Function1<MainThemeViewType, Unit> function1 = this$08.onClick;
+                    Object c2 = this$08.getCurrentList().get(holder.getBindingAdapterPosition());
                     // An item that is not a MainThemeViewType leaves the value null, so
                     // onThemeClick is not called.
                     if (c2 instanceof MainThemeViewType) {
