@@ -33,7 +33,7 @@ import app.binding.SurveyMotivationBinding;
 import app.feedback.popup.ProblemActionListener;
 import app.inject.PurposeSelectAction;
 import app.lesson.patternintro.PatternInfoClickCoroutineKt;
-import app.lesson.result.LoadCertificationRoundCoroutineKt;
+import app.lesson.result.LoadCertificationRoundCoroutine;
 import app.lesson.result.ReviewPartOverviewFragment;
 import app.problem.BookmarkToggleContinuationKt;
 import app.problem2.ProblemViewModel;
@@ -293,7 +293,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "");
                 Intrinsics.checkNotNullParameter(learningResult1, "$learningResult");
 
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), (scope, continuation) -> LoadCertificationRoundCoroutineKt.loadCertificationRound(this$0, learningResult1, continuation));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new LoadCertificationRoundCoroutine(this$0, learningResult1, null));
                 break;
 
             }

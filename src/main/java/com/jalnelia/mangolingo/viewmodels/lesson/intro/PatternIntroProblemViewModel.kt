@@ -36,6 +36,8 @@ class PatternIntroProblemViewModel(private val settingRepository: SettingReposit
     val shuffledWords = MutableLiveData<List<String>>()
     val wrongAnswers = MutableLiveData<List<String>>()
     val filledSlots = MutableLiveData<LiveValueState<String>>()
+    /** The slots under the name the dispatchers read (ObserverRouter case 12). */
+    @JvmField val problems: MutableLiveData<LiveValueState<String>> = filledSlots
     val progress = MutableLiveData<Int>()
 
     /**
