@@ -94,7 +94,6 @@ class ProblemViewModel(
     val hintCountLiveData = MutableLiveData(0)
     /** The colours of the problem screens' text and icons (text, icon): dark text, blue icons. */
     val colorTone = MutableLiveData(Color.parseColor("#212121") to Color.parseColor("#3A7BD5"))
-    val tintColors get() = colorTone
     val speakingStateLiveData = MutableLiveData(SpeechState.READY)
     val loadingState get() = speakingStateLiveData
     val speakingCorrectLiveData = MutableLiveData<Boolean>()
@@ -155,8 +154,8 @@ class ProblemViewModel(
     val hintRequested = MutableLiveData<Boolean>()
     /** Whether a hint may be asked now (the hint button shows while it is true). */
     val hintEnabled get() = hintRequested
-    /** A support-language choice ends (submits) once the hearts fall below this. */
-    val heartThresholdCalculator = HeartThresholdCalculator
+    /** The bottom board's button colours (text, icon). */
+    val tintColors get() = colorTone
 
     /** Marks the current problem (and its entry in the list) as a retry. */
     fun checkRetryState(value: Boolean = false) {
@@ -280,15 +279,6 @@ class ProblemViewModel(
     val scrambleRemoveLiveData = MutableLiveData<Pair<Int, Int>>()
     /** The right answer as picks (word box index, slot, word), posted when a scramble was answered wrong. */
     val scrambleAnswerLiveData = MutableLiveData<List<Triple<Int, Int, String>>>()
-    // The scramble's check button (checkResult) under its names: the slots, the picks (slot -> word
-    // box index), and after a wrong try the picks it keeps (word box index, slot, word).
-    val wordSlots get() = scrambleStateLiveData
-    val wordIndices get() = scrambleIndexMap
-    val wrongWordsLiveData = MutableLiveData<List<Triple<Int, Int, String>>>()
-
-    /** Whether the word box's word at poolIndex is word. */
-    fun isWordCorrect(word: String, poolIndex: Int): Boolean =
-        wordList.value?.getOrNull(poolIndex)?.replace(NON_WORD, "").equals(word.replace(NON_WORD, ""), ignoreCase = true)
 
     private fun prepareScramble(info: ProblemInfo) {
         scrambleIndexMap.clear()
@@ -612,11 +602,6 @@ class ProblemViewModel(
         const val MAX_HEARTS = 5
         private val NON_WORD = "\\W".toRegex()
     }
-}
-
-/** A wrong choice can be tried again while a heart is left. */
-object HeartThresholdCalculator {
-    fun calculate(problemInfo: ProblemInfo): Int = 1
 }
 
 /** Ends a run of problems: no problem is left to show. */

@@ -26,7 +26,7 @@ public final class LanguageCancelListener implements DialogInterface.OnCancelLis
             case 0: {
                 WelroRoSettingFragment fragment = (WelroRoSettingFragment) target;
                 SettingViewModel viewModel = fragment.getSettingViewModel();
-                viewModel.getPurposeLiveData().setValue(viewModel.getInitialPurpose());
+                viewModel.purposeLiveData.setValue(viewModel.initialPurpose);
             }
             break;
             // Any kind other than 0 forwards the cancel to target as a back press.

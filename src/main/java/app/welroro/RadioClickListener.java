@@ -42,7 +42,7 @@ public final class RadioClickListener implements View.OnClickListener {
             SettingViewModel viewModel = settingFragment.getSettingViewModel();
             List<LanguageCode> languageCodes = settingFragment.getSortedLanguages();
             String langCode = languageCodes.get(langIdx).getCode();
-            viewModel.getPurposeLiveData().setValue(langCode);
+            viewModel.purposeLiveData.setValue(langCode);
 
             // The list is fetched again, so langIndex must still be in range for this second call.
             String selectedCode = settingFragment.getSortedLanguages().get(langIdx).getCode();

@@ -199,7 +199,7 @@ public final class MultiClickListener implements View.OnClickListener{
 
                 SettingViewModel settingVm = this$0.getSettingViewModel();
                 // initialPurpose is handed back to purposeLiveData before the dialog closes.
-                settingVm.getPurposeLiveData().setValue(settingVm.getInitialPurpose());
+                settingVm.purposeLiveData.setValue(settingVm.initialPurpose);
                 dialog.dismiss();
             } break;
             case 10: {
