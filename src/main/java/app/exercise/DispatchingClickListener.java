@@ -18,7 +18,7 @@ import com.jalnelia.mangolingo.fragments.profile.alvotro.AlvoTroFragment;
 import com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel;
 
 import analytics2.Analytics;
-import app.bookmark2.BookmarkFragment;
+import app.bookmark2.BookmarkListFragment;
 import app.bookmark2.DeleteBookmarkCoroutine;
 import app.alvotro.FragmentChangeObserver;
 import app.support.LifecycleScopes;
@@ -59,7 +59,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    BookmarkFragment fragment = (BookmarkFragment) first;
+                    BookmarkListFragment fragment = (BookmarkListFragment) first;
                     Bookmark bookmark = (Bookmark) this.second;
                     Snackbar snackbar = (Snackbar) this.third;
                     kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteBookmarkCoroutine(fragment, bookmark, snackbar, null));
@@ -67,18 +67,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    RecyclerView.ViewHolder holder = (AlvoTroFragment.LessonHistoryAdapter.LessonViewHolder) first;
-                    AlvoTroFragment.LessonHistoryAdapter adapter = (AlvoTroFragment.LessonHistoryAdapter) this.second;
+                    RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) first;
+                    AlvoTroFragment.AlvoTroAdapter adapter = (AlvoTroFragment.AlvoTroAdapter) this.second;
                     AlvoTroFragment fragment = (AlvoTroFragment) this.third;
                     // Adapter positions are one ahead of the list indices.
                     int index = holder.getBindingAdapterPosition() - 1;
-                    if (index >= 0 && index < adapter.lessonHistoryInfoList.size()) {
-                        Object item = adapter.lessonHistoryInfoList.get(index);
+                    if (index >= 0 && index < adapter.getDatas().size()) {
+                        Object item = adapter.getDatas().get(index);
                         LessonHistoryInfo info = (LessonHistoryInfo) item;
                         if (info.getPatternInfo() != null) {
                             int id = info.getPatternInfo().getId();
                             int lessonId = info.getLessonId();
-                            ((PatternInfoViewModel) fragment.patternInfoViewModel.getValue()).loadPatternInfo(id)
+                            new androidx.lifecycle.ViewModelProvider(fragment).get(PatternInfoViewModel.class).getPatternInfo(id)
                                     .observe(fragment.getViewLifecycleOwner(), new FragmentChangeObserver(lessonId, fragment));
                         }
                     }
@@ -89,7 +89,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Fragment fragment = (Fragment) first;
                     Context context = (Context) this.second;
                     androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.third;
-                    LifecycleScopes.lifecycleScope(fragment).launchWhenStarted((scope, continuation) -> { new OpenAppSettingsContinuation(context, fragment, dialog).invokeSuspend(); return kotlin.Unit.INSTANCE; });
+                    LifecycleScopes.lifecycleScope(fragment).launchWhenStarted(new OpenAppSettingsContinuation(context, fragment, dialog, null));
                     return;
                 }
         }

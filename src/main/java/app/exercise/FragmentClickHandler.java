@@ -14,7 +14,7 @@ import app.hilt.support.WordDetailFragment;
 import app.inject.GoogleSignInCoroutineKt;
 import app.injection.LiveDataObserver;
 import app.injection.ProblemWordViews;
-import app.lesson.patternintro.ExamplePlayerFragment;
+import com.jalnelia.mangolingo.fragments.lesson.lesson_start.ExamplePlayerFragment;
 import app.lesson.patternintro.PatternIntroSpeakingFragment;
 import app.lesson.result.ReviewOverviewBackCoroutine;
 import app.level.LevelBarGraphDialogShower;
@@ -74,13 +74,13 @@ public final class FragmentClickHandler implements View.OnClickListener {
         switch (type) {
             case 0: {
                 LessonToolTipFragment fragment = (LessonToolTipFragment) target;
-                new androidx.lifecycle.ViewModelProvider(fragment.requireActivity()).get(com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel.class).updateVisibility(ToolTipType.WORD_CLASS, true);
+                fragment.getViewModel().updateVisibility(ToolTipType.WORD_CLASS, true);
                 return;
             }
             case 1: {
                 ExamplePlayerFragment.Companion companion = ExamplePlayerFragment.Companion;
                 ExamplePlayerFragment examplePlayerFragment = (ExamplePlayerFragment) target;
-                examplePlayerFragment.getIntroViewModel().reset();
+                examplePlayerFragment.getIntroViewModel().loadProblems();
                 // Resets the view model state before the mic buttons, so the buttons are redrawn
                 // against the cleared state.
                 examplePlayerFragment.resetMicButtons();
@@ -101,7 +101,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 4: {
                 ReviewOverviewFragment reviewOverviewFragment = (ReviewOverviewFragment) target;
                 Intrinsics.checkNotNullParameter(reviewOverviewFragment, "this$0");
-                LifecycleScopes.lifecycleScope(reviewOverviewFragment).launchWhenStarted((scope, continuation) -> new ReviewOverviewBackCoroutine(reviewOverviewFragment).invoke(continuation));
+                LifecycleScopes.lifecycleScope(reviewOverviewFragment).launchWhenStarted(new ReviewOverviewBackCoroutine(reviewOverviewFragment, null));
                 return;
             }
             case 5: {
@@ -142,7 +142,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             }
             case 9: {
                 LevelBarGraphFragment levelBarGraphFragment = (LevelBarGraphFragment) target;
-                new LevelBarGraphDialogShower(levelBarGraphFragment).invoke();
+                LifecycleScopes.lifecycleScope(levelBarGraphFragment).launchWhenStarted(new LevelBarGraphDialogShower(levelBarGraphFragment, null));
                 return;
             }
             case 10: {
@@ -172,7 +172,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 13: {
                 LevelTestResultFragment levelTestResultFragment = (LevelTestResultFragment) target;
                 Intrinsics.checkNotNullParameter(levelTestResultFragment, "this$0");
-                new LevelTestResultDescriptionUpdater(levelTestResultFragment).update();
+                LifecycleScopes.lifecycleScope(levelTestResultFragment).launchWhenStarted(new LevelTestResultDescriptionUpdater(levelTestResultFragment, null));
                 return;
             }
             case 14: {
@@ -207,6 +207,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             }
             case 18: {
                 MainThemeAdapter mainThemeAdapter = (MainThemeAdapter) target;
+                int typeAiCoach = MainThemeAdapter.AiCoachViewHolder.TYPE_AI_COACH;
                 Intrinsics.checkNotNullParameter(mainThemeAdapter, "this$0");
                 // Runs the adapter's header callback.
                 mainThemeAdapter.onHeaderAction.invoke();
@@ -226,9 +227,10 @@ public final class FragmentClickHandler implements View.OnClickListener {
             }
             case 21: {
                 ScorePopup scorePopupType2 = (ScorePopup) target;
+                int i2 = ScorePopup.NO_VALUE;
                 Intrinsics.checkNotNullParameter(scorePopupType2, "this$0");
                 // Advances through the score popup's callback.
-                scorePopupType2.getPopupButtonCallback().next();
+                scorePopupType2.callback.next();
                 return;
             }
             default: {

@@ -27,9 +27,9 @@ class LanguageRowBinder(
                 val textView = constraintLayout.getChildAt(0) as? TextView ?: return@let
                 val radio = constraintLayout.getChildAt(1) as? RadioButton ?: return@let
                 val button = constraintLayout.getChildAt(2) as? Button ?: return@let
-                textView.text = fragment.getString(fragment.getSortedLanguages()[index].strId)
+                textView.text = fragment.getString(fragment.sortedLanguages()[index].strId)
                 // Only the row equal to the parsed langCode starts checked.
-                radio.isChecked = initialLangCode == fragment.getSortedLanguages()[index]
+                radio.isChecked = initialLangCode == fragment.sortedLanguages()[index]
                 button.setOnClickListener(
                     RadioClickListener(
                         radio,

@@ -40,12 +40,12 @@ public final class RadioClickListener implements View.OnClickListener {
         // initialPurpose.
         if (!compoundButton.isChecked()) {
             SettingViewModel viewModel = settingFragment.getSettingViewModel();
-            List<LanguageCode> languageCodes = settingFragment.getSortedLanguages();
-            String langCode = languageCodes.get(langIdx).getCode();
+            List<LanguageCode> languageCodes = settingFragment.sortedLanguages();
+            String langCode = languageCodes.get(langIdx).code;
             viewModel.purposeLiveData.setValue(langCode);
 
             // The list is fetched again, so langIndex must still be in range for this second call.
-            String selectedCode = settingFragment.getSortedLanguages().get(langIdx).getCode();
+            String selectedCode = settingFragment.sortedLanguages().get(langIdx).code;
             LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new LanguageChangeDialogCoroutine(settingFragment, selectedCode));
         }
     }

@@ -72,7 +72,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 int correctAnswerNum = 0;
                 int idx = 0;
-                LinearLayout linearLayout = ((com.jalnelia.mangolingo.databinding.FragmentSurveyGrammarLevelBinding) this$0.getBinding$main()).surveyContainer;
+                LinearLayout linearLayout = this$0.getBinding().surveyContainer;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.surveyContainer");
                 Iterator<View> iterator =
                         androidx.core.view.ViewGroupKt.getChildren(linearLayout).iterator();
@@ -98,8 +98,8 @@ public final class ClickHandler implements View.OnClickListener {
                 }
 
 
-                RetakeLevelTestViewModel levelTestViewModel = (RetakeLevelTestViewModel) this$0.getViewModel$main();
-                new CountSelectedContinuation(levelTestViewModel, correctAnswerNum).run();
+                RetakeLevelTestViewModel levelTestViewModel = this$0.getViewModel();
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(levelTestViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountSelectedContinuation(levelTestViewModel, correctAnswerNum, null));
                 break;
             }
             case 4: {
@@ -133,10 +133,10 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 Intrinsics.checkNotNullParameter(this$0, "");
                 int position = this_apply.getBindingAdapterPosition();
-                ProblemInfo problemInfo = (ProblemInfo) CollectionsKt.getOrNull(this$0.getProblems(),
+                ProblemInfo problemInfo = (ProblemInfo) CollectionsKt.getOrNull(this$0.problems,
                         position);
-                if (problemInfo != null && !Intrinsics.areEqual(this$0.getProblems().get(this_apply.getBindingAdapterPosition()).getType(), "P1")) {
-                    ProblemActionListener problemActionListener = this$0.getListener().get();
+                if (problemInfo != null && !Intrinsics.areEqual(this$0.problems.get(this_apply.getBindingAdapterPosition()).getType(), "P1")) {
+                    ProblemActionListener problemActionListener = this$0.listener.get();
                     if (problemActionListener != null) {
                         problemActionListener.onRetryProblem(problemInfo);
                     }
@@ -154,7 +154,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "");
                 Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 this$0.logCardClick(this_apply.getBindingAdapterPosition());
-                int size = this$0.getBookmarks().size();
+                int size = this$0.bookmarks.size();
                 int position = this_apply.getBindingAdapterPosition();
                 boolean z = false;
                 if (0 <= position ? position < size : false) {
@@ -162,7 +162,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
 
                 if (z) {
-                    this$0.getOnClickBookmarkListener().onBookmarkClick(this$0.getBookmarks().get(this_apply.getBindingAdapterPosition()));
+                    this$0.onClickBookmarkListener.onTopicClick(this$0.bookmarks.get(this_apply.getBindingAdapterPosition()));
                 }
                 break;
             }
@@ -177,7 +177,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "");
                 Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 this$0.logCardClick(this_apply.getBindingAdapterPosition());
-                int size = this$0.getBookmarks().size();
+                int size = this$0.bookmarks.size();
                 int position = this_apply.getBindingAdapterPosition();
                 boolean z = false;
                 if (0 <= position ? position < size : false) {
@@ -185,7 +185,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
 
                 if (z) {
-                    this$0.getOnClickBookmarkListener().onBookmarkClick(this$0.getBookmarks().get(this_apply.getBindingAdapterPosition()));
+                    this$0.onClickBookmarkListener.onExerciseClick(this$0.bookmarks.get(this_apply.getBindingAdapterPosition()));
                 }
                 break;
             }
@@ -201,7 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "");
                 Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 this$0.logCardClick(this_apply.getBindingAdapterPosition());
-                int size = this$0.getBookmarks().size();
+                int size = this$0.bookmarks.size();
                 int position = this_apply.getBindingAdapterPosition();
                 boolean z = false;
                 if (0 <= position ? position < size : false) {
@@ -209,7 +209,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
 
                 if (z) {
-                    this$0.getOnClickBookmarkListener().onBookmarkClick(this$0.getBookmarks().get(this_apply.getBindingAdapterPosition()));
+                    this$0.onClickBookmarkListener.onClipClick(this$0.bookmarks.get(this_apply.getBindingAdapterPosition()));
                 }
                 break;
             }

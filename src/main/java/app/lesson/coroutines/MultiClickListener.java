@@ -103,7 +103,7 @@ public final class MultiClickListener implements View.OnClickListener{
                 // The analytics hit is sent before the coroutine starts, so it is recorded even if
                 // the reward flow fails.
                 Analytics.INSTANCE.logEventWithSuffix("click", "restart_pattern");
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new RewardAdClickCoroutine(bundle, this$0));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new RewardAdClickCoroutine(bundle, this$0,null));
         } break;
         case 3: {
                 ArrayList wrongList  = (ArrayList) context;
@@ -162,8 +162,8 @@ public final class MultiClickListener implements View.OnClickListener{
                 this_apply.logCardClick(this$0.getBindingAdapterPosition());
                 // The binding position must index bookmarks. A holder that is no longer bound is
                 // ignored.
-                if (this$0.getBindingAdapterPosition() >= 0 && this$0.getBindingAdapterPosition() < this_apply.getBookmarks().size())
-                    this_apply.getOnClickBookmarkListener().onBookmarkClick( this_apply.getBookmarks().get(this$0.getBindingAdapterPosition()));
+                if (this$0.getBindingAdapterPosition() >= 0 && this$0.getBindingAdapterPosition() < this_apply.bookmarks.size())
+                    this_apply.onClickBookmarkListener.onTopicClick( this_apply.bookmarks.get(this$0.getBindingAdapterPosition()));
             } break;
             case 6: {
                 BookmarkAdapter this_apply = (BookmarkAdapter) context;
@@ -173,8 +173,8 @@ public final class MultiClickListener implements View.OnClickListener{
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "$this_apply");
 
                 // Same range guard as the topic row, but word clicks are not logged.
-                if (this$0.getBindingAdapterPosition() >= 0 && this$0.getBindingAdapterPosition() < this_apply.getBookmarks().size())
-                    this_apply.getOnClickBookmarkListener().onBookmarkClick( this_apply.getBookmarks().get(this$0.getBindingAdapterPosition()));
+                if (this$0.getBindingAdapterPosition() >= 0 && this$0.getBindingAdapterPosition() < this_apply.bookmarks.size())
+                    this_apply.onClickBookmarkListener.onWordClick( this_apply.bookmarks.get(this$0.getBindingAdapterPosition()));
             } break;
             case 7:{
                 SettingFragment this$0 = (SettingFragment) context;
@@ -213,11 +213,11 @@ public final class MultiClickListener implements View.OnClickListener{
                 // Adapter row 0 holds no problem, so problem i sits at position i + 1. For
                 // example, position 3 opens problemList[2]. Position 0 or anything past the list
                 // is ignored.
-                if ( (position - 1 >= 0) && (position - 1 < this$0.getProblemList().size()) ) {
-                    Object e = this$0.getProblemList().get(position - 1);
+                if ( (position - 1 >= 0) && (position - 1 < this$0.problemList.size()) ) {
+                    Object e = this$0.problemList.get(position - 1);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(e, "problemList[position - 1]");
                     UserProblemInfo userProblem = (UserProblemInfo) e;
-                    androidx.activity.result.ActivityResultLauncher<UserProblemInfo> launcher = this$0.getFragment().lanreRixLessonLauncher;
+                    androidx.activity.result.ActivityResultLauncher<UserProblemInfo> launcher = this$0.fragment.lanreRixLessonLauncher;
                     // The launcher must be set before any row is clicked. Otherwise this branch
                     // throws.
                     if (launcher == null) {
@@ -273,7 +273,7 @@ public final class MultiClickListener implements View.OnClickListener{
                 // Rows that are not FilterItem, such as other view types, do not trigger the
                 // filter callback.
                 if (!(item instanceof FilterButtonViewType)) item = null;
-                if (item != null) this$0.getOnClickFilterButton().invoke(((FilterButtonViewType)item).getFilters());
+                if (item != null) this$0.onClickFilterButton.invoke(((FilterButtonViewType)item).getFilters());
                 } break;
         default: {
                 Fragment this$0 = (Fragment) context;

@@ -47,7 +47,7 @@ import com.jalnelia.mangolingo.fragments.profile.setting.realname.RealNameSettin
 import com.jalnelia.mangolingo.fragments.profile.lanrerix.LanreRixFragment;
 import com.jalnelia.mangolingo.viewmodels.product.ProductViewModel;
 
-import lanrerix.BookmarkToggleContinuationKt;
+import lanrerix.BookmarkToggleContinuation;
 import unnamed.ProblemHelpersKt;
 import app.util.UtilKt;
 
@@ -358,36 +358,36 @@ public final class ClickActionDispatcher implements View.OnClickListener {
     }
 
     private void onTopicItemClick(BookmarkAdapter adapter, BookmarkAdapter.TopicItemViewHolder holder) {
-        int size = adapter.getBookmarks().size();
+        int size = adapter.bookmarks.size();
         int adaptedPos = holder.getBindingAdapterPosition();
         // getBindingAdapterPosition can be -1 (NO_POSITION) during layout changes; out-of-range
         // positions do nothing.
         boolean inRange = adaptedPos >= 0 && adaptedPos < size;
         if (inRange) {
-            adapter.getOnClickBookmarkListener().onBookmarkClick(adapter.getBookmarks().get(holder.getBindingAdapterPosition()));
+            adapter.onClickBookmarkListener.onTopicClick(adapter.bookmarks.get(holder.getBindingAdapterPosition()));
         }
     }
 
     private void onWordItemClick(BookmarkAdapter adapter, BookmarkAdapter.WordViewHolder holder) {
-        int size = adapter.getBookmarks().size();
+        int size = adapter.bookmarks.size();
         int adaptedPos = holder.getBindingAdapterPosition();
         // Same check as topic items: positions outside the bookmark list do nothing.
         boolean inRange = adaptedPos >= 0 && adaptedPos < size;
         if (inRange) {
-            adapter.getOnClickBookmarkListener().onBookmarkClick(adapter.getBookmarks().get(holder.getBindingAdapterPosition()));
+            adapter.onClickBookmarkListener.onWordClick(adapter.bookmarks.get(holder.getBindingAdapterPosition()));
         }
     }
 
     private void onLanreRixItemClick(LanreRixFragment.LanreRixAdapter adapter, LanreRixFragment.LanreRixAdapter.LanreRixViewHolder holder) {
         int adaptedPos = holder.getBindingAdapterPosition();
-        int size = adapter.getProblemList().size();
+        int size = adapter.problemList.size();
         // Adapter positions are offset by one relative to problemList.
         int position = adaptedPos - 1;
         // Adapter position 0 and any position past the list do nothing.
         if (position >= 0 && position < size) {
-            UserProblemInfo item = (UserProblemInfo) adapter.getProblemList().get(position);
-            LanreRixFragment lanreRixFragment = adapter.getFragment();
-            List<Bookmark> bookmarks = adapter.getBookmarks();
+            UserProblemInfo item = (UserProblemInfo) adapter.problemList.get(position);
+            LanreRixFragment lanreRixFragment = adapter.fragment;
+            List<Bookmark> bookmarks = adapter.bookmarks;
             boolean isAdded = false;
             // isAdded is true only if some bookmark's item id equals the problem's id. A null
             // simple problem never matches.
@@ -400,8 +400,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             }
             // The continuation receives the current state, so it can switch the bookmark to the
             // opposite one.
-            final boolean added = isAdded;
-            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lanreRixFragment).launchWhenResumed((scope, continuation) -> BookmarkToggleContinuationKt.toggleBookmark(lanreRixFragment, item, added, continuation));
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lanreRixFragment).launchWhenResumed(new BookmarkToggleContinuation(isAdded, lanreRixFragment, item, null));
         }
     }
 

@@ -91,7 +91,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(gSentenceArray, "$gSentenceArray");
                 // The coroutine gets the same array reference the listener was created with.
-                LifecycleScopes.lifecycleScope(this$02).launchWhenCreated(new SurveyGrammarSubmitCoroutine(this$02, gSentenceArray));
+                LifecycleScopes.lifecycleScope(this$02).launchWhenCreated(new SurveyGrammarSubmitCoroutine(this$02, gSentenceArray, null));
                 return;
             }
             case 2: {
@@ -145,7 +145,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
                 boolean z = true;
-                int i2 = this$04.getBookmarks().size();
+                int i2 = this$04.bookmarks.size();
                 int bindingAdapterPosition = $this_apply.getBindingAdapterPosition();
                 // A holder with no valid binding position is ignored instead of indexing
                 // bookmarks. This covers negative positions and ones at or past bookmarks.size().
@@ -154,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (z) {
                     // The position is read again here, not reused from the check above.
-                    this$04.getOnClickBookmarkListener().onBookmarkClick(this$04.getBookmarks().get($this_apply.getBindingAdapterPosition()));
+                    this$04.onClickBookmarkListener.onClipClick(this$04.bookmarks.get($this_apply.getBindingAdapterPosition()));
                     return;
                 }
                 return;
@@ -165,14 +165,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullParameter($this_apply2, "$this_apply");
                 boolean z2 = true;
-                int i3 = this$05.getBookmarks().size();
+                int i3 = this$05.bookmarks.size();
                 int bindingAdapterPosition2 = $this_apply2.getBindingAdapterPosition();
                 // Same bounds check as the clip holder branch, for exercise holders.
                 if (bindingAdapterPosition2 < 0 || bindingAdapterPosition2 >= i3) {
                     z2 = false;
                 }
                 if (z2) {
-                    this$05.getOnClickBookmarkListener().onBookmarkClick(this$05.getBookmarks().get($this_apply2.getBindingAdapterPosition()));
+                    this$05.onClickBookmarkListener.onExerciseClick(this$05.bookmarks.get($this_apply2.getBindingAdapterPosition()));
                     return;
                 }
                 return;
@@ -199,7 +199,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 7: {
-                RecyclerView.ViewHolder holder = (MainThemeAdapter.ViewHolder) this.target;
+                RecyclerView.ViewHolder holder = (MainThemeAdapter.ThemeViewHolder) this.target;
                 MainThemeAdapter this$08 = (MainThemeAdapter) this.payload;
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
@@ -210,8 +210,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     z3 = false;
                 }
                 if (z3) {
-                    Function1<MainThemeViewType, Unit> function1 = this$08.onClick;
-                    Object c2 = this$08.getCurrentList().get(holder.getBindingAdapterPosition());
+                    Function1<MainThemeViewType, Unit> function1 = this$08.onThemeClick;
+                    Object c2 = this$08.itemAt(holder.getBindingAdapterPosition());
                     // An item that is not a MainThemeViewType leaves the value null, so
                     // onThemeClick is not called.
                     if (c2 instanceof MainThemeViewType) {
