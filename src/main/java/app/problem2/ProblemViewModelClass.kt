@@ -152,6 +152,10 @@ class ProblemViewModel(
     fun Result<Pair<ProblemInfo, ProblemInfoStatus>>.getProblemInfo(): ProblemInfo? = getOrNull()?.first
 
     val hintRequested = MutableLiveData<Boolean>()
+    /** Whether a hint may be asked now (the hint button shows while it is true). */
+    val hintEnabled get() = hintRequested
+    /** The bottom board's button colours (text, icon). */
+    val tintColors get() = colorTone
 
     /** Marks the current problem (and its entry in the list) as a retry. */
     fun checkRetryState(value: Boolean = false) {
