@@ -1,7 +1,9 @@
 package viewmodel
 
+import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.navigation.NavOptions
 import navigation.NavigationHelper
 import navigation.ParticleEmitterConfig
 
@@ -16,4 +18,8 @@ class LevelTestEndViewModel : NavigationHelper() {
     }
 
     fun onResultShown() = reset()
+
+    /** Asks the nested host to go to [destinationId] (the result page's "see my level" button). */
+    fun navigate(destinationId: Int, args: Bundle?, options: NavOptions?) =
+        postEvent(ParticleEmitterConfig(destinationId, args, options))
 }

@@ -7,11 +7,11 @@ import com.jalnelia.mangolingo.data.entity.user_level.UserLevel
 import com.jalnelia.mangolingo.fragments.profile.level.LevelBarGraphFragment
 
 internal class LevelBarGraphBinder(
-    private val result: Result<UserLevel>,
+    private val result: Result<UserLevel>?,
     private val fragment: LevelBarGraphFragment,
 ) {
     operator fun invoke() {
-        val user = result.getOrNull() ?: return
+        val user = result?.getOrNull() ?: return
         val levelString = user.levelString
         val levelNumber = user.levelNumber
 

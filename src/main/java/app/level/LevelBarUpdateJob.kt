@@ -10,15 +10,15 @@ import kotlin.math.abs
 
 /** 받은 레벨 결과로 레벨 바 그래프를 갱신하고, 포인트 변화량과 글로우 애니메이션을 표시한다. */
 internal class LevelBarUpdateJob(
-    private val levelResult: Result<UserLevel>,
+    private val levelResult: Result<UserLevel>?,
     private val fragment: LevelBarGraphHorizontalFragment
 ) {
     suspend fun execute() {
         // A failed result returns here and leaves the graph exactly as it was.
-        val userLevel = levelResult.getOrNull() ?: return
+        val userLevel = levelResult?.getOrNull() ?: return
         val levelString = userLevel.levelString
         val percent = userLevel.levelProgressInPercent
-        val isLevelUp = fragment.userLevelViewModel.value.checkLevelUp()
+        val isLevelUp = fragment.userLevelViewModel.checkLevelUp()
         val binding = fragment.binding
 
         binding.apply {
@@ -34,7 +34,7 @@ internal class LevelBarUpdateJob(
             // same point as the bar.
             layoutParams.guidePercent = percent.toFloat() / 100
             guideline.layoutParams = layoutParams
-            val change = fragment.userLevelViewModel.value.getTotalPointChange()
+            val change = fragment.userLevelViewModel.getTotalPointChange()
 
             if (change == null) {
                 changeLeft.isGone = true
@@ -60,7 +60,7 @@ internal class LevelBarUpdateJob(
                     glowContainer.isVisible = true
                     glowView.isVisible = true
                     // The glow runs only for a change of zero or more. A negative change hides it.
-                    startGlowAnimation(glowView, percent.toFloat() / 100) { animation ->
+                    glowView.startGlowAnimation(percent.toFloat() / 100) { animation ->
                         fragment.binding.glowContainer.clipToOutline = true
                         // The previous animation is cancelled before the new one is stored, so the
                         // fragment keeps only one at a time.

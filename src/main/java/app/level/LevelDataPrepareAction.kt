@@ -16,16 +16,16 @@ import java.util.Locale
 /**
  * 불러온 사용자 레벨 결과로 레벨 설명 화면을 준비합니다.
  */
-class LevelDataPrepareAction(private val fragment: LevelDescriptionFragment, private val result: Result<UserLevel?>) {
+class LevelDataPrepareAction(private val fragment: LevelDescriptionFragment, private val result: Result<UserLevel?>?) {
     suspend fun run() {
-        result.getOrNull()?.initTestCount
+        result?.getOrNull()?.initTestCount
         // The bind job is launched before the null check, so the screen is bound even when no
         // level was loaded.
         fragment.lifecycleScope.launch {
-            LevelDescriptionBindJob(fragment).run()
+            LevelDescriptionBindJob(fragment).execute()
         }
         // A failed result also gives null here, so nothing below runs for it.
-        if (result.getOrNull() == null) {
+        if (result?.getOrNull() == null) {
             return
         }
         when {
@@ -35,8 +35,8 @@ class LevelDataPrepareAction(private val fragment: LevelDescriptionFragment, pri
                 val suffix = String.format(Locale.US, "test_result_%03d", 0)
                 Analytics.logEventWithSuffix("visit", suffix)
 
-                val data = fragment.visitViewModel.value.getPlacementReportInfo()
-                fragment.binding.commentText.text = data?.comment
+                val data = fragment.visitViewModel.getPlacementReportInfo()
+                fragment.binding.studyPlan.text = data?.comment
             }
             result.isNetworkError() -> {
                 val context = fragment.requireContext()

@@ -35,7 +35,7 @@ internal class LevelDescriptionBindJob(
                 }
             }
             // With no placement report, the study plan keeps its layout text.
-            fragment.visitViewModel.value.getPlacementReportInfo()?.let {
+            fragment.visitViewModel.getPlacementReportInfo()?.let {
                 studyPlan.text = it.comment
             }
             // The button shows only in the intro flow, but its listener is always attached.

@@ -5,12 +5,12 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.user_level.UserLevel
 
 internal class LevelTextBinder(
-    private val result: Result<UserLevel>,
+    private val result: Result<UserLevel>?,
     private val fragment: LevelTextDescriptionFragment,
 ) {
     operator fun invoke() {
         // On a failed result the views keep whatever state the layout gave them.
-        val user = result.getOrNull() ?: return
+        val user = result?.getOrNull() ?: return
         val levelString = user.levelString
 
         fragment.binding.message.text = fragment.getString(R.string.level_text_description_title, levelString)

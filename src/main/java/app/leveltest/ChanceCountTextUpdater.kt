@@ -10,7 +10,7 @@ class ChanceCountTextUpdater(
     fun update() {
         // Zero shows no text; one uses the singular string; every other value, negatives included,
         // uses the formatted plural.
-        fragment.binding.chanceCount.text = when (chanceCount) {
+        fragment.binding.retakeRemainChance.text = when (chanceCount) {
             0 -> ""
             1 -> fragment.getString(R.string.retake_level_test_chance_count_one)
             else -> fragment.getString(R.string.retake_level_test_chance_count_other, chanceCount)

@@ -34,7 +34,7 @@ class RetakeLevelTestContainerFragment : HiltDialogBase() {
 
     internal val retakeViewModel: RetakeLevelTestViewModel by activityViewModels()
 
-    internal lateinit var resultLauncher: ActivityResultLauncher<LevelTestInfo>
+    internal lateinit var resultLauncher: ActivityResultLauncher<Any?>
 
     internal var binding: FragmentRetakeLevelTestContainerBinding by autoCleared()
     internal var alertDialog: AlertDialog? = null
@@ -111,7 +111,7 @@ class RetakeLevelTestContainerFragment : HiltDialogBase() {
         lifecycleScope.launch {
             // join() makes the reset finish before pageState is observed, so the observer never
             // sees the pages from before the reset.
-            retakeViewModel.viewModelScope.launch(block = ResetContinuation(retakeViewModel)).join()
+            retakeViewModel.viewModelScope.launch { ResetContinuation(retakeViewModel).run() }.join()
             retakeViewModel.pageState.observe(viewLifecycleOwner, FragmentObserver(this@RetakeLevelTestContainerFragment, 3))
         }
         return binding.root

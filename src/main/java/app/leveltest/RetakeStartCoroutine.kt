@@ -6,5 +6,5 @@ import com.jalnelia.mangolingo.fragments.profile.setting.leveltest.RetakeLevelTe
  * Starting the retake only advances the view model to its next page.
  */
 suspend fun RetakeLevelTestFragment.retakeStart() {
-    viewModel.proceedPage()
+    viewModel.advancePage()
 }

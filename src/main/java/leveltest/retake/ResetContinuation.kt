@@ -16,24 +16,24 @@ internal class ResetContinuation(
     // Twelve answers, 2+3+3+3+1 picked from five word arrays, then shuffled so they are not
     // grouped by array.
     viewModel.answers.addAll(
-      RetakeLevelTestViewModel.topLessons(viewModel, R.array.v_words_1, 2)
+      viewModel.topLessons(R.array.v_words_1, 2)
     )
     viewModel.answers.addAll(
-      RetakeLevelTestViewModel.topLessons(viewModel, R.array.v_words_2, 3)
+      viewModel.topLessons(R.array.v_words_2, 3)
     )
     viewModel.answers.addAll(
-      RetakeLevelTestViewModel.topLessons(viewModel, R.array.v_words_3, 3)
+      viewModel.topLessons(R.array.v_words_3, 3)
     )
     viewModel.answers.addAll(
-      RetakeLevelTestViewModel.topLessons(viewModel, R.array.v_words_4, 3)
+      viewModel.topLessons(R.array.v_words_4, 3)
     )
     viewModel.answers.addAll(
-      RetakeLevelTestViewModel.topLessons(viewModel, R.array.v_words_5, 1)
+      viewModel.topLessons(R.array.v_words_5, 1)
     )
     viewModel.answers.shuffle()
     viewModel.selections.clear()
-    val score = viewModel.resources.getStringArray(R.array.g_sentence_correct)
-    val lesson = viewModel.resources.getStringArray(R.array.g_sentence_incorrect)
+    val score = viewModel.resources.getArray(R.array.g_sentence_correct)
+    val lesson = viewModel.resources.getArray(R.array.g_sentence_incorrect)
     // Six distinct indices: the first two take the incorrect sentence at that index, the other
     // four the correct one. This throws if the correct array holds fewer than six or the incorrect
     // one is shorter.
@@ -51,7 +51,7 @@ internal class ResetContinuation(
     val subscribeResult = viewModel.subscribeRepository.refreshSubscription(user)
     val subscription =
       subscribeResult.onSuccess(null) &&
-        subscribeResult.getOrNull()!!.resolveSubscribeState().isSubscribed()
+        subscribeResult.getOrNull()!!.resolveSubscribeState().isEntitled()
     // Two attempts for subscribers and one otherwise, minus tests already taken; e.g. subscribed
     // with one taken gives 1, and it can go below zero.
     viewModel.progress.value = if (subscription) {

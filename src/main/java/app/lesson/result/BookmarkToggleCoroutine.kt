@@ -3,7 +3,7 @@ package app.lesson.result
 import androidx.lifecycle.lifecycleScope
 import app.ui.common.showToast
 import app.ui.effects.PlaySoundCoroutine
-import app.util.handleResult
+import app.util.onSuccess
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.AddedBookmarkItems
 import com.jalnelia.mangolingo.data.entity.DeleteBookmarkItem
@@ -33,7 +33,7 @@ private suspend fun bookmarkRemoveCoroutine(
     wordInfo: Word
 ) {
     // The toast, sound and row refresh all happen before the delete request is made.
-    showToast(fragment, R.string.toast_card_unsaved)
+    fragment.showToast(R.string.toast_card_unsaved)
     // 当取消收藏的时候，播放提示音
     fragment.activity?.let { activity ->
         activity.lifecycleScope.launch {
@@ -41,9 +41,9 @@ private suspend fun bookmarkRemoveCoroutine(
         }
     }
 
-    val adapter = fragment.binding.recyclerView.adapter as? ReviewWordFragment.ReviewWordAdapter
+    val adapter = fragment.binding.wordList.adapter as? ReviewWordFragment.WordAdapter
     adapter?.let {
-        findWordIndex(it.wordList, wordInfo.word)
+        findWordIndex(it.words, wordInfo.word)
             .apply {
                 if (this >= 0) {
                     // The payload false marks the row as unbookmarked without a full rebind. The
@@ -53,7 +53,7 @@ private suspend fun bookmarkRemoveCoroutine(
             }
     }
 
-    fragment.bookmarkViewModel.deleteWordBookmark(wordInfo).handleResult { result ->
+    fragment.bookmarkViewModel.deleteWordBookmark(wordInfo).onSuccess { result ->
         callback(fragment, result.first)
     }
 }
@@ -63,7 +63,7 @@ private fun callback(
     fragment: ReviewWordFragment,
     deleteItem: DeleteBookmarkItem
 ) {
-    val adapter = fragment.binding.recyclerView.adapter as? ReviewWordFragment.ReviewWordAdapter
+    val adapter = fragment.binding.wordList.adapter as? ReviewWordFragment.WordAdapter
     adapter?.let {
         if (deleteItem.bookmarkId == null) {
             return
@@ -71,7 +71,7 @@ private fun callback(
         val bookmarkId = deleteItem.bookmarkId
         val bookmark = it.bookmarks.find { it.bookmarkId == bookmarkId } ?: return
         // Bookmark data is BookmarkWord JSON. The row is matched by its word text.
-        val wordIndex = it.wordList.indexOfFirst { word ->
+        val wordIndex = it.words.indexOfFirst { word ->
             word.word == gson.fromJson(bookmark.data, BookmarkWord::class.java).word
         }
         // The bookmark is removed before notifying, so the rebind no longer finds it.
@@ -95,29 +95,29 @@ private suspend fun bookmarkAddCoroutine(
     fragment: ReviewWordFragment,
     wordInfo: Word
 ) {
-    showToast(fragment, R.string.toast_card_saved)
+    fragment.showToast(R.string.toast_card_saved)
     // 当添加收藏的时候，播放提示音
     fragment.activity?.let { activity ->
         activity.lifecycleScope.launch {
             PlaySoundCoroutine(activity, R.raw.music_vibe_turn_on)
         }
     }
-    val adapter = fragment.binding.recyclerView.adapter as? ReviewWordFragment.ReviewWordAdapter
+    val adapter = fragment.binding.wordList.adapter as? ReviewWordFragment.WordAdapter
     adapter?.let {
-        findWordIndex(it.wordList, wordInfo.word)
+        findWordIndex(it.words, wordInfo.word)
             .apply {
                 if (this >= 0) {
                     it.notifyItemChanged(this, true)
                 }
             }
     }
-    fragment.bookmarkViewModel.addWordBookmark(wordInfo).handleResult { result ->
+    fragment.bookmarkViewModel.addWordBookmark(wordInfo).onSuccess { result ->
         addCallback(fragment, result.first)
     }
 }
 
 private fun addCallback(fragment: ReviewWordFragment, addItems: AddedBookmarkItems) {
-    val adapter = fragment.binding.recyclerView.adapter as? ReviewWordFragment.ReviewWordAdapter
+    val adapter = fragment.binding.wordList.adapter as? ReviewWordFragment.WordAdapter
     // If the adapter is missing or of another type, the added bookmarks are not recorded locally.
     adapter?.addBookmarks(addItems.words)
 }

@@ -223,7 +223,7 @@ class ReviewPartOverviewFragment : HiltSupportFragmentBaseThree(), ReadyCallback
         }
     }
 
-    private fun showCertification(notifies: List<CertificationNotify>) {
+    fun showCertification(notifies: List<CertificationNotify>) {
         // This check comes before the activity lookup, so the final step of the chain closes the
         // screen.
         if (notifies.isEmpty()) {

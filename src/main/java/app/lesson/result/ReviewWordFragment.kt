@@ -45,9 +45,9 @@ class ReviewWordFragment : BaseSupportFragment(),
     ErrorListener,
     TextToSpeech.OnInitListener {
 
-    private val bookmarkViewModel: BookmarkViewModel by activityViewModels()
+    val bookmarkViewModel: BookmarkViewModel by activityViewModels()
     val wordDetailViewModel: WordDetailViewModel by activityViewModels()
-    private var binding: FragmentReviewWordBinding by autoCleared()
+    var binding: FragmentReviewWordBinding by autoCleared()
 
     /**
      * Null before onStart, after onStop and after a failed init. Every use is a safe call, so

@@ -18,11 +18,14 @@ import com.jalnelia.mangolingo.databinding.FragmentPatternTooltipBarBinding
 import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import util.findBracketMatches
+import androidx.lifecycle.lifecycleScope
+import app.lesson.patternintro.showPatternInfo
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PatternTooltipBarFragment : Fragment() {
     private var binding: FragmentPatternTooltipBarBinding by AutoClearedValueFactory.autoCleared(this)
-    private val viewModel: ToolTipViewModel by activityViewModels()
+    val toolTipViewModel: ToolTipViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,7 +62,7 @@ class PatternTooltipBarFragment : Fragment() {
                 }
                 titleView.text = builder
             }
-            binding.content.setOnClickListener { viewModel.showPatternToolTip(pattern) }
+            binding.content.setOnClickListener { lifecycleScope.launch { showPatternInfo(pattern) } }
             // getInt returns 0 when the key is missing, so this always runs and sets colour 0 in
             // that case.
             arguments?.getInt("key_theme_color")?.let { binding.content.setBackgroundColor(it) }

@@ -14,12 +14,16 @@ import binding.autoCleared
 import com.jalnelia.mangolingo.databinding.FragmentSurveyGrammarLevelBinding
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
 import lesson.leveltest.survey.BaseLevelTestStartFragment
+import androidx.lifecycle.lifecycleScope
+import leveltest.retake.CountSelectedContinuation
+import lesson.leveltest.survey.SurveyGrammarCheckedPredicate
+import lesson.leveltest.survey.SurveyGrammarSubmitCoroutine
 
 class SurveyGrammarLevelFragment : BaseLevelTestStartFragment() {
 
-    internal val viewModel by activityViewModels<RetakeLevelTestViewModel>()
+    val viewModel by activityViewModels<RetakeLevelTestViewModel>()
 
-    internal var binding by autoCleared<FragmentSurveyGrammarLevelBinding>()
+    var binding by autoCleared<FragmentSurveyGrammarLevelBinding>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -27,15 +31,15 @@ class SurveyGrammarLevelFragment : BaseLevelTestStartFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentSurveyGrammarLevelBinding.inflate(inflater)
-        // The first of each pair is the label and the second is the value passed on selection;
+        // The first of each pair is the sentence shown and the second tells whether it is right;
         // there must be an entry for every TextView child.
-        val options = viewModel.grammarLevelOptions.toTypedArray()
+        val options = viewModel.selections.toTypedArray()
         // Each child of the survey container shows one option, in order.
         binding.surveyContainer.children.forEachIndexed { index, child ->
             child.setOnClickListener { clicked ->
-                binding.surveyContainer.children.forEach {
-                    (it as? CheckedTextView)?.isChecked = it == clicked
-                }
+                // A tap toggles the sentence; the score is the count of sentences judged rightly.
+                (clicked as? CheckedTextView)?.toggle()
+                CountSelectedContinuation(viewModel, binding.surveyContainer.children.filterIndexed(SurveyGrammarCheckedPredicate(options)).count()).run()
             }
             // Children that aren't TextViews still get the click handler but no label.
             val textView = child as? TextView
@@ -45,16 +49,8 @@ class SurveyGrammarLevelFragment : BaseLevelTestStartFragment() {
             }
         }
         TextSizeUtils.applyTextSize(binding.message, 28)
-        binding.next.setOnClickListener {
-            // The index counts all children in order, so it lines up with the options array.
-            val selected = binding.surveyContainer.children.indexOfFirst {
-                (it as? CheckedTextView)?.isChecked == true
-            }
-            // With nothing checked, tapping next does nothing.
-            if (selected >= 0) {
-                viewModel.selectGrammarLevel(options[selected].second)
-            }
-        }
+        // Next logs the result and moves the retake on to the next page.
+        binding.next.setOnClickListener { lifecycleScope.launchWhenCreated(SurveyGrammarSubmitCoroutine(this, options)) }
         return binding.root
     }
 

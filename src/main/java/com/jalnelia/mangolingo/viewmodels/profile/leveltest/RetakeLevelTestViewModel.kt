@@ -20,12 +20,12 @@ import app.userlevel.UserLevelStore
 
 class RetakeLevelTestViewModel(
     private val lessonRepository: LessonDataSource,
-    private val proceedingLessonRepository: ProceedingLessonApi,
-    private val userRepository: UserRepository,
-    private val userLevelRepository: UserLevelStore,
+    val proceedingLessonRepository: ProceedingLessonApi,
+    val userRepository: UserRepository,
+    val userLevelRepository: UserLevelStore,
     private val obveRioRepository: UserHomeCardRepository,
-    private val subscribeRepository: SubscriptionRepository,
-    private val resources: ResourceProvider,
+    val subscribeRepository: SubscriptionRepository,
+    val resources: ResourceProvider,
     adRepository: AdRepository,
     onBoardingRepository: OnBoardingStore,
 ) : ViewModel() {
@@ -33,8 +33,8 @@ class RetakeLevelTestViewModel(
     /**
      * The last entry is the current page. advancePage only appends to it and reads nothing else.
      */
-    private val pageHistory: ArrayList<RetakeLevelTestPage> = arrayListOf()
-    val pageState = MutableLiveData<Pair<RetakeLevelTestPage, AnimationDirection>>()
+    val pageHistory: ArrayList<RetakeLevelTestPage> = arrayListOf()
+    val pageState = MutableLiveData<Pair<RetakeLevelTestPage, AnimationDirection?>>()
     val levelTestInfo = MutableLiveData<Result<LevelTestInfo>>()
     val progress = MutableLiveData(0)
     val isCompleted = MutableLiveData(false)
@@ -70,7 +70,7 @@ class RetakeLevelTestViewModel(
      * Returns count distinct entries of the level's array in random order. count must be between 0
      * and the array size, or subList throws.
      */
-    private fun topLessons(level: Int, count: Int): List<String> {
+    fun topLessons(level: Int, count: Int): List<String> {
         return resources.getArray(level).toList().shuffled().subList(0, count)
     }
 
@@ -139,6 +139,17 @@ class RetakeLevelTestViewModel(
 
         pageHistory.add(nextPage)
         pageState.value = Pair(nextPage, AnimationDirection.Forward)
+        return true
+    }
+
+    /**
+     * Steps back to the previous page of the history (back in the retake container). False when
+     * the first page is showing, and the container closes instead.
+     */
+    fun onBackBlocked(): Boolean {
+        if (pageHistory.size < 2) return false
+        pageHistory.removeAt(pageHistory.lastIndex)
+        pageState.value = Pair(pageHistory.last(), AnimationDirection.Backward)
         return true
     }
 }
