@@ -31,11 +31,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ReviewThemeFragment.ThemeViewHolder holder = (ReviewThemeFragment.ThemeViewHolder) target;
-                ReviewThemeFragment.ThemeAdapter self = (ReviewThemeFragment.ThemeAdapter) payload;
+                ReviewThemeFragment.ThemeListAdapter self = (ReviewThemeFragment.ThemeListAdapter) payload;
                 ReviewThemeFragment fragment = (ReviewThemeFragment) host;
                 int position = holder.getBindingAdapterPosition();
-                if (position >= 0 && position < self.items.size()) {
-                    ReviewThemeFragment.handleThemeClicked(fragment, self.items.get(position));
+                if (position >= 0 && position < self.getItems().size()) {
+                    ReviewThemeFragment.handleThemeClicked(fragment, self.getItems().get(position));
                 }
                 break;
             }
@@ -49,7 +49,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if (alarm.getState() != AlarmState.DISABLED) {
                         fragment.dismiss();
                         AlarmListFragment.Companion companion = AlarmListFragment.Companion;
-                        fragment.getViewModel().onAlarmSelected(alarm);
+                        fragment.getViewModel().onAlarmClick(alarm);
                     }
                 }
                 break;
@@ -67,7 +67,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 WelroRoSettingFragment fragment = (WelroRoSettingFragment) target;
                 String payloadLang = (String) payload;
                 AlertDialog dialog = (AlertDialog) host;
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new LanguageChangeConfirmer(fragment, payloadLang, dialog, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new LanguageChangeConfirmer(fragment, payloadLang, dialog));
                 break;
             }
         }

@@ -175,6 +175,12 @@ class ReviewThemeFragment : Fragment() {
         findViewById<T>(id)
             ?: throw NullPointerException("Missing required view with ID: " + this.resources.getResourceName(id))
 
+    companion object {
+        /** A theme row's click as DispatchingClickListener case 0 runs it: opens the theme's detail. */
+        @JvmStatic
+        fun handleThemeClicked(fragment: ReviewThemeFragment, theme: MainTheme) = fragment.launchThemeDetail(theme)
+    }
+
     private fun launchThemeDetail(theme: MainTheme) {
         // An unparseable colorCode makes Color.parseColor throw. The default theme colour is used
         // instead.
@@ -195,6 +201,8 @@ class ReviewThemeFragment : Fragment() {
 
     inner class ThemeListAdapter(private val relatedThemes: List<MainTheme>) :
         RecyclerView.Adapter<ThemeViewHolder>() {
+        /** The themes of the rows (DispatchingClickListener case 0 reads them). */
+        val items: List<MainTheme> get() = relatedThemes
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThemeViewHolder {
             val view =

@@ -46,6 +46,7 @@ import app.util.colorStateList
 import app.util.debounce
 
 class CertificationNotifyFragment : HiltCertificationNotifyFragment() {
+    @JvmField
     var alertDialog: AlertDialog? = null
     var dialog: Dialog? = null
     var navigator: RealNameSettingDialog? = null
@@ -236,9 +237,6 @@ class CertificationNotifyFragment : HiltCertificationNotifyFragment() {
         // and onDestroyView.
         viewModel.fetchCertification().observe(viewLifecycleOwner, ObserverDispatcher2(this, 13))
     }
-
-    /** The user may have the certificate issued (ObserverDispatcher case 10): it is fetched and shown as [observeState] does. */
-    fun onValidated() = observeState()
 
     fun createFadeInAnimator(view: View): ObjectAnimator =
         ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).apply {
