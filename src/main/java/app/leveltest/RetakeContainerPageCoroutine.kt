@@ -17,8 +17,6 @@ import app.util.colorStateList
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.util.AnimationDirection
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestPage
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Applies one page: recolours the background, toolbar and progress, then navigates. LOADING, DONE,
@@ -184,14 +182,4 @@ suspend fun RetakeLevelTestContainerFragment.retakeContainerPage(
                 else -> {}
             }
         })
-}
-
-/** The form the Java dispatchers launch (app/profile/fragments/FragmentObserver case 3); the trailing continuation is not used. */
-class RetakeContainerPageCoroutine(
-    private val fragment: RetakeLevelTestContainerFragment,
-    private val page: RetakeLevelTestPage?,
-    private val animate: AnimationDirection?,
-    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.retakeContainerPage(page, animate)
 }
