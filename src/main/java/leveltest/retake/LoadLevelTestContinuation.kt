@@ -45,7 +45,7 @@ internal class LoadLevelTestContinuation(
         initTestStatusCache = CardPackStatus.Visible.string
         viewModel.adManager(this)
       }
-      delay3Seconds(error = error)
+      error.delay3Seconds()
       if (!error) {
         break
       }

@@ -22,6 +22,9 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
 import lesson.leveltest.survey.SurveySLLevelBaseFragment
 import app.util.TextSizeUtils
+import androidx.lifecycle.lifecycleScope
+import leveltest.retake.SelectLevelContinuation
+import lesson.leveltest.survey.SurveySLSubmitCoroutine
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
@@ -63,12 +66,12 @@ class SurveySLLevelFragment : SurveySLLevelBaseFragment() {
                                             binding = FragmentSurveySpeakingListeningLevelBinding(view as ConstraintLayout, message, next, surveyContainer, toolbar)
                                             binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
 
-                                            // A click only sets that option checked and enables
-                                            // next. Nothing here unchecks another option or
-                                            // disables next again.
-                                            binding.surveyContainer.children.forEach { v ->
+                                            // A click checks only that option, stores its position
+                                            // as the chosen level and enables next.
+                                            binding.surveyContainer.children.forEachIndexed { index, v ->
                                                 v.setOnClickListener {
-                                                    (v as? CheckedTextView)?.isChecked = true
+                                                    binding.surveyContainer.children.forEach { (it as? CheckedTextView)?.isChecked = it == v }
+                                                    SelectLevelContinuation(viewModel, index).run()
                                                     binding.next.isEnabled = true
                                                 }
                                                 (v as? TextView)?.let {
@@ -77,7 +80,8 @@ class SurveySLLevelFragment : SurveySLLevelBaseFragment() {
                                             }
                                             TextSizeUtils.applyTextSize(binding.message, 28)
                                             binding.next.setOnClickListener {
-                                                findNavController().navigate(R.id.action_to_choose_speaking_or_listening_fragment)
+                                                // Logs the pick and moves the retake on to the guide.
+                                                lifecycleScope.launchWhenStarted(SurveySLSubmitCoroutine(this@SurveySLLevelFragment))
                                             }
                                             return binding.root
                                         }

@@ -16,6 +16,9 @@ import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.FragmentSurveyVocaLevelBinding
+import androidx.lifecycle.lifecycleScope
+import leveltest.retake.CountSelectedContinuation
+import lesson.leveltest.survey.SurveyVocaSubmitCoroutine
 import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
@@ -96,9 +99,10 @@ class SurveyVocaLevelFragment : SurveyVocaLevelBaseFragment() {
                                                                                 // are ignored.
                                                                                 binding.surveyContainer.children.forEachIndexed { index,v ->
                                                                                     v.setOnClickListener {
-                                                                                        (v as? CheckedTextView)?.isChecked = true
-                                                                                        // This only ever enables next, and clicking another
-                                                                                        // option does not uncheck an earlier one.
+                                                                                        // A tap toggles the word; the count of checked words is the
+                                                                                        // vocabulary score.
+                                                                                        (v as? CheckedTextView)?.toggle()
+                                                                                        CountSelectedContinuation(viewModel, binding.surveyContainer.children.count { (it as? CheckedTextView)?.isChecked == true }).run()
                                                                                         binding.next.isEnabled = true
                                                                                     }
                                                                                     (v as? TextView)?.let {
@@ -108,7 +112,8 @@ class SurveyVocaLevelFragment : SurveyVocaLevelBaseFragment() {
                                                                                 }
                                                                                 TextSizeUtils.applyTextSize(binding.message, 28)
                                                                                 binding.next.setOnClickListener {
-                                                                                    findNavController().navigate(R.id.action_to_choose_word_fragment)
+                                                                                    // Logs the count and moves the retake on to the grammar page.
+                                                                                    lifecycleScope.launchWhenStarted(SurveyVocaSubmitCoroutine(this@SurveyVocaLevelFragment))
                                                                                 }
 
                                                                                 return binding.root

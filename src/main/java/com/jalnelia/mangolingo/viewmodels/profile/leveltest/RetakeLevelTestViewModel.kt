@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import app.lesson2.LessonDataSource
 import app.lesson2.ProceedingLessonApi
 import section.LevelTestSection
+import leveltest.retake.LoadLevelTestContinuation
 import onboarding.OnBoardingStore
 import app.resource.ResourceProvider
 import app.subscription.SubscriptionRepository
@@ -19,11 +20,11 @@ import app.user.UserRepository
 import app.userlevel.UserLevelStore
 
 class RetakeLevelTestViewModel(
-    private val lessonRepository: LessonDataSource,
+    val lessonRepository: LessonDataSource,
     val proceedingLessonRepository: ProceedingLessonApi,
     val userRepository: UserRepository,
     val userLevelRepository: UserLevelStore,
-    private val obveRioRepository: UserHomeCardRepository,
+    val obveRioRepository: UserHomeCardRepository,
     val subscribeRepository: SubscriptionRepository,
     val resources: ResourceProvider,
     adRepository: AdRepository,
@@ -122,15 +123,9 @@ class RetakeLevelTestViewModel(
                 val selected = selectedLevel.value ?: -1
                 if(selected < 0) return false
 
-                // The result arrives after LOADING is already shown. Errors land as a failed
-                // Result instead of being thrown.
-                viewModelScope.launch {
-                    levelTestInfo.value = runCatching {
-                        val levelNames = LevelTestSection.values().map { it.key }
-                        lessonRepository.fetchLevelTestInfo(userRepository.getUser(), levelNames[levelInt], levelNames[selected])
-                            .getOrThrow()
-                    }
-                }
+                // The result arrives after LOADING is already shown; the loader posts it and
+                // moves on to DONE.
+                viewModelScope.launch { LoadLevelTestContinuation(this@RetakeLevelTestViewModel, levelInt, selected).run() }
 
                 nextPage = RetakeLevelTestPage.LOADING
             }
