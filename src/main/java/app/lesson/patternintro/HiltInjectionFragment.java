@@ -35,7 +35,7 @@ public abstract class HiltInjectionFragment extends Fragment implements Generate
     // call.
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // This flag is read from the same super.getContext() the wrapper was built on. Only it lets
       // getContext() return the wrapper after the base context is gone.
       hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -98,7 +98,7 @@ public abstract class HiltInjectionFragment extends Fragment implements Generate
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned around its own wrapper, so inflated views see this fragment's
     // wrapper.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // 새로운 Context 준비 및 Fragment 의존성 주입 준비 완료
@@ -109,7 +109,7 @@ public abstract class HiltInjectionFragment extends Fragment implements Generate
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // A wrapper exists only after an earlier attach. If one exists, the new activity must be the
     // one it resolves to, or checkState fails.
-    checks.Preconditions2.checkState(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // 새 Context 준비
@@ -127,7 +127,7 @@ public abstract class HiltInjectionFragment extends Fragment implements Generate
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return factories.ViewModelFactories.wrapFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

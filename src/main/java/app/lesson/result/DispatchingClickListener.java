@@ -56,10 +56,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 2: {
                 SubscribeListFragment fragment = (SubscribeListFragment) target;
-                SubscribeListFragment.SubscribeAdapter.SubscribeItemHolder item =
-                        (SubscribeListFragment.SubscribeAdapter.SubscribeItemHolder) payload;
-                SubscribeListFragment.SubscribeAdapter adapter = (SubscribeListFragment.SubscribeAdapter) host;
-                int initTrigger = SubscribeListFragment.SubscribeAdapter.SubscribeItemHolder.initTrigger;
+                SubscribeListFragment.SubscribeItemAdapter.ItemHolder item =
+                        (SubscribeListFragment.SubscribeItemAdapter.ItemHolder) payload;
+                SubscribeListFragment.SubscribeItemAdapter adapter = (SubscribeListFragment.SubscribeItemAdapter) host;
                 androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SubscribeItemClickCoroutine(item, adapter, fragment, null));
                 break;
             }

@@ -20,7 +20,7 @@ class LessonToolTipFragment : Fragment() {
      * Scoped to the activity, so this fragment shares tooltip state with other fragments that
      * request the same view model.
      */
-    private val viewModel: ToolTipViewModel by activityViewModels()
+    val viewModel: ToolTipViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
