@@ -4,8 +4,6 @@ import androidx.core.view.isVisible
 import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.fragments.lesson.result.ReviewOverviewFragment
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 fun ReviewOverviewFragment.adMessageCoroutine(
     adAvailable: Boolean,
@@ -16,14 +14,4 @@ fun ReviewOverviewFragment.adMessageCoroutine(
     val isShowed = adAvailable && result.lessonType !is LessonType.Normal.GetFamiliar
     binding.messageContainerWatchAd.isVisible = isShowed
     binding.adLockCover.isVisible = isShowed
-}
-
-/** The form the Java dispatchers launch (app/splash/FragmentObserver case 2); the trailing continuation is not used. */
-class AdMessageCoroutine(
-    private val fragment: ReviewOverviewFragment,
-    private val adAvailable: Boolean,
-    private val result: LearningResult,
-    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.adMessageCoroutine(adAvailable, result)
 }
