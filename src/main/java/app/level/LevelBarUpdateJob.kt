@@ -18,7 +18,7 @@ internal class LevelBarUpdateJob(
         val userLevel = levelResult?.getOrNull() ?: return
         val levelString = userLevel.levelString
         val percent = userLevel.levelProgressInPercent
-        val isLevelUp = fragment.userLevelViewModel.checkLevelUp()
+        val isLevelUp = fragment.userLevelViewModel.value.checkLevelUp()
         val binding = fragment.binding
 
         binding.apply {
@@ -34,7 +34,7 @@ internal class LevelBarUpdateJob(
             // same point as the bar.
             layoutParams.guidePercent = percent.toFloat() / 100
             guideline.layoutParams = layoutParams
-            val change = fragment.userLevelViewModel.getTotalPointChange()
+            val change = fragment.userLevelViewModel.value.getTotalPointChange()
 
             if (change == null) {
                 changeLeft.isGone = true
