@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import app.lesson2.LessonDataSource
 import app.lesson2.ProceedingLessonApi
 import section.LevelTestSection
+import leveltest.retake.LoadLevelTestContinuation
 import onboarding.OnBoardingStore
 import app.resource.ResourceProvider
 import app.subscription.SubscriptionRepository
@@ -19,13 +20,13 @@ import app.user.UserRepository
 import app.userlevel.UserLevelStore
 
 class RetakeLevelTestViewModel(
-    private val lessonRepository: LessonDataSource,
-    private val proceedingLessonRepository: ProceedingLessonApi,
-    private val userRepository: UserRepository,
-    private val userLevelRepository: UserLevelStore,
-    private val obveRioRepository: UserHomeCardRepository,
-    private val subscribeRepository: SubscriptionRepository,
-    private val resources: ResourceProvider,
+    val lessonRepository: LessonDataSource,
+    val proceedingLessonRepository: ProceedingLessonApi,
+    val userRepository: UserRepository,
+    val userLevelRepository: UserLevelStore,
+    val obveRioRepository: UserHomeCardRepository,
+    val subscribeRepository: SubscriptionRepository,
+    val resources: ResourceProvider,
     adRepository: AdRepository,
     onBoardingRepository: OnBoardingStore,
 ) : ViewModel() {
@@ -33,8 +34,8 @@ class RetakeLevelTestViewModel(
     /**
      * The last entry is the current page. advancePage only appends to it and reads nothing else.
      */
-    private val pageHistory: ArrayList<RetakeLevelTestPage> = arrayListOf()
-    val pageState = MutableLiveData<Pair<RetakeLevelTestPage, AnimationDirection>>()
+    val pageHistory: ArrayList<RetakeLevelTestPage> = arrayListOf()
+    val pageState = MutableLiveData<Pair<RetakeLevelTestPage, AnimationDirection?>>()
     val levelTestInfo = MutableLiveData<Result<LevelTestInfo>>()
     val progress = MutableLiveData(0)
     val isCompleted = MutableLiveData(false)
@@ -70,7 +71,7 @@ class RetakeLevelTestViewModel(
      * Returns count distinct entries of the level's array in random order. count must be between 0
      * and the array size, or subList throws.
      */
-    private fun topLessons(level: Int, count: Int): List<String> {
+    fun topLessons(level: Int, count: Int): List<String> {
         return resources.getArray(level).toList().shuffled().subList(0, count)
     }
 
@@ -122,15 +123,9 @@ class RetakeLevelTestViewModel(
                 val selected = selectedLevel.value ?: -1
                 if(selected < 0) return false
 
-                // The result arrives after LOADING is already shown. Errors land as a failed
-                // Result instead of being thrown.
-                viewModelScope.launch {
-                    levelTestInfo.value = runCatching {
-                        val levelNames = LevelTestSection.values().map { it.key }
-                        lessonRepository.fetchLevelTestInfo(userRepository.getUser(), levelNames[levelInt], levelNames[selected])
-                            .getOrThrow()
-                    }
-                }
+                // The result arrives after LOADING is already shown; the loader posts it and
+                // moves on to DONE.
+                viewModelScope.launch { LoadLevelTestContinuation(this@RetakeLevelTestViewModel, levelInt, selected).run() }
 
                 nextPage = RetakeLevelTestPage.LOADING
             }
@@ -139,6 +134,17 @@ class RetakeLevelTestViewModel(
 
         pageHistory.add(nextPage)
         pageState.value = Pair(nextPage, AnimationDirection.Forward)
+        return true
+    }
+
+    /**
+     * Steps back to the previous page of the history (back in the retake container). False when
+     * the first page is showing, and the container closes instead.
+     */
+    fun onBackBlocked(): Boolean {
+        if (pageHistory.size < 2) return false
+        pageHistory.removeAt(pageHistory.lastIndex)
+        pageState.value = Pair(pageHistory.last(), AnimationDirection.Backward)
         return true
     }
 }
