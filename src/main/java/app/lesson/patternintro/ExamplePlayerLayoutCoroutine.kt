@@ -12,7 +12,7 @@ suspend fun ExamplePlayerFragment.showQuaroRio() {
         QuaroRioFragment.show(activity, QuaroRioType.TYPE_CLIP) {
             playerViewModel.apply {
                 // The listener must have set anchorRect by now, or this throws.
-                setViewRect(anchorRect!!)
+                showRect(anchorRect!!)
                 setExample(example.patternExampleInfo)
             }
         }

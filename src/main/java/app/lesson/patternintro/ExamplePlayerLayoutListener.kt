@@ -2,6 +2,7 @@ package app.lesson.patternintro
 
 import android.graphics.Rect
 import android.view.View
+import com.jalnelia.mangolingo.fragments.lesson.lesson_start.ExamplePlayerFragment
 
 class ExamplePlayerLayoutListener(private val fragment: ExamplePlayerFragment) :
     View.OnLayoutChangeListener {

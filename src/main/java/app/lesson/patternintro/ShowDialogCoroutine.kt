@@ -1,5 +1,6 @@
 package app.lesson.patternintro
 
+import com.jalnelia.mangolingo.fragments.lesson.lesson_start.ExamplePlayerFragment
 import dialog.DialogFactory
 
 /**

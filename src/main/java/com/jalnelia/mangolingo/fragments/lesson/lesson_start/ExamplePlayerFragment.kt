@@ -1,6 +1,9 @@
 package com.jalnelia.mangolingo.fragments.lesson.lesson_start
 
 import android.animation.ObjectAnimator
+import android.Manifest
+import android.app.Dialog
+import android.content.pm.PackageManager
 import android.app.Application
 import android.graphics.Rect
 import android.os.Bundle
@@ -11,31 +14,36 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 
 import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
-import app.shared.core.databinding.FragmentExamplePlayerBinding
+import app.lesson.patternintro.showDialog
+import app.lesson.patternintro.showQuaroRio
+import com.jalnelia.mangolingo.databinding.FragmentExamplePlayerBinding
 import app.shared.core.ui.lesson.start.showHelpDialog
 import app.shared.core.util.applyFontSizeScale
-import app.shared.core.util.displayText
-import app.shared.core.util.dpToPx
-import app.shared.core.util.markwon
-import app.shared.core.viewmodel.BookmarkViewModel
+import app.util.setMarkupText as displayText
+import app.util.dpToPx
+import app.util.setMarkupText as markwon
+import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
 import app.shared.core.viewmodel.card.CardViewModel
-import app.shared.core.viewmodel.lesson.AudioViewModel
-import app.shared.core.viewmodel.lesson.LessonStep
-import app.shared.core.viewmodel.lesson.LessonViewModel
-import app.shared.core.viewmodel.lesson.NavigationViewModel
-import app.shared.core.viewmodel.tooltip.AudioSource
-import app.shared.core.viewmodel.tooltip.TooltipViewModel
+import app.lesson.speaking.PatternIntroViewModel
+import app.popup.getActivityViewModel
+import app.lesson3.LessonViewModel
+import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
+import tooltip.ToolTipType as AudioSource
+import com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel
 
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.data.PatternInfo
-import com.jalnelia.mangolingo.db.logEvent
+import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
+import analytics2.Analytics.logEventWithSuffix as logEvent
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
 import com.jalnelia.mangolingo.db.setBookmark
-import com.jalnelia.mangolingo.prefs.SettingPref
-import com.jalnelia.mangolingo.prefs.ToolTipPref
+import com.jalnelia.mangolingo.data.entity.lesson.SelectedPatternExampleInfo
+import com.jalnelia.mangolingo.viewmodels.log.quarorio.QuaroRioViewModel
+import com.jalnelia.mangolingo.viewmodels.lesson.intro.PatternIntroProblemViewModel
 
 import kotlinx.coroutines.launch
 
@@ -43,19 +51,34 @@ class ExamplePlayerFragment : Fragment() {
 
     private var patternInfo: PatternInfo? = null
     internal lateinit var binding: FragmentExamplePlayerBinding
-    private var viewBounds: Rect? = null
+    var anchorRect: Rect? = null
 
-    private val tooltipViewModel: NavigationViewModel by activityViewModels()
-    private val playerViewModel: LessonViewModel by activityViewModels()
-    private val exampleViewModel: AudioViewModel by activityViewModels()
+    private val tooltipViewModel: LessonViewModel by activityViewModels()
+    val playerViewModel: LessonPlayerViewModel by activityViewModels()
+    private val exampleViewModel: LessonPlayerViewModel by activityViewModels()
     private val bookmarkViewModel: BookmarkViewModel by activityViewModels()
-    private val patternTipViewModel: TooltipViewModel by activityViewModels()
+    private val patternTipViewModel: ToolTipViewModel by activityViewModels()
     private val favoriteViewModel: CardViewModel by activityViewModels()
 
     private var bookmarked = false
-    private var resetPending = false
-    // LiveDataObserver2 clears the same flag under this name when "video_kind_example_reset" emits.
-    internal var started by this::resetPending
+    @JvmField var started = false
+    // The pending-reset flag; LiveDataObserver2 clears it as started when "video_kind_example_reset" emits.
+    private var resetPending by this::started
+
+    /** The pager's view model (activity-scoped): the pattern, the page index, the next page. */
+    var recognitionController: PatternIntroViewModel? = null
+    val noticeViewModel: QuaroRioViewModel by activityViewModels()
+    /** The speaking state; the retry click (FragmentClickHandler case 1) cancels its speaking. */
+    val introViewModel: PatternIntroProblemViewModel by activityViewModels()
+    /** The example this page shows, set when the page is bound. */
+    lateinit var example: SelectedPatternExampleInfo
+    /** The microphone-permission dialog (showDialog), created on the first call. */
+    var permissionDialog: Dialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        recognitionController = getActivityViewModel()
+    }
 
     @Suppress("LongMethod")
     override fun onCreateView(
@@ -74,9 +97,9 @@ class ExamplePlayerFragment : Fragment() {
         )
         binding = FragmentExamplePlayerBinding.inflate(inflater)
         // With no "video_index" argument nothing is bound and the bare layout is returned.
-        val index = arguments?.get("video_index") as? Int
+        val index = arguments?.get("key_video_index") as? Int
         if (index != null) {
-            playerViewModel.currentPattern()?.let { info ->
+            recognitionController?.patternInfo?.let { info ->
                 patternInfo = info
                 // The last example (or an out-of-range index) leads on to practice
                 if (patternInfo?.selectedPatternExamples.isNullOrEmpty() || index < 0 ||
@@ -89,17 +112,20 @@ class ExamplePlayerFragment : Fragment() {
                     binding.buttonNext.visibility = View.VISIBLE
                 }
                 patternInfo?.selectedPatternExamples?.get(index)?.let { example ->
-                    bookmarkViewModel.isBookmarked(patternInfo!!).observe(
+                    this@ExamplePlayerFragment.example = example
+                    bookmarkViewModel.repository.isBookmarked(patternInfo!!.id, BookmarkType.Pattern).observe(
                         viewLifecycleOwner,
                         Observer { isBookmarked ->
                             bookmarked = isBookmarked
-                            lifecycleScope.l {
+                            lifecycleScope.launchWhenStarted {
                                 binding.bookmark.isSelected = isBookmarked
                                 binding.bookmark.tag = isBookmarked
                             }
                         }
                     )
-                    patternTipViewModel.shouldShowToolTip(AudioSource.DRILL).observe(
+                    // The drill tooltip is asked for; it shows until it is marked done.
+                    patternTipViewModel.updateVisibility(AudioSource.DRILL, true)
+                    patternTipViewModel.observeVisibility(AudioSource.DRILL).observe(
                         viewLifecycleOwner,
                         Observer { showTooltip ->
                             lifecycleScope.launchWhenResumed {
@@ -123,17 +149,17 @@ class ExamplePlayerFragment : Fragment() {
                     binding.clip.text =
                         getString(R.string.example_player_label, index + 1)
                     // English subtitles need no translation, so both translated views are hidden.
-                    if (SettingPref.getSubLangCode(requireContext()) == "en") {
+                    if (recognitionController?.langCode == "en") {
                         binding.patternTranslated.visibility = View.GONE
                         binding.captionTranslated.visibility = View.GONE
                     } else {
                         binding.patternTranslated.displayText(patternInfo?.translatedPattern?.displayString)
                         // Translated examples are matched by example id. With no match the caption
                         // is given null.
-                        val markdownExample = patternInfo?.translatedPatternExamples?.find {
+                        val markdownExample = example.patternExampleInfo?.translatedPatternExample?.takeIf {
                             it?.patternExampleId == example.patternExampleInfo?.id
                         }
-                        binding.captionTranslated.markwon(markdownExample?.markdown)
+                        binding.captionTranslated.markwon(markdownExample?.text)
                     }
                     binding.playerFrame.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                         override fun onLayoutChange(view: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
@@ -147,12 +173,14 @@ class ExamplePlayerFragment : Fragment() {
                             // Screen coordinates of the frame: origin from getLocationOnScreen,
                             // size from the layout edges, e.g. left 0, right 1080 at x 0 gives a
                             // width of 1080.
-                            viewBounds = Rect(coords[0], coords[1], coords[0] + right - left, coords[1] + bottom - top)
+                            anchorRect = Rect(coords[0], coords[1], coords[0] + right - left, coords[1] + bottom - top)
+                            // The clip is shown over the frame once the pager settles on this page.
+                            recognitionController?.selectedIndex?.observe(viewLifecycleOwner) { onIndexChanged(it) }
                         }
                     })
                     // Any page change unchecks the help toggle, so it does not stay on for the
                     // next page.
-                    playerViewModel.pageIndex.observe(
+                    recognitionController?.currentIndex?.observe(
                         viewLifecycleOwner,
                         Observer {
                             lifecycleScope.launchWhenResumed {
@@ -177,30 +205,30 @@ class ExamplePlayerFragment : Fragment() {
                     }
                     binding.buttonGoPractice.setOnClickListener {
                         lifecycleScope.launchWhenResumed {
-                            tooltipViewModel.goPractice()
+                            tooltipViewModel.resumeLesson()
                             // Leaving for practice marks all four tooltips done in one step.
                             listOf(
                                 AudioSource.PATTERN,
-                                AudioSource.QUESTION,
+                                AudioSource.WORD_CLASS,
                                 AudioSource.DRILL,
                                 AudioSource.BOOKMARK
                             ).forEach {
-                                ToolTipPref.setToolTipDone(patternTipViewModel.getApplication<Application>(), it)
+                                patternTipViewModel.dismiss(it)
                             }
                         }
                     }
                     binding.buttonNext.setOnClickListener {
-                        playerViewModel.goNextStep(LessonStep.VIDEO, 1)
+                        recognitionController?.goNext()
                     }
                     binding.drillThumb.setOnCheckedChangeListener { buttonView, isChecked ->
                         lifecycleScope.launchWhenResumed {
                             if (isChecked) {
                                 logEvent("click", "drill_pattern")
                             }
-                            exampleViewModel.setDrillMode(isChecked)
+                            exampleViewModel.loopEnabled.value = isChecked
                             // Checked slides the thumb 10dp right; unchecked animates it back to
                             // its resting position.
-                            val distanceTranslation = resources.dpToPx(if (isChecked) 10 else 0)
+                            val distanceTranslation = resources.dpToPx(if (isChecked) 10 else 0).toFloat()
                             ObjectAnimator.ofFloat(
                                 buttonView,
                                 "translationX",
@@ -211,14 +239,14 @@ class ExamplePlayerFragment : Fragment() {
                             }.start()
                             // The drill tooltip is marked done only if it was actually shown.
                             if (binding.tooltipDrill.isInflated) {
-                                patternTipViewModel.setToolTipDone(AudioSource.DRILL)
+                                patternTipViewModel.dismiss(AudioSource.DRILL)
                             }
                         }
                     }
                     // Null states are ignored. Setting isChecked runs the checked-change listener
                     // only when the value changes, and that listener passes the value back to
                     // setDrillMode.
-                    exampleViewModel.drillState.observe(
+                    exampleViewModel.loopEnabled.observe(
                         viewLifecycleOwner,
                         {
                             it?.let {
@@ -235,11 +263,11 @@ class ExamplePlayerFragment : Fragment() {
                             when (event?.action) {
                                 MotionEvent.ACTION_DOWN -> {
                                     binding.drillMessage.alpha = 0f
-                                    playerViewModel.drillTouch.value = true
+                                    playerViewModel.pauseRequest.value = true
                                 }
                                 MotionEvent.ACTION_UP -> {
                                     binding.drillMessage.alpha = 1f
-                                    playerViewModel.drillTouch.value = false
+                                    playerViewModel.pauseRequest.value = false
                                 }
                             }
                             return true
@@ -255,7 +283,7 @@ class ExamplePlayerFragment : Fragment() {
                             }
                         }
                         if (binding.tooltipBookmark.isInflated) {
-                            patternTipViewModel.setToolTipDone(AudioSource.BOOKMARK)
+                            patternTipViewModel.dismiss(AudioSource.BOOKMARK)
                         }
                         // Passes the state as it was before this click, or null if the tag is not
                         // yet set.
@@ -266,7 +294,7 @@ class ExamplePlayerFragment : Fragment() {
                     favoriteViewModel.favorites.observe(
                         viewLifecycleOwner,
                         Observer { isLiked ->
-                            lifecycleScope.l {
+                            lifecycleScope.launchWhenStarted {
                                 isLiked?.let {
                                     binding.bookmark.isSelected = it
                                     binding.bookmark.tag = it
@@ -277,7 +305,7 @@ class ExamplePlayerFragment : Fragment() {
                     // Read after markwon has rendered the caption, so the name is the displayed
                     // text, not the raw markdown.
                     val title = binding.caption.text.toString()
-                    exampleViewModel.setItemName(title)
+                    exampleViewModel.sentence = title
                 }
             }
         }
@@ -300,9 +328,38 @@ class ExamplePlayerFragment : Fragment() {
         super.onStart()
         lifecycleScope.launch {
             if (resetPending) {
-                exampleViewModel.reset(null)
+                exampleViewModel.setExample(null)
             }
             resetPending = true
         }
     }
+
+    /**
+     * The pager settled on a video page (selectedIndex): the page at that position shows its clip
+     * over its player frame (showQuaroRio).
+     */
+    fun onIndexChanged(index: Int?) {
+        if (index != null && index == arguments?.getInt("position")) {
+            lifecycleScope.launchWhenStarted { showQuaroRio() }
+        }
+    }
+
+    /**
+     * The mic click (ClickRouter case 6). This version of the page has no recognizer view of its
+     * own: until RECORD_AUDIO is granted it shows the microphone-permission dialog.
+     */
+    fun startRecognition() {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
+            != PackageManager.PERMISSION_GRANTED
+        ) {
+            showDialog()
+        }
+    }
+
+    /** After a speaking retry the mic is offered again: the permission dialog closes. */
+    fun resetMicButtons() {
+        permissionDialog?.dismiss()
+    }
+
+    companion object
 }

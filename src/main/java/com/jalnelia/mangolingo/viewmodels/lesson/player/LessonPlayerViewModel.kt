@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import unnamed.isK2Type
 import videoloader.loadVideo
 
-class LessonPlayerViewModel(private val handle: SavedStateHandle) : ViewModel(), PlayerController {
+class LessonPlayerViewModel(val handle: SavedStateHandle) : ViewModel(), PlayerController {
     var sentence: String? = null
     var audioUrl: String? = null
     /** The problem audio LessonActivity's MediaPlayer plays (rebuilt from it after error -38). */
