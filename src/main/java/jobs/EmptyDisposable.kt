@@ -8,4 +8,8 @@ object EmptyDisposable {
     fun disposed(): Job = emptyJob()
 
     fun empty(): Job = emptyJob()
+
+    fun create(): Job = emptyJob()
+
+    fun dispose(): Job = emptyJob()
 }

@@ -11,6 +11,11 @@ abstract class SpeechRecognitionListener : RecognitionListener {
     var active = true
     var text = ""
 
+    /** The screens' names for the same flag, cleared before a new recognizer starts. */
+    var isFinished: Boolean get() = active; set(value) { active = value }
+    var isListening: Boolean get() = active; set(value) { active = value }
+    var isSuccess: Boolean get() = active; set(value) { active = value }
+
     override fun onReadyForSpeech(params: Bundle?) {}
     override fun onBeginningOfSpeech() {}
     override fun onRmsChanged(rmsdB: Float) {}

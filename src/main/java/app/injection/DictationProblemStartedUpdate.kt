@@ -13,7 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.model.LiveValueState
 import app.problem2.ProblemState
-import app.problem2.UpdateDictationWordJob
+import app.problem2.updateDictationWordJob
+import unnamed.hasAudio
 import app.util.colorStateList
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
@@ -146,7 +147,7 @@ class DictationProblemStartedUpdate(
                                         viewModelScope.launch {
                                             // Sends the blank's whole current text, not just the
                                             // change.
-                                            UpdateDictationWordJob(viewModel, myIndex, editable.toString())()
+                                            viewModel.updateDictationWordJob(myIndex, editable.toString())
                                         }
                                     }
                                 }

@@ -31,7 +31,7 @@ class ListeningStateUpdate(
 
                 // The listener is marked inactive and the dialog closed before a new recognizer
                 // starts.
-                fragment.recognitionListener.isActive = false
+                fragment.recognitionListener.active = false
                 fragment.listeningDialog?.dismiss()
 
                 fragment.apply {

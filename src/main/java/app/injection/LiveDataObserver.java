@@ -114,7 +114,7 @@ public final class LiveDataObserver implements Observer {
                 VideoChoiceAnswerFragment choiceFragment = (VideoChoiceAnswerFragment) this.target;
                 kotlin.Result choiceResult = (kotlin.Result) it;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(choiceFragment, "this$0");
-                LifecycleOwnerKt.getLifecycleScope(choiceFragment).launchWhenStarted(new VideoChoiceProblemObserver(choiceFragment, choiceResult, null));
+                LifecycleOwnerKt.getLifecycleScope(choiceFragment).launchWhenStarted((launchScope, launchContinuation) -> VideoChoiceProblemObserver.INSTANCE.invokeSuspend(choiceFragment, choiceResult, launchContinuation));
                 return;
             case 3:
                 VideoScrambleQuestionFragment questionFragment = (VideoScrambleQuestionFragment) this.target;

@@ -23,16 +23,16 @@ internal suspend fun ProblemDoneViewJob(fragment: SentenceReadAndSpeakFragment) 
     val spannable = SpannableStringBuilder(fragment.binding.answer.text.toString())
     // Words whose end offset falls outside the answer text are skipped.
     wrongWords.forEach { data ->
-        if (data.position.second >= spannable.length || data.position.second < 0) return@forEach
+        if (data.position.last >= spannable.length || data.position.last < 0) return@forEach
         val temp = spannable.getSpans(
-            data.position.first, data.position.second,
+            data.position.first, data.position.last,
             ForegroundColorSpan::class.java
         )
         if (temp != null) spannable.removeSpan(temp)
         // Only words scoring below 100 get an outlined box in the wrong-answer color.
         if (data.score < 100) {
             spannable.setSpan(
-                OutlinedBoxSpan(resolvedColor), data.position.first, data.position.second,
+                OutlinedBoxSpan(resolvedColor), data.position.first, data.position.last,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }

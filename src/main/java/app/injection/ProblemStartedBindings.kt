@@ -20,6 +20,11 @@ object retrieveFragment {
         SpellingBeeProblemStartedUpdater(fragment, result)()
 }
 
+/** The video speaking screen's wrong answer: the words scored under 100 get the wrong-answer box. */
+object videoSpeakActions {
+    suspend fun onVideoSpeakResult(fragment: VideoSpeakFragment) = VideoSpeakProblemDoneUpdater(fragment)()
+}
+
 /** The fixed scramble's answer in practice: the action buttons come up, the sentence locks. */
 object fixedLayoutActions {
     suspend fun funBtnFixedElse(fragment: ScrambleFixedLayoutFragment) = ScrambleFixedSubmitButtonEffect(fragment)()

@@ -38,13 +38,11 @@ suspend fun ProblemStartedViewUpdate(
 		lastIndex = start + it.length
 		spannable.setSpan(
 			OutlinedBoxSpan(
-				backgroundColor = Color.TRANSPARENT,
-				outlineColor = ColorUtils.blendARGB(baseColor, Color.BLACK, 0.1f),
+				fillColor = Color.TRANSPARENT,
+				strokeColor = ColorUtils.blendARGB(baseColor, Color.BLACK, 0.1f),
 				textColor = Color.TRANSPARENT,
-				textSize = 15.0f,
-				true,
-				20.0f,
-				5,
+				rounded = true,
+				cornerRadius = 20.0f,
 			),
 			start,
 			lastIndex,

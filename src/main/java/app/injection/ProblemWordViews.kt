@@ -1,6 +1,7 @@
 package app.injection
 
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
@@ -219,7 +220,17 @@ interface ProblemWordViews {
         // Five spaces, so an empty answer slot keeps a visible width.
         fun getBlankText(): String = " ".repeat(5)
 
+        @get:JvmName("blankText")
         val blankText: String get() = getBlankText()
+
+        /** The text colour of a sentence word (the problems' default text tone). */
+        fun wordTextColor() = Color.parseColor("#212121")
+
+        /** A word box word back in play once its word left the sentence. */
+        fun updateWordView(host: Fragment, textView: TextView) {
+            textView.isEnabled = true
+            textView.alpha = 1f
+        }
 
         /** The word box word as the screen binds it (ProblemWordViews.bindWordText). */
         fun bindWordText(views: ProblemWordViews, textView: TextView): TextView = views.bindWordText(textView)

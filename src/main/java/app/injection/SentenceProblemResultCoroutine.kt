@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.SentenceReadAndSpeakFragment
-import app.support.ProblemState
+import app.problem2.ProblemState
 import app.support.getProblemState
 import kotlinx.coroutines.launch
 
@@ -18,14 +18,14 @@ internal class SentenceProblemResultCoroutine(
         when (getProblemState(result)) {
             ProblemState.DoSpeaking -> {
                 fragment.lifecycleScope.launchWhenStarted {
-                    SentenceReadAndSpeakUpdateContinuation(result, fragment).invoke()
+                    fragment.sentenceReadAndSpeakUpdateContinuation(result)
                 }
             }
             ProblemState.Solved -> {
                 // Tied to lifecycleScope, so the done flow is cancelled if the fragment is
                 // destroyed first.
                 fragment.lifecycleScope.launch {
-                    SentenceDoneFlow(fragment).invoke()
+                    ProblemDoneViewJob(fragment)
                 }
             }
             else -> {}

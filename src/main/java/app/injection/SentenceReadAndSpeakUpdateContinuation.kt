@@ -1,5 +1,8 @@
 package app.injection
 
+import app.support.AppHelpers
+import app.util.applyAlpha
+import app.util.recolorLayers
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.SentenceReadAndSpeakFragment

@@ -46,22 +46,16 @@ class SentenceSpeakDoneAction(
                                 // colour with white text.
                                 val span = if (wordScore.score > 0) {
                                     OutlinedBoxSpan(
-                                        correctColor,
-                                        ColorUtils.blendARGB(correctTextColor, Color.BLACK, 0.1f),
-                                        0,
-                                        15f,
-                                        true,
-                                        20f,
-                                        4
+                                        fillColor = correctColor,
+                                        textColor = ColorUtils.blendARGB(correctTextColor, Color.BLACK, 0.1f),
+                                        rounded = true,
+                                        cornerRadius = 20f
                                     )
                                 } else {
                                     OutlinedBoxSpan(
-                                        origin, Color.WHITE,
-                                        0,
-                                        15f,
-                                        true,
-                                        20f,
-                                        4
+                                        fillColor = origin, textColor = Color.WHITE,
+                                        rounded = true,
+                                        cornerRadius = 20f
                                     )
                                 }
                                 // The span covers wordScore.word.length characters, so it matches

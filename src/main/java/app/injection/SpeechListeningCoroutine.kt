@@ -52,7 +52,7 @@ internal class SpeechListeningCoroutine(
                 // With no recognition service available, SpeechRecognizerFallback handles the
                 // request instead.
                 fragment.lifecycleScope.launchWhenStarted {
-                    SpeechRecognizerFallback(fragment).invoke()
+                    SentenceDialogJob(fragment)
                 }
             }
         }

@@ -17,7 +17,7 @@ internal class TtsStateUpdater(
     suspend fun invoke() {
         when (status) {
             Phase.AwaitingInput -> {
-                fragment.binding.ttsButton.e()
+                fragment.binding.ttsButton.cancelAnimation()
                 fragment.binding.ttsButton.imageTintList =
                     colorStateList(fragment.problemViewModel?.colorsLiveData?.value?.second ?: Color.BLACK)
                 fragment.binding.ttsButton.scaleType = ImageView.ScaleType.CENTER
@@ -26,13 +26,13 @@ internal class TtsStateUpdater(
             }
             Phase.Loading -> {
                 fragment.binding.ttsButton.setImageDrawable(null)
-                fragment.binding.ttsButton.i(fragment.loadingLottieJson.toJsonStream())
-                fragment.binding.ttsButton.g()
+                fragment.binding.ttsButton.setAnimation(fragment.loadingLottieJson.toJsonStream(), null)
+                fragment.binding.ttsButton.playAnimation()
                 fragment.binding.ttsButton.scaleType = ImageView.ScaleType.FIT_CENTER
                 fragment.binding.ttsButton.isEnabled = false
             }
             Phase.ProblemDone -> {
-                fragment.binding.ttsButton.e()
+                fragment.binding.ttsButton.cancelAnimation()
                 fragment.binding.ttsButton.imageTintList =
                     colorStateList(fragment.problemViewModel?.colorsLiveData?.value?.second ?: Color.BLACK)
                 fragment.binding.ttsButton.scaleType = ImageView.ScaleType.CENTER

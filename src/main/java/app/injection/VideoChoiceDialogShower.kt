@@ -9,7 +9,7 @@ class VideoChoiceDialogShower(private val fragment: VideoChoiceAnswerFragment) {
         // again if it is hidden.
         if (fragment.dialog == null) {
             val ctx = fragment.context ?: return
-            fragment.dialog = DialogFactory.buildFeedbackImageDialog(fragment, ctx)
+            fragment.dialog = DialogFactory.create(fragment, ctx)
         } else if (fragment.dialog?.isShowing == false) {
             fragment.dialog!!.show()
         }

@@ -1,5 +1,8 @@
 package app.injection
 
+import androidx.lifecycle.lifecycleScope
+import app.common.isNeedToRequest
+import kotlinx.coroutines.CoroutineScope
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoChoiceAnswerFragment
 
 internal object VideoChoiceProblemObserver {
@@ -7,23 +10,23 @@ internal object VideoChoiceProblemObserver {
         fragment: VideoChoiceAnswerFragment,
         problemResult: Result<Pair<com.jalnelia.mangolingo.data.entity.problem.ProblemInfo, com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus>>?
     ) {
-        if (!app.ProblemSessionGuard.isCurrent(fragment, problemResult)) return
+        if (!fragment.isNeedToRequest(problemResult)) return
         when (problemResult?.let {
             app.support.AppHelpers.getProblemState(it)
         }) {
             app.problem2.ProblemState.STARTED ->
-                com.jalnelia.mangolingo.FragmentScopes.scopeOf(fragment).j {
-                    VideoChoiceStartedUpdate.invokeSuspend(problemResult, fragment)
+                fragment.lifecycleScope.launchWhenStarted {
+                    (VideoChoiceStartedUpdate(problemResult, fragment, null) as suspend CoroutineScope.() -> Unit)(this)
                 }
 
             app.problem2.ProblemState.END ->
-                com.jalnelia.mangolingo.FragmentScopes.scopeOf(fragment).j {
-                    ProblemHeldUpdater.invokeSuspend(problemResult, fragment)
+                fragment.lifecycleScope.launchWhenStarted {
+                    ProblemHeldUpdater(problemResult, fragment).invokeSuspend()
                 }
 
             app.problem2.ProblemState.REPLAY ->
-                com.jalnelia.mangolingo.FragmentScopes.scopeOf(fragment).j {
-                    VideoChoiceResumeUpdate.invokeSuspend(fragment)
+                fragment.lifecycleScope.launchWhenStarted {
+                    fragment.VideoChoiceResumeUpdate()
                 }
 
             else -> {}

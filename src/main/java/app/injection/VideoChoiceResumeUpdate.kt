@@ -3,7 +3,7 @@ package app.injection
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoChoiceAnswerFragment
 
-private fun VideoChoiceAnswerFragment.VideoChoiceResumeUpdate() {
+internal fun VideoChoiceAnswerFragment.VideoChoiceResumeUpdate() {
     popupWindow?.dismiss()
     binding.guideText.text = getString(R.string.speak_aloud_the_answer_you_chose)
     // The guide color changes only when a value exists; otherwise the current color stays.

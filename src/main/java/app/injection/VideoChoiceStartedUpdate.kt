@@ -7,9 +7,9 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
-import app.problem.hasAudio
-import app.support.applyAlpha
-import app.support.stripQuotes
+import unnamed.hasAudio
+import app.util.applyAlpha
+import app.util.stripQuotes
 import app.support.getProblemInfo
 import com.google.gson.JsonArray
 import com.jalnelia.mangolingo.R
@@ -172,7 +172,7 @@ internal class PlayerAnchorLayoutListener(
             val y = location[1]
             val model = fragment.lessonPlayerViewModel
             val rect = Rect(x, y, right - left + x, bottom - top + y)
-            model.playerAnchorRect.j(rect)
+            model.viewRect.postValue(rect)
         }
     }
 }

@@ -3,6 +3,7 @@ package app.injection
 import app.problem2.ProblemState
 import androidx.lifecycle.lifecycleScope
 import app.support.AppHelpers
+import kotlinx.coroutines.CoroutineScope
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakWithMicFragment
@@ -18,7 +19,7 @@ internal suspend fun VideoProblemObserverJob(problemResult: Result<Pair<ProblemI
 
         ProblemState.DONE -> {
             fragment.lifecycleScope.launchWhenStarted {
-                VideoSpeakWrongWordUpdate(fragment)
+                (VideoSpeakWrongWordUpdate(fragment, null) as suspend CoroutineScope.() -> Unit)(this)
             }
         }
 

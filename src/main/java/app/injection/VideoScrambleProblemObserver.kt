@@ -3,6 +3,7 @@ package app.injection
 import androidx.lifecycle.lifecycleScope
 import jobs.EmptyDisposable
 import app.support.AppHelpers
+import app.problem2.ProblemState
 import color.CertificationNotifyMapper
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus

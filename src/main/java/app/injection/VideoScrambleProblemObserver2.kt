@@ -1,7 +1,8 @@
 package app.injection
 
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleSingleTrialFragment
-import playback.PlaybackControl
+import androidx.lifecycle.lifecycleScope
+import app.common.isNeedToRequest
 
 internal object VideoScrambleProblemObserver2 {
     suspend fun invokeSuspend(
@@ -9,15 +10,15 @@ internal object VideoScrambleProblemObserver2 {
         fragment: VideoScrambleSingleTrialFragment
     ) {
         problemResult?.let {
-            if (!app.ProblemSessionGuard.isCurrent(fragment, it)) return
+            if (!fragment.isNeedToRequest(it)) return
             when (app.support.AppHelpers.getProblemState(it)) {
                 app.problem2.ProblemState.STARTED ->
-                    com.jalnelia.mangolingo.FragmentScopes.scopeOf(fragment).j {
-                        ProblemStartedUpdater.invokeSuspend(fragment, it)
+                    fragment.lifecycleScope.launchWhenStarted {
+                        ProblemStartedUpdater(fragment, it).invokeSuspend()
                     }
 
                 app.problem2.ProblemState.PAUSE, app.problem2.ProblemState.REPLAY_PAUSE ->
-                    PlaybackControl.pause()
+                    fragment.lessonPlayerViewModelLazy.value.pauseRequest.value = true
 
                 else -> Unit
             }

@@ -2,6 +2,7 @@ package app.injection
 
 import android.view.View
 import app.support.getProblemInfo
+import unnamed.hasMedia
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleQuestionFragment

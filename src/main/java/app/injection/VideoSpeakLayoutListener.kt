@@ -22,7 +22,7 @@ class VideoSpeakLayoutListener(
             val absTop = firstPosition[1]
 
             videoSpeakFragment.lessonPlayerViewModel.value.apply {
-                viewRect.j(
+                viewRect.postValue(
                     Rect(
                         absLeft,
                         absTop,

@@ -17,19 +17,19 @@ internal class VideoSpeakProblemDoneUpdater(
         val complete = fragment.resources.getColor(R.color.problem_wrong_answer_popup, null)
         val prompt = SpannableStringBuilder(fragment.binding.sentenceText.text.toString()).apply {
             wordScores.forEach {
-                if (it.position.end in 0..<length) {
-                    getSpans(it.position.start, it.position.end, ForegroundColorSpan::class.java)?.let {
+                if (it.position.last in 0..<length) {
+                    getSpans(it.position.start, it.position.last, ForegroundColorSpan::class.java)?.let {
                         removeSpan(it)
                     }
 
                     if (it.score < 100) {
                         setSpan(
                             OutlinedBoxSpan(
-                                backgroundColor = complete,
+                                fillColor = complete,
                                 textColor = Color.WHITE
                             ),
                             it.position.start,
-                            it.position.end,
+                            it.position.last,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }

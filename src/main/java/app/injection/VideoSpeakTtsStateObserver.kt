@@ -4,7 +4,7 @@ package app.injection
 
 import app.support.AppHelpers
 import app.problem2.ProblemState
-import app.ui.effects.Phase
+import app.ui.effects.TtsState as Phase
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakWithMicFragment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata

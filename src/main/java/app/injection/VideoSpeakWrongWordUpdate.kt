@@ -56,9 +56,8 @@ internal class VideoSpeakWrongWordUpdate(val fragment: VideoSpeakWithMicFragment
                 // wrong word
                 originSpannable.setSpan(
                         OutlinedBoxSpan(
-                                wrongAnswerPopupColorCode,
-                                -1,
-                                strokeWidth = 0f
+                                fillColor = wrongAnswerPopupColorCode,
+                                textColor = -1
                         ),
                         wordScore.position.first,
                         wordScore.position.last,

@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import app.support.AppHelpers
+import app.problem2.getLanguage
 import app.util.applyAlpha
 import app.util.colorStateList
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
@@ -100,7 +101,7 @@ internal object VideoSubtitleUpdate {
                 v.getLocationOnScreen(location)
 
                 val (x, y) = location
-                (fragment.lessonPlayerViewModel.value).viewRect.value =
+                fragment.lessonPlayerViewModel.viewRect.value =
                     Rect(x, y, right - left + x, bottom - top + y)
             }
         }

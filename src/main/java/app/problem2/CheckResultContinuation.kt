@@ -2,6 +2,7 @@ package app.problem2
 
 import androidx.collection.SparseArrayCompat
 import app.support.AppHelpers
+import app.util.stripQuotes
 
 /**
  * A correct answer submits. A wrong one costs a heart and keeps only the correctly placed words,

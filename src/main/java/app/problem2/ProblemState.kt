@@ -37,5 +37,10 @@ enum class ProblemState {
         @JvmField val MODIFY = ANSWER_DETERMINED
         @JvmField val DONE = PROBLEM_DONE
         @JvmField val END = PROBLEM_DONE
+        @JvmField val NEXT = PLAYING
+        @JvmField val DoSpeaking = PLAYING
+        @JvmField val SUCCESS = ANSWER_DETERMINED
+        @JvmField val Solved = ANSWER_DETERMINED
+        @JvmField val REPLAY = PROBLEM_RESUMED
     }
 }

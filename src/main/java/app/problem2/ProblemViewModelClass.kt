@@ -37,6 +37,7 @@ import kotlinx.coroutines.launch
 import repositories.correctness.CorrectnessRepository
 import android.media.MediaPlayer
 import setting.SettingRepository
+import com.jalnelia.mangolingo.fragments.problem.layout.ViewState
 
 /**
  * One lesson's run of problems: the current problem, its state, lives, score and combo. The
@@ -95,7 +96,7 @@ class ProblemViewModel(
     /** The colours of the problem screens' text and icons (text, icon): dark text, blue icons. */
     val colorTone = MutableLiveData(Color.parseColor("#212121") to Color.parseColor("#3A7BD5"))
     val speakingStateLiveData = MutableLiveData(SpeechState.READY)
-    val loadingState get() = speakingStateLiveData
+    val loadingState get() = colorTone
     val speakingCorrectLiveData = MutableLiveData<Boolean>()
     val wordsLiveData = MutableLiveData<ArrayList<String>>()
     val quizLiveData = MutableLiveData<Boolean>()
@@ -316,6 +317,7 @@ class ProblemViewModel(
                 Triple(words.indexOf(slots.valueAt(it)), slots.keyAt(it), slots.valueAt(it))
             }
         }
+        answerSubmitEvent.value = info.correct
         updateCorrectCount()
         setProblemState(ProblemState.ANSWER_DETERMINED)
     }
@@ -512,6 +514,8 @@ class ProblemViewModel(
 
     // The problem's audio (LessonActivity's MediaPlayer) plays like the TTS reading: start, then end.
     override fun onPrepared(mp: MediaPlayer) {
+        loadingData.value = PlayerLoading(true)
+        viewStateData.value = ViewState.STATE_PLAY
         mp.start()
         retryObserver.onStart(null)
     }
@@ -530,7 +534,7 @@ class ProblemViewModel(
     val scrambleHintLiveData = MutableLiveData<List<Triple<Int, Int, String>>>()
     val wordLiveData get() = colorToneLiveData
     val listLiveData get() = scramblePickLiveData
-    val stateLiveData get() = scrambleRemoveLiveData
+    val stateLiveData get() = expectedWordsLiveData
     val changeLiveData get() = scrambleHintLiveData
     val secondWordLiveData get() = scrambleAnswerLiveData
     val secondVisibilityLiveData get() = scrambleVisibleLiveData
@@ -572,6 +576,7 @@ class ProblemViewModel(
     val guideTextColor get() = colorToneLiveData
     val currentScoreLiveData get() = colorToneLiveData
     val wordScoreLiveData get() = wordScoresLiveData
+    val wrongWords get() = wordScoresLiveData
     val speakingResultLiveData get() = speakingStateLiveData
     val checkAnswerLiveData get() = speakingCorrectLiveData
     val problemResultLiveData get() = currentProblemLiveData
@@ -589,6 +594,41 @@ class ProblemViewModel(
         speakingStateLiveData.value = speakingStateLiveData.value
     }
 
+    /** The scramble's graded answer: right or wrong (a wrong one offers the hint). */
+    val answerSubmitEvent = MutableLiveData<Boolean>()
+    val lessonTheme get() = colorTone
+    val textColorLiveData get() = colorTone
+    val indexPairLiveData get() = colorTone
+    val resetLiveData get() = colorTone
+    val isSpeakingMode: Boolean get() = lessonType is LessonType.Normal.SayOutLoud
+
+    // The problem clip's controller (PlayerControllerFragment): a play request, the clip's loading,
+    // a replay request and whether it plays; the clip is the problem's audio (playAnswerSentence).
+    val playerData = MutableLiveData<Boolean>()
+    val loadingData = MutableLiveData(PlayerLoading(false))
+    val replayData = MutableLiveData<Result<Pair<ProblemInfo, ProblemInfoStatus>>>()
+    val viewStateData = MutableLiveData<ViewState>()
+    fun playProblem() = playVideo()
+    fun playVideo() {
+        playAnswerSentence(true)
+        viewStateData.value = ViewState.STATE_PLAY
+    }
+    fun pauseActivity() {
+        playerStopLiveData.value = true
+        viewStateData.value = ViewState.STATE_PAUSE
+    }
+    fun pauseVideo() {
+        playerStopLiveData.value = true
+        viewStateData.value = ViewState.STATE_STOP
+    }
+
+    // The scramble's retry (checkResult): its slots, the word box index placed in each, whether a
+    // placed word is the slot's, and the words kept after a wrong answer (word box index, slot, word).
+    val wordSlots get() = scrambleStateLiveData
+    val wordIndices get() = scrambleIndexMap
+    fun isWordCorrect(word: String, poolIndex: Int) = wordList.value?.getOrNull(poolIndex) == word
+    val wrongWordsLiveData get() = scrambleAnswerLiveData
+
     override fun onCleared() {
         countDownTimer?.cancel()
         super.onCleared()
@@ -599,6 +639,14 @@ class ProblemViewModel(
         private val NON_WORD = "\\W".toRegex()
     }
 }
+
+/** The hearts below which a wrong choice is final: with none left the answer is submitted. */
+object heartThresholdCalculator {
+    fun calculate(problemInfo: ProblemInfo) = 1
+}
+
+/** Whether the problem's clip is loaded and can play. */
+class PlayerLoading(val isPrepared: Boolean)
 
 /** Ends a run of problems: no problem is left to show. */
 class ProblemLoadException : Exception()

@@ -6,5 +6,12 @@ package app.ui.effects
 enum class Phase {
     READY,
     START,
-    END
+    END;
+
+    /** The names the speaking screens' TTS bodies use: waiting for a tap, reading out, read out. */
+    companion object {
+        @JvmField val AwaitingInput = READY
+        @JvmField val Loading = START
+        @JvmField val ProblemDone = END
+    }
 }

@@ -15,7 +15,7 @@ public final class FragmentSentenceListenAndSpeakBinding implements ViewBinding 
   public final android.widget.FrameLayout play;
   public final android.widget.TextView sentenceText;
   public final android.widget.ImageView speakerButton;
-  public final android.widget.ImageView ttsButton;
+  public final com.airbnb.lottie.LottieAnimationView ttsButton;
 
   private FragmentSentenceListenAndSpeakBinding(android.widget.LinearLayout rootView) {
     this.rootView = rootView;

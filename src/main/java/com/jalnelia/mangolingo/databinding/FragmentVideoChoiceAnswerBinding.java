@@ -22,18 +22,18 @@ public final class FragmentVideoChoiceAnswerBinding implements ViewBinding {
   public final android.widget.CheckedTextView answer4Background;
   public final android.widget.CheckedTextView answer4Order;
   public final android.widget.FrameLayout answers;
-  public final android.widget.FrameLayout choice1;
-  public final android.widget.FrameLayout choice2;
-  public final android.widget.FrameLayout choice3;
-  public final android.widget.FrameLayout choice4;
-  public final android.widget.FrameLayout choiceA;
-  public final android.widget.FrameLayout choiceB;
-  public final android.widget.FrameLayout choiceC;
+  public final android.widget.TextView choice1;
+  public final android.widget.TextView choice2;
+  public final android.widget.TextView choice3;
+  public final android.widget.TextView choice4;
+  public final android.widget.TextView choiceA;
+  public final android.widget.TextView choiceB;
+  public final android.widget.TextView choiceC;
   public final android.widget.FrameLayout choiceCheckA;
   public final android.widget.FrameLayout choiceCheckB;
   public final android.widget.FrameLayout choiceCheckC;
   public final android.widget.FrameLayout choiceCheckD;
-  public final android.widget.FrameLayout choiceD;
+  public final android.widget.TextView choiceD;
   public final android.widget.FrameLayout container;
   public final android.widget.TextView content;
   public final android.widget.FrameLayout controller;
@@ -46,10 +46,10 @@ public final class FragmentVideoChoiceAnswerBinding implements ViewBinding {
   public final android.widget.FrameLayout problemPlayerAnchor;
   public final android.widget.TextView problemTextView;
   public final android.widget.FrameLayout rootLayout;
-  public final android.widget.FrameLayout tint1;
-  public final android.widget.FrameLayout tint2;
-  public final android.widget.FrameLayout tint3;
-  public final android.widget.FrameLayout tint4;
+  public final android.widget.TextView tint1;
+  public final android.widget.TextView tint2;
+  public final android.widget.TextView tint3;
+  public final android.widget.TextView tint4;
 
   private FragmentVideoChoiceAnswerBinding(android.widget.LinearLayout rootView) {
     this.rootView = rootView;

@@ -15,6 +15,7 @@ public final class FragmentVideoSpeakBinding implements ViewBinding {
   public final android.widget.FrameLayout skipSpeakProblem;
   public final android.widget.FrameLayout speakContainer;
   public final android.widget.TextView speakText;
+  public final android.widget.TextView speakTextSub;
 
   private FragmentVideoSpeakBinding(android.widget.LinearLayout rootView) {
     this.rootView = rootView;
@@ -24,6 +25,7 @@ public final class FragmentVideoSpeakBinding implements ViewBinding {
     this.skipSpeakProblem = rootView.findViewById(R.id.skipSpeakProblem);
     this.speakContainer = rootView.findViewById(R.id.speakContainer);
     this.speakText = rootView.findViewById(R.id.speakText);
+    this.speakTextSub = rootView.findViewById(R.id.speakTextSub);
   }
 
   @Override

@@ -13,7 +13,7 @@ class DictationAnswerFocusTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (showAnswer == true) {
-            dictationFragment.getAnswerHelper().reset()
+            dictationFragment.playerViewModel.clearRect()
             dictationFragment.binding.userAnswer.visibility = View.VISIBLE
             dictationFragment.binding.problemPlayerAnchor.visibility =
                 View.INVISIBLE

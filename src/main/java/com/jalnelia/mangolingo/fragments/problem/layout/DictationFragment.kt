@@ -31,6 +31,7 @@ class DictationFragment : HiltDictationFragment(), ChoiceProvider, ProblemReposi
     val answerTags = arrayOf("I1", "I2")
     override fun getChoices() = answerTags
     private val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
+    val playerViewModel get() = lessonPlayerViewModel
     /**
      * Built at construction, so it already exists when onCreateView registers it.
      */

@@ -155,7 +155,7 @@ class PlayerControllerFragment : HiltPlayerControllerFragment(), VideoProblemVie
             viewStateData.observe(viewLifecycleOwner, viewStateObserver)
         }
 
-        lessonPlayerViewModel.playerState.observe(viewLifecycleOwner, playerStateObserver)
+        lessonPlayerViewModel.playerTypeState.observe(viewLifecycleOwner, playerStateObserver)
 
         return binding.root
     }

@@ -52,6 +52,14 @@ class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), Cho
     var speechRecognizer: SpeechRecognizer? = null
     var dialog: Dialog? = null
 
+    // The names the state bodies use for the binding, the listener, the dialog and the animation.
+    fun getBinding() = binding
+    val recognitionListener: SpeechRecognitionListener get() = speechListener
+    var listeningDialog: Dialog?
+        get() = dialog
+        set(value) { dialog = value }
+    val loadingLottieJson get() = lottieJson
+
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

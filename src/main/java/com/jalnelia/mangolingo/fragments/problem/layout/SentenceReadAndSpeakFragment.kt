@@ -58,6 +58,14 @@ class SentenceReadAndSpeakFragment : SentenceReadAndSpeakFragmentBase(), ChoiceP
     private var speechRecognizer: SpeechRecognizer? = null
     var dialog: Dialog? = null
 
+    // The names the state bodies use for the view model, the recognizer, its listener and the animation.
+    val viewModel get() = problemViewModel
+    var recognizer: SpeechRecognizer?
+        get() = speechRecognizer
+        set(value) { speechRecognizer = value }
+    val listener: SpeechRecognitionListener get() = speechListener
+    val loadingLottieJson get() = lottieJson
+
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -55,7 +55,7 @@ class SpellingBeeReadingFragment : SpellingBeeReadingHiltBase(), ChoiceProvider,
 			currentProblemLiveData.observe(viewLifecycleOwner, wordObserver)
 			// Each result replaces the shown definition with the one from its status, even if that
 			// one is empty.
-			resultLiveData.observe(viewLifecycleOwner, Observer<Pair<ProblemInfo, ProblemInfoStatus>> { binding.wordDefinition.text = it.second.definition })
+			definitionLiveData.observe(viewLifecycleOwner, Observer<Pair<ProblemInfo, ProblemInfoStatus>> { binding.wordDefinition.text = it.first.definition })
 		}
 		return binding.root
 	}

@@ -6,3 +6,6 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 val ProblemInfo.text: String get() = answerWord() ?: ""
 
 val ProblemInfo.definition: String get() = runCatching { problemData?.get("word_mean")?.asString }.getOrNull() ?: ""
+
+/** A listening problem's hint, as the listen-and-speak screen shows it: its translated sentence. */
+val ProblemInfo.hint: String? get() = translatedSentence()

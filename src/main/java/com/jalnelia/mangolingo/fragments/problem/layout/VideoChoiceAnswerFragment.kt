@@ -45,7 +45,7 @@ class VideoChoiceAnswerFragment : HiltChoiceFragmentBase(), ChoiceProvider, Prob
         EmptyDisposable.empty()
 
     @JvmField var problemViewModel: ProblemViewModel? = null
-    private val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
+    val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
     var speechRecognizer: SpeechRecognizer? = null
     private var hasResumed = false
 
@@ -123,6 +123,9 @@ class VideoChoiceAnswerFragment : HiltChoiceFragmentBase(), ChoiceProvider, Prob
     }
 
     var selectedIndex = -1
+
+    /** Starts the recognizer once the speaking state turns to listening (the chosen answer is spoken). */
+    val actionObserver = Observer<SpeechState> { app.injection.SpeechListeningStateObserver(it, this).invokeSuspend() }
     private var userAnswer = ""
     /**
      * Both the choice text and its order badge map to the same index, so tapping either one

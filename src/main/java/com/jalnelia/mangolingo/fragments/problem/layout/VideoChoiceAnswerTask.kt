@@ -14,7 +14,7 @@ class VideoChoiceAnswerTask(
         videoChoiceAnswerFragment.binding.problemPlayerAnchor.visibility =
             View.INVISIBLE
         if (answersVisible) {
-            videoChoiceAnswerFragment.getAnswerHelper().reset()
+            videoChoiceAnswerFragment.lessonPlayerViewModel.clearRect()
             videoChoiceAnswerFragment.binding.problemTextView.text =
                 videoChoiceAnswerFragment.getText(R.string.choice_sentence_in_problem)
             videoChoiceAnswerFragment.problemViewModel?.textColorLiveData?.value?.first?.let { textColor ->

@@ -63,6 +63,8 @@ class VideoScrambleQuestionFragment :
     var binding: FragmentVideoScrambleQuestionBinding by AutoClearedValueFactory.create(this)
 
     @JvmField var problemViewModel: ProblemViewModel? = null
+    /** The player, as the start body reads it (it stops the clip of a problem with media). */
+    val viewModel: LessonPlayerViewModel? get() = lessonPlayerViewModelLazy.value
     private var hasResumed = false
     private val questionObserver = ViewModelCaseObserver(this, 3)
 

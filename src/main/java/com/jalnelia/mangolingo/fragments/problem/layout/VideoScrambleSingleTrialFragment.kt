@@ -95,7 +95,7 @@ class VideoScrambleSingleTrialFragment :
                 val x = location[0]
                 val y = location[1]
                 val lessonPlayerViewModel = lessonPlayerViewModelLazy.value
-                lessonPlayerViewModel.viewRect.j(
+                lessonPlayerViewModel.viewRect.postValue(
                     Rect(x, y, x + (right - left), y + (bottom - top)),
                 )
             }
@@ -153,7 +153,7 @@ class VideoScrambleSingleTrialFragment :
     }
 
     // Polls every 100 ms until the loaded flag is set
-    suspend fun awaitLayoutReady() {
+    suspend fun waitUntilColorIsReady() {
         // There is no timeout. It returns at once if the flag is already set. Cancelling the
         // calling coroutine ends the wait because delay is cancellable.
         while (!isLoaded) delay(100L)

@@ -34,6 +34,7 @@ import app.problem2.ProblemViewModel
 
 class VideoSpeakFragment : BaseVideoSpeakFragment(), ProblemTypeFilter, VideoProblemView {
     private val viewModel: LessonPlayerViewModel by activityViewModels()
+    val lessonPlayerViewModel: Lazy<LessonPlayerViewModel> get() = lazyOf(viewModel)
     var problemViewModel: ProblemViewModel? = null
     private var speechRecognizer: SpeechRecognizer? = null
     private var videoPlayRequested = false

@@ -62,6 +62,11 @@ class VideoSpeakWithMicFragment : BaseVideoSpeakWithMicFragment(), ProblemTypePr
 
     /** The continuations pass the state as its 1-based when-mapping index (1 READY, 2 WAITING, 3 LISTENING). */
     fun updateViewForState(state: Int) = updateViewForState(MicState.values()[state - 1])
+    fun showTtsState(state: Int) = updateViewForState(state)
+
+    /** The player-state body: the mic waits while the video plays and comes back when it stops. */
+    fun onPlayStarted() = updateViewForState(MicState.WAITING)
+    fun onPlayStopped() = updateViewForState(MicState.READY)
     override val allowedTypes: Array<String> = arrayOf("E2", "E3", "E4", "E5")
 
     private val problemObserver = Observer<Result<Pair<ProblemInfo, ProblemInfoStatus?>>> {

@@ -38,10 +38,10 @@ class WordScrambleFragment :
 
     override fun getChoices(): Array<String> = choices
 
-    override fun fetchProblems(problem: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>?): kotlinx.coroutines.Job =
+    override fun fetchProblems(problem: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>): kotlinx.coroutines.Job =
         EmptyDisposable.create()
 
-    override fun fetchProblemStatuses(problem: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>?): kotlinx.coroutines.Job =
+    override fun fetchProblemStatuses(problem: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>): kotlinx.coroutines.Job =
         EmptyDisposable.create()
 
     override fun onCreateView(
