@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.problem2.AnswerChoiceMeanJob;
+import app.problem2.ProblemJobCallsKt;
 import app.problem2.ProblemViewModel;
 import app.ui.effects.PlaySoundCoroutine;
 import com.jalnelia.mangolingo.R;
@@ -41,7 +41,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     if (kotlin.jvm.internal.Intrinsics.areEqual(multipleChoiceFragment.questionType, "B")) {
                         ProblemViewModel problemViewModel = multipleChoiceFragment.problemViewModel;
                         if (problemViewModel != null) {
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(problemViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnswerChoiceMeanJob(problemViewModel, pos, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(problemViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> ProblemJobCallsKt.AnswerChoiceMeanJob(problemViewModel, pos, launchContinuation));
                         }
                     } else {
                         ProblemViewModel problemViewModel2 = multipleChoiceFragment.problemViewModel;
@@ -67,7 +67,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 int i = position;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speedMatchFragment, "");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "");
-                LifecycleOwnerKt.getLifecycleScope(speedMatchFragment).launchWhenStarted(new SpeedMatchItemClick(textView, speedMatchFragment, i, null));
+                LifecycleOwnerKt.getLifecycleScope(speedMatchFragment).launchWhenStarted((launchScope, launchContinuation) -> { SpeedMatchItemClick.INSTANCE.invoke(textView, speedMatchFragment, i); return kotlin.Unit.INSTANCE; });
             
                 return;
         }

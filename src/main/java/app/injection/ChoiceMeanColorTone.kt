@@ -4,7 +4,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.ChoiceMeanFragment
 
 internal object ChoiceMeanColorTone {
 
-    internal operator fun invoke(fragment: ChoiceMeanFragment, color: Int) {
+    operator fun invoke(fragment: ChoiceMeanFragment, color: Int) {
         fragment.binding.primaryText.setTextColor(color)
         fragment.binding.secondaryText.setTextColor(color)
     }

@@ -120,13 +120,13 @@ public final class LiveDataObserver implements Observer {
                 VideoScrambleQuestionFragment questionFragment = (VideoScrambleQuestionFragment) this.target;
                 Boolean questionFlag = (Boolean) it;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(questionFragment, "this$0");
-                LifecycleOwnerKt.getLifecycleScope(questionFragment).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleQuestionTask(questionFlag, questionFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(questionFragment).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleQuestionTask(questionFlag, questionFragment));
                 return;
             case 4:
                 VideoScrambleSingleTrialFragment trialFragment = (VideoScrambleSingleTrialFragment) this.target;
                 Boolean trialFlag = (Boolean) it;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trialFragment, "this$0");
-                LifecycleOwnerKt.getLifecycleScope(trialFragment).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleSingleTrialTask(trialFlag, trialFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(trialFragment).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleSingleTrialTask(trialFlag, trialFragment));
                 return;
             case 5:
                 VideoSpeakWithMicFragment micFragment = (VideoSpeakWithMicFragment) this.target;

@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.ScrambleFlexibleLayoutFr
 
 internal object ScrambleHintUpdate {
 
-    internal operator fun invoke(
+    operator fun invoke(
         hintToSource: List<Triple<Int, Int, String>>,
         hintFromSource: List<Triple<Int, Int, String>>,
         fragment: ScrambleFlexibleLayoutFragment,

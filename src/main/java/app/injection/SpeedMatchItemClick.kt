@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 internal object SpeedMatchItemClick {
 
-    internal operator fun invoke(
+    operator fun invoke(
         itemView: TextView,
         fragment: SpeedMatchFragment,
         viewIndex: Int,

@@ -4,7 +4,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeSourceFragmen
 
 internal object SpellingBeeMoveUp {
 
-    internal operator fun invoke(
+    operator fun invoke(
         wordSelectedIndices: Pair<Int, Int>?,
         fragment: SpellingBeeSourceFragment,
     ) {

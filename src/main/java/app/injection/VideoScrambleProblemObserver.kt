@@ -11,7 +11,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleQuestionFra
 
 internal object VideoScrambleProblemObserver {
 
-    internal operator fun invoke(
+    operator fun invoke(
         problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,
         fragment: VideoScrambleQuestionFragment,
     ) {

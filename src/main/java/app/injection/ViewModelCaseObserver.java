@@ -130,7 +130,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
                     if (liveValueState == null) {
                         return;
                     }
-                    LifecycleOwnerKt.getLifecycleScope(videoScrambleMultipleTrialsFragment).launchWhenStarted(new VideoScrambleAnswerUpdater(list, videoScrambleMultipleTrialsFragment, liveValueState, null));
+                    LifecycleOwnerKt.getLifecycleScope(videoScrambleMultipleTrialsFragment).launchWhenStarted((launchScope, launchContinuation) -> { VideoScrambleAnswerUpdaterKt.updateVideoScrambleAnswers(list, videoScrambleMultipleTrialsFragment, liveValueState); return Unit.INSTANCE; });
                     return;
                 }
                 return;
@@ -140,13 +140,13 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
                 kotlin.Result result = (kotlin.Result) obj;
                 // There is no null check in this branch or in cases 4, 5, 7, 8, 13 and 18. A null
                 // value goes to the handler as it was delivered.
-                LifecycleOwnerKt.getLifecycleScope(videoScrambleQuestionFragment).launchWhenStarted(new VideoScrambleProblemObserver(result, videoScrambleQuestionFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(videoScrambleQuestionFragment).launchWhenStarted((launchScope, launchContinuation) -> { VideoScrambleProblemObserver.INSTANCE.invoke(result, videoScrambleQuestionFragment); return Unit.INSTANCE; });
                 return;
             }
             case 4: {
                 VideoScrambleSingleTrialFragment videoScrambleSingleTrialFragment = (VideoScrambleSingleTrialFragment) this.target;
                 kotlin.Result result = (kotlin.Result) obj;
-                LifecycleOwnerKt.getLifecycleScope(videoScrambleSingleTrialFragment).launchWhenStarted(new VideoScrambleProblemObserver2(result, videoScrambleSingleTrialFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(videoScrambleSingleTrialFragment).launchWhenStarted((launchScope, launchContinuation) -> VideoScrambleProblemObserver2.INSTANCE.invokeSuspend(result, videoScrambleSingleTrialFragment, launchContinuation));
                 return;
             }
             case 5: {

@@ -15,3 +15,6 @@ class CancelSpeakContinuation(private val viewModel: ProblemViewModel) {
 
 /** The listening spelling bee's hint (spellingBeeShowHint). */
 fun revealHint(viewModel: ProblemViewModel) = viewModel.spellingBeeShowHint()
+
+/** The meaning choice's answer as the choice click listener launches it (answerChoiceMeanJob). */
+suspend fun AnswerChoiceMeanJob(viewModel: ProblemViewModel, position: Int) = viewModel.answerChoiceMeanJob(position)

@@ -7,7 +7,7 @@ internal suspend fun ProblemViewModel.reportProblem(problemId: Int, reportReason
     var isNetworkError: Boolean
     do {
         // Other failures end the loop without a retry.
-        isNetworkError = lessonRepository.submitReport(problemId, reportReason).isNetworkError()
-        delayIf(isNetworkError)
+        isNetworkError = lessonRepository.updateLessonStatus(problemId, reportReason).isNetworkError()
+        delayIf(isNetworkError, 1000)
     } while (isNetworkError)
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import binding.autoCleared
 import app.observers.LiveDataObserver
 import app.observers.LiveDataObserver2
@@ -61,6 +62,18 @@ class ProblemBaseFragment() : BaseProblemFragment() {
             }
         }
     }
+
+    /** The problem's bookmark state: the bookmark button shows it selected. */
+    @JvmField val bookmarkObserver = Observer<Boolean?> { binding.bookmarkButton.isSelected = it == true }
+
+    /** The controls' arrangement for the problem's type: the default, sentence input, or audio/word/F types. */
+    sealed class Mode {
+        object Default : Mode()
+        object Alternative : Mode()
+        object Special : Mode()
+    }
+
+    var mode: Mode = Mode.Default
 
     private val problemObserver = ProblemBaseObserver(this, 0)
 

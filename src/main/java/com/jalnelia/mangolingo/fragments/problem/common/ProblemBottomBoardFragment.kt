@@ -11,7 +11,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import binding.autoCleared
-import app.events2.ActionListener
+import app.ui.common.launchLifecycleWork
+import app.ui.common.showToast
 import app.listener.ClickDispatcher2
 import app.observers.LiveDataObserver
 import app.observers.ObserverDispatcher
@@ -43,6 +44,7 @@ class ProblemBottomBoardFragment: BaseBottomBoardFragment() {
     var currentLevel: Int = 0
     var stepIndex = 0
     private lateinit var loadingAnimation: JsonObject
+    val loadingLottieJson get() = loadingAnimation
     lateinit var pickerLauncher: ActivityResultLauncher<String>
 
     private val problemObserver = BottomBoardObserver(this, 0)
@@ -65,7 +67,7 @@ class ProblemBottomBoardFragment: BaseBottomBoardFragment() {
         // registerForActivityResult has to run while the fragment is being created, before it
         // starts, so it lives in onCreate rather than onCreateView.
         pickerLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
-            ActionListener(this, 16) as androidx.activity.result.ActivityResultCallback<Boolean>
+            { granted -> if (granted) { showToast(getString(R.string.toast_record_audio_permission_accepted)); problemViewModel?.startSpeak() } else launchLifecycleWork() }
         )
     }
 

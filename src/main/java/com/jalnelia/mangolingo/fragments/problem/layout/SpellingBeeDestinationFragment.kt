@@ -33,6 +33,8 @@ class SpellingBeeDestinationFragment : SpellingBeeDestinationFragmentBase(), Pro
     private val choices: Array<String> = arrayOf("H1", "M1")
     override fun getChoices() = choices
     @JvmField var viewModel: ProblemViewModel? = null
+    /** The last (letter, slot) pair the answer observer received. */
+    @JvmField var latestPair: Pair<*, *>? = null
     var binding: FragmentSpellingBeeDestinationBinding by AutoClearedValueFactory.create(this)
     /**
      * Replaced in onCreateView by the resource color white_alpha_0d.

@@ -121,6 +121,9 @@ class WordScrambleSingleTrialsFragment : HiltWordScrambleSingleTrialsFragment(),
     /** The check button: the graded answer is closed and the next problem comes. */
     fun checkTrueOrFalse() = problemViewModel?.submit()
 
+    /** After the answer is played: the sentence can be edited again (as ScrambleFixedLayoutFragment's). */
+    fun updateMainButton() = resetSentenceWords()
+
     // 문장 영역에 단어 뷰를 추가
     fun addSentenceWord(text: String, isAnswer: Boolean): TextView {
         return createWordView(binding.sentence, text, isAnswer)
