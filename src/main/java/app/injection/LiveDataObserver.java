@@ -175,7 +175,7 @@ public final class LiveDataObserver implements Observer {
                     View container = (FragmentContainerView) next;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(container, "view");
                     container.setVisibility(0);
-                    Fragment fragment = FragmentManager.J(container);
+                    Fragment fragment = FragmentManager.findFragment(container);
                     // Every day container must host a fragment. An empty container stops the whole
                     // update with an exception.
                     if (fragment == null) {

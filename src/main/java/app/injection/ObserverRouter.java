@@ -53,7 +53,7 @@ import navigation.ParticleEmitterConfig;
 import app.ui.effects.PlayerState;
 import app.bookmark.BookmarkSelectAction;
 import app.bookmark.BookmarkTopicItemFragment;
-import app.bookmarklist.BookmarkListFragment;
+import app.bookmark2.BookmarkListFragment;
 import app.bookmark2.AddBookmarksContinuation;
 import app.settings.BindUserInfoCoroutine;
 import app.garvavik.GarvaVikSettingDialog;
@@ -63,7 +63,7 @@ import app.leveltest.ResumeButtonTextCoroutine;
 import app.reminder2.StudyReminder;
 import app.reminder3.StudyReminderClickListener;
 import app.reminder3.UpdateTimeTextCoroutine;
-import app.crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.topic.SubTopicListViewModel;
 import app.draledor.ProblemTypeObserverCoroutine;
 import app.draledor.DraleDorTypeFragment;
@@ -314,7 +314,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                     if (err14 instanceof SplashTimeOutException) {
                         Throwable exc14 = app.util.ResultUtilKt.exceptionOrNull(r14);
                         if (exc14 != null) {
-                            CrashReporter.getInstance().recordException(exc14);
+                            FirebaseCrashlytics.getInstance().recordException(exc14);
                         }
                     } else {
                         SplashViewModel.navigateTo(s14.getSplashViewModel(), "key_sign_up_fragment");

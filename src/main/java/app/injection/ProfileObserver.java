@@ -84,7 +84,7 @@ public final class ProfileObserver implements Observer {
                 kotlin.Result result = (kotlin.Result) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoSpeakFragment, "");
                 if (CertificationNotifyMapper.canHandle(videoSpeakFragment, result)) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videoSpeakFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoSpeakProblemObserver(result, videoSpeakFragment, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videoSpeakFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { VideoSpeakProblemObserverKt.videoSpeakProblemObserver(result, videoSpeakFragment); return kotlin.Unit.INSTANCE; });
                 }
 
                 return;

@@ -3,6 +3,8 @@ package app.injection
 import android.widget.TextView
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsFragment
 import app.problem2.ProblemViewModel
+import app.problem2.childIndexAt
+import app.problem2.maxIndex
 
 internal class RemovedWordHighlightCoroutine(
     private val fragment: VideoScrambleMultipleTrialsFragment,
@@ -13,11 +15,11 @@ internal class RemovedWordHighlightCoroutine(
         val v = viewModel.wordPositions?.value ?: return
 
         // An out-of-range first index stops everything, including the wordBox update.
-        if (indexPair.first !in 0..v.lastIndex()) return
+        if (indexPair.first !in 0..v.maxIndex()) return
 
         // first is a position in wordPositions, mapped through indexAt to a sentenceBox child
         // index.
-        val removedWordIndex = indexPair.first.let { v.indexAt(it) }
+        val removedWordIndex = indexPair.first.let { v.childIndexAt(it) }
         val removedWordView = fragment.binding.sentenceBox.getChildAt(removedWordIndex) as? TextView
         removedWordView?.let { textView ->
             fragment.setWordText(

@@ -34,7 +34,7 @@ public final class ScrambleFlexibleVisibilityObserver implements Observer<Object
                     // wordBoxScroll. False sets the root to GONE (8) and leaves wordBoxScroll's
                     // own visibility unchanged.
                     if (visible != null) {
-                        View root = fragment.getBinding().root;
+                        View root = fragment.getBinding().getRoot();
                         root.setVisibility(visible.booleanValue() ? 0 : 8);
                         if (visible) {
                             View wordBoxScroll = fragment.getBinding().wordBoxScroll;

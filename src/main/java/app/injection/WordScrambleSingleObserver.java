@@ -34,7 +34,7 @@ public final class WordScrambleSingleObserver implements Observer {
                 Boolean visible = (Boolean) obj;
                 // A null visibility leaves both views as they are.
                 if (visible != null) {
-                    View root = wordScrambleSingleTrialsFragment.getBinding().root;
+                    View root = wordScrambleSingleTrialsFragment.getBinding().getRoot();
                     root.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                     // Showing the root also forces the word box scroll visible. Hiding leaves the
                     // scroll view as it is inside a gone root.

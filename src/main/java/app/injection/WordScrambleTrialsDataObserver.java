@@ -32,7 +32,7 @@ public final class WordScrambleTrialsDataObserver implements androidx.lifecycle.
                 // dropped, not queued.
                 if (removed != null && frag.viewModel != null) {
                     LifecycleOwnerKt.getLifecycleScope(frag).launchWhenStarted(
-                            new WordScrambleRemovedWordObserver(frag, removed, null));
+                            (launchScope, launchContinuation) -> { WordScrambleRemovedWordObserverKt.wordScrambleRemovedWordObserver(frag, removed); return kotlin.Unit.INSTANCE; });
                 }
                 break;
             default:

@@ -25,12 +25,12 @@ import app.util.colorStateList
 class ProblemBaseFragment() : BaseProblemFragment() {
     var binding: PlayerControlBinding by autoCleared()
     @JvmField var problemViewModel: ProblemViewModel? = null
-    val bookmarkViewModel: BookmarkViewModel by activityViewModels()
+    @JvmField val bookmarkViewModel = activityViewModels<BookmarkViewModel>()
     @JvmField var retakeFlag: Boolean? = null
     val toolTipViewModel: ToolTipViewModel by activityViewModels()
     val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
     @JvmField var uiState: UiState? = null
-    private var viewReady = false
+    var viewReady = false
 
     sealed class UiState {
         object Hidden : UiState()
@@ -64,7 +64,11 @@ class ProblemBaseFragment() : BaseProblemFragment() {
     }
 
     /** The problem's bookmark state: the bookmark button shows it selected. */
-    @JvmField val bookmarkObserver = Observer<Boolean?> { binding.bookmarkButton.isSelected = it == true }
+    @JvmField val bookmarkObserver = Observer<Boolean?> {
+        bookmarked = it
+        binding.bookmarkButton.isSelected = it == true
+    }
+    var bookmarked: Boolean? = null
 
     /** The controls' arrangement for the problem's type: the default, sentence input, or audio/word/F types. */
     sealed class Mode {
