@@ -28,7 +28,7 @@ class ProblemBaseFragment() : BaseProblemFragment() {
     @JvmField val bookmarkViewModel = activityViewModels<BookmarkViewModel>()
     @JvmField var retakeFlag: Boolean? = null
     val toolTipViewModel: ToolTipViewModel by activityViewModels()
-    val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
+    @JvmField val lessonPlayerViewModel = activityViewModels<LessonPlayerViewModel>()
     @JvmField var uiState: UiState? = null
     var viewReady = false
 
@@ -127,4 +127,10 @@ class ProblemBaseFragment() : BaseProblemFragment() {
         super.onDestroyView()
     }
 
+    companion object {
+        /** The delegated property (the binding) as the Java observers name it. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField val bindingDelegates: Array<kotlin.reflect.KProperty<Any>> =
+            arrayOf(ProblemBaseFragment::binding as kotlin.reflect.KProperty<Any>)
+    }
 }

@@ -108,6 +108,10 @@ class ProblemBottomBoardFragment: BaseBottomBoardFragment() {
     }
 
     companion object {
+        /** The delegated property (the binding) as the Java observers name it. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField val bindingDelegates: Array<kotlin.reflect.KProperty<Any>> =
+            arrayOf(ProblemBottomBoardFragment::binding as kotlin.reflect.KProperty<Any>)
 
         @JvmStatic
         fun applyLevel(fragment: ProblemBottomBoardFragment, level: Int) {
