@@ -11,6 +11,8 @@ public final class FragmentPatternPracticeBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
   public final android.widget.FrameLayout choice1;
   public final android.widget.FrameLayout choice2;
+  public final android.widget.TextView textView;
+  public final android.widget.EditText answerInput;
   public final android.widget.LinearLayout choiceBox;
   public final android.widget.FrameLayout container;
   public final android.widget.TextView highlightedSentenceText;
@@ -24,6 +26,8 @@ public final class FragmentPatternPracticeBinding implements ViewBinding {
     this.rootView = rootView;
     this.choice1 = rootView.findViewById(R.id.choice1);
     this.choice2 = rootView.findViewById(R.id.choice2);
+    this.textView = rootView.findViewById(R.id.textView);
+    this.answerInput = rootView.findViewById(R.id.answerInput);
     this.choiceBox = rootView.findViewById(R.id.choiceBox);
     this.container = rootView.findViewById(R.id.container);
     this.highlightedSentenceText = rootView.findViewById(R.id.highlightedSentenceText);

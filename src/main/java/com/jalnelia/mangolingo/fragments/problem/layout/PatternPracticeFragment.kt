@@ -223,6 +223,10 @@ class PatternPracticeFragment : HiltPatternPracticeFragment(), ChoiceProvider,
         return TAG_LIST
     }
 
+    /** The first choice's text (the shown phrase) or the second's typed answer, as the click cases hand them in. */
+    fun onTextSelected(text: String) = onWordChosen(text)
+    fun submitAnswer(answer: String) = onWordChosen(answer)
+
     fun onWordChosen(tag: String) {
         problemViewModel?.apply {
             // The answer runs in the view model's scope and the click sound in the activity's
