@@ -7,10 +7,17 @@ import androidx.lifecycle.viewModelScope
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakWithMicFragment
 import kotlinx.coroutines.launch
 import app.problem2.CancelSpeakContinuation
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal class MainButtonClickCoroutine(
     private val fragment: VideoSpeakWithMicFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the click dispatcher builds and launches (the continuation is not kept). */
+    constructor(fragment: VideoSpeakWithMicFragment, completion: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     operator fun invoke() {
         // Branches on ordinal, so reordering the enum changes which branch runs; ordinals other
