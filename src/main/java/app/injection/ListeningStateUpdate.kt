@@ -78,3 +78,6 @@ class ListeningStateUpdate(
     }
 
 }
+
+/** The screen's binding as this body reads it. */
+private fun SentenceListenAndSpeakFragment.getBinding() = binding

@@ -52,8 +52,7 @@ class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), Cho
     var speechRecognizer: SpeechRecognizer? = null
     var dialog: Dialog? = null
 
-    // The names the state bodies use for the binding, the listener, the dialog and the animation.
-    fun getBinding() = binding
+    // The names the state bodies use for the listener, the dialog and the animation.
     val recognitionListener: SpeechRecognitionListener get() = speechListener
     var listeningDialog: Dialog?
         get() = dialog
