@@ -147,7 +147,7 @@ class DictationProblemStartedUpdate(
                                         viewModelScope.launch {
                                             // Sends the blank's whole current text, not just the
                                             // change.
-                                            viewModel.updateDictationWordJob(myIndex, editable.toString())
+                                            this@apply.updateDictationWordJob(myIndex, editable.toString())
                                         }
                                     }
                                 }
