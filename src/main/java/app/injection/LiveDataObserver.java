@@ -114,19 +114,19 @@ public final class LiveDataObserver implements Observer {
                 VideoChoiceAnswerFragment choiceFragment = (VideoChoiceAnswerFragment) this.target;
                 kotlin.Result choiceResult = (kotlin.Result) it;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(choiceFragment, "this$0");
-                LifecycleOwnerKt.getLifecycleScope(choiceFragment).launchWhenStarted(new VideoChoiceProblemObserver(choiceFragment, choiceResult, null));
+                LifecycleOwnerKt.getLifecycleScope(choiceFragment).launchWhenStarted((launchScope, launchContinuation) -> VideoChoiceProblemObserver.INSTANCE.invokeSuspend(choiceFragment, choiceResult, launchContinuation));
                 return;
             case 3:
                 VideoScrambleQuestionFragment questionFragment = (VideoScrambleQuestionFragment) this.target;
                 Boolean questionFlag = (Boolean) it;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(questionFragment, "this$0");
-                LifecycleOwnerKt.getLifecycleScope(questionFragment).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleQuestionTask(questionFlag, questionFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(questionFragment).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleQuestionTask(questionFlag, questionFragment));
                 return;
             case 4:
                 VideoScrambleSingleTrialFragment trialFragment = (VideoScrambleSingleTrialFragment) this.target;
                 Boolean trialFlag = (Boolean) it;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trialFragment, "this$0");
-                LifecycleOwnerKt.getLifecycleScope(trialFragment).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleSingleTrialTask(trialFlag, trialFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(trialFragment).launchWhenStarted(new com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleSingleTrialTask(trialFlag, trialFragment));
                 return;
             case 5:
                 VideoSpeakWithMicFragment micFragment = (VideoSpeakWithMicFragment) this.target;
@@ -175,7 +175,7 @@ public final class LiveDataObserver implements Observer {
                     View container = (FragmentContainerView) next;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(container, "view");
                     container.setVisibility(0);
-                    Fragment fragment = FragmentManager.J(container);
+                    Fragment fragment = FragmentManager.findFragment(container);
                     // Every day container must host a fragment. An empty container stops the whole
                     // update with an exception.
                     if (fragment == null) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import binding.autoCleared
 import app.observers.LiveDataObserver
 import app.observers.LiveDataObserver2
@@ -24,12 +25,12 @@ import app.util.colorStateList
 class ProblemBaseFragment() : BaseProblemFragment() {
     var binding: PlayerControlBinding by autoCleared()
     @JvmField var problemViewModel: ProblemViewModel? = null
-    val bookmarkViewModel: BookmarkViewModel by activityViewModels()
+    @JvmField val bookmarkViewModel = activityViewModels<BookmarkViewModel>()
     @JvmField var retakeFlag: Boolean? = null
     val toolTipViewModel: ToolTipViewModel by activityViewModels()
-    val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
+    @JvmField val lessonPlayerViewModel = activityViewModels<LessonPlayerViewModel>()
     @JvmField var uiState: UiState? = null
-    private var viewReady = false
+    var viewReady = false
 
     sealed class UiState {
         object Hidden : UiState()
@@ -61,6 +62,22 @@ class ProblemBaseFragment() : BaseProblemFragment() {
             }
         }
     }
+
+    /** The problem's bookmark state: the bookmark button shows it selected. */
+    @JvmField val bookmarkObserver = Observer<Boolean?> {
+        bookmarked = it
+        binding.bookmarkButton.isSelected = it == true
+    }
+    var bookmarked: Boolean? = null
+
+    /** The controls' arrangement for the problem's type: the default, sentence input, or audio/word/F types. */
+    sealed class Mode {
+        object Default : Mode()
+        object Alternative : Mode()
+        object Special : Mode()
+    }
+
+    var mode: Mode = Mode.Default
 
     private val problemObserver = ProblemBaseObserver(this, 0)
 
@@ -110,4 +127,10 @@ class ProblemBaseFragment() : BaseProblemFragment() {
         super.onDestroyView()
     }
 
+    companion object {
+        /** The delegated property (the binding) as the Java observers name it. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField val bindingDelegates: Array<kotlin.reflect.KProperty<Any>> =
+            arrayOf(ProblemBaseFragment::binding as kotlin.reflect.KProperty<Any>)
+    }
 }
