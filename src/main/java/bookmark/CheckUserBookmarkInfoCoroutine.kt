@@ -11,6 +11,7 @@ import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkWord
 import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.db.SimpleWord
+import com.jalnelia.mangolingo.db.Word
 import com.jalnelia.mangolingo.db.getTextByLang
 import com.jalnelia.mangolingo.rest.SplashTimeOutException
 import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
@@ -41,9 +42,9 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
         var retryCount = 10
         var isNetworkError = false
 
-        val user = viewModel.userRepository.fetchUser()
+        val user = viewModel.userRepository.getUser()
 
-        var result = viewModel.bookmarkRepository.fetchUserBookmarkInfo(user)
+        var result = viewModel.bookmarkRepository.getUserBookmarkInfoByApi(user)
 
         do {
             isNetworkError = result.isNetworkError()
@@ -56,11 +57,11 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
 
             // retryCount only drops on a network error, so with fastRetry the loop ends after the
             // 10th network error.
-            if (result.onSuccess() || (fastRetry && retryCount <= 0)) {
+            if (result.onSuccess(null) || (fastRetry && retryCount <= 0)) {
                 break
             }
 
-            result = viewModel.bookmarkRepository.fetchUserBookmarkInfo(user)
+            result = viewModel.bookmarkRepository.getUserBookmarkInfoByApi(user)
         } while (true)
 
         // TimeOut Exception
@@ -73,7 +74,7 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
         retryCount = 10
 
         // 원격과 로컬 업데이트 시간 같음 -> 북마크 동기화 스킵
-        val isBookmarkSyncSkip = if (remoteBookmarkInfoResult.onSuccess()) {
+        val isBookmarkSyncSkip = if (remoteBookmarkInfoResult.onSuccess(null)) {
             remoteBookmarkInfoResult.getOrNull()?.updatedAt == result.getOrNull()?.updatedAt
         } else {
             false
@@ -94,7 +95,7 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
                     delay(if (fastRetry) 1000L else 3000L)
                 }
 
-                if (bookmarkListResult.onSuccess() || (fastRetry && retryCount <= 0)) {
+                if (bookmarkListResult.onSuccess(null) || (fastRetry && retryCount <= 0)) {
                     break
                 }
 
@@ -121,7 +122,7 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
                         val bookmarkWord = gson.fromJson(it.data, BookmarkWord::class.java)
 
                         var retryWordCount = 10
-                        var simpleWord: Result<SimpleWord>
+                        var simpleWord: Result<Word>
 
                         do {
                             // 워드 조회
@@ -158,7 +159,7 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
 
                         // Failed lookups become null and are dropped by mapNotNull, so those
                         // bookmarks are not saved here.
-                        if (it.first.onSuccess()) {
+                        if (it.first.onSuccess(null)) {
                             bookmark = it.second.toBookmarkDetail(it.first.getOrNull()).toBookmark()
                         } else {
                             it.first.exceptionOrNull()?.also { error ->
@@ -169,7 +170,7 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
                         bookmark
                     }
                 }.also { bookmarkEntities ->
-                    (viewModel.bookmarkLogger.a as BookmarkDataSource).saveBookmarks(bookmarkEntities)
+                    viewModel.bookmarkRepository.saveBookmarks(bookmarkEntities)
                 }
             }
 
@@ -224,7 +225,7 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
                 }
             }
 
-            val lang = viewModel.settingRepository.currentLanguage()
+            val lang = viewModel.settingRepository.getSubLangCode()
 
             // Words not found locally are dropped, so matches below may be missing.
             val wordResultList = bookmarkProblemWordList.map { wordString ->
@@ -296,15 +297,8 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
 
                 bookmarkProblemDetail.toBookmark()
             }?.also { bookmarkEntities ->
-                (viewModel.bookmarkLogger.a as BookmarkDataSource).saveBookmarks(bookmarkEntities)
+                viewModel.bookmarkRepository.saveBookmarks(bookmarkEntities)
             }
-        }.join()
-
-        // 이미 사용자 alert
-        viewModel.viewModelScope.launch {
-            // The dialog runs only after every sync step has finished, and true is emitted after
-            // it.
-            viewModel.alreadyUserDialog()
         }.join()
 
         collector.emit(true)

@@ -8,17 +8,15 @@ import com.jalnelia.mangolingo.fragments.profile.lanrerix.LanreRixFragment
 import com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel
 
 /**
- * Builds the list only once bookmarkList is loaded and isSubscribed is true; otherwise it starts
- * and runs lanreRixLoader instead.
+ * Builds the list only once bookmarkList is loaded and isSubscribed is true; otherwise it loads
+ * the problems first.
  */
 internal suspend fun lanreRixCheckData(fragment: LanreRixFragment) {
     if (fragment.bookmarkList != null && fragment.isSubscribed) {
-        // The loader's data is cleared before the list is rebuilt.
-        fragment.lanreRixLoader.setData(null)
         fragment.loadingDialog?.dismiss()
         fragment.loadingDialog = null
 
-        val userProblemInfos = UserProblemRepository.userProblemInfos
+        val userProblemInfos = UserProblemRepository.userProblems
         val currentList = mutableListOf<UserProblemInfo>()
         if (userProblemInfos.isNotEmpty()) {
             for (item in userProblemInfos) {
@@ -40,10 +38,8 @@ internal suspend fun lanreRixCheckData(fragment: LanreRixFragment) {
                 fragment.adapter = null
             }
 
-            fragment.adapter = fragment.LanreRixAdapter(currentList, fragment.bookmarkList!!)
+            fragment.adapter = fragment.LanreRixAdapter(ArrayList(currentList), fragment.bookmarkList!!.toMutableList())
             fragment.binding.recycler.adapter = fragment.adapter
-            // -1 is passed when rewardCount has no value yet.
-            fragment.adapter?.setRewardCount(fragment.lanreRixViewModel().rewardCount.value ?: -1)
 
             (fragment.rewardedAdViewModel.value as RewardedAdViewModel).lanreRixRewardedAdAvailable.observe(
                 fragment.viewLifecycleOwner, LanreRixVisibilityObserver(fragment, 1)
@@ -59,9 +55,6 @@ internal suspend fun lanreRixCheckData(fragment: LanreRixFragment) {
             DispatchObserver(currentList, fragment, 8),
         )
     } else {
-        fragment.lanreRixLoader.apply {
-            start()
-            load()
-        }
+        fragment.loadProblems()
     }
 }

@@ -39,7 +39,7 @@ class BriefCardExerciseAdapter(
         viewHolder.itemView.setOnClickListener {
             val item = this.problems.getOrNull(viewHolder.bindingAdapterPosition)
             if (item != null) {
-                listener.get()?.onProblemClicked(item)
+                listener.get()?.onRetryProblem(item)
             }
         }
         // 즐겨찾기
@@ -48,7 +48,7 @@ class BriefCardExerciseAdapter(
             val item = this.problems.getOrNull(position)
             if (item != null) {
                 val bookmarked = !binding.bookmarkButton.isSelected
-                listener.get()?.onProblemBookmarked(bookmarked, item)
+                listener.get()?.onNextProblem(item)
                 notifyItemChanged(position, bookmarked)
             }
         }
@@ -73,13 +73,13 @@ class BriefCardExerciseAdapter(
         // color apply
         val (accentColor, cardColor) = when (problemInfo.type) {
             "", "", "" ->
-                viewHolder.resolveColorPair(R.color.color_tone_b06, R.color.color_tone_a06)
+                ProblemInfoViewHolder.resolveColorPair(viewHolder, R.color.color_tone_b06, R.color.color_tone_a06)
             "", "", "", "", "", "", "", "" ->
-                viewHolder.resolveColorPair(R.color.color_tone_b02, R.color.color_tone_a02)
+                ProblemInfoViewHolder.resolveColorPair(viewHolder, R.color.color_tone_b02, R.color.color_tone_a02)
             "", "", "", "", "", "" ->
-                viewHolder.resolveColorPair(R.color.color_tone_b07, R.color.color_tone_a07)
+                ProblemInfoViewHolder.resolveColorPair(viewHolder, R.color.color_tone_b07, R.color.color_tone_a07)
             else ->
-                viewHolder.resolveColorPair(R.color.color_tone_a09, R.color.color_tone_b09)
+                ProblemInfoViewHolder.resolveColorPair(viewHolder, R.color.color_tone_a09, R.color.color_tone_b09)
         }
         val bookmarkButton = binding.bookmarkButton
         val rootContainer = binding.rootContainer
@@ -130,7 +130,7 @@ class BriefCardExerciseAdapter(
                         SpannableStringBuilder(sentence).apply {
                             replace(range.start, range.end, "_".repeat(5))
                             setSpan(
-                                OutlinedBoxSpan(color = -1, strokeWidth = 0f),
+                                OutlinedBoxSpan(fillColor = -1),
                                 range.start,
                                 range.start + 5,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -9,7 +9,7 @@ class ProblemInfoViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     // Pronunciation is stored on the first entry of the word meaning list.
-    fun findPronunciation(info: ProblemInfo): String? {
+    fun pronunciation(info: ProblemInfo): String? {
         val wordMean = info.problemWordMean()
         // Returns null when the list is null or empty, or when the first entry has no "pronounce"
         // key.

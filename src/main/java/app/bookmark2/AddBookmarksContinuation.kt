@@ -11,7 +11,7 @@ internal suspend fun BookmarkListFragment.addBookmarksContinuation(addedBookmark
         mappedBookmark?.filter { !adapter.bookmarks.contains(it) }
     val newBookmarkWithLocalData =
         newBookmark?.filter {
-            adapter.bookmarkTypes.contains(
+            adapter.typeList.contains(
                 BookmarkType.fromType(it.type)
             )
         }

@@ -179,7 +179,6 @@ class BookmarkAdapter(
                 } else "\"$sentence\""
 
                 val requestOptions = RequestOptions()
-                    .i()
                     .centerCrop()
                 Glide.with(binding.root)
                     .load("${bookmarkData.origId}")
@@ -260,7 +259,7 @@ class BookmarkAdapter(
                             val sb = SpannableStringBuilder(originalSentence)
                             sb.replace(range.first, range.last, "_".repeat(5))
                             sb.setSpan(
-                                OutlinedBoxSpan(0, -1, 0, 0.0f, false, 4.0f, 53),
+                                OutlinedBoxSpan(0, -1, 0),
                                 range.first,
                                 range.first + 5,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -506,6 +505,9 @@ class BookmarkAdapter(
     override fun getItemCount(): Int {
         return bookmarks.size
     }
+
+    /** Rebinds every row once the rewarded-ad state or the saved-cards visit changes. */
+    fun checkBookmarksLockStatus() = notifyDataSetChanged()
 
     fun removeBookmark(bookmarkId: Int) {
         val index = bookmarks.indexOfFirst { it.bookmarkId == bookmarkId }

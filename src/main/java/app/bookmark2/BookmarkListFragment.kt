@@ -43,7 +43,7 @@ import binding.AutoClearedValueFactory
 import app.hilt.support.ErrorListener
 import app.hilt.support.WordDetailFragment
 import app.util.LanguageCode
-import app.util2.doOnSuccess
+import app.util.onSuccess
 import kotlinx.coroutines.launch
 
 class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, BookmarkCallback, SelectionCallback {
@@ -52,7 +52,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
      */
     private var selectedIndex = RecyclerView.NO_POSITION
 
-    private var binding by AutoClearedValueFactory<FragmentBookmarkListBinding>(this)
+    internal var binding by AutoClearedValueFactory.autoCleared<FragmentBookmarkListBinding>(this)
     private var snackbar: Snackbar? = null
     private var dialog: AlertDialog? = null
     private var topicFragment: BookmarkTopicItemFragment? = null
@@ -60,20 +60,22 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
 
     internal lateinit var listType: BookmarkType
     private var listener: ErrorListener? = null
-    private lateinit var language: LanguageCode
-    private lateinit var playerActivityResultLauncher: ActivityResultLauncher<PatternExampleInfo>
-    private lateinit var bookmarkLessonLauncher: ActivityResultLauncher<BookmarkProblem>
+    internal lateinit var language: LanguageCode
+    private lateinit var playerActivityResultLauncher: ActivityResultLauncher<Any?>
+    private lateinit var bookmarkLessonLauncher: ActivityResultLauncher<Any?>
 
     internal var bookmarkAdapter: BookmarkAdapter? = null
+    /** The name the dispatchers read. */
+    val adapter: BookmarkAdapter? get() = bookmarkAdapter
     internal val bookmarkViewModel: BookmarkViewModel by activityViewModels()
-    private val libraryMenuViewModel: LibraryMenuViewModel by activityViewModels()
-    private val colorTones = hashMapOf<Int, Pair<Int, Int>>()
+    internal val libraryMenuViewModel: LibraryMenuViewModel by activityViewModels()
+    internal val colorTones = hashMapOf<Int, Pair<Int, Int>>()
     /**
      * Scoped to this fragment, not to the activity.
      */
     private val simpleWordViewModel: SimpleWordViewModel by viewModels({ this })
     private val patternInfoViewModel: PatternInfoViewModel by viewModels({ this })
-    private val rewardedAdViewModel by lazy {
+    internal val rewardedAdViewModel by lazy {
         // Scoped to the parent fragment so it is shared with it; requireParentFragment throws if
         // there is no parent, and lazy defers that until first use.
         ViewModelProvider(requireParentFragment())[RewardedAdViewModel::class.java]
@@ -82,7 +84,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
     private val wordObserver = Observer<Any?> { }
 
     // Gathers the bookmark ids of every kind of newly added item
-    private suspend fun collectBookmarkIds(items: AddedBookmarkItems) {
+    internal suspend fun toBookmarks(items: AddedBookmarkItems): List<Bookmark>? {
         // Order is patterns, pattern examples, problems, topic items, words; null groups are
         // skipped and duplicate ids are kept.
         val list = arrayListOf<Int>()
@@ -91,15 +93,15 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
         items.problems?.forEach { list.add(it.bookmarkId) }
         items.topicItems?.forEach { list.add(it.bookmarkId) }
         items.words?.forEach { list.add(it.bookmarkId) }
-        bookmarkViewModel.repository.updateBookmarks(list)
+        return bookmarkViewModel.bookmarkRepository.getBookmarksByIdList(list)
     }
 
-    override fun showNoItems() {
+    override fun onSelectionCleared() {
         binding.noItems.visibility = View.VISIBLE
         binding.list.visibility = View.INVISIBLE
     }
 
-    override fun showList() {
+    override fun onSelectionChanged() {
         binding.noItems.visibility = View.INVISIBLE
         binding.list.visibility = View.VISIBLE
     }
@@ -123,16 +125,13 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
         val viewModel = bookmarkViewModel
         // Observers are tied to viewLifecycleOwner, so each recreated view starts with one fresh
         // set and none outlive the view.
-        viewModel.addedBookmarks.observe(viewLifecycleOwner) { }
-        viewModel.removedBookmarks.observe(viewLifecycleOwner) { }
-        viewModel.patternEvent.observe(viewLifecycleOwner, patternObserver)
-        viewModel.wordEvent.observe(viewLifecycleOwner, wordObserver)
+        viewModel.addBookmarkResult.observe(viewLifecycleOwner) { lifecycleScope.launch { addBookmarksContinuation(it) } }
+        viewModel.deleteBookmarkResult.observe(viewLifecycleOwner) { }
 
-        viewModel.bookmarkEvent.observe(viewLifecycleOwner) { }
+        viewModel.bookmarkTypeResult.observe(viewLifecycleOwner) { }
         // Sets listType, which the long-click handler reads, so it must run before any list
         // interaction.
         applyListFilter()
-        libraryMenuViewModel.menuEvent.observe(viewLifecycleOwner) { }
 
         childFragmentManager.setFragmentResultListener("finish_video", viewLifecycleOwner) { _, _ -> }
 
@@ -200,11 +199,11 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
 
     override fun onBookmarkAction(bookmark: Bookmark) {
         lifecycleScope.launch {
-            bookmarkViewModel.getBookmarkDetail(bookmark.bookmarkId).doOnSuccess { detail ->
+            bookmarkViewModel.getBookmarkDetail(bookmark.bookmarkId).onSuccess { detail ->
                 bookmarkAdapter?.let { listAdapter ->
                     val updated = detail.toBookmark()
                     // Same bookmark, or the same item of the same type
-                    val target = listAdapter.items.firstOrNull {
+                    val target = listAdapter.bookmarks.firstOrNull {
                         // Matches either the equal bookmark or any row with the same type and
                         // itemId, so the fetched detail still finds its row when the two Bookmark
                         // objects differ in other fields.
@@ -216,7 +215,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
                         target.dataDetail = updated.dataDetail
                         // indexOf uses equality, so the guard below skips the notify when no equal
                         // row is found.
-                        val index = listAdapter.items.indexOf(target)
+                        val index = listAdapter.bookmarks.indexOf(target)
                         if (index >= 0) {
                             listAdapter.notifyItemChanged(index)
                         }
@@ -262,7 +261,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
             } else {
                 // No stored detail: fetch it
                 bookmarkViewModel.getBookmarkDetail(bookmark.bookmarkId).getOrNull() as? BookmarkTopicItemDetail
-                    ?: return@j
+                    ?: return@launchWhenStarted
             }
             detail.topicName = gson.fromJson(bookmark.data, BookmarkTopicItem::class.java).topicName
             detail.subTopic = topicItem.subTopic
@@ -287,7 +286,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
     private fun applyListFilter() {
         val type = arguments?.getString("type")
         // A missing "type" argument falls back to All.
-        listType = type?.let { BookmarkType.from(it) } ?: BookmarkType.All
+        listType = type?.let { BookmarkType.fromType(it) } ?: BookmarkType.All
 
         val bookmarkTypes = when (listType) {
             // All expands to every BookmarkType value, All included; any other type filters to
@@ -296,12 +295,14 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
             else -> listOf(listType)
         }
 
-        bookmarkViewModel.getBookmarkList(bookmarkTypes).observe(viewLifecycleOwner) { }
+        bookmarkViewModel.getBookmarkList(bookmarkTypes).observe(viewLifecycleOwner) {
+            lifecycleScope.launch { loadBookmarkListContinuation(it.toMutableList(), bookmarkTypes.toMutableList()) }
+        }
     }
 
-    override fun requestSimpleWord(word: String) {
+    override fun onPatternChanged(word: String) {
         lifecycleScope.launchWhenStarted {
-            simpleWordViewModel.getSimpleWord(word).observe(viewLifecycleOwner) { }
+            simpleWordViewModel.findSimpleWord(word).observe(viewLifecycleOwner) { }
         }
     }
 
@@ -311,7 +312,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
             // Any detail that is not a pattern detail, or has no pattern, does nothing.
             val detail = result.getOrNull() as? BookmarkPatternDetail
             detail?.pattern?.let { pattern ->
-                patternInfoViewModel.getPronounce(pattern.id).observe(viewLifecycleOwner) { }
+                patternInfoViewModel.getPatternInfo(pattern.id).observe(viewLifecycleOwner) { }
             }
         }
     }
@@ -323,7 +324,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
             } else {
                 val result = bookmarkViewModel.getBookmarkDetail(bookmark.bookmarkId)
                 // A failed or empty fetch returns without launching the player.
-                if (!result.isSuccess || result.getOrNull() == null) return@j
+                if (!result.isSuccess || result.getOrNull() == null) return@launchWhenStarted
                 result.getOrNull() as BookmarkPatternExampleDetail
             }
             playerActivityResultLauncher.launch(detail.patternExampleInfo)

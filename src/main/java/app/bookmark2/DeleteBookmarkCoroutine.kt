@@ -7,22 +7,22 @@ import app.util.onSuccess
 /**
  * Undo path: puts the deleted bookmark back, then dismisses the undo snackbar.
  */
-suspend fun AppEvent.runDeleteBookmark(bookmark: Bookmark, snackbar: Snackbar) {
-    val result = viewModel().reAddBookmark(bookmark)
+suspend fun BookmarkListFragment.runDeleteBookmark(bookmark: Bookmark, snackbar: Snackbar) {
+    val result = bookmarkViewModel.reAddBookmark(bookmark)
     if (!result.onSuccess(null)) {
         // dismiss the undo snackbar
-        snackbar.c(3)
+        snackbar.dismiss()
         return
     }
 
     val (newIds, _) = result.getOrNull()!!
     // If no new id comes back, this returns without dismissing the snackbar.
-    val newId = processAddedItems(newIds)?.firstOrNull() ?: return
+    val newId = toBookmarks(newIds)?.firstOrNull() ?: return
 
-    viewModel().run {
-        bookmarkLiveData.m(newId)
-        bookmarkLiveData.m(null)
+    bookmarkViewModel.run {
+        bookmarkLiveData.value = newId
+        bookmarkLiveData.value = null
     }
 
-    snackbar.c(3)
+    snackbar.dismiss()
 }

@@ -6,35 +6,35 @@ import com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel
 import com.jalnelia.mangolingo.viewmodels.profile.LibraryMenuViewModel
 
 internal suspend fun BookmarkListFragment.loadBookmarkListContinuation(tmpBookmarks: MutableList<Bookmark>, tmpBookmarkTypes: MutableList<BookmarkType>) {
-    updateNoItemsMessage()
+    if (tmpBookmarks.isEmpty()) onSelectionCleared() else onSelectionChanged()
 
     bookmarkAdapter?.let {
         bookmarkAdapter = null
     }
 
     bookmarkAdapter = BookmarkAdapter(
-        itemClickCallback = this,
-        bookmarkDeleteListener = this,
-        onBindViewHolderListener = this,
-        langCode = langCode,
-        langTextColors = langTextColors,
+        onClickBookmarkListener = this,
+        noItemsMessageActions = this,
+        loadBookmarkDetailsActions = this,
+        displayLanguage = language,
+        colorTheme = colorTones,
         bookmarks = tmpBookmarks.toMutableList(),
-        bookmarkTypes = tmpBookmarkTypes
+        typeList = tmpBookmarkTypes
     )
 
-    (rewardedAdViewModelLazy.value as RewardedAdViewModel).bookmarkRewardedAdAvailable.observe(
+    rewardedAdViewModel.bookmarkRewardedAdAvailable.observe(
         viewLifecycleOwner
     ) {
         // Lock status is recomputed whenever rewarded ad availability changes.
         bookmarkAdapter?.checkBookmarksLockStatus()
     }
 
-    binding().recyclerView.adapter = bookmarkAdapter
+    binding.list.adapter = bookmarkAdapter
 
     // No item animations on the inserts and removals made by the other continuations.
-    binding().recyclerView.itemAnimator = null
+    binding.list.itemAnimator = null
 
-    (libraryMenuViewModelLazy.value as LibraryMenuViewModel).monthlyVisitCountLive.observe(viewLifecycleOwner) {
+    libraryMenuViewModel.monthlyVisitCountLive.observe(viewLifecycleOwner) {
         // Null visit counts are skipped; only real values trigger a lock re-check.
         it?.let {
             bookmarkAdapter?.checkBookmarksLockStatus()

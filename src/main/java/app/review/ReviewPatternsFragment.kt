@@ -3,6 +3,7 @@ package app.review
 import app.review.patterndetail.BaseHiltFragmentB
 import android.graphics.Color
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,7 +38,7 @@ class ReviewPatternsFragment : BaseHiltFragmentB() {
     private val patternInfoViewModel: PatternInfoViewModel by viewModels()
 
     private var binding: FragmentReviewPatternsBinding by autoCleared()
-    private lateinit var themeStore: ReviewPatternDetailDialog
+    var patternDialog: ReviewPatternDetailDialog? = null
 
     fun getThemeColor(): Int? {
         // A missing or unparsable theme color argument gives null, so callers fall back to
@@ -92,7 +93,7 @@ class ReviewPatternsFragment : BaseHiltFragmentB() {
     private fun deleteBookmark(patternInfo: PatternInfo) {
         lifecycleScope.launchWhenStarted {
             (binding.list.adapter as? PatternAdapter)?.removeBookmark(patternInfo)
-            bookmarkViewModel.removePatternBookmark(patternInfo)
+            bookmarkViewModel.deletePatternBookmark(patternInfo)
         }
     }
 
@@ -132,7 +133,7 @@ class ReviewPatternsFragment : BaseHiltFragmentB() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PatternHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.brief_card_pattern_in_result, parent, false)
-            val frameOrLinearBinding = FrameOrLinearBinding.bind(view)
+            val frameOrLinearBinding = FrameOrLinearBinding(view as ViewGroup, view.findViewById(R.id.bookmark), view.findViewById(R.id.shadow), view.findViewById(R.id.title), view.findViewById(R.id.subtitle), 0)
             return PatternHolder(frameOrLinearBinding).also { holder ->
 
                 holder.itemView.setOnClickListener(debounce(lifecycleScope) {
@@ -140,15 +141,10 @@ class ReviewPatternsFragment : BaseHiltFragmentB() {
                     // laid out, so the click is ignored instead of indexing out of range.
                     if (holder.bindingAdapterPosition in patternList.indices) {
                         val pattern = patternList[holder.bindingAdapterPosition]
-                        val patternDetail = ReviewPatternDetailDialog(
-                            requireContext(),
-                            ::addBookmark,
-                            ::bookmark
-                        )
-                        // The dialog's initial bookmark state comes from the adapter's local list.
-                        patternDetail.setContent(bookmarks.any { it.patternId == pattern.id }, pattern)
-                        themeStore = patternDetail
-                        themeStore.show()
+                        val patternDetail = ReviewPatternDetailDialog()
+                        patternDetail.arguments = bundleOf("pattern_info" to pattern)
+                        patternDialog = patternDetail
+                        patternDetail.show(childFragmentManager, null)
                     }
                 })
 
@@ -156,9 +152,6 @@ class ReviewPatternsFragment : BaseHiltFragmentB() {
                     if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         val pattern = patternList[holder.bindingAdapterPosition]
                         bookmark(pattern)
-                        // Toggles both the bookmark store and the pattern info view model's
-                        // bookmark state for the same pattern.
-                        patternInfoViewModel.togglePatternInfoBookmark(pattern)
                     }
                 })
             }

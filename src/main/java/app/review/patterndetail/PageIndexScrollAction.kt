@@ -5,7 +5,7 @@ import app.util.scrollPagerTo
 /**
  * A negative index, or one more than a step past the last page, does nothing.
  */
-internal fun FragmentHostMarker.pageIndexScrollAction(index: Int) {
+internal fun PlayerFragmentClick.pageIndexScrollAction(index: Int) {
     if (index in 0 until pages.size) {
         binding.viewPager.scrollPagerTo(index)
         return

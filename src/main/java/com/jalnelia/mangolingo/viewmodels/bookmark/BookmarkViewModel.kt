@@ -15,6 +15,7 @@ import com.jalnelia.mangolingo.data.entity.DeleteBookmarkItem
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkProblem
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkPattern
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
@@ -82,7 +83,7 @@ class BookmarkViewModel(
 
     private val deleteBookmarkRepository = DeleteBookmarkUseCase(bookmarkRepository, visitRepository)
     private val detailCheckResult: MutableLiveData<Boolean> = MutableLiveData(false)
-    private val bookmarkLiveData = MutableLiveData<Bookmark?>()
+    internal val bookmarkLiveData = MutableLiveData<Bookmark?>()
     internal val bookmarkTypeResult = MutableLiveData<Pair<Int, BookmarkType?>?>()
 
     suspend fun addPatternExampleBookmark(item: PatternExampleInfo): Result<Pair<AddedBookmarkItems, UserBookmarkInfo>> {
@@ -434,6 +435,15 @@ class BookmarkViewModel(
     suspend fun isProblemBookmarked(info: ProblemInfo): Boolean {
         return bookmarkRepository.isBookmarked(info.id, BookmarkType.Problem)
     }
+
+    suspend fun isBookmarked(id: Int, type: BookmarkType): Boolean = bookmarkRepository.isBookmarked(id, type)
+
+    /** The stored pattern bookmarks of these patterns, read as BookmarkPattern (the review list's marks). */
+    fun init(patterns: List<PatternInfo>): LiveData<List<BookmarkPattern>> =
+        liveData(viewModelScope.coroutineContext) {
+            val bookmarks = bookmarkRepository.getBookmarksByIdsAndType(patterns.map { it.id }, BookmarkType.Pattern)
+            emit(bookmarks.orEmpty().map { gson.fromJson(it.data, BookmarkPattern::class.java) })
+        }
 
     suspend fun isBookmarked(item: Word): Boolean {
         // Matches on the word text, the same key deleteWordBookmark uses.

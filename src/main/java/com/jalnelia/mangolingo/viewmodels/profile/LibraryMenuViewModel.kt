@@ -21,7 +21,7 @@ class LibraryMenuViewModel(visitRepository: MenuUpdateRepository) : ViewModel() 
     val monthlyVisitsLive: LiveData<Array<String>?>
     val dailyVisitCountLive: LiveData<Int?>
     val weeklyVisitCountLive: LiveData<Int?>
-    val monthlyVisitCountLive: LiveData<Int?>
+    val monthlyVisitCountLive: LiveData<Long?>
     val dailyVisitLabelLive: LiveData<Int?>
     val weeklyVisitLabelLive: LiveData<Int?>
     val monthlyVisitLabelLive: LiveData<Int?>

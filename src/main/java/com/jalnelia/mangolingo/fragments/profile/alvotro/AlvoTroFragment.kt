@@ -1,6 +1,7 @@
 package com.jalnelia.mangolingo.fragments.profile.alvotro
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,8 @@ import app.binding.ConstraintViewBinding
 import app.binding.SpeedMatchComponent
 import app.binding.ThemePatternItemBinding
 import app.alvotro.HiltAlvoTroFragment
+import app.alvotro.EndlessScrollListener
+import app.profile.coroutine.AlvoTroMenuCheckCoroutine
 import app.review.patterndetail.ReviewPatternDetailDialog
 import analytics2.Analytics
 import binding.autoCleared
@@ -55,7 +58,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
     private val libraryMenuViewModel: LibraryMenuViewModel by activityViewModels()
 
     private var binding by autoCleared<SpeedMatchComponent>()
-    private var scrollListener by autoCleared<LessonHistoryScrollListener>()
+    private var scrollListener by autoCleared<EndlessScrollListener>()
 
     private val patternInfoViewModel: PatternInfoViewModel by viewModels()
 
@@ -125,8 +128,8 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
             val binding = ThemePatternItemBinding.inflate(inflater, parent)
 
             // Rows in this list show a relative timestamp instead of the current-pattern label.
-            binding.labelCurrentPattern.visibility = View.GONE
-            binding.tvRelativeTimestamp.visibility = View.VISIBLE
+            binding.currentPatternLabel.visibility = View.GONE
+            binding.relativeTimestampText.visibility = View.VISIBLE
             val holder = ItemViewHolder(binding)
             holder.itemView.setOnClickListener {
                 val position = holder.bindingAdapterPosition
@@ -135,9 +138,9 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
                 // datas open the dialog.
                 if ((position - 1) in 0 until datas.size) {
                     val historyInfo = datas[position - 1]
-                    ReviewPatternDetailDialog(
-                        historyInfo.patternInfo, historyInfo.updatedAt, historyInfo.medal
-                    ).show(childFragmentManager, "ReviewPatternDetailDialog")
+                    ReviewPatternDetailDialog().apply {
+                        arguments = bundleOf("pattern_info" to historyInfo.patternInfo)
+                    }.show(childFragmentManager, "ReviewPatternDetailDialog")
                 }
             }
             return holder
@@ -161,10 +164,10 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
             holder.binding.run {
                 val item = datas[fpos]
                 rootLayout.clipToOutline = true
-                with(patternDisplayText) {
+                with(patternIdText as TextView) {
                     text = getString(R.string.pattern_id, item.patternInfo?.id ?: 1)
                 }
-                with(thirdStar) {
+                with(patternDisplayText as TextView) {
                     text = item.patternInfo!!.displayString
                 }
                 // The relative text is only set when updatedAt parses with UTC_SERVER_DATE_FORMAT;
@@ -172,7 +175,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
                 val parts = UTC_SERVER_DATE_FORMAT.parse(item.updatedAt)
                 parts?.also {
                     // adds information to display today/somenumber_of_days ago
-                    tvRelativeTimestamp.text = requireContext().let {
+                    relativeTimestampText.text = requireContext().let {
                         val shortFormat = SimpleDateFormat(
                             serverDateFormat.toPattern(),
                             Locale.US
@@ -217,7 +220,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
                     }
                 }
                 setStarRating(
-                    arrayOf(secondStar, patternIdText, relativeTimestampText),
+                    arrayOf(firstStar, secondStar, thirdStar),
                     item.medal
                 )
 
@@ -225,7 +228,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
                 if (baseDate.isNotBlank()) {
                     // Dates are compared as strings, so the result follows the character order of
                     // the formatted text rather than calendar order.
-                    updatedItemBadge.visibility =
+                    updatedBadge.visibility =
                         if (baseDate < item.updatedAt) View.VISIBLE else View.GONE
                 }
             }
@@ -235,7 +238,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
     /**
      * Get lesson history and set adapter with the received data.
      */
-    private fun loadLessonHistoryInitialPage() {
+    fun reload() {
         page = 1
         lifecycleScope.launch {
             val result = lessonHistoryViewModel.getLessonHistoryByPage(page)
@@ -264,7 +267,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val info = ObveRioInfo.fromArguments(arguments)
+        val info = ObveRioInfo.fromBundle(arguments)
         val infoType = info?.type ?: ObveRioType.LESSON_HISTORY
 
         // The lookups that follow throw at once, naming the missing ID, rather than failing later
@@ -307,8 +310,8 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
         }
 
         // Values that arrive while adapter is null are not applied to any adapter.
-        libraryMenuViewModel.totalVisitsLive.observe(viewLifecycleOwner) { totalVisits ->
-            adapter?.setBaseTime(totalVisits)
+        libraryMenuViewModel.monthlyVisitCountLive.observe(viewLifecycleOwner) { totalVisits ->
+            adapter?.setBaseTime(totalVisits ?: -1L)
         }
 
         return binding.root
@@ -317,7 +320,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
     override fun onDestroy() {
         // Detaching the listener keeps the dialog from holding a reference to this fragment after
         // it is gone.
-        patternDetailDialog?.listener = null
+        patternDetailDialog?.dismissListener = null
         patternDetailDialog = null
         super.onDestroy()
     }
@@ -335,7 +338,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
             skipLoad = false
             return
         }
-        loadLessonHistoryInitialPage()
+        reload()
     }
 
     override fun onStop() {
@@ -345,7 +348,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
         // Runs on the activity-scoped view model's scope, so the save is not cancelled along with
         // this fragment's lifecycle.
         libraryMenuViewModel.viewModelScope.launch {
-            libraryMenuViewModel.saveVisitTime()
+            AlvoTroMenuCheckCoroutine(libraryMenuViewModel).run()
         }
 
         super.onStop()

@@ -90,7 +90,7 @@ class BookmarkFragment : HiltBookmarkFragment() {
         // fragment stops or is destroyed.
         libraryMenuViewModel.viewModelScope.launch {
             val bookmarkMenuCheckCoroutine = BookmarkMenuCheckCoroutine(libraryMenuViewModel)
-            bookmarkMenuCheckCoroutine.getBookmarkMenuDataFromDBCoroutine()
+            bookmarkMenuCheckCoroutine.run()
         }
         super.onStop()
     }

@@ -100,7 +100,7 @@ class LanreRixFragment : LanreRixBaseFragment() {
         super.onDestroyView()
     }
 
-    private fun loadProblems() {
+    internal fun loadProblems() {
         if (loadingDialog == null) loadingDialog = createLoadingDialog(requireContext(), true)
         lifecycleScope.launch {
             val user = bookmarkViewModel.value.userRepository.getUser()

@@ -1,0 +1,42 @@
+package app.review.patterndetail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import app.events2.ActionListener
+import app.lesson.speaking.PatternPage
+import app.listener.ClickDispatcher2
+import binding.autoCleared
+import com.jalnelia.mangolingo.R
+
+/**
+ * The pattern-detail pager that ReviewPatternDetailDialog hosts (also named FragmentHostMarker by
+ * its helpers): the pattern's sample sentences, one page per PatternPage in pages. Each page gets
+ * this fragment's arguments (pattern_info ...). A page index past the last page closes the detail
+ * (pageIndexScrollAction); a "hold_view_pager" result holds the pager (HoldViewPagerTask).
+ */
+class PlayerFragmentClick : BaseHiltFragmentF() {
+    class Binding(val root: View) {
+        val viewPager: ViewPager2 = root.findViewById(R.id.view_pager)
+        val close: View = root.findViewById(R.id.close)
+    }
+
+    internal var binding by autoCleared<Binding>()
+    internal val pages = listOf(PatternPage.SAMPLE_SENTENCES)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = Binding(inflater.inflate(R.layout.fragment_pattern_detail_pager, container, false))
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = pages.size
+            override fun createFragment(position: Int): Fragment =
+                SampleSentencesFragment().apply { arguments = this@PlayerFragmentClick.arguments }
+        }
+        binding.close.setOnClickListener(ClickDispatcher2(this, 6))
+        childFragmentManager.setFragmentResultListener("hold_view_pager", viewLifecycleOwner, ActionListener(this, 0))
+        return binding.root
+    }
+}
