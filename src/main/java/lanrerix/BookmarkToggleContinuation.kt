@@ -1,5 +1,7 @@
 package lanrerix
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.ui.common.showToast
 import app.ui.effects.playSound
@@ -100,4 +102,14 @@ internal suspend fun toggleBookmark(
             }
         }
     }
+}
+
+/** A row's bookmark button, in the form the click dispatcher launches it. */
+class BookmarkToggleContinuation(
+    private val isBookmarked: Boolean,
+    private val fragment: LanreRixFragment,
+    private val userProblemInfo: UserProblemInfo,
+    unused: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = toggleBookmark(fragment, userProblemInfo, isBookmarked)
 }

@@ -28,7 +28,6 @@ public final class LanreRixVisibilityObserver implements Observer {
             case 0: {
                 LanreRixFragment fragment = (LanreRixFragment) this.fragment;
                 Long id = (Long) object;
-                KProperty<Object>[] properties = LanreRixFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 LanreRixFragment.NoteListener listener = fragment.noteListener;
                 // Nothing happens when no listener is set or the id is null.
@@ -41,7 +40,6 @@ public final class LanreRixVisibilityObserver implements Observer {
                 LanreRixFragment fragment = (LanreRixFragment) this.fragment;
                 // Unboxing here throws NullPointerException on a null value.
                 boolean visible = (Boolean) object;
-                KProperty<Object>[] properties = LanreRixFragment.delegatedProperties;
                 // getBinding is called after the cast, so it needs the fragment's view binding to
                 // exist when the value arrives.
                 View adLockCover = fragment.getBinding().adLockCover;

@@ -29,14 +29,14 @@ class PlayerViewModel(
   var completeVideo: Video? = null
   val errorLiveData = MutableLiveData<Throwable>()
   val readyEvent = MutableLiveData<Boolean>()
-  val currentCaption = MutableLiveData<VttCue>()
+  @JvmField val currentCaption = MutableLiveData<VttCue>()
   val currentPosition = MutableLiveData<Int>()
   val currentIndex = MutableLiveData<Int>()
   val playerState = MutableLiveData<PlayerState>()
   val pendingState = MutableLiveData<Boolean>(null)
   val duration = MutableLiveData<Long>()
-  val playbackRate = MutableLiveData<Double>()
-  val volume = MutableLiveData<Double>()
+  @JvmField val currentSpeed = MutableLiveData<Double>()
+  @JvmField val speedRequest = MutableLiveData<Double>()
   val isMuted = MutableLiveData(false)
 
 
@@ -88,7 +88,7 @@ class PlayerViewModel(
   }
 
   fun onVolumeChanged(d: Double) {
-    playbackRate.value = d
+    currentSpeed.value = d
   }
 
   override fun onFinished() {

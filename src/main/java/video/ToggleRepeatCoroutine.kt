@@ -1,9 +1,18 @@
 package video
 
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import app.captions.VttCue
 import app.ui.effects.PlayerState
 
-class ToggleRepeatCoroutine internal constructor(viewModel: PlayerViewModel) {
+class ToggleRepeatCoroutine internal constructor(viewModel: PlayerViewModel) : suspend (CoroutineScope) -> Unit {
+    /** The form the click dispatcher launches. */
+    constructor(viewModel: PlayerViewModel, unused: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     private val viewModel: PlayerViewModel
 
     init {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import app.support.BundleKt;
+import androidx.core.os.BundleKt;
 import app.support.LifecycleScopes;
 import app.util.UtilKt;
 
@@ -18,7 +18,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * One observer shared by two screens. kind selects the branch and fixes how the observed value is
@@ -51,11 +51,10 @@ public final class FragmentChangeObserver implements Observer {
                 final int targetId = this.targetId;
                 final AlvoTroFragment fragment = (AlvoTroFragment) this.fragment;
                 final ThemePatternInfo themePatternInfo = (ThemePatternInfo) o;
-                final KProperty<Object>[] $$delegatedProperties = AlvoTroFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // targetId is sent as revisit_lesson_id, alongside the selected pattern's info and
                 // a flag marking this entry point.
-                final Bundle bundle = BundleKt.bundleOf(new Pair[] { new Pair("pattern_info", themePatternInfo.patternInfo), new Pair("revisit_lesson_id", targetId), new Pair("key_recent_patterns", true) });
+                final Bundle bundle = BundleKt.bundleOf(new Pair[] { new Pair("pattern_info", themePatternInfo.getPatternInfo()), new Pair("revisit_lesson_id", targetId), new Pair("key_recent_patterns", true) });
                 // Work runs in the fragment's lifecycle scope, tied to that fragment's lifecycle.
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new RecentPatternLaunchBlock(fragment, bundle, null));
                 return;
@@ -66,7 +65,6 @@ public final class FragmentChangeObserver implements Observer {
                 final MainThemeInfoFragment mainThemeInfoFragment = (MainThemeInfoFragment)this.fragment;
                 final int n = this.targetId;
                 final Iterable iterable = (List)o;
-                final KProperty<Object>[] $$delegatedProperties2 = MainThemeInfoFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(mainThemeInfoFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(iterable, "it");
                 // The first theme whose id equals targetId wins, and later duplicates are ignored.

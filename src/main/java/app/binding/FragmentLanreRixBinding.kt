@@ -12,10 +12,10 @@ import com.jalnelia.mangolingo.R
 /** The views of fragment_lanre_rix: the wrong-answer list, its empty text and the ad lock. */
 class FragmentLanreRixBinding(
     private val rootView: FrameLayout,
-    val recycler: RecyclerView,
-    val noItems: TextView,
-    val adLockCover: View,
-    val messageContainerWatchAd: FrameLayout,
+    @JvmField val recycler: RecyclerView,
+    @JvmField val noItems: TextView,
+    @JvmField val adLockCover: View,
+    @JvmField val messageContainerWatchAd: FrameLayout,
 ) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 

@@ -12,11 +12,11 @@ import com.jalnelia.mangolingo.R
  */
 class FragmentPlayerCaptionBinding(
     private val rootView: View,
-    val captionText: TextView,
-    val captionTextBuffer: TextView,
-    val captionPosition: TextView,
-    val playbackSpeed: View,
-    val speedText: TextView,
+    @JvmField val captionText: TextView,
+    @JvmField val captionTextBuffer: TextView,
+    @JvmField val captionPosition: TextView,
+    @JvmField val playbackSpeed: View,
+    @JvmField val speedText: TextView,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 

@@ -24,8 +24,8 @@ class BriefCardExerciseAdapter(
     bookmarkList: List<Bookmark>,
     listener: ProblemActionListener?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val problems = problemList
-    val listener = WeakReference(listener)
+    @JvmField val problems = problemList
+    @JvmField val listener = WeakReference(listener)
     val bookmarks = ArrayList(bookmarkList)
 
     override fun onCreateViewHolder(

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class HiltBaseFragment extends DialogFragment
         implements GeneratedComponentManager<Object> {
@@ -24,7 +24,7 @@ public abstract class HiltBaseFragment extends DialogFragment
 
     public final Object componentLock = new Object();
 
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
 
     /**
      * Records whether the base context existed when the wrapper was made. This decides whether
@@ -49,8 +49,8 @@ public abstract class HiltBaseFragment extends DialogFragment
         if (componentContext == null) {
             // Created only on the first call. Later calls keep the wrapper tied to the first
             // activity.
-            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextCreated = ContextUtils.isContextCreated(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class HiltBaseFragment extends DialogFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapping this fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public boolean injected = false;
@@ -112,7 +112,7 @@ public abstract class HiltBaseFragment extends DialogFragment
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models obtained from this fragment are created through HiltViewModelFactories.
-        return HiltViewModelFactories.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

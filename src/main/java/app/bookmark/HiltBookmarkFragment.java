@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.jalnelia.mangolingo.fragments.profile.bookmark.BookmarkFragment;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class HiltBookmarkFragment extends Fragment
         implements GeneratedComponentManager<Object> {
@@ -28,7 +28,7 @@ public abstract class HiltBookmarkFragment extends Fragment
 
     public final Object componentLock = new Object();
 
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
 
     /**
      * Records whether the base context existed when the wrapper was built. When true, getContext
@@ -53,8 +53,8 @@ public abstract class HiltBookmarkFragment extends Fragment
         if (componentContext == null) {
             // Built only once and then kept. A later attach to another activity is rejected in
             // onAttach.
-            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextCreated = ContextUtils.isContextCreated(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class HiltBookmarkFragment extends Fragment
         // Views inflated here get a context that wraps this fragment rather than the bare
         // activity.
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public boolean injected = false;
@@ -123,7 +123,7 @@ public abstract class HiltBookmarkFragment extends Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped, so view models obtained from this fragment go through
         // HiltViewModelFactories.
-        return HiltViewModelFactories.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,7 @@
 package app.bookmark2
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.jalnelia.mangolingo.data.entity.AddedBookmarkItems
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
 
@@ -20,4 +22,13 @@ internal suspend fun BookmarkListFragment.addBookmarksContinuation(addedBookmark
         adapter.bookmarks.addAll(0, newBookmarkWithLocalData)
         adapter.notifyItemInserted(0)
     }
+}
+
+/** The added-bookmarks observer's launch block, in the form the dispatcher builds it. */
+class AddBookmarksContinuation(
+    private val items: AddedBookmarkItems?,
+    private val fragment: BookmarkListFragment,
+    unused: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.addBookmarksContinuation(items)
 }

@@ -48,12 +48,12 @@ import com.jalnelia.mangolingo.db.getTextByLang
 import com.jalnelia.mangolingo.fragments.topic.problem.card.TopicName
 
 class BookmarkAdapter(
-    val onClickBookmarkListener: BookmarkItemListener,
+    @JvmField val onClickBookmarkListener: BookmarkItemListener,
     val noItemsMessageActions: SelectionCallback,
     val loadBookmarkDetailsActions: BookmarkCallback,
     val displayLanguage: LanguageCode,
     val colorTheme: HashMap<Int, Pair<Int, Int>>,
-    val bookmarks: MutableList<Bookmark>,
+    @JvmField val bookmarks: MutableList<Bookmark>,
     val typeList: List<BookmarkType>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -96,8 +96,8 @@ class BookmarkAdapter(
 
     val clickable = false
 
-    val simpleWords = hashSetOf<SimpleWord>()
-    val wordStrings = hashSetOf<String>()
+    @JvmField val simpleWords = hashSetOf<SimpleWord>()
+    @JvmField val wordStrings = hashSetOf<String>()
 
     var lastViewedAt: String = ""
         set(value) {

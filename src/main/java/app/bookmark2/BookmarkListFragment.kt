@@ -64,7 +64,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
     private lateinit var playerActivityResultLauncher: ActivityResultLauncher<Any?>
     private lateinit var bookmarkLessonLauncher: ActivityResultLauncher<Any?>
 
-    internal var bookmarkAdapter: BookmarkAdapter? = null
+    var bookmarkAdapter: BookmarkAdapter? = null
     /** The name the dispatchers read. */
     val adapter: BookmarkAdapter? get() = bookmarkAdapter
     internal val bookmarkViewModel: BookmarkViewModel by activityViewModels()
@@ -192,7 +192,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
         word.word?.let { listener?.showError(it) }
     }
 
-    override fun onBookmarkFavorite(bookmark: Bookmark) {
+    override fun onExerciseClick(bookmark: Bookmark) {
         val problem = gson.fromJson(bookmark.data, BookmarkProblem::class.java)
         bookmarkLessonLauncher.launch(problem)
     }
@@ -225,7 +225,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
         }
     }
 
-    override fun onBookmarkClick(bookmark: Bookmark) {
+    override fun onWordClick(bookmark: Bookmark) {
         lifecycleScope.launchWhenStarted {
             val dataDetail = bookmark.dataDetail
             // An empty dataDetail passes a null word to the detail fragment.
@@ -251,7 +251,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
         }
     }
 
-    override fun onBookmarkLongClick(bookmark: Bookmark) {
+    override fun onTopicClick(bookmark: Bookmark) {
         lifecycleScope.launchWhenStarted {
             // The topic item is read from dataDetail, while topicName below is read from data, so
             // the two fields come from different JSON sources.
@@ -317,7 +317,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
         }
     }
 
-    override fun onBookmarkShared(bookmark: Bookmark) {
+    override fun onClipClick(bookmark: Bookmark) {
         lifecycleScope.launchWhenStarted {
             val detail: BookmarkPatternExampleDetail = if (bookmark.dataDetail.isNotEmpty()) {
                 gson.fromJson(bookmark.dataDetail, BookmarkPatternExampleDetail::class.java)

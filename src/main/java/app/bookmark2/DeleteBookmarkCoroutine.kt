@@ -3,6 +3,8 @@ package app.bookmark2
 import com.google.android.material.snackbar.Snackbar
 import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark
 import app.util.onSuccess
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Undo path: puts the deleted bookmark back, then dismisses the undo snackbar.
@@ -25,4 +27,14 @@ suspend fun BookmarkListFragment.runDeleteBookmark(bookmark: Bookmark, snackbar:
     }
 
     snackbar.dismiss()
+}
+
+/** The undo button's launch block, in the form the click dispatcher builds it. */
+class DeleteBookmarkCoroutine(
+    private val fragment: BookmarkListFragment,
+    private val bookmark: Bookmark,
+    private val snackbar: Snackbar,
+    unused: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.runDeleteBookmark(bookmark, snackbar)
 }

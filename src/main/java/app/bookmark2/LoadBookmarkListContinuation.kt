@@ -1,11 +1,13 @@
 package app.bookmark2
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
 import com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel
 import com.jalnelia.mangolingo.viewmodels.profile.LibraryMenuViewModel
 
-internal suspend fun BookmarkListFragment.loadBookmarkListContinuation(tmpBookmarks: MutableList<Bookmark>, tmpBookmarkTypes: MutableList<BookmarkType>) {
+suspend fun BookmarkListFragment.loadBookmarkListContinuation(tmpBookmarks: MutableList<Bookmark>, tmpBookmarkTypes: MutableList<BookmarkType>) {
     if (tmpBookmarks.isEmpty()) onSelectionCleared() else onSelectionChanged()
 
     bookmarkAdapter?.let {
@@ -40,4 +42,14 @@ internal suspend fun BookmarkListFragment.loadBookmarkListContinuation(tmpBookma
             bookmarkAdapter?.checkBookmarksLockStatus()
         }
     }
+}
+
+/** The bookmark-list observer's launch block, in the form the dispatcher builds it. */
+class LoadBookmarkListContinuation(
+    private val fragment: BookmarkListFragment,
+    private val bookmarks: MutableList<Bookmark>,
+    private val types: MutableList<BookmarkType>,
+    unused: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.loadBookmarkListContinuation(bookmarks, types)
 }

@@ -32,7 +32,7 @@ public final class CaptionObserver implements Observer<Object> {
                     VttCue cue = fragment.getPlayerViewModel().currentCaption.getValue();
                     // The shown text comes from the current cue, not from the Boolean. A null cue
                     // clears it.
-                    bufferText.setText(cue != null ? cue.text : null);
+                    bufferText.setText(cue != null ? cue.getText() : null);
                     LearningViewModel learningViewModel = fragment.getLearningViewModel();
                     TextView captionText = fragment.getBinding().captionTextBuffer;
                     learningViewModel.requestSpan(captionText);

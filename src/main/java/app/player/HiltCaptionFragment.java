@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.jalnelia.mangolingo.fragments.player.PlayerCaptionFragment;
 
@@ -46,10 +46,10 @@ public abstract class HiltCaptionFragment extends Fragment implements dagger.hil
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded with the wrapper so getContext still returns the wrapper once
             // super.getContext() is null.
-            contextInjected = ContextUtils.isContextInjected(super.getContext());
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class HiltCaptionFragment extends Fragment implements dagger.hil
             injected = true;
             // generatedComponent() builds the component on first use. The cast holds only if that component
             // implements CaptionFragmentInjector.
-            CaptionFragmentInjector fragmentInjector = ((CaptionFragmentInjector)this.j());
+            CaptionFragmentInjector fragmentInjector = ((CaptionFragmentInjector)this.generatedComponent());
             PlayerCaptionFragment fragment = ((PlayerCaptionFragment)this);
             fragmentInjector.injectCaptionFragment();
         }
@@ -116,7 +116,7 @@ public abstract class HiltCaptionFragment extends Fragment implements dagger.hil
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // 래퍼 Context로 inflater를 복제함
         return layoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @NonNull
@@ -124,7 +124,7 @@ public abstract class HiltCaptionFragment extends Fragment implements dagger.hil
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models resolve through this fragment's default
         // ViewModelProvider.
-        return HiltViewModelFactories.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,7 @@
 package app.player;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.view.View;
 
 import app.support.LifecycleScopes;
@@ -27,8 +29,8 @@ public final class PlaybackClickListener implements View.OnClickListener {
             default: {
                 // The lazy is read at click time, so it must be usable whenever the view is
                 // clickable.
-                LearningViewModel viewModel = (LearningViewModel) fragment.learningViewModelLazy.getValue();
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, (scope, continuation) -> { new ToggleWordAidJob(viewModel).run(); return kotlin.Unit.INSTANCE; }, 3, null);
+                LearningViewModel viewModel = fragment.getLearningViewModel();
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> { new ToggleWordAidJob(viewModel).run(); return kotlin.Unit.INSTANCE; });
                 return;
             }
         }

@@ -37,7 +37,7 @@ class ReviewPatternsFragment : BaseHiltFragmentB() {
     private val bookmarkViewModel: BookmarkViewModel by activityViewModels()
     private val patternInfoViewModel: PatternInfoViewModel by viewModels()
 
-    private var binding: FragmentReviewPatternsBinding by autoCleared()
+    var binding: FragmentReviewPatternsBinding by autoCleared()
     var patternDialog: ReviewPatternDetailDialog? = null
 
     fun getThemeColor(): Int? {

@@ -12,5 +12,5 @@ suspend fun ReviewPatternsFragment.setAdapterCoroutine(
     // Each bookmark's data is parsed as BookmarkPattern JSON. Malformed JSON makes Gson throw, and
     // the old adapter stays.
     val bookmarkPatterns = bookmarks.map { gson.fromJson(it.data, BookmarkPattern::class.java) }.toMutableList()
-    binding.lessonRevText.adapter = PatternAdapter(patterns, bookmarkPatterns)
+    binding.list.adapter = PatternAdapter(patterns, bookmarkPatterns)
 }

@@ -1,5 +1,7 @@
 package app.hilt.fragments;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.View;
@@ -22,7 +24,7 @@ public final class FragmentButtonClickListener implements View.OnClickListener {
             case 0:
                 {
                     PaywallFragment fragment = this.fragment;
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new PaywallClickTask(fragment, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PaywallClickTask(fragment, null));
                     return;
                 }
             // Every code other than 0, negatives included, dismisses, so an unknown action closes

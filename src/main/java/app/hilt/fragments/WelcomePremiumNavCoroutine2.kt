@@ -12,6 +12,6 @@ internal class WelcomePremiumNavCoroutine2(
     fun invokeSuspend() {
         // Any non-null value, true or false, navigates; null means no value yet.
         enabled ?: return
-        NavigationHelper.navigate(fragment.paymentViewModel, R.id.welcomePremiumFragment)
+        NavigationHelper.navigate(fragment.navigationController.value, R.id.welcomePremiumFragment)
     }
 }

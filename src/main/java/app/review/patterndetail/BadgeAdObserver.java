@@ -42,11 +42,11 @@ public final class BadgeAdObserver implements Observer {
         if (adEnabled) {
             if (adAvailable) {
                 // This is logged on every emission with both flags true, not once per screen.
-                Analytics.logEventWithSuffix("popup_ad", "reward_recent_pattern", 4);
+                Analytics.INSTANCE.logEventWithSuffix("popup_ad", "reward_recent_pattern");
             }
         }
-        owner.getBinding().badgeButton.setBackgroundTintList(UtilKt.colorStateList(colorIndex));
+        owner.getBinding().goPracticeButton.setBackgroundTintList(UtilKt.colorStateList(colorIndex));
         // The listener is replaced on each emission so it carries the latest adAvailable.
-        owner.getBinding().badgeButton.setOnClickListener(new MultiClickListener(owner, adAvailable, 2));
+        owner.getBinding().goPracticeButton.setOnClickListener(new MultiClickListener(owner, adAvailable, 2));
     }
 }

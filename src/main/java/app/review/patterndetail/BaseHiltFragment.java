@@ -20,7 +20,7 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.DialogFragm
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -60,14 +60,14 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.DialogFragm
         if (!this.injected) {
             // Set before inject(), so a throwing inject is not retried on a later attach.
             this.injected = true;
-            ((ActivityInjector) this.j()).inject();
+            ((ActivityInjector) this.generatedComponent()).inject();
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.DialogFragm
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ActivityInjector) this.j()).inject();
+            ((ActivityInjector) this.generatedComponent()).inject();
         }
     }
 

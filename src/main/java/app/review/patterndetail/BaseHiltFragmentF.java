@@ -21,7 +21,7 @@ public abstract class BaseHiltFragmentF extends Fragment implements dagger.hilt.
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -61,14 +61,14 @@ public abstract class BaseHiltFragmentF extends Fragment implements dagger.hilt.
         if (!this.injected) {
             // Set before inject(), so a throwing inject is not retried on a later attach.
             this.injected = true;
-            ((FragmentInjectorF) this.j()).inject();
+            ((FragmentInjectorF) this.generatedComponent()).inject();
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class BaseHiltFragmentF extends Fragment implements dagger.hilt.
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjectorF) this.j()).inject();
+            ((FragmentInjectorF) this.generatedComponent()).inject();
         }
     }
 

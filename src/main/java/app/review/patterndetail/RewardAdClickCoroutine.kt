@@ -1,5 +1,7 @@
 package app.review.patterndetail
 
+import kotlin.coroutines.Continuation
+
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.jalnelia.mangolingo.R
@@ -15,6 +17,9 @@ internal class RewardAdClickCoroutine(
     private val rewarded: Boolean?,
     private val fragment: SampleSentencesFragment,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form the click dispatcher launches. */
+    constructor(rewarded: Boolean?, fragment: SampleSentencesFragment, unused: Continuation<*>?) : this(rewarded, fragment)
+
     override suspend fun invoke(scope: CoroutineScope) {
         if (rewarded == true) {
             // With no context nothing happens at all, not even the lesson fallback.

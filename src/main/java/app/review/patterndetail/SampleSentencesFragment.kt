@@ -48,7 +48,7 @@ import java.util.Locale
 
 class SampleSentencesFragment : BaseHiltFragmentC(), TextToSpeech.OnInitListener {
     var binding: PatternIntroBinding2 by autoCleared()
-    var viewModel: ReviewPatternDetailViewModel? = null
+    @JvmField var viewModel: ReviewPatternDetailViewModel? = null
 
     private var tts: TextToSpeech? = null
     val textToSpeech: TextToSpeech? get() = tts

@@ -1,5 +1,7 @@
 package app.review.patterndetail
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.speech.tts.TextToSpeech
 import app.review.patterndetail.SampleSentencesFragment.SentenceAdapter.SentenceViewHolder
 import app.util.stripAsterisks
@@ -16,4 +18,13 @@ internal fun SampleSentencesFragment.speakerClickAction(holder: SentenceViewHold
         // it is spoken.
         textToSpeech?.speak(holder.item?.text?.toString()?.stripAsterisks(), TextToSpeech.QUEUE_FLUSH, null, "")
     }
+}
+
+/** A sentence's speaker button, in the form the click dispatcher launches it. */
+class SpeakerClickAction(
+    private val fragment: SampleSentencesFragment,
+    private val holder: SentenceViewHolder,
+    unused: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.speakerClickAction(holder)
 }

@@ -94,7 +94,7 @@ class PlayerActivity : InjectedPlayerActivity(), RefreshListener {
         with(playerViewModel) {
             readyEvent.observe(this@PlayerActivity, PlayerObserver(this@PlayerActivity, 0))
             duration.observe(this@PlayerActivity, PlaybackTimeObserver(this@PlayerActivity, initialPosition))
-            volume.observe(this@PlayerActivity, LiveDataObserver2(this@PlayerActivity, 0))
+            speedRequest.observe(this@PlayerActivity, LiveDataObserver2(this@PlayerActivity, 0))
             currentIndex.observe(this@PlayerActivity, onSubtitleChanged)
             currentPosition.observe(this@PlayerActivity, onTimeChanged)
             pendingState.observe(this@PlayerActivity, PlayerStateObserver(this@PlayerActivity, 0))

@@ -36,7 +36,7 @@ import app.util.dpToPx
  */
 class SubscribeIntroFragment : HiltSubscribeIntroFragment() {
     private var binding: FragmentSubscribeIntroBinding by autoCleared()
-    val paymentViewModel: NavigationHelper by activityViewModels()
+    @JvmField val navigationController = activityViewModels<NavigationHelper>()
     val productViewModel: ProductViewModel by activityViewModels()
     val configViewModel: ConfigViewModel by activityViewModels()
 

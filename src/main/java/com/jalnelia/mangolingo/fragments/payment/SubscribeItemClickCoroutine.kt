@@ -1,5 +1,7 @@
 package com.jalnelia.mangolingo.fragments.payment
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import analytics2.Analytics
 import androidx.core.os.bundleOf
 import com.android.billingclient.api.SkuDetails
@@ -29,4 +31,14 @@ internal suspend fun SubscribeListFragment.SubscribeItemAdapter.subscribeItemCli
             fragment.productViewModel.startBillingFlow(fragment.requireActivity(), this)
         }
     }
+}
+
+/** A plan row's click as the click dispatcher launches it (the holder, its adapter and the list). */
+class SubscribeItemClickCoroutine(
+    private val holder: SubscribeListFragment.SubscribeItemAdapter.ItemHolder,
+    private val adapter: SubscribeListFragment.SubscribeItemAdapter,
+    private val fragment: SubscribeListFragment,
+    unused: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = adapter.subscribeItemClick(holder, adapter, fragment)
 }

@@ -49,7 +49,7 @@ class PlayerCaptionFragment : HiltCaptionFragment() {
 
         playerViewModel.currentCaption.observe(viewLifecycleOwner, ObserverRouter(this, 16))
 
-        playerViewModel.playbackRate.observe(viewLifecycleOwner, CaptionObserver(this, 1))
+        playerViewModel.currentSpeed.observe(viewLifecycleOwner, CaptionObserver(this, 1))
 
         return binding.root
     }

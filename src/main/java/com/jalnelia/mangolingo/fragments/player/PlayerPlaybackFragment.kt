@@ -25,7 +25,7 @@ class PlayerPlaybackFragment : HiltPlaybackFragment() {
      */
     var callback: RefreshListener? = null
     val playerViewModel: PlayerViewModel by activityViewModels()
-    private val learningViewModel: LearningViewModel by activityViewModels()
+    val learningViewModel: LearningViewModel by activityViewModels()
     var binding: PlayerButtonsBinding by AutoClearedValueFactory.autoCleared(this)
 
     /**

@@ -51,7 +51,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
 
     private var patternDetailDialog: ReviewPatternDetailDialog? = null
 
-    private var adapter: AlvoTroAdapter? = null
+    @JvmField var adapter: AlvoTroAdapter? = null
 
     private val lessonHistoryViewModel: LessonHistoryViewModel by activityViewModels()
     private val homeCardViewModel: HomeCardViewModel by activityViewModels()
@@ -75,7 +75,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
          * Formats with the same formatter as updatedAt so the badge check compares like strings,
          * then rebinds every row so the badges refresh.
          */
-        fun setBaseTime(timestamp: Long) {
+        fun update(timestamp: Long) {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = timestamp
             baseDate = UTC_SERVER_DATE_FORMAT.format(calendar.time)
@@ -311,7 +311,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
 
         // Values that arrive while adapter is null are not applied to any adapter.
         libraryMenuViewModel.monthlyVisitCountLive.observe(viewLifecycleOwner) { totalVisits ->
-            adapter?.setBaseTime(totalVisits ?: -1L)
+            adapter?.update(totalVisits ?: -1L)
         }
 
         return binding.root

@@ -51,7 +51,7 @@ class LanreRixFragment : LanreRixBaseFragment() {
     /** Whether the user's problems are loaded from the server. */
     var isSubscribed = false
 
-    var noteListener: NoteListener? = null
+    @JvmField var noteListener: NoteListener? = null
 
     /** Told which problem to show (by its id). */
     interface NoteListener {
@@ -128,11 +128,11 @@ class LanreRixFragment : LanreRixBaseFragment() {
     }
 
     /** Row 0 is the header with the count; problem i is at position i + 1. */
-    inner class LanreRixAdapter(var items: ArrayList<UserProblemInfo>, val bookmarks: MutableList<Bookmark>) :
+    inner class LanreRixAdapter(val items: ArrayList<UserProblemInfo>, @JvmField val bookmarks: MutableList<Bookmark>) :
         RecyclerView.Adapter<LanreRixAdapter.LanreRixViewHolder>() {
-        val problemList: List<UserProblemInfo> get() = items
+        @JvmField val problemList: List<UserProblemInfo> = items
         val problems: List<UserProblemInfo> get() = items
-        val fragment: LanreRixFragment get() = this@LanreRixFragment
+        @JvmField val fragment: LanreRixFragment = this@LanreRixFragment
 
         inner class LanreRixViewHolder(val binding: ItemLanreRixBinding) : RecyclerView.ViewHolder(binding.root)
 
