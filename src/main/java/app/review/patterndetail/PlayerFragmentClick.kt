@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.events2.ActionListener
 import app.lesson.speaking.PatternPage
 import app.listener.ClickDispatcher2
 import binding.autoCleared
@@ -36,7 +36,9 @@ class PlayerFragmentClick : BaseHiltFragmentF() {
                 SampleSentencesFragment().apply { arguments = this@PlayerFragmentClick.arguments }
         }
         binding.close.setOnClickListener(ClickDispatcher2(this, 6))
-        childFragmentManager.setFragmentResultListener("hold_view_pager", viewLifecycleOwner, ActionListener(this, 0))
+        childFragmentManager.setFragmentResultListener("hold_view_pager", viewLifecycleOwner) { _, bundle ->
+            lifecycleScope.launchWhenStarted(HoldViewPagerTask(bundle, this, null))
+        }
         return binding.root
     }
 }

@@ -50,8 +50,8 @@ class SampleSentencesFragment : BaseHiltFragmentC(), TextToSpeech.OnInitListener
     var binding: PatternIntroBinding2 by autoCleared()
     @JvmField var viewModel: ReviewPatternDetailViewModel? = null
 
-    private var tts: TextToSpeech? = null
-    val textToSpeech: TextToSpeech? get() = tts
+    @JvmField var textToSpeech: TextToSpeech? = null
+    private var tts by this::textToSpeech
     var patternInfo: PatternInfo? = null
     var dialog: AlertDialog? = null
     val rewardedAdViewModel: RewardedAdViewModel by viewModels()
