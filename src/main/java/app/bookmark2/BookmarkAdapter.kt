@@ -517,7 +517,7 @@ class BookmarkAdapter(
         }
 
         if(bookmarks.isEmpty()) {
-            noItemsMessageActions.onSelectionCleared()
+            noItemsMessageActions.showNoItems()
         }
     }
 

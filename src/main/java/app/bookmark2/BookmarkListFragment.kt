@@ -96,12 +96,12 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
         return bookmarkViewModel.bookmarkRepository.getBookmarksByIdList(list)
     }
 
-    override fun onSelectionCleared() {
+    override fun showNoItems() {
         binding.noItems.visibility = View.VISIBLE
         binding.list.visibility = View.INVISIBLE
     }
 
-    override fun onSelectionChanged() {
+    override fun showList() {
         binding.noItems.visibility = View.INVISIBLE
         binding.list.visibility = View.VISIBLE
     }

@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel
 import com.jalnelia.mangolingo.viewmodels.profile.LibraryMenuViewModel
 
 suspend fun BookmarkListFragment.loadBookmarkListContinuation(tmpBookmarks: MutableList<Bookmark>, tmpBookmarkTypes: MutableList<BookmarkType>) {
-    if (tmpBookmarks.isEmpty()) onSelectionCleared() else onSelectionChanged()
+    if (tmpBookmarks.isEmpty()) showNoItems() else showList()
 
     bookmarkAdapter?.let {
         bookmarkAdapter = null

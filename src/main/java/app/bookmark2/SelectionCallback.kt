@@ -1,9 +1,9 @@
 package app.bookmark2
 
 /**
- * Notified when the selection changes or when it is cleared entirely.
+ * Shows the list page's list, or its no-items message once nothing is left.
  */
 interface SelectionCallback {
-    fun onSelectionChanged()
-    fun onSelectionCleared()
+    fun showList()
+    fun showNoItems()
 }

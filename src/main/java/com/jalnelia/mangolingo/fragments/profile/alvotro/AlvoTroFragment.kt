@@ -60,7 +60,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
     private var binding by autoCleared<SpeedMatchComponent>()
     private var scrollListener by autoCleared<EndlessScrollListener>()
 
-    private val patternInfoViewModel: PatternInfoViewModel by viewModels()
+    val patternInfoViewModel: PatternInfoViewModel by viewModels()
 
     private var page = 1
 
