@@ -50,9 +50,9 @@ class PlayerActivity : InjectedPlayerActivity(), RefreshListener {
      * does not resume a video the user paused.
      */
     var wasPaused = false
-    var resumed = false
-    var duration: Long? = null
-    var seeking = false
+    @JvmField var resumed = false
+    @JvmField var duration: Long? = null
+    @JvmField var seeking = false
     var lastSecond = 0
     var seekJob: Job? = null
 
@@ -94,7 +94,7 @@ class PlayerActivity : InjectedPlayerActivity(), RefreshListener {
         with(playerViewModel) {
             readyEvent.observe(this@PlayerActivity, PlayerObserver(this@PlayerActivity, 0))
             duration.observe(this@PlayerActivity, PlaybackTimeObserver(this@PlayerActivity, initialPosition))
-            volume.observe(this@PlayerActivity, LiveDataObserver2(this@PlayerActivity, 0))
+            speedRequest.observe(this@PlayerActivity, LiveDataObserver2(this@PlayerActivity, 0))
             currentIndex.observe(this@PlayerActivity, onSubtitleChanged)
             currentPosition.observe(this@PlayerActivity, onTimeChanged)
             pendingState.observe(this@PlayerActivity, PlayerStateObserver(this@PlayerActivity, 0))
