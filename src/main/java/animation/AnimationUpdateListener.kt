@@ -1,7 +1,6 @@
 package animation
 
 import android.animation.ValueAnimator
-import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.jalnelia.mangolingo.fragments.lesson.level_test_end.CurriculumLoadingFragment
 import levelend.ProgressIncrease1Continuation
 import app.ui.levelprogress.LevelProgressDrawable
@@ -11,25 +10,19 @@ import kotlinx.coroutines.launch
 /** Shared animator update listener; [kind] selects how [target] is updated. */
 class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.AnimatorUpdateListener {
     /**
-     * [target] and animatedValue are cast per [kind]: 0 needs a DefaultTimeBar with Float values,
-     * 1 a CurriculumLoadingFragment, others a LevelProgressDrawable with Int values; any mismatch
+     * [target] and animatedValue are cast per [kind]: 1 needs a CurriculumLoadingFragment, others a LevelProgressDrawable with Int values; any mismatch
      * throws ClassCastException.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
-            0 -> {
-                val timeBar = target as DefaultTimeBar
-                timeBar.E = animation.animatedValue as Float
-                timeBar.invalidate(timeBar.a)
-            }
             1 -> {
                 val fragment = target as CurriculumLoadingFragment
                 // A new coroutine starts on every animation frame.
-                LifecycleScopes.lifecycleScope(fragment).launch(block = ProgressIncrease1Continuation(fragment, animation, null))
+                LifecycleScopes.lifecycleScope(fragment).launch { ProgressIncrease1Continuation(fragment, animation).invokeSuspend() }
             }
             else -> {
                 val drawable = target as LevelProgressDrawable
-                drawable.animatedProgress = animation.animatedValue as Int
+                drawable.pulseAlpha = animation.animatedValue as Int
                 drawable.invalidateSelf()
             }
         }

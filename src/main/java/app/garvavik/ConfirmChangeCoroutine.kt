@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 internal suspend fun confirmChange(scope: CoroutineScope, dialog: GarvaVikSettingDialog) {
     // Dismiss only once the save has finished and at least 4.5 s have passed.
@@ -11,7 +12,7 @@ internal suspend fun confirmChange(scope: CoroutineScope, dialog: GarvaVikSettin
         scope.async {
             dialog.settingViewModel.savePurposeWithNewCurriculum()
             // Starts only after the save returns.
-            dialog.homeCardViewModel.dailyExerciseCounts(isInit = true)
+            dialog.homeCardViewModel.checkCardPack(true)
         },
         scope.async {
             delay(4500L)
@@ -19,5 +20,10 @@ internal suspend fun confirmChange(scope: CoroutineScope, dialog: GarvaVikSettin
     ).awaitAll()
     // If either deferred fails, awaitAll throws and neither dismiss nor navigation happens.
     dialog.dismiss()
-    dialog.navigator.navigateToLoading()
+    dialog.navViewModel.reset()
+}
+
+/** ObserverRouter case 10 launches this once the dialog has navigated to curriculumLoading. */
+class ConfirmChangeCoroutine(private val dialog: GarvaVikSettingDialog, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = confirmChange(scope, dialog)
 }

@@ -28,6 +28,8 @@ import binding.autoCleared
 class GarvaVikSettingDialog: HiltGarvaVikCompatBase() {
 
     var navHostFragment: View by autoCleared(this)
+    /** The nav host view (ObserverRouter case 10 finds the controller on it). */
+    val navHostView: View get() = navHostFragment
     /**
      * Shared at activity scope, so navigation state outlives this dialog's own lifecycle.
      */

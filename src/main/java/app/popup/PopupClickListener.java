@@ -17,7 +17,7 @@ public final class PopupClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ScorePopup scorePopup = (ScorePopup) target;
-                scorePopup.callback.onButtonClick();
+                scorePopup.callback.onContinue();
                 return;
             case 1:
                 SkipSpeakPopup skipSpeakPopup = (SkipSpeakPopup) target;

@@ -34,6 +34,9 @@ class ScorePopup(
      */
     private lateinit var bookmarkButton: ToggleButton
 
+    /** The button callback, as the click dispatchers read it. */
+    @JvmField val callback: PopupButtonCallback = popupButtonCallback
+
     init {
         contentView?.apply {
             this.clipToOutline = true
@@ -45,7 +48,7 @@ class ScorePopup(
                     isSelected = bookmarked
                     // The click only calls the callback and does not toggle the selection.
                     // Selection changes only through setBookmarked.
-                    setOnClickListener { popupButtonCallback.onBookmarkClick() }
+                    setOnClickListener { popupButtonCallback.onContinue() }
                 } else {
                     setOnClickListener(null)
                 }
@@ -53,17 +56,17 @@ class ScorePopup(
             scorePopupMessage.bindView(this)
             // 신고하기
             findViewById<ImageButton>(R.id.report).setOnClickListener {
-                popupButtonCallback.onReportClick()
+                popupButtonCallback.onRetry2()
             }
             // 리트라이
             findViewById<Button>(R.id.button_retry).apply {
-                this.setOnClickListener { popupButtonCallback.onRetryClick() }
+                this.setOnClickListener { popupButtonCallback.onBookmarkChanged(false) }
                 // Both buttons pass the same size, 18, so they render alike.
                 TextSizeUtils.applyTextSize(this, 18)
             }
             // 확인
             findViewById<Button>(R.id.button_continue).apply {
-                this.setOnClickListener { popupButtonCallback.onContinueClick() }
+                this.setOnClickListener { popupButtonCallback.next() }
                 TextSizeUtils.applyTextSize(this, 18)
             }
             // 광고 여부
@@ -91,6 +94,6 @@ class ScorePopup(
     }
 
     companion object {
-        private const val NO_VALUE = 0
+        const val NO_VALUE = 0
     }
 }

@@ -1,9 +1,12 @@
 package app.report
 
+import androidx.lifecycle.viewModelScope
 import app.popup.getProblemViewModel
+import app.problem2.reportProblem
 import app.support.AppHelpers
 import app.ui.common.showToast
 import com.jalnelia.mangolingo.R
+import kotlinx.coroutines.launch
 
 class ReportCheckCoroutine(private val f: ReportProblemFragment) {
     operator fun invoke() {
@@ -22,7 +25,7 @@ class ReportCheckCoroutine(private val f: ReportProblemFragment) {
                 return@getProblemViewModel
             }
             // The index refers to a position in problem_report_items.
-            reportProblem(id, selectedIndex)
+            viewModelScope.launch { reportProblem(id, selectedIndex) }
             f.showToast(f.getString(R.string.toast_report_complete))
             f.dismiss()
         }

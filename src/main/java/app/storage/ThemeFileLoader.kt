@@ -17,9 +17,9 @@ import analytics.StreamUtils
 import component.Component
 import component.ComponentFactory
 import app.filter.StarFilter
-import header.FilterHeaderItem
-import lesson.LessonHistoryMapper
-import lifecycle.ExecutorUtils
+import app.viewtype.FilterButtonViewType as FilterHeaderItem
+import app.mapper.LessonHistoryMapper
+import tasks.ExecutorUtils
 import lifecycle.Lifecycle
 import app.data.mapping.EntityMapper
 import store.StoreSource
@@ -52,7 +52,7 @@ class ThemeFileLoader private constructor(private val kind: Int, private val tar
         handler = if (kind != 4) HashMap<Any, Any>() else LessonHistoryMapper(18)
     )
 
-    constructor(file: File, s: String, i: Int, provider: EventListProvider) : this(
+    constructor(file: File, s: String, i: Int, provider: EventListProvider<*>) : this(
         kind = 1,
         target = file,
         handler = EventListResultWrapper(EventListAdapter(s, i, provider))
@@ -81,7 +81,7 @@ class ThemeFileLoader private constructor(private val kind: Int, private val tar
                     var deleteFlag = false
                     try {
                         stream = FileInputStream(file)
-                        result = (handler as EventListResult).read(stream)
+                        result = (handler as EventListResult<*>).read(stream)
                     } catch (e: Exception) {
                         file.name
                         Log.getStackTraceString(e)
@@ -114,7 +114,7 @@ class ThemeFileLoader private constructor(private val kind: Int, private val tar
             // A parent-directory failure goes through the same catch as a write error.
             if (!FileUtils.ensureParentDirectory(file)) throw IOException("Cannot create parent directory!")
             stream = FileOutputStream(file)
-            (handler as EventListResult).write(stream, o)
+            (handler as EventListResult<Any?>).write(stream, o)
         } catch (e: Exception) {
             file.name
             Log.getStackTraceString(e)
@@ -163,7 +163,7 @@ class ThemeFileLoader private constructor(private val kind: Int, private val tar
             }.map {
                 it.copy(
                     isCurrentPattern = (lastPlayedPatternId != null) && (lastPlayedPatternId == it.id),
-                    isUpdated = (userUpdatedTime != null) && (userLastUpdateTime < (it.updatedAt ?: ""))
+                    hasUpdate = (userUpdatedTime != null) && (userLastUpdateTime < (it.updatedAt ?: ""))
                 )
             }
 
@@ -205,12 +205,12 @@ class ThemeFileLoader private constructor(private val kind: Int, private val tar
                             title = subTheme.title,
                             description = subTheme.description,
                             patterns = subTheme.patterns,
-                            isFirst = false
+                            isFirstSubTheme = false
                         )
                     }.apply {
                         // isFirst is true only for the first header, because nothing has been
                         // added to result yet.
-                        result.add(copy(isFirst = result.isEmpty()))
+                        result.add(copy(isFirstSubTheme = result.isEmpty()))
                     }
                 }
                 result.addAll(filteredPatterns)

@@ -25,3 +25,7 @@ fun View.startGlowAnimation(progress: Float, onStart: (Animation) -> Unit) {
     onStart(animation)
     startAnimation(animation)
 }
+
+/** [startGlowAnimation] on [view], for callers that pass the view first (LevelBarUpdateJob). */
+@JvmName("startGlowAnimationOn")
+fun startGlowAnimation(view: View, progress: Float, onStart: (Animation) -> Unit) = view.startGlowAnimation(progress, onStart)

@@ -3,14 +3,14 @@ package app.util
 import com.jalnelia.mangolingo.R
 
 enum class LanguageCode(val code: String, val stringResId: Int) {
-    EN("", R.string.familiar_language_en), 
-    HI("", R.string.familiar_language_hi), 
-    ID("", R.string.familiar_language_id), 
-    VI("", R.string.familiar_language_vi), 
-    ES("", R.string.familiar_language_es), 
-    FR("", R.string.familiar_language_fr), 
-    RU("", R.string.familiar_language_ru), 
-    KO("", R.string.familiar_language_ko);
+    EN("en", R.string.familiar_language_en), 
+    HI("hi", R.string.familiar_language_hi), 
+    ID("id", R.string.familiar_language_id), 
+    VI("vi", R.string.familiar_language_vi), 
+    ES("es", R.string.familiar_language_es), 
+    FR("fr", R.string.familiar_language_fr), 
+    RU("ru", R.string.familiar_language_ru), 
+    KO("ko", R.string.familiar_language_ko);
 
     companion object {
         fun fromCode(code: String): LanguageCode {

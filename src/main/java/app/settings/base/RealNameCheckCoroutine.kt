@@ -6,6 +6,7 @@ import com.jalnelia.mangolingo.fragments.profile.setting.realname.RealNameSettin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 fun RealNameSettingFragment.showConnectionLostToast1() {
   val context = requireContext()
@@ -18,4 +19,10 @@ fun RealNameSettingFragment.showConnectionLostToast1() {
       ConnectionLostToast(context, -1).show()
     }
   }
+}
+
+/** ProfileObserver case 10: the real name was not saved, so the connection-lost toast shows. */
+class RealNameCheckCoroutine(private val fragment: RealNameSettingFragment, completion: Continuation<*>?) :
+  suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) = fragment.showConnectionLostToast1()
 }

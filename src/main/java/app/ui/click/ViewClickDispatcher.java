@@ -243,7 +243,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         break;
       }
       case 25:
-        LevelBarGraphFragment.getGraph2((LevelBarGraphFragment) target).start();
+        ((LevelBarGraphFragment) target).getGraph().start();
         break;
       case 26: {
         LevelDescriptionDialogFragment fragment = (LevelDescriptionDialogFragment) target;

@@ -40,7 +40,7 @@ class ActiveTimeFragment : ActiveTimeFragmentBase() {
         super.onStart()
 
         // Bound to the view lifecycle, so updates stop when the view is destroyed.
-        userSubscribeViewModel.subscribeState.observe(viewLifecycleOwner, ::manageSubscribeState)
+        userSubscribeViewModel.isValidSubscribeInfo().observe(viewLifecycleOwner, ::manageSubscribeState)
     }
 
     /** Any subscription state reloads the learning-time list (ObserverRouter case 4). */

@@ -58,8 +58,10 @@ class AccountViewModel(
 
     private val _updateResult = MutableLiveData<Any>()
 
-    private val loginState = MutableLiveData<Pair<Boolean, Boolean>>()
-    private val seenValues = HashSet<String>()
+    /** The real-name checks (length, no filtered word); both null while the name is empty. */
+    @JvmField val loginState = MutableLiveData<Pair<Boolean?, Boolean?>>()
+    @JvmField val seenValues = HashSet<String>()
+    val context: Application get() = getApplication()
 
     suspend fun updateEmail(
         user: User,

@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import binding.autoCleared
 import com.jalnelia.mangolingo.databinding.FragmentLevelBarGraphBinding
-import com.jalnelia.mangolingo.view.level.LevelBarGraphDrawable
+import app.ui.levelprogress.LevelProgressDrawable
 import com.jalnelia.mangolingo.viewmodels.profile.UserLevelViewModel
 import app.level.BaseLevelBarGraphFragment
+import app.injection.ProfileObserver
 
 class LevelBarGraphFragment : BaseLevelBarGraphFragment() {
-    private var binding by autoCleared<FragmentLevelBarGraphBinding>()
-    private var graph by autoCleared<LevelBarGraphDrawable>()
+    var binding by autoCleared<FragmentLevelBarGraphBinding>()
+    var graph by autoCleared<LevelProgressDrawable>()
     private val userLevelViewModel: UserLevelViewModel by activityViewModels()
 
     override fun onCreateView(
@@ -31,8 +32,6 @@ class LevelBarGraphFragment : BaseLevelBarGraphFragment() {
 
         // The observer is bound to the view lifecycle and is removed when the view is destroyed.
         // Each emitted level is drawn by the base class.
-        userLevelViewModel.getUserLevel().observe(viewLifecycleOwner) { value ->
-            setLevelBarGraph(value)
-        }
+        userLevelViewModel.getUserLevel().observe(viewLifecycleOwner, ProfileObserver(this, 7))
     }
 }

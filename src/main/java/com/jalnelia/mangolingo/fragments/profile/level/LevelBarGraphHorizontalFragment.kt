@@ -10,14 +10,17 @@ import binding.autoCleared
 import com.jalnelia.mangolingo.databinding.FragmentLevelBarGraphHorizontalBinding
 import com.jalnelia.mangolingo.viewmodels.profile.UserLevelViewModel
 import app.level.BaseLevelBarGraphHorizontalFragment
+import app.level.LevelTextDescriptionFragment
+import app.level.NoOpCallback
+import app.injection.ProfileObserver
 
 class LevelBarGraphHorizontalFragment : BaseLevelBarGraphHorizontalFragment() {
-    private var binding by autoCleared<FragmentLevelBarGraphHorizontalBinding>()
-    private val userLevelViewModel: UserLevelViewModel by activityViewModels()
+    var binding by autoCleared<FragmentLevelBarGraphHorizontalBinding>()
+    val userLevelViewModel = activityViewModels<UserLevelViewModel>()
     /**
      * Passed to updateLevelProgress on each update, and cleared in onDestroy.
      */
-    private var animation: Animation? = null
+    var animation: Animation? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -36,13 +39,11 @@ class LevelBarGraphHorizontalFragment : BaseLevelBarGraphHorizontalFragment() {
         binding.levelProgressBarContainer.clipToOutline = true
         binding.question.setOnClickListener {
             // Using the child fragment manager ties the dialog to this fragment's lifecycle.
-            LevelTextDescriptionFragment().show(childFragmentManager, "levelTextDescriptionFragment")
+            LevelTextDescriptionFragment(NoOpCallback).show(childFragmentManager, "levelTextDescriptionFragment")
         }
         // Each update passes the level, the answer counts and the percentage to the base class to
         // redraw the bar.
-        userLevelViewModel.getUserLevel(true).observe(viewLifecycleOwner) { value ->
-            updateLevelProgress(binding, animation, value.userLevel, value.answerCount, value.totalAnswerCount, value.answerPercent)
-        }
+        userLevelViewModel.value.getUserLevel(true).observe(viewLifecycleOwner, ProfileObserver(this, 8))
     }
 
     override fun onDestroy() {

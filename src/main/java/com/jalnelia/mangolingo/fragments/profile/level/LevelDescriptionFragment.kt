@@ -16,9 +16,9 @@ import viewmodel.AppViewModel
 import binding.autoCleared
 
 class LevelDescriptionFragment : BaseLevelDescriptionFragment() {
-    private var binding: LevelTestReportBinding by autoCleared()
+    var binding: LevelTestReportBinding by autoCleared()
     private val userLevelViewModel by activityViewModels<UserLevelViewModel>()
-    private val visitViewModel by viewModels<VisitViewModel>()
+    val visitViewModel by viewModels<VisitViewModel>()
 
     @Inject
     lateinit var viewModelFactory: AppViewModel

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import cc.EventNames
+import util.eventName
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentLevelTestResultBinding
 import app.util.applyTextSize
 import app.leveltest.HiltLevelTestResultFragment
 import analytics2.Analytics
-import ve.viewBinding
-import vl.LevelTestEndViewModel
+import binding.autoCleared as viewBinding
+import viewmodel.LevelTestEndViewModel
 
 /**
  * 시험 완료/결과 화면.
@@ -20,7 +20,7 @@ import vl.LevelTestEndViewModel
 class LevelTestResultFragment : HiltLevelTestResultFragment() {
     private var binding: FragmentLevelTestResultBinding by viewBinding()
 
-    private val viewModel by activityViewModels<LevelTestEndViewModel>()
+    val viewModel by activityViewModels<LevelTestEndViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -38,7 +38,7 @@ class LevelTestResultFragment : HiltLevelTestResultFragment() {
         // recorded.
         Analytics.logEventWithSuffix(
             "visit",
-            EventNames.indexed("test_end", 0)
+            eventName("test_end", 0)
         )
         with(binding) {
             title.setText(R.string.onboarding_level_test_complete_title)

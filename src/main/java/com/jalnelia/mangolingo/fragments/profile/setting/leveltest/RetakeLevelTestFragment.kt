@@ -16,7 +16,7 @@ import binding.autoCleared as viewBinding
  */
 class RetakeLevelTestFragment : HiltRetakeLevelTestFragment() {
 
-    private var binding: FragmentRetakeLevelTestBinding by viewBinding()
+    var binding: FragmentRetakeLevelTestBinding by viewBinding()
 
     val viewModel by activityViewModels<RetakeLevelTestViewModel>()
 

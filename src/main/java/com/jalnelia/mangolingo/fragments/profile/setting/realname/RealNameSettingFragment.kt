@@ -23,6 +23,8 @@ import app.settings.base.RealNameTextWatcher
 import app.util.debounce
 import app.util.getProviderPhotoUrls
 import app.verification.RealNameSettingDialog
+import app.lesson.patternintro.ClickActionDispatcher
+import app.splash.FragmentObserver
 import binding.autoCleared
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -30,15 +32,15 @@ import com.bumptech.glide.request.RequestOptions
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.account.AccountViewModel
 import kotlinx.coroutines.delay
-import navigation.NavController
+import viewmodels.SettingViewModel
 import navigation.NavigationHelper
 
 class RealNameSettingFragment : HiltFragmentBase() {
     private var binding by autoCleared<RealNameSettingBinding>()
 
-    internal val viewModel by activityViewModels<NavController>()
-    private val accountViewModel by activityViewModels<AccountViewModel>()
-    internal var dialog: AlertDialog? = null
+    internal val viewModel by activityViewModels<AccountViewModel>()
+    private val navViewModel by activityViewModels<SettingViewModel>()
+    @JvmField var dialog: AlertDialog? = null
 
     // Inside the dialog the result goes to the host; otherwise navigate back to the settings screen
     private fun navigateBack() {
@@ -48,7 +50,7 @@ class RealNameSettingFragment : HiltFragmentBase() {
             // "key_set_real_name" to receive the result.
             dialogFragment.childFragmentManager.setFragmentResult("key_set_real_name", bundleOf("key_set_real_name" to true))
         else
-            NavigationHelper.navigate(viewModel, R.id.settingFragment)
+            NavigationHelper.navigate(navViewModel, R.id.settingFragment)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -97,10 +99,10 @@ class RealNameSettingFragment : HiltFragmentBase() {
                                         binding.etRealName.addTextChangedListener(RealNameTextWatcher(this))
                                         // The next button starts disabled.
                                         binding.fabNext.isEnabled = false
-                                        binding.fabNext.setOnClickListener { onNextClick() }
+                                        binding.fabNext.setOnClickListener(ClickActionDispatcher(this, binding, 8))
                                         // Observed with viewLifecycleOwner, so the observer is
                                         // removed with the view, matching the autoCleared binding.
-                                        accountViewModel.loginState.observe(viewLifecycleOwner) { setLoginState(it) }
+                                        viewModel.loginState.observe(viewLifecycleOwner, FragmentObserver(this, binding, 4))
                                         return binding.root
                                     }
                                 }
@@ -112,27 +114,6 @@ class RealNameSettingFragment : HiltFragmentBase() {
         }
         // id holds the ID of the first lookup that failed, so the message names that child.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-    }
-
-    private fun setLoginState(state: UserLoginState) {
-        // Only these two states are handled. Any other state leaves the progress dialog showing.
-        if (state is UserLoginState.SuccessModifyCommunityProfile) {
-            dialog?.dismiss()
-            dialog = null
-            navigateBack()
-        } else if (state is UserLoginState.FailedModifyCommunityProfile) {
-            dialog?.dismiss()
-            dialog = null
-            SimpleAlertDialog(
-                this.requireContext(), 0, getString(R.string.error_invalid_parameter_exception),
-                listOf(
-                    SimpleAlertDialog.PopUpButtonData(
-                        getString(R.string.cancel),
-                        null
-                    )
-                )
-            ).show()
-        }
     }
 
     override fun onStart() {
@@ -167,17 +148,6 @@ class RealNameSettingFragment : HiltFragmentBase() {
                 }
             }
         }
-    }
-
-    private fun onNextClick() {
-        // A non-null dialog means a save is in progress, and a second tap is ignored.
-        // setLoginState clears it on success or failure, which allows the next click.
-        if (dialog != null)
-            return
-        dialog = ProgressDialogFragment().previewApplied().showProgress(childFragmentManager)
-        val userId = accountViewModel.login.value.communityLogin?.user?.userId
-        // With no userId the request is not sent.
-        accountViewModel.setRealName(userId ?: return, binding.etRealName.text.toString())
     }
 
     companion object {

@@ -1,0 +1,4 @@
+package component
+
+/** The value a provider-kind ThemeFileLoader hands out. */
+interface Component

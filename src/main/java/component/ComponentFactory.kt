@@ -1,0 +1,4 @@
+package component
+
+/** The module a provider-kind ThemeFileLoader was made for. */
+interface ComponentFactory

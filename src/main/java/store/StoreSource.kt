@@ -1,0 +1,4 @@
+package store
+
+/** The source behind a map-kind ThemeFileLoader. */
+interface StoreSource
