@@ -9,7 +9,7 @@ import com.jalnelia.mangolingo.R
 
 class SkipSpeakPopup(
     inflater: LayoutInflater,
-    private val popupButtonCallback: SkipSpeakCallback,
+    val popupButtonCallback: SkipSpeakCallback,
 ) :
     PopupWindow(
         inflater.inflate(R.layout.popup_skip_speak_problem, null, false),

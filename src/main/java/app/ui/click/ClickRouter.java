@@ -8,31 +8,28 @@ import android.widget.CheckedTextView;
 import androidx.core.view.ViewGroupKt;
 
 import app.injection.ProblemWordViews;
-import app.injection.WordSpeakBindJob;
+import app.injection.WordSpeakBindJobKt;
 import app.lesson.coroutines.LessonBackPressed;
 import app.lesson.patternintro.ExamplePlayerFragment;
 import app.lesson.patternintro.PatternIntroSpeakingFragment;
-import app.lesson.result.ReviewPartOverviewBindCoroutine;
+import app.lesson.result.ReviewPartOverviewBindCoroutineKt;
 import app.lesson.result.ReviewPartOverviewFragment;
 import app.lesson.speaking.PatternIntroViewModel;
 import app.filter.StarFilter;
 import app.filter.SubThemeFilterListFragment;
 import app.hilt.fragments.OpenConfigUrlCoroutine;
-import app.hilt.fragments.RestartAppCoroutine;
+import app.hilt.fragments.RestartAppCoroutineKt;
 import app.level.LevelBarGraphOpener;
 import app.observers.PlayerPlayPauseToggler;
 import app.popup.ResultPopupWindow;
 import app.popup.ScorePopup;
 import app.popup.SkipSpeakPopup;
 import app.obleza.ShowSubscribeMenuAction;
-import app.problem.HintButtonContinuation;
+import app.problem.HintButtonContinuationKt;
 import app.profile.fragments.OpenLanreRixCoroutine;
 import app.support.LifecycleScopes;
 import app.ui.theme.SnackBarRetryCoroutine;
 
-import com.kakao.adfit.ads.media.MediaAdView;
-import com.kakao.adfit.common.inappbrowser.widget.IABLayout;
-import com.kakao.adfit.common.inappbrowser.widget.IABNavigationBar;
 import com.jalnelia.mangolingo.activities.PlayerActivity;
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity;
 import com.jalnelia.mangolingo.db.WelbeVelData;
@@ -53,12 +50,12 @@ import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewM
 
 import java.util.Iterator;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 import leveltest.retake.SelectLevelContinuation;
 
-import mainTheme.MainThemeAdapter;
 
 
 import util.ArrayHelpers;
@@ -89,11 +86,7 @@ public final class ClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         // Every branch returns right after its work, so at most one case runs per click.
         switch (caseId) {
-            case 0: MediaAdView.n((MediaAdView) owner, view); return;
-            case 1: IABLayout.b((IABLayout) owner, view); return;
-            case 2: IABNavigationBar.l((IABNavigationBar) owner, view); return;
             case 3: { final PlayerActivity b1 = (PlayerActivity) owner; {
-                int defaultFlag = PlayerActivity.DEFAULT_FLAG;
                 // Throws if owner is null. Cases 6, 10, 16, 19 and the three fenvovo cases skip this
                 // check.
                 Intrinsics.checkNotNullParameter(b1, "this$0");
@@ -102,9 +95,8 @@ public final class ClickRouter implements View.OnClickListener {
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new PlayerPlayPauseToggler(b1, null));
             } return; }
             case 4: { final LessonActivity b1 = (LessonActivity) owner; {
-                int resultFlag = LessonActivity.RESULT_FLAG;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new LessonBackPressed(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> new LessonBackPressed(b1).run(continuation));
             } return; }
             case 5: { final WelbeVelListFragment b1 = (WelbeVelListFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
@@ -114,16 +106,14 @@ public final class ClickRouter implements View.OnClickListener {
                 if (data != null) b1.launchClickItem(data);
             } return; }
             case 6: { final ExamplePlayerFragment b1 = (ExamplePlayerFragment) owner; {
-                ExamplePlayerFragment.Companion companion = ExamplePlayerFragment.Companion;
                 b1.startRecognition();
             } return; }
             case 7: { final PatternIntroSpeakingFragment b1 = (PatternIntroSpeakingFragment) owner; {
-                PatternIntroSpeakingFragment.Companion companion = PatternIntroSpeakingFragment.Companion;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                PatternIntroViewModel introController = b1.introController;
+                PatternIntroViewModel introController = b1.getIntroController();
                 if (introController != null) introController.goNext();
                 // Set even when introController is null and goNext was not called.
-                b1.isRecording = true;
+                b1.setRecording(true);
             } return; }
             case 8: { final SurveySLLevelFragment b1 = (SurveySLLevelFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
@@ -146,41 +136,41 @@ public final class ClickRouter implements View.OnClickListener {
                         boolean checked = view.getId() == child.getId();
                         child.setChecked(checked);
                         if (checked) {
-                            RetakeLevelTestViewModel value = (RetakeLevelTestViewModel) b1.viewModel.getValue();
+                            RetakeLevelTestViewModel value = b1.getViewModel();
                             // Launched once per matching child, with the position of that child
                             // among all children.
-                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectLevelContinuation(value, index, null));
+                            new SelectLevelContinuation(value, index).run();
                         }
                     }
                     // Runs on every iteration. An empty container leaves the button unchanged, and
                     // one with only non-checkable children still enables it.
-                    b1.getBinding().nextButton.setEnabled(true);
+                    b1.getBinding().next.setEnabled(true);
                     index++;
                 }
             } return; }
             case 9: { final ReviewPartOverviewFragment b1 = (ReviewPartOverviewFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new ReviewPartOverviewBindCoroutine(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> ReviewPartOverviewBindCoroutineKt.bindBackPress(b1, continuation));
             } return; }
             case 10: { final MainToolbarFragment b1 = (MainToolbarFragment) owner; {
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new ShowSubscribeMenuAction(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> { new ShowSubscribeMenuAction(b1).run(); return Unit.INSTANCE; });
             } return; }
             case 11: { final SubscribeIntroFragment b1 = (SubscribeIntroFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new OpenConfigUrlCoroutine(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> { new OpenConfigUrlCoroutine(b1).invokeSuspend(); return Unit.INSTANCE; });
             } return; }
             case 12: { final WelcomePremiumFragment b1 = (WelcomePremiumFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new RestartAppCoroutine(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> { RestartAppCoroutineKt.restartAppCoroutine(b1); return Unit.INSTANCE; });
             } return; }
             case 13: { final PlayerPlaybackFragment b1 = (PlayerPlaybackFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 PlayerViewModel playerViewModel = b1.getPlayerViewModel();
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(playerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleRepeatCoroutine(playerViewModel, null));
+                new ToggleRepeatCoroutine(playerViewModel).invoke();
             } return; }
             case 14: { final ProblemBaseFragment b1 = (ProblemBaseFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new HintButtonContinuation(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> HintButtonContinuationKt.hintButtonContinuation(b1, continuation));
             } return; }
             case 15: { final PatternPracticeFragment b1 = (PatternPracticeFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
@@ -191,14 +181,14 @@ public final class ClickRouter implements View.OnClickListener {
             case 16: ((ProblemWordViews) owner).applyClickEffect(view); return;
             case 17: { final WordSpeakFragment b1 = (WordSpeakFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new WordSpeakBindJob(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> WordSpeakBindJobKt.WordSpeakBindJob(b1, continuation));
             } return; }
             case 18: { final ProfileMainFragment b1 = (ProfileMainFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> new OpenLanreRixCoroutine(b1).invokeSuspend(continuation));
             } return; }
             case 19: { final LevelBarGraphFragment b1 = (LevelBarGraphFragment) owner; {
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new LevelBarGraphOpener(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> { new LevelBarGraphOpener(b1).invoke(); return Unit.INSTANCE; });
             } return; }
             case 20: { final SurveyStructureFragment b1 = (SurveyStructureFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
@@ -207,7 +197,7 @@ public final class ClickRouter implements View.OnClickListener {
             } return; }
             case 21: { final MainThemeInfoFragment b1 = (MainThemeInfoFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new SnackBarRetryCoroutine(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new SnackBarRetryCoroutine(b1));
             } return; }
             case 22: { final SubThemeFilterListFragment b1 = (SubThemeFilterListFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
@@ -215,18 +205,12 @@ public final class ClickRouter implements View.OnClickListener {
                 b1.toggleFilter(starFilter);
                 // The checkbox is set from selectedFilters after the toggle rather than flipped.
                 // This keeps it in step with the set even if toggleFilter leaves it unchanged.
-                b1.getBinding().star2Check.setChecked(b1.selectedFilters.contains(starFilter));
-            } return; }
-            case 23: { final MainThemeAdapter b1 = (MainThemeAdapter) owner; {
-                int typeAiCoach = MainThemeAdapter.AiCoachViewHolder.TYPE_AI_COACH;
-                Intrinsics.checkNotNullParameter(b1, "this$0");
-                b1.onRecycleAction.invoke();
+                b1.getBinding().filterStar2Check.setChecked(b1.getSelectedFilters().contains(starFilter));
             } return; }
             case 24: { final ResultPopupWindow b1 = (ResultPopupWindow) owner; {
-                int defaultValue = ResultPopupWindow.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 // The result popup reports true here and the score popup reports false.
-                b1.popupButtonCallback.onBookmarkChanged(true);
+                b1.getPopupButtonCallback().onBookmarkChanged(true);
             } return; }
             case 25: { final ScorePopup b1 = (ScorePopup) owner; {
                 int noValue = ScorePopup.NO_VALUE;
@@ -235,9 +219,8 @@ public final class ClickRouter implements View.OnClickListener {
             } return; }
             // Catches every caseId not listed above, so the owner must be a SkipSpeakPopup.
             default: { final SkipSpeakPopup b1 = (SkipSpeakPopup) owner; {
-                int noValue = SkipSpeakPopup.NO_VALUE;
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                b1.callback.onGoResult();
+                b1.getPopupButtonCallback().onGoResult();
             } return; }
         }
     }

@@ -11,13 +11,13 @@ import app.observers.DraleDorBackContinuation;
 import app.hilt.fragments.PaywallFragment;
 import app.hilt.fragments.PaywallSubscribeCoroutine;
 import app.hilt.fragments.SlideNavOptions;
-import app.player.StartPlaybackAction;
-import app.problem.SubButtonContinuation;
+import app.player.StartPlaybackActionKt;
+import app.problem.SubButtonContinuationKt;
 import app.injection.ProblemWordViews;
 import app.injection.SpeakFragmentContinuation;
 import app.injection.MainButtonClickCoroutine;
 import app.profile.fragments.OpenAlvoTroCoroutine;
-import app.profile.fragments.ProfileSubscribeNavigationCoroutine;
+import app.profile.fragments.ProfileSubscribeNavigationCoroutineKt;
 import app.level.LevelDescriptionDialogFragment;
 import app.level.CompleteLevelTestJob;
 import app.level.LevelDescriptionClickCoroutine;
@@ -37,6 +37,7 @@ import androidx.navigation.NavOptions;
 import tooltip.ToolTipType;
 
 import android.content.Context;
+import kotlin.Unit;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,8 +46,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.kakao.adfit.ads.media.MediaAdView;
-import com.kakao.adfit.common.inappbrowser.widget.IABNavigationBar;
 import com.jalnelia.mangolingo.R;
 import com.jalnelia.mangolingo.activities.DraleDorActivity;
 import com.jalnelia.mangolingo.db.WelbeVelData;
@@ -91,22 +90,16 @@ public final class ViewClickDispatcher implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     switch (kind) {
-      case 0:
-        MediaAdView.o((MediaAdView) target, view);
-        break;
-      case 1:
-        IABNavigationBar.j((IABNavigationBar) target, view);
-        break;
       // Cases that launch a coroutine pass the target plus null as the second constructor
       // argument, and launch it in the target's own lifecycle scope.
       case 2: {
         DraleDorActivity activity = (DraleDorActivity) target;
-        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(activity), new DraleDorBackContinuation(activity, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(activity), new DraleDorBackContinuation(activity));
         break;
       }
       case 3: {
         ReportProblemFragment fragment = (ReportProblemFragment) target;
-        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new ReportCheckCoroutine(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> { new ReportCheckCoroutine(fragment).invoke(); return Unit.INSTANCE; });
         break;
       }
       case 4: {
@@ -118,7 +111,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       }
       case 5: {
         HomeFragment fragment = (HomeFragment) target;
-        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new HomeScrollToTopCoroutine(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> { new HomeScrollToTopCoroutine(fragment).invoke(); return Unit.INSTANCE; });
         break;
       }
       case 6: {
@@ -138,7 +131,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       }
       case 8: {
         SurveySLLevelFragment fragment = (SurveySLLevelFragment) target;
-        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new SurveySLBackCoroutine(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new SurveySLBackCoroutine(fragment));
         break;
       }
       case 9: {
@@ -160,7 +153,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       }
       case 12: {
         PaywallFragment fragment = (PaywallFragment) target;
-        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new PaywallSubscribeCoroutine(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> { new PaywallSubscribeCoroutine(fragment).invokeSuspend(); return Unit.INSTANCE; });
         break;
       }
       case 13: {
@@ -194,12 +187,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       }
       case 16: {
         PlayerPlaybackFragment fragment = (PlayerPlaybackFragment) target;
-        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new StartPlaybackAction(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> { StartPlaybackActionKt.StartPlaybackAction(fragment); return Unit.INSTANCE; });
         break;
       }
       case 17: {
         ProblemBottomBoardFragment fragment = (ProblemBottomBoardFragment) target;
-        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new SubButtonContinuation(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> { SubButtonContinuationKt.subButtonContinuation(fragment); return Unit.INSTANCE; });
         break;
       }
       case 18: {
@@ -229,12 +222,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       }
       case 22: {
         VideoSpeakWithMicFragment fragment = (VideoSpeakWithMicFragment) target;
-        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new MainButtonClickCoroutine(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> { new MainButtonClickCoroutine(fragment).invoke(); return Unit.INSTANCE; });
         break;
       }
       case 23: {
         ProfileFragment fragment = (ProfileFragment) target;
-        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new ProfileSubscribeNavigationCoroutine(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), ProfileSubscribeNavigationCoroutineKt.openSubscribeAction(fragment));
         break;
       }
       case 24: {
