@@ -14,8 +14,8 @@ class FragmentLanreRixBinding(
     private val rootView: FrameLayout,
     val recycler: RecyclerView,
     val noItems: TextView,
-    val adLockCover: View,
-    val messageContainerWatchAd: FrameLayout,
+    @JvmField val adLockCover: View,
+    @JvmField val messageContainerWatchAd: FrameLayout,
 ) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 

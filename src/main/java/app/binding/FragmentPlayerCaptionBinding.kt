@@ -13,10 +13,10 @@ import com.jalnelia.mangolingo.R
 class FragmentPlayerCaptionBinding(
     private val rootView: View,
     val captionText: TextView,
-    val captionTextBuffer: TextView,
+    @JvmField val captionTextBuffer: TextView,
     val captionPosition: TextView,
     val playbackSpeed: View,
-    val speedText: TextView,
+    @JvmField val speedText: TextView,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 

@@ -34,7 +34,7 @@ class GarvaVikSettingDialog: HiltGarvaVikCompatBase() {
      * Shared at activity scope, so navigation state outlives this dialog's own lifecycle.
      */
     val navViewModel: GarvaVikNavViewModel by activityViewModels()
-    internal val settingViewModel: SettingViewModel by activityViewModels()
+    val settingViewModel: SettingViewModel by activityViewModels()
     internal val homeCardViewModel: HomeCardViewModel by activityViewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -26,9 +26,9 @@ class PlayerPopupWindow(activity: Activity, val controller: PlayerController) :
     var yPosition = 0
     var startPosition = 0L
     var isErrorShown = false
-    var isVideoReady = false
-    var isReplayActive = false
-    val binding: PlayerPopupBinding
+    @JvmField var isVideoReady = false
+    @JvmField var isReplayActive = false
+    @JvmField val binding: PlayerPopupBinding
 
     val touchListener: PlayerTouchListener
     /**
@@ -36,7 +36,7 @@ class PlayerPopupWindow(activity: Activity, val controller: PlayerController) :
      * activity is not a PlaybackHost.
      */
     val hostReference: WeakReference<PlaybackHost?>
-    var isCompleted: Boolean = false
+    @JvmField var isCompleted: Boolean = false
 
     init {
         binding = PlayerPopupBinding.bind(contentView)

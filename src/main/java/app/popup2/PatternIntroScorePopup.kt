@@ -23,7 +23,7 @@ import nl.dionsegijn.konfetti.xml.KonfettiView
 class PatternIntroScorePopup @JvmOverloads constructor(
     inflater: LayoutInflater,
     val correct: Boolean,
-    val popupButtonCallback: PopupButtonCallback,
+    @JvmField val popupButtonCallback: PopupButtonCallback,
     val grade: String? = null,
     showRetry: Boolean = false,
     iconRes: Int = R.drawable.ic_rotate_ccw_16dp

@@ -7,7 +7,7 @@ import java.util.Date
  * Equality compares all three fields; reminderPlan may be null.
  */
 data class StudyReminder(
-    val reminderPlan: ReminderPlan?,
-    val alertDaysOfWeek: List<Int>,
-    val time: Date
+    @JvmField val reminderPlan: ReminderPlan?,
+    @JvmField val alertDaysOfWeek: List<Int>,
+    @JvmField val time: Date
 )

@@ -41,7 +41,7 @@ public final class StudyReminderClickListener implements View.OnClickListener {
                 Context context = studyReminderSettingFragment.getContext();
                 // Without a context no dialog is built and the click does nothing further.
                 if (context != null) {
-                    androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.CardyTheme_Dialog_Alert).setView(dialogOkCancelBinding.rootLayout).b();
+                    androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.CardyTheme_Dialog_Alert).setView(dialogOkCancelBinding.getRoot()).create();
                     // Texts are set after the dialog is built. They still show because setView
                     // received this same binding's root view.
                     dialogOkCancelBinding.titleText.setText(studyReminderSettingFragment.getString(R.string.delete_reminder_title));
@@ -57,7 +57,7 @@ public final class StudyReminderClickListener implements View.OnClickListener {
             default:
                 studyReminderSettingFragment = this.fragment;
                 // A new TimePickerCoroutine is created on every click.
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(studyReminderSettingFragment).launchWhenStarted(new TimePickerCoroutine(studyReminderSettingFragment, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(studyReminderSettingFragment).launchWhenStarted((scope, continuation) -> TimePickerCoroutineKt.timePickerCoroutine(this.fragment, continuation));
                 return;
         }
     }

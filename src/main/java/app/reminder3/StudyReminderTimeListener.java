@@ -40,6 +40,6 @@ public final class StudyReminderTimeListener implements TimePickerDialog.OnTimeS
         MutableLiveData<StudyReminder> reminderLiveData = viewModel.getReminderLiveData();
         StudyReminder studyReminder = reminderLiveData.getValue();
         // With no current reminder, null is passed on instead of a new reminder being created.
-        reminderLiveData.setValue(studyReminder != null ? studyReminder.copy(studyReminder.getReminderPlan(), studyReminder.getAlertDaysOfWeek(), time) : null);
+        reminderLiveData.setValue(studyReminder != null ? studyReminder.copy(studyReminder.reminderPlan, studyReminder.alertDaysOfWeek, time) : null);
     }
 }

@@ -76,13 +76,13 @@ class ReportProblemFragment : HiltSupportFragment() {
     }
 
     inner class RadioButtonAdapter(
-        val items: Array<out Any>,
+        @JvmField val items: Array<out Any>,
     ) : RecyclerView.Adapter<RadioButtonViewHolder>() {
 
         /**
          * -1 means no selection; the OK check rejects it.
          */
-        var selectedIndex: Int = -1
+        @JvmField var selectedIndex: Int = -1
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RadioButtonViewHolder {
             val view = LayoutInflater.from(parent.context)

@@ -48,7 +48,7 @@ public final class GarvaVikClickListener implements View.OnClickListener {
             default: {
                 SettingFragment settingFragment = this.fragment;
                 NavigationHelper.navigate(settingFragment.getNavController(), R.id.realNameSettingFragment, null, null);
-                Analytics.logEventWithSuffix("click", "real_name_setting", 4);
+                Analytics.INSTANCE.logEventWithSuffix("click", "real_name_setting");
                 return;
             }
         }

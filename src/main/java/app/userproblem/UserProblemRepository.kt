@@ -15,7 +15,7 @@ import java.util.Locale
 
 internal object UserProblemRepository {
 
-    private val userProblemInfos = arrayListOf<UserProblemInfo>()
+    val userProblemInfos = arrayListOf<UserProblemInfo>()
     var userProblemsLoaded = false
         private set
 

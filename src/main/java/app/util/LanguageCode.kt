@@ -2,7 +2,7 @@ package app.util
 
 import com.jalnelia.mangolingo.R
 
-enum class LanguageCode(val code: String, val stringResId: Int) {
+enum class LanguageCode(@JvmField val code: String, val stringResId: Int) {
     EN("en", R.string.familiar_language_en), 
     HI("hi", R.string.familiar_language_hi), 
     ID("id", R.string.familiar_language_id), 

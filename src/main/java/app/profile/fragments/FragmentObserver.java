@@ -34,10 +34,10 @@ import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestPage;
 import com.jalnelia.mangolingo.viewmodels.theme.MainThemeViewModel;
 
 import app.support.LifecycleScopes;
-import app.alvotro.ViewCreatedCoroutine;
+import app.alvotro.ViewCreatedCoroutineKt;
 import app.settings.RetryFlagJob;
 import app.leveltest.RetakeLevelTestContainerFragment;
-import app.leveltest.RetakeContainerPageCoroutine;
+import app.leveltest.RetakeContainerPageCoroutineKt;
 import app.draledor.ProblemStateCoroutine;
 import app.viewmodel.themedetail.MainThemeDetailViewModel;
 import app.splash.ThemeEventObserver;
@@ -90,7 +90,7 @@ public final class FragmentObserver implements Observer {
                 AlvoTroFragment alvoTroFragment = (AlvoTroFragment) this.target;
                 // The value is unboxed, so a null emission throws NullPointerException here.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                LifecycleScopes.lifecycleScope(alvoTroFragment).launchWhenStarted(new ViewCreatedCoroutine(booleanValue, alvoTroFragment, null));
+                LifecycleScopes.lifecycleScope(alvoTroFragment).launchWhenStarted((scope, continuation) -> { ViewCreatedCoroutineKt.afterReload(alvoTroFragment, booleanValue); return kotlin.Unit.INSTANCE; });
                 return;
             case 2:
                 SettingFragment settingFragment = (SettingFragment) this.target;
@@ -104,7 +104,7 @@ public final class FragmentObserver implements Observer {
                 if (pair != null) {
                     RetakeLevelTestPage retakeLevelTestPage = (RetakeLevelTestPage) pair.getFirst();
                     AnimationDirection animationDirection = (AnimationDirection) pair.getSecond();
-                    LifecycleScopes.lifecycleScope(retakeLevelTestContainerFragment).launchWhenStarted(new RetakeContainerPageCoroutine(retakeLevelTestContainerFragment, retakeLevelTestPage, animationDirection, null));
+                    LifecycleScopes.lifecycleScope(retakeLevelTestContainerFragment).launchWhenStarted((scope, continuation) -> RetakeContainerPageCoroutineKt.retakeContainerPage(retakeLevelTestContainerFragment, retakeLevelTestPage, animationDirection, continuation));
                     return;
                 }
                 return;
@@ -112,7 +112,7 @@ public final class FragmentObserver implements Observer {
                 SurveyDoneFragment surveyDoneFragment = (SurveyDoneFragment) this.target;
                 Boolean isSuccess = (Boolean) obj;
                 // Every emission re-enables the button and closes the loading dialog.
-                surveyDoneFragment.getBinding().buttonDone.setEnabled(true);
+                surveyDoneFragment.getBinding().buttonContinue.setEnabled(true);
                 Dialog dialog = surveyDoneFragment.loadingDialog;
                 if (dialog != null) {
                     dialog.cancel();
@@ -126,10 +126,10 @@ public final class FragmentObserver implements Observer {
                 BaseBundle arguments = mainThemeDetailFragment.getArguments();
                 // If arguments exist but lack the key, getInt returns 0 instead of the fallback
                 // color. The fallback applies only when there are no arguments at all.
-                int themeColor = arguments != null ? arguments.getInt("args_key_main_theme_color") : mainThemeDetailFragment.getBinding().root.getContext().getColor(R.color.theme_color_01);
+                int themeColor = arguments != null ? arguments.getInt("args_key_main_theme_color") : mainThemeDetailFragment.getBinding().getRoot().getContext().getColor(R.color.theme_color_01);
                 mainThemeDetailFragment.getBinding().textDescription.setText(mainTheme.getDescription());
                 mainThemeDetailFragment.getBinding().textDescription.setTextColor(mainThemeDetailFragment.getResources().getColor(R.color.coaching_text, null));
-                int accentColor = UtilKt.applyAlphaPercent(themeColor, 70);
+                int accentColor = UtilKt.applyAlpha(themeColor, 70);
                 // Each pattern counts for three medals, so 20 patterns give a maximum of 60.
                 int totalPattern = mainTheme.getPatternCount().getTotalPattern() * 3;
                 // With a maximum of 60, the floor is (int)(0.15 * 60) = 9. Four medals then draw
@@ -140,10 +140,10 @@ public final class FragmentObserver implements Observer {
                 mainThemeDetailFragment.getBinding().progressMedal.setProgressTintList(UtilKt.toColorStateList(accentColor));
                 // The shown count is capped at the maximum. For example, 70 medals against a
                 // maximum of 60 read as 60 of 60.
-                mainThemeDetailFragment.getBinding().textMedalProgress.setText(mainThemeDetailFragment.getBinding().root.getContext().getString(R.string.main_theme_medal_progress_formatter, Integer.valueOf(mainTheme.getPatternCount().getTotalMedal() > mainTheme.getPatternCount().getTotalPattern() * 3 ? mainTheme.getPatternCount().getTotalPattern() * 3 : mainTheme.getPatternCount().getTotalMedal()), Integer.valueOf(mainTheme.getPatternCount().getTotalPattern() * 3)));
+                mainThemeDetailFragment.getBinding().textMedalProgress.setText(mainThemeDetailFragment.getBinding().getRoot().getContext().getString(R.string.main_theme_medal_progress_formatter, Integer.valueOf(mainTheme.getPatternCount().getTotalMedal() > mainTheme.getPatternCount().getTotalPattern() * 3 ? mainTheme.getPatternCount().getTotalPattern() * 3 : mainTheme.getPatternCount().getTotalMedal()), Integer.valueOf(mainTheme.getPatternCount().getTotalPattern() * 3)));
                 mainThemeDetailFragment.getBinding().textMedalProgress.setTextColor(accentColor);
                 mainThemeDetailFragment.getBinding().textLabel.setTextColor(themeColor);
-                mainThemeDetailFragment.getBinding().textCompletion.setText(mainThemeDetailFragment.getBinding().root.getContext().getString(R.string.n_percent_completed, Integer.valueOf(CertificationNotifyMapper.getCompletionPercent(mainTheme))));
+                mainThemeDetailFragment.getBinding().textCompletion.setText(mainThemeDetailFragment.getBinding().getRoot().getContext().getString(R.string.n_percent_completed, Integer.valueOf(CertificationNotifyMapper.INSTANCE.completionPercent(mainTheme))));
                 mainThemeDetailFragment.getBinding().textCompletion.setTextColor(themeColor);
                 for (String str : mainTheme.getTags()) {
                     // The view is inflated without a parent and attached explicitly below.
@@ -155,11 +155,11 @@ public final class FragmentObserver implements Observer {
                     textView2.setBackgroundTintList(UtilKt.toColorStateList(themeColor));
                     mainThemeDetailFragment.getBinding().layoutTags.addView(textView2);
                 }
-                int backgroundColor = UtilKt.applyAlphaPercent(themeColor, 5);
+                int backgroundColor = UtilKt.applyAlpha(themeColor, 5);
                 mainThemeDetailFragment.getBinding().layoutHeader.setBackgroundTintList(UtilKt.toColorStateList(backgroundColor));
-                ((MainThemeDetailViewModel) mainThemeDetailFragment.parentViewModel.getValue()).distinctCombinedData.observe(mainThemeDetailFragment.getViewLifecycleOwner(), new ThemeEventObserver(mainThemeDetailFragment, mainTheme, 7));
+                mainThemeDetailFragment.getThemeDetailViewModel().getCombinedSource().observe(mainThemeDetailFragment.getViewLifecycleOwner(), new ThemeEventObserver(mainThemeDetailFragment, mainTheme, 7));
                 mainThemeDetailFragment.getBinding().textPatternCount.setText(mainThemeDetailFragment.getString(R.string.main_theme_pattern_progress_formatter, Integer.valueOf(mainTheme.getPatternCount().getTotalPattern())));
-                mainThemeDetailFragment.getBinding().textPatternCount.setTextColor(UtilKt.applyAlphaPercent(themeColor, 70));
+                mainThemeDetailFragment.getBinding().textPatternCount.setTextColor(UtilKt.applyAlpha(themeColor, 70));
                 return;
             case 6:
                 MainThemeInfoFragment mainThemeInfoFragment = (MainThemeInfoFragment) this.target;
@@ -176,10 +176,10 @@ public final class FragmentObserver implements Observer {
             case 7:
                 MainThemeListFragment mainThemeListFragment = (MainThemeListFragment) this.target;
                 List<MainTheme> list = (List) obj;
-                androidx.recyclerview.widget.ListAdapter adapter = mainThemeListFragment.adapter;
+                androidx.recyclerview.widget.ListAdapter adapter = mainThemeListFragment.getAdapter();
                 // An emission that arrives before the adapter exists is dropped, not queued.
                 if (adapter != null) {
-                    adapter.a.b(list, null);
+                    adapter.submitList(list);
                     return;
                 }
                 return;
@@ -277,7 +277,7 @@ public final class FragmentObserver implements Observer {
                         }
                     }
                 }
-                selectedTheme.m((MainTheme) found);
+                selectedTheme.setValue((MainTheme) found);
                 return;
         }
     }

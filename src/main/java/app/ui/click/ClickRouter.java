@@ -10,7 +10,7 @@ import androidx.core.view.ViewGroupKt;
 import app.injection.ProblemWordViews;
 import app.injection.WordSpeakBindJobKt;
 import app.lesson.coroutines.LessonBackPressed;
-import app.lesson.patternintro.ExamplePlayerFragment;
+import com.jalnelia.mangolingo.fragments.lesson.lesson_start.ExamplePlayerFragment;
 import app.lesson.patternintro.PatternIntroSpeakingFragment;
 import app.lesson.result.ReviewPartOverviewBindCoroutineKt;
 import app.lesson.result.ReviewPartOverviewFragment;
@@ -58,7 +58,6 @@ import leveltest.retake.SelectLevelContinuation;
 
 
 
-import util.ArrayHelpers;
 
 
 import video.PlayerViewModel;
@@ -103,7 +102,7 @@ public final class ClickRouter implements View.OnClickListener {
                 Object tag = view.getTag();
                 // Clicks on views with no tag, or a tag of another type, are ignored.
                 WelbeVelData data = tag instanceof WelbeVelData ? (WelbeVelData) tag : null;
-                if (data != null) b1.launchClickItem(data);
+                if (data != null) b1.onClickItem(data);
             } return; }
             case 6: { final ExamplePlayerFragment b1 = (ExamplePlayerFragment) owner; {
                 b1.startRecognition();
@@ -128,7 +127,7 @@ public final class ClickRouter implements View.OnClickListener {
                 while (it.hasNext()) {
                     View v = it.next();
                     // The running index overflowed.
-                    if (index < 0) { ArrayHelpers.fail(); throw null; }
+                    if (index < 0) { throw new ArithmeticException("Index overflow has happened."); }
                     if (v instanceof CheckedTextView) {
                         CheckedTextView child = (CheckedTextView) v;
                         // Matching is by id. Children that share an id are all checked, and each

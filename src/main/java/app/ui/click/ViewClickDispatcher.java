@@ -4,8 +4,6 @@ import lesson.leveltest.survey.SurveySLBackCoroutine;
 import lesson.leveltest.survey.SurveyVocaSubmitCoroutine;
 
 import app.lesson.result.LessonPagerFragment;
-import app.lesson.result.LessonPagerLoadTask;
-import app.support.FragmentResults;
 import app.support.LifecycleScopes;
 import app.observers.DraleDorBackContinuation;
 import app.hilt.fragments.PaywallFragment;
@@ -20,7 +18,7 @@ import app.profile.fragments.OpenAlvoTroCoroutine;
 import app.profile.fragments.ProfileSubscribeNavigationCoroutineKt;
 import app.level.LevelDescriptionDialogFragment;
 import app.level.CompleteLevelTestJob;
-import app.level.LevelDescriptionClickCoroutine;
+import app.level.DismissLevelDialogJob;
 import app.report.ReportProblemFragment;
 import app.report.ReportCheckCoroutine;
 import app.listener.NextRoutineTimerFragment;
@@ -32,7 +30,6 @@ import app.onboard.OnBoardingPageFragment;
 import app.problem2.ProblemViewModel;
 import viewmodel.AppViewModel;
 import navigation.NavigationHelper;
-import navigation.NavigationController;
 import androidx.navigation.NavOptions;
 import tooltip.ToolTipType;
 
@@ -119,14 +116,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         // Taps on views whose tag is null or not a WelbeVelData are ignored.
         Object tag = view.getTag();
         if (tag instanceof WelbeVelData) {
-          fragment.onWelbeVelSelected((WelbeVelData) tag);
+          fragment.onClickItem((WelbeVelData) tag);
         }
         break;
       }
       case 7: {
         LessonToolTipFragment fragment = (LessonToolTipFragment) target;
         // The tooltip type is fixed and does not depend on which view was clicked.
-        fragment.getToolTipViewModel().onToolTipClick(ToolTipType.G3);
+        fragment.getViewModel().onToolTipClick(ToolTipType.G3);
         break;
       }
       case 8: {
@@ -141,14 +138,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       }
       case 10: {
         LessonPagerFragment fragment = (LessonPagerFragment) target;
-        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new LessonPagerLoadTask(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> { if (fragment.getActivity() != null) fragment.requireActivity().onBackPressed(); return Unit.INSTANCE; });
         break;
       }
       case 11: {
         MainToolbarFragment fragment = (MainToolbarFragment) target;
         // The empty Bundle carries no data, so the "click_title" key alone is the signal, and
         // listeners must use exactly that string.
-        FragmentResults.setResult(fragment, "click_title", new Bundle());
+        fragment.getParentFragmentManager().setFragmentResult("click_title", new Bundle());
         break;
       }
       case 12: {
@@ -162,7 +159,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         // screen.
         NavOptions navOptions = androidx.navigation.NavOptionsBuilderKt.navOptions(SlideNavOptions.INSTANCE);
         NavigationHelper.navigate(
-            (NavigationController) fragment.navigationController.getValue(),
+            fragment.getPaymentViewModel(),
             R.id.subscribeListFragment, null, navOptions);
         break;
       }
@@ -174,14 +171,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       case 15: {
         PlayerCaptionFragment fragment = (PlayerCaptionFragment) target;
         // Toggle playback speed between 1.0 and 1.3
-        Double speed = (Double) fragment.getPlayerViewModel().currentSpeed.d();
+        Double speed = (Double) fragment.getPlayerViewModel().getCurrentSpeed().getValue();
         // A null speed counts as 1.0, so the first tap requests 1.3. Any other value, such as 1.3
         // or 0.8, requests 1.0. The exact comparison works because only the literals 1.0 and 1.3
         // are requested here.
         if ((speed == null ? 1.0 : speed.doubleValue()) == 1.0) {
-          fragment.getPlayerViewModel().speedRequest.j(1.3);
+          fragment.getPlayerViewModel().getSpeedRequest().setValue(1.3);
         } else {
-          fragment.getPlayerViewModel().speedRequest.j(1.0);
+          fragment.getPlayerViewModel().getSpeedRequest().setValue(1.0);
         }
         break;
       }
@@ -240,22 +237,22 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         break;
       case 26: {
         LevelDescriptionDialogFragment fragment = (LevelDescriptionDialogFragment) target;
-        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new CompleteLevelTestJob(fragment, null));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> new DismissLevelDialogJob(fragment).execute(continuation));
         break;
       }
       case 27: {
         LevelDescriptionFragment fragment = (LevelDescriptionFragment) target;
-        AppViewModel userAppHistoryVm = fragment.userAppHistoryVm;
+        AppViewModel userAppHistoryVm = fragment.viewModelFactory;
         // Offer the reminder dialog once, unless a reminder is already set
-        if (!userAppHistoryVm.reminderDialogHistory.wasShown()
-            && !userAppHistoryVm.reminderSettings.isReminderOn()) {
+        if (!userAppHistoryVm.getUserAppHistory().isSetStudyReminderReminder()
+            && !userAppHistoryVm.isReminderOn()) {
           // requireContext throws IllegalStateException if the fragment is no longer attached.
           Context context = fragment.requireContext();
           DialogOkCancelBinding binding = DialogOkCancelBinding.inflate(LayoutInflater.from(context));
           AlertDialog dialog = new AlertDialog.Builder(context, R.style.CardyTheme_Dialog_Alert)
-              .setView(binding.root).b();
+              .setView(binding.getRoot()).create();
           binding.titleText.setText(fragment.getString(R.string.get_reminder_title));
-          binding.messageText.setText(fragment.getString(R.string.get_reminder_message));
+          binding.contentText.setText(fragment.getString(R.string.get_reminder_message));
           binding.okButton.setText(R.string.sure);
           // The OK button's dispatcher receives both the dialog and the fragment.
           binding.okButton.setOnClickListener(new ClickActionDispatcher(dialog, fragment, 7));
@@ -263,21 +260,21 @@ public final class ViewClickDispatcher implements View.OnClickListener {
           binding.cancelButton.setOnClickListener(new DialogDismissClickListener(dialog, 1));
           // The history is marked when the dialog is built, before the user answers, so choosing
           // "not now" also counts. Later clicks go to the else branch.
-          fragment.userAppHistoryVm.reminderDialogHistory.markShown();
+          fragment.viewModelFactory.getUserAppHistory().setSetStudyReminderReminder();
         } else {
           // LevelDescriptionClickCoroutine runs only on clicks where no reminder dialog is
           // offered.
-          LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new LevelDescriptionClickCoroutine(fragment, null));
+          LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> new CompleteLevelTestJob(fragment).execute(continuation));
         }
         break;
       }
       case 28: {
         LevelTestGuideFragment fragment = (LevelTestGuideFragment) target;
-        RetakeLevelTestViewModel viewModel = (RetakeLevelTestViewModel) fragment.viewModel.getValue();
+        RetakeLevelTestViewModel viewModel = fragment.getViewModel();
         // Selections are cleared before the CLOSE event is posted, so anything reacting to it
         // already sees them empty.
-        viewModel.selections.clear();
-        viewModel.pageEvent.j(new kotlin.Pair<>(RetakeLevelTestPage.CLOSE, null));
+        viewModel.getSelections().clear();
+        viewModel.getPageState().setValue(new kotlin.Pair<>(RetakeLevelTestPage.CLOSE, null));
         break;
       }
       default: {

@@ -40,12 +40,12 @@ class SettingViewModel(
     private val cardPackAdManager = SetObveRioUseCase(cardPackRepository, adRepository)
 
 
-    val purposeLiveData = MutableLiveData<String>()
+    @JvmField val purposeLiveData = MutableLiveData<String>()
     /**
      * Read once at construction and never updated here, so it stays the starting value while
      * purposeLiveData changes.
      */
-    val initialPurpose: String = settingRepository.getSubLangCode()
+    @JvmField val initialPurpose: String = settingRepository.getSubLangCode()
 
     init {
         purposeLiveData.value = settingRepository.getSubLangCode()

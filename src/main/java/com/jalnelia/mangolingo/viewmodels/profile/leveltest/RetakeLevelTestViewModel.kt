@@ -20,12 +20,12 @@ import app.userlevel.UserLevelStore
 
 class RetakeLevelTestViewModel(
     private val lessonRepository: LessonDataSource,
-    private val proceedingLessonRepository: ProceedingLessonApi,
-    private val userRepository: UserRepository,
-    private val userLevelRepository: UserLevelStore,
+    val proceedingLessonRepository: ProceedingLessonApi,
+    val userRepository: UserRepository,
+    val userLevelRepository: UserLevelStore,
     private val obveRioRepository: UserHomeCardRepository,
-    private val subscribeRepository: SubscriptionRepository,
-    private val resources: ResourceProvider,
+    val subscribeRepository: SubscriptionRepository,
+    val resources: ResourceProvider,
     adRepository: AdRepository,
     onBoardingRepository: OnBoardingStore,
 ) : ViewModel() {
@@ -33,7 +33,7 @@ class RetakeLevelTestViewModel(
     /**
      * The last entry is the current page. advancePage only appends to it and reads nothing else.
      */
-    private val pageHistory: ArrayList<RetakeLevelTestPage> = arrayListOf()
+    val pageHistory: ArrayList<RetakeLevelTestPage> = arrayListOf()
     val pageState = MutableLiveData<Pair<RetakeLevelTestPage, AnimationDirection>>()
     val levelTestInfo = MutableLiveData<Result<LevelTestInfo>>()
     val progress = MutableLiveData(0)

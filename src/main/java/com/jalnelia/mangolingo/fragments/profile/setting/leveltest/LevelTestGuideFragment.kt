@@ -35,7 +35,7 @@ class LevelTestGuideFragment : HiltLevelTestGuideFragment() {
      * Activity-scoped, so this screen and RetakeLevelTestFragment share the same instance and the
      * same progress value.
      */
-    private val viewModel by activityViewModels<RetakeLevelTestViewModel>()
+    val viewModel by activityViewModels<RetakeLevelTestViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

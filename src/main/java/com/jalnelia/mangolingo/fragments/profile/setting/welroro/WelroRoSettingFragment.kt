@@ -34,7 +34,7 @@ class WelroRoSettingFragment: HiltInjectedFragment() {
 
     val settingViewModel: SettingViewModel by viewModels()
 
-    fun getSortedLanguages(): List<LanguageCode> {
+    fun sortedLanguages(): List<LanguageCode> {
         val manager = installManager
         val context = requireContext()
         val languages = LanguageCode.values().toMutableList()
@@ -60,7 +60,7 @@ class WelroRoSettingFragment: HiltInjectedFragment() {
         // Observed with viewLifecycleOwner so the observer is dropped with the view, before the
         // auto-cleared binding goes away.
         settingViewModel.purposeLiveData.observe(viewLifecycleOwner) { welroRo ->
-            val languages = getSortedLanguages()
+            val languages = sortedLanguages()
             binding.selectLanguageContainer.run {
                 for (index in 0 until childCount) {
                     // Child i stands for the language at position i of the sorted list, so
