@@ -16,10 +16,10 @@ class PaywallBinding(
     val m1: TextView,
     val m2: TextView,
     val paywallSubtitle: TextView,
-    val pricePerMonth: TextView,
+    @JvmField val pricePerMonth: TextView,
     val s1: TextView,
     val s2: TextView,
-    val totalPrice: TextView,
+    @JvmField val totalPrice: TextView,
     val viewAllPlans: Button,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView

@@ -23,7 +23,7 @@ public abstract class ToolbarFragmentBinding extends ViewDataBinding {
 
   public final TextView subButton;
 
-  public final FragmentContainerView fragmentContainer;
+  public final FragmentContainerView fragmentNativeAdCard;
 
   public final TextView reviewPartOverview;
 
@@ -42,7 +42,7 @@ public abstract class ToolbarFragmentBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.actionButton = actionButton;
     this.subButton = subButton;
-    this.fragmentContainer = fragmentContainer;
+    this.fragmentNativeAdCard = fragmentContainer;
     this.reviewPartOverview = reviewPartOverview;
     this.title = title;
     this.toolbar = toolbar;

@@ -28,7 +28,7 @@ public abstract class WelbeVelBaseBinding extends ViewDataBinding {
     @NonNull
     public final View bottomDivider;
     @NonNull
-    public final FragmentContainerView playerContainer;
+    public final FragmentContainerView nativeAdBanner;
     @NonNull
     public final LinearLayoutCompat roundLayout;
     @NonNull
@@ -52,7 +52,7 @@ public abstract class WelbeVelBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, DEFAULT_FLAGS);
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
-        this.playerContainer = playerContainer;
+        this.nativeAdBanner = playerContainer;
         this.roundLayout = roundLayout;
         this.roundScrollView = roundScrollView;
         this.routineTitle = routineTitle;

@@ -6,13 +6,20 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 // Opens this app's system settings page, then closes the permission dialog.
 internal class OpenAppSettingsContinuation(
     private val context: Context,
     private val fragment: Fragment,
     private val dialog: AlertDialog
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form DispatchingClickListener launches (its last argument is unused). */
+    constructor(context: Context, fragment: Fragment, dialog: AlertDialog, completion: Continuation<*>?) : this(context, fragment, dialog)
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     fun invokeSuspend() {
         val intent =
             Intent().apply {

@@ -11,11 +11,14 @@ public final class FragmentControllableTextPlayerBinding implements ViewBinding 
   private final android.widget.LinearLayout rootView;
   public final com.google.android.material.imageview.ShapeableImageView sampleImage;
   public final android.widget.ToggleButton ttsControlButton;
+  /** The play/pause icon that flashes on each tap (ClickDispatcher2 case 5). */
+  public final android.widget.ImageView playStateIcon;
 
   private FragmentControllableTextPlayerBinding(android.widget.LinearLayout rootView) {
     this.rootView = rootView;
     this.sampleImage = rootView.findViewById(R.id.sample_image);
     this.ttsControlButton = rootView.findViewById(R.id.tts_control_button);
+    this.playStateIcon = rootView.findViewById(R.id.play_state_icon);
   }
 
   @Override
