@@ -28,9 +28,6 @@ public final class FragmentTrainingGameResultBinding implements ViewBinding {
 
     public final TextView maxConsecutiveText;
 
-    /** The new-record label, shown when this run beats the best (LiveDataObserver2 case 18). */
-    public final View newRecord;
-
     public final Button retry;
 
     public final TextView badgeAd;
@@ -46,7 +43,6 @@ public final class FragmentTrainingGameResultBinding implements ViewBinding {
         this.countWrong = rootView.findViewById(R.id.count_wrong);
         this.countSkip = rootView.findViewById(R.id.count_skip);
         this.maxConsecutiveText = rootView.findViewById(R.id.max_consecutive_text);
-        this.newRecord = rootView.findViewById(R.id.new_record);
         this.retry = rootView.findViewById(R.id.retry);
         this.badgeAd = rootView.findViewById(R.id.badge_ad);
         this.actionButton = rootView.findViewById(R.id.action_button);

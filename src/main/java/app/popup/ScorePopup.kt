@@ -22,7 +22,7 @@ class ScorePopup(
     private var bookmarked: Boolean,
     scorePopupMessage: ScorePopupMessage,
     showBookmark: Boolean,
-    private val popupButtonCallback: PopupButtonCallback,
+    val popupButtonCallback: PopupButtonCallback,
     showBadge: Boolean,
     resultComment: CharSequence?,
 ) :

@@ -26,7 +26,6 @@ import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragmen
 import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeDetailFragment;
 import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment;
 import com.jalnelia.mangolingo.fragments.theme.list.MainThemeListFragment;
-import com.jalnelia.mangolingo.fragments.topic.MainTopicsFragment;
 import com.jalnelia.mangolingo.fragments.topic.problem.card.TopicMultipleChoiceFragment;
 import com.jalnelia.mangolingo.fragments.topic.problem.navigate.DraleDorMiddleFragment;
 import com.jalnelia.mangolingo.util.AnimationDirection;
@@ -182,32 +181,6 @@ public final class FragmentObserver implements Observer {
                     adapter.submitList(list);
                     return;
                 }
-                return;
-            case 8:
-                MainTopicsFragment mainTopicsFragment = (MainTopicsFragment) this.target;
-                List<TopicInfo> list2 = (List) obj;
-                // The pager is built only once. A null list, or an adapter that is already set,
-                // ends here, so later topic lists do not rebuild the tabs.
-                if (list2 == null || mainTopicsFragment.getBinding().viewPager.getAdapter() != null) {
-                    return;
-                }
-                // The tab titles combine the training games title with one capitalized name per
-                // topic, and they are handed to the tab mediator with the pager.
-                List titles = kotlin.collections.CollectionsKt.listOf(mainTopicsFragment.getString(R.string.training_games));
-                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list2, 10));
-                Iterator<TopicInfo> it = list2.iterator();
-                while (it.hasNext()) {
-                    arrayList.add(it.next().getTopicNameCapitalized());
-                }
-                List tabTitles = kotlin.collections.CollectionsKt.plus(titles, arrayList);
-                mainTopicsFragment.pagerAdapter = new MainTopicsFragment.TopicPagerAdapter(mainTopicsFragment, list2);
-                ViewPager2 viewPager2 = mainTopicsFragment.getBinding().viewPager;
-                MainTopicsFragment.TopicPagerAdapter topicPagerAdapter = mainTopicsFragment.pagerAdapter;
-                viewPager2.setAdapter(topicPagerAdapter);
-                // Keeps up to five pages on each side alive, so nearby topics are not recreated
-                // while swiping.
-                mainTopicsFragment.getBinding().viewPager.setOffscreenPageLimit(5);
-                new TabLayoutMediator(mainTopicsFragment.getBinding().tabLayout, mainTopicsFragment.getBinding().viewPager, (tab, position) -> tab.setText((CharSequence) tabTitles.get(position))).attach();
                 return;
             case 9:
                 SubTopicListFragment subTopicListFragment = (SubTopicListFragment) this.target;

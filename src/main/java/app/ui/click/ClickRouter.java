@@ -12,7 +12,7 @@ import app.injection.WordSpeakBindJobKt;
 import app.lesson.coroutines.LessonBackPressed;
 import com.jalnelia.mangolingo.fragments.lesson.lesson_start.ExamplePlayerFragment;
 import app.lesson.patternintro.PatternIntroSpeakingFragment;
-import app.lesson.result.ReviewPartOverviewBindCoroutineKt;
+import app.lesson.result.ReviewPartOverviewBindCoroutine;
 import app.lesson.result.ReviewPartOverviewFragment;
 import app.lesson.speaking.PatternIntroViewModel;
 import app.filter.StarFilter;
@@ -138,7 +138,7 @@ public final class ClickRouter implements View.OnClickListener {
                             RetakeLevelTestViewModel value = b1.getViewModel();
                             // Launched once per matching child, with the position of that child
                             // among all children.
-                            new SelectLevelContinuation(value, index).run();
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectLevelContinuation(value, index, null));
                         }
                     }
                     // Runs on every iteration. An empty container leaves the button unchanged, and
@@ -149,14 +149,14 @@ public final class ClickRouter implements View.OnClickListener {
             } return; }
             case 9: { final ReviewPartOverviewFragment b1 = (ReviewPartOverviewFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> ReviewPartOverviewBindCoroutineKt.bindBackPress(b1, continuation));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new ReviewPartOverviewBindCoroutine(b1, null));
             } return; }
             case 10: { final MainToolbarFragment b1 = (MainToolbarFragment) owner; {
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> { new ShowSubscribeMenuAction(b1).run(); return Unit.INSTANCE; });
             } return; }
             case 11: { final SubscribeIntroFragment b1 = (SubscribeIntroFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> { new OpenConfigUrlCoroutine(b1).invokeSuspend(); return Unit.INSTANCE; });
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new OpenConfigUrlCoroutine(b1, null));
             } return; }
             case 12: { final WelcomePremiumFragment b1 = (WelcomePremiumFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
@@ -165,7 +165,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 13: { final PlayerPlaybackFragment b1 = (PlayerPlaybackFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
                 PlayerViewModel playerViewModel = b1.getPlayerViewModel();
-                new ToggleRepeatCoroutine(playerViewModel).invoke();
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(playerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleRepeatCoroutine(playerViewModel, null));
             } return; }
             case 14: { final ProblemBaseFragment b1 = (ProblemBaseFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");
@@ -187,7 +187,7 @@ public final class ClickRouter implements View.OnClickListener {
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> new OpenLanreRixCoroutine(b1).invokeSuspend(continuation));
             } return; }
             case 19: { final LevelBarGraphFragment b1 = (LevelBarGraphFragment) owner; {
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> { new LevelBarGraphOpener(b1).invoke(); return Unit.INSTANCE; });
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new LevelBarGraphOpener(b1, null));
             } return; }
             case 20: { final SurveyStructureFragment b1 = (SurveyStructureFragment) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");

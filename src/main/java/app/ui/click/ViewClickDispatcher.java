@@ -123,12 +123,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       case 7: {
         LessonToolTipFragment fragment = (LessonToolTipFragment) target;
         // The tooltip type is fixed and does not depend on which view was clicked.
-        fragment.getViewModel().onToolTipClick(ToolTipType.G3);
+        fragment.getViewModel().dismiss(ToolTipType.G3);
         break;
       }
       case 8: {
         SurveySLLevelFragment fragment = (SurveySLLevelFragment) target;
-        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new SurveySLBackCoroutine(fragment));
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new SurveySLBackCoroutine(fragment, null));
         break;
       }
       case 9: {
@@ -150,7 +150,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       }
       case 12: {
         PaywallFragment fragment = (PaywallFragment) target;
-        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> { new PaywallSubscribeCoroutine(fragment).invokeSuspend(); return Unit.INSTANCE; });
+        LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new PaywallSubscribeCoroutine(fragment, null));
         break;
       }
       case 13: {
@@ -159,7 +159,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         // screen.
         NavOptions navOptions = androidx.navigation.NavOptionsBuilderKt.navOptions(SlideNavOptions.INSTANCE);
         NavigationHelper.navigate(
-            fragment.getPaymentViewModel(),
+            (NavigationHelper) fragment.navigationController.getValue(),
             R.id.subscribeListFragment, null, navOptions);
         break;
       }
@@ -171,14 +171,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       case 15: {
         PlayerCaptionFragment fragment = (PlayerCaptionFragment) target;
         // Toggle playback speed between 1.0 and 1.3
-        Double speed = (Double) fragment.getPlayerViewModel().getCurrentSpeed().getValue();
+        Double speed = (Double) fragment.getPlayerViewModel().currentSpeed.getValue();
         // A null speed counts as 1.0, so the first tap requests 1.3. Any other value, such as 1.3
         // or 0.8, requests 1.0. The exact comparison works because only the literals 1.0 and 1.3
         // are requested here.
         if ((speed == null ? 1.0 : speed.doubleValue()) == 1.0) {
-          fragment.getPlayerViewModel().getSpeedRequest().setValue(1.3);
+          fragment.getPlayerViewModel().speedRequest.setValue(1.3);
         } else {
-          fragment.getPlayerViewModel().getSpeedRequest().setValue(1.0);
+          fragment.getPlayerViewModel().speedRequest.setValue(1.0);
         }
         break;
       }
