@@ -2,10 +2,13 @@ package setting
 
 import android.app.Application
 import app.db.CardyDatabaseFactory
+import app.util.LanguageCode
+import app.word.repository.SimpleWordRepository
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.jalnelia.mangolingo.data.entity.setting.GarvaVik
 import com.jalnelia.mangolingo.prefs.PlayerPref
 import com.jalnelia.mangolingo.prefs.SettingPref
+import com.jalnelia.mangolingo.prefs.WordDataStatusPref
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,6 +36,21 @@ class SettingRepositoryImplTest {
         val current = repository.getGarvaVik()!!
         assertEquals(3, current.code)
         assertEquals("business", current.name)
+        db.close()
+    }
+
+    // G8: a chosen sub-language is stored and is the language the word lookups then use
+    @Test
+    fun chosenSubLanguageIsTheOneWordLookupsUse() {
+        val app = RuntimeEnvironment.getApplication()
+        val db = CardyDatabaseFactory.build(app)
+        val settingPref = SettingPref(app, SplitInstallManagerFactory.create(app))
+        val repository = SettingRepositoryImpl(db.garvaVikDao(), settingPref, PlayerPref(app))
+
+        repository.setSubLangCode("hi")
+
+        val words = SimpleWordRepository(db.simpleWordDao(), settingPref, WordDataStatusPref(app))
+        assertEquals(LanguageCode.HI, words.getWelroRo())
         db.close()
     }
 }
