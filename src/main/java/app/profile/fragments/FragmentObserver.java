@@ -175,7 +175,7 @@ public final class FragmentObserver implements Observer {
             case 7:
                 MainThemeListFragment mainThemeListFragment = (MainThemeListFragment) this.target;
                 List<MainTheme> list = (List) obj;
-                androidx.recyclerview.widget.ListAdapter adapter = mainThemeListFragment.getAdapter();
+                androidx.recyclerview.widget.ListAdapter adapter = mainThemeListFragment.adapter;
                 // An emission that arrives before the adapter exists is dropped, not queued.
                 if (adapter != null) {
                     adapter.submitList(list);
