@@ -5,6 +5,8 @@ import app.util.getAuthInstance
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 fun bindUserInfoCoroutine(fragment: SettingFragment, user: User?) {
     // -- user info --
@@ -33,4 +35,9 @@ fun bindUserInfoCoroutine(fragment: SettingFragment, user: User?) {
         "facebook.com" -> fragment.getString(R.string.via_facebook)
         else -> ""
     }
+}
+
+/** ObserverRouter case 9 launches this with the signed-in user. */
+class BindUserInfoCoroutine(private val fragment: SettingFragment, private val user: User?, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = bindUserInfoCoroutine(fragment, user)
 }

@@ -6,6 +6,7 @@ import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 fun initBillingCoroutine(fragment: SettingFragment) {
     // The context is captured before launch, and the job runs on Main, outside the fragment's
@@ -14,4 +15,9 @@ fun initBillingCoroutine(fragment: SettingFragment) {
     // only start a new job when none is running
     if (ToastJobHolder.job?.isActive != true)
         ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch { ConnectionLostToast(mContext).show() }
+}
+
+/** FragmentObserver (app.splash) launches this once the settings page has started. */
+class InitBillingCoroutine(private val fragment: SettingFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = initBillingCoroutine(fragment)
 }

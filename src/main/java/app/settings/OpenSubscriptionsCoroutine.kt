@@ -3,6 +3,8 @@ package app.settings
 import android.content.Intent
 import android.net.Uri
 import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 fun openSubscriptionsCoroutine(fragment: SettingFragment) {
     val intent = Intent(Intent.ACTION_VIEW).apply {
@@ -12,4 +14,9 @@ fun openSubscriptionsCoroutine(fragment: SettingFragment) {
         setPackage("com.android.vending")
     }
     fragment.startActivity(intent)
+}
+
+/** FragmentClickHandler launches this from the settings page's subscription row. */
+class OpenSubscriptionsCoroutine(private val fragment: SettingFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = openSubscriptionsCoroutine(fragment)
 }
