@@ -121,6 +121,14 @@ class CarouselParentFragment : HiltSecondaryFragment() {
         }
     }
 
+    /** ThemeEventObserver's case 1: shows a loaded page list in the pager, as bind() does; a null list changes nothing. */
+    fun bindCarouselCoroutine(list: List<*>?, type: CAROUSELTYPE) {
+        val pages = list?.filterIsInstance<CarouselData>() ?: return
+        binding.pager.adapter = CarouselPagerAdapter(this, pages)
+        binding.pager.offscreenPageLimit = pages.size
+        binding.pageIndicator.count = pages.size
+    }
+
     class CarouselPagerAdapter(
         fragment: Fragment,
         private val carouselItems: List<CarouselData>

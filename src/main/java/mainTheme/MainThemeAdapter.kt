@@ -15,13 +15,33 @@ import com.jalnelia.mangolingo.data.viewtype.theme.main.MainThemeViewType
  * The theme list: one row per theme with its progress; the current (or next) theme is marked. The top
  * picks row (id 0) carries the start button, or the cancel button while it is current or next.
  */
-class MainThemeAdapter(private val onClick: (MainThemeViewType) -> Unit) :
-    ListAdapter<MainThemeViewType, MainThemeAdapter.ViewHolder>(Diff) {
+class MainThemeAdapter(@JvmField val onThemeClick: (MainThemeViewType) -> Unit) :
+    ListAdapter<MainThemeViewType, MainThemeAdapter.ThemeViewHolder>(Diff) {
     var onCancelTheme: (() -> Unit)? = null
     var onSelectTheme: (() -> Unit)? = null
     var onPendingRefresh: (() -> Unit)? = null
+    /** The dispatchers' header and recycle buttons (FragmentClickHandler 18, ClickRouter 23). */
+    @JvmField var onHeaderAction: () -> Unit = {}
+    @JvmField var onRecycleAction: () -> Unit = {}
 
-    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    fun itemAt(position: Int): Any? = getItem(position)
+
+    /** The AI-coach header row that ClickDispatcher 4 folds open and shut. */
+    class AiCoachViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        @JvmField val binding = Binding(view)
+        @JvmField var expanded = false
+
+        class Binding(view: View) {
+            @JvmField val aiCoachThemeArrow: View = view.findViewById(R.id.ai_coach_theme_arrow)
+            @JvmField val aiCoachThemeContent: View = view.findViewById(R.id.ai_coach_theme_content)
+        }
+
+        companion object {
+            const val TYPE_AI_COACH = 1
+        }
+    }
+
+    class ThemeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewById(R.id.tv_main_theme_title)
         val description: TextView = view.findViewById(R.id.tv_main_theme_description)
         val progress: TextView = view.findViewById(R.id.tv_main_theme_progress)
@@ -30,9 +50,9 @@ class MainThemeAdapter(private val onClick: (MainThemeViewType) -> Unit) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_main_theme, parent, false))
+        ThemeViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_main_theme, parent, false))
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ThemeViewHolder, position: Int) {
         val item = getItem(position)
         val context = holder.itemView.context
         holder.title.text = if (item.id == 0) context.getString(R.string.top_picks) else item.title
@@ -46,7 +66,7 @@ class MainThemeAdapter(private val onClick: (MainThemeViewType) -> Unit) :
         val chosen = item.isCurrentTheme || item.isNextTheme
         holder.button.setText(if (chosen) R.string.cancel else R.string.start)
         holder.button.setOnClickListener { (if (chosen) onCancelTheme else onSelectTheme)?.invoke() }
-        holder.itemView.setOnClickListener { onClick(item) }
+        holder.itemView.setOnClickListener { onThemeClick(item) }
     }
 
     override fun onCurrentListChanged(previousList: List<MainThemeViewType>, currentList: List<MainThemeViewType>) {

@@ -13,4 +13,7 @@ class AppViewModel(
 ) : ViewModel() {
     /** The one-time prompt flags, e.g. the battery-saver (auto-start) hint of the reminder screen. */
     val userAppHistory: GuideLineFlags get() = useCase
+
+    /** Whether a study reminder is set (the level page offers the reminder dialog only without one). */
+    fun isReminderOn(): Boolean = repository.isAlarmEnabled()
 }

@@ -34,6 +34,11 @@ public final class FragmentTrainingGameResultBinding implements ViewBinding {
 
     public final Button actionButton;
 
+    /** The new-best badge, and the dispatchers' name for the message line (LiveDataObserver2 case 18). */
+    public final TextView newRecord;
+
+    public final TextView resultText;
+
     private FragmentTrainingGameResultBinding(LinearLayout rootView) {
         this.rootView = rootView;
         this.resultImage = rootView.findViewById(R.id.result_image);
@@ -46,6 +51,8 @@ public final class FragmentTrainingGameResultBinding implements ViewBinding {
         this.retry = rootView.findViewById(R.id.retry);
         this.badgeAd = rootView.findViewById(R.id.badge_ad);
         this.actionButton = rootView.findViewById(R.id.action_button);
+        this.newRecord = rootView.findViewById(R.id.new_record);
+        this.resultText = this.messageText;
     }
 
     @Override

@@ -48,8 +48,7 @@ public final class ClickHandler implements View.OnClickListener {
                 TrainingGameResultFragment resultFragment = (TrainingGameResultFragment) this.fragment;
                 BoosterTrainingGame trainingGame = (BoosterTrainingGame) this.argument;
                 boolean moveToReward = this.flag;
-                // The work is launched on the fragment's scope rather than run inline.
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(resultFragment), new MoveToRewardTask(resultFragment, moveToReward, trainingGame, null));
+                new RetryClickListener(resultFragment, trainingGame, moveToReward).onClick(p1);
                 return;
             }
             default: {

@@ -70,7 +70,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) this.generatedComponent();
             // This cast requires the instance to be an InjectedFragment.
-            InjectedFragment fragment = (InjectedFragment) this;
+            ReviewScoreAndPatternFragment fragment = (ReviewScoreAndPatternFragment) this;
             injector.inject();
         }
     }
@@ -94,7 +94,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (!this.injected) {
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) this.generatedComponent();
-            InjectedFragment fragment = (InjectedFragment) this;
+            ReviewScoreAndPatternFragment fragment = (ReviewScoreAndPatternFragment) this;
             injector.inject();
         }
     }

@@ -54,7 +54,7 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
     val visitViewModel: VisitViewModel by viewModels()
     val certificationNotifyViewModel: CertificationNotifyViewModel by viewModels()
 
-    private var binding: FragmentTrainingGameResultBinding by autoCleared()
+    var binding: FragmentTrainingGameResultBinding by autoCleared()
 
     private var adDialog: Dialog? = null
     /** The loading spinner while the reward ad loads (showLoadingDialogIfNeeded / dismissLoadingDialog). */

@@ -1,10 +1,17 @@
 package app.home
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.mangolingo.fragments.home.HomeFragment
 import app.ui.CardPackPagerAdapter
 
-class HomeScrollToTopCoroutine internal constructor(fragment: HomeFragment) {
+class HomeScrollToTopCoroutine internal constructor(fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
+    /** The dispatchers' form (ViewClickDispatcher), launched in the fragment's scope. */
+    constructor(fragment: HomeFragment, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     private val fragment: HomeFragment
 
     init {

@@ -11,7 +11,6 @@ import com.jalnelia.mangolingo.fragments.splash.sign.SignupFragment;
 import app.filter.StarFilter;
 import app.filter.SubThemeFilterListFragment;
 import mainTheme.MainThemeAdapter;
-import popup.PlayerPopupListener;
 import app.popup.PlayerPopupWindow;
 import app.popup.ResultPopupWindow;
 import app.popup.ScorePopup;
@@ -38,12 +37,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 SurveyCommunicationFragment fragment = (SurveyCommunicationFragment) this.target;
-                fragment.selectOption(2);
+                fragment.selectSpeakingLevel(2);
                 break;
             }
             case 1: {
                 SurveyStructureFragment fragment = (SurveyStructureFragment) this.target;
-                fragment.selectOption(1);
+                fragment.selectGrammarLevel(1);
                 break;
             }
             case 2: {
@@ -57,7 +56,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 fragment.toggleFilter(filter);
                 // The checkbox is set from the filter set after toggling, so it always mirrors
                 // selectedFilters and not its own prior state.
-                fragment.getBinding().star1CheckBox.setChecked(fragment.selectedFilters.contains(filter));
+                fragment.getBinding().filterStar1Check.setChecked(fragment.getSelectedFilters().contains(filter));
                 break;
             }
             case 4: {
@@ -79,23 +78,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 PlayerPopupWindow popup = (PlayerPopupWindow) this.target;
-                popup.hide();
-                PlayerPopupListener listener = popup.listenerRef.get();
-                // The reference can be empty, and then the close callback is skipped. The popup is
-                // hidden either way.
-                if (listener != null) {
-                    listener.onPopupClosed();
-                }
+                popup.replay();
                 break;
             }
             case 6: {
                 ResultPopupWindow popup = (ResultPopupWindow) this.target;
-                popup.listener.onButtonClick();
+                popup.getPopupButtonCallback().onReportClick();
                 break;
             }
             case 7: {
                 ScorePopup popup = (ScorePopup) this.target;
-                popup.listener.onButtonClick();
+                popup.getPopupButtonCallback().onReportClick();
                 break;
             }
             // Any type outside 0 to 7 lands here and dismisses a SkipSpeakPopup.

@@ -1,5 +1,7 @@
 package app.inject
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import analytics2.Analytics
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
@@ -15,7 +17,12 @@ class PurposeSelectAction(
     private val binding: SurveyMotivationBinding,
     private val fragment: SurveyMotivationFragment,
     private val purpose: GarvaVik
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The dispatchers' form (ClickHandler), launched as the fragment's purposeJob. */
+    constructor(binding: SurveyMotivationBinding, fragment: SurveyMotivationFragment, purpose: GarvaVik, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : this(binding, fragment, purpose)
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     /**
      * Marks the chosen purpose's row disabled with dark text, re-enables every other row, records
      * the choice, then clears purposeJob after a 300 ms pause.

@@ -19,9 +19,11 @@ import app.util.colorStateList
 class ThemeListAdapter(private val listItem: List<MainTheme>) :
     RecyclerView.Adapter<ThemeListAdapter.ThemeViewHolder>() {
 
-    var onThemeClick: ((MainTheme) -> Unit)? = null
+    @JvmField var onThemeClick: ((MainTheme) -> Unit)? = null
+    /** The dispatchers' name for the list (ClickActionDispatcher). */
+    @JvmField val themes: List<MainTheme> = listItem
 
-    inner class ThemeViewHolder(val binding: ThemeItemBinding) :
+    inner class ThemeViewHolder(@JvmField val binding: ThemeItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
          * Falls back to theme_color_01 whenever parsing colorCode throws, such as for an empty or

@@ -1,5 +1,7 @@
 package app.obleza
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import android.content.Intent
 import analytics2.Analytics
 import com.jalnelia.mangolingo.R
@@ -8,7 +10,12 @@ import com.jalnelia.mangolingo.fragments.main.MainToolbarFragment
 
 class ShowSubscribeMenuAction(
     private val fragment: MainToolbarFragment,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The dispatchers' form (ClickRouter), launched in the toolbar's scope. */
+    constructor(fragment: MainToolbarFragment, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     fun run() {
         // The click is logged even when the fragment is detached and nothing opens.
         Analytics.logEventWithSuffix("click", "purchase_top")

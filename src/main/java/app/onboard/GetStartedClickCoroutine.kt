@@ -1,5 +1,6 @@
 package app.onboard
 
+import kotlin.coroutines.Continuation
 import com.jalnelia.mangolingo.fragments.splash.onboard.OnBoardingIntroFragment
 import kotlinx.coroutines.CoroutineScope
 import analytics2.Analytics
@@ -7,6 +8,9 @@ import analytics2.Analytics
 internal class GetStartedClickCoroutine(
     private val fragment: OnBoardingIntroFragment,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The dispatchers' form (FragmentClickHandler case 15). */
+    constructor(fragment: OnBoardingIntroFragment, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : this(fragment)
+
     override suspend fun invoke(scope: CoroutineScope) {
         // Logged before navigating, so the click is recorded even if navigation leaves this
         // screen.

@@ -15,8 +15,6 @@ public final class IntroPageTransformer implements ViewPager2.PageTransformer {
     @Override
     public final void transformPage(View view,
                                     float pos) {
-        KProperty<Object>[] kPropertyArr =
-                OnBoardingIntroFragment.m;
         float alpha;
         // Translation of -width * pos cancels the pager's own scroll offset, so pages stay in
         // place and only cross-fade.

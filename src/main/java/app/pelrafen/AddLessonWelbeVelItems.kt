@@ -67,3 +67,23 @@ private class AddLessonWelbeVelItems(
         }
     }
 }
+
+/**
+ * setWelbeVelCoroutine's second step, on each new board: the CompleteLesson item with its round's section at the top,
+ * then one section with every other item that the header above did not draw.
+ */
+fun notYetMemberCoroutine(
+    welbeVelItems: List<WelbeVelData>,
+    fragment: WelbeVelListFragment,
+    date: Date,
+    result: LearningResult?
+) {
+    fragment.binding.welbeVelList.removeAllViews()
+    fragment.binding.itemContainer.removeAllViews()
+    AddLessonWelbeVelItems(welbeVelItems, fragment, date, result).add()
+    val others = welbeVelItems.filter { it.type != WelbeVelType.CompleteLesson && it.type !in fragment.completeLessonTypes }
+    if (others.size < 2) return
+    val section = fragment.createSectionLayout(null)
+    others.drop(1).forEach { section.addView(fragment.createItemView(it, date, result)) }
+    fragment.binding.itemContainer.addView(section)
+}

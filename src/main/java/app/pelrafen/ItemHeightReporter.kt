@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.jalnelia.mangolingo.fragments.home.welbevel.WelbeVelListFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 private class ItemHeightReporter(private val view: View, private val fragment: WelbeVelListFragment) {
     fun report() {
@@ -21,4 +23,13 @@ private class ItemHeightReporter(private val view: View, private val fragment: W
         fragment.binding.rootView.viewTreeObserver.removeOnGlobalLayoutListener(fragment.layoutListener)
         fragment.layoutListener = null
     }
+}
+
+/** ItemLayoutListener's step on each layout pass: reports the item's height once. */
+class ItemLayoutCoroutine(
+    private val view: View,
+    private val fragment: WelbeVelListFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = ItemHeightReporter(view, fragment).report()
 }

@@ -66,7 +66,7 @@ public abstract class RoutineExercisesFragmentBase extends Fragment implements d
          }
       }
 
-      return this.componentManager.j();
+      return this.componentManager.generatedComponent();
    }
 
    @Override

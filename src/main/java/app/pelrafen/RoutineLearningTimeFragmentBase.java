@@ -65,7 +65,7 @@ public abstract class RoutineLearningTimeFragmentBase extends Fragment implement
          }
       }
 
-      return this.componentManager.j();
+      return this.componentManager.generatedComponent();
    }
 
    @Override

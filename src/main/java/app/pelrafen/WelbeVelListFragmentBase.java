@@ -57,7 +57,7 @@ public abstract class WelbeVelListFragmentBase extends Fragment implements dagge
          }
       }
 
-      return componentManager.j();
+      return componentManager.generatedComponent();
    }
 
    @Override

@@ -27,14 +27,14 @@ import kotlinx.coroutines.launch
 
 class QuaroRioFragment : BaseDialogFragment() {
 
-    private val viewModel: QuaroRioViewModel by viewModels()
+    @JvmField val viewModel = viewModels<QuaroRioViewModel>()
 
     private var noticeType: QuaroRioType? = null
     /**
      * Not saved with the fragment. A system-recreated instance has no callback, and its close
      * button does nothing.
      */
-    private var onDismiss: (() -> Unit)? = null
+    @JvmField var onDismiss: (() -> Unit)? = null
 
     private var binding by autoCleared<FragmentPatternNoticeBinding>()
 
@@ -151,7 +151,7 @@ class QuaroRioFragment : BaseDialogFragment() {
 
     fun setCloseClickListener(view: View, type: QuaroRioType) {
         view.setOnClickListener {
-            viewModel.tracker.setVisited(type)
+            viewModel.value.tracker.setVisited(type)
             onDismiss?.invoke()
         }
     }

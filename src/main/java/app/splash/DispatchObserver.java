@@ -39,7 +39,7 @@ import app.model.LessonPart;
 import app.observers.ObserverRouter;
 import app.ui.common.FragmentExtensionsKt;
 import app.hilt.fragments.PaywallFragment;
-import app.lesson.result.ExerciseAdapterCoroutine;
+import app.lesson.result.ExerciseAdapterCoroutineKt;
 import app.lesson.result.ReviewExerciseFragment;
 import splash.TimedTask;
 import app.support.LifecycleScopes;
@@ -177,7 +177,7 @@ public final class DispatchObserver implements Observer<Object> {
                 CardPracticeFragment this$0 = (CardPracticeFragment) target;
                 ObveRioInfo _id = (ObveRioInfo) extra;
                 ObveRioInfo info = (ObveRioInfo) value;
-                LifecycleScopes.lifecycleScope(this$0).launchWhenStarted(new PracticePressedCoroutine(this$0, info, _id, null));
+                LifecycleScopes.lifecycleScope(this$0).launchWhenStarted((scope, continuation) -> { new PracticePressedCoroutine(this$0, info, _id).run(); return kotlin.Unit.INSTANCE; });
                 return;
             }
             // A null list is ignored, so the adapter coroutine starts only once a problem list
@@ -187,7 +187,7 @@ public final class DispatchObserver implements Observer<Object> {
                 ArrayList problemList = (ArrayList) extra;
                 List list = (List) value;
                 if (list != null) {
-                    kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExerciseAdapterCoroutine(this$0, problemList, list, null));
+                    ExerciseAdapterCoroutineKt.exerciseAdapterCoroutine(this$0, problemList, list);
                 }
                 return;
             }
@@ -199,7 +199,7 @@ public final class DispatchObserver implements Observer<Object> {
                 // months otherwise.
                 int month = mainPlanSku == PlanSku.PRICING_QUARTERLY ? 3 : 12;
                 String monthStr = this$0.getString(R.string.months, Integer.valueOf(month));
-                TextView totalPriceControl = this$0.getBinding().totalPrice;
+                TextView totalPriceControl = this$0.getBinding().getTotalPrice();
                 String totalPriceText = this$0.getString(
                         R.string.special_offer_total_price,
                         this$0.formatPricePerMonth(mainPlanSku, 1),
@@ -217,7 +217,7 @@ public final class DispatchObserver implements Observer<Object> {
                 totalPriceControl.setText(spannable);
                 // The per-month line uses the price for the full period. The total line uses the
                 // price for one month.
-                this$0.getBinding().perMonth.setText(this$0.getString(R.string.special_offer_per_month, this$0.formatPricePerMonth(mainPlanSku, month)));
+                this$0.getBinding().getPricePerMonth().setText(this$0.getString(R.string.special_offer_per_month, this$0.formatPricePerMonth(mainPlanSku, month)));
                 return;
             }
             // The lock cover and the watch-ad message appear only when a reward is ready and the

@@ -21,11 +21,11 @@ import com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment;
 import com.jalnelia.mangolingo.fragments.profile.setting.realname.RealNameSettingFragment;
 import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment;
 
-import databinding.RealNameSettingBinding;
+import app.binding.RealNameSettingBinding;
 import app.ui.effects.LoadingDialogKt;
-import app.settings.base.FabStateCoroutine;
-import app.lesson.result.AdMessageCoroutine;
-import app.settings.InitBillingCoroutine;
+import app.settings.base.FabStateCoroutineKt;
+import app.lesson.result.AdMessageCoroutineKt;
+import app.settings.InitBillingCoroutineKt;
 import app.support.LifecycleScopes;
 import app.ui.theme.CancelThemeDialogCoroutine;
 import app.ui.theme.MainThemeButtonObserver;
@@ -67,7 +67,7 @@ public final class FragmentObserver implements Observer<Object> {
                 ReviewOverviewFragment overviewFragment = (ReviewOverviewFragment) target;
                 LearningResult result = (LearningResult) extra;
                 Boolean bool = (Boolean) _resume;
-                LifecycleScopes.lifecycleScope(overviewFragment).launchWhenStarted(new AdMessageCoroutine(overviewFragment, bool, result, null));
+                LifecycleScopes.lifecycleScope(overviewFragment).launchWhenStarted((scope, continuation) -> { AdMessageCoroutineKt.adMessageCoroutine(overviewFragment, bool, result); return kotlin.Unit.INSTANCE; });
                 return;
             }
             // TRUE tears the app down and restarts it, FALSE starts billing and shows the loading
@@ -77,7 +77,7 @@ public final class FragmentObserver implements Observer<Object> {
                 AlertDialog loadingDialog = (AlertDialog) extra;
                 Boolean bool = (Boolean) _resume;
                 if (Boolean.TRUE.equals(bool)) {
-                    Dialog loadingDialog2 = settingFragment.dialog;
+                    Dialog loadingDialog2 = settingFragment.getDialog();
                     if (loadingDialog2 != null) {
                         loadingDialog2.dismiss();
                     }
@@ -104,15 +104,15 @@ public final class FragmentObserver implements Observer<Object> {
                         activity.finishAffinity();
                     }
                 } else if (Boolean.FALSE.equals(bool)) {
-                    LifecycleScopes.lifecycleScope(settingFragment).launchWhenStarted(new InitBillingCoroutine(settingFragment, null));
-                    Dialog dialog = settingFragment.dialog;
+                    InitBillingCoroutineKt.initBillingCoroutine(settingFragment);
+                    Dialog dialog = settingFragment.getDialog();
                     // The loading dialog is created once and reused. Later calls only re-show it
                     // when it is hidden.
                     if (dialog == null) {
                         Context requireContext = settingFragment.requireContext();
-                        settingFragment.dialog = LoadingDialogKt.createLoadingDialog(requireContext, false);
+                        settingFragment.setDialog(LoadingDialogKt.createLoadingDialog(requireContext, false));
                     } else if (!dialog.isShowing()) {
-                        Dialog dialog2 = settingFragment.dialog;
+                        Dialog dialog2 = settingFragment.getDialog();
                         dialog2.show();
                     }
                 }
@@ -122,7 +122,7 @@ public final class FragmentObserver implements Observer<Object> {
                 RealNameSettingFragment realNameFragment = (RealNameSettingFragment) target;
                 RealNameSettingBinding binding = (RealNameSettingBinding) extra;
                 kotlin.Pair pair = (kotlin.Pair) _resume;
-                LifecycleScopes.lifecycleScope(realNameFragment).launchWhenStarted(new FabStateCoroutine(binding, pair, null));
+                LifecycleScopes.lifecycleScope(realNameFragment).launchWhenStarted((scope, continuation) -> { FabStateCoroutineKt.updateFabState(realNameFragment, binding, pair); return kotlin.Unit.INSTANCE; });
                 return;
             }
             default: {
@@ -134,7 +134,7 @@ public final class FragmentObserver implements Observer<Object> {
                 // cancel-dialog coroutine.
                 if (!(app.util.ResultUtilKt.isFailure(result))) {
                     int mainThemeColorRes = infoFragment.getThemeColor();
-                    infoFragment.getMainThemeDetailViewModel().themeState.observe(infoFragment.getViewLifecycleOwner(), new MainThemeButtonObserver(infoFragment, mainThemeColorRes, mainTheme));
+                    infoFragment.getMainThemeDetailViewModel().getButtonState().observe(infoFragment.getViewLifecycleOwner(), new MainThemeButtonObserver(infoFragment, mainThemeColorRes, mainTheme));
                     Dialog dialog = infoFragment.confirmDialog;
                     if (dialog != null) {
                         dialog.dismiss();

@@ -6,8 +6,7 @@ import androidx.lifecycle.Observer;
 import analytics2.Analytics;
 import app.bookmark2.BookmarkAdapter;
 import app.bookmark2.BookmarkListFragment;
-import app.bookmark2.LoadBookmarkListContinuation;
-import app.hilt.fragments2.PartStatsUpdate;
+import app.bookmark2.LoadBookmarkListContinuationKt;
 import app.hilt.fragments2.TrainingGameListFragment;
 import app.hilt.support.WordDetailFragment;
 import app.user.AccountExistsState;
@@ -105,28 +104,28 @@ public final class ResultHandler implements Observer {
                     isEmpty = true;
                 }
                 if (isEmpty) {
-                    bookmarkListFragment.showEmptyView();
+                    bookmarkListFragment.showNoItems();
                     return;
                 } else {
                     // A non-empty list is loaded in a coroutine together with the type filter held
                     // in second.
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(bookmarkListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadBookmarkListContinuation(bookmarkListFragment, bookmarks, typeList, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(bookmarkListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadBookmarkListContinuationKt.loadBookmarkListContinuation(bookmarkListFragment, bookmarks, (List) typeList, continuation));
                     return;
                 }
             case 3:
                 BookmarkListFragment bookmarkListFragment2 = (BookmarkListFragment) this.first;
                 String wordText = (String) this.second;
                 SimpleWord simpleWord = (SimpleWord) obj;
-                BookmarkAdapter bookmarkAdapter = bookmarkListFragment2.adapter;
+                BookmarkAdapter bookmarkAdapter = bookmarkListFragment2.getBookmarkAdapter();
                 // With no adapter yet, the result is dropped.
                 if (bookmarkAdapter != null) {
                     // -1 means no row matched, and notifyItemChanged runs only on a match.
                     int position = -1;
                     if (simpleWord != null) {
                         // The found word is kept even if no bookmark row matches it.
-                        bookmarkAdapter.simpleWords.add(simpleWord);
+                        bookmarkAdapter.getSimpleWords().add(simpleWord);
                         int index = 0;
-                        for (Bookmark bookmark : bookmarkAdapter.bookmarks) {
+                        for (Bookmark bookmark : bookmarkAdapter.getBookmarks()) {
                             boolean matches;
                             if (!Objects.equals(bookmark.getType(), BookmarkType.Word.getType())) {
                                 matches = false;
@@ -150,9 +149,9 @@ public final class ResultHandler implements Observer {
                     }
                     // A null lookup stores the raw wordText instead and matches rows by plain
                     // equality.
-                    bookmarkAdapter.wordStrings.add(wordText);
+                    bookmarkAdapter.getWordStrings().add(wordText);
                     int index2 = 0;
-                    for (Bookmark bookmark2 : bookmarkAdapter.bookmarks) {
+                    for (Bookmark bookmark2 : bookmarkAdapter.getBookmarks()) {
                         boolean matches2;
                         if (!Objects.equals(bookmark2.getType(), BookmarkType.Word.getType())) {
                             matches2 = false;
@@ -176,7 +175,7 @@ public final class ResultHandler implements Observer {
                 TrainingGameListFragment trainingGameListFragment = (TrainingGameListFragment) this.first;
                 TrainingGameListFragment.TrainingGameAdapter.ViewHolder viewHolder = (TrainingGameListFragment.TrainingGameAdapter.ViewHolder) this.second;
                 PracticeInfo practiceInfo = (PracticeInfo) obj;
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(trainingGameListFragment).launchWhenStarted(new PartStatsUpdate(practiceInfo, viewHolder, null));
+                viewHolder.getPartObserver().onChanged(practiceInfo);
                 return;
             // Any kind outside 0 to 4 lands here.
             default:
@@ -185,7 +184,7 @@ public final class ResultHandler implements Observer {
                 Bookmark bookmark3 = (Bookmark) obj;
                 // A null bookmark means not bookmarked: the button is deselected and bookmarked is
                 // false.
-                wordDetailFragment.getBinding().bookmarkButton.setSelected(bookmark3 != null);
+                wordDetailFragment.getBinding().bookmarkIcon.setSelected(bookmark3 != null);
                 kotlin.Pair[] pairs = new kotlin.Pair[3];
                 String wordValue = word.getWord();
                 pairs[0] = new kotlin.Pair<>("word", wordValue);

@@ -16,7 +16,7 @@ public abstract class SplashBaseActivity extends CardyActivity {
 
     // Runs only once, whether triggered here or by the context listener.
     @Override
-    public final void inject() {
+    public final void injectMembers() {
         if (!this.navigated) {
             this.navigated = true;
             ((SplashCallback) generatedComponent()).onSplashReady((SplashActivity) this);

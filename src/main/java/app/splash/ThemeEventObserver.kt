@@ -8,12 +8,18 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.util.startGlowAnimation
 import billing.PlanSku as PlanSkuHolder
-import app.carousel.CarouselFragment
-import app.hilt.fragments.ProductListUpdater
+import carousel.CarouselParentFragment as CarouselFragment
+import app.hilt.fragments.updateProductList
 import app.ui.CardCheckUpTestFragment
 import app.ui.CheckUpPressedCoroutine
 import app.lesson.result.ReviewVideoFragment
 import app.review.ReviewPatternsFragment
+import app.review.setAdapterCoroutine
+import app.ui.theme.AnimationChangeListener
+import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark
+import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
+import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
+import com.jalnelia.mangolingo.db.Product
 import app.subscription.NoSubscribeException
 import com.adxcorp.ads.nativeads.AdxNativeAdFactory
 import com.adxcorp.ads.nativeads.AdxViewBinder
@@ -126,7 +132,7 @@ class ThemeEventObserver(
                 val list = value as List<*>?
                 if (list != null) {
                     fragment.lifecycleScope.launch {
-                        fragment.setAdapterCoroutine(list, patternList)
+                        fragment.setAdapterCoroutine(list as List<Bookmark>, patternList as List<PatternInfo>)
                     }
                 }
             }
@@ -135,7 +141,7 @@ class ThemeEventObserver(
                 val items = arg as ArrayList<*>?
                 val videoList = value as List<*>?
                 if (videoList != null) {
-                    fragment.binding.recyclerView.adapter = fragment.Adapter(items, videoList.toMutableList())
+                    fragment.binding.videoList.adapter = fragment.PatternExampleAdapter(items as List<PatternExampleInfo>, videoList.toMutableList() as MutableList<Bookmark>)
                 }
             }
             5 -> {
@@ -143,7 +149,7 @@ class ThemeEventObserver(
                 val dayOfWeekCode = arg as String?
                 val subList = value as List<*>?
                 fragment.lifecycleScope.launch {
-                    ProductListUpdater.invoke(dayOfWeekCode, subList, fragment)
+                    updateProductList(dayOfWeekCode, subList as List<Product>?, fragment)
                 }
             }
             6 -> {
@@ -180,11 +186,11 @@ class ThemeEventObserver(
                     val heartPercent = (gold.toFloat()) / total
                     val heartLl = fragment.binding.heartLl
                     val params = fragment.binding.heartLl.layoutParams as ConstraintLayout.LayoutParams
-                    params.c = heartPercent
+                    params.horizontalBias = heartPercent
                     heartLl.layoutParams = params
                     val heart = fragment.binding.glowView
                     heart.startGlowAnimation(heartPercent) {
-                        fragment.onGlowAnimationEnd()
+                        AnimationChangeListener(fragment)(it)
                     }
                 }
             }
@@ -214,7 +220,7 @@ class ThemeEventObserver(
                     val themeColor = fragment.getThemeColor()
                     // Each non-negative code adds another observer. It is bound to the view
                     // lifecycle, so it stops when the view is destroyed.
-                    fragment.getCertificationViewModel().currentMainTheme.observe(fragment.getViewLifecycleOwner()) { updatedTheme ->
+                    fragment.certificationViewModel.currentMainTheme.observe(fragment.getViewLifecycleOwner()) { updatedTheme ->
                         fragment.onCurrentMainThemeChanged(updatedTheme, themeColor, nextMainTheme)
                     }
                     // Clearing the reference keeps a later selection from dismissing the same

@@ -26,7 +26,7 @@ public abstract class BaseHiltFragmentW extends Fragment implements GeneratedCom
    /**
     * Built once. hasBaseContext is fixed when the wrapper is made.
     */
-   public final void ensureContextWrapper() {
+   private void ensureContextWrapper() {
       if (this.contextWrapper == null) {
          this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

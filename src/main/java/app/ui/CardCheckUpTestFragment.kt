@@ -29,7 +29,7 @@ import com.jalnelia.mangolingo.viewmodels.main.welbevel.WelbeVelViewModel
 class CardCheckUpTestFragment : BaseHiltFragment() {
     var binding: CardNormalPackFrameBinding by autoCleared()
     private lateinit var lessonActivityResultLauncher: ActivityResultLauncher<Intent>
-    private var obveRioInfo: ObveRioInfo? = null
+    @JvmField var obveRioInfo: ObveRioInfo? = null
     val homeCardViewModel: HomeCardViewModel by activityViewModels()
     private val welbeVelViewModel: WelbeVelViewModel by activityViewModels()
     val userSubscribeViewModel: UserSubscribeViewModel by activityViewModels()
@@ -60,6 +60,9 @@ class CardCheckUpTestFragment : BaseHiltFragment() {
 
         return binding.root
     }
+
+    /** Shows the pack info again after PackInfoObserver stored a new one. */
+    fun applyPackInfo() = observeSubscribeStatus()
 
     private fun observeSubscribeStatus() {
         val checkUpPackInfo = obveRioInfo ?: return

@@ -1,5 +1,8 @@
 package app.ui
 
+import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
+import app.model.LessonPart
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -24,7 +27,8 @@ import javax.inject.Inject
 
 abstract class CardPracticeFragment : BaseHiltFragmentW(), BaseFragmentHost {
     var binding: CardPracticePackFrameBinding by autoCleared()
-    val homeCardViewModel: HomeCardViewModel by activityViewModels()
+    @JvmField val homeCardViewModelLazy = activityViewModels<HomeCardViewModel>()
+    val homeCardViewModel: HomeCardViewModel by homeCardViewModelLazy
     private val welbeVelViewModel: WelbeVelViewModel by activityViewModels()
     /**
      * Created lazily on first access; by then currentRound must hold a value and
@@ -48,12 +52,12 @@ abstract class CardPracticeFragment : BaseHiltFragmentW(), BaseFragmentHost {
 
     var loadingDialog: Dialog? = null
 
-    lateinit var lessonActivityResultLauncher: ActivityResultLauncher<Intent?>
+    lateinit var launcher: ActivityResultLauncher<Intent?>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Whatever the training lesson returns, the practice list is reloaded.
-        lessonActivityResultLauncher = registerForActivityResult(
+        launcher = registerForActivityResult(
             LessonTrainingContract()
         ) {
             loadPractice()
@@ -71,6 +75,18 @@ abstract class CardPracticeFragment : BaseHiltFragmentW(), BaseFragmentHost {
 
         return binding.root
     }
+
+    /** The pack's practice as ObserverDispatcher2 starts its lesson: the lesson part of the pack's training type. */
+    fun getPracticeInfo() = PracticePack(
+        when (ObveRioInfo.fromBundle(arguments)?.type) {
+            ObveRioType.GRAMMAR_TRAINING -> LessonPart.PART_GRAMMAR
+            ObveRioType.SPEAKING_TRAINING -> LessonPart.PART_SPEAKING
+            ObveRioType.LISTENING_TRAINING -> LessonPart.PART_LISTENING
+            else -> LessonPart.PART_VOCABULARY
+        }
+    )
+
+    class PracticePack(@JvmField val lessonPart: LessonPart)
 
     /** Binds the pack: score, play count, colours and the click that starts the training game. */
     private fun loadPractice() {

@@ -6,9 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import app.lesson.patternintro.SampleSentencesFragment;
-import app.lesson.result.CertificationNotifyFragment;
 import app.lesson.result.ReviewPartOverviewFragment;
-import app.review.patterndetail.PatternIntroStartFragment;
 import com.jalnelia.mangolingo.fragments.profile.setting.garvavik.GarvaVikSettingFragment;
 import com.jalnelia.mangolingo.fragments.profile.setting.notification.PushNotificationSettingFragment;
 import com.jalnelia.mangolingo.fragments.profile.setting.studyreminder.StudyReminderSettingFragment;
@@ -37,7 +35,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 12: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = WelroRoSettingFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;
@@ -59,7 +56,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 9: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = PushNotificationSettingFragment.propertyReferences;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;
@@ -79,7 +75,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 6: {
                 Function1 function1 = this.action;
-                PatternIntroStartFragment.Companion companion = PatternIntroStartFragment.Companion;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;
@@ -92,7 +87,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 4: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = CertificationNotifyFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;
@@ -100,14 +94,12 @@ public final class ClickHandler implements View.OnClickListener {
             // Kinds 3 and 4 behave identically.
             case 3: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = CertificationNotifyFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;
             }
             case 2: {
                 Function1 function1 = this.action;
-                KProperty<Object>[] kPropertyArray = SampleSentencesFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
                 function1.invoke((Object)view);
                 return;

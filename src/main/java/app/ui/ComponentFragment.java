@@ -76,7 +76,7 @@ public abstract class ComponentFragment extends Fragment implements dagger.hilt.
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             // This cast throws ClassCastException unless this is a ViewModelHolder. The value is
             // not used.
-            ViewModelHolder holder = (ViewModelHolder) this;
+            CardWelbeVelFragment holder = (CardWelbeVelFragment) this;
             injector.injectFragment();
         }
     }
@@ -99,7 +99,7 @@ public abstract class ComponentFragment extends Fragment implements dagger.hilt.
         if (!this.injected) {
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            ViewModelHolder holder = (ViewModelHolder) this;
+            CardWelbeVelFragment holder = (CardWelbeVelFragment) this;
             injector.injectFragment();
         }
     }

@@ -24,7 +24,7 @@ public final class PackInfoObserver implements Observer {
                 kotlin.Result result = (kotlin.Result) object;
                 // A null emission throws here instead of being ignored.
                 Intrinsics.checkNotNullExpressionValue(result, "it");
-                ResultUtilKt.onSuccessBoxed(result, new CheckUpTestInfoHandler(fragmentHostMarker));
+                ResultUtilKt.onSuccess(result, (kotlin.jvm.functions.Function1) new CheckUpTestInfoHandler(fragmentHostMarker));
                 return;
             }
             case 0: {
@@ -35,7 +35,7 @@ public final class PackInfoObserver implements Observer {
                 // Writing into the arguments keeps the latest info across fragment recreation.
                 // Without arguments, only the field is updated.
                 if (bundle != null) {
-                    ObveRioInfo.ObveRioInfoCompanion obveRioInfoCompanion = ObveRioInfo.Companion;
+                    ObveRioInfo.Companion obveRioInfoCompanion = ObveRioInfo.Companion;
                     Intrinsics.checkNotNullExpressionValue((Object)obveRioInfo, "it");
                     obveRioInfoCompanion.putInBundle(bundle, obveRioInfo);
                 }

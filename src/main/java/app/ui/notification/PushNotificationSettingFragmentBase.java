@@ -57,7 +57,7 @@ public abstract class PushNotificationSettingFragmentBase extends Fragment imple
          }
       }
 
-      return componentManager.j();
+      return componentManager.generatedComponent();
    }
 
    @Override

@@ -1,5 +1,6 @@
 package app.ui.theme
 
+import kotlin.coroutines.Continuation
 import analytics2.Analytics
 import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment
 import kotlinx.coroutines.CoroutineScope
@@ -9,6 +10,9 @@ import kotlinx.coroutines.CoroutineScope
  * set.
  */
 class SnackBarRetryCoroutine(private val fragment: MainThemeInfoFragment) : suspend (CoroutineScope) -> Unit {
+    /** The dispatchers' form (ClickRouter), launched in the fragment's scope. */
+    constructor(fragment: MainThemeInfoFragment, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : this(fragment)
+
     override suspend fun invoke(scope: CoroutineScope) {
         Analytics.logEventWithSuffix("retry", "certificate_preview")
         fragment.observeCertification()

@@ -27,8 +27,8 @@ import com.jalnelia.mangolingo.data.viewtype.theme.sub.SubThemeViewType
  * become filter buttons, and anything else becomes a pattern row.
  */
 class SubThemeAdapter(
-    val onClickItem: (SimplePatternViewType) -> Unit,
-    val onClickFilterButton: (List<StarFilter>) -> Unit
+    @JvmField val onClickItem: (SimplePatternViewType) -> Unit,
+    @JvmField val onClickFilterButton: (List<StarFilter>) -> Unit
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(SubThemeAdapter.SubThemeDiffCallback) {
 
     inner class HeaderViewHolder(val binding: HeaderToolbarBinding) : RecyclerView.ViewHolder(binding.rootView)

@@ -1,6 +1,7 @@
 package app.viewmodel.themedetail
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -97,6 +98,8 @@ class MainThemeDetailViewModel(
     val combinedSource: LiveData<List<Any>> = combinedData
 
     val mainTheme = combinedSource.map(MenuPatternFilter.HAS_UPDATE_FILTER::apply)
+    /** Whether the theme has updated items, once per change (the detail page's badge and glow, ThemeEventObserver 7). */
+    @JvmField val distinctCombinedData = mainTheme.distinctUntilChanged()
 
     /**
      * addSource reads each source's latest value once mainTheme gains an observer. Values posted

@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.view.welbevel.EnableScrollView;
 
 /** View binding of R.layout.fragment_study_board_list, the study-board list (the views the code reads). */
 public final class FragmentWelbeVelListBinding implements ViewBinding {
-  private final EnableScrollView rootView;
+  public final EnableScrollView rootView;
 
   public final EnableScrollView scrollView;
 

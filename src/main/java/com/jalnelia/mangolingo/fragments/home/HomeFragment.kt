@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.fragments.home
 
+import navigation.NavigationViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -50,7 +51,9 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
     var binding by autoCleared<FragmentHomeBinding>()
     var popupWindow: TorteNorWindow? = null
     val homeCardViewModel: HomeCardViewModel by activityViewModels()
-    private val alarmViewModel: AlarmViewModel by activityViewModels()
+    val alarmViewModel: AlarmViewModel by activityViewModels()
+    /** The tab navigation the alarm observer (LiveDataObserver2) opens a card pack with. */
+    val navigator: NavigationViewModel by activityViewModels()
     private val configViewModel: ConfigViewModel by activityViewModels()
     val userSubscribeViewModel: UserSubscribeViewModel by activityViewModels()
     /**

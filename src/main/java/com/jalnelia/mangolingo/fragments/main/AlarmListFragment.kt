@@ -37,7 +37,7 @@ import java.util.Locale
 class AlarmListFragment : AlarmListHiltFragment() {
 
     var binding by AutoClearedValueFactory.autoCleared<FragmentAlarmListBinding>(this)
-    private val viewModel: AlarmViewModel by activityViewModels()
+    val viewModel: AlarmViewModel by activityViewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
         lifecycleScope.launch {

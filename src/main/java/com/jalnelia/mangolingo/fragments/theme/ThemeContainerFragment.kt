@@ -25,7 +25,7 @@ class ThemeContainerFragment : HiltThemeFragmentBase() {
 
     /** The root view, whose NavController the theme screens' navigation uses. */
     val navHostFragmentView get() = navHostFragment
-    private val homeViewModel: HomeNavigationViewModel by activityViewModels()
+    val homeViewModel: HomeNavigationViewModel by activityViewModels()
 
     /**
      * Created disabled. onResume enables it and onPause disables it, so a paused fragment never

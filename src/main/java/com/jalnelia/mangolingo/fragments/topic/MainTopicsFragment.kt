@@ -27,9 +27,9 @@ class MainTopicsFragment : BaseMainTopicsFragment() {
     private val topicListViewModel: TopicListViewModel by activityViewModels()
     val alarmViewModel: AlarmViewModel by activityViewModels()
     var binding by autoCleared<FragmentMainTopicsBinding>()
-    private lateinit var pagerAdapter: TopicPagerAdapter
+    lateinit var pagerAdapter: TopicPagerAdapter
 
-    private inner class TopicPagerAdapter(
+    class TopicPagerAdapter(
         fragment: Fragment,
         private val topicInfo: List<TopicInfo>
     ) : FragmentStateAdapter(fragment) {

@@ -39,6 +39,7 @@ import com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import navigation.NavigationViewModel
+import app.observers.LiveDataObserver
 import app.pelrafen.ItemLayoutListener
 import app.pelrafen.WelbeVelListFragmentBase
 import app.pelrafen.WelbeVelTouchListener
@@ -86,17 +87,7 @@ class WelbeVelListFragment : WelbeVelListFragmentBase() {
         val round = homeCardViewModel.currentRound.value!!
         // Each non-null emission rebuilds the whole list from scratch. A null emission keeps the
         // previous rows.
-        welbeVelViewModel.checkDailyGoalsCompletedVisitAt(round).observe(viewLifecycleOwner) { data ->
-            if (data == null) return@observe
-            binding.itemContainer.removeAllViews()
-            // All items go into one vertical section with 15 dp of top padding.
-            val section = createSectionLayout(dpToPx(resources, 15))
-            data.items.forEach {
-                val item = createItemView(it, data.checkDate, data.result)
-                section.addView(item)
-            }
-            binding.itemContainer.addView(section)
-        }
+        welbeVelViewModel.welbeVelRepository.observeBoard(round).observe(viewLifecycleOwner, LiveDataObserver(this, 5))
 
         return binding.root
     }
@@ -123,7 +114,7 @@ class WelbeVelListFragment : WelbeVelListFragmentBase() {
                 else -> return@launch
             }
             val bundle = Bundle().apply {
-                ObveRioInfo.putTo(this, ObveRioInfo(target))
+                ObveRioInfo.putInBundle(this, ObveRioInfo(target))
             }
             navController.navigate(R.id.homeContainerFragment, bundle)
         }
@@ -172,7 +163,7 @@ class WelbeVelListFragment : WelbeVelListFragmentBase() {
 
         if (data.type.isCompleteLessonPart() || data.type == WelbeVelType.CompleteLesson) {
             view.setOnClickListener { onClickItem(it.tag as WelbeVelData) }
-            val welbeVelIndex = visitViewModel.getWelbeVelIndex(data.type)
+            val welbeVelIndex = visitViewModel.visitRepository.getBoardCount(data.type)
             val separateViewMarginPadding = dpToPx(resources, 20)
             val content = when (data.type) {
                 WelbeVelType.CompleteLesson -> {
@@ -279,7 +270,7 @@ class WelbeVelListFragment : WelbeVelListFragmentBase() {
                 // 레슨
                 itemBinding.stateIcon.layoutParams =
                     (itemBinding.stateIcon.layoutParams as ConstraintLayout.LayoutParams).apply {
-                        A = dpToPx(resources, 38)
+                        marginStart = dpToPx(resources, 38)
                     }
                 val lesson = gson.fromJson(data.data, CompleteLessonPartData::class.java)
                 // A locked part shows the lock icon and dimmed text. It never gets the new marker

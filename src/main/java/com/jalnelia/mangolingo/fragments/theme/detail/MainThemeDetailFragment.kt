@@ -28,7 +28,8 @@ class MainThemeDetailFragment : HiltMainThemeDetailFragment() {
      * Scoped to the parent fragment, so requireParentFragment throws if this fragment is not
      * nested. Lazy defers the lookup until first use.
      */
-    val themeDetailViewModel: MainThemeDetailViewModel by lazy { ViewModelProvider(requireParentFragment()).get(MainThemeDetailViewModel::class.java) }
+    @JvmField val parentViewModel = lazy { ViewModelProvider(requireParentFragment()).get(MainThemeDetailViewModel::class.java) }
+    val themeDetailViewModel: MainThemeDetailViewModel by parentViewModel
     var binding by AutoClearedValueFactory.create<FragmentMainThemeDetailBinding>(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -27,7 +27,7 @@ import navviewmodels.ThemeNavigationViewModel
 
 @AndroidEntryPoint
 class MainThemeListFragment : BaseMainThemeListFragment() {
-    var adapter: MainThemeAdapter? = null
+    @JvmField var adapter: MainThemeAdapter? = null
     var binding by AutoClearedValueFactory.create<FragmentMainThemeListBinding>(this)
     val groupViewModel: NavigationViewModel by activityViewModels()
     val searchViewModel: ThemeNavigationViewModel by activityViewModels()

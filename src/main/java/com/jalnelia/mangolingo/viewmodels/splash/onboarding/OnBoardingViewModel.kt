@@ -2,6 +2,7 @@ package com.jalnelia.mangolingo.viewmodels.splash.onboarding
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -51,6 +52,8 @@ class OnBoardingViewModel(
     val purposesState = MutableLiveData<List<GarvaVik>?>(null)
     val userLevelAndCardState = MutableLiveData<Result<Pair<UserLevel, UserHomeCard?>>>()
     val completionState = MutableLiveData<Unit>()
+    /** Whether saving the sign-up answers worked (SurveyDoneFragment's loading dialog waits on it). */
+    val resultEvent: LiveData<Boolean> = userLevelAndCardState.map { it.isSuccess }
 
     private val saveUserLevelUseCase =
         SaveVgslUserLevelUseCase(lessonRepository, onBoardingRepository, userRepository, userLevelRepository)

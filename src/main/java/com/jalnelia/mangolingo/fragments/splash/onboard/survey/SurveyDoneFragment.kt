@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.fragments.splash.onboard.survey
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.text.Spannable
@@ -43,11 +44,15 @@ import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
 class SurveyDoneFragment : DoneFragmentBase() {
     val accountViewModel: AccountViewModel by activityViewModels()
     val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
-    private var binding: FragmentSurveyDoneBinding by autoCleared()
+    var binding: FragmentSurveyDoneBinding by autoCleared()
     lateinit var signInLauncher: ActivityResultLauncher<Intent?>
     lateinit var googleSignInClient: GoogleSignInClient
     var alertDialog: AlertDialog? = null
     var exitDialog: AlertDialog? = null
+    /** The loading dialog of a sign-in or save in progress (GoogleSignInBlocks; FragmentObserver case 4 closes it). */
+    @JvmField var loadingDialog: Dialog? = null
+    /** The dispatchers' name for the survey's view model (DialogCancelHandler kind 2 reads its resultEvent). */
+    val viewModel: OnBoardingViewModel get() = onBoardingViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Requesting an ID token for the web client id makes the returned account carry a token.
