@@ -20,9 +20,6 @@ public final class FragmentSurveyDoneBinding implements ViewBinding {
 
     public final Button buttonContinue;
 
-    /** The dispatchers' name for the continue (done) button. */
-    public final Button buttonDone;
-
     public final TextView footMessage1;
 
     public final Button googleButton;
@@ -33,7 +30,6 @@ public final class FragmentSurveyDoneBinding implements ViewBinding {
         this.rootView = rootView;
         this.buttonBack = buttonBack;
         this.buttonContinue = buttonContinue;
-        this.buttonDone = buttonContinue;
         this.footMessage1 = footMessage1;
         this.googleButton = googleButton;
         this.serviceContract = serviceContract;

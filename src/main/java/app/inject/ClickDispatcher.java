@@ -83,12 +83,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 ResultPopupWindow popup = (ResultPopupWindow) this.target;
-                popup.getPopupButtonCallback().onReportClick();
+                popup.getPopupButtonCallback().onRetry2();
                 break;
             }
             case 7: {
                 ScorePopup popup = (ScorePopup) this.target;
-                popup.getPopupButtonCallback().onReportClick();
+                popup.callback.onRetry2();
                 break;
             }
             // Any type outside 0 to 7 lands here and dismisses a SkipSpeakPopup.

@@ -1,6 +1,7 @@
 package app.pelrafen
 
 import android.graphics.Color
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.lesson.coroutines.ObserverDispatcher
 import app.listener.ClickDispatcher
@@ -40,7 +41,7 @@ private class AddLessonWelbeVelItems(
             fragment.binding.welbeVelList.addView(sectionView, 0)
 
             val completeLessonItemView = fragment.createItemView(completeLessonItem, date, result)
-            val onClick = fragment.lifecycleScope.debounce {
+            val onClick = fragment.lifecycleScope.debounce<View> {
                 // Malformed JSON or a null result ends the click with no action.
                 val completeLessonData: CompleteLessonData = try {
                     gson.fromJson(
@@ -54,7 +55,7 @@ private class AddLessonWelbeVelItems(
                 val themeColorCode = kotlin.runCatching { Color.parseColor(completeLessonData.mainTheme?.colorCode) }.getOrNull()
                 val patternId = completeLessonData.patternId ?: return@debounce
 
-                fragment.patternInfoViewModel.loadPatternInfo(patternId).observe(
+                fragment.patternInfoViewModel.getPatternInfo(patternId).observe(
                     fragment.viewLifecycleOwner,
                     ObserverDispatcher(themeColorCode, fragment, 2)
                 )

@@ -11,7 +11,7 @@ suspend fun showPatternCoroutine(fragment: WelbeVelListFragment,args: Bundle){
     fragment.activity?.let { activity ->
         activity.supportFragmentManager.beginTransaction().run {
             add(ReviewPatternDetailDialog::class.java, args, null)
-            f()
+            commit()
         }
     }
 }

@@ -23,7 +23,7 @@ import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment;
 
 import app.binding.RealNameSettingBinding;
 import app.ui.effects.LoadingDialogKt;
-import app.settings.base.FabStateCoroutineKt;
+import app.settings.base.FabStateCoroutine;
 import app.lesson.result.AdMessageCoroutineKt;
 import app.settings.InitBillingCoroutineKt;
 import app.support.LifecycleScopes;
@@ -122,7 +122,7 @@ public final class FragmentObserver implements Observer<Object> {
                 RealNameSettingFragment realNameFragment = (RealNameSettingFragment) target;
                 RealNameSettingBinding binding = (RealNameSettingBinding) extra;
                 kotlin.Pair pair = (kotlin.Pair) _resume;
-                LifecycleScopes.lifecycleScope(realNameFragment).launchWhenStarted((scope, continuation) -> { FabStateCoroutineKt.updateFabState(realNameFragment, binding, pair); return kotlin.Unit.INSTANCE; });
+                LifecycleScopes.lifecycleScope(realNameFragment).launchWhenStarted(new FabStateCoroutine(binding, pair, null));
                 return;
             }
             default: {

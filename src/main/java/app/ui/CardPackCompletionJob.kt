@@ -31,7 +31,7 @@ class CardPackCompletionJob(private val fragment: CardPracticeFragment) {
             fragment.lifecycleScope.launch { PracticeDismissLoadingJob(fragment)() }
             val problems = result.getOrNull() ?: return@observe
             Analytics.logEventWithSuffix("start", "training_game")
-            fragment.launcher.launch(
+            fragment.lessonActivityResultLauncher.launch(
                 Intent(fragment.requireContext(), LessonActivity::class.java)
                     .putExtra("lesson_type", lessonType)
                     .putParcelableArrayListExtra("key_practice_type_problem", problems)

@@ -27,8 +27,7 @@ import javax.inject.Inject
 
 abstract class CardPracticeFragment : BaseHiltFragmentW(), BaseFragmentHost {
     var binding: CardPracticePackFrameBinding by autoCleared()
-    @JvmField val homeCardViewModelLazy = activityViewModels<HomeCardViewModel>()
-    val homeCardViewModel: HomeCardViewModel by homeCardViewModelLazy
+    val homeCardViewModel: HomeCardViewModel by activityViewModels()
     private val welbeVelViewModel: WelbeVelViewModel by activityViewModels()
     /**
      * Created lazily on first access; by then currentRound must hold a value and
@@ -52,12 +51,12 @@ abstract class CardPracticeFragment : BaseHiltFragmentW(), BaseFragmentHost {
 
     var loadingDialog: Dialog? = null
 
-    lateinit var launcher: ActivityResultLauncher<Intent?>
+    lateinit var lessonActivityResultLauncher: ActivityResultLauncher<Intent?>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Whatever the training lesson returns, the practice list is reloaded.
-        launcher = registerForActivityResult(
+        lessonActivityResultLauncher = registerForActivityResult(
             LessonTrainingContract()
         ) {
             loadPractice()

@@ -27,9 +27,9 @@ class MainTopicsFragment : BaseMainTopicsFragment() {
     private val topicListViewModel: TopicListViewModel by activityViewModels()
     val alarmViewModel: AlarmViewModel by activityViewModels()
     var binding by autoCleared<FragmentMainTopicsBinding>()
-    lateinit var pagerAdapter: TopicPagerAdapter
+    private lateinit var pagerAdapter: TopicPagerAdapter
 
-    class TopicPagerAdapter(
+    private inner class TopicPagerAdapter(
         fragment: Fragment,
         private val topicInfo: List<TopicInfo>
     ) : FragmentStateAdapter(fragment) {

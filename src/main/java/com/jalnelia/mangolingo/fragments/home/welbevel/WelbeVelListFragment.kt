@@ -63,7 +63,7 @@ class WelbeVelListFragment : WelbeVelListFragmentBase() {
      */
     private val visitViewModel: VisitViewModel by visitViewModelLazy
 
-    private val patternInfoViewModel: PatternInfoViewModel by viewModels()
+    val patternInfoViewModel: PatternInfoViewModel by viewModels()
 
     /**
      * resources needs an attached fragment, so these colours resolve on first use rather than at
