@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 import com.jalnelia.mangolingo.R;
 
 /**
@@ -19,10 +20,17 @@ public final class FragmentSurveyThemeBinding implements ViewBinding {
 
     public final TextView themeTitle;
 
+    /** The dispatchers' name for the theme pager (ProfileObserver case 13), and the pager's page dots. */
+    public final ViewPager2 themeContainer;
+
+    public final SpringDotsIndicator dotsIndicator;
+
     public FragmentSurveyThemeBinding(ConstraintLayout rootView, ViewPager2 themePager, TextView themeTitle) {
         this.rootView = rootView;
         this.themePager = themePager;
         this.themeTitle = themeTitle;
+        this.themeContainer = themePager;
+        this.dotsIndicator = rootView.findViewById(R.id.dots_indicator);
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.util.colorStateList
  * Shows each MainTheme as a card with a greyscale background image, a tinted content area and
  * pattern and medal totals.
  */
-class ThemeListAdapter(private val listItem: List<MainTheme>) :
+class ThemeListAdapter(val listItem: List<MainTheme>) :
     RecyclerView.Adapter<ThemeListAdapter.ThemeViewHolder>() {
 
     @JvmField var onThemeClick: ((MainTheme) -> Unit)? = null

@@ -199,7 +199,7 @@ public final class DispatchObserver implements Observer<Object> {
                 // months otherwise.
                 int month = mainPlanSku == PlanSku.PRICING_QUARTERLY ? 3 : 12;
                 String monthStr = this$0.getString(R.string.months, Integer.valueOf(month));
-                TextView totalPriceControl = this$0.getBinding().getTotalPrice();
+                TextView totalPriceControl = this$0.getBinding().totalPrice;
                 String totalPriceText = this$0.getString(
                         R.string.special_offer_total_price,
                         this$0.formatPricePerMonth(mainPlanSku, 1),
@@ -217,7 +217,7 @@ public final class DispatchObserver implements Observer<Object> {
                 totalPriceControl.setText(spannable);
                 // The per-month line uses the price for the full period. The total line uses the
                 // price for one month.
-                this$0.getBinding().getPricePerMonth().setText(this$0.getString(R.string.special_offer_per_month, this$0.formatPricePerMonth(mainPlanSku, month)));
+                this$0.getBinding().pricePerMonth.setText(this$0.getString(R.string.special_offer_per_month, this$0.formatPricePerMonth(mainPlanSku, month)));
                 return;
             }
             // The lock cover and the watch-ad message appear only when a reward is ready and the
