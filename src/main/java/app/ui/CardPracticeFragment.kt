@@ -1,5 +1,8 @@
 package app.ui
 
+import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
+import app.model.LessonPart
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -71,6 +74,18 @@ abstract class CardPracticeFragment : BaseHiltFragmentW(), BaseFragmentHost {
 
         return binding.root
     }
+
+    /** The pack's practice as ObserverDispatcher2 starts its lesson: the lesson part of the pack's training type. */
+    fun getPracticeInfo() = PracticePack(
+        when (ObveRioInfo.fromBundle(arguments)?.type) {
+            ObveRioType.GRAMMAR_TRAINING -> LessonPart.PART_GRAMMAR
+            ObveRioType.SPEAKING_TRAINING -> LessonPart.PART_SPEAKING
+            ObveRioType.LISTENING_TRAINING -> LessonPart.PART_LISTENING
+            else -> LessonPart.PART_VOCABULARY
+        }
+    )
+
+    class PracticePack(@JvmField val lessonPart: LessonPart)
 
     /** Binds the pack: score, play count, colours and the click that starts the training game. */
     private fun loadPractice() {
