@@ -10,6 +10,6 @@ import brirobex.AppFacade
  */
 class AlarmViewModelDependencies(
     val repository: AlarmRepository2,
-    @JvmField val settings: AppFacade,
-    @JvmField val tracker: CarouselStore
+    val settings: AppFacade,
+    val tracker: CarouselStore
 ) : ViewModel()
