@@ -17,7 +17,7 @@ class SubThemeFilterListFragment : HiltFilterSheetFragment() {
      * toggleFilter re-sorts this list by starValue; restored entries keep their argument order
      * until the first toggle.
      */
-    @JvmField val selectedFilters = ArrayList<StarFilter>()
+    val selectedFilters = ArrayList<StarFilter>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

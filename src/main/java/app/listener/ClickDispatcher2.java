@@ -371,7 +371,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 owner26.toggleFilter(filter);
                 // The checkbox is set from the filter set after the toggle, not flipped on its
                 // own, so it always matches selectedFilters.
-                owner26.getBinding().filterStar0Check.setChecked(owner26.selectedFilters.contains(filter));
+                owner26.getBinding().filterStar0Check.setChecked(owner26.getSelectedFilters().contains(filter));
                 return;
             }
             case 27: {

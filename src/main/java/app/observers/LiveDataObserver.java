@@ -181,7 +181,7 @@ public final class LiveDataObserver implements Observer {
                     // A null value throws here, so this observer needs a LiveData that never emits
                     // null.
                     Intrinsics.checkNotNullExpressionValue(flag, "it");
-                    owner.setChildSheetShown(flag);
+                    owner.observedFlag = flag;
                     return;
                 }
             case 5:
@@ -318,7 +318,7 @@ public final class LiveDataObserver implements Observer {
                             LayoutInflater layoutInflater = owner.getLayoutInflater();
                             Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                             PatternIntroScorePopup popup = new PatternIntroScorePopup(layoutInflater, true, owner);
-                            owner.setTooltip(popup);
+                            owner.tooltip = popup;
                             popup.setOutsideTouchable(false);
                             popup.setAnimationStyle(R.style.problemScorePopupAnimation);
                             // Gravity 80 is Gravity.BOTTOM, so the popup sits at the bottom of the

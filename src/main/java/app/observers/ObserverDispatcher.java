@@ -187,7 +187,7 @@ public final class ObserverDispatcher implements Observer<Object> {
          CertificationNotifyFragment fragment = (CertificationNotifyFragment)this.target;
          Boolean valid = (Boolean)value;
          if (valid) {
-            fragment.onValidated();
+            fragment.observeState();
          } else {
             SingleLiveEvent state = fragment.getViewModel().getCertificationEvent();
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
@@ -206,9 +206,9 @@ public final class ObserverDispatcher implements Observer<Object> {
          SampleSentencesFragment fragment = (SampleSentencesFragment)this.target;
          SpeakingEvaluator.EvaluationResult result = (SpeakingEvaluator.EvaluationResult)value;
          if (result == null || !result.isValid()) {
-            TextToSpeech textToSpeech = fragment.getTextToSpeech();
+            TextToSpeech textToSpeech = fragment.textToSpeech;
             if (textToSpeech != null && textToSpeech.isSpeaking()) {
-               TextToSpeech current = fragment.getTextToSpeech();
+               TextToSpeech current = fragment.textToSpeech;
                if (current != null) {
                   current.stop();
                }

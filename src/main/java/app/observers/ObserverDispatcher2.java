@@ -315,9 +315,9 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                // only through the error and file handlers.
                Context applicationContext = certificationFragment.requireContext().getApplicationContext();
                CertificatePdfExporter certificatePdfExporter = new CertificatePdfExporter(applicationContext);
-               certificatePdfExporter.setOnFailure(new ExceptionHandler(certificationFragment));
-               certificatePdfExporter.setOnSuccess(new CertificateFileHandler(certificationFragment, certification));
-               certificatePdfExporter.setCertification(certification);
+               certificatePdfExporter.onFailure = new ExceptionHandler(certificationFragment);
+               certificatePdfExporter.onSuccess = new CertificateFileHandler(certificationFragment, certification);
+               certificatePdfExporter.certification = certification;
                certificatePdfExporter.generatePdf();
             }
             return;

@@ -33,7 +33,7 @@ public final class PlaybackTimeObserver implements Observer {
         if (endTime != null) {
             endTime.longValue();
             // The new maximum is stored on the activity before the coroutine launches.
-            this$0.setDuration(endTime);
+            this$0.duration = endTime;
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerMaxDurationContinuation(this$0, endTime));
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTimeInMillis(startTime);

@@ -32,7 +32,7 @@ public final class PlayerDataObserver implements androidx.lifecycle.Observer {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Positions arriving while seeking is set are discarded, not queued, so they never
                 // reach the position update.
-                if (position != null && !activity.getSeeking()) {
+                if (position != null && !activity.seeking) {
                     LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new PlayerPositionUpdater(activity, position));
                 }
                 return;

@@ -30,7 +30,7 @@ public final class PlayerObserver implements androidx.lifecycle.Observer {
                 Intrinsics.checkNotNullExpressionValue(value, "it");
                 // resumed is set at once, outside the coroutine, so it holds the latest value even
                 // while the started-gated update is still waiting.
-                activity.setResumed(value);
+                activity.resumed = value;
                 LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new PlayerSelectionUpdater(activity, value));
                 return;
             }
