@@ -10,6 +10,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.data.MenuMapper
 import app.data.MenuPatternFilter
+import app.storage.ThemeFileLoader
 import app.filter.StarFilter
 import app.tabs.TabKey
 import app.theme.CancelNextThemeUseCase
@@ -93,6 +94,8 @@ class MainThemeDetailViewModel(
 
     // Latest values of the pattern, sub theme, pattern id and visit sources
     @JvmField val combinedData = MediatorLiveData<List<Any>>()
+    /** Builds the filtered pattern list the dispatchers set on combinedData (kind 4: the filter mappers). */
+    @JvmField val requestLimiter: ThemeFileLoader = ThemeFileLoader(4)
     val patternIdList: LiveData<List<StarFilter>> = patternIdsLiveData
     @JvmField val lastVisitedAt = MutableLiveData<Long>()
     val combinedSource: LiveData<List<Any>> = combinedData
