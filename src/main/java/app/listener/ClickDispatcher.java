@@ -6,9 +6,7 @@ import analytics2.Analytics;
 
 import com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyFragment;
 
-import com.jalnelia.mangolingo.fragments.ad.CardyAdCardFragment;
 import com.jalnelia.mangolingo.fragments.ad.WatchAdMessageFragment;
-import com.jalnelia.mangolingo.fragments.profile.level.LevelStatusFragment;
 
 /**
  * One listener class serves many click handlers; kind is fixed at construction, picks the branch,

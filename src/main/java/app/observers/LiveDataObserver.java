@@ -181,7 +181,7 @@ public final class LiveDataObserver implements Observer {
                     // A null value throws here, so this observer needs a LiveData that never emits
                     // null.
                     Intrinsics.checkNotNullExpressionValue(flag, "it");
-                    owner.observedFlag = flag;
+                    owner.setChildSheetShown(flag);
                     return;
                 }
             case 5:

@@ -187,7 +187,7 @@ public final class ObserverDispatcher implements Observer<Object> {
          CertificationNotifyFragment fragment = (CertificationNotifyFragment)this.target;
          Boolean valid = (Boolean)value;
          if (valid) {
-            fragment.observeState();
+            fragment.onValidated();
          } else {
             SingleLiveEvent state = fragment.getViewModel().getCertificationEvent();
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
@@ -285,7 +285,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                boolean showBookmark = !(lessonType instanceof LessonType.LevelTest)
                        && !(lessonType != null && lessonType.isLessonType());
                bookmarkButton.setVisibility(showBookmark ? View.VISIBLE : View.GONE);
-               ((BookmarkViewModel)fragment.bookmarkViewModel.getValue()).repository.isBookmarked(info.getId(), BookmarkType.Problem)
+               fragment.getBookmarkViewModel().repository.isBookmarked(info.getId(), BookmarkType.Problem)
                        .observe(fragment.getViewLifecycleOwner(), fragment.bookmarkObserver);
                fragment.getBinding().bookmarkButton.setOnClickListener(new ClickHandler(fragment, info, 4));
                fragment.getBinding().hintButton.setOnClickListener(new ClickRouter(fragment, 14));
