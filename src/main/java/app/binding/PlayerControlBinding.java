@@ -24,6 +24,16 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
 
     public final ToggleButton speedToggle;
 
+    // Looked up by id (not bound): the label and its tinted background, the accent (icon) text and
+    // the "see again" counter that ColorObserverContinuation and RepeatCountContinuation style.
+    public final TextView labelText;
+
+    public final View tintedBackground;
+
+    public final TextView accentView;
+
+    public final TextView repeatText;
+
     /**
      * setHint in PlayerControlBindingImpl writes this and then sets dirty bit 0x1. The next executeBindings()
      * pass reads it.
@@ -43,6 +53,10 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
         this.hintText = hintText;
         this.retakeLabel = retakeLabel;
         this.speedToggle = speedToggle;
+        this.labelText = _root.findViewById(R.id.label_text);
+        this.tintedBackground = _root.findViewById(R.id.tinted_background);
+        this.accentView = _root.findViewById(R.id.accent_view);
+        this.repeatText = _root.findViewById(R.id.repeat_text);
     }
 
     /**

@@ -22,7 +22,7 @@ import app.leveltest.LevelTestResultDescriptionUpdater;
 import app.onboard.GetStartedClickCoroutine;
 import app.popup.ResultPopupWindow;
 import app.popup.ScorePopup;
-import app.settings.OpenSubscriptionsCoroutineKt;
+import app.settings.OpenSubscriptionsCoroutine;
 import app.welroro.LanguageRequestOpener;
 import app.support.LifecycleScopes;
 import app.ui.common.FragmentExtensionsKt;
@@ -148,7 +148,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 10: {
                 SettingFragment settingFragment = (SettingFragment) target;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                OpenSubscriptionsCoroutineKt.openSubscriptionsCoroutine(settingFragment);
+                LifecycleScopes.lifecycleScope(settingFragment).launchWhenStarted(new OpenSubscriptionsCoroutine(settingFragment, null));
                 return;
             }
             case 11: {

@@ -37,6 +37,7 @@ import app.lesson.result.LoadCertificationRoundCoroutine;
 import app.lesson.result.ReviewPartOverviewFragment;
 import app.problem.BookmarkToggleContinuationKt;
 import app.problem2.ProblemViewModel;
+import app.profile.coroutine.DeleteStudyReminderContinuation;
 import app.support.LifecycleScopes;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -224,7 +225,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 studyReminderSettingViewModel = this$0.getViewModel();
 
-                studyReminderSettingViewModel.deleteReminder();
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(studyReminderSettingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteStudyReminderContinuation(studyReminderSettingViewModel, null));
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -35,7 +35,7 @@ import app.review.patterndetail.SampleSentencesFragment;
 import app.review.patterndetail.RewardAdClickCoroutine;
 import app.report.ReportProblemFragment;
 import app.bookmark2.BookmarkAdapter;
-import app.settings.ObserveAccountCoroutineKt;
+import app.settings.ObserveAccountCoroutine;
 import app.maintheme.dialog.MainThemeDialog;
 import app.ui.theme.CancelRetryDialogListener;
 import app.ui.theme.StartThemeClickListener;
@@ -179,7 +179,7 @@ public final class MultiClickListener implements View.OnClickListener{
             case 7:{
                 SettingFragment this$0 = (SettingFragment) context;
                 androidx.appcompat.app.AlertDialog it = (androidx.appcompat.app.AlertDialog) data;
-                ObserveAccountCoroutineKt.observeAccountCoroutine(this$0, it);
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new ObserveAccountCoroutine(this$0, it, null));
             } break;
             case 8:{
                 StudyReminderSettingFragment this$0 = (StudyReminderSettingFragment) context;

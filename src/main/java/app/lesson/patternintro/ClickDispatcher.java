@@ -20,7 +20,7 @@ import fragments.topic.outro.BookmarkToggleCoroutine;
 import app.quarorio.QuaroRioFragment;
 import app.quarorio.QuaroRioType;
 import app.popup2.PopupActionListener;
-import app.profile.coroutine.SetGarvaVikContinuationKt;
+import app.profile.coroutine.SetGarvaVikContinuation;
 import app.signup.CancelDialogCoroutine;
 import lesson.leveltest.survey.SurveyGrammarSubmitCoroutine;
 import com.jalnelia.mangolingo.data.entity.setting.GarvaVik;
@@ -183,7 +183,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Intrinsics.checkNotNullParameter(purpose, "$purpose");
                 SettingViewModel p = GarvaVikSettingFragment.viewModelOf(this$06);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(p), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> { SetGarvaVikContinuationKt.setGarvaVikContinuation(p, purpose); return Unit.INSTANCE; });
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(p), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetGarvaVikContinuation(p, purpose, null));
                 LinearLayout linearLayout = this$06.getBinding().surveyContainer;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.surveyContainer");
                 // The selection UI updates right after the save is launched, without waiting for

@@ -32,7 +32,7 @@ import java.util.Locale
 class TextPlayerFragment : HiltSetupFragment(), TextToSpeech.OnInitListener {
     private var tts: TextToSpeech? = null
     private var countDownTimer: CountDownTimer? = null
-    var listener: PopupCallback? = null
+    @JvmField var listener: PopupCallback? = null
     var progressOffset = 0
     internal var binding: FragmentTextPlayerBinding by AutoClearedValueFactory.create(this)
 
