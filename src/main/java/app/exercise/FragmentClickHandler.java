@@ -202,7 +202,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 subThemeFilterListFragment.toggleFilter(starFilter);
                 // The checkbox is set from selectedFilters after the toggle, so it mirrors the
                 // filter set instead of flipping independently.
-                subThemeFilterListFragment.getBinding().filterStar3Check.setChecked(subThemeFilterListFragment.getSelectedFilters().contains(starFilter));
+                subThemeFilterListFragment.getBinding().filterStar3Check.setChecked(subThemeFilterListFragment.selectedFilters.contains(starFilter));
                 return;
             }
             case 18: {

@@ -219,7 +219,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             holder.getBinding().cancelButton.setOnClickListener(new ClickHandler(cancelDialogClickHandler, 10));
             ConfirmRealNameClickHandler confirmDialogClickHandler = new ConfirmRealNameClickHandler(fragment, realName);
             holder.getBinding().confirmButton.setOnClickListener(new ClickActionListener(confirmDialogClickHandler, 10));
-            AlertDialog build = holder.getBuilder().setView(holder.getBinding().dialogRoot).create();
+            AlertDialog build = ((AlertDialog.Builder) holder.builder.getValue()).setView(holder.getBinding().dialogRoot).create();
             Window window = build.getWindow();
             if (window != null) {
                 // A fully transparent background (ARGB 0) lets the dialog layout's own shape show.
@@ -341,17 +341,17 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 break;
         }
         int color2 = Color.rgb(Math.max(0, Math.min(red2, 255)), Math.max(0, Math.min(green2, 255)), Math.max(0, Math.min(blue2, 255)));
-        holder.getBinding().imgBackground.setBackgroundTintList(UtilKt.colorStateList(color2));
+        holder.binding.imgBackground.setBackgroundTintList(UtilKt.colorStateList(color2));
         // Negative, so the container moves up by base_margin_3; fillAfter keeps it raised once the
         // 300 ms animation ends.
-        float height = -holder.getBinding().contentContainer.getContext().getResources().getDimension(R.dimen.base_margin_3);
+        float height = -holder.binding.contentContainer.getContext().getResources().getDimension(R.dimen.base_margin_3);
         Animation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, height);
         animation.setDuration(300L);
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
         animation.setFillAfter(true);
-        holder.getBinding().contentContainer.startAnimation(animation);
+        holder.binding.contentContainer.startAnimation(animation);
         // The tint and animation are applied even when no theme callback is set.
-        kotlin.jvm.functions.Function1 onThemeClick = adapter.getOnThemeClick();
+        kotlin.jvm.functions.Function1 onThemeClick = adapter.onThemeClick;
         if (onThemeClick != null) {
             onThemeClick.invoke(theme);
         }
