@@ -18,13 +18,13 @@ suspend fun bookmarkToggleContinuation(fragment: ProblemBaseFragment, info: Prob
             activity?.let { activity ->
                 activity.lifecycleScope.launch { activity.playSound(R.raw.music_vibe_turn_off) }
             }
-            bookmarkViewModel.value.deleteProblemBookmark(info)
+            bookmarkViewModel.deleteProblemBookmark(info)
         } else if (bookmarked == false) {
             showToast(R.string.toast_card_saved)
             activity?.let { activity ->
                 activity.lifecycleScope.launch { activity.playSound(R.raw.music_vibe_turn_on) }
             }
-            bookmarkViewModel.value.addProblemBookmark(info)
+            bookmarkViewModel.addProblemBookmark(info)
         }
     }
 }

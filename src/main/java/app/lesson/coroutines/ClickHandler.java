@@ -308,10 +308,10 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "");
                 Intrinsics.checkNotNullParameter(garvaVik, "$garvaVik");
                 SurveyMotivationBinding surveyMotivationBinding = this$0.getBinding();
-                if (this$0.purposeJob == null) {
+                if (this$0.getPurposeJob() == null) {
                     PurposeSelectAction purposeSelectAction =
                             new PurposeSelectAction(surveyMotivationBinding, this$0, garvaVik);
-                    this$0.purposeJob = LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), (scope, continuation) -> purposeSelectAction.invokeSuspend(continuation));
+                    this$0.setPurposeJob(LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), (scope, continuation) -> purposeSelectAction.invokeSuspend(continuation)));
                 }
                 break;
             }

@@ -78,19 +78,19 @@ public final class MultiClickListener implements View.OnClickListener{
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
 
                 int position = holder.getBindingAdapterPosition();
-                int selected = this$0.selectedIndex;
+                int selected = this$0.getSelectedIndex();
 
                 // Tapping the row that is already selected does nothing.
                 if (selected != position) {
                     // A selection outside items, such as a negative starting value, is not
                     // notified. Only the newly chosen row is refreshed in that case.
-                    boolean selectedIsValid = selected >= 0 && selected < this$0.items.length;
+                    boolean selectedIsValid = selected >= 0 && selected < this$0.getItems().length;
                     if (selectedIsValid)
                         this$0.notifyItemChanged(selected, false);
 
                     // The index is updated before the new row is notified, so rebinding that row
                     // already sees it as selected.
-                    this$0.selectedIndex = position;
+                    this$0.setSelectedIndex(position);
 
                     this$0.notifyItemChanged(position, true);
                 }

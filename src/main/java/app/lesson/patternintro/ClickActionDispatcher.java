@@ -219,7 +219,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             holder.getBinding().cancelButton.setOnClickListener(new ClickHandler(cancelDialogClickHandler, 10));
             ConfirmRealNameClickHandler confirmDialogClickHandler = new ConfirmRealNameClickHandler(fragment, realName);
             holder.getBinding().confirmButton.setOnClickListener(new ClickActionListener(confirmDialogClickHandler, 10));
-            AlertDialog build = ((AlertDialog.Builder) holder.builder.getValue()).setView(holder.getBinding().dialogRoot).create();
+            AlertDialog build = holder.getBuilder().setView(holder.getBinding().dialogRoot).create();
             Window window = build.getWindow();
             if (window != null) {
                 // A fully transparent background (ARGB 0) lets the dialog layout's own shape show.
