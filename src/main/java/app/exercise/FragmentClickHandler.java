@@ -22,7 +22,7 @@ import app.leveltest.LevelTestResultDescriptionUpdater;
 import app.onboard.GetStartedClickCoroutine;
 import app.popup.ResultPopupWindow;
 import app.popup.ScorePopup;
-import app.settings.OpenSubscriptionsCoroutineKt;
+import app.settings.OpenSubscriptionsCoroutine;
 import app.welroro.LanguageRequestOpener;
 import app.support.LifecycleScopes;
 import app.ui.common.FragmentExtensionsKt;
@@ -148,7 +148,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 10: {
                 SettingFragment settingFragment = (SettingFragment) target;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                OpenSubscriptionsCoroutineKt.openSubscriptionsCoroutine(settingFragment);
+                LifecycleScopes.lifecycleScope(settingFragment).launchWhenStarted(new OpenSubscriptionsCoroutine(settingFragment, null));
                 return;
             }
             case 11: {
@@ -202,7 +202,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 subThemeFilterListFragment.toggleFilter(starFilter);
                 // The checkbox is set from selectedFilters after the toggle, so it mirrors the
                 // filter set instead of flipping independently.
-                subThemeFilterListFragment.getBinding().filterStar3Check.setChecked(subThemeFilterListFragment.getSelectedFilters().contains(starFilter));
+                subThemeFilterListFragment.getBinding().filterStar3Check.setChecked(subThemeFilterListFragment.selectedFilters.contains(starFilter));
                 return;
             }
             case 18: {
