@@ -238,6 +238,9 @@ class CertificationNotifyFragment : HiltCertificationNotifyFragment() {
         viewModel.fetchCertification().observe(viewLifecycleOwner, ObserverDispatcher2(this, 13))
     }
 
+    /** The user may have the certificate issued (ObserverDispatcher case 10): it is fetched and shown as [observeState] does. */
+    fun onValidated() = observeState()
+
     fun createFadeInAnimator(view: View): ObjectAnimator =
         ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).apply {
             // The view is made visible only when the fade starts, after this 100ms delay, so it
