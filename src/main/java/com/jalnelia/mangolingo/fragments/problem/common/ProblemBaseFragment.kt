@@ -27,7 +27,7 @@ class ProblemBaseFragment() : BaseProblemFragment() {
     @JvmField var problemViewModel: ProblemViewModel? = null
     @JvmField val bookmarkViewModel = activityViewModels<BookmarkViewModel>()
     @JvmField var retakeFlag: Boolean? = null
-    val toolTipViewModel: ToolTipViewModel by activityViewModels()
+    @JvmField val toolTipViewModel = activityViewModels<ToolTipViewModel>()
     @JvmField val lessonPlayerViewModel = activityViewModels<LessonPlayerViewModel>()
     @JvmField var uiState: UiState? = null
     var viewReady = false
