@@ -109,9 +109,11 @@ public final class AppHelpers {
     }
 
     // The value a Result holds; a failure counts as null. Kotlin callers hand in the boxed Result.
+    // A Result that a Java dispatcher passed to a Kotlin Result parameter arrives boxed twice, so
+    // every box is opened.
     private static Object resultValue(Object obj) {
-        if (obj instanceof Result) {
-            return app.util.ResultUtilKt.getOrNull((Result) obj);
+        while (obj instanceof Result) {
+            obj = app.util.ResultUtilKt.getOrNull((Result) obj);
         }
         return obj instanceof Result.Failure ? null : obj;
     }
