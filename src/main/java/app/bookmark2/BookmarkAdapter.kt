@@ -48,12 +48,12 @@ import com.jalnelia.mangolingo.db.getTextByLang
 import com.jalnelia.mangolingo.fragments.topic.problem.card.TopicName
 
 class BookmarkAdapter(
-    val onClickBookmarkListener: BookmarkItemListener,
+    @JvmField val onClickBookmarkListener: BookmarkItemListener,
     val noItemsMessageActions: SelectionCallback,
     val loadBookmarkDetailsActions: BookmarkCallback,
     val displayLanguage: LanguageCode,
     val colorTheme: HashMap<Int, Pair<Int, Int>>,
-    val bookmarks: MutableList<Bookmark>,
+    @JvmField val bookmarks: MutableList<Bookmark>,
     val typeList: List<BookmarkType>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -96,8 +96,8 @@ class BookmarkAdapter(
 
     val clickable = false
 
-    val simpleWords = hashSetOf<SimpleWord>()
-    val wordStrings = hashSetOf<String>()
+    @JvmField val simpleWords = hashSetOf<SimpleWord>()
+    @JvmField val wordStrings = hashSetOf<String>()
 
     var lastViewedAt: String = ""
         set(value) {
@@ -179,7 +179,6 @@ class BookmarkAdapter(
                 } else "\"$sentence\""
 
                 val requestOptions = RequestOptions()
-                    .i()
                     .centerCrop()
                 Glide.with(binding.root)
                     .load("${bookmarkData.origId}")
@@ -260,7 +259,7 @@ class BookmarkAdapter(
                             val sb = SpannableStringBuilder(originalSentence)
                             sb.replace(range.first, range.last, "_".repeat(5))
                             sb.setSpan(
-                                OutlinedBoxSpan(0, -1, 0, 0.0f, false, 4.0f, 53),
+                                OutlinedBoxSpan(0, -1, 0),
                                 range.first,
                                 range.first + 5,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -507,6 +506,9 @@ class BookmarkAdapter(
         return bookmarks.size
     }
 
+    /** Rebinds every row once the rewarded-ad state or the saved-cards visit changes. */
+    fun checkBookmarksLockStatus() = notifyDataSetChanged()
+
     fun removeBookmark(bookmarkId: Int) {
         val index = bookmarks.indexOfFirst { it.bookmarkId == bookmarkId }
         if (index >= 0) {
@@ -515,7 +517,7 @@ class BookmarkAdapter(
         }
 
         if(bookmarks.isEmpty()) {
-            noItemsMessageActions.onSelectionCleared()
+            noItemsMessageActions.showNoItems()
         }
     }
 

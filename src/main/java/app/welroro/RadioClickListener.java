@@ -42,11 +42,11 @@ public final class RadioClickListener implements View.OnClickListener {
             SettingViewModel viewModel = settingFragment.getSettingViewModel();
             List<LanguageCode> languageCodes = settingFragment.sortedLanguages();
             String langCode = languageCodes.get(langIdx).code;
-            viewModel.purposeLanguage.setValue(langCode);
+            viewModel.purposeLiveData.setValue(langCode);
 
             // The list is fetched again, so langIndex must still be in range for this second call.
             String selectedCode = settingFragment.sortedLanguages().get(langIdx).code;
-            LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new LanguageChangeDialogCoroutine(settingFragment, selectedCode, null));
+            LifecycleScopes.launch(LifecycleScopes.lifecycleScope(settingFragment), new LanguageChangeDialogCoroutine(settingFragment, selectedCode));
         }
     }
 }

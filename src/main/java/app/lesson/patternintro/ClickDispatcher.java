@@ -20,7 +20,7 @@ import fragments.topic.outro.BookmarkToggleCoroutine;
 import app.quarorio.QuaroRioFragment;
 import app.quarorio.QuaroRioType;
 import app.popup2.PopupActionListener;
-import app.profile.coroutine.SetGarvaVikContinuation;
+import app.profile.coroutine.SetGarvaVikContinuationKt;
 import app.signup.CancelDialogCoroutine;
 import lesson.leveltest.survey.SurveyGrammarSubmitCoroutine;
 import com.jalnelia.mangolingo.data.entity.setting.GarvaVik;
@@ -97,7 +97,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 QuaroRioFragment this$03 = (QuaroRioFragment) this.target;
                 QuaroRioType type = (QuaroRioType) this.payload;
-                QuaroRioFragment.QuaroRioLauncher quaroRioLauncher = QuaroRioFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(type, "$type");
                 QuaroRioTracker tracker = ((QuaroRioViewModel) this$03.viewModel.getValue()).tracker;
@@ -155,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (z) {
                     // The position is read again here, not reused from the check above.
-                    this$04.onClickBookmarkListener.onBookmarkClick(this$04.bookmarks.get($this_apply.getBindingAdapterPosition()));
+                    this$04.onClickBookmarkListener.onClipClick(this$04.bookmarks.get($this_apply.getBindingAdapterPosition()));
                     return;
                 }
                 return;
@@ -173,7 +172,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     z2 = false;
                 }
                 if (z2) {
-                    this$05.onClickBookmarkListener.onBookmarkClick(this$05.bookmarks.get($this_apply2.getBindingAdapterPosition()));
+                    this$05.onClickBookmarkListener.onExerciseClick(this$05.bookmarks.get($this_apply2.getBindingAdapterPosition()));
                     return;
                 }
                 return;
@@ -183,20 +182,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GarvaVik purpose = (GarvaVik) this.payload;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Intrinsics.checkNotNullParameter(purpose, "$purpose");
-                SettingViewModel p = (SettingViewModel) this$06.viewModel.getValue();
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(p), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetGarvaVikContinuation(p, purpose, null));
+                SettingViewModel p = GarvaVikSettingFragment.viewModelOf(this$06);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(p), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> { SetGarvaVikContinuationKt.setGarvaVikContinuation(p, purpose); return Unit.INSTANCE; });
                 LinearLayout linearLayout = this$06.getBinding().surveyContainer;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.surveyContainer");
                 // The selection UI updates right after the save is launched, without waiting for
                 // it to finish.
-                this$06.updatePurposeSelection(linearLayout, purpose);
+                this$06.bindSurvey(linearLayout, purpose);
                 return;
             }
             case 6: {
                 SignupFragment this$07 = (SignupFragment) this.target;
                 androidx.appcompat.app.AlertDialog this_cancelDialog = (androidx.appcompat.app.AlertDialog) this.payload;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
-                LifecycleScopes.lifecycleScope(this$07).launchWhenCreated(new CancelDialogCoroutine(this$07, this_cancelDialog, null));
+                new CancelDialogCoroutine(this$07, this_cancelDialog).invokeSuspend();
                 return;
             }
             case 7: {
