@@ -19,13 +19,13 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import app.binding.ActiveTimeBinding;
-import app.level.LevelDescriptionFragment2;
+import app.level.LevelTextDescriptionFragment;
 import app.level.LevelTextBinder;
 import app.profile.fragments.FragmentObserver;
 import app.profile.fragments.SettingContainerNavigationCoroutine;
 import app.hilt.fragments2.SubTopicListFragment;
 import app.hilt.fragments2.SubTopicLiveDataObserver;
-import app.di.theme.MenuInfoUpdate;
+import app.di.theme.MenuInfoUpdateKt;
 import app.leveltest.ChanceCountTextCoroutine;
 import app.storage.ThemeFileLoader;
 import app.util.SingleLiveEvent;
@@ -64,7 +64,7 @@ import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment;
 import com.jalnelia.mangolingo.fragments.topic.MainTopicsFragment;
 import com.jalnelia.mangolingo.fragments.topic.problem.navigate.DraleDorIntroFragment;
 import com.jalnelia.mangolingo.view.AutoClearedValue;
-import com.jalnelia.mangolingo.view.AutoClearedValue$1$onCreate$1$1;
+import com.jalnelia.mangolingo.view.AutoClearedValueCleaner;
 import com.jalnelia.mangolingo.viewmodels.splash.SplashViewModel;
 import com.jalnelia.mangolingo.viewmodels.theme.MainThemeViewModel;
 
@@ -256,7 +256,7 @@ public final class LiveDataObserver implements Observer {
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
                 User user = (User) it;
                 // A null user clears the nickname text rather than leaving the previous value.
-                ProfileFragment.getBinding(profileFragment).nickname.setText(user != null ? user.getNickname() : null);
+                ProfileFragment.bindingOf(profileFragment).nickname.setText(user != null ? user.getNickname() : null);
                 return;
             case 9:
                 ProfileMainFragment profileMainFragment = (ProfileMainFragment) this.target;
@@ -292,9 +292,9 @@ public final class LiveDataObserver implements Observer {
                 }
                 return;
             case 11:
-                LevelDescriptionFragment2 levelFragment = (LevelDescriptionFragment2) this.target;
+                LevelTextDescriptionFragment levelFragment = (LevelTextDescriptionFragment) this.target;
                 kotlin.Result levelResult = (kotlin.Result) it;
-                LevelDescriptionFragment2.Companion companion = LevelDescriptionFragment2.Companion;
+                LevelTextDescriptionFragment.Companion companion = LevelTextDescriptionFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelFragment, "this$0");
                 LifecycleOwnerKt.getLifecycleScope(levelFragment).launchWhenResumed((launchScope, launchContinuation) -> {
                     new LevelTextBinder(levelResult, levelFragment).invoke();
@@ -421,7 +421,7 @@ public final class LiveDataObserver implements Observer {
                 // A null owner, or one without a lifecycle, is skipped. Otherwise a fresh observer
                 // is attached to the new owner's lifecycle.
                 if (!(lifecycleOwner == null || (lifecycle = lifecycleOwner.getLifecycle()) == null)) {
-                    lifecycle.addObserver(new AutoClearedValue$1$onCreate$1$1(autoClearedValue));
+                    lifecycle.addObserver(new AutoClearedValueCleaner(autoClearedValue));
                     return;
                 }
                 return;
@@ -430,7 +430,7 @@ public final class LiveDataObserver implements Observer {
                 List menuList = (List) it;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeViewModel, "this$0");
                 // The new menu list is passed on as received, null included.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(themeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MenuInfoUpdate(themeViewModel, menuList, null));
+                MenuInfoUpdateKt.menuInfoUpdate(themeViewModel, menuList);
                 return;
             case 23:
                 MainThemeDetailViewModel detailViewModel = (MainThemeDetailViewModel) this.target;

@@ -70,7 +70,7 @@ import app.draledor.DraleDorTypeFragment;
 import app.viewmodel.themedetail.MainThemeDetailViewModel;
 import app.filter.StarFilter;
 import app.storage.ThemeFileLoader;
-import app.di.theme.MainThemeListUpdate;
+import app.di.theme.MainThemeListUpdateKt;
 import app.hilt.fragments2.TopicAlarmHandler;
 import app.profile.coroutine.LearningTimeListCoroutine;
 import app.profile.fragments.ProfileContainerSettingCoroutine;
@@ -294,7 +294,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                     }
                 }
                 // The reminder counts as enabled only with a plan and at least one selected day.
-                s12.setReminderEnabled(sr12 != null && sr12.reminderPlan != null && !sr12.alertDaysOfWeek.isEmpty());
+                s12.setReminderSettingsVisible(sr12 != null && sr12.reminderPlan != null && !sr12.alertDaysOfWeek.isEmpty());
                 // Runs for a null reminder too, and the job receives it unchanged.
                 LifecycleOwnerKt.getLifecycleScope(s12).launchWhenStarted(new UpdateTimeTextCoroutine(s12, sr12, null));
                 break;
@@ -335,7 +335,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 if (Intrinsics.areEqual(page15, "theme")) {
                     NavigationHelper.navigate(s15.getThemeListViewModel(), R.id.mainThemeListFragment, null);
                 } else {
-                    View nhv15 = (View) s15.navHostFragmentView.getValue(s15, ThemeContainerFragment.navHostFragmentDelegates[0]);
+                    View nhv15 = (View) s15.getNavHostFragmentView();
                     androidx.navigation.NavController controller15 = androidx.navigation.Navigation.findNavController(nhv15);
                     androidx.navigation.NavDestination cur15 = controller15.getCurrentDestination();
                     if (cur15 == null || cur15.getId() != R.id.mainThemeListFragment) {
@@ -383,7 +383,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
             case 19:
                 MainThemeViewModel vm19 = (MainThemeViewModel) owner;
                 List th19 = (List) value;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(vm19), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainThemeListUpdate(vm19, th19, null));
+                MainThemeListUpdateKt.mainThemeListUpdate(vm19, th19);
                 break;
             case 20:
                 MainThemeDetailViewModel vm20 = (MainThemeDetailViewModel) owner;

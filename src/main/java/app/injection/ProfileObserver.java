@@ -16,14 +16,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import analytics2.Analytics;
 import app.bookmark.BookmarkButtonSelectAction;
 import app.bookmark.BookmarkTopicItemFragment;
-import app.di.theme.UserThemeUpdate;
+import app.di.theme.UserThemeUpdateKt;
 import app.filter.StarFilter;
 import app.hilt.fragments2.SubTopicListFragment;
 import app.hilt.support.WordDetailFragment;
 import app.hilt.support.WordDetailPrefetch;
 import app.inject.ItemSpacingDecoration;
 import app.inject.NewAccountAction;
-import app.inject.NewAccountCoroutine;
+import app.inject.NewAccountCoroutineKt;
 import app.inject.SurveyPageTransformer;
 import app.inject.ThemeClickHandler;
 import app.inject.ThemeListAdapter;
@@ -226,7 +226,7 @@ public final class ProfileObserver implements Observer {
                 if (result5 != null) {
                     if (!(app.util.ResultUtilKt.exceptionOrNull(result5) instanceof AccountExistsState) && !(app.util.ResultUtilKt.exceptionOrNull(result5) instanceof AccountPendingState)) {
                         if (!(app.util.ResultUtilKt.isFailure(result5))) {
-                            LifecycleOwnerKt.getLifecycleScope(surveyDoneFragment).launchWhenResumed(new NewAccountCoroutine(surveyDoneFragment, null));
+                            LifecycleOwnerKt.getLifecycleScope(surveyDoneFragment).launchWhenResumed((launchScope, launchContinuation) -> NewAccountCoroutineKt.newAccount(surveyDoneFragment, launchContinuation));
                         }
                     } else {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(surveyDoneFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> new NewAccountAction(surveyDoneFragment).invokeSuspend(launchContinuation));
@@ -272,7 +272,7 @@ public final class ProfileObserver implements Observer {
                     int dimension = (int) surveyThemeFragment.getResources().getDimension(R.dimen.base_margin_1);
                     ViewPager2 viewPager23 = surveyThemeFragment.getBinding().themeContainer;
                     ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration(dimension);
-                    viewPager23.j.addItemDecoration(itemSpacingDecoration);
+                    if (view != null) ((RecyclerView) view).addItemDecoration(itemSpacingDecoration);
                     SpringDotsIndicator springDotsIndicator = surveyThemeFragment.getBinding().dotsIndicator;
                     ViewPager2 viewPager24 = surveyThemeFragment.getBinding().themeContainer;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewPager24, "binding.themeContainer");
@@ -289,7 +289,7 @@ public final class ProfileObserver implements Observer {
                 if (particleEmitterConfig2 != null) {
                     if (particleEmitterConfig2.getDestinationId() == R.id.themeContainerFragment) {
                         LifecycleOwnerKt.getLifecycleScope(mainThemeListFragment).launchWhenStarted((launchScope, launchContinuation) -> new ScrollToTopSmooth(mainThemeListFragment).invoke(launchContinuation));
-                        ((NavigationViewModel) mainThemeListFragment.groupViewModel.getValue()).onThemeReselected();
+                        mainThemeListFragment.getGroupViewModel().onThemeReselected();
                     }
                 }
 
@@ -319,7 +319,7 @@ public final class ProfileObserver implements Observer {
                 MainThemeViewModel mainThemeViewModel = (MainThemeViewModel) target;
                 UserTheme userTheme = (UserTheme) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainThemeViewModel, "");
-                BuildersKt.launch(ViewModelKt.getViewModelScope(mainThemeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserThemeUpdate(mainThemeViewModel, userTheme, null));
+                UserThemeUpdateKt.userThemeUpdate(mainThemeViewModel, userTheme);
 
                 return;
         

@@ -275,7 +275,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
                     });
                     return;
                 }
-                mainThemeListFragment.hideLoading();
+                mainThemeListFragment.dismissDialog();
                 Context context = mainThemeListFragment.getContext();
                 // getContext returns null when the fragment is not attached, and then the toast is
                 // skipped.
@@ -312,7 +312,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
                         return;
                     }
                     // The 8 here is View.GONE.
-                    wordDetailFragment.getBinding().progressBar.setVisibility(8);
+                    wordDetailFragment.getBinding().progress.setVisibility(8);
                     wordDetailFragment.isSpeaking = false;
                     // With stack set, each word is appended to wordList; otherwise it replaces
                     // entry 0. set(0, …) throws IndexOutOfBoundsException if wordList is empty.
@@ -331,7 +331,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
                 if (error == null || wordDetailFragment.getContext() == null || wordDetailFragment.isRemoving() || wordDetailFragment.isDetached()) {
                     return;
                 }
-                wordDetailFragment.getBinding().progressBar.setVisibility(8);
+                wordDetailFragment.getBinding().progress.setVisibility(8);
                 wordDetailFragment.isSpeaking = false;
                 if (error instanceof IOException) {
                     String string = wordDetailFragment.getString(R.string.toast_dictionary_timeout);

@@ -601,9 +601,6 @@ class ProblemViewModel(
     /** The scramble's graded answer: right or wrong (a wrong one offers the hint). */
     val answerSubmitEvent = MutableLiveData<Boolean>()
     val lessonTheme get() = colorTone
-    val tintColors get() = colorTone
-    /** Whether a hint can be asked for now (the hint button's bodies read it). */
-    val hintEnabled get() = hintChanceLiveData
     val textColorLiveData get() = colorTone
     val indexPairLiveData get() = colorTone
     val resetLiveData get() = colorTone
