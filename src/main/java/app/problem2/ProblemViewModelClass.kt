@@ -81,7 +81,8 @@ class ProblemViewModel(
     /** The problem on screen with its state; a failure ends the run (ProblemLoadException when all are done). */
     val currentProblemLiveData = MutableLiveData<Result<Pair<ProblemInfo, ProblemInfoStatus>>>()
     val problem get() = currentProblemLiveData
-    val problemLiveData get() = currentProblemLiveData
+    /** The colour tone under the name the problem base screen and the lesson's replay button read. */
+    val problemLiveData get() = colorTone
     val problemResult get() = currentProblemLiveData
     /** The same problem read as a Java field by the dispatchers (LiveDataObserver). */
     @JvmField val problemData: MutableLiveData<Result<Pair<ProblemInfo, ProblemInfoStatus>>> = currentProblemLiveData

@@ -47,7 +47,7 @@ class DictationFragment : HiltDictationFragment(), ChoiceProvider, ProblemReposi
             // and are added again each time onCreateView runs.
             problemStatusLiveData.observe(viewLifecycleOwner, statusObserver)
             speakingResultLiveData.observe(viewLifecycleOwner, ObserverDispatcher2(this@DictationFragment, 19))
-            problemLiveData.observe(viewLifecycleOwner, LiveDataObserver2(this@DictationFragment, 23))
+            hintRequested.observe(viewLifecycleOwner, LiveDataObserver2(this@DictationFragment, 23))
             isCompletedLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this@DictationFragment, 20))
         }
 

@@ -62,7 +62,7 @@ class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
         problemViewModel = getProblemViewModel(false) {
             colorToneLiveData.observe(viewLifecycleOwner, wrongAnswerObserver)
             currentProblemLiveData.observe(viewLifecycleOwner, statusObserver)
-            problemLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this@MultipleChoiceFragment, 21))
+            hintRequested.observe(viewLifecycleOwner, ObserverDispatcher(this@MultipleChoiceFragment, 21))
         }
 
         return binding.root
