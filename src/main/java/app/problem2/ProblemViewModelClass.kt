@@ -610,7 +610,7 @@ class ProblemViewModel(
     // The problem clip's controller (PlayerControllerFragment): a play request, the clip's loading,
     // a replay request and whether it plays; the clip is the problem's audio (playAnswerSentence).
     val playerData = MutableLiveData<Boolean>()
-    val loadingData = MutableLiveData(PlayerLoading(false))
+    val loadingData = MutableLiveData(PlayerLoading(true))
     val replayData = MutableLiveData<Result<Pair<ProblemInfo, ProblemInfoStatus>>>()
     val viewStateData = MutableLiveData<ViewState>()
     fun playProblem() = playVideo()
