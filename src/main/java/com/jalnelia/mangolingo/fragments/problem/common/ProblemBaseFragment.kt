@@ -25,9 +25,9 @@ import app.util.colorStateList
 class ProblemBaseFragment() : BaseProblemFragment() {
     var binding: PlayerControlBinding by autoCleared()
     @JvmField var problemViewModel: ProblemViewModel? = null
-    @JvmField val bookmarkViewModel = activityViewModels<BookmarkViewModel>()
+    val bookmarkViewModel: BookmarkViewModel by activityViewModels()
     @JvmField var retakeFlag: Boolean? = null
-    @JvmField val toolTipViewModel = activityViewModels<ToolTipViewModel>()
+    val toolTipViewModel: ToolTipViewModel by activityViewModels()
     @JvmField val lessonPlayerViewModel = activityViewModels<LessonPlayerViewModel>()
     @JvmField var uiState: UiState? = null
     var viewReady = false
