@@ -239,7 +239,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                     // User data reloads on every garvaVikSettingFragment event, even when
                     // navigation was skipped because that screen was already shown.
                     if (nav10.getDestinationId() == R.id.garvaVikSettingFragment) {
-                        s10.getSettingViewModel().loadUserData();
+                        s10.getNavViewModel().reset();
                     }
                 }
                 break;

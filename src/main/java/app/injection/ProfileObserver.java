@@ -202,7 +202,7 @@ public final class ProfileObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realNameSettingFragment, "");
                 if (user != null) {
                     RealNameSettingFragment.completeSetting(realNameSettingFragment);
-                    Analytics.logEvent("done", "real_name_setting", 4);
+                    Analytics.INSTANCE.logSuffixedEvent("done", "real_name_setting", null);
                 } else {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(realNameSettingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RealNameCheckCoroutine(realNameSettingFragment, null));
                 }

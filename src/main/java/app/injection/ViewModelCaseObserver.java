@@ -383,7 +383,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
                 List list = (List) obj;
                 // The merge is redone for every new list. Arguments go in this order: sub-theme
                 // list, new list, current pattern id, last visit time.
-                mainThemeDetailViewModel.combinedData.setValue(mainThemeDetailViewModel.requestLimiter.merge(mainThemeDetailViewModel.subThemeListLiveData.getValue(), list, mainThemeDetailViewModel.currentPatternId.getValue(), mainThemeDetailViewModel.lastVisitedAt.getValue()));
+                mainThemeDetailViewModel.combinedData.setValue(mainThemeDetailViewModel.requestLimiter.filterPatterns(mainThemeDetailViewModel.subThemeListLiveData.getValue(), list, mainThemeDetailViewModel.currentPatternId.getValue(), mainThemeDetailViewModel.lastVisitedAt.getValue()));
             }
         }
     }
