@@ -24,15 +24,6 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
 
     public final ToggleButton speedToggle;
 
-    /** The problem header's label, tinted background, accent and repeat counter (the colour and repeat bodies read them). */
-    public TextView labelText;
-
-    public View tintedBackground;
-
-    public TextView accentView;
-
-    public TextView repeatText;
-
     /**
      * setHint in PlayerControlBindingImpl writes this and then sets dirty bit 0x1. The next executeBindings()
      * pass reads it.

@@ -46,10 +46,6 @@ public final class PlayerControlBindingImpl extends PlayerControlBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         this.hintText.setTag(null);
-        this.labelText = root.findViewById(R.id.label_text);
-        this.tintedBackground = root.findViewById(R.id.tinted_background);
-        this.accentView = root.findViewById(R.id.accent_view);
-        this.repeatText = root.findViewById(R.id.repeat_text);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -401,12 +401,11 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 SubTopicListViewModel vm21 = (SubTopicListViewModel) owner;
                 List topics21 = (List) value;
                 androidx.lifecycle.MutableLiveData sub21 = vm21.subTopics;
-                kotlin.jvm.functions.Function2 merger21 = vm21.config;
                 // Null topics and null ad timestamps both become empty lists before they are
                 // merged.
                 List ch21 = topics21 == null ? EmptyList.INSTANCE : topics21;
                 List<AdTimestamp> ads21 = vm21.adTimestamps.getValue();
-                sub21.setValue(merger21.invoke(ch21, ads21 == null ? EmptyList.INSTANCE : ads21));
+                sub21.setValue(vm21.mergeSubTopics(ch21, ads21 == null ? EmptyList.INSTANCE : ads21));
                 break;
         }
     }

@@ -55,9 +55,6 @@ interface ProblemWordViews {
     /** A tap on a word of the word box. */
     fun handleClick(view: View) = onWordClick(view)
 
-    /** A tapped sentence word goes back to the word box (the segment click). */
-    fun resetView(view: View) = onWordSegmentClick(view)
-
     /** Shows a word in a slot (setPlainWordText unless a screen picks another form). */
     fun setWordText(view: TextView, text: String, isAnswer: Boolean, animate: Boolean) =
         setPlainWordText(view, text, isAnswer, animate)

@@ -28,7 +28,7 @@ class ProblemBaseFragment() : BaseProblemFragment() {
     val bookmarkViewModel: BookmarkViewModel by activityViewModels()
     @JvmField var retakeFlag: Boolean? = null
     val toolTipViewModel: ToolTipViewModel by activityViewModels()
-    @JvmField val lessonPlayerViewModel = activityViewModels<LessonPlayerViewModel>()
+    val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
     @JvmField var uiState: UiState? = null
     var viewReady = false
 
@@ -125,12 +125,5 @@ class ProblemBaseFragment() : BaseProblemFragment() {
         problemViewModel?.currentProblemLiveData?.removeObserver(hintObserver)
 
         super.onDestroyView()
-    }
-
-    companion object {
-        /** The delegated property (the binding) as the Java observers name it. */
-        @Suppress("UNCHECKED_CAST")
-        @JvmField val bindingDelegates: Array<kotlin.reflect.KProperty<Any>> =
-            arrayOf(ProblemBaseFragment::binding as kotlin.reflect.KProperty<Any>)
     }
 }

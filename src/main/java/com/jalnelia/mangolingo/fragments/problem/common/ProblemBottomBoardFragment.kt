@@ -108,11 +108,6 @@ class ProblemBottomBoardFragment: BaseBottomBoardFragment() {
     }
 
     companion object {
-        /** The delegated property (the binding) as the Java observers name it. */
-        @Suppress("UNCHECKED_CAST")
-        @JvmField val bindingDelegates: Array<kotlin.reflect.KProperty<Any>> =
-            arrayOf(ProblemBottomBoardFragment::binding as kotlin.reflect.KProperty<Any>)
-
         @JvmStatic
         fun applyLevel(fragment: ProblemBottomBoardFragment, level: Int) {
             // 13 is final. After applyLevel(f, 13), a later applyLevel(f, 5) changes nothing and

@@ -179,19 +179,4 @@ class PlayerControllerFragment : HiltPlayerControllerFragment(), VideoProblemVie
         lifecycleScope.launchWhenStarted {
             binding.setListener(PlayerState.PAUSE)
         }
-
-    /** The controller's states (PlayerState) under the name the click and TTS bodies use. */
-    object ControllerState {
-        @JvmField val PLAY = PlayerState.PLAY
-        @JvmField val PLAY_LOTTIE = PlayerState.PLAY_LOTTIE
-        @JvmField val PAUSE = PlayerState.PAUSE
-        @JvmField val REPLAY = PlayerState.REPLAY
-    }
-
-    companion object {
-        /** The delegated property (the binding) as the Java click bodies name it. */
-        @Suppress("UNCHECKED_CAST")
-        @JvmField val bindingPropertyRefs: Array<kotlin.reflect.KProperty<Any>> =
-            arrayOf(PlayerControllerFragment::binding as kotlin.reflect.KProperty<Any>)
-    }
 }
