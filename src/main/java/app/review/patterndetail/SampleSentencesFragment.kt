@@ -222,7 +222,7 @@ class SampleSentencesFragment : BaseHiltFragmentC(), TextToSpeech.OnInitListener
                     binding.sentenceTranslated.visibility =
                         if (showTranslations) View.VISIBLE else View.GONE
                     if (showTranslations) binding.sentenceTranslated.text = item.hint
-                    applyBackground()
+                    updateColors()
                 }
             }
         }
@@ -245,9 +245,9 @@ class SampleSentencesFragment : BaseHiltFragmentC(), TextToSpeech.OnInitListener
             var item: EvaluationResult? = null
             val clickListener =
                 View.OnClickListener { speakerClickAction(this) }
-            val observer: Observer<EvaluationResult?> = Observer { applyBackground() }
+            val observer: Observer<EvaluationResult?> = Observer { updateColors() }
 
-            fun applyBackground() {
+            fun updateColors() {
                 val drawable =
                     ResourcesCompat.getDrawable(resources, R.drawable.background_item_sample_sentences, null)
                 ((drawable as? LayerDrawable)?.findDrawableByLayerId(R.id.background) as? GradientDrawable)
