@@ -28,11 +28,13 @@ import binding.autoCleared
 class GarvaVikSettingDialog: HiltGarvaVikCompatBase() {
 
     var navHostFragment: View by autoCleared(this)
+    /** The nav host view (ObserverRouter case 10 finds the controller on it). */
+    val navHostView: View get() = navHostFragment
     /**
      * Shared at activity scope, so navigation state outlives this dialog's own lifecycle.
      */
     val navViewModel: GarvaVikNavViewModel by activityViewModels()
-    internal val settingViewModel: SettingViewModel by activityViewModels()
+    val settingViewModel: SettingViewModel by activityViewModels()
     internal val homeCardViewModel: HomeCardViewModel by activityViewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -16,12 +16,14 @@ import app.util.colorStateList
  * Shows each MainTheme as a card with a greyscale background image, a tinted content area and
  * pattern and medal totals.
  */
-class ThemeListAdapter(private val listItem: List<MainTheme>) :
+class ThemeListAdapter(val listItem: List<MainTheme>) :
     RecyclerView.Adapter<ThemeListAdapter.ThemeViewHolder>() {
 
-    var onThemeClick: ((MainTheme) -> Unit)? = null
+    @JvmField var onThemeClick: ((MainTheme) -> Unit)? = null
+    /** The dispatchers' name for the list (ClickActionDispatcher). */
+    @JvmField val themes: List<MainTheme> = listItem
 
-    inner class ThemeViewHolder(val binding: ThemeItemBinding) :
+    inner class ThemeViewHolder(@JvmField val binding: ThemeItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
          * Falls back to theme_color_01 whenever parsing colorCode throws, such as for an empty or

@@ -31,7 +31,7 @@ class ListeningStateUpdate(
 
                 // The listener is marked inactive and the dialog closed before a new recognizer
                 // starts.
-                fragment.recognitionListener.isActive = false
+                fragment.recognitionListener.active = false
                 fragment.listeningDialog?.dismiss()
 
                 fragment.apply {
@@ -78,3 +78,6 @@ class ListeningStateUpdate(
     }
 
 }
+
+/** The screen's binding as this body reads it. */
+private fun SentenceListenAndSpeakFragment.getBinding() = binding

@@ -3,6 +3,7 @@ package app.injection
 import androidx.lifecycle.lifecycleScope
 import jobs.EmptyDisposable
 import app.support.AppHelpers
+import app.problem2.ProblemState
 import color.CertificationNotifyMapper
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
@@ -10,7 +11,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleQuestionFra
 
 internal object VideoScrambleProblemObserver {
 
-    internal operator fun invoke(
+    operator fun invoke(
         problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,
         fragment: VideoScrambleQuestionFragment,
     ) {

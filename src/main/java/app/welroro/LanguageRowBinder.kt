@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import app.util.LangCode
+import app.util.parse
+import app.util.strId
 import com.jalnelia.mangolingo.fragments.profile.setting.welroro.WelroRoSettingFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -30,9 +32,9 @@ class LanguageRowBinder(
                 radio.isChecked = initialLangCode == fragment.sortedLanguages()[index]
                 button.setOnClickListener(
                     RadioClickListener(
-                        radioButton = radio,
-                        fragment = fragment,
-                        fragmentLangPurpose = index
+                        radio,
+                        fragment,
+                        index
                     )
                 )
             }

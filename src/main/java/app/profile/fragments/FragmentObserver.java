@@ -26,7 +26,6 @@ import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragmen
 import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeDetailFragment;
 import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment;
 import com.jalnelia.mangolingo.fragments.theme.list.MainThemeListFragment;
-import com.jalnelia.mangolingo.fragments.topic.MainTopicsFragment;
 import com.jalnelia.mangolingo.fragments.topic.problem.card.TopicMultipleChoiceFragment;
 import com.jalnelia.mangolingo.fragments.topic.problem.navigate.DraleDorMiddleFragment;
 import com.jalnelia.mangolingo.util.AnimationDirection;
@@ -34,10 +33,10 @@ import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestPage;
 import com.jalnelia.mangolingo.viewmodels.theme.MainThemeViewModel;
 
 import app.support.LifecycleScopes;
-import app.alvotro.ViewCreatedCoroutine;
+import app.alvotro.ViewCreatedCoroutineKt;
 import app.settings.RetryFlagJob;
 import app.leveltest.RetakeLevelTestContainerFragment;
-import app.leveltest.RetakeContainerPageCoroutine;
+import app.leveltest.RetakeContainerPageCoroutineKt;
 import app.draledor.ProblemStateCoroutine;
 import app.viewmodel.themedetail.MainThemeDetailViewModel;
 import app.splash.ThemeEventObserver;
@@ -90,7 +89,7 @@ public final class FragmentObserver implements Observer {
                 AlvoTroFragment alvoTroFragment = (AlvoTroFragment) this.target;
                 // The value is unboxed, so a null emission throws NullPointerException here.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                LifecycleScopes.lifecycleScope(alvoTroFragment).launchWhenStarted(new ViewCreatedCoroutine(booleanValue, alvoTroFragment, null));
+                LifecycleScopes.lifecycleScope(alvoTroFragment).launchWhenStarted((scope, continuation) -> { ViewCreatedCoroutineKt.afterReload(alvoTroFragment, booleanValue); return kotlin.Unit.INSTANCE; });
                 return;
             case 2:
                 SettingFragment settingFragment = (SettingFragment) this.target;
@@ -104,7 +103,7 @@ public final class FragmentObserver implements Observer {
                 if (pair != null) {
                     RetakeLevelTestPage retakeLevelTestPage = (RetakeLevelTestPage) pair.getFirst();
                     AnimationDirection animationDirection = (AnimationDirection) pair.getSecond();
-                    LifecycleScopes.lifecycleScope(retakeLevelTestContainerFragment).launchWhenStarted(new RetakeContainerPageCoroutine(retakeLevelTestContainerFragment, retakeLevelTestPage, animationDirection, null));
+                    LifecycleScopes.lifecycleScope(retakeLevelTestContainerFragment).launchWhenStarted((scope, continuation) -> RetakeContainerPageCoroutineKt.retakeContainerPage(retakeLevelTestContainerFragment, retakeLevelTestPage, animationDirection, continuation));
                     return;
                 }
                 return;
@@ -112,7 +111,7 @@ public final class FragmentObserver implements Observer {
                 SurveyDoneFragment surveyDoneFragment = (SurveyDoneFragment) this.target;
                 Boolean isSuccess = (Boolean) obj;
                 // Every emission re-enables the button and closes the loading dialog.
-                surveyDoneFragment.getBinding().buttonDone.setEnabled(true);
+                surveyDoneFragment.getBinding().buttonContinue.setEnabled(true);
                 Dialog dialog = surveyDoneFragment.loadingDialog;
                 if (dialog != null) {
                     dialog.cancel();
@@ -126,10 +125,10 @@ public final class FragmentObserver implements Observer {
                 BaseBundle arguments = mainThemeDetailFragment.getArguments();
                 // If arguments exist but lack the key, getInt returns 0 instead of the fallback
                 // color. The fallback applies only when there are no arguments at all.
-                int themeColor = arguments != null ? arguments.getInt("args_key_main_theme_color") : mainThemeDetailFragment.getBinding().root.getContext().getColor(R.color.theme_color_01);
+                int themeColor = arguments != null ? arguments.getInt("args_key_main_theme_color") : mainThemeDetailFragment.getBinding().getRoot().getContext().getColor(R.color.theme_color_01);
                 mainThemeDetailFragment.getBinding().textDescription.setText(mainTheme.getDescription());
                 mainThemeDetailFragment.getBinding().textDescription.setTextColor(mainThemeDetailFragment.getResources().getColor(R.color.coaching_text, null));
-                int accentColor = UtilKt.applyAlphaPercent(themeColor, 70);
+                int accentColor = UtilKt.applyAlpha(themeColor, 70);
                 // Each pattern counts for three medals, so 20 patterns give a maximum of 60.
                 int totalPattern = mainTheme.getPatternCount().getTotalPattern() * 3;
                 // With a maximum of 60, the floor is (int)(0.15 * 60) = 9. Four medals then draw
@@ -140,10 +139,10 @@ public final class FragmentObserver implements Observer {
                 mainThemeDetailFragment.getBinding().progressMedal.setProgressTintList(UtilKt.toColorStateList(accentColor));
                 // The shown count is capped at the maximum. For example, 70 medals against a
                 // maximum of 60 read as 60 of 60.
-                mainThemeDetailFragment.getBinding().textMedalProgress.setText(mainThemeDetailFragment.getBinding().root.getContext().getString(R.string.main_theme_medal_progress_formatter, Integer.valueOf(mainTheme.getPatternCount().getTotalMedal() > mainTheme.getPatternCount().getTotalPattern() * 3 ? mainTheme.getPatternCount().getTotalPattern() * 3 : mainTheme.getPatternCount().getTotalMedal()), Integer.valueOf(mainTheme.getPatternCount().getTotalPattern() * 3)));
+                mainThemeDetailFragment.getBinding().textMedalProgress.setText(mainThemeDetailFragment.getBinding().getRoot().getContext().getString(R.string.main_theme_medal_progress_formatter, Integer.valueOf(mainTheme.getPatternCount().getTotalMedal() > mainTheme.getPatternCount().getTotalPattern() * 3 ? mainTheme.getPatternCount().getTotalPattern() * 3 : mainTheme.getPatternCount().getTotalMedal()), Integer.valueOf(mainTheme.getPatternCount().getTotalPattern() * 3)));
                 mainThemeDetailFragment.getBinding().textMedalProgress.setTextColor(accentColor);
                 mainThemeDetailFragment.getBinding().textLabel.setTextColor(themeColor);
-                mainThemeDetailFragment.getBinding().textCompletion.setText(mainThemeDetailFragment.getBinding().root.getContext().getString(R.string.n_percent_completed, Integer.valueOf(CertificationNotifyMapper.getCompletionPercent(mainTheme))));
+                mainThemeDetailFragment.getBinding().textCompletion.setText(mainThemeDetailFragment.getBinding().getRoot().getContext().getString(R.string.n_percent_completed, Integer.valueOf(CertificationNotifyMapper.INSTANCE.completionPercent(mainTheme))));
                 mainThemeDetailFragment.getBinding().textCompletion.setTextColor(themeColor);
                 for (String str : mainTheme.getTags()) {
                     // The view is inflated without a parent and attached explicitly below.
@@ -155,11 +154,11 @@ public final class FragmentObserver implements Observer {
                     textView2.setBackgroundTintList(UtilKt.toColorStateList(themeColor));
                     mainThemeDetailFragment.getBinding().layoutTags.addView(textView2);
                 }
-                int backgroundColor = UtilKt.applyAlphaPercent(themeColor, 5);
+                int backgroundColor = UtilKt.applyAlpha(themeColor, 5);
                 mainThemeDetailFragment.getBinding().layoutHeader.setBackgroundTintList(UtilKt.toColorStateList(backgroundColor));
-                ((MainThemeDetailViewModel) mainThemeDetailFragment.parentViewModel.getValue()).distinctCombinedData.observe(mainThemeDetailFragment.getViewLifecycleOwner(), new ThemeEventObserver(mainThemeDetailFragment, mainTheme, 7));
+                mainThemeDetailFragment.getThemeDetailViewModel().getCombinedSource().observe(mainThemeDetailFragment.getViewLifecycleOwner(), new ThemeEventObserver(mainThemeDetailFragment, mainTheme, 7));
                 mainThemeDetailFragment.getBinding().textPatternCount.setText(mainThemeDetailFragment.getString(R.string.main_theme_pattern_progress_formatter, Integer.valueOf(mainTheme.getPatternCount().getTotalPattern())));
-                mainThemeDetailFragment.getBinding().textPatternCount.setTextColor(UtilKt.applyAlphaPercent(themeColor, 70));
+                mainThemeDetailFragment.getBinding().textPatternCount.setTextColor(UtilKt.applyAlpha(themeColor, 70));
                 return;
             case 6:
                 MainThemeInfoFragment mainThemeInfoFragment = (MainThemeInfoFragment) this.target;
@@ -179,35 +178,9 @@ public final class FragmentObserver implements Observer {
                 androidx.recyclerview.widget.ListAdapter adapter = mainThemeListFragment.adapter;
                 // An emission that arrives before the adapter exists is dropped, not queued.
                 if (adapter != null) {
-                    adapter.a.b(list, null);
+                    adapter.submitList(list);
                     return;
                 }
-                return;
-            case 8:
-                MainTopicsFragment mainTopicsFragment = (MainTopicsFragment) this.target;
-                List<TopicInfo> list2 = (List) obj;
-                // The pager is built only once. A null list, or an adapter that is already set,
-                // ends here, so later topic lists do not rebuild the tabs.
-                if (list2 == null || mainTopicsFragment.getBinding().viewPager.getAdapter() != null) {
-                    return;
-                }
-                // The tab titles combine the training games title with one capitalized name per
-                // topic, and they are handed to the tab mediator with the pager.
-                List titles = kotlin.collections.CollectionsKt.listOf(mainTopicsFragment.getString(R.string.training_games));
-                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list2, 10));
-                Iterator<TopicInfo> it = list2.iterator();
-                while (it.hasNext()) {
-                    arrayList.add(it.next().getTopicNameCapitalized());
-                }
-                List tabTitles = kotlin.collections.CollectionsKt.plus(titles, arrayList);
-                mainTopicsFragment.pagerAdapter = new MainTopicsFragment.TopicPagerAdapter(mainTopicsFragment, list2);
-                ViewPager2 viewPager2 = mainTopicsFragment.getBinding().viewPager;
-                MainTopicsFragment.TopicPagerAdapter topicPagerAdapter = mainTopicsFragment.pagerAdapter;
-                viewPager2.setAdapter(topicPagerAdapter);
-                // Keeps up to five pages on each side alive, so nearby topics are not recreated
-                // while swiping.
-                mainTopicsFragment.getBinding().viewPager.setOffscreenPageLimit(5);
-                new TabLayoutMediator(mainTopicsFragment.getBinding().tabLayout, mainTopicsFragment.getBinding().viewPager, (tab, position) -> tab.setText((CharSequence) tabTitles.get(position))).attach();
                 return;
             case 9:
                 SubTopicListFragment subTopicListFragment = (SubTopicListFragment) this.target;
@@ -277,7 +250,7 @@ public final class FragmentObserver implements Observer {
                         }
                     }
                 }
-                selectedTheme.m((MainTheme) found);
+                selectedTheme.setValue((MainTheme) found);
                 return;
         }
     }

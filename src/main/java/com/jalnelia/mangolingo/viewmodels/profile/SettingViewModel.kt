@@ -25,7 +25,7 @@ import app.util.successWithResultSuspend
 import app.profile.coroutine.savePurposeContinuation
 
 class SettingViewModel(
-    private val dbRepository: DataLoader,
+    internal val dbRepository: DataLoader,
     private val cardPackRepository: UserHomeCardRepository,
     internal val settingRepository: SettingRepository,
     private val utilRepository: LiveDataProvider,
@@ -40,12 +40,12 @@ class SettingViewModel(
     private val cardPackAdManager = SetObveRioUseCase(cardPackRepository, adRepository)
 
 
-    val purposeLiveData = MutableLiveData<String>()
+    @JvmField val purposeLiveData = MutableLiveData<String>()
     /**
      * Read once at construction and never updated here, so it stays the starting value while
      * purposeLiveData changes.
      */
-    val initialPurpose: String = settingRepository.getSubLangCode()
+    @JvmField val initialPurpose: String = settingRepository.getSubLangCode()
 
     init {
         purposeLiveData.value = settingRepository.getSubLangCode()

@@ -46,6 +46,7 @@ import app.util.colorStateList
 import app.util.debounce
 
 class CertificationNotifyFragment : HiltCertificationNotifyFragment() {
+    @JvmField
     var alertDialog: AlertDialog? = null
     var dialog: Dialog? = null
     var navigator: RealNameSettingDialog? = null

@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lesson.speaking.SpeakingEvaluator
 import app.lesson.speaking.SpeakingEvaluatorCancelSpeak
+import app.lesson.speaking.SpeakingEvaluatorSpeakDone
+import app.lesson.speaking.SpeakingEvaluatorSpeakError
+import app.lesson.speaking.SpeakingEvaluatorStartSpeak
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
@@ -19,7 +22,7 @@ import spelling.SpellingProblemState
 import app.util.stripQuotes
 
 class PatternIntroProblemViewModel(private val settingRepository: SettingRepository) : ViewModel() {
-    private val loader = SpeakingEvaluator(viewModelScope)
+    val loader = SpeakingEvaluator(viewModelScope)
     val problemParser: TimestampMapper = TimestampMapper()
     val hintText: MutableLiveData<String> = MutableLiveData()
     val wordChoices: MutableLiveData<List<SpellingProblemState>> = MutableLiveData(emptyList())
@@ -33,6 +36,8 @@ class PatternIntroProblemViewModel(private val settingRepository: SettingReposit
     val shuffledWords = MutableLiveData<List<String>>()
     val wrongAnswers = MutableLiveData<List<String>>()
     val filledSlots = MutableLiveData<LiveValueState<String>>()
+    /** The slots under the name the dispatchers read (ObserverRouter case 12). */
+    @JvmField val problems: MutableLiveData<LiveValueState<String>> = filledSlots
     val progress = MutableLiveData<Int>()
 
     /**
@@ -124,3 +129,9 @@ class PatternIntroProblemViewModel(private val settingRepository: SettingReposit
 
 // Stops the evaluator's speech (its CANCEL state), as SpeakingEvaluatorCancelSpeak does.
 private fun SpeakingEvaluator.cancelSpeak() = SpeakingEvaluatorCancelSpeak(this).run()
+
+fun SpeakingEvaluator.onSpeakStart() = SpeakingEvaluatorStartSpeak(this).run()
+
+fun SpeakingEvaluator.onSpeakDone() = SpeakingEvaluatorSpeakDone(this).run()
+
+fun SpeakingEvaluator.onSpeakError() = SpeakingEvaluatorSpeakError(this).run()
