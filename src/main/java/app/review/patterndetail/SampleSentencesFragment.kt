@@ -50,8 +50,8 @@ class SampleSentencesFragment : BaseHiltFragmentC(), TextToSpeech.OnInitListener
     var binding: PatternIntroBinding2 by autoCleared()
     @JvmField var viewModel: ReviewPatternDetailViewModel? = null
 
-    @JvmField var textToSpeech: TextToSpeech? = null
-    private var tts by this::textToSpeech
+    private var tts: TextToSpeech? = null
+    val textToSpeech: TextToSpeech? get() = tts
     var patternInfo: PatternInfo? = null
     var dialog: AlertDialog? = null
     val rewardedAdViewModel: RewardedAdViewModel by viewModels()
@@ -222,7 +222,7 @@ class SampleSentencesFragment : BaseHiltFragmentC(), TextToSpeech.OnInitListener
                     binding.sentenceTranslated.visibility =
                         if (showTranslations) View.VISIBLE else View.GONE
                     if (showTranslations) binding.sentenceTranslated.text = item.hint
-                    updateColors()
+                    applyBackground()
                 }
             }
         }
@@ -245,9 +245,9 @@ class SampleSentencesFragment : BaseHiltFragmentC(), TextToSpeech.OnInitListener
             var item: EvaluationResult? = null
             val clickListener =
                 View.OnClickListener { speakerClickAction(this) }
-            val observer: Observer<EvaluationResult?> = Observer { updateColors() }
+            val observer: Observer<EvaluationResult?> = Observer { applyBackground() }
 
-            fun updateColors() {
+            fun applyBackground() {
                 val drawable =
                     ResourcesCompat.getDrawable(resources, R.drawable.background_item_sample_sentences, null)
                 ((drawable as? LayerDrawable)?.findDrawableByLayerId(R.id.background) as? GradientDrawable)
