@@ -76,13 +76,13 @@ class ReportProblemFragment : HiltSupportFragment() {
     }
 
     inner class RadioButtonAdapter(
-        @JvmField val items: Array<out Any>,
+        val items: Array<out Any>,
     ) : RecyclerView.Adapter<RadioButtonViewHolder>() {
 
         /**
          * -1 means no selection; the OK check rejects it.
          */
-        @JvmField var selectedIndex: Int = -1
+        var selectedIndex: Int = -1
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RadioButtonViewHolder {
             val view = LayoutInflater.from(parent.context)

@@ -25,15 +25,15 @@ import java.util.Locale
 class CertificatePdfExporter(val context: Context) {
 
     var webView: WebView? = null
-    @JvmField var certification: Certification? = null
+    var certification: Certification? = null
     /**
      * A callback handler for success.
      */
-    @JvmField var onSuccess: ((File) -> Unit)? = null
+    var onSuccess: ((File) -> Unit)? = null
     /**
      * A callback handler for failure.
      */
-    @JvmField var onFailure: ((Exception) -> Unit)? = null
+    var onFailure: ((Exception) -> Unit)? = null
     val successCallback = SuccessCallback()
     val errorCallback = ErrorCallback()
 

@@ -317,3 +317,9 @@ fun ViewPager2.scrollPagerTo(index: Int) = setCurrentItem(index, true)
 @JvmOverloads
 fun showToast(context: Context, text: CharSequence, duration: Int = -1) =
     Toast.makeText(context, text, if (duration == Toast.LENGTH_LONG) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
+
+/** A learning time of [milliseconds] as hours and minutes, e.g. "1h 5m", or minutes alone under an hour ("5m"). */
+fun formatOffsetTime(milliseconds: Int): String {
+    val minutes = milliseconds / 60_000
+    return if (minutes >= 60) "${minutes / 60}h ${minutes % 60}m" else "${minutes}m"
+}

@@ -93,5 +93,5 @@ class RealNameDialogHolder(
    * Created on first use and then returned as the same instance, so settings applied to it carry
    * over between dialogs.
    */
-  @JvmField val builder = lazy { AlertDialog.Builder(context) }
+  val builder: AlertDialog.Builder by lazy { AlertDialog.Builder(context) }
 }

@@ -204,7 +204,7 @@ public final class ClickRouter implements View.OnClickListener {
                 b1.toggleFilter(starFilter);
                 // The checkbox is set from selectedFilters after the toggle rather than flipped.
                 // This keeps it in step with the set even if toggleFilter leaves it unchanged.
-                b1.getBinding().filterStar2Check.setChecked(b1.getSelectedFilters().contains(starFilter));
+                b1.getBinding().filterStar2Check.setChecked(b1.selectedFilters.contains(starFilter));
             } return; }
             case 24: { final ResultPopupWindow b1 = (ResultPopupWindow) owner; {
                 Intrinsics.checkNotNullParameter(b1, "this$0");

@@ -50,7 +50,7 @@ class SettingFragment : BaseHiltFragment() {
     val accountViewModel: AccountViewModel by viewModels()
     val studyReminderSettingViewModel: StudyReminderSettingViewModel by viewModels()
 
-    @JvmField var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     var cachedFlag: Boolean? = null
 
