@@ -31,7 +31,7 @@ class ResultPopupWindow(
     ViewGroup.LayoutParams.MATCH_PARENT,
     ViewGroup.LayoutParams.MATCH_PARENT
 ), ChildHost {
-    var isBookmarked: Boolean = isBookmarked
+    @JvmField var isBookmarked: Boolean = isBookmarked
     private val listener = object : View.OnLayoutChangeListener {
         override fun onLayoutChange(
             view: View?,

@@ -29,6 +29,11 @@ public final class FragmentStudyReminderSettingBinding implements ViewBinding {
 
   public final TextView repeatWeeklySubtitleText;
 
+  /** The names ObserverRouter's reminder case reads for the time text and the repeat-days text (the same views). */
+  public final TextView timeText;
+
+  public final TextView repeatWeeklyText;
+
   public final LinearLayout repeatWeeklyButtonList;
 
   public final Button deleteReminderButton;
@@ -44,6 +49,8 @@ public final class FragmentStudyReminderSettingBinding implements ViewBinding {
     this.timeField = rootView.findViewById(R.id.time_field);
     this.repeatWeeklyTitleText = rootView.findViewById(R.id.repeat_weekly_title_text);
     this.repeatWeeklySubtitleText = rootView.findViewById(R.id.repeat_weekly_subtitle_text);
+    this.timeText = this.timeField;
+    this.repeatWeeklyText = this.repeatWeeklySubtitleText;
     this.repeatWeeklyButtonList = rootView.findViewById(R.id.repeat_weekly_button_list);
     this.deleteReminderButton = rootView.findViewById(R.id.delete_reminder_button);
     this.saveButton = rootView.findViewById(R.id.save_button);
