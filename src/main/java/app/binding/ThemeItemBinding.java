@@ -28,11 +28,6 @@ public final class ThemeItemBinding implements ViewBinding {
 
     public final TextView tvPatternProgress;
 
-    /** The dispatchers' names (ClickActionDispatcher's theme click): the tinted card and the card that rises. */
-    public final LinearLayout background;
-
-    public final ConstraintLayout container;
-
     public ThemeItemBinding(ConstraintLayout rootView, LinearLayout contentContainer, ImageView imgBackground, TextView tvMainThemeDescription, TextView tvMainThemeTitle, TextView tvPatternMedalTotal, TextView tvPatternProgress) {
         this.rootView = rootView;
         this.contentContainer = contentContainer;
@@ -41,8 +36,6 @@ public final class ThemeItemBinding implements ViewBinding {
         this.tvMainThemeTitle = tvMainThemeTitle;
         this.tvPatternMedalTotal = tvPatternMedalTotal;
         this.tvPatternProgress = tvPatternProgress;
-        this.background = contentContainer;
-        this.container = rootView;
     }
 
     @Override

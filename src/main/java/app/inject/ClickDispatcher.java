@@ -56,7 +56,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 fragment.toggleFilter(filter);
                 // The checkbox is set from the filter set after toggling, so it always mirrors
                 // selectedFilters and not its own prior state.
-                fragment.getBinding().filterStar1Check.setChecked(fragment.getSelectedFilters().contains(filter));
+                fragment.getBinding().filterStar1Check.setChecked(fragment.selectedFilters.contains(filter));
                 break;
             }
             case 4: {

@@ -77,7 +77,7 @@ public final class FragmentObserver implements Observer<Object> {
                 AlertDialog loadingDialog = (AlertDialog) extra;
                 Boolean bool = (Boolean) _resume;
                 if (Boolean.TRUE.equals(bool)) {
-                    Dialog loadingDialog2 = settingFragment.getDialog();
+                    Dialog loadingDialog2 = settingFragment.dialog;
                     if (loadingDialog2 != null) {
                         loadingDialog2.dismiss();
                     }
@@ -105,14 +105,14 @@ public final class FragmentObserver implements Observer<Object> {
                     }
                 } else if (Boolean.FALSE.equals(bool)) {
                     InitBillingCoroutineKt.initBillingCoroutine(settingFragment);
-                    Dialog dialog = settingFragment.getDialog();
+                    Dialog dialog = settingFragment.dialog;
                     // The loading dialog is created once and reused. Later calls only re-show it
                     // when it is hidden.
                     if (dialog == null) {
                         Context requireContext = settingFragment.requireContext();
-                        settingFragment.setDialog(LoadingDialogKt.createLoadingDialog(requireContext, false));
+                        settingFragment.dialog = LoadingDialogKt.createLoadingDialog(requireContext, false);
                     } else if (!dialog.isShowing()) {
-                        Dialog dialog2 = settingFragment.getDialog();
+                        Dialog dialog2 = settingFragment.dialog;
                         dialog2.show();
                     }
                 }

@@ -123,9 +123,9 @@ public final class ResultHandler implements Observer {
                     int position = -1;
                     if (simpleWord != null) {
                         // The found word is kept even if no bookmark row matches it.
-                        bookmarkAdapter.getSimpleWords().add(simpleWord);
+                        bookmarkAdapter.simpleWords.add(simpleWord);
                         int index = 0;
-                        for (Bookmark bookmark : bookmarkAdapter.getBookmarks()) {
+                        for (Bookmark bookmark : bookmarkAdapter.bookmarks) {
                             boolean matches;
                             if (!Objects.equals(bookmark.getType(), BookmarkType.Word.getType())) {
                                 matches = false;
@@ -149,9 +149,9 @@ public final class ResultHandler implements Observer {
                     }
                     // A null lookup stores the raw wordText instead and matches rows by plain
                     // equality.
-                    bookmarkAdapter.getWordStrings().add(wordText);
+                    bookmarkAdapter.wordStrings.add(wordText);
                     int index2 = 0;
-                    for (Bookmark bookmark2 : bookmarkAdapter.getBookmarks()) {
+                    for (Bookmark bookmark2 : bookmarkAdapter.bookmarks) {
                         boolean matches2;
                         if (!Objects.equals(bookmark2.getType(), BookmarkType.Word.getType())) {
                             matches2 = false;

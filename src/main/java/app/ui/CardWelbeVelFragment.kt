@@ -56,7 +56,7 @@ class CardWelbeVelFragment : ComponentFragment() {
     var dialog: AlertDialog? = null
     var itemHeight: Int? = null
 
-    @JvmField var observedFlag: Boolean = false
+    var childSheetShown: Boolean = false
 
     /** The finished lesson of this round (findCompleteData), shown by [seeResult]. */
     var learningResult: LearningResult? = null
@@ -171,7 +171,7 @@ class CardWelbeVelFragment : ComponentFragment() {
             val roundBtn = debounce<View>(lifecycleScope) {
                 // When flagged and no child sheet is showing, the timer sheet opens instead of
                 // switching rounds.
-                if (nextRoundToday && !observedFlag) {
+                if (nextRoundToday && !childSheetShown) {
                     childFragmentManager.beginTransaction()
                         .add(NextRoutineTimerFragment::class.java, null, null)
                         .commit()

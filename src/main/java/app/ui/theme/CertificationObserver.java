@@ -36,14 +36,14 @@ public final class CertificationObserver implements androidx.lifecycle.Observer 
           Pair[] pairs = new Pair[1];
           String mainThemeTitle = certification.getMainThemeTitle();
           pairs[0] = new Pair<>("theme_title", mainThemeTitle);
-          analytics.logEvent("issue", "certificate_preview", BundleKt.bundleOf(pairs));
+          analytics.logSuffixedEvent("issue", "certificate_preview", BundleKt.bundleOf(pairs));
 
         } else {
           Analytics analytics = Analytics.instance;
           Pair[] pairs = new Pair[1];
           String mainThemeTitle = certification.getMainThemeTitle();
           pairs[0] = new Pair<>("theme_title", mainThemeTitle);
-          analytics.logEvent("click", "certificate_preview", BundleKt.bundleOf(pairs));
+          analytics.logSuffixedEvent("click", "certificate_preview", BundleKt.bundleOf(pairs));
 
         }
 
@@ -56,9 +56,9 @@ public final class CertificationObserver implements androidx.lifecycle.Observer 
         CertificatePdfExporter certificatePdfExporter = new CertificatePdfExporter(applicationContext);
         // Both handlers and the certification are set before generatePdf, so the export runs with
         // all of them in place.
-        certificatePdfExporter.setOnFailure(new PreviewFailureHandler(certification, fragment));
-        certificatePdfExporter.setOnSuccess(new PreviewFileHandler(fragment, certification));
-        certificatePdfExporter.setCertification(certification);
+        certificatePdfExporter.onFailure = new PreviewFailureHandler(certification, fragment);
+        certificatePdfExporter.onSuccess = new PreviewFileHandler(fragment, certification);
+        certificatePdfExporter.certification = certification;
         certificatePdfExporter.generatePdf();
       }
   }

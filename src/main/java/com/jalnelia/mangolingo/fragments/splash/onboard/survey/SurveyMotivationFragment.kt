@@ -30,7 +30,7 @@ class SurveyMotivationFragment : MotivationFragmentBase() {
     val titleColor: Int by lazy { resources.getColor(R.color.color_tone_b01, null) }
 
     /** The running selection; taps are ignored until it ends (ClickHandler, PurposeSelectAction). */
-    @JvmField var purposeJob: Job? = null
+    var purposeJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
