@@ -10,4 +10,11 @@ open class HomeNavigationViewModel : ViewModel() {
     fun navigateTo(destinationId: Int) {
         navigationEvent.value = destinationId
     }
+
+    /** Asks the home tab to reload the curriculum and the study time (ObserverRouter 5/15), as navigation.HomeViewModel does. */
+    val curriculumRefresh = MutableLiveData<Unit>()
+
+    fun refreshCurriculumAndStudyTime() {
+        curriculumRefresh.value = Unit
+    }
 }

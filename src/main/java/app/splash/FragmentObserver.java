@@ -25,7 +25,7 @@ import app.binding.RealNameSettingBinding;
 import app.ui.effects.LoadingDialogKt;
 import app.settings.base.FabStateCoroutine;
 import app.lesson.result.AdMessageCoroutineKt;
-import app.settings.InitBillingCoroutineKt;
+import app.settings.InitBillingCoroutine;
 import app.support.LifecycleScopes;
 import app.ui.theme.CancelThemeDialogCoroutine;
 import app.ui.theme.MainThemeButtonObserver;
@@ -77,7 +77,7 @@ public final class FragmentObserver implements Observer<Object> {
                 AlertDialog loadingDialog = (AlertDialog) extra;
                 Boolean bool = (Boolean) _resume;
                 if (Boolean.TRUE.equals(bool)) {
-                    Dialog loadingDialog2 = settingFragment.dialog;
+                    Dialog loadingDialog2 = settingFragment.getDialog();
                     if (loadingDialog2 != null) {
                         loadingDialog2.dismiss();
                     }
@@ -104,15 +104,15 @@ public final class FragmentObserver implements Observer<Object> {
                         activity.finishAffinity();
                     }
                 } else if (Boolean.FALSE.equals(bool)) {
-                    InitBillingCoroutineKt.initBillingCoroutine(settingFragment);
-                    Dialog dialog = settingFragment.dialog;
+                    LifecycleScopes.lifecycleScope(settingFragment).launchWhenStarted(new InitBillingCoroutine(settingFragment, null));
+                    Dialog dialog = settingFragment.getDialog();
                     // The loading dialog is created once and reused. Later calls only re-show it
                     // when it is hidden.
                     if (dialog == null) {
                         Context requireContext = settingFragment.requireContext();
-                        settingFragment.dialog = LoadingDialogKt.createLoadingDialog(requireContext, false);
+                        settingFragment.setDialog(LoadingDialogKt.createLoadingDialog(requireContext, false));
                     } else if (!dialog.isShowing()) {
-                        Dialog dialog2 = settingFragment.dialog;
+                        Dialog dialog2 = settingFragment.getDialog();
                         dialog2.show();
                     }
                 }
