@@ -103,9 +103,16 @@ class SubTopicListViewModel @AssistedInject constructor(
     private fun setValueWithTimestamp(
         original: List<Pair<SubTopicInfo, AdTimestamp?>>, timestamps: List<AdTimestamp>?
     ) {
+        subTopics.value = mergeSubTopics(original, timestamps)
+    }
+
+    /** The sub topics with their ad timestamps applied (ObserverRouter's sub-topic case posts it too). */
+    fun mergeSubTopics(
+        original: List<Pair<SubTopicInfo, AdTimestamp?>>, timestamps: List<AdTimestamp>?
+    ): List<Pair<SubTopicInfo, AdTimestamp?>> {
         // Null entries from the timestamp mutation are dropped before posting.
         val mutated = original.mutateTimestamps(timestamps, ::setAvailableUntilHelper)?.filterNotNull()
-        subTopics.value = mutated.ifNullOrEmpty { original }
+        return mutated.ifNullOrEmpty { original }
     }
 
     private fun List<Pair<SubTopicInfo, AdTimestamp?>>.divideFreeAndPaidTopics() = run {
