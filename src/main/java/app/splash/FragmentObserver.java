@@ -25,7 +25,7 @@ import app.binding.RealNameSettingBinding;
 import app.ui.effects.LoadingDialogKt;
 import app.settings.base.FabStateCoroutine;
 import app.lesson.result.AdMessageCoroutineKt;
-import app.settings.InitBillingCoroutineKt;
+import app.settings.InitBillingCoroutine;
 import app.support.LifecycleScopes;
 import app.ui.theme.CancelThemeDialogCoroutine;
 import app.ui.theme.MainThemeButtonObserver;
@@ -104,7 +104,7 @@ public final class FragmentObserver implements Observer<Object> {
                         activity.finishAffinity();
                     }
                 } else if (Boolean.FALSE.equals(bool)) {
-                    InitBillingCoroutineKt.initBillingCoroutine(settingFragment);
+                    LifecycleScopes.lifecycleScope(settingFragment).launchWhenStarted(new InitBillingCoroutine(settingFragment, null));
                     Dialog dialog = settingFragment.getDialog();
                     // The loading dialog is created once and reused. Later calls only re-show it
                     // when it is hidden.
