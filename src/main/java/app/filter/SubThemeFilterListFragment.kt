@@ -17,7 +17,7 @@ class SubThemeFilterListFragment : HiltFilterSheetFragment() {
      * toggleFilter re-sorts this list by starValue; restored entries keep their argument order
      * until the first toggle.
      */
-    val selectedFilters = ArrayList<StarFilter>()
+    @JvmField val selectedFilters = ArrayList<StarFilter>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -144,7 +144,7 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 if (b4 != null) {
                     b4.booleanValue();
                     ActiveTimeViewModel viewModel = (ActiveTimeViewModel) s4.activeTimeViewModel.getValue();
-                    CoroutineLiveDataKt.liveData$default(ViewModelKt.getViewModelScope(viewModel).getCoroutineContext(), 0L, (liveDataScope, continuation) -> new LearningTimeListCoroutine(viewModel).collect((androidx.lifecycle.LiveDataScope) liveDataScope, (kotlin.coroutines.Continuation) continuation), 2, null).observe(s4.getViewLifecycleOwner(), s4.clickHandler);
+                    CoroutineLiveDataKt.liveData(ViewModelKt.getViewModelScope(viewModel).getCoroutineContext(), 5000L, (liveDataScope, continuation) -> new LearningTimeListCoroutine(viewModel).collect((androidx.lifecycle.LiveDataScope) liveDataScope, (kotlin.coroutines.Continuation) continuation)).observe(s4.getViewLifecycleOwner(), s4.clickHandler);
                 }
                 break;
             case 5:

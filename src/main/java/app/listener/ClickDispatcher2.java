@@ -195,10 +195,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     }
                 }
                 RetakeLevelTestViewModel model = owner6.getViewModel();
+                int selectedCount = checkedCount;
                 // The full count, not a change from the last tap, goes to the view model, so the
                 // result does not depend on earlier clicks.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> {
-                    new CountSelectedContinuation(model, checkedCount).run();
+                    new CountSelectedContinuation(model, selectedCount).run();
                     return Unit.INSTANCE;
                 });
                 return;
@@ -371,7 +372,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 owner26.toggleFilter(filter);
                 // The checkbox is set from the filter set after the toggle, not flipped on its
                 // own, so it always matches selectedFilters.
-                owner26.getBinding().filterStar0Check.setChecked(owner26.getSelectedFilters().contains(filter));
+                owner26.getBinding().filterStar0Check.setChecked(owner26.selectedFilters.contains(filter));
                 return;
             }
             case 27: {

@@ -206,9 +206,9 @@ public final class ObserverDispatcher implements Observer<Object> {
          SampleSentencesFragment fragment = (SampleSentencesFragment)this.target;
          SpeakingEvaluator.EvaluationResult result = (SpeakingEvaluator.EvaluationResult)value;
          if (result == null || !result.isValid()) {
-            TextToSpeech textToSpeech = fragment.textToSpeech;
+            TextToSpeech textToSpeech = fragment.tts;
             if (textToSpeech != null && textToSpeech.isSpeaking()) {
-               TextToSpeech current = fragment.textToSpeech;
+               TextToSpeech current = fragment.tts;
                if (current != null) {
                   current.stop();
                }

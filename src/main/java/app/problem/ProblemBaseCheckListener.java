@@ -17,10 +17,10 @@ public final class ProblemBaseCheckListener implements CompoundButton.OnCheckedC
     Intrinsics.checkNotNullParameter(button, "<anonymous parameter 0>");
     // Only two values are ever passed to the volume: 0.7 when checked and 1.0 when unchecked.
     if (isChecked) {
-      ((LessonPlayerViewModel) fragment.lessonPlayerViewModel.getValue()).getVolume()
+      ((LessonPlayerViewModel) fragment.getLessonPlayerViewModel()).getVolume()
           .setValue(0.7D);
     } else {
-      ((LessonPlayerViewModel) fragment.lessonPlayerViewModel.getValue()).getVolume().setValue(1.0D);
+      ((LessonPlayerViewModel) fragment.getLessonPlayerViewModel()).getVolume().setValue(1.0D);
     }
   }
   public ProblemBaseCheckListener(

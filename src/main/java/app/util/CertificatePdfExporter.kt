@@ -25,15 +25,15 @@ import java.util.Locale
 class CertificatePdfExporter(val context: Context) {
 
     var webView: WebView? = null
-    var certification: Certification? = null
+    @JvmField var certification: Certification? = null
     /**
      * A callback handler for success.
      */
-    var onSuccess: ((File) -> Unit)? = null
+    @JvmField var onSuccess: ((File) -> Unit)? = null
     /**
      * A callback handler for failure.
      */
-    var onFailure: ((Exception) -> Unit)? = null
+    @JvmField var onFailure: ((Exception) -> Unit)? = null
     val successCallback = SuccessCallback()
     val errorCallback = ErrorCallback()
 

@@ -44,7 +44,7 @@ class PatternIntroSpellingFragment : HiltBaseFragmentThree(), PopupActionListene
     val noticeViewModel: QuaroRioViewModel by viewModels()
     private var lifecycleHelper: PatternIntroViewModel? = null
     var pendingFragment: ControllableTextPlayerFragment? = null
-    var tooltip: PatternIntroScorePopup? = null
+    @JvmField var tooltip: PatternIntroScorePopup? = null
 
 
 

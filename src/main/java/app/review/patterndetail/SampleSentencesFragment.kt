@@ -50,7 +50,7 @@ class SampleSentencesFragment : BaseHiltFragmentC(), TextToSpeech.OnInitListener
     var binding: PatternIntroBinding2 by autoCleared()
     @JvmField var viewModel: ReviewPatternDetailViewModel? = null
 
-    private var tts: TextToSpeech? = null
+    @JvmField var tts: TextToSpeech? = null
     val textToSpeech: TextToSpeech? get() = tts
     var patternInfo: PatternInfo? = null
     var dialog: AlertDialog? = null

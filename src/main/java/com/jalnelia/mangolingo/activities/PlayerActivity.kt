@@ -50,9 +50,9 @@ class PlayerActivity : InjectedPlayerActivity(), RefreshListener {
      * does not resume a video the user paused.
      */
     var wasPaused = false
-    var resumed = false
-    var duration: Long? = null
-    var seeking = false
+    @JvmField var resumed = false
+    @JvmField var duration: Long? = null
+    @JvmField var seeking = false
     var lastSecond = 0
     var seekJob: Job? = null
 
