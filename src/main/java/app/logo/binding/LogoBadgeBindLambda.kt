@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.logo.binding
 
 import com.jalnelia.mangolingo.fragments.splash.LogoFragment
@@ -5,12 +7,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
-class LogoBadgeBindLambda(
+internal class LogoBadgeBindLambda(
     val logoFragment: LogoFragment,
     completion: Continuation<Any?>?,
-) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any> {
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
 
-    override operator fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any {
+    override operator fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? {
         // Runs a fresh copy at once; the body never suspends, so Unit is returned directly.
         LogoBadgeBindLambda(logoFragment, completion).invokeSuspend(Result.success(Unit))
         return Unit
@@ -29,7 +31,7 @@ class LogoBadgeBindLambda(
         result.getOrThrow()
         // The premium badge is visible only while the user is subscribed
         logoFragment.binding.premiumBadge.visibility =
-            if (logoFragment.viewModel.productRepository.subscribeState) 0 else 8
+            if (logoFragment.viewModel.productRepository.getSubscribeState()) 0 else 8
         return Unit
     }
 }
