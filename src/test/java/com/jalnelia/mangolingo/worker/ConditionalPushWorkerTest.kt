@@ -8,6 +8,7 @@ import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import com.jalnelia.mangolingo.data.table.SelleNoTable
 import com.jalnelia.mangolingo.db.CardyDB
@@ -32,7 +33,9 @@ class ConditionalPushWorkerTest {
 
     @Test
     fun aPassingConditionIsSentOnceAndTheNextPushReserved() = runBlocking {
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        // A WorkManager that an earlier test's application started would post to that application: start afresh.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
         val dao = CardyDB.getDatabase(context).conditionalPushDao()
         // TYPE_A passes two hours after it was recorded; a fresh TYPE_E (two calendar days) does not.
         dao.insertSelleNo(SelleNoTable(type = SelleNoType.TYPE_E, timeStampMs = System.currentTimeMillis()))
