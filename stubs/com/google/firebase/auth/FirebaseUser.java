@@ -43,6 +43,7 @@ public class FirebaseUser implements UserInfo {
     }
 
     @Override
+    @androidx.annotation.Nullable
     public Uri getPhotoUrl() {
         return null;
     }

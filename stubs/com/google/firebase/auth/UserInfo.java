@@ -10,5 +10,6 @@ public interface UserInfo {
 
     String getEmail();
 
+    @androidx.annotation.Nullable
     Uri getPhotoUrl();
 }

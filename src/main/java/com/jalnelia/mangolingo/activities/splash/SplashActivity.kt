@@ -308,10 +308,10 @@ class SplashActivity : SplashBaseActivity() {
         }
     }
 
-    /** Runs its tasks side by side. */
+    /** Runs its tasks side by side; the last ([SplashTimer], done only for a subscriber) is not waited for. */
     inner class CmdGroup {
         val tasks: List<ElapsedTimer> = listOf(
-            PrepareCommand(), ResultLoadTask(), SubTopicCommand(), LoadTiming(), SplashTimer(), DailyCheckCommand()
+            PrepareCommand(), ResultLoadTask(), SubTopicCommand(), LoadTiming(), DailyCheckCommand(), SplashTimer()
         )
 
         suspend fun execute() = coroutineScope {
@@ -332,7 +332,7 @@ class SplashActivity : SplashBaseActivity() {
         override suspend fun run() {
             started = true
             CmdGroupExecution(this@SplashActivity).execute()
-            while (subTasks().any { !it.isFinished() }) delay(20)
+            while (subTasks().any { !it.isFinished() && it != lastTask }) delay(20)
             finish()
         }
     }
