@@ -1,6 +1,8 @@
 package app.inject
 
+import app.injection.ProfileObserver
 import app.ui.effects.createLoadingDialog
+import app.util.getAuthInstance
 import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -42,12 +44,21 @@ class GoogleSignInErrorBlock(
     override suspend fun invoke(scope: CoroutineScope) = googleAuthResult(fragment)
 }
 
-/** Signed in with Firebase: the new account gets the survey's theme and level. */
+/**
+ * Signed in with Firebase: the account is created with the user's ID token (POST users); once it
+ * exists, ProfileObserver case 12 gives it the survey's theme and level.
+ */
 class SignInSucceededBlock(
     private val fragment: SurveyDoneFragment,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = newAccount(fragment)
+    override suspend fun invoke(scope: CoroutineScope) {
+        val user = getAuthInstance().currentUser ?: return
+        user.getIdToken(false).addOnSuccessListener { token ->
+            fragment.accountViewModel.newAccount(token.token ?: "", "", user.email)
+                .observe(fragment.viewLifecycleOwner, ProfileObserver(fragment, 12))
+        }
+    }
 }
 
 /** The Firebase sign-in failed: the Google button can be pressed again. */

@@ -15,6 +15,7 @@ import app.subscription.SubscriptionRepository
 import app.user.UserRepository
 import app.userlevel.UserLevelStore
 import app.viewmodel.account.checkEmailCoroutine
+import app.viewmodel.account.newAccountCoroutine
 import app.viewmodel.account.updateEmailCoroutine
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.rest.SplashTimeOutException
@@ -112,6 +113,10 @@ class AccountViewModel(
     fun getUserInfo() = liveData(viewModelScope.coroutineContext) {
         emit(userRepository.getCurrentUser())
     }
+
+    /** Signs up with the Firebase ID [token] (POST users); the new user is saved and gets [email]. */
+    fun newAccount(token: String, nickname: String, email: String?): LiveData<Result<User>> =
+        liveData(viewModelScope.coroutineContext) { newAccountCoroutine(this@AccountViewModel, token, nickname, email) }
 
     fun login(token: String): LiveData<Result<User>> =
         liveData(viewModelScope.coroutineContext) {
