@@ -3,6 +3,8 @@ package com.google.firebase.auth;
 
 import android.net.Uri;
 
+import androidx.annotation.Nullable;
+
 public interface UserInfo {
     String getUid();
 
@@ -10,5 +12,6 @@ public interface UserInfo {
 
     String getEmail();
 
+    @Nullable
     Uri getPhotoUrl();
 }

@@ -1,0 +1,33 @@
+package testing
+
+import app.di.AppComponent
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.jalnelia.mangolingo.CardyApplication
+import com.jalnelia.mangolingo.data.entity.User
+import com.jalnelia.mangolingo.rest.AccountApi
+import com.jalnelia.mangolingo.rest.allApiService
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import server.AppServer
+import server.IdTokens
+import java.util.UUID
+
+/** Test helper: the user a phone holds after an earlier sign-up (a returning user). */
+object TestUsers {
+    /**
+     * Starts the server stand-in, registers [email] there, signs it in with the Firebase Auth stand-in and logs it
+     * in through the app's own UserRepository (the user row and its session are saved in the app's database).
+     * With [placed] the user has finished the placement test (the server's `init_test/skip` at "silver"), so a
+     * start goes on to MainActivity; without it, the start sends the user to the level test.
+     */
+    fun signIn(email: String = "learner${UUID.randomUUID()}@example.com", placed: Boolean = true): User = runBlocking {
+        AppServer.startForApp()
+        val token = IdTokens.issue(email)
+        val created = AccountApi.newAccount(token, "Learner")
+        if (placed) allApiService.skipInitTest(created.sessionToken, created.id, "silver", 268)?.close()
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
+        val graph = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
+        graph.userRepository.get().login(token).getOrThrow()
+    }
+}
