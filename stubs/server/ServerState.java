@@ -512,7 +512,9 @@ final class ServerState {
 
     JsonObject startLesson(User u, int lessonId, boolean revisit) {
         JsonObject l = lessons.get(lessonId);
-        if (l == null || (revisit && !u.history.containsKey(lessonId))) return message("no_lesson");
+        // A revisit serves a lesson the user studied or one of the current round (the home card reads its lesson so).
+        boolean inRound = u.roundLessons != null && u.roundLessons.contains(lessonId);
+        if (l == null || (revisit && !u.history.containsKey(lessonId) && !inRound)) return message("no_lesson");
         if (l.get("premium").getAsBoolean() && !entitled(u)) return message("go_premium_lesson");
         if (u.currentTheme == null) u.currentTheme = themeOfLesson(lessonId);
         JsonObject reply = obj("lesson_info", lessonInfo(u, lessonId));
