@@ -3,6 +3,8 @@ package com.google.firebase.auth;
 
 import android.net.Uri;
 
+import androidx.annotation.Nullable;
+
 public interface UserInfo {
     String getUid();
 
@@ -10,6 +12,6 @@ public interface UserInfo {
 
     String getEmail();
 
-    @androidx.annotation.Nullable
+    @Nullable
     Uri getPhotoUrl();
 }
