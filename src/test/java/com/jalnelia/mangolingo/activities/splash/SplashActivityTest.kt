@@ -3,16 +3,19 @@ package com.jalnelia.mangolingo.activities.splash
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.rest.AccountApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,14 +24,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
 import server.IdTokens
+import testing.TestUsers
 import java.time.Duration
 import java.util.UUID
 
 /** The start flow through the launcher activity, the app's graph and the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
-    /** Idles the main looper (and lets the IO threads answer) until [activity] starts another activity. */
-    private fun nextStarted(activity: Activity, seconds: Int = 20): Intent? {
+    private val events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events
+
+    @Before
+    fun clearEvents() = events.clear()
+
+    /** Idles the main looper (letting the IO threads answer) for [seconds], or until [activity] starts another one. */
+    private fun run(activity: Activity, seconds: Int): Intent? {
         repeat(seconds * 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
@@ -37,17 +46,25 @@ class SplashActivityTest {
         return null
     }
 
+    /** Runs the flow until the view [id] shows (at most 10 s). */
+    private fun Activity.waitFor(id: Int): View {
+        repeat(100) {
+            findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        error("${resources.getResourceEntryName(id)} never showed")
+    }
+
+    /** The view [id] on the survey page whose title is [title]. */
+    private fun Activity.onPage(title: Int, id: Int): View = (waitFor(title).parent as View).findViewById(id)
+
     /** A5/A6: a signed-in user registered on the server logs in and lands on the main screen's first tab. */
     @Test
     fun aReturningUserLogsInAndReachesTheMainScreen() {
-        AppServer.startForApp()
-        val email = "back${UUID.randomUUID()}@example.com"
-        runBlocking { AccountApi.newAccount(IdTokens.issue(email), "Ann") }
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(IdTokens.issue(email), null))
-        val events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events
-
+        TestUsers.signIn()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val main = nextStarted(splash)
+        val main = run(splash, 20)
 
         assertEquals(MainActivity::class.java.name, main?.component?.className)
         assertTrue(splash.isFinishing)
@@ -55,5 +72,38 @@ class SplashActivityTest {
         val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("Home", home.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    /** A7, A9–A14: a new user goes intro → Start → the four survey pages → Google sign-in → first routine → main. */
+    @Test
+    fun aNewUserGoesThroughTheSurveyAndTheFirstRoutineToTheMainScreen() {
+        AppServer.startForApp()
+        FirebaseAuth.getInstance().signOut()
+        val email = "new${UUID.randomUUID()}@example.com"
+        GoogleSignInClient.nextEmail = email
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        run(splash, 3)
+        assertEquals(R.id.onBoardingIntroFragment, splash.navController.currentDestination?.id)
+
+        splash.waitFor(R.id.start_button).performClick()
+        (splash.waitFor(R.id.purpose_container) as ViewGroup).getChildAt(0).performClick()
+        assertEquals(R.id.signupFragment, splash.navController.currentDestination?.id)
+        splash.onPage(R.id.structure_title, R.id.gold_container).performClick()
+        splash.onPage(R.id.communication_title, R.id.gold_container).performClick()
+        (splash.waitFor(R.id.tv_main_theme_title).parent.parent as View).performClick() // the first recommended theme
+        splash.waitFor(R.id.google_button).performClick()
+        val signIn = shadowOf(splash).nextStartedActivity // the Google account picker (the stand-in's intent carries the account)
+        shadowOf(splash).receiveResult(signIn, Activity.RESULT_OK, signIn)
+        val main = run(splash, 10)
+
+        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        val seen = events.map { it.name }
+        val expected = listOf(
+            "visit_intro0", "click_get_started", "submit_onboard_motive", "submit_onboard_structure", "submit_onboard_communication",
+            "submit_onboard_course", "visit_onboard_complete", "done_signin_with_provider", "visit_loading_first_routine"
+        )
+        assertEquals(expected, seen.filter { it in expected })
+        // The account exists on the server (POST users): the same Google account now logs in.
+        assertEquals(email, runBlocking { AccountApi.login(IdTokens.issue(email)) }.email)
     }
 }
