@@ -104,6 +104,7 @@ class SplashActivity : SplashBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash)
         viewModel.progress.observe(this, ObserverRouter(this, 2))
         viewModel.isReady.observe(this, ObserverDispatcher(this, 3))
+        configViewModel.configRepository.checkFirstOpenApp()
         FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(DynamicLinkListener(this))
         continueAfterRemoteConfig()
         lifecycleScope.launch { SplashInitRoutine(this@SplashActivity)() }
@@ -226,12 +227,14 @@ class SplashActivity : SplashBaseActivity() {
         }
     }
 
-    /** Waits for the intro's choice: Google sign-in (`key_firebase_auth`) or "Start" (`key_sign_up_start`). */
+    /** Waits for the intro's choice: Google sign-in (`key_firebase_auth`, then the login) or "Start" (`key_sign_up_start`). */
     inner class BundleCommand : ElapsedTimer("BundleCommand") {
         override suspend fun run() {
             val observer = DispatchObserver(this@SplashActivity, this, 1)
             viewModel.handle.getLiveData<Bundle>("key_firebase_auth").observe(this@SplashActivity, observer)
             viewModel.handle.getLiveData<Bundle>("key_sign_up_start").observe(this@SplashActivity, observer)
+            // After the observer above (which drops a queued login): the intro's Google sign-in is logged in next.
+            setResultListener("key_firebase_auth") { viewModel.commands.add(1, LoginCommand()) }
         }
     }
 

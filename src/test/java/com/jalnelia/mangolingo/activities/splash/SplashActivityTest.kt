@@ -3,6 +3,8 @@ package com.jalnelia.mangolingo.activities.splash
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -105,5 +107,24 @@ class SplashActivityTest {
         assertEquals(expected, seen.filter { it in expected })
         // The account exists on the server (POST users): the same Google account now logs in.
         assertEquals(email, runBlocking { AccountApi.login(IdTokens.issue(email)) }.email)
+    }
+
+    /** A8: "Already a user? Sign in" on the intro with a Google account the server knows logs it in and opens the main screen. */
+    @Test
+    fun anExistingAccountSignsInFromTheIntroAndReachesTheMainScreen() {
+        AppServer.startForApp()
+        FirebaseAuth.getInstance().signOut()
+        val email = "old${UUID.randomUUID()}@example.com"
+        runBlocking { AccountApi.newAccount(IdTokens.issue(email), "Old") }
+        GoogleSignInClient.nextEmail = email
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val guide = splash.waitFor(R.id.already_user_guide) as TextView
+        (guide.text as Spanned).getSpans(0, guide.text.length, ClickableSpan::class.java).single().onClick(guide)
+        val signIn = run(splash, 2)!! // the Google account picker
+        shadowOf(splash).receiveResult(signIn, Activity.RESULT_OK, signIn)
+        val main = run(splash, 10)
+
+        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        assertTrue(events.any { it.name == "done_signin_app" })
     }
 }

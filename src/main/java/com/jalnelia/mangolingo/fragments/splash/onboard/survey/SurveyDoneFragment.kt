@@ -18,7 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.inject.DoneFragmentBase
 import app.inject.GoogleSignInHandler
-import app.inject.LaunchDoneAction
+import app.inject.SignInSucceededBlock
 import app.web.WebPageType
 import app.web.WebViewDialogFragment
 import androidx.core.os.bundleOf
@@ -88,8 +88,9 @@ class SurveyDoneFragment : DoneFragmentBase() {
                 googleButton.isGone = true
                 footMessage1.isGone = true
                 buttonContinue.isVisible = true
-                // Saves the chosen theme and the self-rated level; SignupFragment then ends sign-up.
-                buttonContinue.setOnClickListener(debounce(lifecycleScope) { LaunchDoneAction(this@SurveyDoneFragment)() })
+                // A Firebase user the server doesn't know yet (login said "not yet"): the account is
+                // created, then gets the chosen theme and the self-rated level; SignupFragment then ends sign-up.
+                buttonContinue.setOnClickListener(debounce(lifecycleScope) { lifecycleScope.launchWhenResumed(SignInSucceededBlock(this@SurveyDoneFragment, null)) })
             }
 
             val legalMessage = getString(R.string.service_contract_info_message)
