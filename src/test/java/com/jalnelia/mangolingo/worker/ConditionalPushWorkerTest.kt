@@ -4,11 +4,9 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import com.jalnelia.mangolingo.data.table.SelleNoTable
 import com.jalnelia.mangolingo.db.CardyDB
@@ -22,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.concurrent.Executors
+import testing.WorkManagers
 import java.util.concurrent.TimeUnit
 
 /** B11: the first passing condition is sent as a notification and removed; the next push is reserved. */
@@ -34,8 +32,7 @@ class ConditionalPushWorkerTest {
     @Test
     fun aPassingConditionIsSentOnceAndTheNextPushReserved() = runBlocking {
         // A WorkManager that an earlier test's application started would post to that application: start afresh.
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        WorkManagers.initialize(context)
         val dao = CardyDB.getDatabase(context).conditionalPushDao()
         // TYPE_A passes two hours after it was recorded; a fresh TYPE_E (two calendar days) does not.
         dao.insertSelleNo(SelleNoTable(type = SelleNoType.TYPE_E, timeStampMs = System.currentTimeMillis()))

@@ -2,7 +2,6 @@ package com.jalnelia.mangolingo.worker
 
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.reminder.StudyReminderStoreImpl
@@ -14,8 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.WorkManagers
 import java.util.Calendar
-import java.util.concurrent.Executors
 
 /** B10: an enabled study reminder keeps exactly one "reminder" run scheduled; a disabled one none. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +27,7 @@ class ReminderWorkerTest {
 
     @Test
     fun theNextReminderIsScheduledOnceWhileEnabled() = runBlocking {
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        WorkManagers.initialize(context)
         val store = StudyReminderStoreImpl(context)
         val inTwoHours = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 2) }
         store.saveStudyReminder(StudyReminder(null, listOf(inTwoHours.get(Calendar.DAY_OF_WEEK)), inTwoHours.time))

@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import server.AppServer
 import server.IdTokens
 import testing.TestUsers
+import testing.WorkManagers
 import java.time.Duration
 import java.util.UUID
 
@@ -126,5 +127,15 @@ class SplashActivityTest {
 
         assertEquals(MainActivity::class.java.name, main?.component?.className)
         assertTrue(events.any { it.name == "done_signin_app" })
+    }
+
+    /** A2: the splash schedules the general and the special push workers. */
+    @Test
+    fun theSplashSchedulesThePushWorkers() {
+        val workManager = WorkManagers.initialize()
+        FirebaseAuth.getInstance().signOut()
+        run(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), 1)
+
+        for (tag in listOf("tag_general", "tag_special")) assertEquals(tag, 1, workManager.getWorkInfosByTag(tag).get().size)
     }
 }

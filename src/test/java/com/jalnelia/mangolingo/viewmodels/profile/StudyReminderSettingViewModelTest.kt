@@ -2,7 +2,6 @@ package com.jalnelia.mangolingo.viewmodels.profile
 
 import android.app.Application
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.alarm.AlarmRepository
@@ -14,7 +13,6 @@ import com.jalnelia.mangolingo.prefs.alarm.AlarmPref
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.WorkManagers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -55,9 +54,7 @@ class StudyReminderSettingViewModelTest {
     @Test
     fun savingSchedulesTheReminderWorkAndDeleteCancelsIt() {
         val app = RuntimeEnvironment.getApplication()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(
-            app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build()
-        )
+        WorkManagers.initialize(app)
         val db = CardyDatabaseFactory.build(app)
         val repository = AlarmRepository(db.alarmDao(), AlarmPref(app), StudyReminderStoreImpl(app))
         val viewModel = StudyReminderSettingViewModel(app, repository)
