@@ -13,6 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.prefs.LevelTestPref
 import com.jalnelia.mangolingo.rest.AccountApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -137,5 +138,17 @@ class SplashActivityTest {
         run(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), 1)
 
         for (tag in listOf("tag_general", "tag_special")) assertEquals(tag, 1, workManager.getWorkInfosByTag(tag).get().size)
+    }
+
+    /** A6: a returning user who left the sign-up survey unfinished (and never took the level test) gets the survey again, not the main screen. */
+    @Test
+    fun aReturningUserWhoLeftTheSurveyGetsItAgain() {
+        TestUsers.signIn(placed = false)
+        LevelTestPref(RuntimeEnvironment.getApplication()).setGoToMain(false)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        splash.waitFor(R.id.purpose_container)
+
+        assertEquals(R.id.signupFragment, splash.navController.currentDestination?.id)
+        assertEquals(null, run(splash, 1))
     }
 }
