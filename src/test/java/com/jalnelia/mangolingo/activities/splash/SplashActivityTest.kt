@@ -2,6 +2,7 @@ package com.jalnelia.mangolingo.activities.splash
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -11,6 +12,7 @@ import android.widget.TextView
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.prefs.LevelTestPref
@@ -63,16 +65,19 @@ class SplashActivityTest {
     /** The view [id] on the survey page whose title is [title]. */
     private fun Activity.onPage(title: Int, id: Int): View = (waitFor(title).parent as View).findViewById(id)
 
-    /** A5/A6: a signed-in user registered on the server logs in and lands on the main screen's first tab. */
+    /** A4–A6: a signed-in user registered on the server, opening an app link, logs in and lands on the main screen's first tab. */
     @Test
     fun aReturningUserLogsInAndReachesTheMainScreen() {
         TestUsers.signIn()
+        FirebaseDynamicLinks.getInstance().pendingLink = Uri.parse("https://cardy.example/purchase_all?promo_code=ABC")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val main = run(splash, 20)
 
         assertEquals(MainActivity::class.java.name, main?.component?.className)
         assertTrue(splash.isFinishing)
         assertTrue(events.any { it.name == "done_signin_app" })
+        assertEquals("purchase_all", main!!.getStringExtra("target_page_from_app_link"))
+        assertEquals("ABC", main.getStringExtra("promo_code"))
         val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("Home", home.findViewById<TextView>(R.id.title).text.toString())
