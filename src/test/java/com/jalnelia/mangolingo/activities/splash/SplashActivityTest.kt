@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.AppServer
 import server.IdTokens
 import testing.TestUsers
@@ -155,5 +156,22 @@ class SplashActivityTest {
 
         assertEquals(R.id.signupFragment, splash.navController.currentDestination?.id)
         assertEquals(null, run(splash, 1))
+    }
+
+    /** A9: Back on the survey's first page asks to cancel; OK ends the survey and starts the splash screen afresh. */
+    @Test
+    fun backOnTheFirstSurveyPageCancelsSignUp() {
+        AppServer.startForApp()
+        FirebaseAuth.getInstance().signOut()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        splash.waitFor(R.id.start_button).performClick()
+        splash.waitFor(R.id.purpose_container)
+        splash.onBackPressedDispatcher.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(splash.getString(R.string.are_you_sure), dialog.findViewById<TextView>(R.id.title).text.toString())
+        dialog.findViewById<View>(R.id.ok).performClick()
+
+        assertTrue(splash.isFinishing)
+        assertEquals(SplashActivity::class.java.name, run(splash, 1)?.component?.className)
     }
 }
