@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
@@ -66,6 +67,13 @@ class SplashActivityTest {
     /** The view [id] on the survey page whose title is [title]. */
     private fun Activity.onPage(title: Int, id: Int): View = (waitFor(title).parent as View).findViewById(id)
 
+    /** Answers the survey pages after the purpose: gold grammar, gold speaking and listening, the first recommended theme. */
+    private fun answerSurvey(splash: Activity) {
+        splash.onPage(R.id.structure_title, R.id.gold_container).performClick()
+        splash.onPage(R.id.communication_title, R.id.gold_container).performClick()
+        (splash.waitFor(R.id.tv_main_theme_title).parent.parent as View).performClick()
+    }
+
     /** A4–A6: a signed-in user registered on the server, opening an app link, logs in and lands on the main screen's first tab. */
     @Test
     fun aReturningUserLogsInAndReachesTheMainScreen() {
@@ -98,9 +106,7 @@ class SplashActivityTest {
         splash.waitFor(R.id.start_button).performClick()
         (splash.waitFor(R.id.purpose_container) as ViewGroup).getChildAt(0).performClick()
         assertEquals(R.id.signupFragment, splash.navController.currentDestination?.id)
-        splash.onPage(R.id.structure_title, R.id.gold_container).performClick()
-        splash.onPage(R.id.communication_title, R.id.gold_container).performClick()
-        (splash.waitFor(R.id.tv_main_theme_title).parent.parent as View).performClick() // the first recommended theme
+        answerSurvey(splash)
         splash.waitFor(R.id.google_button).performClick()
         val signIn = shadowOf(splash).nextStartedActivity // the Google account picker (the stand-in's intent carries the account)
         shadowOf(splash).receiveResult(signIn, Activity.RESULT_OK, signIn)
@@ -173,5 +179,22 @@ class SplashActivityTest {
 
         assertTrue(splash.isFinishing)
         assertEquals(SplashActivity::class.java.name, run(splash, 1)?.component?.className)
+    }
+
+    /** A5/A13: a Firebase user the server doesn't know is logged out locally, answers the survey, and Continue creates the account. */
+    @Test
+    fun aSignedInUserWithoutAnAccountSignsUpWithContinue() {
+        AppServer.startForApp()
+        val email = "pending${UUID.randomUUID()}@example.com"
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(IdTokens.issue(email), null))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        splash.waitFor(R.id.start_button).performClick()
+        (splash.waitFor(R.id.purpose_container) as ViewGroup).getChildAt(0).performClick()
+        answerSurvey(splash)
+        splash.waitFor(R.id.button_continue).performClick()
+
+        assertEquals(MainActivity::class.java.name, run(splash, 10)?.component?.className)
+        assertTrue(events.any { it.name == "member_not_yet" })
+        assertEquals(email, runBlocking { AccountApi.login(IdTokens.issue(email)) }.email)
     }
 }
