@@ -9,6 +9,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -196,5 +198,22 @@ class SplashActivityTest {
         assertEquals(MainActivity::class.java.name, run(splash, 10)?.component?.className)
         assertTrue(events.any { it.name == "member_not_yet" })
         assertEquals(email, runBlocking { AccountApi.login(IdTokens.issue(email)) }.email)
+    }
+
+    /** A7: swiping the intro's pages logs each visit and fills the page shown. */
+    @Test
+    fun theIntroPagesFillAsTheyAreSwipedTo() {
+        AppServer.startForApp()
+        FirebaseAuth.getInstance().signOut()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val pager = splash.waitFor(R.id.pager) as ViewPager2
+        pager.currentItem = 1
+        run(splash, 1)
+        pager.currentItem = 2
+        run(splash, 1)
+
+        assertEquals(listOf("visit_intro0", "visit_intro1", "visit_intro2"), events.map { it.name }.filter { it.startsWith("visit_intro") })
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals(splash.getString(R.string.on_boarding_study_board_content), page.findViewById<TextView>(R.id.text_content).text.toString())
     }
 }
