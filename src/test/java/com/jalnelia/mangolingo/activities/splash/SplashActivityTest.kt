@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.activities.splash
 
+import analytics2.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -23,6 +24,7 @@ import com.jalnelia.mangolingo.rest.AccountApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,13 @@ class SplashActivityTest {
 
     @Before
     fun clearEvents() = events.clear()
+
+    /** The signed-in user outlives the test in the stand-ins' and Analytics' statics: later tests start with none. */
+    @After
+    fun signOut() {
+        FirebaseAuth.getInstance().signOut()
+        Analytics.currentUser = null
+    }
 
     /** Idles the main looper (letting the IO threads answer) for [seconds], or until [activity] starts another one. */
     private fun run(activity: Activity, seconds: Int): Intent? {
