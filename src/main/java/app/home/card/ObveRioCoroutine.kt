@@ -31,7 +31,7 @@ suspend fun HomeCardViewModel.requestGetObveRio(isNeedToRefresh: Boolean) {
         // indefinitely while requests fail.
         while (true) {
             delay3Seconds(isNetworkError(networkHomeCard))
-            if (onSuccess(networkHomeCard, null)) {
+            if (networkHomeCard.onSuccess(null)) {
                 break
             } else {
                 networkHomeCard = cardPackRepository.getUserCards(userProfile)
@@ -45,7 +45,7 @@ suspend fun HomeCardViewModel.requestGetObveRio(isNeedToRefresh: Boolean) {
             networkHomeCard = cardPackRepository.syncUserCards(userProfile)
             while (true) {
                 delay3Seconds(isNetworkError(networkHomeCard))
-                if (onSuccess(networkHomeCard, null)) {
+                if (networkHomeCard.onSuccess(null)) {
                     break
                 } else {
                     networkHomeCard = cardPackRepository.syncUserCards(userProfile)
@@ -76,8 +76,8 @@ suspend fun HomeCardViewModel.requestGetObveRio(isNeedToRefresh: Boolean) {
         prepareProceedingData(userCardPack, userProfile)
         cardPackAdHelper.invoke(userCardPack)
 
-        val themeItems = themeHelper.fetch()
-        resultLiveData.j(themeItems)
+        val themeItems = themeHelper.getCurrentTheme()
+        currentMainTheme.value = themeItems
 
         // The board is keyed by the final round, so it must load after round is assigned.
         val welbeVel = welbeVelRepository.loadBoard(userCardPack.round)

@@ -42,7 +42,7 @@ class RequestNewRoundAction(
         // A new round is only requested once today's round is completed, unless showLoading forces
         // it. Otherwise the card pack check restarts.
         if (viewModel.getRoundState(requestCurrentCard) != CardCompletionState.COMPLETED_IN_TODAY && !showLoading) {
-            viewModel.checkCardPack()
+            viewModel.requestGetObveRio(false)
             return
         }
 

@@ -8,7 +8,6 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.main.ClearMenuItemBadgeLambda
@@ -35,6 +34,7 @@ import com.jalnelia.mangolingo.viewmodels.subscribe.UserSubscribeViewModel
 import com.jalnelia.mangolingo.viewmodels.theme.ThemeMenuViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import navigation.ProfileNavViewModel
 import kotlin.coroutines.Continuation
 
 /**
@@ -49,6 +49,7 @@ class MainActivity : CardyActivity() {
     val libraryMenuViewModel = viewModels<LibraryMenuViewModel>()
     val themeMenuViewModel = viewModels<ThemeMenuViewModel>()
     private val userSubscribeViewModel: UserSubscribeViewModel by viewModels()
+    private val profileNavViewModel: ProfileNavViewModel by viewModels()
 
     /** Index of the tab showing, 0 (home) to 3 (profile). */
     @JvmField
@@ -84,7 +85,8 @@ class MainActivity : CardyActivity() {
         }
         libraryMenuViewModel.value.totalVisitsLive.observe(this) { launchLambda(SetBottomBadgeProfileLambda(this, it, null)) }
 
-        handleIntent(intent)
+        // After SetContainerAdapterLambda (launched above, also when started) has given the pager its tabs.
+        lifecycleScope.launchWhenStarted { handleIntent(intent) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -110,7 +112,7 @@ class MainActivity : CardyActivity() {
             PageType.SAVED_CARDS -> openProfilePage(R.id.bookmarkFragment)
             PageType.RECENT_PATTERNS -> openProfilePage(R.id.alvoTroFragment)
             PageType.STUDY_NOTES, PageType.COACHS_COMMENT -> openProfilePage(R.id.lanreRixFragment)
-            PageType.SETTING, PageType.STUDY_REMINDER, PageType.NOTIFICATION -> openProfilePage(R.id.settingFragment)
+            PageType.SETTING, PageType.STUDY_REMINDER, PageType.NOTIFICATION -> openProfilePage(R.id.settingContainerFragment)
             PageType.PURCHASE_TRIAL, PageType.PURCHASE_ALL -> {
                 userSubscribeViewModel.isValidSubscribeInfo().observe(this) { valid ->
                     launchLambda(ProcessPageSubscribeLambda(valid == true, this, page, promoCode, null))
@@ -126,12 +128,8 @@ class MainActivity : CardyActivity() {
 
     private fun openProfilePage(destinationId: Int) {
         selectTab(3)
-        lifecycleScope.launchWhenResumed {
-            // FragmentStateAdapter tags each page "f" + its item id.
-            val container = supportFragmentManager.findFragmentByTag("f3") ?: return@launchWhenResumed
-            container.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
-                ?.navController?.navigate(destinationId)
-        }
+        // ProfileContainerFragment observes this and navigates its own host.
+        profileNavViewModel.navigate(destinationId)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,81 @@
+package com.jalnelia.mangolingo.activities.main
+
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import app.config.AppFlags
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.SubscribeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import testing.TestUsers
+import java.time.Duration
+
+/** B1: the main screen of a signed-in user: four bottom tabs over a pager that only the tabs move. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @After
+    fun signOut() {
+        AppFlags.firstFlag = false
+    }
+
+    private fun start(intent: Intent = Intent()): ActivityController<MainActivity> {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true // the splash sets it once the user is logged in
+        val target = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtras(intent)
+        return Robolectric.buildActivity(MainActivity::class.java, target).setup().also { idle() }
+    }
+
+    private fun idle(times: Int = 5) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20) // the database and the stand-in server answer on other threads
+    }
+
+    @Test
+    fun eachTabShowsItsPageAndThePageSelectsItsTab() {
+        val activity = start().get()
+        val pager = activity.binding.viewPager
+        val tabs = activity.binding.bottomNavigation
+        assertFalse(activity.isFinishing)
+        assertFalse(pager.isUserInputEnabled)
+        assertEquals(4, pager.adapter!!.itemCount)
+
+        listOf(R.id.nav_theme_item, R.id.nav_booster_item, R.id.nav_profile_item, R.id.nav_home_item)
+            .zip(listOf(1, 2, 3, 0)).forEach { (item, page) ->
+                tabs.selectedItemId = item
+                idle()
+                assertEquals(page, pager.currentItem)
+            }
+
+        pager.currentItem = 3
+        idle()
+        assertEquals(R.id.nav_profile_item, tabs.selectedItemId)
+        assertEquals(3, activity.selectedTab)
+    }
+
+    /** B3: a "page" extra opens its page; a purchase page sends a non-subscriber to the paywall with the promo code. */
+    @Test
+    fun aPageExtraOpensItsPage() {
+        val controller = start(Intent().putExtra("page", "setting"))
+        val activity = controller.get()
+        idle(10)
+        assertEquals(3, activity.binding.viewPager.currentItem)
+        val profile = activity.supportFragmentManager.findFragmentByTag("f3")!!
+        val host = profile.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        assertEquals(R.id.settingContainerFragment, host.navController.currentDestination!!.id)
+
+        controller.newIntent(Intent().putExtra("page", "purchase_all").putExtra("promo_code", "ABC"))
+        idle(20)
+        val paywall = shadowOf(activity).nextStartedActivity
+        assertEquals(SubscribeActivity::class.java.name, paywall.component!!.className)
+        assertEquals("ABC", paywall.getStringExtra("promo_code"))
+    }
+}
