@@ -34,7 +34,10 @@ import com.jalnelia.mangolingo.viewmodels.subscribe.UserSubscribeViewModel
 import com.jalnelia.mangolingo.viewmodels.theme.ThemeMenuViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import navigation.HomeViewModel
+import navigation.NavigationViewModel
 import navigation.ProfileNavViewModel
+import navviewmodels.HomeNavigationViewModel
 import kotlin.coroutines.Continuation
 
 /**
@@ -50,6 +53,9 @@ class MainActivity : CardyActivity() {
     val themeMenuViewModel = viewModels<ThemeMenuViewModel>()
     private val userSubscribeViewModel: UserSubscribeViewModel by viewModels()
     private val profileNavViewModel: ProfileNavViewModel by viewModels()
+    private val homeViewModel: HomeViewModel by viewModels()
+    private val navigationViewModel: NavigationViewModel by viewModels()
+    private val homeNavigationViewModel: HomeNavigationViewModel by viewModels()
 
     /** Index of the tab showing, 0 (home) to 3 (profile). */
     @JvmField
@@ -84,6 +90,10 @@ class MainActivity : CardyActivity() {
             launchLambda(SetBottomBadgeThemeLambda(this, it.updatedItemCount > 0, null))
         }
         libraryMenuViewModel.value.totalVisitsLive.observe(this) { launchLambda(SetBottomBadgeProfileLambda(this, it, null)) }
+        // The tab containers ask for another tab (Back → home) through these navigators.
+        homeViewModel.homeEvent.observe(this) { it?.let { event -> selectContainer(event.destinationId) } }
+        navigationViewModel.liveData.observe(this) { it?.let { event -> selectContainer(event.destinationId) } }
+        homeNavigationViewModel.navigationEvent.observe(this) { it?.let(::selectContainer) }
 
         // After SetContainerAdapterLambda (launched above, also when started) has given the pager its tabs.
         lifecycleScope.launchWhenStarted { handleIntent(intent) }
@@ -124,6 +134,12 @@ class MainActivity : CardyActivity() {
 
     private fun selectTab(position: Int) {
         (binding.viewPager.adapter as? ContainerAdapter)?.selectTab(position)
+    }
+
+    /** Shows the tab whose container is [containerId]; other destinations are the tabs' own. */
+    private fun selectContainer(containerId: Int) {
+        val position = (binding.viewPager.adapter as? ContainerAdapter)?.tabs?.indexOfFirst { it.tabId == containerId } ?: -1
+        if (position >= 0) selectTab(position)
     }
 
     private fun openProfilePage(destinationId: Int) {

@@ -4,11 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
+import app.di.AppComponent
+import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
+import kotlinx.coroutines.runBlocking
 import com.jalnelia.mangolingo.activities.SubscribeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,6 +63,7 @@ class MainActivityTest {
         idle()
         assertEquals(R.id.nav_profile_item, tabs.selectedItemId)
         assertEquals(3, activity.selectedTab)
+
     }
 
     /** B3: a "page" extra opens its page; a purchase page sends a non-subscriber to the paywall with the promo code. */
@@ -77,5 +82,20 @@ class MainActivityTest {
         val paywall = shadowOf(activity).nextStartedActivity
         assertEquals(SubscribeActivity::class.java.name, paywall.component!!.className)
         assertEquals("ABC", paywall.getStringExtra("promo_code"))
+    }
+
+    /** B2: a card saved while the app runs puts a badge on the profile tab; opening the tab clears it. */
+    @Test
+    fun aNewSavedCardBadgesTheProfileTabUntilItIsOpened() {
+        val activity = start().get()
+        val graph = (activity.application as CardyApplication).generatedComponent() as AppComponent
+        runBlocking { graph.visitMenuRepository.get().increaseItemCountOfBookmarkUpdateInfo() }
+        idle(10)
+        val tabs = activity.binding.bottomNavigation
+        assertTrue(tabs.getBadge(R.id.nav_profile_item)!!.isVisible)
+
+        tabs.selectedItemId = R.id.nav_profile_item
+        idle(10)
+        assertFalse(tabs.getBadge(R.id.nav_profile_item)?.isVisible == true)
     }
 }
