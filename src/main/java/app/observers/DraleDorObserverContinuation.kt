@@ -14,6 +14,9 @@ class DraleDorObserverContinuation(
     override suspend fun invoke(p1: CoroutineScope) {
         // Hands the result's pair to DraleDorResultHandler through onSuccess; this class does
         // no other work.
-        result.onSuccess(DraleDorResultHandler(activity))
+        // TopicObserver (Java) hands in the boxed Result, which then stands as this Result's value.
+        val boxed = result.getOrNull() as Any?
+        @Suppress("UNCHECKED_CAST")
+        (if (boxed is Result<*>) boxed as Result<Pair<TopicItemInfo, TopicItemInfoStatus>> else result).onSuccess(DraleDorResultHandler(activity))
     }
 }

@@ -225,8 +225,8 @@ class ThemeEventObserver(
                     }
                     // Clearing the reference keeps a later selection from dismissing the same
                     // dialog again.
-                    fragment.dialog?.dismiss()
-                    fragment.dialog = null
+                    fragment.confirmDialog?.dismiss()
+                    fragment.confirmDialog = null
                     // A toast needs a context, so it is skipped once the fragment is detached.
                     if (fragment.getContext() != null) {
                         Toast.makeText(fragment.getContext(), fragment.getString(R.string.inform_main_theme_selected), Toast.LENGTH_SHORT).show()

@@ -3,4 +3,4 @@ package app.repository.topic
 /**
  * Carries no message or cause, so callers can tell it only by type.
  */
-class TopicException: Exception()
+open class TopicException: Exception()

@@ -104,50 +104,22 @@ class MainThemeDetailViewModel(
     /** Whether the theme has updated items, once per change (the detail page's badge and glow, ThemeEventObserver 7). */
     @JvmField val distinctCombinedData = mainTheme.distinctUntilChanged()
 
+    /** The rows the page lists: the sub-themes' patterns through the star filter, as the dispatchers set them too. */
+    @Suppress("UNCHECKED_CAST")
+    private fun combinePatterns() {
+        combinedData.value = requestLimiter.filterPatterns(subThemeListLiveData.value, patternIdsLiveData.value.orEmpty(), currentPatternId.value, lastVisitedAt.value) as List<Any>
+    }
+
     /**
      * addSource reads each source's latest value once mainTheme gains an observer. Values posted
      * by the loaders launched above are therefore picked up even if they arrive before these
      * sources are attached.
      */
     init {
-        combinedData.addSource(patternIdsLiveData) {
-            // listOfNotNull drops any source that has no value yet, so the list shrinks and later
-            // items move forward. With no pattern id yet, it is [patterns, sub themes, visitedAt],
-            // and visitedAt sits at index 2 instead of 3.
-            combinedData.value = listOfNotNull(
-                it,
-                subThemeListLiveData.value,
-                currentPatternId.value,
-                lastVisitedAt.value,
-            )
-        }
-
-        combinedData.addSource(subThemeListLiveData) {
-            combinedData.value = listOfNotNull(
-                patternIdsLiveData.value,
-                it,
-                currentPatternId.value,
-                lastVisitedAt.value,
-            )
-        }
-
-        combinedData.addSource(currentPatternId) {
-            combinedData.value = listOfNotNull(
-                patternIdsLiveData.value,
-                subThemeListLiveData.value,
-                it,
-                lastVisitedAt.value,
-            )
-        }
-
-        combinedData.addSource(lastVisitedAt) {
-            combinedData.value = listOfNotNull(
-                patternIdsLiveData.value,
-                subThemeListLiveData.value,
-                currentPatternId.value,
-                it,
-            )
-        }
+        combinedData.addSource(patternIdsLiveData) { combinePatterns() }
+        combinedData.addSource(subThemeListLiveData) { combinePatterns() }
+        combinedData.addSource(currentPatternId) { combinePatterns() }
+        combinedData.addSource(lastVisitedAt) { combinePatterns() }
 
         viewModelScope.launch {
             val list = subThemeSource.getSubThemeList(themeId)

@@ -63,9 +63,11 @@ class TopicListViewModel(
     }
 
     /**
-     * Each call builds a new LiveData, so every call fetches the topic infos again.
+     * Each call builds a new LiveData, so every call fetches the topic list again (the server's
+     * `topic/topic_list` fills the local cache) and reads the cached topic infos.
      */
     fun getTopicList(): LiveData<List<TopicInfo>> = liveData<List<TopicInfo>>(viewModelScope.coroutineContext) {
+        topicRepository.getTopicList(userRepository.getUser(), "daily")
         emit(topicRepository.getTopicInfos().orEmpty())
     }
 

@@ -22,6 +22,7 @@ import app.ui.effects.PlaySoundCoroutine
 import kotlinx.coroutines.launch
 import app.observers.DispatchClickListener
 import topicnav.OutroBaseFragment
+import fragments.topic.outro.OutroFinishCoroutine
 import fragments.topic.outro.setAdapter
 import app.lesson.patternintro.ClickDispatcher
 import app.topic.problem.DraleDorViewModel
@@ -49,6 +50,7 @@ class DraleDorOutroFragment : OutroBaseFragment() {
             binding.finish.backgroundTintList = backgroundColor.pressedColorStateList()
             binding.finish.setOnClickListener {
                 NavHostFragment.findNavController(this@DraleDorOutroFragment).navigate(R.id.action_finish)
+                OutroFinishCoroutine(this@DraleDorOutroFragment).run()
             }
             lifecycleScope.launchWhenStarted { setAdapter(this@DraleDorOutroFragment) }
         }

@@ -1,0 +1,62 @@
+package app.hilt.fragments2
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.config.AppFlags
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.DraleDorActivity
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.prefs.RemoteConfig
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.TestUsers
+import java.time.Duration
+
+/** D7: a topic's page lists its sub-topics, the paid ones locked; tapping a free one starts its session with its id, name and colours. */
+@RunWith(RobolectricTestRunner::class)
+class SubTopicListFragmentTest {
+    private fun <T> waitFor(find: () -> T?): T {
+        repeat(300) {
+            find()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        return checkNotNull(find())
+    }
+
+    @Test
+    fun aFreeSubTopicStartsItsSessionAndAPaidOneIsLocked() {
+        TestUsers.signIn()
+        // The remote config as the splash saved it: the sub-topic free for non-subscribers.
+        FirebaseRemoteConfig.getInstance().serverValues["non_subs_topic_list"] =
+            """{"topic_list":[{"topic_name":"Travel","sub_topic_name":"Airport","sub_topic_id":1}]}"""
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
+        AppFlags.firstFlag = true // the splash has run in this process
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_booster_item
+        val tab = activity.supportFragmentManager.findFragmentByTag("f2")!!
+        waitFor { tab.view?.findViewById<TabLayout>(R.id.tab_main_topics)?.takeIf { it.tabCount == 3 } }.getTabAt(1)!!.select()
+
+        val list = waitFor { tab.view?.findViewById<RecyclerView>(R.id.sub_topic_list)?.takeIf { it.childCount >= 2 } }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf("Airport", "Hotel"), rows.take(2).map { it.findViewById<TextView>(R.id.sub_topic_item_title).text.toString() })
+        assertEquals(listOf(View.GONE, View.VISIBLE), rows.take(2).map { it.findViewById<View>(R.id.sub_topic_item_lock).visibility })
+
+        rows[0].findViewById<View>(R.id.sub_topic_item_title).performClick()
+        val started = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(DraleDorActivity::class.java.name, started.component!!.className)
+        assertEquals(1, started.getIntExtra("sub_topic_id", 0))
+        assertEquals("Airport", started.getStringExtra("sub_topic_name"))
+        assertEquals(true, started.hasExtra("color_inside") && started.hasExtra("color_outside"))
+    }
+}

@@ -1,0 +1,111 @@
+package com.jalnelia.mangolingo.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import analytics2.Analytics
+import app.config.AppFlags
+import app.di.AppComponent
+import com.jalnelia.mangolingo.CardyApplication
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.TestUsers
+import java.time.Duration
+
+/** D8-D10: a topic session (sub-topic "Airport" of the server stand-in) from its intro through its problems to its results. */
+@RunWith(RobolectricTestRunner::class)
+class DraleDorActivityTest {
+    private val graph get() = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
+
+    private fun <T> waitFor(find: () -> T?): T {
+        repeat(300) {
+            find()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        return checkNotNull(find())
+    }
+
+    /** The session as the sub-topic list starts it, shown up to its first problem. */
+    private fun startSession(): DraleDorActivity {
+        val user = TestUsers.signIn()
+        runBlocking { graph.topicRepository.get().getTopicList(user, "daily") } // as the booster tab loads it
+        AppFlags.firstFlag = true // the splash has run in this process
+        Analytics.firebaseAnalytics.events.clear()
+        val intent = Intent(RuntimeEnvironment.getApplication(), DraleDorActivity::class.java)
+            .putExtra("sub_topic_id", 1).putExtra("sub_topic_name", "Airport")
+            .putExtra("color_inside", Color.BLUE).putExtra("color_outside", Color.WHITE)
+        val activity = Robolectric.buildActivity(DraleDorActivity::class.java, intent).setup().get()
+        assertEquals("At the airport.", waitFor { activity.findViewById<TextView>(R.id.drale_dor_intro_body)?.takeIf { it.text.isNotEmpty() } }.text.toString())
+        activity.findViewById<View>(R.id.drale_dor_intro_start).performClick()
+        return activity
+    }
+
+    private fun page(activity: DraleDorActivity, index: Int): View = waitFor {
+        (activity.findViewById<ViewPager2>(R.id.card_holder)?.getChildAt(0) as RecyclerView?)?.findViewHolderForAdapterPosition(index)?.itemView
+    }
+
+    /** Taps the choice of [page] that reads [word]. */
+    private fun choose(page: View, word: String) {
+        val rows = listOf(R.id.topic_choice_0, R.id.topic_choice_1, R.id.topic_choice_2, R.id.topic_choice_3).map { page.findViewById<ViewGroup>(it) }
+        waitFor { rows.firstOrNull { (it.getChildAt(0) as TextView).text == word } }.performClick()
+    }
+
+    private fun learnedCount() = runBlocking { graph.topicDao.get().getUserTopics() }?.singleOrNull { it.topicId == 1 }?.learnedCount ?: 0
+
+    @Test
+    fun startShowsTheFirstProblemAndBackLogsTheDropAndReturnsTheSubTopic() {
+        val activity = startSession()
+        val sentence = waitFor { page(activity, 0).findViewById<TextView>(R.id.drale_dor_type_sentence).takeIf { it.text.isNotEmpty() } }
+        assertEquals("I'm _____ to Tokyo.", sentence.text.toString())
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "drop_topic" })
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(1, shadowOf(activity).resultIntent.getIntExtra("sub_topic_id", 0))
+    }
+
+    @Test
+    fun answersAreLearnedOnTheServerAndTheResultsSaveABookmarkAndFinish() {
+        val activity = startSession()
+        choose(page(activity, 0), "flying")
+        val pager = activity.findViewById<ViewPager2>(R.id.card_holder)
+        waitFor { pager.currentItem.takeIf { it == 1 } }
+        assertEquals(1, learnedCount())
+
+        choose(page(activity, 1), "seat")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        assertEquals(1, pager.currentItem)
+        assertEquals(1, learnedCount())
+
+        choose(page(activity, 1), "bag")
+        val results = waitFor { activity.findViewById<RecyclerView>(R.id.drale_dor_outro_list)?.takeIf { it.childCount > 0 } }
+        assertEquals(2, learnedCount())
+        assertEquals(2, results.adapter!!.itemCount)
+        assertEquals("Check-in", results.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
+
+        results.getChildAt(0).findViewById<View>(R.id.bookmark_button).performClick()
+        waitFor { runBlocking { graph.bookmarkRepository.get().getBookmarksByIdsAndType(listOf(1), BookmarkType.TopicItem) }?.takeIf { it.isNotEmpty() } }
+        assertTrue(results.getChildAt(0).findViewById<View>(R.id.bookmark_button).isSelected)
+
+        activity.findViewById<View>(R.id.drale_dor_outro_finish).performClick()
+        waitFor { activity.isFinishing.takeIf { it } }
+    }
+}

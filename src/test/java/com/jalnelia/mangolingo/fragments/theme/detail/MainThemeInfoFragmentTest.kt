@@ -1,0 +1,93 @@
+package com.jalnelia.mangolingo.fragments.theme.detail
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import analytics2.Analytics
+import app.config.AppFlags
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.data.viewtype.theme.sub.SimplePatternViewType
+import com.jalnelia.mangolingo.data.viewtype.theme.sub.SubThemeViewType
+import android.view.View
+import android.widget.TextView
+import app.di.AppComponent
+import com.jalnelia.mangolingo.CardyApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testing.TestUsers
+import java.time.Duration
+
+/** D2, D3: a theme's info page lists its sub-themes with their patterns, the star filter narrows them, an unfinished pattern only warns. */
+@RunWith(RobolectricTestRunner::class)
+class MainThemeInfoFragmentTest {
+    private fun <T> waitFor(find: () -> T?): T {
+        repeat(300) {
+            find()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        return checkNotNull(find())
+    }
+
+    /** The main screen's theme tab, with the info page of its [row]th theme open. */
+    private fun openInfo(row: Int): Pair<MainActivity, MainThemeInfoFragment> {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true // the splash has run in this process
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Analytics.firebaseAnalytics.events.clear()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_theme_item
+        val tab = activity.supportFragmentManager.findFragmentByTag("f1")!!
+        waitFor { tab.view?.findViewById<RecyclerView>(R.id.rv_main_theme)?.takeIf { it.childCount == 3 } }.getChildAt(row).performClick()
+        val navHost = tab.childFragmentManager.findFragmentById(R.id.theme_nav_host) as NavHostFragment
+        return activity to waitFor { navHost.childFragmentManager.fragments.filterIsInstance<MainThemeInfoFragment>().firstOrNull() }
+    }
+
+    @Test
+    fun theSubThemesAndPatternsAreListedFilteredAndAnUnfinishedPatternWarns() {
+        val (activity, info) = openInfo(0)
+        val list = info.binding.rvSubThemeList
+        val adapter = list.adapter as ListAdapter<*, *>
+        waitFor { adapter.currentList.takeIf { rows -> rows.any { it is SimplePatternViewType } } }
+        assertEquals(listOf("Suggestions", "Requests"), adapter.currentList.filterIsInstance<SubThemeViewType>().map { it.title })
+        assertEquals(listOf(101, 102, 103), adapter.currentList.filterIsInstance<SimplePatternViewType>().map { it.id })
+
+        val firstPattern = adapter.currentList.indexOfFirst { it is SimplePatternViewType }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        list.findViewHolderForAdapterPosition(firstPattern)!!.itemView.performClick()
+        waitFor { ShadowToast.showedToast(activity.getString(R.string.warning_cannot_access_to_incomplete_pattern)).takeIf { it } }
+        assertEquals("NOT_COMPLETED", Analytics.firebaseAnalytics.events.last { it.name == "click_pattern_theme" }.params.getString("state"))
+
+        // The filter sheet's answer: three-star patterns only, which a new learner has none of.
+        info.setFragmentResult("result_key_filter_list", bundleOf("args_key_filter_list" to arrayListOf(3)))
+        waitFor { adapter.currentList.takeIf { rows -> rows.none { it is SimplePatternViewType } } }
+    }
+
+    /** D2: the info page's start button asks first; OK makes the theme the user's current one. */
+    @Test
+    fun startingAThemeFromItsInfoPageMakesItTheCurrentOne() {
+        val (activity, info) = openInfo(1)
+        val graph = (activity.application as CardyApplication).generatedComponent() as AppComponent
+        waitFor { info.binding.root.findViewById<View>(R.id.main_theme_info_action)?.takeIf { info.mainThemeDetailViewModel.mainThemeState.value != null } }.performClick()
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals("My story", dialog.findViewById<TextView>(R.id.tv_dialog_main_theme_name).text.toString())
+
+        dialog.findViewById<View>(R.id.btn_dialog_main_theme_confirm).performClick()
+        waitFor { (!dialog.isShowing).takeIf { it } }
+        assertEquals(2, runBlocking { graph.themeRepository.get().fetchUserTheme() }!!.currentThemeId)
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.inform_main_theme_selected)))
+        assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "start_theme_app" })
+    }
+}
