@@ -285,8 +285,8 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
     /** The sub-theme list was handed to the adapter (SubThemeListUpdate). */
     fun onSubThemeListSubmitted(list: List<Any>) = Unit
 
-    /** The preview button under a theme whose certificate is not issuable yet: shows the preview. */
-    fun retryShowInfo() = observeCertification()
+    /** The preview button under a theme whose certificate is not issuable yet: the certificate bears the real name, asked for first. */
+    fun retryShowInfo() = observeUserRealName()
 
     /** The retry button of the failed-preview snackbar. */
     fun retryPreviewCertification() = lifecycleScope.launch(block = SnackBarRetryCoroutine(this))

@@ -17,6 +17,7 @@ import android.widget.TextView
 import app.di.AppComponent
 import com.jalnelia.mangolingo.CardyApplication
 import kotlinx.coroutines.runBlocking
+import usecase.user.SetUserRealNameUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import testing.TestUsers
 import java.time.Duration
 
-/** D2, D3: a theme's info page lists its sub-themes with their patterns, the star filter narrows them, an unfinished pattern only warns. */
+/** D2-D4: a theme's info page: its sub-themes and patterns (D3), starting the theme (D2), its certificate preview (D4). */
 @RunWith(RobolectricTestRunner::class)
 class MainThemeInfoFragmentTest {
     private fun <T> waitFor(find: () -> T?): T {
@@ -89,5 +90,25 @@ class MainThemeInfoFragmentTest {
         assertEquals(2, runBlocking { graph.themeRepository.get().fetchUserTheme() }!!.currentThemeId)
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.inform_main_theme_selected)))
         assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "start_theme_app" })
+    }
+
+    /**
+     * D4: the certificate preview of a theme not yet done asks for the real name first; with one it fetches the sample
+     * certificate and prints it (the printing WebView renders nothing under Robolectric, so the loading dialog stays).
+     */
+    @Test
+    fun theCertificatePreviewAsksForTheRealNameThenFetchesTheSample() {
+        val (activity, info) = openInfo(0)
+        val preview = waitFor { info.binding.root.findViewById<View>(R.id.main_theme_info_preview_button)?.takeIf { it.hasOnClickListeners() } }
+        preview.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.require_real_name_confirm) }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        val graph = (activity.application as CardyApplication).generatedComponent() as AppComponent
+        runBlocking { SetUserRealNameUseCase(graph.userRepository.get())("Kim Min") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // past the button's debounce
+        preview.performClick()
+        val event = waitFor { Analytics.firebaseAnalytics.events.lastOrNull { it.name == "click_certificate_preview" } }
+        assertEquals("Everyday talk", event.params.getString("theme_title"))
     }
 }
