@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import analytics2.Analytics
 import app.config.AppFlags
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -21,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.TestUsers
 import java.time.Duration
 
-/** D7: a topic's page lists its sub-topics, the paid ones locked; tapping a free one starts its session with its id, name and colours. */
+/** D7: a topic's page lists its sub-topics, the paid ones locked; a free one starts its session, a paid one after a rewarded ad. */
 @RunWith(RobolectricTestRunner::class)
 class SubTopicListFragmentTest {
     private fun <T> waitFor(find: () -> T?): T {
@@ -34,7 +35,7 @@ class SubTopicListFragmentTest {
     }
 
     @Test
-    fun aFreeSubTopicStartsItsSessionAndAPaidOneIsLocked() {
+    fun aFreeSubTopicStartsItsSessionAndAPaidOneAfterARewardedAd() {
         TestUsers.signIn()
         // The remote config as the splash saved it: the sub-topic free for non-subscribers.
         FirebaseRemoteConfig.getInstance().serverValues["non_subs_topic_list"] =
@@ -58,5 +59,11 @@ class SubTopicListFragmentTest {
         assertEquals(1, started.getIntExtra("sub_topic_id", 0))
         assertEquals("Airport", started.getStringExtra("sub_topic_name"))
         assertEquals(true, started.hasExtra("color_inside") && started.hasExtra("color_outside"))
+
+        // The paid one plays a rewarded ad (the stand-in rewards at once), then starts its session.
+        rows[1].findViewById<View>(R.id.sub_topic_item_title).performClick()
+        val paid = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(2, paid.getIntExtra("sub_topic_id", 0))
+        assertEquals(true, Analytics.firebaseAnalytics.events.any { it.name == "click_ad_reward_topic" })
     }
 }

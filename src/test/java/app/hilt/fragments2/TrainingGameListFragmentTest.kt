@@ -1,0 +1,48 @@
+package app.hilt.fragments2
+
+import android.os.Looper
+import android.view.ViewGroup
+import analytics2.Analytics
+import app.config.AppFlags
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.TestUsers
+import java.time.Duration
+
+/** D6: the booster tab's first page lists the four training games; a non-subscriber with free plays left starts one. */
+@RunWith(RobolectricTestRunner::class)
+class TrainingGameListFragmentTest {
+    private fun <T> waitFor(find: () -> T?): T {
+        repeat(300) {
+            find()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        return checkNotNull(find())
+    }
+
+    @Test
+    fun aTrainingGameStartsItsPracticeSession() {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true // the splash has run in this process
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Analytics.firebaseAnalytics.events.clear()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_booster_item
+        val tab = activity.supportFragmentManager.findFragmentByTag("f2")!!
+
+        waitFor { tab.view?.findViewById<ViewGroup>(R.id.training_game_list)?.takeIf { it.childCount == 4 } }.getChildAt(0).performClick()
+        val started = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(LessonActivity::class.java.name, started.component!!.className)
+        assertTrue(started.extras!!.get("lesson_type") is LessonType.PracticeType.Vocabulary)
+        assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "start_voca_game" })
+    }
+}
