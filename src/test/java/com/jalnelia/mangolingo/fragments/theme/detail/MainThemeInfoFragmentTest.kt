@@ -16,7 +16,10 @@ import android.view.View
 import android.widget.TextView
 import app.di.AppComponent
 import com.jalnelia.mangolingo.CardyApplication
+import app.theme.SetNextThemeUseCase
+import com.jalnelia.mangolingo.data.entity.theme.main.UserTheme
 import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import usecase.user.SetUserRealNameUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,9 +45,12 @@ class MainThemeInfoFragmentTest {
         return checkNotNull(find())
     }
 
-    /** The main screen's theme tab, with the info page of its [row]th theme open. */
-    private fun openInfo(row: Int): Pair<MainActivity, MainThemeInfoFragment> {
+    private val graph get() = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
+
+    /** The main screen's theme tab, with the info page of its [row]th theme open; [current] is the user's theme before. */
+    private fun openInfo(row: Int, current: Int? = null): Pair<MainActivity, MainThemeInfoFragment> {
         TestUsers.signIn()
+        current?.let { runBlocking { SetNextThemeUseCase(graph.themeRepository.get()).setNextTheme(it) } }
         AppFlags.firstFlag = true // the splash has run in this process
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Analytics.firebaseAnalytics.events.clear()
@@ -76,20 +82,29 @@ class MainThemeInfoFragmentTest {
         waitFor { adapter.currentList.takeIf { rows -> rows.none { it is SimplePatternViewType } } }
     }
 
-    /** D2: the info page's start button asks first; OK makes the theme the user's current one. */
+    /** D2: the info page's button asks first; OK queues the theme after the current one (POST user_theme), the same button cancels it (DELETE). */
     @Test
-    fun startingAThemeFromItsInfoPageMakesItTheCurrentOne() {
-        val (activity, info) = openInfo(1)
-        val graph = (activity.application as CardyApplication).generatedComponent() as AppComponent
-        waitFor { info.binding.root.findViewById<View>(R.id.main_theme_info_action)?.takeIf { info.mainThemeDetailViewModel.mainThemeState.value != null } }.performClick()
-        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        assertEquals("My story", dialog.findViewById<TextView>(R.id.tv_dialog_main_theme_name).text.toString())
-
-        dialog.findViewById<View>(R.id.btn_dialog_main_theme_confirm).performClick()
-        waitFor { (!dialog.isShowing).takeIf { it } }
-        assertEquals(2, runBlocking { graph.themeRepository.get().fetchUserTheme() }!!.currentThemeId)
+    fun aThemeIsQueuedFromItsInfoPageAndCancelled() {
+        val (activity, info) = openInfo(1, current = 1)
+        val action = waitFor { info.binding.root.findViewById<View>(R.id.main_theme_info_action)?.takeIf { info.mainThemeDetailViewModel.mainThemeState.value != null } }
+        action.performClick()
+        val start = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals("My story", start.findViewById<TextView>(R.id.tv_dialog_main_theme_name).text.toString())
+        start.findViewById<View>(R.id.btn_dialog_main_theme_confirm).performClick()
+        waitFor { (!start.isShowing).takeIf { it } }
+        assertEquals(2, runBlocking { graph.themeRepository.get().fetchUserTheme() }!!.nextThemeId)
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.inform_main_theme_selected)))
-        assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "start_theme_app" })
+
+        val next = activity.getString(R.string.registered_as_next_main_theme)
+        waitFor { info.binding.buttonActionMainThemeText.takeIf { it.text.toString() == next } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // past the button's debounce
+        action.performClick()
+        val cancel = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== start && it.isShowing } }
+        assertEquals(activity.getString(R.string.cancel_main_theme_title), cancel.findViewById<TextView>(R.id.tv_dialog_main_theme_title).text.toString())
+        cancel.findViewById<View>(R.id.btn_dialog_main_theme_confirm).performClick()
+        waitFor { (!cancel.isShowing).takeIf { it } }
+        assertEquals(UserTheme(1, null), runBlocking { graph.themeRepository.get().fetchUserTheme() })
+        assertEquals(listOf("start_theme_app", "cancel_theme_app"), Analytics.firebaseAnalytics.events.map { it.name }.filter { it.endsWith("_theme_app") })
     }
 
     /**
@@ -98,13 +113,12 @@ class MainThemeInfoFragmentTest {
      */
     @Test
     fun theCertificatePreviewAsksForTheRealNameThenFetchesTheSample() {
-        val (activity, info) = openInfo(0)
+        val (_, info) = openInfo(0)
         val preview = waitFor { info.binding.root.findViewById<View>(R.id.main_theme_info_preview_button)?.takeIf { it.hasOnClickListeners() } }
         preview.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.require_real_name_confirm) }
         ShadowDialog.getLatestDialog().dismiss()
 
-        val graph = (activity.application as CardyApplication).generatedComponent() as AppComponent
         runBlocking { SetUserRealNameUseCase(graph.userRepository.get())("Kim Min") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // past the button's debounce
         preview.performClick()
