@@ -16,6 +16,8 @@ class ActivityLessonBinding private constructor(
     private val rootView: View,
     val topBoard: LessonProgressBinding,
     val scoreChange: TextView,
+    /** The intro button of the top board (show_intro_progress). */
+    val showIntro: View,
 ) : ViewBinding {
     /** The same top board, under the name the practice and skip code reads it by. */
     val progressLayout get() = topBoard
@@ -30,6 +32,7 @@ class ActivityLessonBinding private constructor(
             view,
             LessonProgressBinding(DataBindingUtil.getDefaultComponent(), view.findViewById(R.id.top_board)),
             view.findViewById(R.id.score_change),
+            view.findViewById(R.id.show_intro_progress),
         )
     }
 }

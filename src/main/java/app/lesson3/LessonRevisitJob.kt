@@ -17,11 +17,11 @@ class LessonRevisitJob(private val viewModel: LessonViewModel, private val lesso
         val user = viewModel.userRepository.getUser()
 
         // When a proceeding lesson is restored, nothing is fetched.
-        if (LessonViewModel.restoreProceedingLesson(viewModel, lessonIndex, viewModel.lessonSize)) {
+        if (viewModel.restoreProceedingLesson(lessonIndex, viewModel.lessonSize)) {
             return
         }
 
-        val key = viewModel.settingRepository.getLessonKey()
+        val key = viewModel.settingRepository.getSubLangCode()
         var response = viewModel.lessonRepository.fetchLessonInfo(user, lessonIndex, key)
         var error = false
         // Loops only while the response is a network error, refetching with the same user and key
@@ -30,11 +30,11 @@ class LessonRevisitJob(private val viewModel: LessonViewModel, private val lesso
             error = isNetworkError(response)
             // A fetched lesson failing isValidLesson is re-sorted by SORT_BY_GVLS, posted, started
             // and saved in its own coroutine.
-            if (response.isSuccess && !BillingUtils.isValidLesson(response.getOrNull())) { // lesson 변경
+            if (response.isSuccess && response.getOrNull() != null) { // lesson 변경
                 response.getOrNull()?.let { lessonInfo ->
                     lessonInfo.problemSort = ProblemSort.SORT_BY_GVLS.name
                 }
-                postResult(response, viewModel.lessonInfoLiveData)
+                updateLiveData(response, viewModel.lessonInfoLiveData)
                 viewModel.stateLiveData.value = LessonState.START
                 viewModel.viewModelScope.launch {
                     RevisitLessonSaveJob(viewModel, response).run()
@@ -43,11 +43,11 @@ class LessonRevisitJob(private val viewModel: LessonViewModel, private val lesso
                 val exception = response.exceptionOrNull()
                 // These exceptions are posted as they are and end the job without retrying.
                 if (exception is NoSubscribeException || exception is LessonDataException) {
-                    postResult(response, viewModel.lessonInfoLiveData)
+                    updateLiveData(response, viewModel.lessonInfoLiveData)
                     return
                 } else if (!error) { // 예상치 못한 에러
                     // Other non-network failures are posted as a plain Exception.
-                    postResult(Result.failure(Exception()), viewModel.lessonInfoLiveData)
+                    updateLiveData(Result.failure(Exception()), viewModel.lessonInfoLiveData)
                     return
                 }
                 viewModel.loadingState.value = error

@@ -37,26 +37,26 @@ import lesson.finish.AttendanceStateUpdater
 class LessonViewModel(
     override val lessonType: LessonType,
     val lessonSize: Int,
-    private val lessonRepository: LessonDataSource,
+    val lessonRepository: LessonDataSource,
     val alarmRepository: AlarmRepository2,
-    private val obveRioRepository: UserHomeCardRepository,
-    private val userRepository: UserRepository,
-    private val settingRepository: SettingRepository,
-    private val userAttendanceRepository: UserAttendanceSource,
-    private val proceedingLessonRepository: ProceedingLessonApi,
-    private val problemCacheRepository: ProblemCacheRepository,
-    private val learningResultRepository: LearningResultRepository,
-    private val userLevelRepository: UserLevelStore,
-    private val wordRepository: WordLookup,
-    private val simpleWordRepository: SimpleWordRepository2,
-    private val welbeVelRepository: WelbeVelRepository2,
-    private val cardPackRepository: UserHomeCardRepository,
-    private val resourceProvider: ResourceProvider,
-    private val subscribeRepository: SubscriptionRepository,
-    private val conditionalPushRepository: ConditionalPushSource,
-    private val themeRepository: ThemeRepository,
-    private val visitRepository: MenuUpdateRepository,
-    private val adRepository: AdRepository
+    val obveRioRepository: UserHomeCardRepository,
+    val userRepository: UserRepository,
+    val settingRepository: SettingRepository,
+    val userAttendanceRepository: UserAttendanceSource,
+    val proceedingLessonRepository: ProceedingLessonApi,
+    val problemCacheRepository: ProblemCacheRepository,
+    val learningResultRepository: LearningResultRepository,
+    val userLevelRepository: UserLevelStore,
+    val wordRepository: WordLookup,
+    val simpleWordRepository: SimpleWordRepository2,
+    val welbeVelRepository: WelbeVelRepository2,
+    val cardPackRepository: UserHomeCardRepository,
+    val resourceProvider: ResourceProvider,
+    val subscribeRepository: SubscriptionRepository,
+    val conditionalPushRepository: ConditionalPushSource,
+    val themeRepository: ThemeRepository,
+    val visitRepository: MenuUpdateRepository,
+    val adRepository: AdRepository
 ) : BaseViewModel() {
 
     init {
@@ -76,6 +76,13 @@ class LessonViewModel(
     override val lessonInfo: LiveData<Result<LessonInfo>> = _lesson
     private val learningResult = MutableLiveData<LearningResult>()
     val loadingState = MutableLiveData(false)
+    // The same streams under the names the lesson's loaders and screens use.
+    val stateLiveData get() = _state
+    val lessonInfoLiveData get() = _lesson
+    val learningResultLiveData get() = learningResult
+
+    /** The id of the lesson on screen (0 until it is loaded). */
+    override fun currentIndex(): Int = _lesson.value?.getOrNull()?.id ?: 0
 
     override fun endLesson(cardId: Int): Job = viewModelScope.launch {
         // Check and set happen before any suspension, so a second call ends without refreshing
@@ -145,8 +152,9 @@ class LessonViewModel(
      * 레슨을 진행 상태로 되돌린다.
      */
     fun resumeLesson() {
-        // Sets PLAYING from any state, including RESULT, which lets endLesson run again.
-        _state.value = LessonState.PLAYING
+        // Moves on to the problems (INTRO_IN_PLAYING) from any state, including RESULT, which lets
+        // endLesson run again.
+        _state.value = LessonState.INTRO_IN_PLAYING
     }
 }
 

@@ -1,20 +1,18 @@
 package app.lesson3
 
 import androidx.lifecycle.viewModelScope
-import timing.BillingUtils
 import com.jalnelia.mangolingo.rest.ApiNoResponseException
 import com.jalnelia.mangolingo.viewmodels.lesson.problem.ProblemSort
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import app.theme.SetSelectedThemeUserPropertyUseCase
-import util.shouldRetryRequest
-import util.waitBeforeRetry
+import app.util.isNetworkError
 
 fun LessonViewModel.loadLesson(unitId: Int, flags: Int) {
     viewModelScope.launch {
         // Clears earlier lesson info before any restore or fetch.
-        lessonInfoLiveData.m(null)
+        lessonInfoLiveData.value = null
         val user = userRepository.getUser()
         // A restored in-progress lesson skips the network fetch.
         if (loadProceedingLesson(unitId, flags)) {
@@ -22,29 +20,29 @@ fun LessonViewModel.loadLesson(unitId: Int, flags: Int) {
         }
 
         do {
-            val languageCode = languageRepository.getLanguageCode()
-            var result = lessonRepository.fetchLesson(user, unitId, languageCode)
+            val languageCode = settingRepository.getSubLangCode()
+            var result = lessonRepository.fetchLessonInfoWithTheme(user, unitId, languageCode)
             // Repeats the request for as long as a retry is requested
             while (true) {
                 // The request repeats until shouldRetryRequest says no, and isRetrying follows
                 // each decision.
-                val shouldRetry = shouldRetryRequest(result)
-                isRetrying.j(shouldRetry)
-                waitBeforeRetry(shouldRetry)
+                val shouldRetry = isNetworkError(result)
+                loadingState.value = shouldRetry
                 if (!shouldRetry) break
-                result = lessonRepository.fetchLesson(user, unitId, languageCode)
+                delay(3000L)
+                result = lessonRepository.fetchLessonInfoWithTheme(user, unitId, languageCode)
             }
 
             val lessonInfo = result.getOrNull()?.first
-            if (result.isSuccess && !BillingUtils.isInvalidLesson(lessonInfo)) {
+            if (result.isSuccess && lessonInfo != null) {
                 // The problem order is always forced to SORT_BY_GVLS.
                 lessonInfo?.problemSort = ProblemSort.SORT_BY_GVLS.name
-                lessonInfoLiveData.m(Result.success(result.getOrNull()!!.first))
-                loadingState.j(LessonState.START)
-                proceedingLessonRepository.saveProceedingLesson(result.getOrNull()!!.first, flags)
-                SetSelectedThemeUserPropertyUseCase(themeRepository).invoke()
+                lessonInfoLiveData.value = Result.success(lessonInfo)
+                stateLiveData.value = LessonState.START
+                proceedingLessonRepository.saveLesson(lessonInfo, flags)
+                SetSelectedThemeUserPropertyUseCase(themeRepository).setSelectedThemeUserProperty()
             } else {
-                lessonInfoLiveData.m(Result.failure(Exception(result.exceptionOrNull())))
+                lessonInfoLiveData.value = Result.failure(Exception(result.exceptionOrNull()))
                 // Only ApiNoResponseException is retried. Other failures, and invalid lessons,
                 // stop here.
                 if (result.exceptionOrNull() !is ApiNoResponseException) {
@@ -53,6 +51,6 @@ fun LessonViewModel.loadLesson(unitId: Int, flags: Int) {
                 // After 3 s the outer loop reads the language code again and refetches.
                 delay(3000L)
             }
-        } while (result.isFailure || BillingUtils.isInvalidLesson(result.getOrNull()?.first))
+        } while (result.isFailure || result.getOrNull()?.first == null)
     }
 }

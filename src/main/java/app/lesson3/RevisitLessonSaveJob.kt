@@ -7,6 +7,6 @@ class RevisitLessonSaveJob(private val state: LessonViewModel, private val resul
         // Callers pass only successful results; a failure would throw here.
         val lessonInfo = result.getOrNull()!!
         // 두 번째 인자는 기본값 사용
-        state.proceedingLessonRepository.saveLesson(lessonInfo, clearPrevious = true)
+        state.proceedingLessonRepository.saveLesson(lessonInfo, isApplyCache = true)
     }
 }

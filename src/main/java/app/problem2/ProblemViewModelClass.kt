@@ -77,6 +77,8 @@ class ProblemViewModel(
     val lessonType: LessonType = lessonType ?: LessonType.Lesson
 
     var problemIndex: Int = 0
+    /** The problem's clip is cued or has ended (LessonStateObserver2). */
+    @JvmField var isPlayerReady = false
 
     /** The problem on screen with its state; a failure ends the run (ProblemLoadException when all are done). */
     val currentProblemLiveData = MutableLiveData<Result<Pair<ProblemInfo, ProblemInfoStatus>>>()
@@ -128,7 +130,7 @@ class ProblemViewModel(
         ).also { problems[index] = it }
         progress.value = index to problems.size
         prepareAnswerInput(info)
-        currentProblemLiveData.value = Result.success(info to ProblemInfoStatus(ProblemState.PLAYING))
+        currentProblemLiveData.value = Result.success(info to ProblemInfoStatus(ProblemState.READY))
     }
 
     /** Shows the problem at problemIndex again (after the index moved). */
@@ -479,6 +481,9 @@ class ProblemViewModel(
         nextProblem()
     }
 
+    /** The problems up to and with the current one (what a training game that ends now has played). */
+    fun copyProblemsUntilCurrent() = ArrayList(problems.take(problemIndex + 1))
+
     fun nextProblem() {
         if ((heartsLiveData.value ?: 0) <= 0 && lessonType is LessonType.PracticeType) {
             currentProblemLiveData.value = Result.failure(ProblemLoadException())
@@ -493,7 +498,7 @@ class ProblemViewModel(
         info.correct = null
         info.score = 0
         info.isRetry = true
-        currentProblemLiveData.value = Result.success(info to ProblemInfoStatus(ProblemState.PLAYING, isRetry = true, isRestart = true))
+        currentProblemLiveData.value = Result.success(info to ProblemInfoStatus(ProblemState.READY, isRetry = true, isRestart = true))
     }
 
     val correctProblems: List<ProblemInfo> get() = problems.filterIsInstance<ProblemInfo>().filter { it.correct == true }

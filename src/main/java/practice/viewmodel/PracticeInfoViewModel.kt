@@ -44,7 +44,7 @@ class PracticeInfoViewModel(
     /**
      * The key under which whenPracticeDone reads and saves the play count and best score.
      */
-    private var patternKey = "v"
+    var patternKey = "v"
 
     /**
      * Holds lives, score and the last score change, in that order.

@@ -31,11 +31,13 @@ class PracticeViewModel(
     part: LessonPart,
     alarmRepository: AlarmRepository2,
     private val welbeVelRepository: WelbeVelRepository2,
-    private val learningResultRepository: LearningResultRepository,
+    val learningResultRepository: LearningResultRepository,
     private val proceedingLessonRepository: ProceedingLessonApi
 ) : LessonViewModel() {
     override val state = MutableLiveData<LessonState>()
     var correctCount: Int = 0
+    /** Whether this game ends the user's first lesson (the first-lesson counts are logged then); not yet set by the game. */
+    val isFirstLesson = MutableLiveData<Boolean>()
 
     private val practiceType: LessonType.PracticeType = when (part) {
         LessonPart.PART_VOCABULARY -> LessonType.PracticeType.Vocabulary

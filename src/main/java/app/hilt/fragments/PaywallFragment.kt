@@ -49,7 +49,7 @@ class PaywallFragment : HiltFragment() {
     val viewModel: ProductViewModel by activityViewModels()
 
     internal var dialog: Dialog? = null
-    private var onDismissCallback: () -> Unit = {}
+    var onDismissCallback: () -> Unit = {}
 
     private var timer: SpecialOfferTimer? = null
 

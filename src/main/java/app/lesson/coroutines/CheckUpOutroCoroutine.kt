@@ -7,6 +7,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.viewmodels.lesson.checkup.CheckUpTestViewModel
 import kotlinx.coroutines.delay
+import navigation.defaultNavOptions
 
 suspend fun CheckUpOutroCoroutine(activity: LessonActivity) {
     val ctx = activity
@@ -17,11 +18,11 @@ suspend fun CheckUpOutroCoroutine(activity: LessonActivity) {
     val args = bundleOf("learning_result" to learningResult)
     val navController = ctx.findNavController(R.id.nav_host_fragment)
 
-    navController.m()
+    navController.popBackStack()
     navController.navigate(
         R.id.checkUpTestEndFragment,
         args,
-        NavOptionsProvider.defaultNavOptions
+        defaultNavOptions
     )
 
     // The top board stays visible for 400 ms after navigation starts and is then hidden.

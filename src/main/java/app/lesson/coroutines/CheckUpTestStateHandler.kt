@@ -23,9 +23,9 @@ internal suspend fun LessonActivity.handleCheckUpTestState(state: LessonState?) 
             lessonPlayerViewModel.prepareVideo()
             lessonPlayerViewModel.clearRect()
             activeTimeViewModel.startActiveTimeRecord(
-                lessonVm.lessonType(),
-                round,
-                isExtraTraining
+                lessonVm.lessonType,
+                stepId = lessonRound,
+                isTraining = isExtraTraining
             )
             launchActivityScope()
             binding.topBoard.lessonProgress.visibility = View.VISIBLE
@@ -33,9 +33,9 @@ internal suspend fun LessonActivity.handleCheckUpTestState(state: LessonState?) 
             navController.popBackStack()
             navController.navigateSafely(R.id.problemContainerFragment)
             lessonPlayerViewModel.setProblem(
-                problemVm.currentProblemLiveData.value?.let { AppHelpers.getProblemInfo(it.first) }
+                problemVm.currentProblemLiveData.value?.let { AppHelpers.getProblemInfo(it) }
             )
-            applyThemeColors(problemVm.themeColorLiveData.value)
+            applyThemeColors(problemVm.colorTone.value)
         }
         LessonState.OUTRO -> {
             // -1 is Activity.RESULT_OK.
@@ -43,15 +43,15 @@ internal suspend fun LessonActivity.handleCheckUpTestState(state: LessonState?) 
             // INVISIBLE keeps the toolbar's layout space, unlike GONE.
             binding.topBoard.root.visibility = View.INVISIBLE
             activeTimeViewModel.stopActiveTimeRecord(
-                lessonVm.lessonType(),
-                lessonVm.lessonId(),
-                round,
+                lessonVm.lessonType,
+                lessonVm.currentIndex(),
+                lessonRound,
                 isExtraTraining
             )
             playerOverlay?.dismiss()
             // The outro runs in its own coroutine, so this handler returns without waiting for it.
             lifecycleScope.launch {
-                checkUpOutro()
+                CheckUpOutroCoroutine(this@handleCheckUpTestState)
             }
             intent.getParcelableExtra<ObveRioInfo>("home_card_pack_info")?.let { info ->
                 if (info.type == ObveRioType.CHECKUP_TEST) {

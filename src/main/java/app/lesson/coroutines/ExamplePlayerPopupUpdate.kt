@@ -20,12 +20,12 @@ internal class ExamplePlayerPopupUpdate(
         when (activity.patternIntroVm?.currentPage?.value) {
             PatternPage.VIDEO -> {
                 activity.findViewById<View>(R.id.example_player_anchor)?.let { anchorView ->
-                    activity.getPlayerOverlay()?.update(0, popupY, popupWidth, popupHeight)
+                    activity.playerOverlay?.update(0, popupY, popupWidth, popupHeight)
                     val anchorXy = IntArray(2)
                     anchorView.getLocationInWindow(anchorXy)
                     // Shows only when hidden, so repeated runs just reposition it.
-                    if (activity.getPlayerOverlay()?.isShowing == false) {
-                        activity.getPlayerOverlay()?.showPopupWindow(anchorView, anchorXy[1])
+                    if (activity.playerOverlay?.isShowing == false) {
+                        activity.playerOverlay?.showPopupWindow(anchorView, anchorXy[1])
                     }
                 }
             }

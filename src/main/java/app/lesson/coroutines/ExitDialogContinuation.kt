@@ -3,7 +3,7 @@ package app.lesson.coroutines
 import analytics2.Analytics
 import android.app.Activity
 import androidx.core.os.bundleOf
-import app.common.DialogFactory
+import dialog.DialogFactory
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import app.lesson.speaking.PatternPage
 import app.problem2.ProblemState
@@ -33,7 +33,7 @@ internal suspend fun LessonActivity.exitDialogContinuation(scope: CoroutineScope
             // For example, solvedSize 1, index 0, state READY gives false. A missing current
             // problem counts as READY.
             val practiceNeeded = solvedSize != 0 && (
-                    solvedSize != 1 || (problemVm!!.problemIndex != 0) || ((problemVm!!.currentProblemLiveData.value?.let { AppHelpers.getProblemState(it.problem) } ?: ProblemState.READY) == ProblemState.PROBLEM_DONE)
+                    solvedSize != 1 || (problemVm!!.problemIndex != 0) || ((problemVm!!.currentProblemLiveData.value?.let { AppHelpers.getProblemState(it) } ?: ProblemState.READY) == ProblemState.PROBLEM_DONE)
                     )
             if (practiceNeeded) {
                 // endPractice receives only the problems up to the current one.
@@ -78,7 +78,7 @@ internal suspend fun LessonActivity.exitDialogContinuation(scope: CoroutineScope
                     if (it.currentIndex.value != null) {
                         val index = it.currentIndex.value!!
                         val page = when (pageList[index]) {
-                            PatternPage.DIALOGUE -> "000_dialogue"
+                            PatternPage.START -> "000_dialogue"
                             // TEXT_PLAYER and SAMPLE_SENTENCES share one numbering. For [DIALOGUE,
                             // TEXT_PLAYER, SAMPLE_SENTENCES], index 2 is second among indices [1,
                             // 2], giving "200_example".
@@ -97,7 +97,7 @@ internal suspend fun LessonActivity.exitDialogContinuation(scope: CoroutineScope
                                 .filter { i -> pageList[i] == PatternPage.SPEAKING }
                                 .indexOf(index) + 2) * 100}_speaking"
                             PatternPage.SPELLING -> "300_spelling"
-                            PatternPage.PUZZLE -> "100_tip"
+                            PatternPage.USAGE_TIP -> "100_tip"
                             PatternPage.VIDEO -> "${(pageList.indices
                                 .filter { i -> pageList[i] == PatternPage.VIDEO }
                                 .indexOf(index) + 2) * 100}_clip"
@@ -105,7 +105,7 @@ internal suspend fun LessonActivity.exitDialogContinuation(scope: CoroutineScope
                         val bundle = bundleOf("page" to page)
                         Analytics.instance.logSuffixedEvent(
                             "drop",
-                            DialogFactory.lessonTypeName(LessonType.Normal.GetFamiliar),
+                            DialogFactory.eventNameOf(LessonType.Normal.GetFamiliar),
                             bundle
                         )
                     }
@@ -113,7 +113,7 @@ internal suspend fun LessonActivity.exitDialogContinuation(scope: CoroutineScope
             } else if (lessonVm!!.state.value == LessonState.PLAYING && problemVm!!.lessonType is LessonType.Normal.GetFamiliar) {
                 Analytics.instance.logSuffixedEvent(
                     "drop",
-                    DialogFactory.lessonTypeName(LessonType.Normal.GetFamiliar),
+                    DialogFactory.eventNameOf(LessonType.Normal.GetFamiliar),
                     bundleOf("page" to "500_warmup")
                 )
             }

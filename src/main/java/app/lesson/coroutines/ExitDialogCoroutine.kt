@@ -24,7 +24,7 @@ internal fun showExitDialog(activity: LessonActivity, callback: (() -> Unit)? = 
     if (viewModel is LevelTestViewModel) {
         // LevelTestViewModel의 경우 별도 QuitPlacementDialog 실행
         activity.lifecycleScope.launchWhenStarted {
-            QuitPlacementDialog(activity, ExitDialogCallback(callback))
+            QuitPlacementDialog(activity, ExitDialogCallback(callback)).run()
         }
     } else {
         val binding = DialogQuitLessonBinding.inflate(activity.layoutInflater)

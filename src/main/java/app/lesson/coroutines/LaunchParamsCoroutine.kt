@@ -10,9 +10,9 @@ import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import com.jalnelia.mangolingo.viewmodels.lesson.problem.ProblemSort
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
 import kotlinx.coroutines.launch
-import lesson.LessonViewModel
-import lesson.LoadLessonCoroutine
-import lesson.RevisitLessonCoroutine
+import app.lesson3.LessonViewModel
+import app.lesson3.LessonRevisitJob
+import app.lesson3.loadLesson
 
 /**
  * Picks the launch path from the lesson type; an unhandled type is reported and the activity
@@ -39,9 +39,7 @@ class LaunchParamsCoroutine(val lessonType: LessonType, val activity: LessonActi
                     // Lesson size is read before launching, so the load uses the value from this
                     // moment.
                     val lessonSize = lessonVm.lessonSize
-                    lessonVm.viewModelScope.launch {
-                        LoadLessonCoroutine(lessonVm, it, lessonSize).run()
-                    }
+                    lessonVm.loadLesson(it, lessonSize)
                 }
             }
             is LessonType.Revisit.RevisitAll -> {
@@ -49,7 +47,7 @@ class LaunchParamsCoroutine(val lessonType: LessonType, val activity: LessonActi
                 // A missing extra reaches RevisitLessonCoroutine as -1, unfiltered.
                 val revisitLessonId = activity.intent.getIntExtra("revisit_lesson_id", -1)
                 lessonVm.viewModelScope.launch {
-                    RevisitLessonCoroutine(lessonVm, revisitLessonId).run()
+                    LessonRevisitJob(lessonVm, revisitLessonId).run()
                 }
             }
             is LessonType.Revisit.RevisitOther -> {
@@ -59,12 +57,12 @@ class LaunchParamsCoroutine(val lessonType: LessonType, val activity: LessonActi
             }
             is LessonType.WrongAnswer -> {
                 val lessonVm = activity.lessonVm as LessonViewModel
-                val activeTimeVm = activity.getActiveTimeViewModel()
-                val practiceType = activity.lessonVm.practiceType
+                val activeTimeVm = activity.activeTimeViewModel
+                val practiceType = activity.lessonVm.getPracticeType()
                 val lessonSize = lessonVm.lessonSize
-                val isExtraTraining = activity.isExtraTraining()
+                val isExtraTraining = activity.isExtraTraining
                 val activeTime =
-                    activeTimeVm.getActiveTime(practiceType, lessonSize = lessonSize, isExtraTraining = isExtraTraining)
+                    activeTimeVm.startActiveTimeRecord(practiceType, stepId = lessonSize, isTraining = isExtraTraining)
                 // Only lowers minElapsedMillis, never raises it: 30000 with an active time of
                 // 20000 becomes 20000.
                 activeTime?.let {

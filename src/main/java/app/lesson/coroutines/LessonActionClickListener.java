@@ -29,10 +29,10 @@ public final class LessonActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int requestCode = LessonActivity.REQUEST_CODE;
-                kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(lessonActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PracticeInfoUpdateCoroutine(lessonActivity, null));
+                kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(lessonActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PracticeInfoUpdateCoroutineKt.practiceInfoUpdateCoroutine(lessonActivity, continuation));
                 return;
             default:
-                kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(lessonActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IntroStartCoroutine(lessonActivity, null));
+                kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(lessonActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new IntroStartCoroutine(lessonActivity).run(continuation));
                 return;
         }
     }

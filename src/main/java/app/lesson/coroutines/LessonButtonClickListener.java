@@ -25,11 +25,11 @@ public final class LessonButtonClickListener implements View.OnClickListener {
         LessonActivity lessonActivity = this.activity;
         switch (this.kind) {
             case 0:
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(lessonActivity), new ExitDialogContinuation(lessonActivity, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(lessonActivity), (scope, continuation) -> ExitDialogContinuationKt.exitDialogContinuation(lessonActivity, scope, continuation));
                 return;
             default:
                 int requestCode = LessonActivity.REQUEST_CODE;
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(lessonActivity), new ShowSimplePatternIntroCoroutine(lessonActivity, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(lessonActivity), (scope, continuation) -> new ShowSimplePatternIntroCoroutine(lessonActivity).invoke(continuation));
                 return;
         }
     }

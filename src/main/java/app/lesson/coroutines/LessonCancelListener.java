@@ -21,10 +21,10 @@ public final class LessonCancelListener implements DialogInterface.OnCancelListe
         switch (this.kind) {
             case 0:
                 int requestCode = LessonActivity.REQUEST_CODE;
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(lessonActivity), new LoadingEndCoroutine(lessonActivity, null));
+                LoadingEndCoroutineKt.loadingEnd(lessonActivity);
                 return;
             default:
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(lessonActivity), new FinishActivityCoroutine(lessonActivity, null));
+                FinishActivityCoroutineKt.finishActivity(lessonActivity);
                 return;
         }
     }

@@ -28,22 +28,21 @@ internal suspend fun LessonActivity.showLessonIntro() {
     (binding.topBoard.root as Toolbar).setNavigationIcon(R.drawable.ic_close)
     (binding.topBoard.root as Toolbar).navigationIcon?.setTint(colorForCurrentLesson)
     binding.topBoard.fragmentContainer.setOnClickListener(LessonActionClickListener(this, 1))
-    lifecycleScope.launchWhenStarted(
-        PatternIntroContinuation(
-            this,
+    lifecycleScope.launchWhenStarted {
+        showPatternIntroProgress(
             false,
             colorForCurrentLesson
         )
-    )
+    }
     binding.topBoard.skipButton.setTextColor(colorForCurrentLesson)
     // Hidden during the intro. The PROBLEM state makes it visible again.
     binding.topBoard.lessonProgress.visibility = View.GONE
-    introVm.loadIntro()
+    introVm.startLoading()
     val navController = findNavController(R.id.nav_host_fragment)
     navController.popBackStack()
     navController.navigateSafely(
         R.id.lessonStartFragment,
         bundle
     )
-    configViewModel.refresh()
+    configViewModel.checkFirstActiveToday()
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import analytics2.Analytics
-import app.leveltest.fetchLevelTestProblems
+import com.jalnelia.mangolingo.viewmodels.lesson.leveltest.fetchLevelTestProblems
 import app.lesson3.LessonViewModel
 import app.lesson3.LessonViewModelFactory
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
@@ -59,7 +59,7 @@ internal fun loadLessonViewModel(activity: LessonActivity) {
                 // The fetch runs in the ViewModel's scope, so it outlives activity recreation and
                 // is cancelled when the ViewModel is cleared.
                 vm.viewModelScope.launch { fetchLevelTestProblems(vm, info) }
-                vm.resultState.observe(this, speechFinishObserver)
+                vm.state.observe(this, speechFinishObserver)
                 // runCatching keeps an analytics failure from aborting lesson setup.
                 runCatching { Analytics.logEventWithSuffix("start", "placement_app") }
                 binding.topBoard.apply {
@@ -79,11 +79,10 @@ internal fun loadLessonViewModel(activity: LessonActivity) {
                 lessonVm = ViewModelProvider(this, problemViewModelFactory)
                     .get(PracticeViewModel::class.java)
                 val vm = lessonVm as PracticeViewModel
-                val elapsed = ActiveTimeViewModel.getElapsedMillis(
-                    activeTimeViewModel,
-                    vm.practiceType,
-                    lessonRound,
-                    isExtraTraining
+                val elapsed = activeTimeViewModel.startActiveTimeRecord(
+                    vm.getPracticeType(),
+                    stepId = lessonRound,
+                    isTraining = isExtraTraining
                 )
                 // Keeps only the smallest elapsed time. A null result leaves minElapsedMillis
                 // unchanged.
@@ -106,9 +105,9 @@ internal fun loadLessonViewModel(activity: LessonActivity) {
                     root.setPadding(0, 12, 0, 12)
                 }
                 // launchWhenStarted suspends this block whenever the activity drops below STARTED.
-                lifecycleScope.launchWhenStarted { InitPracticeCoroutine(activity = activity) }
+                lifecycleScope.launchWhenStarted { InitPracticeCoroutine(activity = activity).run() }
                 binding.topBoard.lessonProgress.visibility = View.INVISIBLE
-                lifecycleScope.launch { PracticeStartDialog(vm, activity) }
+                lifecycleScope.launch { PracticeStartDialog(vm, activity).run() }
 
                 val practiceInfoViewModelFactory = PracticeInfoViewModelFactory(practiceInfoVmFactory, lessonRound, isExtraTraining)
                 practiceInfoVm = ViewModelProvider(
@@ -138,11 +137,10 @@ internal fun loadLessonViewModel(activity: LessonActivity) {
             is LessonType.CheckUpTest -> {
                 lessonVm = ViewModelProvider(this).get(CheckUpTestViewModel::class.java)
                 val vm = lessonVm as CheckUpTestViewModel
-                val elapsed = ActiveTimeViewModel.getElapsedMillis(
-                    activeTimeViewModel,
+                val elapsed = activeTimeViewModel.startActiveTimeRecord(
                     vm.lessonType,
-                    lessonRound,
-                    isExtraTraining
+                    stepId = lessonRound,
+                    isTraining = isExtraTraining
                 )
                 if (elapsed != null) {
                     val millis = elapsed.toLong()
@@ -150,8 +148,8 @@ internal fun loadLessonViewModel(activity: LessonActivity) {
                         minElapsedMillis = millis
                     }
                 }
-                vm.stateLiveData.observe(this, retryObserver)
-                vm.stateLiveData.value = LessonState.PLAYING
+                vm.state.observe(this, retryObserver)
+                vm.state.value = LessonState.PLAYING
                 // The start time is taken after the state is switched to PLAYING and before
                 // problems load.
                 vm.startTime = System.currentTimeMillis()
@@ -162,7 +160,7 @@ internal fun loadLessonViewModel(activity: LessonActivity) {
                 val factory = LessonViewModelFactory(lessonVmFactory, lesson, lessonRound)
                 lessonVm = ViewModelProvider(this, factory).get(LessonViewModel::class.java)
                 // Like the practice setup, this only runs while the activity is at least STARTED.
-                lifecycleScope.launchWhenStarted { LaunchParamsCoroutine(lesson, activity) }
+                lifecycleScope.launchWhenStarted { LaunchParamsCoroutine(lesson, activity).run() }
             }
         }
 

@@ -9,9 +9,8 @@ import com.jalnelia.mangolingo.activities.lesson.LessonActivity;
 
 import java.util.List;
 
-import app.binding.LessonBinding;
-import binding.PatternBoardViewBinding;
-import dialog.LoadingDialog;
+import androidx.appcompat.app.AlertDialog;
+import databinding.ActivityLessonBinding;
 import app.lesson.speaking.PatternIntroViewModel;
 import app.lesson.speaking.PatternPage;
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState;
@@ -20,7 +19,7 @@ import app.support.LifecycleScopes;
 import app.ui.effects.PlayerState;
 import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
-import util.ArrayHelpers;
+import java.util.Arrays;
 
 public final class LessonObserver implements Observer {
     @Override
@@ -32,7 +31,7 @@ public final class LessonObserver implements Observer {
                         (LessonActivity) activity;
                 String tts = (String) value;
                 LessonActivity this$0 = lessonActivity;
-                int i = LessonActivity.requestCode;
+                int i = LessonActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "");
 
                 if (!(tts == null || tts.length() == 0)
@@ -50,15 +49,15 @@ public final class LessonObserver implements Observer {
                         (LessonActivity) activity;
                 Boolean finish = (Boolean) value;
                 LessonActivity this$0 = lessonActivity;
-                int i = LessonActivity.requestCode;
+                int i = LessonActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 if (finish != null) {
                     finish.booleanValue();
                     PlayerPopupWindow playerPopupWindow = this$0.playerOverlay;
                     if (playerPopupWindow != null) {
                         playerPopupWindow.setReplayEnabled(true);
-                        playerPopupWindow.binding.contentView.post(new app.popup.PlayerTask(playerPopupWindow, 9));
-                        playerPopupWindow.controller.setState(PlayerState.ENDED);
+                        playerPopupWindow.getContentView().post(new app.popup.PlayerTask(playerPopupWindow, 9));
+                        playerPopupWindow.getController().onStateChanged(PlayerState.ENDED);
                     }
                 }
                 break;
@@ -69,7 +68,7 @@ public final class LessonObserver implements Observer {
                         (LessonActivity) activity;
                 Boolean stop = (Boolean) value;
                 LessonActivity this$0 = lessonActivity;
-                int i = LessonActivity.requestCode;
+                int i = LessonActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 if (stop != null) {
                     stop.booleanValue();
@@ -86,9 +85,9 @@ public final class LessonObserver implements Observer {
                         (LessonActivity) activity;
                 Result lessonResult = (Result) value;
                 LessonActivity this$0 = lessonActivity;
-                int i = LessonActivity.requestCode;
+                int i = LessonActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new LessonObserverCoroutine(lessonResult, this$0, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), (scope, continuation) -> LessonObserverCoroutineKt.LessonObserverCoroutine(lessonResult, this$0, continuation));
                 break;
             }
             case 4: {
@@ -97,10 +96,10 @@ public final class LessonObserver implements Observer {
                         (LessonActivity) activity;
                 LessonState lessonState = (LessonState) value;
                 LessonActivity this$0 = lessonActivity;
-                int i = LessonActivity.requestCode;
+                int i = LessonActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 if (this$0.problemVm != null) {
-                    LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new LevelTestStateCoroutine(this$0, lessonState, null));
+                    LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), (scope, continuation) -> LevelTestStateCoroutineKt.levelTestStateCoroutine(this$0, lessonState, continuation));
                 }
                 break;
             }
@@ -110,7 +109,7 @@ public final class LessonObserver implements Observer {
                         (LessonActivity) activity;
                 LessonState problemState = (LessonState) value;
                 LessonActivity this$0 = lessonActivity;
-                int i = LessonActivity.requestCode;
+                int i = LessonActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 if (problemState != null) {
                     switch (problemState) {
@@ -118,7 +117,7 @@ public final class LessonObserver implements Observer {
                             this$0.showLoadingDialog(true);
                             break;
                         default:
-                            LoadingDialog loadingDialog = this$0.progressDialog;
+                            AlertDialog loadingDialog = this$0.getProgressDialog();
                             if (loadingDialog != null) {
                                 loadingDialog.dismiss();
                                 break;
@@ -133,9 +132,9 @@ public final class LessonObserver implements Observer {
                         (LessonActivity) activity;
                 Result problemState = (Result) value;
                 LessonActivity this$0 = lessonActivity;
-                int i = LessonActivity.requestCode;
+                int i = LessonActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new SetProblemStateCoroutine(problemState, this$0, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), (scope, continuation) -> new SetProblemStateCoroutine(problemState, this$0).invoke(continuation));
                 break;
             }
             case 7: {
@@ -144,16 +143,16 @@ public final class LessonObserver implements Observer {
                         (LessonActivity) activity;
                 Integer it = (Integer) value;
                 LessonActivity this$0 = lessonActivity;
-                LessonBinding lessonBinding = this$0.binding;
+                ActivityLessonBinding lessonBinding = this$0.binding;
                 if (lessonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                View skipButton = ((PatternBoardViewBinding) lessonBinding.topBoard).skip;
+                View skipButton = lessonBinding.getTopBoard().skipButton;
                 Intrinsics.checkNotNullExpressionValue(skipButton, "binding.topBoard.skip");
 
-                List list = ArrayHelpers.asList(new PatternPage[]{PatternPage.UNSCRAMBLE, PatternPage.SPEAKING,
+                List list = Arrays.asList(new PatternPage[]{PatternPage.UNSCRAMBLE, PatternPage.SPEAKING,
                         PatternPage.SPELLING});
                 PatternIntroViewModel patternIntroViewModel = this$0.patternIntroVm;
                 if (patternIntroViewModel == null) {
@@ -161,7 +160,7 @@ public final class LessonObserver implements Observer {
                     throw null;
                 }
 
-                List<PatternPage> pageList = patternIntroViewModel.pageList;
+                List<PatternPage> pageList = patternIntroViewModel.getPageList();
                 Intrinsics.checkNotNullExpressionValue(it, "");
                 skipButton.setVisibility(!list.contains(pageList.get(it.intValue())) ? 8 : 0);
                 break;
@@ -175,7 +174,7 @@ public final class LessonObserver implements Observer {
                 if (audio != null) {
                     audio.booleanValue();
                     this$0.isAudioEnabled = audio;
-                    LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), new AudioEnabledCoroutine(this$0, audio, null));
+                    ProblemFeedbackKt.applyBookmarkState(this$0, audio);
                 }
                 break;
             }

@@ -10,6 +10,17 @@ import com.jalnelia.mangolingo.data.entity.theme.sub.ThemePatternInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import analytics2.Analytics
+import app.di.ConnectionLostToast
+import app.di.ToastJobHolder
+import app.lesson.speaking.PatternIntroViewModel
+import app.lesson.speaking.PatternPage
+import app.lesson.speaking.PatternPage as PatternPageType
+import app.lesson.speaking.PatternViewModelProviderFactory
+import app.lesson2.LessonDataException
+import app.subscription.NoSubscribeException
+import app.util.showToast
+import com.jalnelia.mangolingo.data.entity.lesson.SamplePatternExample
 
 suspend fun LessonObserverCoroutine(result: Result<LessonInfo>?, activity: LessonActivity) {
     // A null result means there is nothing to show.
@@ -45,7 +56,7 @@ suspend fun LessonObserverCoroutine(result: Result<LessonInfo>?, activity: Lesso
         // A theme pattern in the intent selects the easy page list and its own examples and info.
         // Otherwise the fixed 13-page sequence is used, with data from the lesson result.
         if (themePattern != null) {
-            Analytics.logEvent("restart", "pattern_app")
+            Analytics.logEventWithSuffix("restart", "pattern_app")
             finalPatternList = PatternPage.getEasyPatternList()
             samplePatternExamples = themePattern.samplePatternExamples
             patternInfo = themePattern.patternInfo
@@ -74,8 +85,8 @@ suspend fun LessonObserverCoroutine(result: Result<LessonInfo>?, activity: Lesso
         val factory = PatternViewModelProviderFactory(
             ctx.patternIntroVmFactory,
             finalPatternList,
-            samplePatternExamples,
-            patternInfo
+            samplePatternExamples.orEmpty(),
+            patternInfo!!
         )
         ctx.patternIntroVm = ViewModelProvider(
             ctx,
@@ -86,7 +97,7 @@ suspend fun LessonObserverCoroutine(result: Result<LessonInfo>?, activity: Lesso
         // patternInfo.
         val patternInfoDisplayString = result.getOrNull()?.patternInfo?.displayString
         patternInfoDisplayString?.let {
-            ctx.binding.titleText.text = it
+            ctx.binding.topBoard.titleText.text = it
         }
 
         val patternVm = ctx.patternIntroVm

@@ -9,7 +9,7 @@ internal class LessonProgressSync(
     private val viewModel: LessonPlayerViewModel
 ) {
     suspend fun run() {
-        activity.getPlayerOverlay()?.apply {
+        activity.playerOverlay?.apply {
             // Offset of the playback position from the caption start, e.g. 12500 - 10000 = 2500;
             // negative before the caption starts.
             val progress = (position - viewModel.captionStart).toInt()

@@ -7,7 +7,7 @@ import app.ui.effects.PlayerState;
 import practice.viewmodel.PracticeDoneState;
 import practice.viewmodel.PracticeViewModel;
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState;
-import app.lesson.model.LessonViewModel;
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonViewModel;
 import app.problem2.ProblemViewModel;
 
 /**
@@ -28,7 +28,7 @@ public final class LessonStateObserver2 implements androidx.lifecycle.Observer<O
             case 0: {
                 LessonActivity this$0 = activity;
                 PlayerState _state = (PlayerState)o;
-                int companion = LessonActivity.companion;
+                int companion = LessonActivity.REQUEST_CODE;
                 PlayerState ended  = PlayerState.ENDED;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -60,13 +60,13 @@ public final class LessonStateObserver2 implements androidx.lifecycle.Observer<O
             break;
             case 1: {
                 // The text is passed on as received. A null value is not filtered here.
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new SpeakTextAction((String)o, activity,null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted((scope, continuation) -> { new SpeakTextAction((String) o, activity).run(); return kotlin.Unit.INSTANCE; });
             }
             break;
             case 2: {
                 LessonActivity this$0  = activity;
                 LessonState p1 = (LessonState)o;
-                int companion = LessonActivity.companion;
+                int companion = LessonActivity.REQUEST_CODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 LessonViewModel nextLessonVm = this$0.lessonVm;
                 if (nextLessonVm == null) {
@@ -76,24 +76,24 @@ public final class LessonStateObserver2 implements androidx.lifecycle.Observer<O
                 // Only practice lessons react to state here. Check-up tests are handled by
                 // LessonLiveDataObserver.
                 if (nextLessonVm instanceof PracticeViewModel) {
-                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new PracticeStateObserver(this$0,p1,null));
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted((scope, continuation) -> PracticeStateObserverKt.practiceStateObserver(this$0, p1, continuation));
                 }
             }
             break;
             case 3: {
                 LessonActivity this$0 = activity;
                 PracticeDoneState doneState2 = (PracticeDoneState) o;
-                int companion = LessonActivity.companion;
+                int companion = LessonActivity.REQUEST_CODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new PracticeInfoCoroutine(doneState2, this$0, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted((scope, continuation) -> PracticeInfoCoroutineKt.PracticeInfoCoroutine(doneState2, this$0, continuation));
                 } break;
             default:{
                 LessonActivity this$0  = activity;
                 LessonState it = (LessonState)o;
                 // Null states are skipped, so navigation only runs for a real state.
                 if (it != null) {
-                    int companion = LessonActivity.companion;
-                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new NavigateLessonContinuation(this$0,it, null));
+                    int companion = LessonActivity.REQUEST_CODE;
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted((scope, continuation) -> NavigateLessonContinuationKt.navigateLessonContinuation(this$0, it, continuation));
                     }
             }
         }

@@ -36,7 +36,7 @@ suspend fun levelTestStateCoroutine(lessonActivity: LessonActivity, state: Lesso
 
         LessonState.FINISH_LESSON -> {
             // Stops the active-time record before the end screen is shown.
-            lessonActivity.activeTimeViewModel.stopActiveTimeRecord(lessonActivity.lessonVm.getLessonType(), lessonActivity.lessonVm.getLessonId(), lessonActivity.getLessonRound(), lessonActivity.isExtraTraining())
+            lessonActivity.activeTimeViewModel.stopActiveTimeRecord(lessonActivity.lessonVm.lessonType, lessonActivity.lessonVm.currentIndex(), lessonActivity.lessonRound, lessonActivity.isExtraTraining)
             lessonActivity.showLevelTestEnd()
         }
 
@@ -55,9 +55,9 @@ private fun LessonActivity.showProblemSection() {
     lessonPlayerViewModel.clearRect()
 
     activeTimeViewModel.startActiveTimeRecord(
-        lessonVm.getLessonType(),
-        getLessonRound(),
-        isExtraTraining()
+        lessonVm.lessonType,
+        stepId = lessonRound,
+        isTraining = isExtraTraining
     )
 
     launchActivityScope()
@@ -70,8 +70,8 @@ private fun LessonActivity.showProblemSection() {
     navController.navigateTo(R.id.problemContainerFragment)
 
     // Passes null when there is no current problem yet.
-    lessonPlayerViewModel.setProblem(problemVm.currentProblemLiveData.value?.let { AppHelpers.getProblemInfo(it.first) })
-    applyThemeColors(problemVm.backgroundColorsLiveData.value)
+    lessonPlayerViewModel.setProblem(problemVm.currentProblemLiveData.value?.let { AppHelpers.getProblemInfo(it) })
+    applyThemeColors(problemVm.colorTone.value)
 }
 
 private fun LessonActivity.showLevelTestEnd() {

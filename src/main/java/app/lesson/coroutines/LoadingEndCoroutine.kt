@@ -6,7 +6,7 @@ import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 fun loadingEnd(lessonActivity: LessonActivity) {
     // Suspends until the activity is at least CREATED before opening the exit dialog.
     lessonActivity.lifecycleScope.launchWhenCreated {
-        exitDialog(
+        showExitDialog(
             lessonActivity
         ) { lessonActivity.showLoadingDialog(true) }
     }

@@ -64,7 +64,7 @@ internal suspend fun LessonActivity.navigateLessonContinuation(status: LessonSta
                 // lessonStatus still holds the previous state here, so this advances or restarts
                 // only when INTRO_IN_PLAYING repeats. A done problem moves on; otherwise it
                 // restarts.
-                if (problemVm!!.currentProblemLiveData.value?.let { AppHelpers.getProblemState(it.problem) } == ProblemState.PROBLEM_DONE) {
+                if (problemVm!!.currentProblemLiveData.value?.let { AppHelpers.getProblemState(it) } == ProblemState.PROBLEM_DONE) {
                     problemVm!!.nextProblem()
                 } else {
                     problemVm!!.restart()
@@ -91,10 +91,10 @@ internal suspend fun LessonActivity.navigateLessonContinuation(status: LessonSta
             navController.navigate(R.id.problemContainerFragment, null, null)
 
             //playerVm
-            lessonPlayerViewModel.setProblem(problemVm!!.currentProblemLiveData.value?.let { AppHelpers.getProblemInfo(it.problem) })
+            lessonPlayerViewModel.setProblem(problemVm!!.currentProblemLiveData.value?.let { AppHelpers.getProblemInfo(it) })
 
             //theme
-            applyThemeColors(problemVm!!.themeColorsLiveData.value)
+            applyThemeColors(problemVm!!.colorTone.value)
         }
 
         LessonState.LOADING -> {
@@ -155,6 +155,8 @@ internal suspend fun LessonActivity.navigateLessonContinuation(status: LessonSta
                 lessonIntroDisplay()
             }
         }
+
+        else -> {}
     }
     updateSkipButton()
     // The state is stored last so the handlers above compare against the previous state.

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import app.lesson.patternintro.PatternIntroFragment
 
-private fun LessonActivity.showPatternIntroProgress(
+internal fun LessonActivity.showPatternIntroProgress(
     warmupStart: Boolean,
     themeColor: Int
 ) {

@@ -37,12 +37,12 @@ class PracticeStartDialog(private val repository: PracticeViewModel, private val
 
         // Both when expressions have no else branch, so a new mission type must be added to each.
         val imageRes = when (startMission.type) {
-            PracticeMissionType.TERRIBLE -> R.drawable.img_topic_terrible
-            PracticeMissionType.ANSWER -> R.drawable.img_topic_answer
+            PracticeMissionType.A -> R.drawable.img_topic_terrible
+            PracticeMissionType.B -> R.drawable.img_topic_answer
         }
         val titleText = when (startMission.type) {
-            PracticeMissionType.TERRIBLE -> activity.terribleMissionTitle()
-            PracticeMissionType.ANSWER -> activity.answerMissionTitle()
+            PracticeMissionType.A -> activity.terribleMissionTitle()
+            PracticeMissionType.B -> activity.answerMissionTitle()
         }
 
         Glide.with(activity).load(imageRes).into(dialogViewBinding.imgMissionIcon)

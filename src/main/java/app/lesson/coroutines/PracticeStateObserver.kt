@@ -6,36 +6,36 @@ import androidx.navigation.Navigation
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
-import app.navigation.navigateTo
+import app.util.navigateTo
 import practice.viewmodel.PracticeViewModel
-import app.util.getProblemInfo
+import app.support.getProblemInfo
 
 /**
  * Called for every state, including null and unhandled ones.
  */
 suspend fun LessonActivity.practiceStateObserver(state: LessonState?) {
-    onPracticeStateChanged()
+    updateSkipButton()
     when (state) {
         LessonState.PRACTICE_LOAD_ERROR -> {
             // Waits for the problem load before resetting the player and rebuilding the problem
             // screen.
             awaitProblemLoad()
-            lessonPlayerViewModel.resetPlayerState()
-            lessonPlayerViewModel.clearPlayerState()
+            lessonPlayerViewModel.prepareVideo()
+            lessonPlayerViewModel.clearRect()
             val navController =
                 Navigation.findNavController(this, R.id.nav_host_fragment)
             navController.popBackStack()
             navController.navigateTo(R.id.problemContainerFragment)
             lessonPlayerViewModel.setProblem(problemVm.currentProblemLiveData.value?.getProblemInfo())
-            applyThemeColors(problemVm.themeLiveData.value)
+            applyThemeColors(problemVm.colorTone.value)
         }
         LessonState.COMPLETE -> {
             // 액티브타임 기록 : 레슨 완료
             activeTimeViewModel.stopActiveTimeRecord(
-                lessonVm.getLessonType(),
-                lessonVm.getState(),
+                lessonVm.lessonType,
+                lessonVm.currentIndex(),
                 lessonRound,
-                isExtraTraining()
+                isExtraTraining
             )
             playerOverlay?.dismiss()
             // 맞힌 문제가 없으면 결과 없이 바로 종료
@@ -47,10 +47,10 @@ suspend fun LessonActivity.practiceStateObserver(state: LessonState?) {
                 return
             }
             // Read now so the launched coroutine uses this lesson type.
-            val lessonType = lessonVm.getLessonType()
+            val lessonType = lessonVm.lessonType
             // Holds trainingResultCoroutine until the activity is at least STARTED.
             lifecycleScope.launchWhenStarted {
-                trainingResultCoroutine(lessonType)
+                TrainingResultCoroutine(this@practiceStateObserver, lessonType).run()
             }
         }
         LessonState.GOTO_OUTRO -> {

@@ -5,6 +5,8 @@ import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import kotlinx.coroutines.launch
+import app.support.AppHelpers
+import unnamed.isK2Type
 
 suspend fun ProblemDoneCoroutine(
     result: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,
@@ -33,7 +35,7 @@ suspend fun ProblemDoneCoroutine(
         } else {
             problemInfo.correct == true
         }
-        ctx.problemVm.isLoading.j(correct)
+        ctx.problemVm.checkAnswerLiveData.value = correct
         ctx.problemPopup?.dismiss()
         ctx.problemPopup = null
 
@@ -42,11 +44,11 @@ suspend fun ProblemDoneCoroutine(
         }
     }
 
-    ctx.playerOverlay?.hide()
+    ctx.playerOverlay?.dismiss()
 
     // The training game is finished only when practiceInfoVm is set.
-    if (ctx.practiceInfoVm != null) {
+    if (ctx.hasPracticeInfoVm) {
         FinishTrainingGame(ctx, result)
     }
-    ctx.configViewModel.refresh()
+    ctx.configViewModel.checkFirstActiveToday()
 }

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.support.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.util.dpToPx
 import app.util.findPhraseRange
 import com.jalnelia.mangolingo.R
@@ -18,7 +18,7 @@ import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 
 internal class QuitPlacementDialog(
     private val activity: LessonActivity,
-    private val listener: () -> Unit
+    private val listener: () -> Unit?
 ) {
     /**
      * Builds and shows the quit dialog, storing it on the activity so QuitDialogDismiss can close
@@ -29,10 +29,10 @@ internal class QuitPlacementDialog(
         // Raised when the inflated layout lacks a required child view
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val cancel = ViewFinder.findChildView<Button>(view, R.id.cancel) ?: missingView(R.id.cancel)
-        val leave = ViewFinder.findChildView<Button>(view, R.id.leave) ?: missingView(R.id.leave)
-        val message = ViewFinder.findChildView<TextView>(view, R.id.message) ?: missingView(R.id.message)
-        val title = ViewFinder.findChildView<TextView>(view, R.id.title) ?: missingView(R.id.title)
+        val cancel = ViewBindings.findChildViewById<Button>(view, R.id.cancel) ?: missingView(R.id.cancel)
+        val leave = ViewBindings.findChildViewById<Button>(view, R.id.leave) ?: missingView(R.id.leave)
+        val message = ViewBindings.findChildViewById<TextView>(view, R.id.message) ?: missingView(R.id.message)
+        val title = ViewBindings.findChildViewById<TextView>(view, R.id.title) ?: missingView(R.id.title)
         // Throws ClassCastException if the layout root is not a ConstraintLayout.
         val constraintLayout = view as ConstraintLayout
         activity.firstDialog = AlertDialog.Builder(activity)
@@ -71,13 +71,13 @@ internal class QuitPlacementDialog(
                 val spannableString = SpannableStringBuilder(text)
                 val successRateRange = text.findPhraseRange(successRateString, 0)
                 // The rate is highlighted only when its digits are found in the formatted text.
-                if (successRateRange.start >= 0 && successRateRange.end >= 0)
-                    spannableString.setSpan(ForegroundColorSpan(0xFFFA00BA.toInt()), successRateRange.start, successRateRange.end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                if (successRateRange.start >= 0 && successRateRange.last >= 0)
+                    spannableString.setSpan(ForegroundColorSpan(0xFFFA00BA.toInt()), successRateRange.start, successRateRange.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 val count_placeholder = text.findPhraseRange(placeholderString, 0)
                 if (count_placeholder.start >= 0) {
                     // The placeholder is swapped for the remaining count first, so the span covers
                     // exactly the inserted digits.
-                    spannableString.replace(count_placeholder.start, count_placeholder.end, remainingCountString)
+                    spannableString.replace(count_placeholder.start, count_placeholder.last + 1, remainingCountString)
                     spannableString.setSpan(ForegroundColorSpan(0xFFFA00BA.toInt()), count_placeholder.start, count_placeholder.start + remainingCountString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 message.text = spannableString

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import app.lesson3.LessonViewModel
-import app.navigation.NavOptionsHolder
+import navigation.defaultNavOptions
 import app.ui.effects.playSound
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
@@ -58,7 +58,7 @@ suspend fun revisitOutro(lessonActivity: LessonActivity) {
         // Pops the current destination first, so the result screen takes its place on the back
         // stack.
         popBackStack()
-        navigate(R.id.lessonResultFragment, bundle, NavOptionsHolder.options)
+        navigate(R.id.lessonResultFragment, bundle, defaultNavOptions)
     }
     // The board is hidden, the sound played and the event logged 400 ms after navigating.
     delay(400L)

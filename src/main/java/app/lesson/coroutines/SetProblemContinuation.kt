@@ -8,11 +8,15 @@ import com.jalnelia.mangolingo.viewmodels.lesson.problem.ProblemSort
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
 import app.problem2.ProblemOptions
 import app.lesson3.LessonViewModel
+import androidx.lifecycle.lifecycleScope
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 private fun LessonActivity.setProblem(infoArg: Result<LessonInfo>) {
     // Setup runs only while no problem view model exists, so repeated calls keep the current
     // problems and position.
-    if (problemVm == null) {
+    if (!hasProblemVm) {
         val obveRioInfo: ObveRioInfo? = intent.getParcelableExtra("home_card_pack_info")
         val obveRioType = obveRioInfo?.type
 
@@ -31,11 +35,9 @@ private fun LessonActivity.setProblem(infoArg: Result<LessonInfo>) {
             true,
             false,
             lessonInfo = info,
-            obveRioType = obveRioType,
-            sort = sort,
+            cardType = obveRioType,
+            sortProblem = sort,
             lessonType = lessonVm.lessonType,
-            round = lessonRound,
-            isShowHearts = lessonVm.lessonType is LessonType.Normal
         )
 
         // Stays empty when lessonVm is not a LessonViewModel.
@@ -83,4 +85,17 @@ private fun LessonActivity.setProblem(infoArg: Result<LessonInfo>) {
     }
     // Runs on every call, even when setup was skipped, so the listener is always attached.
     textToSpeech?.let { it.setOnUtteranceProgressListener(utteranceListener) }
+}
+
+/**
+ * The loaded lesson's problems: builds the problem view model (setProblem) and starts the session
+ * (START -> PLAYING), which shows the intro or goes on to the problems.
+ */
+internal fun LessonObserver2Coroutine(activity: LessonActivity, result: Result<LessonInfo>) {
+    activity.setProblem(result)
+    val vm = activity.lessonVm as? LessonViewModel ?: return
+    // Posted, so that it runs after the load has published its state (START) too.
+    activity.lifecycleScope.launch(Dispatchers.Main) {
+        if (vm.state.value == LessonState.START) vm.stateLiveData.value = LessonState.PLAYING
+    }
 }

@@ -1,7 +1,7 @@
 package app.lesson.coroutines
 
 import androidx.lifecycle.lifecycleScope
-import app.problem2.ProblemException
+import app.problem2.ProblemLoadException as ProblemException
 import app.problem2.ProblemState
 import app.support.getProblemInfo
 import app.support.getProblemState
@@ -34,7 +34,7 @@ class SetProblemStateCoroutine(private val result: Result<Pair<ProblemInfo, Prob
                         // bookmark updates stop reaching LessonObserver.
                         activity.isPlayingLiveData?.removeObservers(activity)
                         activity.isPlayingLiveData =
-                            activity.bookmarkViewModel.value.bookmarkRepository.getBookmarkByIdLive(
+                            activity.bookmarkViewModel.value.bookmarkRepository.observeBookmarkExists(
                                 problem.id,
                                 BookmarkType.Problem
                             )
@@ -61,21 +61,21 @@ class SetProblemStateCoroutine(private val result: Result<Pair<ProblemInfo, Prob
                             1,
                             true
                         )
-                        if (activity.lessonVm.getState().value == LessonState.PLAYING) {
+                        if (activity.lessonVm.state.value == LessonState.PLAYING) {
                             activity.applyThemeColors(activity.problemVm.problemLiveData.value)
                         }
                         // launchWhenResumed holds the start work until the activity is resumed.
-                        activity.lifecycleScope.launchWhenResumed { ProblemStartedCoroutine(result, activity)() }
+                        activity.lifecycleScope.launchWhenResumed { ProblemStartedCoroutine(result, activity) }
                         activity.textToSpeech?.let { it.stop() }
                         // The player view model receives the problem only while the lesson is
                         // PLAYING.
-                        if (activity.lessonVm.getState().value == LessonState.PLAYING) {
-                            activity.getLessonPlayerViewModel().setProblemInfo(result.getOrNull()?.getProblemInfo())
+                        if (activity.lessonVm.state.value == LessonState.PLAYING) {
+                            activity.lessonPlayerViewModel.setProblem(result.getOrNull()?.getProblemInfo())
                         }
                     }
 
                     ProblemState.PROBLEM_DONE -> {
-                        activity.lifecycleScope.launchWhenResumed { ProblemDoneCoroutine(result, activity)() }
+                        activity.lifecycleScope.launchWhenResumed { ProblemDoneCoroutine(result, activity) }
                     }
 
                     else -> Unit

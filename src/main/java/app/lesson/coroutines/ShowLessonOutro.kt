@@ -12,15 +12,14 @@ suspend fun LessonActivity.showLessonOutro() {
     // Non-Normal lessons and pattern lessons go straight to results with no ad check.
     if (learningResult.lessonType !is LessonType.Normal || learningResult.lessonType is LessonType.Normal.GetFamiliar) {
         onGoResult()
-    } else if (problemAdViewModel.shouldShowInterstitialTaskDone()) {
+    } else if (adViewModel.value.shouldShowInterstitialTaskDone()) {
         Analytics.logEventWithSuffix(
             "visit",
-            "ad_task_done",
-            4
+            "ad_task_done"
         )
         if (interstitialAd != null) {
             // Retake lessons show the paywall rather than the loaded interstitial.
-            if (lessonVm.getLessonType() is LessonType.Normal.QuickPolish) {
+            if (lessonVm.lessonType is LessonType.Normal.QuickPolish) {
                 dialogFragment?.dismissAllowingStateLoss()
                 dialogFragment = PaywallFragment().also {
                     it.show(
@@ -48,7 +47,7 @@ suspend fun LessonActivity.showLessonOutro() {
     // The first-lesson check runs after results or ads have already been started, and returns
     // quietly if the lesson info or stored result is missing.
     val lessonResult = lessonInfo.lessonInfoLiveData.value?.getOrNull()?.let {
-        lessonInfo.learningResultRepository.fetchLearningResult(LessonType.Lesson, lessonInfo.lessonSize, it.id)
+        lessonInfo.learningResultRepository.findLearningResultBySequence(LessonType.Lesson, lessonInfo.lessonSize, it.id)
     } ?: return
     // 건너뛴 문제 수, 총 문제 수, 힌트 보기 문제 수, 오답 후 재시도 문제 수
     val param = bundleOf(
@@ -58,5 +57,5 @@ suspend fun LessonActivity.showLessonOutro() {
         "retry_exercise_count" to lessonResult.problemList.filter { it.isRetry == true }.size
     )
     // A null correct value counts as skipped; null hint or retry flags are not counted.
-    configViewModel.repository.checkFirstLesson(bundle = param)
+    configViewModel.configRepository.checkFirstLesson(param)
 }

@@ -12,17 +12,17 @@ import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 class ShowSimplePatternIntroCoroutine(private val activity: LessonActivity) {
 
     suspend operator fun invoke() {
-        Analytics.logEvent("click", "pattern_lesson")
+        Analytics.logEventWithSuffix("click", "pattern_lesson")
         // Only Normal and Revisit.TryAgain lessons get the intro and tooltip handling; other types
         // only log the click.
-        if (activity.lessonVm.getLessonType() is LessonType.Normal || activity.lessonVm.getLessonType() is LessonType.Revisit.TryAgain) {
+        if (activity.lessonVm.lessonType is LessonType.Normal || activity.lessonVm.lessonType is LessonType.Revisit.TryAgain) {
             (activity.lessonVm as? LessonViewModel)?.lessonInfoLiveData?.value?.getOrNull()
                 ?.let { lessonInfo ->
-                    val patternInfo = lessonInfo.getPatternInfo()
+                    val patternInfo = lessonInfo.patternInfo
                     // Only Normal lessons use the pattern theme color, falling back to theme 0
                     // when it is null. TryAgain always uses theme 0.
-                    val themeColor = if (activity.lessonVm.getLessonType() is LessonType.Normal) {
-                        activity.patternInfoViewModel.value.getThemeColor()
+                    val themeColor = if (activity.lessonVm.lessonType is LessonType.Normal) {
+                        activity.patternInfoViewModel.getCurrentThemeColor()
                             ?: activity.resources.getColor(R.color.pattern_intro_theme_0_main, null)
                     } else {
                         activity.resources.getColor(R.color.pattern_intro_theme_0_main, null)
@@ -41,7 +41,7 @@ class ShowSimplePatternIntroCoroutine(private val activity: LessonActivity) {
                 ToolTipType.HINT,
             ).forEach { toolTipType ->
                 if (activity.toolTipViewModel.isShown(toolTipType) == true) {
-                    activity.toolTipViewModel.markShown(toolTipType)
+                    activity.toolTipViewModel.dismiss(toolTipType)
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.navigation.Navigation
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
-import practice.PracticeLessonViewModel
+import practice.viewmodel.PracticeViewModel
 import app.fragment.TrainingGameResultFragment
 
 /**
@@ -17,24 +17,25 @@ import app.fragment.TrainingGameResultFragment
 class TrainingResultCoroutine(private val activity: LessonActivity, private val lessonType: LessonType) {
 
     suspend fun run() {
-        val analyticsVm = activity.getActiveTimeViewModel()
-        val lessonRound = activity.getLessonRound()
+        val analyticsVm = activity.activeTimeViewModel
+        val lessonRound = activity.lessonRound
         val minElapsedMillis = activity.minElapsedMillis
-        val isExtraTraining = activity.isExtraTraining()
+        val isExtraTraining = activity.isExtraTraining
         // Extra training on a practice type records its time under TrainingGames, but the result
         // bundle still carries the original lessonType.
         val practiceType = if (lessonType is LessonType.PracticeType && isExtraTraining) {
             LessonType.Normal.TrainingGames
         } else lessonType
         // A null return from recordActiveTime is shown as 0 elapsed time instead of failing.
-        val elapsedTime = analyticsVm.repository.recordActiveTime(practiceType, 0, lessonRound, minElapsedMillis) ?: 0L
+        analyticsVm.stopActiveTimeRecord(lessonType, 0, lessonRound, isExtraTraining)
+        val elapsedTime = System.currentTimeMillis() - minElapsedMillis
         val resultBundle = bundleOf(
-            Pair("is_extra_training", activity.isExtraTraining()),
+            Pair("is_extra_training", activity.isExtraTraining),
             Pair("lesson_type", lessonType),
-            Pair("lesson_round", activity.getLessonRound()),
+            Pair("lesson_round", activity.lessonRound),
             Pair("elapsed_time", elapsedTime)
         )
-        if (!activity.isExtraTraining()) {
+        if (!activity.isExtraTraining) {
             val str = when (lessonType) {
                 is LessonType.PracticeType.Vocabulary -> "voca_game"
                 is LessonType.PracticeType.Grammar -> "grammar_game"
@@ -43,13 +44,13 @@ class TrainingResultCoroutine(private val activity: LessonActivity, private val 
                 else -> null
             }
             str?.let {
-                Analytics.logEvent("result", it)
+                Analytics.logEventWithSuffix("result", it)
             }
         } else {
-            Analytics.logEvent("result", "pattern_extra_A")
+            Analytics.logEventWithSuffix("result", "pattern_extra_A")
             // Extra training assumes a PracticeLessonViewModel; any other type throws
             // ClassCastException here.
-            val lessonVm = activity.lessonVm as PracticeLessonViewModel
+            val lessonVm = activity.lessonVm as PracticeViewModel
             // Only an explicit true goes on to the first-lesson counts; false or null shows the
             // result right away.
             if (lessonVm.isFirstLesson.value != true) {
@@ -57,7 +58,7 @@ class TrainingResultCoroutine(private val activity: LessonActivity, private val 
                 return
             }
             // With no stored learning result the tracker is skipped, but the result still shows.
-            val info = lessonVm.learningResultRepository.getLearningResult(LessonType.Lesson, activity.getLessonRound())
+            val info = lessonVm.learningResultRepository.findLearningResult(LessonType.Lesson, activity.lessonRound)
             info?.let {
                 // A null correct counts as skipped; hint and retry need an explicit true. Three
                 // problems with one null correct give skip 1, total 3.
@@ -71,7 +72,7 @@ class TrainingResultCoroutine(private val activity: LessonActivity, private val 
                     Pair("hint_exercise_count", hint_exercise_count),
                     Pair("retry_exercise_count", retry_exercise_count)
                 )
-                activity.normalConfigViewModel.firstLessonTracker.checkFirstLesson(bundle)
+                activity.configViewModel.configRepository.checkFirstLesson(bundle)
             }
         }
         showFragment(resultBundle)
@@ -85,10 +86,10 @@ class TrainingResultCoroutine(private val activity: LessonActivity, private val 
         val fragmentManager = activity.supportFragmentManager
         val beginTransaction = fragmentManager.beginTransaction()
         beginTransaction.add(trainingFragmentName, bundle, null)
-        beginTransaction.f()
+        beginTransaction.commit()
         val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
 
-        navController.m()
+        navController.popBackStack()
         navController.navigate(R.id.emptyFragment, null, null)
     }
 }

@@ -16,5 +16,7 @@ enum class PatternPage {
     companion object {
         /** The pages that fill a step of the intro's 5-step header when passed. */
         fun completablePages() = listOf(TEXT_PLAYER, SAMPLE_SENTENCES, UNSCRAMBLE, SPEAKING, SPELLING)
+        /** A theme pattern studied again: its cards without the exercises. */
+        fun getEasyPatternList() = listOf(START, TEXT_PLAYER, USAGE_TIP, VIDEO, SAMPLE_SENTENCES)
     }
 }

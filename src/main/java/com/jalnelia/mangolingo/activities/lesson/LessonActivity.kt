@@ -26,6 +26,7 @@ import viewmodel.AppViewModel
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel
+import com.jalnelia.mangolingo.R
 import databinding.ActivityLessonBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,8 +34,45 @@ import app.popup.PlayerPopupWindow as PlayerOverlay
 import app.problem2.ProblemViewModel
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonViewModel as ResultLiveDataViewModel
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import app.lesson.coroutines.LessonTtsInitListener
+import app.lesson.coroutines.loadLessonViewModel
+import app.lesson.coroutines.loadingDialogContinuation
+import app.lesson.coroutines.showLessonIntro
+import app.lesson.coroutines.showExitDialog
+import app.lesson.coroutines.exitDialogContinuation
+import app.lesson.speaking.PatternIntroViewModel
+import app.problem2.ProblemOptions
+import app.problem2.ProblemViewModelFactory
+import com.jalnelia.mangolingo.data.entity.lesson.LessonInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
+import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
+import practice.viewmodel.PracticeInfoViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.activity.OnBackPressedCallback
+import android.os.Parcelable
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
+import app.lesson.coroutines.checkTurtleToolTip
+import app.lesson.coroutines.handleCheckUpTestState
+import app.lesson.coroutines.LessonObserver
+import app.lesson.coroutines.LessonStateObserver2
+import app.problem2.startProblem
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkProblem
+import com.jalnelia.mangolingo.repositories.checkup.CheckUpTestInfo
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import com.jalnelia.mangolingo.viewmodels.lesson.problem.ProblemSort
+import kotlinx.coroutines.delay
+import app.hilt.fragments.PaywallFragment
+import app.lesson.coroutines.showLessonOutro
 
 class LessonActivity : LessonBaseActivity() {
+    companion object {
+        const val REQUEST_CODE = 1
+    }
+
     // Set by the injection graph (ApplicationComponentImpl.injectLessonActivity).
     @Inject
     lateinit var playerHelper: PracticeViewModelFactory
@@ -49,6 +87,28 @@ class LessonActivity : LessonBaseActivity() {
     @Inject
     lateinit var userAppHistoryVM: PracticeInfoViewModelCreator
     lateinit var binding: ActivityLessonBinding
+    // The injected factories under the names the lesson's coroutines read them by.
+    val lessonVmFactory get() = problemHelper
+    val practiceVmFactory get() = playerHelper
+    val practiceInfoVmFactory get() = userAppHistoryVM
+    val patternIntroVmFactory get() = eventHelper
+    /** The round of the home card the session was started from ("lesson_round"). */
+    val lessonRound by lazy { intent.getIntExtra("lesson_round", 0) }
+    val isExtraTraining by lazy { intent.getBooleanExtra("is_extra_training", false) }
+    lateinit var practiceInfoVm: PracticeInfoViewModel
+    lateinit var patternIntroVm: PatternIntroViewModel
+    val hasProblemVm get() = ::problemVm.isInitialized
+    val hasPracticeInfoVm get() = ::practiceInfoVm.isInitialized
+    /** The pattern intro of the session, once the lesson has loaded (null before). */
+    val lessonTracker: PatternIntroViewModel? get() = if (::patternIntroVm.isInitialized) patternIntroVm else null
+    var progressDialog: AlertDialog? = null
+    /** The id of the problem whose bookmark state isPlayingLiveData follows. */
+    var comboCount = -1
+    /** Whether the problem on screen is bookmarked (LessonObserver). */
+    @JvmField var isAudioEnabled = false
+    /** Back may leave once the problem clip has ended or paused (LessonStateObserver2). */
+    @JvmField var isBackEnabled = false
+    val bookmarkViewModel: Lazy<BookmarkViewModel> = viewModels()
     lateinit var problemVm: ProblemViewModel
     lateinit var lessonVm: ResultLiveDataViewModel
     @JvmField var mediaPlayer: MediaPlayer? = null
@@ -78,6 +138,133 @@ class LessonActivity : LessonBaseActivity() {
     val lessonPlayerVm get() = lessonPlayerViewModel
     /** Set on each problem audio player: error -38 rebuilds it (MediaErrorListener). */
     val onProblemLoadCallback: MediaPlayer.OnErrorListener get() = MediaErrorListener()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityLessonBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        textToSpeech = TextToSpeech(this, LessonTtsInitListener(this))
+        loadLessonViewModel(this)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = showExitDialog(this@LessonActivity) {
+                lifecycleScope.launch { exitDialogContinuation(this) }
+            }
+        })
+    }
+
+    override fun onDestroy() {
+        textToSpeech?.shutdown()
+        super.onDestroy()
+    }
+
+    // The observers that LessonLoadCoroutine hangs on the session view model.
+    /** The loaded lesson: pattern intro and problems (LessonObserverCoroutine). */
+    val onCloseListener = LessonObserver(this, 3)
+    /** While the load is retried the progress dialog shows. */
+    val completionObserver = Observer<Boolean?> { loadingDialogContinuation(it) }
+
+    /** Practice: the game's state (PracticeStateObserver). */
+    val scoreObserver = LessonStateObserver2(this, 2)
+    /** Check-up test: its state (CheckUpTestStateHandler). */
+    val retryObserver = Observer<LessonState?> { lifecycleScope.launchWhenStarted { handleCheckUpTestState(it) } }
+    /** Level test: its state (LevelTestStateCoroutine), once the problems exist. */
+    val speechFinishObserver = LessonObserver(this, 4)
+
+    /** Each problem's state reaches the lesson screen (progress, popups, result): SetProblemStateCoroutine. */
+    val problemObserver = LessonObserver(this, 6)
+
+    /** Follows the problems of the session (once per problem view model). */
+    fun launchActivityScope() {
+        problemVm.currentProblemLiveData.removeObserver(problemObserver)
+        problemVm.currentProblemLiveData.observe(this, problemObserver)
+    }
+
+    var dialogFragment: PaywallFragment? = null
+    /** The result page of the finished lesson (ShowResultFragmentCoroutine). */
+    fun onGoResult() = lifecycleScope.launch(block = ShowResultFragmentCoroutine(this))
+    /** After the paywall of a quick-polish lesson closes: its results. */
+    fun choiceLessonRetry() = onGoResult()
+    /**
+     * The end of a revisited lesson. Its own outro (RevisitOutroCoroutine) needs
+     * FinishRevisitLessonUseCase, which is not in the build yet: until then the lesson outro shows
+     * the results.
+     */
+    suspend fun revisitOutroCoroutine() = showLessonOutro()
+    fun terribleMissionTitle() = getString(R.string.practice_mission_terrible_title)
+    fun answerMissionTitle() = getString(R.string.practice_mission_answer_title)
+
+    /** The last problem is done: the session view model ends the session. */
+    fun finishLessonFlow() {
+        lessonVm.endLesson(lessonRound)
+    }
+
+    fun showLoadingDialog(visible: Boolean) = loadingDialogContinuation(visible)
+
+    /** Waits (100 ms steps) until the problem view model of the session exists. */
+    suspend fun awaitProblemLoad() {
+        while (!hasProblemVm) delay(100)
+    }
+    suspend fun waitProblemVmReady() = awaitProblemLoad()
+    suspend fun alreadyUserCancelAction() = checkTurtleToolTip()
+
+    /** The skip button shows while a problem is played. */
+    fun updateSkipButton() {
+        binding.topBoard.skipButton.isVisible = hasProblemVm && lessonVm.state.value == LessonState.INTRO_IN_PLAYING
+    }
+
+    /** The colours of the session (text, icon): the problem's tone once problems run. */
+    fun resolveThemeColorPair(): Pair<Int, Int> =
+        (if (hasProblemVm) problemVm.colorTone.value else null) ?: (android.graphics.Color.BLACK to android.graphics.Color.BLACK)
+
+    /** Tints the top board (close icon, skip text) with the icon colour of the pair. */
+    fun applyThemeColors(colors: Pair<Int, Int>?) {
+        colors ?: return
+        (binding.topBoard.root as? Toolbar)?.navigationIcon?.setTint(colors.second)
+        binding.topBoard.skipButton.setTextColor(colors.second)
+    }
+
+    /** Starts the problems at the given index (the options' own start index when null). */
+    fun startProblems(options: ProblemOptions, startIndex: Int?) {
+        lifecycleScope.launch { problemVm.startProblem(startIndex ?: options.startIndex) }
+    }
+    fun applyStartIndex(options: ProblemOptions, startIndex: Int?) = startProblems(options, startIndex)
+
+    /** Problems that come with the intent (wrong answers, a revisited problem, a bookmarked one). */
+    fun startProblem(
+        isLearning: Boolean = false,
+        isNewLearningCardMissed: Boolean = false,
+        isReview: Boolean = false,
+        isShuffle: Boolean = false,
+        problemSort: ProblemSort = ProblemSort.NONE,
+    ) {
+        val problems = when (lessonVm.lessonType) {
+            is LessonType.WrongAnswer -> intent.getParcelableArrayListExtra<Parcelable>("user_problem")
+            is LessonType.Revisit.RevisitOther -> intent.getParcelableArrayListExtra<Parcelable>("revisit_problem")
+            is LessonType.Bookmark -> intent.getParcelableExtra<BookmarkProblem>("bookmark_problem")?.let {
+                listOf(ProblemInfo(it.problemId, it.type, it.problemData, it.answerData))
+            }
+            else -> null
+        }.orEmpty().filterIsInstance<SimpleProblemInfo>()
+        val options = ProblemOptions(autoPlay = true, showHints = isLearning, allowSkip = !isReview, randomOrder = isShuffle,
+            sortProblem = problemSort, lessonType = lessonVm.lessonType)
+        problemVm = createProblemViewModel(options, problems)
+        startProblems(options, 0)
+    }
+
+    /** Practice and check-up problems: the check-up test's problems of the intent, or none until the game loads its own. */
+    fun loadProblemsWithDefaults(practiceSession: Boolean = false, autoPlay: Boolean = true, showHints: Boolean = false) {
+        val checkUp = intent.getParcelableExtra<CheckUpTestInfo>("checkup_test_info")
+        val options = ProblemOptions(autoPlay = autoPlay, showHints = showHints, allowSkip = !practiceSession,
+            sortProblem = ProblemSort.NONE, lessonType = lessonVm.lessonType, checkUpTestInfo = checkUp)
+        problemVm = createProblemViewModel(options, checkUp?.problems.orEmpty())
+        startProblems(options, 0)
+    }
+    suspend fun lessonIntroDisplay() = showLessonIntro()
+
+    /** The problem view model of this session, built by the injected creator from the options and problems. */
+    fun createProblemViewModel(options: ProblemOptions, problems: List<SimpleProblemInfo>): ProblemViewModel =
+        ViewModelProvider(this, ProblemViewModelFactory(application, problemAdViewModel, options, ArrayList(problems)))[ProblemViewModel::class.java]
+            .also { problemVm = it; launchActivityScope() }
 
     /** Stops the problem audio (its player is released; the next problem makes a new one) and the TTS. */
     fun stopAudioPlayback() {

@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lesson.LessonViewModel
+import app.lesson3.LessonViewModel
 import navigation.defaultNavOptions
 import app.ui.effects.PlaySoundCoroutine
 
@@ -21,7 +21,7 @@ class ShowResultFragmentCoroutine(private val activity: LessonActivity) : suspen
         val lessonVm =
             activity.lessonVm as? LessonViewModel ?: return
         val result = lessonVm.learningResultLiveData?.value ?: return
-        val themeColor = activity.patternInfoViewModel.loadThemeColor()
+        val themeColor = activity.patternInfoViewModel.getCurrentThemeColor()
         bundleOf(
             "args_theme_color" to themeColor,
             "learning_result" to result

@@ -1,6 +1,7 @@
 package com.jalnelia.mangolingo.fragments.problem.common
 
 import android.os.Bundle
+import app.observers.LiveDataObserver
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -101,5 +102,5 @@ class ProblemContainerFragment : BaseContainerFragment() {
     var binding: FragmentProblemContainerBinding by autoCleared()
     var navHostFragment: View by autoCleared()
 
-    private val problemObserver = Observer<Any?> { }
+    private val problemObserver = LiveDataObserver(this, 18)
 }

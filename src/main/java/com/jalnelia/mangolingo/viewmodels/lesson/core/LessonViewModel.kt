@@ -20,4 +20,6 @@ abstract class LessonViewModel : ViewModel() {
     open val lessonState: LiveData<out LessonState?> get() = state
     open val lessonInfoState: LiveData<out Result<LessonInfo?>>? get() = lessonInfo
     open fun getPracticeType(): LessonType = lessonType
+    /** The id of the lesson or problem set the session runs (0 where the session has none). */
+    open fun currentIndex(): Int = 0
 }

@@ -88,6 +88,12 @@ class LevelTestViewModel(
         }
     }
 
+    /** Runs the level test with the problems of its info: the test is PLAYING from here. */
+    fun startLevelTest(info: LevelTestInfo) {
+        levelTestInfo = Result.success(info)
+        resultState.value = LessonState.PLAYING
+    }
+
     companion object {
         val levelNames: ArrayList<String>
         init {
@@ -96,3 +102,6 @@ class LevelTestViewModel(
         }
     }
 }
+
+/** The level test's problems come with its info (fetched before the session starts): starts them. */
+fun fetchLevelTestProblems(vm: LevelTestViewModel, info: LevelTestInfo) = vm.startLevelTest(info)

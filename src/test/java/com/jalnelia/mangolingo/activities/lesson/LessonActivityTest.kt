@@ -1,0 +1,86 @@
+package com.jalnelia.mangolingo.activities.lesson
+
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import app.config.AppFlags
+import app.lesson3.LessonViewModel
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.TestUsers
+
+/** E1, E2: a lesson part started as its home card starts it, and quitting it. */
+@RunWith(RobolectricTestRunner::class)
+class LessonActivityTest {
+
+    private fun <T> await(what: String, read: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what")
+    }
+
+    private fun startLesson() = Robolectric.buildActivity(
+        LessonActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), LessonActivity::class.java)
+            .putExtra("lesson_type", LessonType.Normal.UseInSentences)
+            .putExtra("lesson_id", 1),
+    ).setup()
+
+    @Test
+    fun aLessonPartLoadsFromTheServerAndShowsItsFirstProblemScreen() {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true // the splash has run
+        val activity = startLesson().get()
+
+        val lesson = await("lesson") { (activity.lessonVm as LessonViewModel).lessonInfoLiveData.value?.getOrNull() }
+        assertEquals(1, lesson.id)
+        // The part's problems of lesson 1 (A1 1001, C3 1005) run, starting with the speed match.
+        await("problems") { (activity.lessonVm.state.value == LessonState.INTRO_IN_PLAYING).takeIf { it } }
+        assertEquals(listOf(1001, 1005), activity.problemVm.problems.map { it.id })
+        val container = await("problem container") {
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                .childFragmentManager.fragments.firstOrNull { it is ProblemContainerFragment } as? ProblemContainerFragment
+        }
+        val screen = await("problem screen") {
+            (container.childFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment)?.navController?.currentDestination?.id
+                ?.takeIf { it != R.id.emptyFragment }
+        }
+        assertEquals(R.id.speedMatchFragment, screen)
+    }
+
+    @Test
+    fun backAsksToQuitAndConfirmingLeavesTheLesson() {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true
+        val controller = startLesson()
+        val activity = controller.get()
+        await("lesson") { (activity.lessonVm as LessonViewModel).lessonInfoLiveData.value?.getOrNull() }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.secondDialog!!
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<android.view.View>(R.id.cancel)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!dialog.isShowing && !activity.isFinishing)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.secondDialog!!.findViewById<android.view.View>(R.id.ok)!!.performClick()
+        await("finish") { activity.isFinishing.takeIf { it } }
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+}
