@@ -6,10 +6,10 @@ import com.jalnelia.mangolingo.activities.lesson.LessonActivity;
 
 import java.util.List;
 
-import app.binding.LessonBinding;
 import app.binding.ProgressIntroBinding;
+import databinding.ActivityLessonBinding;
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState;
-import app.lesson.model.LessonViewModel;
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonViewModel;
 import app.lesson.speaking.PatternIntroViewModel;
 import tooltip.ToolTipType;
 /**
@@ -29,18 +29,18 @@ public final class LessonClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 LessonActivity this$0 = activity;
-                int companion = LessonActivity.companion;
+                int companion = LessonActivity.REQUEST_CODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 LessonViewModel lessonViewModel = this$0.lessonVm;
                 if (lessonViewModel == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lessonVm");
                     throw null;
                 }
-                LessonState value = (LessonState) lessonViewModel.getStateLiveData().d();
+                LessonState value = (LessonState) lessonViewModel.getState().getValue();
 
                 // A null state maps to -1. Only the state mapped to 1 goes to the pattern intro,
                 // and every other state, including null, takes the skip path.
-                if ((value == null ? -1 : LessonActivity.WhenMappings.$SwitchMap$LessonState[value.ordinal()]) == 1) {
+                if (value == LessonState.PLAYING) {
                     PatternIntroViewModel patternIntroVm = this$0.patternIntroVm;
                     if (patternIntroVm == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patternIntroVm");
@@ -48,31 +48,31 @@ public final class LessonClickListener implements View.OnClickListener {
                     }
                     patternIntroVm.goNext();
                 } else {
-                    LessonBinding binding = this$0.binding;
+                    ActivityLessonBinding binding = this$0.binding;
                     if (binding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ProgressIntroBinding progressIntroBinding = (ProgressIntroBinding)binding.progressIntroLayout;
+                    ProgressIntroBinding progressIntroBinding = binding.getTopBoard();
                     // The button is disabled before the skip coroutine launches, so further taps
                     // cannot start a second skip.
                     progressIntroBinding.skipButton.setEnabled(false);
 
-                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new SkipProblemCoroutine(this$0,null));
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted((scope, continuation) -> new SkipProblemCoroutine(this$0).run(continuation));
 
                     ToolTipType[] arr = new ToolTipType[] { ToolTipType.TURTLE, ToolTipType.G3, ToolTipType.HINT };
                     // Of these three tooltips, only those currently shown are hidden.
                     for (ToolTipType type : (List<ToolTipType>)kotlin.collections.CollectionsKt.listOf(arr) ) { // close the tooltips that are shown
-                        Boolean value2 = (Boolean)this$0.getToolTipViewModel().isToolTipShown((ToolTipType)type);
+                        Boolean value2 = this$0.getToolTipViewModel().isShown((ToolTipType)type);
                         if (kotlin.jvm.internal.Intrinsics.areEqual(value2, Boolean.TRUE) ) {
-                            this$0.getToolTipViewModel().hideToolTip((ToolTipType)type);
+                            this$0.getToolTipViewModel().dismiss((ToolTipType)type);
                         }
                     }
                 }
                 break;
             default:
                 LessonActivity this$0_ = activity;
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0_).launchWhenStarted(new LevelTestQuitCoroutine(this$0_,null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0_).launchWhenStarted((scope, continuation) -> new LevelTestQuitCoroutine(scope, this$0_).run(continuation));
         }
     }
 }

@@ -61,7 +61,7 @@ class SetProblemStateCoroutine(private val result: Result<Pair<ProblemInfo, Prob
                             1,
                             true
                         )
-                        if (activity.lessonVm.state.value == LessonState.PLAYING) {
+                        if (activity.isPlayingProblems) {
                             activity.applyThemeColors(activity.problemVm.problemLiveData.value)
                         }
                         // launchWhenResumed holds the start work until the activity is resumed.
@@ -69,7 +69,7 @@ class SetProblemStateCoroutine(private val result: Result<Pair<ProblemInfo, Prob
                         activity.textToSpeech?.let { it.stop() }
                         // The player view model receives the problem only while the lesson is
                         // PLAYING.
-                        if (activity.lessonVm.state.value == LessonState.PLAYING) {
+                        if (activity.isPlayingProblems) {
                             activity.lessonPlayerViewModel.setProblem(result.getOrNull()?.getProblemInfo())
                         }
                     }

@@ -10,18 +10,17 @@ import androidx.lifecycle.viewModelScope
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import kotlinx.coroutines.launch
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
-import problem.ProblemSkipCoroutine
 
 class SkipProblemCoroutine(val activity: LessonActivity) {
 
     suspend fun run() {
         // lessonVm may not be set up yet; nothing to skip then
-        if (!activity.isLessonVmInitialized() || activity.lessonVm.state.value != LessonState.PLAYING) return
+        if (!activity.isLessonVmInitialized() || !activity.isPlayingProblems) return
         // Playback stops before the skip so audio does not outlast the problem.
         activity.stopAudioPlayback()
         val activityProblemType = activity.problemVm.currentProblemType()
 
-        Analytics.logEvent(
+        Analytics.logSuffixedEvent(
             "skip",
             "exercise_app",
             bundleOf(Pair("problem_type", activityProblemType))
@@ -29,7 +28,7 @@ class SkipProblemCoroutine(val activity: LessonActivity) {
 
         val problemTabVm = activity.problemVm
         problemTabVm.viewModelScope.launch {
-            ProblemSkipCoroutine(problemTabVm, false).run()
+            problemTabVm.skipProblem()
         }
         val skipButton = activity.binding.progressLayout.skipButton
         // The button fades from 0.1 to full alpha over one second and is re-enabled only once the
@@ -59,7 +58,7 @@ class SkipProblemCoroutine(val activity: LessonActivity) {
         suspend fun run() {
             val practiceInfoVm = activity.practiceInfoVm
             // The skip finishes the lesson as not cleared and with no finish info.
-            practiceInfoVm.finishLesson(finishInfo = null, isClear = false, problemCardId = setProblemId)
+            practiceInfoVm.onAnswered(null, true, activity.problemVm.problems.size)
         }
     }
 }

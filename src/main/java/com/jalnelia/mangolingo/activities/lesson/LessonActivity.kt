@@ -59,6 +59,7 @@ import app.lesson.coroutines.checkTurtleToolTip
 import app.lesson.coroutines.handleCheckUpTestState
 import app.lesson.coroutines.LessonObserver
 import app.lesson.coroutines.LessonStateObserver2
+import app.lesson.coroutines.LessonClickListener
 import app.problem2.startProblem
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkProblem
 import com.jalnelia.mangolingo.repositories.checkup.CheckUpTestInfo
@@ -99,6 +100,10 @@ class LessonActivity : LessonBaseActivity() {
     lateinit var patternIntroVm: PatternIntroViewModel
     val hasProblemVm get() = ::problemVm.isInitialized
     val hasPracticeInfoVm get() = ::practiceInfoVm.isInitialized
+    fun isLessonVmInitialized() = ::lessonVm.isInitialized
+    /** Problems are on screen: a lesson part's run in INTRO_IN_PLAYING (after its intro), a game's or a check-up's in PLAYING. */
+    val isPlayingProblems get() = lessonVm.state.value.let { it == LessonState.PLAYING || it == LessonState.INTRO_IN_PLAYING }
+    fun isPracticeInfoVmInitialized() = hasPracticeInfoVm
     /** The pattern intro of the session, once the lesson has loaded (null before). */
     val lessonTracker: PatternIntroViewModel? get() = if (::patternIntroVm.isInitialized) patternIntroVm else null
     var progressDialog: AlertDialog? = null
@@ -145,6 +150,7 @@ class LessonActivity : LessonBaseActivity() {
         setContentView(binding.root)
         textToSpeech = TextToSpeech(this, LessonTtsInitListener(this))
         loadLessonViewModel(this)
+        binding.topBoard.skipButton.setOnClickListener(LessonClickListener(this, 0))
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = showExitDialog(this@LessonActivity) {
                 lifecycleScope.launch { exitDialogContinuation(this) }

@@ -32,11 +32,11 @@ class LessonActivityTest {
         throw AssertionError("no $what")
     }
 
-    private fun startLesson() = Robolectric.buildActivity(
+    private fun startLesson(lessonId: Int = 1) = Robolectric.buildActivity(
         LessonActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), LessonActivity::class.java)
             .putExtra("lesson_type", LessonType.Normal.UseInSentences)
-            .putExtra("lesson_id", 1),
+            .putExtra("lesson_id", lessonId),
     ).setup()
 
     @Test
@@ -82,5 +82,19 @@ class LessonActivityTest {
         activity.secondDialog!!.findViewById<android.view.View>(R.id.ok)!!.performClick()
         await("finish") { activity.isFinishing.takeIf { it } }
         assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun skipCountsTheProblemSkippedAndMovesOn() {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true
+        val activity = startLesson(3).get()
+        await("problems") { (activity.lessonVm.state.value == LessonState.INTRO_IN_PLAYING && activity.binding.topBoard.skipButton.isShown).takeIf { it } }
+        val first = activity.problemVm.currentProblem()!!
+
+        activity.binding.topBoard.skipButton.performClick()
+        await("next problem") { activity.problemVm.currentProblem()?.takeIf { it.id != first.id } }
+        assertEquals(null, first.correct)
+        assertEquals(1, activity.problemVm.skipCount)
     }
 }
