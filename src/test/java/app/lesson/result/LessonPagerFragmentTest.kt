@@ -1,0 +1,77 @@
+package app.lesson.result
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.config.AppFlags
+import app.datasource.UserDataSourceImpl
+import app.di.AppComponent
+import app.exercise.ProblemResultListFragment
+import app.fragment.ReviewScoreAndPatternFragment
+import com.google.gson.JsonObject
+import com.jalnelia.mangolingo.CardyApplication
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.data.entity.LearningResult
+import com.jalnelia.mangolingo.data.entity.User
+import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.rest.AccountApi
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.AppServer
+import server.IdTokens
+import java.time.Duration
+import java.util.UUID
+
+/** E16: a routine's result opened from home: the medal line, right/wrong counts, "wrong" lists those problems, Done closes it. */
+@RunWith(RobolectricTestRunner::class)
+class LessonPagerFragmentTest {
+    private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+
+    @Test
+    fun theResultShowsTheMedalAndCountsAndListsTheWrongProblems() {
+        AppServer.startForApp()
+        val graph = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
+        runBlocking {
+            val r = AccountApi.newAccount(IdTokens.issue("u${UUID.randomUUID()}@example.com"), "Ann")
+            UserDataSourceImpl(graph.userDao.get()).saveUser(User(r.id, r.nickname, r.sessionToken, r.email, "Ann"))
+        }
+        AppFlags.firstFlag = true
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val problems = listOf(true, true, false).mapIndexed { i, right ->
+            ProblemInfo(id = i + 1, type = "B1", problemData = JsonObject(), answerData = JsonObject()).apply { correct = right }
+        }
+        val result = LearningResult(round = 2, lessonType = LessonType.Normal.GetFamiliar, lessonId = 1, activeTime = 61_000,
+            patternList = listOf(PatternInfo(id = 7, displayString = "I'm **going to** go", markdown = null, usage = null)),
+            problemList = problems, pass = true, score = 8, medal = 2)
+        activity.supportFragmentManager.beginTransaction().add(LessonPagerFragment::class.java, bundleOf("learning_result" to result), "result").commitNow()
+        idle()
+
+        val pager = activity.supportFragmentManager.findFragmentByTag("result") as LessonPagerFragment
+        val root = pager.dialog!!.window!!.decorView
+        assertEquals("Passed with a silver medal", root.findViewById<TextView>(R.id.lesson_result).text.toString())
+        assertEquals("2", root.findViewById<TextView>(R.id.count_right).text.toString())
+        val wrong = root.findViewById<TextView>(R.id.count_wrong)
+        assertEquals("1", wrong.text.toString())
+
+        wrong.performClick()
+        idle()
+        val scores = pager.childFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<ReviewScoreAndPatternFragment>().single()
+        val list = scores.childFragmentManager.fragments.filterIsInstance<ProblemResultListFragment>().single()
+        assertEquals(1, list.binding.rvHfaTopicList.adapter!!.itemCount)
+
+        root.findViewById<TextView>(R.id.done).performClick()
+        idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("result"))
+    }
+}

@@ -1,0 +1,81 @@
+package app.lesson.result
+
+import android.os.Looper
+import android.view.View.MeasureSpec
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.config.AppFlags
+import app.datasource.UserDataSourceImpl
+import app.di.AppComponent
+import com.google.gson.JsonObject
+import com.jalnelia.mangolingo.CardyApplication
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.data.entity.LearningResult
+import com.jalnelia.mangolingo.data.entity.User
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.rest.AccountApi
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.AppServer
+import server.IdTokens
+import java.time.Duration
+import java.util.UUID
+
+/** E17: a done lesson part's result from its home card: completed, score ring, an exercise re-runs as RevisitOther, Done closes. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewPartOverviewDialogTest {
+    private fun idle(until: () -> Boolean = { false }) {
+        for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); if (i >= 10 && until()) return; Thread.sleep(20) }
+    }
+
+    @Test
+    fun thePartResultShowsTheScoreRerunsAnExerciseAndCloses() {
+        AppServer.startForApp()
+        val graph = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
+        runBlocking {
+            val r = AccountApi.newAccount(IdTokens.issue("u${UUID.randomUUID()}@example.com"), "Ann")
+            UserDataSourceImpl(graph.userDao.get()).saveUser(User(r.id, r.nickname, r.sessionToken, r.email, "Ann"))
+        }
+        AppFlags.firstFlag = true
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val problems = listOf(true, true, false).mapIndexed { i, right ->
+            ProblemInfo(id = i + 1, type = "B1", problemData = JsonObject(), answerData = JsonObject()).apply { correct = right }
+        }
+        val result = LearningResult(round = 1, lessonType = LessonType.Normal.GetFamiliar, lessonId = 1, activeTime = 61_000, problemList = problems)
+        activity.supportFragmentManager.beginTransaction()
+            .add(ReviewPartOverviewDialog::class.java, bundleOf("learning_result" to result, "hide_next_part_button" to true), "part").commitNow()
+        idle()
+
+        val root = (activity.supportFragmentManager.findFragmentByTag("part") as ReviewPartOverviewDialog).dialog!!.window!!.decorView
+        assertEquals("Completed", root.findViewById<TextView>(R.id.review_part_overview).text.toString())
+        assertEquals("2", root.findViewById<TextView>(R.id.first_label).text.toString())
+        val exercises = root.findViewById<RecyclerView>(R.id.exercise_list)
+        idle { exercises.adapter != null }
+        assertEquals(3, exercises.adapter!!.itemCount)
+        exercises.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(3000, MeasureSpec.EXACTLY))
+        exercises.layout(0, 0, 1000, 3000)
+        exercises.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val rerun = shadowOf(activity).nextStartedActivity
+        assertEquals(LessonActivity::class.java.name, rerun.component!!.className)
+        assertEquals(LessonType.Revisit.RevisitOther, rerun.getSerializableExtra("lesson_type"))
+        assertEquals(1, rerun.getParcelableArrayListExtra<ProblemInfo>("revisit_problem")!!.single().id)
+
+        val done = root.findViewById<TextView>(R.id.bt_main)
+        assertEquals("Done", done.text.toString())
+        done.performClick()
+        idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("part"))
+    }
+}
