@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lesson.coroutines.ObserverDispatcher
+import app.lesson.result.LessonLaunchContract
 import app.listener.ClickDispatcher2
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkProblem
@@ -26,11 +28,14 @@ import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
 class ProblemResultListFragment : DialogFragment() {
     lateinit var binding: FragmentProblemResultListBinding
     val bookmarkViewModel: BookmarkViewModel by activityViewModels()
-    /** Opens a row's problem again (DispatchingClickListener case 0); set by a host that can run one problem. */
+    /** Opens a row's problem again in LessonActivity (DispatchingClickListener case 0), as the result's exercise list does. */
     @JvmField var launcher: ActivityResultLauncher<ProblemInfo>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        launcher = registerForActivityResult(LessonLaunchContract(LessonLaunchContract.TYPE_LAUNCH_LESSON_ACTIVITY_PROBLEM_INFO)) {}
+            as ActivityResultLauncher<ProblemInfo>
         setStyle(STYLE_NO_FRAME, R.style.CardyTheme_Dialog_FullScreen)
     }
 
@@ -45,11 +50,13 @@ class ProblemResultListFragment : DialogFragment() {
         return binding.root
     }
 
-    /** One row a problem: its answer sentence, selected while the problem is bookmarked. */
+    /** One row a problem: its answer sentence, selected while the problem is bookmarked; a tap runs it again. */
     class ProblemListAdapter(val items: List<ProblemInfo>, val bookmarkProblems: MutableList<BookmarkProblem>) :
         RecyclerView.Adapter<ProblemViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            ProblemViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false) as TextView)
+            ProblemViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false) as TextView).also {
+                it.text.setOnClickListener(DispatchingClickListener(this, it, FragmentManager.findFragment<ProblemResultListFragment>(parent), 0))
+            }
 
         override fun onBindViewHolder(holder: ProblemViewHolder, position: Int) {
             val item = items[position]

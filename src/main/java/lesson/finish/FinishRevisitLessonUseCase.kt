@@ -5,7 +5,7 @@ import app.lesson2.LessonDataException
 import app.lesson2.LessonDataSource
 import app.lesson2.ProblemCacheRepository
 import app.lesson2.ProceedingLessonApi
-import app.problem.isInputTypeWithExtras
+import unnamed.isInputTypeWithExtras
 import app.support.AppHelpers
 import app.theme.CompleteThemePatternsUseCase
 import app.theme.GetUserThemeUseCase
@@ -19,14 +19,14 @@ import com.jalnelia.mangolingo.data.entity.lesson.LessonFinishResultInfo
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.db.CommonUtils
+import com.jalnelia.mangolingo.db.SimpleWord
 import com.jalnelia.mangolingo.db.UserAttendance
 import com.jalnelia.mangolingo.db.Word
 import com.jalnelia.mangolingo.rest.ApiNoResponseException
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import menu.update.MenuUpdateRepository
-import util.ArrayHelpers
 import app.util.delay3Seconds
-import util2.getWordList
+import util.collectWords
 import app.util.isNetworkError
 import app.util.onSuccess
 import app.util.resetToDailyCutoff
@@ -52,7 +52,7 @@ class FinishRevisitLessonUseCase(
      */
     suspend operator fun invoke(lessonId: Int, day: Int): LearningResult? {
         //완료되지 않은 문제가 남아 있으면 종료
-        val problemState = problemCacheRepository.getProblems(lessonId, day)
+        val problemState = problemCacheRepository.getProblems(lessonId, day, null)
         // A null cache does not stop the finish. Only a cached problem that is not complete does.
         if (problemState?.any { !it.complete } == true) {
             return null
@@ -71,11 +71,11 @@ class FinishRevisitLessonUseCase(
                     .getOrNull()?.let { AppHelpers.getUserLevelCode(it) } ?: 0
 
         val wordList = ArrayList<Word>()
-        val remainWordList = ArrayList<Word>()
+        val remainWordList = ArrayList<SimpleWord>()
 
         // Failures here are swallowed, so both word lists may be empty or partly filled.
         runCatching {
-            getWordList(level, simpleWordRepository, wordRepository, problems, wordList, remainWordList)
+            collectWords(level, simpleWordRepository, wordRepository, problems, remainWordList, wordList)
         }
 
         val patternExampleInfoList = ArrayList<PatternExampleInfo>()
@@ -150,14 +150,8 @@ class FinishRevisitLessonUseCase(
         // other failure leaves after one try; both reach the throw below.
         do {
             resultResponse = lessonRepository.submitLessonResult(
-                user = user,
-                dayId = lessonId,
-                correctProblems = correctLessonProblems,
-                wrongProblems = wrongLessonProblems,
-                skipProblems = skipLessonProblems,
-                correctManualProblems = correctManualLessonProblems,
-                wrongManualProblems = wrongManualLessonProblems,
-                skipManualProblems = skipManualLessonProblems
+                user, lessonId, correctLessonProblems, wrongLessonProblems, skipLessonProblems,
+                correctManualLessonProblems, wrongManualLessonProblems, skipManualLessonProblems
             )
 
             // LessonDataException이면 delay 없이 루프 이탈
@@ -222,34 +216,17 @@ class FinishRevisitLessonUseCase(
         val patternStartDay = calendar.timeInMillis
         val revisitType = LessonType.Revisit.RevisitAll
         val revisitLessonId =
-            proceedingLessonRepository.insertLessonTimestamp(
-                revisitType,
-                dayId = lessonId,
-                day = day,
-                serialDate = patternStartDay
-            )
+            proceedingLessonRepository.insertLessonTimestamp(revisitType, lessonId, day, patternStartDay)
 
         // The lesson is marked finished only after the result was accepted and the revisit
         // timestamp stored.
         proceedingLessonRepository.saveLessonState(lessonId, true, day)
 
-        val revisitPatternExampleInfoList =
-            ArrayHelpers.extractPatternExamples(proceedingLesson.patternInfo!!)
         val learningResult = LearningResult(
-            studyDay = day,
-            lessonType = revisitType,
-            dayId = lessonId,
-            lessonId = revisitLessonId ?: 0L,
-            revisitPatternExampleInfoList = revisitPatternExampleInfoList,
-            problemInfoList = problemInfoList,
-            wordList = wordList,
-            unregisteredWordList = remainWordList,
-            patternExampleInfoList = patternExampleInfoList,
-            pass = requestLessonFinishInfo.pass,
-            score = requestLessonFinishInfo.score,
-            medal = requestLessonFinishInfo.medal,
-            updatedThemeInfo = themeInfo,
-            mainThemeInfoList = visitedThemeInfo
+            day, revisitType, lessonId, revisitLessonId ?: 0L, listOf(proceedingLesson.patternInfo!!),
+            problemInfoList.filterNotNull(), wordList, remainWordList, patternExampleInfoList,
+            requestLessonFinishInfo.pass, requestLessonFinishInfo.score, requestLessonFinishInfo.medal,
+            themeInfo, visitedThemeInfo
         )
         return learningResult
     }

@@ -1,51 +1,38 @@
 package app.lesson.result
 
 import android.os.Looper
+import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppFlags
-import app.datasource.UserDataSourceImpl
-import app.di.AppComponent
 import app.exercise.ProblemResultListFragment
 import app.fragment.ReviewScoreAndPatternFragment
 import com.google.gson.JsonObject
-import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.data.entity.LearningResult
-import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
-import com.jalnelia.mangolingo.rest.AccountApi
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.AppServer
-import server.IdTokens
+import testing.TestUsers
 import java.time.Duration
-import java.util.UUID
 
-/** E16: a routine's result opened from home: the medal line, right/wrong counts, "wrong" lists those problems, Done closes it. */
+/** E16: a routine's result opened from home: the medal line, right/wrong counts, "wrong" lists those problems (a tap runs one again), Done closes it. */
 @RunWith(RobolectricTestRunner::class)
 class LessonPagerFragmentTest {
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
 
     @Test
     fun theResultShowsTheMedalAndCountsAndListsTheWrongProblems() {
-        AppServer.startForApp()
-        val graph = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
-        runBlocking {
-            val r = AccountApi.newAccount(IdTokens.issue("u${UUID.randomUUID()}@example.com"), "Ann")
-            UserDataSourceImpl(graph.userDao.get()).saveUser(User(r.id, r.nickname, r.sessionToken, r.email, "Ann"))
-        }
+        TestUsers.signIn()
         AppFlags.firstFlag = true
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val problems = listOf(true, true, false).mapIndexed { i, right ->
@@ -68,7 +55,14 @@ class LessonPagerFragmentTest {
         idle()
         val scores = pager.childFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<ReviewScoreAndPatternFragment>().single()
         val list = scores.childFragmentManager.fragments.filterIsInstance<ProblemResultListFragment>().single()
-        assertEquals(1, list.binding.rvHfaTopicList.adapter!!.itemCount)
+        val rows = list.binding.rvHfaTopicList
+        assertEquals(1, rows.adapter!!.itemCount)
+        rows.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1000, 1000)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val rerun = shadowOf(activity).nextStartedActivity
+        assertEquals(LessonType.Revisit.RevisitOther, rerun.getSerializableExtra("lesson_type"))
+        assertEquals(3, rerun.getParcelableArrayListExtra<ProblemInfo>("revisit_problem")!!.single().id)
 
         root.findViewById<TextView>(R.id.done).performClick()
         idle()

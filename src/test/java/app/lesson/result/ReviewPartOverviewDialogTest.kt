@@ -6,31 +6,22 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppFlags
-import app.datasource.UserDataSourceImpl
-import app.di.AppComponent
 import com.google.gson.JsonObject
-import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.data.entity.LearningResult
-import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
-import com.jalnelia.mangolingo.rest.AccountApi
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.AppServer
-import server.IdTokens
+import testing.TestUsers
 import java.time.Duration
-import java.util.UUID
 
 /** E17: a done lesson part's result from its home card: completed, score ring, an exercise re-runs as RevisitOther, Done closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,12 +32,7 @@ class ReviewPartOverviewDialogTest {
 
     @Test
     fun thePartResultShowsTheScoreRerunsAnExerciseAndCloses() {
-        AppServer.startForApp()
-        val graph = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
-        runBlocking {
-            val r = AccountApi.newAccount(IdTokens.issue("u${UUID.randomUUID()}@example.com"), "Ann")
-            UserDataSourceImpl(graph.userDao.get()).saveUser(User(r.id, r.nickname, r.sessionToken, r.email, "Ann"))
-        }
+        TestUsers.signIn()
         AppFlags.firstFlag = true
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val problems = listOf(true, true, false).mapIndexed { i, right ->
