@@ -1,0 +1,60 @@
+package app.leveltest
+
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.config.AppFlags
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.data.entity.lesson.LevelTestInfo
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
+import leveltest.retake.CountSelectedContinuation
+import leveltest.retake.SelectLevelContinuation
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.TestUsers
+import java.time.Duration
+
+/** E19 (from Settings, G12): the retake dialog's surveys lead to its guide, whose Start fetches a placement test and runs it in LessonActivity. */
+@RunWith(RobolectricTestRunner::class)
+class RetakeLevelTestContainerFragmentTest {
+    private fun <T> await(read: () -> T?): T? {
+        repeat(150) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); read()?.let { return it }; Thread.sleep(20) }
+        return null
+    }
+
+    @Test
+    fun theGuidesStartRunsTheFetchedPlacementTestInALesson() {
+        TestUsers.signIn(placed = false) // a non-subscriber has the one placement test the server allows
+        AppFlags.firstFlag = true
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(RetakeLevelTestContainerFragment::class.java, null, "retake_level_test").commitNow()
+        val container = activity.supportFragmentManager.findFragmentByTag("retake_level_test") as RetakeLevelTestContainerFragment
+        val nav = container.childFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.surveyVocaLevelFragment, await { nav.navController.currentDestination?.id?.takeIf { it == R.id.surveyVocaLevelFragment } })
+
+        // The survey pages report their answers to the shared view model as they do on a tap.
+        val viewModel = ViewModelProvider(activity)[RetakeLevelTestViewModel::class.java]
+        CountSelectedContinuation(viewModel, 10).run()
+        assertTrue(viewModel.advancePage())
+        CountSelectedContinuation(viewModel, 5).run()
+        assertTrue(viewModel.advancePage())
+        SelectLevelContinuation(viewModel, 2).run()
+        assertTrue(viewModel.advancePage())
+        assertEquals(R.id.levelTestGuideFragment, await { nav.navController.currentDestination?.id?.takeIf { it == R.id.levelTestGuideFragment } })
+
+        await { nav.childFragmentManager.primaryNavigationFragment?.view?.findViewById<View>(R.id.next) }!!.performClick()
+        val started = await { shadowOf(activity).nextStartedActivityForResult }!!.intent
+        assertEquals(LessonActivity::class.java.name, started.component!!.className)
+        assertEquals(LessonType.LevelTest, started.getSerializableExtra("lesson_type"))
+        assertTrue(started.getParcelableExtra<LevelTestInfo>("level_test_info")!!.problems!!.isNotEmpty())
+    }
+}
