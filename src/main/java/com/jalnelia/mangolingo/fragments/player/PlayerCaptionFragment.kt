@@ -41,13 +41,13 @@ class PlayerCaptionFragment : HiltCaptionFragment() {
         // registered again on the next onCreateView without piling up.
         learningViewModel.wordAidSettingLiveData.observe(viewLifecycleOwner, CaptionObserver(this, 0))
 
-        learningViewModel.spanRequestState.observe(viewLifecycleOwner, ObserverDispatcher2(this, 16))
+        learningViewModel.spanRequestState.observe(viewLifecycleOwner, ObserverDispatcher(this, 16))
 
-        learningViewModel.wordLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 20))
+        learningViewModel.wordLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 14))
 
-        learningViewModel.spannableText.observe(viewLifecycleOwner, LiveDataObserver(this, 14))
+        learningViewModel.spannableText.observe(viewLifecycleOwner, ObserverRouter(this, 20))
 
-        playerViewModel.currentCaption.observe(viewLifecycleOwner, ObserverRouter(this, 16))
+        playerViewModel.currentCaption.observe(viewLifecycleOwner, ObserverDispatcher2(this, 16))
 
         playerViewModel.currentSpeed.observe(viewLifecycleOwner, CaptionObserver(this, 1))
 

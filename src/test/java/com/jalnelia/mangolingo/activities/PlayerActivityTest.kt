@@ -1,0 +1,66 @@
+package com.jalnelia.mangolingo.activities
+
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import app.hilt.support.WordDetailFragment
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.jalnelia.mangolingo.data.entity.Video
+import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
+import com.jalnelia.mangolingo.db.Word
+import com.jalnelia.mangolingo.fragments.player.PlayerCaptionFragment
+import com.jalnelia.mangolingo.view.IFramePlayerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.AppServer
+
+/** F10: the player as a result or bookmark clip starts it: captions follow the page's time, a caption word opens its meaning. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerActivityTest {
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun captionsFollowThePlayingTimeAndACaptionWordOpensItsMeaning() {
+        AppServer.startForApp()
+        val app = RuntimeEnvironment.getApplication()
+        val events = FirebaseAnalytics.getInstance(app).events
+        val example = PatternExampleInfo(id = 1, videoId = 1, video = Video(1, "vid0001", "Coffee break", null, null, null, "coffee.vtt"))
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java,
+            Intent(app, PlayerActivity::class.java).putExtra("pattern_example_info", example as java.io.Serializable)).setup().get()
+        assertTrue(events.any { it.name == "visit_player" })
+
+        val page = shadowOf(activity.binding.player).getJavascriptInterface("AndroidPlayer") as IFramePlayerView.Bridge
+        page.onReady()
+        page.onVideoLoaded("vid0001", "4000")
+        page.onStateChange("1")
+        until("captions") { activity.playerViewModel.captionsLoaded }
+        page.onCurrentTime("1000")
+        val captions = activity.supportFragmentManager.fragments.filterIsInstance<PlayerCaptionFragment>().single()
+        until("the first caption") { captions.binding.captionText.text.toString() == "How about a cup of coffee?" }
+        val text = captions.binding.captionText.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java)
+            .single { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() == "coffee" }
+            .onClick(captions.binding.captionText)
+        until("the word detail") { activity.supportFragmentManager.findFragmentByTag("word_detail") != null }
+        val detail = activity.supportFragmentManager.findFragmentByTag("word_detail") as WordDetailFragment
+        assertEquals("coffee", (detail.requireArguments().get("word") as Word).word)
+        assertTrue(events.any { it.name == "visit_word_player" })
+
+        page.onCurrentTime("3000")
+        until("the second caption") { captions.binding.captionText.text.toString() == "Sure, I'd love one." }
+    }
+}
