@@ -17,9 +17,9 @@ import app.util.ResultUtilKt;
  */
 public final class BookmarkDeleteObserver implements Observer {
     public final int kind;
-    public final AppEvent owner;
+    public final BookmarkListFragment owner;
 
-    public BookmarkDeleteObserver(AppEvent appEvent, int n) {
+    public BookmarkDeleteObserver(BookmarkListFragment appEvent, int n) {
         this.kind = n;
         this.owner = appEvent;
     }
@@ -28,10 +28,10 @@ public final class BookmarkDeleteObserver implements Observer {
     public final void onChanged(Object object) {
         switch (this.kind) {
             case 0: {
-                AppEvent appEvent = this.owner;
+                BookmarkListFragment appEvent = this.owner;
                 DeleteBookmarkItem item = (DeleteBookmarkItem) object;
                 if (item == null) return;
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(appEvent), null, null, new DeleteBookmarkContinuation(appEvent, item, item, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(appEvent), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> { DeleteBookmarkContinuationKt.deleteBookmarkContinuation(appEvent, item, item); return kotlin.Unit.INSTANCE; });
                 return;
             }
             default: {
@@ -43,7 +43,7 @@ public final class BookmarkDeleteObserver implements Observer {
                 FragmentActivity activity = fragment.getActivity();
                 // A fragment with no activity gets no sound.
                 if (activity == null) return;
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new PlaySoundCoroutine(activity, R.raw.music_vibe_turn_off, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaySoundCoroutine(activity, R.raw.music_vibe_turn_off, null));
                 return;
             }
         }

@@ -53,7 +53,9 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
     private var selectedIndex = RecyclerView.NO_POSITION
 
     internal var binding by AutoClearedValueFactory.autoCleared<FragmentBookmarkListBinding>(this)
-    private var snackbar: Snackbar? = null
+    internal var snackbar: Snackbar? = null
+    /** Where the last deleted row stood, for the undo. */
+    internal var deletedBookmarkPosition = -1
     private var dialog: AlertDialog? = null
     private var topicFragment: BookmarkTopicItemFragment? = null
     private var wordFragment: WordDetailFragment? = null
@@ -126,9 +128,13 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
         // Observers are tied to viewLifecycleOwner, so each recreated view starts with one fresh
         // set and none outlive the view.
         viewModel.addBookmarkResult.observe(viewLifecycleOwner) { lifecycleScope.launch { addBookmarksContinuation(it) } }
-        viewModel.deleteBookmarkResult.observe(viewLifecycleOwner) { }
+        viewModel.deleteBookmarkResult.observe(viewLifecycleOwner, BookmarkDeleteObserver(this, 0))
+        viewModel.bookmarkLiveData.observe(viewLifecycleOwner) { reviveBookmarkContinuation(it) }
 
-        viewModel.bookmarkTypeResult.observe(viewLifecycleOwner) { }
+        viewModel.bookmarkTypeResult.observe(viewLifecycleOwner) {
+            @Suppress("UNCHECKED_CAST") val request = it as Pair<Int, BookmarkType>?
+            lifecycleScope.launchWhenStarted { with(RequestedDeleteContinuation) { requestedDelete(request) } }
+        }
         // Sets listType, which the long-click handler reads, so it must run before any list
         // interaction.
         applyListFilter()
@@ -332,8 +338,6 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
     }
 
     override fun onBookmarkUnsaved(bookmark: Bookmark) {
-        lifecycleScope.launchWhenStarted {
-            lifecycleScope.launch { }
-        }
+        lifecycleScope.launchWhenStarted { startDeleteProcess(bookmark) }
     }
 }

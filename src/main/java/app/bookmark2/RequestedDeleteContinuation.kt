@@ -1,7 +1,7 @@
 package app.bookmark2
 
 import app.bookmark.mapping.BookmarkMapper
-import app.support.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import app.util.onSuccess
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ internal object RequestedDeleteContinuation {
         val (bookmarkId, type) = it ?: return
         // Requests for another list type are ignored, so only the matching list deletes.
         if (type != listType) return
-        bookmarkViewModel()
+        bookmarkViewModel
             .getBookmarkDetail(bookmarkId)
             .onSuccess(DetailCallback(this))
     }

@@ -13,7 +13,7 @@ internal fun BookmarkListFragment.reviveBookmarkContinuation(bookmark: Bookmark?
     if (!alreadyExists) {
         adapter.bookmarks.add(position, bookmark)
         adapter.notifyItemInserted(position)
-        adapter.noItemsMessageActions.updateNoItemsMessage()
+        adapter.noItemsMessageActions.showList()
     }
     // Reset so a deletion can be revived at most once.
     deletedBookmarkPosition = -1

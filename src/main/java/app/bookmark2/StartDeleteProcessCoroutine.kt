@@ -8,22 +8,23 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark
 import kotlinx.coroutines.launch
 
-suspend fun AppEvent.startDeleteProcess(deleteTarget: Bookmark) {
+suspend fun BookmarkListFragment.startDeleteProcess(deleteTarget: Bookmark) {
     // Without a binding it returns before deleting anything.
     binding ?: return
 
     // The delete is issued before the previous snackbar is replaced, so each delete gets its own
     // undo bar.
-    viewModel().deleteBookmark(deleteTarget).apply {
-        observe(viewLifecycleOwner, onDelete)
+    bookmarkViewModel.deleteBookmark(deleteTarget).apply {
+        observe(viewLifecycleOwner, BookmarkDeleteObserver(this@startDeleteProcess, 1))
     }
     // dismiss the previous snackbar
-    snackbar?.c(3)
+    snackbar?.dismiss()
 
-    val parent = requireBinding().root
-    snackbar = Snackbar.l(
+    val parent = binding.root
+    snackbar = Snackbar.make(
         parent,
-        parent.resources.getText(R.string.toast_card_unsaved)
+        parent.resources.getText(R.string.toast_card_unsaved),
+        Snackbar.LENGTH_LONG,
     ).apply {
         // The default content is swapped for the custom undo layout. A transparent background and
         // clipToOutline leave only the inflated view's shape visible.
@@ -45,6 +46,6 @@ suspend fun AppEvent.startDeleteProcess(deleteTarget: Bookmark) {
             .setOnClickListener { lifecycleScope.launch { runDeleteBookmark(deleteTarget, this@apply) } }
 
         // show
-        m()
+        show()
     }
 }

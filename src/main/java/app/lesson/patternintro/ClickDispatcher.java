@@ -154,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (z) {
                     // The position is read again here, not reused from the check above.
-                    this$04.onClickBookmarkListener.onClipClick(this$04.bookmarks.get($this_apply.getBindingAdapterPosition()));
+                    this$04.onClickBookmarkListener.onBookmarkUnsaved(this$04.bookmarks.get($this_apply.getBindingAdapterPosition()));
                     return;
                 }
                 return;
@@ -172,7 +172,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     z2 = false;
                 }
                 if (z2) {
-                    this$05.onClickBookmarkListener.onExerciseClick(this$05.bookmarks.get($this_apply2.getBindingAdapterPosition()));
+                    this$05.onClickBookmarkListener.onBookmarkUnsaved(this$05.bookmarks.get($this_apply2.getBindingAdapterPosition()));
                     return;
                 }
                 return;

@@ -38,7 +38,7 @@ class PlayerActivityTest {
         AppServer.startForApp()
         val app = RuntimeEnvironment.getApplication()
         val events = FirebaseAnalytics.getInstance(app).events
-        val example = PatternExampleInfo(id = 1, videoId = 1, video = Video(1, "vid0001", "Coffee break", null, null, null, "coffee.vtt"))
+        val example = PatternExampleInfo(id = 201, videoId = 1, video = Video(1, "vid0001", "Coffee break", null, null, null, "coffee.vtt"))
         val activity = Robolectric.buildActivity(PlayerActivity::class.java,
             Intent(app, PlayerActivity::class.java).putExtra("pattern_example_info", example as java.io.Serializable)).setup().get()
         assertTrue(events.any { it.name == "visit_player" })

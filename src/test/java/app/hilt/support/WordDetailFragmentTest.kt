@@ -1,0 +1,75 @@
+package app.hilt.support
+
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.PlayerActivity
+import com.jalnelia.mangolingo.data.entity.Video
+import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
+import com.jalnelia.mangolingo.db.Word
+import com.jalnelia.mangolingo.fragments.player.PlayerCaptionFragment
+import com.jalnelia.mangolingo.view.IFramePlayerView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testing.TestUsers
+
+/** F6: a caption word's detail shows its headword and meanings, speaks the word, and bookmarks it. */
+@RunWith(RobolectricTestRunner::class)
+class WordDetailFragmentTest {
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    @Test
+    fun aTappedWordShowsItsMeaningsSpeaksAndIsBookmarked() {
+        TestUsers.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val example = PatternExampleInfo(id = 201, videoId = 1, video = Video(1, "vid0001", "Coffee break", null, null, null, "coffee.vtt"))
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java,
+            Intent(app, PlayerActivity::class.java).putExtra("pattern_example_info", example as java.io.Serializable)).setup().get()
+        val page = shadowOf(activity.binding.player).getJavascriptInterface("AndroidPlayer") as IFramePlayerView.Bridge
+        page.onReady()
+        until("captions") { activity.playerViewModel.captionsLoaded }
+        page.onCurrentTime("1000")
+        val captions = activity.supportFragmentManager.fragments.filterIsInstance<PlayerCaptionFragment>().single()
+        until("the caption") { captions.binding.captionText.text.toString() == "How about a cup of coffee?" }
+        val text = captions.binding.captionText.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java)
+            .single { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() == "coffee" }
+            .onClick(captions.binding.captionText)
+        until("the word detail") { activity.supportFragmentManager.findFragmentByTag("word_detail")?.view != null }
+        val detail = activity.supportFragmentManager.findFragmentByTag("word_detail") as WordDetailFragment
+        until("the meanings") { "A hot drink made from roasted beans." in texts(detail.requireView()) }
+        assertEquals("coffee", detail.binding.headwordText.text.toString())
+
+        detail.binding.speakButton.performClick()
+        assertEquals("coffee", shadowOf(detail.tts).lastSpokenText)
+
+        detail.binding.bookmarkIcon.performClick()
+        until("the saved toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_card_saved) }
+        assertTrue(runBlocking { detail.bookmarkViewModel.isBookmarked(Word("coffee")) })
+        detail.binding.bookmarkIcon.performClick()
+        until("the unsaved toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_card_unsaved) }
+    }
+}

@@ -1,0 +1,51 @@
+package com.jalnelia.mangolingo.viewmodels.bookmark
+
+import android.content.Intent
+import android.os.Looper
+import com.jalnelia.mangolingo.activities.PlayerActivity
+import com.jalnelia.mangolingo.data.entity.Video
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
+import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
+import com.jalnelia.mangolingo.rest.allApiService
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.TestUsers
+
+/** F3: the player's bookmark button saves the clip (server and local row) and a second tap deletes it. */
+@RunWith(RobolectricTestRunner::class)
+class BookmarkViewModelTest {
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun thePlayersBookmarkButtonTogglesTheClipsBookmark() {
+        val user = TestUsers.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val example = PatternExampleInfo(id = 201, videoId = 1, video = Video(1, "vid0001", "Coffee break", null, null, null, "coffee.vtt"))
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java,
+            Intent(app, PlayerActivity::class.java).putExtra("pattern_example_info", example as java.io.Serializable)).setup().get()
+        val model = activity.bookmarkViewModel
+        fun saved() = runBlocking { model.isBookmarked(201, BookmarkType.PatternExample) }
+        fun serverCount() = runBlocking { allApiService.getBookmarkInfo(user.sessionToken, user.id, 1) }
+            .getAsJsonObject("user_bookmark_info").get("pattern_example_count").asInt
+
+        activity.binding.bookmark.performClick()
+        until("the saved bookmark") { saved() && activity.resumed }
+        assertEquals(1, serverCount())
+        activity.binding.bookmark.performClick()
+        until("the deleted bookmark") { !saved() && !activity.resumed }
+        assertEquals(0, serverCount())
+    }
+}
