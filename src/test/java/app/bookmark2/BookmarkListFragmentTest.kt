@@ -1,0 +1,76 @@
+package app.bookmark2
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import app.config.AppFlags
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
+import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.TestUsers
+
+/** F5: three saved problems show as three cards; a tap opens the problem as a lesson; a delete is undone. */
+@RunWith(RobolectricTestRunner::class)
+class BookmarkListFragmentTest {
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    @After
+    fun leaveTheSplashsFlag() { AppFlags.firstFlag = false }
+
+    @Test
+    fun savedProblemsAreListedOpenedAsALessonAndDeletedWithUndo() {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true // the splash has run
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val model = ViewModelProvider(activity)[BookmarkViewModel::class.java]
+        var saved = 0
+        model.viewModelScope.launch {
+            for (id in listOf(1002, 1009, 1014)) if (model.addProblemBookmark(ProblemInfo(id, null, null, null)).isSuccess) saved++
+        }
+        until("three bookmarks") { saved == 3 }
+
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
+        until("the profile menu") { all(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
+        all(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.bookmarks).performClick()
+        fun list() = all(activity.supportFragmentManager).filterIsInstance<BookmarkListFragment>()
+            .firstOrNull { it.isResumed && it.arguments?.getString("type") == BookmarkType.All.type }
+        until("three cards") { list()?.adapter?.itemCount == 3 }
+        val page = list()!!
+        val cards = page.requireView().findViewById<RecyclerView>(R.id.list)
+        cards.measure(0, 0); cards.layout(0, 0, 1000, 3000)
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        until("the lesson") { shadowOf(activity).nextStartedActivity?.component?.className == LessonActivity::class.java.name }
+
+        (cards.findViewHolderForAdapterPosition(0) as BookmarkAdapter.ExerciseViewHolder).binding.bookmarkButton.performClick()
+        fun undo() = activity.window.decorView.findViewById<View>(R.id.action)
+        until("the deleted card and its undo") { page.adapter?.itemCount == 2 && undo()?.isShown == true }
+        undo().performClick()
+        until("the card back") { page.adapter?.itemCount == 3 }
+        assertEquals(3, page.adapter!!.bookmarks.map { it.itemId }.toSet().size)
+    }
+}

@@ -1,0 +1,62 @@
+package com.jalnelia.mangolingo.fragments.profile.lanrerix
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.config.AppFlags
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
+import com.jalnelia.mangolingo.rest.allApiService
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.TestUsers
+
+/** F8: the wrong-answer note lists the problems last answered wrong, and a row retries its problem as a lesson. */
+@RunWith(RobolectricTestRunner::class)
+class LanreRixFragmentTest {
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    @After
+    fun leaveTheSplashsFlag() { AppFlags.firstFlag = false }
+
+    @Test
+    fun wrongAnswersAreListedAndRetriedAsALesson() {
+        val user = TestUsers.signIn()
+        runBlocking { // the lesson's grading: four wrong, one right
+            for (id in listOf(1002, 1009, 1014, 1015)) allApiService.submitProblemAnswer(id, user.sessionToken, user.id, false, 1)
+            allApiService.submitProblemAnswer(1003, user.sessionToken, user.id, true, 1)
+        }
+        AppFlags.firstFlag = true // the splash has run
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
+        until("the profile menu") { all(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
+        all(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.review_note).performClick()
+        fun note() = all(activity.supportFragmentManager).filterIsInstance<LanreRixFragment>().firstOrNull { it.isResumed }
+        until("the note's rows") { note()?.adapter?.itemCount == 5 }
+        val page = note()!!
+        assertEquals(listOf(1002, 1009, 1014, 1015), page.adapter!!.items.mapNotNull { it.simpleProblem?.id }.sorted())
+
+        page.binding.recycler.measure(0, 0); page.binding.recycler.layout(0, 0, 1000, 3000)
+        page.binding.recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val lesson = shadowOf(activity).nextStartedActivity
+        assertEquals(LessonActivity::class.java.name, lesson?.component?.className)
+    }
+}
