@@ -25,5 +25,5 @@ fun ProfileFragment.bindAction(): suspend CoroutineScope.() -> Unit = {
 
    // The second argument selects the observer's handler.
    accountViewModel.getUserInfo().observe(viewLifecycleOwner, LiveDataObserver(this@bindAction, 8))
-   userSubscribeViewModel.getSubscribeInfo().observe(viewLifecycleOwner, ProfileObserver(this@bindAction, 3))
+   userSubscribeViewModel.isValidSubscribeInfo().observe(viewLifecycleOwner, ProfileObserver(this@bindAction, 3))
 }

@@ -32,12 +32,11 @@ class ActiveTimeBarGraphFragment : HiltFragmentBase() {
         setFragmentResultListener(tag) { _, result ->
             val lastWeek = result.getSerializable("last_week") as? ActiveTimeInfo ?: return@setFragmentResultListener
             val thisWeek = result.getSerializable("this_week") as? ActiveTimeInfo ?: return@setFragmentResultListener
-            // The same index is read from both weeks so the two bars compare one slot; a missing
-            // key reads as 0.
+            // Each entry is this day of its week; the index is the day's position (0 to 6).
             val index = result.getInt("index")
             lifecycleScope.launch {
-                binding.lastWeek.progress = clampDuration(lastWeek.activeTimes[index])
-                binding.thisWeek.progress = clampDuration(thisWeek.activeTimes[index])
+                binding.lastWeek.progress = clampDuration(lastWeek.seconds)
+                binding.thisWeek.progress = clampDuration(thisWeek.seconds)
             }
         }
     }

@@ -18,6 +18,7 @@ import binding.AutoClearedValueFactory
 import com.google.android.play.core.splitinstall.SplitInstallManager as InstallManager
 import viewmodels.SettingViewModel as SharedViewModel
 import app.util.LanguageCode
+import app.injection.ViewModelCaseObserver
 import app.util.debounce
 import app.util.detectCountryCode
 import util2.navigateFurtherSupportPage
@@ -70,6 +71,8 @@ class WelroRoSettingFragment: HiltInjectedFragment() {
                 }
             }
         }
+
+        settingViewModel.purposeLiveData.observe(viewLifecycleOwner, ViewModelCaseObserver(this, 13))
 
         binding.requestLanguage.run {
             text = SpannableStringBuilder(text).apply {

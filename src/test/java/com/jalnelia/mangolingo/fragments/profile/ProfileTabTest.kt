@@ -1,0 +1,74 @@
+package com.jalnelia.mangolingo.fragments.profile
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.config.AppFlags
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.activities.SubscribeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.TestUsers
+import java.time.Duration
+
+/** The profile tab as MainActivity shows it to a signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTabTest {
+    private fun idle(steps: Int = 20) = repeat(steps) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20)
+    }
+
+    private fun openProfileTab(): MainActivity {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
+        idle()
+        return activity
+    }
+
+    // G1: the tab logs its screen; feedback opens an e-mail chooser
+    @Test
+    fun profileMenuLogsItsScreenAndFeedbackMails() {
+        val activity = openProfileTab()
+        val events = FirebaseAnalytics.getInstance(activity).events.map { it.name }
+        assertTrue(events.toString(), "visit_mypage" in events)
+
+        activity.findViewById<View>(R.id.feedback).performClick()
+        idle(2)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+    }
+
+    // G2: a non-subscriber's header offers "upgrade" (no badge), which opens the subscription screen
+    @Test
+    fun headerOffersUpgradeToNonSubscribers() {
+        val activity = openProfileTab()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.premium_badge).visibility)
+        val upgrade = activity.findViewById<View>(R.id.button_upgrade)
+        assertEquals(View.VISIBLE, upgrade.visibility)
+        upgrade.performClick()
+        idle()
+        assertEquals(SubscribeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    // G3: the learning-time card shows this week's total from the server's active times
+    @Test
+    fun learningTimeShowsThisWeeksTotal() {
+        val activity = openProfileTab()
+        val total = activity.findViewById<TextView>(R.id.this_week_total)
+        assertEquals(View.VISIBLE, total.visibility)
+        assertTrue(total.text.isNotEmpty())
+    }
+}

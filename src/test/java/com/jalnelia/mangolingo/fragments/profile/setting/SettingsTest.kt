@@ -1,0 +1,168 @@
+package com.jalnelia.mangolingo.fragments.profile.setting
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.config.AppFlags
+import app.di.AppComponent
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.jalnelia.mangolingo.CardyApplication
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.activities.splash.SplashActivity
+import com.jalnelia.mangolingo.fragments.profile.SettingContainerFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.TestUsers
+import java.io.File
+import java.time.Duration
+
+/** The settings dialog as the profile tab's settings icon opens it for a signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private lateinit var activity: MainActivity
+    private lateinit var settings: SettingContainerFragment
+    private val nav: NavController get() = settings.navHostView.findNavController()
+    private val graph get() = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
+
+    private fun idle(steps: Int = 20) = repeat(steps) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20)
+    }
+
+    private fun openSettings() {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
+        idle()
+        activity.findViewById<View>(R.id.setting).performClick()
+        idle()
+        val profileHost = activity.supportFragmentManager.findFragmentByTag("f3")!!
+            .childFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        settings = profileHost.childFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.findFragmentByTag("SettingContainerFragment") as SettingContainerFragment
+    }
+
+    private fun click(id: Int) {
+        settings.requireView().findViewById<View>(id).performClick()
+        idle()
+    }
+
+    private fun dialogClick(id: Int) {
+        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        idle()
+    }
+
+    // G5: the list logs its screen, shows the version and sends "rate" to the store page
+    @Test
+    fun settingsListShowsVersionAndRateOpensTheStore() {
+        openSettings()
+        assertTrue(FirebaseAnalytics.getInstance(activity).events.any { it.name == "screen_view" && "setting" in it.params.toString() })
+        assertTrue(settings.requireView().findViewById<TextView>(R.id.version).text.contains("1.1.15"))
+        click(R.id.rate_app)
+        assertEquals("market://details?id=com.jalnelia.mangolingo", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    // G7: another learning purpose saved (after the new curriculum is fetched) is stored
+    @Test
+    fun newLearningPurposeIsSaved() {
+        openSettings()
+        click(R.id.garva_vik)
+        val before = runBlocking { graph.settingRepository.get().getGarvaVik() }
+        val rows = settings.requireView().findViewById<ViewGroup>(R.id.survey_container)
+        val row = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<android.widget.CheckedTextView>(R.id.purpose_button) }
+            .first { !it.isChecked }
+        row.performClick()
+        click(R.id.save)
+        idle(30)
+        val after = runBlocking { graph.settingRepository.get().getGarvaVik() }
+        assertNotNull(after)
+        assertNotEquals(before?.code, after!!.code)
+        assertEquals(row.text.toString(), after.title)
+    }
+
+    // G8: Hindi chosen and confirmed is stored as the sub-language and the app starts again
+    @Test
+    fun subLanguageChangeRestartsTheApp() {
+        openSettings()
+        click(R.id.welro_ro)
+        val rows = settings.requireView().findViewById<ViewGroup>(R.id.select_language_container)
+        val hindi = activity.getString(R.string.familiar_language_hi)
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup }.first { (it.getChildAt(0) as TextView).text == hindi }
+        row.getChildAt(2).performClick()
+        idle()
+        dialogClick(R.id.ok)
+        idle()
+        assertEquals("hi", graph.settingRepository.get().getSubLangCode())
+        assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    // G10: the push-notification page opens from "updates"; Back returns to the list
+    @Test
+    fun pushNotificationPageOpensAndBackReturns() {
+        openSettings()
+        click(R.id.updates)
+        assertEquals(R.id.pushNotificationSettingFragment, nav.currentDestination!!.id)
+        settings.dialog!!.onBackPressed()
+        idle()
+        assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
+    }
+
+    // G11: an empty real name can't be confirmed; a typed one is saved on the server and logged
+    @Test
+    fun realNameIsSavedOnlyWhenTyped() {
+        openSettings()
+        click(R.id.setting_real_name)
+        assertEquals(R.id.realNameSettingFragment, nav.currentDestination!!.id)
+        val field = settings.requireView().findViewById<EditText>(R.id.et_real_name)
+        val next = settings.requireView().findViewById<View>(R.id.fab_next)
+        field.setText("")
+        assertFalse(next.isEnabled)
+        field.setText("Kim Min")
+        assertTrue(next.isEnabled)
+        next.performClick()
+        idle()
+        dialogClick(R.id.confirm_button)
+        idle(30)
+        assertEquals("Kim Min", runBlocking { graph.userRepository.get().getCurrentUser()!!.realName })
+        assertTrue(FirebaseAnalytics.getInstance(activity).events.any { it.name == "done_real_name_setting" })
+    }
+
+    // G13: the terms page loads in the web view; sign-out returns to the splash
+    @Test
+    fun termsPageLoadsAndSignOutReturnsToSplash() {
+        openSettings()
+        click(R.id.terms)
+        assertEquals(R.id.webViewFragment, nav.currentDestination!!.id)
+        val web = settings.requireView().findViewById<WebView>(R.id.web_view)
+        assertNotNull(shadowOf(web).lastLoadedUrl)
+        settings.dialog!!.onBackPressed()
+        idle()
+        click(R.id.sign_out)
+        dialogClick(R.id.ok)
+        idle(40)
+        assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
