@@ -70,13 +70,13 @@ class ProductRepositoryImplTest {
         val user = signUp()
         val repository = repository()
         val plain = repository.getProductListFromServer(user, billing {}, null).getOrThrow()
-        assertEquals(listOf("pricing_monthly"), plain.map { it.productId })
+        assertEquals(listOf("pricing_monthly", "pricing_yearly"), plain.map { it.productId })
         assertEquals(9_990_000L, SkuDetails(plain[0].originalJson!!).priceAmountMicros)
         assertEquals("USD", prices.currency)
 
         val promo = repository.getProductListFromServer(user, billing {}, "WELCOME").getOrThrow()
-        assertEquals(listOf("pricing_yearly", "pricing_yearly_promo"), promo.map { it.productId })
-        assertEquals(listOf("pricing_yearly", "pricing_yearly_promo"), repository.getProductList(user, billing {}, false).getOrThrow().map { it.productId })
+        assertEquals(listOf("pricing_yearly_promo"), promo.map { it.productId })
+        assertEquals(listOf("pricing_yearly_promo"), repository.getProductList(user, billing {}, false).getOrThrow().map { it.productId })
     }
 
     @Test

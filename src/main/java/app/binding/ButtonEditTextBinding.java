@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -7,6 +8,8 @@ import android.widget.EditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.jalnelia.mangolingo.R;
 
 /**
  * Holds a submit button and its text input under one ConstraintLayout root. Each reference is
@@ -23,6 +26,12 @@ public final class ButtonEditTextBinding implements ViewBinding {
         this.rootView = rootView;
         this.submitButton = submitButton;
         this.inputText = inputText;
+    }
+
+    /** The promo-code sheet's layout (PromoCodeDialogFragment). */
+    public static ButtonEditTextBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_promo_code_dialog, null, false);
+        return new ButtonEditTextBinding((ConstraintLayout) root, root.findViewById(R.id.submit_button), root.findViewById(R.id.input_text));
     }
 
     @Override

@@ -1,0 +1,113 @@
+package com.jalnelia.mangolingo.activities
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponent
+import app.hilt.fragments.PromoCodeDialogFragment
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalnelia.mangolingo.CardyApplication
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.data.entity.User
+import com.jalnelia.mangolingo.db.resolveSubscribeState
+import com.jalnelia.mangolingo.prefs.RemoteConfig
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.AppServer
+import testing.TestUsers
+import java.time.Duration
+
+/** H1-H3, H5: the subscribe screen as the app opens it, with the plan list of the server and billing stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class SubscribeActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val events get() = FirebaseAnalytics.getInstance(context).events.map { it.name }
+    private lateinit var user: User
+
+    private fun idle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun open(page: String?): SubscribeActivity {
+        user = TestUsers.signIn()
+        FirebaseRemoteConfig.getInstance().serverValues["subscription_plan_list_sorted"] =
+            """[{"product_id":"pricing_monthly","sort_index":2},{"product_id":"pricing_yearly","sort_index":1},{"product_id":"pricing_yearly_promo","sort_index":0}]"""
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        RemoteConfig(context).saveConfig()
+        val intent = Intent(context, SubscribeActivity::class.java).putExtra("page", page)
+        return Robolectric.buildActivity(SubscribeActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun SubscribeActivity.plans() = findViewById<RecyclerView>(R.id.plan_list)
+    private fun SubscribeActivity.titles() = plans().let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.plan_title).text.toString() } }
+    private fun SubscribeActivity.page() = findNavController(R.id.nav_host_fragment).currentDestination?.id
+
+    @Test
+    fun purchaseAllOpensThePlanListSortedByTheConfig() {
+        val activity = open("purchase_all")
+
+        assertTrue("visit_subscription_page" in events)
+        assertEquals(R.id.subscribeListFragment, activity.page())
+        assertEquals(listOf("pricing_yearly", "pricing_monthly"), activity.titles())
+    }
+
+    @Test
+    fun aPlanTapPaysOnlyWithTheTestsOwnPurchaseThenWelcomes() {
+        val activity = open("purchase_all")
+        val graph = (context as CardyApplication).generatedComponent() as AppComponent
+
+        activity.plans().getChildAt(0).performClick()
+        idle()
+        assertTrue("cancel_subscribe_app" in events)
+        assertEquals(R.id.subscribeListFragment, activity.page())
+
+        val token = "token-${user.id}"
+        BillingClient.setNextPurchase(Purchase(JSONObject().put("orderId", "GPA.7").put("productId", "pricing_yearly").put("purchaseToken", token).toString(), "sig"))
+        AppServer.running().acceptPurchase(token)
+        activity.plans().getChildAt(0).performClick()
+        idle()
+
+        assertEquals(R.id.welcomePremiumFragment, activity.page())
+        val subscribe = runBlocking { graph.subscribeRepository.get().refreshSubscription(user) }.getOrThrow()
+        assertEquals("pricing_yearly", subscribe.productId)
+        assertTrue(subscribe.resolveSubscribeState().isEntitled())
+        assertTrue("purchase_subscription_app" in events)
+    }
+
+    @Test
+    fun aPromoCodeInTheDialogSwapsThePlanListAndAnUnknownOneIsRefused() {
+        val activity = open("purchase_all")
+        // Nothing in the app opens the dialog; it is shown as the list's result handler expects it (tag "promo_dialog").
+        val dialog = PromoCodeDialogFragment()
+        dialog.show(activity.supportFragmentManager, "promo_dialog")
+        idle()
+
+        dialog.binding.inputText.setText("NOPE")
+        dialog.binding.submitButton.performClick()
+        idle()
+        assertEquals(context.getString(R.string.toast_promo_code_failure), ShadowToast.getTextOfLatestToast())
+
+        dialog.binding.inputText.setText("WELCOME")
+        dialog.binding.submitButton.performClick()
+        idle()
+        assertEquals(context.getString(R.string.toast_promo_code_success), ShadowToast.getTextOfLatestToast())
+        assertFalse(dialog.isAdded)
+        assertEquals(listOf("pricing_yearly_promo"), activity.titles())
+    }
+}
