@@ -1,6 +1,12 @@
 package analytics2
 
 import android.app.Application
+import android.os.Looper
+import com.jalnelia.mangolingo.CardyApplication
+import com.jalnelia.mangolingo.activities.splash.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import androidx.core.os.bundleOf
 import com.facebook.appevents.AppEventsLogger
 import com.flurry.android.FlurryAgent
@@ -49,5 +55,21 @@ class AnalyticsTest {
 
         assertTrue(AppEventsLogger.events.any { it.name == "StartTrial" })
         assertEquals(1, crashes.size)
+    }
+
+    @Test
+    @Config(application = CardyApplication::class)
+    fun theAppsStartSendsItsEventsToEverySdk() {
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
+        FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.clear(); FlurryAgent.events.clear(); AppEventsLogger.events.clear()
+        repeat(2) {
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        }
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.map { it.name }
+
+        assertTrue(firebase.toString(), "visit_intro0" in firebase)
+        assertTrue(FlurryAgent.events.any { it.key == "visit_intro0" })
+        assertTrue(AppEventsLogger.events.any { it.name == "visit_intro0" })
     }
 }

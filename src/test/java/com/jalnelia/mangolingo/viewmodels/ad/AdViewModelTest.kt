@@ -1,0 +1,48 @@
+package com.jalnelia.mangolingo.viewmodels.ad
+
+import app.config.AppFlags
+import android.content.Intent
+import com.android.billingclient.api.Purchase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.prefs.RemoteConfig
+import com.jalnelia.mangolingo.rest.ShopApi
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.AppServer
+import testing.TestUsers
+
+/** H9: the lesson-end interstitial follows its remote switch and skips subscribers. */
+@RunWith(RobolectricTestRunner::class)
+class AdViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun lessonAds(): AdViewModel {
+        FirebaseRemoteConfig.getInstance().serverValues["show_interstitial_task_done_ad"] = "true"
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        RemoteConfig(context).saveConfig()
+        AppFlags.firstFlag = true // the splash has run in this process
+        return Robolectric.buildActivity(LessonActivity::class.java, Intent(context, LessonActivity::class.java)).create().get().adViewModel.value
+    }
+
+    @Test
+    fun aNonSubscriberGetsTheTaskDoneInterstitialWhileItsSwitchIsOn() {
+        TestUsers.signIn()
+        assertTrue(runBlocking { lessonAds().shouldShowInterstitialTaskDone() })
+    }
+
+    @Test
+    fun aSubscriberGetsNoInterstitial() {
+        val user = TestUsers.signIn()
+        AppServer.running().acceptPurchase("token-${user.id}")
+        runBlocking { ShopApi.buy(user, Purchase(JSONObject().put("orderId", "GPA.3").put("productId", "pricing_monthly").put("purchaseToken", "token-${user.id}").toString(), "sig")) }
+        assertFalse(runBlocking { lessonAds().shouldShowInterstitialTaskDone() })
+    }
+}

@@ -1,0 +1,52 @@
+package com.jalnelia.mangolingo.viewmodels.subscribe
+
+import app.config.AppFlags
+import android.content.Intent
+import android.os.Looper
+import com.android.billingclient.api.Purchase
+import com.jalnelia.mangolingo.activities.SubscribeActivity
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.rest.ShopApi
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.AppServer
+import testing.TestUsers
+import java.time.Duration
+
+/** H6: the subscription state gates the purchase pages that a link opens on the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class UserSubscribeViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun openLink(): Intent? {
+        AppFlags.firstFlag = true // the splash has run in this process
+        val intent = Intent(context, MainActivity::class.java).putExtra("target_page_from_app_link", "purchase_all").putExtra("promo_code", "WELCOME")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        return generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == SubscribeActivity::class.java.name }
+    }
+
+    @Test
+    fun aNonSubscriberIsSentToThePlansWithThePromoCode() {
+        TestUsers.signIn()
+        val started = openLink()!!
+        assertEquals("purchase_all", started.getStringExtra("page"))
+        assertEquals("WELCOME", started.getStringExtra("promo_code"))
+    }
+
+    @Test
+    fun aSubscriberWhosePurchaseTheServerAcceptedStaysOnTheMainScreen() {
+        val user = TestUsers.signIn()
+        AppServer.running().acceptPurchase("token-${user.id}")
+        runBlocking { ShopApi.buy(user, Purchase(JSONObject().put("orderId", "GPA.9").put("productId", "pricing_monthly").put("purchaseToken", "token-${user.id}").toString(), "sig")) }
+        assertNull(openLink())
+    }
+}
