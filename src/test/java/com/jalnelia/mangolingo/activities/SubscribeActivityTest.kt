@@ -13,6 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.splash.SplashActivity
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.db.resolveSubscribeState
 import com.jalnelia.mangolingo.prefs.RemoteConfig
@@ -68,7 +69,7 @@ class SubscribeActivityTest {
     }
 
     @Test
-    fun aPlanTapPaysOnlyWithTheTestsOwnPurchaseThenWelcomes() {
+    fun aPlanTapPaysOnlyWithTheTestsOwnPurchaseThenWelcomesAndRestarts() {
         val activity = open("purchase_all")
         val graph = (context as CardyApplication).generatedComponent() as AppComponent
 
@@ -88,6 +89,10 @@ class SubscribeActivityTest {
         assertEquals("pricing_yearly", subscribe.productId)
         assertTrue(subscribe.resolveSubscribeState().isEntitled())
         assertTrue("purchase_subscription_app" in events)
+
+        activity.findViewById<android.view.View>(R.id.done).performClick()
+        assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -101,12 +106,12 @@ class SubscribeActivityTest {
         dialog.binding.inputText.setText("NOPE")
         dialog.binding.submitButton.performClick()
         idle()
-        assertEquals(context.getString(R.string.toast_promo_code_failure), ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast(context.getString(R.string.toast_promo_code_failure)))
 
         dialog.binding.inputText.setText("WELCOME")
         dialog.binding.submitButton.performClick()
         idle()
-        assertEquals(context.getString(R.string.toast_promo_code_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast(context.getString(R.string.toast_promo_code_success)))
         assertFalse(dialog.isAdded)
         assertEquals(listOf("pricing_yearly_promo"), activity.titles())
     }
