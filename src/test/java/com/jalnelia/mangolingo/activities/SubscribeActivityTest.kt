@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import server.AppServer
 import testing.TestUsers
 import java.time.Duration
+import java.util.Calendar
 
 /** H1-H3, H5: the subscribe screen as the app opens it, with the plan list of the server and billing stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,12 +61,20 @@ class SubscribeActivityTest {
     private fun SubscribeActivity.page() = findNavController(R.id.nav_host_fragment).currentDestination?.id
 
     @Test
-    fun purchaseAllOpensThePlanListSortedByTheConfig() {
+    fun purchaseAllOpensThePlanListSortedByTheConfigWithItsOfferTimer() {
         val activity = open("purchase_all")
 
         assertTrue("visit_subscription_page" in events)
         assertEquals(R.id.subscribeListFragment, activity.page())
         assertEquals(listOf("pricing_yearly", "pricing_monthly"), activity.titles())
+        // The offer timer counts down to the next 11:00 or 23:00; its price is the yearly plan's.
+        val shown = listOf(R.id.hour_tens, R.id.hour_ones, R.id.minute_tens, R.id.minute_ones, R.id.second_tens, R.id.second_ones)
+            .joinToString("") { activity.findViewById<TextView>(it).text }
+        val now = Calendar.getInstance().let { it[Calendar.HOUR_OF_DAY] * 3600 + it[Calendar.MINUTE] * 60 + it[Calendar.SECOND] }
+        val left = listOf(11, 23, 35).map { it * 3600 }.first { it > now } - now
+        val seconds = shown.substring(0, 2).toInt() * 3600 + shown.substring(2, 4).toInt() * 60 + shown.substring(4).toInt()
+        assertTrue("$shown vs $left s", seconds in left - 3..left)
+        assertTrue(activity.findViewById<TextView>(R.id.per_month_price).text.contains("$"))
     }
 
     @Test

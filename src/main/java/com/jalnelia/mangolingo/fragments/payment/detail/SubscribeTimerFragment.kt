@@ -99,7 +99,7 @@ class SubscribeTimerFragment : HiltSubscribeTimerFragment() {
                 spannableString.setSpan(
                     ForegroundColorSpan(color),
                     range.start,
-                    range.last + 1,
+                    range.last,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
