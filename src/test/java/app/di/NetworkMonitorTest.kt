@@ -35,6 +35,7 @@ class NetworkMonitorTest {
 
     @Test
     fun lostConnectionShowsOneToastAndTheLoopEndsWhenItIsBack() {
+        ToastJobHolder.job = null // a toast job left by an earlier test's activity (its looper is gone) would hold the toast back
         setInternet(false)
         val loop = CoroutineScope(Dispatchers.Main).launch {
             NetworkMonitor(context, 0).repeatToastWhenDisconnected()
