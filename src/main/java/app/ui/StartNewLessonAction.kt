@@ -39,7 +39,7 @@ internal suspend fun BaseCardPackFragment.startNewLessonAction() {
     val intent = Intent(requireContext(), LessonActivity::class.java)
         .putExtra("lesson_type", lessonType)
         .putExtra("lesson_round", homeCardViewModel.currentRound.value!!.toInt())
-        .putExtra("lesson_theme", homeCardViewModel.currentMainTheme.value as Parcelable)
+        .putExtra("lesson_theme", homeCardViewModel.currentMainTheme.value as Parcelable?)
         .let { ObveRioInfo.putInIntent(it, info) }
         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.TestUsers
 import java.time.Duration
 
-/** B1: the main screen of a signed-in user: four bottom tabs over a pager that only the tabs move. */
+/** B1: the main screen of a signed-in user: four bottom tabs over a pager that only the tabs (and Back) move. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @After
@@ -52,6 +52,15 @@ class MainActivityTest {
         assertFalse(pager.isUserInputEnabled)
         assertEquals(4, pager.adapter!!.itemCount)
 
+        // Back on another tab's first page returns to home.
+        for (item in listOf(R.id.nav_booster_item, R.id.nav_theme_item, R.id.nav_profile_item)) {
+            tabs.selectedItemId = item
+            idle()
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle()
+            assertEquals("Back from ${activity.resources.getResourceEntryName(item)}", 0, pager.currentItem)
+        }
+
         listOf(R.id.nav_theme_item, R.id.nav_booster_item, R.id.nav_profile_item, R.id.nav_home_item)
             .zip(listOf(1, 2, 3, 0)).forEach { (item, page) ->
                 tabs.selectedItemId = item
@@ -63,7 +72,6 @@ class MainActivityTest {
         idle()
         assertEquals(R.id.nav_profile_item, tabs.selectedItemId)
         assertEquals(3, activity.selectedTab)
-
     }
 
     /** B3: a "page" extra opens its page; a purchase page sends a non-subscriber to the paywall with the promo code. */

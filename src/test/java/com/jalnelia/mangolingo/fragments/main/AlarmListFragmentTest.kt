@@ -42,8 +42,9 @@ class AlarmListFragmentTest {
         TestUsers.signIn()
         AppFlags.firstFlag = true
         val graph = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
+        // Today's goals already seen: the home tab starts no round (whose lesson alarms would join the list).
+        graph.visitPref.get().setDailyGoalsCompletedVisitAt()
         runBlocking {
-            graph.alarmRepository.get().deleteAllAlarms() // the app database outlives a test
             graph.alarmRepository.get().saveAlarms((1..2).map { Alarm(it, AlarmType.TYPE_REMINDER_APP, "2026-01-0$it 09:00:00", "t$it", "b$it") })
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

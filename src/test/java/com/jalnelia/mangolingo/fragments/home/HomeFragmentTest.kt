@@ -1,0 +1,100 @@
+package com.jalnelia.mangolingo.fragments.home
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.config.AppFlags
+import app.di.AppComponent
+import app.home.card.CardCompletionState
+import app.quarorio.QuaroRioFragment
+import app.ui.CardPackPagerAdapter
+import app.ui.WarmUpLessonCard
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import com.jalnelia.mangolingo.CardyApplication
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.TestUsers
+import java.time.Duration
+
+/** C2/C3/C11: the home tab's card pager shows the packs of the round the stand-in server hands out; a card starts its part; the card tip shows once. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+    @After
+    fun signOut() {
+        AppFlags.firstFlag = false
+    }
+
+    private fun find(fragments: List<Fragment>): HomeFragment? =
+        fragments.firstNotNullOfOrNull { it as? HomeFragment ?: find(it.childFragmentManager.fragments) }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20) // the database and the stand-in server answer on other threads
+    }
+
+    /** The home tab of a signed-in user once today's round has started and its packs show. */
+    private fun startHome(onBoarded: Boolean = false): HomeFragment {
+        TestUsers.signIn()
+        // Tips wait for the (renewed) onboarding to be over.
+        if (onBoarded) ((RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent).onBoardingRepository.get().markRenewalOnBoardingDone()
+        AppFlags.firstFlag = true
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(300) { // the round is fetched, its lessons prepared, then the packs built
+            idle()
+            val home = find(activity.supportFragmentManager.fragments)
+            val model = home?.homeCardViewModel
+            if (model != null && !model.isRefreshedToday() && model.loadingState.value == CardCompletionState.NOT_COMPLETED_IN_TODAY &&
+                (home.binding.cardHolder.adapter as? CardPackPagerAdapter)?.packs?.isNotEmpty() == true &&
+                home.childFragmentManager.fragments.any { it is WarmUpLessonCard && it.isResumed }) return home
+        }
+        throw AssertionError("the home tab showed no card packs")
+    }
+
+    @Test
+    fun theHomeTabShowsTheRoundsCardPacks() {
+        val home = startHome()
+        val packs = (home.binding.cardHolder.adapter as CardPackPagerAdapter).packs
+        assertEquals(ObveRioType.LESSON_WARM_UP, packs.first().type)
+        val firstLesson = home.homeCardViewModel.userHomeCard.value!!.lessonIdStatusList.list.first()
+        val shownCard = home.binding.cardHolder.findViewById<TextView>(R.id.title)
+        assertEquals(firstLesson.patternDisplayString, shownCard.text.toString())
+    }
+
+    /** C3: an open card starts its lesson part. */
+    @Test
+    fun theWarmUpCardStartsItsLessonPart() {
+        val home = startHome()
+        home.childFragmentManager.fragments.filterIsInstance<WarmUpLessonCard>().first().binding.root.performClick()
+        repeat(5) { idle() }
+        val lesson = shadowOf(home.requireActivity()).nextStartedActivity
+        assertEquals(LessonActivity::class.java.name, lesson.component!!.className)
+        assertEquals(LessonType.Normal.GetFamiliar, lesson.getSerializableExtra("lesson_type"))
+    }
+
+    /** C11: a fresh install shows the card tip once; closed, it stays away. */
+    @Test
+    fun theCardTipShowsOnceUntilClosed() {
+        val home = startHome(onBoarded = true)
+        val activity = home.requireActivity()
+        val tips = activity.supportFragmentManager.fragments.filterIsInstance<QuaroRioFragment>()
+        assertTrue(tips.isNotEmpty()) // each pager set-up while the round starts shows it again, until closed
+        tips.forEach { it.dialog!!.findViewById<View>(R.id.close_btn).performClick() }
+        repeat(5) { idle() }
+
+        home.homeCardViewModel.checkCardPack()
+        repeat(20) { idle() }
+        assertEquals(0, activity.supportFragmentManager.fragments.filterIsInstance<QuaroRioFragment>().size)
+    }
+}
