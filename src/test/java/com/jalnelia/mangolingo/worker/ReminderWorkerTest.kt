@@ -1,6 +1,14 @@
 package com.jalnelia.mangolingo.worker
 
 import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.impl.WorkManagerImpl
+import com.jalnelia.mangolingo.receivers.BootCompleteReceiver
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -41,5 +49,36 @@ class ReminderWorkerTest {
         store.setReminderEnabled(false)
         ReminderWorker.makeReminderAlarm(context)
         assertTrue(scheduled().isEmpty())
+    }
+
+    /** B10: at the reminder time the worker posts the reminder and books the next run; a reboot books it again. */
+    @Test
+    fun theReminderIsPostedAndRebookedAfterABoot() = runBlocking {
+        // A WorkManager that an earlier test's application started would post to that application: start afresh.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        val store = StudyReminderStoreImpl(context)
+        val now = Calendar.getInstance()
+        store.saveStudyReminder(StudyReminder(null, listOf(now.get(Calendar.DAY_OF_WEEK)), now.time))
+        store.setReminderEnabled(true)
+
+        val run = OneTimeWorkRequestBuilder<ReminderWorker>().build()
+        WorkManager.getInstance(context).enqueue(run).result.get()
+        for (i in 0 until 200) {
+            if (WorkManager.getInstance(context).getWorkInfoById(run.id).get()!!.state.isFinished) break
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals("alarm", shadowOf(manager).allNotifications.single().channelId)
+        assertEquals(1, scheduled().size)
+
+        WorkManager.getInstance(context).cancelAllWorkByTag("reminder").result.get()
+        BootCompleteReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
+        for (i in 0 until 200) {
+            if (scheduled().isNotEmpty()) break
+            Thread.sleep(25)
+        }
+        assertEquals(1, scheduled().size)
     }
 }

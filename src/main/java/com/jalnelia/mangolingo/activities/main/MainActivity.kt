@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -36,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import navigation.HomeViewModel
 import navigation.NavigationViewModel
-import navigation.ProfileNavViewModel
+import navigation.NavigationHelper
 import navviewmodels.HomeNavigationViewModel
 import kotlin.coroutines.Continuation
 
@@ -52,7 +53,6 @@ class MainActivity : CardyActivity() {
     val libraryMenuViewModel = viewModels<LibraryMenuViewModel>()
     val themeMenuViewModel = viewModels<ThemeMenuViewModel>()
     private val userSubscribeViewModel: UserSubscribeViewModel by viewModels()
-    private val profileNavViewModel: ProfileNavViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels()
     private val navigationViewModel: NavigationViewModel by viewModels()
     private val homeNavigationViewModel: HomeNavigationViewModel by viewModels()
@@ -118,11 +118,8 @@ class MainActivity : CardyActivity() {
         when (page) {
             PageType.THEME -> selectTab(1)
             PageType.TOPIC -> selectTab(2)
-            PageType.PROFILE -> selectTab(3)
-            PageType.SAVED_CARDS -> openProfilePage(R.id.bookmarkFragment)
-            PageType.RECENT_PATTERNS -> openProfilePage(R.id.alvoTroFragment)
-            PageType.STUDY_NOTES, PageType.COACHS_COMMENT -> openProfilePage(R.id.lanreRixFragment)
-            PageType.SETTING, PageType.STUDY_REMINDER, PageType.NOTIFICATION -> openProfilePage(R.id.settingContainerFragment)
+            PageType.PROFILE, PageType.SAVED_CARDS, PageType.RECENT_PATTERNS, PageType.STUDY_NOTES, PageType.COACHS_COMMENT,
+            PageType.SETTING, PageType.STUDY_REMINDER, PageType.NOTIFICATION -> openProfilePage(page)
             PageType.PURCHASE_TRIAL, PageType.PURCHASE_ALL -> {
                 userSubscribeViewModel.isValidSubscribeInfo().observe(this) { valid ->
                     launchLambda(ProcessPageSubscribeLambda(valid == true, this, page, promoCode, null))
@@ -142,10 +139,9 @@ class MainActivity : CardyActivity() {
         if (position >= 0) selectTab(position)
     }
 
-    private fun openProfilePage(destinationId: Int) {
-        selectTab(3)
-        // ProfileContainerFragment observes this and navigates its own host.
-        profileNavViewModel.navigate(destinationId)
+    /** The profile tab routes its pages itself (ObserverRouter 5): it reads the "page" of a request for its container. */
+    private fun openProfilePage(page: PageType) {
+        NavigationHelper.navigate(homeViewModel, R.id.profileContainerFragment, bundleOf("page" to page.value))
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
 import app.di.AppComponent
+import app.observers.CardyActivity
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import kotlinx.coroutines.runBlocking
@@ -105,5 +106,13 @@ class MainActivityTest {
         tabs.selectedItemId = R.id.nav_profile_item
         idle(10)
         assertFalse(tabs.getBadge(R.id.nav_profile_item)?.isVisible == true)
+    }
+
+    /** B7: a start without a logged-in session goes back to the splash. */
+    @Test
+    fun aSignedOutStartReturnsToTheSplash() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(activity.isFinishing)
+        assertEquals(CardyActivity.SPLASH_ACTIVITY, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
