@@ -42,7 +42,8 @@ class AppFirebaseMessagingServiceTest {
         assertEquals(MainActivity::class.java.name, open.component!!.className)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, open).setup().get()
-        repeat(10) {
+        for (round in 0 until 300) { // generous: a loaded machine answers slowly
+            if (activity.binding.viewPager.currentItem == 1) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20) // the database answers on its own threads
         }

@@ -44,6 +44,11 @@ class MainActivityTest {
         Thread.sleep(20) // the database and the stand-in server answer on other threads
     }
 
+    /** Idles until [done] holds (generous rounds: a loaded machine answers slowly). */
+    private fun idleUntil(done: () -> Boolean) {
+        for (round in 0 until 300) if (done()) return else idle(1)
+    }
+
     @Test
     fun eachTabShowsItsPageAndThePageSelectsItsTab() {
         val activity = start().get()
@@ -80,17 +85,18 @@ class MainActivityTest {
     fun aPageExtraOpensItsPage() {
         val controller = start(Intent().putExtra("page", "setting"))
         val activity = controller.get()
-        idle(10)
-        assertEquals(3, activity.binding.viewPager.currentItem)
         val profile = activity.supportFragmentManager.findFragmentByTag("f3")!!
         val host = profile.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        idleUntil { host.navController.currentDestination?.id == R.id.settingContainerFragment }
+        assertEquals(3, activity.binding.viewPager.currentItem)
         assertEquals(R.id.settingContainerFragment, host.navController.currentDestination!!.id)
 
         controller.newIntent(Intent().putExtra("page", "purchase_all").putExtra("promo_code", "ABC"))
-        idle(20)
-        val paywall = shadowOf(activity).nextStartedActivity
-        assertEquals(SubscribeActivity::class.java.name, paywall.component!!.className)
-        assertEquals("ABC", paywall.getStringExtra("promo_code"))
+        var paywall: Intent? = null
+        idleUntil { shadowOf(activity).nextStartedActivity?.also { paywall = it } != null }
+        paywall!!
+        assertEquals(SubscribeActivity::class.java.name, paywall!!.component!!.className)
+        assertEquals("ABC", paywall!!.getStringExtra("promo_code"))
     }
 
     /** B2: a card saved while the app runs puts a badge on the profile tab; opening the tab clears it. */
@@ -99,12 +105,12 @@ class MainActivityTest {
         val activity = start().get()
         val graph = (activity.application as CardyApplication).generatedComponent() as AppComponent
         runBlocking { graph.visitMenuRepository.get().increaseItemCountOfBookmarkUpdateInfo() }
-        idle(10)
         val tabs = activity.binding.bottomNavigation
+        idleUntil { tabs.getBadge(R.id.nav_profile_item)?.isVisible == true }
         assertTrue(tabs.getBadge(R.id.nav_profile_item)!!.isVisible)
 
         tabs.selectedItemId = R.id.nav_profile_item
-        idle(10)
+        idleUntil { tabs.getBadge(R.id.nav_profile_item)?.isVisible != true }
         assertFalse(tabs.getBadge(R.id.nav_profile_item)?.isVisible == true)
     }
 

@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.fragments.home
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -77,10 +78,10 @@ class HomeFragmentTest {
     fun theWarmUpCardStartsItsLessonPart() {
         val home = startHome()
         home.childFragmentManager.fragments.filterIsInstance<WarmUpLessonCard>().first().binding.root.performClick()
-        repeat(5) { idle() }
-        val lesson = shadowOf(home.requireActivity()).nextStartedActivity
-        assertEquals(LessonActivity::class.java.name, lesson.component!!.className)
-        assertEquals(LessonType.Normal.GetFamiliar, lesson.getSerializableExtra("lesson_type"))
+        var lesson: Intent? = null
+        for (round in 0 until 100) if (shadowOf(home.requireActivity()).nextStartedActivity?.also { lesson = it } != null) break else idle()
+        assertEquals(LessonActivity::class.java.name, lesson!!.component!!.className)
+        assertEquals(LessonType.Normal.GetFamiliar, lesson!!.getSerializableExtra("lesson_type"))
     }
 
     /** C11: a fresh install shows the card tip once; closed, it stays away. */

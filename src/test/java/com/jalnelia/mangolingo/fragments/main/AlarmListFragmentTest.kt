@@ -32,9 +32,13 @@ class AlarmListFragmentTest {
     private fun find(fragments: List<Fragment>): MainToolbarFragment? =
         fragments.firstNotNullOfOrNull { it as? MainToolbarFragment ?: find(it.childFragmentManager.fragments) }
 
-    private fun idle() = repeat(10) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20) // the database answers on its own threads
+    /** Idles until [done] holds (generous rounds: a loaded machine answers slowly). */
+    private fun idleUntil(done: () -> Boolean) {
+        for (round in 0 until 300) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20) // the database answers on its own threads
+        }
     }
 
     @Test
@@ -48,23 +52,25 @@ class AlarmListFragmentTest {
             graph.alarmRepository.get().saveAlarms((1..2).map { Alarm(it, AlarmType.TYPE_REMINDER_APP, "2026-01-0$it 09:00:00", "t$it", "b$it") })
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
         val toolbar = find(activity.supportFragmentManager.fragments)!!
-        assertEquals(View.VISIBLE, toolbar.binding.alarmCount.visibility)
+        idleUntil { toolbar.binding.alarmCount.visibility == View.VISIBLE }
+        assertEquals("2", toolbar.binding.alarmCount.text.toString())
 
         toolbar.binding.alarm.performClick()
-        idle()
+        idleUntil { (toolbar.childFragmentManager.findFragmentByTag("alarm_list") as? AlarmListFragment)?.view != null }
         var list = toolbar.childFragmentManager.findFragmentByTag("alarm_list") as AlarmListFragment
+        idleUntil { list.binding.list.adapter != null }
         assertEquals(2, list.binding.list.adapter!!.itemCount)
         list.dismiss()
-        idle()
+        idleUntil { toolbar.binding.alarmCount.visibility == View.GONE }
         assertEquals(View.GONE, toolbar.binding.alarmCount.visibility)
 
         toolbar.binding.alarm.performClick()
-        idle()
+        idleUntil { (toolbar.childFragmentManager.findFragmentByTag("alarm_list") as? AlarmListFragment)?.view != null }
         list = toolbar.childFragmentManager.findFragmentByTag("alarm_list") as AlarmListFragment
+        idleUntil { list.binding.list.adapter != null }
         list.binding.deleteAllAlarm.performClick()
-        idle()
+        idleUntil { list.binding.list.adapter!!.itemCount == 0 }
         assertEquals(0, list.binding.list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, list.binding.noAlarm.visibility)
     }

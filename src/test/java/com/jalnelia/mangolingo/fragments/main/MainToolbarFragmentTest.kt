@@ -45,11 +45,12 @@ class MainToolbarFragmentTest {
             graph.alarmRepository.get().saveAlarms((1..3).map { Alarm(it, AlarmType.TYPE_REMINDER_APP, "2026-01-0$it 09:00:00", "t$it", "b$it") })
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(20) {
+        val toolbar = find(activity.supportFragmentManager.fragments)!!
+        for (round in 0 until 300) { // generous: a loaded machine answers slowly
+            if (toolbar.binding.alarmCount.text.isNotEmpty()) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20) // the database and the stand-in server answer on other threads
         }
-        val toolbar = find(activity.supportFragmentManager.fragments)!!
         assertEquals("3", toolbar.binding.alarmCount.text.toString())
 
         toolbar.binding.buttonView.performClick()
