@@ -156,7 +156,7 @@ public final class FragmentObserver implements Observer {
                 }
                 int backgroundColor = UtilKt.applyAlpha(themeColor, 5);
                 mainThemeDetailFragment.getBinding().layoutHeader.setBackgroundTintList(UtilKt.toColorStateList(backgroundColor));
-                mainThemeDetailFragment.getThemeDetailViewModel().getCombinedSource().observe(mainThemeDetailFragment.getViewLifecycleOwner(), new ThemeEventObserver(mainThemeDetailFragment, mainTheme, 7));
+                mainThemeDetailFragment.getThemeDetailViewModel().distinctCombinedData.observe(mainThemeDetailFragment.getViewLifecycleOwner(), new ThemeEventObserver(mainThemeDetailFragment, mainTheme, 7));
                 mainThemeDetailFragment.getBinding().textPatternCount.setText(mainThemeDetailFragment.getString(R.string.main_theme_pattern_progress_formatter, Integer.valueOf(mainTheme.getPatternCount().getTotalPattern())));
                 mainThemeDetailFragment.getBinding().textPatternCount.setTextColor(UtilKt.applyAlpha(themeColor, 70));
                 return;

@@ -12,6 +12,7 @@ import certification.CertificationViewModelFactory
 import com.jalnelia.mangolingo.databinding.FragmentMainThemeDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.theme.DetailBindCoroutine
+import app.profile.fragments.FragmentObserver
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
 import app.ui.theme.HiltMainThemeDetailFragment
@@ -49,10 +50,11 @@ class MainThemeDetailFragment : HiltMainThemeDetailFragment() {
         super.onDestroy()
     }
 
-    /** Shows the theme's title and how many of its patterns are done. */
+    /** Shows the theme's title and how many of its patterns are done; the dispatcher fills the rest of the header. */
     fun observeTheme(theme: MainTheme?) {
         theme ?: return
         binding.title.text = theme.title
         binding.progress.text = getString(R.string.main_theme_progress, theme.patternCount.completedPattern, theme.patternCount.totalPattern)
+        FragmentObserver(this, 5).onChanged(theme)
     }
 }

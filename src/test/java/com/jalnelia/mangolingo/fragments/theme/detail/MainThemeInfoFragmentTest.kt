@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import testing.TestUsers
 import java.time.Duration
 
-/** D2-D4: a theme's info page: its sub-themes and patterns (D3), starting the theme (D2), its certificate preview (D4). */
+/** D2-D4: a theme's info page: its header, sub-themes and patterns (D3), starting the theme (D2), its certificate preview (D4). */
 @RunWith(RobolectricTestRunner::class)
 class MainThemeInfoFragmentTest {
     private fun <T> waitFor(find: () -> T?): T {
@@ -69,6 +69,7 @@ class MainThemeInfoFragmentTest {
         waitFor { adapter.currentList.takeIf { rows -> rows.any { it is SimplePatternViewType } } }
         assertEquals(listOf("Suggestions", "Requests"), adapter.currentList.filterIsInstance<SubThemeViewType>().map { it.title })
         assertEquals(listOf(101, 102, 103), adapter.currentList.filterIsInstance<SimplePatternViewType>().map { it.id })
+        assertEquals("Small talk for every day.", waitFor { info.view?.findViewById<TextView>(R.id.text_description)?.takeIf { it.text.isNotEmpty() } }.text.toString())
 
         val firstPattern = adapter.currentList.indexOfFirst { it is SimplePatternViewType }
         list.measure(0, 0)
