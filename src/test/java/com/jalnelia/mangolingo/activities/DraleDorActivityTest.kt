@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import analytics2.Analytics
 import app.config.AppFlags
+import com.adxcorp.ads.BannerAd
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalnelia.mangolingo.prefs.RemoteConfig
 import app.di.AppComponent
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
@@ -27,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.TestUsers
 import java.time.Duration
 
-/** D8-D10: a topic session (sub-topic "Airport" of the server stand-in) from its intro through its problems to its results. */
+/** D8-D10: a topic session (sub-topic "Airport" of the server stand-in) from its intro through its problems (with their banner) to its results. */
 @RunWith(RobolectricTestRunner::class)
 class DraleDorActivityTest {
     private val graph get() = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
@@ -107,5 +110,22 @@ class DraleDorActivityTest {
 
         activity.findViewById<View>(R.id.drale_dor_outro_finish).performClick()
         waitFor { activity.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun theExerciseBannerLoadsWhereTheConfigSaysAndItsLoadErrorIsLogged() {
+        // The remote config as the splash saved it: the exercise banner on; the ad network answers "no fill".
+        FirebaseRemoteConfig.getInstance().serverValues["show_banner_exercise_ad"] = "true"
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
+        BannerAd.loadErrorCode = 3
+        try {
+            startSession()
+            val event = waitFor { Analytics.firebaseAnalytics.events.lastOrNull { it.name == "fail_load_ad_banner_exercise" } }
+            assertEquals(3, event.params.getInt("code"))
+        } finally {
+            BannerAd.loadErrorCode = null
+            FirebaseRemoteConfig.getInstance().serverValues.remove("show_banner_exercise_ad")
+        }
     }
 }
