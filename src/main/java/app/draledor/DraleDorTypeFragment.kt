@@ -55,9 +55,9 @@ class DraleDorTypeFragment : OutroBaseFragment() {
 
     fun updateViewWhenProblemStarted(result: Result<Pair<TopicItemInfo, TopicItemInfoStatus>>?) {
         lifecycleScope.launch {
-            // If the problem, progress, sentence, word or index is missing, the text is left
-            // unchanged.
-            val problem = result?.getOrNull()?.first?.problem ?: return@launch
+            // If the problem, progress, sentence, word or index is missing, or the problem is
+            // another page's, the text is left unchanged.
+            val problem = result?.getOrNull()?.takeIf { it.second.problemIndex == problemIndex }?.first?.problem ?: return@launch
             // The first component of progress is used directly as both the text color and the
             // underline color.
             val (colorId) = viewModel.progress.value ?: return@launch

@@ -92,6 +92,8 @@ class DraleDorActivityTest {
         val pager = activity.findViewById<ViewPager2>(R.id.card_holder)
         waitFor { pager.currentItem.takeIf { it == 1 } }
         assertEquals(1, learnedCount())
+        assertEquals("Where is my _____?", page(activity, 1).findViewById<TextView>(R.id.drale_dor_type_sentence).text.toString())
+        assertEquals("I'm _____ to Tokyo.", page(activity, 0).findViewById<TextView>(R.id.drale_dor_type_sentence).text.toString())
 
         choose(page(activity, 1), "seat")
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
