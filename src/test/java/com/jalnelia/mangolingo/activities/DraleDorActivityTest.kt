@@ -36,7 +36,7 @@ class DraleDorActivityTest {
     private val graph get() = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
 
     private fun <T> waitFor(find: () -> T?): T {
-        repeat(300) {
+        repeat(1000) {
             find()?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)

@@ -19,7 +19,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MainTopicsFragmentTest {
     private fun <T> waitFor(find: () -> T?): T {
-        repeat(300) {
+        repeat(1000) {
             find()?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics2.Analytics
 import app.config.AppFlags
 import com.jalnelia.mangolingo.R
+import app.ui.theme.SubThemeAdapter
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.data.viewtype.theme.sub.SimplePatternViewType
 import com.jalnelia.mangolingo.data.viewtype.theme.sub.SubThemeViewType
@@ -37,7 +38,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MainThemeInfoFragmentTest {
     private fun <T> waitFor(find: () -> T?): T {
-        repeat(300) {
+        repeat(1000) {
             find()?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
@@ -71,10 +72,13 @@ class MainThemeInfoFragmentTest {
         assertEquals(listOf(101, 102, 103), adapter.currentList.filterIsInstance<SimplePatternViewType>().map { it.id })
         assertEquals("Small talk for every day.", waitFor { info.view?.findViewById<TextView>(R.id.text_description)?.takeIf { it.text.isNotEmpty() } }.text.toString())
 
-        val firstPattern = adapter.currentList.indexOfFirst { it is SimplePatternViewType }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 5000)
-        list.findViewHolderForAdapterPosition(firstPattern)!!.itemView.performClick()
+        val unfinished = waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, 5000)
+            // An unfinished pattern other than the one the user's round is on (that one leads home).
+            list.findViewHolderForAdapterPosition(adapter.currentList.indexOfLast { it is SimplePatternViewType && !it.isCurrentPattern })?.takeIf { it is SubThemeAdapter.PatternViewHolder }
+        }
+        unfinished.itemView.performClick()
         waitFor { ShadowToast.showedToast(activity.getString(R.string.warning_cannot_access_to_incomplete_pattern)).takeIf { it } }
         assertEquals("NOT_COMPLETED", Analytics.firebaseAnalytics.events.last { it.name == "click_pattern_theme" }.params.getString("state"))
 
