@@ -18,6 +18,7 @@ import app.di.AppComponent
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
+import com.jalnelia.mangolingo.db.TimestampType
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import testing.TestUsers
 import java.time.Duration
 
@@ -44,6 +46,8 @@ class DraleDorActivityTest {
         return checkNotNull(find())
     }
 
+    private lateinit var session: ActivityController<DraleDorActivity>
+
     /** The session as the sub-topic list starts it, shown up to its first problem. */
     private fun startSession(): DraleDorActivity {
         val user = TestUsers.signIn()
@@ -53,7 +57,8 @@ class DraleDorActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), DraleDorActivity::class.java)
             .putExtra("sub_topic_id", 1).putExtra("sub_topic_name", "Airport")
             .putExtra("color_inside", Color.BLUE).putExtra("color_outside", Color.WHITE)
-        val activity = Robolectric.buildActivity(DraleDorActivity::class.java, intent).setup().get()
+        session = Robolectric.buildActivity(DraleDorActivity::class.java, intent).setup()
+        val activity = session.get()
         assertEquals("At the airport.", waitFor { activity.findViewById<TextView>(R.id.drale_dor_intro_body)?.takeIf { it.text.isNotEmpty() } }.text.toString())
         activity.findViewById<View>(R.id.drale_dor_intro_start).performClick()
         return activity
@@ -72,7 +77,7 @@ class DraleDorActivityTest {
     private fun learnedCount() = runBlocking { graph.topicDao.get().getUserTopics() }?.singleOrNull { it.topicId == 1 }?.learnedCount ?: 0
 
     @Test
-    fun startShowsTheFirstProblemAndBackLogsTheDropAndReturnsTheSubTopic() {
+    fun startShowsTheFirstProblemAndBackLogsTheDropRecordsTheActiveTimeAndReturnsTheSubTopic() {
         val activity = startSession()
         val sentence = waitFor { page(activity, 0).findViewById<TextView>(R.id.drale_dor_type_sentence).takeIf { it.text.isNotEmpty() } }
         assertEquals("I'm _____ to Tokyo.", sentence.text.toString())
@@ -83,6 +88,10 @@ class DraleDorActivityTest {
         assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "drop_topic" })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(1, shadowOf(activity).resultIntent.getIntExtra("sub_topic_id", 0))
+        session.pause()
+        // The session's active time: started on resume, finished on pause (the splash sends them to active_time/save).
+        val stamps = waitFor { runBlocking { graph.proceedingLessonTimestampDao.get().getTimestampsInRange(0, Long.MAX_VALUE) }.takeIf { it.size >= 2 } }
+        assertEquals(setOf(TimestampType.START, TimestampType.FINISH), stamps.map { it.timestampType }.toSet())
     }
 
     @Test
