@@ -11,10 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import analytics2.Analytics
 import app.config.AppFlags
+import com.adxcorp.ads.BannerAd
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalnelia.mangolingo.prefs.RemoteConfig
 import app.di.AppComponent
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
+import com.jalnelia.mangolingo.db.TimestampType
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,22 +28,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import testing.TestUsers
 import java.time.Duration
 
-/** D8-D10: a topic session (sub-topic "Airport" of the server stand-in) from its intro through its problems to its results. */
+/** D8-D10: a topic session (sub-topic "Airport" of the server stand-in) from its intro through its problems (with their banner) to its results. */
 @RunWith(RobolectricTestRunner::class)
 class DraleDorActivityTest {
     private val graph get() = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
 
     private fun <T> waitFor(find: () -> T?): T {
-        repeat(300) {
+        repeat(1000) {
             find()?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
         return checkNotNull(find())
     }
+
+    private lateinit var session: ActivityController<DraleDorActivity>
 
     /** The session as the sub-topic list starts it, shown up to its first problem. */
     private fun startSession(): DraleDorActivity {
@@ -50,7 +57,8 @@ class DraleDorActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), DraleDorActivity::class.java)
             .putExtra("sub_topic_id", 1).putExtra("sub_topic_name", "Airport")
             .putExtra("color_inside", Color.BLUE).putExtra("color_outside", Color.WHITE)
-        val activity = Robolectric.buildActivity(DraleDorActivity::class.java, intent).setup().get()
+        session = Robolectric.buildActivity(DraleDorActivity::class.java, intent).setup()
+        val activity = session.get()
         assertEquals("At the airport.", waitFor { activity.findViewById<TextView>(R.id.drale_dor_intro_body)?.takeIf { it.text.isNotEmpty() } }.text.toString())
         activity.findViewById<View>(R.id.drale_dor_intro_start).performClick()
         return activity
@@ -69,7 +77,7 @@ class DraleDorActivityTest {
     private fun learnedCount() = runBlocking { graph.topicDao.get().getUserTopics() }?.singleOrNull { it.topicId == 1 }?.learnedCount ?: 0
 
     @Test
-    fun startShowsTheFirstProblemAndBackLogsTheDropAndReturnsTheSubTopic() {
+    fun startShowsTheFirstProblemAndBackLogsTheDropRecordsTheActiveTimeAndReturnsTheSubTopic() {
         val activity = startSession()
         val sentence = waitFor { page(activity, 0).findViewById<TextView>(R.id.drale_dor_type_sentence).takeIf { it.text.isNotEmpty() } }
         assertEquals("I'm _____ to Tokyo.", sentence.text.toString())
@@ -80,6 +88,10 @@ class DraleDorActivityTest {
         assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "drop_topic" })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(1, shadowOf(activity).resultIntent.getIntExtra("sub_topic_id", 0))
+        session.pause()
+        // The session's active time: started on resume, finished on pause (the splash sends them to active_time/save).
+        val stamps = waitFor { runBlocking { graph.proceedingLessonTimestampDao.get().getTimestampsInRange(0, Long.MAX_VALUE) }.takeIf { it.size >= 2 } }
+        assertEquals(setOf(TimestampType.START, TimestampType.FINISH), stamps.map { it.timestampType }.toSet())
     }
 
     @Test
@@ -89,6 +101,8 @@ class DraleDorActivityTest {
         val pager = activity.findViewById<ViewPager2>(R.id.card_holder)
         waitFor { pager.currentItem.takeIf { it == 1 } }
         assertEquals(1, learnedCount())
+        assertEquals("Where is my _____?", page(activity, 1).findViewById<TextView>(R.id.drale_dor_type_sentence).text.toString())
+        assertEquals("I'm _____ to Tokyo.", page(activity, 0).findViewById<TextView>(R.id.drale_dor_type_sentence).text.toString())
 
         choose(page(activity, 1), "seat")
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
@@ -107,5 +121,22 @@ class DraleDorActivityTest {
 
         activity.findViewById<View>(R.id.drale_dor_outro_finish).performClick()
         waitFor { activity.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun theExerciseBannerLoadsWhereTheConfigSaysAndItsLoadErrorIsLogged() {
+        // The remote config as the splash saved it: the exercise banner on; the ad network answers "no fill".
+        FirebaseRemoteConfig.getInstance().serverValues["show_banner_exercise_ad"] = "true"
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
+        BannerAd.loadErrorCode = 3
+        try {
+            startSession()
+            val event = waitFor { Analytics.firebaseAnalytics.events.lastOrNull { it.name == "fail_load_ad_banner_exercise" } }
+            assertEquals(3, event.params.getInt("code"))
+        } finally {
+            BannerAd.loadErrorCode = null
+            FirebaseRemoteConfig.getInstance().serverValues.remove("show_banner_exercise_ad")
+        }
     }
 }
