@@ -97,4 +97,22 @@ class LessonActivityTest {
         assertEquals(null, first.correct)
         assertEquals(1, activity.problemVm.skipCount)
     }
+
+    @Test
+    fun aProblemPlayerThatFailsWithMinus38IsRebuiltFromTheProblemAudio() {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true
+        val activity = startLesson().get()
+        val uri = android.net.Uri.parse("http://127.0.0.1/problem.mp3")
+        val source = org.robolectric.shadows.util.DataSource.toDataSource(activity, uri)
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(source, org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0))
+        activity.lessonPlayerViewModel.audioUrl = uri.toString()
+        val failed = android.media.MediaPlayer()
+        activity.mediaPlayer = failed
+
+        assertTrue(activity.onProblemLoadCallback.onError(failed, -38, 0))
+        val rebuilt = activity.mediaPlayer!!
+        assertTrue(rebuilt !== failed)
+        assertEquals(source, shadowOf(rebuilt).dataSource)
+    }
 }

@@ -1,6 +1,7 @@
 package com.jalnelia.mangolingo.fragments.problem.layout
 
 import android.os.Bundle
+import app.observers.LiveDataObserver2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -56,7 +57,7 @@ class ChoiceMeanFragment: HiltChoiceMeanFragmentBase(), ChoiceProvider, ProblemR
     }
     var binding: FragmentChoiceMeanBinding by autoCleared()
 
-    private val answerObserver = Observer<Any?> { }
+    private val answerObserver = LiveDataObserver2(this, 22)
     /**
      * Reads binding, which is valid only while the view exists. This is why it is observed on
      * viewLifecycleOwner.
