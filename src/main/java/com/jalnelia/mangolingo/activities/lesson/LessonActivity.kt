@@ -67,7 +67,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import com.jalnelia.mangolingo.viewmodels.lesson.problem.ProblemSort
 import kotlinx.coroutines.delay
 import app.hilt.fragments.PaywallFragment
-import app.lesson.coroutines.showLessonOutro
+import app.lesson.coroutines.revisitOutro
 
 class LessonActivity : LessonBaseActivity() {
     companion object {
@@ -190,12 +190,8 @@ class LessonActivity : LessonBaseActivity() {
     fun onGoResult() = lifecycleScope.launch(block = ShowResultFragmentCoroutine(this))
     /** After the paywall of a quick-polish lesson closes: its results. */
     fun choiceLessonRetry() = onGoResult()
-    /**
-     * The end of a revisited lesson. Its own outro (RevisitOutroCoroutine) needs
-     * FinishRevisitLessonUseCase, which is not in the build yet: until then the lesson outro shows
-     * the results.
-     */
-    suspend fun revisitOutroCoroutine() = showLessonOutro()
+    /** The end of a revisited lesson (RevisitOutroCoroutine). */
+    suspend fun revisitOutroCoroutine() = revisitOutro(this)
     fun terribleMissionTitle() = getString(R.string.practice_mission_terrible_title)
     fun answerMissionTitle() = getString(R.string.practice_mission_answer_title)
 
