@@ -209,9 +209,9 @@ class LessonActivity : LessonBaseActivity() {
     suspend fun waitProblemVmReady() = awaitProblemLoad()
     suspend fun alreadyUserCancelAction() = checkTurtleToolTip()
 
-    /** The skip button shows while a problem is played. */
+    /** The skip button shows while problems are played (in an intro, LessonObserver shows it on its exercise pages). */
     fun updateSkipButton() {
-        binding.topBoard.skipButton.isVisible = hasProblemVm && lessonVm.state.value == LessonState.INTRO_IN_PLAYING
+        binding.topBoard.skipButton.isVisible = hasProblemVm && isPlayingProblems
     }
 
     /** The colours of the session (text, icon): the problem's tone once problems run. */
