@@ -30,7 +30,7 @@ internal fun PatternIntroFragment.setProgressAction(step: Int) {
     }
     if (animators != null) {
         AnimatorSet().apply {
-            playSequentially(*animators)
+            playSequentially(animators.toList())
         }.start()
     }
 }

@@ -36,6 +36,7 @@ import popup.AlreadyUserDialog
 import app.popup.getActivityViewModel
 import app.lesson.speaking.PatternIntroViewModel
 import app.lesson.speaking.PatternPage
+import app.observers.LiveDataObserver2
 import app.util.parseMarkup
 
 class LessonStartFragment: HiltLessonStartFragmentBase() {
@@ -146,6 +147,8 @@ class LessonStartFragment: HiltLessonStartFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         // Swiping is off, so the pager moves only when code changes the current item.
         binding.pager.isUserInputEnabled = false
+        // Each page the intro's view model moves to turns the pager (LiveDataObserver2 kind 12).
+        if (::introViewModel.isInitialized) introViewModel.currentIndex.observe(viewLifecycleOwner, LiveDataObserver2(this, 12))
     }
 
     inner class PatternPagerAdapter(private val patternInfo: PatternInfo, private val pages: List<PatternPage>, private val langCode: String?, private val themeColor: Int, fragment: Fragment): FragmentStateAdapter(fragment) {

@@ -1,0 +1,77 @@
+package com.jalnelia.mangolingo.fragments.lesson.lesson_start
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.config.AppFlags
+import app.di.AppComponent
+import app.lesson.patternintro.PatternIntroStartFragment
+import app.lesson.speaking.PatternPage
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.jalnelia.mangolingo.CardyApplication
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.TestUsers
+import java.time.Duration
+
+/** The pattern intro of a lesson's first part (GetFamiliar), from the server's lesson 1 (pattern 101). */
+@RunWith(RobolectricTestRunner::class)
+class LessonStartFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val graph get() = (app as CardyApplication).generatedComponent() as AppComponent
+
+    private fun <T> await(read: () -> T?): T? {
+        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); read()?.let { return it }; Thread.sleep(20) }
+        return null
+    }
+
+    /** A signed-in user whose home has loaded the themes starts the part as its home card does. */
+    private fun startIntro(): LessonStartFragment {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true
+        runBlocking { graph.themeRepository.get().fetchThemeInfo().getOrThrow() }
+        val activity = Robolectric.buildActivity(
+            LessonActivity::class.java,
+            Intent(app, LessonActivity::class.java).putExtra("lesson_type", LessonType.Normal.GetFamiliar).putExtra("lesson_id", 1),
+        ).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val intro = await { host.childFragmentManager.fragments.firstOrNull { it is LessonStartFragment } as LessonStartFragment? }!!
+        assertTrue(await { intro.binding.pager.adapter?.itemCount?.takeIf { it > 1 } } != null)
+        return intro
+    }
+
+    /** E3: screen lesson_intro, the dialogue page first; its Next turns to the next page. */
+    @Test
+    fun theFirstPartOpensThePatternIntroAndNextTurnsThePage() {
+        val intro = startIntro()
+        assertTrue(FirebaseAnalytics.getInstance(app).events.any { it.name == "screen_view" && it.params.getString("screen_name") == "lesson_intro" })
+
+        val dialogue = await { intro.childFragmentManager.findFragmentByTag("f0") as PatternIntroStartFragment? }!!
+        await { dialogue.view?.findViewById<View>(R.id.next) }!!.performClick()
+        assertEquals(1, await { intro.binding.pager.currentItem.takeIf { it == 1 } })
+    }
+
+    /** E5: on the example player page the bookmark saves the pattern (server, then the local list). */
+    @Test
+    fun theExamplePlayerBookmarksThePattern() {
+        val intro = startIntro()
+        val video = intro.introViewModel.pages!!.indexOf(PatternPage.VIDEO)
+        repeat(video) { intro.introViewModel.goNext(); await { intro.binding.pager.currentItem.takeIf { c -> c == it + 1 } } }
+        val player = await { intro.childFragmentManager.findFragmentByTag("f$video") as ExamplePlayerFragment? }!!
+        val bookmark = await { player.view?.findViewById<View>(R.id.bookmark)?.takeIf { it.tag is Boolean } }!!
+        bookmark.performClick()
+        assertTrue(await { runBlocking { graph.bookmarkDao.get().findBookmarksByIds(listOf(101), BookmarkType.Pattern.type) }?.takeIf { it.isNotEmpty() } } != null)
+    }
+}
