@@ -28,7 +28,10 @@ import java.time.Duration
 /** E16: a routine's result opened from home: the medal line, right/wrong counts, "wrong" lists those problems (a tap runs one again), Done closes it. */
 @RunWith(RobolectricTestRunner::class)
 class LessonPagerFragmentTest {
-    private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+    private fun <T> await(read: () -> T?): T? {
+        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); read()?.let { return it }; Thread.sleep(20) }
+        return null
+    }
 
     @Test
     fun theResultShowsTheMedalAndCountsAndListsTheWrongProblems() {
@@ -42,20 +45,19 @@ class LessonPagerFragmentTest {
             patternList = listOf(PatternInfo(id = 7, displayString = "I'm **going to** go", markdown = null, usage = null)),
             problemList = problems, pass = true, score = 8, medal = 2)
         activity.supportFragmentManager.beginTransaction().add(LessonPagerFragment::class.java, bundleOf("learning_result" to result), "result").commitNow()
-        idle()
-
         val pager = activity.supportFragmentManager.findFragmentByTag("result") as LessonPagerFragment
         val root = pager.dialog!!.window!!.decorView
+        await { root.findViewById<TextView>(R.id.count_wrong)?.text?.takeIf { it.isNotEmpty() } }
         assertEquals("Passed with a silver medal", root.findViewById<TextView>(R.id.lesson_result).text.toString())
         assertEquals("2", root.findViewById<TextView>(R.id.count_right).text.toString())
         val wrong = root.findViewById<TextView>(R.id.count_wrong)
         assertEquals("1", wrong.text.toString())
 
         wrong.performClick()
-        idle()
         val scores = pager.childFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<ReviewScoreAndPatternFragment>().single()
-        val list = scores.childFragmentManager.fragments.filterIsInstance<ProblemResultListFragment>().single()
-        val rows = list.binding.rvHfaTopicList
+        val rows = await {
+            scores.childFragmentManager.fragments.filterIsInstance<ProblemResultListFragment>().singleOrNull()?.binding?.rvHfaTopicList?.takeIf { it.adapter != null }
+        }!!
         assertEquals(1, rows.adapter!!.itemCount)
         rows.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY))
         rows.layout(0, 0, 1000, 1000)
@@ -65,7 +67,7 @@ class LessonPagerFragmentTest {
         assertEquals(3, rerun.getParcelableArrayListExtra<ProblemInfo>("revisit_problem")!!.single().id)
 
         root.findViewById<TextView>(R.id.done).performClick()
-        idle()
+        await { (activity.supportFragmentManager.findFragmentByTag("result") == null).takeIf { it } }
         assertNull(activity.supportFragmentManager.findFragmentByTag("result"))
     }
 }

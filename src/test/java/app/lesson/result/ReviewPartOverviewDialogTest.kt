@@ -27,7 +27,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ReviewPartOverviewDialogTest {
     private fun idle(until: () -> Boolean = { false }) {
-        for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); if (i >= 10 && until()) return; Thread.sleep(20) }
+        for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); if (i >= 10 && until()) return; Thread.sleep(20) }
     }
 
     @Test
@@ -41,7 +41,7 @@ class ReviewPartOverviewDialogTest {
         val result = LearningResult(round = 1, lessonType = LessonType.Normal.GetFamiliar, lessonId = 1, activeTime = 61_000, problemList = problems)
         activity.supportFragmentManager.beginTransaction()
             .add(ReviewPartOverviewDialog::class.java, bundleOf("learning_result" to result, "hide_next_part_button" to true), "part").commitNow()
-        idle()
+        idle { true }
 
         val root = (activity.supportFragmentManager.findFragmentByTag("part") as ReviewPartOverviewDialog).dialog!!.window!!.decorView
         assertEquals("Completed", root.findViewById<TextView>(R.id.review_part_overview).text.toString())
@@ -52,7 +52,7 @@ class ReviewPartOverviewDialogTest {
         exercises.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(3000, MeasureSpec.EXACTLY))
         exercises.layout(0, 0, 1000, 3000)
         exercises.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle()
+        idle { true }
         val rerun = shadowOf(activity).nextStartedActivity
         assertEquals(LessonActivity::class.java.name, rerun.component!!.className)
         assertEquals(LessonType.Revisit.RevisitOther, rerun.getSerializableExtra("lesson_type"))
@@ -61,7 +61,7 @@ class ReviewPartOverviewDialogTest {
         val done = root.findViewById<TextView>(R.id.bt_main)
         assertEquals("Done", done.text.toString())
         done.performClick()
-        idle()
+        idle { activity.supportFragmentManager.findFragmentByTag("part") == null }
         assertNull(activity.supportFragmentManager.findFragmentByTag("part"))
     }
 }
