@@ -6,6 +6,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
 import app.di.AppComponent
+import app.lesson.patternintro.PatternInfoDialogFragment
 import app.lesson.patternintro.PatternIntroStartFragment
 import app.lesson.speaking.PatternPage
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -73,5 +74,18 @@ class LessonStartFragmentTest {
         val bookmark = await { player.view?.findViewById<View>(R.id.bookmark)?.takeIf { it.tag is Boolean } }!!
         bookmark.performClick()
         assertTrue(await { runBlocking { graph.bookmarkDao.get().findBookmarksByIds(listOf(101), BookmarkType.Pattern.type) }?.takeIf { it.isNotEmpty() } } != null)
+    }
+
+    /** E6: on the unscramble page the pattern bar's help opens the word-class dialog and logs click/help_pattern. */
+    @Test
+    fun thePatternBarsHelpOpensTheWordClassDialog() {
+        val intro = startIntro()
+        val unscramble = intro.introViewModel.pages!!.indexOf(PatternPage.UNSCRAMBLE)
+        repeat(unscramble) { intro.introViewModel.goNext(); await { intro.binding.pager.currentItem.takeIf { c -> c == it + 1 } } }
+        val page = await { intro.childFragmentManager.findFragmentByTag("f$unscramble") }!!
+        val bar = await { page.childFragmentManager.fragments.firstOrNull { it is PatternTooltipBarFragment && it.view != null } }!!
+        bar.requireView().findViewById<View>(R.id.content).performClick()
+        assertTrue(await { bar.childFragmentManager.fragments.firstOrNull { it is PatternInfoDialogFragment } } != null)
+        assertTrue(FirebaseAnalytics.getInstance(app).events.any { it.name == "click_help_pattern" })
     }
 }
