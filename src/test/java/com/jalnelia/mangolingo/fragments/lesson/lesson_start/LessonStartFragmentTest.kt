@@ -8,6 +8,8 @@ import app.config.AppFlags
 import app.di.AppComponent
 import app.lesson.patternintro.PatternInfoDialogFragment
 import app.lesson.patternintro.PatternIntroStartFragment
+import app.lesson.patternintro.PatternIntroUnscrambleFragment
+import app.problem2.ProblemState
 import app.lesson.speaking.PatternPage
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalnelia.mangolingo.CardyApplication
@@ -87,5 +89,29 @@ class LessonStartFragmentTest {
         bar.requireView().findViewById<View>(R.id.content).performClick()
         assertTrue(await { bar.childFragmentManager.fragments.firstOrNull { it is PatternInfoDialogFragment } } != null)
         assertTrue(FirebaseAnalytics.getInstance(app).events.any { it.name == "click_help_pattern" })
+    }
+
+    /** E4: on the unscramble page the example's words tapped in the right order finish it; the score popup's continue turns the page. */
+    @Test
+    fun theUnscrambledExampleInTheRightOrderLeadsToTheNextPage() {
+        val intro = startIntro()
+        val index = intro.introViewModel.pages!!.indexOf(PatternPage.UNSCRAMBLE)
+        repeat(index) { intro.introViewModel.goNext(); await { intro.binding.pager.currentItem.takeIf { c -> c == it + 1 } } }
+        val page = await { intro.childFragmentManager.findFragmentByTag("f$index") as PatternIntroUnscrambleFragment? }!!
+        val vm = page.problemViewModel
+        await { page.binding.wordBox.childCount.takeIf { it > 0 } }
+        val words = vm.problemResult.value!!.getOrThrow().first.wordList()!!.map { it.asString.trim('"') }
+        val slots = vm.filledSlots.value!!
+        val used = mutableSetOf<Int>()
+        for (i in 0 until slots.size()) {
+            val j = words.indices.first { it !in used && words[it].equals(slots.valueAt(i), ignoreCase = true) }
+            used += j
+            page.binding.wordBox.getChildAt(j).performClick()
+            await { vm.wordIndexMap.indexOfValue(j).takeIf { it >= 0 } }
+        }
+        assertEquals(ProblemState.PROBLEM_DONE, vm.problemResult.value!!.getOrThrow().second.problemState)
+        val popup = await { page.tooltipPopup?.takeIf { it.isShowing } }!!
+        popup.contentView.findViewById<View>(R.id.button_continue).performClick()
+        assertEquals(index + 1, await { intro.binding.pager.currentItem.takeIf { it == index + 1 } })
     }
 }
