@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -12,12 +14,13 @@ import app.lesson.speaking.PatternPage
 import app.listener.ClickDispatcher2
 import binding.autoCleared
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.viewmodels.word.LearningViewModel
 
 /**
  * The pattern-detail pager that ReviewPatternDetailDialog hosts (also named FragmentHostMarker by
  * its helpers): the pattern's sample sentences, one page per PatternPage in pages. Each page gets
- * this fragment's arguments (pattern_info ...). A page index past the last page closes the detail
- * (pageIndexScrollAction); a "hold_view_pager" result holds the pager (HoldViewPagerTask).
+ * this fragment's arguments (pattern_info ...) and the user's translation language. A page index
+ * past the last page closes the detail (pageIndexScrollAction); a "hold_view_pager" result holds the pager (HoldViewPagerTask).
  */
 class PlayerFragmentClick : BaseHiltFragmentF() {
     class Binding(val root: View) {
@@ -27,13 +30,18 @@ class PlayerFragmentClick : BaseHiltFragmentF() {
 
     internal var binding by autoCleared<Binding>()
     internal val pages = listOf(PatternPage.SAMPLE_SENTENCES)
+    private val learningViewModel: LearningViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = Binding(inflater.inflate(R.layout.fragment_pattern_detail_pager, container, false))
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = pages.size
             override fun createFragment(position: Int): Fragment =
-                SampleSentencesFragment().apply { arguments = this@PlayerFragmentClick.arguments }
+                SampleSentencesFragment().apply {
+                    // The page reads the translation language as its pager gives it (key_lang_code).
+                    arguments = bundleOf("key_lang_code" to learningViewModel.settingRepository.getSubLangCode())
+                        .apply { this@PlayerFragmentClick.arguments?.let { putAll(it) } }
+                }
         }
         binding.close.setOnClickListener(ClickDispatcher2(this, 6))
         childFragmentManager.setFragmentResultListener("hold_view_pager", viewLifecycleOwner) { _, bundle ->

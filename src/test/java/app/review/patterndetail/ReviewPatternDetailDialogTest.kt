@@ -1,0 +1,66 @@
+package app.review.patterndetail
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.config.AppFlags
+import com.google.gson.JsonParser
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
+import com.jalnelia.mangolingo.fragments.profile.alvotro.AlvoTroFragment
+import com.jalnelia.mangolingo.rest.allApiService
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.TestUsers
+
+/** F1: a history row opens the pattern detail with the pattern's sample sentences; close dismisses it. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewPatternDetailDialogTest {
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    @After
+    fun leaveTheSplashsFlag() { AppFlags.firstFlag = false }
+
+    @Test
+    fun aHistoryRowOpensThePatternsSampleSentencesAndCloseDismissesIt() {
+        val user = TestUsers.signIn()
+        runBlocking { // a lesson finished earlier
+            allApiService.finishLesson(user.sessionToken, user.id, 1, JsonParser.parseString(
+                """{"lesson_id":1,"correct_list":[1001,1005,1009,1013,1017,1021,1025,1029],"wrong_list":[],"skipped_list":[]}""").asJsonObject)
+        }
+        AppFlags.firstFlag = true // the splash has run
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
+        until("the profile menu") { all(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
+        all(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.recent_pattern).performClick()
+        fun history() = all(activity.supportFragmentManager).filterIsInstance<AlvoTroFragment>().firstOrNull { it.isResumed }
+        fun rows() = history()?.view?.let { views(it).filterIsInstance<RecyclerView>().firstOrNull() }
+        until("the history row") { rows()?.adapter?.itemCount == 2 }
+        rows()!!.apply { measure(0, 0); layout(0, 0, 1000, 3000) }.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        fun sentences() = all(activity.supportFragmentManager).filterIsInstance<SampleSentencesFragment>().firstOrNull { it.isResumed }
+        until("the sample sentences") { (sentences()?.view?.findViewById<RecyclerView>(R.id.samples_container)?.adapter?.itemCount ?: 0) > 0 }
+        val pager = all(activity.supportFragmentManager).filterIsInstance<PlayerFragmentClick>().single()
+        pager.requireView().findViewById<View>(R.id.close).performClick()
+        until("the dismissed detail") { all(activity.supportFragmentManager).none { it is ReviewPatternDetailDialog } }
+    }
+}

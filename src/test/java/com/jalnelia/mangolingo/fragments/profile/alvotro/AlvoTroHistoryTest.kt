@@ -1,0 +1,71 @@
+package com.jalnelia.mangolingo.fragments.profile.alvotro
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.config.AppFlags
+import app.review.patterndetail.ReviewPatternDetailDialog
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.JsonParser
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
+import com.jalnelia.mangolingo.rest.allApiService
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.TestUsers
+
+/** F9: the learning history lists the finished lessons under the medal header; a row opens the pattern detail. */
+@RunWith(RobolectricTestRunner::class)
+class AlvoTroHistoryTest {
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    @After
+    fun leaveTheSplashsFlag() { AppFlags.firstFlag = false }
+
+    @Test
+    fun finishedLessonsAreListedAndARowOpensItsPattern() {
+        val user = TestUsers.signIn()
+        runBlocking { // two lessons finished earlier
+            for (body in listOf("""{"lesson_id":1,"correct_list":[1001,1005,1009,1013,1017,1021,1025,1029],"wrong_list":[],"skipped_list":[]}""",
+                    """{"lesson_id":2,"correct_list":[1002,1006,1010,1014,1018],"wrong_list":[1022,1026],"skipped_list":[]}"""))
+                allApiService.finishLesson(user.sessionToken, user.id, 1, JsonParser.parseString(body).asJsonObject)
+        }
+        AppFlags.firstFlag = true // the splash has run
+        val events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
+        until("the profile menu") { all(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
+        all(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.recent_pattern).performClick()
+        fun history() = all(activity.supportFragmentManager).filterIsInstance<AlvoTroFragment>().firstOrNull { it.isResumed }
+        fun rows() = history()?.view?.let { v -> (v as? RecyclerView ?: allViews(v).filterIsInstance<RecyclerView>().firstOrNull()) }
+        until("the header and two lessons") { rows()?.adapter?.itemCount == 3 }
+        assertTrue(events.any { it.name == "screen_view" && it.params.getString("screen_name") == "mypage_lessons" })
+
+        val list = rows()!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        until("the pattern detail") { history()!!.childFragmentManager.findFragmentByTag("ReviewPatternDetailDialog") is ReviewPatternDetailDialog }
+    }
+
+    private fun allViews(v: View): List<View> =
+        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
+}
