@@ -59,8 +59,12 @@ class IFramePlayerView(context: Context, attrs: AttributeSet?) : WebView(context
         loadUrl(PAGE_URL)
     }
 
+    /**
+     * Redraws the player once its video shows (the ready event). Reloading the page here would load
+     * the video again and report ready again, without end.
+     */
     fun refresh() {
-        loadPlayer()
+        invalidate()
     }
 
     fun loadVideo(videoId: String, start: Long = 0, end: Long = 0) {

@@ -45,9 +45,11 @@ class PlayerActivityTest {
 
         val page = shadowOf(activity.binding.player).getJavascriptInterface("AndroidPlayer") as IFramePlayerView.Bridge
         page.onReady()
+        until("captions") { activity.playerViewModel.captionsLoaded }
         page.onVideoLoaded("vid0001", "4000")
         page.onStateChange("1")
-        until("captions") { activity.playerViewModel.captionsLoaded }
+        until("the ready player") { activity.playerViewModel.readyEvent.value == true }
+        assertEquals("javascript:loadVideo('vid0001', 0, 0)", shadowOf(activity.binding.player).lastLoadedUrl)
         page.onCurrentTime("1000")
         val captions = activity.supportFragmentManager.fragments.filterIsInstance<PlayerCaptionFragment>().single()
         until("the first caption") { captions.binding.captionText.text.toString() == "How about a cup of coffee?" }
