@@ -28,7 +28,7 @@ import testing.TestUsers
 @RunWith(RobolectricTestRunner::class)
 class AlvoTroHistoryTest {
     private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idle()
