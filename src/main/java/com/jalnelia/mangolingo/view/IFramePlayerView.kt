@@ -10,6 +10,7 @@ import android.webkit.WebView
 import app.ui.effects.PlaybackListener
 import app.ui.effects.PlayerCallback
 import app.ui.effects.PlayerState
+import video.PlayerViewModel
 
 /**
  * The video player view: a WebView that loads the web video player page (assets/iframe_player.html)
@@ -132,6 +133,12 @@ class IFramePlayerView(context: Context, attrs: AttributeSet?) : WebView(context
             }
             playerCallback?.onStateChanged(state)
             if (state == PlayerState.ENDED) playerCallback?.onFinished()
+        }
+
+        /** The page's new playback rate; the player's model keeps it as its current speed. */
+        @JavascriptInterface
+        fun onPlaybackRateChange(rate: String) = handler.post {
+            rate.toDoubleOrNull()?.let { (playerCallback as? PlayerViewModel)?.onVolumeChanged(it) }
         }
 
         @JavascriptInterface

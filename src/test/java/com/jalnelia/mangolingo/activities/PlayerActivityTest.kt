@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
 
-/** F10: the player as a result or bookmark clip starts it: captions follow the page's time, a caption word opens its meaning. */
+/** F10: the player as a result or bookmark clip starts it: captions follow the page's time, a caption word opens its meaning, the speed button toggles 1.3x and back. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityTest {
     private fun until(what: String, done: () -> Boolean) {
@@ -64,5 +64,12 @@ class PlayerActivityTest {
 
         page.onCurrentTime("3000")
         until("the second caption") { captions.binding.captionText.text.toString() == "Sure, I'd love one." }
+
+        captions.binding.playbackSpeed.performClick()
+        until("the faster rate") { shadowOf(activity.binding.player).lastLoadedUrl == "javascript:setPlaybackRate(1.3)" }
+        page.onPlaybackRateChange("1.3")
+        until("the speed label") { captions.binding.speedText.text.toString() == "1.3x" }
+        captions.binding.playbackSpeed.performClick()
+        until("the normal rate") { shadowOf(activity.binding.player).lastLoadedUrl == "javascript:setPlaybackRate(1.0)" }
     }
 }
