@@ -4,12 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import app.config.AppFlags
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.activities.SubscribeActivity
+import com.jalnelia.mangolingo.fragments.profile.level.LevelStatusFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +73,21 @@ class ProfileTabTest {
         val total = activity.findViewById<TextView>(R.id.this_week_total)
         assertEquals(View.VISIBLE, total.visibility)
         assertTrue(total.text.isNotEmpty())
+    }
+
+    // G4: the level card draws the user's level from the server; "get comment" opens the level report
+    @Test
+    fun levelCardShowsTheLevelAndOpensTheReport() {
+        val activity = openProfileTab()
+        idle()
+        assertTrue(activity.findViewById<TextView>(R.id.level_text).text.isNotEmpty())
+        activity.findViewById<View>(R.id.get_comment).performClick()
+        idle()
+        val status = activity.supportFragmentManager.findFragmentByTag("f3")!!.childFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<LevelStatusFragment>().single()
+        val report = status.childFragmentManager.findFragmentByTag("LevelDescriptionDialogFragment") as DialogFragment
+        assertTrue(report.dialog!!.isShowing)
+        assertNotNull(report.requireView().findViewById<View>(R.id.level_bar_graph_container))
     }
 }

@@ -85,6 +85,24 @@ class SettingsTest {
         assertEquals("market://details?id=com.jalnelia.mangolingo", shadowOf(activity).nextStartedActivity.dataString)
     }
 
+    // G6: a reminder plan picked and saved schedules the reminder work; the row then names its time
+    @Test
+    fun savedStudyReminderSchedulesItsWork() {
+        val app = RuntimeEnvironment.getApplication()
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        openSettings()
+        click(R.id.study_reminder_setting)
+        assertEquals(R.id.studyReminderSettingFragment, nav.currentDestination!!.id)
+        val plans = settings.requireView().findViewById<ViewGroup>(R.id.reminder_plan_list)
+        plans.getChildAt(0).findViewById<View>(R.id.plan_button).performClick()
+        idle()
+        click(R.id.save_button)
+        idle()
+        val work = WorkManager.getInstance(app).getWorkInfosByTag("reminder").get()
+        assertTrue(work.toString(), work.any { it.state == WorkInfo.State.ENQUEUED })
+        assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
+    }
+
     // G7: another learning purpose saved (after the new curriculum is fetched) is stored
     @Test
     fun newLearningPurposeIsSaved() {
@@ -117,6 +135,19 @@ class SettingsTest {
         idle()
         assertEquals("hi", graph.settingRepository.get().getSubLangCode())
         assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    // G9: deleting the cache empties it and shows the result dialog
+    @Test
+    fun deleteCacheEmptiesTheCacheFolder() {
+        openSettings()
+        val media = File(activity.cacheDir, "media/lesson_1.mp3").apply { parentFile!!.mkdirs(); writeText("audio") }
+        click(R.id.delete_cache)
+        assertEquals(R.id.deleteCacheFragment, nav.currentDestination!!.id)
+        click(R.id.delete_cache)
+        idle()
+        assertFalse(media.exists())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     // G10: the push-notification page opens from "updates"; Back returns to the list

@@ -16,9 +16,10 @@ import viewmodels.SettingViewModel as NavController
 import app.util.debounce
 import binding.autoCleared
 import app.injection.LiveDataObserver
+import cachedialog.HiltDeleteCacheBase
 
 @AndroidEntryPoint
-class DeleteCacheFragment : Fragment() {
+class DeleteCacheFragment : HiltDeleteCacheBase() {
     /**
      * Holds the view binding, which is only valid between onCreateView and the destruction of this
      * fragment's view.

@@ -45,9 +45,7 @@ class RetakeLevelTestFragment : HiltRetakeLevelTestFragment() {
         }
 
         binding.start.setOnClickListener {
-            // Posts to this fragment's own parent manager, one level up. The guide screen reaches
-            // three levels up for the same key.
-            parentFragmentManager.setFragmentResult("start_level_test", bundleOf("skip" to false))
+            parentFragment?.parentFragment?.parentFragmentManager?.setFragmentResult("start_level_test", bundleOf("skip" to false))
         }
 
         return binding.root

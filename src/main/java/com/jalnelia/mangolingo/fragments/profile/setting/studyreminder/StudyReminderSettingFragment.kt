@@ -40,7 +40,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import navigation.NavigationViewModel
+import viewmodels.SettingViewModel as NavigationViewModel // the settings dialog's navigator (SettingContainerFragment)
 import navigation.NavigationHelper.Companion.navigate
 
 import scopes.createScope
