@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import app.profile.fragments.SettingContainerFragmentBase
@@ -44,6 +45,12 @@ class SettingContainerFragment : SettingContainerFragmentBase() {
     ): View {
         navHostFragment = inflater.inflate(R.layout.fragment_setting_container, container, false)
         return navHostFragment
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The page it was opened for (ProfileContainerSettingCoroutine's params, e.g. "study_reminder") goes to the settings list, which opens it.
+        (childFragmentManager.fragments.first() as NavHostFragment).navController.setGraph(R.navigation.setting, arguments)
     }
 
     override fun onStart() {

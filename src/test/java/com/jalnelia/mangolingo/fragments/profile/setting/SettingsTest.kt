@@ -20,7 +20,10 @@ import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.activities.splash.SplashActivity
+import com.jalnelia.mangolingo.fragments.profile.ProfileContainerFragment
 import com.jalnelia.mangolingo.fragments.profile.SettingContainerFragment
+import androidx.core.os.bundleOf
+import navigation.NavigationHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +86,19 @@ class SettingsTest {
         assertTrue(settings.requireView().findViewById<TextView>(R.id.version).text.contains("1.1.15"))
         click(R.id.rate_app)
         assertEquals("market://details?id=com.jalnelia.mangolingo", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    // G5: a "study_reminder" page request to the profile tab opens the settings on the reminder editor
+    @Test
+    fun studyReminderPageRequestOpensTheReminder() {
+        openSettings()
+        settings.dismiss()
+        idle()
+        val profile = activity.supportFragmentManager.findFragmentByTag("f3") as ProfileContainerFragment
+        NavigationHelper.navigate(profile.homeViewModel, R.id.profileContainerFragment, bundleOf("page" to "study_reminder"))
+        idle()
+        settings = profile.childFragmentManager.findFragmentByTag("SettingContainerFragment") as SettingContainerFragment
+        assertEquals(R.id.studyReminderSettingFragment, nav.currentDestination!!.id)
     }
 
     // G6: a reminder plan picked and saved schedules the reminder work; the row then names its time
