@@ -1,0 +1,128 @@
+package com.jalnelia.mangolingo.fragments.theme.detail
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import analytics2.Analytics
+import app.config.AppFlags
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.data.viewtype.theme.sub.SimplePatternViewType
+import com.jalnelia.mangolingo.data.viewtype.theme.sub.SubThemeViewType
+import android.view.View
+import android.widget.TextView
+import app.di.AppComponent
+import com.jalnelia.mangolingo.CardyApplication
+import app.theme.SetNextThemeUseCase
+import com.jalnelia.mangolingo.data.entity.theme.main.UserTheme
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import usecase.user.SetUserRealNameUseCase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testing.TestUsers
+import java.time.Duration
+
+/** D2-D4: a theme's info page: its sub-themes and patterns (D3), starting the theme (D2), its certificate preview (D4). */
+@RunWith(RobolectricTestRunner::class)
+class MainThemeInfoFragmentTest {
+    private fun <T> waitFor(find: () -> T?): T {
+        repeat(300) {
+            find()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        return checkNotNull(find())
+    }
+
+    private val graph get() = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
+
+    /** The main screen's theme tab, with the info page of its [row]th theme open; [current] is the user's theme before. */
+    private fun openInfo(row: Int, current: Int? = null): Pair<MainActivity, MainThemeInfoFragment> {
+        TestUsers.signIn()
+        current?.let { runBlocking { SetNextThemeUseCase(graph.themeRepository.get()).setNextTheme(it) } }
+        AppFlags.firstFlag = true // the splash has run in this process
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Analytics.firebaseAnalytics.events.clear()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_theme_item
+        val tab = activity.supportFragmentManager.findFragmentByTag("f1")!!
+        waitFor { tab.view?.findViewById<RecyclerView>(R.id.rv_main_theme)?.takeIf { it.childCount == 3 } }.getChildAt(row).performClick()
+        val navHost = tab.childFragmentManager.findFragmentById(R.id.theme_nav_host) as NavHostFragment
+        return activity to waitFor { navHost.childFragmentManager.fragments.filterIsInstance<MainThemeInfoFragment>().firstOrNull() }
+    }
+
+    @Test
+    fun theSubThemesAndPatternsAreListedFilteredAndAnUnfinishedPatternWarns() {
+        val (activity, info) = openInfo(0)
+        val list = info.binding.rvSubThemeList
+        val adapter = list.adapter as ListAdapter<*, *>
+        waitFor { adapter.currentList.takeIf { rows -> rows.any { it is SimplePatternViewType } } }
+        assertEquals(listOf("Suggestions", "Requests"), adapter.currentList.filterIsInstance<SubThemeViewType>().map { it.title })
+        assertEquals(listOf(101, 102, 103), adapter.currentList.filterIsInstance<SimplePatternViewType>().map { it.id })
+
+        val firstPattern = adapter.currentList.indexOfFirst { it is SimplePatternViewType }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        list.findViewHolderForAdapterPosition(firstPattern)!!.itemView.performClick()
+        waitFor { ShadowToast.showedToast(activity.getString(R.string.warning_cannot_access_to_incomplete_pattern)).takeIf { it } }
+        assertEquals("NOT_COMPLETED", Analytics.firebaseAnalytics.events.last { it.name == "click_pattern_theme" }.params.getString("state"))
+
+        // The filter sheet's answer: three-star patterns only, which a new learner has none of.
+        info.setFragmentResult("result_key_filter_list", bundleOf("args_key_filter_list" to arrayListOf(3)))
+        waitFor { adapter.currentList.takeIf { rows -> rows.none { it is SimplePatternViewType } } }
+    }
+
+    /** D2: the info page's button asks first; OK queues the theme after the current one (POST user_theme), the same button cancels it (DELETE). */
+    @Test
+    fun aThemeIsQueuedFromItsInfoPageAndCancelled() {
+        val (activity, info) = openInfo(1, current = 1)
+        val action = waitFor { info.binding.root.findViewById<View>(R.id.main_theme_info_action)?.takeIf { info.mainThemeDetailViewModel.mainThemeState.value != null } }
+        action.performClick()
+        val start = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals("My story", start.findViewById<TextView>(R.id.tv_dialog_main_theme_name).text.toString())
+        start.findViewById<View>(R.id.btn_dialog_main_theme_confirm).performClick()
+        waitFor { (!start.isShowing).takeIf { it } }
+        assertEquals(2, runBlocking { graph.themeRepository.get().fetchUserTheme() }!!.nextThemeId)
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.inform_main_theme_selected)))
+
+        val next = activity.getString(R.string.registered_as_next_main_theme)
+        waitFor { info.binding.buttonActionMainThemeText.takeIf { it.text.toString() == next } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // past the button's debounce
+        action.performClick()
+        val cancel = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== start && it.isShowing } }
+        assertEquals(activity.getString(R.string.cancel_main_theme_title), cancel.findViewById<TextView>(R.id.tv_dialog_main_theme_title).text.toString())
+        cancel.findViewById<View>(R.id.btn_dialog_main_theme_confirm).performClick()
+        waitFor { (!cancel.isShowing).takeIf { it } }
+        assertEquals(UserTheme(1, null), runBlocking { graph.themeRepository.get().fetchUserTheme() })
+        assertEquals(listOf("start_theme_app", "cancel_theme_app"), Analytics.firebaseAnalytics.events.map { it.name }.filter { it.endsWith("_theme_app") })
+    }
+
+    /**
+     * D4: the certificate preview of a theme not yet done asks for the real name first; with one it fetches the sample
+     * certificate and prints it (the printing WebView renders nothing under Robolectric, so the loading dialog stays).
+     */
+    @Test
+    fun theCertificatePreviewAsksForTheRealNameThenFetchesTheSample() {
+        val (_, info) = openInfo(0)
+        val preview = waitFor { info.binding.root.findViewById<View>(R.id.main_theme_info_preview_button)?.takeIf { it.hasOnClickListeners() } }
+        preview.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.require_real_name_confirm) }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        runBlocking { SetUserRealNameUseCase(graph.userRepository.get())("Kim Min") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // past the button's debounce
+        preview.performClick()
+        val event = waitFor { Analytics.firebaseAnalytics.events.lastOrNull { it.name == "click_certificate_preview" } }
+        assertEquals("Everyday talk", event.params.getString("theme_title"))
+    }
+}
