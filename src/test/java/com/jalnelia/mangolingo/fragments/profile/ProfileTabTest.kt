@@ -5,7 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
+import com.jalnelia.mangolingo.db.Alarm
+import com.jalnelia.mangolingo.db.AlarmType
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
@@ -28,6 +31,12 @@ import java.time.Duration
 class ProfileTabTest {
     private fun idle(steps: Int = 20) = repeat(steps) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20)
+    }
+
+    /** Idles until [done] holds (server calls and the database answer on other threads; a loaded machine is slow). */
+    private fun idleUntil(done: () -> Boolean) {
+        var rounds = 0
+        while (!done() && rounds++ < 300) idle(1)
     }
 
     private fun openProfileTab(): MainActivity {
@@ -60,6 +69,7 @@ class ProfileTabTest {
         val activity = openProfileTab()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.premium_badge).visibility)
         val upgrade = activity.findViewById<View>(R.id.button_upgrade)
+        idleUntil { upgrade.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, upgrade.visibility)
         upgrade.performClick()
         idle()
@@ -71,6 +81,7 @@ class ProfileTabTest {
     fun learningTimeShowsThisWeeksTotal() {
         val activity = openProfileTab()
         val total = activity.findViewById<TextView>(R.id.this_week_total)
+        idleUntil { total.visibility == View.VISIBLE && total.text.isNotEmpty() }
         assertEquals(View.VISIBLE, total.visibility)
         assertTrue(total.text.isNotEmpty())
     }
@@ -79,7 +90,7 @@ class ProfileTabTest {
     @Test
     fun levelCardShowsTheLevelAndOpensTheReport() {
         val activity = openProfileTab()
-        idle()
+        idleUntil { activity.findViewById<TextView>(R.id.level_text).text.isNotEmpty() }
         assertTrue(activity.findViewById<TextView>(R.id.level_text).text.isNotEmpty())
         activity.findViewById<View>(R.id.get_comment).performClick()
         idle()
@@ -89,5 +100,19 @@ class ProfileTabTest {
         val report = status.childFragmentManager.findFragmentByTag("LevelDescriptionDialogFragment") as DialogFragment
         assertTrue(report.dialog!!.isShowing)
         assertNotNull(report.requireView().findViewById<View>(R.id.level_bar_graph_container))
+    }
+
+    // G1: a "recent patterns" alarm opening the app shows the profile tab's learning history
+    @Test
+    fun recentPatternsAlarmOpensTheHistory() {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true
+        val alarm = Alarm(type = AlarmType.TYPE_VISIT_RECENT_PATTERNS, insertedAt = null)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("alarm", alarm as android.os.Parcelable)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val profileHost = { activity.supportFragmentManager.findFragmentByTag("f3")?.childFragmentManager?.fragments?.filterIsInstance<NavHostFragment>()?.firstOrNull() }
+        idleUntil { profileHost()?.navController?.currentDestination?.id == R.id.alvoTroFragment }
+        assertEquals(3, activity.binding.viewPager.currentItem)
+        assertEquals(R.id.alvoTroFragment, profileHost()!!.navController.currentDestination!!.id)
     }
 }

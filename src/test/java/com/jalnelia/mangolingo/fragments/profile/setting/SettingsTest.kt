@@ -53,6 +53,12 @@ class SettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20)
     }
 
+    /** Idles until [done] holds (server calls and the database answer on other threads; a loaded machine is slow). */
+    private fun idleUntil(done: () -> Boolean) {
+        var rounds = 0
+        while (!done() && rounds++ < 300) idle(1)
+    }
+
     private fun openSettings() {
         TestUsers.signIn()
         AppFlags.firstFlag = true
@@ -101,6 +107,16 @@ class SettingsTest {
         assertEquals(R.id.studyReminderSettingFragment, nav.currentDestination!!.id)
     }
 
+    // H7: the restore-purchase row opens Play's subscriptions page
+    @Test
+    fun restorePurchaseOpensPlaySubscriptions() {
+        openSettings()
+        click(R.id.restore_purchase)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("https://play.google.com/store/account/subscriptions", intent.dataString)
+        assertEquals("com.android.vending", intent.`package`)
+    }
+
     // G6: a reminder plan picked and saved schedules the reminder work; the row then names its time
     @Test
     fun savedStudyReminderSchedulesItsWork() {
@@ -114,8 +130,9 @@ class SettingsTest {
         idle()
         click(R.id.save_button)
         idle()
-        val work = WorkManager.getInstance(app).getWorkInfosByTag("reminder").get()
-        assertTrue(work.toString(), work.any { it.state == WorkInfo.State.ENQUEUED })
+        val work = { WorkManager.getInstance(app).getWorkInfosByTag("reminder").get() }
+        idleUntil { work().any { it.state == WorkInfo.State.ENQUEUED } }
+        assertTrue(work().toString(), work().any { it.state == WorkInfo.State.ENQUEUED })
         assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
     }
 
@@ -130,7 +147,7 @@ class SettingsTest {
             .first { !it.isChecked }
         row.performClick()
         click(R.id.save)
-        idle(30)
+        idleUntil { runBlocking { graph.settingRepository.get().getGarvaVik() }?.code != before?.code }
         val after = runBlocking { graph.settingRepository.get().getGarvaVik() }
         assertNotNull(after)
         assertNotEquals(before?.code, after!!.code)
@@ -148,7 +165,7 @@ class SettingsTest {
         row.getChildAt(2).performClick()
         idle()
         dialogClick(R.id.ok)
-        idle()
+        idleUntil { graph.settingRepository.get().getSubLangCode() == "hi" }
         assertEquals("hi", graph.settingRepository.get().getSubLangCode())
         assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -161,7 +178,7 @@ class SettingsTest {
         click(R.id.delete_cache)
         assertEquals(R.id.deleteCacheFragment, nav.currentDestination!!.id)
         click(R.id.delete_cache)
-        idle()
+        idleUntil { !media.exists() && ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(media.exists())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
@@ -192,7 +209,7 @@ class SettingsTest {
         next.performClick()
         idle()
         dialogClick(R.id.confirm_button)
-        idle(30)
+        idleUntil { runBlocking { graph.userRepository.get().getCurrentUser()?.realName } == "Kim Min" }
         assertEquals("Kim Min", runBlocking { graph.userRepository.get().getCurrentUser()!!.realName })
         assertTrue(FirebaseAnalytics.getInstance(activity).events.any { it.name == "done_real_name_setting" })
     }
@@ -209,7 +226,8 @@ class SettingsTest {
         idle()
         click(R.id.sign_out)
         dialogClick(R.id.ok)
-        idle(40)
-        assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        var started: android.content.Intent? = null
+        idleUntil { started = shadowOf(activity).nextStartedActivity ?: started; started != null }
+        assertEquals(SplashActivity::class.java.name, started!!.component!!.className)
     }
 }
