@@ -8,6 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.prefs.RemoteConfig
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import com.jalnelia.mangolingo.prefs.visit.VisitPref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,6 +59,6 @@ class PaywallFragmentTest {
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(context).saveConfig()
         AppFlags.firstFlag = true // the splash has run in this process
-        walk(Robolectric.buildActivity(LessonActivity::class.java, Intent(context, LessonActivity::class.java)).setup().get())
+        walk(Robolectric.buildActivity(LessonActivity::class.java, Intent(context, LessonActivity::class.java).putExtra("lesson_type", LessonType.Normal.UseInSentences).putExtra("lesson_id", 1)).setup().get())
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import com.android.billingclient.api.Purchase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import com.jalnelia.mangolingo.prefs.RemoteConfig
 import com.jalnelia.mangolingo.rest.ShopApi
 import kotlinx.coroutines.runBlocking
@@ -29,7 +30,7 @@ class AdViewModelTest {
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(context).saveConfig()
         AppFlags.firstFlag = true // the splash has run in this process
-        return Robolectric.buildActivity(LessonActivity::class.java, Intent(context, LessonActivity::class.java)).create().get().adViewModel.value
+        return Robolectric.buildActivity(LessonActivity::class.java, Intent(context, LessonActivity::class.java).putExtra("lesson_type", LessonType.Normal.UseInSentences).putExtra("lesson_id", 1)).create().get().adViewModel.value
     }
 
     @Test

@@ -1,0 +1,44 @@
+package app.settings
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.config.AppFlags
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.TestUsers
+import java.time.Duration
+
+/** H7: the settings page's restore-purchase row opens Play's subscriptions page. */
+@RunWith(RobolectricTestRunner::class)
+class OpenSubscriptionsCoroutineTest {
+    private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    @Test
+    fun theRestorePurchaseRowOpensPlaysSubscriptions() {
+        val context = RuntimeEnvironment.getApplication()
+        TestUsers.signIn()
+        AppFlags.firstFlag = true // the splash has run in this process
+        val intent = Intent(context, MainActivity::class.java).putExtra("page", "setting")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+
+        // The settings page is a dialog destination of the profile tab's host.
+        val settings = all(activity.supportFragmentManager).filterIsInstance<com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment>().first()
+        settings.requireView().findViewById<View>(R.id.restore_purchase).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val play = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals("https://play.google.com/store/account/subscriptions", play.dataString)
+        assertEquals("com.android.vending", play.`package`)
+    }
+}

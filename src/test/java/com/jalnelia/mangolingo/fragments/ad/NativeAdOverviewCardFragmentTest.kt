@@ -1,0 +1,47 @@
+package com.jalnelia.mangolingo.fragments.ad
+
+import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.config.AppFlags
+import app.lesson.result.ReviewPartOverviewDialog
+import com.google.gson.JsonObject
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.SubscribeActivity
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.TestUsers
+import java.time.Duration
+
+/** H8: the ad card of a part's result; with the native ad switched off a non-subscriber gets the in-house premium card. */
+@RunWith(RobolectricTestRunner::class)
+class NativeAdOverviewCardFragmentTest {
+    private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    @Test
+    fun theInHousePremiumCardOpensTheSubscribeScreen() {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true // the splash has run in this process
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val problem = ProblemInfo(id = 1, type = "B1", problemData = JsonObject(), answerData = JsonObject()).apply { correct = true }
+        val result = com.jalnelia.mangolingo.data.entity.LearningResult(round = 1, lessonType = LessonType.Normal.GetFamiliar, lessonId = 1, activeTime = 61_000, problemList = listOf(problem))
+        activity.supportFragmentManager.beginTransaction()
+            .add(ReviewPartOverviewDialog::class.java, bundleOf("learning_result" to result, "hide_next_part_button" to true), "part").commitNow()
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+
+        val card = all(activity.supportFragmentManager).filterIsInstance<NativeAdOverviewCardFragment>().single()
+        assertEquals(View.VISIBLE, card.binding.cardyAdCardContainer.visibility)
+        card.requireView().findViewById<View>(R.id.see_more).performClick()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertEquals(SubscribeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
