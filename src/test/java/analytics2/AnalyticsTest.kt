@@ -64,7 +64,11 @@ class AnalyticsTest {
         FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.clear(); FlurryAgent.events.clear(); AppEventsLogger.events.clear()
         repeat(2) {
             Robolectric.buildActivity(SplashActivity::class.java).setup()
-            repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+            for (i in 0 until 300) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                if (i >= 10 && FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.any { it.name == "visit_intro0" }) break
+                Thread.sleep(20)
+            }
         }
         val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.map { it.name }
 

@@ -30,7 +30,11 @@ class OpenSubscriptionsCoroutineTest {
         AppFlags.firstFlag = true // the splash has run in this process
         val intent = Intent(context, MainActivity::class.java).putExtra("page", "setting")
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (i >= 10 && all(activity.supportFragmentManager).any { it is com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment && it.isResumed }) break
+            Thread.sleep(20)
+        }
 
         // The settings page is a dialog destination of the profile tab's host.
         val settings = all(activity.supportFragmentManager).filterIsInstance<com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment>().first()

@@ -41,9 +41,13 @@ class SubscribeActivityTest {
     private val events get() = FirebaseAnalytics.getInstance(context).events.map { it.name }
     private lateinit var user: User
 
-    private fun idle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
+    /** Runs the main looper while the IO threads (database, server stand-in) answer, until [done] holds. */
+    private fun idle(done: () -> Boolean = { false }) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (i >= 10 && done()) return
+            Thread.sleep(20)
+        }
     }
 
     private fun open(page: String?): SubscribeActivity {
@@ -53,7 +57,7 @@ class SubscribeActivityTest {
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(context).saveConfig()
         val intent = Intent(context, SubscribeActivity::class.java).putExtra("page", page)
-        return Robolectric.buildActivity(SubscribeActivity::class.java, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(SubscribeActivity::class.java, intent).setup().get().also { idle { it.titles().isNotEmpty() } }
     }
 
     private fun SubscribeActivity.plans() = findViewById<RecyclerView>(R.id.plan_list)
@@ -83,7 +87,7 @@ class SubscribeActivityTest {
         val graph = (context as CardyApplication).generatedComponent() as AppComponent
 
         activity.plans().getChildAt(0).performClick()
-        idle()
+        idle { "cancel_subscribe_app" in events }
         assertTrue("cancel_subscribe_app" in events)
         assertEquals(R.id.subscribeListFragment, activity.page())
 
@@ -91,7 +95,7 @@ class SubscribeActivityTest {
         BillingClient.setNextPurchase(Purchase(JSONObject().put("orderId", "GPA.7").put("productId", "pricing_yearly").put("purchaseToken", token).toString(), "sig"))
         AppServer.running().acceptPurchase(token)
         activity.plans().getChildAt(0).performClick()
-        idle()
+        idle { activity.page() == R.id.welcomePremiumFragment }
 
         assertEquals(R.id.welcomePremiumFragment, activity.page())
         val subscribe = runBlocking { graph.subscribeRepository.get().refreshSubscription(user) }.getOrThrow()
@@ -110,16 +114,16 @@ class SubscribeActivityTest {
         // Nothing in the app opens the dialog; it is shown as the list's result handler expects it (tag "promo_dialog").
         val dialog = PromoCodeDialogFragment()
         dialog.show(activity.supportFragmentManager, "promo_dialog")
-        idle()
+        idle { dialog.isResumed }
 
         dialog.binding.inputText.setText("NOPE")
         dialog.binding.submitButton.performClick()
-        idle()
+        idle { ShadowToast.showedToast(context.getString(R.string.toast_promo_code_failure)) }
         assertTrue(ShadowToast.showedToast(context.getString(R.string.toast_promo_code_failure)))
 
         dialog.binding.inputText.setText("WELCOME")
         dialog.binding.submitButton.performClick()
-        idle()
+        idle { activity.titles() == listOf("pricing_yearly_promo") }
         assertTrue(ShadowToast.showedToast(context.getString(R.string.toast_promo_code_success)))
         assertFalse(dialog.isAdded)
         assertEquals(listOf("pricing_yearly_promo"), activity.titles())

@@ -36,9 +36,12 @@ class NativeAdOverviewCardFragmentTest {
         val result = com.jalnelia.mangolingo.data.entity.LearningResult(round = 1, lessonType = LessonType.Normal.GetFamiliar, lessonId = 1, activeTime = 61_000, problemList = listOf(problem))
         activity.supportFragmentManager.beginTransaction()
             .add(ReviewPartOverviewDialog::class.java, bundleOf("learning_result" to result, "hide_next_part_button" to true), "part").commitNow()
-        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
-
         val card = all(activity.supportFragmentManager).filterIsInstance<NativeAdOverviewCardFragment>().single()
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (i >= 10 && card.binding.cardyAdCardContainer.visibility == View.VISIBLE) break
+            Thread.sleep(20)
+        }
         assertEquals(View.VISIBLE, card.binding.cardyAdCardContainer.visibility)
         card.requireView().findViewById<View>(R.id.see_more).performClick()
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }

@@ -28,7 +28,9 @@ class WatchAdMessageFragmentTest {
     private val context = RuntimeEnvironment.getApplication()
     private val events get() = FirebaseAnalytics.getInstance(context).events.map { it.name }
 
-    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+    private fun idle(done: () -> Boolean = { false }) {
+        for (i in 0 until 300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); if (i >= 10 && done()) return; Thread.sleep(20) }
+    }
 
     private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
@@ -37,10 +39,10 @@ class WatchAdMessageFragmentTest {
         AppFlags.firstFlag = true // the splash has run in this process
         val intent = Intent(context, MainActivity::class.java).putExtra("page", "saved_cards")
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        idle()
+        idle { all(activity.supportFragmentManager).any { it is WatchAdMessageFragment && it.isResumed } }
         val message = all(activity.supportFragmentManager).filterIsInstance<WatchAdMessageFragment>().first()
         message.requireView().findViewById<View>(R.id.button_show_ad).performClick()
-        idle()
+        idle { events.any { it.startsWith("fail_") } || message.rewardedAdViewModel.bookmarkRewardedAdAvailable.value == false }
         return message
     }
 

@@ -4,7 +4,10 @@ import app.config.AppFlags
 import android.content.Intent
 import android.os.Looper
 import com.android.billingclient.api.Purchase
+import app.di.AppComponent
+import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.activities.SubscribeActivity
+import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.rest.ShopApi
 import kotlinx.coroutines.runBlocking
@@ -26,18 +29,24 @@ import java.time.Duration
 class UserSubscribeViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun openLink(): Intent? {
+    private fun openLink(user: User): Intent? {
         AppFlags.firstFlag = true // the splash has run in this process
         val intent = Intent(context, MainActivity::class.java).putExtra("target_page_from_app_link", "purchase_all").putExtra("promo_code", "WELCOME")
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        // Waits for the subscription check: the server's answer is stored as the user's row either way.
+        val repository = ((context as CardyApplication).generatedComponent() as AppComponent).subscribeLocalDataSource.get()
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (i >= 10 && runBlocking { repository.getSubscribeInfo(user) } != null) break
+            Thread.sleep(20)
+        }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         return generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == SubscribeActivity::class.java.name }
     }
 
     @Test
     fun aNonSubscriberIsSentToThePlansWithThePromoCode() {
-        TestUsers.signIn()
-        val started = openLink()!!
+        val started = openLink(TestUsers.signIn())!!
         assertEquals("purchase_all", started.getStringExtra("page"))
         assertEquals("WELCOME", started.getStringExtra("promo_code"))
     }
@@ -47,6 +56,6 @@ class UserSubscribeViewModelTest {
         val user = TestUsers.signIn()
         AppServer.running().acceptPurchase("token-${user.id}")
         runBlocking { ShopApi.buy(user, Purchase(JSONObject().put("orderId", "GPA.9").put("productId", "pricing_monthly").put("purchaseToken", "token-${user.id}").toString(), "sig")) }
-        assertNull(openLink())
+        assertNull(openLink(user))
     }
 }
