@@ -59,7 +59,8 @@ class AnalyticsTest {
 
     @Test
     @Config(application = CardyApplication::class)
-    fun theAppsStartSendsItsEventsToEverySdk() {
+    fun theAppsStartSendsItsEventsToEverySdkAndTheFirstOpenOnce() {
+        server.AppServer.startForApp()
         com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
         FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.clear(); FlurryAgent.events.clear(); AppEventsLogger.events.clear()
         repeat(2) {
@@ -75,5 +76,7 @@ class AnalyticsTest {
         assertTrue(firebase.toString(), "visit_intro0" in firebase)
         assertTrue(FlurryAgent.events.any { it.key == "visit_intro0" })
         assertTrue(AppEventsLogger.events.any { it.name == "visit_intro0" })
+        assertEquals(1, firebase.count { it == "first_open_app" })
+        assertEquals(2, firebase.count { it == "open_app" })
     }
 }
