@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.impl.WorkManagerImpl
 import com.jalnelia.mangolingo.receivers.BootCompleteReceiver
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
@@ -53,9 +52,7 @@ class ReminderWorkerTest {
     /** B10: at the reminder time the worker posts the reminder and books the next run; a reboot books it again. */
     @Test
     fun theReminderIsPostedAndRebookedAfterABoot() = runBlocking {
-        // A WorkManager that an earlier test's application started would post to that application: start afresh.
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        WorkManagers.initialize(context)
         val store = StudyReminderStoreImpl(context)
         val now = Calendar.getInstance()
         store.saveStudyReminder(StudyReminder(null, listOf(now.get(Calendar.DAY_OF_WEEK)), now.time))
