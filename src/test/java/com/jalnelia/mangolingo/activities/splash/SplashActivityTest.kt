@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.config.AppFlags
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -48,11 +49,12 @@ class SplashActivityTest {
     @Before
     fun clearEvents() = events.clear()
 
-    /** The signed-in user outlives the test in the stand-ins' and Analytics' statics: later tests start with none. */
+    /** The signed-in user and the finished start outlive the test in statics: later tests start without them. */
     @After
     fun signOut() {
         FirebaseAuth.getInstance().signOut()
         Analytics.currentUser = null
+        AppFlags.firstFlag = false
     }
 
     /** Idles the main looper (letting the IO threads answer) for [seconds], or until [activity] starts another one. */
