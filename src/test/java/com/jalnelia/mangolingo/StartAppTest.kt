@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.AppServer
+import testing.TestUsers
 import java.io.File
 import java.time.Duration
 
@@ -28,7 +29,8 @@ import java.time.Duration
  * Starts the server stand-in, launches the manifest's launcher activity as a phone does (the package
  * manager's launch intent), lets the start flow run (looper idled, clock advanced, each started activity
  * followed), then prints the visible screen (view tree: class, id, bounds, text) and saves it as
- * target/start/<Activity>.png. `-Dstart.seconds=N` sets how long the flow runs (default 30).
+ * target/start/<Activity>.png. `-Dstart.seconds=N` sets how long the flow runs (default 30); `-Dstart.user=returning`
+ * starts it for a returning user (registered on the server stand-in and signed in), who reaches MainActivity.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +39,7 @@ class StartAppTest {
     @Test
     fun start() {
         println("server stand-in: ${AppServer.startForApp()}")
+        if (System.getProperty("start.user") == "returning") println("signed in: ${TestUsers.signIn().id}")
         val context: Context = RuntimeEnvironment.getApplication()
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         checkNotNull(intent) { "the manifest names no launcher activity" }
@@ -61,9 +64,12 @@ class StartAppTest {
         val dialog: Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         val roots = listOfNotNull(activity.window.decorView, dialog?.window?.decorView)
         roots.forEach { print(tree(it, "")) }
-        val root = roots.last()
+        val root = roots.first()
         val bmp = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bmp))
+        val canvas = Canvas(bmp)
+        root.draw(canvas)
+        // A dialog is drawn over the screen, centred as its window is.
+        roots.drop(1).forEach { canvas.save(); canvas.translate((root.width - it.width) / 2f, (root.height - it.height) / 2f); it.draw(canvas); canvas.restore() }
         val out = File("target/start", "${activity.javaClass.simpleName}.png")
         out.parentFile!!.mkdirs()
         out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
