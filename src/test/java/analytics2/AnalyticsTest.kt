@@ -59,17 +59,24 @@ class AnalyticsTest {
 
     @Test
     @Config(application = CardyApplication::class)
-    fun theAppsStartSendsItsEventsToEverySdk() {
+    fun theAppsStartSendsItsEventsToEverySdkAndTheFirstOpenOnce() {
+        server.AppServer.startForApp()
         com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
         FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.clear(); FlurryAgent.events.clear(); AppEventsLogger.events.clear()
         repeat(2) {
             Robolectric.buildActivity(SplashActivity::class.java).setup()
-            repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+            for (i in 0 until 300) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                if (i >= 10 && FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.any { it.name == "visit_intro0" }) break
+                Thread.sleep(20)
+            }
         }
         val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.map { it.name }
 
         assertTrue(firebase.toString(), "visit_intro0" in firebase)
         assertTrue(FlurryAgent.events.any { it.key == "visit_intro0" })
         assertTrue(AppEventsLogger.events.any { it.name == "visit_intro0" })
+        assertEquals(1, firebase.count { it == "first_open_app" })
+        assertEquals(2, firebase.count { it == "open_app" })
     }
 }

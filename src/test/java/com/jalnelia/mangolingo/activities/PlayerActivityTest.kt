@@ -21,11 +21,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
 
-/** F10: the player as a result or bookmark clip starts it: captions follow the page's time, a caption word opens its meaning. */
+/** F10: the player as a result or bookmark clip starts it: captions follow the page's time, a caption word opens its meaning, the speed button toggles 1.3x and back. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityTest {
     private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -45,9 +45,11 @@ class PlayerActivityTest {
 
         val page = shadowOf(activity.binding.player).getJavascriptInterface("AndroidPlayer") as IFramePlayerView.Bridge
         page.onReady()
+        until("captions") { activity.playerViewModel.captionsLoaded }
         page.onVideoLoaded("vid0001", "4000")
         page.onStateChange("1")
-        until("captions") { activity.playerViewModel.captionsLoaded }
+        until("the ready player") { activity.playerViewModel.readyEvent.value == true }
+        assertEquals("javascript:loadVideo('vid0001', 0, 0)", shadowOf(activity.binding.player).lastLoadedUrl)
         page.onCurrentTime("1000")
         val captions = activity.supportFragmentManager.fragments.filterIsInstance<PlayerCaptionFragment>().single()
         until("the first caption") { captions.binding.captionText.text.toString() == "How about a cup of coffee?" }
@@ -62,5 +64,12 @@ class PlayerActivityTest {
 
         page.onCurrentTime("3000")
         until("the second caption") { captions.binding.captionText.text.toString() == "Sure, I'd love one." }
+
+        captions.binding.playbackSpeed.performClick()
+        until("the faster rate") { shadowOf(activity.binding.player).lastLoadedUrl == "javascript:setPlaybackRate(1.3)" }
+        page.onPlaybackRateChange("1.3")
+        until("the speed label") { captions.binding.speedText.text.toString() == "1.3x" }
+        captions.binding.playbackSpeed.performClick()
+        until("the normal rate") { shadowOf(activity.binding.player).lastLoadedUrl == "javascript:setPlaybackRate(1.0)" }
     }
 }

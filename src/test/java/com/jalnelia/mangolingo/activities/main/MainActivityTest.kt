@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
 import app.di.AppComponent
+import app.observers.CardyActivity
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import kotlinx.coroutines.runBlocking
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.TestUsers
 import java.time.Duration
 
-/** B1: the main screen of a signed-in user: four bottom tabs over a pager that only the tabs move. */
+/** B1: the main screen of a signed-in user: four bottom tabs over a pager that only the tabs (and Back) move. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @After
@@ -43,6 +44,11 @@ class MainActivityTest {
         Thread.sleep(20) // the database and the stand-in server answer on other threads
     }
 
+    /** Idles until [done] holds (generous rounds: a loaded machine answers slowly). */
+    private fun idleUntil(done: () -> Boolean) {
+        for (round in 0 until 300) if (done()) return else idle(1)
+    }
+
     @Test
     fun eachTabShowsItsPageAndThePageSelectsItsTab() {
         val activity = start().get()
@@ -51,6 +57,15 @@ class MainActivityTest {
         assertFalse(activity.isFinishing)
         assertFalse(pager.isUserInputEnabled)
         assertEquals(4, pager.adapter!!.itemCount)
+
+        // Back on another tab's first page returns to home.
+        for (item in listOf(R.id.nav_booster_item, R.id.nav_theme_item, R.id.nav_profile_item)) {
+            tabs.selectedItemId = item
+            idle()
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle()
+            assertEquals("Back from ${activity.resources.getResourceEntryName(item)}", 0, pager.currentItem)
+        }
 
         listOf(R.id.nav_theme_item, R.id.nav_booster_item, R.id.nav_profile_item, R.id.nav_home_item)
             .zip(listOf(1, 2, 3, 0)).forEach { (item, page) ->
@@ -63,7 +78,6 @@ class MainActivityTest {
         idle()
         assertEquals(R.id.nav_profile_item, tabs.selectedItemId)
         assertEquals(3, activity.selectedTab)
-
     }
 
     /** B3: a "page" extra opens its page; a purchase page sends a non-subscriber to the paywall with the promo code. */
@@ -71,17 +85,18 @@ class MainActivityTest {
     fun aPageExtraOpensItsPage() {
         val controller = start(Intent().putExtra("page", "setting"))
         val activity = controller.get()
-        idle(10)
-        assertEquals(3, activity.binding.viewPager.currentItem)
         val profile = activity.supportFragmentManager.findFragmentByTag("f3")!!
         val host = profile.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        idleUntil { host.navController.currentDestination?.id == R.id.settingContainerFragment }
+        assertEquals(3, activity.binding.viewPager.currentItem)
         assertEquals(R.id.settingContainerFragment, host.navController.currentDestination!!.id)
 
         controller.newIntent(Intent().putExtra("page", "purchase_all").putExtra("promo_code", "ABC"))
-        idle(20)
-        val paywall = shadowOf(activity).nextStartedActivity
-        assertEquals(SubscribeActivity::class.java.name, paywall.component!!.className)
-        assertEquals("ABC", paywall.getStringExtra("promo_code"))
+        var paywall: Intent? = null
+        idleUntil { shadowOf(activity).nextStartedActivity?.also { paywall = it } != null }
+        paywall!!
+        assertEquals(SubscribeActivity::class.java.name, paywall!!.component!!.className)
+        assertEquals("ABC", paywall!!.getStringExtra("promo_code"))
     }
 
     /** B2: a card saved while the app runs puts a badge on the profile tab; opening the tab clears it. */
@@ -90,12 +105,20 @@ class MainActivityTest {
         val activity = start().get()
         val graph = (activity.application as CardyApplication).generatedComponent() as AppComponent
         runBlocking { graph.visitMenuRepository.get().increaseItemCountOfBookmarkUpdateInfo() }
-        idle(10)
         val tabs = activity.binding.bottomNavigation
+        idleUntil { tabs.getBadge(R.id.nav_profile_item)?.isVisible == true }
         assertTrue(tabs.getBadge(R.id.nav_profile_item)!!.isVisible)
 
         tabs.selectedItemId = R.id.nav_profile_item
-        idle(10)
+        idleUntil { tabs.getBadge(R.id.nav_profile_item)?.isVisible != true }
         assertFalse(tabs.getBadge(R.id.nav_profile_item)?.isVisible == true)
+    }
+
+    /** B7: a start without a logged-in session goes back to the splash. */
+    @Test
+    fun aSignedOutStartReturnsToTheSplash() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(activity.isFinishing)
+        assertEquals(CardyActivity.SPLASH_ACTIVITY, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

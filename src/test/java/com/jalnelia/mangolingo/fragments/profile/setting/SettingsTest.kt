@@ -20,7 +20,10 @@ import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.activities.splash.SplashActivity
+import com.jalnelia.mangolingo.fragments.profile.ProfileContainerFragment
 import com.jalnelia.mangolingo.fragments.profile.SettingContainerFragment
+import androidx.core.os.bundleOf
+import navigation.NavigationHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +51,12 @@ class SettingsTest {
 
     private fun idle(steps: Int = 20) = repeat(steps) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20)
+    }
+
+    /** Idles until [done] holds (server calls and the database answer on other threads; a loaded machine is slow). */
+    private fun idleUntil(done: () -> Boolean) {
+        var rounds = 0
+        while (!done() && rounds++ < 300) idle(1)
     }
 
     private fun openSettings() {
@@ -85,6 +94,48 @@ class SettingsTest {
         assertEquals("market://details?id=com.jalnelia.mangolingo", shadowOf(activity).nextStartedActivity.dataString)
     }
 
+    // G5: a "study_reminder" page request to the profile tab opens the settings on the reminder editor
+    @Test
+    fun studyReminderPageRequestOpensTheReminder() {
+        openSettings()
+        settings.dismiss()
+        idle()
+        val profile = activity.supportFragmentManager.findFragmentByTag("f3") as ProfileContainerFragment
+        NavigationHelper.navigate(profile.homeViewModel, R.id.profileContainerFragment, bundleOf("page" to "study_reminder"))
+        idle()
+        settings = profile.childFragmentManager.findFragmentByTag("SettingContainerFragment") as SettingContainerFragment
+        assertEquals(R.id.studyReminderSettingFragment, nav.currentDestination!!.id)
+    }
+
+    // H7: the restore-purchase row opens Play's subscriptions page
+    @Test
+    fun restorePurchaseOpensPlaySubscriptions() {
+        openSettings()
+        click(R.id.restore_purchase)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("https://play.google.com/store/account/subscriptions", intent.dataString)
+        assertEquals("com.android.vending", intent.`package`)
+    }
+
+    // G6: a reminder plan picked and saved schedules the reminder work; the row then names its time
+    @Test
+    fun savedStudyReminderSchedulesItsWork() {
+        val app = RuntimeEnvironment.getApplication()
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        openSettings()
+        click(R.id.study_reminder_setting)
+        assertEquals(R.id.studyReminderSettingFragment, nav.currentDestination!!.id)
+        val plans = settings.requireView().findViewById<ViewGroup>(R.id.reminder_plan_list)
+        plans.getChildAt(0).findViewById<View>(R.id.plan_button).performClick()
+        idle()
+        click(R.id.save_button)
+        idle()
+        val work = { WorkManager.getInstance(app).getWorkInfosByTag("reminder").get() }
+        idleUntil { work().any { it.state == WorkInfo.State.ENQUEUED } }
+        assertTrue(work().toString(), work().any { it.state == WorkInfo.State.ENQUEUED })
+        assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
+    }
+
     // G7: another learning purpose saved (after the new curriculum is fetched) is stored
     @Test
     fun newLearningPurposeIsSaved() {
@@ -96,7 +147,7 @@ class SettingsTest {
             .first { !it.isChecked }
         row.performClick()
         click(R.id.save)
-        idle(30)
+        idleUntil { runBlocking { graph.settingRepository.get().getGarvaVik() }?.code != before?.code }
         val after = runBlocking { graph.settingRepository.get().getGarvaVik() }
         assertNotNull(after)
         assertNotEquals(before?.code, after!!.code)
@@ -114,9 +165,22 @@ class SettingsTest {
         row.getChildAt(2).performClick()
         idle()
         dialogClick(R.id.ok)
-        idle()
+        idleUntil { graph.settingRepository.get().getSubLangCode() == "hi" }
         assertEquals("hi", graph.settingRepository.get().getSubLangCode())
         assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    // G9: deleting the cache empties it and shows the result dialog
+    @Test
+    fun deleteCacheEmptiesTheCacheFolder() {
+        openSettings()
+        val media = File(activity.cacheDir, "media/lesson_1.mp3").apply { parentFile!!.mkdirs(); writeText("audio") }
+        click(R.id.delete_cache)
+        assertEquals(R.id.deleteCacheFragment, nav.currentDestination!!.id)
+        click(R.id.delete_cache)
+        idleUntil { !media.exists() && ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertFalse(media.exists())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     // G10: the push-notification page opens from "updates"; Back returns to the list
@@ -145,7 +209,7 @@ class SettingsTest {
         next.performClick()
         idle()
         dialogClick(R.id.confirm_button)
-        idle(30)
+        idleUntil { runBlocking { graph.userRepository.get().getCurrentUser()?.realName } == "Kim Min" }
         assertEquals("Kim Min", runBlocking { graph.userRepository.get().getCurrentUser()!!.realName })
         assertTrue(FirebaseAnalytics.getInstance(activity).events.any { it.name == "done_real_name_setting" })
     }
@@ -162,7 +226,8 @@ class SettingsTest {
         idle()
         click(R.id.sign_out)
         dialogClick(R.id.ok)
-        idle(40)
-        assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        var started: android.content.Intent? = null
+        idleUntil { started = shadowOf(activity).nextStartedActivity ?: started; started != null }
+        assertEquals(SplashActivity::class.java.name, started!!.component!!.className)
     }
 }
