@@ -49,9 +49,9 @@ class ProfileTabTest {
         return activity
     }
 
-    // G1: the tab logs its screen; feedback opens an e-mail chooser
+    // G1: the tab logs its screen; feedback opens an e-mail chooser; Back returns to home
     @Test
-    fun profileMenuLogsItsScreenAndFeedbackMails() {
+    fun profileMenuLogsItsScreenFeedbackMailsAndBackGoesHome() {
         val activity = openProfileTab()
         val events = FirebaseAnalytics.getInstance(activity).events.map { it.name }
         assertTrue(events.toString(), "visit_mypage" in events)
@@ -61,6 +61,10 @@ class ProfileTabTest {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.binding.viewPager.currentItem == 0 }
+        assertEquals(0, activity.binding.viewPager.currentItem)
     }
 
     // G2: a non-subscriber's header offers "upgrade" (no badge), which opens the subscription screen

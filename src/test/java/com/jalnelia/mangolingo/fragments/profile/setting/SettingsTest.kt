@@ -1,6 +1,7 @@
 package com.jalnelia.mangolingo.fragments.profile.setting
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,6 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.config.AppFlags
 import app.di.AppComponent
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -22,8 +22,6 @@ import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.activities.splash.SplashActivity
 import com.jalnelia.mangolingo.fragments.profile.ProfileContainerFragment
 import com.jalnelia.mangolingo.fragments.profile.SettingContainerFragment
-import androidx.core.os.bundleOf
-import navigation.NavigationHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.TestUsers
+import testing.WorkManagers
 import java.io.File
 import java.time.Duration
 
@@ -94,16 +93,18 @@ class SettingsTest {
         assertEquals("market://details?id=com.jalnelia.mangolingo", shadowOf(activity).nextStartedActivity.dataString)
     }
 
-    // G5: a "study_reminder" page request to the profile tab opens the settings on the reminder editor
+    // G5: MainActivity started with page=study_reminder opens the settings on the reminder editor
     @Test
-    fun studyReminderPageRequestOpensTheReminder() {
-        openSettings()
-        settings.dismiss()
-        idle()
-        val profile = activity.supportFragmentManager.findFragmentByTag("f3") as ProfileContainerFragment
-        NavigationHelper.navigate(profile.homeViewModel, R.id.profileContainerFragment, bundleOf("page" to "study_reminder"))
-        idle()
-        settings = profile.childFragmentManager.findFragmentByTag("SettingContainerFragment") as SettingContainerFragment
+    fun studyReminderPageExtraOpensTheReminder() {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("page", "study_reminder")
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val opened = {
+            (activity.supportFragmentManager.findFragmentByTag("f3") as? ProfileContainerFragment)
+                ?.childFragmentManager?.findFragmentByTag("SettingContainerFragment") as? SettingContainerFragment
+        }
+        idleUntil { opened()?.let { settings = it; it.view != null && nav.currentDestination?.id == R.id.studyReminderSettingFragment } == true }
         assertEquals(R.id.studyReminderSettingFragment, nav.currentDestination!!.id)
     }
 
@@ -121,7 +122,7 @@ class SettingsTest {
     @Test
     fun savedStudyReminderSchedulesItsWork() {
         val app = RuntimeEnvironment.getApplication()
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        WorkManagers.initialize(app)
         openSettings()
         click(R.id.study_reminder_setting)
         assertEquals(R.id.studyReminderSettingFragment, nav.currentDestination!!.id)
