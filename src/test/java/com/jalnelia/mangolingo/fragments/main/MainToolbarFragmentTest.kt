@@ -54,6 +54,11 @@ class MainToolbarFragmentTest {
         assertEquals("3", toolbar.binding.alarmCount.text.toString())
 
         toolbar.binding.buttonView.performClick()
+        for (round in 0 until 300) { // the click may run in the toolbar's lifecycle scope
+            if (FirebaseAnalytics.getInstance(activity).events.any { it.name == "click_purchase_top" }) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
         assertTrue(FirebaseAnalytics.getInstance(activity).events.any { it.name == "click_purchase_top" })
         assertEquals(SubscribeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
