@@ -24,21 +24,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.TestUsers
+import testing.until
+import testing.allFragments
 
 /** F5: three saved problems show as three cards; a tap opens the problem as a lesson; a delete is undone. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkListFragmentTest {
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     @After
     fun leaveTheSplashsFlag() { AppFlags.firstFlag = false }
 
@@ -55,9 +46,9 @@ class BookmarkListFragmentTest {
         until("three bookmarks") { saved == 3 }
 
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
-        until("the profile menu") { all(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
-        all(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.bookmarks).performClick()
-        fun list() = all(activity.supportFragmentManager).filterIsInstance<BookmarkListFragment>()
+        until("the profile menu") { allFragments(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
+        allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.bookmarks).performClick()
+        fun list() = allFragments(activity.supportFragmentManager).filterIsInstance<BookmarkListFragment>()
             .firstOrNull { it.isResumed && it.arguments?.getString("type") == BookmarkType.All.type }
         until("three cards") { list()?.adapter?.itemCount == 3 }
         val page = list()!!

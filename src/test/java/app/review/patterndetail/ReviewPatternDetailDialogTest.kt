@@ -21,20 +21,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.TestUsers
+import testing.until
+import testing.allFragments
 
 /** F1: a history row opens the pattern detail with the pattern's sample sentences; close dismisses it. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewPatternDetailDialogTest {
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     @After
@@ -50,17 +42,17 @@ class ReviewPatternDetailDialogTest {
         AppFlags.firstFlag = true // the splash has run
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
-        until("the profile menu") { all(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
-        all(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.recent_pattern).performClick()
-        fun history() = all(activity.supportFragmentManager).filterIsInstance<AlvoTroFragment>().firstOrNull { it.isResumed }
+        until("the profile menu") { allFragments(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
+        allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.recent_pattern).performClick()
+        fun history() = allFragments(activity.supportFragmentManager).filterIsInstance<AlvoTroFragment>().firstOrNull { it.isResumed }
         fun rows() = history()?.view?.let { views(it).filterIsInstance<RecyclerView>().firstOrNull() }
         until("the history row") { rows()?.adapter?.itemCount == 2 }
         rows()!!.apply { measure(0, 0); layout(0, 0, 1000, 3000) }.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
-        fun sentences() = all(activity.supportFragmentManager).filterIsInstance<SampleSentencesFragment>().firstOrNull { it.isResumed }
+        fun sentences() = allFragments(activity.supportFragmentManager).filterIsInstance<SampleSentencesFragment>().firstOrNull { it.isResumed }
         until("the sample sentences") { (sentences()?.view?.findViewById<RecyclerView>(R.id.samples_container)?.adapter?.itemCount ?: 0) > 0 }
-        val pager = all(activity.supportFragmentManager).filterIsInstance<PlayerFragmentClick>().single()
+        val pager = allFragments(activity.supportFragmentManager).filterIsInstance<PlayerFragmentClick>().single()
         pager.requireView().findViewById<View>(R.id.close).performClick()
-        until("the dismissed detail") { all(activity.supportFragmentManager).none { it is ReviewPatternDetailDialog } }
+        until("the dismissed detail") { allFragments(activity.supportFragmentManager).none { it is ReviewPatternDetailDialog } }
     }
 }

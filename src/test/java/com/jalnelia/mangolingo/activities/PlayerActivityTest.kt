@@ -20,19 +20,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
+import testing.until
 
 /** F10: the player as a result or bookmark clip starts it: captions follow the page's time, a caption word opens its meaning, the speed button toggles 1.3x and back. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityTest {
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun captionsFollowThePlayingTimeAndACaptionWordOpensItsMeaning() {
         AppServer.startForApp()

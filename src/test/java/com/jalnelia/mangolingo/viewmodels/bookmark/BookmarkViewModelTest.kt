@@ -16,19 +16,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.TestUsers
+import testing.until
 
 /** F3: the player's bookmark button saves the clip (server and local row) and a second tap deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkViewModelTest {
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun thePlayersBookmarkButtonTogglesTheClipsBookmark() {
         val user = TestUsers.signIn()

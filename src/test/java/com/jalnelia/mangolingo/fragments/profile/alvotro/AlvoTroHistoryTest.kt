@@ -23,21 +23,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.TestUsers
+import testing.until
+import testing.allFragments
 
 /** F9: the learning history lists the finished lessons under the medal header; a row opens the pattern detail. */
 @RunWith(RobolectricTestRunner::class)
 class AlvoTroHistoryTest {
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     @After
     fun leaveTheSplashsFlag() { AppFlags.firstFlag = false }
 
@@ -53,9 +44,9 @@ class AlvoTroHistoryTest {
         val events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
-        until("the profile menu") { all(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
-        all(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.recent_pattern).performClick()
-        fun history() = all(activity.supportFragmentManager).filterIsInstance<AlvoTroFragment>().firstOrNull { it.isResumed }
+        until("the profile menu") { allFragments(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
+        allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.recent_pattern).performClick()
+        fun history() = allFragments(activity.supportFragmentManager).filterIsInstance<AlvoTroFragment>().firstOrNull { it.isResumed }
         fun rows() = history()?.view?.let { v -> (v as? RecyclerView ?: allViews(v).filterIsInstance<RecyclerView>().firstOrNull()) }
         until("the header and two lessons") { rows()?.adapter?.itemCount == 3 }
         assertTrue(events.any { it.name == "screen_view" && it.params.getString("screen_name") == "mypage_lessons" })

@@ -18,21 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.TestUsers
+import testing.until
+import testing.allFragments
 
 /** F4: the profile menu opens the bookmarks screen. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkFragmentTest {
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     @After
     fun leaveTheSplashsFlag() { AppFlags.firstFlag = false }
 
@@ -44,10 +35,10 @@ class BookmarkFragmentTest {
         val events = FirebaseAnalytics.getInstance(app).events
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
-        until("the profile menu") { all(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
-        val menu = all(activity.supportFragmentManager).first { it is ProfileMainFragment }
+        until("the profile menu") { allFragments(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
+        val menu = allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }
         menu.requireView().findViewById<View>(R.id.bookmarks).performClick()
-        until("the bookmark screen") { all(activity.supportFragmentManager).any { it is BookmarkFragment && it.isResumed } }
+        until("the bookmark screen") { allFragments(activity.supportFragmentManager).any { it is BookmarkFragment && it.isResumed } }
         assertTrue(events.any { it.name == "screen_view" && it.params.getString("screen_name") == "mypage_savedcards" })
     }
 }

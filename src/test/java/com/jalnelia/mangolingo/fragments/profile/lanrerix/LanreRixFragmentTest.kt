@@ -19,21 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.TestUsers
+import testing.until
+import testing.allFragments
 
 /** F8: the wrong-answer note lists the problems last answered wrong, and a row retries its problem as a lesson. */
 @RunWith(RobolectricTestRunner::class)
 class LanreRixFragmentTest {
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     @After
     fun leaveTheSplashsFlag() { AppFlags.firstFlag = false }
 
@@ -47,9 +38,9 @@ class LanreRixFragmentTest {
         AppFlags.firstFlag = true // the splash has run
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
-        until("the profile menu") { all(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
-        all(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.review_note).performClick()
-        fun note() = all(activity.supportFragmentManager).filterIsInstance<LanreRixFragment>().firstOrNull { it.isResumed }
+        until("the profile menu") { allFragments(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
+        allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.review_note).performClick()
+        fun note() = allFragments(activity.supportFragmentManager).filterIsInstance<LanreRixFragment>().firstOrNull { it.isResumed }
         until("the note's rows") { note()?.adapter?.itemCount == 5 }
         val page = note()!!
         assertEquals(listOf(1002, 1009, 1014, 1015), page.adapter!!.items.mapNotNull { it.simpleProblem?.id }.sorted())
