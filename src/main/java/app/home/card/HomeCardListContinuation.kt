@@ -20,8 +20,8 @@ class HomeCardListContinuation(
         val info1: ObveRioInfo = if (cachedStatus == null) {
             ObveRioInfo(ObveRioType.STUDY_BOARD)
         } else {
-            val problems = model.lessonRepository.getProblems(cachedStatus.lessonId, card.round)
-            model.makeObveRioInfo(
+            val problems = model.problemCacheRepository.getProblems(cachedStatus.lessonId, card.round, null)
+            model.createLessonPartCardPack(
                 cachedStatus,
                 ObveRioType.STUDY_BOARD,
                 cachedStatus.patternId,
@@ -39,7 +39,7 @@ class HomeCardListContinuation(
             activeList = card.lessonIdStatusCache?.list ?: emptyList()
         }
         if (activeList.isNotEmpty()) {
-            model.buildLessonCardPacks(results, activeList.first(), card.round)
+            model.addLessonCardPacks(results, activeList.first(), card.round)
         }
 
         // The check-up card is added if either the live or the cached status is Visible. It is
@@ -51,9 +51,9 @@ class HomeCardListContinuation(
             // Percent stays null when no test data exists. Missing problems count as a total of 0.
             val percent = testData?.let {
                 val total = it.checkUpTestInfo.problems?.size ?: 0
-                model.calcProgressPercent(total, it.checkUpTestInfo.startIndex)
+                model.progressPercent(total, it.checkUpTestInfo.startIndex)
             }
-            results.add(ObveRioInfo(ObveRioType.CHECKUP_TEST, progressPercent = percent))
+            results.add(ObveRioInfo(ObveRioType.CHECKUP_TEST, progress = percent))
         }
 
         return results

@@ -45,6 +45,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import brirobex.AppFacade
 import talroren.DataLoader
 import app.home.card.CardCompletionState
+import app.home.card.HomeCardListContinuation
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -442,11 +443,7 @@ class HomeCardViewModel(
         // Packs are built in a fresh list on the IO dispatcher and then added in one step after
         // the clear.
         homeCardPacks.addAll(withContext(Dispatchers.IO) {
-            val packs = ArrayList<ObveRioInfo>()
-            currentCard.lessonIdStatusList.list.forEach { status ->
-                addLessonCardPacks(packs, status, currentCard.round)
-            }
-            packs
+            HomeCardListContinuation(currentCard, this@HomeCardViewModel).invokeSuspend()
         })
 
         val subscribeResult = subscribeRepository.fetchSubscription(user)
@@ -727,7 +724,7 @@ class HomeCardViewModel(
         status: LessonIdStatus,
         type: ObveRioType,
         patternId: Int,
-        partType: LessonPartCardPackType,
+        partType: LessonPartCardPackType?,
         problems: List<ProblemCache>?,
         locked: Boolean
     ): ObveRioInfo {
