@@ -259,6 +259,11 @@ class CardWelbeVelFragment : ComponentFragment() {
         return binding.root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        RoutineBindCoroutine(this).run()
+    }
+
     fun applyItemHeightMargins() {
         // Does nothing unless the placeholder is shown and the stub is inflated. A null itemHeight
         // keeps the current margins.

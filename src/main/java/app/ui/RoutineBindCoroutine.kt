@@ -1,9 +1,11 @@
 package app.ui
 
 import androidx.lifecycle.liveData
-import app.observers.AdStatusObserver
-import app.observers.ErrorEventObserver
-import app.observers.RewardedAdStatusObserver
+import app.ad.state.ShouldShowNativeWelbeVelCheck
+import app.observers.ObserverRouter as AdStatusObserver
+import app.observers.ObserverDispatcher2 as ErrorEventObserver
+import app.observers.LiveDataObserver as RewardedAdStatusObserver
+import app.ui.StateObserver as LoadingStateObserver
 
 class RoutineBindCoroutine(private val owner: CardWelbeVelFragment) {
 
@@ -14,7 +16,7 @@ class RoutineBindCoroutine(private val owner: CardWelbeVelFragment) {
         // destroyed, even if the fragment instance survives.
         owner.homeCardViewModel.loadingState.observe(owner.viewLifecycleOwner, LoadingStateObserver(owner, 1))
         // The liveData block runs the suspending check when first observed and emits one Boolean.
-        owner.adViewModel.let { liveData<Boolean> { emit(it.shouldShowNativeWelbeVel()) }.observe(owner.viewLifecycleOwner, AdStatusObserver(owner, 7)) }
+        owner.adViewModel.let { liveData<Boolean> { ShouldShowNativeWelbeVelCheck(it)(this) }.observe(owner.viewLifecycleOwner, AdStatusObserver(owner, 7)) }
         owner.rewardedAdViewModel.let { liveData<Boolean> { emit(it.isNextRoutineAvailable()) }.observe(owner.viewLifecycleOwner, RewardedAdStatusObserver(owner, 4)) }
         owner.homeCardViewModel.errorEvent.observe(owner.viewLifecycleOwner, ErrorEventObserver(owner, 7))
     }

@@ -11,7 +11,7 @@ class RoutineTextCoroutine(private val owner: CardWelbeVelFragment) {
             // The completion job runs only while the fragment is at least STARTED and is suspended
             // otherwise.
             lifecycleScope.launchWhenStarted {
-                WelbeVelCompletedJob(this@apply).run()
+                WelbeVelCompletedJob(this@apply)()
             }
         }
     }

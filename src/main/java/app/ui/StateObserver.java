@@ -4,9 +4,10 @@ import com.jalnelia.mangolingo.data.entity.LearningResult;
 
 import androidx.lifecycle.Observer;
 import app.home.card.CardCompletionState;
-import app.support.LifecycleScopes;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind chooses the payload type. Kind 0 expects LearningResult, and every other kind expects
@@ -14,35 +15,33 @@ import kotlin.reflect.KProperty;
  */
 public final class StateObserver implements Observer {
     public final int kind;
-    public final ViewModelHolder owner;
+    public final CardWelbeVelFragment owner;
 
     @Override
     public final void onChanged(Object object) {
         switch (this.kind) {
             case 0: {
-                ViewModelHolder viewModelHolder = this.owner;
+                CardWelbeVelFragment viewModelHolder = this.owner;
                 LearningResult it = (LearningResult) object;
-                KProperty<Object>[] kPropertyArray = ViewModelHolder.delegatedProperties;
-                Intrinsics.checkNotNullParameter(viewModelHolder, "this$0");
                 // A null result launches nothing.
                 if (it != null) {
-                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(viewModelHolder), null, null, new LessonResultPageLambda(viewModelHolder, it, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewModelHolder), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LessonResultPageLambda(viewModelHolder, it));
                 }
                 return;
             }
             default: {
-                ViewModelHolder viewModelHolder = this.owner;
+                CardWelbeVelFragment viewModelHolder = this.owner;
                 CardCompletionState state = (CardCompletionState) object;
                 // Null and LOADING are both skipped. Any other state starts the coroutine in the
                 // owner's lifecycle scope.
                 if (state != null && state != CardCompletionState.LOADING) {
-                    kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(viewModelHolder), null, null, new RoutineTextCoroutine(viewModelHolder, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewModelHolder), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RoutineTextCoroutine(viewModelHolder).run(continuation));
                 }
             }
         }
     }
 
-    public StateObserver(ViewModelHolder viewModelHolder, int kind) {
+    public StateObserver(CardWelbeVelFragment viewModelHolder, int kind) {
         this.kind = kind;
         this.owner = viewModelHolder;
     }

@@ -56,8 +56,11 @@ class HomeFragmentTest {
             idle()
             val home = find(activity.supportFragmentManager.fragments)
             val model = home?.homeCardViewModel
+            val packs = (home?.binding?.cardHolder?.adapter as? CardPackPagerAdapter)?.packs
+            // The study board comes first; the warm-up card is the next page.
+            if (packs != null && home.binding.cardHolder.currentItem == 0) home.binding.cardHolder.setCurrentItem(packs.indexOfFirst { it.type == ObveRioType.LESSON_WARM_UP }, false)
             if (model != null && !model.isRefreshedToday() && model.loadingState.value == CardCompletionState.NOT_COMPLETED_IN_TODAY &&
-                (home.binding.cardHolder.adapter as? CardPackPagerAdapter)?.packs?.isNotEmpty() == true &&
+                packs?.isNotEmpty() == true &&
                 home.childFragmentManager.fragments.any { it is WarmUpLessonCard && it.isResumed }) return home
         }
         throw AssertionError("the home tab showed no card packs")
@@ -67,7 +70,7 @@ class HomeFragmentTest {
     fun theHomeTabShowsTheRoundsCardPacks() {
         val home = startHome()
         val packs = (home.binding.cardHolder.adapter as CardPackPagerAdapter).packs
-        assertEquals(ObveRioType.LESSON_WARM_UP, packs.first().type)
+        assertEquals(listOf(ObveRioType.STUDY_BOARD, ObveRioType.LESSON_WARM_UP), packs.take(2).map { it.type })
         val firstLesson = home.homeCardViewModel.userHomeCard.value!!.lessonIdStatusList.list.first()
         val shownCard = home.binding.cardHolder.findViewById<TextView>(R.id.title)
         assertEquals(firstLesson.patternDisplayString, shownCard.text.toString())
