@@ -1,0 +1,58 @@
+package com.jalnelia.mangolingo.fragments.ad
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.config.AppFlags
+import app.ui.CardWelbeVelFragmentTest
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.activities.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalnelia.mangolingo.prefs.RemoteConfig
+import java.time.Duration
+import testing.TestUsers
+import testing.allFragments
+import testing.until
+
+/** H8: a non-subscriber started from the splash (which sets up the native ads) sees the study board's native ad banner. */
+@RunWith(RobolectricTestRunner::class)
+class NativeAdHomeBannerFragmentTest {
+    @After
+    fun reset() {
+        AppFlags.firstFlag = false
+    }
+
+    @Test
+    fun aNonSubscriberSeesTheStudyBoardBanner() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseRemoteConfig.getInstance().serverValues[RemoteConfig.SHOW_NATIVE_STUDY_BOARD] = "true" // the study board's ad is on
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        RemoteConfig(app).saveConfig()
+        TestUsers.signIn()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        for (step in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            next = shadowOf(splash).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            if (next?.component?.className == MainActivity::class.java.name) break
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } // the home tab's first round check
+        val board = CardWelbeVelFragmentTest.studyBoard(activity)
+        var banner: NativeAdHomeBannerFragment? = null
+        until("the banner's ad") {
+            banner = allFragments(board.childFragmentManager).filterIsInstance<NativeAdHomeBannerFragment>().firstOrNull()
+            banner?.view != null && banner!!.binding.adContainer.childCount > 0
+        }
+        assertEquals(View.VISIBLE, board.binding.nativeAdBanner.visibility)
+    }
+}
