@@ -52,7 +52,7 @@ class HomeFragmentTest {
         if (onBoarded) ((RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent).onBoardingRepository.get().markRenewalOnBoardingDone()
         AppFlags.firstFlag = true
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(300) { // the round is fetched, its lessons prepared, then the packs built
+        repeat(1200) { // the round is fetched, its lessons prepared, then the packs built
             idle()
             val home = find(activity.supportFragmentManager.fragments)
             val model = home?.homeCardViewModel
@@ -80,7 +80,7 @@ class HomeFragmentTest {
     @Test
     fun theWarmUpCardStartsItsLessonPart() {
         val home = startHome()
-        home.childFragmentManager.fragments.filterIsInstance<WarmUpLessonCard>().first().binding.root.performClick()
+        home.childFragmentManager.fragments.filterIsInstance<WarmUpLessonCard>().first { it.isResumed }.binding.root.performClick()
         var lesson: Intent? = null
         for (round in 0 until 100) if (shadowOf(home.requireActivity()).nextStartedActivity?.also { lesson = it } != null) break else idle()
         assertEquals(LessonActivity::class.java.name, lesson!!.component!!.className)

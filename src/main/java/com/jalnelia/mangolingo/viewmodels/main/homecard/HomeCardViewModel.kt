@@ -436,15 +436,17 @@ class HomeCardViewModel(
             }
         }
 
-        homeCardPacks.clear()
         // getRoundState has already dereferenced this result, so an empty or failed card never
         // reaches this point.
         val currentCard = cardResult.getOrNull()!!
         // Packs are built in a fresh list on the IO dispatcher and then added in one step after
         // the clear.
-        homeCardPacks.addAll(withContext(Dispatchers.IO) {
+        val packs = withContext(Dispatchers.IO) {
             HomeCardListContinuation(currentCard, this@HomeCardViewModel).invokeSuspend()
-        })
+        }
+        // Cleared only now: two checks running at once (create and resume) would otherwise both add their packs.
+        homeCardPacks.clear()
+        homeCardPacks.addAll(packs)
 
         val subscribeResult = subscribeRepository.fetchSubscription(user)
         val subscribed = if (subscribeResult.onSuccess(null)) {
