@@ -81,7 +81,7 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
     override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
         // This runs once per fragment instance, not on each view recreation.
-        homeCardViewModel.checkCardPack(false)
+        homeCardViewModel.refreshCardPack(false)
     }
 
     override fun onCreateView(

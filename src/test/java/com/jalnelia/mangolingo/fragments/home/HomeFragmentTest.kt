@@ -17,6 +17,10 @@ import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
+import com.google.gson.JsonParser
+import com.jalnelia.mangolingo.data.entity.User
+import com.jalnelia.mangolingo.rest.allApiService
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +36,8 @@ import java.time.Duration
 /** C2/C3/C11: the home tab's card pager shows the packs of the round the stand-in server hands out; a card starts its part; the card tip shows once. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
+    private lateinit var user: User
+
     @After
     fun signOut() {
         AppFlags.firstFlag = false
@@ -47,7 +53,7 @@ class HomeFragmentTest {
 
     /** The home tab of a signed-in user once today's round has started and its packs show. */
     private fun startHome(onBoarded: Boolean = false): HomeFragment {
-        TestUsers.signIn()
+        user = TestUsers.signIn()
         // Tips wait for the (renewed) onboarding to be over.
         if (onBoarded) ((RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent).onBoardingRepository.get().markRenewalOnBoardingDone()
         AppFlags.firstFlag = true
@@ -71,6 +77,15 @@ class HomeFragmentTest {
         val firstLesson = home.homeCardViewModel.userHomeCard.value!!.lessonIdStatusList.list.first()
         val shownCard = home.binding.cardHolder.findViewById<TextView>(R.id.title)
         assertEquals(firstLesson.patternDisplayString, shownCard.text.toString())
+    }
+
+    /** The home's start checks the round once: no lesson of a new user's first round is sent as finished. */
+    @Test
+    fun theHomeStartSendsNoLessonFinish() {
+        startHome()
+        repeat(50) { idle() }
+        val history = runBlocking { allApiService.getLessonHistory(user.sessionToken, user.id, 268, 1, "en") }!!.string()
+        assertEquals(0, JsonParser.parseString(history).asJsonObject["lesson_histories"].asJsonArray.size())
     }
 
     /** C3: an open card starts its lesson part. */
