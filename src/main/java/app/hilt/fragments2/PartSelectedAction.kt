@@ -1,5 +1,6 @@
 package app.hilt.fragments2
 
+import app.hilt.fragments2.TrainingGameListFragment.TrainingGameAdapter
 import app.topic.BoosterTrainingGame
 
 /**

@@ -1,5 +1,6 @@
 package app.hilt.fragments2
 
+import app.hilt.fragments2.TrainingGameListFragment.TrainingGameAdapter
 import app.topic.BoosterTrainingGame
 
 internal class ReportPartViewed(
@@ -11,7 +12,7 @@ internal class ReportPartViewed(
      * Records the visit before loading practice. It runs as the reward callback for locked parts.
      */
     override fun invoke() {
-        fragment.visitViewModel.value.visitRepository.visitPart(part.part)
+        fragment.visitViewModel.visitRepository.addItem(part.part)
         callback.loadPractice(part.part)
     }
 }

@@ -7,7 +7,6 @@ import com.adxcorp.ads.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.jalnelia.mangolingo.R
 import app.ads2.AdCallback
-import app.callback.DispatchCallback
 import analytics2.Analytics
 import app.di.ToastJobHolder
 import app.di.ConnectionLostToast
@@ -26,8 +25,7 @@ class RewardAdCallback(
         val activity = host.activity ?: return
         rewardedAd.show(
             activity,
-            DispatchCallback(this, 22)
-        )
+        ) { callbackPending = true }
     }
 
     override fun onInterstitialLoaded(interstitialAd: InterstitialAd) {}

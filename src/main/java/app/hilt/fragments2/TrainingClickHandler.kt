@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.ads2.RewardedLoadCallback
+import app.hilt.fragments2.TrainingGameListFragment.TrainingGameAdapter
 import app.topic.BoosterTrainingGame
 import app.ui.effects.createLoadingDialog
 import carousel.ShowCarouselGuideCoroutine
@@ -23,7 +24,7 @@ internal class TrainingClickHandler(
         // directly or after the guide.
         if (part.locked) {
             val context = fragment.context ?: return
-            fragment.dialog = createLoadingDialog(context, isBar = false)
+            fragment.loadingDialog = createLoadingDialog(context, isCancelable = false)
 
             val activity = fragment.activity ?: return
             val adCallback = RewardAdCallback(fragment, ReportPartViewed(fragment, part, callback))
@@ -54,7 +55,7 @@ internal class TrainingClickHandler(
                 },
             )
 
-            val carouselStore = TrainingGameListFragment.carouselViewModelOf(fragment).carouselStore
+            val carouselStore = TrainingGameListFragment.carouselViewModelOf(fragment).carouselRepository
             val carouselType = CAROUSELTYPE.TRAINING
             // Until the TRAINING guide is done, loading is deferred into partSelectedAction for
             // the guide. Afterwards it loads immediately.
@@ -66,7 +67,7 @@ internal class TrainingClickHandler(
                         fragment,
                         carouselType,
                         partSelectedAction,
-                    )
+                    ).invokeSuspend()
                 }
             } else {
                 callback.loadPractice(part.part)

@@ -53,6 +53,9 @@ class TrainingGameListFragment : BaseCallbackFragment() {
 
     var loadingDialog: Dialog? = null
 
+    /** Failed rewarded-ad loads so far (RewardAdCallback): after three, a failure counts as watched. */
+    var pendingCount = 0
+
     lateinit var trainingGameAdapter: TrainingGameAdapter
 
     @Inject
@@ -145,7 +148,7 @@ class TrainingGameListFragment : BaseCallbackFragment() {
             holder.binding.locked = item.locked
             holder.binding.root.setOnClickListener(
                 ClickActionListener(debounce<View>(lifecycleScope) {
-                    loadPractice(item.part)
+                    TrainingClickHandler(item, this@TrainingGameListFragment, this)(it!!)
                 }, 12)
             )
             holder.binding.icon.setImageDrawable(
@@ -182,7 +185,7 @@ class TrainingGameListFragment : BaseCallbackFragment() {
             }
         }
 
-        private fun loadPractice(part: LessonPart) = lifecycleScope.launchWhenCreated {
+        fun loadPractice(part: LessonPart) = lifecycleScope.launchWhenCreated {
             val factory = PracticeViewModelProviderFactory(practiceRequestVmFactory, part)
             // The provider is scoped to this fragment, so repeated clicks on the same part get the
             // existing view model and the factory only runs the first time.
@@ -207,6 +210,11 @@ class TrainingGameListFragment : BaseCallbackFragment() {
                 )
             )
         }
+    }
+
+    companion object {
+        /** The booster's view model, which holds the carousel guide flags (TrainingClickHandler). */
+        fun carouselViewModelOf(fragment: TrainingGameListFragment) = fragment.topicViewModel
     }
 
     fun dismissLoadingDialog() {
