@@ -17,9 +17,8 @@ internal fun ProblemBottomBoardFragment.onProblemStateDefault(
     state: ProblemState,
     info: ProblemInfo,
 ) {
-    // Branches on the position of the state in its enum declaration.
-    when (state.ordinal) {
-        2 -> {
+    when (state) {
+        ProblemState.PLAYING -> {
             launchStep(2)
             when {
                 info.isP1Type() -> applyLevel(8)
@@ -42,17 +41,17 @@ internal fun ProblemBottomBoardFragment.onProblemStateDefault(
                 else -> applyLevel(8)
             }
         }
-        3 -> {
+        ProblemState.READY -> {
             applyLevel(8)
         }
-        5, 6 -> {
+        ProblemState.ANSWER_WRONG, ProblemState.ANSWER_DETERMINED -> {
             if (info.isP1Type()) {
                 applyLevel(14)
             } else {
                 applyLevel(7)
             }
         }
-        7 -> {
+        ProblemState.ANSWER_DETERMINED_K -> {
             applyLevel(1)
         }
         else -> {}

@@ -17,10 +17,10 @@ import app.util.recolorLayers
 import app.util.toJsonStream
 
 internal fun ProblemBottomBoardFragment.setMainButtonView(buttonType: Int) {
-    if ((problemViewModel?.lessonType is LessonType.LevelTest ||
-                problemViewModel?.lessonType is LessonType.Topic)
-    ) {
-        binding.buttonLayout.visibility = View.VISIBLE
+    // The label is set in every lesson; the button's background layer shows in level tests and topics.
+    binding.buttonLayout.visibility = if (problemViewModel?.lessonType is LessonType.LevelTest ||
+                problemViewModel?.lessonType is LessonType.Topic) View.VISIBLE else View.GONE
+    run {
         val tintColors = problemViewModel?.tintColors?.value
 
         // buttonType values start at 1.
@@ -147,7 +147,5 @@ internal fun ProblemBottomBoardFragment.setMainButtonView(buttonType: Int) {
                 }
             }
         }
-    } else {
-        binding.buttonLayout.visibility = View.GONE
     }
 }

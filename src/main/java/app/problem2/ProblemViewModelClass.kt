@@ -558,7 +558,8 @@ class ProblemViewModel(
     val sentenceLiveData get() = scramblePickLiveData
     val wordBoxLiveData get() = colorToneLiveData
     val retryLiveData get() = wordScoresLiveData
-    val submitLiveData get() = ttsPhase
+    /** The clip's state as the word scramble's turtle (slow replay) reads it. */
+    val submitLiveData = MutableLiveData<app.ui.effects.PlayerState>()
     val translationLiveData get() = scrambleVisibleLiveData
     val completionLiveData get() = scrambleAnswerLiveData
     val hintChanceLiveData = MutableLiveData<Boolean>()

@@ -36,7 +36,9 @@ public final class FragmentWordScrambleSingleTrialsBinding implements ViewBindin
   private FragmentWordScrambleSingleTrialsBinding(android.widget.LinearLayout rootView) {
     this.rootView = rootView;
     this.answerBox = rootView.findViewById(R.id.answerBox);
-    this.answerRow = rootView.findViewById(R.id.answerRow);
+    // The screen's bodies name its sentence row answerRow, sentence and sentenceLayout, and its word box
+    // wordBank, wordBox and wordLayout: one view each.
+    this.answerRow = rootView.findViewById(R.id.sentence);
     this.bottomPanel = rootView.findViewById(R.id.bottomPanel);
     this.checkButton = rootView.findViewById(R.id.checkButton);
     this.checkLabel = rootView.findViewById(R.id.checkLabel);
@@ -47,17 +49,17 @@ public final class FragmentWordScrambleSingleTrialsBinding implements ViewBindin
     this.retryButton = rootView.findViewById(R.id.retryButton);
     this.retryLabel = rootView.findViewById(R.id.retryLabel);
     this.sentence = rootView.findViewById(R.id.sentence);
-    this.sentenceLayout = rootView.findViewById(R.id.sentenceLayout);
+    this.sentenceLayout = rootView.findViewById(R.id.sentence);
     this.sentenceScroll = rootView.findViewById(R.id.sentenceScroll);
     this.statusText = rootView.findViewById(R.id.statusText);
     this.trailingIcon = rootView.findViewById(R.id.trailingIcon);
     this.translationBackground = rootView.findViewById(R.id.translationBackground);
     this.translationBlank = rootView.findViewById(R.id.translationBlank);
     this.translationContainer = rootView.findViewById(R.id.translationContainer);
-    this.wordBank = rootView.findViewById(R.id.wordBank);
+    this.wordBank = rootView.findViewById(R.id.wordBox);
     this.wordBox = rootView.findViewById(R.id.wordBox);
     this.wordBoxScroll = rootView.findViewById(R.id.wordBoxScroll);
-    this.wordLayout = rootView.findViewById(R.id.wordLayout);
+    this.wordLayout = rootView.findViewById(R.id.wordBox);
   }
 
   @Override

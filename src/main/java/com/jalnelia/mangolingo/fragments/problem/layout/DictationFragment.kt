@@ -46,7 +46,7 @@ class DictationFragment : HiltDictationFragment(), ChoiceProvider, ProblemReposi
             // Observers are tied to the view lifecycle, so they detach when the view is destroyed
             // and are added again each time onCreateView runs.
             problemStatusLiveData.observe(viewLifecycleOwner, statusObserver)
-            speakingResultLiveData.observe(viewLifecycleOwner, ObserverDispatcher2(this@DictationFragment, 19))
+            dictationHintUsed.observe(viewLifecycleOwner, ObserverDispatcher2(this@DictationFragment, 19))
             hintRequested.observe(viewLifecycleOwner, LiveDataObserver2(this@DictationFragment, 23))
             isCompletedLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this@DictationFragment, 20))
         }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.speech.SpeechRecognizer
 import android.view.LayoutInflater
 import android.view.View
+import app.observers.ObserverRouter
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
@@ -93,6 +94,7 @@ class SentenceReadAndSpeakFragment : SentenceReadAndSpeakFragmentBase(), ChoiceP
         problemViewModel = getProblemViewModel {
             currentProblemLiveData.observe(viewLifecycleOwner, problemObserver)
             speakingStateLiveData.observe(viewLifecycleOwner, speakingStateObserver)
+            speakingStateLiveData.observe(viewLifecycleOwner, ObserverRouter(this@SentenceReadAndSpeakFragment, 27))
 
             binding.skipSpeakProblem.apply {
                 setOnClickListener(

@@ -179,7 +179,7 @@ class WordScrambleSingleTrialsFragment : HiltWordScrambleSingleTrialsFragment(),
         // INVISIBLE, unlike GONE, still measures and lays out the root while hiding it.
         binding.root.visibility = View.INVISIBLE
         // This observer is created fresh for each view, unlike the stored fields above.
-        lessonPlayerViewModel.playerState.observe(viewLifecycleOwner, WordScrambleAnswerObserver(this, 1))
+        lessonPlayerViewModel.playerState.observe(viewLifecycleOwner, WordScrambleSingleTrialsObserver(this, 1))
 
         return binding.root
     }

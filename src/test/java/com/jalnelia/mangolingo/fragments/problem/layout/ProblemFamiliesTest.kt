@@ -1,0 +1,131 @@
+package com.jalnelia.mangolingo.fragments.problem.layout
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.config.AppFlags
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import android.speech.RecognizerIntent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import testing.TestUsers
+import testing.until
+
+/** E10-E12: the speaking, scramble and spelling/dictation problems of a lesson part, answered on their screens. */
+@RunWith(RobolectricTestRunner::class)
+class ProblemFamiliesTest {
+
+    @After
+    fun reset() {
+        AppFlags.firstFlag = false
+    }
+
+    private class Run(val activity: LessonActivity, val container: ProblemContainerFragment) {
+        fun screen(): Fragment? = (container.childFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment)
+            ?.childFragmentManager?.fragments?.firstOrNull()?.takeIf { it.view != null }
+        fun mainButton() = container.requireView().findViewById<View>(R.id.buttonMainLayout)
+    }
+
+    private fun start(type: LessonType, lessonId: Int): Run {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true // the splash has run
+        val activity = Robolectric.buildActivity(
+            LessonActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), LessonActivity::class.java)
+                .putExtra("lesson_type", type)
+                .putExtra("lesson_id", lessonId),
+        ).setup().get()
+        var container: ProblemContainerFragment? = null
+        until("problem container") {
+            container = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                .childFragmentManager.fragments.firstOrNull { it is ProblemContainerFragment } as? ProblemContainerFragment
+            container != null
+        }
+        val run = Run(activity, container!!)
+        until("problem screen") { run.screen() != null }
+        return run
+    }
+
+    private fun idle() = repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    @Test
+    fun aSpokenSentenceIsScoredAndANoMatchLetsTheLearnerSpeakAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val service = ComponentName(app, "stub.Recognizer")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        val run = start(LessonType.Normal.SayOutLoud, 1) // E1 (word speak), then E5
+        val problem = run.activity.problemVm.currentProblem()!!
+        val label = run.container.requireView().findViewById<TextView>(R.id.buttonMain)
+        until("speak button") { label.text == app.getString(R.string.speak) }
+
+        run.mainButton().performClick()
+        until("recognizer") { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        val first = ShadowSpeechRecognizer.getLatestSpeechRecognizer()!!
+        assertEquals("en-US", shadowOf(first).lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        shadowOf(first).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)
+        idle()
+        assertEquals(app.getString(R.string.toast_speaking_result_d), ShadowToast.getTextOfLatestToast())
+        assertNull(problem.correct)
+
+        run.mainButton().performClick()
+        until("a new recognizer") { ShadowSpeechRecognizer.getLatestSpeechRecognizer() !== first }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("how about going for a walk"))
+        })
+        until("grade") { problem.correct != null }
+        assertEquals(true, problem.correct)
+        assertTrue(problem.score >= 60)
+    }
+
+    @Test
+    fun wordsPutInOrderAreRightAndAPlacedWordGoesBack() {
+        val run = start(LessonType.Normal.MakeOneYourself, 3) // G3
+        val screen = run.screen() as WordScrambleSingleTrialsFragment
+        val box = screen.binding.wordBox
+        val sentence = screen.binding.sentence
+        until("word box") { box.childCount > 0 }
+        val words = (0 until box.childCount).map { box.getChildAt(it) as TextView }
+        val problem = run.activity.problemVm.currentProblem()!!
+
+        words[0].performClick()
+        idle()
+        assertEquals(words[0].text, (sentence.getChildAt(0) as TextView).text)
+        assertEquals(View.GONE, words[0].visibility)
+        sentence.getChildAt(0).performClick()
+        idle()
+        assertEquals(View.VISIBLE, words[0].visibility)
+        assertTrue((sentence.getChildAt(0) as TextView).text.isBlank())
+
+        val plain = { w: CharSequence -> w.toString().replace(Regex("\\W"), "") }
+        for (w in problem.answerSentence()!!.split(" ")) {
+            words.firstOrNull { plain(it.text) == plain(w) && it.visibility == View.VISIBLE }?.performClick()
+            idle()
+        }
+        until("grade") { problem.correct != null }
+        assertEquals(true, problem.correct)
+    }
+}
