@@ -7,6 +7,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 
 /** Whether a problem result is one this screen shows: its problem type is among the screen's choices. */
 fun Fragment.shouldUpdate(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>?): Boolean {
-    val type = result?.getOrNull()?.first?.type ?: return false
+    // Read through AppHelpers: a result a Java dispatcher hands to a Kotlin Result parameter arrives boxed twice.
+    val type = app.support.AppHelpers.getProblemInfo(result)?.type ?: return false
     return (this as? ChoiceProvider)?.getChoices()?.contains(type) == true
 }

@@ -594,7 +594,8 @@ class ProblemViewModel(
     val problemStatusLiveData get() = currentProblemLiveData
     val definitionLiveData = MutableLiveData<Pair<ProblemInfo, ProblemInfoStatus>>()
     val completedLiveData = MutableLiveData<Boolean>()
-    val isCompletedLiveData get() = completedLiveData
+    /** The dictation's answer boxes show once its quiz is asked (the Dictate button, showQuiz). */
+    val isCompletedLiveData get() = quizLiveData
     val hintLiveData = MutableLiveData<String>()
     val highlightIndexes get() = dictationWords
     /** The answer box of the dictation that takes the typing (a failure when none). */

@@ -9,7 +9,9 @@ import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import app.ui.effects.PlayerState
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
@@ -127,5 +129,32 @@ class ProblemFamiliesTest {
         }
         until("grade") { problem.correct != null }
         assertEquals(true, problem.correct)
+    }
+
+    @Test
+    fun anExactDictationIsRightAndATypoWrong() {
+        val run = start(LessonType.Normal.ListenAndComprehend, 1) // F3, F7, then I1 (dictation)
+        repeat(2) {
+            val before = run.activity.problemVm.currentProblem()!!.id
+            run.activity.binding.topBoard.skipButton.performClick()
+            until("next problem") { run.activity.problemVm.currentProblem()?.id != before }
+        }
+        until("dictation") { run.screen() is DictationFragment }
+        val screen = run.screen() as DictationFragment
+        val problem = run.activity.problemVm.currentProblem()!!
+        val row = screen.binding.userAnswer
+        until("answer boxes") { row.childCount > 0 }
+        run.activity.lessonPlayerViewModel.playerState.value = PlayerState.ENDED // the clip has played
+        val label = run.container.requireView().findViewById<TextView>(R.id.buttonMain)
+        until("dictate button") { label.text == RuntimeEnvironment.getApplication().getString(R.string.dictate) && run.mainButton().alpha == 1f }
+        run.mainButton().performClick()
+        until("answer boxes shown") { row.visibility == View.VISIBLE }
+
+        val boxes = (0 until row.childCount).map { (row.getChildAt(it) as ViewGroup).getChildAt(1) as EditText }
+        problem.answerSentence()!!.split(" ").forEachIndexed { i, word -> boxes[i].setText(word); idle() }
+        assertEquals(true, problem.correct)
+        boxes[0].setText("Im")
+        idle()
+        assertEquals(false, problem.correct)
     }
 }
