@@ -6,52 +6,52 @@ import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.db.ProblemCacheType
 import com.jalnelia.mangolingo.db.WelbeVelType
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
-import extensions.getAnalyticsNameForDone
+import app.ui.analyticsName
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import lesson.finish.FinishLessonUseCase
-import util.setToStartOfDay
+import app.util.truncateToDay
 
 fun LessonViewModel.endLessonPart() {
     viewModelScope.launch {
         // Stops when the state is already RESULT or LOADING_RESULT, so a repeated call neither
         // finishes the lesson again nor records a second result.
-        if (loadingState.d() != LessonState.RESULT && loadingState.d() != LessonState.LOADING_RESULT) {
+        if (stateLiveData.value != LessonState.RESULT && stateLiveData.value != LessonState.LOADING_RESULT) {
             val welbeVelData = welbeVelRepository.loadBoard(lessonSize)
             // A null board counts as not done. CompleteLesson items are ignored, so every other
             // item must be checked.
             val isLessonDone = welbeVelData != null && welbeVelData.all { it.checked || it.type == WelbeVelType.CompleteLesson }
 
-            (lessonType as? LessonType.Normal)?.getAnalyticsNameForDone()?.let { Analytics.logEvent("done", it) }
+            (lessonType as? LessonType.Normal)?.analyticsName()?.let { Analytics.logEventWithSuffix("done", it) }
 
             if (isLessonDone) {
                 // LOADING_RESULT is set before finishing, so a later call is turned away by the
                 // check above.
-                loadingState.m(LessonState.LOADING_RESULT)
+                stateLiveData.value = LessonState.LOADING_RESULT
                 // Any failure of FinishLessonUseCase is discarded, and the result below is still
                 // built and stored.
                 runCatching {
                     FinishLessonUseCase(
                         problemCacheRepository,
                         proceedingLessonRepository,
-                        reviewRepository,
+                        userLevelRepository,
                         userRepository,
+                        simpleWordRepository,
                         wordRepository,
-                        sentenceRepository,
-                        streakRepository,
+                        userAttendanceRepository,
                         lessonRepository,
-                        rewardRepository,
+                        cardPackRepository,
                         learningResultRepository,
                         welbeVelRepository,
-                        preferenceRepository,
-                        notificationRepository,
-                        missionRepository,
-                        statisticsRepository,
+                        alarmRepository,
+                        resourceProvider,
+                        subscribeRepository,
+                        conditionalPushRepository,
                         themeRepository,
-                        achievementRepository,
-                        eventRepository
-                    ).invoke(lessonInfoLiveData.d()!!.getOrNull()!!.id, lessonSize)
+                        visitRepository,
+                        adRepository
+                    ).invoke(lessonSize, lessonInfoLiveData.value!!.getOrNull()!!.id)
                 }
             }
         } else {
@@ -59,20 +59,20 @@ fun LessonViewModel.endLessonPart() {
         }
 
         // Lesson info must have loaded successfully, otherwise this throws.
-        val lessonInfo = lessonInfoLiveData.d()!!.getOrNull()!!
+        val lessonInfo = lessonInfoLiveData.value!!.getOrNull()!!
         val lessonId = lessonInfo.id
         // QuickPolish and GetFamiliar must stay above the general Normal branch. Only that branch
         // keeps just LessonNormal caches. Caches are in completion order, and non-Normal types end
         // without a result.
         val problemCaches = when (lessonType) {
-            is LessonType.Normal.QuickPolish -> problemCacheRepository.loadCompletedCaches(lessonId, lessonSize)?.sortedBy { it.completedTimestamp }
+            is LessonType.Normal.QuickPolish -> problemCacheRepository.getProblems(lessonId, lessonSize, null)?.filter { it.complete }?.sortedBy { it.completedTimestamp }
 
             is LessonType.Normal.GetFamiliar -> problemCacheRepository
-                .loadCompletedCachesByType(lessonId, lessonSize, *(lessonType as LessonType.Normal).problemType.toTypedArray())
+                .getProblems(lessonId, lessonSize, (lessonType as LessonType.Normal).problemType.toTypedArray())?.filter { it.complete }
                 ?.sortedBy { it.completedTimestamp }
 
             is LessonType.Normal -> problemCacheRepository
-                .loadCompletedCachesByType(lessonId, lessonSize, *(lessonType as LessonType.Normal).problemType.toTypedArray())
+                .getProblems(lessonId, lessonSize, (lessonType as LessonType.Normal).problemType.toTypedArray())?.filter { it.complete }
                 ?.sortedBy { it.completedTimestamp }
                 ?.filter { it.problemCacheType == ProblemCacheType.LessonNormal }
 
@@ -81,24 +81,24 @@ fun LessonViewModel.endLessonPart() {
 
         // Start of the previous day
         val todayStartTimestamp = Calendar.getInstance().run {
-            setToStartOfDay(this)
+            truncateToDay()
             add(Calendar.DAY_OF_YEAR, -1)
             timeInMillis
         }
         // 0 is used when the repository has no start time for this lesson.
-        val proceedingStartTime = proceedingLessonRepository.getStartTimestamp(lessonType, lessonId, lessonSize, todayStartTimestamp) ?: 0L
+        val proceedingStartTime = proceedingLessonRepository.insertLessonTimestamp(lessonType, lessonId, lessonSize, todayStartTimestamp) ?: 0L
 
         val learningResult = LearningResult(
-            size = lessonSize,
-            type = lessonType,
+            round = lessonSize,
+            lessonType = lessonType,
             lessonId = lessonId,
-            startTimestamp = proceedingStartTime,
-            patternInfo = listOf(lessonInfo.patternInfo!!),
-            problemInfo = problemCaches!!.map { it.problemInfo }
+            activeTime = proceedingStartTime,
+            patternList = listOf(lessonInfo.patternInfo!!),
+            problemList = problemCaches!!.map { it.problemInfo }
         )
-        learningResultRepository.insert(learningResult)
-        learningResultLiveData.m(learningResult)
+        learningResultRepository.saveLearningResult(learningResult)
+        learningResultLiveData.value = learningResult
         // RESULT comes last, after the result is stored.
-        loadingState.j(LessonState.RESULT)
+        stateLiveData.value = LessonState.RESULT
     }
 }

@@ -102,7 +102,7 @@ internal suspend fun LessonActivity.navigateLessonContinuation(status: LessonSta
         }
 
         // Recording, TTS, tooltip and progress are all stopped before any outro starts.
-        LessonState.DONE -> {
+        LessonState.RESULT -> {
             //result
             binding.topBoard.root.visibility = View.INVISIBLE
 

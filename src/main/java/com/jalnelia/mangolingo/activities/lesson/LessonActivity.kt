@@ -68,6 +68,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.problem.ProblemSort
 import kotlinx.coroutines.delay
 import app.hilt.fragments.PaywallFragment
 import app.lesson.coroutines.revisitOutro
+import app.lesson3.endLessonPart
 
 class LessonActivity : LessonBaseActivity() {
     companion object {
@@ -195,9 +196,9 @@ class LessonActivity : LessonBaseActivity() {
     fun terribleMissionTitle() = getString(R.string.practice_mission_terrible_title)
     fun answerMissionTitle() = getString(R.string.practice_mission_answer_title)
 
-    /** The last problem is done: the session view model ends the session. */
+    /** The last problem is done: the session view model ends the session (a lesson part sends its finish and keeps its result). */
     fun finishLessonFlow() {
-        lessonVm.endLesson(lessonRound)
+        if (lessonVm.lessonType is LessonType.Normal) (lessonVm as app.lesson3.LessonViewModel).endLessonPart() else lessonVm.endLesson(lessonRound)
     }
 
     fun showLoadingDialog(visible: Boolean) = loadingDialogContinuation(visible)
