@@ -17,7 +17,7 @@ internal suspend fun LessonActivity.handleCheckUpTestState(state: LessonState?) 
     // Runs for every state, including null and unhandled ones.
     updateSkipButton()
     when (state) {
-        LessonState.PROBLEM -> {
+        LessonState.PLAYING -> {
             // Waits for the problem to load, so the later setProblem reads the loaded value.
             awaitProblemLoad()
             lessonPlayerViewModel.prepareVideo()
@@ -37,7 +37,7 @@ internal suspend fun LessonActivity.handleCheckUpTestState(state: LessonState?) 
             )
             applyThemeColors(problemVm.colorTone.value)
         }
-        LessonState.OUTRO -> {
+        LessonState.RESULT -> {
             // -1 is Activity.RESULT_OK.
             setResult(-1)
             // INVISIBLE keeps the toolbar's layout space, unlike GONE.

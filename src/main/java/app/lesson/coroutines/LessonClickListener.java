@@ -40,7 +40,7 @@ public final class LessonClickListener implements View.OnClickListener {
 
                 // A null state maps to -1. Only the state mapped to 1 goes to the pattern intro,
                 // and every other state, including null, takes the skip path.
-                if (value == LessonState.PLAYING) {
+                if (value == LessonState.PLAYING && this$0.getLessonTracker() != null) {
                     PatternIntroViewModel patternIntroVm = this$0.patternIntroVm;
                     if (patternIntroVm == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patternIntroVm");

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import app.lesson.result.HiltBaseFragment
 import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentCheckUpTestResultBinding
@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.fragments.lesson.result.ReviewOverviewFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CheckUpTestEndFragment : Fragment() {
+class CheckUpTestEndFragment : HiltBaseFragment() {
     private var binding: FragmentCheckUpTestResultBinding by AutoClearedValueFactory.autoCleared(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,0 +1,72 @@
+package com.jalnelia.mangolingo.activities.lesson
+
+import android.content.Intent
+import android.os.Parcelable
+import androidx.navigation.fragment.NavHostFragment
+import app.config.AppFlags
+import app.di.AppComponent
+import com.android.billingclient.api.Purchase
+import com.jalnelia.mangolingo.CardyApplication
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
+import com.jalnelia.mangolingo.fragments.lesson.checkup_test.CheckUpTestEndFragment
+import com.jalnelia.mangolingo.fragments.lesson.result.ReviewOverviewFragment
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment
+import com.jalnelia.mangolingo.rest.LessonApi
+import com.jalnelia.mangolingo.rest.ShopApi
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.AppServer
+import testing.TestUsers
+import testing.allFragments
+import testing.until
+
+/** E20: a check-up test started as its home card starts it, run to its end. */
+@RunWith(RobolectricTestRunner::class)
+class CheckUpEndTest {
+    @After
+    fun reset() {
+        AppFlags.firstFlag = false
+    }
+
+    @Test
+    fun theLastCheckUpProblemSendsTheFinishAndShowsTheResults() {
+        // A subscriber (the check-up is premium) who has finished lessons 1 and 2.
+        val user = TestUsers.signIn()
+        AppServer.running().acceptPurchase("token-${user.id}")
+        runBlocking {
+            ShopApi.buy(user, Purchase(JSONObject().put("orderId", "GPA.3").put("productId", "pricing_monthly").put("purchaseToken", "token-${user.id}").toString(), "sig"))
+            for (lessonId in 1..2) {
+                val (lesson, _) = LessonApi.start(user, lessonId, "en")
+                LessonApi.finish(user, lesson.id, lesson.problems!!.map { it.id }, emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
+            }
+        }
+        val graph = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
+        val checkUps = graph.settingDataRepository.get()
+        // As the check-up card loads it (HomeCardViewModel.loadCheckUpTestInfo): started on the server, kept for the round.
+        val info = runBlocking { checkUps.startCheckUpTest(user).getOrThrow().also { graph.proceedingLessonApi.get().deleteCheckUpTest(it, 0) } }
+        AppFlags.firstFlag = true // the splash has run
+        val intent = Intent(RuntimeEnvironment.getApplication(), LessonActivity::class.java)
+            .putExtra("lesson_type", LessonType.CheckUpTest).putExtra("lesson_round", 0)
+        ObveRioInfo.putInIntent(intent, ObveRioInfo(ObveRioType.CHECKUP_TEST)).putExtra("checkup_test_info", info as Parcelable)
+        val activity = Robolectric.buildActivity(LessonActivity::class.java, intent).setup().get()
+        val container = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager }
+        for (i in info.problems!!.indices) {
+            until("problem $i") { activity.binding.topBoard.skipButton.isShown && activity.problemVm.problemIndex == i && allFragments(container()).any { it is ProblemContainerFragment } }
+            activity.binding.topBoard.skipButton.performClick()
+        }
+
+        until("check-up results") { allFragments(container()).any { it is ReviewOverviewFragment && it.parentFragment is CheckUpTestEndFragment } }
+        // The server stand-in marks the lessons of the finished check-up (user_lesson_id_list) checked: none is left to test.
+        assertEquals(emptyList<Int>(), runBlocking { checkUps.readyCheckUpTest(user) }.getOrThrow().userLessonIdList)
+    }
+}
