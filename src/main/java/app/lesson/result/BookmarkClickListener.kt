@@ -3,8 +3,8 @@ package app.lesson.result
 import androidx.lifecycle.lifecycleScope
 
 class BookmarkClickListener(
-    private val adapter: ReviewWordFragment.ReviewWordAdapter,
-    private val viewHolder: ReviewWordFragment.ReviewWordAdapter.WordViewHolder
+    private val adapter: ReviewWordFragment.WordAdapter,
+    private val viewHolder: ReviewWordFragment.WordAdapter.WordViewHolder
 ) : (android.view.View) -> Unit {
     /**
      * 点击收藏按钮时，切换所在位置单词的收藏状态

@@ -207,6 +207,9 @@ class ReviewWordFragment : BaseSupportFragment(),
         val bookmarks: MutableList<Bookmark>,
     ) :
         ListAdapter<Word, WordAdapter.WordViewHolder>(WordDiffCallback) {
+        val wordList: ArrayList<Word> get() = words
+        val fragment: ReviewWordFragment get() = this@ReviewWordFragment
+
         /**
          * Adds only bookmarks whose word is not already present; a null list does nothing. An
          * entry with a null word skips the duplicate check. insertedAt must be non-null or the !!
@@ -275,7 +278,7 @@ class ReviewWordFragment : BaseSupportFragment(),
                 // nothing is spoken.
                 words.getOrNull(holder.bindingAdapterPosition)?.word?.let { showError(it) }
             })
-            binding.bookmarkButton.setOnClickListener(launchOnClick(lifecycleScope) { })
+            binding.bookmarkButton.setOnClickListener(BookmarkClickListener(this, holder))
             return holder
         }
 

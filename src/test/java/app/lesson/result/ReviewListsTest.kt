@@ -1,0 +1,78 @@
+package app.lesson.result
+
+import android.view.View.MeasureSpec
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.config.AppFlags
+import app.review.ReviewPatternsFragment
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.PlayerActivity
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.data.entity.LearningResult
+import com.jalnelia.mangolingo.data.entity.Video
+import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
+import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
+import com.jalnelia.mangolingo.db.Word
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowToast
+import testing.TestUsers
+import testing.allFragments
+import testing.until
+
+/** F2: a result's review lists: the patterns, a word read aloud and bookmarked, a clip opened in the player. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewListsTest {
+    @After
+    fun resetFlag() { AppFlags.firstFlag = false }
+
+    private fun RecyclerView.row(i: Int) = apply {
+        measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 2000)
+    }.findViewHolderForAdapterPosition(i)!!.itemView
+
+    @Test
+    fun theResultListsPatternsWordsAndClips() {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val clip = PatternExampleInfo(id = 201, videoId = 1, video = Video(1, "vid0001", "Coffee break", null, null, null, "coffee.vtt"), sentence = "How about a cup of coffee?")
+        // As the saved result reads back from the database: its lists are ArrayLists.
+        val result = LearningResult(round = 2, lessonType = LessonType.Normal.GetFamiliar, lessonId = 1, activeTime = 61_000,
+            patternList = listOf(PatternInfo(id = 7, displayString = "How about **a cup of** coffee", markdown = null, usage = null)),
+            wordList = arrayListOf(Word("coffee", "ˈkɔfi")), simpleWordList = arrayListOf(), patternExampleList = listOf(clip), pass = true, score = 8, medal = 2)
+        activity.supportFragmentManager.beginTransaction().add(LessonPagerFragment::class.java, bundleOf("learning_result" to result), "result").commitNow()
+        val fm = activity.supportFragmentManager
+        until("the patterns") { allFragments(fm).filterIsInstance<ReviewPatternsFragment>().singleOrNull()?.binding?.list?.adapter?.itemCount == 1 }
+        until("the words") { allFragments(fm).filterIsInstance<ReviewWordFragment>().singleOrNull()?.binding?.wordList?.adapter?.itemCount == 1 }
+        until("the clips") { allFragments(fm).filterIsInstance<ReviewVideoFragment>().singleOrNull()?.binding?.videoList?.adapter?.itemCount == 1 }
+
+        val words = allFragments(fm).filterIsInstance<ReviewWordFragment>().single()
+        val word = words.binding.wordList.row(0)
+        word.findViewById<android.view.View>(R.id.speak_button).performClick()
+        until("the word spoken") { ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText } == "coffee" }
+        word.findViewById<android.view.View>(R.id.bookmark_button).performClick()
+        until("the saved toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_card_saved) }
+        until("the word bookmarked") { runBlocking { words.bookmarkViewModel.isBookmarked(Word("coffee")) } }
+
+        val videos = allFragments(fm).filterIsInstance<ReviewVideoFragment>().single()
+        videos.binding.videoList.row(0).performClick()
+        until("the clip event") { FirebaseAnalytics.getInstance(app).events.any { it.name == "click_clip_result" } }
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, player.component!!.className)
+        assertEquals(201, (player.getSerializableExtra("pattern_example_info") as PatternExampleInfo).id)
+        assertTrue(word.findViewById<android.view.View>(R.id.bookmark_button).isSelected)
+    }
+}
