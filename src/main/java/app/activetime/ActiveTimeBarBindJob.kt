@@ -41,7 +41,7 @@ class ActiveTimeBarBindJob(
         val popupView = fragment.getLayoutInflater().inflate(layoutId, null, false)
         val popupWindow = ActiveTimeToolTipPopupWindow(popupView)
         // Empty holder shared with the listener, which can store a dismiss job in it.
-        val dismissJob = Ref.ObjectRef<Job>()
+        val dismissJob = Ref.ObjectRef<Job?>()
         val listener = ClickTargetLayoutListener(popupWindow, container, fragment, offsetText, dismissJob, layoutId, barView, isInner)
         barView.addOnLayoutChangeListener(listener)
         // Forces a layout pass so the listener just added is called even if the bar is already

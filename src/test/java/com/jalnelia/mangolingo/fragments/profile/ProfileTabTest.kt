@@ -13,6 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.activities.SubscribeActivity
+import com.jalnelia.mangolingo.fragments.profile.active.ActiveTimeBarGraphFragment
 import com.jalnelia.mangolingo.fragments.profile.level.LevelStatusFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -88,6 +89,14 @@ class ProfileTabTest {
         idleUntil { total.visibility == View.VISIBLE && total.text.isNotEmpty() }
         assertEquals(View.VISIBLE, total.visibility)
         assertTrue(total.text.isNotEmpty())
+
+        // a tap on a day's bars shows that day's time this week
+        val day = testing.allFragments(activity.supportFragmentManager).filterIsInstance<ActiveTimeBarGraphFragment>().first { it.tag == "day1" }
+        idleUntil { day.toolTipPopUp != null && day.binding.root.hasOnClickListeners() }
+        day.binding.root.performClick()
+        idleUntil { day.toolTipPopUp!!.isShowing }
+        assertTrue(day.toolTipPopUp!!.isShowing)
+        assertTrue(day.toolTipPopUp!!.contentView.findViewById<TextView>(R.id.balloon_body).text.isNotEmpty())
     }
 
     // G4: the level card draws the user's level from the server; "get comment" opens the level report

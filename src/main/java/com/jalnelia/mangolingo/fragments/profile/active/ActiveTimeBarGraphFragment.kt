@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.fragments.profile.active
 
+import app.activetime.ActiveTimeBarBindJob
 import app.activetime.HiltFragmentBase
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,14 +16,14 @@ import com.jalnelia.mangolingo.databinding.FragmentActiveTimeBarGraphBinding
 import kotlinx.coroutines.launch
 
 class ActiveTimeBarGraphFragment : HiltFragmentBase() {
-    private var binding: FragmentActiveTimeBarGraphBinding by autoCleared()
-    private var toolTipPopUp: PopupWindow? = null
+    var binding: FragmentActiveTimeBarGraphBinding by autoCleared()
+    var toolTipPopUp: PopupWindow? = null
 
     /**
      * Non-positive values show an empty bar; other values are held to 300..1800, e.g. 120 → 300,
      * 900 → 900, 2400 → 1800.
      */
-    private fun clampDuration(value: Int) =
+    fun clampDuration(value: Int) =
         if (value <= 0) 0 else value.coerceIn(300, 1800)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,8 +36,8 @@ class ActiveTimeBarGraphFragment : HiltFragmentBase() {
             // Each entry is this day of its week; the index is the day's position (0 to 6).
             val index = result.getInt("index")
             lifecycleScope.launch {
-                binding.lastWeek.progress = clampDuration(lastWeek.seconds)
-                binding.thisWeek.progress = clampDuration(thisWeek.seconds)
+                // The day's label and both bars; a tap on the day shows this week's time.
+                ActiveTimeBarBindJob(this@ActiveTimeBarGraphFragment, thisWeek, index, lastWeek).invokeSuspend()
             }
         }
     }
