@@ -120,7 +120,7 @@ class VisitPref(private val context: Context) : SharedPrefsHelper() {
                 val cacheData = gson.fromJson(jsonString, UserLevelCommentCache::class.java)
                 val resultJsonObject =
                     gson.fromJson(cacheData.jsonString, JsonObject::class.java)
-                if (!resultJsonObject.has("") ||
+                if (!resultJsonObject.has("vgsl") ||
                     !resultJsonObject.has("level")
                 ) {
                     null

@@ -15,6 +15,7 @@ import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.activities.SubscribeActivity
 import com.jalnelia.mangolingo.fragments.profile.active.ActiveTimeBarGraphFragment
 import com.jalnelia.mangolingo.fragments.profile.level.LevelStatusFragment
+import com.jalnelia.mangolingo.fragments.profile.level.PartBarGraphListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -105,6 +106,8 @@ class ProfileTabTest {
         val activity = openProfileTab()
         idleUntil { activity.findViewById<TextView>(R.id.level_text).text.isNotEmpty() }
         assertTrue(activity.findViewById<TextView>(R.id.level_text).text.isNotEmpty())
+        // the level card also fetches the placement report (comment and part points) into its cache
+        idleUntil { com.jalnelia.mangolingo.prefs.visit.VisitPref(activity).getPlacementReportInfo() != null }
         activity.findViewById<View>(R.id.get_comment).performClick()
         idle()
         val status = activity.supportFragmentManager.findFragmentByTag("f3")!!.childFragmentManager.fragments
@@ -113,6 +116,11 @@ class ProfileTabTest {
         val report = status.childFragmentManager.findFragmentByTag("LevelDescriptionDialogFragment") as DialogFragment
         assertTrue(report.dialog!!.isShowing)
         assertNotNull(report.requireView().findViewById<View>(R.id.level_bar_graph_container))
+        // one bar per part, from the server's placement report
+        val parts = report.childFragmentManager.fragments.filterIsInstance<PartBarGraphListFragment>().single()
+        val rows = parts.requireView().findViewById<android.view.ViewGroup>(R.id.graph_container)
+        assertEquals(listOf("Vocabulary", "grammar", "speaking", "Listening"),
+            (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.part_label).text.toString() })
     }
 
     // G1: a "recent patterns" alarm opening the app shows the profile tab's learning history
