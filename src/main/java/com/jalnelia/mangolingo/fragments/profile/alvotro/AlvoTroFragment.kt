@@ -22,6 +22,7 @@ import app.binding.SpeedMatchComponent
 import app.binding.ThemePatternItemBinding
 import app.alvotro.HiltAlvoTroFragment
 import app.alvotro.EndlessScrollListener
+import app.alvotro.onClick
 import app.profile.coroutine.AlvoTroMenuCheckCoroutine
 import app.review.patterndetail.ReviewPatternDetailDialog
 import analytics2.Analytics
@@ -47,17 +48,17 @@ import java.util.TimeZone
 
 class AlvoTroFragment : HiltAlvoTroFragment() {
 
-    private var skipLoad = false
+    var skipLoad = false
 
-    private var patternDetailDialog: ReviewPatternDetailDialog? = null
+    var patternDetailDialog: ReviewPatternDetailDialog? = null
 
     @JvmField var adapter: AlvoTroAdapter? = null
 
     private val lessonHistoryViewModel: LessonHistoryViewModel by activityViewModels()
-    private val homeCardViewModel: HomeCardViewModel by activityViewModels()
+    val homeCardViewModel: HomeCardViewModel by activityViewModels()
     private val libraryMenuViewModel: LibraryMenuViewModel by activityViewModels()
 
-    private var binding by autoCleared<SpeedMatchComponent>()
+    var binding by autoCleared<SpeedMatchComponent>()
     private var scrollListener by autoCleared<EndlessScrollListener>()
 
     val patternInfoViewModel: PatternInfoViewModel by viewModels()
@@ -138,9 +139,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
                 // datas open the dialog.
                 if ((position - 1) in 0 until datas.size) {
                     val historyInfo = datas[position - 1]
-                    ReviewPatternDetailDialog().apply {
-                        arguments = bundleOf("pattern_info" to historyInfo.patternInfo)
-                    }.show(childFragmentManager, "ReviewPatternDetailDialog")
+                    onClick(bundleOf("pattern_info" to historyInfo.patternInfo))
                 }
             }
             return holder

@@ -26,7 +26,7 @@ import testing.TestUsers
 import testing.until
 import testing.allFragments
 
-/** F9: the learning history lists the finished lessons under the medal header; a row opens the pattern detail. */
+/** F9: the learning history lists the finished lessons under the medal header; a row opens the pattern detail (`click/pattern_alvotro`). */
 @RunWith(RobolectricTestRunner::class)
 class AlvoTroHistoryTest {
     @After
@@ -54,7 +54,8 @@ class AlvoTroHistoryTest {
         val list = rows()!!
         list.measure(0, 0); list.layout(0, 0, 1000, 3000)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        until("the pattern detail") { history()!!.childFragmentManager.findFragmentByTag("ReviewPatternDetailDialog") is ReviewPatternDetailDialog }
+        until("the pattern detail") { activity.supportFragmentManager.fragments.any { it is ReviewPatternDetailDialog } }
+        assertTrue(events.any { it.name == "click_pattern_alvotro" })
     }
 
     private fun allViews(v: View): List<View> =
