@@ -25,7 +25,7 @@ public abstract class HeroSectionFragmentBase extends SubscribeDetailFragment {
      */
     private void prepareContextWrapper() {
         if (detailContextWrapper == null) {
-            detailContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            detailContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             detailContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -38,10 +38,10 @@ public abstract class HeroSectionFragmentBase extends SubscribeDetailFragment {
             // later attach.
             detailInjected = true;
             // The component must implement FinishListener, or this cast throws ClassCastException.
-            FinishListener finishListener = (FinishListener) j();
+            subscribe.FinishListener2 finishListener = (subscribe.FinishListener2) generatedComponent();
             SubscribeDetailHeroSectionFragment subscribeHeroFragment =
                     ((SubscribeDetailHeroSectionFragment) (this));
-            finishListener.injectHeroSection();
+            finishListener.inject();
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class HeroSectionFragmentBase extends SubscribeDetailFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

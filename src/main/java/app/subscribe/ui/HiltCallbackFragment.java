@@ -24,7 +24,7 @@ public abstract class HiltCallbackFragment extends androidx.fragment.app.Fragmen
 
   public final void initializeContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -70,7 +70,7 @@ public abstract class HiltCallbackFragment extends androidx.fragment.app.Fragmen
       injected = true;
       CallbackFragmentInjector injector = (CallbackFragmentInjector) generatedComponent();
       // Fails fast when this is not a CallbackFragment
-      CallbackFragment fragment = (CallbackFragment) this;
+      UserReviewFragment fragment = (UserReviewFragment) this;
       injector.injectCallbackFragment();
     }
   }
@@ -83,7 +83,7 @@ public abstract class HiltCallbackFragment extends androidx.fragment.app.Fragmen
       injected = true;
       CallbackFragmentInjector injector = (CallbackFragmentInjector) generatedComponent();
       // Fails fast when this is not a CallbackFragment
-      CallbackFragment fragment = (CallbackFragment) this;
+      UserReviewFragment fragment = (UserReviewFragment) this;
       injector.injectCallbackFragment();
     }
   }
@@ -91,7 +91,7 @@ public abstract class HiltCallbackFragment extends androidx.fragment.app.Fragmen
   @java.lang.Override
   public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
     android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @java.lang.Override

@@ -25,7 +25,7 @@ public abstract class ReviewListFragmentBase extends SubscribeDetailFragment {
      */
     private void prepareContextWrapper() {
         if (detailContextWrapper == null) {
-            detailContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            detailContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             detailContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -39,10 +39,10 @@ public abstract class ReviewListFragmentBase extends SubscribeDetailFragment {
             detailInjected = true;
             // The component must implement ReviewListEntryPoint, or this cast throws
             // ClassCastException.
-            ReviewListEntryPoint entryPoint = (ReviewListEntryPoint) j();
+            subscribe.SubscribeStateListener entryPoint = (subscribe.SubscribeStateListener) generatedComponent();
             SubscribeDetailReviewListFragment subscribeReviewListFragment =
                     ((SubscribeDetailReviewListFragment) (this));
-            entryPoint.injectReviewList();
+            entryPoint.inject();
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class ReviewListFragmentBase extends SubscribeDetailFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

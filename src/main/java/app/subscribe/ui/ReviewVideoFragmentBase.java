@@ -39,10 +39,10 @@ public abstract class ReviewVideoFragmentBase extends SubscribeDetailFragment {
             detailInjected = true;
             // The component must implement ReviewVideoEntryPoint, or this cast throws
             // ClassCastException.
-            ReviewVideoEntryPoint entryPoint = (ReviewVideoEntryPoint) j();
+            subscribe.SubscribeAnimListener entryPoint = (subscribe.SubscribeAnimListener) generatedComponent();
             SubscribeDetailReviewVideoFragment subscribeReviewVideoFragment =
                     ((SubscribeDetailReviewVideoFragment) (this));
-            entryPoint.injectReviewVideo();
+            entryPoint.inject();
         }
     }
 

@@ -38,10 +38,10 @@ public abstract class SubscribeDetail4FragmentBase extends SubscribeDetailFragme
             // later attach.
             detailInjected = true;
             // The component must implement ResetListener, or this cast throws ClassCastException.
-            ResetListener resetListener = (ResetListener) j();
+            ResetListener resetListener = (ResetListener) generatedComponent();
             SubscribeDetail4Fragment subscribeFragment =
                     ((SubscribeDetail4Fragment) (this));
-            resetListener.injectSubscribeDetail4();
+            resetListener.onReset();
         }
     }
 

@@ -25,7 +25,7 @@ public abstract class SubscribeDetail5FragmentBase extends SubscribeDetailFragme
      */
     private void prepareContextWrapper() {
         if (detailContextWrapper == null) {
-            detailContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            detailContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             detailContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -39,10 +39,10 @@ public abstract class SubscribeDetail5FragmentBase extends SubscribeDetailFragme
             detailInjected = true;
             // The component must implement DismissListener, or this cast throws
             // ClassCastException.
-            DismissListener dismissListener = (DismissListener) j();
+            subscribe.DismissListener2 dismissListener = (subscribe.DismissListener2) generatedComponent();
             SubscribeDetail5Fragment subscribeFragment =
                     ((SubscribeDetail5Fragment) (this));
-            dismissListener.injectSubscribeDetail5();
+            dismissListener.inject();
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class SubscribeDetail5FragmentBase extends SubscribeDetailFragme
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -25,7 +25,7 @@ public abstract class SubscribeDetail9FragmentBase extends SubscribeDetailFragme
      */
     private void prepareContextWrapper() {
         if (detailContextWrapper == null) {
-            detailContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            detailContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             detailContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -38,10 +38,10 @@ public abstract class SubscribeDetail9FragmentBase extends SubscribeDetailFragme
             // later attach.
             detailInjected = true;
             // The component must implement ClickListener, or this cast throws ClassCastException.
-            ClickListener clickListener = (ClickListener) j();
+            ClickListener clickListener = (ClickListener) generatedComponent();
             SubscribeDetail9Fragment subscribeCardFragment =
                     ((SubscribeDetail9Fragment) (this));
-            clickListener.injectSubscribeDetail9();
+            clickListener.onClick();
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class SubscribeDetail9FragmentBase extends SubscribeDetailFragme
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -13,13 +13,13 @@ import com.jalnelia.mangolingo.R
 import app.binding.SubscribeDetailBinding
 
 abstract class SubscribeDetailFragment : BaseSubscribeFragment() {
-    private var binding: SubscribeDetailBinding by AutoClearedValueFactory.autoCleared(this)
+    protected var binding: SubscribeDetailBinding by AutoClearedValueFactory.autoCleared(this)
 
-    abstract fun getTitleText(): String
+    abstract fun getTitle(): String
     abstract fun getDescription(): CharSequence
     abstract fun getSummary(): String
-    abstract fun getContentView(): View
-    abstract fun getStepCount() : Int
+    abstract fun createContentView(): View
+    abstract val pageNumber: Int
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent, so the root's layout params from XML are not applied.
@@ -55,16 +55,16 @@ abstract class SubscribeDetailFragment : BaseSubscribeFragment() {
             )
         val rootView = view as ConstraintLayout
         // 단계 번호는 4~8단계에서만 1부터 표시
-        number.setVisibility(if (getStepCount() in 4..8) View.VISIBLE else View.GONE)
+        number.setVisibility(if (pageNumber in 4..8) View.VISIBLE else View.GONE)
         // The step count minus three is shown, so step 4 shows "1" and step 8 shows "5". Text is
         // set even when the number is hidden.
-        number.setText((getStepCount() - 3).toString())
-        title.setText(getTitleText())
+        number.setText((pageNumber - 3).toString())
+        title.setText(getTitle())
         description.text = getDescription()
         sumUp.text = getSummary()
         // Runs on every view creation. The returned view must not already have a parent, or
         // addView throws IllegalStateException, so subclasses should build a fresh one.
-        contents.addView(getContentView())
+        contents.addView(createContentView())
         // The binding is assembled by hand from the views looked up above. Each of them has
         // already thrown if missing, so all fields are non-null.
         binding = SubscribeDetailBinding(rootView, contents, description, number, sumUp, title)

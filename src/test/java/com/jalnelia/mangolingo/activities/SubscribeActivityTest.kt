@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.di.AppComponent
 import app.hilt.fragments.PromoCodeDialogFragment
 import com.android.billingclient.api.BillingClient
@@ -54,6 +55,8 @@ class SubscribeActivityTest {
         user = TestUsers.signIn()
         FirebaseRemoteConfig.getInstance().serverValues["subscription_plan_list_sorted"] =
             """[{"product_id":"pricing_monthly","sort_index":2},{"product_id":"pricing_yearly","sort_index":1},{"product_id":"pricing_yearly_promo","sort_index":0}]"""
+        FirebaseRemoteConfig.getInstance().serverValues["user_review_list"] =
+            """{"user_review_list":[{"review":"Short and useful","name":"Mina","age":31,"country":"Korea"},{"review":"I speak more now","name":"Leo","age":24,"country":"Brazil"}]}"""
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(context).saveConfig()
         val intent = Intent(context, SubscribeActivity::class.java).putExtra("page", page)
@@ -79,6 +82,16 @@ class SubscribeActivityTest {
         val seconds = shown.substring(0, 2).toInt() * 3600 + shown.substring(2, 4).toInt() * 60 + shown.substring(4).toInt()
         assertTrue("$shown vs $left s", seconds in left - 3..left)
         assertTrue(activity.findViewById<TextView>(R.id.per_month_price).text.contains("$"))
+        // The plan detail pages below the list: their titles, step numbers, and the configured reviews' pager.
+        val detail = testing.allFragments(activity.supportFragmentManager).filterIsInstance<app.subscribe.ui.SubscribeDetailFragment>()
+        assertEquals(listOf(1, 2, 5, 6, 7, 9), detail.map { it.pageNumber })
+        val page5 = detail.first { it.pageNumber == 5 }.requireView()
+        assertEquals(context.getString(R.string.title_subscribe_detail_5), page5.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("2", page5.findViewById<TextView>(R.id.number).text.toString())
+        val reviews = detail.first { it.pageNumber == 2 }
+        val review = { reviews.childFragmentManager.findFragmentByTag("f${reviews.requireView().findViewById<ViewPager2>(R.id.pager).currentItem}")?.view }
+        idle { review() != null }
+        assertEquals("\"Short and useful\"", review()!!.findViewById<TextView>(R.id.review).text.toString())
     }
 
     @Test

@@ -19,13 +19,13 @@ class SubscribeDetail9Fragment : SubscribeDetail9FragmentBase() {
     override val pageNumber: Int = 9
     private val productViewModel: ProductViewModel by activityViewModels()
 
-    override fun createRootView(): View {
+    override fun createContentView(): View {
         return LayoutSubscribeDetail9Binding.inflate(layoutInflater).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(subscribeBinding()) {
+        with(binding) {
             root.setBackgroundResource(R.color.color_tone_a01)
             title.text = getString(R.string.title_subscribe_detail_9)
             // The sum-up line is hidden, so sumUpText returns only a placeholder.
@@ -33,12 +33,12 @@ class SubscribeDetail9Fragment : SubscribeDetail9FragmentBase() {
         }
     }
 
-    override fun sumUpText(): String = getString(R.string.placeholder)
+    override fun getSummary(): String = getString(R.string.placeholder)
 
     /**
      * Returns a placeholder because the title text is assigned directly in onViewCreated.
      */
-    override fun titleText(): String = getString(R.string.placeholder)
+    override fun getTitle(): String = getString(R.string.placeholder)
 
-    override fun descriptionText(): CharSequence = getString(R.string.description_subscribe_detail_9)
+    override fun getDescription(): CharSequence = getString(R.string.description_subscribe_detail_9)
 }

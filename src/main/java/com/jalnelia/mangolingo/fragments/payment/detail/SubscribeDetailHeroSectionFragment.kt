@@ -15,7 +15,7 @@ import app.subscribe.ui.HeroSectionFragmentBase
 class SubscribeDetailHeroSectionFragment : HeroSectionFragmentBase() {
     override val pageNumber: Int = 1
 
-    override fun createRootView(): View {
+    override fun createContentView(): View {
         // Inflated with no parent and not attached; the caller places the returned root.
         val inflater = layoutInflater.inflate(
             R.layout.layout_subscribe_detail_hero_section, null, false
@@ -26,14 +26,14 @@ class SubscribeDetailHeroSectionFragment : HeroSectionFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        subscribeBinding().root.setBackgroundResource(R.color.color_tone_a02)
+        binding.root.setBackgroundResource(R.color.color_tone_a02)
     }
 
-    override fun sumUpText(): String = getString(R.string.sum_up_subscribe_detail_1)
+    override fun getSummary(): String = getString(R.string.sum_up_subscribe_detail_1)
 
-    override fun titleText(): String = getString(R.string.title_subscribe_detail_1)
+    override fun getTitle(): String = getString(R.string.title_subscribe_detail_1)
 
-    override fun descriptionText(): CharSequence {
+    override fun getDescription(): CharSequence {
         val highlight = getString(R.string.description_subscribe_detail_1_highlight)
         val description = getString(R.string.description_subscribe_detail_1)
         // indexOf returns -1 when the highlight is not in the description (for example, a

@@ -23,9 +23,9 @@ class SubscribeDetailReviewListFragment : ReviewListFragmentBase() {
     override val pageNumber: Int = 2
     private val configViewModel: ConfigViewModel by activityViewModels()
 
-    override fun createRootView(): View {
+    override fun createContentView(): View {
         return LayoutSubscribeDetailReviewListBinding.inflate(layoutInflater).apply {
-            pager.adapter = UserReviewAdapter(this@SubscribeDetailReviewListFragment, configViewModel.configRepository.userReviews())
+            pager.adapter = UserReviewAdapter(this@SubscribeDetailReviewListFragment, configViewModel.configRepository.getUserReviews())
             // The ViewPager2's inner RecyclerView is reached as a child view so that its padding
             // and spacing can be set.
             pager.children.firstOrNull { it is RecyclerView }?.let {
@@ -56,14 +56,14 @@ class SubscribeDetailReviewListFragment : ReviewListFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        subscribeBinding().root.setBackgroundResource(R.color.color_tone_a02)
+        binding.root.setBackgroundResource(R.color.color_tone_a02)
     }
 
-    override fun sumUpText(): String = getString(R.string.sum_up_subscribe_detail_2)
+    override fun getSummary(): String = getString(R.string.sum_up_subscribe_detail_2)
 
-    override fun titleText(): String = getString(R.string.title_subscribe_detail_2)
+    override fun getTitle(): String = getString(R.string.title_subscribe_detail_2)
 
-    override fun descriptionText(): CharSequence =
+    override fun getDescription(): CharSequence =
         getString(R.string.description_subscribe_detail_2)
 
     class UserReviewAdapter(

@@ -16,7 +16,7 @@ class SubscribeDetailReviewVideoFragment : ReviewVideoFragmentBase() {
     override val pageNumber: Int = 3
     private val configViewModel: ConfigViewModel by activityViewModels()
 
-    override fun createRootView(): View {
+    override fun createContentView(): View {
         // Inflated with no parent and not attached; the caller places the returned root.
         val inflater = layoutInflater.inflate(
             R.layout.layout_subscribe_detail_review_video, null, false
@@ -33,12 +33,12 @@ class SubscribeDetailReviewVideoFragment : ReviewVideoFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        subscribeBinding().root.setBackgroundResource(R.color.color_tone_a02)
+        binding.root.setBackgroundResource(R.color.color_tone_a02)
     }
 
-    override fun sumUpText(): String = getString(R.string.sum_up_subscribe_detail_3)
+    override fun getSummary(): String = getString(R.string.sum_up_subscribe_detail_3)
 
-    override fun titleText(): String = getString(R.string.title_subscribe_detail_3)
+    override fun getTitle(): String = getString(R.string.title_subscribe_detail_3)
 
-    override fun descriptionText(): CharSequence = getString(R.string.description_subscribe_detail_3)
+    override fun getDescription(): CharSequence = getString(R.string.description_subscribe_detail_3)
 }
