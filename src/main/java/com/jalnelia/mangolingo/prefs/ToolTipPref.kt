@@ -27,7 +27,7 @@ class ToolTipPref(private val context: Context) : SharedPrefsHelper() {
     override val prefName: String = ToolTipPref::class.java.name
 
     fun reset() {
-
+        removeAll(context)
     }
 
     // Returns false until setToolTipDone has run for this type. The exhaustive when forces every

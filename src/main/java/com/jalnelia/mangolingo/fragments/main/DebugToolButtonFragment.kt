@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import binding.AutoClearedValueFactory
 import app.binding.DebugSettingsBinding
+import app.exercise.FragmentClickHandler
 import app.obleza.DebugToolHiltFragment
 import app.obleza.EnabledToggleListener
 import app.obleza.PricingToggleListener
@@ -28,8 +29,7 @@ class DebugToolButtonFragment : DebugToolHiltFragment() {
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = DebugSettingsBinding.inflate(inflater, container, false)
-        binding.firstButton.setOnClickListener {
-        }
+        binding.firstButton.setOnClickListener(FragmentClickHandler(this, 6))
         binding.secondButton.setOnClickListener {
         }
         lifecycleScope.launchWhenStarted {
