@@ -1,8 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import com.jalnelia.mangolingo.R;
 
 public final class TwoTextViewsBinding implements ViewBinding {
 
@@ -23,5 +25,11 @@ public final class TwoTextViewsBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return primaryText;
+    }
+
+    /** Inflates two_text_views, one pattern card: its text view is the root and holds the card's text. */
+    public static TwoTextViewsBinding inflate(LayoutInflater inflater) {
+        TextView text = (TextView) inflater.inflate(R.layout.two_text_views, null, false);
+        return new TwoTextViewsBinding(text, text);
     }
 }

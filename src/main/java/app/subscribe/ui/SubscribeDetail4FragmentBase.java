@@ -25,7 +25,7 @@ public abstract class SubscribeDetail4FragmentBase extends SubscribeDetailFragme
      */
     private void prepareContextWrapper() {
         if (detailContextWrapper == null) {
-            detailContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            detailContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             detailContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -66,7 +66,7 @@ public abstract class SubscribeDetail4FragmentBase extends SubscribeDetailFragme
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

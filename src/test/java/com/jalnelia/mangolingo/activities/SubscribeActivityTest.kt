@@ -84,7 +84,7 @@ class SubscribeActivityTest {
         assertTrue(activity.findViewById<TextView>(R.id.per_month_price).text.contains("$"))
         // The plan detail pages below the list: their titles, step numbers, and the configured reviews' pager.
         val detail = testing.allFragments(activity.supportFragmentManager).filterIsInstance<app.subscribe.ui.SubscribeDetailFragment>()
-        assertEquals(listOf(1, 2, 5, 6, 7, 9), detail.map { it.pageNumber })
+        assertEquals(listOf(1, 2, 4, 5, 6, 7, 9), detail.map { it.pageNumber })
         val page5 = detail.first { it.pageNumber == 5 }.requireView()
         assertEquals(context.getString(R.string.title_subscribe_detail_5), page5.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("2", page5.findViewById<TextView>(R.id.number).text.toString())

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.LayoutSubscribeDetail4Binding
 import app.binding.TwoTextViewsBinding
-import app.subscribe.ui.PatternAutoScrollCoroutine
+import app.subscribe.ui.autoScrollPatterns
 import app.subscribe.ui.PatternCardSpacingDecoration
 import app.subscribe.ui.SubscribeDetail4FragmentBase
 
@@ -37,7 +37,7 @@ class SubscribeDetail4Fragment : SubscribeDetail4FragmentBase() {
 
             // 자동 스크롤 지정
             lifecycleScope.launchWhenStarted {
-                PatternAutoScrollCoroutine(rv)
+                autoScrollPatterns(rv)
             }
         }
     }.root
