@@ -101,6 +101,13 @@ public final class AppServer {
         }
     }
 
+    /** A test's own call: sets a server_info value, e.g. cardy_min_version (the lowest app version the server takes). */
+    public void setServerInfo(String key, int value) {
+        synchronized (state) {
+            state.content.getAsJsonObject("server_info").addProperty(key, value);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         AppServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.url());

@@ -79,7 +79,7 @@ final class ServerState {
         }
     }
 
-    private final JsonObject content;
+    final JsonObject content;
     private final List<JsonObject> themes = new ArrayList<>();
     private final Map<Integer, JsonObject> patterns = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> lessons = new LinkedHashMap<>();

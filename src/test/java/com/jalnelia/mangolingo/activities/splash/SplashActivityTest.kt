@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.config.AppFlags
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -24,6 +27,7 @@ import com.jalnelia.mangolingo.prefs.LevelTestPref
 import com.jalnelia.mangolingo.rest.AccountApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -153,6 +157,28 @@ class SplashActivityTest {
 
         assertEquals(MainActivity::class.java.name, main?.component?.className)
         assertTrue(events.any { it.name == "done_signin_app" })
+    }
+
+    /**
+     * A3: the server's minimum version (300) is above this app's (268) and the store has the update: the immediate update
+     * starts and holds the splash; coming back without it closes the app. (At the stand-in's 200 the splash goes on: A4.)
+     */
+    @Test
+    fun aRequiredUpdateHoldsTheSplashAndClosesItWhenNotInstalled() {
+        TestUsers.signIn()
+        AppServer.running().setServerInfo("cardy_min_version", 300)
+        AppUpdateManager.setUpdate(UpdateAvailability.UPDATE_AVAILABLE, InstallStatus.UNKNOWN)
+        try {
+            val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+            assertEquals(null, run(controller.get(), 3))
+            assertFalse(controller.get().isFinishing)
+            controller.pause().resume()
+            run(controller.get(), 1)
+            assertTrue(controller.get().isFinishing)
+        } finally {
+            AppServer.running().setServerInfo("cardy_min_version", 200)
+            AppUpdateManager.setUpdate(UpdateAvailability.UPDATE_NOT_AVAILABLE, InstallStatus.UNKNOWN)
+        }
     }
 
     /** A2: the splash schedules the general and the special push workers. */
