@@ -99,8 +99,8 @@ class RemoteConfig(private val context: Context): SharedPrefsHelper() {
         val infoList = gson.fromJson(trailLessonList, JsonObject::class.java)
 
         val result: ArrayList<RemoteConfigTopicInfo> = ArrayList()
-        // Expects {"topic_list": [...]}. Without that field the result is empty.
-        if(!infoList.has("topic_list")) return result
+        // Expects {"topic_list": [...]}. Without that field (or a saved value) the result is empty.
+        if(infoList?.has("topic_list") != true) return result
         for (it in infoList.get("topic_list").asJsonArray) {
             val each = it as JsonObject
             // Elements that Gson maps to null are skipped.
