@@ -51,8 +51,8 @@ class AlarmRepository(
 
 	override suspend fun scheduleAll() {
 		withContext(Dispatchers.IO) {
-			// Runs on Dispatchers.IO and deletes only rows the DAO treats as disabled.
-			alarmDao.deleteAll()
+			// Runs on Dispatchers.IO and marks every unread row read.
+			alarmDao.markAllAsReadAlarm()
 		}
 	}
 
@@ -117,10 +117,6 @@ class AlarmRepository(
 	override fun release() {
 		// No-op.
 	}
-
-	override suspend fun deleteAllAlarms() = alarmDao.deleteAll()
-
-	override suspend fun readAllAlarms() = alarmDao.markAllAsReadAlarm()
 
 	override suspend fun removeAlarmsOfType(alarmType: AlarmType) {
 		findUnReadAlarm(alarmType).getOrNull()?.forEach {

@@ -53,10 +53,6 @@ interface AlarmRepository2 {
 
 	suspend fun removeAlarmsOfType(AlarmType: AlarmType)
 
-	suspend fun deleteAllAlarms()
-
-	suspend fun readAllAlarms()
-
 	fun increaseBookmarkAddedSinceLastVisit(): Int
 
 	fun setCheckupTestLastVisitAt()

@@ -66,8 +66,5 @@ class SignInFailedBlock(
     private val fragment: SurveyDoneFragment,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        fragment.binding.googleButton.isEnabled = true
-        googleAuthResult(fragment)
-    }
+    override suspend fun invoke(scope: CoroutineScope) = fragment.signInCredential()
 }

@@ -1,7 +1,7 @@
 package app.inject
 
 import androidx.lifecycle.lifecycleScope
-import app.support.bundleOf
+import androidx.core.os.bundleOf
 import app.web.WebPageType
 import app.web.WebViewDialogFragment
 import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment
@@ -16,7 +16,7 @@ class PrivacyPolicyAction(val fragment: SurveyDoneFragment) : () -> Unit {
                     "type" to WebPageType.PRIVACY_POLICY
                 ),"web_view"
             )
-                .addToBackStack("web_view").f()
+                .addToBackStack("web_view").commit()
         }
     }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private fun SurveyDoneFragment.signInCredential() {
+internal fun SurveyDoneFragment.signInCredential() {
     // Button is enabled again so sign-in can be retried.
-    binding.signInButton.isEnabled = true
+    binding.googleButton.isEnabled = true
     val context = requireContext()
     val existingJob = ToastJobHolder.job
     // Only one connection-lost toast job at a time; a new one starts once the previous has

@@ -9,7 +9,7 @@ import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragmen
 class TermsOfUseAction(val fragment: SurveyDoneFragment) : () -> Unit {
     override fun invoke() {
         fragment.lifecycleScope.launchWhenStarted {
-            TermsOfUseContinuation(fragment)
+            fragment.showTermsOfUse()
         }
     }
 }

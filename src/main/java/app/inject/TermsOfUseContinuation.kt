@@ -5,7 +5,7 @@ import app.web.WebPageType
 import app.web.WebViewDialogFragment
 import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment
 
-private fun SurveyDoneFragment.showTermsOfUse() {
+internal fun SurveyDoneFragment.showTermsOfUse() {
     val backStackEntry = childFragmentManager.beginTransaction()
     val bundle = bundleOf("type" to WebPageType.TERMS_OF_USE)
     backStackEntry.add(WebViewDialogFragment::class.java, bundle, "web_view")

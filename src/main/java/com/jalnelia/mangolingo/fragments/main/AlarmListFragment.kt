@@ -58,8 +58,7 @@ class AlarmListFragment : AlarmListHiltFragment() {
             }
         }
         binding.deleteAllAlarm.setOnClickListener {
-            viewModel.deleteAll()
-            DeleteAllAlarmAction(this).run()
+            viewModel.deleteAll().observe(viewLifecycleOwner) { DeleteAllAlarmAction(this).run() }
         }
         // Each emission from getAlarms builds a fresh adapter over that list, so an adapter never
         // sees later changes. Observing with viewLifecycleOwner stops updates once the view is

@@ -4,6 +4,7 @@ import app.alarm.AlarmRepository2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.bookmark.repository.BookmarkDataSource
 import com.google.gson.JsonObject
@@ -22,6 +23,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.main.PageType
 import app.repository.topic.TopicRepository2
+import app.viewmodels.main.deleteAllAlarm
+import app.viewmodels.main.readAllAlarm as markAllRead
 
 class AlarmViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -172,9 +175,11 @@ class AlarmViewModel(
     /** A tapped row of the alarm list opens its target like a tapped notification. */
     fun onAlarmClick(alarm: Alarm) = processAlarm(alarm)
 
-    fun deleteAll() = viewModelScope.launch { alarmRepository.deleteAllAlarms() }
+    /** Every unread alarm is disabled (DeleteAllAlarmCoroutine); emits true when done. */
+    fun deleteAll() = liveData(viewModelScope.coroutineContext) { deleteAllAlarm(this) }
 
-    fun readAllAlarm() = viewModelScope.launch { alarmRepository.readAllAlarms() }
+    /** Every unread alarm is marked read (ReadAllAlarmCoroutine). */
+    fun readAllAlarm() = viewModelScope.launch { markAllRead() }
 
     fun clearReviewAlarm() {
         reviewAlarm.value = null

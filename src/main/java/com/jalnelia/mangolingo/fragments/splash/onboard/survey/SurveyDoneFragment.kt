@@ -19,9 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import app.inject.DoneFragmentBase
 import app.inject.GoogleSignInHandler
 import app.inject.SignInSucceededBlock
-import app.web.WebPageType
-import app.web.WebViewDialogFragment
-import androidx.core.os.bundleOf
+import app.inject.PrivacyPolicyAction
+import app.inject.TermsOfUseAction
 import app.onboard.GoogleSignInContract
 import app.util.debounce
 import app.util.findPhraseRange
@@ -148,12 +147,9 @@ class SurveyDoneFragment : DoneFragmentBase() {
     }
 
     /** Terms and privacy open in a full-screen web page over the survey. */
-    private fun openWebPage(type: WebPageType) =
-        WebViewDialogFragment().apply { arguments = bundleOf("type" to type) }.show(childFragmentManager, "web_view")
+    fun onOpenTermsOfUse() = TermsOfUseAction(this)()
 
-    fun onOpenTermsOfUse() = openWebPage(WebPageType.TERMS_OF_USE)
-
-    fun onOpenPrivacyPolicy() = openWebPage(WebPageType.PRIVACY_POLICY)
+    fun onOpenPrivacyPolicy() = PrivacyPolicyAction(this)()
 
     override fun onResume() {
         super.onResume()
