@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.collections.CollectionUtils;
-import app.support.FragmentResults;
+import androidx.fragment.app.FragmentKt;
 
 import java.util.ArrayList;
 
@@ -25,20 +24,20 @@ public final class FilterSheetClickListener implements View.OnClickListener{
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                FilterType filter = FilterType.INCOMPLETE;
+                StarFilter filter = StarFilter.INCOMPLETE;
                 sheet.toggleFilter(filter);
                 // The checkbox is set from the list after the toggle, so it follows the list state
                 // rather than the click.
-                sheet.getBinding().incompleteCheckBox.setChecked(sheet.selectedFilters.contains(filter));
+                sheet.getBinding().filterIncompleteCheck.setChecked(sheet.selectedFilters.contains(filter));
                 return;
             }
             default: {
-                ArrayList<FilterType> selected = sheet.selectedFilters;
-                ArrayList<Integer> codes = new ArrayList<>(CollectionUtils.sizeOrDefault(selected, 10));
-                for (FilterType filter : selected) {
+                ArrayList<StarFilter> selected = sheet.selectedFilters;
+                ArrayList<Integer> codes = new ArrayList<>(selected.size());
+                for (StarFilter filter : selected) {
                     // Only each filter's numeric code is sent, in list order. An empty selection
                     // sends an empty list.
-                    codes.add(Integer.valueOf(filter.code));
+                    codes.add(Integer.valueOf(filter.getStarValue()));
                 }
                 ArrayList<Integer> result = new ArrayList<>(codes);
                 Bundle bundle = new Bundle();
@@ -48,7 +47,7 @@ public final class FilterSheetClickListener implements View.OnClickListener{
                 Fragment parentFragment = sheet.getParentFragment();
                 // With no parent fragment no result is sent, but the sheet is still dismissed.
                 if (parentFragment != null) {
-                    FragmentResults.setFragmentResult(parentFragment, "result_key_filter_list", bundle);
+                    FragmentKt.setFragmentResult(parentFragment, "result_key_filter_list", bundle);
                 }
                 sheet.dismiss();
                 return;

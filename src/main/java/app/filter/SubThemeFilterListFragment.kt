@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
 import app.binding.SubThemeFilterListBinding
 import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
@@ -30,9 +28,7 @@ class SubThemeFilterListFragment : HiltFilterSheetFragment() {
             arguments?.getIntegerArrayList("args_key_filter_list")
                 ?.mapNotNull { fli -> StarFilter.entries.firstOrNull { fi -> fi.starValue == fli } }
                 ?.let { list -> selectedFilters.addAll(list) }
-            it.filterIncomplete.setOnClickListener {
-                toggleFilter(StarFilter.INCOMPLETE)
-            }
+            it.filterIncomplete.setOnClickListener(FilterSheetClickListener(this, 0))
             it.filterStar0.setOnClickListener {
                 toggleFilter(StarFilter.STAR0)
             }
@@ -62,14 +58,8 @@ class SubThemeFilterListFragment : HiltFilterSheetFragment() {
         return binding.root
     }
 
-    /**
-     * Hands the selected star values, in list order, to the parent fragment and closes the sheet.
-     */
-    fun onConfirmFilter(view: View) {
-        val values = ArrayList(selectedFilters.map { it.starValue })
-        parentFragment?.setFragmentResult("result_key_filter_list", bundleOf("args_key_filter_list" to values))
-        dismiss()
-    }
+    /** Hands the selected star values, in list order, to the parent fragment and closes the sheet. */
+    fun onConfirmFilter(view: View) = FilterSheetClickListener(this, 1).onClick(view)
 
     /**
      * Adds the filter if it is absent, otherwise removes one occurrence of it, then re-sorts the

@@ -1,17 +1,38 @@
 package app.filter
 
 import android.app.Application
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.config.AppFlags
+import app.ui.theme.SubThemeAdapter
+import com.jalnelia.mangolingo.CardyApplication
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.TestUsers
+import testing.until
+import java.time.Duration
 
 /** D3 (star filter): the sheet keeps the chosen filters in star order, and a second tap drops one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SubThemeFilterListFragmentTest {
+    @After
+    fun resetStart() {
+        AppFlags.firstFlag = false
+    }
+
     @Test
+    @Config(application = Application::class)
     fun togglingKeepsTheSelectionInStarOrder() {
         val sheet = SubThemeFilterListFragment()
         sheet.toggleFilter(StarFilter.STAR3)
@@ -21,5 +42,32 @@ class SubThemeFilterListFragmentTest {
 
         sheet.toggleFilter(StarFilter.STAR1)
         assertEquals(listOf(StarFilter.INCOMPLETE, StarFilter.STAR3), sheet.selectedFilters)
+    }
+
+    /** The theme info page's filter sheet: tapping "incomplete" ticks it, confirming hands the choice to the page. */
+    @Test
+    @Config(application = CardyApplication::class)
+    fun theSheetTicksTheIncompleteRowAndHandsTheChoiceToTheThemePage() {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_theme_item
+        val tab = activity.supportFragmentManager.findFragmentByTag("f1")!!
+        var themes: RecyclerView? = null
+        until("the theme list") { themes = tab.view?.findViewById<RecyclerView>(R.id.rv_main_theme)?.takeIf { it.childCount == 3 }; themes != null }
+        themes!!.getChildAt(0).performClick()
+        val navHost = tab.childFragmentManager.findFragmentById(R.id.theme_nav_host) as NavHostFragment
+        var info: MainThemeInfoFragment? = null
+        until("the theme info page") { info = navHost.childFragmentManager.fragments.filterIsInstance<MainThemeInfoFragment>().firstOrNull()?.takeIf { it.view != null }; info != null }
+
+        (info!!.binding.rvSubThemeList.adapter as SubThemeAdapter).onClickFilterButton(emptyList())
+        var sheet: SubThemeFilterListFragment? = null
+        until("the filter sheet") { sheet = info!!.childFragmentManager.fragments.filterIsInstance<SubThemeFilterListFragment>().firstOrNull()?.takeIf { it.view != null }; sheet != null }
+        sheet!!.binding.filterIncomplete.performClick()
+        assertTrue(sheet!!.binding.filterIncompleteCheck.isChecked)
+        sheet!!.binding.confirmFilter.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        until("the page's filter") { info!!.mainThemeDetailViewModel.patternIdList.value == listOf(StarFilter.INCOMPLETE) }
     }
 }

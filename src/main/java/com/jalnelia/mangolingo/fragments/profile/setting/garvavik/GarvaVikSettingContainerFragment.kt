@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import app.garvavik.HiltGarvaVikContainerBase
 import androidx.fragment.app.activityViewModels
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
@@ -16,7 +16,7 @@ import binding.autoCleared
 import app.garvavik.NavigationEventHandler
 
 @AndroidEntryPoint
-class GarvaVikSettingContainerFragment : Fragment() {
+class GarvaVikSettingContainerFragment : HiltGarvaVikContainerBase() {
     internal var navHostFragment: View by autoCleared()
 
     val navController: NavController by activityViewModels()
