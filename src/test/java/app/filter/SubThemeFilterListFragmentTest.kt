@@ -4,32 +4,27 @@ import android.app.Application
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.config.AppFlags
 import app.ui.theme.SubThemeAdapter
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testing.TestUsers
+import testing.MainScreen
 import testing.until
 import java.time.Duration
 
 /** D3 (star filter): the sheet keeps the chosen filters in star order, and a second tap drops one. */
 @RunWith(RobolectricTestRunner::class)
 class SubThemeFilterListFragmentTest {
-    @After
-    fun resetStart() {
-        AppFlags.firstFlag = false
-    }
+    @get:Rule
+    val main = MainScreen()
 
     @Test
     @Config(application = Application::class)
@@ -48,9 +43,7 @@ class SubThemeFilterListFragmentTest {
     @Test
     @Config(application = CardyApplication::class)
     fun theSheetTicksTheIncompleteRowAndHandsTheChoiceToTheThemePage() {
-        TestUsers.signIn()
-        AppFlags.firstFlag = true
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_theme_item
         val tab = activity.supportFragmentManager.findFragmentByTag("f1")!!
         var themes: RecyclerView? = null
