@@ -21,6 +21,7 @@ import app.inject.GoogleSignInHandler
 import app.inject.SignInSucceededBlock
 import app.inject.PrivacyPolicyAction
 import app.inject.TermsOfUseAction
+import app.inject.ViewModelClickListener
 import app.onboard.GoogleSignInContract
 import app.util.debounce
 import app.util.findPhraseRange
@@ -72,7 +73,7 @@ class SurveyDoneFragment : DoneFragmentBase() {
         binding.run {
             buttonBack.setOnClickListener(
                 debounce(lifecycleScope) {
-                    parentFragmentManager.popBackStack()
+                    ViewModelClickListener(this@SurveyDoneFragment)(buttonBack)
                 }
             )
             // Auth state is read once, when the view is created, and picks which controls appear.

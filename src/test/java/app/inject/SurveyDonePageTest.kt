@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.findNavController
 import app.web.WebPageType
 import app.web.WebViewDialogFragment
 import com.google.firebase.auth.FirebaseAuth
@@ -23,9 +24,9 @@ import server.AppServer
 import testing.allFragments
 import java.time.Duration
 
-/** A13: the last survey page's terms and privacy links open their web pages over the page. */
+/** A13: the last survey page's terms and privacy links open their web pages over the page; its back button returns to the theme page. */
 @RunWith(RobolectricTestRunner::class)
-class SurveyDoneLinksTest {
+class SurveyDonePageTest {
     private fun Activity.waitFor(id: Int): View {
         repeat(100) {
             findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
@@ -36,7 +37,7 @@ class SurveyDoneLinksTest {
     }
 
     @Test
-    fun theTermsAndPrivacyLinksOpenTheirWebPages() {
+    fun theLinksOpenTheirWebPagesAndBackReturnsToTheThemePage() {
         AppServer.startForApp()
         FirebaseAuth.getInstance().signOut()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -58,5 +59,10 @@ class SurveyDoneLinksTest {
         }
 
         assertEquals(listOf(WebPageType.TERMS_OF_USE, WebPageType.PRIVACY_POLICY), opened)
+
+        val nav = page.findNavController()
+        page.requireView().findViewById<View>(R.id.button_back).performClick()
+        splash.waitFor(R.id.tv_main_theme_title)
+        assertEquals(R.id.surveyThemeFragment, nav.currentDestination?.id)
     }
 }
