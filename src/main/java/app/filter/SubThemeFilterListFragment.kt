@@ -31,19 +31,23 @@ class SubThemeFilterListFragment : HiltFilterSheetFragment() {
             it.filterIncomplete.setOnClickListener(FilterSheetClickListener(this, 0))
             it.filterStar0.setOnClickListener {
                 toggleFilter(StarFilter.STAR0)
+                binding.filterStar0Check.isChecked = selectedFilters.contains(StarFilter.STAR0)
             }
             it.filterStar1.setOnClickListener {
                 toggleFilter(StarFilter.STAR1)
+                binding.filterStar1Check.isChecked = selectedFilters.contains(StarFilter.STAR1)
             }
             it.filterStar2.setOnClickListener {
                 toggleFilter(StarFilter.STAR2)
+                binding.filterStar2Check.isChecked = selectedFilters.contains(StarFilter.STAR2)
             }
             it.filterStar3.setOnClickListener {
                 toggleFilter(StarFilter.STAR3)
+                binding.filterStar3Check.isChecked = selectedFilters.contains(StarFilter.STAR3)
             }
 
-            // The checkboxes are set only here, from the restored list; toggleFilter does not
-            // update them.
+            // The checkboxes start from the restored list; each row's click sets its own box after
+            // toggleFilter (which doesn't touch them).
             it.filterIncompleteCheck.isChecked = selectedFilters.contains(StarFilter.INCOMPLETE)
             it.filterStar0Check.isChecked = selectedFilters.contains(StarFilter.STAR0)
             it.filterStar1Check.isChecked = selectedFilters.contains(StarFilter.STAR1)

@@ -39,7 +39,7 @@ class SubThemeFilterListFragmentTest {
         assertEquals(listOf(StarFilter.INCOMPLETE, StarFilter.STAR3), sheet.selectedFilters)
     }
 
-    /** The theme info page's filter sheet: tapping "incomplete" ticks it, confirming hands the choice to the page. */
+    /** The theme info page's filter sheet: tapped rows tick their boxes, confirming hands the choice to the page. */
     @Test
     @Config(application = CardyApplication::class)
     fun theSheetTicksTheIncompleteRowAndHandsTheChoiceToTheThemePage() {
@@ -57,10 +57,11 @@ class SubThemeFilterListFragmentTest {
         var sheet: SubThemeFilterListFragment? = null
         until("the filter sheet") { sheet = info!!.childFragmentManager.fragments.filterIsInstance<SubThemeFilterListFragment>().firstOrNull()?.takeIf { it.view != null }; sheet != null }
         sheet!!.binding.filterIncomplete.performClick()
-        assertTrue(sheet!!.binding.filterIncompleteCheck.isChecked)
+        sheet!!.binding.filterStar3.performClick()
+        assertTrue(sheet!!.binding.filterIncompleteCheck.isChecked && sheet!!.binding.filterStar3Check.isChecked)
         sheet!!.binding.confirmFilter.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-        until("the page's filter") { info!!.mainThemeDetailViewModel.patternIdList.value == listOf(StarFilter.INCOMPLETE) }
+        until("the page's filter") { info!!.mainThemeDetailViewModel.patternIdList.value == listOf(StarFilter.INCOMPLETE, StarFilter.STAR3) }
     }
 }
