@@ -36,13 +36,13 @@ class WelbeVelRepository(
 
     override fun observeBoard(levelId: Int): LiveData<List<WelbeVelData>?> {
         // A null list from the DAO stays null instead of becoming empty.
-        return welbeVelDao.observeStudyBoards(levelId)
+        return welbeVelDao.observeRoundBoards(levelId)
             .map { list -> list?.map { mapper.toWelbeVelData(it) } }
     }
 
     override suspend fun loadBoard(levelId: Int): List<WelbeVelData> {
         return withContext(Dispatchers.IO) {
-            welbeVelDao.getStudyBoards(levelId)?.map { mapper.toWelbeVelData(it) } ?: emptyList()
+            welbeVelDao.getRoundBoards(levelId)?.map { mapper.toWelbeVelData(it) } ?: emptyList()
         }
     }
 
@@ -64,14 +64,14 @@ class WelbeVelRepository(
 
     override suspend fun loadCached(id: Int): List<WelbeVelData>? {
         return withContext(Dispatchers.IO) {
-            welbeVelDao.getStudyBoardsByType(WelbeVelType.CompleteLessonReviewPart, id)
+            welbeVelDao.getRoundBoardsByType(WelbeVelType.CompleteLessonReviewPart, id)
                 ?.map { mapper.toWelbeVelData(it) }
         }
     }
 
     override suspend fun loadRemote(id: Int): List<WelbeVelData> {
         return withContext(Dispatchers.IO) {
-            welbeVelDao.getStudyBoardsByType(WelbeVelType.CompleteExtraTraining, id)
+            welbeVelDao.getRoundBoardsByType(WelbeVelType.CompleteExtraTraining, id)
                 ?.map { mapper.toWelbeVelData(it) } ?: emptyList()
         }
     }

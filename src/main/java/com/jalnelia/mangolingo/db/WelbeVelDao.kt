@@ -43,6 +43,16 @@ interface WelbeVelDao {
     @Query("SELECT * FROM study_board WHERE type = :type AND id = :id")
     suspend fun getStudyBoardsByType(type: WelbeVelType, id: Int): List<WelbeVelDataTable>
 
+    // A round's board (the repository's callers pass rounds, the queries above take a row id).
+    @Query("SELECT * FROM study_board WHERE round = :round")
+    fun observeRoundBoards(round: Int): LiveData<List<WelbeVelDataTable>>
+
+    @Query("SELECT * FROM study_board WHERE round = :round")
+    suspend fun getRoundBoards(round: Int): List<WelbeVelDataTable>
+
+    @Query("SELECT * FROM study_board WHERE type = :type AND round = :round")
+    suspend fun getRoundBoardsByType(type: WelbeVelType, round: Int): List<WelbeVelDataTable>
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertWelbeVel(data: WelbeVelDataTable)
 }

@@ -107,8 +107,33 @@ public final class WelbeVelDao_Impl implements WelbeVelDao {
   }
 
   @Override
+  public LiveData<List<WelbeVelDataTable>> observeRoundBoards(final int id) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM study_board WHERE round = ?", 1);
+    _statement.bindLong(1, id);
+    // Re-runs the query whenever study_board changes.
+    return __db.getInvalidationTracker().createLiveData(new String[]{"study_board"}, new Callable<List<WelbeVelDataTable>>() {
+      @Override
+      public List<WelbeVelDataTable> call() throws Exception {
+        return readRows(_statement);
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
   public Object getStudyBoards(final int id, Continuation<? super List<WelbeVelDataTable>> $completion) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM study_board WHERE id = ?", 1);
+    _statement.bindLong(1, id);
+    return query(_statement, $completion);
+  }
+
+  @Override
+  public Object getRoundBoards(final int id, Continuation<? super List<WelbeVelDataTable>> $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM study_board WHERE round = ?", 1);
     _statement.bindLong(1, id);
     return query(_statement, $completion);
   }
@@ -117,6 +142,20 @@ public final class WelbeVelDao_Impl implements WelbeVelDao {
   public Object getStudyBoardsByType(final WelbeVelType type, final int id,
       Continuation<? super List<WelbeVelDataTable>> $completion) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM study_board WHERE type = ? AND id = ?", 2);
+    final String _tmp = __welbeVelConverter.toValue(type);
+    if (_tmp == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, _tmp);
+    }
+    _statement.bindLong(2, id);
+    return query(_statement, $completion);
+  }
+
+  @Override
+  public Object getRoundBoardsByType(final WelbeVelType type, final int id,
+      Continuation<? super List<WelbeVelDataTable>> $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM study_board WHERE type = ? AND round = ?", 2);
     final String _tmp = __welbeVelConverter.toValue(type);
     if (_tmp == null) {
       _statement.bindNull(1);
