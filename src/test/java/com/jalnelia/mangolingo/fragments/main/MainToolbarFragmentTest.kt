@@ -47,7 +47,7 @@ class MainToolbarFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val toolbar = find(activity.supportFragmentManager.fragments)!!
         for (round in 0 until 300) { // generous: a loaded machine answers slowly
-            if (toolbar.binding.alarmCount.text.isNotEmpty()) break
+            if (toolbar.binding.alarmCount.text.isNotEmpty() && toolbar.binding.buttonView.hasOnClickListeners()) break // the premium button is bound once the subscription is known
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20) // the database and the stand-in server answer on other threads
         }
