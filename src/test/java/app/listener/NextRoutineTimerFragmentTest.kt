@@ -8,6 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.prefs.RemoteConfig
 import com.jalnelia.mangolingo.prefs.visit.VisitPref
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,6 +25,12 @@ import testing.until
 @RunWith(RobolectricTestRunner::class)
 class NextRoutineTimerFragmentTest {
     @get:Rule val main = MainScreen()
+
+    @After
+    fun resetConfig() { // the config stand-in lives as long as the test run
+        FirebaseRemoteConfig.getInstance().serverValues.remove(RemoteConfig.SHOW_REWARD_ROUTINE_RESULT)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+    }
 
     @Test
     fun theLockedRoundShowsTheCountdownAndOffersTheAd() {

@@ -28,6 +28,8 @@ class NativeAdHomeBannerFragmentTest {
     @After
     fun reset() {
         AppFlags.firstFlag = false
+        FirebaseRemoteConfig.getInstance().serverValues.remove(RemoteConfig.SHOW_NATIVE_STUDY_BOARD) // the config stand-in lives as long as the test run
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
     }
 
     @Test
