@@ -102,7 +102,7 @@ class PracticeInfoViewModel(
                 themeRepository,
                 visitRepository,
                 adRepository
-            ).invoke(lessonId, this.lessonId)
+            ).invoke(this.lessonId, lessonId)
         } catch (e: Throwable) {
         }
     }
