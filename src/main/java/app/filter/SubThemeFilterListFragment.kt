@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
 import app.binding.SubThemeFilterListBinding
 import binding.AutoClearedValueFactory
 import com.jalnelia.mangolingo.R
@@ -30,24 +28,26 @@ class SubThemeFilterListFragment : HiltFilterSheetFragment() {
             arguments?.getIntegerArrayList("args_key_filter_list")
                 ?.mapNotNull { fli -> StarFilter.entries.firstOrNull { fi -> fi.starValue == fli } }
                 ?.let { list -> selectedFilters.addAll(list) }
-            it.filterIncomplete.setOnClickListener {
-                toggleFilter(StarFilter.INCOMPLETE)
-            }
+            it.filterIncomplete.setOnClickListener(FilterSheetClickListener(this, 0))
             it.filterStar0.setOnClickListener {
                 toggleFilter(StarFilter.STAR0)
+                binding.filterStar0Check.isChecked = selectedFilters.contains(StarFilter.STAR0)
             }
             it.filterStar1.setOnClickListener {
                 toggleFilter(StarFilter.STAR1)
+                binding.filterStar1Check.isChecked = selectedFilters.contains(StarFilter.STAR1)
             }
             it.filterStar2.setOnClickListener {
                 toggleFilter(StarFilter.STAR2)
+                binding.filterStar2Check.isChecked = selectedFilters.contains(StarFilter.STAR2)
             }
             it.filterStar3.setOnClickListener {
                 toggleFilter(StarFilter.STAR3)
+                binding.filterStar3Check.isChecked = selectedFilters.contains(StarFilter.STAR3)
             }
 
-            // The checkboxes are set only here, from the restored list; toggleFilter does not
-            // update them.
+            // The checkboxes start from the restored list; each row's click sets its own box after
+            // toggleFilter (which doesn't touch them).
             it.filterIncompleteCheck.isChecked = selectedFilters.contains(StarFilter.INCOMPLETE)
             it.filterStar0Check.isChecked = selectedFilters.contains(StarFilter.STAR0)
             it.filterStar1Check.isChecked = selectedFilters.contains(StarFilter.STAR1)
@@ -62,14 +62,8 @@ class SubThemeFilterListFragment : HiltFilterSheetFragment() {
         return binding.root
     }
 
-    /**
-     * Hands the selected star values, in list order, to the parent fragment and closes the sheet.
-     */
-    fun onConfirmFilter(view: View) {
-        val values = ArrayList(selectedFilters.map { it.starValue })
-        parentFragment?.setFragmentResult("result_key_filter_list", bundleOf("args_key_filter_list" to values))
-        dismiss()
-    }
+    /** Hands the selected star values, in list order, to the parent fragment and closes the sheet. */
+    fun onConfirmFilter(view: View) = FilterSheetClickListener(this, 1).onClick(view)
 
     /**
      * Adds the filter if it is absent, otherwise removes one occurrence of it, then re-sorts the
