@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdCallback
 import app.di.ToastJobHolder
-import app.di.connectionLostToast
+import app.di.ConnectionLostToast
 import com.adxcorp.ads.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
@@ -48,7 +48,7 @@ class LessonInterstitialListener(
             activity.lifecycleScope.launchWhenCreated {
                 if (ToastJobHolder.job?.isActive != true) {
                     ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch {
-                        connectionLostToast(activity, -1)
+                        ConnectionLostToast(activity, -1).show()
                     }
                 }
             }

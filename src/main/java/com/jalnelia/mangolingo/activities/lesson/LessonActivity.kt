@@ -135,7 +135,10 @@ class LessonActivity : LessonBaseActivity() {
     var isPlayingLiveData: LiveData<Boolean>? = null
     var lessonStatus: LessonState? = null
     var activeDialogFragment: DialogFragment? = null
-    var speakingSkipAction: () -> Unit = {}
+    /** After the outro interstitial closes: the results. */
+    var speakingSkipAction: () -> Unit = { onGoResult() }
+    /** The outro interstitial's load callback (LessonInterstitialListener). */
+    var adCallback: app.ads2.AdCallback? = null
     val activeTimeViewModel: ActiveTimeViewModel by viewModels()
     val problemAdVm: ProblemAdViewModel by viewModels()
     val configViewModel: ConfigViewModel by viewModels()
@@ -151,6 +154,7 @@ class LessonActivity : LessonBaseActivity() {
         setContentView(binding.root)
         textToSpeech = TextToSpeech(this, LessonTtsInitListener(this))
         loadLessonViewModel(this)
+        lifecycleScope.launchWhenStarted { loadOutroAd() }
         binding.topBoard.skipButton.setOnClickListener(LessonClickListener(this, 0))
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = showExitDialog(this@LessonActivity) {
@@ -200,6 +204,9 @@ class LessonActivity : LessonBaseActivity() {
     fun finishLessonFlow() {
         if (lessonVm.lessonType is LessonType.Normal) (lessonVm as app.lesson3.LessonViewModel).endLessonPart() else lessonVm.endLesson(lessonRound)
     }
+
+    /** Loads the interstitial the lesson's outro shows when one is due (OutroAdLoadCoroutine). */
+    suspend fun loadOutroAd() = app.lesson.coroutines.loadOutroAd(this)
 
     fun showLoadingDialog(visible: Boolean) = loadingDialogContinuation(visible)
 

@@ -1,15 +1,20 @@
 package com.jalnelia.mangolingo.activities.lesson
 
+import analytics2.Analytics
 import android.content.Intent
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.lesson.result.LessonResultFragment
+import com.jalnelia.mangolingo.prefs.RemoteConfig
 import com.jalnelia.mangolingo.rest.LessonApi
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,26 +33,46 @@ class LessonEndTest {
         AppFlags.firstFlag = false
     }
 
-    @Test
-    fun theLastProblemSendsTheLessonFinishAndShowsTheResults() {
-        val user = TestUsers.signIn()
-        AppFlags.firstFlag = true // the splash has run
-        val activity = Robolectric.buildActivity(
-            LessonActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), LessonActivity::class.java)
-                .putExtra("lesson_type", LessonType.Normal.UseInSentences)
-                .putExtra("lesson_id", 3),
-        ).setup().get()
-        val container = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager }
-        // Lesson 3's part has two problems (C1, D2): both skipped.
+    private fun startLesson3() = Robolectric.buildActivity(
+        LessonActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), LessonActivity::class.java)
+            .putExtra("lesson_type", LessonType.Normal.UseInSentences)
+            .putExtra("lesson_id", 3),
+    ).setup().get()
+
+    /** Skips lesson 3's part (C1, D2) to its end and waits for the result page. */
+    private fun skipToResults(activity: LessonActivity) {
         for (i in 1..2) {
             until("problem $i") { activity.isPlayingProblems && activity.binding.topBoard.skipButton.isShown && activity.problemVm.problemIndex == i - 1 }
             activity.binding.topBoard.skipButton.performClick()
         }
+        val pages = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager }
+        until("results") { allFragments(pages()).any { it is LessonResultFragment } }
+    }
 
-        until("results") { allFragments(container()).any { it is LessonResultFragment } }
+    @Test
+    fun theLastProblemSendsTheLessonFinishAndShowsTheResults() {
+        val user = TestUsers.signIn()
+        AppFlags.firstFlag = true // the splash has run
+        skipToResults(startLesson3())
+
         // The server stand-in keeps a history entry for each lesson whose finish it received.
         val history = runBlocking { LessonApi.getLessonHistory(user, 0, "en") }.first
         assertEquals(listOf(3), history.map { it.lessonId })
+    }
+
+    @Test
+    fun aDueInterstitialShowsAtTheEndAndItsClosingLeadsToTheResults() {
+        FirebaseRemoteConfig.getInstance().serverValues["show_interstitial_task_done_ad"] = "true"
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
+        TestUsers.signIn() // a non-subscriber
+        AppFlags.firstFlag = true
+        val activity = startLesson3()
+        until("outro ad") { activity.interstitialAd != null }
+
+        skipToResults(activity)
+        assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "visit_ad_task_done" })
+        assertNull(activity.interstitialAd) // shown and closed
     }
 }
