@@ -16,7 +16,7 @@ import app.support.getProblemInfo
 suspend fun LessonActivity.practiceStateObserver(state: LessonState?) {
     updateSkipButton()
     when (state) {
-        LessonState.PRACTICE_LOAD_ERROR -> {
+        LessonState.PLAYING -> {
             // Waits for the problem load before resetting the player and rebuilding the problem
             // screen.
             awaitProblemLoad()
@@ -29,7 +29,7 @@ suspend fun LessonActivity.practiceStateObserver(state: LessonState?) {
             lessonPlayerViewModel.setProblem(problemVm.currentProblemLiveData.value?.getProblemInfo())
             applyThemeColors(problemVm.colorTone.value)
         }
-        LessonState.COMPLETE -> {
+        LessonState.RESULT -> {
             // 액티브타임 기록 : 레슨 완료
             activeTimeViewModel.stopActiveTimeRecord(
                 lessonVm.lessonType,

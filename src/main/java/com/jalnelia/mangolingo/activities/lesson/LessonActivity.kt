@@ -261,12 +261,12 @@ class LessonActivity : LessonBaseActivity() {
         startProblems(options, 0)
     }
 
-    /** Practice and check-up problems: the check-up test's problems of the intent, or none until the game loads its own. */
+    /** Practice and check-up problems: the check-up test's or the training game's problems of the intent. */
     fun loadProblemsWithDefaults(practiceSession: Boolean = false, autoPlay: Boolean = true, showHints: Boolean = false) {
         val checkUp = intent.getParcelableExtra<CheckUpTestInfo>("checkup_test_info")
         val options = ProblemOptions(autoPlay = autoPlay, showHints = showHints, allowSkip = !practiceSession,
             sortProblem = ProblemSort.NONE, lessonType = lessonVm.lessonType, checkUpTestInfo = checkUp)
-        problemVm = createProblemViewModel(options, checkUp?.problems.orEmpty())
+        problemVm = createProblemViewModel(options, checkUp?.problems ?: intent.getParcelableArrayListExtra<Parcelable>("key_practice_type_problem").orEmpty().filterIsInstance<SimpleProblemInfo>())
         startProblems(options, 0)
     }
     suspend fun lessonIntroDisplay() = showLessonIntro()
