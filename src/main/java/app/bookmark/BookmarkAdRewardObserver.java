@@ -12,7 +12,7 @@ public final class BookmarkAdRewardObserver implements Observer {
         Boolean rewarded = (Boolean) t;
         // Logs only when the value is true; a false change is ignored.
         if (rewarded) {
-            Analytics.logEventWithSuffix("popup", "ad_reward_bookmark", 4);
+            Analytics.INSTANCE.logEventWithSuffix("popup", "ad_reward_bookmark");
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import binding.autoCleared
+import app.bookmark.BookmarkAdRewardObserver
 import app.bookmark.HiltBookmarkFragment
 import app.bookmark2.BookmarkListFragment as BookmarkItemFragment
 import com.google.android.material.tabs.TabLayoutMediator
@@ -79,8 +80,8 @@ class BookmarkFragment : HiltBookmarkFragment() {
             }.attach()
         }
 
-        // Values are ignored. The observer only keeps the LiveData active while the view exists.
-        rewardedAdViewModel.bookmarkRewardedAdAvailable.observe(viewLifecycleOwner) { }
+        // An available reward ad (a non-subscriber, the remote switch on) logs the watch-ad popup.
+        rewardedAdViewModel.bookmarkRewardedAdAvailable.observe(viewLifecycleOwner, BookmarkAdRewardObserver.INSTANCE)
 
         return binding.root
     }

@@ -6,7 +6,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.config.AppFlags
 import com.google.firebase.analytics.FirebaseAnalytics
+import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.fragments.ad.WatchAdMessageFragment
+import com.jalnelia.mangolingo.prefs.RemoteConfig
+import com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
 import org.junit.After
@@ -21,7 +26,7 @@ import testing.TestUsers
 import testing.until
 import testing.allFragments
 
-/** F4: the profile menu opens the bookmarks screen. */
+/** F4: the profile menu opens the bookmarks screen; a non-subscriber is offered a rewarded ad, which lifts the gate. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkFragmentTest {
     @After
@@ -30,6 +35,10 @@ class BookmarkFragmentTest {
     @Test
     fun theProfileMenuOpensTheBookmarkScreen() {
         TestUsers.signIn()
+        // the remote config as the splash saved it: bookmarks behind a rewarded ad for non-subscribers
+        FirebaseRemoteConfig.getInstance().serverValues["show_reward_bookmark_ad"] = "true"
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
         AppFlags.firstFlag = true // the splash has run
         val app = RuntimeEnvironment.getApplication()
         val events = FirebaseAnalytics.getInstance(app).events
@@ -40,5 +49,13 @@ class BookmarkFragmentTest {
         menu.requireView().findViewById<View>(R.id.bookmarks).performClick()
         until("the bookmark screen") { allFragments(activity.supportFragmentManager).any { it is BookmarkFragment && it.isResumed } }
         assertTrue(events.any { it.name == "screen_view" && it.params.getString("screen_name") == "mypage_savedcards" })
+        until("the watch-ad popup") { events.any { it.name == "popup_ad_reward_bookmark" } }
+
+        // watching the ad (the stand-in rewards at once) lifts the gate
+        val screen = allFragments(activity.supportFragmentManager).first { it is BookmarkFragment }
+        allFragments(screen.childFragmentManager).filterIsInstance<WatchAdMessageFragment>().first { it.isResumed }
+            .requireView().findViewById<View>(R.id.button_show_ad).performClick()
+        until("the reward") { ViewModelProvider(screen)[RewardedAdViewModel::class.java].bookmarkRewardedAdAvailable.value == false }
+        assertTrue(events.any { it.name == "click_ad_reward_bookmark" })
     }
 }
