@@ -9,6 +9,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.PlayerActivity
 import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.data.entity.Video
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.db.Word
@@ -28,7 +29,7 @@ import testing.MainScreen
 import testing.allFragments
 import testing.until
 
-/** F2: a result's review lists: the patterns, a word read aloud and bookmarked, a clip opened in the player. */
+/** F2: a result's review lists: the patterns, a word read aloud and bookmarked, a clip bookmarked and opened in the player. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewListsTest {
     @get:Rule val main = MainScreen()
@@ -62,6 +63,8 @@ class ReviewListsTest {
         until("the word bookmarked") { runBlocking { words.bookmarkViewModel.isBookmarked(Word("coffee")) } }
 
         val videos = allFragments(fm).filterIsInstance<ReviewVideoFragment>().single()
+        videos.binding.videoList.row(0).findViewById<android.view.View>(R.id.bookmark_button).performClick()
+        until("the clip bookmarked") { runBlocking { videos.bookmarkViewModel.bookmarkRepository.isBookmarked(201, BookmarkType.PatternExample) } }
         videos.binding.videoList.row(0).performClick()
         until("the clip event") { FirebaseAnalytics.getInstance(app).events.any { it.name == "click_clip_result" } }
         val player = shadowOf(activity).nextStartedActivity
