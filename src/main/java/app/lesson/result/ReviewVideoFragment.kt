@@ -53,6 +53,8 @@ class ReviewVideoFragment : Fragment() {
             registerForActivityResult(PlayerResultContract()) { parseResult ->
                 parseResult?.let {
                     // 영상 보다가 돌아옴
+                    // The clip may have been bookmarked or unbookmarked in the player.
+                    lifecycleScope.launch { updatePatternExampleBookmark(it) }
                 }
             }
     }

@@ -29,7 +29,7 @@ import testing.MainScreen
 import testing.allFragments
 import testing.until
 
-/** F2: a result's review lists: the patterns, a word read aloud and bookmarked, a clip bookmarked and opened in the player. */
+/** F2: a result's review lists: the patterns, a word read aloud and bookmarked, a clip bookmarked, opened in the player and its bookmark state on return. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewListsTest {
     @get:Rule val main = MainScreen()
@@ -65,11 +65,17 @@ class ReviewListsTest {
         val videos = allFragments(fm).filterIsInstance<ReviewVideoFragment>().single()
         videos.binding.videoList.row(0).findViewById<android.view.View>(R.id.bookmark_button).performClick()
         until("the clip bookmarked") { runBlocking { videos.bookmarkViewModel.bookmarkRepository.isBookmarked(201, BookmarkType.PatternExample) } }
+        until("the clip's card marked") { videos.binding.videoList.row(0).findViewById<android.view.View>(R.id.bookmark_button).isSelected }
         videos.binding.videoList.row(0).performClick()
         until("the clip event") { FirebaseAnalytics.getInstance(app).events.any { it.name == "click_clip_result" } }
         val player = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, player.component!!.className)
         assertEquals(201, (player.getSerializableExtra("pattern_example_info") as PatternExampleInfo).id)
         assertTrue(word.findViewById<android.view.View>(R.id.bookmark_button).isSelected)
+
+        // back from the player, where the clip was unbookmarked: its card follows
+        runBlocking { videos.bookmarkViewModel.deletePatternExampleBookmark(clip) }
+        shadowOf(activity).receiveResult(player, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("pattern_example_info", clip as java.io.Serializable))
+        until("the clip's bookmark cleared") { !videos.binding.videoList.row(0).findViewById<android.view.View>(R.id.bookmark_button).isSelected }
     }
 }
