@@ -30,7 +30,11 @@ import testing.allFragments
 @RunWith(RobolectricTestRunner::class)
 class BookmarkFragmentTest {
     @After
-    fun leaveTheSplashsFlag() { AppFlags.firstFlag = false }
+    fun leaveTheSplashsFlagAndConfig() {
+        AppFlags.firstFlag = false
+        FirebaseRemoteConfig.getInstance().serverValues.remove("show_reward_bookmark_ad")
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+    }
 
     @Test
     fun theProfileMenuOpensTheBookmarkScreen() {
