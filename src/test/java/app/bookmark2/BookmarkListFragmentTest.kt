@@ -7,37 +7,31 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.config.AppFlags
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
-import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
 import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testing.TestUsers
+import testing.MainScreen
 import testing.until
 import testing.allFragments
 
 /** F5: three saved problems show as three cards; a tap opens the problem as a lesson; a delete is undone. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkListFragmentTest {
-    @After
-    fun leaveTheSplashsFlag() { AppFlags.firstFlag = false }
+    @get:Rule val main = MainScreen()
 
     @Test
     fun savedProblemsAreListedOpenedAsALessonAndDeletedWithUndo() {
-        TestUsers.signIn()
-        AppFlags.firstFlag = true // the splash has run
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open()
         val model = ViewModelProvider(activity)[BookmarkViewModel::class.java]
         var saved = 0
         model.viewModelScope.launch {

@@ -4,10 +4,8 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import app.config.AppFlags
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
-import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.data.entity.lesson.LevelTestInfo
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
@@ -15,17 +13,20 @@ import leveltest.retake.CountSelectedContinuation
 import leveltest.retake.SelectLevelContinuation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
 /** E19 (from Settings, G12): the retake dialog's surveys lead to its guide, whose Start fetches a placement test and runs it in LessonActivity. */
 @RunWith(RobolectricTestRunner::class)
 class RetakeLevelTestContainerFragmentTest {
+    @get:Rule val main = MainScreen()
+
     private fun <T> await(read: () -> T?): T? {
         repeat(150) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); read()?.let { return it }; Thread.sleep(20) }
         return null
@@ -33,9 +34,7 @@ class RetakeLevelTestContainerFragmentTest {
 
     @Test
     fun theGuidesStartRunsTheFetchedPlacementTestInALesson() {
-        TestUsers.signIn(placed = false) // a non-subscriber has the one placement test the server allows
-        AppFlags.firstFlag = true
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open(user = TestUsers.signIn(placed = false)) // a non-subscriber has the one placement test the server allows
         activity.supportFragmentManager.beginTransaction().add(RetakeLevelTestContainerFragment::class.java, null, "retake_level_test").commitNow()
         val container = activity.supportFragmentManager.findFragmentByTag("retake_level_test") as RetakeLevelTestContainerFragment
         val nav = container.childFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

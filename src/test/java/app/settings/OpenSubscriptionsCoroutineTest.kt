@@ -5,31 +5,32 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.config.AppFlags
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
 /** H7: the settings page's restore-purchase row opens Play's subscriptions page. */
 @RunWith(RobolectricTestRunner::class)
 class OpenSubscriptionsCoroutineTest {
+    @get:Rule val main = MainScreen()
+
     private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     @Test
     fun theRestorePurchaseRowOpensPlaysSubscriptions() {
         val context = RuntimeEnvironment.getApplication()
-        TestUsers.signIn()
-        AppFlags.firstFlag = true // the splash has run in this process
+        val user = TestUsers.signIn()
         val intent = Intent(context, MainActivity::class.java).putExtra("page", "setting")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = main.open(intent, user = user)
         for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (i >= 10 && all(activity.supportFragmentManager).any { it is com.jalnelia.mangolingo.fragments.profile.setting.SettingFragment && it.isResumed }) break

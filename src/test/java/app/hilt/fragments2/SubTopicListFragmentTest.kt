@@ -5,26 +5,27 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.Analytics
-import app.config.AppFlags
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.DraleDorActivity
-import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.prefs.RemoteConfig
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
 /** D7: a topic's page lists its sub-topics, the paid ones locked; a free one starts its session, a paid one after a rewarded ad. */
 @RunWith(RobolectricTestRunner::class)
 class SubTopicListFragmentTest {
+    @get:Rule val main = MainScreen()
+
     private fun <T> waitFor(find: () -> T?): T {
         repeat(1000) {
             find()?.let { return it }
@@ -36,14 +37,13 @@ class SubTopicListFragmentTest {
 
     @Test
     fun aFreeSubTopicStartsItsSessionAndAPaidOneAfterARewardedAd() {
-        TestUsers.signIn()
+        val user = TestUsers.signIn()
         // The remote config as the splash saved it: the sub-topic free for non-subscribers.
         FirebaseRemoteConfig.getInstance().serverValues["non_subs_topic_list"] =
             """{"topic_list":[{"topic_name":"Travel","sub_topic_name":"Airport","sub_topic_id":1}]}"""
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
-        AppFlags.firstFlag = true // the splash has run in this process
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open(user = user)
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_booster_item
         val tab = activity.supportFragmentManager.findFragmentByTag("f2")!!
         waitFor { tab.view?.findViewById<TabLayout>(R.id.tab_main_topics)?.takeIf { it.tabCount == 3 } }.getTabAt(1)!!.select()

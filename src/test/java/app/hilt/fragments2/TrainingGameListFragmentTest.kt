@@ -3,10 +3,8 @@ package app.hilt.fragments2
 import android.os.Looper
 import android.view.ViewGroup
 import analytics2.Analytics
-import app.config.AppFlags
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
-import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import android.view.View
 import app.di.AppComponent
@@ -18,12 +16,13 @@ import com.jalnelia.mangolingo.prefs.RemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import testing.MainScreen
 import testing.TestUsers
 import testing.allFragments
 import java.time.Duration
@@ -34,6 +33,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class TrainingGameListFragmentTest {
+    @get:Rule val main = MainScreen()
+
     private fun <T> waitFor(find: () -> T?): T {
         repeat(1000) {
             find()?.let { return it }
@@ -45,9 +46,7 @@ class TrainingGameListFragmentTest {
 
     @Test
     fun aTrainingGameStartsItsPracticeSession() {
-        TestUsers.signIn()
-        AppFlags.firstFlag = true // the splash has run in this process
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open()
         Analytics.firebaseAnalytics.events.clear()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_booster_item
         val tab = activity.supportFragmentManager.findFragmentByTag("f2")!!
@@ -63,15 +62,14 @@ class TrainingGameListFragmentTest {
 
     @Test
     fun theSixthPlayOfTheDayComesAfterARewardedAd() {
-        TestUsers.signIn()
+        val user = TestUsers.signIn()
         // The remote config as the splash saved it: rewarded ads for training games on, 5 free plays a day.
         FirebaseRemoteConfig.getInstance().serverValues["show_reward_training_ad"] = "true"
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
         val visits = ((RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent).menuUpdateRepository.get()
         repeat(5) { visits.markAsRead(LessonPart.PART_VOCABULARY) } // five vocabulary games played to their end today
-        AppFlags.firstFlag = true
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open(user = user)
         Analytics.firebaseAnalytics.events.clear()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_booster_item
         val tab = activity.supportFragmentManager.findFragmentByTag("f2")!!
@@ -85,7 +83,6 @@ class TrainingGameListFragmentTest {
 
     @After
     fun reset() {
-        AppFlags.firstFlag = false
         FirebaseRemoteConfig.getInstance().serverValues.remove("show_reward_training_ad")
     }
 }

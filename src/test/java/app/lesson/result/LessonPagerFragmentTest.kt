@@ -5,29 +5,29 @@ import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.config.AppFlags
 import app.exercise.ProblemResultListFragment
 import app.fragment.ReviewScoreAndPatternFragment
 import com.google.gson.JsonObject
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testing.TestUsers
 import java.time.Duration
+import testing.MainScreen
 
 /** E16: a routine's result opened from home: the medal line, right/wrong counts, "wrong" lists those problems (a tap runs one again), Done closes it. */
 @RunWith(RobolectricTestRunner::class)
 class LessonPagerFragmentTest {
+    @get:Rule val main = MainScreen()
+
     private fun <T> await(read: () -> T?): T? {
         repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); read()?.let { return it }; Thread.sleep(20) }
         return null
@@ -35,9 +35,7 @@ class LessonPagerFragmentTest {
 
     @Test
     fun theResultShowsTheMedalAndCountsAndListsTheWrongProblems() {
-        TestUsers.signIn()
-        AppFlags.firstFlag = true
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open()
         val problems = listOf(true, true, false).mapIndexed { i, right ->
             ProblemInfo(id = i + 1, type = "B1", problemData = JsonObject(), answerData = JsonObject()).apply { correct = right }
         }

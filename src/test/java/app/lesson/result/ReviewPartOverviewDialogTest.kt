@@ -5,36 +5,34 @@ import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.config.AppFlags
 import com.google.gson.JsonObject
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
-import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testing.TestUsers
 import java.time.Duration
+import testing.MainScreen
 
 /** E17: a done lesson part's result from its home card: completed, score ring, an exercise re-runs as RevisitOther, Done closes. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewPartOverviewDialogTest {
+    @get:Rule val main = MainScreen()
+
     private fun idle(until: () -> Boolean = { false }) {
         for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); if (i >= 10 && until()) return; Thread.sleep(20) }
     }
 
     @Test
     fun thePartResultShowsTheScoreRerunsAnExerciseAndCloses() {
-        TestUsers.signIn()
-        AppFlags.firstFlag = true
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open()
         val problems = listOf(true, true, false).mapIndexed { i, right ->
             ProblemInfo(id = i + 1, type = "B1", problemData = JsonObject(), answerData = JsonObject()).apply { correct = right }
         }

@@ -6,20 +6,18 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config.AppFlags
 import com.google.gson.JsonParser
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
 import com.jalnelia.mangolingo.fragments.profile.alvotro.AlvoTroFragment
 import com.jalnelia.mangolingo.rest.allApiService
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.MainScreen
 import testing.TestUsers
 import testing.until
 import testing.allFragments
@@ -27,10 +25,10 @@ import testing.allFragments
 /** F1: a history row opens the pattern detail with the pattern's sample sentences; close dismisses it. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewPatternDetailDialogTest {
+    @get:Rule val main = MainScreen()
+
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
-    @After
-    fun leaveTheSplashsFlag() { AppFlags.firstFlag = false }
 
     @Test
     fun aHistoryRowOpensThePatternsSampleSentencesAndCloseDismissesIt() {
@@ -39,8 +37,7 @@ class ReviewPatternDetailDialogTest {
             allApiService.finishLesson(user.sessionToken, user.id, 1, JsonParser.parseString(
                 """{"lesson_id":1,"correct_list":[1001,1005,1009,1013,1017,1021,1025,1029],"wrong_list":[],"skipped_list":[]}""").asJsonObject)
         }
-        AppFlags.firstFlag = true // the splash has run
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open(user = user)
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
         until("the profile menu") { allFragments(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
         allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.recent_pattern).performClick()

@@ -9,28 +9,26 @@ import app.config.AppFlags
 import com.google.firebase.messaging.RemoteMessage
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.receivers.AlarmReceiver
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
 /** B9: a push with a "page" becomes a notification; tapping it opens the main screen on that page. */
 @RunWith(RobolectricTestRunner::class)
 class AppFirebaseMessagingServiceTest {
-    @After
-    fun signOut() {
-        AppFlags.firstFlag = false
-    }
+    @get:Rule val main = MainScreen()
 
     @Test
     fun aPushNamingTheThemePageOpensTheThemeTab() {
-        TestUsers.signIn()
-        AppFlags.firstFlag = true
+        val user = TestUsers.signIn()
+        AppFlags.firstFlag = true // the splash has run: the notification's tap opens the main screen
         val service = Robolectric.setupService(AppFirebaseMessagingService::class.java)
         service.onMessageReceived(RemoteMessage(bundleOf("gcm.n.title" to "New themes", "gcm.n.body" to "Have a look", "page" to "theme")))
 
@@ -41,7 +39,7 @@ class AppFirebaseMessagingServiceTest {
         val open = shadowOf(service.application).nextStartedActivity
         assertEquals(MainActivity::class.java.name, open.component!!.className)
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java, open).setup().get()
+        val activity = main.open(open, user)
         for (round in 0 until 300) { // generous: a loaded machine answers slowly
             if (activity.binding.viewPager.currentItem == 1) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

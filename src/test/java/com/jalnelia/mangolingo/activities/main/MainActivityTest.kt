@@ -3,40 +3,33 @@ package com.jalnelia.mangolingo.activities.main
 import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import app.config.AppFlags
 import app.di.AppComponent
 import app.observers.CardyActivity
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import kotlinx.coroutines.runBlocking
 import com.jalnelia.mangolingo.activities.SubscribeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import testing.TestUsers
+import testing.MainScreen
 import java.time.Duration
 
 /** B1: the main screen of a signed-in user: four bottom tabs over a pager that only the tabs (and Back) move. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    @After
-    fun signOut() {
-        AppFlags.firstFlag = false
-    }
+    @get:Rule val main = MainScreen()
 
     private fun start(intent: Intent = Intent()): ActivityController<MainActivity> {
-        TestUsers.signIn()
-        AppFlags.firstFlag = true // the splash sets it once the user is logged in
-        val target = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtras(intent)
-        return Robolectric.buildActivity(MainActivity::class.java, target).setup().also { idle() }
+        main.open(intent)
+        return main.controller.also { idle() }
     }
 
     private fun idle(times: Int = 5) = repeat(times) {

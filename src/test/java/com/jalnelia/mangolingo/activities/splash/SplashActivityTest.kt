@@ -19,6 +19,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.jalnelia.mangolingo.R
@@ -102,6 +103,7 @@ class SplashActivityTest {
         assertEquals(MainActivity::class.java.name, main?.component?.className)
         assertTrue(splash.isFinishing)
         assertTrue(events.any { it.name == "done_signin_app" })
+        assertTrue(FirebaseCrashlytics.getInstance().logs.any { it.startsWith("LoginCommand: ") }) // I2: each step's time in the crash log
         assertEquals("purchase_all", main!!.getStringExtra("target_page_from_app_link"))
         assertEquals("ABC", main.getStringExtra("promo_code"))
         val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()

@@ -5,33 +5,31 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.config.AppFlags
 import app.lesson.result.ReviewPartOverviewDialog
 import com.google.gson.JsonObject
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.SubscribeActivity
-import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testing.TestUsers
 import java.time.Duration
+import testing.MainScreen
 
 /** H8: the ad card of a part's result; with the native ad switched off a non-subscriber gets the in-house premium card. */
 @RunWith(RobolectricTestRunner::class)
 class NativeAdOverviewCardFragmentTest {
+    @get:Rule val main = MainScreen()
+
     private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     @Test
     fun theInHousePremiumCardOpensTheSubscribeScreen() {
-        TestUsers.signIn()
-        AppFlags.firstFlag = true // the splash has run in this process
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open()
         val problem = ProblemInfo(id = 1, type = "B1", problemData = JsonObject(), answerData = JsonObject()).apply { correct = true }
         val result = com.jalnelia.mangolingo.data.entity.LearningResult(round = 1, lessonType = LessonType.Normal.GetFamiliar, lessonId = 1, activeTime = 61_000, problemList = listOf(problem))
         activity.supportFragmentManager.beginTransaction()

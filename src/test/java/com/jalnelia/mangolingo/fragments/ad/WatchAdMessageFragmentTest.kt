@@ -5,26 +5,28 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.config.AppFlags
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
 /** H10: the bookmarks' "watch ad" message, with the rewarded-ad stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WatchAdMessageFragmentTest {
+    @get:Rule val main = MainScreen()
+
     private val context = RuntimeEnvironment.getApplication()
     private val events get() = FirebaseAnalytics.getInstance(context).events.map { it.name }
 
@@ -35,10 +37,9 @@ class WatchAdMessageFragmentTest {
     private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private fun watchAdOnBookmarks(): WatchAdMessageFragment {
-        TestUsers.signIn()
-        AppFlags.firstFlag = true // the splash has run in this process
+        val user = TestUsers.signIn()
         val intent = Intent(context, MainActivity::class.java).putExtra("page", "saved_cards")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = main.open(intent, user = user)
         idle { all(activity.supportFragmentManager).any { it is WatchAdMessageFragment && it.isResumed } }
         val message = all(activity.supportFragmentManager).filterIsInstance<WatchAdMessageFragment>().first()
         message.requireView().findViewById<View>(R.id.button_show_ad).performClick()

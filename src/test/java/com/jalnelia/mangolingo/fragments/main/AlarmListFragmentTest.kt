@@ -3,31 +3,26 @@ package com.jalnelia.mangolingo.fragments.main
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.config.AppFlags
 import app.di.AppComponent
 import com.jalnelia.mangolingo.CardyApplication
-import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.db.Alarm
 import com.jalnelia.mangolingo.db.AlarmType
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
 /** B5: the bell opens the alarm list; closing it reads every alarm, "delete all" empties it. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmListFragmentTest {
-    @After
-    fun signOut() {
-        AppFlags.firstFlag = false
-    }
+    @get:Rule val main = MainScreen()
 
     private fun find(fragments: List<Fragment>): MainToolbarFragment? =
         fragments.firstNotNullOfOrNull { it as? MainToolbarFragment ?: find(it.childFragmentManager.fragments) }
@@ -43,15 +38,14 @@ class AlarmListFragmentTest {
 
     @Test
     fun closingReadsTheAlarmsAndDeleteAllEmptiesTheList() {
-        TestUsers.signIn()
-        AppFlags.firstFlag = true
+        val user = TestUsers.signIn()
         val graph = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
         // Today's goals already seen: the home tab starts no round (whose lesson alarms would join the list).
         graph.visitPref.get().setDailyGoalsCompletedVisitAt()
         runBlocking {
             graph.alarmRepository.get().saveAlarms((1..2).map { Alarm(it, AlarmType.TYPE_REMINDER_APP, "2026-01-0$it 09:00:00", "t$it", "b$it") })
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open(user = user)
         val toolbar = find(activity.supportFragmentManager.fragments)!!
         idleUntil { toolbar.binding.alarmCount.visibility == View.VISIBLE }
         assertEquals("2", toolbar.binding.alarmCount.text.toString())

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
-import app.config.AppFlags
 import com.jalnelia.mangolingo.db.Alarm
 import com.jalnelia.mangolingo.db.AlarmType
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -19,18 +18,21 @@ import com.jalnelia.mangolingo.fragments.profile.level.PartBarGraphListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
 /** The profile tab as MainActivity shows it to a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
+    @get:Rule val main = MainScreen()
+
     private fun idle(steps: Int = 20) = repeat(steps) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20)
     }
@@ -42,9 +44,7 @@ class ProfileTabTest {
     }
 
     private fun openProfileTab(): MainActivity {
-        TestUsers.signIn()
-        AppFlags.firstFlag = true
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open()
         idle()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
         idle()
@@ -126,11 +126,10 @@ class ProfileTabTest {
     // G1: a "recent patterns" alarm opening the app shows the profile tab's learning history
     @Test
     fun recentPatternsAlarmOpensTheHistory() {
-        TestUsers.signIn()
-        AppFlags.firstFlag = true
+        val user = TestUsers.signIn()
         val alarm = Alarm(type = AlarmType.TYPE_VISIT_RECENT_PATTERNS, insertedAt = null)
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("alarm", alarm as android.os.Parcelable)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = main.open(intent, user = user)
         val profileHost = { activity.supportFragmentManager.findFragmentByTag("f3")?.childFragmentManager?.fragments?.filterIsInstance<NavHostFragment>()?.firstOrNull() }
         idleUntil { profileHost()?.navController?.currentDestination?.id == R.id.alvoTroFragment }
         assertEquals(3, activity.binding.viewPager.currentItem)

@@ -2,22 +2,22 @@ package com.jalnelia.mangolingo.fragments.topic
 
 import android.os.Looper
 import android.view.ViewGroup
-import app.config.AppFlags
 import com.google.android.material.tabs.TabLayout
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.activities.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testing.TestUsers
 import java.time.Duration
+import testing.MainScreen
 
 /** D5: the booster tab shows the training games' page and then one page per topic of the server's topic list. */
 @RunWith(RobolectricTestRunner::class)
 class MainTopicsFragmentTest {
+    @get:Rule val main = MainScreen()
+
     private fun <T> waitFor(find: () -> T?): T {
         repeat(1000) {
             find()?.let { return it }
@@ -29,9 +29,7 @@ class MainTopicsFragmentTest {
 
     @Test
     fun theTopicsOfTheServerGetATabEachAfterTheTrainingGames() {
-        TestUsers.signIn()
-        AppFlags.firstFlag = true // the splash has run in this process
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_booster_item
 
         val tab = activity.supportFragmentManager.findFragmentByTag("f2")!!

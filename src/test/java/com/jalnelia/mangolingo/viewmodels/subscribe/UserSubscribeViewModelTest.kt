@@ -1,6 +1,5 @@
 package com.jalnelia.mangolingo.viewmodels.subscribe
 
-import app.config.AppFlags
 import android.content.Intent
 import android.os.Looper
 import com.android.billingclient.api.Purchase
@@ -14,25 +13,26 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
+import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
 /** H6: the subscription state gates the purchase pages that a link opens on the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class UserSubscribeViewModelTest {
+    @get:Rule val main = MainScreen()
     private val context = RuntimeEnvironment.getApplication()
 
     private fun openLink(user: User): Intent? {
-        AppFlags.firstFlag = true // the splash has run in this process
         val intent = Intent(context, MainActivity::class.java).putExtra("target_page_from_app_link", "purchase_all").putExtra("promo_code", "WELCOME")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = main.open(intent, user)
         // Waits for the subscription check: the server's answer is stored as the user's row either way.
         val repository = ((context as CardyApplication).generatedComponent() as AppComponent).subscribeLocalDataSource.get()
         for (i in 0 until 300) {

@@ -5,23 +5,21 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config.AppFlags
 import app.review.patterndetail.ReviewPatternDetailDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonParser
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
 import com.jalnelia.mangolingo.rest.allApiService
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.MainScreen
 import testing.TestUsers
 import testing.until
 import testing.allFragments
@@ -29,8 +27,7 @@ import testing.allFragments
 /** F9: the learning history lists the finished lessons under the medal header; a row opens the pattern detail (`click/pattern_alvotro`). */
 @RunWith(RobolectricTestRunner::class)
 class AlvoTroHistoryTest {
-    @After
-    fun leaveTheSplashsFlag() { AppFlags.firstFlag = false }
+    @get:Rule val main = MainScreen()
 
     @Test
     fun finishedLessonsAreListedAndARowOpensItsPattern() {
@@ -40,9 +37,8 @@ class AlvoTroHistoryTest {
                     """{"lesson_id":2,"correct_list":[1002,1006,1010,1014,1018],"wrong_list":[1022,1026],"skipped_list":[]}"""))
                 allApiService.finishLesson(user.sessionToken, user.id, 1, JsonParser.parseString(body).asJsonObject)
         }
-        AppFlags.firstFlag = true // the splash has run
         val events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open(user = user)
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
         until("the profile menu") { allFragments(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
         allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.recent_pattern).performClick()

@@ -4,20 +4,18 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.config.AppFlags
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
-import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
 import com.jalnelia.mangolingo.rest.allApiService
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.MainScreen
 import testing.TestUsers
 import testing.until
 import testing.allFragments
@@ -25,8 +23,7 @@ import testing.allFragments
 /** F8: the wrong-answer note lists the problems last answered wrong, and a row retries its problem as a lesson. */
 @RunWith(RobolectricTestRunner::class)
 class LanreRixFragmentTest {
-    @After
-    fun leaveTheSplashsFlag() { AppFlags.firstFlag = false }
+    @get:Rule val main = MainScreen()
 
     @Test
     fun wrongAnswersAreListedAndRetriedAsALesson() {
@@ -35,8 +32,7 @@ class LanreRixFragmentTest {
             for (id in listOf(1002, 1009, 1014, 1015)) allApiService.submitProblemAnswer(id, user.sessionToken, user.id, false, 1)
             allApiService.submitProblemAnswer(1003, user.sessionToken, user.id, true, 1)
         }
-        AppFlags.firstFlag = true // the splash has run
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open(user = user)
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
         until("the profile menu") { allFragments(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
         allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.review_note).performClick()

@@ -13,7 +13,6 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.config.AppFlags
 import app.di.AppComponent
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalnelia.mangolingo.CardyApplication
@@ -28,13 +27,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.MainScreen
 import testing.TestUsers
 import testing.WorkManagers
 import java.io.File
@@ -43,6 +43,8 @@ import java.time.Duration
 /** The settings dialog as the profile tab's settings icon opens it for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
+    @get:Rule val main = MainScreen()
+
     private lateinit var activity: MainActivity
     private lateinit var settings: SettingContainerFragment
     private val nav: NavController get() = settings.navHostView.findNavController()
@@ -59,9 +61,7 @@ class SettingsTest {
     }
 
     private fun openSettings() {
-        TestUsers.signIn()
-        AppFlags.firstFlag = true
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = main.open()
         idle()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
         idle()
@@ -96,10 +96,9 @@ class SettingsTest {
     // G5: MainActivity started with page=study_reminder opens the settings on the reminder editor
     @Test
     fun studyReminderPageExtraOpensTheReminder() {
-        TestUsers.signIn()
-        AppFlags.firstFlag = true
+        val user = TestUsers.signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("page", "study_reminder")
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity = main.open(intent, user = user)
         val opened = {
             (activity.supportFragmentManager.findFragmentByTag("f3") as? ProfileContainerFragment)
                 ?.childFragmentManager?.findFragmentByTag("SettingContainerFragment") as? SettingContainerFragment

@@ -7,7 +7,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.Analytics
-import app.config.AppFlags
 import com.jalnelia.mangolingo.R
 import app.ui.theme.SubThemeAdapter
 import com.jalnelia.mangolingo.activities.main.MainActivity
@@ -20,6 +19,7 @@ import com.jalnelia.mangolingo.CardyApplication
 import app.theme.SetNextThemeUseCase
 import com.jalnelia.mangolingo.data.entity.theme.main.UserTheme
 import kotlinx.coroutines.runBlocking
+import org.junit.Rule
 import org.robolectric.RuntimeEnvironment
 import usecase.user.SetUserRealNameUseCase
 import org.junit.Assert.assertEquals
@@ -31,12 +31,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
 /** D2-D4: a theme's info page: its header, sub-themes and patterns (D3), starting the theme (D2), its certificate preview (D4). */
 @RunWith(RobolectricTestRunner::class)
 class MainThemeInfoFragmentTest {
+    @get:Rule val main = MainScreen()
+
     private fun <T> waitFor(find: () -> T?): T {
         repeat(1000) {
             find()?.let { return it }
@@ -50,10 +53,9 @@ class MainThemeInfoFragmentTest {
 
     /** The main screen's theme tab, with the info page of its [row]th theme open; [current] is the user's theme before. */
     private fun openInfo(row: Int, current: Int? = null): Pair<MainActivity, MainThemeInfoFragment> {
-        TestUsers.signIn()
+        val user = TestUsers.signIn()
         current?.let { runBlocking { SetNextThemeUseCase(graph.themeRepository.get()).setNextTheme(it) } }
-        AppFlags.firstFlag = true // the splash has run in this process
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open(user = user)
         Analytics.firebaseAnalytics.events.clear()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_theme_item
         val tab = activity.supportFragmentManager.findFragmentByTag("f1")!!

@@ -5,27 +5,28 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.Analytics
-import app.config.AppFlags
 import app.di.AppComponent
 import app.theme.SetNextThemeUseCase
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.activities.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
 /** D1: the main screen's theme tab lists the stand-in's themes with the chosen one marked; a tap opens the theme's info page. */
 @RunWith(RobolectricTestRunner::class)
 class MainThemeListFragmentTest {
+    @get:Rule val main = MainScreen()
+
     private fun <T> waitFor(find: () -> T?): T {
         repeat(1000) {
             find()?.let { return it }
@@ -37,11 +38,10 @@ class MainThemeListFragmentTest {
 
     @Test
     fun theThemesAreListedWithTheChosenOneMarkedAndATapOpensIt() {
-        TestUsers.signIn()
+        val user = TestUsers.signIn()
         val graph = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
         runBlocking { SetNextThemeUseCase(graph.themeRepository.get()).setNextTheme(2) }
-        AppFlags.firstFlag = true // the splash has run in this process
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open(user = user)
         Analytics.firebaseAnalytics.events.clear()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_theme_item
 
