@@ -3,10 +3,12 @@ package app.lesson.result
 import android.view.View.MeasureSpec
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import app.config.AppFlags
 import app.review.ReviewPatternsFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.PlayerActivity
+import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.data.entity.Video
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
@@ -14,17 +16,17 @@ import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.db.Word
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
-import testing.MainScreen
 import testing.TestUsers
 import testing.allFragments
 import testing.until
@@ -32,7 +34,8 @@ import testing.until
 /** F2: a result's review lists: the patterns, a word read aloud and bookmarked, a clip opened in the player. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewListsTest {
-    @get:Rule val main = MainScreen()
+    @After
+    fun resetFlag() { AppFlags.firstFlag = false }
 
     private fun RecyclerView.row(i: Int) = apply {
         measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
@@ -41,9 +44,10 @@ class ReviewListsTest {
 
     @Test
     fun theResultListsPatternsWordsAndClips() {
-        val user = TestUsers.signIn()
+        TestUsers.signIn()
+        AppFlags.firstFlag = true
         val app = RuntimeEnvironment.getApplication()
-        val activity = main.open(user = user)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val clip = PatternExampleInfo(id = 201, videoId = 1, video = Video(1, "vid0001", "Coffee break", null, null, null, "coffee.vtt"), sentence = "How about a cup of coffee?")
         // As the saved result reads back from the database: its lists are ArrayLists.
         val result = LearningResult(round = 2, lessonType = LessonType.Normal.GetFamiliar, lessonId = 1, activeTime = 61_000,

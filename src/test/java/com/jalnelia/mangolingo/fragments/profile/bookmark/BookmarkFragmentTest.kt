@@ -4,17 +4,19 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.config.AppFlags
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
+import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.MainScreen
 import testing.TestUsers
 import testing.until
 import testing.allFragments
@@ -22,14 +24,16 @@ import testing.allFragments
 /** F4: the profile menu opens the bookmarks screen. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkFragmentTest {
-    @get:Rule val main = MainScreen()
+    @After
+    fun leaveTheSplashsFlag() { AppFlags.firstFlag = false }
 
     @Test
     fun theProfileMenuOpensTheBookmarkScreen() {
-        val user = TestUsers.signIn()
+        TestUsers.signIn()
+        AppFlags.firstFlag = true // the splash has run
         val app = RuntimeEnvironment.getApplication()
         val events = FirebaseAnalytics.getInstance(app).events
-        val activity = main.open(user = user)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
         until("the profile menu") { allFragments(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
         val menu = allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }
