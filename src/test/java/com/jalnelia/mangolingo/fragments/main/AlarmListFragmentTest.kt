@@ -69,6 +69,7 @@ class AlarmListFragmentTest {
         idleUntil { (toolbar.childFragmentManager.findFragmentByTag("alarm_list") as? AlarmListFragment)?.view != null }
         list = toolbar.childFragmentManager.findFragmentByTag("alarm_list") as AlarmListFragment
         idleUntil { list.binding.list.adapter != null }
+        assertEquals(2, list.binding.list.adapter!!.itemCount) // read, not deleted
         list.binding.deleteAllAlarm.performClick()
         idleUntil { list.binding.list.adapter!!.itemCount == 0 }
         assertEquals(0, list.binding.list.adapter!!.itemCount)
