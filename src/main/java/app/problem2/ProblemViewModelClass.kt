@@ -558,7 +558,8 @@ class ProblemViewModel(
     val sentenceLiveData get() = scramblePickLiveData
     val wordBoxLiveData get() = colorToneLiveData
     val retryLiveData get() = wordScoresLiveData
-    val submitLiveData get() = ttsPhase
+    /** The clip's state as the word scramble's turtle (slow replay) reads it. */
+    val submitLiveData = MutableLiveData<app.ui.effects.PlayerState>()
     val translationLiveData get() = scrambleVisibleLiveData
     val completionLiveData get() = scrambleAnswerLiveData
     val hintChanceLiveData = MutableLiveData<Boolean>()
@@ -593,7 +594,8 @@ class ProblemViewModel(
     val problemStatusLiveData get() = currentProblemLiveData
     val definitionLiveData = MutableLiveData<Pair<ProblemInfo, ProblemInfoStatus>>()
     val completedLiveData = MutableLiveData<Boolean>()
-    val isCompletedLiveData get() = completedLiveData
+    /** The dictation's answer boxes show once its quiz is asked (the Dictate button, showQuiz). */
+    val isCompletedLiveData get() = quizLiveData
     val hintLiveData = MutableLiveData<String>()
     val highlightIndexes get() = dictationWords
     /** The answer box of the dictation that takes the typing (a failure when none). */
