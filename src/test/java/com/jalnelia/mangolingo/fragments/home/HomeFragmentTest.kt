@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.config.AppFlags
 import app.di.AppComponent
 import app.home.card.CardCompletionState
 import app.quarorio.QuaroRioFragment
@@ -15,33 +14,29 @@ import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.google.gson.JsonParser
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.rest.allApiService
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
 /** C2/C3/C11: the home tab's card pager shows the packs of the round the stand-in server hands out; a card starts its part; the card tip shows once. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
-    private lateinit var user: User
+    @get:Rule val main = MainScreen()
 
-    @After
-    fun signOut() {
-        AppFlags.firstFlag = false
-    }
+    private lateinit var user: User
 
     private fun find(fragments: List<Fragment>): HomeFragment? =
         fragments.firstNotNullOfOrNull { it as? HomeFragment ?: find(it.childFragmentManager.fragments) }
@@ -56,8 +51,7 @@ class HomeFragmentTest {
         user = TestUsers.signIn()
         // Tips wait for the (renewed) onboarding to be over.
         if (onBoarded) ((RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent).onBoardingRepository.get().markRenewalOnBoardingDone()
-        AppFlags.firstFlag = true
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open(user = user)
         repeat(1200) { // the round is fetched, its lessons prepared, then the packs built
             idle()
             val home = find(activity.supportFragmentManager.fragments)

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.config.AppFlags
 import com.google.firebase.analytics.FirebaseAnalytics
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -12,16 +11,16 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.ad.WatchAdMessageFragment
 import com.jalnelia.mangolingo.prefs.RemoteConfig
 import com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel
-import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.MainScreen
 import testing.TestUsers
 import testing.until
 import testing.allFragments
@@ -29,24 +28,24 @@ import testing.allFragments
 /** F4: the profile menu opens the bookmarks screen; a non-subscriber is offered a rewarded ad, which lifts the gate. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkFragmentTest {
+    @get:Rule val main = MainScreen()
+
     @After
-    fun leaveTheSplashsFlagAndConfig() {
-        AppFlags.firstFlag = false
+    fun leaveTheConfig() {
         FirebaseRemoteConfig.getInstance().serverValues.remove("show_reward_bookmark_ad")
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
     }
 
     @Test
     fun theProfileMenuOpensTheBookmarkScreen() {
-        TestUsers.signIn()
+        val user = TestUsers.signIn()
         // the remote config as the splash saved it: bookmarks behind a rewarded ad for non-subscribers
         FirebaseRemoteConfig.getInstance().serverValues["show_reward_bookmark_ad"] = "true"
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
-        AppFlags.firstFlag = true // the splash has run
         val app = RuntimeEnvironment.getApplication()
         val events = FirebaseAnalytics.getInstance(app).events
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main.open(user = user)
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
         until("the profile menu") { allFragments(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
         val menu = allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }
