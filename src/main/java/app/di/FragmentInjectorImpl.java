@@ -877,10 +877,12 @@ public final class FragmentInjectorImpl extends ApplicationComponentBase {
 	public void inject(VocabularyPracticeCard VocabularyPracticeCard) {
 		// Comes from serviceComponent, not from the five providers built in this class.
 		VocabularyPracticeCard.checkUpFactory = serviceComponent.checkUpFactory.get();
+		inject((CardPracticeFragment) VocabularyPracticeCard);
 	}
 
 	public void inject(GrammarPracticeCardFragment GrammarPracticeCardFragment) {
 		GrammarPracticeCardFragment.checkUpFactory = serviceComponent.checkUpFactory.get();
+		inject((CardPracticeFragment) GrammarPracticeCardFragment);
 	}
 
 	public void inject(VideoScrambleMultipleTrialsFragment VideoScrambleMultipleTrialsFragment) {
@@ -897,6 +899,7 @@ public final class FragmentInjectorImpl extends ApplicationComponentBase {
 
 	public void inject(ListeningPracticeCard ListeningPracticeCard) {
 		ListeningPracticeCard.checkUpFactory = serviceComponent.checkUpFactory.get();
+		inject((CardPracticeFragment) ListeningPracticeCard);
 	}
 
 	public void inject(CardPracticeFragment CardPracticeFragment) {
@@ -954,6 +957,7 @@ public final class FragmentInjectorImpl extends ApplicationComponentBase {
 
 	public void inject(SpeakingPracticeCard SpeakingPracticeCard) {
 		SpeakingPracticeCard.checkUpFactory = serviceComponent.checkUpFactory.get();
+		inject((CardPracticeFragment) SpeakingPracticeCard);
 	}
 
 	public void inject(DebugToolButtonFragment DebugToolButtonFragment) {
