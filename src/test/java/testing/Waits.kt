@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Test helper: runs the main looper until [done] holds (the database and the server stand-in answer on other threads); fails after 30 s. */
 fun until(what: String, done: () -> Boolean) {
@@ -17,3 +18,13 @@ fun until(what: String, done: () -> Boolean) {
 
 /** Test helper: every fragment under [fm], child managers included. */
 fun allFragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+/** Test helper: returns what [find] finds, advancing the main looper's clock 50 ms a round (for screens that wait on timers); fails after 1,000 rounds. */
+fun <T> waitFor(find: () -> T?): T {
+    repeat(1000) {
+        find()?.let { return it }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+    return checkNotNull(find())
+}

@@ -1,6 +1,5 @@
 package app.hilt.fragments2
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,21 +18,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.MainScreen
 import testing.TestUsers
-import java.time.Duration
+import testing.waitFor
 
 /** D7: a topic's page lists its sub-topics, the paid ones locked; a free one starts its session, a paid one after a rewarded ad. */
 @RunWith(RobolectricTestRunner::class)
 class SubTopicListFragmentTest {
     @get:Rule val main = MainScreen()
-
-    private fun <T> waitFor(find: () -> T?): T {
-        repeat(1000) {
-            find()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return checkNotNull(find())
-    }
 
     @Test
     fun aFreeSubTopicStartsItsSessionAndAPaidOneAfterARewardedAd() {

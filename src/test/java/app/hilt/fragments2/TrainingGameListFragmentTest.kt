@@ -1,6 +1,5 @@
 package app.hilt.fragments2
 
-import android.os.Looper
 import android.view.ViewGroup
 import analytics2.Analytics
 import com.jalnelia.mangolingo.R
@@ -25,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import testing.MainScreen
 import testing.TestUsers
 import testing.allFragments
-import java.time.Duration
+import testing.waitFor
 
 /**
  * D6: the booster tab's first page lists the four training games; a non-subscriber with free plays left starts one
@@ -34,15 +33,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class TrainingGameListFragmentTest {
     @get:Rule val main = MainScreen()
-
-    private fun <T> waitFor(find: () -> T?): T {
-        repeat(1000) {
-            find()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return checkNotNull(find())
-    }
 
     @Test
     fun aTrainingGameStartsItsPracticeSession() {

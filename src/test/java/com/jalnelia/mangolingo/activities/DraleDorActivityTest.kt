@@ -31,20 +31,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testing.TestUsers
 import java.time.Duration
+import testing.waitFor
 
 /** D8-D10: a topic session (sub-topic "Airport" of the server stand-in) from its intro through its problems (with their banner) to its results. */
 @RunWith(RobolectricTestRunner::class)
 class DraleDorActivityTest {
     private val graph get() = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
-
-    private fun <T> waitFor(find: () -> T?): T {
-        repeat(1000) {
-            find()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return checkNotNull(find())
-    }
 
     private lateinit var session: ActivityController<DraleDorActivity>
 

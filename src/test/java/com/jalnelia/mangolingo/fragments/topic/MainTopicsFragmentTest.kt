@@ -1,6 +1,5 @@
 package com.jalnelia.mangolingo.fragments.topic
 
-import android.os.Looper
 import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
 import com.jalnelia.mangolingo.R
@@ -9,23 +8,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import testing.MainScreen
+import testing.waitFor
 
 /** D5: the booster tab shows the training games' page and then one page per topic of the server's topic list. */
 @RunWith(RobolectricTestRunner::class)
 class MainTopicsFragmentTest {
     @get:Rule val main = MainScreen()
-
-    private fun <T> waitFor(find: () -> T?): T {
-        repeat(1000) {
-            find()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return checkNotNull(find())
-    }
 
     @Test
     fun theTopicsOfTheServerGetATabEachAfterTheTrainingGames() {

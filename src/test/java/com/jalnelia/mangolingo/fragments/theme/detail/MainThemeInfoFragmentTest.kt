@@ -34,20 +34,12 @@ import org.robolectric.shadows.ShadowToast
 import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
+import testing.waitFor
 
 /** D2-D4: a theme's info page: its header, sub-themes and patterns (D3), starting the theme (D2), its certificate preview (D4). */
 @RunWith(RobolectricTestRunner::class)
 class MainThemeInfoFragmentTest {
     @get:Rule val main = MainScreen()
-
-    private fun <T> waitFor(find: () -> T?): T {
-        repeat(1000) {
-            find()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return checkNotNull(find())
-    }
 
     private val graph get() = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
 

@@ -1,6 +1,5 @@
 package com.jalnelia.mangolingo.fragments.theme.list
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,24 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testing.MainScreen
 import testing.TestUsers
-import java.time.Duration
+import testing.waitFor
 
 /** D1: the main screen's theme tab lists the stand-in's themes with the chosen one marked; a tap opens the theme's info page. */
 @RunWith(RobolectricTestRunner::class)
 class MainThemeListFragmentTest {
     @get:Rule val main = MainScreen()
-
-    private fun <T> waitFor(find: () -> T?): T {
-        repeat(1000) {
-            find()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return checkNotNull(find())
-    }
 
     @Test
     fun theThemesAreListedWithTheChosenOneMarkedAndATapOpensIt() {
