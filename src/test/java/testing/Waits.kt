@@ -28,3 +28,13 @@ fun <T> waitFor(find: () -> T?): T {
     }
     return checkNotNull(find())
 }
+
+/** Test helper: returns what [read] finds, running the main looper without moving its clock; fails after 300 rounds. */
+fun <T> await(what: String, read: () -> T?): T {
+    repeat(300) {
+        shadowOf(Looper.getMainLooper()).idle()
+        read()?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("no $what")
+}

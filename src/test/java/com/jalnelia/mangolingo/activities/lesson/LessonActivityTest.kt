@@ -18,19 +18,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.TestUsers
+import testing.await
 
 /** E1, E2: a lesson part started as its home card starts it, and quitting it. */
 @RunWith(RobolectricTestRunner::class)
 class LessonActivityTest {
-
-    private fun <T> await(what: String, read: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what")
-    }
 
     private fun startLesson(lessonId: Int = 1) = Robolectric.buildActivity(
         LessonActivity::class.java,

@@ -1,7 +1,6 @@
 package com.jalnelia.mangolingo.activities.lesson
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -20,21 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testing.TestUsers
+import testing.await
 
 /** E8, E9: answering on the problem screens of a lesson part started as its home card starts it. */
 @RunWith(RobolectricTestRunner::class)
 class LessonProblemsTest {
-
-    private fun <T> await(what: String, read: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what")
-    }
 
     /** Starts lesson part UseInSentences of the lesson and returns the activity with its problem container and first screen. */
     private fun start(lessonId: Int): Triple<LessonActivity, ProblemContainerFragment, Fragment> {
