@@ -1,6 +1,8 @@
 package testing
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import org.robolectric.Shadows.shadowOf
@@ -37,4 +39,14 @@ fun <T> await(what: String, read: () -> T?): T {
         Thread.sleep(20)
     }
     throw AssertionError("no $what")
+}
+
+/** Test helper: runs the flow until the view [id] shows (the clock advances 100 ms a round; at most 10 s). */
+fun Activity.waitFor(id: Int): View {
+    repeat(100) {
+        findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+    error("${resources.getResourceEntryName(id)} never showed")
 }

@@ -1,6 +1,5 @@
 package app.inject
 
-import android.app.Activity
 import android.os.Looper
 import android.text.Spanned
 import android.view.View
@@ -22,20 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
 import testing.allFragments
+import testing.waitFor
 import java.time.Duration
 
 /** A13: the last survey page's terms and privacy links open their web pages over the page; its back button returns to the theme page. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyDonePageTest {
-    private fun Activity.waitFor(id: Int): View {
-        repeat(100) {
-            findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        error("${resources.getResourceEntryName(id)} never showed")
-    }
-
     @Test
     fun theLinksOpenTheirWebPagesAndBackReturnsToTheThemePage() {
         AppServer.startForApp()

@@ -43,6 +43,7 @@ import server.AppServer
 import server.IdTokens
 import testing.TestUsers
 import testing.WorkManagers
+import testing.waitFor
 import java.time.Duration
 import java.util.UUID
 
@@ -70,16 +71,6 @@ class SplashActivityTest {
             shadowOf(activity).nextStartedActivity?.let { return it }
         }
         return null
-    }
-
-    /** Runs the flow until the view [id] shows (at most 10 s). */
-    private fun Activity.waitFor(id: Int): View {
-        repeat(100) {
-            findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        error("${resources.getResourceEntryName(id)} never showed")
     }
 
     /** The view [id] on the survey page whose title is [title]. */
