@@ -29,6 +29,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.data.entity.problem.ProblemWordScore
 import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
+import com.jalnelia.mangolingo.db.ProblemCacheType
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.jalnelia.mangolingo.repositories.checkup.CheckUpTestInfo
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
@@ -38,6 +39,7 @@ import repositories.correctness.CorrectnessRepository
 import android.media.MediaPlayer
 import setting.SettingRepository
 import com.jalnelia.mangolingo.fragments.problem.layout.ViewState
+import unnamed.createSimpleProblemCache
 
 /**
  * One lesson's run of problems: the current problem, its state, lives, score and combo. The
@@ -464,12 +466,12 @@ class ProblemViewModel(
         hintCountLiveData.value = (hintCountLiveData.value ?: 0) + 1
     }
 
-    /** Closes the current problem (graded or not) and moves to the next unanswered one. */
+    /** Closes the current problem (graded or not), keeps it in the problem cache and moves to the next unanswered one. */
     fun submit() {
         val info = currentProblem() ?: return
         setProblemState(ProblemState.PROBLEM_DONE)
         completeProblem(info)
-        nextProblem()
+        viewModelScope.launch { saveProceedingLesson(info); nextProblem() }
     }
 
     fun skipProblem() {
@@ -478,7 +480,32 @@ class ProblemViewModel(
         info.score = 0
         skipCount++
         setProblemState(ProblemState.PROBLEM_DONE)
-        nextProblem()
+        viewModelScope.launch { saveProceedingLesson(info); nextProblem() }
+    }
+
+    /** The round (the home card's) this run belongs to, the key of its stored rows (LessonActivity sets it). */
+    var lessonLevel = 0
+
+    /**
+     * Stores the closed problem and the run's position (ProceedingLessonApi), where the lesson's end
+     * (FinishLessonUseCase) and the check-up's end read the answers. A lesson's row type follows the
+     * list that holds the problem; other runs keep nothing.
+     */
+    suspend fun saveProceedingLesson(problem: ProblemInfo) {
+        lessonInfo?.let { lesson ->
+            val list = when {
+                lesson.manualPatternProblems.orEmpty().any { it === problem } -> 1
+                lesson.retakeProblems.orEmpty().any { it === problem } -> 2
+                else -> 0
+            }
+            val review = lessonType is LessonType.Revisit
+            val type = (if (review) arrayOf(ProblemCacheType.LessonRevisitNormal, ProblemCacheType.LessonRevisitPattern, ProblemCacheType.LessonRevisitRetake)
+                else arrayOf(ProblemCacheType.LessonNormal, ProblemCacheType.LessonPattern, ProblemCacheType.LessonRetake))[list]
+            createSimpleProblemCache(problem, lesson.id, type, lessonLevel)?.let { proceedingLessonApi.saveLessonWithProblems(lesson, problemIndex, review, lessonLevel, it) }
+        }
+        checkUpTestInfo?.let { test ->
+            createSimpleProblemCache(problem, lessonLevel, ProblemCacheType.CheckUpTest, 0)?.let { proceedingLessonApi.saveCheckUpTest(test, problemIndex, it, lessonLevel) }
+        }
     }
 
     /** The problems up to and with the current one (what a training game that ends now has played). */

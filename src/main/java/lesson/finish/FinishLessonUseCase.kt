@@ -195,12 +195,13 @@ class FinishLessonUseCase(
         return differences.minByOrNull { it.second }?.first
     }
 
-    suspend operator fun invoke(packId: Int, lessonId: Int) {
+    /** [lessonId] is the round (the key of its board, card and problem cache rows), [packId] the lesson's id; callers pass (round, lesson id). */
+    suspend operator fun invoke(lessonId: Int, packId: Int) {
         // All storage and network work below runs on the IO dispatcher, so callers may invoke this
         // from the main thread.
         withContext(Dispatchers.IO) {
-            val problemCaches = problemCacheRepository.getProblems(lessonId, packId, null)
-            val proceedingLesson = proceedingLessonRepository.getLessonData(lessonId, packId, false)
+            val problemCaches = problemCacheRepository.getProblems(packId, lessonId, null)
+            val proceedingLesson = proceedingLessonRepository.getLessonData(packId, lessonId, false)
             val lessonInfo = proceedingLesson?.lessonInfo ?: throw NoLessonDataException()
             // The caches must exist; null throws here before any network call.
             val normalProblems = problemCaches!!
@@ -338,7 +339,7 @@ class FinishLessonUseCase(
             )
             for (lessonType in lessonTypes) {
                 // A type with no recorded time adds zero.
-                studyTime += proceedingLessonRepository.insertLessonTimestamp(lessonType, lessonId, packId, since) ?: 0L
+                studyTime += proceedingLessonRepository.insertLessonTimestamp(lessonType, packId, lessonId, since) ?: 0L
             }
 
             // The pattern is required here; a lesson without one throws after the server has

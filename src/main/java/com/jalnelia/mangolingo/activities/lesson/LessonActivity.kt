@@ -274,7 +274,7 @@ class LessonActivity : LessonBaseActivity() {
     /** The problem view model of this session, built by the injected creator from the options and problems. */
     fun createProblemViewModel(options: ProblemOptions, problems: List<SimpleProblemInfo>): ProblemViewModel =
         ViewModelProvider(this, ProblemViewModelFactory(application, problemAdViewModel, options, ArrayList(problems)))[ProblemViewModel::class.java]
-            .also { problemVm = it; launchActivityScope() }
+            .also { problemVm = it; it.lessonLevel = lessonRound; launchActivityScope() }
 
     /** Stops the problem audio (its player is released; the next problem makes a new one) and the TTS. */
     fun stopAudioPlayback() {

@@ -2,6 +2,7 @@ package com.jalnelia.mangolingo.activities.lesson
 
 import android.content.Intent
 import android.os.Parcelable
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
 import app.di.AppComponent
@@ -12,8 +13,10 @@ import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.jalnelia.mangolingo.fragments.lesson.checkup_test.CheckUpTestEndFragment
 import com.jalnelia.mangolingo.fragments.lesson.result.ReviewOverviewFragment
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment
+import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment
 import com.jalnelia.mangolingo.rest.LessonApi
 import com.jalnelia.mangolingo.rest.ShopApi
+import com.jalnelia.mangolingo.rest.UserProblemApi
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
 import kotlinx.coroutines.runBlocking
@@ -28,9 +31,10 @@ import org.robolectric.RuntimeEnvironment
 import server.AppServer
 import testing.TestUsers
 import testing.allFragments
+import testing.await
 import testing.until
 
-/** E20: a check-up test started as its home card starts it, run to its end. */
+/** E20: a check-up test started as its home card starts it, run to its end: its right answer reaches checkup_test/finish as right. */
 @RunWith(RobolectricTestRunner::class)
 class CheckUpEndTest {
     @After
@@ -62,11 +66,22 @@ class CheckUpEndTest {
         val container = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager }
         for (i in info.problems!!.indices) {
             until("problem $i") { activity.binding.topBoard.skipButton.isShown && activity.problemVm.problemIndex == i && allFragments(container()).any { it is ProblemContainerFragment } }
-            activity.binding.topBoard.skipButton.performClick()
+            val problem = activity.problemVm.currentProblem()!!
+            if (problem.id != 1005) {
+                activity.binding.topBoard.skipButton.performClick()
+                continue
+            }
+            // C3 (yes/no): answered right.
+            val yesNo = await("yes/no screen") { allFragments(container()).firstOrNull { it is YesNoSentenceFragment && it.view != null } }
+            yesNo.requireView().findViewById<View>(if (problem.problemWord() == problem.answerWord()) R.id.yes else R.id.no).performClick()
+            await("graded") { problem.correct }
+            allFragments(container()).first { it is ProblemContainerFragment }.requireView().findViewById<View>(R.id.buttonMainLayout).performClick()
         }
 
         until("check-up results") { allFragments(container()).any { it is ReviewOverviewFragment && it.parentFragment is CheckUpTestEndFragment } }
         // The server stand-in marks the lessons of the finished check-up (user_lesson_id_list) checked: none is left to test.
         assertEquals(emptyList<Int>(), runBlocking { checkUps.readyCheckUpTest(user) }.getOrThrow().userLessonIdList)
+        // It keeps the problems of wrong_list as wrong answers: the skipped ones, not the right one.
+        assertEquals(listOf(1001, 1002, 1006), runBlocking { UserProblemApi.getUserProblemList(user) }.map { it.simpleProblem!!.id }.sorted())
     }
 }

@@ -2,13 +2,19 @@ package com.jalnelia.mangolingo.activities.lesson
 
 import analytics2.Analytics
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.lesson3.LessonViewModel
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.lesson.result.LessonResultFragment
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment
 import com.jalnelia.mangolingo.prefs.RemoteConfig
 import com.jalnelia.mangolingo.rest.LessonApi
+import com.jalnelia.mangolingo.rest.UserProblemApi
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,9 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.TestUsers
 import testing.allFragments
+import testing.await
 import testing.until
 
-/** E15: the last problem of a lesson part sends the lesson's finish to the server and shows the results. */
+/** E15, E13: the last problem of a lesson part sends the lesson's finish (each answer in its list) to the server and shows the results. */
 @RunWith(RobolectricTestRunner::class)
 class LessonEndTest {
 
@@ -54,11 +61,49 @@ class LessonEndTest {
     fun theLastProblemSendsTheLessonFinishAndShowsTheResults() {
         val user = TestUsers.signIn()
         AppFlags.firstFlag = true // the splash has run
-        skipToResults(startLesson3())
+        val activity = startLesson3()
+        skipToResults(activity)
 
         // The server stand-in keeps a history entry for each lesson whose finish it received.
         val history = runBlocking { LessonApi.getLessonHistory(user, 0, "en") }.first
         assertEquals(listOf(3), history.map { it.lessonId })
+        // E13: the results list both skipped problems as skipped.
+        val result = (activity.lessonVm as LessonViewModel).learningResultLiveData.value!!
+        assertEquals(listOf(1003 to null, 1007 to null), result.problemList.map { it.id to it.correct })
+    }
+
+    /** The problem screen on show once the current problem is [id]. */
+    private fun screen(activity: LessonActivity, id: Int): Fragment = await("problem $id") {
+        val container = allFragments(activity.supportFragmentManager).firstOrNull { it is ProblemContainerFragment }
+        val inner = container?.childFragmentManager?.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment
+        inner?.childFragmentManager?.fragments?.firstOrNull()?.takeIf { it.view != null && activity.problemVm.currentProblem()?.id == id }
+    }
+
+    @Test
+    fun theLessonFinishSendsEachAnswerInItsList() {
+        val user = TestUsers.signIn()
+        AppFlags.firstFlag = true
+        val activity = startLesson3()
+        val next = { allFragments(activity.supportFragmentManager).first { it is ProblemContainerFragment }.requireView().findViewById<View>(R.id.buttonMainLayout).performClick() }
+
+        val yesNo = screen(activity, 1003) // C1: the right answer
+        val c1 = activity.problemVm.currentProblem()!!
+        yesNo.requireView().findViewById<View>(if (c1.problemWord() == c1.answerWord()) R.id.yes else R.id.no).performClick()
+        await("C1 graded") { c1.correct }
+        next()
+        val choice = screen(activity, 1007) // D2: a wrong answer
+        val d2 = activity.problemVm.currentProblem()!!
+        val choices = choice.childFragmentManager.fragments.single().requireView().findViewById<ViewGroup>(R.id.choiceBox)
+        choices.getChildAt(d2.wordList()!!.indexOfFirst { !it.asString.equals(d2.answerWord(), ignoreCase = true) }).performClick()
+        await("D2 graded") { d2.correct }
+        next()
+        until("results") { allFragments(activity.supportFragmentManager).any { it is LessonResultFragment } }
+
+        // The stand-in scores the finish as correct_list of all three lists (1 of lesson 3's 7 problems: 14) and
+        // keeps the problems of wrong_list as wrong answers; the result is kept under the lesson's round (0).
+        val lessons = (activity.lessonVm as LessonViewModel).learningResultRepository
+        assertEquals(14, runBlocking { lessons.findLearningResultBySequence(LessonType.Lesson, 0, 3) }!!.score)
+        assertEquals(listOf(1007), runBlocking { UserProblemApi.getUserProblemList(user) }.map { it.simpleProblem!!.id })
     }
 
     @Test
