@@ -51,6 +51,7 @@ import app.user.UserRepository
 import app.userlevel.UserLevelStore
 import util.collectWords
 import app.util.delayIf
+import app.util.getUtcServerDate
 import app.util.formatOrdinal
 import com.jalnelia.mangolingo.db.SimpleWord
 import com.jalnelia.mangolingo.db.Word
@@ -165,7 +166,7 @@ class FinishLessonUseCase(
                 checked = true,
                 inProgress = false,
                 data = value.toString(),
-                updatedAt = now
+                updatedAt = getUtcServerDate()
             )
             ?: throw WelbeVelNoDataException()
         // 실패 시 최대 5번 재전송
