@@ -28,7 +28,7 @@ import tooltip.ToolTipType
 class SpellingBeeMoveDownObserver(private val indices: Pair<Int, Int>?, private val fragment: SpellingBeeSourceFragment, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val view = fragment.binding.sourceContainer.getChildAt(indices?.first ?: return) ?: return
+        val view = fragment.binding.sourceLetterLayout.getChildAt(indices?.first ?: return) ?: return
         view.isSelected = false
         view.alpha = 1f
     }

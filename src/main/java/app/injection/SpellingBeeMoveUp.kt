@@ -11,7 +11,7 @@ internal object SpellingBeeMoveUp {
         if (wordSelectedIndices == null)
             return
 
-        val selectedView = fragment.binding.sourceContainer.getChildAt(wordSelectedIndices.first)
+        val selectedView = fragment.binding.sourceLetterLayout.getChildAt(wordSelectedIndices.first)
         selectedView.isSelected = true
         selectedView.alpha = 0f
     }

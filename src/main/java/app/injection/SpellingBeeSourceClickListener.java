@@ -50,7 +50,7 @@ public final class SpellingBeeSourceClickListener implements View.OnClickListene
                 Collection<Integer> taken = viewModel.spellingBeeUserMap.values();
                 Set takenSet = kotlin.collections.CollectionsKt.toSet(taken);
                 Set freeSlots = kotlin.collections.CollectionsKt.toMutableSet(slots);
-                Collection toRemove = kotlin.collections.SetsKt.minus(takenSet, freeSlots);
+                Collection toRemove = kotlin.collections.CollectionsKt.intersect(takenSet, freeSlots);
                 freeSlots.removeAll(toRemove);
                 Integer firstFree = (Integer) kotlin.collections.CollectionsKt.firstOrNull(freeSlots);
                 // When no free slot is found, slot 0 is stored.

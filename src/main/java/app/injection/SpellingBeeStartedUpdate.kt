@@ -1,5 +1,6 @@
 package app.injection
 
+import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeSourceFragment
@@ -10,8 +11,10 @@ internal fun SpellingBeeStartedUpdate(fragment: SpellingBeeSourceFragment) {
     fragment.binding.sourceLetterLayout.children.forEachIndexed { index, view ->
         if (view is TextView) {
             // A missing view model or letter leaves the tile with null text.
-            val scrambleText = fragment.viewModel?.scrambleChars?.get(index)?.toString()
+            val scrambleText = fragment.viewModel?.scrambleChars?.getOrNull(index)?.toString()
             view.text = scrambleText
+            // A tile past the word's letters stays hidden, as the destination's extra slots do (SpellingBeeContinuation).
+            view.visibility = if (scrambleText == null) View.INVISIBLE else View.VISIBLE
             view.setOnClickListener(SpellingBeeSourceClickListener(fragment, index))
         }
     }

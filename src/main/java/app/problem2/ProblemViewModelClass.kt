@@ -207,7 +207,6 @@ class ProblemViewModel(
     /** A letter was placed: the word is graded once every slot holds one. */
     fun onSpellingBeeChanged() {
         checkAllAnswered()
-        spellingBeeLiveData.value = Pair(scrambleAnswerMap, spellingBeeMatchMap)
     }
 
     /** The spelling bee's placed letters and matches, as its screens read them. */

@@ -9,12 +9,10 @@ import com.jalnelia.mangolingo.R;
 /** View binding of R.layout.fragment_spelling_bee_source (the views the code reads). */
 public final class FragmentSpellingBeeSourceBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
-  public final android.widget.LinearLayout sourceContainer;
   public final android.widget.LinearLayout sourceLetterLayout;
 
   private FragmentSpellingBeeSourceBinding(android.widget.LinearLayout rootView) {
     this.rootView = rootView;
-    this.sourceContainer = rootView.findViewById(R.id.sourceContainer);
     this.sourceLetterLayout = rootView.findViewById(R.id.sourceLetterLayout);
   }
 

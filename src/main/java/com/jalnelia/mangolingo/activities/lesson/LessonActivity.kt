@@ -70,7 +70,7 @@ import app.hilt.fragments.PaywallFragment
 import app.lesson.coroutines.revisitOutro
 import app.lesson3.endLessonPart
 
-class LessonActivity : LessonBaseActivity() {
+class LessonActivity : LessonBaseActivity(), app.popup.RetryCallback {
     companion object {
         const val REQUEST_CODE = 1
     }
@@ -195,6 +195,8 @@ class LessonActivity : LessonBaseActivity() {
     fun onGoResult() = lifecycleScope.launch(block = ShowResultFragmentCoroutine(this))
     /** After the paywall of a quick-polish lesson closes: its results. */
     fun choiceLessonRetry() = onGoResult()
+    /** A speaking screen's skip: the skip-speak popup asks first (SkipSpeakChoice). */
+    override fun onRetry() = com.jalnelia.mangolingo.fragments.problem.layout.SkipSpeakChoice(this).show()
     /** The end of a revisited lesson (RevisitOutroCoroutine). */
     suspend fun revisitOutroCoroutine() = revisitOutro(this)
     fun terribleMissionTitle() = getString(R.string.practice_mission_terrible_title)

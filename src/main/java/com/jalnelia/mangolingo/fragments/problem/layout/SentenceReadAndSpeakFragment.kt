@@ -29,6 +29,7 @@ import app.model.SpeechState
 import app.ui.common.showToast
 import util.clickDebounce
 import app.problem2.ProblemViewModel
+import app.problem2.speakError
 import java.io.InputStreamReader
 import androidx.lifecycle.lifecycleScope
 import app.util.TextSizeUtils
@@ -159,6 +160,8 @@ class SentenceReadAndSpeakFragment : SentenceReadAndSpeakFragmentBase(), ChoiceP
             // cancelled.
             if (speakingState != SpeechState.CANCEL) {
                 problemViewModel?.showHint()
+                // The speech failed: the skip button offers the skip-speak popup (speakingStateObserver).
+                problemViewModel?.speakError()
             }
 
             // A no-match shows a toast instead of a report; a failure while reporting is swallowed

@@ -33,7 +33,7 @@ class SpellingBeeDestinationFragment : SpellingBeeDestinationFragmentBase(), Pro
     private val choices: Array<String> = arrayOf("H1", "M1")
     override fun getChoices() = choices
     @JvmField var viewModel: ProblemViewModel? = null
-    /** The last (letter, slot) pair the answer observer received. */
+    /** The colour tone (answerLiveData) as the answer observer (ObserverDispatcher case 26) hands it. */
     @JvmField var latestPair: Pair<*, *>? = null
     var binding: FragmentSpellingBeeDestinationBinding by AutoClearedValueFactory.create(this)
     /**
@@ -44,7 +44,7 @@ class SpellingBeeDestinationFragment : SpellingBeeDestinationFragmentBase(), Pro
      * Must be assigned before checkCursor runs. first colors matched slots and second colors all
      * other slots.
      */
-    lateinit var colorTone: Pair<Int, Int> // 0: set, 1: unset
+    @Suppress("UNCHECKED_CAST") val colorTone get() = latestPair as Pair<Int, Int> // 0: set, 1: unset
 
     val questionObserver = LiveDataObserver2(this, 27)
 

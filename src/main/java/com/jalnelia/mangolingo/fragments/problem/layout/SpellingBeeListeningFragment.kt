@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Observer
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentSpellingBeeListeningBinding
@@ -17,6 +16,8 @@ import app.popup.ProblemRepository
 import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
 import app.problem2.playAnswerAudio
+import app.observers.LiveDataObserver2
+import app.observers.ObserverDispatcher
 
 class SpellingBeeListeningFragment : SpellingBeeListeningHiltBase(), ChoiceProvider, ProblemRepository {
 	override fun fetchProblems(result: Result<Pair<ProblemInfo, ProblemInfoStatus>>): Job {
@@ -55,19 +56,11 @@ class SpellingBeeListeningFragment : SpellingBeeListeningHiltBase(), ChoiceProvi
 		// so nothing reaches them before viewModel is assigned.
 		viewModel = getProblemViewModel(viewModelBase = this) {
 			currentProblemLiveData.observe(viewLifecycleOwner, _problemObserver)
-			resultLiveData.observe(viewLifecycleOwner, Observer<Any?> { })
+			hintEnabled.observe(viewLifecycleOwner, ObserverDispatcher(this@SpellingBeeListeningFragment, 27))
 		}
 		return binding.root
 	}
 
-	/**
-	 * A null problem means none is loaded, so request the next one instead of rendering. Status is
-	 * not read here.
-	 */
-	private val _problemObserver = Observer<Result<Pair<ProblemInfo, ProblemInfoStatus>>> { result -> val (info, status) = result.getOrNull() ?: (null to null)
-		if (info == null) {
-			viewModel?.nextProblem()
-			return@Observer
-		}
-	}
+	/** The problem's state: the word is heard when it starts (SpellingBeeProblemObserver3). */
+	private val _problemObserver = LiveDataObserver2(this, 28)
 }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Job
 import app.popup.ProblemRepository
 import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
+import app.problem2.colorToneLiveData
 
 class SpellingBeeReadingFragment : SpellingBeeReadingHiltBase(), ChoiceProvider, ProblemRepository {
 
@@ -53,6 +54,9 @@ class SpellingBeeReadingFragment : SpellingBeeReadingHiltBase(), ChoiceProvider,
 				}
 			})
 			currentProblemLiveData.observe(viewLifecycleOwner, wordObserver)
+			currentProblemLiveData.observe(viewLifecycleOwner, app.injection.LiveDataObserver(this@SpellingBeeReadingFragment, 0))
+			hintEnabled.observe(viewLifecycleOwner, app.observers.ObserverDispatcher2(this@SpellingBeeReadingFragment, 21))
+			colorToneLiveData.observe(viewLifecycleOwner, app.observers.LiveDataObserver(this@SpellingBeeReadingFragment, 26))
 			// Each result replaces the shown definition with the one from its status, even if that
 			// one is empty.
 			definitionLiveData.observe(viewLifecycleOwner, Observer<Pair<ProblemInfo, ProblemInfoStatus>> { binding.wordDefinition.text = it.first.definition })
@@ -72,7 +76,7 @@ class SpellingBeeReadingFragment : SpellingBeeReadingHiltBase(), ChoiceProvider,
 	 * Null info requests the next problem; otherwise show a non-empty definition and reset
 	 * currentWord for the new problem.
 	 */
-	private val wordObserver = Observer<Result<Pair<ProblemInfo, ProblemInfoStatus>>> { result -> val (info, status) = result.getOrNull() ?: (null to null)
+	private val wordObserver = Observer<Result<Pair<ProblemInfo, ProblemInfoStatus>>> { result -> val (info, status) = result.getOrNull() ?: return@Observer
 		if (info == null) {
 			viewModel?.nextProblem()
 			return@Observer

@@ -16,6 +16,13 @@ import kotlinx.coroutines.Job
 import app.popup.ProblemRepository
 import app.popup.getProblemViewModel
 import app.problem2.ProblemViewModel
+import app.problem2.colorToneLiveData
+import app.injection.SpellingBeeColorToneObserver
+import app.observers.LiveDataObserver
+import app.observers.ObserverDispatcher
+import app.observers.ObserverDispatcher2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 
 class SpellingBeeSourceFragment : SpellingBeeSourceHiltBase(), ChoiceProvider, ProblemRepository {
 
@@ -51,38 +58,30 @@ class SpellingBeeSourceFragment : SpellingBeeSourceHiltBase(), ChoiceProvider, P
 		// Unlike the other spelling-bee fragments, this one passes isPeriodic = false and does not
 		// clip the container.
 		viewModel = getProblemViewModel(viewModelBase = this, isPeriodic = false) {
-			definitionLiveData.observe(viewLifecycleOwner, resultObserver)
+			colorToneLiveData.observe(viewLifecycleOwner, resultObserver)
 			currentProblemLiveData.observe(viewLifecycleOwner, problemObserver)
-			hintLiveData.observe(viewLifecycleOwner, hintObserver)
-			scoreLiveData.observe(viewLifecycleOwner, scoreObserver)
-			feedbackLiveData.observe(viewLifecycleOwner, feedbackObserver)
+			spellingBeeLiveData.observe(viewLifecycleOwner, hintObserver)
+			spellingBeeRemoved.observe(viewLifecycleOwner, scoreObserver)
+			spellingBeeAdded.observe(viewLifecycleOwner, feedbackObserver)
 		}
 		return binding.root
 	}
 
-	/**
-	 * Null info means no problem is loaded, so ask for the next one.
-	 */
-	private val problemObserver = Observer<Result<Pair<ProblemInfo, ProblemInfoStatus>>> { result -> val (info, status) = result.getOrNull() ?: (null to null)
-		if (info == null) {
-			viewModel?.nextProblem()
-			return@Observer
-		}
+	/** The problem's state: its letters are dealt when it starts, and locked when it is done (SpellingBeeProblemObserver). */
+	private val problemObserver = ObserverDispatcher(this, 28)
+
+	/** A hint: the letters it placed leave the row, the others come back (ObserverDispatcher2 case 22). */
+	private val hintObserver = ObserverDispatcher2(this, 22)
+
+	/** A letter taken out of its slot (letter, slot) comes back to the row (SpellingBeeMoveDownObserver). */
+	private val scoreObserver = app.injection.LiveDataObserver(this, 1)
+
+	/** A tapped letter (letter, slot) moves up into its slot (SpellingBeeMoveUp). */
+	private val feedbackObserver = LiveDataObserver(this, 27)
+
+	/** The letters take the lesson's text colour (SpellingBeeColorToneObserver). */
+	@Suppress("UNCHECKED_CAST")
+	private val resultObserver = Observer<Pair<Int, Int>> { tone ->
+		lifecycleScope.launchWhenStarted(SpellingBeeColorToneObserver(this, tone, null) as suspend CoroutineScope.() -> Unit)
 	}
-
-	/**
-	 * Registering these no-op observers keeps their LiveData active while the view is started.
-	 */
-	private val hintObserver = Observer<Any?> { }
-
-	/**
-	 * Every score emission advances to the next problem, whatever its value.
-	 */
-	private val scoreObserver = Observer<Any?> {
-		viewModel?.nextProblem()
-	}
-
-	private val feedbackObserver = Observer<Any?> { }
-
-	private val resultObserver = Observer<Any?> { }
 }

@@ -34,6 +34,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import testing.TestUsers
 import testing.until
+import com.android.billingclient.api.Purchase
+import com.jalnelia.mangolingo.rest.ShopApi
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import server.AppServer
+import app.problem2.requestHint
+import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
 
 /** E10-E12: the speaking, scramble and spelling/dictation problems of a lesson part, answered on their screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,8 +57,12 @@ class ProblemFamiliesTest {
         fun mainButton() = container.requireView().findViewById<View>(R.id.buttonMainLayout)
     }
 
-    private fun start(type: LessonType, lessonId: Int): Run {
-        TestUsers.signIn()
+    private fun start(type: LessonType, lessonId: Int, subscribed: Boolean = false): Run {
+        val user = TestUsers.signIn()
+        if (subscribed) runBlocking { // a premium lesson
+            AppServer.running().acceptPurchase("token-${user.id}")
+            ShopApi.buy(user, Purchase(JSONObject().put("orderId", "GPA.12").put("productId", "pricing_monthly").put("purchaseToken", "token-${user.id}").toString(), "sig"))
+        }
         AppFlags.firstFlag = true // the splash has run
         val activity = Robolectric.buildActivity(
             LessonActivity::class.java,
@@ -156,5 +167,74 @@ class ProblemFamiliesTest {
         boxes[0].setText("Im")
         idle()
         assertEquals(false, problem.correct)
+    }
+
+    @Test
+    fun lettersTappedInOrderSpellTheWordAndAHintFillsALetter() {
+        val run = start(LessonType.Normal.ListenAndComprehend, 4, subscribed = true) // F2, F6, then H1 (spelling bee)
+        repeat(2) {
+            val before = run.activity.problemVm.currentProblem()!!.id
+            run.activity.binding.topBoard.skipButton.performClick()
+            until("next problem") { run.activity.problemVm.currentProblem()?.id != before }
+        }
+        until("spelling bee") { run.screen() is SpellingBeeListeningFragment }
+        val screen = run.screen() as SpellingBeeListeningFragment
+        val letters = (screen.childFragmentManager.findFragmentById(R.id.spellingBeeSource) as SpellingBeeSourceFragment).binding.sourceLetterLayout
+        val slots = (screen.childFragmentManager.findFragmentById(R.id.spellingBeeDestination) as SpellingBeeDestinationFragment).binding.destinationLetterLayout
+        val text = { row: ViewGroup, i: Int -> (row.getChildAt(i) as TextView).text.toString() }
+        val problem = run.activity.problemVm.currentProblem()!!
+        val word = problem.answerWord()!!
+        until("letters dealt") { text(letters, 0).isNotEmpty() }
+
+        // The hint button's request (HintButtonContinuation) while a hint is offered: the first letter goes in.
+        run.activity.problemVm.hintRequested.value = true
+        runBlocking { run.activity.problemVm.requestHint() }
+        idle()
+        assertEquals(word.take(1), text(slots, 0))
+        for (slot in word.indices.filter { text(slots, it).isEmpty() }) {
+            val i = (0 until letters.childCount).first { letters.getChildAt(it).alpha == 1f && text(letters, it) == word[slot].toString() }
+            letters.getChildAt(i).performClick()
+            idle()
+            assertEquals(0f, letters.getChildAt(i).alpha)
+        }
+        assertEquals(word, word.indices.joinToString("") { text(slots, it) })
+        assertEquals(true, problem.correct)
+    }
+
+    @Test
+    fun theSkipSpeakPopupAsksFirstAndItsChoiceSkipsTheProblem() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val service = ComponentName(app, "stub.Recognizer")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        val run = start(LessonType.Normal.SayOutLoud, 1) // E1 (word speak), then E5
+        val vm = run.activity.problemVm
+        // E5 without its pattern clip (as a list entry the server sent bare): the read-and-speak screen asks it.
+        vm.problems[1] = vm.problems[1].let { SimpleProblemInfo(it.id, it.type, it.problemData, it.answerData, it.difficulty, it.part) }
+        run.activity.binding.topBoard.skipButton.performClick()
+        until("read and speak") { run.screen() is SentenceReadAndSpeakFragment }
+        val screen = run.screen() as SentenceReadAndSpeakFragment
+        val problem = run.activity.problemVm.currentProblem()!!
+        val label = run.container.requireView().findViewById<TextView>(R.id.buttonMain)
+        until("speak button") { label.text == app.getString(R.string.speak) }
+        run.mainButton().performClick()
+        until("recognizer") { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_SPEECH_TIMEOUT)
+        until("skip button") { screen.binding.skipSpeakProblem.isShown }
+
+        screen.binding.skipSpeakProblem.performClick()
+        val popup = shadowOf(app).latestPopupWindow
+        assertTrue(popup.isShowing)
+        popup.contentView.findViewById<View>(R.id.cancel).performClick()
+        assertTrue(!popup.isShowing && run.activity.problemVm.currentProblem() === problem)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the skip button's debounce
+        screen.binding.skipSpeakProblem.performClick()
+        val again = shadowOf(app).latestPopupWindow
+        assertTrue(again !== popup && again.isShowing)
+        again.contentView.findViewById<View>(R.id.go_result).performClick()
+        until("skipped") { run.activity.problemVm.currentProblemLiveData.value?.getOrNull()?.first !== problem }
+        assertTrue(!again.isShowing)
+        assertNull(problem.correct)
     }
 }
