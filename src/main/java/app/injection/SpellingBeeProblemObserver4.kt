@@ -20,7 +20,7 @@ suspend fun SpellingBeeProblemObserver4(
 				SpellingBeeProblemStartCoroutine(
 					fragment,
 					problemResult
-				)
+				)()
 			}
 		}
 
