@@ -17,21 +17,20 @@ suspend fun VideoScrambleProblemObserver3(
 	if (problemResult == null) return
 
 	// Results meant for a different problem fragment are dropped before any state handling.
-	if (!CertificationNotifyMapper.matchesFragment(fragment, problemResult)) {
+	if (!CertificationNotifyMapper.shouldHandle(fragment, problemResult)) {
 		return
 	}
 
 	when (AppHelpers.getProblemState(problemResult)) {
 		ProblemState.BEGIN -> {
 			fragment.lifecycleScope.launchWhenStarted {
-				VideoScrambleUpdateViewContinuation(fragment, problemResult)
+				fragment.videoScrambleUpdateViewContinuation(problemResult)
 			}
 		}
 
 		// END and EXIT release disposables the same way.
-		ProblemState.END,
-		ProblemState.EXIT -> {
-			EmptyDisposable.clear()
+		ProblemState.END -> {
+			EmptyDisposable.dispose()
 		}
 
 		else -> Unit

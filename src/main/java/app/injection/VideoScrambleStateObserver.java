@@ -38,7 +38,7 @@ public final class VideoScrambleStateObserver implements Observer {
                     // 4 is View.INVISIBLE. The anchor stays in the layout, so nearby views do not
                     // shift when the tooltip appears.
                     fragment.getBinding().problemPlayerAnchor.setVisibility(4);
-                    fragment.getToolTipViewModel().showToolTip(ToolTipType.TURTLE);
+                    fragment.getToolTipViewModel().updateVisibility(ToolTipType.TURTLE, true);
                     return;
                 }
                 return;

@@ -16,7 +16,7 @@ suspend fun VideoScrambleTurtleHint(
 				// The turtle tooltip appears half a second after playback starts.
 				delay(500)
 				val tooltips = fragment.toolTipViewModel
-				tooltips.show(ToolTipType.TURTLE, true)
+				tooltips.updateVisibility(ToolTipType.TURTLE, true)
 			}
 		}
 

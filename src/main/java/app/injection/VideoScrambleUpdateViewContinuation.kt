@@ -3,6 +3,9 @@ package app.injection
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import app.support.AppHelpers
+import unnamed.hasAudio
+import unnamed.isPracticeFillTypeOrFalse
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsFragment
@@ -33,11 +36,11 @@ suspend fun VideoScrambleMultipleTrialsFragment.videoScrambleUpdateViewContinuat
     // Reuse needs all three: a restart or retry, a practice-fill problem, and word views already
     // in the box. Otherwise both containers are rebuilt from scratch.
     val isRestartOrRetry = (
-            problemInfoAndStatus.isRestart ||
-                    problemInfoAndStatus.isRetry
+            AppHelpers.isRestart(problemInfoAndStatus) ||
+                    AppHelpers.isRetry(problemInfoAndStatus)
             )
             &&
-            AppHelpers.getProblemInfo(problemInfoAndStatus).isPracticeFillType(problemViewModel?.lessonType)
+            AppHelpers.getProblemInfo(problemInfoAndStatus).isPracticeFillTypeOrFalse(problemViewModel?.lessonType)
             &&
             binding.wordBox.childCount > 0
 
@@ -48,7 +51,7 @@ suspend fun VideoScrambleMultipleTrialsFragment.videoScrambleUpdateViewContinuat
         val wordList = problem.wordList() ?: return
         val answerList = problem.answerSentence()?.split(" ") ?: return
 
-        val problemState = problemViewModel?.currentProblemState?.value ?: return
+        val problemState = problemViewModel?.wordSlots?.value ?: return
         // An empty state has no blanks to mark, so the existing views are left as they are.
         if (problemState.isEmpty()) return
 
@@ -129,7 +132,7 @@ suspend fun VideoScrambleMultipleTrialsFragment.videoScrambleUpdateViewContinuat
         }
         binding.wordBoxScroll.visibility = if (hasAudio) View.INVISIBLE else View.VISIBLE
         binding.root.visibility =
-            if (problem.isPracticeFillType(problemViewModel?.lessonType) || hasAudio) View.VISIBLE
+            if (problem.isPracticeFillTypeOrFalse(problemViewModel?.lessonType) || hasAudio) View.VISIBLE
             else View.GONE
     } else {
         // Both containers are emptied first, so no view from the previous problem remains.
@@ -145,7 +148,7 @@ suspend fun VideoScrambleMultipleTrialsFragment.videoScrambleUpdateViewContinuat
         val answerList = problem.wordList() ?: return
         val wordList = problem.answerSentence()?.split(" ") ?: return
 
-        val problemState = problemViewModel?.currentProblemState?.value ?: return
+        val problemState = problemViewModel?.wordSlots?.value ?: return
         if (problemState.isEmpty()) return
 
         val answerCount = answerList.size()

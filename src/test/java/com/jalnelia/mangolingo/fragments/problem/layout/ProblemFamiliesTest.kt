@@ -132,6 +132,36 @@ class ProblemFamiliesTest {
     }
 
     @Test
+    fun videoWordsPutInOrderAreRightAndAPlacedWordGoesBack() {
+        val run = start(LessonType.Normal.ListenAndComprehend, 1) // F3 (multiple trials), F7, then I1
+        val screen = run.screen() as VideoScrambleMultipleTrialsFragment
+        val box = screen.binding.wordBox
+        val sentence = screen.binding.sentence
+        until("word box") { box.childCount > 0 }
+        val words = (0 until box.childCount).map { box.getChildAt(it) as TextView }
+        val problem = run.activity.problemVm.currentProblem()!!
+
+        words[0].performClick()
+        idle()
+        assertEquals(words[0].text, (sentence.getChildAt(0) as TextView).text)
+        assertEquals(0.1f, words[0].alpha)
+        sentence.getChildAt(0).performClick()
+        idle()
+        assertEquals(1f, words[0].alpha)
+        assertTrue((sentence.getChildAt(0) as TextView).text.isBlank())
+
+        val plain = { w: CharSequence -> w.toString().replace(Regex("\\W"), "") }
+        for (w in problem.answerSentence()!!.split(" ")) {
+            words.firstOrNull { plain(it.text) == plain(w) && it.alpha == 1f }?.performClick()
+            idle()
+        }
+        until("grade") { problem.correct != null }
+        assertEquals(true, problem.correct)
+        run.mainButton().performClick()
+        until("next problem") { run.activity.problemVm.currentProblem()?.id != problem.id }
+    }
+
+    @Test
     fun anExactDictationIsRightAndATypoWrong() {
         val run = start(LessonType.Normal.ListenAndComprehend, 1) // F3, F7, then I1 (dictation)
         repeat(2) {
