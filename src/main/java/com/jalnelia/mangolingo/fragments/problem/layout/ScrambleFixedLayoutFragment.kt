@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.collection.forEach
 import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
+import app.feedback.popup.ChoiceProvider
 import androidx.lifecycle.lifecycleScope
 import binding.autoCleared
 import com.jalnelia.mangolingo.R
@@ -41,7 +42,7 @@ import app.ui.effects.playSound
 import tooltip.ToolTipType
 import wordclick.WordClickListener
 
-class ScrambleFixedLayoutFragment : HiltScrambleFixedFragment(), WordClickListener, ProblemLayout, WordViewProvider {
+class ScrambleFixedLayoutFragment : HiltScrambleFixedFragment(), ChoiceProvider, WordClickListener, ProblemLayout, WordViewProvider {
 
     @Inject
     lateinit var soundPlayer: ResourceProvider
@@ -59,6 +60,9 @@ class ScrambleFixedLayoutFragment : HiltScrambleFixedFragment(), WordClickListen
     var isTurtleToolTipEnabled = false
 
     override val toolTipKeys = arrayOf("F1", "F2", "F3", "F4", "F5", "F6", "F7", "F8", "G", "G3")
+
+    /** The problem types it shows (its problem results are handled only for these). */
+    override fun getChoices(): Array<String> = toolTipKeys
 
     private val lessonPlayerViewModel: LessonPlayerViewModel by activityViewModels()
 

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.os.Parcelable
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
 import android.view.View
@@ -16,6 +17,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkProblem
+import com.jalnelia.mangolingo.data.entity.User
+import com.jalnelia.mangolingo.rest.LessonApi
+import kotlinx.coroutines.runBlocking
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
@@ -50,14 +55,14 @@ class ProblemFamiliesTest {
         fun mainButton() = container.requireView().findViewById<View>(R.id.buttonMainLayout)
     }
 
-    private fun start(type: LessonType, lessonId: Int): Run {
-        TestUsers.signIn()
+    private fun start(type: LessonType, lessonId: Int, extras: Intent.(User) -> Unit = {}): Run {
+        val user = TestUsers.signIn()
         AppFlags.firstFlag = true // the splash has run
         val activity = Robolectric.buildActivity(
             LessonActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), LessonActivity::class.java)
                 .putExtra("lesson_type", type)
-                .putExtra("lesson_id", lessonId),
+                .putExtra("lesson_id", lessonId).apply { extras(user) },
         ).setup().get()
         var container: ProblemContainerFragment? = null
         until("problem container") {
@@ -159,6 +164,28 @@ class ProblemFamiliesTest {
         assertEquals(true, problem.correct)
         run.mainButton().performClick()
         until("next problem") { run.activity.problemVm.currentProblem()?.id != problem.id }
+    }
+
+    @Test
+    fun aBookmarkedVideoScrambleIsAnsweredInOneTrial() {
+        val run = start(LessonType.Bookmark, 0) { user ->
+            val p = runBlocking { LessonApi.start(user, 1, "en") }.first.problems!!.first { it.type == "F3" }
+            putExtra("bookmark_problem", BookmarkProblem(1, null, p.id, p.type, p.problemData, p.answerData) as Parcelable)
+        }
+        val single = run.screen() as VideoScrambleSingleTrialFragment
+        val screen = single.childFragmentManager.fragments.single() as ScrambleFixedLayoutFragment
+        val box = screen.binding.wordBox
+        until("word box") { box.childCount > 0 }
+        val words = (0 until box.childCount).map { box.getChildAt(it) as TextView }
+        val problem = run.activity.problemVm.currentProblem()!!
+
+        val plain = { w: CharSequence -> w.toString().replace(Regex("\\W"), "") }
+        for (w in problem.answerSentence()!!.split(" ")) {
+            words.firstOrNull { plain(it.text) == plain(w) && it.isEnabled }?.performClick()
+            idle()
+        }
+        until("grade") { problem.correct != null }
+        assertEquals(true, problem.correct)
     }
 
     @Test
