@@ -659,7 +659,8 @@ final class ServerState {
 
     JsonObject newRound(User u) {
         homeCard(u);
-        if (!u.roundDone.containsAll(u.roundLessons)) return message("not_finished");
+        // The app studies and finishes the card's first lesson only (its lesson end empties the card), so that one ends the round.
+        if (!u.roundDone.contains(u.roundLessons.get(0))) return message("not_finished");
         if (pendingCheckup(u).size() >= 2) return message("checkup_test");
         u.round++;
         pickRound(u);

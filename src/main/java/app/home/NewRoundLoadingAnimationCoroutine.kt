@@ -53,7 +53,7 @@ suspend fun showNewRoundLoading(homeFragment: HomeFragment, currentRound: Int) {
                     val activity = homeFragment.activity
                     if (activity != null) {
                         activity.lifecycleScope.launch {
-                            PlaySoundCoroutine(activity, R.raw.pad_glow_new)
+                            PlaySoundCoroutine(activity, R.raw.pad_glow_new)()
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package app.ui
 
 import android.app.Activity
 import app.di.AppComponent
+import app.util.getUtcServerDate
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.data.entity.PracticeInfo
@@ -42,7 +43,7 @@ class CardPracticeFragmentTest {
         runBlocking {
             graph.welbeVelRepository.get().saveOne(WelbeVelData(type = WelbeVelType.CompleteExtraTraining,
                 data = WelbeVelPracticeData(ObveRioType.VOCABULARY_TRAINING, PracticeMissionType.A, 0).toString(), round = 1,
-                date = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())))
+                date = getUtcServerDate(), updatedAt = getUtcServerDate())) // as the board's writers stamp their rows
         }
         home.homeCardViewModel.checkCardPack()
         var index = -1

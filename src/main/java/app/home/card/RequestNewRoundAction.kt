@@ -52,6 +52,8 @@ class RequestNewRoundAction(
                 ?.list
                 ?.firstOrNull()
                 ?.lessonId
+                // A finished card keeps its lessons only in the cache (FinishLessonUseCase moves them there).
+                ?: requestCurrentCard.getOrNull()?.lessonIdStatusCache?.list?.firstOrNull()?.lessonId
 
         // Checkup Test Status가 이전에 이미 Visible 이던 상태인지 아닌지 확인하기 위해
         val oldCheckUpTestStatus = requestCurrentCard.getOrNull()?.checkUpTestStatus

@@ -974,6 +974,7 @@ class HomeCardViewModel(
                     patternId = lessonStatus.patternId,
                     mainTheme = theme
                 ).toString(),
+                updatedAt = label,
                 date = label
             )
         )
