@@ -21,7 +21,7 @@ import testing.MainScreen
 import testing.allFragments
 import testing.until
 
-/** C5: while the next routine waits (a routine was finished), its button opens the countdown sheet; "watch ad" asks for the rewarded ad. */
+/** C5: while the next routine waits (a routine was finished), its button opens the countdown sheet; "watch ad" plays the rewarded ad and reports the reward. */
 @RunWith(RobolectricTestRunner::class)
 class NextRoutineTimerFragmentTest {
     @get:Rule val main = MainScreen()
@@ -56,5 +56,6 @@ class NextRoutineTimerFragmentTest {
         analytics.events.clear()
         view.findViewById<TextView>(R.id.button_show_ad).performClick()
         assertTrue(analytics.events.any { it.name == "click_ad_reward_routine" })
+        until("the rewarded ad's close") { !sheet!!.isAdded } // the stand-in ad plays, rewards and closes at once
     }
 }

@@ -1,8 +1,13 @@
 package app.ui
 
 import android.os.Looper
+import android.view.View
+import app.binding.LottieCompleteBinding
+import app.lesson.result.LessonPagerFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -33,8 +38,33 @@ class CardWelbeVelFragmentTest {
         assertTrue(analytics.events.any { it.name == "start_routine_2nd" })
     }
 
+    /** A finished round's board (back on the home after the lesson end) shows "see result", which opens the round's result pages. */
+    @Test
+    fun aFinishedRoundsBoardOpensItsResults() {
+        val activity = main.open()
+        finishRound(studyBoard(activity).homeCardViewModel)
+        main.controller.pause().resume()
+        var button: View? = null
+        until("the finished board") {
+            val board = allFragments(activity.supportFragmentManager).filterIsInstance<CardWelbeVelFragment>().firstOrNull { it.isResumed }
+            button = (board?.binding?.completedStub?.binding as? LottieCompleteBinding)?.actionButton
+            board?.learningResult != null && button?.isShown == true
+        }
+        button!!.performClick()
+        until("the result pages") { activity.supportFragmentManager.findFragmentByTag(LessonPagerFragment::class.simpleName)?.view != null }
+    }
+
     companion object {
         /** The study-board card of the home pager, once its round buttons are there. */
+        /** Today's lesson answered right and ended as the home ends it (the round is then finished). */
+        fun finishRound(model: HomeCardViewModel) = runBlocking {
+            val card = model.userHomeCard.value!!
+            val caches = model.problemCacheRepository.getProblems(card.lessonIdStatusList.list.first().lessonId, card.round, null)!!
+            caches.forEach { it.complete = true; it.problemInfo.correct = true }
+            model.problemCacheRepository.addProblemCache(*caches.toTypedArray())
+            model.requestFinishLesson()
+        }
+
         fun studyBoard(activity: MainActivity): CardWelbeVelFragment {
             var board: CardWelbeVelFragment? = null
             until("the study board's round buttons") {

@@ -40,12 +40,7 @@ class RequestNewRoundActionTest {
         val model = board.homeCardViewModel
         val card = model.userHomeCard.value!!
         val lessonId = card.lessonIdStatusList.list.first().lessonId
-        runBlocking { // the lesson's problems answered right, then the lesson end the home runs
-            val caches = model.problemCacheRepository.getProblems(lessonId, card.round, null)!!
-            caches.forEach { it.complete = true; it.problemInfo.correct = true }
-            model.problemCacheRepository.addProblemCache(*caches.toTypedArray())
-            model.requestFinishLesson()
-        }
+        CardWelbeVelFragmentTest.finishRound(model)
         until("the finished round's board") { board.binding.roundLayout.childCount == 2 }
         board.binding.roundLayout.getChildAt(1).performClick()
 

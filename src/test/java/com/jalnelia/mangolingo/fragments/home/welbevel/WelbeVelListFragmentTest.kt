@@ -3,8 +3,10 @@ package com.jalnelia.mangolingo.fragments.home.welbevel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import app.review.patterndetail.ReviewPatternDetailDialog
 import app.ui.CardWelbeVelFragmentTest
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.data.entity.lesson.PatternInfo
 import com.jalnelia.mangolingo.db.WelbeVelData
 import com.jalnelia.mangolingo.db.WelbeVelType
 import com.jalnelia.mangolingo.rest.WelbeVelApi
@@ -45,5 +47,20 @@ class WelbeVelListFragmentTest {
             icon != null && shadowOf(icon).createdFromResId == R.drawable.ic_study_checked_square
         }
         assertEquals(1, runBlocking { WelbeVelApi.check(main.user, 1) }) // today's board counts on the server
+    }
+
+    /** C6: the lesson's pattern row opens the pattern's detail (F1). */
+    @Test
+    fun thePatternRowOpensThePatternDetail() {
+        val activity = main.open()
+        val board = CardWelbeVelFragmentTest.studyBoard(activity)
+        val list = allFragments(board.childFragmentManager).filterIsInstance<WelbeVelListFragment>().first()
+        var row: View? = null
+        until("the pattern row") { row = rows(list.binding.welbeVelList).firstOrNull { (it.tag as WelbeVelData).type == WelbeVelType.CompleteLesson }; row != null }
+        row!!.performClick()
+        var detail: ReviewPatternDetailDialog? = null
+        until("the pattern detail") { detail = activity.supportFragmentManager.fragments.filterIsInstance<ReviewPatternDetailDialog>().firstOrNull(); detail != null }
+        val pattern = detail!!.requireArguments().getParcelable<PatternInfo>("pattern_info")!!
+        assertEquals(board.homeCardViewModel.userHomeCard.value!!.lessonIdStatusList.list.first().patternId, pattern.id)
     }
 }
