@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import analytics2.Analytics;
-import app.profile.coroutine.SavePurposeContinuation;
+import app.profile.coroutine.SavePurposeContinuationKt;
 
 import app.ui.common.FragmentExtensionsKt;
 import com.jalnelia.mangolingo.R;
@@ -12,8 +12,8 @@ import com.jalnelia.mangolingo.data.entity.setting.GarvaVik;
 import com.jalnelia.mangolingo.fragments.profile.setting.garvavik.GarvaVikSettingFragment;
 import com.jalnelia.mangolingo.viewmodels.navigation.GarvaVikNavViewModel;
 import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel;
-import common.Pair;
-import coroutines.CoroutineBuilders;
+import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
 import navigation.NavigationHelper;
 import java.util.Locale;
 
@@ -45,7 +45,7 @@ public final class GarvaVikChangeClickListener implements View.OnClickListener {
 		// purpose.
 		Pair[] params = new Pair[2];
 		GarvaVik previousPurpose = GarvaVikSettingFragment
-				.settingViewModelOf(settingFragment).purpose;
+				.viewModelOf(settingFragment).purpose;
 		String purpose1 = "before";
 		String it;
 		String lowerCase;
@@ -96,13 +96,12 @@ public final class GarvaVikChangeClickListener implements View.OnClickListener {
 		// The loading route neither saves here nor shows the toast.
 		if (toLoading) {
 			NavigationHelper
-					.navigate((GarvaVikNavViewModel) settingFragment.navViewModelDelegate.getValue(), R.id.curriculumLoading,
-							null, null, 6, null);
+					.navigate((GarvaVikNavViewModel) settingFragment.navViewModelDelegate.getValue(), R.id.curriculumLoading);
 		} else {
 			SettingViewModel settingViewModel = (SettingViewModel) settingFragment.settingViewModelDelegate.getValue();
 			// The save runs in the view model's scope, so it is tied to the view model rather than
 			// to this fragment.
-			CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(settingViewModel), null, new SavePurposeContinuation(settingViewModel, null), 3);
+			BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(settingViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SavePurposeContinuationKt.savePurposeContinuation(settingViewModel, continuation));
 
 			GarvaVikSettingFragment.applyPurposeChange(settingFragment);
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import app.binding.DialogOkCancelBinding
 import app.lesson.coroutines.DialogDismissClickListener
-import app.profile.coroutine.isCurrentAiCoachTheme
+import app.profile.coroutine.isCurrentAiCoachThemeContinuation
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.profile.setting.garvavik.GarvaVikSettingFragment
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ internal suspend fun showConfirmDialog(fragment: GarvaVikSettingFragment) {
     // Shown before the IO read below, so titles, texts and listeners are filled in while the
     // dialog is visible.
     val dialog = AlertDialog.Builder(context)
-        .setView(binding.rootLayout)
+        .setView(binding.root)
         .show()
     // A transparent window background leaves only the inflated layout visible as the dialog's
     // frame.
@@ -29,7 +29,7 @@ internal suspend fun showConfirmDialog(fragment: GarvaVikSettingFragment) {
     // Read on the IO dispatcher; the same value picks the message and goes to the OK listener, so
     // both agree.
     val isPerformingAiCoachCurriculum = withContext(Dispatchers.IO) {
-        settingViewModel.isCurrentAiCoachTheme
+        settingViewModel.isCurrentAiCoachThemeContinuation()
     }
 
     binding.titleText.setText(fragment.getString(R.string.confirm_change_learning_purpose_title))
@@ -43,11 +43,11 @@ internal suspend fun showConfirmDialog(fragment: GarvaVikSettingFragment) {
     )
     binding.okButton.setOnClickListener(
         GarvaVikChangeClickListener(
-            fragment = fragment,
-            dialog = dialog,
-            isPerformingAiCoachCurriculum = isPerformingAiCoachCurriculum,
+            fragment,
+            dialog,
+            isPerformingAiCoachCurriculum,
         ),
     )
     binding.cancelButton.setText(R.string.cancel)
-    binding.cancelButton.setOnClickListener(DialogDismissClickListener(dialog))
+    binding.cancelButton.setOnClickListener(DialogDismissClickListener(dialog, 0))
 }

@@ -17,7 +17,6 @@ import com.jalnelia.mangolingo.R;
 import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment;
 
 import analytics2.Analytics;
-import listener.ViewClickDispatcher;
 import app.observers.DialogCancelHandler;
 import app.ui.ClickActionListener;
 import app.user.AccountExistsState;
@@ -56,13 +55,13 @@ public final class AccountCheckObserver implements Observer {
                 // When the result is a failure, nothing is logged or shown.
                 if (!(app.util.ResultUtilKt.isFailure(result))) {
                     Analytics.INSTANCE.logEventWithSuffix("member", "already");
-                    AlreadyUserContinueAction continueAction = new AlreadyUserContinueAction(doneFragment);
-                    androidx.appcompat.app.AppCompatDialog previousDialog = doneFragment.dialog;
+                    LaunchDoneAction continueAction = new LaunchDoneAction(doneFragment);
+                    android.app.Dialog previousDialog = doneFragment.loadingDialog;
                     // The earlier dialog is dismissed and cleared first, so the fragment
                     // references at most one dialog.
                     if (previousDialog != null) {
                         previousDialog.dismiss();
-                        doneFragment.dialog = null;
+                        doneFragment.loadingDialog = null;
                     }
 
                     Context context = doneFragment.getContext();
@@ -70,11 +69,11 @@ public final class AccountCheckObserver implements Observer {
                     // any previous dialog is already gone.
                     if (context != null) {
                         AlreadyUserDialogHolder dialogHolder = new AlreadyUserDialogHolder(context);
-                        AlreadyUserCancelAction cancelAction = new AlreadyUserCancelAction(doneFragment);
+                        SurveyDoneClickHandler cancelAction = new SurveyDoneClickHandler(doneFragment);
                         dialogHolder.getBinding().cancelButton.setOnClickListener(new ClickActionListener(cancelAction, 15));
-                        AlreadyUserConfirmAction confirmAction = new AlreadyUserConfirmAction(continueAction, doneFragment);
-                        dialogHolder.getBinding().confirmButton.setOnClickListener(new ViewClickDispatcher(confirmAction, 11));
-                        AlertDialog dialog = ((AlertDialog.Builder) dialogHolder.builder.getValue())
+                        DismissDialogClickListener confirmAction = new DismissDialogClickListener(continueAction, doneFragment);
+                        dialogHolder.getBinding().confirmButton.setOnClickListener(new ClickActionListener(confirmAction, 11));
+                        AlertDialog dialog = dialogHolder.getDialogBuilder()
                                 .setView(dialogHolder.getBinding().root).create();
                         Window window = dialog.getWindow();
                         if (window != null) {
@@ -88,7 +87,7 @@ public final class AccountCheckObserver implements Observer {
                         String warning = dialogHolder.getBinding().root.getContext()
                                 .getString(R.string.already_user_check_dialog_description_warning);
                         // colour the warning part inside the description
-                        int start = kotlin.text.StringsKt.indexOf$default(description, warning, 0, false, 6, null);
+                        int start = description.indexOf(warning);
                         // For example, a warning of length 12 found at index 40 colours characters
                         // 40 to 51 (end 52 is exclusive).
                         int end = warning.length() + start;
@@ -101,7 +100,7 @@ public final class AccountCheckObserver implements Observer {
                         descriptionText.setText(builder);
                         dialog.setOnCancelListener(new DialogCancelHandler(doneFragment, 2));
                         // Stored before show so the next result can dismiss this dialog.
-                        doneFragment.dialog = dialog;
+                        doneFragment.loadingDialog = dialog;
                         dialog.show();
                     }
                 }
@@ -109,10 +108,10 @@ public final class AccountCheckObserver implements Observer {
                 Analytics.INSTANCE.logEventWithSuffix("member", "not_yet");
                 // Sign-up uses the token, nickname and email captured when this observer was
                 // built.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(doneFragment), null, null, (launchScope, continuation) -> {
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(doneFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (launchScope, continuation) -> {
                     new SignUpAction(doneFragment, token, nickname, email).invokeSuspend();
                     return Unit.INSTANCE;
-                }, 3, null);
+                });
             }
         }
 

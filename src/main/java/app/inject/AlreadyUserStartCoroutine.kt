@@ -2,7 +2,7 @@ package app.inject
 
 import analytics2.Analytics
 import androidx.lifecycle.viewModelScope
-import app.support.bundleOf
+import androidx.core.os.bundleOf
 import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment
 import kotlinx.coroutines.launch
 import onboarding2.SetAlreadyUserContinuation

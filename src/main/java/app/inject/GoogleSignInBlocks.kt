@@ -1,8 +1,6 @@
 package app.inject
 
-import app.injection.ProfileObserver
 import app.ui.effects.createLoadingDialog
-import app.util.getAuthInstance
 import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -44,21 +42,12 @@ class GoogleSignInErrorBlock(
     override suspend fun invoke(scope: CoroutineScope) = googleAuthResult(fragment)
 }
 
-/**
- * Signed in with Firebase: the account is created with the user's ID token (POST users); once it
- * exists, ProfileObserver case 12 gives it the survey's theme and level.
- */
+/** Signed in with Firebase: the account is checked (GET login) and signed up or offered the already-user dialog. */
 class SignInSucceededBlock(
     private val fragment: SurveyDoneFragment,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val user = getAuthInstance().currentUser ?: return
-        user.getIdToken(false).addOnSuccessListener { token ->
-            fragment.accountViewModel.newAccount(token.token ?: "", "", user.email)
-                .observe(fragment.viewLifecycleOwner, ProfileObserver(fragment, 12))
-        }
-    }
+    override suspend fun invoke(scope: CoroutineScope) = fragment.onSignInResult()
 }
 
 /** The Firebase sign-in failed: the Google button can be pressed again. */

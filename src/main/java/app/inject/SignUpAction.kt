@@ -21,7 +21,7 @@ class SignUpAction(
                 "nickname" to nickname,
                 "userAgent" to extraArg
             )
-            emitSource(fragment.viewModel.getAccessToken(credentials))
+            emitSource(fragment.accountViewModel.newAccount(idToken, nickname, extraArg))
         }
         userLiveData.observe(fragment.viewLifecycleOwner) {
             fragment.onProfileSuccess(it)

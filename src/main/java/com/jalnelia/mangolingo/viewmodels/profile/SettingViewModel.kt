@@ -35,8 +35,8 @@ class SettingViewModel(
     private val adRepository: AdRepository
 ) : ViewModel() {
 
-    internal var purpose: GarvaVik? = null
-    internal var pendingPurpose: GarvaVik? = null
+    @JvmField internal var purpose: GarvaVik? = null
+    @JvmField internal var pendingPurpose: GarvaVik? = null
     private val cardPackAdManager = SetObveRioUseCase(cardPackRepository, adRepository)
 
 

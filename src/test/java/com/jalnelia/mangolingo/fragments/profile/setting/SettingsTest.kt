@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import testing.MainScreen
 import testing.TestUsers
 import testing.WorkManagers
@@ -136,7 +137,8 @@ class SettingsTest {
         assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
     }
 
-    // G7: another learning purpose saved (after the new curriculum is fetched) is stored
+    // G7: another learning purpose, confirmed in the dialog that Save opens, is stored; the page closes with a toast
+    // (the user's course is a theme of their own, not the purpose's curriculum, so no new curriculum is made)
     @Test
     fun newLearningPurposeIsSaved() {
         openSettings()
@@ -147,11 +149,18 @@ class SettingsTest {
             .first { !it.isChecked }
         row.performClick()
         click(R.id.save)
+        val message = activity.getString(R.string.confirm_change_learning_purpose_message_another_theme)
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.content)?.text?.toString() == message }
+        assertEquals(before, runBlocking { graph.settingRepository.get().getGarvaVik() })
+        dialogClick(R.id.ok)
         idleUntil { runBlocking { graph.settingRepository.get().getGarvaVik() }?.code != before?.code }
         val after = runBlocking { graph.settingRepository.get().getGarvaVik() }
         assertNotNull(after)
         assertNotEquals(before?.code, after!!.code)
         assertEquals(row.text.toString(), after.title)
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.learning_purpose_change_message)))
+        assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
+        assertTrue(FirebaseAnalytics.getInstance(activity).events.any { it.name == "change_purpose_app" })
     }
 
     // G8: Hindi chosen and confirmed is stored as the sub-language and the app starts again

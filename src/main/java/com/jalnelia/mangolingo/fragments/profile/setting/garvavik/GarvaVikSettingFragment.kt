@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.garvavik.HiltGarvaVikSettingBase
 import app.garvavik.GarvaVikSettingDialog
+import app.garvavik.showConfirmDialog
 import viewmodels.SettingViewModel as NavController
 import app.ui.common.getGarvaVik
 import app.util.debounce
@@ -27,8 +28,10 @@ class GarvaVikSettingFragment : HiltGarvaVikSettingBase() {
 
     var binding: FragmentGarvaVikSettingBinding by autoCleared()
     private val navController by activityViewModels<NavController>()
-    internal val settingViewModel by activityViewModels<SettingViewModel>()
-    private val garvaVikNavViewModel by activityViewModels<GarvaVikNavViewModel>()
+    /** The view models' delegates (GarvaVikChangeClickListener reads them). */
+    @JvmField val settingViewModelDelegate = activityViewModels<SettingViewModel>()
+    internal val settingViewModel by settingViewModelDelegate
+    @JvmField val navViewModelDelegate = activityViewModels<GarvaVikNavViewModel>()
     /**
      * Index i here must match the i-th row added to surveyContainer below, because
      * updateCheckedButtons pairs rows with purposes by position.
@@ -83,10 +86,8 @@ class GarvaVikSettingFragment : HiltGarvaVikSettingBase() {
             if (serverPurpose == null || (currentPurpose != null && currentPurpose.code == serverPurpose.code)) {
                 navigateBack()
             } else {
-                lifecycleScope.launchWhenStarted {
-                    settingViewModel.savePurposeWithNewCurriculum()
-                    navigateBack()
-                }
+                // Asks first; its OK saves (GarvaVikChangeClickListener).
+                lifecycleScope.launchWhenStarted { showConfirmDialog(this@GarvaVikSettingFragment) }
             }
         })
 
@@ -124,5 +125,9 @@ class GarvaVikSettingFragment : HiltGarvaVikSettingBase() {
     companion object {
         @JvmStatic
         fun viewModelOf(fragment: GarvaVikSettingFragment): SettingViewModel = fragment.settingViewModel
+
+        /** After a purpose change saved without a new curriculum the page closes (GarvaVikChangeClickListener). */
+        @JvmStatic
+        fun applyPurposeChange(fragment: GarvaVikSettingFragment) = fragment.navigateBack()
     }
 }

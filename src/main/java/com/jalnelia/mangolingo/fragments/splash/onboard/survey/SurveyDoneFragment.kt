@@ -16,9 +16,11 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.inject.AccountCheckObserver
 import app.inject.DoneFragmentBase
 import app.inject.GoogleSignInHandler
-import app.inject.SignInSucceededBlock
+import app.inject.SetContinueButtonListener
+import app.injection.ProfileObserver
 import app.inject.PrivacyPolicyAction
 import app.inject.TermsOfUseAction
 import app.inject.ViewModelClickListener
@@ -32,6 +34,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.data.entity.User
 import app.binding.FragmentSurveyDoneBinding
 import com.jalnelia.mangolingo.fragments.splash.onboard.OnBoardingIntroFragment
 import com.jalnelia.mangolingo.viewmodels.account.AccountViewModel
@@ -53,6 +56,10 @@ class SurveyDoneFragment : DoneFragmentBase() {
     @JvmField var loadingDialog: Dialog? = null
     /** The dispatchers' name for the survey's view model (DialogCancelHandler kind 2 reads its resultEvent). */
     val viewModel: OnBoardingViewModel get() = onBoardingViewModel
+    /** ShowLoadingContinuation's name for [loadingDialog]. */
+    var progressDialog: Dialog?
+        get() = loadingDialog
+        set(value) { loadingDialog = value }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Requesting an ID token for the web client id makes the returned account carry a token.
@@ -88,9 +95,9 @@ class SurveyDoneFragment : DoneFragmentBase() {
                 googleButton.isGone = true
                 footMessage1.isGone = true
                 buttonContinue.isVisible = true
-                // A Firebase user the server doesn't know yet (login said "not yet"): the account is
-                // created, then gets the chosen theme and the self-rated level; SignupFragment then ends sign-up.
-                buttonContinue.setOnClickListener(debounce(lifecycleScope) { lifecycleScope.launchWhenResumed(SignInSucceededBlock(this@SurveyDoneFragment, null)) })
+                // A Firebase user is signed in: Continue checks whether the server knows the account
+                // (handleContinue) and signs it up or offers the already-user dialog.
+                buttonContinue.setOnClickListener(debounce(lifecycleScope) { SetContinueButtonListener(this@SurveyDoneFragment)(buttonContinue) })
             }
 
             val legalMessage = getString(R.string.service_contract_info_message)
@@ -151,6 +158,24 @@ class SurveyDoneFragment : DoneFragmentBase() {
     fun onOpenTermsOfUse() = TermsOfUseAction(this)()
 
     fun onOpenPrivacyPolicy() = PrivacyPolicyAction(this)()
+
+    /**
+     * Asks the server whether the signed-in Google account already has an account (GET login):
+     * AccountCheckObserver then signs it up or offers the already-user dialog.
+     */
+    fun handleContinue() {
+        val user = getAuthInstance().currentUser ?: return
+        user.getIdToken(false).addOnSuccessListener { result ->
+            val token = result.token ?: ""
+            accountViewModel.login(token).observe(viewLifecycleOwner, AccountCheckObserver(this, token, "", user.email))
+        }
+    }
+
+    /** The Firebase sign-in succeeded (GoogleSignInHandler): the account is checked as the Continue button does. */
+    fun onSignInResult() = handleContinue()
+
+    /** The sign-up's answer (SignUpAction): once the account exists it gets the survey's theme and level. */
+    fun onProfileSuccess(result: Result<User>) = ProfileObserver(this, 12).onChanged(result)
 
     override fun onResume() {
         super.onResume()
