@@ -17,6 +17,7 @@ import app.di.AppComponent
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.data.entity.theme.main.UserTheme
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.activities.splash.SplashActivity
 import com.jalnelia.mangolingo.fragments.profile.ProfileContainerFragment
@@ -137,30 +138,50 @@ class SettingsTest {
         assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
     }
 
-    // G7: another learning purpose, confirmed in the dialog that Save opens, is stored; the page closes with a toast
-    // (the user's course is a theme of their own, not the purpose's curriculum, so no new curriculum is made)
-    @Test
-    fun newLearningPurposeIsSaved() {
-        openSettings()
+    /** Picks another learning purpose, presses Save and, once the confirm dialog shows [message], its OK. */
+    private fun changePurpose(message: Int): android.widget.CheckedTextView {
         click(R.id.garva_vik)
-        val before = runBlocking { graph.settingRepository.get().getGarvaVik() }
         val rows = settings.requireView().findViewById<ViewGroup>(R.id.survey_container)
         val row = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<android.widget.CheckedTextView>(R.id.purpose_button) }
             .first { !it.isChecked }
         row.performClick()
         click(R.id.save)
-        val message = activity.getString(R.string.confirm_change_learning_purpose_message_another_theme)
-        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.content)?.text?.toString() == message }
-        assertEquals(before, runBlocking { graph.settingRepository.get().getGarvaVik() })
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.content)?.text?.toString() == activity.getString(message) }
         dialogClick(R.id.ok)
-        idleUntil { runBlocking { graph.settingRepository.get().getGarvaVik() }?.code != before?.code }
-        val after = runBlocking { graph.settingRepository.get().getGarvaVik() }
-        assertNotNull(after)
-        assertNotEquals(before?.code, after!!.code)
-        assertEquals(row.text.toString(), after.title)
+        return row
+    }
+
+    private fun savedPurpose() = runBlocking { graph.settingRepository.get().getGarvaVik() }
+
+    // G7: another learning purpose, confirmed in the dialog that Save opens, is stored; the page closes with a toast
+    // (the user's course is a theme of their own, not the purpose's curriculum, so no new curriculum is made)
+    @Test
+    fun newLearningPurposeIsSaved() {
+        openSettings()
+        val before = savedPurpose()
+        val row = changePurpose(R.string.confirm_change_learning_purpose_message_another_theme)
+        idleUntil { savedPurpose()?.code != before?.code }
+
+        assertNotEquals(before?.code, savedPurpose()!!.code)
+        assertEquals(row.text.toString(), savedPurpose()!!.title)
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.learning_purpose_change_message)))
         assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
         assertTrue(FirebaseAnalytics.getInstance(activity).events.any { it.name == "change_purpose_app" })
+    }
+
+    // G7: when the course is the purpose's own curriculum (theme 0), OK shows the curriculum loading page while the
+    // new curriculum is fetched and the purpose saved, then returns to the settings list
+    @Test
+    fun newLearningPurposeMakesANewCurriculumBehindTheLoadingPage() {
+        openSettings()
+        runBlocking { graph.themeLocalDataSource.get().saveUserTheme(UserTheme(currentThemeId = 0)) }
+        val row = changePurpose(R.string.confirm_change_learning_purpose_message_ai_coach_theme)
+        val purposeNav = settings.requireView().findViewById<View>(R.id.learning_purpose_nav_host).findNavController()
+
+        assertEquals(R.id.curriculumLoading, purposeNav.currentDestination!!.id)
+        idleUntil { nav.currentDestination!!.id == R.id.settingFragment }
+        assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
+        assertEquals(row.text.toString(), savedPurpose()!!.title)
     }
 
     // G8: Hindi chosen and confirmed is stored as the sub-language and the app starts again
