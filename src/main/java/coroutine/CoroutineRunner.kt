@@ -1,7 +1,7 @@
 package coroutine
 
 import kotlin.coroutines.Continuation
-import tp.g_2
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 import app.analytics.u2_2
 
 /**
@@ -12,7 +12,7 @@ class CoroutineRunner(
     completion: Continuation<Any?>,
     val block: (Any?, Any?) -> Any?,
     val receiver: Any?
-) : g_2(completion) {
+) : RestrictedContinuationImpl(completion) {
     var label = 0
 
     // First resume runs the block; the second one hands back its result

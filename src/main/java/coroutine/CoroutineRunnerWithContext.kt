@@ -1,8 +1,8 @@
 package coroutine
 
 import kotlin.coroutines.Continuation
-import rp.f_2
-import tp.c_2
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 import app.analytics.u2_2
 
 /**
@@ -10,10 +10,10 @@ import app.analytics.u2_2
  */
 class CoroutineRunnerWithContext(
     completion: Continuation<Any?>,
-    context: f_2,
+    context: CoroutineContext,
     val block: (Any?, Any?) -> Any?,
     val receiver: Any?
-) : c_2(completion, context) {
+) : ContinuationImpl(completion, context) {
     var label = 0
 
     // First resume runs the block; the second one hands back its result

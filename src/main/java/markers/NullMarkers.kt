@@ -1,10 +1,10 @@
 package markers
 
-import ts.q_2
+import kotlinx.coroutines.internal.Symbol
 
 object NullMarkers {
     /**
-     * A single q_2 labelled NULL, created on first access to the object.
+     * A single Symbol labelled NULL, created on first access to the object.
      */
-    val NULL_TYPE: q_2 = q_2("NULL")
+    val NULL_TYPE: Symbol = Symbol("NULL")
 }

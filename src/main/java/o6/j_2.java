@@ -9,14 +9,14 @@ import android.view.Display;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
-import bp.v_2;
+import io.reactivex.internal.operators.maybe.MaybeToObservable;
 
 import cardpack.CardPackFragment;
 
-import cc.f0_2;
-import cc.k0_2;
-import cc.o0_2;
-import cc.x_2;
+import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
+import com.google.firebase.inappmessaging.internal.MetricsLoggerClient;
+import com.google.firebase.inappmessaging.internal.AbtIntegrationHelper;
+import com.google.firebase.inappmessaging.internal.ImpressionStorageClient;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -32,7 +32,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo;
 import com.jalnelia.mangolingo.fragments.profile.ProfileContainerFragment;
 import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel;
 
-import ec.r_2;
+import com.google.firebase.inappmessaging.internal.injection.modules.ProgrammaticContextualTriggerFlowableModule;
 
 import homecard.HomeCardUpdateJob;
 
@@ -56,17 +56,17 @@ import review.ReviewExerciseFragment;
 
 import reward.RewardListener;
 
-import t6.i1_2;
+import com.google.android.exoplayer2.Player;
 
 import subscription.FragmentUtils;
 
 
-import wa.a0_2;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 
 // Shared callback implementation; kind selects which owner and action a call applies to.
-public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_2, hc.a_2.a_3, Continuation, uo.a_2,
-        uo.c_2, OnFailureListener, po.f_2, OnCompleteListener, SuccessContinuation, NavigationBarView.b_2,
-        com.facebook.applinks.b_2.a_2, aa.b_2, androidx.activity.result.ActivityResultCallback, OnUserEarnedRewardListener, FragmentResultListener {
+public final class j_2 implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, q_2.c_2, com.google.android.exoplayer2.util.ListenerSet.Event, com.google.android.exoplayer2.video.VideoFrameReleaseHelper.DisplayHelper.Listener, com.google.firebase.inject.Deferred.DeferredHandler, Continuation, io.reactivex.functions.Action,
+        io.reactivex.functions.Function, OnFailureListener, io.reactivex.FlowableOnSubscribe, OnCompleteListener, SuccessContinuation, NavigationBarView.b_2,
+        com.facebook.applinks.b_2.a_2, com.google.android.play.core.tasks.OnFailureListener, androidx.activity.result.ActivityResultCallback, OnUserEarnedRewardListener, FragmentResultListener {
     /**
      * Only b, e and onFailure switch on kind; every other method ignores it and casts owner to the
      * one type it expects.
@@ -75,8 +75,8 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
     public final Object owner;
 
     @Override
-    public final void a(po.e_2 emitter) {
-        ((r_2) owner).a.a = new f5.d_2(emitter, 8);
+    public final void a(io.reactivex.FlowableEmitter emitter) {
+        ((ProgrammaticContextualTriggerFlowableModule) owner).a.a = new com.google.firebase.inappmessaging.internal.ProgramaticContextualTriggers.Listener(emitter, 8);
     }
 
     /**
@@ -85,65 +85,65 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
      */
     @Override
     public final Object apply(Object input) {
-        f0_2 manager = (f0_2) owner;
-        od.b_2 event = (od.b_2) input;
+        InAppMessageStreamManager manager = (InAppMessageStreamManager) owner;
+        com.google.internal.firebase.inappmessaging.v1.CampaignProto.ThickContent event = (com.google.internal.firebase.inappmessaging.v1.CampaignProto.ThickContent) input;
         Objects.requireNonNull(manager);
-        po.h_2 result;
+        io.reactivex.Maybe result;
         if (event.D()) {
-            result = po.h_2.g(event);
+            result = io.reactivex.Maybe.g(event);
         } else {
-            x_2 storage = manager.g;
+            ImpressionStorageClient storage = manager.g;
             Objects.requireNonNull(storage);
             String id;
-            // The id comes from H() when s.h_2.b(E(), 1) holds, otherwise from C().
-            if (s.h_2.b(event.E(), 1)) {
+            // The id comes from H() when com.google.internal.firebase.inappmessaging.v1.CampaignProto.ThickContent.PayloadCase.b(E(), 1) holds, otherwise from C().
+            if (com.google.internal.firebase.inappmessaging.v1.CampaignProto.ThickContent.PayloadCase.b(event.E(), 1)) {
                 id = event.H().B();
             } else {
                 id = event.C().B();
             }
-            po.h_2 source = storage.a();
-            x4.r_2 listMapper = x4.r_2.u;
+            io.reactivex.Maybe source = storage.a();
+            io.reactivex.functions.Function listMapper = io.reactivex.functions.Function.u;
             Objects.requireNonNull(source);
-            bp.n_2 mapped = new bp.n_2<>(source, listMapper);
-            x4.n_2 flattener = x4.n_2.C;
-            po.l_2 observable;
-            if ((Object) mapped instanceof xo.d_2) {
-                observable = ((xo.d_2) (Object) mapped).a();
+            io.reactivex.internal.operators.maybe.MaybeMap mapped = new io.reactivex.internal.operators.maybe.MaybeMap<>(source, listMapper);
+            io.reactivex.functions.Function flattener = io.reactivex.functions.Function.C;
+            io.reactivex.Observable observable;
+            if ((Object) mapped instanceof io.reactivex.internal.fuseable.FuseToObservable) {
+                observable = ((io.reactivex.internal.fuseable.FuseToObservable) (Object) mapped).a();
             } else {
-                observable = new v_2<>(mapped);
+                observable = new MaybeToObservable<>(mapped);
             }
             Objects.requireNonNull(observable);
             // Both limits are checked before the chain is built, so a bad buffer size fails here
             // rather than later.
-            int bufferSize = po.d_2.a;
-            wo.b_2.a(Integer.MAX_VALUE, "maxConcurrency");
-            wo.b_2.a(bufferSize, "bufferSize");
-            po.l_2 flattened;
-            if (observable instanceof xo.h_2) {
-                Object scalar = ((xo.h_2) observable).call();
-                // A scalar source skips the buffered flattening; a null scalar maps to cp.d_2.a.
-                flattened = scalar == null ? cp.d_2.a : new cp.m_2<>(scalar);
+            int bufferSize = io.reactivex.Flowable.a;
+            io.reactivex.internal.functions.ObjectHelper.a(Integer.MAX_VALUE, "maxConcurrency");
+            io.reactivex.internal.functions.ObjectHelper.a(bufferSize, "bufferSize");
+            io.reactivex.Observable flattened;
+            if (observable instanceof io.reactivex.internal.fuseable.ScalarCallable) {
+                Object scalar = ((io.reactivex.internal.fuseable.ScalarCallable) observable).call();
+                // A scalar source skips the buffered flattening; a null scalar maps to io.reactivex.internal.operators.observable.ObservableEmpty.a.
+                flattened = scalar == null ? io.reactivex.internal.operators.observable.ObservableEmpty.a : new io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarXMapObservable<>(scalar);
             } else {
-                flattened = new cp.f_2<>(observable, bufferSize);
+                flattened = new io.reactivex.internal.operators.observable.ObservableFlatMap<>(observable, bufferSize);
             }
-            x4.o_2 idMapper = x4.o_2.w;
-            cp.k_2 ids = new cp.k_2<>(flattened, idMapper);
+            io.reactivex.functions.Function idMapper = io.reactivex.functions.Function.w;
+            io.reactivex.internal.operators.observable.ObservableMap ids = new io.reactivex.internal.operators.observable.ObservableMap<>(flattened, idMapper);
             // A null id throws NullPointerException here, before anything is chained.
             Objects.requireNonNull(id, "element is null");
-            wo.a_2.e_2 matchesId = new wo.a_2.e_2<>(id);
-            cp.c_2 matches = new cp.c_2<>(ids, matchesId);
-            dp.a_2 contains = new dp.a_2<>(matches);
+            io.reactivex.internal.functions.Functions.EqualsPredicate matchesId = new io.reactivex.internal.functions.Functions.EqualsPredicate<>(id);
+            io.reactivex.internal.operators.observable.ObservableAnySingle matches = new io.reactivex.internal.operators.observable.ObservableAnySingle<>(ids, matchesId);
+            io.reactivex.internal.operators.single.SingleDoOnError contains = new io.reactivex.internal.operators.single.SingleDoOnError<>(matches);
             Objects.requireNonNull(Boolean.FALSE, "value is null");
-            dp.c_2 fallback = new dp.c_2<>();
-            wo.a_2.g_2 fallbackSupplier = new wo.a_2.g_2<>(fallback);
+            io.reactivex.internal.operators.single.SingleJust fallback = new io.reactivex.internal.operators.single.SingleJust<>();
+            io.reactivex.internal.functions.Functions.JustValue fallbackSupplier = new io.reactivex.internal.functions.Functions.JustValue<>(fallback);
             // If the membership check fails, the error is replaced by the fallback source.
-            dp.d_2 resumed = new dp.d_2<>(contains, fallbackSupplier);
-            cc.f_2 successAction = new cc.f_2(event, 4);
-            dp.b_2 checked = new dp.b_2<>(resumed, successAction);
-            x4.q_2 predicate = x4.q_2.s_3;
-            bp.f_2 filtered = new bp.f_2<>(checked, predicate);
+            io.reactivex.internal.operators.single.SingleResumeNext resumed = new io.reactivex.internal.operators.single.SingleResumeNext<>(contains, fallbackSupplier);
+            io.reactivex.functions.Consumer successAction = new io.reactivex.functions.Consumer(event, 4);
+            io.reactivex.internal.operators.single.SingleDoOnSuccess checked = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(resumed, successAction);
+            io.reactivex.functions.Predicate predicate = io.reactivex.functions.Predicate.s_3;
+            io.reactivex.internal.operators.maybe.MaybeFilterSingle filtered = new io.reactivex.internal.operators.maybe.MaybeFilterSingle<>(checked, predicate);
             p_2 toEvent = new p_2(event, 8);
-            result = new bp.n_2<>(filtered, toEvent);
+            result = new io.reactivex.internal.operators.maybe.MaybeMap<>(filtered, toEvent);
         }
         return result;
     }
@@ -229,7 +229,7 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
      * and l = 16666666 * 80 / 100 = 13333332 ns.
      */
     public final void d(Display display) {
-        i8.j_2 helper = (i8.j_2) owner;
+        com.google.android.exoplayer2.video.VideoFrameReleaseHelper helper = (com.google.android.exoplayer2.video.VideoFrameReleaseHelper) owner;
         Objects.requireNonNull(helper);
         if (display != null) {
             // frame interval in nanoseconds, and 80% of it
@@ -243,20 +243,20 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
     }
 
     @Override
-    public final void e(hc.b_2 provider) {
+    public final void e(com.google.firebase.inject.Provider provider) {
         switch (kind) {
             case 4:
                 {
-                    ta.c_2 listener = (ta.c_2) owner;
+                    com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy listener = (com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy) owner;
                     Objects.requireNonNull(listener);
                     Log.isLoggable("FirebaseCrashlytics", 3);
                     // The provider is resolved once, and its value is stored in the field.
-                    listener.b.set((ta.a_2) provider.get());
+                    listener.b.set((com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent) provider.get());
                     return;
                 }
             default:
                 {
-                    o0_2 holder = (o0_2) owner;
+                    AbtIntegrationHelper holder = (AbtIntegrationHelper) owner;
                     Objects.requireNonNull(holder);
                     holder.a = provider.get();
                     return;
@@ -269,7 +269,7 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
         switch (kind) {
             case 8:
                 {
-                    bp.c_2.a_2 emitter = (bp.c_2.a_2) (po.i_2) owner;
+                    io.reactivex.internal.operators.maybe.MaybeCreate.Emitter emitter = (io.reactivex.internal.operators.maybe.MaybeCreate.Emitter) (io.reactivex.MaybeEmitter) owner;
                     // The error is passed on before a() is called, and this order is kept.
                     emitter.b(exception);
                     emitter.a();
@@ -298,9 +298,9 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
 
     @Override
     public final void run() {
-        cc.q_2 callbacks = (cc.q_2) owner;
-        k0_2 logger = callbacks.f;
-        gc.i_2 message = callbacks.h;
+        com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl callbacks = (com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl) owner;
+        MetricsLoggerClient logger = callbacks.f;
+        com.google.firebase.inappmessaging.model.InAppMessage message = callbacks.h;
         Objects.requireNonNull(logger);
         // Impression logging is skipped when message.b.c holds, but the listeners below are
         // notified either way.
@@ -311,7 +311,7 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
             switch (message.a) {
                 case CARD:
                     {
-                        gc.f_2 card = (gc.f_2) message;
+                        com.google.firebase.inappmessaging.model.CardMessage card = (com.google.firebase.inappmessaging.model.CardMessage) message;
                         boolean firstInvalid = !logger.c(card.g);
                         boolean secondInvalid = !logger.c(card.h);
                         // A card is counted only when both g and h fail logger.c; one passing
@@ -322,15 +322,15 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
                         break;
                     }
                 case MODAL:
-                    valid = logger.c(((gc.j_2) message).g);
+                    valid = logger.c(((com.google.firebase.inappmessaging.model.ModalMessage) message).g);
                     counted = !valid;
                     break;
                 case BANNER:
-                    valid = logger.c(((gc.c_2) message).g);
+                    valid = logger.c(((com.google.firebase.inappmessaging.model.BannerMessage) message).g);
                     counted = !valid;
                     break;
                 case IMAGE_ONLY:
-                    valid = logger.c(((gc.h_2) message).e);
+                    valid = logger.c(((com.google.firebase.inappmessaging.model.ImageOnlyMessage) message).e);
                     counted = !valid;
                     break;
                 // Any other message type is logged with counted left false.
@@ -341,32 +341,32 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
         }
         // Each listener gets its own task on the shared executor, so one slow listener does not
         // delay the others.
-        for (cc.l_2.f_2 listener : (Collection<cc.l_2.f_2>) logger.f.d.values()) {
-            ThreadPoolExecutor executor = cc.l_2.f;
+        for (com.google.firebase.inappmessaging.internal.DeveloperListenerManager.ImpressionExecutorAndListener listener : (Collection<com.google.firebase.inappmessaging.internal.DeveloperListenerManager.ImpressionExecutorAndListener>) logger.f.d.values()) {
+            ThreadPoolExecutor executor = com.google.firebase.inappmessaging.internal.DeveloperListenerManager.f;
             Objects.requireNonNull(listener);
-            executor.execute(new x4.i0_2(listener, message, 10));
+            executor.execute(new java.lang.Runnable(listener, message, 10));
         }
     }
 
     @Override
     public final Task then(Object input) {
-        ed.a_2 config = (ed.a_2) owner;
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = (com.google.firebase.remoteconfig.FirebaseRemoteConfig) owner;
         Void task = (Void) input;
-        Task<fd.c_2> cacheSettings = config.d.b();
-        Task<fd.c_2> activeSettings = config.e.b();
+        Task<com.google.firebase.remoteconfig.internal.ConfigContainer> cacheSettings = config.d.b();
+        Task<com.google.firebase.remoteconfig.internal.ConfigContainer> activeSettings = config.e.b();
         // whenAllComplete finishes even when one or both loads fail, and the continuation then
         // runs on config.c.
-        return Tasks.whenAllComplete(cacheSettings, activeSettings).continueWithTask(config.c, new n6.a_2(config, cacheSettings, activeSettings, 4));
+        return Tasks.whenAllComplete(cacheSettings, activeSettings).continueWithTask(config.c, new com.google.android.gms.tasks.Continuation(config, cacheSettings, activeSettings, 4));
     }
 
     @Override
     public final Object then(Task task) {
-        Objects.requireNonNull((wa.k0_2) owner);
+        Objects.requireNonNull((com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator) owner);
         boolean isOldCrashesDeleted;
         // A successful task returns true even when deleting the file fails; a failed task returns
         // false and its exception is not rethrown.
         if (task.isSuccessful()) {
-            a0_2 appExitInfo = (a0_2) task.getResult();
+            CrashlyticsReportWithSessionId appExitInfo = (CrashlyticsReportWithSessionId) task.getResult();
             appExitInfo.c();
             Log.isLoggable("FirebaseCrashlytics", 3);
             File source = appExitInfo.b();
@@ -394,13 +394,13 @@ public final class j_2 implements q6.b_2.a_2, q_2.c_2, h8.n_2.a_2, i8.j_2.b_2.a_
      */
     @Override
     public final Object A() {
-        return ((p6.d_2) owner).z();
+        return ((com.google.android.datatransport.runtime.scheduling.persistence.EventStore) owner).z();
     }
 
     @Override
     public final void invoke(Object listener) {
-        t6.n_2 target = (t6.n_2) owner;
-        ((i1_2.c_2) listener).f0(target);
+        com.google.android.exoplayer2.ExoPlaybackException target = (com.google.android.exoplayer2.ExoPlaybackException) owner;
+        ((Player.EventListener) listener).f0(target);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package ordering
 
-import oq.a_2
-import wq.l_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 
 object TypeHolder {
     /**
-     * One empty a_3 instance for l_2, shared by every caller.
+     * One empty a_3 instance for ValueParameterDescriptor, shared by every caller.
      */
-    val type: a_2.a_3<l_2> = object : a_2.a_3<l_2> {
+    val type: CallableDescriptor.UserDataKey<ValueParameterDescriptor> = object : CallableDescriptor.UserDataKey<ValueParameterDescriptor> {
     }
 }

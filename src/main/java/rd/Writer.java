@@ -7,7 +7,7 @@ public interface Writer {
   /**
    * Implementations report failure through the checked WriterException; hints is a raw Map.
    */
-  sd.b_2 encode(String contents,
+  com.google.zxing.common.BitMatrix encode(String contents,
                 a_2 format,
                 Map hints) throws WriterException;
   

@@ -1,11 +1,11 @@
 package visibility
 
-import oq.b1_2
-import oq.c1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-object PackageVisibility : c1_2("package", false) {
-    override fun c(): c1_2 {
-        return b1_2.g_2.c
+object PackageVisibility : Visibility("package", false) {
+    override fun c(): Visibility {
+        return Visibilities.Protected.c
     }
 
     override fun b(): String {
@@ -13,12 +13,12 @@ object PackageVisibility : c1_2("package", false) {
     }
 
     /**
-     * Ranks against itself as 0, the two listed b1_2 entries as 1, anything else -1.
+     * Ranks against itself as 0, the two listed Visibilities entries as 1, anything else -1.
      */
-    override fun a(visibility: c1_2): Int? {
+    override fun a(visibility: Visibility): Int? {
         if (this === visibility) {
             return 0
         }
-        return if (visibility === b1_2.e_2.c || visibility === b1_2.f_2.c) 1 else -1
+        return if (visibility === Visibilities.Private.c || visibility === Visibilities.PrivateToThis.c) 1 else -1
     }
 }

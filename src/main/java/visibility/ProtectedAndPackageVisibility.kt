@@ -1,27 +1,27 @@
 package visibility
 
-import oq.b1_2
-import oq.c1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-object ProtectedAndPackageVisibility : c1_2("protected_and_package", true) {
-    override fun c(): c1_2 {
-        return b1_2.g_2.c
+object ProtectedAndPackageVisibility : Visibility("protected_and_package", true) {
+    override fun c(): Visibility {
+        return Visibilities.Protected.c
     }
 
     override fun b(): String {
         return "protected/*protected and package*/"
     }
 
-    override fun a(visibility: c1_2): Int? {
+    override fun a(visibility: Visibility): Int? {
         if (this == visibility) {
             return 0
         }
         // This one pairing gives null rather than a rank.
-        if (visibility === b1_2.b_2.c) {
+        if (visibility === Visibilities.Internal.c) {
             return null
         }
         // The other ranks match PackageVisibility.
-        return if (visibility === b1_2.e_2.c || visibility === b1_2.f_2.c) {
+        return if (visibility === Visibilities.Private.c || visibility === Visibilities.PrivateToThis.c) {
             1
         } else {
             -1

@@ -1,14 +1,14 @@
 package visibility
 
-import oq.b1_2
-import oq.c1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 /**
  * Keeps the base comparison; only c() and the rendered text are overridden.
  */
-object ProtectedStaticVisibility : c1_2("protected_static", true) {
-    override fun c(): c1_2 {
-        return b1_2.g_2.c
+object ProtectedStaticVisibility : Visibility("protected_static", true) {
+    override fun c(): Visibility {
+        return Visibilities.Protected.c
     }
 
     override fun b(): String {

@@ -1,29 +1,29 @@
 package yq
 
-import oq.e_2
-import oq.k0_2
-import oq.q0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 
-import pq.h_2
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 
 /**
  * Passes E != null as a flag to f_2; the name comes from F and the source from D.
  */
 class d_2(
-    ownerDescriptor: e_2,
-    @JvmField val D: q0_2,
-    @JvmField val E: q0_2?,
-    @JvmField val F: k0_2
+    ownerDescriptor: ClassDescriptor,
+    @JvmField val D: SimpleFunctionDescriptor,
+    @JvmField val E: SimpleFunctionDescriptor?,
+    @JvmField val F: PropertyDescriptor
 ) : f_2(
     ownerDescriptor,
-    h_2.a_2.b,
+    Annotations.Companion.b,
     D.m(),
     D.f(),
     E != null,
     F.getName(),
     D.getSource(),
     null,
-    oq.b_2.a_2.DECLARATION,
+    kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind.DECLARATION,
     false,
     null
 ) {

@@ -1,10 +1,10 @@
 package yq
 
-import pq.c_2
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 
 /**
- * Adds one Boolean query, j(), on top of what c_2 declares.
+ * Adds one Boolean query, j(), on top of what AnnotationDescriptor declares.
  */
-interface g_2 : c_2 {
+interface g_2 : AnnotationDescriptor {
     fun j(): Boolean
 }

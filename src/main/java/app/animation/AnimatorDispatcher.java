@@ -6,28 +6,28 @@ import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import ca.h_2;
+import com.rd.utils.CoordinatesUtils;
 
-import zm.c_2;
-import zm.e_2;
-import zm.f_2;
-import zm.g_2;
-import zm.j_2;
-import zm.l_2;
-import zm.m_2;
-import zm.n_2;
+import com.rd.animation.type.ColorAnimation;
+import com.rd.animation.type.DropAnimation;
+import com.rd.animation.type.FillAnimation;
+import com.rd.animation.type.ScaleAnimation;
+import com.rd.animation.type.SlideAnimation;
+import com.rd.animation.type.SwapAnimation;
+import com.rd.animation.type.ThinWormAnimation;
+import com.rd.animation.type.WormAnimation;
 
 public final class AnimatorDispatcher {
 
     public AnimatorFactory factory;
-    public zm.b_2 animator;
-    public cn.a_2 params;
+    public com.rd.animation.type.BaseAnimation animator;
+    public com.rd.draw.data.Indicator params;
     public AnimatorFactory.Host host;
 
     public boolean isInteractive;
     public float progress;
 
-    public AnimatorDispatcher(cn.a_2 params, AnimatorFactory.Host host) {
+    public AnimatorDispatcher(com.rd.draw.data.Indicator params, AnimatorFactory.Host host) {
         this.factory = new AnimatorFactory(host);
         this.host = host;
         this.params = params;
@@ -40,19 +40,19 @@ public final class AnimatorDispatcher {
         boolean isForward = true;
         switch (type) {
             case 0:
-                ((com.rd.a_2) host).b(null);
+                ((com.rd.IndicatorManager) host).b(null);
                 break;
             case 1:
                 {
-                    cn.a_2 config = this.params;
+                    com.rd.draw.data.Indicator config = this.params;
                     int secondValue = config.l;
                     int firstValue = config.k;
                     long duration = config.r;
                     AnimatorFactory factory = this.factory;
                     if (factory.pairAnimation == null) {
-                        factory.pairAnimation = new c_2(factory.owner);
+                        factory.pairAnimation = new ColorAnimation(factory.owner);
                     }
-                    c_2 animation = factory.pairAnimation;
+                    ColorAnimation animation = factory.pairAnimation;
                     if (animation.c != null && (animation.e != firstValue || animation.f != secondValue)) {
                         animation.e = firstValue;
                         animation.f = secondValue;
@@ -71,7 +71,7 @@ public final class AnimatorDispatcher {
                 }
             case 2:
                 {
-                    cn.a_2 config = this.params;
+                    com.rd.draw.data.Indicator config = this.params;
                     int secondValue = config.l;
                     int firstValue = config.k;
                     int radius = config.c;
@@ -79,9 +79,9 @@ public final class AnimatorDispatcher {
                     long duration = config.r;
                     AnimatorFactory factory = this.factory;
                     if (factory.factorAnimation == null) {
-                        factory.factorAnimation = new g_2(factory.owner);
+                        factory.factorAnimation = new ScaleAnimation(factory.owner);
                     }
-                    g_2 animation = factory.factorAnimation;
+                    ScaleAnimation animation = factory.factorAnimation;
                     animation.h(firstValue, secondValue, radius, factor);
                     animation.b(duration);
                     if (this.isInteractive) {
@@ -94,7 +94,7 @@ public final class AnimatorDispatcher {
                 }
             case 3:
                 {
-                    cn.a_2 config = this.params;
+                    com.rd.draw.data.Indicator config = this.params;
                     boolean flag = config.m;
                     int fromPosition;
                     if (flag) {
@@ -108,32 +108,32 @@ public final class AnimatorDispatcher {
                     } else {
                         toPosition = config.t;
                     }
-                    int fromCoordinate = h_2.b(config, fromPosition);
-                    int toCoordinate = h_2.b(this.params, toPosition);
+                    int fromCoordinate = CoordinatesUtils.b(config, fromPosition);
+                    int toCoordinate = CoordinatesUtils.b(this.params, toPosition);
                     boolean forward;
                     if (toPosition > fromPosition) {
                         forward = true;
                     } else {
                         forward = false;
                     }
-                    cn.a_2 latest = this.params;
+                    com.rd.draw.data.Indicator latest = this.params;
                     int radius = latest.c;
                     long duration = latest.r;
                     AnimatorFactory factory = this.factory;
                     if (factory.sequentialAnimation == null) {
-                        factory.sequentialAnimation = new n_2(factory.owner);
+                        factory.sequentialAnimation = new WormAnimation(factory.owner);
                     }
-                    n_2 animation = factory.sequentialAnimation;
+                    WormAnimation animation = factory.sequentialAnimation;
                     if (animation.g(fromCoordinate, toCoordinate, radius, forward)) {
                         animation.c = animation.a();
                         animation.d = fromCoordinate;
                         animation.e = toCoordinate;
                         animation.f = radius;
                         animation.g = forward;
-                        ym.h_2 bounds = animation.h;
+                        com.rd.animation.data.type.WormAnimationValue bounds = animation.h;
                         bounds.a = fromCoordinate - radius;
                         bounds.b = fromCoordinate + radius;
-                        n_2.b_2 values = animation.e(forward);
+                        WormAnimation.RectValues values = animation.e(forward);
                         long halfDuration = animation.a / 2L;
                         ValueAnimator firstAnimator = animation.f(values.a, values.b, halfDuration, false, animation.h);
                         ValueAnimator secondAnimator = animation.f(values.c, values.d, halfDuration, true, animation.h);
@@ -150,18 +150,18 @@ public final class AnimatorDispatcher {
                 }
             case 4:
                 {
-                    cn.a_2 config = this.params;
+                    com.rd.draw.data.Indicator config = this.params;
                     boolean flag = config.m;
                     int fromPosition = flag ? config.t : config.v;
                     int toPosition = flag ? config.u : config.t;
-                    int fromCoordinate = h_2.b(config, fromPosition);
-                    int toCoordinate = h_2.b(this.params, toPosition);
+                    int fromCoordinate = CoordinatesUtils.b(config, fromPosition);
+                    int toCoordinate = CoordinatesUtils.b(this.params, toPosition);
                     long duration = this.params.r;
                     AnimatorFactory factory = this.factory;
                     if (factory.coordinateAnimation == null) {
-                        factory.coordinateAnimation = new j_2(factory.owner);
+                        factory.coordinateAnimation = new SlideAnimation(factory.owner);
                     }
-                    j_2 animation = factory.coordinateAnimation;
+                    SlideAnimation animation = factory.coordinateAnimation;
                     if (animation.c != null && (animation.e != fromCoordinate || animation.f != toCoordinate)) {
                         animation.e = fromCoordinate;
                         animation.f = toCoordinate;
@@ -180,7 +180,7 @@ public final class AnimatorDispatcher {
                 }
             case 5:
                 {
-                    cn.a_2 config = this.params;
+                    com.rd.draw.data.Indicator config = this.params;
                     int secondValue = config.l;
                     int firstValue = config.k;
                     int radius = config.c;
@@ -188,9 +188,9 @@ public final class AnimatorDispatcher {
                     long duration = config.r;
                     AnimatorFactory factory = this.factory;
                     if (factory.multiValueAnimation == null) {
-                        factory.multiValueAnimation = new f_2(factory.owner);
+                        factory.multiValueAnimation = new FillAnimation(factory.owner);
                     }
-                    f_2 animation = factory.multiValueAnimation;
+                    FillAnimation animation = factory.multiValueAnimation;
                     if (animation.c != null && (animation.e != firstValue || animation.f != secondValue || animation.h != radius || animation.i != fourthValue)) {
                         animation.e = firstValue;
                         animation.f = secondValue;
@@ -215,7 +215,7 @@ public final class AnimatorDispatcher {
                 }
             case 6:
                 {
-                    cn.a_2 config = this.params;
+                    com.rd.draw.data.Indicator config = this.params;
                     boolean flag = config.m;
                     int fromPosition;
                     if (flag) {
@@ -229,19 +229,19 @@ public final class AnimatorDispatcher {
                     } else {
                         toPosition = config.t;
                     }
-                    int fromCoordinate = h_2.b(config, fromPosition);
-                    int toCoordinate = h_2.b(this.params, toPosition);
+                    int fromCoordinate = CoordinatesUtils.b(config, fromPosition);
+                    int toCoordinate = CoordinatesUtils.b(this.params, toPosition);
                     if (toPosition <= fromPosition) {
                         isForward = false;
                     }
-                    cn.a_2 latest = this.params;
+                    com.rd.draw.data.Indicator latest = this.params;
                     int radius = latest.c;
                     long duration = latest.r;
                     AnimatorFactory factory = this.factory;
                     if (factory.directionalAnimation == null) {
-                        factory.directionalAnimation = new m_2(factory.owner);
+                        factory.directionalAnimation = new ThinWormAnimation(factory.owner);
                     }
-                    m_2 animation = factory.directionalAnimation;
+                    ThinWormAnimation animation = factory.directionalAnimation;
                     animation.k(fromCoordinate, toCoordinate, radius, isForward);
                     animation.b(duration);
                     if (this.isInteractive) {
@@ -254,28 +254,28 @@ public final class AnimatorDispatcher {
                 }
             case 7:
                 {
-                    cn.a_2 config = this.params;
+                    com.rd.draw.data.Indicator config = this.params;
                     boolean flag = config.m;
                     int fromPosition = flag ? config.t : config.v;
                     int toPosition = flag ? config.u : config.t;
-                    int fromCoordinate = h_2.b(config, fromPosition);
-                    int toCoordinate = h_2.b(this.params, toPosition);
-                    cn.a_2 current = this.params;
+                    int fromCoordinate = CoordinatesUtils.b(config, fromPosition);
+                    int toCoordinate = CoordinatesUtils.b(this.params, toPosition);
+                    com.rd.draw.data.Indicator current = this.params;
                     int spacing = current.f;
                     int verticalSpacing = current.e;
-                    if (current.b() != cn.b_2.HORIZONTAL) {
+                    if (current.b() != com.rd.draw.data.Orientation.HORIZONTAL) {
                         spacing = verticalSpacing;
                     }
-                    cn.a_2 latest = this.params;
+                    com.rd.draw.data.Indicator latest = this.params;
                     int radius = latest.c;
                     int rectStart = radius * 3 + spacing;
                     int rectEnd = spacing + radius;
                     long duration = latest.r;
                     AnimatorFactory factory = this.factory;
                     if (factory.easedAnimation == null) {
-                        factory.easedAnimation = new e_2(factory.owner);
+                        factory.easedAnimation = new DropAnimation(factory.owner);
                     }
-                    e_2 animation = factory.easedAnimation;
+                    DropAnimation animation = factory.easedAnimation;
                     animation.b(duration);
                     if (animation.d == fromCoordinate && animation.e == toCoordinate && animation.f == rectStart && animation.g == rectEnd && animation.h == radius ? false : isForward) {
                         AnimatorSet set = new AnimatorSet();
@@ -307,18 +307,18 @@ public final class AnimatorDispatcher {
                 }
             case 8:
                 {
-                    cn.a_2 config = this.params;
+                    com.rd.draw.data.Indicator config = this.params;
                     boolean flag = config.m;
                     int fromPosition = flag ? config.t : config.v;
                     int toPosition = flag ? config.u : config.t;
-                    int fromCoordinate = h_2.b(config, fromPosition);
-                    int toCoordinate = h_2.b(this.params, toPosition);
+                    int fromCoordinate = CoordinatesUtils.b(config, fromPosition);
+                    int toCoordinate = CoordinatesUtils.b(this.params, toPosition);
                     long duration = this.params.r;
                     AnimatorFactory factory = this.factory;
                     if (factory.reversibleCoordinateAnimation == null) {
-                        factory.reversibleCoordinateAnimation = new l_2(factory.owner);
+                        factory.reversibleCoordinateAnimation = new SwapAnimation(factory.owner);
                     }
-                    l_2 animation = factory.reversibleCoordinateAnimation;
+                    SwapAnimation animation = factory.reversibleCoordinateAnimation;
                     if (animation.c != null && (animation.d != fromCoordinate || animation.e != toCoordinate)) {
                         animation.d = fromCoordinate;
                         animation.e = toCoordinate;
@@ -337,7 +337,7 @@ public final class AnimatorDispatcher {
                 }
             case 9:
                 {
-                    cn.a_2 config = this.params;
+                    com.rd.draw.data.Indicator config = this.params;
                     int secondValue = config.l;
                     int firstValue = config.k;
                     int radius = config.c;
@@ -345,9 +345,9 @@ public final class AnimatorDispatcher {
                     long duration = config.r;
                     AnimatorFactory factory = this.factory;
                     if (factory.secondFactorAnimation == null) {
-                        factory.secondFactorAnimation = new zm.h_2(factory.owner);
+                        factory.secondFactorAnimation = new com.rd.animation.type.ScaleDownAnimation(factory.owner);
                     }
-                    zm.h_2 animation = factory.secondFactorAnimation;
+                    com.rd.animation.type.ScaleDownAnimation animation = factory.secondFactorAnimation;
                     animation.h(firstValue, secondValue, radius, factor);
                     animation.b(duration);
                     if (this.isInteractive) {

@@ -40,7 +40,7 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
     }
 
     /**
-     * The wrapper is built once. contextChecked keeps the zn.a_2.a result for the base context at
+     * The wrapper is built once. contextChecked keeps the dagger.hilt.android.flags.FragmentGetContextFix.a result for the base context at
      * that moment.
      */
     public final void ensureContextWrapper() {

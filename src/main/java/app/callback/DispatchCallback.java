@@ -7,8 +7,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentResultListener;
 
-import cc.q0_2;
-import cc.s0_2;
+import com.google.firebase.inappmessaging.internal.RateLimitProto.RateLimit;
+import com.google.firebase.inappmessaging.internal.RateLimiterClient;
 
 import patterndetail.FragmentHostMarker;
 import app.review.patterndetail.SampleSentencesFragment;
@@ -58,10 +58,10 @@ import analytics2.Analytics;
 
 import app.util.UtilKt;
 
-import g6.h_2;
+import com.google.android.datatransport.cct.internal.AutoValue_LogResponse;
 
-import h8.f_2;
-import h8.n_2;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -88,14 +88,14 @@ import kotlin.collections.CollectionsKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import q7.v_2;
+import com.google.android.datatransport.runtime.retries.Function;
 
-import t6.i1_2;
-import t6.m0_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayerImplInternal;
 
 import app.analytics.u2_2;
 
-import wa.n0_2;
+import com.google.firebase.crashlytics.internal.common.Utils;
 
 
 /**
@@ -105,15 +105,15 @@ import wa.n0_2;
 public final class DispatchCallback
         implements
         Continuation,
-        m0_2.e_2,
-        f_2,
-        q6.b_2.a_2,
-        y6.a_2.d_2,
-        n_2.a_2,
+        ExoPlayerImplInternal.PlaybackInfoUpdateListener,
+        Consumer,
+        com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection,
+        com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter,
+        ListenerSet.Event,
         OnSuccessListener,
-        v_2.a_2,
+        Function,
         FragmentResultListener,
-uo.c_2,
+io.reactivex.functions.Function,
         OnUserEarnedRewardListener,
         androidx.activity.result.ActivityResultCallback,
 OnCompleteListener
@@ -142,7 +142,7 @@ OnCompleteListener
 c_2 self = (c_2) target;
                 c_2.a_2 request = (c_2.a_2) object;
 
-                m6.a_2.e("Making request to: %s", request.a);
+                com.google.android.datatransport.runtime.logging.Logging.e("Making request to: %s", request.a);
                 HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
                 // Connection setup may take up to 30000 ms (30 s). The read timeout is configured
                 // separately from self.g.
@@ -172,23 +172,23 @@ c_2 self = (c_2) target;
                      GZIPOutputStream gzipOS = new GZIPOutputStream(os)) {
                     self.a.a(request.b, new BufferedWriter(new OutputStreamWriter(gzipOS)));
                 } catch (ConnectException e) {
-                    m6.a_2.c("CctTransportBackend");
+                    com.google.android.datatransport.runtime.logging.Logging.c("CctTransportBackend");
                     return new c_2.b_2(500, null, 0L);
                 } catch (UnknownHostException e) {
-                    m6.a_2.c("CctTransportBackend");
+                    com.google.android.datatransport.runtime.logging.Logging.c("CctTransportBackend");
                     return new c_2.b_2(500, null, 0L);
-                } catch (kb.b_2 e) {
-                    m6.a_2.c("CctTransportBackend");
+                } catch (com.google.firebase.encoders.EncodingException e) {
+                    com.google.android.datatransport.runtime.logging.Logging.c("CctTransportBackend");
                     return new c_2.b_2(400, null, 0L);
                 } catch (IOException e) {
-                    m6.a_2.c("CctTransportBackend");
+                    com.google.android.datatransport.runtime.logging.Logging.c("CctTransportBackend");
                     return new c_2.b_2(400, null, 0L);
                 }
 
                 int statusCode = connection.getResponseCode();
-                m6.a_2.e("Status Code: %d", statusCode);
-                m6.a_2.a("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-                m6.a_2.a(
+                com.google.android.datatransport.runtime.logging.Logging.e("Status Code: %d", statusCode);
+                com.google.android.datatransport.runtime.logging.Logging.a("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+                com.google.android.datatransport.runtime.logging.Logging.a(
                         "CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
 
                 // For a redirect, the response body is never read. Only the status and target URL
@@ -211,21 +211,21 @@ c_2 self = (c_2) target;
                              "gzip".equals(connection.getHeaderField("Content-Encoding"))
                                      ? new GZIPInputStream(inputStream)
                                      : inputStream) {
-                    // The third value of the result is the field a of the parsed h_2 response.
-                    return new c_2.b_2(statusCode, null, ((h_2) g6.n_2.a(new BufferedReader(new InputStreamReader(errorStream)))).a);
+                    // The third value of the result is the field a of the parsed AutoValue_LogResponse response.
+                    return new c_2.b_2(statusCode, null, ((AutoValue_LogResponse) com.google.android.datatransport.cct.internal.LogResponse.a(new BufferedReader(new InputStreamReader(errorStream)))).a);
                 }
 
             }
             case 9: {
-                od.b_2 backend = (od.b_2) target;
+                com.google.internal.firebase.inappmessaging.v1.CampaignProto.ThickContent backend = (com.google.internal.firebase.inappmessaging.v1.CampaignProto.ThickContent) target;
                 // The Boolean input is ignored. The same backend object is always returned.
                 Boolean bool = (Boolean) object;
                 return backend;
             }
 
             default: {
-                    s0_2 self = (s0_2) target;
-                    q0_2 payload = (q0_2) object;
+                    RateLimiterClient self = (RateLimiterClient) target;
+                    RateLimit payload = (RateLimit) object;
                     return self.a.b(payload).d(new i_2(self, payload, 9));
 
             }
@@ -407,26 +407,26 @@ MainThemeInfoFragment mainThemeInfoFragment = (MainThemeInfoFragment) target;
      */
     @Override
     public final Object A() {
-        p6.c_2 source = (p6.c_2) target;
+        com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore source = (com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore) target;
         return source.g();
     }
 
     @Override
     public final void accept(Object value) {
         Exception exception = (Exception) target;
-        ((com.google.android.exoplayer2.drm.e_2.a_2) value).e(exception);
+        ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) value).e(exception);
     }
 
     @Override
     public final void invoke(Object listener) {
         switch (kind) {
             case 3: {
-i8.p_2 payload = (i8.p_2) target;
-                ((i1_2.c_2) listener).n(payload);
+com.google.android.exoplayer2.video.VideoSize payload = (com.google.android.exoplayer2.video.VideoSize) target;
+                ((Player.EventListener) listener).n(payload);
                 return;
             }
             default: {
-u6.b_2 eventStream = (u6.b_2) listener;
+com.google.android.exoplayer2.analytics.AnalyticsListener eventStream = (com.google.android.exoplayer2.analytics.AnalyticsListener) listener;
                 eventStream.c();
                 return;
             }
@@ -435,7 +435,7 @@ u6.b_2 eventStream = (u6.b_2) listener;
 
     @Override
     public final long a(long value) {
-        y6.p_2 converter = (y6.p_2) target;
+        com.google.android.exoplayer2.extractor.FlacStreamMetadata converter = (com.google.android.exoplayer2.extractor.FlacStreamMetadata) target;
         return converter.f(value);
     }
 
@@ -475,7 +475,7 @@ OnBoardingIntroFragment fragment = (OnBoardingIntroFragment) target;
         switch (kind) {
             case 8: {
 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) target;
-                ExecutorService executor = n0_2.a;
+                ExecutorService executor = Utils.a;
                 // The task's outcome is copied into the completion source. trySet leaves an
                 // already completed source unchanged instead of throwing.
                 if (task.isSuccessful()) {
@@ -490,29 +490,29 @@ TaskCompletionSource taskCompletionSource = (TaskCompletionSource) target;
                 return null;
             }
             default: {
-ed.a_2 remoteConfig = (ed.a_2) target;
+com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = (com.google.firebase.remoteconfig.FirebaseRemoteConfig) target;
                 boolean activated = false;
                 Objects.requireNonNull(remoteConfig);
                 if (task.isSuccessful()) {
-                    fd.b_2 cache = remoteConfig.d;
+                    com.google.firebase.remoteconfig.internal.ConfigCacheClient cache = remoteConfig.d;
                     // Each object is updated under its own lock: the cached task is replaced by an
                     // already completed null task, and the stored file is deleted.
                     synchronized (cache) {
                         cache.c = Tasks.forResult(null);
                     }
-                    fd.f_2 storage = cache.b;
+                    com.google.firebase.remoteconfig.internal.ConfigStorageClient storage = cache.b;
                     synchronized (storage) {
                         storage.a.deleteFile(storage.b);
                     }
                     if (task.getResult() != null) {
-                        JSONArray metadata = ((fd.c_2) task.getResult()).d;
+                        JSONArray metadata = ((com.google.firebase.remoteconfig.internal.ConfigContainer) task.getResult()).d;
                         if (remoteConfig.b != null) {
                             // A malformed experiment list is ignored. Activation is still reported
                             // as successful.
                             try {
-                                List<Map<String, String>> experiments = ed.a_2.d(metadata);
+                                List<Map<String, String>> experiments = com.google.firebase.remoteconfig.FirebaseRemoteConfig.d(metadata);
                                 remoteConfig.b.d(experiments);
-                            } catch (JSONException | ka.a_2 unused) {
+                            } catch (JSONException | com.google.firebase.abt.AbtException unused) {
                             }
                         }
                     }
@@ -527,13 +527,13 @@ ed.a_2 remoteConfig = (ed.a_2) target;
 
     @Override
     public final void onSuccess(Object value) {
-        bp.c_2.a_2 emitter = (bp.c_2.a_2) target;
+        io.reactivex.internal.operators.maybe.MaybeCreate.Emitter emitter = (io.reactivex.internal.operators.maybe.MaybeCreate.Emitter) target;
         Object current = emitter.get();
-        vo.b_2 disposed = vo.b_2.DISPOSED;
+        io.reactivex.internal.disposables.DisposableHelper disposed = io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
         // The check plus getAndSet delivers the value at most once. Only the caller that swaps out
         // a non-disposed state reaches the downstream.
         if (current != disposed) {
-            ro.b_2 previous = (ro.b_2) emitter.getAndSet(disposed);
+            io.reactivex.disposables.Disposable previous = (io.reactivex.disposables.Disposable) emitter.getAndSet(disposed);
             if (previous != disposed) {
                 try {
                     // A null value is turned into a NullPointerException error, because a null

@@ -5,7 +5,8 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentResultListener;
-import androidx.fragment.app.u_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.MaybeOnSubscribe;
 
 import app.home.card.HomeCardRefreshCoroutine;
 
@@ -354,7 +355,7 @@ public final class MultiCallback implements
         // The in-memory cache is read first. Storage is read only when memory is empty, and the
         // success handler runs on what storage returns.
         Source cacheRead = memoryRead.ifEmpty(new CallbackSource<>(storageRead, successHandler, noOp = Callbacks.NO_OP));
-        u_2 validator = new u_2(cache, 10);
+        Predicate validator = new Predicate(cache, 10);
         // Cached data that fails the validator is treated as empty.
         FilteredSource filtered = new FilteredSource<>(cacheRead, validator);
         CacheErrorHandler errorHandler = new CacheErrorHandler(cache, 0);
@@ -378,10 +379,10 @@ public final class MultiCallback implements
                 .withDefault(ProtoImpressions.getDefault())
                 .onFailure(Source.of(ProtoImpressions.getDefault()));
         Task<String> id = manager.installations.getId();
-        u_2 idSupplier = new u_2(id, 11);
+        MaybeOnSubscribe idSupplier = new MaybeOnSubscribe(id, 11);
         TaskSource idSource = new TaskSource<>(idSupplier);
         Task task = manager.installations.fetchToken();
-        u_2 tokenSupplier = new u_2(task, 11);
+        MaybeOnSubscribe tokenSupplier = new MaybeOnSubscribe(task, 11);
         TaskSource tokenSource = new TaskSource<>(tokenSupplier);
         Callbacks.PairCombiner combiner = new Callbacks.PairCombiner<>();
         SourceLike[] sources = {idSource, tokenSource};

@@ -339,6 +339,6 @@ public final class ActionListener implements DatabaseHelper.Function, ListenerLi
 
     @Override
     public final void a(VolleyError error) {
-        com.kakao.adfit.a.h_2.y((Function3) this.target, error);
+        com.kakao.adfit.a.h.y((Function3) this.target, error);
     }
 }

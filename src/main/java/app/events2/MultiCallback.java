@@ -37,7 +37,7 @@ import transport.TransportTarget;
 /**
  * Shared callback whose behaviour is picked by {@code kind} and the three captured objects.
  */
-public final class MultiCallback implements DatabaseHelper.Function, ListenerList.Event, SuccessContinuation, com.kakao.adfit.a.l_2.f_2 {
+public final class MultiCallback implements DatabaseHelper.Function, ListenerList.Event, SuccessContinuation, com.kakao.adfit.a.l.f {
     /**
      * kind only matters in invoke, where 1 fires the enabled, decoder and counters callbacks in
      * that order and any other value fires onDisabled. apply, then and a ignore kind and cast the
@@ -158,6 +158,6 @@ public final class MultiCallback implements DatabaseHelper.Function, ListenerLis
     }
 
     public final void a(String str) {
-        BannerAdView.d((com.kakao.adfit.a.l_2) this.source, (BannerAdView) this.value, (com.kakao.adfit.b.a_2) this.state, str);
+        BannerAdView.d((com.kakao.adfit.a.l) this.source, (BannerAdView) this.value, (com.kakao.adfit.b.a) this.state, str);
     }
 }

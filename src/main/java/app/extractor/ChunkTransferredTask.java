@@ -11,9 +11,9 @@ public final class ChunkTransferredTask extends internal.RemoteTask {
   public final String moduleName;
   public final String chunkName;
   public final int chunkIndex;
-  public final q2.e_2 completer;
+  public final com.google.android.gms.tasks.TaskCompletionSource completer;
 
-  public ChunkTransferredTask(FacebookEventConfigStore manager, q2.e_2 handle, int sessionId, String moduleName, String chunkName, int chunkIndex, q2.e_2 completer) {
+  public ChunkTransferredTask(FacebookEventConfigStore manager, com.google.android.gms.tasks.TaskCompletionSource handle, int sessionId, String moduleName, String chunkName, int chunkIndex, com.google.android.gms.tasks.TaskCompletionSource completer) {
     super(handle);
     this.manager = manager;
     this.sessionId = sessionId;

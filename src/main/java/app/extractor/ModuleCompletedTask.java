@@ -10,10 +10,10 @@ public final class ModuleCompletedTask extends internal.RemoteTask {
   public final FacebookEventConfigStore manager;
   public final int sessionId;
   public final String moduleName;
-  public final q2.e_2 completer;
+  public final com.google.android.gms.tasks.TaskCompletionSource completer;
   public final int moduleIndex;
 
-  public ModuleCompletedTask(FacebookEventConfigStore manager, q2.e_2 handle, int sessionId, String moduleName, q2.e_2 completer, int moduleIndex) {
+  public ModuleCompletedTask(FacebookEventConfigStore manager, com.google.android.gms.tasks.TaskCompletionSource handle, int sessionId, String moduleName, com.google.android.gms.tasks.TaskCompletionSource completer, int moduleIndex) {
     super(handle);
     this.manager = manager;
     this.sessionId = sessionId;

@@ -9,9 +9,9 @@ import android.os.RemoteException;
 public final class SessionFailedTask extends internal.RemoteTask {
   public final FacebookEventConfigStore manager;
   public final int sessionId;
-  public final q2.e_2 completer;
+  public final com.google.android.gms.tasks.TaskCompletionSource completer;
 
-  public SessionFailedTask(FacebookEventConfigStore manager, q2.e_2 handle, int sessionId, q2.e_2 completer) {
+  public SessionFailedTask(FacebookEventConfigStore manager, com.google.android.gms.tasks.TaskCompletionSource handle, int sessionId, com.google.android.gms.tasks.TaskCompletionSource completer) {
     super(handle);
     this.manager = manager;
     this.sessionId = sessionId;

@@ -11,12 +11,12 @@ public final class SyncPacksTask extends internal.RemoteTask {
 
   public final FacebookEventConfigStore manager;
   public final Map packs;
-  public final q2.e_2 completer;
+  public final com.google.android.gms.tasks.TaskCompletionSource completer;
 
   public SyncPacksTask(FacebookEventConfigStore manager,
-      q2.e_2 handle,
+      com.google.android.gms.tasks.TaskCompletionSource handle,
       Map packs,
-      q2.e_2 completer) {
+      com.google.android.gms.tasks.TaskCompletionSource completer) {
     super(handle);
     this.manager = manager;
     this.packs = packs;

@@ -4,7 +4,7 @@ import com.pdfview.PDFView;
 
 import java.io.File;
 
-public final class PdfFileSupplier implements ue.b_2 {
+public final class PdfFileSupplier implements com.davemorrissey.labs.subscaleview.decoder.DecoderFactory {
    public final PDFView pdfView;
 
    @Override

@@ -4,5 +4,5 @@ public final class SdkHolder {
     /**
      * Static slot for the SDK instance; null until something assigns it.
      */
-    public static com.welvarix.sys.ces.b_2 sdk;
+    public static com.welvarix.sys.signing.SessionState sdk;
 }

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import ae.k_2;
+import com.iab.omid.library.applovin.adsession.AdSession;
 
 import android.text.TextUtils;
 
@@ -16,12 +16,12 @@ public final class DedupTask extends JsonTask {
 
     @Override
     public final Object doInBackground(Object[] objects) {
-        // When ee.a_2.f is true for payload and the host's stored a, it returns null and nothing
+        // When com.iab.omid.library.applovin.utils.c.f is true for payload and the host's stored a, it returns null and nothing
         // is sent.
-        if (ee.a_2.f(payload, ((he.d_2) host).a)) {
+        if (com.iab.omid.library.applovin.utils.c.f(payload, ((com.iab.omid.library.applovin.walking.TreeWalker) host).a)) {
             return null;
         } else {
-            ((he.d_2) host).a = payload;
+            ((com.iab.omid.library.applovin.walking.TreeWalker) host).a = payload;
             return payload.toString();
         }
     }
@@ -30,16 +30,16 @@ public final class DedupTask extends JsonTask {
     public final void finish(String js) {
         // A null or empty result skips sending but still frees the scheduler below.
         if (!TextUtils.isEmpty(js)) {
-            ce.a_2 registry = ce.a_2.c;
+            com.iab.omid.library.applovin.internal.c registry = com.iab.omid.library.applovin.internal.c.c;
             if (null != registry) {
-                for (k_2 w : registry.a()) {
+                for (AdSession w : registry.a()) {
                     if (ids.contains(w.h)) {
-                        ge.a_2 node = w.e;
+                        com.iab.omid.library.applovin.publisher.AdSessionStatePublisher node = w.e;
                         // Unlike ViewTreeTask, there is no state check here; every matching node
                         // is set to 2 and resent.
                         if (startTime >= node.e) {
                             node.d = 2;
-                            ce.f_2.a.b(node.h(), "setNativeViewHierarchy", js);
+                            com.iab.omid.library.applovin.internal.h.a.b(node.h(), "setNativeViewHierarchy", js);
                         }
                     }
                 }

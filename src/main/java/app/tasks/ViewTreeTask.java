@@ -1,6 +1,6 @@
 package app.tasks;
 
-import ae.k_2;
+import com.iab.omid.library.applovin.adsession.AdSession;
 
 import java.util.HashSet;
 
@@ -19,16 +19,16 @@ public final class ViewTreeTask extends JsonTask {
 
     @Override
     public final void finish(String js) {
-        ce.a_2 registry = ce.a_2.c;
+        com.iab.omid.library.applovin.internal.c registry = com.iab.omid.library.applovin.internal.c.c;
         if (null != registry) {
-            for (k_2 w : registry.a()) {
+            for (AdSession w : registry.a()) {
                 if (ids.contains(w.h)) {
-                    ge.a_2 node = w.e;
+                    com.iab.omid.library.applovin.publisher.AdSessionStatePublisher node = w.e;
                     // Skips nodes whose e is later than startTime, and nodes already at state 3,
                     // so each node gets this hierarchy once.
                     if (startTime >= node.e && 3 != node.d) {
                         node.d = 3;
-                        ce.f_2.a.b(node.h(), "setNativeViewHierarchy", js);
+                        com.iab.omid.library.applovin.internal.h.a.b(node.h(), "setNativeViewHierarchy", js);
                     }
                 }
             }

@@ -84,9 +84,9 @@ public final class CallbackTask implements Runnable
                 return;
 
             case 3:
-                com.google.android.exoplayer2.drm.b_2.e_2 reference = (com.google.android.exoplayer2.drm.b_2.e_2) this.first;
+                com.google.android.exoplayer2.drm.DefaultDrmSessionManager.PreacquiredSessionReference reference = (com.google.android.exoplayer2.drm.DefaultDrmSessionManager.PreacquiredSessionReference) this.first;
                 TrackFormat format = (TrackFormat) this.second;
-                com.google.android.exoplayer2.drm.b_2 drmManager = reference.this$0;
+                com.google.android.exoplayer2.drm.DefaultDrmSessionManager drmManager = reference.this$0;
                 // Nothing happens when p is 0 or c is already set.
                 if (drmManager.p != 0 && !reference.c) {
                     Looper looper = drmManager.t;
@@ -99,8 +99,8 @@ public final class CallbackTask implements Runnable
                 return;
 
             case 4:
-                com.google.android.exoplayer2.drm.e_2.a_2 pair = (com.google.android.exoplayer2.drm.e_2.a_2) this.first;
-                ((com.google.android.exoplayer2.drm.e_2) this.second).E(pair.a, pair.b);
+                com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher pair = (com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) this.first;
+                ((com.google.android.exoplayer2.drm.DrmSessionEventListener) this.second).E(pair.a, pair.b);
                 return;
 
             case 5:

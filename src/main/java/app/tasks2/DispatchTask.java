@@ -10,7 +10,7 @@ import com.facebook.GraphRequest;
 import com.facebook.internal.d0_2;
 import com.facebook.internal.o_2;
 import com.google.firebase.perf.util.Timer;
-import com.kakao.adfit.d.p_2;
+import com.kakao.adfit.d.p;
 
 import app.components.LazyProviderSet;
 import app.data.CallbackHolder;
@@ -249,7 +249,7 @@ public final class DispatchTask implements Runnable
 
             default:
                 // Reached for every kind outside 0 to 11.
-                p_2.b((p_2.c_2) this.first, (String) this.second);
+                p.b((p.c) this.first, (String) this.second);
                 return;
         }
     }

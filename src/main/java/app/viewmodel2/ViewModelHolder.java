@@ -1,12 +1,12 @@
 package app.viewmodel2;
 
-import go.q0_2;
+import io.grpc.MethodDescriptor;
 
 public final class ViewModelHolder {
-    public static volatile q0_2<ServiceRequest, ServiceResponse> sharedCache;
+    public static volatile MethodDescriptor<ServiceRequest, ServiceResponse> sharedCache;
 
-    public static final class Factory extends mo.a_2<Factory> {
-        public Factory(go.d_2 owner, go.c_2 options, AccessMarker i_request) {
+    public static final class Factory extends io.grpc.stub.AbstractStub<Factory> {
+        public Factory(io.grpc.Channel owner, io.grpc.CallOptions options, AccessMarker i_request) {
             super(owner, options);
         }
     }

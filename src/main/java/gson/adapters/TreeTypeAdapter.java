@@ -106,7 +106,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
       this.deserializer = serializer instanceof JsonDeserializer<?> jsonDeserializer
           ? jsonDeserializer : null;
 
-      uc.b_2.d(this.serializer != null || this.deserializer != null);
+      com.google.gson.internal.$Gson$Preconditions.d(this.serializer != null || this.deserializer != null);
       this.typeToken = typeToken;
       this.nullSafe = nullSafe;
       this.rawType = rawType;

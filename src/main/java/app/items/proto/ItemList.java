@@ -10,11 +10,11 @@ import java.util.Objects;
  * Message with one repeated FinishHost field (number 1), plus any unrecognised fields kept from
  * parsing.
  */
-public final class ItemList extends nr.h_2 implements nr.q_2 {
+public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite implements kotlin.reflect.jvm.internal.impl.protobuf.MessageLiteOrBuilder {
     public static final ItemList DEFAULT_INSTANCE = new ItemList();
-    public static nr.b_2 PARSER = new nr.b_2() {
+    public static kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser PARSER = new kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser() {
         @Override
-        public final Object a(nr.d_2 input, nr.f_2 extensionRegistry) throws nr.j_2 {
+        public final Object a(kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream input, kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite extensionRegistry) throws kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException {
             return new ItemList(input, extensionRegistry);
         }
     };
@@ -23,7 +23,7 @@ public final class ItemList extends nr.h_2 implements nr.q_2 {
      */
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
-    public final nr.c_2 unknownFields;
+    public final kotlin.reflect.jvm.internal.impl.protobuf.ByteString unknownFields;
     public List<FinishHost> items;
 
     static {
@@ -32,7 +32,7 @@ public final class ItemList extends nr.h_2 implements nr.q_2 {
         DEFAULT_INSTANCE.items = Collections.emptyList();
     }
 
-    public ItemList(nr.h_2.a_2 builder) {
+    public ItemList(kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -46,7 +46,7 @@ public final class ItemList extends nr.h_2 implements nr.q_2 {
     }
 
     @Override
-    public final void a(nr.e_2 output) throws IOException {
+    public final void a(kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream output) throws IOException {
         // Computes and caches the total size before any write; the returned value is not used
         // here.
         this.getSerializedSize();
@@ -63,7 +63,7 @@ public final class ItemList extends nr.h_2 implements nr.q_2 {
         if (serializedSize == -1) {
             serializedSize = 0;
             for (int i = 0; i < this.items.size(); i = i + 1) {
-                serializedSize = serializedSize + nr.e_2.e(1, this.items.get(i));
+                serializedSize = serializedSize + kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream.e(1, this.items.get(i));
             }
             serializedSize = serializedSize + this.unknownFields.size();
             this.memoizedSerializedSize = serializedSize;
@@ -86,17 +86,17 @@ public final class ItemList extends nr.h_2 implements nr.q_2 {
     public ItemList() {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = nr.c_2.a;
+        this.unknownFields = kotlin.reflect.jvm.internal.impl.protobuf.ByteString.a;
     }
 
-    public ItemList(nr.d_2 input, nr.f_2 extensionRegistry) throws nr.j_2 {
+    public ItemList(kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream input, kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite extensionRegistry) throws kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         // Starts with the shared empty list; bit 1 of mutableBits records that a fresh ArrayList
         // was made when the first item arrived.
         this.items = Collections.emptyList();
-        nr.c_2.b_2 unknownFieldsOutput = new nr.c_2.b_2();
-        nr.e_2 unknownFieldsStream = nr.e_2.k(unknownFieldsOutput, 1);
+        kotlin.reflect.jvm.internal.impl.protobuf.ByteString.Output unknownFieldsOutput = new kotlin.reflect.jvm.internal.impl.protobuf.ByteString.Output();
+        kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream unknownFieldsStream = kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream.k(unknownFieldsOutput, 1);
         int done = 0;
         int mutableBits = 0;
         while (done == 0) {
@@ -118,15 +118,15 @@ public final class ItemList extends nr.h_2 implements nr.q_2 {
                         // If r returns false, the loop ends and keeps what has been read so far.
                         done = 1;
                     }
-                } catch (nr.j_2 e) {
+                } catch (kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException e) {
                     // Attaches this partially built message to the exception; mergeFromStream
                     // reads it back to keep items read before the failure.
                     e.a = this;
                     throw e;
                 } catch (IOException e) {
-                    // Other I/O errors are rethrown as nr.j_2, carrying the message text and the
+                    // Other I/O errors are rethrown as kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException, carrying the message text and the
                     // partial message.
-                    nr.j_2 wrapped = new nr.j_2(e.getMessage());
+                    kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException wrapped = new kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException(e.getMessage());
                     wrapped.a = this;
                     throw wrapped;
                 }
@@ -159,16 +159,16 @@ public final class ItemList extends nr.h_2 implements nr.q_2 {
     }
 
     @Override
-    public final nr.p_2.a_2 newBuilderForType() {
+    public final kotlin.reflect.jvm.internal.impl.protobuf.MessageLite.Builder newBuilderForType() {
         return new ItemList.ItemListBuilder();
     }
 
     @Override
-    public final nr.p_2.a_2 toBuilder() {
+    public final kotlin.reflect.jvm.internal.impl.protobuf.MessageLite.Builder toBuilder() {
         return ItemList.newBuilderFrom(this);
     }
 
-    public static final class ItemListBuilder extends nr.h_2.a_2 implements nr.q_2 {
+    public static final class ItemListBuilder extends kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.Builder implements kotlin.reflect.jvm.internal.impl.protobuf.MessageLiteOrBuilder {
         /**
          * Bit 1 set means items is an ArrayList owned by this builder that may be mutated. Clear
          * means the list may be shared and must be copied before adding.
@@ -181,10 +181,10 @@ public final class ItemList extends nr.h_2 implements nr.q_2 {
         }
 
         @Override
-        public final nr.p_2 build() {
+        public final kotlin.reflect.jvm.internal.impl.protobuf.MessageLite build() {
             ItemList result = this.buildPartial();
             if (!result.isInitialized()) {
-                throw new nr.v_2();
+                throw new kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException();
             }
             return result;
         }
@@ -199,7 +199,7 @@ public final class ItemList extends nr.h_2 implements nr.q_2 {
         }
 
         @Override
-        public final nr.h_2.a_2 d_5() {
+        public final kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.Builder d_5() {
             ItemListBuilder builder = new ItemListBuilder();
             builder.mergeFrom(this.buildPartial());
             return builder;
@@ -243,7 +243,7 @@ public final class ItemList extends nr.h_2 implements nr.q_2 {
             }
         }
 
-        public final ItemListBuilder mergeFromStream(nr.d_2 input, nr.f_2 extensionRegistry) throws IOException {
+        public final ItemListBuilder mergeFromStream(kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream input, kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
             ItemList partial = null;
             ItemList parsed;
             try {
@@ -251,7 +251,7 @@ public final class ItemList extends nr.h_2 implements nr.q_2 {
                     // Only checks that PARSER is set; parsing calls the constructor directly.
                     Objects.requireNonNull(ItemList.PARSER);
                     parsed = new ItemList(input, extensionRegistry);
-                } catch (nr.j_2 e) {
+                } catch (kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException e) {
                     // keep whatever was parsed before the failure
                     partial = (ItemList) e.a;
                     throw e;
@@ -269,19 +269,19 @@ public final class ItemList extends nr.h_2 implements nr.q_2 {
         }
 
         @Override
-        public final nr.p_2.a_2 b(nr.d_2 input, nr.f_2 extensionRegistry) throws IOException {
+        public final kotlin.reflect.jvm.internal.impl.protobuf.MessageLite.Builder b(kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream input, kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
             this.mergeFromStream(input, extensionRegistry);
             return this;
         }
 
         @Override
-        public final nr.a_2.a_3 c_5(nr.d_2 input, nr.f_2 extensionRegistry) throws IOException {
+        public final kotlin.reflect.jvm.internal.impl.protobuf.AbstractMessageLite.Builder c_5(kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream input, kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
             this.mergeFromStream(input, extensionRegistry);
             return this;
         }
 
         @Override
-        public final nr.h_2.a_2 e(nr.h_2 message) {
+        public final kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.Builder e(kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite message) {
             this.mergeFrom((ItemList) message);
             return this;
         }

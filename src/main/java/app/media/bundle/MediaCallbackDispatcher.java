@@ -55,7 +55,7 @@ import util.Util;
 /**
  * Shared implementation of several callback interfaces; {@code kind} selects the behaviour of each instance.
  */
-public final class MediaCallbackDispatcher implements com.facebook.internal.l_2.a_2, ScheduleCallback, DatabaseHelper.Listener, Bundleable.Creator, ListenerSet.IterationFinishedEvent, Consumer, com.google.android.exoplayer2.drm.f_2.b_2, ExtractorsFactory, MediaCodecUtil.ScoreProvider, LibraryVersionComponents.ContextNameResolver, ReportJsonParser.ObjectParser, Action, Function {
+public final class MediaCallbackDispatcher implements com.facebook.internal.l_2.a_2, ScheduleCallback, DatabaseHelper.Listener, Bundleable.Creator, ListenerSet.IterationFinishedEvent, Consumer, com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference, ExtractorsFactory, MediaCodecUtil.ScoreProvider, LibraryVersionComponents.ContextNameResolver, ReportJsonParser.ObjectParser, Action, Function {
 
     /**
      * Shared instances, one per kind. An instance only behaves as intended through the interface
@@ -380,7 +380,7 @@ public final class MediaCallbackDispatcher implements com.facebook.internal.l_2.
     public final void accept(final Object o) {
         switch (this.kind) {
             case 12: {
-                final com.google.android.exoplayer2.drm.e_2.a_2 dispatcher = (com.google.android.exoplayer2.drm.e_2.a_2)o;
+                final com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher dispatcher = (com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher)o;
                 dispatcher.c();
                 break;
             }

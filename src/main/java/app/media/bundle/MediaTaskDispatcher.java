@@ -252,7 +252,7 @@ public final class MediaTaskDispatcher implements com.facebook.internal.l_2.a_2,
 
     @Override
     public final void accept(final Object o) {
-        ((com.google.android.exoplayer2.drm.e_2.a_2)o).b();
+        ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher)o).b();
     }
 
     /**

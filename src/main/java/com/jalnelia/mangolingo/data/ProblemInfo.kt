@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import c.h.e.t_2
+import com.google.gson.JsonObject
 
 import com.google.gson.annotations.SerializedName
 import com.jalnelia.mangolingo.repositories.SimpleProblemInfo
@@ -20,8 +20,8 @@ import java.io.Serializable
 class ProblemInfo(
     id: Int =0,
     type: String?,
-    problemData: t_2?,
-    answerData: t_2?,
+    problemData: JsonObject?,
+    answerData: JsonObject?,
     difficulty: Int = 0,
     part: String? = null,
     @SerializedName("video")
@@ -152,8 +152,8 @@ class ProblemInfo(
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readString(),
-        gson.fromJson(parcel.readString(), t_2::class.java),
-        gson.fromJson(parcel.readString(), t_2::class.java),
+        gson.fromJson(parcel.readString(), JsonObject::class.java),
+        gson.fromJson(parcel.readString(), JsonObject::class.java),
         parcel.readInt(),
         parcel.readString(),
         gson.fromJson(parcel.readString(), Video::class.java),

@@ -3,7 +3,7 @@ package com.jalnelia.mangolingo.data;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import i.r_2;
+import kotlin.Unit;
 import i.u.d;
 import i.w.b.l;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 import o.q.t0.a;
 import o.w.d0.b;
 import o.w.j;
-import o.w.o_2;
+import androidx.room.RoomDatabase;
 import o.w.w;
 import o.w.z;
 import o.y.a.f;
@@ -24,10 +24,10 @@ import o.y.a.f;
  * Product.
  */
 public final class ProductDao_Impl extends ProductDao {
-  public final o_2 roomDatabase;
+  public final RoomDatabase roomDatabase;
   public final j<Product> insertionAdapter;
   public final z deleteAllAdapter;
-  public ProductDao_Impl(o_2 __db) {
+  public ProductDao_Impl(RoomDatabase __db) {
     this.roomDatabase = __db;
     this.insertionAdapter = new j<Product>(__db) {
 
@@ -74,10 +74,10 @@ public final class ProductDao_Impl extends ProductDao {
 
   @Override
   public Object updateProductList(final List<Product> productList,
-      final d<? super r_2> cont) {
-    return a.K(this.roomDatabase, new l<d<? super r_2>, Object>() {
+      final d<? super Unit> cont) {
+    return a.K(this.roomDatabase, new l<d<? super Unit>, Object>() {
       @Override
-      public Object g(final d<? super r_2> p1) {
+      public Object g(final d<? super Unit> p1) {
         // Passes this instance so the shared body in ProductDao calls back into these overrides.
         return ProductDao.updateProductListImpl(ProductDao_Impl.this, productList, p1);
       }
@@ -86,10 +86,10 @@ public final class ProductDao_Impl extends ProductDao {
 
   @Override
   public Object replaceAll(final List<Product> productList,
-      final d<? super r_2> cont) {
-    return o.w.f.b(roomDatabase, true, new Callable<r_2>() {
+      final d<? super Unit> cont) {
+    return o.w.f.b(roomDatabase, true, new Callable<Unit>() {
       @Override
-      public r_2 call() throws Exception {
+      public Unit call() throws Exception {
         roomDatabase.a();
         roomDatabase.h();
         try {
@@ -97,7 +97,7 @@ public final class ProductDao_Impl extends ProductDao {
           // Reached only when every insert returned without throwing. i() in the finally block
           // runs on every exit.
           roomDatabase.m();
-          return r_2.a;
+          return Unit.a;
         } finally {
           roomDatabase.i();
         }
@@ -106,17 +106,17 @@ public final class ProductDao_Impl extends ProductDao {
   }
 
   @Override
-  public Object deleteAll(final d<? super r_2> cont) {
-    return o.w.f.b(roomDatabase, true, new Callable<r_2>() {
+  public Object deleteAll(final d<? super Unit> cont) {
+    return o.w.f.b(roomDatabase, true, new Callable<Unit>() {
       @Override
-      public r_2 call() throws Exception {
+      public Unit call() throws Exception {
         final f _stmt = deleteAllAdapter.a();
         roomDatabase.a();
         roomDatabase.h();
         try {
           _stmt.N();
           roomDatabase.m();
-          return r_2.a;
+          return Unit.a;
         } finally {
           roomDatabase.i();
           // This follows i() in the finally block, so _stmt is passed to c() even when N() throws.

@@ -3,7 +3,7 @@ package com.jalnelia.mangolingo.db;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import i.r_2;
+import kotlin.Unit;
 import i.u.d;
 import i.w.b.l;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 import o.q.t0.a;
 import o.w.d0.b;
 import o.w.j;
-import o.w.o_2;
+import androidx.room.RoomDatabase;
 import o.w.w;
 import o.w.z;
 import o.y.a.f;
@@ -23,11 +23,11 @@ import o.y.a.f;
  * Same pattern as the product DAO. The boolean sent field is stored as an int, 1 or 0.
  */
 public final class ActiveTimeDao_Impl extends ActiveTimeDao {
-  public final o_2 roomDatabase;
+  public final RoomDatabase roomDatabase;
   public final j<ActiveTimeInfo> insertionAdapter;
   public final z deleteByDateAdapter;
   public final z deleteAllAdapter;
-  public ActiveTimeDao_Impl(o_2 __db) {
+  public ActiveTimeDao_Impl(RoomDatabase __db) {
     this.roomDatabase = __db;
     this.insertionAdapter = new j<ActiveTimeInfo>(__db) {
 
@@ -72,10 +72,10 @@ public final class ActiveTimeDao_Impl extends ActiveTimeDao {
   }
 
   @Override
-  public Object accumulate(final int seconds, final d<? super r_2> cont) {
-    return a.K(roomDatabase, new l<d<? super r_2>, Object>() {
+  public Object accumulate(final int seconds, final d<? super Unit> cont) {
+    return a.K(roomDatabase, new l<d<? super Unit>, Object>() {
       @Override
-      public Object g(final d<? super r_2> p1) {
+      public Object g(final d<? super Unit> p1) {
         // Passes this instance so accumulateImpl can call back into these overrides.
         return ActiveTimeDao.accumulateImpl(ActiveTimeDao_Impl.this, seconds, p1);
       }
@@ -84,10 +84,10 @@ public final class ActiveTimeDao_Impl extends ActiveTimeDao {
 
   @Override
   public Object insertAll(final List<ActiveTimeInfo> activeTimeInfos,
-      final d<? super r_2> cont) {
-    return o.w.f.b(roomDatabase, true, new Callable<r_2>() {
+      final d<? super Unit> cont) {
+    return o.w.f.b(roomDatabase, true, new Callable<Unit>() {
       @Override
-      public r_2 call() throws Exception {
+      public Unit call() throws Exception {
         roomDatabase.a();
         roomDatabase.h();
         try {
@@ -95,7 +95,7 @@ public final class ActiveTimeDao_Impl extends ActiveTimeDao {
           // Reached only when all inserts returned without throwing. i() in the finally block
           // still runs when one throws.
           roomDatabase.m();
-          return r_2.a;
+          return Unit.a;
         } finally {
           roomDatabase.i();
         }
@@ -108,16 +108,16 @@ public final class ActiveTimeDao_Impl extends ActiveTimeDao {
    * than ignored.
    */
   @Override
-  public Object update(final ActiveTimeInfo activeTime, final d<? super r_2> cont) {
-    return o.w.f.b(roomDatabase, true, new Callable<r_2>() {
+  public Object update(final ActiveTimeInfo activeTime, final d<? super Unit> cont) {
+    return o.w.f.b(roomDatabase, true, new Callable<Unit>() {
       @Override
-      public r_2 call() throws Exception {
+      public Unit call() throws Exception {
         roomDatabase.a();
         roomDatabase.h();
         try {
           insertionAdapter.f(activeTime);
           roomDatabase.m();
-          return r_2.a;
+          return Unit.a;
         } finally {
           roomDatabase.i();
         }
@@ -126,17 +126,17 @@ public final class ActiveTimeDao_Impl extends ActiveTimeDao {
   }
 
   @Override
-  public Object deleteAll(final d<? super r_2> cont) {
-    return o.w.f.b(roomDatabase, true, new Callable<r_2>() {
+  public Object deleteAll(final d<? super Unit> cont) {
+    return o.w.f.b(roomDatabase, true, new Callable<Unit>() {
       @Override
-      public r_2 call() throws Exception {
+      public Unit call() throws Exception {
         final f _stmt = deleteAllAdapter.a();
         roomDatabase.a();
         roomDatabase.h();
         try {
           _stmt.N();
           roomDatabase.m();
-          return r_2.a;
+          return Unit.a;
         } finally {
           roomDatabase.i();
           // c(_stmt) comes after i() in the finally block, so it happens on every exit path,

@@ -32,10 +32,10 @@ abstract class ProceedingLessonDao {
     abstract suspend fun deleteAll()
 
     /**
-     * Counts rows of every type for this lesson ID.
+     * The item id of the round's first row (the lesson whose problem cache the caller deletes); null when none.
      */
     @Query("SELECT COUNT(*) FROM proceeding_lesson WHERE LESSON_ID = :lessonId")
-    abstract suspend fun countLessons(round: Int): Int
+    abstract suspend fun countLessons(round: Int): Int?
 
     @Query(
         "SELECT IS_COMPLETED FROM proceeding_lesson WHERE TYPE = :type AND LESSON_ID = :lessonId AND ITEM_ID = :itemId"

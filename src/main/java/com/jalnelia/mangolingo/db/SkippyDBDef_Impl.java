@@ -15,9 +15,9 @@ import java.util.Objects;
 import java.util.Set;
 
 import o.w.g;
-import o.w.n_2;
-import o.w.o_2;
-import o.w.v_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SkippyDBDef_Impl extends SkippyDBDef {
@@ -57,21 +57,21 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
 
   // Tracker over every table of this database.
   @Override
-  public n_2 d() {
+  public InvalidationTracker d() {
     // Both maps are empty: no shadow tables and no views are declared for this database.
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
     // These 21 names must match the tables created in the delegate, one for one. A table created
     // there but left out here is not passed to the tracker. room_master_table is not listed.
-    return new n_2(this, shadowTablesMap, viewTables, "proceeding_lesson","bookmark","user_bookmark_info","user_level_table","active_time_table","problem_table","home_card_pack","alarm","user_subscribe","user","topic","sub_topic","user_topic","popular_topic","proceeding_lesson_timestamp","simple_word","derivations","practice","study_board","user_pref","product");
+    return new InvalidationTracker(this, shadowTablesMap, viewTables, "proceeding_lesson","bookmark","user_bookmark_info","user_level_table","active_time_table","problem_table","home_card_pack","alarm","user_subscribe","user","topic","sub_topic","user_topic","popular_topic","proceeding_lesson_timestamp","simple_word","derivations","practice","study_board","user_pref","product");
   }
 
   // Builds the open helper that creates, drops and validates the schema.
   @Override
-  public o.y.a.c_2 e(g configuration) {
+  public androidx.sqlite.db.SupportSQLiteOpenHelper e(g configuration) {
     // The anonymous delegate holds the create step (a), the drop step (b), the open step (d) and
     // the validation step (g). The two hash literals passed after it close the constructor call.
-    final v_2 _openHelperDelegate = new v_2(configuration, new v_2.a(8) {
+    final RoomOpenHelper _openHelperDelegate = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(8) {
       @Override
       public void a(o.y.a.b _db) {
         // Composite key: the same item_id may appear once per distinct type. Writing an existing
@@ -154,10 +154,10 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         // The list is read from the field at call time and may be null, in which case the loop is
         // skipped. Each entry is only checked for null; nothing is called on it here. The open
         // step, by contrast, calls a on every callback.
-        final List<o_2.b> _callbacks = SkippyDBDef_Impl.this.h;
+        final List<RoomDatabase.Callback> _callbacks = SkippyDBDef_Impl.this.h;
         if (_callbacks != null) {
           // Each registered callback must be non-null.
-          for (o_2.b _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             Objects.requireNonNull(_callback);
           }
         }
@@ -166,9 +166,9 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
       @Override
       public void c(o.y.a.b _db) {
         // Same null-tolerant read of the callback list as in b; entries are only checked for null.
-        final List<o_2.b> _callbacks = SkippyDBDef_Impl.this.h;
+        final List<RoomDatabase.Callback> _callbacks = SkippyDBDef_Impl.this.h;
         if (_callbacks != null) {
-          for (o_2.b _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             Objects.requireNonNull(_callback);
           }
         }
@@ -181,9 +181,9 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         // already stored on the instance.
         SkippyDBDef_Impl.this.a_4 = _db;
         SkippyDBDef_Impl.this.j(_db);
-        final List<o_2.b> _callbacks = SkippyDBDef_Impl.this.h;
+        final List<RoomDatabase.Callback> _callbacks = SkippyDBDef_Impl.this.h;
         if (_callbacks != null) {
-          for (o_2.b _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.a(_db);
           }
         }
@@ -203,7 +203,7 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
       // Expected/Found message. Tables after that one are not examined, so one run reports at most
       // one mismatch.
       @Override
-      public v_2.b g(o.y.a.b _db) {
+      public RoomOpenHelper.ValidationResult g(o.y.a.b _db) {
         final HashMap<String, o.w.d0.d.a> _columnsProceedingLesson = new HashMap<String, o.w.d0.d.a>(3);
         // The third argument is true exactly where the CREATE statement says NOT NULL. The fourth
         // is the column's 1-based place in the primary key, or 0 when the column is outside it.
@@ -213,13 +213,13 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsProceedingLesson.put("item_id", new o.w.d0.d.a("item_id", "INTEGER", true, 2, null, 1));
         _columnsProceedingLesson.put("raw_data", new o.w.d0.d.a("raw_data", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysProceedingLesson = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesProceedingLesson = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesProceedingLesson = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoProceedingLesson = new o.w.d0.d("proceeding_lesson", _columnsProceedingLesson, _foreignKeysProceedingLesson, _indicesProceedingLesson);
         final o.w.d0.d _existingProceedingLesson = o.w.d0.d.a(_db, "proceeding_lesson");
         if (!_infoProceedingLesson.equals(_existingProceedingLesson)) {
           // The message names the table and, in parentheses, the entity class it maps to, followed
           // by the expected and the found descriptions.
-          return new v_2.b(false, "proceeding_lesson(com.jalnelia.mangolingo.db.ProceedingLesson).\n"
+          return new RoomOpenHelper.ValidationResult(false, "proceeding_lesson(com.jalnelia.mangolingo.db.ProceedingLesson).\n"
                   + " Expected:\n" + _infoProceedingLesson + "\n"
                   + " Found:\n" + _existingProceedingLesson);
         }
@@ -231,11 +231,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsBookmark.put("data", new o.w.d0.d.a("data", "TEXT", true, 0, null, 1));
         _columnsBookmark.put("data_detail", new o.w.d0.d.a("data_detail", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysBookmark = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesBookmark = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesBookmark = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoBookmark = new o.w.d0.d("bookmark", _columnsBookmark, _foreignKeysBookmark, _indicesBookmark);
         final o.w.d0.d _existingBookmark = o.w.d0.d.a(_db, "bookmark");
         if (!_infoBookmark.equals(_existingBookmark)) {
-          return new v_2.b(false, "bookmark(com.jalnelia.mangolingo.db.Bookmark).\n"
+          return new RoomOpenHelper.ValidationResult(false, "bookmark(com.jalnelia.mangolingo.db.Bookmark).\n"
                   + " Expected:\n" + _infoBookmark + "\n"
                   + " Found:\n" + _existingBookmark);
         }
@@ -248,11 +248,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsUserBookmarkInfo.put("word_count", new o.w.d0.d.a("word_count", "INTEGER", true, 0, null, 1));
         _columnsUserBookmarkInfo.put("updated_at", new o.w.d0.d.a("updated_at", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysUserBookmarkInfo = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesUserBookmarkInfo = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesUserBookmarkInfo = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoUserBookmarkInfo = new o.w.d0.d("user_bookmark_info", _columnsUserBookmarkInfo, _foreignKeysUserBookmarkInfo, _indicesUserBookmarkInfo);
         final o.w.d0.d _existingUserBookmarkInfo = o.w.d0.d.a(_db, "user_bookmark_info");
         if (!_infoUserBookmarkInfo.equals(_existingUserBookmarkInfo)) {
-          return new v_2.b(false, "user_bookmark_info(com.jalnelia.mangolingo.db.UserBookmarkInfo).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_bookmark_info(com.jalnelia.mangolingo.db.UserBookmarkInfo).\n"
                   + " Expected:\n" + _infoUserBookmarkInfo + "\n"
                   + " Found:\n" + _existingUserBookmarkInfo);
         }
@@ -268,11 +268,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsUserLevelTable.put("point_s", new o.w.d0.d.a("point_s", "INTEGER", true, 0, null, 1));
         _columnsUserLevelTable.put("point_l", new o.w.d0.d.a("point_l", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysUserLevelTable = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesUserLevelTable = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesUserLevelTable = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoUserLevelTable = new o.w.d0.d("user_level_table", _columnsUserLevelTable, _foreignKeysUserLevelTable, _indicesUserLevelTable);
         final o.w.d0.d _existingUserLevelTable = o.w.d0.d.a(_db, "user_level_table");
         if (!_infoUserLevelTable.equals(_existingUserLevelTable)) {
-          return new v_2.b(false, "user_level_table(com.jalnelia.mangolingo.db.UserLevel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_level_table(com.jalnelia.mangolingo.db.UserLevel).\n"
                   + " Expected:\n" + _infoUserLevelTable + "\n"
                   + " Found:\n" + _existingUserLevelTable);
         }
@@ -282,11 +282,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsActiveTimeTable.put("seconds", new o.w.d0.d.a("seconds", "INTEGER", true, 0, null, 1));
         _columnsActiveTimeTable.put("sent", new o.w.d0.d.a("sent", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysActiveTimeTable = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesActiveTimeTable = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesActiveTimeTable = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoActiveTimeTable = new o.w.d0.d("active_time_table", _columnsActiveTimeTable, _foreignKeysActiveTimeTable, _indicesActiveTimeTable);
         final o.w.d0.d _existingActiveTimeTable = o.w.d0.d.a(_db, "active_time_table");
         if (!_infoActiveTimeTable.equals(_existingActiveTimeTable)) {
-          return new v_2.b(false, "active_time_table(com.jalnelia.mangolingo.db.ActiveTimeInfo).\n"
+          return new RoomOpenHelper.ValidationResult(false, "active_time_table(com.jalnelia.mangolingo.db.ActiveTimeInfo).\n"
                   + " Expected:\n" + _infoActiveTimeTable + "\n"
                   + " Found:\n" + _existingActiveTimeTable);
         }
@@ -296,13 +296,13 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsProblemTable.put("correct", new o.w.d0.d.a("correct", "INTEGER", true, 0, null, 1));
         _columnsProblemTable.put("updated_at", new o.w.d0.d.a("updated_at", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysProblemTable = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesProblemTable = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesProblemTable = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoProblemTable = new o.w.d0.d("problem_table", _columnsProblemTable, _foreignKeysProblemTable, _indicesProblemTable);
         final o.w.d0.d _existingProblemTable = o.w.d0.d.a(_db, "problem_table");
         if (!_infoProblemTable.equals(_existingProblemTable)) {
           // The table name and the entity name differ here: problem_table is checked against
           // CorrectnessInfo.
-          return new v_2.b(false, "problem_table(com.jalnelia.mangolingo.db.CorrectnessInfo).\n"
+          return new RoomOpenHelper.ValidationResult(false, "problem_table(com.jalnelia.mangolingo.db.CorrectnessInfo).\n"
                   + " Expected:\n" + _infoProblemTable + "\n"
                   + " Found:\n" + _existingProblemTable);
         }
@@ -325,11 +325,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsObveRio.put("wrong_problem_info_list", new o.w.d0.d.a("wrong_problem_info_list", "TEXT", true, 0, null, 1));
         _columnsObveRio.put("visited_wrong_problem_list", new o.w.d0.d.a("visited_wrong_problem_list", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysObveRio = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesObveRio = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesObveRio = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoObveRio = new o.w.d0.d("home_card_pack", _columnsObveRio, _foreignKeysObveRio, _indicesObveRio);
         final o.w.d0.d _existingObveRio = o.w.d0.d.a(_db, "home_card_pack");
         if (!_infoObveRio.equals(_existingObveRio)) {
-          return new v_2.b(false, "home_card_pack(com.jalnelia.mangolingo.db.UserHomeCard).\n"
+          return new RoomOpenHelper.ValidationResult(false, "home_card_pack(com.jalnelia.mangolingo.db.UserHomeCard).\n"
                   + " Expected:\n" + _infoObveRio + "\n"
                   + " Found:\n" + _existingObveRio);
         }
@@ -345,11 +345,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsAlarm.put("state", new o.w.d0.d.a("state", "TEXT", false, 0, null, 1));
         _columnsAlarm.put("title_highlight", new o.w.d0.d.a("title_highlight", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysAlarm = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesAlarm = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesAlarm = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoAlarm = new o.w.d0.d("alarm", _columnsAlarm, _foreignKeysAlarm, _indicesAlarm);
         final o.w.d0.d _existingAlarm = o.w.d0.d.a(_db, "alarm");
         if (!_infoAlarm.equals(_existingAlarm)) {
-          return new v_2.b(false, "alarm(com.jalnelia.mangolingo.db.Alarm).\n"
+          return new RoomOpenHelper.ValidationResult(false, "alarm(com.jalnelia.mangolingo.db.Alarm).\n"
                   + " Expected:\n" + _infoAlarm + "\n"
                   + " Found:\n" + _existingAlarm);
         }
@@ -363,11 +363,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsUserSubscribe.put("payment_state", new o.w.d0.d.a("payment_state", "INTEGER", true, 0, null, 1));
         _columnsUserSubscribe.put("auto_renewing", new o.w.d0.d.a("auto_renewing", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysUserSubscribe = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesUserSubscribe = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesUserSubscribe = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoUserSubscribe = new o.w.d0.d("user_subscribe", _columnsUserSubscribe, _foreignKeysUserSubscribe, _indicesUserSubscribe);
         final o.w.d0.d _existingUserSubscribe = o.w.d0.d.a(_db, "user_subscribe");
         if (!_infoUserSubscribe.equals(_existingUserSubscribe)) {
-          return new v_2.b(false, "user_subscribe(com.jalnelia.mangolingo.db.UserSubscribe).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_subscribe(com.jalnelia.mangolingo.db.UserSubscribe).\n"
                   + " Expected:\n" + _infoUserSubscribe + "\n"
                   + " Found:\n" + _existingUserSubscribe);
         }
@@ -378,11 +378,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsUser.put("session_token", new o.w.d0.d.a("session_token", "TEXT", true, 0, null, 1));
         _columnsUser.put("email", new o.w.d0.d.a("email", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysUser = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesUser = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesUser = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoUser = new o.w.d0.d("user", _columnsUser, _foreignKeysUser, _indicesUser);
         final o.w.d0.d _existingUser = o.w.d0.d.a(_db, "user");
         if (!_infoUser.equals(_existingUser)) {
-          return new v_2.b(false, "user(com.jalnelia.mangolingo.db.User).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user(com.jalnelia.mangolingo.db.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
                   + " Found:\n" + _existingUser);
         }
@@ -392,11 +392,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsTopic.put("sub_topic_count", new o.w.d0.d.a("sub_topic_count", "INTEGER", true, 0, null, 1));
         _columnsTopic.put("item_count", new o.w.d0.d.a("item_count", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysTopic = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesTopic = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTopic = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoTopic = new o.w.d0.d("topic", _columnsTopic, _foreignKeysTopic, _indicesTopic);
         final o.w.d0.d _existingTopic = o.w.d0.d.a(_db, "topic");
         if (!_infoTopic.equals(_existingTopic)) {
-          return new v_2.b(false, "topic(com.jalnelia.mangolingo.db.TopicInfoTable).\n"
+          return new RoomOpenHelper.ValidationResult(false, "topic(com.jalnelia.mangolingo.db.TopicInfoTable).\n"
                   + " Expected:\n" + _infoTopic + "\n"
                   + " Found:\n" + _existingTopic);
         }
@@ -408,11 +408,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsSubTopic.put("item_count", new o.w.d0.d.a("item_count", "INTEGER", true, 0, null, 1));
         _columnsSubTopic.put("order", new o.w.d0.d.a("order", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysSubTopic = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesSubTopic = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesSubTopic = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoSubTopic = new o.w.d0.d("sub_topic", _columnsSubTopic, _foreignKeysSubTopic, _indicesSubTopic);
         final o.w.d0.d _existingSubTopic = o.w.d0.d.a(_db, "sub_topic");
         if (!_infoSubTopic.equals(_existingSubTopic)) {
-          return new v_2.b(false, "sub_topic(com.jalnelia.mangolingo.db.SubTopicInfoTable).\n"
+          return new RoomOpenHelper.ValidationResult(false, "sub_topic(com.jalnelia.mangolingo.db.SubTopicInfoTable).\n"
                   + " Expected:\n" + _infoSubTopic + "\n"
                   + " Found:\n" + _existingSubTopic);
         }
@@ -421,11 +421,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsUserTopic.put("learned_count", new o.w.d0.d.a("learned_count", "INTEGER", true, 0, null, 1));
         _columnsUserTopic.put("updated_at", new o.w.d0.d.a("updated_at", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysUserTopic = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesUserTopic = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesUserTopic = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoUserTopic = new o.w.d0.d("user_topic", _columnsUserTopic, _foreignKeysUserTopic, _indicesUserTopic);
         final o.w.d0.d _existingUserTopic = o.w.d0.d.a(_db, "user_topic");
         if (!_infoUserTopic.equals(_existingUserTopic)) {
-          return new v_2.b(false, "user_topic(com.jalnelia.mangolingo.db.UserTopicInfoTable).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_topic(com.jalnelia.mangolingo.db.UserTopicInfoTable).\n"
                   + " Expected:\n" + _infoUserTopic + "\n"
                   + " Found:\n" + _existingUserTopic);
         }
@@ -433,11 +433,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsPopularTopic.put("topic_id", new o.w.d0.d.a("topic_id", "INTEGER", true, 1, null, 1));
         _columnsPopularTopic.put("count", new o.w.d0.d.a("count", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysPopularTopic = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesPopularTopic = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesPopularTopic = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoPopularTopic = new o.w.d0.d("popular_topic", _columnsPopularTopic, _foreignKeysPopularTopic, _indicesPopularTopic);
         final o.w.d0.d _existingPopularTopic = o.w.d0.d.a(_db, "popular_topic");
         if (!_infoPopularTopic.equals(_existingPopularTopic)) {
-          return new v_2.b(false, "popular_topic(com.jalnelia.mangolingo.db.PopularTopicInfoTable).\n"
+          return new RoomOpenHelper.ValidationResult(false, "popular_topic(com.jalnelia.mangolingo.db.PopularTopicInfoTable).\n"
                   + " Expected:\n" + _infoPopularTopic + "\n"
                   + " Found:\n" + _existingPopularTopic);
         }
@@ -447,11 +447,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsProceedingLessonTimestamp.put("item_id", new o.w.d0.d.a("item_id", "INTEGER", true, 0, null, 1));
         _columnsProceedingLessonTimestamp.put("timestamp_type", new o.w.d0.d.a("timestamp_type", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysProceedingLessonTimestamp = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesProceedingLessonTimestamp = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesProceedingLessonTimestamp = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoProceedingLessonTimestamp = new o.w.d0.d("proceeding_lesson_timestamp", _columnsProceedingLessonTimestamp, _foreignKeysProceedingLessonTimestamp, _indicesProceedingLessonTimestamp);
         final o.w.d0.d _existingProceedingLessonTimestamp = o.w.d0.d.a(_db, "proceeding_lesson_timestamp");
         if (!_infoProceedingLessonTimestamp.equals(_existingProceedingLessonTimestamp)) {
-          return new v_2.b(false, "proceeding_lesson_timestamp(com.jalnelia.mangolingo.db.ProceedingLessonTimestamp).\n"
+          return new RoomOpenHelper.ValidationResult(false, "proceeding_lesson_timestamp(com.jalnelia.mangolingo.db.ProceedingLessonTimestamp).\n"
                   + " Expected:\n" + _infoProceedingLessonTimestamp + "\n"
                   + " Found:\n" + _existingProceedingLessonTimestamp);
         }
@@ -466,14 +466,14 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsSimpleWord.put("pos", new o.w.d0.d.a("pos", "TEXT", true, 0, null, 1));
         _columnsSimpleWord.put("definition", new o.w.d0.d.a("definition", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysSimpleWord = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesSimpleWord = new HashSet<o.w.d0.d.d_2>(1);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesSimpleWord = new HashSet<androidx.room.util.TableInfo.Index>(1);
         // false marks the index as non-unique, matching the plain CREATE INDEX above. This is the
         // only index checked anywhere in the schema; every other index set is empty.
-        _indicesSimpleWord.add(new o.w.d0.d.d_2("derived", false, Arrays.asList("en")));
+        _indicesSimpleWord.add(new androidx.room.util.TableInfo.Index("derived", false, Arrays.asList("en")));
         final o.w.d0.d _infoSimpleWord = new o.w.d0.d("simple_word", _columnsSimpleWord, _foreignKeysSimpleWord, _indicesSimpleWord);
         final o.w.d0.d _existingSimpleWord = o.w.d0.d.a(_db, "simple_word");
         if (!_infoSimpleWord.equals(_existingSimpleWord)) {
-          return new v_2.b(false, "simple_word(com.jalnelia.mangolingo.db.SimpleWord).\n"
+          return new RoomOpenHelper.ValidationResult(false, "simple_word(com.jalnelia.mangolingo.db.SimpleWord).\n"
                   + " Expected:\n" + _infoSimpleWord + "\n"
                   + " Found:\n" + _existingSimpleWord);
         }
@@ -481,11 +481,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsDerivations.put("derivation", new o.w.d0.d.a("derivation", "TEXT", true, 1, null, 1));
         _columnsDerivations.put("word", new o.w.d0.d.a("word", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysDerivations = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesDerivations = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesDerivations = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoDerivations = new o.w.d0.d("derivations", _columnsDerivations, _foreignKeysDerivations, _indicesDerivations);
         final o.w.d0.d _existingDerivations = o.w.d0.d.a(_db, "derivations");
         if (!_infoDerivations.equals(_existingDerivations)) {
-          return new v_2.b(false, "derivations(com.jalnelia.mangolingo.db.Derivation).\n"
+          return new RoomOpenHelper.ValidationResult(false, "derivations(com.jalnelia.mangolingo.db.Derivation).\n"
                   + " Expected:\n" + _infoDerivations + "\n"
                   + " Found:\n" + _existingDerivations);
         }
@@ -494,11 +494,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsPractice.put("play_count", new o.w.d0.d.a("play_count", "INTEGER", true, 0, null, 1));
         _columnsPractice.put("max_score", new o.w.d0.d.a("max_score", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysPractice = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesPractice = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesPractice = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoPractice = new o.w.d0.d("practice", _columnsPractice, _foreignKeysPractice, _indicesPractice);
         final o.w.d0.d _existingPractice = o.w.d0.d.a(_db, "practice");
         if (!_infoPractice.equals(_existingPractice)) {
-          return new v_2.b(false, "practice(com.jalnelia.mangolingo.db.PracticeInfo).\n"
+          return new RoomOpenHelper.ValidationResult(false, "practice(com.jalnelia.mangolingo.db.PracticeInfo).\n"
                   + " Expected:\n" + _infoPractice + "\n"
                   + " Found:\n" + _existingPractice);
         }
@@ -511,11 +511,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsWelbeVel.put("data", new o.w.d0.d.a("data", "TEXT", false, 0, null, 1));
         _columnsWelbeVel.put("updated_at", new o.w.d0.d.a("updated_at", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysWelbeVel = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesWelbeVel = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesWelbeVel = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoWelbeVel = new o.w.d0.d("study_board", _columnsWelbeVel, _foreignKeysWelbeVel, _indicesWelbeVel);
         final o.w.d0.d _existingWelbeVel = o.w.d0.d.a(_db, "study_board");
         if (!_infoWelbeVel.equals(_existingWelbeVel)) {
-          return new v_2.b(false, "study_board(com.jalnelia.mangolingo.db.WelbeVelData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "study_board(com.jalnelia.mangolingo.db.WelbeVelData).\n"
                   + " Expected:\n" + _infoWelbeVel + "\n"
                   + " Found:\n" + _existingWelbeVel);
         }
@@ -527,11 +527,11 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsUserPref.put("pref_type", new o.w.d0.d.a("pref_type", "TEXT", true, 0, null, 1));
         _columnsUserPref.put("pref_value", new o.w.d0.d.a("pref_value", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysUserPref = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesUserPref = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesUserPref = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoUserPref = new o.w.d0.d("user_pref", _columnsUserPref, _foreignKeysUserPref, _indicesUserPref);
         final o.w.d0.d _existingUserPref = o.w.d0.d.a(_db, "user_pref");
         if (!_infoUserPref.equals(_existingUserPref)) {
-          return new v_2.b(false, "user_pref(com.jalnelia.mangolingo.db.UserPref).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_pref(com.jalnelia.mangolingo.db.UserPref).\n"
                   + " Expected:\n" + _infoUserPref + "\n"
                   + " Found:\n" + _existingUserPref);
         }
@@ -543,16 +543,16 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
         _columnsProduct.put("value", new o.w.d0.d.a("value", "INTEGER", true, 0, null, 1));
         _columnsProduct.put("original_json", new o.w.d0.d.a("original_json", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysProduct = new HashSet(0);
-        final HashSet<o.w.d0.d.d_2> _indicesProduct = new HashSet<o.w.d0.d.d_2>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesProduct = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final o.w.d0.d _infoProduct = new o.w.d0.d("product", _columnsProduct, _foreignKeysProduct, _indicesProduct);
         final o.w.d0.d _existingProduct = o.w.d0.d.a(_db, "product");
         if (!_infoProduct.equals(_existingProduct)) {
-          return new v_2.b(false, "product(com.jalnelia.mangolingo.data.Product).\n"
+          return new RoomOpenHelper.ValidationResult(false, "product(com.jalnelia.mangolingo.data.Product).\n"
                   + " Expected:\n" + _infoProduct + "\n"
                   + " Found:\n" + _existingProduct);
         }
         // Reached only when all 21 tables match their expected descriptions.
-        return new v_2.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "fab80ab75021022b73f4b005040e12c2", "4e9833a7a57188b6c6c38ac6032550a5");
     // Only the context is checked for null; the name is passed on as given.
@@ -561,7 +561,7 @@ public final class SkippyDBDef_Impl extends SkippyDBDef {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final o.y.a.c_2.b _sqliteConfig = new o.y.a.c_2.b(_context, _name, _openHelperDelegate, false);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelperDelegate, false);
     return configuration.a.a(_sqliteConfig);
   }
 

@@ -15,13 +15,13 @@ class c_2(clickTrackers: List<String>) {
     private val e = e_2()
     private val f = d_2()
 
-    constructor(context: Context, ad: a_2, trackingOptions: com.kakao.adfit.a.d_2? = null) : this(context, ad.a(), null)
+    constructor(context: Context, ad: a_2, trackingOptions: com.kakao.adfit.a.d? = null) : this(context, ad.a(), null)
 
     /**
      * Each non-empty list adds one observer: rendered to d(), viewable to e(), hide to c(). An
      * empty list leaves its notifier without observers.
      */
-    constructor(context: Context, tracker: com.kakao.adfit.a.e_2, trackingOptions: com.kakao.adfit.a.d_2?) : this(tracker.a()) {
+    constructor(context: Context, tracker: com.kakao.adfit.a.e_2, trackingOptions: com.kakao.adfit.a.d?) : this(tracker.a()) {
         // The observers hold the application context, not the passed context.
         val applicationContext = context.applicationContext
         val renderedUrls = tracker.c()
@@ -94,10 +94,10 @@ class c_2(clickTrackers: List<String>) {
          * The returned handle's a() removes the observer only once, and later calls do nothing. If
          * the list is already disposed, this returns i_2.a.a() instead.
          */
-        fun b(observer: Function0<Unit>): com.kakao.adfit.k.i_2 {
+        fun b(observer: Function0<Unit>): com.kakao.adfit.k.i {
             if (a(observer)) {
                 var observable: d_2? = this
-                return object : com.kakao.adfit.k.i_2 {
+                return object : com.kakao.adfit.k.i {
                     private var b = false
 
                     override fun a() {
@@ -116,7 +116,7 @@ class c_2(clickTrackers: List<String>) {
                     }
                 }
             }
-            return com.kakao.adfit.k.i_2.a.a()
+            return com.kakao.adfit.k.i.a.a()
         }
 
         open fun c() {

@@ -75,8 +75,11 @@ class CardyDatabaseTest {
         dao.insert(ProceedingLessonTable(1, ProceedingLessonType.Lesson, 7, "new"))
         assertEquals("new", dao.getItemType(ProceedingLessonType.Lesson, 7, 1))
         assertEquals(listOf("new"), dao.getAllLessonIds())
+        assertEquals(7, dao.countLessons(1))
         dao.deleteAll()
         assertFalse(dao.isCompleted(ProceedingLessonType.Lesson, 7, 1))
+        // DBRepository.prepare reads no row of the round as null (then 0)
+        assertNull(dao.countLessons(1))
     }
 
     @Test
