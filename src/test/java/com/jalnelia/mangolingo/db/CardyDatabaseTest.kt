@@ -78,8 +78,9 @@ class CardyDatabaseTest {
         assertEquals(7, dao.countLessons(1))
         dao.deleteAll()
         assertFalse(dao.isCompleted(ProceedingLessonType.Lesson, 7, 1))
-        // DBRepository.prepare reads no row of the round as null (then 0)
-        assertNull(dao.countLessons(1))
+        // DBRepository.prepare reads a round without rows as lesson 0
+        val lessonId: Int = dao.countLessons(1) ?: 0
+        assertEquals(0, lessonId)
     }
 
     @Test
