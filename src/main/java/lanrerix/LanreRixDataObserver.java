@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.support.LifecycleScopes;
 import collections.CollectionUtils;
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 /**

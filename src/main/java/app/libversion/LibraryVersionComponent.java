@@ -2,9 +2,9 @@ package app.libversion;
 
 import android.content.Context;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
-import components.RestrictedComponentContainer;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.RestrictedComponentContainer;
 
 /** Component that returns a LibraryVersion object describing a library. */
 public final class LibraryVersionComponent implements ComponentFactory {

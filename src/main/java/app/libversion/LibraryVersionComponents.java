@@ -2,9 +2,9 @@ package app.libversion;
 
 import android.content.Context;
 
-import components.Component;
-import components.Dependency;
-import components.InstanceFactory;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.ComponentFactory;
 
 public final class LibraryVersionComponents {
 
@@ -16,7 +16,7 @@ public final class LibraryVersionComponents {
         LibraryVersion libraryVersion = new LibraryVersion(libraryName, version);
         Component.Builder builder = Component.builder(LibraryInfo.class);
         builder.type = 1;
-        builder.factory = new InstanceFactory(libraryVersion);
+        builder.factory = new ComponentFactory(libraryVersion);
         return builder.build();
     }
 

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.kakao.adfit.media.MediaPlayerController;
 
-import kotlin5.SaveComponent;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * One completion listener serves two callers. The kind decides how target is cast, so a kind
@@ -29,7 +29,7 @@ public final class MediaPlayerCompletionListener implements MediaPlayer.OnComple
                 return;
             }
             default: {
-                SaveComponent saveComponent = (SaveComponent) target;
+                ObjectRef saveComponent = (ObjectRef) target;
                 if (saveComponent.value != null)
                     ((MediaPlayer) saveComponent.value).reset();
                 if (saveComponent.value != null)

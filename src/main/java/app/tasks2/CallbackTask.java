@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.player.TrackFormat;
 
-import kotlin5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.crash.CrashReporter;
 import app.ui.effects.PlayerCallback;
 import app.ui.effects.PlayerState;

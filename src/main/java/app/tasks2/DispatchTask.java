@@ -39,7 +39,7 @@ import app.media.bundle.GoogleLoginSuccessCoroutine;
 import app.media.bundle.AppConfigStore;
 import app.media.bundle.RequestBatch;
 
-import kotlin5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.crash.CrashReporter;
 
 /**

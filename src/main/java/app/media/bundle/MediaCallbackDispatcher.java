@@ -21,7 +21,7 @@ import app.crash.CrashReporter;
 import app.events.deprecated.DeprecatedEventFilter;
 import app.events2.DatabaseHelper;
 import app.libversion.LibraryVersionComponents;
-import checks.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 import extractor.Extractor;
 import extractor.ExtractorsFactory;
 import extractor.amr.AmrExtractor;

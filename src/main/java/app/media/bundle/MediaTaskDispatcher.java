@@ -23,7 +23,7 @@ import app.events.tracking.EventTracker;
 import app.events2.DatabaseHelper;
 import app.libversion.LibraryVersionComponents;
 import app.viewmodel2.ViewModelHolder;
-import checks.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 import common.MoreObjects;
 import config.ConfigResult;
 import extractor.Extractor;
