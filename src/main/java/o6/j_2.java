@@ -15,7 +15,7 @@ import cardpack.CardPackFragment;
 
 import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
 import com.google.firebase.inappmessaging.internal.MetricsLoggerClient;
-import com.google.firebase.inappmessaging.internal.AbtIntegrationHelper;
+import com.google.firebase.inappmessaging.internal.ProxyAnalyticsConnector;
 import com.google.firebase.inappmessaging.internal.ImpressionStorageClient;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -256,7 +256,7 @@ public final class j_2 implements com.google.android.datatransport.runtime.synch
                 }
             default:
                 {
-                    AbtIntegrationHelper holder = (AbtIntegrationHelper) owner;
+                    ProxyAnalyticsConnector holder = (ProxyAnalyticsConnector) owner;
                     Objects.requireNonNull(holder);
                     holder.a = provider.get();
                     return;
