@@ -75,8 +75,12 @@ class CardyDatabaseTest {
         dao.insert(ProceedingLessonTable(1, ProceedingLessonType.Lesson, 7, "new"))
         assertEquals("new", dao.getItemType(ProceedingLessonType.Lesson, 7, 1))
         assertEquals(listOf("new"), dao.getAllLessonIds())
+        assertEquals(7, dao.countLessons(1))
         dao.deleteAll()
         assertFalse(dao.isCompleted(ProceedingLessonType.Lesson, 7, 1))
+        // DBRepository.prepare reads a round without rows as lesson 0
+        val lessonId: Int = dao.countLessons(1) ?: 0
+        assertEquals(0, lessonId)
     }
 
     @Test
