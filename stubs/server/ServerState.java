@@ -587,13 +587,17 @@ final class ServerState {
         parts.sort(Comparator.comparingInt((String p) -> u.level.get("point_" + p).getAsInt()).reversed());
         int sum = 0;
         List<String> comments = new ArrayList<>();
+        // "vgsl": each part's grade letter, in v, g, s, l order, from its points as the app grades them
+        // (3000-4000 A, 2000 U, 1000 I, else B).
+        StringBuilder vgsl = new StringBuilder();
         for (String p : PARTS) {
             int points = u.level.get("point_" + p).getAsInt();
             sum += points;
+            vgsl.append(points < 1000 || points > 4000 ? 'B' : points >= 3000 ? 'A' : points >= 2000 ? 'U' : 'I');
             String grade = str(u.level, "level_" + p);
             comments.add(p + ": " + (grade == null ? "not tested" : grade) + ", " + points + " points");
         }
-        return obj("vgsl", String.join("", parts), "level", Math.min(10, 1 + sum / 10), "level_comment", comments,
+        return obj("vgsl", vgsl.toString(), "level", Math.min(10, 1 + sum / 10), "level_comment", comments,
                 "point_v", u.level.get("point_v"), "point_g", u.level.get("point_g"), "point_s", u.level.get("point_s"),
                 "point_l", u.level.get("point_l"), "comment", "Strongest part: " + parts.get(0));
     }

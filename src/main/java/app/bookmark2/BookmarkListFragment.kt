@@ -52,7 +52,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
      */
     private var selectedIndex = RecyclerView.NO_POSITION
 
-    internal var binding by AutoClearedValueFactory.autoCleared<FragmentBookmarkListBinding>(this)
+    var binding by AutoClearedValueFactory.autoCleared<FragmentBookmarkListBinding>(this)
     internal var snackbar: Snackbar? = null
     /** Where the last deleted row stood, for the undo. */
     internal var deletedBookmarkPosition = -1

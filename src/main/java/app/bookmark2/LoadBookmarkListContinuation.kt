@@ -1,5 +1,6 @@
 package app.bookmark2
 
+import app.splash.DispatchObserver
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark
@@ -30,6 +31,8 @@ suspend fun BookmarkListFragment.loadBookmarkListContinuation(tmpBookmarks: Muta
         // Lock status is recomputed whenever rewarded ad availability changes.
         bookmarkAdapter?.checkBookmarksLockStatus()
     }
+    // A cover and the watch-ad message lock a non-empty list while a rewarded ad is due.
+    rewardedAdViewModel.bookmarkRewardedAdAvailable.observe(viewLifecycleOwner, DispatchObserver(this, tmpBookmarks, 7))
 
     binding.list.adapter = bookmarkAdapter
 

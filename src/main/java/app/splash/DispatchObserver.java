@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 
 import analytics2.Analytics;
 import billing.PlanSku;
-import bookmark.BookmarkAdFragment;
+import app.bookmark2.BookmarkListFragment;
 
 import com.jalnelia.mangolingo.R;
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity;
@@ -223,7 +223,7 @@ public final class DispatchObserver implements Observer<Object> {
             // The lock cover and the watch-ad message appear only when a reward is ready and the
             // bookmark list is not empty. An empty list always hides both.
             case 7: {
-                BookmarkAdFragment this$0 = (BookmarkAdFragment) target;
+                BookmarkListFragment this$0 = (BookmarkListFragment) target;
                 Collection bookmarkedList = (List) extra;
                 boolean isRewardPrepared = (Boolean) value;
                 View adLockCover = this$0.getBinding().adLockCover;

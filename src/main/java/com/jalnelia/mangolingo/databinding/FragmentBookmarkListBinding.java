@@ -15,10 +15,17 @@ public final class FragmentBookmarkListBinding implements ViewBinding {
 
   public final View noItems;
 
-  private FragmentBookmarkListBinding(FrameLayout rootView, RecyclerView list, View noItems) {
+  public final View adLockCover;
+
+  public final View messageContainerWatchAd;
+
+  private FragmentBookmarkListBinding(FrameLayout rootView, RecyclerView list, View noItems, View adLockCover,
+      View messageContainerWatchAd) {
     this.rootView = rootView;
     this.list = list;
     this.noItems = noItems;
+    this.adLockCover = adLockCover;
+    this.messageContainerWatchAd = messageContainerWatchAd;
   }
 
   @Override
@@ -29,6 +36,7 @@ public final class FragmentBookmarkListBinding implements ViewBinding {
   public static FragmentBookmarkListBinding inflate(LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.fragment_bookmark_list, null, false);
     return new FragmentBookmarkListBinding((FrameLayout) root, (RecyclerView) root.findViewById(R.id.list),
-        root.findViewById(R.id.no_items));
+        root.findViewById(R.id.no_items), root.findViewById(R.id.ad_lock_cover),
+        root.findViewById(R.id.message_container_watch_ad));
   }
 }

@@ -117,7 +117,8 @@ class RemoteConfig(private val context: Context): SharedPrefsHelper() {
 
         val result: MutableList<UserReview> = mutableListOf()
         // The wrapper field has the same name as the pref key, e.g. {"user_review_list": [...]}.
-        if(!infoList.has(USER_REVIEW_LIST)) return result
+        // Without that field (or a saved value) the result is empty.
+        if(infoList?.has(USER_REVIEW_LIST) != true) return result
         for (it in infoList.get(USER_REVIEW_LIST).asJsonArray) {
             val eachReview = it as JsonObject
             val userInfo = gson.fromJson(eachReview, UserReview::class.java) ?: continue

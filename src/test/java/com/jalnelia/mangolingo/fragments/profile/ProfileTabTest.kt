@@ -121,6 +121,9 @@ class ProfileTabTest {
         val rows = parts.requireView().findViewById<android.view.ViewGroup>(R.id.graph_container)
         assertEquals(listOf("Vocabulary", "grammar", "speaking", "Listening"),
             (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.part_label).text.toString() })
+        // each bar colours its part's grade: a new user's few points are "basic" (the report's "vgsl" letters)
+        val grades = listOf(R.id.basic, R.id.intermediate, R.id.advanced, R.id.proficient)
+        assertEquals(listOf(true, false, false, false), grades.map { rows.getChildAt(0).findViewById<TextView>(it).text is android.text.Spanned })
     }
 
     // G1: a "recent patterns" alarm opening the app shows the profile tab's learning history
