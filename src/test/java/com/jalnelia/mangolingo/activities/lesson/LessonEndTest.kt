@@ -4,6 +4,7 @@ import analytics2.Analytics
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.lesson3.LessonViewModel
 import androidx.navigation.fragment.NavHostFragment
@@ -94,15 +95,19 @@ class LessonEndTest {
         val choice = screen(activity, 1007) // D2: a wrong answer
         val d2 = activity.problemVm.currentProblem()!!
         val choices = choice.childFragmentManager.fragments.single().requireView().findViewById<ViewGroup>(R.id.choiceBox)
-        choices.getChildAt(d2.wordList()!!.indexOfFirst { !it.asString.equals(d2.answerWord(), ignoreCase = true) }).performClick()
+        await("a wrong choice") { // the words stand in shuffled order
+            (0 until choices.childCount).map { choices.getChildAt(it) as ViewGroup }
+                .firstOrNull { (it.getChildAt(0) as TextView).text.let { word -> word.isNotBlank() && !word.toString().equals(d2.answerWord(), ignoreCase = true) } }
+        }.performClick()
         await("D2 graded") { d2.correct }
         next()
         until("results") { allFragments(activity.supportFragmentManager).any { it is LessonResultFragment } }
 
-        // The stand-in scores the finish as correct_list of all three lists (1 of lesson 3's 7 problems: 14) and
-        // keeps the problems of wrong_list as wrong answers; the result is kept under the lesson's round (0).
-        val lessons = (activity.lessonVm as LessonViewModel).learningResultRepository
-        assertEquals(14, runBlocking { lessons.findLearningResultBySequence(LessonType.Lesson, 0, 3) }!!.score)
+        // The stand-in scores the finish as correct_list of all three lists (1 of lesson 3's problems) and keeps
+        // the problems of wrong_list as wrong answers; the result is kept under the lesson's round (0).
+        val lesson = activity.lessonVm as LessonViewModel
+        val total = lesson.lessonInfoLiveData.value!!.getOrNull()!!.problems!!.size
+        assertEquals(100 / total, runBlocking { lesson.learningResultRepository.findLearningResultBySequence(LessonType.Lesson, 0, 3) }!!.score)
         assertEquals(listOf(1007), runBlocking { UserProblemApi.getUserProblemList(user) }.map { it.simpleProblem!!.id })
     }
 
