@@ -28,7 +28,7 @@ enum class ProblemState {
         @JvmField val BEGIN = PLAYING
         @JvmField val PROCEED = PLAYING
         @JvmField val PROBLEM_READY = READY
-        @JvmField val INIT = READY
+        @JvmField val INIT = PLAYING
         @JvmField val PAUSED = PROBLEM_HELD
         @JvmField val PAUSE = PROBLEM_HELD
         @JvmField val REPLAY_PAUSE = PROBLEM_HELD

@@ -184,7 +184,7 @@ class ProblemFamiliesTest {
         val text = { row: ViewGroup, i: Int -> (row.getChildAt(i) as TextView).text.toString() }
         val problem = run.activity.problemVm.currentProblem()!!
         val word = problem.answerWord()!!
-        until("letters dealt") { text(letters, 0).isNotEmpty() }
+        until("letters dealt") { text(letters, 0).isNotEmpty() && slots.getChildAt(word.length).visibility == View.INVISIBLE }
 
         // The hint button's request (HintButtonContinuation) while a hint is offered: the first letter goes in.
         run.activity.problemVm.hintRequested.value = true
