@@ -230,6 +230,7 @@ interface ProblemWordViews {
         fun updateWordView(host: Fragment, textView: TextView) {
             textView.isEnabled = true
             textView.alpha = 1f
+            textView.isClickable = true
         }
 
         /** The word box word as the screen binds it (ProblemWordViews.bindWordText). */

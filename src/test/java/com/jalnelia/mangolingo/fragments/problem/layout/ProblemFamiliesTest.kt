@@ -153,6 +153,7 @@ class ProblemFamiliesTest {
         sentence.getChildAt(0).performClick()
         idle()
         assertEquals(1f, words[0].alpha)
+        assertTrue(words[0].isClickable)
         assertTrue((sentence.getChildAt(0) as TextView).text.isBlank())
 
         val plain = { w: CharSequence -> w.toString().replace(Regex("\\W"), "") }
