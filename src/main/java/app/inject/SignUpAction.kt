@@ -11,16 +11,11 @@ class SignUpAction(
     private val extraArg: String?
 ) {
     /**
-     * Sends the token, nickname and extraArg as credentials and passes each emitted result to
-     * onProfileSuccess while the view is alive.
+     * Signs up with the token, nickname and extraArg (the email; POST users) and passes each
+     * emitted result to onProfileSuccess while the view is alive.
      */
     fun invokeSuspend() {
         val userLiveData = liveData(fragment.viewModel.viewModelScope.coroutineContext) {
-            val credentials = mapOf(
-                "id_token" to idToken,
-                "nickname" to nickname,
-                "userAgent" to extraArg
-            )
             emitSource(fragment.accountViewModel.newAccount(idToken, nickname, extraArg))
         }
         userLiveData.observe(fragment.viewLifecycleOwner) {
