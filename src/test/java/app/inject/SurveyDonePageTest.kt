@@ -13,15 +13,18 @@ import app.web.WebViewDialogFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.JsonParser
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.activities.splash.SplashActivity
 import com.jalnelia.mangolingo.fragments.splash.onboard.OnBoardingIntroFragment
 import com.jalnelia.mangolingo.fragments.splash.onboard.survey.SurveyDoneFragment
 import com.jalnelia.mangolingo.rest.AccountApi
+import com.jalnelia.mangolingo.rest.allApiService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,22 +86,27 @@ class SurveyDonePageTest {
         assertEquals(R.id.surveyThemeFragment, nav.currentDestination?.id)
     }
 
+    /** Answers the survey and signs in on its last page with a Google account the server already knows: the already-user dialog. */
+    private fun signInWithAKnownAccount(): Pair<SplashActivity, android.app.Dialog> {
+        AppServer.startForApp()
+        val email = "old${UUID.randomUUID()}@example.com"
+        runBlocking { AccountApi.newAccount(IdTokens.issue(email), "Old") }
+        GoogleSignInClient.nextEmail = email
+        val splash = openDonePage()
+        splash.waitFor(R.id.google_button).performClick()
+        val signIn = shadowOf(splash).nextStartedActivity // the Google account picker
+        shadowOf(splash).receiveResult(signIn, Activity.RESULT_OK, signIn)
+        return splash to waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.cancel_button) != null } }
+    }
+
     /**
      * A Google account the server already knows gets the already-user dialog (GET login answers); keeping the
      * current course signs in without a new account and goes through the first routine to the main screen.
      */
     @Test
     fun anAccountTheServerKnowsKeepsItsCourseAndReachesTheMainScreen() {
-        AppServer.startForApp()
-        val email = "old${UUID.randomUUID()}@example.com"
-        runBlocking { AccountApi.newAccount(IdTokens.issue(email), "Old") }
-        GoogleSignInClient.nextEmail = email
         val events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.apply { clear() }
-        val splash = openDonePage()
-        splash.waitFor(R.id.google_button).performClick()
-        val signIn = shadowOf(splash).nextStartedActivity // the Google account picker
-        shadowOf(splash).receiveResult(signIn, Activity.RESULT_OK, signIn)
-        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.cancel_button) != null } }
+        val (splash, dialog) = signInWithAKnownAccount()
         dialog.findViewById<View>(R.id.cancel_button).performClick()
         val main = waitFor { shadowOf(splash).nextStartedActivity }
 
@@ -107,5 +115,21 @@ class SurveyDonePageTest {
         assertEquals(listOf("member_already", "submit_start_new_course", "visit_loading_first_routine"),
             seen.filter { it.startsWith("member_") || it == "submit_start_new_course" || it == "visit_loading_first_routine" })
         assertEquals(false, events.single { it.name == "submit_start_new_course" }.params.get("use_new_course"))
+    }
+
+    /** Starting a new course instead saves the survey's theme on the server and closes the dialog on the way to the first routine. */
+    @Test
+    fun anAccountTheServerKnowsCanStartTheSurveysCourse() {
+        val events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.apply { clear() }
+        val (splash, dialog) = signInWithAKnownAccount()
+        dialog.findViewById<View>(R.id.confirm_button).performClick()
+        val main = waitFor { shadowOf(splash).nextStartedActivity }
+
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        assertEquals(false, dialog.isShowing)
+        assertEquals(true, events.single { it.name == "submit_start_new_course" }.params.get("use_new_course"))
+        val user = Analytics.currentUser!!
+        val theme = runBlocking { allApiService.getUserTheme(user.sessionToken, user.id, 268) }!!.string()
+        assertFalse(theme, JsonParser.parseString(theme).asJsonObject.get("current_theme_id").isJsonNull)
     }
 }
