@@ -39,6 +39,11 @@ public final class FragmentTrainingGameResultBinding implements ViewBinding {
 
     public final TextView resultText;
 
+    /** The game's score and its number of answers (ProgressObserver, FragmentStateObserver). */
+    public final TextView amountTextView;
+
+    public final TextView countTextView;
+
     private FragmentTrainingGameResultBinding(LinearLayout rootView) {
         this.rootView = rootView;
         this.resultImage = rootView.findViewById(R.id.result_image);
@@ -53,6 +58,8 @@ public final class FragmentTrainingGameResultBinding implements ViewBinding {
         this.actionButton = rootView.findViewById(R.id.action_button);
         this.newRecord = rootView.findViewById(R.id.new_record);
         this.resultText = this.messageText;
+        this.amountTextView = rootView.findViewById(R.id.amount_text_view);
+        this.countTextView = rootView.findViewById(R.id.count_text_view);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class FragmentStateObserver implements Observer {
             case 0: {
                 TrainingGameResultFragment resultFragment = this.fragment;
                 Boolean bonus = (Boolean) p1;
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(resultFragment), new DailyTrainingBonusTask(bonus, resultFragment, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(resultFragment), (scope, continuation) -> DailyTrainingCompleteCoroutineKt.completeDailyTrainingForNonSubs(resultFragment, bonus, continuation));
                 return;
             }
             default: {

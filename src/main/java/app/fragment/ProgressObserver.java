@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.Locale;
 
-import launch.LaunchResult;
+import kotlin.Result;
 
 import app.support.LifecycleScopes;
 
@@ -21,11 +21,11 @@ public final class ProgressObserver implements Observer {
 
     @Override
     public void onChanged(Object p1) {
-        // Kind 0 expects LaunchResult values; any other kind expects Integer amounts.
+        // Kind 0 expects kotlin.Result values; any other kind expects Integer amounts.
         switch (this.kind) {
             case 0: {
                 TrainingGameResultFragment resultFragment = this.fragment;
-                LaunchResult result = (LaunchResult) p1;
+                Result result = (Result) p1;
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(resultFragment), new TrainingPracticeLaunchTask(resultFragment, result, null));
                 return;
             }

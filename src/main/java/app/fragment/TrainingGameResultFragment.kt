@@ -49,6 +49,7 @@ import practice.viewmodel.PracticeInfoViewModel
 class TrainingGameResultFragment : HiltSupportFragmentBase() {
 
     private val trainingViewModel: PracticeInfoViewModel by activityViewModels()
+    @JvmName("trainingViewModelForResult") fun getTrainingViewModel() = trainingViewModel
     private val userSubscribeViewModel: UserSubscribeViewModel by activityViewModels()
     private val topicListViewModel: TopicListViewModel by activityViewModels()
     val visitViewModel: VisitViewModel by viewModels()
@@ -105,6 +106,7 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
         userSubscribeViewModel.isValidSubscribeInfo().observe(viewLifecycleOwner) { lifecycleScope.launch { completeDailyTrainingForNonSubs(it) } }
 
         lifecycleScope.launch { bindBadgeAndRetry() }
+        bindTrainingResult()
 
         lifecycleScope.launchWhenStarted {
             val act = activity ?: return@launchWhenStarted

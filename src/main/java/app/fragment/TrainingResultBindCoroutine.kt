@@ -2,21 +2,22 @@ package app.fragment
 
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.extensions.findParentGame
 import app.observers.LiveDataObserver2
-import com.facebook.internal.g0_2
+import kotlinx.coroutines.launch
 import com.jalnelia.mangolingo.R
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import app.util.truncateToDay
+import app.problem2.ProblemViewModel
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 
 fun TrainingGameResultFragment.bindTrainingResult() {
-    binding.actionButton.setOnClickListener(g0_2(this, 9))
+    binding.actionButton.setOnClickListener { lifecycleScope.launch { loadLessonRound() } }
 
     // An empty topicImageIds falls back to resource id 0.
-    binding.resultImage.setImageResource(topicImageIds.randomOrNull() ?: 0)
+    binding.resultImage.setImageResource(TrainingGameResultFragment.TOPIC_IMAGES.randomOrNull() ?: 0)
     binding.messageText.text = resources.getStringArray(R.array.practice_message_text_list).randomOrNull() ?: ""
     val elapsedTime = arguments?.getLong("elapsed_time")?.toInt() ?: 0
     // Midnight plus elapsed milliseconds formats as a duration. For example, 3,725,000 ms gives
@@ -54,3 +55,9 @@ fun TrainingGameResultFragment.bindTrainingResult() {
         }
     }
 }
+
+/** The game this result belongs to: the problems of the hosting lesson screen. */
+private fun TrainingGameResultFragment.findParentGame() = (activity as? LessonActivity)?.takeIf { it.hasProblemVm }?.problemVm
+
+/** The longest run of right answers in the game. */
+private fun ProblemViewModel.getMaxConsecutiveAnswer() = bestStreak

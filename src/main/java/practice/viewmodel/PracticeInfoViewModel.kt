@@ -1,5 +1,6 @@
 package practice.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -182,6 +183,11 @@ class PracticeInfoViewModel(
         }
         emit(practiceInfo)
     }
+
+    /** The result screen's score, answer count and new-best flag (TrainingResultBindCoroutine). */
+    fun getScoreForResult(): LiveData<Int> = liveData { getScoreForResult(this@PracticeInfoViewModel) }
+    fun getTotalAnswerCount(): LiveData<Int> = liveData { getTotalAnswerCount(this@PracticeInfoViewModel) }
+    fun checkIsNewRecord(): LiveData<Boolean> = liveData { checkIsNewRecord(this@PracticeInfoViewModel) }
 
     /**
      * Launched on viewModelScope, so the value is set on the main thread whatever thread the
