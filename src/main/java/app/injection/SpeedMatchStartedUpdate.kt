@@ -1,9 +1,12 @@
 package app.injection
 
+import app.problem2.startSpeedMatchTimer
 import com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchFragment
 
 internal object SpeedMatchStartedUpdate {
     suspend fun invokeSuspend(fragment: SpeedMatchFragment) {
+        // A training game's match is timed: the clock (10 s) grades it wrong when it runs out.
+        if (fragment.viewModel?.isTimed == true) fragment.viewModel?.startSpeedMatchTimer()
         val candifyViews = arrayOf(
             fragment.binding.card1,
             fragment.binding.card2,

@@ -5,13 +5,22 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.os.Looper
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import analytics2.Analytics
 import app.config.AppFlags
+import app.model.LessonPart
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.prefs.RemoteConfig
+import java.time.Duration
+import testing.waitFor
 import app.di.AppComponent
 import app.fragment.TrainingGameResultFragment
 import app.ui.effects.PlayerState
@@ -45,7 +54,10 @@ import testing.TestUsers
 import testing.allFragments
 import testing.until
 
-/** E18: a vocabulary training game as the practice card starts it: mission dialog, lives lost to wrong answers, the result with the score. */
+/**
+ * E18: a vocabulary training game as the practice card starts it (mission dialog, lives lost to wrong answers, the result
+ * with the score), and as the booster tab starts it for a non-subscriber without free plays (retry after a rewarded ad).
+ */
 @RunWith(RobolectricTestRunner::class)
 class PracticeGameTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -58,58 +70,27 @@ class PracticeGameTest {
 
     @Test
     fun theGameEndsWhenNoLifeIsLeftAndShowsTheScore() {
-        val user = TestUsers.signIn()
-        // The round's board holds a vocabulary training mission; the card loads the game's problems (GET practice_part).
-        val problems = runBlocking {
-            graph.welbeVelRepository.get().saveOne(WelbeVelData(type = WelbeVelType.CompleteExtraTraining,
-                data = WelbeVelPracticeData(ObveRioType.VOCABULARY_TRAINING, PracticeMissionType.A, 0).toString(), round = 1,
-                date = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())))
-            graph.practiceInfoRepository.get().requestPractice(user, "v", "ko").getOrThrow()
-        }
-        AppFlags.firstFlag = true // the splash has run
-        val activity = Robolectric.buildActivity(LessonActivity::class.java, Intent(app, LessonActivity::class.java)
-            .putExtra("lesson_type", LessonType.PracticeType.Vocabulary).putParcelableArrayListExtra("key_practice_type_problem", problems)
-            .putExtra("lesson_round", 1).putExtra("is_extra_training", true)).setup().get()
-        val screen = { allFragments(activity.supportFragmentManager).firstOrNull { it.parentFragment is androidx.navigation.fragment.NavHostFragment && it.parentFragment!!.parentFragment != null && it.view != null } }
-        until("speed match") { screen() is SpeedMatchFragment }
+        val activity = start(TestUsers.signIn(), extraTraining = true)
+        until("speed match") { screen(activity) is SpeedMatchFragment }
         val mission = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.practice_mission_terrible_title), mission.findViewById<TextView>(R.id.tv_mission_title).text)
         mission.findViewById<View>(R.id.bt_start).performClick()
         val vm = activity.problemVm
-        val board = allFragments(activity.supportFragmentManager).filterIsInstance<ProblemBottomBoardFragment>().single()
-        val next = { index: Int -> board.binding.buttonMainLayout.performClick(); until("problem $index") { vm.problemIndex == index } }
 
         // A1, speed match: each word tapped with its meaning; all pairs matched is right (+100) and the next problem follows.
-        val cards = (screen() as SpeedMatchFragment).binding.run { listOf(card1, card2, card3, card4, card5, card6) }
+        val cards = (screen(activity) as SpeedMatchFragment).binding.run { listOf(card1, card2, card3, card4, card5, card6) }
         for (pair in 0 until 3) listOf(pair, pair + 3).forEach { cards[vm.speedMatchMap.indexOf(it)].performClick() }
-        until("the next problem") { vm.problemIndex == 1 && screen() is YesNoSentenceFragment }
-        // C3, yes/no: the wrong choice costs a life (-20).
-        val yesNo = screen() as YesNoSentenceFragment
-        val same = vm.currentProblem()!!.problemWord() == vm.currentProblem()!!.answerWord()
-        yesNo.requireView().findViewById<View>(if (same) R.id.no else R.id.yes).performClick()
-        until("grade") { vm.currentProblem()!!.correct == false }
-        next(2)
-        // E1, word speak: a wrong sentence costs the second life.
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val service = ComponentName(app, "stub.Recognizer")
-        shadowOf(app.packageManager).addServiceIfNotPresent(service)
-        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
-        board.binding.buttonMainLayout.performClick()
-        until("recognizer") { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(Bundle().apply {
-            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("banana split forever"))
-        })
-        until("grade") { vm.currentProblem()!!.correct == false }
-        next(3)
+        answerWrong(activity) // C3 and E1: a life each (-20)
         // E5, F3, F7 skipped: a skip costs no life.
         for (index in 4..6) {
             activity.binding.topBoard.skipButton.performClick()
             until("problem $index") { vm.problemIndex == index }
         }
         // I1, dictation with a typo: the last life.
-        until("dictation") { screen() is DictationFragment }
-        val dictation = screen() as DictationFragment
+        until("dictation") { screen(activity) is DictationFragment }
+        val dictation = screen(activity) as DictationFragment
         activity.lessonPlayerViewModel.playerState.value = PlayerState.ENDED // the clip has played
+        val board = board(activity)
         until("dictate button") { board.binding.buttonMain.text == app.getString(R.string.dictate) && board.binding.buttonMainLayout.alpha == 1f }
         board.binding.buttonMainLayout.performClick()
         val row = dictation.binding.userAnswer
@@ -117,15 +98,102 @@ class PracticeGameTest {
         val boxes = (0 until row.childCount).map { (row.getChildAt(it) as ViewGroup).getChildAt(1) as EditText }
         vm.currentProblem()!!.answerSentence()!!.split(" ").forEachIndexed { i, word -> boxes[i].setText(if (i == 0) "Im" else word) }
         until("grade") { vm.currentProblem()!!.correct == false }
-        next(7)
+        next(activity, 7)
 
-        // No life left: the main button is Done, and Done shows the result with the score (100 - 3 x 20), a new best.
-        until("done button") { board.binding.buttonMain.text == app.getString(R.string.done) }
-        board.binding.buttonMainLayout.performClick()
-        lateinit var result: TrainingGameResultFragment
-        until("result") { allFragments(activity.supportFragmentManager).filterIsInstance<TrainingGameResultFragment>().firstOrNull()?.also { result = it }?.view?.isShown == true }
+        // The score: 100 - 3 x 20, a new best, kept for the card.
+        val result = result(activity)
         until("score") { result.binding.amountTextView.text == "40" }
         assertTrue(result.binding.newRecord.isShown)
         assertEquals(40, runBlocking { graph.practiceRepository.get().getPracticeInfoCoroutine("v") }!!.maxScore)
+    }
+
+    @Test
+    fun aNonSubscriberRetriesAfterARewardedAd() {
+        val user = TestUsers.signIn()
+        // Rewarded ads for training games on (the remote config as the splash saved it), the day's free plays used up.
+        FirebaseRemoteConfig.getInstance().serverValues["show_reward_training_ad"] = "true"
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        RemoteConfig(app).saveConfig()
+        repeat(5) { graph.menuUpdateRepository.get().markAsRead(LessonPart.PART_VOCABULARY) }
+        val activity = start(user, extraTraining = false)
+        until("speed match") { screen(activity) is SpeedMatchFragment }
+
+        // A1: the match's clock runs out (10 s): wrong.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals(false, (activity.problemVm.problems[0] as ProblemInfo).correct)
+        answerWrong(activity) // C3 and E1: no life left
+        val result = result(activity)
+        until("retry") { result.binding.retry.isShown && result.binding.badgeAd.isShown }
+        assertEquals("0", result.binding.amountTextView.text.toString())
+
+        Analytics.firebaseAnalytics.events.clear()
+        result.binding.retry.performClick()
+        val again = waitFor { shadowOf(activity).nextStartedActivity }
+        assertTrue(again.getSerializableExtra("lesson_type") is LessonType.PracticeType.Vocabulary)
+        assertTrue(again.getParcelableArrayListExtra<ProblemInfo>("key_practice_type_problem")!!.isNotEmpty())
+        val events = Analytics.firebaseAnalytics.events.map { it.name }
+        assertTrue(events.containsAll(listOf("click_ad_reward_training", "restart_training_game")))
+        assertTrue(activity.isFinishing)
+    }
+
+    @After
+    fun resetConfig() {
+        FirebaseRemoteConfig.getInstance().serverValues.remove("show_reward_training_ad")
+    }
+
+    /** The game as the card (extra training) or the booster tab starts it, with the problems of GET practice_part. */
+    private fun start(user: com.jalnelia.mangolingo.data.entity.User, extraTraining: Boolean): LessonActivity {
+        val problems = runBlocking {
+            // The round's board holds a vocabulary training mission.
+            graph.welbeVelRepository.get().saveOne(WelbeVelData(type = WelbeVelType.CompleteExtraTraining,
+                data = WelbeVelPracticeData(ObveRioType.VOCABULARY_TRAINING, PracticeMissionType.A, 0).toString(), round = 1,
+                date = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())))
+            graph.practiceInfoRepository.get().requestPractice(user, "v", "ko").getOrThrow()
+        }
+        AppFlags.firstFlag = true // the splash has run
+        return Robolectric.buildActivity(LessonActivity::class.java, Intent(app, LessonActivity::class.java)
+            .putExtra("lesson_type", LessonType.PracticeType.Vocabulary).putParcelableArrayListExtra("key_practice_type_problem", problems)
+            .putExtra("lesson_round", 1).putExtra("is_extra_training", extraTraining)).setup().get()
+    }
+
+    private fun screen(activity: LessonActivity) = allFragments(activity.supportFragmentManager)
+        .firstOrNull { it.parentFragment is NavHostFragment && it.parentFragment!!.parentFragment != null && it.view != null }
+
+    private fun board(activity: LessonActivity) = allFragments(activity.supportFragmentManager).filterIsInstance<ProblemBottomBoardFragment>().single()
+
+    private fun next(activity: LessonActivity, index: Int) {
+        board(activity).binding.buttonMainLayout.performClick()
+        until("problem $index") { activity.problemVm.problemIndex == index }
+    }
+
+    /** C3 (yes/no) and E1 (word speak) answered wrong. */
+    private fun answerWrong(activity: LessonActivity) {
+        val vm = activity.problemVm
+        until("yes/no") { vm.problemIndex == 1 && screen(activity) is YesNoSentenceFragment }
+        val same = vm.currentProblem()!!.problemWord() == vm.currentProblem()!!.answerWord()
+        screen(activity)!!.requireView().findViewById<View>(if (same) R.id.no else R.id.yes).performClick()
+        until("grade") { vm.currentProblem()!!.correct == false }
+        next(activity, 2)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val service = ComponentName(app, "stub.Recognizer")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        board(activity).binding.buttonMainLayout.performClick()
+        until("recognizer") { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("banana split forever"))
+        })
+        until("grade") { vm.currentProblem()!!.correct == false }
+        next(activity, 3)
+    }
+
+    /** No life left: the main button is Done, and Done shows the result. */
+    private fun result(activity: LessonActivity): TrainingGameResultFragment {
+        val board = board(activity)
+        until("done button") { board.binding.buttonMain.text == app.getString(R.string.done) }
+        board.binding.buttonMainLayout.performClick()
+        var result: TrainingGameResultFragment? = null
+        until("result") { result = allFragments(activity.supportFragmentManager).filterIsInstance<TrainingGameResultFragment>().firstOrNull(); result?.view?.isShown == true }
+        return result!!
     }
 }
