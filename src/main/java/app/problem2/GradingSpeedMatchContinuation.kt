@@ -23,6 +23,7 @@ suspend fun ProblemViewModel.gradingSpeedMatch(correct: Boolean) {
     // A fresh status carries over the retry and restart flags from the previous result.
     currentProblemLiveData.value = Result.success(Pair(info, p))
     this.completeProblem(problemInfo = info)
-    // Graded at once (no submit): the next problem follows, as submit() does.
+    // Graded at once (no submit): kept in the problem cache and the next problem follows, as submit() does.
+    saveProceedingLesson(info)
     nextProblem()
 }
