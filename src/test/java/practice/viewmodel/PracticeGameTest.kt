@@ -20,7 +20,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.prefs.RemoteConfig
 import java.time.Duration
-import testing.waitFor
 import app.di.AppComponent
 import app.fragment.TrainingGameResultFragment
 import app.ui.effects.PlayerState
@@ -128,9 +127,10 @@ class PracticeGameTest {
 
         Analytics.firebaseAnalytics.events.clear()
         result.binding.retry.performClick()
-        val again = waitFor { shadowOf(activity).nextStartedActivity }
-        assertTrue(again.getSerializableExtra("lesson_type") is LessonType.PracticeType.Vocabulary)
-        assertTrue(again.getParcelableArrayListExtra<ProblemInfo>("key_practice_type_problem")!!.isNotEmpty())
+        var again: Intent? = null
+        until("the game again") { shadowOf(activity).nextStartedActivity?.also { again = it } != null }
+        assertTrue(again!!.getSerializableExtra("lesson_type") is LessonType.PracticeType.Vocabulary)
+        assertTrue(again!!.getParcelableArrayListExtra<ProblemInfo>("key_practice_type_problem")!!.isNotEmpty())
         val events = Analytics.firebaseAnalytics.events.map { it.name }
         assertTrue(events.containsAll(listOf("click_ad_reward_training", "restart_training_game")))
         assertTrue(activity.isFinishing)
