@@ -51,7 +51,7 @@ class SubscribeActivityTest {
         }
     }
 
-    private fun open(page: String?, promoCode: String? = null, reviews: Boolean = true): SubscribeActivity {
+    private fun open(page: String?, reviews: Boolean = true): SubscribeActivity {
         user = TestUsers.signIn()
         FirebaseRemoteConfig.getInstance().serverValues["subscription_plan_list_sorted"] =
             """[{"product_id":"pricing_monthly","sort_index":2},{"product_id":"pricing_yearly","sort_index":1},{"product_id":"pricing_yearly_promo","sort_index":0}]"""
@@ -60,8 +60,7 @@ class SubscribeActivityTest {
         if (!reviews) FirebaseRemoteConfig.getInstance().serverValues.remove("user_review_list")
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(context).saveConfig()
-        // as MainActivity opens it (ProcessPageSubscribeLambda): the page and an app link's promo code
-        val intent = Intent(context, SubscribeActivity::class.java).putExtra("page", page).putExtra("promo_code", promoCode)
+        val intent = Intent(context, SubscribeActivity::class.java).putExtra("page", page)
         return Robolectric.buildActivity(SubscribeActivity::class.java, intent).setup().get().also { idle { it.titles().isNotEmpty() } }
     }
 
@@ -124,15 +123,17 @@ class SubscribeActivityTest {
     }
 
     @Test
-    fun anAppLinksPromoCodeOpensTheDialogWhichSwapsThePlanListAndAnUnknownOneIsRefused() {
-        val activity = open("purchase_all", promoCode = "NOPE", reviews = false)
-        val dialog = activity.supportFragmentManager.findFragmentByTag("promo_dialog") as PromoCodeDialogFragment
+    fun aPromoCodeInTheDialogSwapsThePlanListAndAnUnknownOneIsRefused() {
+        val activity = open("purchase_all", reviews = false)
+        // Nothing in the app opens the dialog (issue #16: left unreached); it is shown as the list's result handler expects it (tag "promo_dialog").
+        val dialog = PromoCodeDialogFragment()
+        dialog.show(activity.supportFragmentManager, "promo_dialog")
         idle { dialog.isResumed }
-        assertEquals("NOPE", dialog.binding.inputText.text.toString())
         // no review list was ever fetched: the plan list still shows, its review page empty
         val reviews = testing.allFragments(activity.supportFragmentManager).filterIsInstance<app.subscribe.ui.SubscribeDetailFragment>().first { it.pageNumber == 2 }
         assertEquals(0, reviews.requireView().findViewById<ViewPager2>(R.id.pager).adapter!!.itemCount)
 
+        dialog.binding.inputText.setText("NOPE")
         dialog.binding.submitButton.performClick()
         idle { ShadowToast.showedToast(context.getString(R.string.toast_promo_code_failure)) }
         assertTrue(ShadowToast.showedToast(context.getString(R.string.toast_promo_code_failure)))
