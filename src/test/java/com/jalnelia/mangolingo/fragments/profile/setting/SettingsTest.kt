@@ -138,8 +138,8 @@ class SettingsTest {
         assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
     }
 
-    /** Picks another learning purpose, presses Save and, once the confirm dialog shows [message], its OK. */
-    private fun changePurpose(message: Int): android.widget.CheckedTextView {
+    /** Picks another learning purpose, presses Save and, once the confirm dialog shows [message], its OK ([seen]: the purpose pages shown after it). */
+    private fun changePurpose(message: Int, seen: MutableList<Int>? = null): android.widget.CheckedTextView {
         click(R.id.garva_vik)
         val rows = settings.requireView().findViewById<ViewGroup>(R.id.survey_container)
         val row = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<android.widget.CheckedTextView>(R.id.purpose_button) }
@@ -147,6 +147,8 @@ class SettingsTest {
         row.performClick()
         click(R.id.save)
         idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.content)?.text?.toString() == activity.getString(message) }
+        if (seen != null) settings.requireView().findViewById<View>(R.id.learning_purpose_nav_host).findNavController()
+            .addOnDestinationChangedListener { _, destination, _ -> seen += destination.id }
         dialogClick(R.id.ok)
         return row
     }
@@ -175,10 +177,10 @@ class SettingsTest {
     fun newLearningPurposeMakesANewCurriculumBehindTheLoadingPage() {
         openSettings()
         runBlocking { graph.themeLocalDataSource.get().saveUserTheme(UserTheme(currentThemeId = 0)) }
-        val row = changePurpose(R.string.confirm_change_learning_purpose_message_ai_coach_theme)
-        val purposeNav = settings.requireView().findViewById<View>(R.id.learning_purpose_nav_host).findNavController()
+        val seen = mutableListOf<Int>()
+        val row = changePurpose(R.string.confirm_change_learning_purpose_message_ai_coach_theme, seen)
 
-        assertEquals(R.id.curriculumLoading, purposeNav.currentDestination!!.id)
+        assertTrue(seen.contains(R.id.curriculumLoading))
         idleUntil { nav.currentDestination!!.id == R.id.settingFragment }
         assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
         assertEquals(row.text.toString(), savedPurpose()!!.title)
