@@ -11,6 +11,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ad2.AdRepository
+import app.lesson.followup.UpdateCompleteLessonPartWelbeVelUseCase
 import app.lesson2.LessonDataSource
 import app.lesson2.ProblemCacheRepository
 import app.lesson2.ProceedingLessonApi
@@ -485,10 +486,13 @@ class ProblemViewModel(
     /** The round (the home card's) this run belongs to, the key of its stored rows (LessonActivity sets it). */
     var lessonLevel = 0
 
+    /** Checks the study-board row of the lesson part a closed problem belongs to, before the part's end reads the board. */
+    val problemScoreCalculator = UpdateCompleteLessonPartWelbeVelUseCase(welbeVelRepository, problemCacheRepository, userRepository, levelTestRepository)
+
     /**
      * Stores the closed problem and the run's position (ProceedingLessonApi), where the lesson's end
-     * (FinishLessonUseCase) and the check-up's end read the answers. A lesson's row type follows the
-     * list that holds the problem; other runs keep nothing.
+     * (FinishLessonUseCase) and the check-up's end read the answers, then checks the lesson part's
+     * board row. A lesson's row type follows the list that holds the problem; other runs keep nothing.
      */
     suspend fun saveProceedingLesson(problem: ProblemInfo) {
         lessonInfo?.let { lesson ->
@@ -501,6 +505,7 @@ class ProblemViewModel(
             val type = (if (review) arrayOf(ProblemCacheType.LessonRevisitNormal, ProblemCacheType.LessonRevisitPattern, ProblemCacheType.LessonRevisitRetake)
                 else arrayOf(ProblemCacheType.LessonNormal, ProblemCacheType.LessonPattern, ProblemCacheType.LessonRetake))[list]
             createSimpleProblemCache(problem, lesson.id, type, lessonLevel)?.let { proceedingLessonApi.saveLessonWithProblems(lesson, problemIndex, review, lessonLevel, it) }
+            problemScoreCalculator.updateCompletedLessonPart(lessonType, lessonId, lessonLevel, problem)
         }
         checkUpTestInfo?.let { test ->
             createSimpleProblemCache(problem, lessonLevel, ProblemCacheType.CheckUpTest, 0)?.let { proceedingLessonApi.saveCheckUpTest(test, problemIndex, it, lessonLevel) }

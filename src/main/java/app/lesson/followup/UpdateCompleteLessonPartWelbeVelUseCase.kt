@@ -70,7 +70,7 @@ class UpdateCompleteLessonPartWelbeVelUseCase(
             }
         }
 
-        val problemList = problemCacheRepository.getProblems(lessonLevel, lessonNumber)
+        val problemList = problemCacheRepository.getProblems(lessonLevel, lessonNumber, null)
         // lessonType별, 동일 카테고리 전체 문제 캐시
         val typePartList = problemList
             ?.filter {
@@ -120,8 +120,8 @@ class UpdateCompleteLessonPartWelbeVelUseCase(
             val reviewTypePart =
                 welbeVelList?.find { it.type == reviewType } ?: WelbeVelData(
                     type = reviewType,
-                    createdAt = now,
-                    lessonLevel = lessonNumber,
+                    date = now,
+                    round = lessonNumber,
                 )
 
             reviewTypePart.updatedAt = now
@@ -205,13 +205,13 @@ class UpdateCompleteLessonPartWelbeVelUseCase(
             return WelbeVelData(
                 type = welbeVelType,
                 data = WelbeVelPracticeData(
-                    category = category,
+                    part = category,
                     type = practiceMissionType,
                     0
                 ).toString(),
-                lessonLevel = lessonLevel,
+                round = lessonLevel,
                 updatedAt = timestamp,
-                createdAt = timestamp,
+                date = timestamp,
             )
         }
         return null
@@ -237,7 +237,7 @@ class UpdateCompleteLessonPartWelbeVelUseCase(
             problemCacheRepository.getProblems(
                 lessonLevel,
                 lessonNumber,
-                *arrayOf("", "", "", "", "", "", "", "", "", "", "", "")
+                arrayOf("", "", "", "", "", "", "", "", "", "", "", "")
             ) ?: return
         val uniqueProblems = allProblems.shuffled().distinctBy { it.problemType }
         if (uniqueProblems.isEmpty()) return

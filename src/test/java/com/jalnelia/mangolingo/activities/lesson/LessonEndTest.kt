@@ -1,54 +1,94 @@
 package com.jalnelia.mangolingo.activities.lesson
 
 import analytics2.Analytics
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.lesson3.LessonViewModel
 import androidx.navigation.fragment.NavHostFragment
-import app.config.AppFlags
+import app.ui.BaseCardPackFragment
+import app.ui.CardPackPagerAdapter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.db.ProblemCacheType
+import com.jalnelia.mangolingo.db.WelbeVelType
+import com.jalnelia.mangolingo.fragments.home.HomeFragment
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType.ObveRioTypeResolver.toLessonType
 import com.jalnelia.mangolingo.fragments.lesson.result.LessonResultFragment
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment
 import com.jalnelia.mangolingo.prefs.RemoteConfig
 import com.jalnelia.mangolingo.rest.LessonApi
 import com.jalnelia.mangolingo.rest.UserProblemApi
+import com.jalnelia.mangolingo.rest.allApiService
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
+import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.MainScreen
 import testing.TestUsers
 import testing.allFragments
 import testing.await
 import testing.until
 
-/** E15, E13: the last problem of a lesson part sends the lesson's finish (each answer in its list) to the server and shows the results. */
+/**
+ * E15, E13: lesson parts started from the home cards check their study-board rows; the review, the lesson's last part,
+ * sends the lesson's finish (each answer in its list) to the server and shows the results.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LessonEndTest {
+    @get:Rule val main = MainScreen()
+    private lateinit var home: HomeFragment
 
-    @After
-    fun reset() {
-        AppFlags.firstFlag = false
+    /**
+     * The home of a new user whose round studies lesson 3 (the stand-in's lessons 1 and 2 have no writing part, so their
+     * review never opens): the lesson's problems done but those of the types [open], two retake problems (C1, D2) in its
+     * review as the retake pick leaves them, and the round's study board built from them.
+     */
+    private fun openHome(open: List<String>): HomeCardViewModel {
+        val user = TestUsers.signIn()
+        runBlocking { allApiService.refreshHomeCardLesson(user.sessionToken, 1, user.id) } // today's lessons: 3 and 4
+        val activity = main.open(user = user)
+        home = await("the home's card packs") {
+            allFragments(activity.supportFragmentManager).filterIsInstance<HomeFragment>().firstOrNull()
+                ?.takeIf { (it.binding.cardHolder.adapter as? CardPackPagerAdapter)?.packs?.any { pack -> pack.type == ObveRioType.REVIEW } == true }
+        }
+        val model = home.homeCardViewModel
+        runBlocking {
+            val caches = model.problemCacheRepository.getProblems(3, model.userHomeCard.value!!.round, null)!!
+            val retakes = caches.filter { it.problemType == "C1" || it.problemType == "D2" }.map { it.clone().apply { problemCacheType = ProblemCacheType.LessonRetake } }
+            caches.filter { it.problemType !in open }.forEach { it.complete = true; it.problemInfo.correct = true }
+            model.problemCacheRepository.addProblemCache(*(caches + retakes).toTypedArray())
+            model.welbeVelRepository.clearAll() // the home builds the board again from the problems
+        }
+        model.checkCardPack()
+        return model
     }
 
-    private fun startLesson3() = Robolectric.buildActivity(
-        LessonActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), LessonActivity::class.java)
-            .putExtra("lesson_type", LessonType.Normal.UseInSentences)
-            .putExtra("lesson_id", 3),
-    ).setup().get()
+    /** Starts the part of the home's card for [type] as a tap on the card starts it, once the card is open. */
+    private fun startCard(type: LessonType.Normal): LessonActivity {
+        val card = await("the open card") {
+            val at = (home.binding.cardHolder.adapter as? CardPackPagerAdapter)?.packs
+                ?.indexOfFirst { it.type.toLessonType() == type && it.extras?.getBoolean("locked") == false } ?: -1
+            if (at >= 0) home.binding.cardHolder.currentItem = at
+            home.childFragmentManager.fragments.filterIsInstance<BaseCardPackFragment>().firstOrNull { at >= 0 && it.isResumed && it.lessonType == type }
+        }
+        card.binding.root.performClick()
+        val intent = await("the part's start") { shadowOf(home.requireActivity()).nextStartedActivity }
+        return Robolectric.buildActivity(LessonActivity::class.java, intent).setup().get()
+    }
 
-    /** Skips lesson 3's part (C1, D2) to its end and waits for the result page. */
+    /** Skips the part's two problems (C1, D2) to its end and waits for the result page. */
     private fun skipToResults(activity: LessonActivity) {
         for (i in 1..2) {
             until("problem $i") { activity.isPlayingProblems && activity.binding.topBoard.skipButton.isShown && activity.problemVm.problemIndex == i - 1 }
@@ -56,21 +96,6 @@ class LessonEndTest {
         }
         val pages = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager }
         until("results") { allFragments(pages()).any { it is LessonResultFragment } }
-    }
-
-    @Test
-    fun theLastProblemSendsTheLessonFinishAndShowsTheResults() {
-        val user = TestUsers.signIn()
-        AppFlags.firstFlag = true // the splash has run
-        val activity = startLesson3()
-        skipToResults(activity)
-
-        // The server stand-in keeps a history entry for each lesson whose finish it received.
-        val history = runBlocking { LessonApi.getLessonHistory(user, 0, "en") }.first
-        assertEquals(listOf(3), history.map { it.lessonId })
-        // E13: the results list both skipped problems as skipped.
-        val result = (activity.lessonVm as LessonViewModel).learningResultLiveData.value!!
-        assertEquals(listOf(1003 to null, 1007 to null), result.problemList.map { it.id to it.correct })
     }
 
     /** The problem screen on show once the current problem is [id]. */
@@ -81,19 +106,17 @@ class LessonEndTest {
     }
 
     @Test
-    fun theLessonFinishSendsEachAnswerInItsList() {
-        val user = TestUsers.signIn()
-        AppFlags.firstFlag = true
-        val activity = startLesson3()
-        val next = { allFragments(activity.supportFragmentManager).first { it is ProblemContainerFragment }.requireView().findViewById<View>(R.id.buttonMainLayout).performClick() }
-
-        val yesNo = screen(activity, 1003) // C1: the right answer
-        val c1 = activity.problemVm.currentProblem()!!
+    fun thePartsFromTheHomeCardsCheckTheirBoardRowsAndTheReviewSendsTheLessonFinish() {
+        val model = openHome(open = listOf("C1", "D2"))
+        val part = startCard(LessonType.Normal.UseInSentences)
+        val next = { allFragments(part.supportFragmentManager).first { it is ProblemContainerFragment }.requireView().findViewById<View>(R.id.buttonMainLayout).performClick() }
+        val yesNo = screen(part, 1003) // C1: the right answer
+        val c1 = part.problemVm.currentProblem()!!
         yesNo.requireView().findViewById<View>(if (c1.problemWord() == c1.answerWord()) R.id.yes else R.id.no).performClick()
         await("C1 graded") { c1.correct }
         next()
-        val choice = screen(activity, 1007) // D2: a wrong answer
-        val d2 = activity.problemVm.currentProblem()!!
+        val choice = screen(part, 1007) // D2: a wrong answer
+        val d2 = part.problemVm.currentProblem()!!
         val choices = choice.childFragmentManager.fragments.single().requireView().findViewById<ViewGroup>(R.id.choiceBox)
         await("a wrong choice") { // the words stand in shuffled order
             (0 until choices.childCount).map { choices.getChildAt(it) as ViewGroup }
@@ -101,14 +124,22 @@ class LessonEndTest {
         }.performClick()
         await("D2 graded") { d2.correct }
         next()
-        until("results") { allFragments(activity.supportFragmentManager).any { it is LessonResultFragment } }
+        until("results") { allFragments(part.supportFragmentManager).any { it is LessonResultFragment } }
+        val board = { runBlocking { model.welbeVelRepository.loadBoard(part.lessonRound) }.associate { it.type to it.checked } }
+        val history = { runBlocking { LessonApi.getLessonHistory(main.user, 0, "en") }.first.map { it.lessonId } }
+        assertEquals(true, board()[WelbeVelType.CompleteLessonGrammarVocabularyPart])
+        assertEquals(false, board()[WelbeVelType.CompleteLessonReviewPart]) // the review is left: no finish yet
+        assertEquals(listOf<Int>(), history())
 
-        // The stand-in scores the finish as correct_list of all three lists (1 of lesson 3's problems) and keeps
-        // the problems of wrong_list as wrong answers; the result is kept under the lesson's round (0).
-        val lesson = activity.lessonVm as LessonViewModel
-        val total = lesson.lessonInfoLiveData.value!!.getOrNull()!!.problems!!.size
-        assertEquals(100 / total, runBlocking { lesson.learningResultRepository.findLearningResultBySequence(LessonType.Lesson, 0, 3) }!!.score)
-        assertEquals(listOf(1007), runBlocking { UserProblemApi.getUserProblemList(user) }.map { it.simpleProblem!!.id })
+        model.checkCardPack() // as the card's launcher does once the part's screen closes
+        val review = startCard(LessonType.Normal.QuickPolish)
+        skipToResults(review)
+        assertEquals(true, board()[WelbeVelType.CompleteLessonReviewPart])
+        assertEquals(listOf(3), history())
+        // The finish sent D2 in its wrong list (the stand-in keeps it as a wrong answer); the results list both skips as skipped.
+        assertEquals(listOf(1007), runBlocking { UserProblemApi.getUserProblemList(main.user) }.map { it.simpleProblem!!.id })
+        val result = (review.lessonVm as LessonViewModel).learningResultLiveData.value!!
+        assertEquals(listOf(1003 to null, 1007 to null), result.problemList.takeLast(2).map { it.id to it.correct })
     }
 
     @Test
@@ -116,9 +147,8 @@ class LessonEndTest {
         FirebaseRemoteConfig.getInstance().serverValues["show_interstitial_task_done_ad"] = "true"
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
-        TestUsers.signIn() // a non-subscriber
-        AppFlags.firstFlag = true
-        val activity = startLesson3()
+        openHome(open = listOf("C1", "D2")) // a non-subscriber
+        val activity = startCard(LessonType.Normal.UseInSentences)
         until("outro ad") { activity.interstitialAd != null }
 
         skipToResults(activity)
