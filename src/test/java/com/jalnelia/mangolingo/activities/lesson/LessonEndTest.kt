@@ -11,6 +11,7 @@ import app.ui.BaseCardPackFragment
 import app.ui.CardPackPagerAdapter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.fragments.problem.layout.MultipleChoiceFragment
 import com.jalnelia.mangolingo.db.ProblemCacheType
 import com.jalnelia.mangolingo.db.WelbeVelType
 import com.jalnelia.mangolingo.fragments.home.HomeFragment
@@ -117,7 +118,7 @@ class LessonEndTest {
         next()
         val choice = screen(part, 1007) // D2: a wrong answer
         val d2 = part.problemVm.currentProblem()!!
-        val choices = choice.childFragmentManager.fragments.single().requireView().findViewById<ViewGroup>(R.id.choiceBox)
+        val choices = choice.childFragmentManager.fragments.first { it is MultipleChoiceFragment }.requireView().findViewById<ViewGroup>(R.id.choiceBox)
         await("a wrong choice") { // the words stand in shuffled order
             (0 until choices.childCount).map { choices.getChildAt(it) as ViewGroup }
                 .firstOrNull { (it.getChildAt(0) as TextView).text.let { word -> word.isNotBlank() && !word.toString().equals(d2.answerWord(), ignoreCase = true) } }

@@ -9,6 +9,7 @@ import app.config.AppFlags
 import app.di.AppComponent
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.fragments.problem.layout.MultipleChoiceFragment
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import kotlinx.coroutines.runBlocking
@@ -69,7 +70,7 @@ class LessonProblemsTest {
         val problem = activity.problemVm.currentProblem()!!
         val words = problem.wordList()!!.map { it.asString }
         val wrong = words.indexOfFirst { !it.equals(problem.answerWord(), ignoreCase = true) }
-        val choices = screen.childFragmentManager.fragments.single().requireView().findViewById<ViewGroup>(R.id.choiceBox)
+        val choices = screen.childFragmentManager.fragments.first { it is MultipleChoiceFragment }.requireView().findViewById<ViewGroup>(R.id.choiceBox)
         choices.getChildAt(wrong).performClick()
         await("grade") { problem.correct }
 
