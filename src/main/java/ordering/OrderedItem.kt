@@ -1,7 +1,5 @@
 package ordering
 
-import s.AttrType
-
 abstract class OrderedItem : Comparable<OrderedItem> {
     abstract fun getSortKey()
 
@@ -11,7 +9,7 @@ abstract class OrderedItem : Comparable<OrderedItem> {
     override fun compareTo(other: OrderedItem): Int {
         getSortKey()
         other.getSortKey()
-        val result: Int = AttrType.compare(2, 2)
+        val result: Int = Integer.compare(2, 2)
         // The tie-breaker is consulted only when the primary comparison returns 0.
         if (result == 0) {
             getSortKeyTieBreaker()

@@ -1,6 +1,6 @@
 package app.reflect;
 
-import id.SdkVersion;
+import com.google.gson.internal.JavaVersion;
 
 import java.lang.reflect.AccessibleObject;
 
@@ -12,5 +12,5 @@ public abstract class AccessibilityBypass {
     public abstract void makeAccessible(AccessibleObject o);
 
     // Below version 9 the legacy implementation is used, otherwise the modern one.
-    public static final AccessibilityBypass instance = SdkVersion.version < 9 ? new LegacyAccessibilityBypass() : new ModernAccessibilityBypass();
+    public static final AccessibilityBypass instance = JavaVersion.getMajorJavaVersion() < 9 ? new LegacyAccessibilityBypass() : new ModernAccessibilityBypass();
 }

@@ -4,20 +4,22 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import kotlin.Unit;
-import i.u.d;
-import i.w.b.l;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o.q.t0.a;
-import o.w.d0.b;
-import o.w.j;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import o.w.w;
-import o.w.z;
-import o.y.a.f;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes go through the INSERT OR REPLACE adapter, and reads map each row straight back into a
@@ -25,47 +27,47 @@ import o.y.a.f;
  */
 public final class ProductDao_Impl extends ProductDao {
   public final RoomDatabase roomDatabase;
-  public final j<Product> insertionAdapter;
-  public final z deleteAllAdapter;
+  public final EntityInsertionAdapter<Product> insertionAdapter;
+  public final SharedSQLiteStatement deleteAllAdapter;
   public ProductDao_Impl(RoomDatabase __db) {
     this.roomDatabase = __db;
-    this.insertionAdapter = new j<Product>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<Product>(__db) {
 
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE means a product whose key already exists overwrites that row instead of
         // failing the whole batch.
         return "INSERT OR REPLACE INTO `product` (`product_id`,`name`,`sorting_index`,`value`,`original_json`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void d(
-          final f statement, final Product entity) {
-        // Bind positions are 1-based and follow the column list in b(). Nullable strings get an
+      public void bind(
+          final SupportSQLiteStatement statement, final Product entity) {
+        // Bind positions are 1-based and follow the column list in createQuery(). Nullable strings get an
         // explicit NULL binding.
         if (entity.getProductId() == null) {
-          statement.W(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getProductId());
+          statement.bindString(1, entity.getProductId());
         }
         if (entity.getName() == null) {
-          statement.W(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         // sorting_index and value are plain ints, so they are bound without a null check.
-        statement.H0(3, entity.getSortingIndex());
-        statement.H0(4, entity.getValue());
+        statement.bindLong(3, entity.getSortingIndex());
+        statement.bindLong(4, entity.getValue());
         if (entity.getOriginalJson() == null) {
-          statement.W(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getOriginalJson());
+          statement.bindString(5, entity.getOriginalJson());
         }
       }
     };
-    this.deleteAllAdapter = new z(__db) {
+    this.deleteAllAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM product";
         return _query;
       }
@@ -74,10 +76,10 @@ public final class ProductDao_Impl extends ProductDao {
 
   @Override
   public Object updateProductList(final List<Product> productList,
-      final d<? super Unit> cont) {
-    return a.K(this.roomDatabase, new l<d<? super Unit>, Object>() {
+      final Continuation<? super Unit> cont) {
+    return RoomDatabaseKt.withTransaction(this.roomDatabase, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object g(final d<? super Unit> p1) {
+      public Object invoke(final Continuation<? super Unit> p1) {
         // Passes this instance so the shared body in ProductDao calls back into these overrides.
         return ProductDao.updateProductListImpl(ProductDao_Impl.this, productList, p1);
       }
@@ -86,63 +88,63 @@ public final class ProductDao_Impl extends ProductDao {
 
   @Override
   public Object replaceAll(final List<Product> productList,
-      final d<? super Unit> cont) {
-    return o.w.f.b(roomDatabase, true, new Callable<Unit>() {
+      final Continuation<? super Unit> cont) {
+    return CoroutinesRoom.execute(roomDatabase, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        roomDatabase.a();
-        roomDatabase.h();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
-          insertionAdapter.e(productList);
-          // Reached only when every insert returned without throwing. i() in the finally block
+          insertionAdapter.insert(productList);
+          // Reached only when every insert returned without throwing. endTransaction() in the finally block
           // runs on every exit.
-          roomDatabase.m();
-          return Unit.a;
+          roomDatabase.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          roomDatabase.i();
+          roomDatabase.endTransaction();
         }
       }
     }, cont);
   }
 
   @Override
-  public Object deleteAll(final d<? super Unit> cont) {
-    return o.w.f.b(roomDatabase, true, new Callable<Unit>() {
+  public Object deleteAll(final Continuation<? super Unit> cont) {
+    return CoroutinesRoom.execute(roomDatabase, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final f _stmt = deleteAllAdapter.a();
-        roomDatabase.a();
-        roomDatabase.h();
+        final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
-          _stmt.N();
-          roomDatabase.m();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          roomDatabase.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          roomDatabase.i();
-          // This follows i() in the finally block, so _stmt is passed to c() even when N() throws.
-          deleteAllAdapter.c(_stmt);
+          roomDatabase.endTransaction();
+          // This follows endTransaction() in the finally block, so _stmt is passed to release() even when executeUpdateDelete() throws.
+          deleteAllAdapter.release(_stmt);
         }
       }
     }, cont);
   }
 
   @Override
-  public Object getAll(final d<? super List<Product>> cont) {
+  public Object getAll(final Continuation<? super List<Product>> cont) {
     final String _sql = "SELECT * FROM product";
-    final w _statement = w.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o.w.f.a(roomDatabase, false, _cancellationSignal, new Callable<List<Product>>() {
+    return CoroutinesRoom.execute(roomDatabase, false, _cancellationSignal, new Callable<List<Product>>() {
       @Override
       public List<Product> call() throws Exception {
-        final Cursor _cursor = b.b(roomDatabase, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(roomDatabase, _statement, false, null);
         try {
           // Column positions are resolved once by name before the loop, so reading does not depend
           // on the table's column order.
-          final int _cursorIndexOfProductId = a.o(_cursor, "product_id");
-          final int _cursorIndexOfName = a.o(_cursor, "name");
-          final int _cursorIndexOfSortingIndex = a.o(_cursor, "sorting_index");
-          final int _cursorIndexOfValue = a.o(_cursor, "value");
-          final int _cursorIndexOfOriginalJson = a.o(_cursor, "original_json");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSortingIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sorting_index");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfOriginalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "original_json");
           // Pre-sized to the row count. An empty table yields an empty list, never null.
           final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -176,7 +178,7 @@ public final class ProductDao_Impl extends ProductDao {
         } finally {
           // Both cleanup calls run even if building a Product throws partway through the loop.
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, cont);

@@ -1,6 +1,6 @@
 package com.jalnelia.mangolingo.data
 
-import c.g.a.a.b
+import com.github.difflib.algorithm.DiffAlgorithmListener
 import java.util.regex.Pattern
 
 /**
@@ -59,8 +59,8 @@ val CONTRACTION_PAIRS = arrayOf(
 /**
  * Listener whose callbacks all do nothing.
  */
-val NO_OP_LISTENER = object : b {
-    override fun a() {}
-    override fun b() {}
-    override fun c(value: Int, max: Int) {}
+val NO_OP_LISTENER = object : DiffAlgorithmListener {
+    override fun diffStart() {}
+    override fun diffEnd() {}
+    override fun diffStep(value: Int, max: Int) {}
 }

@@ -1,6 +1,6 @@
 package com.jalnelia.mangolingo.data
 
-import c.a.a.e.r.e
+import com.github.difflib.patch.Patch
 
 /**
  * Holds the word list and scores; each can be reassigned after construction.
@@ -9,5 +9,5 @@ class SpeakingResultData(
     var wordList: ArrayList<String>, var score: Double,
     var scoreArray: DoubleArray,
     rawResult: ArrayList<String>,
-    correctPositionMap: HashMap<Int, ArrayList<Int>>, diff1st: e<String>, grade: String
+    correctPositionMap: HashMap<Int, ArrayList<Int>>, diff1st: Patch<String>, grade: String
 )

@@ -1,8 +1,8 @@
 package com.jalnelia.mangolingo.repositories
 
 import android.content.Context
-import c.a.a.e.TextViewUtils
-import c.h.d.r.e
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnelia.mangolingo.db.CardyDB
 import com.jalnelia.mangolingo.db.User
 import com.jalnelia.mangolingo.db.UserEmail
@@ -16,7 +16,7 @@ class UserRepository(context: Context) {
          * Returns photo URLs, most preferred first, or null when there is no current user.
          */
         fun getProviderInfo() : Array<String>? {
-            val authUser = TextViewUtils.getAuth().currentUser ?: return null
+            val authUser = FirebaseAuth.getInstance().currentUser ?: return null
             val list = authUser.providerData
             // Only the second provider entry is checked; with one entry or a null second one, the
             // account photo is used.
@@ -48,13 +48,13 @@ class UserRepository(context: Context) {
     }
 
     /**
-     * A missing local user is an error: it goes to e.a().b, then is thrown, so callers never get
+     * A missing local user is an error: it goes to FirebaseCrashlytics.recordException, then is thrown, so callers never get
      * null.
      */
     suspend fun requireUser(): User {
         val invalidUserException = InvalidUserException()
         return getUser() ?: run {
-            e.a().b(invalidUserException)
+            FirebaseCrashlytics.getInstance().recordException(invalidUserException)
             throw invalidUserException
         }
     }

@@ -51,7 +51,7 @@ class OnboardingIntroFragment : Fragment() {
     private var googleSignInClient: GoogleSignInClient? = null
     private lateinit var googleSigninResultLauncher: ActivityResultLauncher<Intent?>
 
-    private var themeDelegate: o.b.c.c? = null
+    private var themeDelegate: androidx.appcompat.view.ContextThemeWrapper? = null
     private var exitPrompted = false
     /**
      * The first back press only shows a toast and sets the flag. Nothing here resets it, so every

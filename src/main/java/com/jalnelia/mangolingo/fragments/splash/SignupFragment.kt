@@ -22,7 +22,7 @@ import com.jalnelia.mangolingo.viewmodels.LevelTestViewModel
 import com.jalnelia.mangolingo.viewmodels.PaywallViewModel
 import com.jalnelia.mangolingo.viewmodels.SignupPage
 import kotlinx.coroutines.launch
-import o.b.c.c
+import androidx.appcompat.view.ContextThemeWrapper
 
 class SignupFragment : Fragment() {
 
@@ -35,7 +35,7 @@ class SignupFragment : Fragment() {
     private val tertiaryViewModel: PaywallViewModel by activityViewModels()
     private lateinit var binding: FragmentSignupBinding
 
-    private var pendingJob: c? = null
+    private var pendingJob: ContextThemeWrapper? = null
     private var retryCount = 0
 
     // Set after the first back press on the first page; a second press closes the activity
