@@ -14,7 +14,7 @@ public final class RunnableDisposable extends ReferenceDisposable<Runnable> {
     public final String toString() {
         // Shows the disposed flag and the held Runnable. The Runnable prints as null once
         // disposed.
-        StringBuilder builder = android.support.v4.media.c_2.a("RunnableDisposable(disposed=");
+        StringBuilder builder = new StringBuilder("RunnableDisposable(disposed=");
         builder.append(isDisposed());
         builder.append(", ");
         builder.append(get());
