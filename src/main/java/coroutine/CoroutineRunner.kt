@@ -2,7 +2,7 @@ package coroutine
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
-import app.analytics.u2_2
+import kotlin.ResultKt
 
 /**
  * Two-step state machine on label: 0 runs the block, 1 returns the result, and any later resume
@@ -16,16 +16,16 @@ class CoroutineRunner(
     var label = 0
 
     // First resume runs the block; the second one hands back its result
-    override fun i(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         when (label) {
             0 -> {
                 label = 1
-                u2_2.t(result)
+                ResultKt.throwOnFailure(result)
                 return block(receiver, this)
             }
             1 -> {
                 label = 2
-                u2_2.t(result)
+                ResultKt.throwOnFailure(result)
                 return result
             }
             else -> throw IllegalStateException("This coroutine had already completed")

@@ -3,7 +3,7 @@ package coroutine
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import app.analytics.u2_2
+import kotlin.ResultKt
 
 /**
  * Same two-step machine as CoroutineRunner, but the completion carries an explicit context.
@@ -17,18 +17,18 @@ class CoroutineRunnerWithContext(
     var label = 0
 
     // First resume runs the block; the second one hands back its result
-    override fun i(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         when (label) {
             0 -> {
                 label = 1
-                u2_2.t(result)
+                ResultKt.throwOnFailure(result)
                 // Passing this as the continuation lets a suspending block resume here with label
                 // 1.
                 return block(receiver, this)
             }
             1 -> {
                 label = 2
-                u2_2.t(result)
+                ResultKt.throwOnFailure(result)
                 return result
             }
             else -> throw IllegalStateException("This coroutine had already completed")

@@ -7,8 +7,8 @@ import com.facebook.AccessToken
 import com.facebook.GraphRequest
 import java.io.File
 import java.io.FileNotFoundException
-import app.media.bundle.d0_2
-import app.media.bundle.k_2
+import com.facebook.HttpMethod
+import com.facebook.FacebookException
 
 /**
  * Builds a POST to me/staging_resources with the image under the single parameter key "file".
@@ -18,9 +18,9 @@ object StagingResourceRequestFactory {
     fun createStagingResourceRequest(
         accessToken: AccessToken?,
         imageUri: Uri,
-        callback: GraphRequest.b_2?
+        callback: GraphRequest.Callback?
     ): GraphRequest {
-        val httpMethod: d0_2 = d0_2.POST
+        val httpMethod: HttpMethod = HttpMethod.POST
         val path = "me/staging_resources"
         val scheme: String? = imageUri.getScheme()
         val imagePath: String? = imageUri.getPath()
@@ -43,7 +43,7 @@ object StagingResourceRequestFactory {
             return GraphRequest(accessToken, path, parameters, httpMethod, callback)
         } else {
             // Any other scheme, including a null one, is rejected.
-            throw k_2("The image Uri must be either a file:// or content:// Uri")
+            throw FacebookException("The image Uri must be either a file:// or content:// Uri")
         }
     }
 }

@@ -48,7 +48,7 @@ import leveltest.RetakeLevelTestJob;
 import navigation.NavigationEvent;
 import navigation.NavigationViewModel;
 
-import app.events2.p_2;
+import io.reactivex.functions.Function;
 import app.events2.q_2;
 
 import app.lesson.result.LoadBookmarkStateCoroutine;
@@ -66,7 +66,7 @@ import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSess
 // Shared callback implementation; kind selects which owner and action a call applies to.
 public final class j_2 implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, q_2.c_2, com.google.android.exoplayer2.util.ListenerSet.Event, com.google.android.exoplayer2.video.VideoFrameReleaseHelper.DisplayHelper.Listener, com.google.firebase.inject.Deferred.DeferredHandler, Continuation, io.reactivex.functions.Action,
         io.reactivex.functions.Function, OnFailureListener, io.reactivex.FlowableOnSubscribe, OnCompleteListener, SuccessContinuation, NavigationBarView.b_2,
-        com.facebook.applinks.b_2.a_2, com.google.android.play.core.tasks.OnFailureListener, androidx.activity.result.ActivityResultCallback, OnUserEarnedRewardListener, FragmentResultListener {
+        com.facebook.applinks.AppLinkData.CompletionHandler, com.google.android.play.core.tasks.OnFailureListener, androidx.activity.result.ActivityResultCallback, OnUserEarnedRewardListener, FragmentResultListener {
     /**
      * Only b, e and onFailure switch on kind; every other method ignores it and casts owner to the
      * one type it expects.
@@ -140,9 +140,9 @@ public final class j_2 implements com.google.android.datatransport.runtime.synch
             io.reactivex.internal.operators.single.SingleResumeNext resumed = new io.reactivex.internal.operators.single.SingleResumeNext<>(contains, fallbackSupplier);
             io.reactivex.functions.Consumer successAction = new io.reactivex.functions.Consumer(event, 4);
             io.reactivex.internal.operators.single.SingleDoOnSuccess checked = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(resumed, successAction);
-            io.reactivex.functions.Predicate predicate = io.reactivex.functions.Predicate.s_3;
+            io.reactivex.functions.Predicate predicate = isRateLimited -> !((Boolean) isRateLimited);
             io.reactivex.internal.operators.maybe.MaybeFilterSingle filtered = new io.reactivex.internal.operators.maybe.MaybeFilterSingle<>(checked, predicate);
-            p_2 toEvent = new p_2(event, 8);
+            io.reactivex.functions.Function toEvent = new io.reactivex.functions.Function(event, 8);
             result = new io.reactivex.internal.operators.maybe.MaybeMap<>(filtered, toEvent);
         }
         return result;

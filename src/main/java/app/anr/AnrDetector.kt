@@ -5,7 +5,7 @@ import android.os.Looper
 import app.crash.CrashReporter
 import app.reports.Report
 import app.reports.ReportUtils
-import com.facebook.appevents.g_2
+import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import org.json.JSONArray
 
@@ -14,7 +14,7 @@ object AnrDetector {
     private val uid = android.os.Process.myUid()
     private val executor = Executors.newSingleThreadScheduledExecutor()
     private var lastReport = ""
-    private val checkTask = g_2.g
+    private val checkTask = Runnable { checkForAnr(FacebookSdk.getApplicationContext().getSystemService(android.content.Context.ACTIVITY_SERVICE) as ActivityManager) }
 
     @JvmStatic
     fun checkForAnr(em: ActivityManager) {

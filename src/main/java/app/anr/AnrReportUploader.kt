@@ -4,7 +4,7 @@ import app.crash.CrashReporter
 import app.reports.Report
 import app.reports.ReportFileFilter
 import app.reports.ReportUtils
-import com.facebook.internal.d0_2
+import com.facebook.internal.Utility
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 
@@ -15,8 +15,8 @@ object AnrReportUploader {
     fun sendReports() {
         if (app.crash.CrashReporter.isRetained(AnrReportUploader::class.java)) return
         try {
-            // Nothing is sent while d0_2.D() is true.
-            if (d0_2.D()) return
+            // Nothing is sent while Utility.isDataProcessingRestricted is true.
+            if (Utility.isDataProcessingRestricted) return
 
             val dir = ReportUtils.getReportsDir()
             // A missing directory or a failed listing gives an empty list.

@@ -13,7 +13,7 @@ import com.google.firebase.inappmessaging.internal.RateLimiterClient;
 import patterndetail.FragmentHostMarker;
 import app.review.patterndetail.SampleSentencesFragment;
 
-import com.facebook.login.i_2;
+import io.reactivex.functions.Action;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.tasks.Continuation;
@@ -35,7 +35,7 @@ import com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.callback.c_2;
+import com.google.android.datatransport.cct.CctTransportBackend;
 
 import app.ui.common.FragmentExtensionsKt;
 
@@ -93,7 +93,7 @@ import com.google.android.datatransport.runtime.retries.Function;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ExoPlayerImplInternal;
 
-import app.analytics.u2_2;
+import kotlin.ResultKt;
 
 import com.google.firebase.crashlytics.internal.common.Utils;
 
@@ -139,8 +139,8 @@ OnCompleteListener
     public final Object apply(Object object) throws IOException {
         switch (kind) {
             case 0: {
-c_2 self = (c_2) target;
-                c_2.a_2 request = (c_2.a_2) object;
+CctTransportBackend self = (CctTransportBackend) target;
+                CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) object;
 
                 com.google.android.datatransport.runtime.logging.Logging.e("Making request to: %s", request.a);
                 HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
@@ -173,16 +173,16 @@ c_2 self = (c_2) target;
                     self.a.a(request.b, new BufferedWriter(new OutputStreamWriter(gzipOS)));
                 } catch (ConnectException e) {
                     com.google.android.datatransport.runtime.logging.Logging.c("CctTransportBackend");
-                    return new c_2.b_2(500, null, 0L);
+                    return new CctTransportBackend.HttpResponse(500, null, 0L);
                 } catch (UnknownHostException e) {
                     com.google.android.datatransport.runtime.logging.Logging.c("CctTransportBackend");
-                    return new c_2.b_2(500, null, 0L);
+                    return new CctTransportBackend.HttpResponse(500, null, 0L);
                 } catch (com.google.firebase.encoders.EncodingException e) {
                     com.google.android.datatransport.runtime.logging.Logging.c("CctTransportBackend");
-                    return new c_2.b_2(400, null, 0L);
+                    return new CctTransportBackend.HttpResponse(400, null, 0L);
                 } catch (IOException e) {
                     com.google.android.datatransport.runtime.logging.Logging.c("CctTransportBackend");
-                    return new c_2.b_2(400, null, 0L);
+                    return new CctTransportBackend.HttpResponse(400, null, 0L);
                 }
 
                 int statusCode = connection.getResponseCode();
@@ -195,13 +195,13 @@ c_2 self = (c_2) target;
                 // are returned.
                 if (statusCode == 302 || statusCode == 301 || statusCode == 307) {
                     String redirect = connection.getHeaderField("Location");
-                    return new c_2.b_2(statusCode, new URL(redirect), 0L);
+                    return new CctTransportBackend.HttpResponse(statusCode, new URL(redirect), 0L);
                 }
 
                 // Any other non-200 status is returned with no URL and 0 as the third value,
                 // without reading the body.
                 if (statusCode != 200) {
-                    return new c_2.b_2(statusCode, null, 0L);
+                    return new CctTransportBackend.HttpResponse(statusCode, null, 0L);
                 }
 
                 // The body is decompressed only when Content-Encoding is exactly "gzip". Any other
@@ -212,7 +212,7 @@ c_2 self = (c_2) target;
                                      ? new GZIPInputStream(inputStream)
                                      : inputStream) {
                     // The third value of the result is the field a of the parsed AutoValue_LogResponse response.
-                    return new c_2.b_2(statusCode, null, ((AutoValue_LogResponse) com.google.android.datatransport.cct.internal.LogResponse.a(new BufferedReader(new InputStreamReader(errorStream)))).a);
+                    return new CctTransportBackend.HttpResponse(statusCode, null, ((AutoValue_LogResponse) com.google.android.datatransport.cct.internal.LogResponse.a(new BufferedReader(new InputStreamReader(errorStream)))).a);
                 }
 
             }
@@ -226,7 +226,7 @@ c_2 self = (c_2) target;
             default: {
                     RateLimiterClient self = (RateLimiterClient) target;
                     RateLimit payload = (RateLimit) object;
-                    return self.a.b(payload).d(new i_2(self, payload, 9));
+                    return self.a.b(payload).d(new Action(self, payload, 9));
 
             }
         }

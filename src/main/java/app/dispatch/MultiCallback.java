@@ -141,7 +141,7 @@ import rules.RuleCallback;
  * Shared callback whose behaviour is selected by {@code kind}.
  */
 public final class MultiCallback implements
-        FileDownloader.Callback, LoginClient.c_2, SourceLoader.Callback, DownloadCallbackHost.Callback,
+        FileDownloader.Callback, LoginClient.OnCompletedListener, SourceLoader.Callback, DownloadCallbackHost.Callback,
         ListenerGroup.Event, Provider, Mapper, DisplayListenerHost.Listener, ActionListenerHost.Listener,
         OnSuccessListener, FragmentResultListener, ActivityResultCallback {
 

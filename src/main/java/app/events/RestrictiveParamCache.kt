@@ -2,9 +2,9 @@ package app.events
 
 import app.crash.CrashReporter
 import app.media.bundle.AppConfigStore
-import com.facebook.internal.d0_2
-import com.facebook.internal.n_2
-import com.facebook.internal.o_2
+import com.facebook.internal.Utility
+import com.facebook.internal.FetchedAppSettings
+import com.facebook.internal.FetchedAppSettingsManager
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -64,7 +64,7 @@ object RestrictiveParamCache {
             return
         }
         try {
-            val settings: n_2? = o_2.f(AppConfigStore.applicationId(), false)
+            val settings: FetchedAppSettings? = FetchedAppSettingsManager.queryAppSettings(AppConfigStore.applicationId(), false)
             if (settings != null) {
                 val restrictiveSetting: String? = settings.m
                 // A null or empty setting leaves the previous rules and event names untouched.
@@ -86,7 +86,7 @@ object RestrictiveParamCache {
                             // Only events with a restrictive_param object get a rule, but any
                             // event can still land in processEventNames.
                             if (paramJson != null) {
-                                rule.params = d0_2.i(paramJson)
+                                rule.params = Utility.convertJSONObjectToStringMap(paramJson)
                                 rules.add(rule)
                             }
                             if (eventJson.has("process_event_name")) {

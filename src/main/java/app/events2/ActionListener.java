@@ -89,8 +89,8 @@ import timing.Clock;
  * Shared listener whose behaviour is picked by {@code kind} and the captured target.
  */
 public final class ActionListener implements DatabaseHelper.Function, ListenerList.IterationCallback, ListenerList.Event, DeferredValue.Handler, ValueTest, ValueMapper,
-        Continuation, OnCompleteListener, com.kakao.adfit.common.volley.g_2.a_2, FragmentResultListener, OnUserEarnedRewardListener,
-        androidx.activity.result.ActivityResultCallback, NestedScrollView.b_2 {
+        Continuation, OnCompleteListener, com.kakao.adfit.common.volley.g.a, FragmentResultListener, OnUserEarnedRewardListener,
+        androidx.activity.result.ActivityResultCallback, NestedScrollView.OnScrollChangeListener {
 
     /**
      * kind picks the branch in the switching methods. Any value not named in a case falls to that

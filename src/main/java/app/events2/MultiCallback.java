@@ -114,9 +114,9 @@ public final class MultiCallback implements DatabaseHelper.Function, ListenerLis
     public final Task then(Object obj) {
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.source;
         String str = (String) this.value;
-        com.google.firebase.messaging.a_2.a_3 cachedToken = (com.google.firebase.messaging.a_2.a_3) this.state;
+        com.google.firebase.messaging.Store.Token cachedToken = (com.google.firebase.messaging.Store.Token) this.state;
         String str2 = (String) obj;
-        com.google.firebase.messaging.a_2 store = FirebaseMessaging.c(firebaseMessaging.d);
+        com.google.firebase.messaging.Store store = FirebaseMessaging.c(firebaseMessaging.d);
         String keyPrefix = firebaseMessaging.d();
         String appVersion = firebaseMessaging.j.a();
         // The token JSON is written while holding the store's lock. If building the JSON throws,

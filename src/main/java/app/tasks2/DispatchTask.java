@@ -7,8 +7,8 @@ import android.util.Pair;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
-import com.facebook.internal.d0_2;
-import com.facebook.internal.o_2;
+import com.facebook.internal.Utility;
+import com.facebook.internal.FetchedAppSettingsManager;
 import com.google.firebase.perf.util.Timer;
 import com.kakao.adfit.d.p;
 
@@ -84,7 +84,7 @@ public final class DispatchTask implements Runnable
                 // Every per-request callback runs before any batch callback, so onBatchCompleted
                 // is reached only after all individual responses were handed out.
                 for (Pair pair : (ArrayList<Pair>) callbacks) {
-                    GraphRequest.b_2 callback = (GraphRequest.b_2) pair.first;
+                    GraphRequest.Callback callback = (GraphRequest.Callback) pair.first;
                     Object response = pair.second;
                     Intrinsics.d(response, "pair.second");
                     callback.b((GoogleLoginSuccessCoroutine) response);
@@ -96,7 +96,7 @@ public final class DispatchTask implements Runnable
 
             case 3:
                 Context context = (Context) this.first;
-                com.facebook.appevents.k_2 logger = (com.facebook.appevents.k_2) this.second;
+                com.facebook.appevents.InternalAppEventsLogger logger = (com.facebook.appevents.InternalAppEventsLogger) this.second;
                 Intrinsics.e(context, "$context");
                 Intrinsics.e(logger, "$logger");
                 Bundle params = new Bundle();
@@ -149,7 +149,7 @@ public final class DispatchTask implements Runnable
                         Intrinsics.e(parameters, "$parameters");
                         AppConfigStore configStore = AppConfigStore.INSTANCE;
                         Context appContext = AppConfigStore.getApplicationContext();
-                        new com.facebook.appevents.k_2(appContext, null).e(eventName, parameters);
+                        new com.facebook.appevents.InternalAppEventsLogger(appContext, null).e(eventName, parameters);
                     } catch (Throwable th) {
                         CrashReporter.report(th, AppEventHelper.class);
                     }
@@ -165,7 +165,7 @@ public final class DispatchTask implements Runnable
                         Intrinsics.e(tree, "$tree");
                         Intrinsics.e(uploader, "this$0");
                         // A null hash cannot be compared, so it always leads to an upload.
-                        String treeHash = d0_2.y("MD5", tree);
+                        String treeHash = Utility.hashWithAlgorithm("MD5", tree);
                         AccessToken token = AccessToken.l.b();
                         // Only upload when the tree differs from the last uploaded one.
                         if (treeHash == null || !Intrinsics.a(treeHash, uploader.lastTreeHash)) {
@@ -180,8 +180,8 @@ public final class DispatchTask implements Runnable
                 return;
 
             case 6:
-                o_2.b_2 featureCallback = (o_2.b_2) this.first;
-                o_2 featureManager = o_2.a;
+                FetchedAppSettingsManager.FetchedAppSettingsCallback featureCallback = (FetchedAppSettingsManager.FetchedAppSettingsCallback) this.first;
+                FetchedAppSettingsManager featureManager = FetchedAppSettingsManager.INSTANCE;
                 featureCallback.onSuccess();
                 return;
 

@@ -3,8 +3,8 @@ package app.events.deprecated
 import app.crash.CrashReporter
 import app.media.bundle.AppConfigStore
 import com.facebook.appevents.AppEvent
-import com.facebook.internal.d0_2
-import com.facebook.internal.o_2
+import com.facebook.internal.Utility
+import com.facebook.internal.FetchedAppSettingsManager
 import org.json.JSONObject
 
 /**
@@ -54,7 +54,7 @@ object DeprecatedEventFilter {
             val applicationId = AppConfigStore.getApplicationId()
             // Without settings for this app id, the configs from the previous load stay as they
             // were.
-            val settings = o_2.f(applicationId, false) ?: return
+            val settings = FetchedAppSettingsManager.queryAppSettings(applicationId, false) ?: return
             val implicitEventsString = settings.m
             if (implicitEventsString != null && implicitEventsString.isNotEmpty()) {
                 // Malformed JSON lands in the silent Exception catch, keeping whatever entries
@@ -80,7 +80,7 @@ object DeprecatedEventFilter {
                         // is absent. For example, {"e":{}} gives config("e", []).
                         val config = DeprecatedEventConfig(event, deprecatedParamList)
                         if (deprecatedParams != null) {
-                            deprecatedParamList = d0_2.g(deprecatedParams)
+                            deprecatedParamList = Utility.convertJSONArrayToList(deprecatedParams)
                             config.deprecatedParams = deprecatedParamList
                         }
                         deprecatedParamConfigs.add(config)

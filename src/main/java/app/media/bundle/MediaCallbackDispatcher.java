@@ -55,7 +55,7 @@ import util.Util;
 /**
  * Shared implementation of several callback interfaces; {@code kind} selects the behaviour of each instance.
  */
-public final class MediaCallbackDispatcher implements com.facebook.internal.l_2.a_2, ScheduleCallback, DatabaseHelper.Listener, Bundleable.Creator, ListenerSet.IterationFinishedEvent, Consumer, com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference, ExtractorsFactory, MediaCodecUtil.ScoreProvider, LibraryVersionComponents.ContextNameResolver, ReportJsonParser.ObjectParser, Action, Function {
+public final class MediaCallbackDispatcher implements com.facebook.internal.FeatureManager.Callback, ScheduleCallback, DatabaseHelper.Listener, Bundleable.Creator, ListenerSet.IterationFinishedEvent, Consumer, com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference, ExtractorsFactory, MediaCodecUtil.ScoreProvider, LibraryVersionComponents.ContextNameResolver, ReportJsonParser.ObjectParser, Action, Function {
 
     /**
      * Shared instances, one per kind. An instance only behaves as intended through the interface
@@ -157,8 +157,8 @@ public final class MediaCallbackDispatcher implements com.facebook.internal.l_2.
                 // Group bundles sit in a parcelable list under key "0", and each one is rebuilt
                 // through Tracks.Group.CREATOR.
                 final ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                final com.google.common.collect.o_2.b_2 emptyIterator = com.google.common.collect.o_2.b;
-                final List list = BundleableUtil.fromBundleList(groupCreator, parcelableArrayList, com.google.common.collect.c0_2.e);
+                final com.google.common.collect.ImmutableList.Itr emptyIterator = com.google.common.collect.ImmutableList.EMPTY_ITR;
+                final List list = BundleableUtil.fromBundleList(groupCreator, parcelableArrayList, com.google.common.collect.RegularImmutableList.EMPTY);
                 return new Tracks(list);
             }
             case 8: {

@@ -58,7 +58,7 @@ import video.VideoSize;
 /**
  * Shared implementation of several callback interfaces; {@code kind} selects the behaviour of each instance.
  */
-public final class MediaTaskDispatcher implements com.facebook.internal.l_2.a_2, DatabaseHelper.Listener, ListenerSet.Event, Bundleable.Creator, Consumer, ExtractorsFactory, MediaCodecUtil.ScoreProvider, LibraryVersionComponents.ContextNameResolver, ReportJsonParser.ObjectParser, OnSuccessListener, Function, Continuation, SuccessContinuation {
+public final class MediaTaskDispatcher implements com.facebook.internal.FeatureManager.Callback, DatabaseHelper.Listener, ListenerSet.Event, Bundleable.Creator, Consumer, ExtractorsFactory, MediaCodecUtil.ScoreProvider, LibraryVersionComponents.ContextNameResolver, ReportJsonParser.ObjectParser, OnSuccessListener, Function, Continuation, SuccessContinuation {
 
     /**
      * Shared instances, one per kind. An instance only behaves as intended through the interface
@@ -173,8 +173,8 @@ public final class MediaTaskDispatcher implements com.facebook.internal.l_2.a_2,
                 final MediaTaskDispatcher groupCreator = TrackGroup.CREATOR;
                 final MediaFactoryDispatcher formatCreator = TrackFormat.CREATOR;
                 final ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                final com.google.common.collect.o_2.b_2 emptyIterator = com.google.common.collect.o_2.b;
-                final List list = BundleableUtil.fromBundleList(formatCreator, parcelableArrayList, com.google.common.collect.c0_2.e);
+                final com.google.common.collect.ImmutableList.Itr emptyIterator = com.google.common.collect.ImmutableList.EMPTY_ITR;
+                final List list = BundleableUtil.fromBundleList(formatCreator, parcelableArrayList, com.google.common.collect.RegularImmutableList.EMPTY);
                 // A missing id becomes an empty string. The formats come from a parcelable list
                 // under key "0".
                 final String id = bundle.getString(Integer.toString(1, 36), "");
