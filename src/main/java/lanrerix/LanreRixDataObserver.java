@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.support.LifecycleScopes;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -45,7 +45,7 @@ public final class LanreRixDataObserver implements Observer {
                 KProperty<Object>[] properties = LanreRixFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null list becomes an empty ArrayList, so items is never null after this line.
-                fragment.items = (ArrayList) (list != null ? CollectionUtils.toMutableList(list) : new ArrayList());
+                fragment.items = (ArrayList) (list != null ? CollectionsKt.toMutableList(list) : new ArrayList());
                 // Launched only after items is replaced, and it starts without waiting for the
                 // started state.
                 kotlinx.coroutines.BuildersKt.launch$default(LifecycleScopes.lifecycleScope(fragment), null, null, new LanreRixCheckDataCoroutine(fragment, null), 3, null);

@@ -1,9 +1,9 @@
 package preferences
 
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /** Stores boolean values as string keys on [reporter]. */
-class BooleanPreferencesBase(val reporter: CrashReporter) {
+class BooleanPreferencesBase(val reporter: FirebaseCrashlytics) {
 
     /**
      * The value is stored as the string "true" or "false".

@@ -15,7 +15,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import support.AttrType;
 
 /**
  * Runs one HTTP request and copies the response headers. Method 3 also writes a body. Methods 2
@@ -121,7 +120,7 @@ public class HttpReporter extends BaseTask {
             this.connection.setRequestMethod(HttpMethods.name(this.method));
             this.connection.setInstanceFollowRedirects(this.followRedirects);
             // Only method 3 sends a request body.
-            this.connection.setDoOutput(AttrType.isSame(3, this.method));
+            this.connection.setDoOutput(3 == this.method);
             this.connection.setDoInput(true);
             // Tags this thread's socket traffic for TrafficStats accounting.
             TrafficStats.setThreadStatsTag(1234);
@@ -132,7 +131,7 @@ public class HttpReporter extends BaseTask {
             }
             // For methods other than 2 and 3, this replaces any Accept-Encoding values added from
             // the request headers above.
-            if (!AttrType.isSame(2, this.method) && !AttrType.isSame(3, this.method)) {
+            if (2 != this.method && 3 != this.method) {
                 this.connection.setRequestProperty("Accept-Encoding", "");
             }
             // Cancellation is checked again before any body is sent. The finally block still
@@ -140,7 +139,7 @@ public class HttpReporter extends BaseTask {
             if (this.cancelled) {
                 return;
             }
-            if (AttrType.isSame(3, this.method)) {
+            if (3 == this.method) {
                 OutputStream outputStream = null;
                 BufferedOutputStream bufferedOutputStream = null;
                 try {
@@ -169,7 +168,7 @@ public class HttpReporter extends BaseTask {
                     this.responseHeaders.add((String) entry2.getKey(), (String) it2.next());
                 }
             }
-            if (!AttrType.isSame(2, this.method) && !AttrType.isSame(3, this.method)) {
+            if (2 != this.method && 3 != this.method) {
                 return;
             }
             if (this.cancelled) {

@@ -1,13 +1,12 @@
 package app.analytics;
 
-import support.AttrType;
 
 /**
  * Lookup by index: 2→1, 3→2, 4→3, 5→4, 1→5. Every other index stays 0. The array length is
- * AttrType.values(6).length.
+ * 6.
  */
 public final class ResultCodeMap {
-    public static final int[] ordinalMap = new int[AttrType.values(6).length];
+    public static final int[] ordinalMap = new int[6];
 
     static {
         try {

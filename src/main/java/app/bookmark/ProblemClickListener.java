@@ -8,7 +8,7 @@ import app.feedback.popup.ProblemActionListener;
 
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ProblemClickListener implements View.OnClickListener {
     public final BriefCardExerciseAdapter adapter;

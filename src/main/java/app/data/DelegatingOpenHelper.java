@@ -3,18 +3,18 @@ package app.data;
 import java.io.IOException;
 import java.util.Objects;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * The database name and write-ahead logging setting go to the wrapped helper, while closing goes
  * through the connection.
  */
-public final class DelegatingOpenHelper implements SqlOpenHelper, DelegateHolder {
-    public SqlOpenHelper delegate;
+public final class DelegatingOpenHelper implements SupportSQLiteOpenHelper, DelegateHolder {
+    public SupportSQLiteOpenHelper delegate;
     public DelegatingOpenHelper.DelegatingDatabase connection;
 
-    public static final class DelegatingDatabase implements SqlDatabase {
+    public static final class DelegatingDatabase implements SupportSQLiteDatabase {
         @Override
         public final void close() throws IOException {
             throw null;
@@ -22,13 +22,13 @@ public final class DelegatingOpenHelper implements SqlOpenHelper, DelegateHolder
     }
 
     @Override
-    public final SqlDatabase getWritableDatabase() {
+    public final SupportSQLiteDatabase getWritableDatabase() {
         Objects.requireNonNull(connection);
         throw null;
     }
 
     @Override
-    public final SqlOpenHelper getDelegate() {
+    public final SupportSQLiteOpenHelper getDelegate() {
         return delegate;
     }
 

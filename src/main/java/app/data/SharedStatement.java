@@ -2,11 +2,11 @@ package app.data;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class SharedStatement {
     public final Database database;
-    public volatile SqlStatement statement;
+    public volatile SupportSQLiteStatement statement;
     // Set while the cached statement is handed out; other callers get a fresh one
     public final AtomicBoolean lock = new AtomicBoolean(false);
 
@@ -16,9 +16,9 @@ public abstract class SharedStatement {
 
     public abstract String createQuery();
 
-    public final SqlStatement acquire() {
+    public final SupportSQLiteStatement acquire() {
         this.database.assertNotMainThread();
-        SqlStatement stmt;
+        SupportSQLiteStatement stmt;
         // Whoever wins the lock gets the cached statement, which is compiled on first use.
         if (this.lock.compareAndSet(false, true)) {
             if (this.statement == null) {
@@ -37,7 +37,7 @@ public abstract class SharedStatement {
         return stmt;
     }
 
-    public final void release(SqlStatement statement) {
+    public final void release(SupportSQLiteStatement statement) {
         // Only releasing the cached statement frees the lock. Releasing a fresh one does nothing.
         if (statement == this.statement) {
             this.lock.set(false);

@@ -4,14 +4,14 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import sqlite.SqlProgram;
-import sqlite.SqlQuery;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Records bindings in arrays so they can be replayed onto a real statement later. Instances are
  * pooled by capacity.
  */
-public final class SizedQuery implements SqlQuery, SqlProgram {
+public final class SizedQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     private static final int NULL = 1;
     private static final int LONG = 2;
     private static final int DOUBLE = 3;
@@ -84,7 +84,7 @@ public final class SizedQuery implements SqlQuery, SqlProgram {
     }
 
     @Override
-    public final void bindTo(SqlProgram statement) {
+    public final void bindTo(SupportSQLiteProgram statement) {
         for (int index = 1; index <= argCount; index++) {
             // A type of 0 matches no case, so that index gets no bind call.
             switch (bindingTypes[index]) {

@@ -1,6 +1,6 @@
 package app.data;
 
-import executor.ThreadExecutor;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import java.util.Set;
 
@@ -9,7 +9,7 @@ public final class TableObserver extends TableTracker.Observer {
 
     @Override
     public final void onInvalidated(Set<String> tables) {
-        ThreadExecutor executor = ThreadExecutor.getInstance();
+        ArchTaskExecutor executor = ArchTaskExecutor.getInstance();
         Runnable invalidationRunnable = liveData.invalidationRunnable;
         // Invalidation is handled on the main thread
         if (executor.isMainThread()) {

@@ -2,17 +2,15 @@ package app.disposables;
 
 import color.CertificationNotifyMapper;
 
-import containers.DisposableContainer;
+import io.reactivex.internal.disposables.DisposableContainer;
 
-import exceptions.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import tasks.DisposableTask;
-
-import util.ExceptionHelper;
-import util.OpenHashSet;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * Holds disposables and disposes them all exactly once. After dispose, anything added is disposed
@@ -54,7 +52,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         // Disposes only an item that was actually held here. Items that are not members are left
         // alone.
         if (delete(d)) {
-            ((DisposableTask) d).dispose();
+            ((io.reactivex.disposables.Disposable) d).dispose();
             return true;
         }
         return false;

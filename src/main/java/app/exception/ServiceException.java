@@ -2,13 +2,13 @@ package app.exception;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
-import exceptions.BaseException;
+import com.google.firebase.FirebaseException;
 
 /**
  * Carries only a message; no cause or error code is attached.
  */
 @KeepForSdk
-public final class ServiceException extends BaseException {
+public final class ServiceException extends FirebaseException {
     @KeepForSdk
     public ServiceException(String str) {
         super(str);

@@ -2,13 +2,13 @@ package app.rx;
 
 import app.disposables.Disposable;
 
-import fuseable.QueueDisposable;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
-import helpers.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
 /**
  * Base observer that passes values downstream and presents itself downstream as a fusion queue

@@ -2,15 +2,15 @@ package app.rx;
 
 import app.disposables.Disposable;
 
-import exceptions.ErrorWrapper;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
 
-import helpers.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import reactive.CompletableObserver;
+import io.reactivex.CompletableObserver;
 
 /**
  * The AtomicReference value is the upstream Disposable. Both terminal events mark it DISPOSED.
@@ -29,7 +29,7 @@ public final class DisposableObserverRef extends AtomicReference<Disposable> imp
         // There is no downstream, so errors are wrapped and sent to the global RxJavaPlugins
         // handler.
         lazySet(DisposableHelper.DISPOSED);
-        RxJavaPlugins.onError(new ErrorWrapper(throwable));
+        RxJavaPlugins.onError(new OnErrorNotImplementedException(throwable));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.rx;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
 // State 16 means a value is waiting to be polled; 32 means it was consumed or cleared.
 public class SingleItemQueue<T> extends BaseFuseQueue<T> {

@@ -2,11 +2,11 @@ package app.rx;
 
 import app.disposables.Disposable;
 
-import helpers.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.SingleObserver;
+import io.reactivex.SingleObserver;
 
 /**
  * Forwards success and error downstream, and stores upstream's Disposable in a reference shared

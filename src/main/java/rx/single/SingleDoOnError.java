@@ -4,22 +4,22 @@ import color.CertificationNotifyMapper;
 
 import dialog.GoogleLoginSuccessCoroutine;
 
-import reactive.SingleBase;
-import reactive.SingleCallback;
-import reactive.SingleProducer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
 import app.disposables.Disposable;
-import exceptions.CompositeException;
-import functions.ThrowingConsumer;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.functions.Consumer;
 
-public final class SingleDoOnError<T> extends SingleBase<T> {
-    public final SingleProducer<T> source;
-    public final ThrowingConsumer<? super Throwable> onError;
+public final class SingleDoOnError<T> extends Single<T> {
+    public final SingleSource<T> source;
+    public final Consumer<? super Throwable> onError;
 
-    public final class DoOnErrorObserver implements SingleCallback<T> {
-        public final SingleCallback<? super T> downstream;
+    public final class DoOnErrorObserver implements SingleObserver<T> {
+        public final SingleObserver<? super T> downstream;
 
-        public DoOnErrorObserver(SingleCallback<? super T> observer) {
+        public DoOnErrorObserver(SingleObserver<? super T> observer) {
             this.downstream = observer;
         }
 
@@ -50,7 +50,7 @@ public final class SingleDoOnError<T> extends SingleBase<T> {
         }
     }
 
-    public SingleDoOnError(SingleProducer<T> source) {
+    public SingleDoOnError(SingleSource<T> source) {
         this.source = source;
         // The handler is always GoogleLoginSuccessCoroutine.INSTANCE; this constructor accepts
         // none.
@@ -58,7 +58,7 @@ public final class SingleDoOnError<T> extends SingleBase<T> {
     }
 
     @Override
-    public final void subscribeActual(SingleCallback<? super T> observer) {
+    public final void subscribeActual(SingleObserver<? super T> observer) {
         this.source.subscribe(new DoOnErrorObserver(observer));
     }
 }

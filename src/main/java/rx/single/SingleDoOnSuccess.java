@@ -2,24 +2,24 @@ package rx.single;
 
 import color.CertificationNotifyMapper;
 
-import reactive.SingleBase;
-import reactive.SingleCallback;
-import reactive.SingleProducer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
 import app.disposables.Disposable;
-import functions.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class SingleDoOnSuccess<T> extends SingleBase<T> {
-    public final SingleProducer<T> source;
-    public final ThrowingConsumer<? super T> consumer;
+public final class SingleDoOnSuccess<T> extends Single<T> {
+    public final SingleSource<T> source;
+    public final Consumer<? super T> consumer;
 
     /**
      * Subscription and errors pass straight through; only success runs the consumer.
      */
-    public final class DoOnSuccessObserver implements SingleCallback<T> {
-        public final SingleCallback<? super T> downstream;
+    public final class DoOnSuccessObserver implements SingleObserver<T> {
+        public final SingleObserver<? super T> downstream;
 
-        public DoOnSuccessObserver(SingleCallback<? super T> observer) {
+        public DoOnSuccessObserver(SingleObserver<? super T> observer) {
             this.downstream = observer;
         }
 
@@ -51,13 +51,13 @@ public final class SingleDoOnSuccess<T> extends SingleBase<T> {
         }
     }
 
-    public SingleDoOnSuccess(SingleProducer<T> source, ThrowingConsumer<? super T> consumer) {
+    public SingleDoOnSuccess(SingleSource<T> source, Consumer<? super T> consumer) {
         this.source = source;
         this.consumer = consumer;
     }
 
     @Override
-    public final void subscribeActual(SingleCallback<? super T> observer) {
+    public final void subscribeActual(SingleObserver<? super T> observer) {
         this.source.subscribe(new DoOnSuccessObserver(observer));
     }
 }

@@ -1,11 +1,11 @@
 package rx.single;
 
-import reactive.SingleBase;
-import reactive.SingleCallback;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
-import disposables.EmptyDisposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
-public final class SingleJust<T> extends SingleBase<T> {
+public final class SingleJust<T> extends Single<T> {
     public final T value;
 
     // Always emits Boolean.FALSE.
@@ -14,7 +14,7 @@ public final class SingleJust<T> extends SingleBase<T> {
     }
 
     @Override
-    public final void subscribeActual(SingleCallback<? super T> observer) {
+    public final void subscribeActual(SingleObserver<? super T> observer) {
         // onSubscribe comes first with a no-op disposable, then the value is delivered at once on
         // the subscribing thread.
         observer.onSubscribe(EmptyDisposable.INSTANCE);

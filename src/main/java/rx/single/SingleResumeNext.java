@@ -5,30 +5,30 @@ import color.CertificationNotifyMapper;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.SingleBase;
-import reactive.SingleCallback;
-import reactive.SingleProducer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
 import app.disposables.Disposable;
 import app.rx.SuccessObserverAdapter;
-import disposables.DisposableHelper;
-import exceptions.CompositeException;
-import functions.ThrowingFunction;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.functions.Function;
 
-public final class SingleResumeNext<T> extends SingleBase<T> {
-    public final ThrowingFunction<? super Throwable, ? extends SingleProducer<? extends T>> resumeFunction;
-    public final SingleProducer<? extends T> source;
+public final class SingleResumeNext<T> extends Single<T> {
+    public final Function<? super Throwable, ? extends SingleSource<? extends T>> resumeFunction;
+    public final SingleSource<? extends T> source;
 
     /**
      * This observer is the Disposable handed downstream. The AtomicReference holds the upstream
      * disposable set through setOnce.
      */
-    public static final class ResumeNextObserver<T> extends AtomicReference<Disposable> implements SingleCallback<T>, Disposable {
+    public static final class ResumeNextObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable {
         private static final long serialVersionUID = -5314538511045349925L;
-        public final SingleCallback<? super T> downstream;
-        public final ThrowingFunction<? super Throwable, ? extends SingleProducer<? extends T>> nextFunction;
+        public final SingleObserver<? super T> downstream;
+        public final Function<? super Throwable, ? extends SingleSource<? extends T>> nextFunction;
 
-        public ResumeNextObserver(SingleCallback<? super T> observer, ThrowingFunction<? super Throwable, ? extends SingleProducer<? extends T>> nextFunction) {
+        public ResumeNextObserver(SingleObserver<? super T> observer, Function<? super Throwable, ? extends SingleSource<? extends T>> nextFunction) {
             this.downstream = observer;
             this.nextFunction = nextFunction;
         }
@@ -50,7 +50,7 @@ public final class SingleResumeNext<T> extends SingleBase<T> {
         // Switches to the source returned by nextFunction for the given error.
         @Override
         public final void onError(Throwable th) {
-            SingleProducer<? extends T> next;
+            SingleSource<? extends T> next;
             try {
                 // resumeFunction is called only when the source fails.
                 next = this.nextFunction.apply(th);
@@ -73,13 +73,13 @@ public final class SingleResumeNext<T> extends SingleBase<T> {
         }
     }
 
-    public SingleResumeNext(SingleProducer<? extends T> source, ThrowingFunction<? super Throwable, ? extends SingleProducer<? extends T>> resumeFunction) {
+    public SingleResumeNext(SingleSource<? extends T> source, Function<? super Throwable, ? extends SingleSource<? extends T>> resumeFunction) {
         this.source = source;
         this.resumeFunction = resumeFunction;
     }
 
     @Override
-    public final void subscribeActual(SingleCallback<? super T> observer) {
+    public final void subscribeActual(SingleObserver<? super T> observer) {
         this.source.subscribe(new ResumeNextObserver<>(observer, this.resumeFunction));
     }
 }

@@ -17,7 +17,6 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import types.AttrType;
 
 /**
  * A class to collect View Attributes
@@ -65,7 +64,7 @@ public final class ViewAttribute {
      */
     public final void assignValue(Object value) {
         // type codes 1..8 map to ordinals 0..7
-        switch (AttrType.ordinal(type)) {
+        switch (type - 1) {
             case 0:
             case 7:
                 intValue = (Integer) value;
@@ -185,7 +184,7 @@ public final class ViewAttribute {
             // parameter type exactly.
             String methodName = attr.fullName ? attrName : Strings.concat("set", attrName);
             try {
-                switch (AttrType.ordinal(attr.type)) {
+                switch (attr.type - 1) {
                     case 0 -> {
                         Method method = c.getMethod(methodName, int.class);
                         method.invoke(v, attr.intValue);

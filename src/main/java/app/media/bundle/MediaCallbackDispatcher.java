@@ -13,8 +13,8 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import ads.AdPlaybackState;
-import analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import app.anr.AnrDetector;
 import app.anr.AnrReportUploader;
 import app.crash.CrashReporter;
@@ -22,40 +22,40 @@ import app.events.deprecated.DeprecatedEventFilter;
 import app.events2.DatabaseHelper;
 import app.libversion.LibraryVersionComponents;
 import com.google.android.exoplayer2.util.Assertions;
-import extractor.Extractor;
-import extractor.ExtractorsFactory;
-import extractor.amr.AmrExtractor;
-import extractor.mp4.Mp4Extractor;
-import extractor.wav.WavExtractor;
-import json.ReportJsonParser;
-import mediacodec.MediaCodecInfo;
-import mediacodec.MediaCodecUtil;
-import player.Bundleable;
-import player.MediaMetadata;
-import player.PlaybackParameters;
-import player.PlayerException;
-import player.Rating;
-import player.RatingValue;
-import player.Tracks;
-import rx.Action;
-import rx.Function;
-import rx.observable.ObservableFromIterable;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
+import com.google.android.exoplayer2.extractor.wav.WavExtractor;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Rating;
+import com.google.android.exoplayer2.HeartRating;
+import com.google.android.exoplayer2.Tracks;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
 import source.MediaLoader;
 import sync.SyncScheduler;
-import trackselection.DefaultTrackSelector;
-import trackselection.TrackSelectionParameters;
-import transport.Encoding;
-import transport.ScheduleCallback;
-import util.BundleableUtil;
-import util.Consumer;
-import util.FlagSet;
-import util.ListenerSet;
-import util.Util;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.exoplayer2.util.BundleableUtil;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Shared implementation of several callback interfaces; {@code kind} selects the behaviour of each instance.
  */
-public final class MediaCallbackDispatcher implements com.facebook.internal.FeatureManager.Callback, ScheduleCallback, DatabaseHelper.Listener, Bundleable.Creator, ListenerSet.IterationFinishedEvent, Consumer, com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference, ExtractorsFactory, MediaCodecUtil.ScoreProvider, LibraryVersionComponents.ContextNameResolver, ReportJsonParser.ObjectParser, Action, Function {
+public final class MediaCallbackDispatcher implements com.facebook.internal.FeatureManager.Callback, TransportScheduleCallback, DatabaseHelper.Listener, Bundleable.Creator, ListenerSet.IterationFinishedEvent, Consumer, com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference, ExtractorsFactory, MediaCodecUtil.ScoreProvider, LibraryVersionComponents.ContextNameResolver, CrashlyticsReportJsonTransform.ObjectParser, Action, Function {
 
     /**
      * Shared instances, one per kind. An instance only behaves as intended through the interface
@@ -137,7 +137,7 @@ public final class MediaCallbackDispatcher implements com.facebook.internal.Feat
 
     /**
      * The kind picks the type rebuilt: 9 PlaybackParameters, 10 Tracks, 8 MediaMetadata, 7
-     * RatingValue, 6 PlayerException, 21 SelectionOverride and 20 AdGroup. Any other kind decodes
+     * HeartRating, 6 ExoPlaybackException, 21 SelectionOverride and 20 AdGroup. Any other kind decodes
      * TrackSelectionParameters.
      */
     @Override
@@ -244,12 +244,12 @@ public final class MediaCallbackDispatcher implements com.facebook.internal.Feat
             case 7: {
                 // Field 0 must hold the type tag 0. A missing tag reads as -1 and fails the check.
                 // Field 1 says whether a value was set; if it is false or missing, the no-argument
-                // RatingValue is returned.
-                Assertions.checkArgument(bundle.getInt(RatingValue.keyForField(0), -1) == 0);
-                return bundle.getBoolean(RatingValue.keyForField(1), false) ? new RatingValue(bundle.getBoolean(RatingValue.keyForField(2), false)) : new RatingValue();
+                // HeartRating is returned.
+                Assertions.checkArgument(bundle.getInt(HeartRating.keyForField(0), -1) == 0);
+                return bundle.getBoolean(HeartRating.keyForField(1), false) ? new HeartRating(bundle.getBoolean(HeartRating.keyForField(2), false)) : new HeartRating();
             }
             case 6: {
-                return new PlayerException(bundle);
+                return new ExoPlaybackException(bundle);
             }
             case 21: {
                 // A missing group index or type reads as -1, which checkArgument rejects. A
@@ -397,10 +397,10 @@ public final class MediaCallbackDispatcher implements com.facebook.internal.Feat
         switch (this.kind) {
             // Kind 24 parses one value. Every other kind parses an entry.
             case 24: {
-                return ReportJsonParser.parseValue(jsonReader);
+                return CrashlyticsReportJsonTransform.parseValue(jsonReader);
             }
             default: {
-                return ReportJsonParser.parseEntry(jsonReader);
+                return CrashlyticsReportJsonTransform.parseEntry(jsonReader);
             }
         }
     }

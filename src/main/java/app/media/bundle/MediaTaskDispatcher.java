@@ -24,41 +24,41 @@ import app.events2.DatabaseHelper;
 import app.libversion.LibraryVersionComponents;
 import app.viewmodel2.ViewModelHolder;
 import com.google.android.exoplayer2.util.Assertions;
-import common.MoreObjects;
-import config.ConfigResult;
-import extractor.Extractor;
-import extractor.ExtractorsFactory;
-import extractor.flac.FlacExtractor;
-import extractor.mp3.Mp3Extractor;
-import extractor.ts.Ac3Extractor;
-import extractor.ts.TsExtractor;
+import com.google.common.base.MoreObjects;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.flac.FlacExtractor;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
+import com.google.android.exoplayer2.extractor.ts.Ac3Extractor;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
 import fetch.FetchState;
-import json.ReportJsonParser;
-import mediacodec.MediaCodecInfo;
-import mediacodec.MediaCodecUtil;
-import player.Bundleable;
-import player.ExtraRating;
-import player.Player;
-import player.PlayerException;
-import player.PlayerImpl;
-import player.PlayerTimeoutException;
-import player.TrackFormat;
-import player.Tracks;
-import rx.Function;
-import source.TrackGroup;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.ThumbRating;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoTimeoutException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Tracks;
+import io.reactivex.functions.Function;
+import com.google.android.exoplayer2.source.TrackGroup;
 import sync.SyncScheduler;
-import synchronization.SynchronizationException;
-import transport.Encoding;
-import util.BundleableUtil;
-import util.Consumer;
-import util.FlagSet;
-import util.ListenerSet;
-import video.VideoSize;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.Encoding;
+import com.google.android.exoplayer2.util.BundleableUtil;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Shared implementation of several callback interfaces; {@code kind} selects the behaviour of each instance.
  */
-public final class MediaTaskDispatcher implements com.facebook.internal.FeatureManager.Callback, DatabaseHelper.Listener, ListenerSet.Event, Bundleable.Creator, Consumer, ExtractorsFactory, MediaCodecUtil.ScoreProvider, LibraryVersionComponents.ContextNameResolver, ReportJsonParser.ObjectParser, OnSuccessListener, Function, Continuation, SuccessContinuation {
+public final class MediaTaskDispatcher implements com.facebook.internal.FeatureManager.Callback, DatabaseHelper.Listener, ListenerSet.Event, Bundleable.Creator, Consumer, ExtractorsFactory, MediaCodecUtil.ScoreProvider, LibraryVersionComponents.ContextNameResolver, CrashlyticsReportJsonTransform.ObjectParser, OnSuccessListener, Function, Continuation, SuccessContinuation {
 
     /**
      * Shared instances, one per kind. An instance only behaves as intended through the interface
@@ -128,7 +128,7 @@ public final class MediaTaskDispatcher implements com.facebook.internal.FeatureM
     }
 
     /**
-     * The kind picks the type rebuilt: 8 Tracks.Group, 7 ExtraRating, 6 Player.Commands and 15
+     * The kind picks the type rebuilt: 8 Tracks.Group, 7 ThumbRating, 6 Player.Commands and 15
      * TrackGroup. Any other kind decodes VideoSize.
      */
     @Override
@@ -148,8 +148,8 @@ public final class MediaTaskDispatcher implements com.facebook.internal.FeatureM
             }
             case 7: {
                 // Field 0 must hold the type tag 3. A missing tag reads as -1 and fails the check.
-                Assertions.checkArgument(bundle.getInt(ExtraRating.keyForField(0), -1) == 3);
-                return bundle.getBoolean(ExtraRating.keyForField(1), false) ? new ExtraRating(bundle.getBoolean(ExtraRating.keyForField(2), false)) : new ExtraRating();
+                Assertions.checkArgument(bundle.getInt(ThumbRating.keyForField(0), -1) == 3);
+                return bundle.getBoolean(ThumbRating.keyForField(1), false) ? new ThumbRating(bundle.getBoolean(ThumbRating.keyForField(2), false)) : new ThumbRating();
             }
             case 6: {
                 final Player.Commands empty = Player.Commands.EMPTY;
@@ -171,14 +171,14 @@ public final class MediaTaskDispatcher implements com.facebook.internal.FeatureM
             }
             case 15: {
                 final MediaTaskDispatcher groupCreator = TrackGroup.CREATOR;
-                final MediaFactoryDispatcher formatCreator = TrackFormat.CREATOR;
+                final MediaFactoryDispatcher formatCreator = Format.CREATOR;
                 final ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
                 final com.google.common.collect.ImmutableList.Itr emptyIterator = com.google.common.collect.ImmutableList.EMPTY_ITR;
                 final List list = BundleableUtil.fromBundleList(formatCreator, parcelableArrayList, com.google.common.collect.RegularImmutableList.EMPTY);
                 // A missing id becomes an empty string. The formats come from a parcelable list
                 // under key "0".
                 final String id = bundle.getString(Integer.toString(1, 36), "");
-                return new TrackGroup(id, (TrackFormat[])list.toArray(new TrackFormat[0]));
+                return new TrackGroup(id, (Format[])list.toArray(new Format[0]));
             }
             default: {
                 // A missing width, height or rotation reads as 0, and a missing pixel ratio as
@@ -193,8 +193,8 @@ public final class MediaTaskDispatcher implements com.facebook.internal.FeatureM
     }
 
     /**
-     * Kind 4 forwards onSeekProcessed. Every other kind gives each listener a PlayerException
-     * built from PlayerTimeoutException(1) with code 1003.
+     * Kind 4 forwards onSeekProcessed. Every other kind gives each listener an ExoPlaybackException
+     * built from ExoTimeoutException(1) with code 1003.
      */
     @Override
     public final void invoke(final Object o) {
@@ -205,8 +205,8 @@ public final class MediaTaskDispatcher implements com.facebook.internal.FeatureM
             }
             default: {
                 final Player.Listener listener = (Player.Listener)o;
-                final int initFlag = PlayerImpl.INIT_FLAG;
-                listener.onPlayerError(PlayerException.createForUnexpected(new PlayerTimeoutException(1), 1003));
+                final int initFlag = ExoPlayerImpl.INIT_FLAG;
+                listener.onPlayerError(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(1), 1003));
                 return;
             }
         }
@@ -247,7 +247,7 @@ public final class MediaTaskDispatcher implements com.facebook.internal.FeatureM
 
     @Override
     public final Object parse(final JsonReader jsonReader) {
-        return ReportJsonParser.parseValue(jsonReader);
+        return CrashlyticsReportJsonTransform.parseValue(jsonReader);
     }
 
     @Override
@@ -290,7 +290,7 @@ public final class MediaTaskDispatcher implements com.facebook.internal.FeatureM
      */
     @Override
     public final Task then(final Object o) {
-        final ConfigResult result = (ConfigResult)o;
+        final ConfigFetchHandler.FetchResponse result = (ConfigFetchHandler.FetchResponse)o;
         return Tasks.forResult((Object)null);
     }
 
