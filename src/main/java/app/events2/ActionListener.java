@@ -26,21 +26,21 @@ import app.lesson.coroutines.ObserverDispatcher;
 
 import app.ui.common.FragmentExtensionsKt;
 
-import breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 
 import campaigns.Campaign;
 
 import cloudmsg.RegistrationRpc;
 import cloudmsg.ServiceConnector;
 
-import crashanalytics.AnalyticsBridge;
-import crashanalytics.AnalyticsReceiver;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.CrashlyticsAnalyticsListener;
 
-import crashevents.AnalyticsEventLogger;
-import crashevents.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver;
 
-import deferred.DeferredValue;
-import deferred.ValueProvider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import dialog.DismissCallback;
 
@@ -60,7 +60,7 @@ import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel;
 
 import enums.IntEnums;
 
-import forwarding.ConnectorEventForwarder;
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -68,27 +68,27 @@ import java.util.Objects;
 
 import app.function.Function3;
 
-import measurement.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import playercore.ViewModelHolder;
 import playercore.PatternInfoDialogFragment;
-import playercore.TrackSelectionState;
-import playercore.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaMetadata;
 
-import playerutil.EventFlags;
-import playerutil.ListenerList;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import remoteconfig.RemoteSettings;
 
-import streams.ValueMapper;
-import streams.ValueTest;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import timing.Clock;
 
 /**
  * Shared listener whose behaviour is picked by {@code kind} and the captured target.
  */
-public final class ActionListener implements DatabaseHelper.Function, ListenerList.IterationCallback, ListenerList.Event, DeferredValue.Handler, ValueTest, ValueMapper,
+public final class ActionListener implements DatabaseHelper.Function, ListenerSet.IterationFinishedEvent, ListenerSet.Event, Deferred.DeferredHandler, Predicate, Function,
         Continuation, OnCompleteListener, com.kakao.adfit.common.volley.g.a, FragmentResultListener, OnUserEarnedRewardListener,
         androidx.activity.result.ActivityResultCallback, NestedScrollView.OnScrollChangeListener {
 
@@ -125,10 +125,10 @@ public final class ActionListener implements DatabaseHelper.Function, ListenerLi
     }
 
     @Override
-    public final void reportFailure(Object obj, EventFlags flags) {
+    public final void reportFailure(Object obj, FlagSet flags) {
         PatternInfoDialogFragment this$0 = (PatternInfoDialogFragment) this.target;
-        TrackSelectionState.Listener params = (TrackSelectionState.Listener) obj;
-        params.onEvents(new TrackSelectionState.Events(flags));
+        Player.Listener params = (Player.Listener) obj;
+        params.onEvents(new Player.Events(flags));
     }
 
     @Override
@@ -187,17 +187,17 @@ public final class ActionListener implements DatabaseHelper.Function, ListenerLi
         switch (this.kind) {
             case 2:
                 ViewModelHolder this$0 = (ViewModelHolder) this.target;
-                TrackSelectionState.Listener params3 = (TrackSelectionState.Listener) obj;
+                Player.Listener params3 = (Player.Listener) obj;
                 params3.onStatusChanged(this$0.status);
                 return;
             case 3:
                 MediaMetadata this$02 = (MediaMetadata) this.target;
-                TrackSelectionState.Listener params4 = (TrackSelectionState.Listener) obj;
+                Player.Listener params4 = (Player.Listener) obj;
                 params4.onMediaMetadataChanged(this$02);
                 return;
             case 4:
                 Metadata metadata = (Metadata) this.target;
-                TrackSelectionState.Listener params5 = (TrackSelectionState.Listener) obj;
+                Player.Listener params5 = (Player.Listener) obj;
                 params5.onMetadata(metadata);
                 return;
             default:
@@ -207,17 +207,17 @@ public final class ActionListener implements DatabaseHelper.Function, ListenerLi
     }
 
     @Override
-    public final void registerCrashlyticsListener(ValueProvider provider) {
-        AnalyticsBridge this$0 = (AnalyticsBridge) this.target;
+    public final void registerCrashlyticsListener(Provider provider) {
+        AnalyticsDeferredProxy this$0 = (AnalyticsDeferredProxy) this.target;
         Objects.requireNonNull(this$0);
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
         }
         AnalyticsConnector connector = (AnalyticsConnector) provider.get();
-        ConnectorEventForwarder forwarder = new ConnectorEventForwarder(connector);
-        AnalyticsReceiver receiver = new AnalyticsReceiver();
+        CrashlyticsOriginAnalyticsEventLogger forwarder = new CrashlyticsOriginAnalyticsEventLogger(connector);
+        CrashlyticsAnalyticsListener receiver = new CrashlyticsAnalyticsListener();
         // Registration tries the "clx" origin first and falls back to "crash" only when that
         // returns null. If both return null, nothing is wired and pendingHandlers stays untouched.
-        AnalyticsConnector.ListenerHandle handle = connector.registerListener("clx", receiver);
+        AnalyticsConnector.AnalyticsConnectorHandle handle = connector.registerListener("clx", receiver);
         if (handle == null) {
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             }
@@ -226,8 +226,8 @@ public final class ActionListener implements DatabaseHelper.Function, ListenerLi
         if (handle != null) {
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             }
-            BreadcrumbSource breadcrumbSource = new BreadcrumbSource();
-            AnalyticsEventLogger eventLogger = new AnalyticsEventLogger(forwarder);
+            BreadcrumbAnalyticsEventReceiver breadcrumbSource = new BreadcrumbAnalyticsEventReceiver();
+            BlockingAnalyticsEventLogger eventLogger = new BlockingAnalyticsEventLogger(forwarder);
             // Draining pendingHandlers and publishing the new fields happen as one step for any
             // other code that synchronizes on the bridge.
             synchronized (this$0) {

@@ -7,9 +7,9 @@ import android.util.Log;
 
 import analytics.AnalyticsCallback;
 
-import appcore.AppInstance;
+import com.google.firebase.FirebaseApp;
 
-import cloudmsg.BroadcastProcessor;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -19,7 +19,7 @@ import com.kakao.adfit.ads.ba.BannerAdView;
 
 import cursors.CursorReaders;
 
-import encoding.PayloadEncoding;
+import com.google.android.datatransport.Encoding;
 
 import java.util.List;
 import java.util.Objects;
@@ -27,17 +27,17 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import playerutil.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-import transport.EncodedData;
-import transport.EventRecord;
-import transport.SimpleEventRecord;
-import transport.TransportTarget;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.AutoValue_EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Shared callback whose behaviour is picked by {@code kind} and the three captured objects.
  */
-public final class MultiCallback implements DatabaseHelper.Function, ListenerList.Event, SuccessContinuation, com.kakao.adfit.a.l.f {
+public final class MultiCallback implements DatabaseHelper.Function, ListenerSet.Event, SuccessContinuation, com.kakao.adfit.a.l.f {
     /**
      * kind only matters in invoke, where 1 fires the enabled, decoder and counters callbacks in
      * that order and any other value fires onDisabled. apply, then and a ignore kind and cast the
@@ -60,7 +60,7 @@ public final class MultiCallback implements DatabaseHelper.Function, ListenerLis
     public final Object apply(Object obj) {
         DatabaseHelper databaseHelper = (DatabaseHelper) this.source;
         List<StoredEvent> list = (List) this.value;
-        TransportTarget target = (TransportTarget) this.state;
+        TransportContext target = (TransportContext) this.state;
         Cursor cursor = (Cursor) obj;
         Objects.requireNonNull(databaseHelper);
         // Rows must carry columns in this order: 0 id, 1 name, 2 time, 3 uptime, 4 encoding, 5
@@ -69,13 +69,13 @@ public final class MultiCallback implements DatabaseHelper.Function, ListenerLis
         while (cursor.moveToNext()) {
             long id = cursor.getLong(0);
             boolean inline = cursor.getInt(7) != 0;
-            EventRecord.Builder builder = EventRecord.builder();
+            EventInternal.Builder builder = EventInternal.builder();
             builder.setName(cursor.getString(1));
             builder.setTimeMillis(cursor.getLong(2));
             builder.setUptimeMillis(cursor.getLong(3));
             if (inline) {
                 String string = cursor.getString(4);
-                ((SimpleEventRecord.Builder) builder).payload = new EncodedData(string == null ? DatabaseHelper.DEFAULT_ENCODING : new PayloadEncoding(string), cursor.getBlob(5));
+                ((AutoValue_EventInternal.Builder) builder).payload = new EncodedPayload(string == null ? DatabaseHelper.DEFAULT_ENCODING : new Encoding(string), cursor.getBlob(5));
             } else {
                 // The payload is stored in separate rows of event_payloads
                 String string2 = cursor.getString(4);
@@ -83,12 +83,12 @@ public final class MultiCallback implements DatabaseHelper.Function, ListenerLis
                 // stored order.
                 byte[] queryBytes = (byte[]) DatabaseHelper.withCursor(
                         databaseHelper.getDatabase().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(id)}, null, null, "sequence_num"), CursorReaders.PAYLOAD_READER);
-                ((SimpleEventRecord.Builder) builder).payload = new EncodedData(string2 == null ? DatabaseHelper.DEFAULT_ENCODING : new PayloadEncoding(string2), queryBytes);
+                ((AutoValue_EventInternal.Builder) builder).payload = new EncodedPayload(string2 == null ? DatabaseHelper.DEFAULT_ENCODING : new Encoding(string2), queryBytes);
             }
             // Column 6 may be NULL, and then code stays unset on the builder.
             if (!cursor.isNull(6)) {
                 Integer valueOf = Integer.valueOf(cursor.getInt(6));
-                ((SimpleEventRecord.Builder) builder).code = valueOf;
+                ((AutoValue_EventInternal.Builder) builder).code = valueOf;
             }
             list.add(new StoredEvent(id, target, builder.build()));
         }
@@ -142,7 +142,7 @@ public final class MultiCallback implements DatabaseHelper.Function, ListenerLis
         // The broadcast goes out only when no token was cached or the new one differs, and only
         // for the default app.
         if (cachedToken == null || !str2.equals(cachedToken.a)) {
-            AppInstance app = firebaseMessaging.a;
+            FirebaseApp app = firebaseMessaging.a;
             app.checkActive();
             if ("[DEFAULT]".equals(app.name)) {
                 if (Log.isLoggable("FirebaseMessaging", 3)) {
@@ -150,7 +150,7 @@ public final class MultiCallback implements DatabaseHelper.Function, ListenerLis
                 }
                 Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN");
                 intent.putExtra("token", str2);
-                new BroadcastProcessor(firebaseMessaging.d).process(intent);
+                new FcmBroadcastProcessor(firebaseMessaging.d).process(intent);
             }
         }
         // This always resolves to the new token, whether or not it was broadcast.
