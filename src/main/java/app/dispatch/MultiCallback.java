@@ -10,15 +10,15 @@ import io.reactivex.MaybeOnSubscribe;
 
 import app.home.card.HomeCardRefreshCoroutine;
 
-import rxops.CallableSource;
-import rxops.CallbackSource;
-import rxops.ChainedSource;
-import rxops.CombinedSource;
-import rxops.ConvertedSource;
-import rxops.EmptySource;
-import rxops.FilteredSource;
-import rxops.ScheduledSource;
-import rxops.TaskSource;
+import io.reactivex.internal.operators.maybe.MaybeFromCallable;
+import io.reactivex.internal.operators.maybe.MaybePeek;
+import io.reactivex.internal.operators.maybe.MaybeFlatten;
+import io.reactivex.internal.operators.maybe.MaybeZipArray;
+import io.reactivex.internal.operators.maybe.MaybeToFlowable;
+import io.reactivex.internal.operators.maybe.MaybeEmpty;
+import io.reactivex.internal.operators.maybe.MaybeFilter;
+import io.reactivex.internal.operators.maybe.MaybeObserveOn;
+import io.reactivex.internal.operators.maybe.MaybeCreate;
 
 import dialog.ActionListenerHost;
 import dialog.CacheErrorHandler;
@@ -75,21 +75,21 @@ import app.di2.CleanupTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rx.Source;
-import rx.SourceLike;
-import rx.Stream;
-import rx.WorkScheduler;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 
-import rxfunc.Callbacks;
-import rxsupport.ConvertibleSource;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.fuseable.FuseToFlowable;
 import function.Mapper;
-import proto.ProtoFetchResponse;
-import proto.ProtoImpressions;
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList;
 
-import player.InstallationStep;
-import player.PlaybackInfo;
-import player.PlayerEvents;
-import player.PlayerImpl;
+import io.reactivex.functions.Function;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayerImpl;
 
 import tasks.CacheCallable;
 
@@ -347,54 +347,54 @@ public final class MultiCallback implements
         CampaignCache cache = manager.cacheClient;
         Objects.requireNonNull(cache);
         CacheCallable callable = new CacheCallable(cache, 1);
-        Source memoryRead = new CallableSource<>(callable);
-        Source storageRead = cache.storage.read(ProtoFetchResponse.parser());
+        Maybe memoryRead = new MaybeFromCallable<>(callable);
+        Maybe storageRead = cache.storage.read(FetchEligibleCampaignsResponse.parser());
         CacheSuccessHandler successHandler = new CacheSuccessHandler(cache, 0);
         Objects.requireNonNull(storageRead);
-        Callbacks.NoOp noOp;
+        Functions.EmptyConsumer noOp;
         // The in-memory cache is read first. Storage is read only when memory is empty, and the
         // success handler runs on what storage returns.
-        Source cacheRead = memoryRead.ifEmpty(new CallbackSource<>(storageRead, successHandler, noOp = Callbacks.NO_OP));
+        Maybe cacheRead = memoryRead.ifEmpty(new MaybePeek<>(storageRead, successHandler, noOp = Functions.EMPTY_CONSUMER));
         Predicate validator = new Predicate(cache, 10);
         // Cached data that fails the validator is treated as empty.
-        FilteredSource filtered = new FilteredSource<>(cacheRead, validator);
+        MaybeFilter filtered = new MaybeFilter<>(cacheRead, validator);
         CacheErrorHandler errorHandler = new CacheErrorHandler(cache, 0);
-        CallbackSource withErrorHandler = new CallbackSource<>(filtered, noOp, errorHandler);
+        MaybePeek withErrorHandler = new MaybePeek<>(filtered, noOp, errorHandler);
         SuccessLogger successLogger = SuccessLogger.INSTANCE;
-        CallbackSource withSuccessLog = new CallbackSource<>(withErrorHandler, successLogger, noOp);
+        MaybePeek withSuccessLog = new MaybePeek<>(withErrorHandler, successLogger, noOp);
         ErrorLogger errorLogger = ErrorLogger.INSTANCE;
         // Any failure in the cache chain becomes an empty result, so the fetch path below can take
         // over.
-        Source cachedCampaigns = new CallbackSource<>(withSuccessLog, noOp, errorLogger).onFailure(EmptySource.INSTANCE);
+        Maybe cachedCampaigns = new MaybePeek<>(withSuccessLog, noOp, errorLogger).onFailure(MaybeEmpty.INSTANCE);
         CampaignFetchStep fetchStep = new CampaignFetchStep(manager, 0);
         CallbackAdapter adapter = new CallbackAdapter(manager, 7);
         TriggerFilter triggerFilter = new TriggerFilter(manager, trigger, 0);
         TriggerMapper triggerMapper = new TriggerMapper(manager, trigger, adapter, triggerFilter);
-        Source storedImpressions = manager.impressionStorage.readAll();
+        Maybe storedImpressions = manager.impressionStorage.readAll();
         StoreErrorLogger storeErrorLogger = StoreErrorLogger.INSTANCE;
         Objects.requireNonNull(storedImpressions);
         // Stored impressions fall back to the default instance both when storage is empty and when
         // reading it fails, so later steps always get a value.
-        Source impressions = new CallbackSource<>(storedImpressions, noOp, storeErrorLogger)
-                .withDefault(ProtoImpressions.getDefault())
-                .onFailure(Source.of(ProtoImpressions.getDefault()));
+        Maybe impressions = new MaybePeek<>(storedImpressions, noOp, storeErrorLogger)
+                .withDefault(CampaignImpressionList.getDefault())
+                .onFailure(Maybe.of(CampaignImpressionList.getDefault()));
         Task<String> id = manager.installations.getId();
         MaybeOnSubscribe idSupplier = new MaybeOnSubscribe(id, 11);
-        TaskSource idSource = new TaskSource<>(idSupplier);
+        MaybeCreate idSource = new MaybeCreate<>(idSupplier);
         Task task = manager.installations.fetchToken();
         MaybeOnSubscribe tokenSupplier = new MaybeOnSubscribe(task, 11);
-        TaskSource tokenSource = new TaskSource<>(tokenSupplier);
-        Callbacks.PairCombiner combiner = new Callbacks.PairCombiner<>();
-        SourceLike[] sources = {idSource, tokenSource};
+        MaybeCreate tokenSource = new MaybeCreate<>(tokenSupplier);
+        Functions.Array2Func combiner = new Functions.Array2Func<>();
+        MaybeSource[] sources = {idSource, tokenSource};
         // The installation id and the token are awaited together and combined into a pair.
-        CombinedSource combined = new CombinedSource<>(sources, combiner);
-        WorkScheduler scheduler = manager.schedulers.worker;
+        MaybeZipArray combined = new MaybeZipArray<>(sources, combiner);
+        Scheduler scheduler = manager.schedulers.worker;
         Objects.requireNonNull(scheduler, "scheduler is null");
         // The pair is delivered on the worker scheduler.
-        ScheduledSource scheduled = new ScheduledSource<>(combined, scheduler);
-        InstallationStep installationStep = new InstallationStep(manager, scheduled, 5);
+        MaybeObserveOn scheduled = new MaybeObserveOn<>(combined, scheduler);
+        Function installationStep = new Function(manager, scheduled, 5);
         DeviceSettings settings = manager.deviceSettings;
-        Stream stream;
+        Flowable stream;
         // On a fresh install, only the ON_FOREGROUND trigger forces a service fetch. Otherwise the
         // test-device flag decides.
         if (settings.isFreshInstall ? trigger.equals("ON_FOREGROUND") : settings.isTestDevice) {
@@ -403,22 +403,22 @@ public final class MultiCallback implements
                     Boolean.valueOf(manager.deviceSettings.isFreshInstall));
             StreamLogger.logFetchForced();
             // On the forced path the cache is skipped entirely.
-            ChainedSource withInstallation = new ChainedSource<>(impressions, installationStep);
-            ChainedSource mapped = new ChainedSource<>(withInstallation, triggerMapper);
+            MaybeFlatten withInstallation = new MaybeFlatten<>(impressions, installationStep);
+            MaybeFlatten mapped = new MaybeFlatten<>(withInstallation, triggerMapper);
             // A source that can turn itself into a stream is used directly; any other source is
             // wrapped.
-            stream = (Object) mapped instanceof ConvertibleSource
-                    ? ((ConvertibleSource) (Object) mapped).toStream()
-                    : new ConvertedSource<>(mapped);
+            stream = (Object) mapped instanceof FuseToFlowable
+                    ? ((FuseToFlowable) (Object) mapped).fuseToFlowable()
+                    : new MaybeToFlowable<>(mapped);
         } else {
             StreamLogger.logFetchFromCache();
-            ChainedSource withInstallation = new ChainedSource<>(impressions, installationStep);
+            MaybeFlatten withInstallation = new MaybeFlatten<>(impressions, installationStep);
             // The service fetch runs only when the cached campaigns come back empty.
-            Source fetched = cachedCampaigns.ifEmpty(new CallbackSource<>(withInstallation, fetchStep, noOp));
-            ChainedSource mapped = new ChainedSource<>(fetched, triggerMapper);
-            stream = (Object) mapped instanceof ConvertibleSource
-                    ? ((ConvertibleSource) (Object) mapped).toStream()
-                    : new ConvertedSource<>(mapped);
+            Maybe fetched = cachedCampaigns.ifEmpty(new MaybePeek<>(withInstallation, fetchStep, noOp));
+            MaybeFlatten mapped = new MaybeFlatten<>(fetched, triggerMapper);
+            stream = (Object) mapped instanceof FuseToFlowable
+                    ? ((FuseToFlowable) (Object) mapped).fuseToFlowable()
+                    : new MaybeToFlowable<>(mapped);
         }
         return stream;
     }
@@ -635,14 +635,14 @@ public final class MultiCallback implements
             // Kind 3 reports the playback state; every other kind reports the player's metadata.
             case 3: {
                 PlaybackInfo playbackInfo = (PlaybackInfo) target;
-                PlayerEvents.Observer observer = (PlayerEvents.Observer) listener;
+                Player.Listener observer = (Player.Listener) listener;
 
                 observer.onStateChanged(playbackInfo.state);
             }
             break;
             default: {
-                PlayerImpl player = (PlayerImpl) target;
-                PlayerEvents.Observer observer = (PlayerEvents.Observer) listener;
+                ExoPlayerImpl player = (ExoPlayerImpl) target;
+                Player.Listener observer = (Player.Listener) listener;
 
                 observer.onMetadataChanged(player.metadata);
             }
