@@ -4,23 +4,23 @@ import android.view.View;
 
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
-import confetti.KonfettiParty;
+import nl.dionsegijn.konfetti.core.Party;
 
 /**
  * Starts confetti on both sides with one click.
  */
 public final class PartyClickListener implements View.OnClickListener {
     public final KonfettiView leftView;
-    public final KonfettiParty partyLeft;
+    public final Party partyLeft;
     public final KonfettiView rightView;
-    public final KonfettiParty partyRight;
+    public final Party partyRight;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         KonfettiView konfettiView = leftView;
-        KonfettiParty konfettiParty = partyLeft;
+        Party konfettiParty = partyLeft;
         KonfettiView konfettiView2 = rightView;
-        KonfettiParty konfettiParty2 = partyRight;
+        Party konfettiParty2 = partyRight;
         // The left view may be null and is then skipped. The right view has no check and must be
         // non-null.
         if (konfettiView != null) {
@@ -29,7 +29,7 @@ public final class PartyClickListener implements View.OnClickListener {
         konfettiView2.start(konfettiParty2);
     }
 
-    public PartyClickListener(KonfettiView konfettiView, KonfettiParty konfettiParty, KonfettiView konfettiView2, KonfettiParty konfettiParty2) {
+    public PartyClickListener(KonfettiView konfettiView, Party konfettiParty, KonfettiView konfettiView2, Party konfettiParty2) {
         this.leftView = konfettiView;
         this.partyLeft = konfettiParty;
         this.rightView = konfettiView2;

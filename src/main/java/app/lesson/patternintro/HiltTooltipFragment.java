@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.fragments.lesson.lesson_start.PatternTooltipBarFr
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * PatternTooltipBarFragment 에 의존성을 주입 하는 기본 Fragment 입니다.
@@ -124,7 +124,7 @@ public abstract class HiltTooltipFragment extends Fragment implements GeneratedC
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

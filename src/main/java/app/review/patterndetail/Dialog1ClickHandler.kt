@@ -2,7 +2,7 @@ package app.review.patterndetail
 
 import android.view.View
 import app.binding.PatternIntroStartBinding
-import extensions.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 
 /**
  * The click is debounced by the caller. The toggle waits until the fragment is at least started.

@@ -15,11 +15,11 @@ import com.jalnelia.mangolingo.fragments.lesson.lesson_start.PatternTooltipBarFr
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ReviewPatternDetailViewModel
 import app.binding.PatternIntroStartBinding
 import binding.autoCleared
-import extensions.bundleOf
-import extensions.lifecycleScope
-import extensions.setResult
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.setFragmentResult
 import app.popup2.PopupCallback
-import scheduling.delay
+import kotlinx.coroutines.delay
 import app.lesson.patternintro.TextPlayerFragment
 import tint.setTint
 import app.util.LanguageCode
@@ -102,7 +102,7 @@ class ReviewPatternDetailStartFragment: BaseHiltFragmentD() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PatternIntroStartBinding.inflate(inflater)
         // Asks the parent to switch its background to dark_10 while this page is shown.
-        parentFragment?.setResult("key_background_color_change", bundleOf(Pair("key_background_color", resources.getColor(R.color.dark_10, null))))
+        parentFragment?.setFragmentResult("key_background_color_change", bundleOf(Pair("key_background_color", resources.getColor(R.color.dark_10, null))))
         val viewBinding = binding
 
         // Without a language code, none of the setup below runs. No players are added and "next"
