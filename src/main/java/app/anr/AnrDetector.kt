@@ -3,8 +3,8 @@ package app.anr
 import android.app.ActivityManager
 import android.os.Looper
 import app.crash.CrashReporter
-import app.reports.Report
-import app.reports.ReportUtils
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import org.json.JSONArray
@@ -37,10 +37,10 @@ object AnrDetector {
                 // The main-thread stack is compared with the last saved one, so a hang seen across
                 // several checks is saved only once.
                 if (stack == lastReport) continue
-                if (!ReportUtils.shouldReport(mt)) continue
+                if (!InstrumentUtility.isSDKRelatedThread(mt)) continue
 
                 lastReport = stack
-                Report(proc.shortMsg, stack).save()
+                InstrumentData(proc.shortMsg, stack).save()
             }
         } catch (t: Throwable) {
             CrashReporter.report(t, AnrDetector::class.java)

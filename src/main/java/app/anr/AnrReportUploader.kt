@@ -1,9 +1,9 @@
 package app.anr
 
 import app.crash.CrashReporter
-import app.reports.Report
+import com.facebook.internal.instrument.InstrumentData
 import app.reports.ReportFileFilter
-import app.reports.ReportUtils
+import com.facebook.internal.instrument.InstrumentUtility
 import com.facebook.internal.Utility
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
@@ -18,10 +18,10 @@ object AnrReportUploader {
             // Nothing is sent while Utility.isDataProcessingRestricted is true.
             if (Utility.isDataProcessingRestricted) return
 
-            val dir = ReportUtils.getReportsDir()
+            val dir = InstrumentUtility.getInstrumentReportDir()
             // A missing directory or a failed listing gives an empty list.
             var reports = dir?.listFiles(ReportFileFilter.INSTANCE)?.map {
-                Report.Factory.fromFile(it)
+                InstrumentData.Builder.load(it)
             } ?: listOf()
             reports = reports.filter { it.isValid() }.sortedWith { first, second -> first.compareTo(second) }
 
@@ -31,7 +31,7 @@ object AnrReportUploader {
                 metas.put(reports[i])
             }
             // The callback gets every valid report, not only the five put into this upload.
-            ReportUtils.sendReports("anr_reports", metas, AnrReportsCallback(reports))
+            InstrumentUtility.sendReports("anr_reports", metas, AnrReportsCallback(reports))
         } catch (t: Throwable) {
             CrashReporter.report(t, AnrReportUploader::class.java)
         }
