@@ -21,7 +21,7 @@ import testing.MainScreen
 import testing.allFragments
 import testing.until
 
-/** C5: while the next routine waits (a routine was finished), its button opens the countdown sheet; "watch ad" plays the rewarded ad and reports the reward. */
+/** C5: while the next routine waits (a routine was finished), its button opens the countdown sheet; "watch ad" plays the rewarded ad, whose reward starts the next routine. */
 @RunWith(RobolectricTestRunner::class)
 class NextRoutineTimerFragmentTest {
     @get:Rule val main = MainScreen()
@@ -41,6 +41,7 @@ class NextRoutineTimerFragmentTest {
         VisitPref(app).updateNextRoutineAvailableTime() // three hours from now, as a finished routine sets it
         val activity = main.open()
         val board = CardWelbeVelFragmentTest.studyBoard(activity)
+        CardWelbeVelFragmentTest.finishRound(board.homeCardViewModel) // today's round is done; the next waits
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         board.binding.roundLayout.getChildAt(1).performClick()
         var sheet: NextRoutineTimerFragment? = null
@@ -57,5 +58,6 @@ class NextRoutineTimerFragmentTest {
         view.findViewById<TextView>(R.id.button_show_ad).performClick()
         assertTrue(analytics.events.any { it.name == "click_ad_reward_routine" })
         until("the rewarded ad's close") { !sheet!!.isAdded } // the stand-in ad plays, rewards and closes at once
+        until("the next routine, unlocked by the reward") { board.homeCardViewModel.userHomeCard.value?.round == 2 }
     }
 }

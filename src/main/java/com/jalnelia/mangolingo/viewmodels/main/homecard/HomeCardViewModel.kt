@@ -192,8 +192,8 @@ class HomeCardViewModel(
 
     var upcomingRound = 1
 
-    // The next-routine timer's rewarded ad result: (rewarded, closed).
-    val routineAdResult = MutableLiveData<Pair<Boolean, Boolean>>()
+    // The next-routine timer's rewarded ad result: (rewarded, closed). Read once, by the study board.
+    val routineAdResult = SingleLiveEvent<Pair<Boolean, Boolean>>()
 
     fun updateRoutineAdResult(isRewarded: Boolean, isClosed: Boolean) {
         routineAdResult.value = isRewarded to isClosed
