@@ -38,7 +38,7 @@ class NextRoutineTimerFragmentTest {
         FirebaseRemoteConfig.getInstance().serverValues[RemoteConfig.SHOW_REWARD_ROUTINE_RESULT] = "true" // the routine's rewarded ad is on
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(app).saveConfig()
-        VisitPref(app).updateNextRoutineAvailableTime() // three hours from now, as a finished routine sets it
+        VisitPref(app).updateNextRoutineAvailableTime() // three hours from now (its only writer, VisitRepository.clearMenuUpdates, is called by nothing built)
         val activity = main.open()
         val board = CardWelbeVelFragmentTest.studyBoard(activity)
         CardWelbeVelFragmentTest.finishRound(board.homeCardViewModel) // today's round is done; the next waits
