@@ -130,7 +130,10 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
                     if (liveValueState == null) {
                         return;
                     }
-                    LifecycleOwnerKt.getLifecycleScope(videoScrambleMultipleTrialsFragment).launchWhenStarted((launchScope, launchContinuation) -> { VideoScrambleAnswerUpdaterKt.updateVideoScrambleAnswers(list, videoScrambleMultipleTrialsFragment, liveValueState); return Unit.INSTANCE; });
+                    // Hidden are the slots still open (no word placed in them); the others show the list's words.
+                    final SparseArrayCompat open = liveValueState.clone();
+                    for (int i = 0; i < problemViewModel.getWordIndices().size(); i++) open.remove(problemViewModel.getWordIndices().keyAt(i));
+                    LifecycleOwnerKt.getLifecycleScope(videoScrambleMultipleTrialsFragment).launchWhenStarted((launchScope, launchContinuation) -> { VideoScrambleAnswerUpdaterKt.updateVideoScrambleAnswers(list, videoScrambleMultipleTrialsFragment, open); return Unit.INSTANCE; });
                     return;
                 }
                 return;

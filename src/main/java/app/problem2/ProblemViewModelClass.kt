@@ -126,6 +126,7 @@ class ProblemViewModel(
             return
         }
         problemIndex = index
+        hintRequested.value = true // each problem offers its hint anew (the header's hint button)
         val info = problems[index] as? ProblemInfo ?: ProblemInfo(
             problems[index].id, problems[index].type, problems[index].problemData,
             problems[index].answerData, problems[index].difficulty, problems[index].part

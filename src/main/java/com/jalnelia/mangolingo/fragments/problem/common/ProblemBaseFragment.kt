@@ -46,19 +46,19 @@ class ProblemBaseFragment() : BaseProblemFragment() {
     fun setUiState(state: UiState) {
         this.uiState = state
         // Hint alpha is 1 while either panel is shown and 0.5 only in Hidden.
-        binding.hintText.alpha = if (state is UiState.SpeedControllerShown || state is UiState.HintShown) 1f else 0.5f
+        binding.hintButton.alpha = if (state is UiState.SpeedControllerShown || state is UiState.HintShown) 1f else 0.5f
         when (state) {
             UiState.SpeedControllerShown -> {
                 binding.speedToggle.visibility = View.VISIBLE
-                binding.hintText.visibility = View.INVISIBLE
+                binding.hintButton.visibility = View.INVISIBLE
             }
             UiState.HintShown -> {
                 binding.speedToggle.visibility = View.INVISIBLE
-                binding.hintText.visibility = View.VISIBLE
+                binding.hintButton.visibility = View.VISIBLE
             }
             else -> {
                 binding.speedToggle.visibility = View.INVISIBLE
-                binding.hintText.visibility = View.INVISIBLE
+                binding.hintButton.visibility = View.INVISIBLE
             }
         }
     }

@@ -101,6 +101,10 @@ class VideoScrambleMultipleTrialsFragment : HiltScrambleMultiFragmentBase(), Cho
                 scramblePickLiveData.observe(viewLifecycleOwner, VideoScrambleEventObserver(this@VideoScrambleMultipleTrialsFragment, 0))
                 scrambleRemoveLiveData.observe(viewLifecycleOwner, ObserverDispatcher2(this@VideoScrambleMultipleTrialsFragment, 24))
                 scrambleAnswerLiveData.observe(viewLifecycleOwner, ViewModelCaseObserver(this@VideoScrambleMultipleTrialsFragment, 2))
+                // As on the question and single-trial screens: a completed problem hides the player
+                // (turtle tip), a false result submits it.
+                completedLiveData.observe(viewLifecycleOwner, VideoScrambleStateObserver(this@VideoScrambleMultipleTrialsFragment, 1))
+                resultLiveData.observe(viewLifecycleOwner, VideoScrambleEventObserver(this@VideoScrambleMultipleTrialsFragment, 1))
             }
         lessonPlayerViewModel.playerState.observe(viewLifecycleOwner, VideoScrambleObserver(this, 1))
         return binding.root

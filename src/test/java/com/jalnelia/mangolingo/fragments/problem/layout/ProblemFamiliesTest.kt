@@ -44,7 +44,7 @@ import com.jalnelia.mangolingo.rest.ShopApi
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import server.AppServer
-import app.problem2.requestHint
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment
 import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
 
 /** E10-E12: the speaking, scramble and spelling/dictation problems of a lesson part, answered on their screens. */
@@ -176,6 +176,18 @@ class ProblemFamiliesTest {
         assertEquals(true, problem.correct)
         run.mainButton().performClick()
         until("next problem") { run.activity.problemVm.currentProblem()?.id != problem.id }
+
+        // F7, answered in the wrong order: the sentence shows the right words.
+        until("next screen") { (run.screen() as? VideoScrambleMultipleTrialsFragment)?.binding?.wordBox?.childCount ?: 0 > 0 && run.screen() !== screen }
+        val next = run.screen() as VideoScrambleMultipleTrialsFragment
+        val wrong = run.activity.problemVm.currentProblem()!!
+        val box2 = next.binding.wordBox
+        (box2.childCount - 1 downTo 0).forEach { box2.getChildAt(it).performClick(); idle() }
+        until("grade") { wrong.correct != null }
+        idle()
+        val sentence2 = next.binding.sentence
+        assertEquals(false, wrong.correct)
+        assertEquals(wrong.answerSentence()!!.split(" "), (0 until sentence2.childCount).map { (sentence2.getChildAt(it) as TextView).text.toString() })
     }
 
     @Test
@@ -185,7 +197,7 @@ class ProblemFamiliesTest {
             putExtra("bookmark_problem", BookmarkProblem(1, null, p.id, p.type, p.problemData, p.answerData) as Parcelable)
         }
         val single = run.screen() as VideoScrambleSingleTrialFragment
-        val screen = single.childFragmentManager.fragments.single() as ScrambleFixedLayoutFragment
+        val screen = single.childFragmentManager.findFragmentById(R.id.scrambleLayout) as ScrambleFixedLayoutFragment
         val box = screen.binding.wordBox
         until("word box") { box.childCount > 0 }
         val words = (0 until box.childCount).map { box.getChildAt(it) as TextView }
@@ -244,9 +256,10 @@ class ProblemFamiliesTest {
         val word = problem.answerWord()!!
         until("letters dealt") { text(letters, 0).isNotEmpty() && slots.getChildAt(word.length).visibility == View.INVISIBLE }
 
-        // The hint button's request (HintButtonContinuation) while a hint is offered: the first letter goes in.
-        run.activity.problemVm.hintRequested.value = true
-        runBlocking { run.activity.problemVm.requestHint() }
+        // The screen's header offers the hint; a tap puts the first letter in.
+        val hint = (screen.childFragmentManager.findFragmentById(R.id.problem_base) as ProblemBaseFragment).binding.hintButton
+        until("hint offered") { hint.isShown && hint.isEnabled }
+        hint.performClick()
         idle()
         assertEquals(word.take(1), text(slots, 0))
         for (slot in word.indices.filter { text(slots, it).isEmpty() }) {
