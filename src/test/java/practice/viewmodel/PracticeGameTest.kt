@@ -32,6 +32,7 @@ import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBottomBoardFragment
 import com.jalnelia.mangolingo.fragments.problem.layout.DictationFragment
 import com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchFragment
+import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakWithMicFragment
 import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment
 import com.jalnelia.mangolingo.repositories.welbevel.PracticeMissionType
 import com.jalnelia.mangolingo.repositories.welbevel.WelbeVelPracticeData
@@ -107,6 +108,33 @@ class PracticeGameTest {
     }
 
     @Test
+    fun aGameWithLivesLeftEndsWithItsProblemsAndChecksItsMetMission() {
+        val activity = start(TestUsers.signIn(), extraTraining = true)
+        until("speed match") { screen(activity) is SpeedMatchFragment }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_start).performClick()
+        val vm = activity.problemVm
+        // A1, C3, E1, E5 right (E5 on the video screen's own mic): three in a row meet the mission (A: MIN_COMBO).
+        val cards = (screen(activity) as SpeedMatchFragment).binding.run { listOf(card1, card2, card3, card4, card5, card6) }
+        for (pair in 0 until 3) listOf(pair, pair + 3).forEach { cards[vm.speedMatchMap.indexOf(it)].performClick() }
+        answerWrong(activity, right = true)
+        until("video speak") { screen(activity) is VideoSpeakWithMicFragment }
+        speak(activity, vm.currentProblem()!!.answerSentence()!!) { (screen(activity) as VideoSpeakWithMicFragment).binding.buttonMic.performClick() }
+        until("grade") { vm.currentProblem()!!.correct == true }
+        next(activity, 4)
+        // F3 ... P1 skipped: the problems run out with lives left, and the game ends.
+        for (index in 4..7) {
+            activity.binding.topBoard.skipButton.performClick()
+            if (index < 7) until("problem ${index + 1}") { vm.problemIndex == index + 1 }
+        }
+        var result: TrainingGameResultFragment? = null
+        until("result") { result = allFragments(activity.supportFragmentManager).filterIsInstance<TrainingGameResultFragment>().firstOrNull(); result?.view?.isShown == true }
+        until("score") { result!!.binding.amountTextView.text == "400" }
+        val mission = runBlocking { graph.welbeVelRepository.get().loadBoard(1) }.single { it.type == WelbeVelType.CompleteExtraTraining }
+        assertTrue(mission.checked)
+        assertEquals(100, com.jalnelia.mangolingo.data.gson.fromJson(mission.data, WelbeVelPracticeData::class.java).progress)
+    }
+
+    @Test
     fun aNonSubscriberRetriesAfterARewardedAd() {
         val user = TestUsers.signIn()
         // Rewarded ads for training games on (the remote config as the splash saved it), the day's free plays used up.
@@ -166,25 +194,33 @@ class PracticeGameTest {
         until("problem $index") { activity.problemVm.problemIndex == index }
     }
 
-    /** C3 (yes/no) and E1 (word speak) answered wrong. */
-    private fun answerWrong(activity: LessonActivity) {
+    /** C3 (yes/no) and E1 (word speak) answered wrong (or right). */
+    private fun answerWrong(activity: LessonActivity, right: Boolean = false) {
         val vm = activity.problemVm
         until("yes/no") { vm.problemIndex == 1 && screen(activity) is YesNoSentenceFragment }
         val same = vm.currentProblem()!!.problemWord() == vm.currentProblem()!!.answerWord()
-        screen(activity)!!.requireView().findViewById<View>(if (same) R.id.no else R.id.yes).performClick()
-        until("grade") { vm.currentProblem()!!.correct == false }
+        screen(activity)!!.requireView().findViewById<View>(if (same == right) R.id.yes else R.id.no).performClick()
+        until("grade") { vm.currentProblem()!!.correct == right }
         next(activity, 2)
+        speak(activity, if (right) vm.currentProblem()!!.answerSentence()!! else "banana split forever") {
+            board(activity).binding.buttonMainLayout.performClick()
+        }
+        until("grade") { vm.currentProblem()!!.correct == right }
+        next(activity, 3)
+    }
+
+    /** The recognizer (on the stand-in service, the microphone allowed) that the tap starts hears the words. */
+    private fun speak(activity: LessonActivity, words: String, tap: () -> Unit) {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val service = ComponentName(app, "stub.Recognizer")
         shadowOf(app.packageManager).addServiceIfNotPresent(service)
         shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
-        board(activity).binding.buttonMainLayout.performClick()
-        until("recognizer") { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        val before = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        tap()
+        until("recognizer") { ShadowSpeechRecognizer.getLatestSpeechRecognizer().let { it != null && it !== before } }
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(Bundle().apply {
-            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("banana split forever"))
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(words))
         })
-        until("grade") { vm.currentProblem()!!.correct == false }
-        next(activity, 3)
     }
 
     /** No life left: the main button is Done, and Done shows the result. */

@@ -6,6 +6,7 @@ import android.view.View
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import app.binding.ToggleStateBaseBinding
 import practice.viewmodel.PracticeInfoViewModel
+import practice.viewmodel.PracticeViewModel
 
 class ScoreChangeAnimation(
     private val scores: Triple<Int, Int, Int>?,
@@ -32,6 +33,10 @@ class ScoreChangeAnimation(
             anim.addListener(ScoreDeltaListener(scoreDelta, v))
         }
         set.start()
+
+        // The round's training mission is checked against the game so far (the longest run of right answers, the score),
+        // before the game's end reads the round's board.
+        (activity.lessonVm as PracticeViewModel).checkMissionComplete(activity.lessonRound, activity.isExtraTraining, activity.problemVm.bestStreak, score)
 
         // no practice left: hide the skip button and finish the practice
         if (remaining == 0) {

@@ -202,9 +202,14 @@ class LessonActivity : LessonBaseActivity(), app.popup.RetryCallback {
     fun terribleMissionTitle() = getString(R.string.practice_mission_terrible_title)
     fun answerMissionTitle() = getString(R.string.practice_mission_answer_title)
 
-    /** The last problem is done: the session view model ends the session (a lesson part sends its finish and keeps its result). */
+    /**
+     * The last problem is done: the session view model ends the session (a lesson part sends its finish and keeps its result;
+     * a training game keeps its best score and shows its result, as when no life is left).
+     */
     fun finishLessonFlow() {
-        if (lessonVm.lessonType is LessonType.Normal) (lessonVm as app.lesson3.LessonViewModel).endLessonPart() else lessonVm.endLesson(lessonRound)
+        if (lessonVm.lessonType is LessonType.Normal) (lessonVm as app.lesson3.LessonViewModel).endLessonPart()
+        else if (lessonVm is practice.viewmodel.PracticeViewModel) lifecycleScope.launch { app.lesson.coroutines.practiceInfoUpdateCoroutine(this@LessonActivity) }
+        else lessonVm.endLesson(lessonRound)
     }
 
     /** Loads the interstitial the lesson's outro shows when one is due (OutroAdLoadCoroutine). */

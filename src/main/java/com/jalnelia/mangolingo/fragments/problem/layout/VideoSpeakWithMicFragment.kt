@@ -172,6 +172,7 @@ class VideoSpeakWithMicFragment : BaseVideoSpeakWithMicFragment(), ProblemTypePr
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) {
                 updateViewForState(MicState.LISTENING)
+                problemViewModel?.startSpeak()
             }
         }
     }
@@ -197,6 +198,8 @@ class VideoSpeakWithMicFragment : BaseVideoSpeakWithMicFragment(), ProblemTypePr
             currentProblemLiveData.observe(viewLifecycleOwner, problemObserver)
             speakingResultLiveData.observe(viewLifecycleOwner, speakingStateObserver)
             speakingStateLiveData.observe(viewLifecycleOwner, cancelStateObserver)
+            // LISTENING starts the recognizer (SpeechListeningStateObserver2).
+            speakingStateLiveData.observe(viewLifecycleOwner, app.injection.ProfileObserver(this@VideoSpeakWithMicFragment, 1))
 
             binding.skipSpeakProblem.setOnClickListener(lifecycleScope.debounce { _: View ->
                 problemViewModel?.skipProblem()
