@@ -96,6 +96,9 @@ class SettingContainerFragment : SettingContainerFragmentBase() {
     // Back press returns to the setting screen first; the dialog closes only from there
     inner class ContainerDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
         override fun onBackPressed() {
+            // The learning-purpose page's curriculum loading can't be left (as GarvaVikSettingDialog's LoadingBlockingDialog)
+            val purposePage = navHostFragment.findViewById<View>(R.id.learning_purpose_nav_host)
+            if (purposePage?.findNavController()?.currentDestination?.id == R.id.curriculumLoading) return
             navHostFragment.apply {
 
                 lifecycleScope.launch {

@@ -172,7 +172,7 @@ class SettingsTest {
     }
 
     // G7: when the course is the purpose's own curriculum (theme 0), OK shows the curriculum loading page while the
-    // new curriculum is fetched and the purpose saved, then returns to the settings list
+    // new curriculum is fetched and the purpose saved (Back doesn't leave it), then returns to the settings list
     @Test
     fun newLearningPurposeMakesANewCurriculumBehindTheLoadingPage() {
         openSettings()
@@ -181,6 +181,12 @@ class SettingsTest {
         val row = changePurpose(R.string.confirm_change_learning_purpose_message_ai_coach_theme, seen)
 
         assertTrue(seen.contains(R.id.curriculumLoading))
+        val purposeNav = settings.requireView().findViewById<View>(R.id.learning_purpose_nav_host).findNavController()
+        assertEquals(R.id.curriculumLoading, purposeNav.currentDestination!!.id)
+        settings.dialog!!.onBackPressed()
+        idle(5)
+        assertEquals(R.id.garvaVikSettingFragment, nav.currentDestination!!.id)
+        assertEquals(R.id.curriculumLoading, purposeNav.currentDestination!!.id)
         idleUntil { nav.currentDestination!!.id == R.id.settingFragment }
         assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
         assertEquals(row.text.toString(), savedPurpose()!!.title)
