@@ -29,6 +29,7 @@ class AnalyticsTest {
         val firebase = FirebaseAnalytics.getInstance(context)
         Analytics.firebaseAnalytics = firebase
         Analytics.facebookLogger = AppEventsLogger.newLogger(context)
+        Analytics.currentUser = null // no one signed in (an earlier test's user stays in the object)
         firebase.events.clear(); FlurryAgent.events.clear(); AppEventsLogger.events.clear()
 
         Analytics.logSuffixedEvent("visit", "onboard_intro", bundleOf("step" to 2, "long" to "x".repeat(150)))

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.MainScreen
 import testing.waitFor
 
-/** D5: the booster tab shows the training games' page and then one page per topic of the server's topic list. */
+/** D5: the booster tab shows the training games' page and then one page per topic of the server's topic list; Back goes home. */
 @RunWith(RobolectricTestRunner::class)
 class MainTopicsFragmentTest {
     @get:Rule val main = MainScreen()
@@ -26,5 +26,9 @@ class MainTopicsFragmentTest {
         assertEquals(listOf("Travel", "Work"), (1 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(0, tabs.selectedTabPosition)
         waitFor { tab.view?.findViewById<ViewGroup>(R.id.training_game_list)?.takeIf { it.childCount == 4 } }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.binding.bottomNavigation.takeIf { it.selectedItemId == R.id.nav_home_item } }
+        assertEquals(0, activity.binding.viewPager.currentItem)
     }
 }

@@ -265,8 +265,8 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
 
     fun observeCertification() = certificationViewModel.isMainThemeIssuable().observe(viewLifecycleOwner, ThemeInfoObserver(this, 2))
 
-    /** Reloads the page's data (the certificate button's retry). */
-    fun reload() = mainThemeDetailViewModel.refreshData()
+    /** The "get the certificate" button of a theme whose stars are all earned: the issue starts as the preview does, with the real name. */
+    fun reload() = observeUserRealName()
 
     suspend fun dismissLoadingDialogCoroutine() = DismissLoadingDialogCoroutine(this).invoke(lifecycleScope)
 
@@ -280,7 +280,7 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
     fun observeCancelTheme(theme: MainTheme, result: Result<Unit>) = FragmentObserver(this, theme, 5).onChanged(result)
 
     /** The user's current theme changed after [nextMainTheme] was started: the page reloads. */
-    fun onCurrentMainThemeChanged(updatedTheme: Any?, themeColor: Int, nextMainTheme: MainTheme) = reload()
+    fun onCurrentMainThemeChanged(updatedTheme: Any?, themeColor: Int, nextMainTheme: MainTheme) = mainThemeDetailViewModel.refreshData()
 
     /** The sub-theme list was handed to the adapter (SubThemeListUpdate). */
     fun onSubThemeListSubmitted(list: List<Any>) = Unit

@@ -24,6 +24,12 @@ import org.robolectric.RuntimeEnvironment
 import usecase.user.SetUserRealNameUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
+import com.android.billingclient.api.Purchase
+import com.jalnelia.mangolingo.rest.LessonApi
+import com.jalnelia.mangolingo.rest.ShopApi
+import org.json.JSONObject
+import server.AppServer
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -123,5 +129,34 @@ class MainThemeInfoFragmentTest {
         preview.performClick()
         val event = waitFor { Analytics.firebaseAnalytics.events.lastOrNull { it.name == "click_certificate_preview" } }
         assertEquals("Everyday talk", event.params.getString("theme_title"))
+    }
+
+    /** D4: a subscriber who earned every star of a theme gets its certificate issued from the info page's button. */
+    @Test
+    fun aSubscriberWithTheThemeDoneHasTheCertificateIssued() {
+        val user = TestUsers.signIn()
+        runBlocking {
+            for (lessonId in listOf(2, 3)) { // theme 3 ("Travel") holds the patterns of lessons 2 and 3
+                val ids = LessonApi.start(user, lessonId, "en").first.problems!!.map { it.id }
+                LessonApi.finish(user, lessonId, ids, emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
+            }
+            AppServer.running().acceptPurchase("token-${user.id}")
+            ShopApi.buy(user, Purchase(JSONObject().put("orderId", "GPA.4").put("productId", "pricing_yearly").put("purchaseToken", "token-${user.id}").toString(), "sig"))
+            SetUserRealNameUseCase(graph.userRepository.get())("Kim Min")
+        }
+        val activity = main.open(user = user)
+        Analytics.firebaseAnalytics.events.clear()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_theme_item
+        val tab = activity.supportFragmentManager.findFragmentByTag("f1")!!
+        waitFor { tab.view?.findViewById<RecyclerView>(R.id.rv_main_theme)?.takeIf { it.childCount == 3 } }.getChildAt(2).performClick()
+        val navHost = tab.childFragmentManager.findFragmentById(R.id.theme_nav_host) as NavHostFragment
+        val info = waitFor { navHost.childFragmentManager.fragments.filterIsInstance<MainThemeInfoFragment>().firstOrNull() }
+        val certificate = activity.getString(R.string.get_the_certificate)
+        waitFor { info.binding.buttonActionMainThemeText.takeIf { it.text.toString() == certificate } }
+        info.binding.root.findViewById<View>(R.id.main_theme_info_action).performClick()
+
+        val event = waitFor { Analytics.firebaseAnalytics.events.lastOrNull { it.name == "issue_certificate_preview" } }
+        assertEquals("Travel", event.params.getString("theme_title"))
+        assertNotNull(runBlocking { graph.certificationRepository.get().fetchCertificationDetail(3) }.getOrNull()?.issuanceNumber)
     }
 }
