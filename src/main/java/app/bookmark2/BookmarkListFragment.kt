@@ -308,7 +308,8 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
 
     override fun onPatternChanged(word: String) {
         lifecycleScope.launchWhenStarted {
-            simpleWordViewModel.findSimpleWord(word).observe(viewLifecycleOwner) { }
+            // The meaning found (or the word's own definition when none is) fills the word's card.
+            simpleWordViewModel.findSimpleWord(word).observe(viewLifecycleOwner, app.splash.ResultHandler(this@BookmarkListFragment, word, 3))
         }
     }
 

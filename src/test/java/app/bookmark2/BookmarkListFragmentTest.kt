@@ -15,6 +15,9 @@ import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
 import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import android.widget.TextView
+import com.google.gson.JsonParser
+import com.jalnelia.mangolingo.db.Word
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +60,26 @@ class BookmarkListFragmentTest {
         undo().performClick()
         until("the card back") { page.adapter?.itemCount == 3 }
         assertEquals(3, page.adapter!!.bookmarks.map { it.itemId }.toSet().size)
+    }
+
+    /** F5: a saved word's card shows its meaning: the dictionary has none here (its word list isn't shipped), so the word's own definition. */
+    @Test
+    fun aSavedWordsCardShowsItsDefinition() {
+        val activity = main.open()
+        val model = ViewModelProvider(activity)[BookmarkViewModel::class.java]
+        var saved = false
+        val coffee = Word("coffee", "ˈkɔːfi", defJson = JsonParser.parseString("""[{"partOfSpeech":"noun","definition":"A hot drink made from roasted beans."}]""").asJsonArray)
+        model.viewModelScope.launch { saved = model.addWordBookmark(coffee).isSuccess }
+        until("a saved word") { saved }
+
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
+        until("the profile menu") { allFragments(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
+        allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.bookmarks).performClick()
+        fun card() = allFragments(activity.supportFragmentManager).filterIsInstance<BookmarkListFragment>()
+            .firstOrNull { it.isResumed && it.arguments?.getString("type") == BookmarkType.All.type }
+            ?.requireView()?.findViewById<RecyclerView>(R.id.list)?.apply { measure(0, 0); layout(0, 0, 1000, 3000) }
+            ?.findViewHolderForAdapterPosition(0) as? BookmarkAdapter.WordViewHolder
+        until("the word's definition") { (card()?.binding?.mean as TextView?)?.text?.toString() == "A hot drink made from roasted beans." }
+        assertEquals("coffee", (card()!!.binding.word as TextView).text.toString())
     }
 }

@@ -51,7 +51,7 @@ class SubscribeActivityTest {
         }
     }
 
-    private fun open(page: String?, reviews: Boolean = true): SubscribeActivity {
+    private fun open(page: String?, reviews: Boolean = true, shown: (SubscribeActivity) -> Boolean = { it.titles().isNotEmpty() }): SubscribeActivity {
         user = TestUsers.signIn()
         FirebaseRemoteConfig.getInstance().serverValues["subscription_plan_list_sorted"] =
             """[{"product_id":"pricing_monthly","sort_index":2},{"product_id":"pricing_yearly","sort_index":1},{"product_id":"pricing_yearly_promo","sort_index":0}]"""
@@ -61,7 +61,7 @@ class SubscribeActivityTest {
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(context).saveConfig()
         val intent = Intent(context, SubscribeActivity::class.java).putExtra("page", page)
-        return Robolectric.buildActivity(SubscribeActivity::class.java, intent).setup().get().also { idle { it.titles().isNotEmpty() } }
+        return Robolectric.buildActivity(SubscribeActivity::class.java, intent).setup().get().also { idle { shown(it) } }
     }
 
     private fun SubscribeActivity.plans() = findViewById<RecyclerView>(R.id.plan_list)
@@ -144,5 +144,25 @@ class SubscribeActivityTest {
         assertTrue(ShadowToast.showedToast(context.getString(R.string.toast_promo_code_success)))
         assertFalse(dialog.isAdded)
         assertEquals(listOf("pricing_yearly_promo"), activity.titles())
+    }
+
+    /** H1: opened with no page (the toolbar's "go premium") while the config asks for the intro: its plan goes to billing, "all plans" opens the list. */
+    @Test
+    fun theIntroSendsItsPlanToBillingAndOpensAllPlans() {
+        FirebaseRemoteConfig.getInstance().serverValues["show_subscription_plan_introduction"] = "true"
+        val activity = try {
+            open(null) { it.page() == R.id.subscribeIntroFragment && it.findViewById<android.view.View>(R.id.go_premium) != null }
+        } finally {
+            FirebaseRemoteConfig.getInstance().serverValues.remove("show_subscription_plan_introduction")
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        }
+        assertTrue("visit_subscription_start" in events)
+        activity.findViewById<android.view.View>(R.id.go_premium).performClick()
+        idle { "cancel_subscribe_app" in events } // the billing stand-in answers unpaid
+        assertTrue("click_subscribe_app" in events)
+        assertEquals(R.id.subscribeIntroFragment, activity.page())
+        activity.findViewById<android.view.View>(R.id.view_all_plans).performClick()
+        idle { activity.page() == R.id.subscribeListFragment && activity.titles().isNotEmpty() }
+        assertEquals(listOf("pricing_yearly", "pricing_monthly"), activity.titles())
     }
 }
