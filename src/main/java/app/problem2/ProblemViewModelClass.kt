@@ -134,7 +134,6 @@ class ProblemViewModel(
         ).also { problems[index] = it }
         progress.value = index to problems.size
         prepareAnswerInput(info)
-        hintRequested.value = true // each problem offers its hint anew
         currentProblemLiveData.value = Result.success(info to ProblemInfoStatus(ProblemState.READY))
     }
 
