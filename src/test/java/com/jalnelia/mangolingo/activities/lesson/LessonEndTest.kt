@@ -1,6 +1,8 @@
 package com.jalnelia.mangolingo.activities.lesson
 
 import analytics2.Analytics
+import android.content.Intent
+import com.jalnelia.mangolingo.data.entity.LearningResult
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -155,5 +157,21 @@ class LessonEndTest {
         skipToResults(activity)
         assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "visit_ad_task_done" })
         assertNull(activity.interstitialAd) // shown and closed
+    }
+
+    /** A revisit, started as the pattern detail's sample sentences start it: its end sends the answers it was given. */
+    @Test
+    fun aRevisitsEndSendsItsAnswers() {
+        TestUsers.signIn() // lesson 1 is in today's round, so the stand-in serves its revisit
+        val activity = Robolectric.buildActivity(LessonActivity::class.java, Intent(RuntimeEnvironment.getApplication(), LessonActivity::class.java)
+            .putExtra("lesson_type", LessonType.Revisit.RevisitAll).putExtra("revisit_lesson_id", 1)).setup().get()
+        val pages = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager }
+        for (i in 1..9) { // P1 (pattern), A1, C3, E1, E5, F3, F7, I1, P1: C3 answered right, the others skipped
+            until("problem $i") { activity.isPlayingProblems && activity.problemVm.problemIndex == i - 1 && activity.problemVm.currentProblem() != null }
+            val problem = activity.problemVm.currentProblem()!!
+            activity.problemVm.apply { if (problem.id == 1005) { submitAnswer(problem.answerWord() ?: problem.answerSentence()!!); submit() } else skipProblem() }
+        }
+        val result = await("the revisit's result") { allFragments(pages()).firstOrNull { it is LessonResultFragment }?.arguments?.getParcelable<LearningResult>("learning_result") }
+        assertEquals(100 / 8, result.score) // the stand-in scores the lesson problems' correct_list (1 of 8)
     }
 }
