@@ -3,17 +3,18 @@ package indicator;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import animation.AnimationType;
-import app.ui.option.IndicatorConfig;
-import drawer.ColorDrawer;
-import drawer.DropDrawer;
-import drawer.FillDrawer;
-import drawer.JumpDrawer;
-import drawer.MorphDrawer;
-import drawer.ScaleDrawer;
-import drawer.StrokeDrawer;
-import drawer.SwapDrawer;
-import drawer.WormDrawer;
+import com.rd.animation.type.AnimationType;
+import com.rd.draw.data.Indicator;
+import com.rd.draw.drawer.type.BasicDrawer;
+import com.rd.draw.drawer.type.ColorDrawer;
+import com.rd.draw.drawer.type.DropDrawer;
+import com.rd.draw.drawer.type.FillDrawer;
+import com.rd.draw.drawer.type.ScaleDownDrawer;
+import com.rd.draw.drawer.type.ScaleDrawer;
+import com.rd.draw.drawer.type.SlideDrawer;
+import com.rd.draw.drawer.type.SwapDrawer;
+import com.rd.draw.drawer.type.ThinWormDrawer;
+import com.rd.draw.drawer.type.WormDrawer;
 
 /**
  * Holds one drawer per animation style, all built on one shared fill Paint, plus the position and
@@ -23,34 +24,34 @@ public final class IndicatorPainter {
     public int position;
     public int centerX;
     public int centerY;
-    public ScaleDrawer scaleDrawer;
+    public BasicDrawer scaleDrawer;
     public ColorDrawer colorDrawer;
-    public JumpDrawer jumpDrawer;
-    public SwapDrawer swapDrawer;
-    public WormDrawer wormDrawer;
-    public DropDrawer dropDrawer;
-    public StrokeDrawer strokeDrawer;
-    public FillDrawer fillDrawer;
-    public ColorDrawer fillStrokeDrawer;
-    public MorphDrawer morphDrawer;
+    public ScaleDrawer jumpDrawer;
+    public WormDrawer swapDrawer;
+    public SlideDrawer wormDrawer;
+    public FillDrawer dropDrawer;
+    public ThinWormDrawer strokeDrawer;
+    public DropDrawer fillDrawer;
+    public SwapDrawer fillStrokeDrawer;
+    public ScaleDownDrawer morphDrawer;
 
-    public IndicatorPainter(IndicatorConfig indicatorConfig) {
+    public IndicatorPainter(Indicator indicatorConfig) {
         // Every drawer gets this same Paint instance, so a colour set by one carries over to the
         // next. draw sets the colour on each call for this reason.
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
 
-        this.scaleDrawer = new ScaleDrawer(paint, indicatorConfig);
-        this.colorDrawer = new ColorDrawer(paint, indicatorConfig, 0);
-        this.jumpDrawer = new JumpDrawer(paint, indicatorConfig);
-        this.swapDrawer = new SwapDrawer(paint, indicatorConfig);
-        this.wormDrawer = new WormDrawer(paint, indicatorConfig);
-        this.dropDrawer = new DropDrawer(paint, indicatorConfig);
-        this.strokeDrawer = new StrokeDrawer(paint, indicatorConfig);
-        this.fillDrawer = new FillDrawer(paint, indicatorConfig);
-        this.fillStrokeDrawer = new ColorDrawer(paint, indicatorConfig, 1);
-        this.morphDrawer = new MorphDrawer(paint, indicatorConfig);
+        this.scaleDrawer = new BasicDrawer(paint, indicatorConfig);
+        this.colorDrawer = new ColorDrawer(paint, indicatorConfig);
+        this.jumpDrawer = new ScaleDrawer(paint, indicatorConfig);
+        this.swapDrawer = new WormDrawer(paint, indicatorConfig);
+        this.wormDrawer = new SlideDrawer(paint, indicatorConfig);
+        this.dropDrawer = new FillDrawer(paint, indicatorConfig);
+        this.strokeDrawer = new ThinWormDrawer(paint, indicatorConfig);
+        this.fillDrawer = new DropDrawer(paint, indicatorConfig);
+        this.fillStrokeDrawer = new SwapDrawer(paint, indicatorConfig);
+        this.morphDrawer = new ScaleDownDrawer(paint, indicatorConfig);
     }
 
     /**
@@ -59,11 +60,11 @@ public final class IndicatorPainter {
      */
     public final void draw(Canvas canvas, boolean selected) {
         if (this.colorDrawer != null) {
-            ScaleDrawer drawer = this.scaleDrawer;
+            BasicDrawer drawer = this.scaleDrawer;
             int position = this.position;
             int centerX = this.centerX;
             int centerY = this.centerY;
-            IndicatorConfig config = (IndicatorConfig) drawer.config;
+            Indicator config = (Indicator) drawer.config;
             float radius = config.radius;
             int strokeWidth = config.strokeWidth;
             float scaleFactor = config.scaleFactor;
