@@ -12,32 +12,34 @@ import com.facebook.internal.FetchedAppSettingsManager;
 import com.google.firebase.perf.util.Timer;
 import com.kakao.adfit.d.p;
 
-import app.components.LazyProviderSet;
-import app.data.CallbackHolder;
-import app.data.CallbackHost;
+import com.google.firebase.components.LazySet;
+import androidx.room.QueryInterceptorDatabase;
+import androidx.room.RoomDatabase;
 import app.events.AppEventHelper;
-import app.events.TreeUploader;
-import app.inject.ValueProvider;
-import app.logging.Logger;
+import com.facebook.appevents.codeless.ViewIndexer;
+import com.google.firebase.inject.Provider;
+import com.google.android.exoplayer2.util.Log;
 import app.perf.StatsCollector;
-import app.perf.logging.PerfLogger;
+import com.google.firebase.perf.logging.AndroidLogger;
 import app.perf.model.StatsReading;
 import app.perf.session.CollectionRequest;
 import app.perf.session.SessionTracker;
-import app.renderer.RendererListener;
-import app.stats.SessionStats;
-import app.util.Platform;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.player.PlaybackLoop;
-import app.player.PlayerError;
-import app.player.QueuedMessage;
+import com.google.android.exoplayer2.ExoPlayerImplInternal;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlayerMessage;
 
-import app.media.bundle.GoogleLoginSuccessCoroutine;
-import app.media.bundle.AppConfigStore;
-import app.media.bundle.RequestBatch;
+import com.facebook.GraphResponse;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequestBatch;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.crash.CrashReporter;
@@ -63,22 +65,22 @@ public final class DispatchTask implements Runnable
     {
         switch (kind) {
             case 0:
-                AppEvent.Policy policy = (AppEvent.Policy) this.first;
-                AlreadyUserHandler violation = (AlreadyUserHandler) this.second;
+                FragmentStrictMode.Policy policy = (FragmentStrictMode.Policy) this.first;
+                Violation violation = (Violation) this.second;
                 Intrinsics.e(policy, "$policy");
                 Intrinsics.e(violation, "$violation");
                 policy.listener.onViolation();
                 return;
 
             case 1:
-                CallbackHost.Callback queryCallback = ((CallbackHolder) this.first).callback;
+                RoomDatabase.QueryCallback queryCallback = ((QueryInterceptorDatabase) this.first).callback;
                 Collections.emptyList();
                 queryCallback.invoke();
                 return;
 
             case 2:
                 ArrayList callbacks = (ArrayList) this.first;
-                RequestBatch requests = (RequestBatch) this.second;
+                GraphRequestBatch requests = (GraphRequestBatch) this.second;
                 Intrinsics.e(callbacks, "$callbacks");
                 Intrinsics.e(requests, "$requests");
                 // Every per-request callback runs before any batch callback, so onBatchCompleted
@@ -87,9 +89,9 @@ public final class DispatchTask implements Runnable
                     GraphRequest.Callback callback = (GraphRequest.Callback) pair.first;
                     Object response = pair.second;
                     Intrinsics.d(response, "pair.second");
-                    callback.b((GoogleLoginSuccessCoroutine) response);
+                    callback.b((GraphResponse) response);
                 }
-                for (RequestBatch.Callback batchCallback : (ArrayList<RequestBatch.Callback>) requests.callbacks) {
+                for (GraphRequestBatch.Callback batchCallback : (ArrayList<GraphRequestBatch.Callback>) requests.callbacks) {
                     batchCallback.onBatchCompleted(requests);
                 }
                 return;
@@ -147,8 +149,8 @@ public final class DispatchTask implements Runnable
                     try {
                         Intrinsics.e(eventName, "$eventName");
                         Intrinsics.e(parameters, "$parameters");
-                        AppConfigStore configStore = AppConfigStore.INSTANCE;
-                        Context appContext = AppConfigStore.getApplicationContext();
+                        FacebookSdk configStore = FacebookSdk.INSTANCE;
+                        Context appContext = FacebookSdk.getApplicationContext();
                         new com.facebook.appevents.InternalAppEventsLogger(appContext, null).e(eventName, parameters);
                     } catch (Throwable th) {
                         CrashReporter.report(th, AppEventHelper.class);
@@ -158,9 +160,9 @@ public final class DispatchTask implements Runnable
 
             case 5:
                 String tree = (String) this.first;
-                TreeUploader uploader = (TreeUploader) this.second;
-                TreeUploader.RequestFactory requestFactory = TreeUploader.requestFactory;
-                if (!CrashReporter.isRetained(TreeUploader.class)) {
+                ViewIndexer uploader = (ViewIndexer) this.second;
+                ViewIndexer.RequestFactory requestFactory = ViewIndexer.requestFactory;
+                if (!CrashReporter.isRetained(ViewIndexer.class)) {
                     try {
                         Intrinsics.e(tree, "$tree");
                         Intrinsics.e(uploader, "this$0");
@@ -169,12 +171,12 @@ public final class DispatchTask implements Runnable
                         AccessToken token = AccessToken.l.b();
                         // Only upload when the tree differs from the last uploaded one.
                         if (treeHash == null || !Intrinsics.a(treeHash, uploader.lastTreeHash)) {
-                            TreeUploader.RequestFactory factory = TreeUploader.requestFactory;
-                            AppConfigStore store = AppConfigStore.INSTANCE;
-                            uploader.upload(factory.buildRequest(tree, token, AppConfigStore.getAppId()), treeHash);
+                            ViewIndexer.RequestFactory factory = ViewIndexer.requestFactory;
+                            FacebookSdk store = FacebookSdk.INSTANCE;
+                            uploader.upload(factory.buildRequest(tree, token, FacebookSdk.getAppId()), treeHash);
                         }
                     } catch (Throwable th) {
-                        CrashReporter.report(th, TreeUploader.class);
+                        CrashReporter.report(th, ViewIndexer.class);
                     }
                 }
                 return;
@@ -186,35 +188,35 @@ public final class DispatchTask implements Runnable
                 return;
 
             case 7:
-                PlaybackLoop handler = (PlaybackLoop) this.first;
-                QueuedMessage message = (QueuedMessage) this.second;
+                ExoPlayerImplInternal handler = (ExoPlayerImplInternal) this.first;
+                PlayerMessage message = (PlayerMessage) this.second;
                 handler.getClass();
-                // run() cannot throw checked exceptions, so PlayerError is logged and rethrown
+                // run() cannot throw checked exceptions, so ExoPlaybackException is logged and rethrown
                 // unchecked rather than swallowed on this thread.
                 try {
                     handler.deliver(message);
                     return;
-                } catch (PlayerError exc) {
-                    Logger.error("Unexpected error delivering message on external thread.", exc);
+                } catch (ExoPlaybackException exc) {
+                    Log.error("Unexpected error delivering message on external thread.", exc);
                     throw new RuntimeException(exc);
                 }
 
             case 8:
-                RendererListener.EventDispatcher dispatcher = (RendererListener.EventDispatcher) this.first;
-                SessionStats stats = (SessionStats) this.second;
+                VideoRendererEventListener.EventDispatcher dispatcher = (VideoRendererEventListener.EventDispatcher) this.first;
+                DecoderCounters stats = (DecoderCounters) this.second;
                 // Fails with NullPointerException here if dispatcher is null.
                 dispatcher.getClass();
                 // Taking the lock makes earlier updates to the stats visible.
                 synchronized (stats) {
                 }
-                RendererListener rendererListener = dispatcher.listener;
-                int apiLevel = Platform.API_LEVEL;
+                VideoRendererEventListener rendererListener = dispatcher.listener;
+                int apiLevel = Util.SDK_INT;
                 rendererListener.onCountersFinalized(stats);
                 return;
 
             case 9:
-                LazyProviderSet providerSet = (LazyProviderSet) this.first;
-                ValueProvider provider = (ValueProvider) this.second;
+                LazySet providerSet = (LazySet) this.first;
+                Provider provider = (Provider) this.second;
                 // The null check and the add share the lock on providerSet. While values is null,
                 // providers are queued without being called. Once values is set, provider.get()
                 // runs immediately, while the lock is held.
@@ -230,7 +232,7 @@ public final class DispatchTask implements Runnable
             case 10:
                 StatsCollector collector = (StatsCollector) this.first;
                 Timer timer = (Timer) this.second;
-                PerfLogger statsLogger = StatsCollector.logger;
+                AndroidLogger statsLogger = StatsCollector.logger;
                 StatsReading reading = collector.collectReading(timer);
                 // A null reading is dropped; only non-null readings are kept.
                 if (reading != null) {
@@ -241,7 +243,7 @@ public final class DispatchTask implements Runnable
             case 11:
                 SessionTracker tracker = (SessionTracker) this.first;
                 CollectionRequest request = (CollectionRequest) this.second;
-                PerfLogger trackerLogger = SessionTracker.logger;
+                AndroidLogger trackerLogger = SessionTracker.logger;
                 // Fails with NullPointerException here if tracker is null.
                 tracker.getClass();
                 tracker.startCollection(request.interval, request.referenceTime);
