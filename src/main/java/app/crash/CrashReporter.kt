@@ -1,6 +1,6 @@
 package app.crash
 
-import app.media.bundle.AppConfigStore
+import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -17,7 +17,7 @@ object CrashReporter {
         if (!enabled) return
         // Recorded before the config check, so isRetained is true even when sending is turned off.
         retainedObjects.add(retainedReference)
-        if(!AppConfigStore.isCrashReportEnabled()) return
+        if(!FacebookSdk.isCrashReportEnabled()) return
         ErrorLogger.log(throwable)
         CrashShieldReport(throwable, CrashShieldReport.Type.CrashShield).send()
     }

@@ -1,7 +1,7 @@
 package app.events
 
 import app.crash.CrashReporter
-import app.media.bundle.AppConfigStore
+import com.facebook.FacebookSdk
 import com.facebook.internal.Utility
 import com.facebook.internal.FetchedAppSettings
 import com.facebook.internal.FetchedAppSettingsManager
@@ -64,7 +64,7 @@ object RestrictiveParamCache {
             return
         }
         try {
-            val settings: FetchedAppSettings? = FetchedAppSettingsManager.queryAppSettings(AppConfigStore.applicationId(), false)
+            val settings: FetchedAppSettings? = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.applicationId(), false)
             if (settings != null) {
                 val restrictiveSetting: String? = settings.m
                 // A null or empty setting leaves the previous rules and event names untouched.

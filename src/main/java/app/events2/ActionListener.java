@@ -1,5 +1,6 @@
 package app.events2;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
@@ -88,7 +89,7 @@ import timing.Clock;
 /**
  * Shared listener whose behaviour is picked by {@code kind} and the captured target.
  */
-public final class ActionListener implements DatabaseHelper.Function, ListenerSet.IterationFinishedEvent, ListenerSet.Event, Deferred.DeferredHandler, Predicate, Function,
+public final class ActionListener implements SQLiteEventStore.Function, ListenerSet.IterationFinishedEvent, ListenerSet.Event, Deferred.DeferredHandler, Predicate, Function,
         Continuation, OnCompleteListener, com.kakao.adfit.common.volley.g.a, FragmentResultListener, OnUserEarnedRewardListener,
         androidx.activity.result.ActivityResultCallback, NestedScrollView.OnScrollChangeListener {
 
@@ -108,7 +109,7 @@ public final class ActionListener implements DatabaseHelper.Function, ListenerSe
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                DatabaseHelper databaseHelper = (DatabaseHelper) this.target;
+                SQLiteEventStore databaseHelper = (SQLiteEventStore) this.target;
                 SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
                 Objects.requireNonNull(databaseHelper);
                 sQLiteDatabase.compileStatement("DELETE FROM log_event_dropped").execute();

@@ -1,5 +1,7 @@
 package app.events2;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -37,7 +39,7 @@ import com.google.android.datatransport.runtime.TransportContext;
 /**
  * Shared callback whose behaviour is picked by {@code kind} and the three captured objects.
  */
-public final class MultiCallback implements DatabaseHelper.Function, ListenerSet.Event, SuccessContinuation, com.kakao.adfit.a.l.f {
+public final class MultiCallback implements SQLiteEventStore.Function, ListenerSet.Event, SuccessContinuation, com.kakao.adfit.a.l.f {
     /**
      * kind only matters in invoke, where 1 fires the enabled, decoder and counters callbacks in
      * that order and any other value fires onDisabled. apply, then and a ignore kind and cast the
@@ -58,13 +60,13 @@ public final class MultiCallback implements DatabaseHelper.Function, ListenerSet
 
     @Override
     public final Object apply(Object obj) {
-        DatabaseHelper databaseHelper = (DatabaseHelper) this.source;
-        List<StoredEvent> list = (List) this.value;
+        SQLiteEventStore databaseHelper = (SQLiteEventStore) this.source;
+        List<PersistedEvent> list = (List) this.value;
         TransportContext target = (TransportContext) this.state;
         Cursor cursor = (Cursor) obj;
         Objects.requireNonNull(databaseHelper);
         // Rows must carry columns in this order: 0 id, 1 name, 2 time, 3 uptime, 4 encoding, 5
-        // inline bytes, 6 nullable code, 7 inline flag. Each row appends one StoredEvent to the
+        // inline bytes, 6 nullable code, 7 inline flag. Each row appends one PersistedEvent to the
         // captured list, an empty cursor adds nothing, and the result is always null.
         while (cursor.moveToNext()) {
             long id = cursor.getLong(0);
@@ -75,22 +77,22 @@ public final class MultiCallback implements DatabaseHelper.Function, ListenerSet
             builder.setUptimeMillis(cursor.getLong(3));
             if (inline) {
                 String string = cursor.getString(4);
-                ((AutoValue_EventInternal.Builder) builder).payload = new EncodedPayload(string == null ? DatabaseHelper.DEFAULT_ENCODING : new Encoding(string), cursor.getBlob(5));
+                ((AutoValue_EventInternal.Builder) builder).payload = new EncodedPayload(string == null ? SQLiteEventStore.DEFAULT_ENCODING : new Encoding(string), cursor.getBlob(5));
             } else {
                 // The payload is stored in separate rows of event_payloads
                 String string2 = cursor.getString(4);
                 // The chunks are queried ordered by sequence_num, so the reader sees them in
                 // stored order.
-                byte[] queryBytes = (byte[]) DatabaseHelper.withCursor(
+                byte[] queryBytes = (byte[]) SQLiteEventStore.withCursor(
                         databaseHelper.getDatabase().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(id)}, null, null, "sequence_num"), CursorReaders.PAYLOAD_READER);
-                ((AutoValue_EventInternal.Builder) builder).payload = new EncodedPayload(string2 == null ? DatabaseHelper.DEFAULT_ENCODING : new Encoding(string2), queryBytes);
+                ((AutoValue_EventInternal.Builder) builder).payload = new EncodedPayload(string2 == null ? SQLiteEventStore.DEFAULT_ENCODING : new Encoding(string2), queryBytes);
             }
             // Column 6 may be NULL, and then code stays unset on the builder.
             if (!cursor.isNull(6)) {
                 Integer valueOf = Integer.valueOf(cursor.getInt(6));
                 ((AutoValue_EventInternal.Builder) builder).code = valueOf;
             }
-            list.add(new StoredEvent(id, target, builder.build()));
+            list.add(new PersistedEvent(id, target, builder.build()));
         }
         return null;
     }

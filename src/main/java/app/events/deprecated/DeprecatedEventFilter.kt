@@ -1,7 +1,7 @@
 package app.events.deprecated
 
 import app.crash.CrashReporter
-import app.media.bundle.AppConfigStore
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEvent
 import com.facebook.internal.Utility
 import com.facebook.internal.FetchedAppSettingsManager
@@ -51,7 +51,7 @@ object DeprecatedEventFilter {
     fun loadDeprecatedEvents() {
         if (CrashReporter.isRetained(this)) return
         try {
-            val applicationId = AppConfigStore.getApplicationId()
+            val applicationId = FacebookSdk.getApplicationId()
             // Without settings for this app id, the configs from the previous load stay as they
             // were.
             val settings = FetchedAppSettingsManager.queryAppSettings(applicationId, false) ?: return

@@ -1,5 +1,6 @@
 package app.media.bundle;
 
+import com.facebook.FacebookSdk;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
@@ -19,7 +20,7 @@ import app.anr.AnrDetector;
 import app.anr.AnrReportUploader;
 import app.crash.CrashReporter;
 import app.events.deprecated.DeprecatedEventFilter;
-import app.events2.DatabaseHelper;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import app.libversion.LibraryVersionComponents;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.extractor.Extractor;
@@ -55,7 +56,7 @@ import com.google.android.exoplayer2.util.Util;
 /**
  * Shared implementation of several callback interfaces; {@code kind} selects the behaviour of each instance.
  */
-public final class MediaCallbackDispatcher implements com.facebook.internal.FeatureManager.Callback, TransportScheduleCallback, DatabaseHelper.Listener, Bundleable.Creator, ListenerSet.IterationFinishedEvent, Consumer, com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference, ExtractorsFactory, MediaCodecUtil.ScoreProvider, LibraryVersionComponents.ContextNameResolver, CrashlyticsReportJsonTransform.ObjectParser, Action, Function {
+public final class MediaCallbackDispatcher implements com.facebook.internal.FeatureManager.Callback, TransportScheduleCallback, SQLiteEventStore.Function, Bundleable.Creator, ListenerSet.IterationFinishedEvent, Consumer, com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference, ExtractorsFactory, MediaCodecUtil.ScoreProvider, LibraryVersionComponents.ContextNameResolver, CrashlyticsReportJsonTransform.ObjectParser, Action, Function {
 
     /**
      * Shared instances, one per kind. An instance only behaves as intended through the interface
@@ -317,11 +318,11 @@ public final class MediaCallbackDispatcher implements com.facebook.internal.Feat
                 break;
             }
             case 0: {
-                final AppConfigStore config = AppConfigStore.INSTANCE;
+                final FacebookSdk config = FacebookSdk.INSTANCE;
                 if (b) {
                     // Only ever set to true here. A false result leaves any earlier value in
                     // place.
-                    AppConfigStore.prefetchEnabled = true;
+                    FacebookSdk.prefetchEnabled = true;
                     break;
                 }
                 break;
@@ -341,10 +342,10 @@ public final class MediaCallbackDispatcher implements com.facebook.internal.Feat
                             if (AnrReportUploader.sending.getAndSet(true)) {
                                 return;
                             }
-                            final AppConfigStore config = AppConfigStore.INSTANCE;
+                            final FacebookSdk config = FacebookSdk.INSTANCE;
                             // Reports are sent only when auto-logging is enabled. The detector is
                             // scheduled either way.
-                            if (AppConfigStore.isAutoLogEnabled()) {
+                            if (FacebookSdk.isAutoLogEnabled()) {
                                 AnrReportUploader.sendReports();
                             }
                             final AnrDetector instance3 = AnrDetector.instance;
@@ -466,7 +467,7 @@ public final class MediaCallbackDispatcher implements com.facebook.internal.Feat
             }
             case 5: {
                 final Cursor cursor = (Cursor)o;
-                final Encoding encoding = DatabaseHelper.DEFAULT_ENCODING;
+                final Encoding encoding = SQLiteEventStore.DEFAULT_ENCODING;
                 return cursor.getCount() > 0;
             }
         }

@@ -1,5 +1,6 @@
 package app.media.bundle;
 
+import com.facebook.FacebookSdk;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.database.sqlite.SQLiteDatabase;
@@ -20,7 +21,7 @@ import java.util.regex.Pattern;
 
 import app.crash.CrashReporter;
 import app.events.tracking.EventTracker;
-import app.events2.DatabaseHelper;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import app.libversion.LibraryVersionComponents;
 import app.viewmodel2.ViewModelHolder;
 import com.google.android.exoplayer2.util.Assertions;
@@ -58,7 +59,7 @@ import com.google.android.exoplayer2.video.VideoSize;
 /**
  * Shared implementation of several callback interfaces; {@code kind} selects the behaviour of each instance.
  */
-public final class MediaTaskDispatcher implements com.facebook.internal.FeatureManager.Callback, DatabaseHelper.Listener, ListenerSet.Event, Bundleable.Creator, Consumer, ExtractorsFactory, MediaCodecUtil.ScoreProvider, LibraryVersionComponents.ContextNameResolver, CrashlyticsReportJsonTransform.ObjectParser, OnSuccessListener, Function, Continuation, SuccessContinuation {
+public final class MediaTaskDispatcher implements com.facebook.internal.FeatureManager.Callback, SQLiteEventStore.Function, ListenerSet.Event, Bundleable.Creator, Consumer, ExtractorsFactory, MediaCodecUtil.ScoreProvider, LibraryVersionComponents.ContextNameResolver, CrashlyticsReportJsonTransform.ObjectParser, OnSuccessListener, Function, Continuation, SuccessContinuation {
 
     /**
      * Shared instances, one per kind. An instance only behaves as intended through the interface
@@ -218,9 +219,9 @@ public final class MediaTaskDispatcher implements com.facebook.internal.FeatureM
         // starts event tracking.
         switch (this.kind) {
             case 0: {
-                final AppConfigStore config = AppConfigStore.INSTANCE;
+                final FacebookSdk config = FacebookSdk.INSTANCE;
                 if (b) {
-                    AppConfigStore.appSwitchEnabled = true;
+                    FacebookSdk.appSwitchEnabled = true;
                     break;
                 }
                 break;
@@ -309,16 +310,16 @@ public final class MediaTaskDispatcher implements com.facebook.internal.FeatureM
             // Always throws, keeping the given throwable as the cause.
             case 3: {
                 final Throwable t = (Throwable)o;
-                final Encoding encoding = DatabaseHelper.DEFAULT_ENCODING;
+                final Encoding encoding = SQLiteEventStore.DEFAULT_ENCODING;
                 throw new SynchronizationException("Timed out while trying to acquire the lock.", t);
             }
             case 2: {
                 final SQLiteDatabase sqLiteDatabase = (SQLiteDatabase)o;
-                final Encoding encoding = DatabaseHelper.DEFAULT_ENCODING;
+                final Encoding encoding = SQLiteEventStore.DEFAULT_ENCODING;
                 // Lists each transport context that has at least one event. DISTINCT makes a
                 // context with 5 events appear once, and the cursor rows are mapped by
                 // MediaFactoryDispatcher.variant6.
-                return (List)DatabaseHelper.withCursor(sqLiteDatabase.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), MediaFactoryDispatcher.variant6);
+                return (List)SQLiteEventStore.withCursor(sqLiteDatabase.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), MediaFactoryDispatcher.variant6);
             }
             default: {
                 return ((ViewModelHolder)o).getValue();
