@@ -20,7 +20,7 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import app.crash.CrashReporter;
-import app.events.tracking.EventTracker;
+import com.facebook.appevents.iap.InAppPurchaseManager;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import app.libversion.LibraryVersionComponents;
 import app.viewmodel2.ViewModelHolder;
@@ -228,16 +228,16 @@ public final class MediaTaskDispatcher implements com.facebook.internal.FeatureM
             }
             default: {
                 if (b) {
-                    final EventTracker instance = EventTracker.INSTANCE;
-                    if (!CrashReporter.isRetained(EventTracker.class)) {
+                    final InAppPurchaseManager instance = InAppPurchaseManager.INSTANCE;
+                    if (!CrashReporter.isRetained(InAppPurchaseManager.class)) {
                         // Skipped when CrashReporter.isRetained is true for the class. The flag is
                         // set before initialize, so it stays set if initialize throws.
                         try {
-                            EventTracker.enabled.set(true);
-                            EventTracker.initialize();
+                            InAppPurchaseManager.enabled.set(true);
+                            InAppPurchaseManager.initialize();
                         }
                         catch (Throwable t) {
-                            CrashReporter.report(t, EventTracker.class);
+                            CrashReporter.report(t, InAppPurchaseManager.class);
                         }
                     }
                 }
