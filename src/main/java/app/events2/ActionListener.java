@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentResultListener;
-import analytics.AnalyticsCallback;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import app.fragment.AdListener2;
 
@@ -29,10 +29,10 @@ import app.ui.common.FragmentExtensionsKt;
 
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 
-import campaigns.Campaign;
+import com.google.internal.firebase.inappmessaging.v1.CampaignProto;
 
-import cloudmsg.RegistrationRpc;
-import cloudmsg.ServiceConnector;
+import com.google.firebase.messaging.GmsRpc;
+import com.google.firebase.messaging.WithinAppServiceConnection;
 
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.crashlytics.CrashlyticsAnalyticsListener;
@@ -43,7 +43,7 @@ import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEve
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
-import dialog.DismissCallback;
+import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -59,7 +59,6 @@ import com.jalnelia.mangolingo.fragments.problem.common.ProblemBottomBoardFragme
 import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment;
 import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel;
 
-import enums.IntEnums;
 
 import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
 
@@ -79,12 +78,12 @@ import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
 
-import remoteconfig.RemoteSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
-import timing.Clock;
+import com.google.firebase.inappmessaging.internal.time.Clock;
 
 /**
  * Shared listener whose behaviour is picked by {@code kind} and the captured target.
@@ -119,7 +118,7 @@ public final class ActionListener implements SQLiteEventStore.Function, Listener
                 return null;
             // Every kind except 0 returns the captured Campaign and ignores the Boolean.
             default:
-                Campaign campaign = (Campaign) this.target;
+                CampaignProto.ThickContent campaign = (CampaignProto.ThickContent) this.target;
                 Boolean bool = (Boolean) obj;
                 return campaign;
         }
@@ -202,7 +201,7 @@ public final class ActionListener implements SQLiteEventStore.Function, Listener
                 params5.onMetadata(metadata);
                 return;
             default:
-                ((AnalyticsCallback) obj).onReleased();
+                ((AnalyticsListener) obj).onReleased();
                 return;
         }
     }
@@ -252,12 +251,12 @@ public final class ActionListener implements SQLiteEventStore.Function, Listener
         // listener to that refresh.
         switch (this.kind) {
             case 10:
-                ServiceConnector.BindRequest request = (ServiceConnector.BindRequest) this.target;
+                WithinAppServiceConnection.BindRequest request = (WithinAppServiceConnection.BindRequest) this.target;
                 request.finish();
                 return;
             default:
                 OnCompleteListener onCompleteListener = (OnCompleteListener) this.target;
-                RemoteSettings.getInstance().refresh().addOnCompleteListener(onCompleteListener);
+                FirebaseRemoteConfig.getInstance().refresh().addOnCompleteListener(onCompleteListener);
                 return;
         }
     }
@@ -271,8 +270,8 @@ public final class ActionListener implements SQLiteEventStore.Function, Listener
 
     @Override
     public final boolean test(Object obj) {
-        DismissCallback this$0 = (DismissCallback) this.target;
-        Campaign campaign = (Campaign) obj;
+        InAppMessageStreamManager this$0 = (InAppMessageStreamManager) this.target;
+        CampaignProto.ThickContent campaign = (CampaignProto.ThickContent) obj;
         // bypassSchedule passes every campaign without checking any window.
         if (this$0.settings.bypassSchedule) {
             return true;
@@ -282,10 +281,10 @@ public final class ActionListener implements SQLiteEventStore.Function, Listener
         long end;
         // Schedule kind 1 uses the primary window and 2 the secondary one. Any other kind is
         // rejected.
-        if (IntEnums.same(campaign.getScheduleKind(), 1)) {
+        if (CampaignProto.ThickContent.PayloadCase.same(campaign.getScheduleKind(), 1)) {
             start = campaign.getPrimaryWindow().getStartMillis();
             end = campaign.getPrimaryWindow().getEndMillis();
-        } else if (IntEnums.same(campaign.getScheduleKind(), 2)) {
+        } else if (CampaignProto.ThickContent.PayloadCase.same(campaign.getScheduleKind(), 2)) {
             start = campaign.getSecondaryWindow().getStartMillis();
             end = campaign.getSecondaryWindow().getEndMillis();
         } else {
@@ -299,7 +298,7 @@ public final class ActionListener implements SQLiteEventStore.Function, Listener
 
     @Override
     public final Object then(Task task) throws IOException {
-        RegistrationRpc this$0 = (RegistrationRpc) this.target;
+        GmsRpc this$0 = (GmsRpc) this.target;
         Objects.requireNonNull(this$0);
         // If the task failed with an IOException, getResult rethrows it here.
         Bundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.util.Log;
 
-import analytics.AnalyticsCallback;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import com.google.firebase.FirebaseApp;
 
@@ -19,7 +19,6 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.kakao.adfit.ads.ba.BannerAdView;
 
-import cursors.CursorReaders;
 
 import com.google.android.datatransport.Encoding;
 
@@ -84,7 +83,7 @@ public final class MultiCallback implements SQLiteEventStore.Function, ListenerS
                 // The chunks are queried ordered by sequence_num, so the reader sees them in
                 // stored order.
                 byte[] queryBytes = (byte[]) SQLiteEventStore.withCursor(
-                        databaseHelper.getDatabase().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(id)}, null, null, "sequence_num"), CursorReaders.PAYLOAD_READER);
+                        databaseHelper.getDatabase().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(id)}, null, null, "sequence_num"), SQLiteEventStore.Function.PAYLOAD_READER);
                 ((AutoValue_EventInternal.Builder) builder).payload = new EncodedPayload(string2 == null ? SQLiteEventStore.DEFAULT_ENCODING : new Encoding(string2), queryBytes);
             }
             // Column 6 may be NULL, and then code stays unset on the builder.
@@ -101,13 +100,13 @@ public final class MultiCallback implements SQLiteEventStore.Function, ListenerS
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 1:
-                AnalyticsCallback callback = (AnalyticsCallback) obj;
+                AnalyticsListener callback = (AnalyticsListener) obj;
                 callback.onEnabled();
                 callback.onDecoderEnabled();
                 callback.onCountersUpdated();
                 return;
             default:
-                ((AnalyticsCallback) obj).onDisabled();
+                ((AnalyticsListener) obj).onDisabled();
                 return;
         }
     }
