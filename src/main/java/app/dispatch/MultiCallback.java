@@ -54,7 +54,7 @@ import app.lesson.coroutines.PaywallResultFinish;
 
 import app.callback.DownloadCallbackHost;
 
-import download.FileDownloader;
+import com.facebook.appevents.internal.FileDownloadTask;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -82,7 +82,6 @@ import io.reactivex.Scheduler;
 
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.fuseable.FuseToFlowable;
-import function.Mapper;
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList;
 
@@ -98,9 +97,8 @@ import voice.VoiceRecordingFragment;
 
 import media.SourceLoader;
 import events.ListenerGroup;
-import deferred.Handler;
+import com.google.firebase.inject.Deferred;
 import deferred.PendingProvider;
-import deferred.Provider;
 import analytics.AnalyticsConnector;
 
 import home.CardsObserver;
@@ -119,9 +117,9 @@ import subscription.FragmentMessages;
 import onboard.SignInErrorBlock;
 import onboard.SignInFailedBlock;
 import onboard.SignInStartedBlock;
-import auth.AuthProvider;
+import com.google.firebase.auth.FirebaseAuth;
 import listeners.CompletionListeners;
-import tracking.EventTracker;
+import analytics2.Analytics;
 
 import pattern.BookmarkUpdateBlock;
 import pattern.PatternListFragment;
@@ -133,16 +131,15 @@ import response.ParsedResponse;
 import response.ResponseSink;
 import handler.ResponseHandler;
 
-import safety.CrashGuard;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import kotlin.text.Charsets;
-import rules.RuleCallback;
 
 /**
  * Shared callback whose behaviour is selected by {@code kind}.
  */
 public final class MultiCallback implements
-        FileDownloader.Callback, LoginClient.OnCompletedListener, SourceLoader.Callback, DownloadCallbackHost.Callback,
-        ListenerGroup.Event, Provider, Mapper, DisplayListenerHost.Listener, ActionListenerHost.Listener,
+        FileDownloadTask.Callback, LoginClient.OnCompletedListener, SourceLoader.Callback, DownloadCallbackHost.Callback,
+        ListenerGroup.Event, Deferred, Function, DisplayListenerHost.Listener, ActionListenerHost.Listener,
         OnSuccessListener, FragmentResultListener, ActivityResultCallback {
 
     public final Object target;
@@ -162,7 +159,7 @@ public final class MultiCallback implements
     public final void onComplete(File file) {
         // The target here is the list of model tasks waiting on this weights file.
         List tasks = (List) target;
-        boolean disabled = CrashGuard.isDisabled(ModelFiles.class);
+        boolean disabled = CrashShieldHandler.isDisabled(ModelFiles.class);
         int index = 0;
         HashMap weights;
         parse: {
@@ -265,7 +262,7 @@ public final class MultiCallback implements
                 } catch (Exception e) {
                     // an unreadable file yields no weights
                 } catch (Throwable t) {
-                    CrashGuard.handleThrowable(t, ModelFiles.class);
+                    CrashShieldHandler.handleThrowable(t, ModelFiles.class);
                 }
             }
             // This is reached when the guard is disabled, when reading failed, or when the data
@@ -280,11 +277,11 @@ public final class MultiCallback implements
                 if (weights != null) {
                     renamed = new HashMap<>();
                     Map keyMap;
-                    if (!CrashGuard.isDisabled(RuleModel.class)) {
+                    if (!CrashShieldHandler.isDisabled(RuleModel.class)) {
                         try {
                             keyMap = RuleModel.weightKeyMap;
                         } catch (Throwable t) {
-                            CrashGuard.handleThrowable(t, RuleModel.class);
+                            CrashShieldHandler.handleThrowable(t, RuleModel.class);
                             keyMap = null;
                         }
                     } else {
@@ -327,12 +324,12 @@ public final class MultiCallback implements
                 String fileName = new StringBuilder().append(task.name)
                         .append('_').append(task.version).append("_rule").toString();
                 String ruleUrl = task.ruleUrl;
-                FileDownloader.Callback callback = new RuleCallback(task, model, 1);
+                FileDownloadTask.Callback callback = new FileDownloadTask.Callback(task, model, 1);
                 File ruleFile = new File(ModelFiles.getDirectory(), fileName);
                 // A rule file already on disk is reused without downloading. When there is no URL,
                 // the callback still runs with the local path, even if that file does not exist.
                 if (ruleUrl != null && !ruleFile.exists()) {
-                    new FileDownloader(ruleUrl, ruleFile, callback).execute(new String[0]);
+                    new FileDownloadTask(ruleUrl, ruleFile, callback).execute(new String[0]);
                     continue;
                 }
                 callback.onComplete(ruleFile);
@@ -463,7 +460,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public final void whenAvailable(Handler listener) {
+    public final void whenAvailable(Deferred.DeferredHandler listener) {
         AnalyticsConnector connector = (AnalyticsConnector) target;
         // Holding the connector's monitor means the delegate check and the registration see the
         // same delegate.
@@ -557,7 +554,7 @@ public final class MultiCallback implements
                         onBoardingIntroFragment.getBinding().guide.setEnabled(false);
                         GoogleAuthCredential credential = new GoogleAuthCredential(completedTask.getResult().getIdToken(), null);
                         LifecycleOwnerKt.getLifecycleScope(onBoardingIntroFragment).launchWhenStarted(new SignInStartedBlock(onBoardingIntroFragment, null));
-                        AuthProvider.getInstance().signIn(credential)
+                        FirebaseAuth.getInstance().signIn(credential)
                                 .addOnCompleteListener(new CompletionListeners(onBoardingIntroFragment, 20));
                     } else {
                         // Every failure path turns the login button back on so the user can try
@@ -568,14 +565,14 @@ public final class MultiCallback implements
                             ApiException apiException = (ApiException) exception;
                             // 12501: the user cancelled the sign-in
                             if (apiException.getStatusCode() == 12501) {
-                                EventTracker.logWithDefaults("cancel", "google_signin", 4);
+                                Analytics.logWithDefaults("cancel", "google_signin", 4);
                             } else {
-                                EventTracker.INSTANCE.log("error", "google_signin",
+                                Analytics.INSTANCE.log("error", "google_signin",
                                         BundleKt.bundleOf(new Pair[]{new Pair<>("message", apiException.getMessage())}));
                                 LifecycleOwnerKt.getLifecycleScope(onBoardingIntroFragment).launchWhenStarted(new SignInFailedBlock(onBoardingIntroFragment, null));
                             }
                         } else {
-                            EventTracker.INSTANCE.log("error", "google_signin",
+                            Analytics.INSTANCE.log("error", "google_signin",
                                     BundleKt.bundleOf(new Pair[]{new Pair<>("message", exception != null ? exception.getMessage() : null)}));
                             LifecycleOwnerKt.getLifecycleScope(onBoardingIntroFragment).launchWhenStarted(new SignInErrorBlock(onBoardingIntroFragment, null));
                         }
