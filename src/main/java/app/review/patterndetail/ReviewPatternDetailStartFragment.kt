@@ -21,7 +21,7 @@ import androidx.fragment.app.setFragmentResult
 import app.popup2.PopupCallback
 import kotlinx.coroutines.delay
 import app.lesson.patternintro.TextPlayerFragment
-import tint.setTint
+import androidx.core.widget.TextViewCompat
 import app.util.LanguageCode
 import app.util.applyAlpha
 import app.util.colorStateList
@@ -124,8 +124,8 @@ class ReviewPatternDetailStartFragment: BaseHiltFragmentD() {
             viewBinding.dialog1.setOnClickListener(debounce(lifecycleScope, Dialog1ClickHandler(this, viewBinding)))
             viewBinding.dialog2.setOnClickListener(debounce(lifecycleScope, Dialog2ClickHandler(this, viewBinding)))
 
-            viewBinding.dialog1ControlButton.setTint(colorStateList(themeColor))
-            viewBinding.dialog2ControlButton.setTint(colorStateList(themeColor))
+            TextViewCompat.setCompoundDrawableTintList(viewBinding.dialog1ControlButton, colorStateList(themeColor))
+            TextViewCompat.setCompoundDrawableTintList(viewBinding.dialog2ControlButton, colorStateList(themeColor))
 
             if (isTranslated) {
                 // Hides the translation group when the list is null or empty. The texts are still
