@@ -8,18 +8,18 @@ import com.google.firebase.perf.util.Timer;
 import com.jalnelia.mangolingo.view.IFramePlayerView;
 
 import app.billing.PurchaseQueryManager;
-import app.output.OutputListener;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import app.perf.StatsCollector;
-import app.perf.logging.PerfLogger;
+import com.google.firebase.perf.logging.AndroidLogger;
 import app.perf.model.StatsReading;
-import app.renderer.RendererListener;
-import app.stats.SessionStats;
-import app.text.TextParsing;
-import app.util.Platform;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import kotlin.text.StringsKt;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 
-import app.player.TrackFormat;
+import com.google.android.exoplayer2.Format;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.crash.CrashReporter;
@@ -76,16 +76,16 @@ public final class CallbackTask implements Runnable
                 return;
 
             case 2:
-                OutputListener.EventDispatcher outputDispatcher = (OutputListener.EventDispatcher) this.first;
+                AudioRendererEventListener.EventDispatcher outputDispatcher = (AudioRendererEventListener.EventDispatcher) this.first;
                 Exception outputError = (Exception) this.second;
-                OutputListener outputListener = outputDispatcher.listener;
-                int outputApiLevel = Platform.API_LEVEL;
+                AudioRendererEventListener outputListener = outputDispatcher.listener;
+                int outputApiLevel = Util.SDK_INT;
                 outputListener.onError(outputError);
                 return;
 
             case 3:
                 com.google.android.exoplayer2.drm.DefaultDrmSessionManager.PreacquiredSessionReference reference = (com.google.android.exoplayer2.drm.DefaultDrmSessionManager.PreacquiredSessionReference) this.first;
-                TrackFormat format = (TrackFormat) this.second;
+                Format format = (Format) this.second;
                 com.google.android.exoplayer2.drm.DefaultDrmSessionManager drmManager = reference.this$0;
                 // Nothing happens when p is 0 or c is already set.
                 if (drmManager.p != 0 && !reference.c) {
@@ -104,25 +104,25 @@ public final class CallbackTask implements Runnable
                 return;
 
             case 5:
-                RendererListener.EventDispatcher dispatcher = (RendererListener.EventDispatcher) this.first;
-                SessionStats stats = (SessionStats) this.second;
-                RendererListener rendererListener = dispatcher.listener;
-                int countersApiLevel = Platform.API_LEVEL;
+                VideoRendererEventListener.EventDispatcher dispatcher = (VideoRendererEventListener.EventDispatcher) this.first;
+                DecoderCounters stats = (DecoderCounters) this.second;
+                VideoRendererEventListener rendererListener = dispatcher.listener;
+                int countersApiLevel = Util.SDK_INT;
                 rendererListener.onCountersUpdated(stats);
                 return;
 
             case 6:
-                RendererListener.EventDispatcher errorDispatcher = (RendererListener.EventDispatcher) this.first;
+                VideoRendererEventListener.EventDispatcher errorDispatcher = (VideoRendererEventListener.EventDispatcher) this.first;
                 Exception exception = (Exception) this.second;
-                RendererListener errorListener = errorDispatcher.listener;
-                int errorApiLevel = Platform.API_LEVEL;
+                VideoRendererEventListener errorListener = errorDispatcher.listener;
+                int errorApiLevel = Util.SDK_INT;
                 errorListener.onError(exception);
                 return;
 
             case 7:
                 StatsCollector collector = (StatsCollector) this.first;
                 Timer timer = (Timer) this.second;
-                PerfLogger logger = StatsCollector.logger;
+                AndroidLogger logger = StatsCollector.logger;
                 StatsReading reading = collector.collectReading(timer);
                 if (reading != null) {
                     collector.readings.add(reading);
@@ -142,7 +142,7 @@ public final class CallbackTask implements Runnable
                 if (hasText) {
                     // Non-numeric text gives null here and is ignored like an unmapped code; 4 and
                     // any value outside -1 to 5 also leave the state null.
-                    Integer event = TextParsing.toIntOrNull(stateText);
+                    Integer event = StringsKt.toIntOrNull(stateText);
                     if (event != null) {
                         int intVal = event.intValue();
                         // Numeric state codes sent by the player; other codes are ignored.
