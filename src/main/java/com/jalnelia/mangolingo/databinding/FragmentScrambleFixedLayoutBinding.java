@@ -28,8 +28,9 @@ public final class FragmentScrambleFixedLayoutBinding implements ViewBinding {
 
   private FragmentScrambleFixedLayoutBinding(android.widget.LinearLayout rootView) {
     this.rootView = rootView;
-    this.answerBox = rootView.findViewById(R.id.answerBox);
-    this.choiceBox = rootView.findViewById(R.id.choiceBox);
+    // The pick updater (ScrambleFixedWordUpdater) names the sentence row and the word box answerBox and choiceBox.
+    this.answerBox = rootView.findViewById(R.id.sentence);
+    this.choiceBox = rootView.findViewById(R.id.wordBox);
     this.clearButton = rootView.findViewById(R.id.clearButton);
     this.contentBackground = rootView.findViewById(R.id.contentBackground);
     this.leftIcon = rootView.findViewById(R.id.leftIcon);

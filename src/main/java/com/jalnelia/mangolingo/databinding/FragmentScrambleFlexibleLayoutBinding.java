@@ -21,7 +21,8 @@ public final class FragmentScrambleFlexibleLayoutBinding implements ViewBinding 
 
   private FragmentScrambleFlexibleLayoutBinding(android.widget.LinearLayout rootView) {
     this.rootView = rootView;
-    this.answerBox = rootView.findViewById(R.id.answerBox);
+    // The pick updater (ScrambleWordIndexUpdate) names the sentence row answerBox.
+    this.answerBox = rootView.findViewById(R.id.sentence);
     this.answerLayout = rootView.findViewById(R.id.answerLayout);
     this.scrambleLayout = rootView.findViewById(R.id.scrambleLayout);
     this.sentence = rootView.findViewById(R.id.sentence);

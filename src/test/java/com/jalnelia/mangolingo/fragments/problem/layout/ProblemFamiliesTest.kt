@@ -210,6 +210,8 @@ class ProblemFamiliesTest {
         }
         until("grade") { problem.correct != null }
         assertEquals(true, problem.correct)
+        val sentence = screen.binding.sentence // the picked words stand in the sentence
+        assertEquals(problem.answerSentence(), (0 until sentence.childCount).joinToString(" ") { (sentence.getChildAt(it) as TextView).text })
     }
 
     @Test
