@@ -76,7 +76,11 @@ class LanreRixFragment : LanreRixBaseFragment() {
         childFragmentManager.beginTransaction().replace(
             R.id.message_container_watch_ad,
             WatchAdMessageFragment::class.java,
-            bundleOf("args_fragment_name" to "LanreRixFragment", "args_parent_level" to 1),
+            bundleOf(
+                "args_fragment_name" to "LanreRixFragment", "args_parent_level" to 1,
+                "args_unit_id" to getString(R.string.reward_lanrerix),
+                "args_message" to getString(R.string.message_watch_ad_and_check_study_note),
+            ),
         ).commit()
         rewardedAdViewModel.value.lanreRixRewardedAdAvailable.observe(viewLifecycleOwner) { available ->
             setLocked(available == true && adapter?.items?.isNotEmpty() == true)

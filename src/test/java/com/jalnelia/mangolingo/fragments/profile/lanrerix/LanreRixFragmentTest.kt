@@ -10,6 +10,12 @@ import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
 import com.jalnelia.mangolingo.rest.allApiService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import analytics2.Analytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalnelia.mangolingo.fragments.ad.WatchAdMessageFragment
+import com.jalnelia.mangolingo.prefs.RemoteConfig
+import org.robolectric.RuntimeEnvironment
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +31,8 @@ import testing.allFragments
 class LanreRixFragmentTest {
     @get:Rule val main = MainScreen()
 
-    @Test
-    fun wrongAnswersAreListedAndRetriedAsALesson() {
+    /** The note opened from the profile menu, with four problems answered wrong and one right. */
+    private fun openNote(): Pair<com.jalnelia.mangolingo.activities.main.MainActivity, LanreRixFragment> {
         val user = TestUsers.signIn()
         runBlocking { // the lesson's grading: four wrong, one right
             for (id in listOf(1002, 1009, 1014, 1015)) allApiService.submitProblemAnswer(id, user.sessionToken, user.id, false, 1)
@@ -38,12 +44,37 @@ class LanreRixFragmentTest {
         allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.review_note).performClick()
         fun note() = allFragments(activity.supportFragmentManager).filterIsInstance<LanreRixFragment>().firstOrNull { it.isResumed }
         until("the note's rows") { note()?.adapter?.itemCount == 5 }
-        val page = note()!!
+        return activity to note()!!
+    }
+
+    @Test
+    fun wrongAnswersAreListedAndRetriedAsALesson() {
+        val (activity, page) = openNote()
         assertEquals(listOf(1002, 1009, 1014, 1015), page.adapter!!.items.mapNotNull { it.simpleProblem?.id }.sorted())
 
         page.binding.recycler.measure(0, 0); page.binding.recycler.layout(0, 0, 1000, 3000)
         page.binding.recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val lesson = shadowOf(activity).nextStartedActivity
         assertEquals(LessonActivity::class.java.name, lesson?.component?.className)
+    }
+
+    /** F8: for a non-subscriber, while the config asks for it, the note stays behind the watch-ad cover until a rewarded ad is watched. */
+    @Test
+    fun aNonSubscribersNoteOpensAfterARewardedAd() {
+        FirebaseRemoteConfig.getInstance().serverValues["show_reward_study_note_ad"] = "true"
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
+        try {
+            val (_, page) = openNote()
+            until("the lock") { page.binding.adLockCover.visibility == View.VISIBLE }
+            assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "popup_ad_reward_lanrerix" })
+            page.childFragmentManager.fragments.filterIsInstance<WatchAdMessageFragment>().single()
+                .requireView().findViewById<View>(R.id.button_show_ad).performClick()
+            until("the reward") { page.binding.adLockCover.visibility == View.GONE }
+            assertEquals(View.GONE, page.binding.messageContainerWatchAd.visibility)
+        } finally {
+            FirebaseRemoteConfig.getInstance().serverValues.remove("show_reward_study_note_ad")
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        }
     }
 }
