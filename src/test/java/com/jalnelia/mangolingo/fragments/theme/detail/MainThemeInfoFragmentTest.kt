@@ -50,8 +50,7 @@ class MainThemeInfoFragmentTest {
     private val graph get() = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
 
     /** The main screen's theme tab, with the info page of its [row]th theme open; [current] is the user's theme before. */
-    private fun openInfo(row: Int, current: Int? = null): Pair<MainActivity, MainThemeInfoFragment> {
-        val user = TestUsers.signIn()
+    private fun openInfo(row: Int, current: Int? = null, user: com.jalnelia.mangolingo.data.entity.User = TestUsers.signIn()): Pair<MainActivity, MainThemeInfoFragment> {
         current?.let { runBlocking { SetNextThemeUseCase(graph.themeRepository.get()).setNextTheme(it) } }
         val activity = main.open(user = user)
         Analytics.firebaseAnalytics.events.clear()
@@ -85,6 +84,27 @@ class MainThemeInfoFragmentTest {
         // The filter sheet's answer: three-star patterns only, which a new learner has none of.
         info.setFragmentResult("result_key_filter_list", bundleOf("args_key_filter_list" to arrayListOf(3)))
         waitFor { adapter.currentList.takeIf { rows -> rows.none { it is SimplePatternViewType } } }
+    }
+
+    /** D3: a finished pattern opens its detail (F1) over the main screen. */
+    @Test
+    fun aFinishedPatternOpensItsDetail() {
+        val user = TestUsers.signIn()
+        runBlocking { // lesson 2 (pattern 102) finished earlier
+            val ids = LessonApi.start(user, 2, "en").first.problems!!.map { it.id }
+            LessonApi.finish(user, 2, ids, emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
+        }
+        val (activity, info) = openInfo(0, user = user)
+        val list = info.binding.rvSubThemeList
+        val adapter = list.adapter as ListAdapter<*, *>
+        val row = waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, 5000)
+            list.findViewHolderForAdapterPosition(adapter.currentList.indexOfFirst { it is SimplePatternViewType && it.id == 102 && it.medal != null })
+        }
+        row.itemView.performClick()
+        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<app.review.patterndetail.ReviewPatternDetailDialog>().firstOrNull() }
+        assertEquals("COMPLETED", Analytics.firebaseAnalytics.events.last { it.name == "click_pattern_theme" }.params.getString("state"))
     }
 
     /** D2: the info page's button asks first; OK queues the theme after the current one (POST user_theme), the same button cancels it (DELETE). */
@@ -136,7 +156,7 @@ class MainThemeInfoFragmentTest {
     fun aSubscriberWithTheThemeDoneHasTheCertificateIssued() {
         val user = TestUsers.signIn()
         runBlocking {
-            for (lessonId in listOf(2, 3)) { // theme 3 ("Travel") holds the patterns of lessons 2 and 3
+            for (lessonId in listOf(1, 2, 3)) { // theme 1 ("Everyday talk") holds the patterns of lessons 1 to 3
                 val ids = LessonApi.start(user, lessonId, "en").first.problems!!.map { it.id }
                 LessonApi.finish(user, lessonId, ids, emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
             }
@@ -144,19 +164,13 @@ class MainThemeInfoFragmentTest {
             ShopApi.buy(user, Purchase(JSONObject().put("orderId", "GPA.4").put("productId", "pricing_yearly").put("purchaseToken", "token-${user.id}").toString(), "sig"))
             SetUserRealNameUseCase(graph.userRepository.get())("Kim Min")
         }
-        val activity = main.open(user = user)
-        Analytics.firebaseAnalytics.events.clear()
-        activity.binding.bottomNavigation.selectedItemId = R.id.nav_theme_item
-        val tab = activity.supportFragmentManager.findFragmentByTag("f1")!!
-        waitFor { tab.view?.findViewById<RecyclerView>(R.id.rv_main_theme)?.takeIf { it.childCount == 3 } }.getChildAt(2).performClick()
-        val navHost = tab.childFragmentManager.findFragmentById(R.id.theme_nav_host) as NavHostFragment
-        val info = waitFor { navHost.childFragmentManager.fragments.filterIsInstance<MainThemeInfoFragment>().firstOrNull() }
+        val (activity, info) = openInfo(0, user = user)
         val certificate = activity.getString(R.string.get_the_certificate)
         waitFor { info.binding.buttonActionMainThemeText.takeIf { it.text.toString() == certificate } }
         info.binding.root.findViewById<View>(R.id.main_theme_info_action).performClick()
 
         val event = waitFor { Analytics.firebaseAnalytics.events.lastOrNull { it.name == "issue_certificate_preview" } }
-        assertEquals("Travel", event.params.getString("theme_title"))
-        assertNotNull(runBlocking { graph.certificationRepository.get().fetchCertificationDetail(3) }.getOrNull()?.issuanceNumber)
+        assertEquals("Everyday talk", event.params.getString("theme_title"))
+        assertNotNull(runBlocking { graph.certificationRepository.get().fetchCertificationDetail(1) }.getOrNull()?.issuanceNumber)
     }
 }
