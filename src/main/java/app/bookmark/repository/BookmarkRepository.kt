@@ -218,7 +218,7 @@ class BookmarkRepository(
         // A missing row maps to null, so observers see a removed bookmark as null, not as an
         // error.
         return bookmarkDao.observeBookmarkByData(word)
-            .map { it?.let { b -> bookmarkMapper.toBookmark(b) } }
+            .map { it: BookmarkTable? -> it?.let { b -> bookmarkMapper.toBookmark(b) } }
     }
 
     override fun observeBookmarkedById(cardId: Int): LiveData<Boolean> {

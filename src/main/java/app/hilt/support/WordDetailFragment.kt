@@ -182,11 +182,11 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
         binding.meanList.adapter = MeaningAdapter(word)
         binding.meanList.layoutManager = LinearLayoutManager(context)
         lifecycleScope.launchWhenResumed {
-            bookmarkViewModel.isBookmarked(word).let { isBookmarked ->
-                run {
-                    // The icon follows the repository result: Success shows the filled icon and
-                    // Failure shows the empty one.
-                    val bookmark = when (isBookmarked) {
+            bookmarkViewModel.bookmarkRepository.observeBookmarkByData(word.word).apply {
+                observe(viewLifecycleOwner) {
+                    // The icon follows the word's bookmark row, so a toggle shows at once: a row
+                    // shows the filled icon and none the empty one.
+                    val bookmark = when (it != null) {
                         true -> {
                             true
                         }

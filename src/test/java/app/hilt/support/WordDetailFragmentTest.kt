@@ -61,7 +61,10 @@ class WordDetailFragmentTest {
         detail.binding.bookmarkIcon.performClick()
         until("the saved toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_card_saved) }
         assertTrue(runBlocking { detail.bookmarkViewModel.isBookmarked(Word("coffee")) })
+        fun icon() = shadowOf(detail.binding.bookmarkIcon.background).createdFromResId
+        until("the filled icon") { icon() == R.drawable.icon_bookmark_fill }
         detail.binding.bookmarkIcon.performClick()
         until("the unsaved toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_card_unsaved) }
+        until("the empty icon") { icon() == R.drawable.icon_bookmark }
     }
 }
