@@ -23,18 +23,18 @@ suspend fun levelTestStateCoroutine(lessonActivity: LessonActivity, state: Lesso
     lessonActivity.updateSkipButton()
 
     when (state) {
-        LessonState.PLAY_PROBLEM_VIDEO -> {
+        LessonState.PLAYING -> {
             // Waits until the problem view model is ready, because showProblemSection reads its
             // current problem and background colours.
             lessonActivity.waitProblemVmReady()
             lessonActivity.showProblemSection()
         }
 
-        LessonState.FINISH_INTRO_VIDEO -> {
+        LessonState.LOADING_RESULT -> {
             lessonActivity.showLoadingDialog(true)
         }
 
-        LessonState.FINISH_LESSON -> {
+        LessonState.RESULT -> {
             // Stops the active-time record before the end screen is shown.
             lessonActivity.activeTimeViewModel.stopActiveTimeRecord(lessonActivity.lessonVm.lessonType, lessonActivity.lessonVm.currentIndex(), lessonActivity.lessonRound, lessonActivity.isExtraTraining)
             lessonActivity.showLevelTestEnd()

@@ -1,0 +1,54 @@
+package app.lesson.coroutines
+
+import androidx.navigation.fragment.NavHostFragment
+import app.config.AppFlags
+import app.di.AppComponent
+import app.lesson.result.LessonLaunchContract
+import com.jalnelia.mangolingo.CardyApplication
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.fragments.lesson.level_test_end.LevelTestEndFragment
+import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testing.TestUsers
+import testing.allFragments
+import testing.until
+
+/** E19: the placement test as the retake guide (G12) starts it: its problems show, and the last answer finishes it. */
+@RunWith(RobolectricTestRunner::class)
+class LevelTestWalkTest {
+    @After
+    fun reset() {
+        AppFlags.firstFlag = false
+    }
+
+    @Test
+    fun thePlacementTestShowsItsProblemsAndItsEndSavesTheLevel() {
+        val user = TestUsers.signIn(placed = false)
+        val app = RuntimeEnvironment.getApplication() as CardyApplication
+        val graph = app.generatedComponent() as AppComponent
+        val info = runBlocking { graph.lessonRepository.get().fetchLevelTestInfo(user, "silver", "") }.getOrThrow()
+        AppFlags.firstFlag = true
+        val intent = LessonLaunchContract(1).createIntent(app, info)
+        val activity = Robolectric.buildActivity(LessonActivity::class.java, intent).setup().get()
+        val container = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager }
+        until("problems") { allFragments(container()).any { it is ProblemContainerFragment } }
+        for (i in info.problems!!.indices) {
+            until("problem $i") { activity.problemVm.problemIndex == i }
+            val problem = activity.problemVm.currentProblem()!!
+            activity.binding.topBoard.skipButton.performClick()
+        }
+        until("level test end") { allFragments(container()).any { it is LevelTestEndFragment } }
+        // init_test/finish was sent: the stand-in counts the test and grades each part from its answers (the
+        // skipped vocabulary problems are wrong: one grade under silver); the app keeps the level it answers.
+        val level = runBlocking { graph.levelTestRepository.get().getPresentLevel() }.getOrThrow()
+        assertEquals(1 to "bronze", level.initTestCount to level.vLevel)
+    }
+}
