@@ -1,5 +1,6 @@
 package app.lesson.coroutines
 
+import android.app.Activity
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
 import app.di.AppComponent
@@ -17,11 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testing.TestUsers
 import testing.allFragments
 import testing.until
+import testing.waitFor
 
-/** E19: the placement test as the retake guide (G12) starts it: its problems show, and the last answer finishes it. */
+/** E19: the placement test as the retake guide (G12) starts it: its problems show, and the last answer sends its finish, the level is kept and the end screen closes the test. */
 @RunWith(RobolectricTestRunner::class)
 class LevelTestWalkTest {
     @After
@@ -40,9 +43,9 @@ class LevelTestWalkTest {
         val activity = Robolectric.buildActivity(LessonActivity::class.java, intent).setup().get()
         val container = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager }
         until("problems") { allFragments(container()).any { it is ProblemContainerFragment } }
+        // Each problem is skipped as a learner may (the skipped ones count as wrong).
         for (i in info.problems!!.indices) {
-            until("problem $i") { activity.problemVm.problemIndex == i }
-            val problem = activity.problemVm.currentProblem()!!
+            until("problem $i") { activity.problemVm.problemIndex == i && activity.binding.topBoard.skipButton.isShown }
             activity.binding.topBoard.skipButton.performClick()
         }
         until("level test end") { allFragments(container()).any { it is LevelTestEndFragment } }
@@ -50,5 +53,8 @@ class LevelTestWalkTest {
         // skipped vocabulary problems are wrong: one grade under silver); the app keeps the level it answers.
         val level = runBlocking { graph.levelTestRepository.get().getPresentLevel() }.getOrThrow()
         assertEquals(1 to "bronze", level.initTestCount to level.vLevel)
+        // The end screen counts the curriculum up, then closes the test with its result for the launcher.
+        waitFor { activity.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }

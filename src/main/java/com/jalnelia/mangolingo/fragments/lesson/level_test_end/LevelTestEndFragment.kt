@@ -14,6 +14,7 @@ import binding.autoCleared
 import com.jalnelia.mangolingo.R
 import kotlinx.coroutines.launch
 import levelend.LevelTestEndBaseFragment
+import levelend.LevelTestEndFinishContinuation
 import viewmodel.LevelTestEndViewModel
 
 class LevelTestEndFragment : LevelTestEndBaseFragment() {
@@ -64,9 +65,9 @@ class LevelTestEndFragment : LevelTestEndBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A child fragment posting this key pops this whole fragment from the outer navigation
-        // stack.
+        // stack and ends the level test's activity (its launcher gets the result set before).
         childFragmentManager.setFragmentResultListener(
             "complete_level_test", viewLifecycleOwner
-        ) { _, _ -> findNavController().popBackStack() }
+        ) { _, _ -> findNavController().popBackStack(); LevelTestEndFinishContinuation(this).invokeSuspend() }
     }
 }
