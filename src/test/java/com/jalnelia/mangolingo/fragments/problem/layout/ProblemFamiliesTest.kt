@@ -19,6 +19,7 @@ import app.config.AppFlags
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkProblem
 import com.jalnelia.mangolingo.data.entity.User
+import com.jalnelia.mangolingo.data.entity.lesson.LevelTestInfo
 import com.jalnelia.mangolingo.rest.LessonApi
 import kotlinx.coroutines.runBlocking
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
@@ -211,6 +212,29 @@ class ProblemFamiliesTest {
         until("grade") { problem.correct != null }
         assertEquals(true, problem.correct)
         val sentence = screen.binding.sentence // the picked words stand in the sentence
+        assertEquals(problem.answerSentence(), (0 until sentence.childCount).joinToString(" ") { (sentence.getChildAt(it) as TextView).text })
+    }
+
+    @Test
+    fun aPlacementTestVideoScrambleIsPutInOrderOnItsQuestionScreen() {
+        val run = start(LessonType.LevelTest, 0) { user ->
+            val p = runBlocking { LessonApi.start(user, 1, "en") }.first.problems!!.first { it.type == "F3" }
+            putExtra("level_test_info", LevelTestInfo("silver", listOf(p)) as Parcelable)
+        }
+        val question = run.screen() as VideoScrambleQuestionFragment
+        val screen = question.childFragmentManager.findFragmentById(R.id.scrambleLayout) as ScrambleFlexibleLayoutFragment
+        val box = screen.binding.wordBox
+        until("word box") { box.childCount > 0 }
+        val words = (0 until box.childCount).map { box.getChildAt(it) as TextView }
+        val problem = run.activity.problemVm.currentProblem()!!
+        val plain = { w: CharSequence -> w.toString().replace(Regex("\\W"), "") }
+        for (w in problem.answerSentence()!!.split(" ")) {
+            words.firstOrNull { plain(it.text) == plain(w) && it.visibility == View.VISIBLE }?.performClick()
+            idle()
+        }
+        until("grade") { problem.correct != null }
+        assertEquals(true, problem.correct)
+        val sentence = screen.binding.sentence
         assertEquals(problem.answerSentence(), (0 until sentence.childCount).joinToString(" ") { (sentence.getChildAt(it) as TextView).text })
     }
 
