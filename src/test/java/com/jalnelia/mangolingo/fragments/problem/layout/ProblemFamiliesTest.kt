@@ -46,6 +46,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import server.AppServer
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
 
 /** E10-E12: the speaking, scramble and spelling/dictation problems of a lesson part, answered on their screens. */
@@ -88,6 +89,16 @@ class ProblemFamiliesTest {
     }
 
     private fun idle() = repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    /** Taps the [words] that spell [problem]'s answer in order (each time the first one still [free]), then waits for the grade. */
+    private fun answerInOrder(words: List<TextView>, problem: ProblemInfo, free: (TextView) -> Boolean) {
+        val plain = { w: CharSequence -> w.toString().replace(Regex("\\W"), "") }
+        for (w in problem.answerSentence()!!.split(" ")) {
+            words.firstOrNull { plain(it.text) == plain(w) && free(it) }?.performClick()
+            idle()
+        }
+        until("grade") { problem.correct != null }
+    }
 
     @Test
     fun aSpokenSentenceIsScoredAndANoMatchLetsTheLearnerSpeakAgain() {
@@ -139,12 +150,7 @@ class ProblemFamiliesTest {
         assertEquals(View.VISIBLE, words[0].visibility)
         assertTrue((sentence.getChildAt(0) as TextView).text.isBlank())
 
-        val plain = { w: CharSequence -> w.toString().replace(Regex("\\W"), "") }
-        for (w in problem.answerSentence()!!.split(" ")) {
-            words.firstOrNull { plain(it.text) == plain(w) && it.visibility == View.VISIBLE }?.performClick()
-            idle()
-        }
-        until("grade") { problem.correct != null }
+        answerInOrder(words, problem) { it.visibility == View.VISIBLE }
         assertEquals(true, problem.correct)
     }
 
@@ -168,12 +174,7 @@ class ProblemFamiliesTest {
         assertTrue(words[0].isClickable)
         assertTrue((sentence.getChildAt(0) as TextView).text.isBlank())
 
-        val plain = { w: CharSequence -> w.toString().replace(Regex("\\W"), "") }
-        for (w in problem.answerSentence()!!.split(" ")) {
-            words.firstOrNull { plain(it.text) == plain(w) && it.alpha == 1f }?.performClick()
-            idle()
-        }
-        until("grade") { problem.correct != null }
+        answerInOrder(words, problem) { it.alpha == 1f }
         assertEquals(true, problem.correct)
         run.mainButton().performClick()
         until("next problem") { run.activity.problemVm.currentProblem()?.id != problem.id }
@@ -204,12 +205,7 @@ class ProblemFamiliesTest {
         val words = (0 until box.childCount).map { box.getChildAt(it) as TextView }
         val problem = run.activity.problemVm.currentProblem()!!
 
-        val plain = { w: CharSequence -> w.toString().replace(Regex("\\W"), "") }
-        for (w in problem.answerSentence()!!.split(" ")) {
-            words.firstOrNull { plain(it.text) == plain(w) && it.isEnabled }?.performClick()
-            idle()
-        }
-        until("grade") { problem.correct != null }
+        answerInOrder(words, problem) { it.isEnabled }
         assertEquals(true, problem.correct)
         val sentence = screen.binding.sentence // the picked words stand in the sentence
         assertEquals(problem.answerSentence(), (0 until sentence.childCount).joinToString(" ") { (sentence.getChildAt(it) as TextView).text })
@@ -227,12 +223,7 @@ class ProblemFamiliesTest {
         until("word box") { box.childCount > 0 }
         val words = (0 until box.childCount).map { box.getChildAt(it) as TextView }
         val problem = run.activity.problemVm.currentProblem()!!
-        val plain = { w: CharSequence -> w.toString().replace(Regex("\\W"), "") }
-        for (w in problem.answerSentence()!!.split(" ")) {
-            words.firstOrNull { plain(it.text) == plain(w) && it.visibility == View.VISIBLE }?.performClick()
-            idle()
-        }
-        until("grade") { problem.correct != null }
+        answerInOrder(words, problem) { it.visibility == View.VISIBLE }
         assertEquals(true, problem.correct)
         val sentence = screen.binding.sentence
         assertEquals(problem.answerSentence(), (0 until sentence.childCount).joinToString(" ") { (sentence.getChildAt(it) as TextView).text })
