@@ -181,27 +181,10 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
         binding.setPhonetic(word.pronounce)
         binding.meanList.adapter = MeaningAdapter(word)
         binding.meanList.layoutManager = LinearLayoutManager(context)
-        lifecycleScope.launchWhenResumed {
-            bookmarkViewModel.bookmarkRepository.observeBookmarkByData(word.word).apply {
-                observe(viewLifecycleOwner) {
-                    // The icon follows the word's bookmark row, so a toggle shows at once: a row
-                    // shows the filled icon and none the empty one.
-                    val bookmark = when (it != null) {
-                        true -> {
-                            true
-                        }
-                        false -> {
-                            false
-                        }
-                    }
-                    val bookmarkStatus = when (bookmark) {
-                        true -> R.drawable.icon_bookmark_fill
-                        else -> R.drawable.icon_bookmark
-                    }
-
-                    binding.bookmarkIcon.setBackgroundResource(bookmarkStatus)
-                }
-            }
+        // The icon follows the word's bookmark row, so a toggle shows at once: a row shows the
+        // filled icon and none the empty one.
+        bookmarkViewModel.bookmarkRepository.observeBookmarkByData(word.word).observe(viewLifecycleOwner) {
+            binding.bookmarkIcon.setBackgroundResource(if (it != null) R.drawable.icon_bookmark_fill else R.drawable.icon_bookmark)
         }
 
         // With no word-aid data, the meaning text and its color are never set for this word.
