@@ -1,6 +1,7 @@
 package app.signup
 
 import android.content.Intent
+import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.jalnelia.mangolingo.activities.splash.SplashActivity
 import com.jalnelia.mangolingo.fragments.splash.sign.SignupFragment
@@ -18,6 +19,8 @@ class CancelDialogCoroutine(
             Intent(fragment.activity, SplashActivity::class.java)
         // Clearing the task leaves the new splash screen as the only activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        // The new splash's saved state starts from these extras: it logs the user out first.
+        intent.putExtra("key_reset_login", Bundle())
         fragment.startActivity(intent)
     }
 }

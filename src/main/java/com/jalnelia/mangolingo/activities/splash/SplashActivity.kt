@@ -117,6 +117,8 @@ class SplashActivity : SplashBaseActivity() {
             addCommand(UserInfoCommand())
             addCommand(LevelTestCommand())
             addCommand(splashTask)
+            // Restarted by a cancelled sign-up survey (CancelDialogCoroutine): the user is logged out first.
+            if (handle.contains("key_reset_login")) addCommandFirst(LogoutCommand())
         }
         job = lifecycleScope.launch {
             runSplashCommands(viewModel)
@@ -213,6 +215,13 @@ class SplashActivity : SplashBaseActivity() {
     inner class BundleLoadTask(private val key: String) : ElapsedTimer(key) {
         override suspend fun run() {
             viewModel.handle.getLiveData<Bundle>(key).observe(this@SplashActivity, ObserverDispatcher2(this, 3))
+        }
+    }
+
+    /** Logs out on the server and clears the local user, so the steps after it find no user. */
+    inner class LogoutCommand : ElapsedTimer("LogoutCommand") {
+        override suspend fun run() {
+            accountViewModel.logout().observe(this@SplashActivity) { if (it) finish() }
         }
     }
 

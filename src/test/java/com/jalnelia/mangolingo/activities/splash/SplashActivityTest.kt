@@ -196,21 +196,24 @@ class SplashActivityTest {
         assertEquals(null, run(splash, 1))
     }
 
-    /** A9: Back on the survey's first page asks to cancel; OK ends the survey and starts the splash screen afresh. */
+    /** A9: Back on the survey's first page asks a returning user to cancel; OK logs out (server and device) and the splash starts afresh at the intro. */
     @Test
-    fun backOnTheFirstSurveyPageCancelsSignUp() {
-        AppServer.startForApp()
-        FirebaseAuth.getInstance().signOut()
+    fun backOnTheFirstSurveyPageCancelsSignUpAndLogsOut() {
+        val user = TestUsers.signIn(placed = false)
+        LevelTestPref(RuntimeEnvironment.getApplication()).setGoToMain(false)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        splash.waitFor(R.id.start_button).performClick()
         splash.waitFor(R.id.purpose_container)
         splash.onBackPressedDispatcher.onBackPressed()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(splash.getString(R.string.are_you_sure), dialog.findViewById<TextView>(R.id.title).text.toString())
         dialog.findViewById<View>(R.id.ok).performClick()
+        val restart = run(splash, 1)!!
+        Robolectric.buildActivity(SplashActivity::class.java, restart).setup().get().waitFor(R.id.start_button)
 
         assertTrue(splash.isFinishing)
-        assertEquals(SplashActivity::class.java.name, run(splash, 1)?.component?.className)
+        assertEquals(SplashActivity::class.java.name, restart.component?.className)
+        assertEquals(null, FirebaseAuth.getInstance().currentUser)
+        assertTrue(runCatching { runBlocking { AccountApi.updateEmail(user) } }.isFailure) // the session ended on the server
     }
 
     /** A5/A13: a Firebase user the server doesn't know is logged out locally, answers the survey, and Continue creates the account. */
