@@ -133,7 +133,7 @@ class RequestNewRoundAction(
             viewModel.welbeVelRepository.saveAll(welbeVelItems)
         }
 
-        viewModel.visitRepository.notifyChanged()
+        viewModel.visitRepository.clearMenuUpdates()
 
         viewModel.saveCurrentRound(nextRound)
         viewModel.checkCardPack()
