@@ -55,6 +55,7 @@ class NextRoutineTimerFragmentTest {
         fun digits(a: Int, b: Int) = view.findViewById<TextView>(a).text.toString() + view.findViewById<TextView>(b).text
         assertEquals("02:59", digits(R.id.h1, R.id.h2) + ":" + digits(R.id.m1, R.id.m2))
 
+        assertEquals("invisible", model.userHomeCard.value?.checkUpTestStatus)
         val analytics = FirebaseAnalytics.getInstance(app)
         analytics.events.clear()
         view.findViewById<TextView>(R.id.button_show_ad).performClick()
