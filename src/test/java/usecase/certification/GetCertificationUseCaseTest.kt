@@ -6,6 +6,7 @@ import app.certification.source.CertificationRemoteSource
 import app.datasource.UserDataSourceImpl
 import app.theme.datasource.ThemeLocalDataSource
 import app.theme2.ThemeRepositoryImpl
+import app.util.CertificatePdfExporter
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.db.CardyDatabaseDef
@@ -63,8 +64,8 @@ class GetCertificationUseCaseTest {
         assertTrue(sample.isSample)
         assertNull(sample.issuanceNumber)
 
-        // Theme 3 ("Travel") holds the patterns of lessons 2 and 3.
-        for (lessonId in listOf(2, 3)) {
+        // Theme 3 ("Travel") holds the patterns of lessons 1 to 3.
+        for (lessonId in listOf(1, 2, 3)) {
             val ids = LessonApi.start(user, lessonId, "en").first.problems!!.map { it.id }
             LessonApi.finish(user, lessonId, ids, emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
         }
@@ -72,6 +73,7 @@ class GetCertificationUseCaseTest {
         val issued = getCertification(3)!!
         assertNotNull(issued.issuanceNumber)
         assertEquals("Travel", issued.mainThemeTitle)
+        CertificatePdfExporter(app).apply { certification = issued }.generatePdf() // prints the three grammar points
         assertTrue(themes.checkThemeUnlocked(3))
     }
 }

@@ -79,12 +79,14 @@ class MainActivity : CardyActivity() {
             launchLambda(ClearMenuItemBadgeLambda(item.itemId, this, null))
             true
         }
+        // A tab tapped again sends its container back to its first page (the theme list also scrolls to the top).
+        binding.bottomNavigation.setOnItemReselectedListener { (binding.viewPager.adapter as? ContainerAdapter)?.let { navigationViewModel.navigate(it.tabs[selectedTab].tabId) } }
         launchLambda(SetContainerAdapterLambda(this, null))
 
         alarmViewModel.targetPage.observe(this) { launchLambda(SetAlarmNavigatorLambda(it, this, null)) }
-        // A home card alarm shows the home tab, a review alarm the profile tab.
+        // A home card alarm shows the home tab, a practice alarm the booster tab, a review alarm the profile tab.
         alarmViewModel.cardPackAlarm.observe(this) { if (it != null && selectedTab != 0) binding.bottomNavigation.selectedItemId = R.id.nav_home_item }
-        alarmViewModel.checkUpAlarm.observe(this) { if (it != null && selectedTab != 0) binding.bottomNavigation.selectedItemId = R.id.nav_home_item }
+        alarmViewModel.checkUpAlarm.observe(this) { if (it != null && selectedTab != 2) binding.bottomNavigation.selectedItemId = R.id.nav_booster_item }
         alarmViewModel.reviewAlarm.observe(this) { if (it != null && selectedTab != 3) binding.bottomNavigation.selectedItemId = R.id.nav_profile_item }
         themeMenuViewModel.value.visitHistory.observe(this) {
             launchLambda(SetBottomBadgeThemeLambda(this, it.updatedItemCount > 0, null))

@@ -11,6 +11,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import com.jalnelia.mangolingo.R
 import analytics2.Analytics
+import app.injection.ObserverRouter
+import navigation.NavigationViewModel
 import navviewmodels.HomeNavigationViewModel
 import navviewmodels.ThemeNavigationViewModel
 import app.ui.theme.HiltThemeFragmentBase
@@ -26,6 +28,7 @@ class ThemeContainerFragment : HiltThemeFragmentBase() {
     /** The root view, whose NavController the theme screens' navigation uses. */
     val navHostFragmentView get() = navHostFragment
     val homeViewModel: HomeNavigationViewModel by activityViewModels()
+    private val navigationViewModel: NavigationViewModel by activityViewModels()
 
     /**
      * Created disabled. onResume enables it and onPause disables it, so a paused fragment never
@@ -63,6 +66,8 @@ class ThemeContainerFragment : HiltThemeFragmentBase() {
         homeViewModel.navigationEvent.observe(viewLifecycleOwner) {
             findNavController().navigate(it)
         }
+        // The theme tab tapped again (MainActivity) brings the theme list back.
+        navigationViewModel.liveData.observe(viewLifecycleOwner, ObserverRouter(this@ThemeContainerFragment, 15))
     }
 
     override fun onDetach() {

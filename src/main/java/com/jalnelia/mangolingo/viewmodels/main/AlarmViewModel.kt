@@ -60,7 +60,7 @@ class AlarmViewModel(
             AlarmType.TYPE_VISIT_CARD_PACK -> {
                 moveToCardPack(alarm)
             }
-            AlarmType.TYPE_VISIT_CHECKUP_TEST -> {
+            AlarmType.TYPE_VISIT_PRACTICE -> {
                 checkUpAlarm.value = alarm
             }
             AlarmType.TYPE_VISIT_REVIEW_NOTE -> {

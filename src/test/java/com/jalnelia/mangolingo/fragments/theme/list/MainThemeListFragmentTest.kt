@@ -20,7 +20,7 @@ import testing.MainScreen
 import testing.TestUsers
 import testing.waitFor
 
-/** D1: the main screen's theme tab lists the stand-in's themes with the chosen one marked; a tap opens the theme's info page. */
+/** D1: the main screen's theme tab lists the stand-in's themes with the chosen one marked; a tap opens the theme's info page, the tab tapped again the list. */
 @RunWith(RobolectricTestRunner::class)
 class MainThemeListFragmentTest {
     @get:Rule val main = MainScreen()
@@ -45,5 +45,9 @@ class MainThemeListFragmentTest {
         val title = waitFor { tab.view?.findViewById<TextView>(R.id.main_theme_info_title)?.takeIf { it.text.isNotEmpty() } }
         assertEquals("Everyday talk", title.text.toString())
         assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "click_theme_1" })
+
+        // The theme tab tapped again brings the list back.
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_theme_item
+        waitFor { tab.view?.takeIf { it.findViewById<View>(R.id.main_theme_info_title) == null }?.findViewById<RecyclerView>(R.id.rv_main_theme)?.takeIf { it.childCount == 3 } }
     }
 }
