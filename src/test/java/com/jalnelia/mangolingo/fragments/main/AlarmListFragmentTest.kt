@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.di.AppComponent
 import com.jalnelia.mangolingo.CardyApplication
+import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.db.Alarm
 import com.jalnelia.mangolingo.db.AlarmType
 import kotlinx.coroutines.runBlocking
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.MainScreen
 import testing.TestUsers
+import testing.waitFor
 import java.time.Duration
 
 /** B5: the bell opens the alarm list; closing it reads every alarm, "delete all" empties it. */
@@ -68,5 +70,21 @@ class AlarmListFragmentTest {
         idleUntil { list.binding.list.adapter!!.itemCount == 0 }
         assertEquals(0, list.binding.list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, list.binding.noAlarm.visibility)
+    }
+
+    /** B5: a tapped row opens its alarm's target: a practice alarm the booster tab. */
+    @Test
+    fun aTappedAlarmOpensItsTarget() {
+        val user = TestUsers.signIn()
+        val graph = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
+        graph.visitPref.get().setDailyGoalsCompletedVisitAt() // no round starts, so no lesson alarms join the list
+        runBlocking { graph.alarmRepository.get().saveAlarm(Alarm(1, AlarmType.TYPE_VISIT_PRACTICE, "2026-01-01 09:00:00", "t", "b")) }
+        val activity = main.open(user = user)
+        val toolbar = find(activity.supportFragmentManager.fragments)!!
+        toolbar.binding.alarm.performClick()
+        val list = waitFor { (toolbar.childFragmentManager.findFragmentByTag("alarm_list") as? AlarmListFragment)?.takeIf { it.view != null && it.binding.list.childCount == 1 } }
+        list.binding.list.getChildAt(0).performClick()
+        waitFor { activity.binding.bottomNavigation.takeIf { it.selectedItemId == R.id.nav_booster_item } }
+        assertEquals(2, activity.binding.viewPager.currentItem)
     }
 }
