@@ -12,8 +12,10 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.navOptions
+import app.subscription.NoSubscribeException
 import app.ui.effects.createLoadingDialog
 import app.util.colorStateList
+import app.util.showToast
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.util.AnimationDirection
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestPage
@@ -118,10 +120,14 @@ suspend fun RetakeLevelTestContainerFragment.retakeContainerPage(
         RetakeLevelTestPage.DONE -> {
             alertDialog?.dismiss()
             // Waits until the fragment is resumed. If there is no result yet, nothing is launched.
-            // A failed result reaches the launcher as null through getOrNull.
+            // A failed result reaches the launcher as null through getOrNull; no chances left
+            // (go_premium_init_test) gets a lesson start's answer to it instead (LessonObserverCoroutine).
             lifecycleScope.launchWhenResumed {
                 retakeViewModel.levelTestInfo.value?.let { result ->
-                    resultLauncher.launch(result.getOrNull())
+                    if (result.exceptionOrNull() is NoSubscribeException) {
+                        showToast(requireContext(), getString(R.string.this_in_only_available_for) + getString(R.string.premium_subscribers))
+                        dismissAllowingStateLoss()
+                    } else resultLauncher.launch(result.getOrNull())
                 }
             }
             return

@@ -1,28 +1,33 @@
 package app.leveltest
 
+import androidx.fragment.app.FragmentActivity
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.entity.lesson.LevelTestInfo
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
 import leveltest.retake.CountSelectedContinuation
 import leveltest.retake.SelectLevelContinuation
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
-/** E19 (from Settings, G12): the retake dialog's surveys lead to its guide, whose Start fetches a placement test and runs it in LessonActivity. */
+/** E19 (from Settings, G12): the retake dialog's surveys lead to its guide, whose Start fetches a placement test and runs it in LessonActivity; with no chance left it says so and opens none. */
 @RunWith(RobolectricTestRunner::class)
 class RetakeLevelTestContainerFragmentTest {
     @get:Rule val main = MainScreen()
@@ -32,9 +37,9 @@ class RetakeLevelTestContainerFragmentTest {
         return null
     }
 
-    @Test
-    fun theGuidesStartRunsTheFetchedPlacementTestInALesson() {
-        val activity = main.open(user = TestUsers.signIn(placed = false)) // a non-subscriber has the one placement test the server allows
+    /** Opens the retake dialog as Settings does, answers its surveys and taps the guide's Start. */
+    private fun startFromTheGuide(user: User): FragmentActivity {
+        val activity = main.open(user = user)
         activity.supportFragmentManager.beginTransaction().add(RetakeLevelTestContainerFragment::class.java, null, "retake_level_test").commitNow()
         val container = activity.supportFragmentManager.findFragmentByTag("retake_level_test") as RetakeLevelTestContainerFragment
         val nav = container.childFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -51,9 +56,25 @@ class RetakeLevelTestContainerFragmentTest {
         assertEquals(R.id.levelTestGuideFragment, await { nav.navController.currentDestination?.id?.takeIf { it == R.id.levelTestGuideFragment } })
 
         await { nav.childFragmentManager.primaryNavigationFragment?.view?.findViewById<View>(R.id.next) }!!.performClick()
+        return activity
+    }
+
+    @Test
+    fun theGuidesStartRunsTheFetchedPlacementTestInALesson() {
+        val activity = startFromTheGuide(TestUsers.signIn(placed = false)) // a non-subscriber has the one placement test the server allows
         val started = await { shadowOf(activity).nextStartedActivityForResult }!!.intent
         assertEquals(LessonActivity::class.java.name, started.component!!.className)
         assertEquals(LessonType.LevelTest, started.getSerializableExtra("lesson_type"))
         assertTrue(started.getParcelableExtra<LevelTestInfo>("level_test_info")!!.problems!!.isNotEmpty())
+    }
+
+    @Test
+    fun aRetakeWithNoChanceLeftSaysItIsForSubscribersAndOpensNoLesson() {
+        val activity = startFromTheGuide(TestUsers.signIn()) // placed: the free test is used, the server answers go_premium_init_test
+        val app = RuntimeEnvironment.getApplication()
+        val forSubscribers = app.getString(R.string.this_in_only_available_for) + app.getString(R.string.premium_subscribers)
+        assertEquals(forSubscribers, await { ShadowToast.getTextOfLatestToast()?.takeIf { it == forSubscribers } })
+        assertEquals(true, await { (activity.supportFragmentManager.findFragmentByTag("retake_level_test") == null).takeIf { it } }) // the retake closed
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 }

@@ -1,6 +1,7 @@
 package app.lesson.coroutines
 
 import android.app.Activity
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
 import app.di.AppComponent
@@ -8,6 +9,7 @@ import app.lesson.result.LessonLaunchContract
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.fragments.lesson.level_test_end.CardShuffleAnimationFragment
 import com.jalnelia.mangolingo.fragments.lesson.level_test_end.LevelTestEndFragment
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment
 import kotlinx.coroutines.runBlocking
@@ -24,7 +26,7 @@ import testing.allFragments
 import testing.until
 import testing.waitFor
 
-/** E19: the placement test as the retake guide (G12) starts it: its problems show, and the last answer sends its finish, the level is kept and the end screen closes the test. */
+/** E19: the placement test as the retake guide (G12) starts it: its problems show, and the last answer sends its finish, the level is kept and the end screen shuffles its cards and closes the test. */
 @RunWith(RobolectricTestRunner::class)
 class LevelTestWalkTest {
     @After
@@ -53,7 +55,8 @@ class LevelTestWalkTest {
         // skipped vocabulary problems are wrong: one grade under silver); the app keeps the level it answers.
         val level = runBlocking { graph.levelTestRepository.get().getPresentLevel() }.getOrThrow()
         assertEquals(1 to "bronze", level.initTestCount to level.vLevel)
-        // The end screen counts the curriculum up, then closes the test with its result for the launcher.
+        // The end screen shuffles its cards while it counts the curriculum up, then closes the test with its result for the launcher.
+        until("card shuffle") { allFragments(container()).any { it is CardShuffleAnimationFragment && it.isResumed && it.requireView().findViewById<View>(R.id.card5).isShown } }
         waitFor { activity.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }

@@ -44,6 +44,7 @@ class CardShuffleAnimationFragment : CardShuffleBaseFragment() {
         val set = AnimatorSet()
         set.playTogether(translationZ, translationY, scaleX)
         set.start()
+        runningAnimations.add(set)
     }
 
     /**

@@ -105,6 +105,8 @@ class VideoScrambleMultipleTrialsFragment : HiltScrambleMultiFragmentBase(), Cho
                 // (turtle tip), a false result submits it.
                 completedLiveData.observe(viewLifecycleOwner, VideoScrambleStateObserver(this@VideoScrambleMultipleTrialsFragment, 1))
                 resultLiveData.observe(viewLifecycleOwner, VideoScrambleEventObserver(this@VideoScrambleMultipleTrialsFragment, 1))
+                // A used hint (the header's hint button) puts the next word in, as on the word scrambles.
+                hintRequested.observe(viewLifecycleOwner) { if (it == false) showScrambleHint() }
             }
         lessonPlayerViewModel.playerState.observe(viewLifecycleOwner, VideoScrambleObserver(this, 1))
         return binding.root

@@ -91,6 +91,9 @@ class VideoScrambleQuestionFragment :
                 resultLiveData.observe(viewLifecycleOwner, LiveDataObserver(this@VideoScrambleQuestionFragment, 3))
 
                 completedLiveData.observe(viewLifecycleOwner, CompletedObserver(this@VideoScrambleQuestionFragment, 29))
+
+                // A used hint (the header's hint button) puts the next word in, as on the word scrambles.
+                hintRequested.observe(viewLifecycleOwner) { if (it == false) showScrambleHint() }
             }
 
         lessonPlayerViewModelLazy.value.playerState.observe(

@@ -121,6 +121,9 @@ class VideoScrambleSingleTrialFragment :
                 currentProblemLiveData.observe(viewLifecycleOwner, trialObserver)
 
                 resultLiveData.observe(viewLifecycleOwner, LiveDataObserver(this@VideoScrambleSingleTrialFragment, 4))
+
+                // A used hint (the header's hint button) puts the next word in, as on the word scrambles.
+                hintRequested.observe(viewLifecycleOwner) { if (it == false) showScrambleHint() }
             }
 
         lessonPlayerViewModelLazy.value.playerState.observe(

@@ -173,6 +173,10 @@ class ProblemFamiliesTest {
         assertEquals(1f, words[0].alpha)
         assertTrue(words[0].isClickable)
         assertTrue((sentence.getChildAt(0) as TextView).text.isBlank())
+        // The header's hint puts the sentence's first word in.
+        (screen.childFragmentManager.findFragmentById(R.id.problem_base) as ProblemBaseFragment).binding.hintButton.let { until("hint offered") { it.isShown && it.isEnabled }; it.performClick() }
+        until("hint") { (sentence.getChildAt(0) as TextView).text.isNotBlank() }
+        assertEquals(problem.answerSentence()!!.split(" ")[0], (sentence.getChildAt(0) as TextView).text.toString().trim())
 
         answerInOrder(words, problem) { it.alpha == 1f }
         assertEquals(true, problem.correct)
