@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.MainScreen
@@ -178,6 +179,7 @@ class SettingsTest {
         openSettings()
         runBlocking { graph.themeLocalDataSource.get().saveUserTheme(UserTheme(currentThemeId = 0)) }
         val seen = mutableListOf<Int>()
+        ShadowChoreographer.setPaused(true) // frames follow the clock (the loading page's card shuffle runs on)
         val row = changePurpose(R.string.confirm_change_learning_purpose_message_ai_coach_theme, seen)
 
         assertTrue(seen.contains(R.id.curriculumLoading))
