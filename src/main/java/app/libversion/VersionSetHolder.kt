@@ -1,13 +1,16 @@
 package app.libversion
 
 import com.jalnelia.mangolingo.data.entity.library.MenuUpdateInfo
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme
 import com.jalnelia.mangolingo.data.entity.theme.main.UserTheme
 import com.jalnelia.mangolingo.data.viewtype.theme.main.MainThemeViewType
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 
 /**
  * Builds the theme tab's rows (MainThemeViewModel.defaultThemeConfig): each theme marked current or
  * next from the user theme, and updated when the theme tab was last visited before the theme changed.
+ * Also the lesson follow-up's check (LoadLessonFollowUpActionUseCase).
  */
 class VersionSetHolder(val kind: Int, val tag: Any?) {
     fun combine(themes: List<MainTheme>?, userTheme: UserTheme?, updates: List<MenuUpdateInfo>?): List<MainThemeViewType> {
@@ -25,4 +28,7 @@ class VersionSetHolder(val kind: Int, val tag: Any?) {
             )
         }
     }
+
+    /** A lesson problem answered wrong comes back in the lesson's review part (a retake row). */
+    fun shouldFollowUp(lessonType: LessonType, info: ProblemInfo?, versionIndex: Int?): Boolean = info?.correct == false
 }

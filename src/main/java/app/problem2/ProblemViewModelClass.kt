@@ -11,11 +11,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ad2.AdRepository
+import app.lesson.followup.LoadLessonFollowUpActionUseCase
 import app.lesson.followup.UpdateCompleteLessonPartWelbeVelUseCase
 import app.lesson2.LessonDataSource
 import app.lesson2.ProblemCacheRepository
 import app.lesson2.ProceedingLessonApi
 import app.lesson4.scoreSpeech
+import app.libversion.VersionSetHolder
 import app.model.SpeechState
 import app.ui.effects.Phase
 import app.selleno.ConditionalPushSource
@@ -489,11 +491,13 @@ class ProblemViewModel(
 
     /** Checks the study-board row of the lesson part a closed problem belongs to, before the part's end reads the board. */
     val problemScoreCalculator = UpdateCompleteLessonPartWelbeVelUseCase(welbeVelRepository, problemCacheRepository, userRepository, levelTestRepository)
+    /** Keeps a lesson problem answered wrong as a retake row of the lesson's review part. */
+    val lessonFollowUp = LoadLessonFollowUpActionUseCase(problemCacheRepository, welbeVelRepository, VersionSetHolder(0, null))
 
     /**
      * Stores the closed problem and the run's position (ProceedingLessonApi), where the lesson's end
-     * (FinishLessonUseCase) and the check-up's end read the answers, then checks the lesson part's
-     * board row. A lesson's row type follows the list that holds the problem; other runs keep nothing.
+     * (FinishLessonUseCase) and the check-up's end read the answers, keeps a wrong lesson answer for the
+     * review part, then checks the lesson part's board row. A lesson's row type follows the list that holds the problem; other runs keep nothing.
      */
     suspend fun saveProceedingLesson(problem: ProblemInfo) {
         lessonInfo?.let { lesson ->
@@ -506,6 +510,7 @@ class ProblemViewModel(
             val type = (if (review) arrayOf(ProblemCacheType.LessonRevisitNormal, ProblemCacheType.LessonRevisitPattern, ProblemCacheType.LessonRevisitRetake)
                 else arrayOf(ProblemCacheType.LessonNormal, ProblemCacheType.LessonPattern, ProblemCacheType.LessonRetake))[list]
             createSimpleProblemCache(problem, lesson.id, type, lessonLevel)?.let { proceedingLessonApi.saveLessonWithProblems(lesson, problemIndex, review, lessonLevel, it) }
+            lessonFollowUp(lessonType, list == 2, problem, problemIndex, lesson.id, lessonLevel, null)
             problemScoreCalculator.updateCompletedLessonPart(lessonType, lessonId, lessonLevel, problem)
         }
         checkUpTestInfo?.let { test ->

@@ -33,7 +33,7 @@ class LoadLessonFollowUpActionUseCase(
 
         if (shouldFollowUp) {
             problemCacheRepository.addProblemCache(
-                arrayOf(
+                *arrayOf(
                     info?.let {
                         ProblemCache(
                             lessonId,

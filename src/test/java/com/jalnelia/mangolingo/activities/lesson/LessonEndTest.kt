@@ -3,28 +3,21 @@ package com.jalnelia.mangolingo.activities.lesson
 import analytics2.Analytics
 import android.content.Intent
 import com.jalnelia.mangolingo.data.entity.LearningResult
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import app.lesson3.LessonViewModel
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.BaseCardPackFragment
 import app.ui.CardPackPagerAdapter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.R
-import com.jalnelia.mangolingo.fragments.problem.layout.MultipleChoiceFragment
-import com.jalnelia.mangolingo.db.ProblemCacheType
 import com.jalnelia.mangolingo.db.WelbeVelType
 import com.jalnelia.mangolingo.fragments.home.HomeFragment
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType.ObveRioTypeResolver.toLessonType
 import com.jalnelia.mangolingo.fragments.lesson.result.LessonResultFragment
-import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment
 import com.jalnelia.mangolingo.prefs.RemoteConfig
 import com.jalnelia.mangolingo.rest.LessonApi
 import com.jalnelia.mangolingo.rest.UserProblemApi
-import com.jalnelia.mangolingo.rest.allApiService
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
 import kotlinx.coroutines.runBlocking
@@ -54,24 +47,20 @@ class LessonEndTest {
     private lateinit var home: HomeFragment
 
     /**
-     * The home of a new user whose round studies lesson 3 (the stand-in's lessons 1 and 2 have no writing part, so their
-     * review never opens): the lesson's problems done but those of the types [open], two retake problems (C1, D2) in its
-     * review as the retake pick leaves them, and the round's study board built from them.
+     * The home of a user from the start, whose round studies lesson 1: the lesson's problems done but those of the types
+     * [open], and the round's study board built from them.
      */
     private fun openHome(open: List<String>): HomeCardViewModel {
-        val user = TestUsers.signIn()
-        runBlocking { allApiService.refreshHomeCardLesson(user.sessionToken, 1, user.id) } // today's lessons: 3 and 4
-        val activity = main.open(user = user)
+        val activity = main.open()
         home = await("the home's card packs") {
             allFragments(activity.supportFragmentManager).filterIsInstance<HomeFragment>().firstOrNull()
                 ?.takeIf { (it.binding.cardHolder.adapter as? CardPackPagerAdapter)?.packs?.any { pack -> pack.type == ObveRioType.REVIEW } == true }
         }
         val model = home.homeCardViewModel
         runBlocking {
-            val caches = model.problemCacheRepository.getProblems(3, model.userHomeCard.value!!.round, null)!!
-            val retakes = caches.filter { it.problemType == "C1" || it.problemType == "D2" }.map { it.clone().apply { problemCacheType = ProblemCacheType.LessonRetake } }
+            val caches = model.problemCacheRepository.getProblems(1, model.userHomeCard.value!!.round, null)!!
             caches.filter { it.problemType !in open }.forEach { it.complete = true; it.problemInfo.correct = true }
-            model.problemCacheRepository.addProblemCache(*(caches + retakes).toTypedArray())
+            model.problemCacheRepository.addProblemCache(*caches.toTypedArray())
             model.welbeVelRepository.clearAll() // the home builds the board again from the problems
         }
         model.checkCardPack()
@@ -91,9 +80,9 @@ class LessonEndTest {
         return Robolectric.buildActivity(LessonActivity::class.java, intent).setup().get()
     }
 
-    /** Skips the part's two problems (C1, D2) to its end and waits for the result page. */
-    private fun skipToResults(activity: LessonActivity) {
-        for (i in 1..2) {
+    /** Skips the part's [count] problems to its end and waits for the result page. */
+    private fun skipToResults(activity: LessonActivity, count: Int = 2) {
+        for (i in 1..count) {
             until("problem $i") { activity.isPlayingProblems && activity.binding.topBoard.skipButton.isShown && activity.problemVm.problemIndex == i - 1 }
             activity.binding.topBoard.skipButton.performClick()
         }
@@ -101,32 +90,14 @@ class LessonEndTest {
         until("results") { allFragments(pages()).any { it is LessonResultFragment } }
     }
 
-    /** The problem screen on show once the current problem is [id]. */
-    private fun screen(activity: LessonActivity, id: Int): Fragment = await("problem $id") {
-        val container = allFragments(activity.supportFragmentManager).firstOrNull { it is ProblemContainerFragment }
-        val inner = container?.childFragmentManager?.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment
-        inner?.childFragmentManager?.fragments?.firstOrNull()?.takeIf { it.view != null && activity.problemVm.currentProblem()?.id == id }
-    }
-
     @Test
-    fun thePartsFromTheHomeCardsCheckTheirBoardRowsAndTheReviewSendsTheLessonFinish() {
-        val model = openHome(open = listOf("C1", "D2"))
+    fun aWrongAnswerInAPartComesBackInTheReviewWhoseEndSendsTheLessonFinish() {
+        val model = openHome(open = LessonType.Normal.UseInSentences.problemType)
         val part = startCard(LessonType.Normal.UseInSentences)
-        val next = { allFragments(part.supportFragmentManager).first { it is ProblemContainerFragment }.requireView().findViewById<View>(R.id.buttonMainLayout).performClick() }
-        val yesNo = screen(part, 1003) // C1: the right answer
-        val c1 = part.problemVm.currentProblem()!!
-        yesNo.requireView().findViewById<View>(if (c1.problemWord() == c1.answerWord()) R.id.yes else R.id.no).performClick()
-        await("C1 graded") { c1.correct }
-        next()
-        val choice = screen(part, 1007) // D2: a wrong answer
-        val d2 = part.problemVm.currentProblem()!!
-        val choices = choice.childFragmentManager.fragments.first { it is MultipleChoiceFragment }.requireView().findViewById<ViewGroup>(R.id.choiceBox)
-        await("a wrong choice") { // the words stand in shuffled order
-            (0 until choices.childCount).map { choices.getChildAt(it) as ViewGroup }
-                .firstOrNull { (it.getChildAt(0) as TextView).text.let { word -> word.isNotBlank() && !word.toString().equals(d2.answerWord(), ignoreCase = true) } }
-        }.performClick()
-        await("D2 graded") { d2.correct }
-        next()
+        for (i in 1..2) { // A1 (1001) answered wrong, C3 (1005) right, as their screens hand the answers on
+            until("problem $i") { part.isPlayingProblems && part.problemVm.problemIndex == i - 1 && part.problemVm.currentProblem() != null }
+            part.problemVm.apply { currentProblem()!!.let { submitAnswer(if (it.id == 1001) "no" else it.answerWord() ?: it.answerSentence()!!) }; submit() }
+        }
         until("results") { allFragments(part.supportFragmentManager).any { it is LessonResultFragment } }
         val board = { runBlocking { model.welbeVelRepository.loadBoard(part.lessonRound) }.associate { it.type to it.checked } }
         val history = { runBlocking { LessonApi.getLessonHistory(main.user, 0, "en") }.first.map { it.lessonId } }
@@ -136,13 +107,15 @@ class LessonEndTest {
 
         model.checkCardPack() // as the card's launcher does once the part's screen closes
         val review = startCard(LessonType.Normal.QuickPolish)
-        skipToResults(review)
+        until("the review's problems") { review.isPlayingProblems && review.problemVm.currentProblem() != null }
+        assertEquals(listOf(1001), review.problemVm.problems.filterIsInstance<ProblemInfo>().map { it.id }) // the wrong answer
+        skipToResults(review, count = 1)
         assertEquals(true, board()[WelbeVelType.CompleteLessonReviewPart])
-        assertEquals(listOf(3), history())
-        // The finish sent D2 in its wrong list (the stand-in keeps it as a wrong answer); the results list both skips as skipped.
-        assertEquals(listOf(1007), runBlocking { UserProblemApi.getUserProblemList(main.user) }.map { it.simpleProblem!!.id })
+        assertEquals(listOf(1), history())
+        // The finish sent A1 in its wrong list (the stand-in keeps it as a wrong answer); the results list the review's skip.
+        assertEquals(listOf(1001), runBlocking { UserProblemApi.getUserProblemList(main.user) }.map { it.simpleProblem!!.id })
         val result = (review.lessonVm as LessonViewModel).learningResultLiveData.value!!
-        assertEquals(listOf(1003 to null, 1007 to null), result.problemList.takeLast(2).map { it.id to it.correct })
+        assertEquals(1001 to null, result.problemList.last().let { it.id to it.correct })
     }
 
     @Test
@@ -150,7 +123,7 @@ class LessonEndTest {
         FirebaseRemoteConfig.getInstance().serverValues["show_interstitial_task_done_ad"] = "true"
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
-        openHome(open = listOf("C1", "D2")) // a non-subscriber
+        openHome(open = LessonType.Normal.UseInSentences.problemType) // a non-subscriber
         val activity = startCard(LessonType.Normal.UseInSentences)
         until("outro ad") { activity.interstitialAd != null }
 
@@ -166,12 +139,12 @@ class LessonEndTest {
         val activity = Robolectric.buildActivity(LessonActivity::class.java, Intent(RuntimeEnvironment.getApplication(), LessonActivity::class.java)
             .putExtra("lesson_type", LessonType.Revisit.RevisitAll).putExtra("revisit_lesson_id", 1)).setup().get()
         val pages = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager }
-        for (i in 1..9) { // P1 (pattern), A1, C3, E1, E5, F3, F7, I1, P1: C3 answered right, the others skipped
+        for (i in 1..10) { // P1 (pattern), A1, C3, E1, E5, F3, F7, I1, P1, G3: C3 answered right, the others skipped
             until("problem $i") { activity.isPlayingProblems && activity.problemVm.problemIndex == i - 1 && activity.problemVm.currentProblem() != null }
             val problem = activity.problemVm.currentProblem()!!
             activity.problemVm.apply { if (problem.id == 1005) { submitAnswer(problem.answerWord() ?: problem.answerSentence()!!); submit() } else skipProblem() }
         }
         val result = await("the revisit's result") { allFragments(pages()).firstOrNull { it is LessonResultFragment }?.arguments?.getParcelable<LearningResult>("learning_result") }
-        assertEquals(100 / 8, result.score) // the stand-in scores the lesson problems' correct_list (1 of 8)
+        assertEquals(100 / 9, result.score) // the stand-in scores the lesson problems' correct_list (1 of 9)
     }
 }
