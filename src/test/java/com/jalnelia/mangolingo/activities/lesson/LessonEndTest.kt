@@ -6,6 +6,7 @@ import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import app.lesson3.LessonViewModel
 import androidx.navigation.fragment.NavHostFragment
+import app.hilt.fragments.PaywallFragment
 import app.ui.BaseCardPackFragment
 import app.ui.CardPackPagerAdapter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -38,8 +39,8 @@ import testing.await
 import testing.until
 
 /**
- * E15, E13: lesson parts started from the home cards check their study-board rows; the review, the lesson's last part,
- * sends the lesson's finish (each answer in its list) to the server and shows the results.
+ * E15, E13: lesson parts started from the home cards check their study-board rows and keep their wrong answers for the
+ * review; the review, the lesson's last part, sends the lesson's finish (each answer in its list) and shows the results.
  */
 @RunWith(RobolectricTestRunner::class)
 class LessonEndTest {
@@ -80,12 +81,23 @@ class LessonEndTest {
         return Robolectric.buildActivity(LessonActivity::class.java, intent).setup().get()
     }
 
-    /** Skips the part's [count] problems to its end and waits for the result page. */
-    private fun skipToResults(activity: LessonActivity, count: Int = 2) {
+    /**
+     * Plays the part's [count] problems as their screens hand the answers on: A1 (1001) is answered wrong, the others
+     * are skipped, or answered right where [right].
+     */
+    private fun play(activity: LessonActivity, count: Int, right: Boolean = false) {
         for (i in 1..count) {
             until("problem $i") { activity.isPlayingProblems && activity.binding.topBoard.skipButton.isShown && activity.problemVm.problemIndex == i - 1 }
-            activity.binding.topBoard.skipButton.performClick()
+            val problem = activity.problemVm.currentProblem()!!
+            when {
+                problem.id == 1001 && activity.problemVm.lessonType !is LessonType.Normal.QuickPolish -> activity.problemVm.apply { submitAnswer("no"); submit() }
+                right -> activity.problemVm.apply { submitAnswer(problem.answerWord() ?: problem.answerSentence()!!); submit() }
+                else -> activity.binding.topBoard.skipButton.performClick()
+            }
         }
+    }
+
+    private fun awaitResults(activity: LessonActivity) {
         val pages = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager }
         until("results") { allFragments(pages()).any { it is LessonResultFragment } }
     }
@@ -94,11 +106,8 @@ class LessonEndTest {
     fun aWrongAnswerInAPartComesBackInTheReviewWhoseEndSendsTheLessonFinish() {
         val model = openHome(open = LessonType.Normal.UseInSentences.problemType)
         val part = startCard(LessonType.Normal.UseInSentences)
-        for (i in 1..2) { // A1 (1001) answered wrong, C3 (1005) right, as their screens hand the answers on
-            until("problem $i") { part.isPlayingProblems && part.problemVm.problemIndex == i - 1 && part.problemVm.currentProblem() != null }
-            part.problemVm.apply { currentProblem()!!.let { submitAnswer(if (it.id == 1001) "no" else it.answerWord() ?: it.answerSentence()!!) }; submit() }
-        }
-        until("results") { allFragments(part.supportFragmentManager).any { it is LessonResultFragment } }
+        play(part, 2, right = true) // A1 wrong, C3 right
+        awaitResults(part)
         val board = { runBlocking { model.welbeVelRepository.loadBoard(part.lessonRound) }.associate { it.type to it.checked } }
         val history = { runBlocking { LessonApi.getLessonHistory(main.user, 0, "en") }.first.map { it.lessonId } }
         assertEquals(true, board()[WelbeVelType.CompleteLessonGrammarVocabularyPart])
@@ -107,9 +116,9 @@ class LessonEndTest {
 
         model.checkCardPack() // as the card's launcher does once the part's screen closes
         val review = startCard(LessonType.Normal.QuickPolish)
-        until("the review's problems") { review.isPlayingProblems && review.problemVm.currentProblem() != null }
+        play(review, 1)
+        awaitResults(review)
         assertEquals(listOf(1001), review.problemVm.problems.filterIsInstance<ProblemInfo>().map { it.id }) // the wrong answer
-        skipToResults(review, count = 1)
         assertEquals(true, board()[WelbeVelType.CompleteLessonReviewPart])
         assertEquals(listOf(1), history())
         // The finish sent A1 in its wrong list (the stand-in keeps it as a wrong answer); the results list the review's skip.
@@ -118,18 +127,26 @@ class LessonEndTest {
         assertEquals(1001 to null, result.problemList.last().let { it.id to it.correct })
     }
 
+    /** E15, H4: for a non-subscriber a due interstitial shows at a part's end; at the review's end the paywall shows instead. */
     @Test
-    fun aDueInterstitialShowsAtTheEndAndItsClosingLeadsToTheResults() {
+    fun aDueInterstitialShowsAtAPartsEndAndThePaywallAtTheReviewsEnd() {
         FirebaseRemoteConfig.getInstance().serverValues["show_interstitial_task_done_ad"] = "true"
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
-        openHome(open = LessonType.Normal.UseInSentences.problemType) // a non-subscriber
-        val activity = startCard(LessonType.Normal.UseInSentences)
-        until("outro ad") { activity.interstitialAd != null }
-
-        skipToResults(activity)
+        val model = openHome(open = LessonType.Normal.UseInSentences.problemType)
+        val part = startCard(LessonType.Normal.UseInSentences)
+        until("outro ad") { part.interstitialAd != null }
+        play(part, 2)
+        awaitResults(part)
         assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "visit_ad_task_done" })
-        assertNull(activity.interstitialAd) // shown and closed
+        assertNull(part.interstitialAd) // shown and closed
+
+        model.checkCardPack()
+        val review = startCard(LessonType.Normal.QuickPolish)
+        until("outro ad") { review.interstitialAd != null }
+        play(review, 1)
+        await("the paywall") { review.supportFragmentManager.findFragmentByTag(PaywallFragment::class.java.simpleName)?.takeIf { it.isResumed } }
+        assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "visit_lesson_part_paywall" })
     }
 
     /** A revisit, started as the pattern detail's sample sentences start it: its end sends the answers it was given. */
