@@ -497,7 +497,8 @@ class ProblemViewModel(
     /**
      * Stores the closed problem and the run's position (ProceedingLessonApi), where the lesson's end
      * (FinishLessonUseCase) and the check-up's end read the answers, keeps a wrong lesson answer for the
-     * review part, then checks the lesson part's board row. A lesson's row type follows the list that holds the problem; other runs keep nothing.
+     * review part, then checks the lesson part's board row. A lesson's row type follows the list that
+     * holds the problem; other runs keep nothing.
      */
     suspend fun saveProceedingLesson(problem: ProblemInfo) {
         lessonInfo?.let { lesson ->
