@@ -1,6 +1,6 @@
 package app.disposables;
 
-import color.CertificationNotifyMapper;
+import io.reactivex.exceptions.Exceptions;
 
 import io.reactivex.internal.disposables.DisposableContainer;
 
@@ -133,7 +133,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                     } catch (Throwable th2) {
                         // Fatal errors are rethrown at once. Other errors are collected so the
                         // remaining members are still disposed.
-                        CertificationNotifyMapper.throwIfFatal(th2);
+                        Exceptions.throwIfFatal(th2);
                         if (arrayList == null) {
                             arrayList = new ArrayList();
                         }

@@ -1,6 +1,6 @@
 package app.extractor;
 
-import tasks.Task2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 import java.util.Map;
@@ -8,12 +8,12 @@ import java.util.Map;
 public interface ExtractionListener {
     void cancel();
     void requestFiles(List<String> localeNames);
-    Task2 startSession(Map<String, Long> tags);
+    Task startSession(Map<String, Long> tags);
     void reportProgress(int sessionId);
     /**
      * scheduleExtraction takes the same arguments as this but returns no task.
      */
-    Task2 startExtraction(int lowerBound, String stringTag, String breed, int count);
+    Task startExtraction(int lowerBound, String stringTag, String breed, int count);
     void scheduleExtraction(int lowerBound, String stringTag, String breed, int count);
     void sendError(int expectedCount, String actualCount);
 }

@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.google.firebase.perf.util.Timer;
 import com.jalnelia.mangolingo.view.IFramePlayerView;
 
-import app.billing.PurchaseQueryManager;
+import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import app.perf.StatsCollector;
 import com.google.firebase.perf.logging.AndroidLogger;
@@ -58,11 +58,11 @@ public final class CallbackTask implements Runnable
                 throw violation;
 
             case 1:
-                PurchaseQueryManager queryManager = (PurchaseQueryManager) this.first;
+                InAppPurchaseBillingClientWrapper queryManager = (InAppPurchaseBillingClientWrapper) this.first;
                 Runnable queryRunnable = (Runnable) this.second;
-                PurchaseQueryManager.Companion companion = PurchaseQueryManager.companion;
+                InAppPurchaseBillingClientWrapper.Companion companion = InAppPurchaseBillingClientWrapper.companion;
 
-                if (!CrashReporter.isRetained(PurchaseQueryManager.class)) {
+                if (!CrashReporter.isRetained(InAppPurchaseBillingClientWrapper.class)) {
                     try {
                         Intrinsics.e(queryManager, "this$0");
                         Intrinsics.e(queryRunnable, "$queryPurchaseHistoryRunnable");
@@ -70,7 +70,7 @@ public final class CallbackTask implements Runnable
                         // not alter the list that runQuery receives.
                         queryManager.runQuery(new ArrayList<>(queryManager.pendingItems), queryRunnable);
                     } catch (Throwable th) {
-                        CrashReporter.report(th, PurchaseQueryManager.class);
+                        CrashReporter.report(th, InAppPurchaseBillingClientWrapper.class);
                     }
                 }
                 return;

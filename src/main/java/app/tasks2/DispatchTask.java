@@ -15,7 +15,7 @@ import com.kakao.adfit.d.p;
 import com.google.firebase.components.LazySet;
 import androidx.room.QueryInterceptorDatabase;
 import androidx.room.RoomDatabase;
-import app.events.AppEventHelper;
+import com.facebook.appevents.codeless.CodelessLoggingEventListener;
 import com.facebook.appevents.codeless.ViewIndexer;
 import com.google.firebase.inject.Provider;
 import com.google.android.exoplayer2.util.Log;
@@ -143,9 +143,9 @@ public final class DispatchTask implements Runnable
                 String eventName = (String) this.first;
                 Bundle parameters = (Bundle) this.second;
                 // The whole branch is skipped while CrashReporter.isRetained is true for
-                // AppEventHelper. Any throwable inside is reported against that class instead of
+                // CodelessLoggingEventListener. Any throwable inside is reported against that class instead of
                 // leaving run().
-                if (!CrashReporter.isRetained(AppEventHelper.class)) {
+                if (!CrashReporter.isRetained(CodelessLoggingEventListener.class)) {
                     try {
                         Intrinsics.e(eventName, "$eventName");
                         Intrinsics.e(parameters, "$parameters");
@@ -153,7 +153,7 @@ public final class DispatchTask implements Runnable
                         Context appContext = FacebookSdk.getApplicationContext();
                         new com.facebook.appevents.InternalAppEventsLogger(appContext, null).e(eventName, parameters);
                     } catch (Throwable th) {
-                        CrashReporter.report(th, AppEventHelper.class);
+                        CrashReporter.report(th, CodelessLoggingEventListener.class);
                     }
                 }
                 return;

@@ -9,8 +9,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import viewjson.BoundsJson;
-import walker.ViewTreeWalker;
+import com.iab.omid.library.applovin.walking.TreeWalker;
 
 public final class ChildViewTraverser implements ViewTraverser {
     /**
@@ -49,14 +48,14 @@ public final class ChildViewTraverser implements ViewTraverser {
                 ArrayList<View> list = zMap.get(z);
 
                 for (View child : list) {
-                    ((ViewTreeWalker) callback).visit(child, this, output, onlyVisible);
+                    ((TreeWalker) callback).visit(child, this, output, onlyVisible);
                 }
             }
         } else {
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
 
-                ((ViewTreeWalker) callback).visit(child, this, output, onlyVisible);
+                ((TreeWalker) callback).visit(child, this, output, onlyVisible);
             }
         }
     }
@@ -64,13 +63,13 @@ public final class ChildViewTraverser implements ViewTraverser {
     @Override
     public JSONObject toJson(View view) {
         // A null view gets zero bounds instead of throwing.
-        if (view == null) return BoundsJson.create(0, 0, 0, 0);
+        if (view == null) return com.iab.omid.library.applovin.d.b.create(0, 0, 0, 0);
 
         int width = view.getWidth();
         int height = view.getHeight();
 
         view.getLocationOnScreen(location);
 
-        return BoundsJson.create(location[0], location[1], width, height);
+        return com.iab.omid.library.applovin.d.b.create(location[0], location[1], width, height);
     }
 }

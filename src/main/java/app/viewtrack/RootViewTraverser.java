@@ -10,10 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import registry.TrackerRegistry;
-import tracker.ViewTracker;
-import viewjson.BoundsJson;
-import walker.ViewTreeWalker;
+import com.iab.omid.library.applovin.walking.TreeWalker;
 
 /**
  * Visits each distinct visible window root, lowest z first, passing the delegate along for their
@@ -29,20 +26,20 @@ public final class RootViewTraverser implements ViewTraverser {
     @Override
     public JSONObject toJson(View view) {
         // Window roots contribute no bounds of their own; this always returns zero bounds.
-        return BoundsJson.create(0, 0, 0, 0);
+        return com.iab.omid.library.applovin.d.b.create(0, 0, 0, 0);
     }
 
     @Override
     public void traverse(View root, JSONObject output, TraverseCallback callback, boolean zIndexMode, boolean onlyVisible) {
         final List<View> rootWindows = new ArrayList<>();
 
-        TrackerRegistry roots = TrackerRegistry.instance;
+        com.iab.omid.library.applovin.b.a roots = com.iab.omid.library.applovin.b.a.instance;
         if (roots != null) {
-            Collection<ViewTracker> trackers = roots.getTrackers();
+            Collection<com.iab.omid.library.applovin.adsession.a> trackers = roots.getTrackers();
             // Identity keys keep distinct root views apart even if they compare equal; sized from
             // the tracker count.
             final IdentityHashMap<View, View> seen = new IdentityHashMap<>(trackers.size() * 2 + 3);
-            for (ViewTracker mgr : trackers) {
+            for (com.iab.omid.library.applovin.adsession.a mgr : trackers) {
                 View anchor = mgr.getView();
                 if (anchor == null) continue;
                 if (!anchor.isAttachedToWindow()) continue;
@@ -70,7 +67,7 @@ public final class RootViewTraverser implements ViewTraverser {
         }
 
         for (View rootView : rootWindows) {
-            ((ViewTreeWalker) callback).visit(rootView, delegate, output, onlyVisible);
+            ((TreeWalker) callback).visit(rootView, delegate, output, onlyVisible);
         }
     }
 

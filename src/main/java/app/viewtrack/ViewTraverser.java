@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public interface ViewTraverser {
 
   /**
-   * Implementations cast this to ViewTreeWalker, so callers must pass one.
+   * Implementations cast this to TreeWalker, so callers must pass one.
    */
   interface TraverseCallback {
   }

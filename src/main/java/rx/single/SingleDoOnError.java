@@ -1,6 +1,6 @@
 package rx.single;
 
-import color.CertificationNotifyMapper;
+import io.reactivex.exceptions.Exceptions;
 
 import dialog.GoogleLoginSuccessCoroutine;
 
@@ -43,7 +43,7 @@ public final class SingleDoOnError<T> extends Single<T> {
                 SingleDoOnError.this.onError.accept(th);
             } catch (Throwable th2) {
                 // Fatal throwables are rethrown here instead of reaching downstream.
-                CertificationNotifyMapper.throwIfFatal(th2);
+                Exceptions.throwIfFatal(th2);
                 th = new CompositeException(th, th2);
             }
             this.downstream.onError(th);

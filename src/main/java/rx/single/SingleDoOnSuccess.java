@@ -1,6 +1,6 @@
 package rx.single;
 
-import color.CertificationNotifyMapper;
+import io.reactivex.exceptions.Exceptions;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -38,7 +38,7 @@ public final class SingleDoOnSuccess<T> extends Single<T> {
                 SingleDoOnSuccess.this.consumer.accept(t);
             } catch (Throwable th) {
                 // Fatal throwables escape from onSuccess rather than being delivered.
-                CertificationNotifyMapper.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 this.downstream.onError(th);
                 return;
             }

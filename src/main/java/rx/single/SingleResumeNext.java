@@ -1,6 +1,6 @@
 package rx.single;
 
-import color.CertificationNotifyMapper;
+import io.reactivex.exceptions.Exceptions;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -59,7 +59,7 @@ public final class SingleResumeNext<T> extends Single<T> {
                 Objects.requireNonNull(next, "The nextFunction returned a null SingleSource.");
             } catch (Throwable th2) {
                 // Fatal throwables from the function are rethrown instead of combined.
-                CertificationNotifyMapper.throwIfFatal(th2);
+                Exceptions.throwIfFatal(th2);
                 this.downstream.onError(new CompositeException(th, th2));
                 return;
             }
