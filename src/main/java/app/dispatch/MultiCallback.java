@@ -55,6 +55,10 @@ import app.lesson.coroutines.PaywallResultFinish;
 import app.callback.DownloadCallbackHost;
 
 import com.facebook.appevents.internal.FileDownloadTask;
+import com.facebook.appevents.ml.MTensor;
+import com.facebook.appevents.ml.Model;
+import com.facebook.appevents.ml.ModelManager;
+import com.facebook.appevents.ml.Utils;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -159,7 +163,7 @@ public final class MultiCallback implements
     public final void onComplete(File file) {
         // The target here is the list of model tasks waiting on this weights file.
         List tasks = (List) target;
-        boolean disabled = CrashShieldHandler.isDisabled(ModelFiles.class);
+        boolean disabled = CrashShieldHandler.isDisabled(Utils.class);
         int index = 0;
         HashMap weights;
         parse: {
@@ -249,7 +253,7 @@ public final class MultiCallback implements
                                 }
                                 ByteBuffer dataBuffer = ByteBuffer.wrap(bytes, offset, byteCount);
                                 dataBuffer.order(ByteOrder.LITTLE_ENDIAN);
-                                FloatTensor tensor = new FloatTensor(shape);
+                                MTensor tensor = new MTensor(shape);
                                 dataBuffer.asFloatBuffer().get(tensor.data, 0, size);
                                 weights.put(key, tensor);
                                 // The next tensor starts right where this one ended; there is no
@@ -262,7 +266,7 @@ public final class MultiCallback implements
                 } catch (Exception e) {
                     // an unreadable file yields no weights
                 } catch (Throwable t) {
-                    CrashShieldHandler.handleThrowable(t, ModelFiles.class);
+                    CrashShieldHandler.handleThrowable(t, Utils.class);
                 }
             }
             // This is reached when the guard is disabled, when reading failed, or when the data
@@ -277,11 +281,11 @@ public final class MultiCallback implements
                 if (weights != null) {
                     renamed = new HashMap<>();
                     Map keyMap;
-                    if (!CrashShieldHandler.isDisabled(RuleModel.class)) {
+                    if (!CrashShieldHandler.isDisabled(Model.class)) {
                         try {
-                            keyMap = RuleModel.weightKeyMap;
+                            keyMap = Model.weightKeyMap;
                         } catch (Throwable t) {
-                            CrashShieldHandler.handleThrowable(t, RuleModel.class);
+                            CrashShieldHandler.handleThrowable(t, Model.class);
                             keyMap = null;
                         }
                     } else {
@@ -304,7 +308,7 @@ public final class MultiCallback implements
             }
             renamed = null;
         }
-        RuleModel model;
+        Model model;
         if (renamed == null) {
             model = null;
         } else {
@@ -312,7 +316,7 @@ public final class MultiCallback implements
             try {
                 // If the constructor throws, model stays null and none of the waiting tasks get a
                 // rule.
-                model = new RuleModel(renamed, null);
+                model = new Model(renamed, null);
             } catch (Exception e) {
                 // model stays null
             }
@@ -320,12 +324,12 @@ public final class MultiCallback implements
         if (model != null) {
             // Every waiting task shares the one model built from this file, and each gets its own
             // rule callback.
-            for (ModelRegistry.ModelTask task : (List<ModelRegistry.ModelTask>) tasks) {
+            for (ModelManager.TaskHandler task : (List<ModelManager.TaskHandler>) tasks) {
                 String fileName = new StringBuilder().append(task.name)
                         .append('_').append(task.version).append("_rule").toString();
                 String ruleUrl = task.ruleUrl;
                 FileDownloadTask.Callback callback = new FileDownloadTask.Callback(task, model, 1);
-                File ruleFile = new File(ModelFiles.getDirectory(), fileName);
+                File ruleFile = new File(Utils.getDirectory(), fileName);
                 // A rule file already on disk is reused without downloading. When there is no URL,
                 // the callback still runs with the local path, even if that file does not exist.
                 if (ruleUrl != null && !ruleFile.exists()) {

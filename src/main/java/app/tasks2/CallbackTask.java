@@ -50,7 +50,7 @@ public final class CallbackTask implements Runnable
         switch (selectedKind) {
             case 0:
                 String violationSource = (String) this.first;
-                AlreadyUserHandler violation = (AlreadyUserHandler) this.second;
+                androidx.fragment.app.strictmode.Violation violation = (androidx.fragment.app.strictmode.Violation) this.second;
                 Intrinsics.e(violation, "$violation");
                 Intrinsics.j("Policy violation with PENALTY_DEATH in ", violationSource);
                 // This branch never returns normally: running it always ends by throwing the
