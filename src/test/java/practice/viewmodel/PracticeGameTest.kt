@@ -150,7 +150,7 @@ class PracticeGameTest {
         assertEquals(false, (activity.problemVm.problems[0] as ProblemInfo).correct)
         answerWrong(activity) // C3 and E1: no life left
         val result = result(activity)
-        until("retry") { result.binding.retry.isShown && result.binding.badgeAd.isShown }
+        until("retry") { result.binding.retry.hasOnClickListeners() && result.binding.badgeAd.isShown }
         assertEquals("0", result.binding.amountTextView.text.toString())
 
         Analytics.firebaseAnalytics.events.clear()

@@ -82,7 +82,7 @@ class NextRoutineAvailableCheckTest {
             override suspend fun fetchUpdatedItemCount(user: User, from: Long?, to: Long?) = error("unused")
         })
         visits.flush()
-        // A watched routine ad moves the next routine 3 h ahead (VisitPref.updateNextRoutineAvailableTime).
+        // A new round started the same day moves the next routine 3 h ahead (VisitPref.updateNextRoutineAvailableTime).
         if (adWatched) visits.clearMenuUpdates()
         val viewModel = RewardedAdViewModel(Users(user), Subscriptions(subscription), visits, RoutineAdOn)
         var available: Boolean? = null
