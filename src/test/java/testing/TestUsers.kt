@@ -3,11 +3,14 @@ package testing
 import app.di.AppComponent
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
+import com.android.billingclient.api.Purchase
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.rest.AccountApi
+import com.jalnelia.mangolingo.rest.ShopApi
 import com.jalnelia.mangolingo.rest.allApiService
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import server.AppServer
 import server.IdTokens
@@ -29,5 +32,11 @@ object TestUsers {
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
         val graph = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
         graph.userRepository.get().login(token).getOrThrow()
+    }
+
+    /** Makes [user] a subscriber of [productId]: the server stand-in accepts its purchase token and the app's ShopApi sends the purchase. */
+    fun subscribe(user: User, productId: String = "pricing_monthly") = runBlocking {
+        AppServer.running().acceptPurchase("token-${user.id}")
+        ShopApi.buy(user, Purchase(JSONObject().put("orderId", "GPA.${user.id}").put("productId", productId).put("purchaseToken", "token-${user.id}").toString(), "sig"))
     }
 }

@@ -1,13 +1,10 @@
 package app.home
 
 import android.content.Intent
-import com.android.billingclient.api.Purchase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.fragments.home.HomeFragment
 import com.jalnelia.mangolingo.prefs.RemoteConfig
-import com.jalnelia.mangolingo.rest.ShopApi
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.AppServer
 import testing.MainScreen
 import testing.TestUsers
 import testing.allFragments
@@ -42,8 +38,7 @@ class HomeResumeBannerCoroutineTest {
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
         val user = TestUsers.signIn()
-        AppServer.running().acceptPurchase("token-${user.id}")
-        runBlocking { ShopApi.buy(user, Purchase(JSONObject().put("orderId", "GPA.9").put("productId", "pricing_monthly").put("purchaseToken", "token-${user.id}").toString(), "sig")) }
+        TestUsers.subscribe(user)
         val activity = main.open(user = user)
         val home = allFragments(activity.supportFragmentManager).filterIsInstance<HomeFragment>().first()
         val banner = waitFor { home.popupWindow?.takeIf { it.isShowing } } // shown a second after the resume

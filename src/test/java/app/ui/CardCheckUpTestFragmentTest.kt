@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.obleza.PremiumExclusiveBottomSheet
-import com.android.billingclient.api.Purchase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.SubscribeActivity
@@ -14,10 +13,8 @@ import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.fragments.home.HomeFragment
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.jalnelia.mangolingo.rest.LessonApi
-import com.jalnelia.mangolingo.rest.ShopApi
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.AppServer
 import testing.MainScreen
 import testing.TestUsers
 import testing.allFragments
@@ -70,8 +66,7 @@ class CardCheckUpTestFragmentTest {
     @Test
     fun aSubscriberStartsTheCheckUp() {
         val user = learner()
-        AppServer.running().acceptPurchase("token-${user.id}")
-        runBlocking { ShopApi.buy(user, Purchase(JSONObject().put("orderId", "GPA.8").put("productId", "pricing_monthly").put("purchaseToken", "token-${user.id}").toString(), "sig")) }
+        TestUsers.subscribe(user)
         val activity = main.open(user = user)
         tapCheckUpCard(activity)
         val lesson = nextStarted(activity)

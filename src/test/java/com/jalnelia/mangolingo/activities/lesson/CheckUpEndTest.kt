@@ -6,7 +6,6 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
 import app.di.AppComponent
-import com.android.billingclient.api.Purchase
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
@@ -15,12 +14,10 @@ import com.jalnelia.mangolingo.fragments.lesson.result.ReviewOverviewFragment
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment
 import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment
 import com.jalnelia.mangolingo.rest.LessonApi
-import com.jalnelia.mangolingo.rest.ShopApi
 import com.jalnelia.mangolingo.rest.UserProblemApi
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.AppServer
 import testing.TestUsers
 import testing.allFragments
 import testing.await
@@ -46,9 +42,8 @@ class CheckUpEndTest {
     fun theLastCheckUpProblemSendsTheFinishAndShowsTheResults() {
         // A subscriber (the check-up is premium) who has finished lessons 1 and 2.
         val user = TestUsers.signIn()
-        AppServer.running().acceptPurchase("token-${user.id}")
+        TestUsers.subscribe(user)
         runBlocking {
-            ShopApi.buy(user, Purchase(JSONObject().put("orderId", "GPA.3").put("productId", "pricing_monthly").put("purchaseToken", "token-${user.id}").toString(), "sig"))
             for (lessonId in 1..2) {
                 val (lesson, _) = LessonApi.start(user, lessonId, "en")
                 LessonApi.finish(user, lesson.id, lesson.problems!!.map { it.id }, emptyList(), emptyList(), emptyList(), emptyList(), emptyList())

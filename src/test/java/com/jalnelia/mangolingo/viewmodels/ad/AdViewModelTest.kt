@@ -2,14 +2,11 @@ package com.jalnelia.mangolingo.viewmodels.ad
 
 import app.config.AppFlags
 import android.content.Intent
-import com.android.billingclient.api.Purchase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import com.jalnelia.mangolingo.prefs.RemoteConfig
-import com.jalnelia.mangolingo.rest.ShopApi
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.AppServer
 import testing.TestUsers
 
 /** H9: the lesson-end interstitial follows its remote switch and skips subscribers. */
@@ -42,8 +38,7 @@ class AdViewModelTest {
     @Test
     fun aSubscriberGetsNoInterstitial() {
         val user = TestUsers.signIn()
-        AppServer.running().acceptPurchase("token-${user.id}")
-        runBlocking { ShopApi.buy(user, Purchase(JSONObject().put("orderId", "GPA.3").put("productId", "pricing_monthly").put("purchaseToken", "token-${user.id}").toString(), "sig")) }
+        TestUsers.subscribe(user)
         assertFalse(runBlocking { lessonAds().shouldShowInterstitialTaskDone() })
     }
 }

@@ -2,15 +2,12 @@ package com.jalnelia.mangolingo.viewmodels.subscribe
 
 import android.content.Intent
 import android.os.Looper
-import com.android.billingclient.api.Purchase
 import app.di.AppComponent
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.activities.SubscribeActivity
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.activities.main.MainActivity
-import com.jalnelia.mangolingo.rest.ShopApi
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -19,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.AppServer
 import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
@@ -54,8 +50,7 @@ class UserSubscribeViewModelTest {
     @Test
     fun aSubscriberWhosePurchaseTheServerAcceptedStaysOnTheMainScreen() {
         val user = TestUsers.signIn()
-        AppServer.running().acceptPurchase("token-${user.id}")
-        runBlocking { ShopApi.buy(user, Purchase(JSONObject().put("orderId", "GPA.9").put("productId", "pricing_monthly").put("purchaseToken", "token-${user.id}").toString(), "sig")) }
+        TestUsers.subscribe(user)
         assertNull(openLink(user))
     }
 }

@@ -40,11 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import testing.TestUsers
 import testing.until
-import com.android.billingclient.api.Purchase
-import com.jalnelia.mangolingo.rest.ShopApi
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
-import server.AppServer
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
@@ -66,10 +62,7 @@ class ProblemFamiliesTest {
 
     private fun start(type: LessonType, lessonId: Int, subscribed: Boolean = false, extras: Intent.(User) -> Unit = {}): Run {
         val user = TestUsers.signIn()
-        if (subscribed) runBlocking { // a premium lesson
-            AppServer.running().acceptPurchase("token-${user.id}")
-            ShopApi.buy(user, Purchase(JSONObject().put("orderId", "GPA.12").put("productId", "pricing_monthly").put("purchaseToken", "token-${user.id}").toString(), "sig"))
-        }
+        if (subscribed) TestUsers.subscribe(user) // a premium lesson
         AppFlags.firstFlag = true // the splash has run
         val activity = Robolectric.buildActivity(
             LessonActivity::class.java,

@@ -25,11 +25,7 @@ import usecase.user.SetUserRealNameUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
-import com.android.billingclient.api.Purchase
 import com.jalnelia.mangolingo.rest.LessonApi
-import com.jalnelia.mangolingo.rest.ShopApi
-import org.json.JSONObject
-import server.AppServer
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -160,8 +156,7 @@ class MainThemeInfoFragmentTest {
                 val ids = LessonApi.start(user, lessonId, "en").first.problems!!.map { it.id }
                 LessonApi.finish(user, lessonId, ids, emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
             }
-            AppServer.running().acceptPurchase("token-${user.id}")
-            ShopApi.buy(user, Purchase(JSONObject().put("orderId", "GPA.4").put("productId", "pricing_yearly").put("purchaseToken", "token-${user.id}").toString(), "sig"))
+            TestUsers.subscribe(user, "pricing_yearly")
             SetUserRealNameUseCase(graph.userRepository.get())("Kim Min")
         }
         val (activity, info) = openInfo(0, user = user)
