@@ -55,8 +55,7 @@ class PaywallFragmentTest {
     @Test
     fun theOfferCountsDownToTheNextSixHourMarkShowsTheYearlyPriceAndContinueBuys() {
         TestUsers.signIn()
-        FirebaseRemoteConfig.getInstance().serverValues["subscription_plan_list_sorted"] = """[{"product_id":"pricing_yearly","sort_index":0}]"""
-        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        FirebaseRemoteConfig.getInstance().fetchAndActivate() // the console file's plan list, no test values
         RemoteConfig(context).saveConfig()
         AppFlags.firstFlag = true // the splash has run in this process
         walk(Robolectric.buildActivity(LessonActivity::class.java, Intent(context, LessonActivity::class.java).putExtra("lesson_type", LessonType.Normal.UseInSentences).putExtra("lesson_id", 1)).setup().get())
