@@ -51,16 +51,13 @@ class SubscribeActivityTest {
         }
     }
 
-    private fun open(page: String?, reviews: Boolean = true, shown: (SubscribeActivity) -> Boolean = { it.titles().isNotEmpty() }): SubscribeActivity {
+    private fun open(page: String?, promoCode: String? = null, shown: (SubscribeActivity) -> Boolean = { it.titles().isNotEmpty() }): SubscribeActivity {
         user = TestUsers.signIn()
-        FirebaseRemoteConfig.getInstance().serverValues["subscription_plan_list_sorted"] =
-            """[{"product_id":"pricing_monthly","sort_index":2},{"product_id":"pricing_yearly","sort_index":1},{"product_id":"pricing_yearly_promo","sort_index":0}]"""
-        FirebaseRemoteConfig.getInstance().serverValues["user_review_list"] =
-            """{"user_review_list":[{"review":"Short and useful","name":"Mina","age":31,"country":"Korea"},{"review":"I speak more now","name":"Leo","age":24,"country":"Brazil"}]}"""
-        if (!reviews) FirebaseRemoteConfig.getInstance().serverValues.remove("user_review_list")
+        // the config as the splash saves it, with no test values: the plan list and reviews of the console file
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(context).saveConfig()
-        val intent = Intent(context, SubscribeActivity::class.java).putExtra("page", page)
+        // as MainActivity opens it (ProcessPageSubscribeLambda): the page and an app link's promo code
+        val intent = Intent(context, SubscribeActivity::class.java).putExtra("page", page).putExtra("promo_code", promoCode)
         return Robolectric.buildActivity(SubscribeActivity::class.java, intent).setup().get().also { idle { shown(it) } }
     }
 
@@ -75,11 +72,11 @@ class SubscribeActivityTest {
         assertTrue("visit_subscription_page" in events)
         assertEquals(R.id.subscribeListFragment, activity.page())
         assertEquals(listOf("pricing_yearly", "pricing_monthly"), activity.titles())
-        // The offer timer counts down to the next 11:00 or 23:00; its price is the yearly plan's.
+        // The offer timer counts down to the next 23:00, or to 12 hours before it while more than 12 whole hours are left; its price is the yearly plan's.
         val shown = listOf(R.id.hour_tens, R.id.hour_ones, R.id.minute_tens, R.id.minute_ones, R.id.second_tens, R.id.second_ones)
             .joinToString("") { activity.findViewById<TextView>(it).text }
         val now = Calendar.getInstance().let { it[Calendar.HOUR_OF_DAY] * 3600 + it[Calendar.MINUTE] * 60 + it[Calendar.SECOND] }
-        val left = listOf(11, 23, 35).map { it * 3600 }.first { it > now } - now
+        val left = (listOf(23, 47).map { it * 3600 }.first { it > now } - now).let { if (it / 3600 > 12) it - 12 * 3600 else it }
         val seconds = shown.substring(0, 2).toInt() * 3600 + shown.substring(2, 4).toInt() * 60 + shown.substring(4).toInt()
         assertTrue("$shown vs $left s", seconds in left - 3..left)
         assertTrue(activity.findViewById<TextView>(R.id.per_month_price).text.contains("$"))
@@ -92,7 +89,7 @@ class SubscribeActivityTest {
         val reviews = detail.first { it.pageNumber == 2 }
         val review = { reviews.childFragmentManager.findFragmentByTag("f${reviews.requireView().findViewById<ViewPager2>(R.id.pager).currentItem}")?.view }
         idle { review() != null }
-        assertEquals("\"Short and useful\"", review()!!.findViewById<TextView>(R.id.review).text.toString())
+        assertEquals("\"Short lessons I can finish on the bus.\"", review()!!.findViewById<TextView>(R.id.review).text.toString())
     }
 
     @Test
@@ -123,17 +120,12 @@ class SubscribeActivityTest {
     }
 
     @Test
-    fun aPromoCodeInTheDialogSwapsThePlanListAndAnUnknownOneIsRefused() {
-        val activity = open("purchase_all", reviews = false)
-        // Nothing in the app opens the dialog (issue #16: left unreached); it is shown as the list's result handler expects it (tag "promo_dialog").
-        val dialog = PromoCodeDialogFragment()
-        dialog.show(activity.supportFragmentManager, "promo_dialog")
+    fun anAppLinksPromoCodeOpensTheDialogWhichSwapsThePlanListAndAnUnknownOneIsRefused() {
+        val activity = open("purchase_all", promoCode = "NOPE")
+        val dialog = activity.supportFragmentManager.findFragmentByTag("promo_dialog") as PromoCodeDialogFragment
         idle { dialog.isResumed }
-        // no review list was ever fetched: the plan list still shows, its review page empty
-        val reviews = testing.allFragments(activity.supportFragmentManager).filterIsInstance<app.subscribe.ui.SubscribeDetailFragment>().first { it.pageNumber == 2 }
-        assertEquals(0, reviews.requireView().findViewById<ViewPager2>(R.id.pager).adapter!!.itemCount)
+        assertEquals("NOPE", dialog.binding.inputText.text.toString())
 
-        dialog.binding.inputText.setText("NOPE")
         dialog.binding.submitButton.performClick()
         idle { ShadowToast.showedToast(context.getString(R.string.toast_promo_code_failure)) }
         assertTrue(ShadowToast.showedToast(context.getString(R.string.toast_promo_code_failure)))

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.activity.addCallback
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -16,6 +17,7 @@ import analytics2.Analytics
 import app.binding.FragmentSubscribeListBinding
 import app.binding.ItemSubscribePlanBinding
 import app.hilt.fragments.HiltSubscribeListFragment
+import app.hilt.fragments.PromoCodeDialogFragment
 import app.hilt.fragments.onBackPressedCoroutine
 import app.hilt.fragments.promoResultCoroutine
 import app.hilt.fragments.subscribeIntroBindCoroutine
@@ -65,6 +67,11 @@ class SubscribeListFragment : HiltSubscribeListFragment() {
         productViewModel.purchaseCompleteEvent.observe(viewLifecycleOwner) { welcomePremiumNavCoroutine(it) }
         liveData { emit(vocViewModel.userRepository.getCurrentUser()) }
             .observe(viewLifecycleOwner) { subscribeIntroBindCoroutine(it) }
+        // A promo code handed in (an app link's, through SubscribeBillingCoroutine) opens the promo sheet filled in with it.
+        if (savedInstanceState == null) arguments?.getString("promo_code")?.let { code ->
+            PromoCodeDialogFragment().apply { arguments = bundleOf("promo_code" to code) }
+                .show(requireActivity().supportFragmentManager, "promo_dialog")
+        }
     }
 
     override fun onResume() {
