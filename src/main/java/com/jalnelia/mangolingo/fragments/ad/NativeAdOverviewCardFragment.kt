@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.listener.OverviewCardNativeAdListener
 import app.listener.HiltNativeAdOverviewCardFragment
+import app.observers.ObserverRouter
 import binding.autoCleared
 import com.adxcorp.ads.nativeads.AdxNativeAdFactory
 import com.adxcorp.ads.nativeads.NativeAd
@@ -46,6 +47,8 @@ class NativeAdOverviewCardFragment : HiltNativeAdOverviewCardFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentNativeAdOverviewCardBinding.inflate(inflater)
+        // The native ad's container shows only while the task-result ad is on (ObserverRouter case 5).
+        viewModel.getRewardedAdLiveData().observe(viewLifecycleOwner, ObserverRouter(this, 5))
         // Observed with viewLifecycleOwner so updates stop when the view, and its auto-cleared
         // binding, are gone.
         viewModel.getRewardedAdLiveData().observe(

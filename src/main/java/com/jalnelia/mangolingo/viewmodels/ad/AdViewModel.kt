@@ -24,9 +24,8 @@ class AdViewModel(
     suspend fun shouldShowInterstitialTaskDone() =
         subscriptionChecker.shouldShowAd() && adRepository.isInterstitialAvailable()
 
-    /** Whether the task-result native ad is shown instead of the in-house premium card. */
-    /** Whether the result screen shows its native ad card (ads on, and the task-result ad available). */
-    suspend fun shouldShowNativeAd() = subscriptionChecker.shouldShowAd() && adRepository.isNativeTaskResultAvailable()
+    /** Whether the result screen shows its ad card (ads on): the task-result native ad, or the in-house premium card in its place. */
+    suspend fun shouldShowNativeAd() = subscriptionChecker.shouldShowAd()
 
     fun getRewardedAdLiveData(): LiveData<Boolean> = liveData { ShouldShowNativeTaskResultCheck(this@AdViewModel)(this) }
 }

@@ -18,18 +18,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.jalnelia.mangolingo.data.entity.User
 import testing.MainScreen
+import testing.TestUsers
 
-/** H8: the ad card of a part's result; with the native ad switched off a non-subscriber gets the in-house premium card. */
+/** H8: the ad card of a part's result; with the native ad switched off a non-subscriber gets the in-house premium card, a subscriber no card. */
 @RunWith(RobolectricTestRunner::class)
 class NativeAdOverviewCardFragmentTest {
     @get:Rule val main = MainScreen()
 
     private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    @Test
-    fun theInHousePremiumCardOpensTheSubscribeScreen() {
-        val activity = main.open()
+    /** Opens a part's result for [user]; returns its ad card once the card's host shows [host]. */
+    private fun partResult(user: User, host: Int): NativeAdOverviewCardFragment {
+        val activity = main.open(user = user)
         val problem = ProblemInfo(id = 1, type = "B1", problemData = JsonObject(), answerData = JsonObject()).apply { correct = true }
         val result = com.jalnelia.mangolingo.data.entity.LearningResult(round = 1, lessonType = LessonType.Normal.GetFamiliar, lessonId = 1, activeTime = 61_000, problemList = listOf(problem))
         activity.supportFragmentManager.beginTransaction()
@@ -37,12 +39,27 @@ class NativeAdOverviewCardFragmentTest {
         val card = all(activity.supportFragmentManager).filterIsInstance<NativeAdOverviewCardFragment>().single()
         for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (i >= 10 && card.binding.cardyAdCardContainer.visibility == View.VISIBLE) break
+            if (i >= 10 && (card.view?.parent as View).visibility == host && card.binding.cardyAdCardContainer.visibility == View.VISIBLE) break
             Thread.sleep(20)
         }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } // both checks have answered
+        assertEquals(host, (card.view?.parent as View).visibility)
+        return card
+    }
+
+    @Test
+    fun theInHousePremiumCardOpensTheSubscribeScreen() {
+        val card = partResult(TestUsers.signIn(), View.VISIBLE)
+        val activity = card.requireActivity()
         assertEquals(View.VISIBLE, card.binding.cardyAdCardContainer.visibility)
+        assertEquals(View.GONE, card.binding.nativeAdCardContainer.visibility) // in the native ad's place
         card.requireView().findViewById<View>(R.id.see_more).performClick()
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals(SubscribeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aSubscriberSeesNoCard() {
+        partResult(TestUsers.signIn().also { TestUsers.subscribe(it) }, View.GONE)
     }
 }
