@@ -23,6 +23,7 @@ class MainScreen : ExternalResource() {
      */
     fun open(intent: Intent = Intent(), user: User = TestUsers.signIn()): MainActivity {
         this.user = user
+        TestUsers.online()
         AppFlags.firstFlag = true
         val target = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtras(intent)
         controller = Robolectric.buildActivity(MainActivity::class.java, target).setup()

@@ -1,6 +1,8 @@
 package testing
 
 import app.di.AppComponent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.android.billingclient.api.Purchase
@@ -12,6 +14,8 @@ import com.jalnelia.mangolingo.rest.allApiService
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.AppServer
 import server.IdTokens
 import java.util.UUID
@@ -25,6 +29,7 @@ object TestUsers {
      * start goes on to MainActivity; without it, the start sends the user to the level test.
      */
     fun signIn(email: String = "learner${UUID.randomUUID()}@example.com", placed: Boolean = true): User = runBlocking {
+        online()
         AppServer.startForApp()
         val token = IdTokens.issue(email)
         val created = AccountApi.newAccount(token, "Learner")
@@ -32,6 +37,14 @@ object TestUsers {
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
         val graph = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
         graph.userRepository.get().login(token).getOrThrow()
+    }
+
+    /** Gives the host's active network the internet capability, as a phone on a network has (Robolectric's has none). */
+    fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     /** Makes [user] a subscriber of [productId]: the server stand-in accepts its purchase token and the app's ShopApi sends the purchase. */

@@ -26,7 +26,7 @@ import java.time.Duration
 
 /**
  * THE START COMMAND (not a test of the normal run; surefire excludes it): `mvn test -Dtest=StartAppTest`.
- * Starts the server stand-in, launches the manifest's launcher activity as a phone does (the package
+ * Puts the host online (TestUsers.online), starts the server stand-in, launches the manifest's launcher activity as a phone does (the package
  * manager's launch intent), lets the start flow run (looper idled, clock advanced, each started activity
  * followed), then prints the visible screen (view tree: class, id, bounds, text) and saves it as
  * target/start/<Activity>.png. `-Dstart.seconds=N` sets how long the flow runs (default 30); `-Dstart.user=returning`
@@ -38,6 +38,7 @@ import java.time.Duration
 class StartAppTest {
     @Test
     fun start() {
+        TestUsers.online()
         println("server stand-in: ${AppServer.startForApp()}")
         if (System.getProperty("start.user") == "returning") println("signed in: ${TestUsers.signIn().id}")
         val context: Context = RuntimeEnvironment.getApplication()
