@@ -3,16 +3,19 @@ package app.leveltest
 import androidx.fragment.app.FragmentActivity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.entity.lesson.LevelTestInfo
+import com.jalnelia.mangolingo.fragments.lesson.level_test_start.SurveySLLevelFragment
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
 import leveltest.retake.CountSelectedContinuation
-import leveltest.retake.SelectLevelContinuation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -51,7 +54,10 @@ class RetakeLevelTestContainerFragmentTest {
         assertTrue(viewModel.advancePage())
         CountSelectedContinuation(viewModel, 5).run()
         assertTrue(viewModel.advancePage())
-        SelectLevelContinuation(viewModel, 2).run()
+        // The speaking/listening page's options show their labels; a tap on one picks its level and enables Next.
+        val sl = await { (nav.childFragmentManager.primaryNavigationFragment as? SurveySLLevelFragment)?.view }!!
+        sl.findViewById<ViewGroup>(R.id.survey_container).children.first { (it as TextView).text == sl.context.getString(R.string.survey_sl_level_3) }.performClick()
+        assertTrue(sl.findViewById<View>(R.id.next).isEnabled)
         assertTrue(viewModel.advancePage())
         assertEquals(R.id.levelTestGuideFragment, await { nav.navController.currentDestination?.id?.takeIf { it == R.id.levelTestGuideFragment } })
 
