@@ -11,17 +11,17 @@ internal class ProgressCountDownTimer(
     private val fragment: StartFirstRoundFragment
 ) : CountDownTimer(3000, 30) {
     /**
-     * With 2500 ms left this shows 50; from 1000 ms elapsed onward it shows 100.
+     * With 1500 ms left this shows 50; the last tick (30 ms left) shows 99, and the finish shows 100.
      */
     override fun onTick(millisUntilFinished: Long) {
         // Elapsed share of the 3 s countdown as a percentage, capped at 100
         fragment.binding.progressMessage.text = fragment.getString(
             R.string.start_new_routine_progress,
-            ((3000 - millisUntilFinished)/10).coerceAtMost(100)
+            ((3000 - millisUntilFinished)/30).coerceAtMost(100)
         )
     }
 
     override fun onFinish() {
-
+        fragment.binding.progressMessage.text = fragment.getString(R.string.start_new_routine_progress, 100)
     }
 }

@@ -51,8 +51,8 @@ public final class UpdateCheckListener implements com.google.android.play.core.t
                     throw new IllegalStateException(missing.length() != 0 ? "Missing required properties:".concat(missing)
                             : new String("Missing required properties:"));
                 }
-                // When d returns false, the step completes right away. On true, updateCommand is
-                // left as is.
+                // When d returns false, the step completes right away. On true, the flow's result
+                // completes it (SplashActivity.onActivityResult).
                 if (!appUpdateManager.startUpdateFlowForResult(appUpdateInfo, splashActivity, com.google.android.play.core.appupdate.AppUpdateOptions.newBuilder(appUpdateType).setAllowAssetPackDeletion(false).build(), requestCode)) {
                     updateCommand.complete();
                 }

@@ -1,10 +1,13 @@
 // Stand-in for Play Core's in-app update AppUpdateManager (com.google.android.play.core.appupdate),
 // not the real SDK: there is no store, so no update is available and nothing is being installed
-// unless a test says so with setUpdate / publishInstallStatus; an update flow shows no store
-// screen.
+// unless a test says so with setUpdate / publishInstallStatus. An update flow starts the store's
+// screen for a result, as the real one does (an intent with ACTION_UPDATE_FLOW that nothing
+// resolves here): the host hands the user's answer back to the activity (e.g. Robolectric's
+// receiveResult with RESULT_OK or RESULT_CANCELED).
 package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
@@ -16,6 +19,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AppUpdateManager {
+    /** The action of the update screen's intent (a stand-in name: the store's own screen isn't here). */
+    public static final String ACTION_UPDATE_FLOW = "com.google.android.play.core.appupdate.UPDATE_FLOW";
     private static final List<AppUpdateManager> managers = new CopyOnWriteArrayList<>();
     private static volatile int updateAvailability = UpdateAvailability.UPDATE_NOT_AVAILABLE;
     private static volatile int installStatus = InstallStatus.UNKNOWN;
@@ -57,9 +62,11 @@ public class AppUpdateManager {
         return Task.forResult(null);
     }
 
-    /** Starts no store flow: answers whether one would start (an update is available). */
+    /** Starts the store's update screen for [requestCode] when an update is available; answers whether it started. */
     public boolean startUpdateFlowForResult(AppUpdateInfo info, Activity activity, AppUpdateOptions options, int requestCode) {
-        return info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE;
+        if (info.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) return false;
+        activity.startActivityForResult(new Intent(ACTION_UPDATE_FLOW).setPackage(activity.getPackageName()), requestCode);
+        return true;
     }
 
     public void registerListener(InstallStateUpdatedListener listener) {

@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.activities.splash
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
@@ -130,6 +131,13 @@ class SplashActivity : SplashBaseActivity() {
     override fun onResume() {
         super.onResume()
         checkUpdateImmediate()
+    }
+
+    /** The store's flexible update flow answers here (request code 0, UpdateCheckListener): taken or not, the update check is done. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 0) (viewModel.commands.firstOrNull() as? UpdateCheckCommand)?.complete()
     }
 
     /** The splash screen itself never sends the user back to the splash screen. */

@@ -117,9 +117,16 @@ class SplashActivityTest {
         (splash.waitFor(R.id.purpose_container) as ViewGroup).getChildAt(0).performClick()
         assertEquals(R.id.signupFragment, splash.navController.currentDestination?.id)
         answerSurvey(splash)
-        splash.waitFor(R.id.google_button).performClick()
+        val google = splash.waitFor(R.id.google_button)
+        assertFalse(splash.findViewById<View>(R.id.title).isShown) // the done page hides the toolbar with its title
+        google.performClick()
         val signIn = shadowOf(splash).nextStartedActivity // the Google account picker (the stand-in's intent carries the account)
         shadowOf(splash).receiveResult(signIn, Activity.RESULT_OK, signIn)
+        val countdown = splash.waitFor(R.id.progress_message) as TextView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(countdown.text.toString(), countdown.text.removeSuffix("%").toString().toInt() in 33..40) // a third of the 3 s countdown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("100%", countdown.text.toString())
         val main = run(splash, 10)
 
         assertEquals(MainActivity::class.java.name, main?.component?.className)
@@ -150,6 +157,8 @@ class SplashActivityTest {
 
         assertEquals(MainActivity::class.java.name, main?.component?.className)
         assertTrue(events.any { it.name == "done_signin_app" })
+        assertTrue(events.any { it.name == "done_signin_with_provider" })
+        assertEquals(FirebaseAuth.getInstance().currentUser!!.uid, FirebaseCrashlytics.getInstance().userId)
     }
 
     /**
@@ -163,13 +172,30 @@ class SplashActivityTest {
         AppUpdateManager.setUpdate(UpdateAvailability.UPDATE_AVAILABLE, InstallStatus.UNKNOWN)
         try {
             val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
-            assertEquals(null, run(controller.get(), 3))
+            assertEquals(AppUpdateManager.ACTION_UPDATE_FLOW, run(controller.get(), 3)?.action) // the store's update screen
+            assertEquals(null, run(controller.get(), 2))
             assertFalse(controller.get().isFinishing)
             controller.pause().resume()
             run(controller.get(), 1)
             assertTrue(controller.get().isFinishing)
         } finally {
             AppServer.running().setServerInfo("cardy_min_version", 200)
+            AppUpdateManager.setUpdate(UpdateAvailability.UPDATE_NOT_AVAILABLE, InstallStatus.UNKNOWN)
+        }
+    }
+
+    /** A3: with an optional update in the store (server minimum 200), the splash opens the store's flexible flow and goes on once it answers. */
+    @Test
+    fun anOptionalUpdateAsksTheStoreAndTheSplashGoesOnWithItsAnswer() {
+        TestUsers.signIn()
+        AppUpdateManager.setUpdate(UpdateAvailability.UPDATE_AVAILABLE, InstallStatus.UNKNOWN)
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val store = run(splash, 3)!!
+            assertEquals(AppUpdateManager.ACTION_UPDATE_FLOW, store.action)
+            shadowOf(splash).receiveResult(store, Activity.RESULT_CANCELED, null) // "No thanks"
+            assertEquals(MainActivity::class.java.name, run(splash, 20)?.component?.className)
+        } finally {
             AppUpdateManager.setUpdate(UpdateAvailability.UPDATE_NOT_AVAILABLE, InstallStatus.UNKNOWN)
         }
     }
