@@ -20,8 +20,8 @@ class ProgressCountDownTimer(val fragment: StartNewRoundFragment) :
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        // With 2500 ms left, this gives 50; from 1000 ms elapsed, the cap holds it at 100.
-        val progress = ((3000 - millisUntilFinished) / 10).coerceAtMost(100)
+        // With 1500 ms left, this gives 50; it reaches 100 as the three seconds end.
+        val progress = ((3000 - millisUntilFinished) / 30).coerceAtMost(100)
         fragment.binding.progressMessage.text = fragment.getString(
             R.string.start_new_routine_progress,
             progress
