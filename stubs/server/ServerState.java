@@ -491,21 +491,30 @@ final class ServerState {
 
     // ---- lessons ----
 
+    /**
+     * The lesson's pattern practice (P1): the lesson's own P1 of the content, else its first problem asked as a P1, so it
+     * carries the sentence, word, word index and answer word the screen reads.
+     */
     private JsonObject manualProblem(int lessonId, int patternId) {
-        JsonObject p = patterns.get(patternId);
-        int id = 5000 + lessonId;
-        return obj("manual_pattern_problem_id", id, "type", "P1", "part", "s", "difficulty", p.get("difficulty"),
-                "kind", "pattern_problem", "pattern_id", patternId,
-                "problem_data", obj("sentence", firstLine(p, "dialogs"), "translated_sentence", firstLine(p, "translated_dialogs")),
-                "answer_data", obj("answer", firstLine(p, "dialogs")),
-                "translated_manual_pattern_problem", obj("lang", "ko", "text", firstLine(p, "translated_dialogs"), "manual_pattern_problem_id", id));
+        List<Integer> ids = lessonProblems(lessonId);
+        int base = ids.stream().filter(this::isPatternPractice).findFirst().orElse(ids.get(0));
+        int id = isPatternPractice(base) ? base : 5000 + lessonId;
+        JsonObject info = problemInfo(base);
+        info.addProperty("manual_pattern_problem_id", id);
+        info.addProperty("type", "P1");
+        info.add("translated_manual_pattern_problem", obj("lang", "ko", "text", info.getAsJsonObject("problem_data").get("translated_sentence"), "manual_pattern_problem_id", id));
+        return info;
+    }
+
+    private boolean isPatternPractice(int problemId) {
+        return problem(problemId).get("type").getAsString().equals("P1");
     }
 
     private JsonObject lessonInfo(User u, int lessonId) {
         JsonObject l = lessons.get(lessonId);
         int patternId = l.get("pattern_id").getAsInt();
         return obj("lesson_id", lessonId, "index", l.get("index"), "pattern_info", patternInfo(patternId),
-                "problems", problemInfos(lessonProblems(lessonId)), "user_level", u.level,
+                "problems", problemInfos(lessonProblems(lessonId).stream().filter(id -> !isPatternPractice(id)).toList()), "user_level", u.level,
                 "manual_pattern_problems", List.of(manualProblem(lessonId, patternId)),
                 "sample_sentences", sampleSentences(patternId), "sample_pattern_examples", samplePatternExamples(patternId));
     }

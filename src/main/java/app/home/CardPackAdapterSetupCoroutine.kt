@@ -14,8 +14,8 @@ suspend fun setupCardPackAdapter(fragment: HomeFragment) {
     pager.isUserInputEnabled = true
 
     fragment.cardPacks = fragment.homeCardViewModel.getCloneHomeCardPacks()
-    // An existing card-pack adapter is kept; only the first call passes the list in.
-    if (pager.adapter !is CardPackPagerAdapter) {
+    // An existing card-pack adapter is kept while it shows these packs; rebuilt packs get a new one.
+    if ((pager.adapter as? CardPackPagerAdapter)?.packs != fragment.cardPacks) {
         pager.adapter = CardPackPagerAdapter(
             fragment.cardPacks!!,
             fragment

@@ -16,6 +16,8 @@ internal suspend fun PatternInfoUpdater(
 ) {
     val problemInfo = AppHelpers.getProblemInfo(problemResult) ?: return
     fragment.binding.choiceBox.children.forEach { it.isClickable = true }
+    // The first choice answers with the word it shows (ViewClickDispatcher 18); the second with the typed one.
+    fragment.binding.textView.text = problemInfo.answerWord()
     val sentence = problemInfo.problemSentence() ?: return
     val problemWord = problemInfo.problemWord() ?: return
     fragment.binding.sentenceText.text = sentence

@@ -508,6 +508,8 @@ class ProblemViewModel(
                 else -> 0
             }
             val review = lessonType is LessonType.Revisit
+            // The part's card resumes it at its next problem (SetProblemContinuation reads indexByPart).
+            obveRioType?.let { (lesson.indexByPart as MutableMap<String, Int>)[it.type] = problemIndex + 1 }
             val type = (if (review) arrayOf(ProblemCacheType.LessonRevisitNormal, ProblemCacheType.LessonRevisitPattern, ProblemCacheType.LessonRevisitRetake)
                 else arrayOf(ProblemCacheType.LessonNormal, ProblemCacheType.LessonPattern, ProblemCacheType.LessonRetake))[list]
             createSimpleProblemCache(problem, lesson.id, type, lessonLevel)?.let { proceedingLessonApi.saveLessonWithProblems(lesson, problemIndex, review, lessonLevel, it) }

@@ -98,6 +98,12 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
             // Tying the observer to the view lifecycle removes it when the view is destroyed.
             homeCardViewModel.loadingState.observe(viewLifecycleOwner, homeCardObserver)
             alarmViewModel.cardPackAlarm.observe(viewLifecycleOwner, alarmObserver)
+            // A study-board row asks for the home with its part's pack: the pager moves to that card.
+            navigator.liveData.observe(viewLifecycleOwner) { event ->
+                val pack = ObveRioInfo.fromBundle(event?.args) ?: return@observe
+                navigator.reset()
+                lifecycleScope.launch { HomeCardScrollCoroutine(pack, this@HomeFragment)() }
+            }
             homeCardViewModel.errorEvent.observe(viewLifecycleOwner) {
             }
             fab.setOnClickListener {

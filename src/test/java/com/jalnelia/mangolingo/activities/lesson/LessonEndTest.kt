@@ -1,20 +1,32 @@
 package com.jalnelia.mangolingo.activities.lesson
 
 import analytics2.Analytics
+import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import app.lesson3.LessonViewModel
 import androidx.navigation.fragment.NavHostFragment
 import app.hilt.fragments.PaywallFragment
+import app.lesson.result.ReviewPartOverviewFragment
 import app.ui.BaseCardPackFragment
 import app.ui.CardPackPagerAdapter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.db.WelbeVelData
 import com.jalnelia.mangolingo.db.WelbeVelType
 import com.jalnelia.mangolingo.fragments.home.HomeFragment
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType.ObveRioTypeResolver.toLessonType
+import com.jalnelia.mangolingo.fragments.home.welbevel.WelbeVelListFragment
+import com.jalnelia.mangolingo.fragments.lesson.lesson_start.LessonStartFragment
 import com.jalnelia.mangolingo.fragments.lesson.result.LessonResultFragment
 import com.jalnelia.mangolingo.prefs.RemoteConfig
 import com.jalnelia.mangolingo.rest.LessonApi
@@ -32,15 +44,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.MainScreen
 import testing.TestUsers
 import testing.allFragments
 import testing.await
 import testing.until
+import testing.waitFor
 
 /**
  * E15, E13: lesson parts started from the home cards check their study-board rows and keep their wrong answers for the
  * review; the review, the lesson's last part, sends the lesson's finish (each answer in its list) and shows the results.
+ * A whole round is studied by taps from the launcher (issue #28).
  */
 @RunWith(RobolectricTestRunner::class)
 class LessonEndTest {
@@ -52,12 +68,7 @@ class LessonEndTest {
      * [open], and the round's study board built from them.
      */
     private fun openHome(open: List<String>): HomeCardViewModel {
-        val activity = main.open()
-        home = await("the home's card packs") {
-            allFragments(activity.supportFragmentManager).filterIsInstance<HomeFragment>().firstOrNull()
-                ?.takeIf { (it.binding.cardHolder.adapter as? CardPackPagerAdapter)?.packs?.any { pack -> pack.type == ObveRioType.REVIEW } == true }
-        }
-        val model = home.homeCardViewModel
+        val model = awaitHome(main.open())
         runBlocking {
             val caches = model.problemCacheRepository.getProblems(1, model.userHomeCard.value!!.round, null)!!
             caches.filter { it.problemType !in open }.forEach { it.complete = true; it.problemInfo.correct = true }
@@ -68,18 +79,29 @@ class LessonEndTest {
         return model
     }
 
-    /** Starts the part of the home's card for [type] as a tap on the card starts it, once the card is open. */
-    private fun startCard(type: LessonType.Normal): LessonActivity {
+    private fun awaitHome(activity: MainActivity): HomeCardViewModel {
+        home = await("the home's card packs") {
+            allFragments(activity.supportFragmentManager).filterIsInstance<HomeFragment>().firstOrNull()
+                ?.takeIf { packs(it)?.any { pack -> pack.type == ObveRioType.REVIEW } == true }
+        }
+        return home.homeCardViewModel
+    }
+
+    private fun packs(fragment: HomeFragment = home) = (fragment.binding.cardHolder.adapter as? CardPackPagerAdapter)?.packs
+
+    /** Taps the home's card for [type] once it is open (the pager moved to it); returns the part's start. */
+    private fun tapCard(type: LessonType.Normal): Intent {
         val card = await("the open card") {
-            val at = (home.binding.cardHolder.adapter as? CardPackPagerAdapter)?.packs
-                ?.indexOfFirst { it.type.toLessonType() == type && it.extras?.getBoolean("locked") == false } ?: -1
+            val at = packs()?.indexOfFirst { it.type.toLessonType() == type && it.extras?.getBoolean("locked") == false } ?: -1
             if (at >= 0) home.binding.cardHolder.currentItem = at
             home.childFragmentManager.fragments.filterIsInstance<BaseCardPackFragment>().firstOrNull { at >= 0 && it.isResumed && it.lessonType == type }
         }
         card.binding.root.performClick()
-        val intent = await("the part's start") { shadowOf(home.requireActivity()).nextStartedActivity }
-        return Robolectric.buildActivity(LessonActivity::class.java, intent).setup().get()
+        return await("the part's start") { shadowOf(home.requireActivity()).nextStartedActivity }
     }
+
+    /** Starts the part of the home's card for [type] as a tap on the card starts it, once the card is open. */
+    private fun startCard(type: LessonType.Normal): LessonActivity = Robolectric.buildActivity(LessonActivity::class.java, tapCard(type)).setup().get()
 
     /**
      * Plays the part's [count] problems as their screens hand the answers on: A1 (1001) is answered wrong, the others
@@ -127,25 +149,143 @@ class LessonEndTest {
         assertEquals(1001 to null, result.problemList.last().let { it.id to it.correct })
     }
 
-    /** E15, H4: for a non-subscriber a due interstitial shows at a part's end; at the review's end the paywall shows instead. */
+    private lateinit var launcher: ActivityController<MainActivity>
+
+    /** A returning user on a phone that is online starts the app from the launcher; the screens start each other up to the main one. */
+    private fun launch(): MainActivity {
+        TestUsers.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
+        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        while (intent.component!!.className != MainActivity::class.java.name) {
+            val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+            intent = waitFor { shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
+        }
+        launcher = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return launcher.get()
+    }
+
+    /** A tap on [type]'s card: the part's screen starts over the home, which goes to the background. */
+    private fun openPart(type: LessonType.Normal): Pair<Intent, ActivityController<LessonActivity>> {
+        val intent = tapCard(type)
+        launcher.pause().stop()
+        return intent to Robolectric.buildActivity(LessonActivity::class.java, intent).setup()
+    }
+
+    /** Back on the part's screen, its quit dialog confirmed: the home comes back with the part's result. */
+    private fun leave(part: Pair<Intent, ActivityController<LessonActivity>>) {
+        val activity = part.second.get()
+        activity.onBackPressedDispatcher.onBackPressed()
+        await("the quit dialog") { activity.secondDialog?.takeIf { it.isShowing } }.findViewById<View>(R.id.ok)!!.performClick()
+        until("the part's close") { activity.isFinishing }
+        launcher.restart()
+        shadowOf(launcher.get()).receiveResult(part.first, shadowOf(activity).resultCode, null)
+        launcher.resume()
+        part.second.pause().stop().destroy()
+    }
+
+    private fun shown(root: View, id: Int): View? =
+        if (root.id == id && root.isShown) root else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), id) } }
+
+    private fun endPage(part: LessonActivity) = allFragments(part.supportFragmentManager).filterIsInstance<ReviewPartOverviewFragment>().firstOrNull { it.view?.isShown == true }
+
+    /** Taps Skip on each problem of the part until its end page shows. */
+    private fun skipToEnd(part: LessonActivity): ReviewPartOverviewFragment {
+        var skipped = -1
+        return waitFor {
+            endPage(part).also {
+                val skip = part.binding.topBoard.skipButton
+                if (it == null && part.hasProblemVm && part.isPlayingProblems && skip.isShown && part.problemVm.problemIndex > skipped && part.problemVm.currentProblem() != null) {
+                    skipped = part.problemVm.problemIndex
+                    skip.performClick()
+                }
+            }
+        }
+    }
+
+    /**
+     * E15, H4, #28: a round studied by taps from the launcher. The warm-up's pattern intro (pages need the theme the home
+     * stored) and its pattern practice (P1) answered wrong; each part card in turn to its end page and back to the home,
+     * the card done; a part left after its first problem opens there again; the study board's row moves the pager to its
+     * card; a due interstitial shows at a part's end; Quick polish, whose end shows a non-subscriber the paywall.
+     */
     @Test
-    fun aDueInterstitialShowsAtAPartsEndAndThePaywallAtTheReviewsEnd() {
+    fun aRoundIsStudiedByTapsFromTheLauncher() {
         FirebaseRemoteConfig.getInstance().serverValues["show_interstitial_task_done_ad"] = "true"
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
-        val model = openHome(open = LessonType.Normal.UseInSentences.problemType)
-        val part = startCard(LessonType.Normal.UseInSentences)
-        until("outro ad") { part.interstitialAd != null }
-        play(part, 2)
-        awaitResults(part)
-        assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "visit_ad_task_done" })
-        assertNull(part.interstitialAd) // shown and closed
+        val model = awaitHome(launch())
+        assertEquals(1, packs()!!.count { it.type == ObveRioType.LESSON_WARM_UP })
+        fun progress(type: LessonType.Normal) = packs()?.first { it.type.toLessonType() == type }?.progress
 
-        model.checkCardPack()
-        val review = startCard(LessonType.Normal.QuickPolish)
+        val warmUp = openPart(LessonType.Normal.GetFamiliar)
+        val intro = await("the pattern intro's pages") { allFragments(warmUp.second.get().supportFragmentManager).filterIsInstance<LessonStartFragment>().firstOrNull { it.binding.pager.adapter != null } }
+        val root = warmUp.second.get().window.decorView
+        val choice = waitFor { // each page's Next, or the top board's Skip on its exercises, up to the pattern practice
+            (shown(root, R.id.choice1)?.findViewById<TextView>(R.id.textView)?.takeIf { it.text.isNotEmpty() }).also {
+                if (it == null) (warmUp.second.get().binding.topBoard.skipButton.takeIf { b -> b.isShown } ?: listOf(R.id.next, R.id.button_go_practice).firstNotNullOfOrNull { id -> shown(intro.requireView(), id) })?.performClick()
+            }
+        }
+        waitFor { shown(root, R.id.sentenceText)?.takeIf { it.width > 0 } } // the screen laid out, as a user sees it
+        val practice = warmUp.second.get().problemVm.currentProblem()!!
+        assertEquals(practice.answerWord(), choice.text.toString()) // the first choice offers the word, the second takes a typed one
+        root.findViewById<EditText>(R.id.answerInput).setText("tea")
+        root.findViewById<View>(R.id.choice2).performClick()
+        val warmUpEnd = waitFor { endPage(warmUp.second.get()) }
+        assertEquals(false, practice.correct)
+        val ring = warmUpEnd.requireView().findViewById<View>(R.id.first_progress)
+        assertTrue(ring.width in 1..warmUpEnd.requireView().width / 2) // the score rings keep their size
+        leave(warmUp)
+        until("the warm-up done") { progress(LessonType.Normal.GetFamiliar) == 100 }
+
+        val grammar = openPart(LessonType.Normal.UseInSentences)
+        until("outro ad") { grammar.second.get().interstitialAd != null }
+        skipToEnd(grammar.second.get())
+        assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "visit_ad_task_done" })
+        assertNull(grammar.second.get().interstitialAd) // shown and closed
+        leave(grammar)
+        until("grammar done") { progress(LessonType.Normal.UseInSentences) == 100 }
+
+        // Listening (F3, F7, I1) left after its first problem, twice: it opens at its second.
+        val listening = openPart(LessonType.Normal.ListenAndComprehend)
+        val first = listening.second.get()
+        until("the first problem") { first.hasProblemVm && first.isPlayingProblems && first.binding.topBoard.skipButton.isShown && first.problemVm.currentProblem() != null }
+        first.binding.topBoard.skipButton.performClick()
+        until("the second problem") { first.problemVm.problemIndex == 1 }
+        leave(listening)
+        val again = openPart(LessonType.Normal.ListenAndComprehend)
+        until("the part's problem") { again.second.get().let { it.hasProblemVm && it.isPlayingProblems && it.problemVm.currentProblem() != null } }
+        assertEquals(1021, again.second.get().problemVm.currentProblem()!!.id)
+        leave(again)
+        // The study board's learning time today (minutes:seconds) counts the parts that ended: the two left ones add nothing.
+        val board = waitFor { // the board is the first card
+            if (home.binding.cardHolder.currentItem != 0) home.binding.cardHolder.setCurrentItem(0, false)
+            allFragments(home.childFragmentManager).filterIsInstance<WelbeVelListFragment>().firstOrNull { it.isResumed }
+        }
+        until("the learning time") {
+            (shown(home.requireView(), R.id.total_learning_time_value) as? TextView)?.text?.matches(Regex("\\d\\d:\\d\\d")) == true &&
+                model.practiceDurations.value!!.first > 0
+        }
+        fun rows(v: View): List<View> = listOfNotNull(v.takeIf { it.tag is WelbeVelData }) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList())
+        waitFor { rows(board.binding.welbeVelList).firstOrNull { (it.tag as WelbeVelData).type == WelbeVelType.CompleteLessonListeningPart } }.performClick()
+        until("the listening card") { packs()!![home.binding.cardHolder.currentItem].type == ObveRioType.LESSON_LISTENING }
+
+        for (type in listOf(LessonType.Normal.ListenAndComprehend, LessonType.Normal.SayOutLoud, LessonType.Normal.MakeOneYourself)) {
+            val part = openPart(type)
+            skipToEnd(part.second.get())
+            leave(part)
+            until("$type done") { progress(type) == 100 }
+        }
+
+        // Quick polish asks the warm-up's pattern practice again: its first choice answers it.
+        val review = openPart(LessonType.Normal.QuickPolish).second.get()
         until("outro ad") { review.interstitialAd != null }
-        play(review, 1)
+        waitFor { shown(review.window.decorView, R.id.sentenceText)?.takeIf { it.width > 0 } }
+        shown(review.window.decorView, R.id.choice1)!!.performClick()
         await("the paywall") { review.supportFragmentManager.findFragmentByTag(PaywallFragment::class.java.simpleName)?.takeIf { it.isResumed } }
+        assertEquals(true, review.problemVm.problems.single().let { it as ProblemInfo }.correct)
         assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "visit_lesson_part_paywall" })
     }
 
@@ -156,12 +296,12 @@ class LessonEndTest {
         val activity = Robolectric.buildActivity(LessonActivity::class.java, Intent(RuntimeEnvironment.getApplication(), LessonActivity::class.java)
             .putExtra("lesson_type", LessonType.Revisit.RevisitAll).putExtra("revisit_lesson_id", 1)).setup().get()
         val pages = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager }
-        for (i in 1..10) { // P1 (pattern), A1, C3, E1, E5, F3, F7, I1, P1, G3: C3 answered right, the others skipped
+        for (i in 1..9) { // P1 (the pattern practice), A1, C3, E1, E5, F3, F7, I1, G3: C3 answered right, the others skipped
             until("problem $i") { activity.isPlayingProblems && activity.problemVm.problemIndex == i - 1 && activity.problemVm.currentProblem() != null }
             val problem = activity.problemVm.currentProblem()!!
             activity.problemVm.apply { if (problem.id == 1005) { submitAnswer(problem.answerWord() ?: problem.answerSentence()!!); submit() } else skipProblem() }
         }
         val result = await("the revisit's result") { allFragments(pages()).firstOrNull { it is LessonResultFragment }?.arguments?.getParcelable<LearningResult>("learning_result") }
-        assertEquals(100 / 9, result.score) // the stand-in scores the lesson problems' correct_list (1 of 9)
+        assertEquals(100 / 8, result.score) // the stand-in scores the lesson problems' correct_list (1 of 8)
     }
 }

@@ -10,6 +10,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentRoutineLearningTimeBinding
 import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
 import app.pelrafen.RoutineLearningTimeFragmentBase
+import app.observers.ObserverRouter
 
 class RoutineLearningTimeFragment : RoutineLearningTimeFragmentBase() {
     /**
@@ -36,10 +37,7 @@ class RoutineLearningTimeFragment : RoutineLearningTimeFragmentBase() {
 
         // Tied to viewLifecycleOwner rather than the fragment, so the callback ends with the view
         // and does not write to a stale binding.
-        viewModel.practiceDurations.observe(viewLifecycleOwner) { durations ->
-            // Only the first duration is shown, as its plain toString() form.
-            binding.addedLearningTimeValue.text = durations.first.toString()
-        }
+        viewModel.practiceDurations.observe(viewLifecycleOwner, ObserverRouter(this, 8))
         return binding.root
     }
 }

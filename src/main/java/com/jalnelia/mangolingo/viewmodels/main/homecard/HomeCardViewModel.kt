@@ -514,16 +514,16 @@ class HomeCardViewModel(
         val round = card.round
         if (lessonId >= 0 && problemCacheRepository.getProblems(lessonId, round, null).isNullOrEmpty()) {
             val language = settingRepository.getSubLangCode()
-            var lessonResult = lessonRepository.fetchLessonInfo(user, lessonId, language)
+            var lessonResult = lessonRepository.fetchLessonInfoWithTheme(user, lessonId, language)
             // 카드팩 오류가 아니면 성공할 때까지 다시 요청
             while (lessonResult.exceptionOrNull()?.cause !is CardPackDeletedException &&
                 lessonResult.exceptionOrNull()?.cause !is CardPackApiException
             ) {
                 awaitRetry(isNetworkError(lessonResult))
                 if (lessonResult.onSuccess(null)) break
-                lessonResult = lessonRepository.fetchLessonInfo(user, lessonId, language)
+                lessonResult = lessonRepository.fetchLessonInfoWithTheme(user, lessonId, language)
             }
-            val lessonInfo = lessonResult.getOrNull()
+            val lessonInfo = lessonResult.getOrNull()?.first
             if (lessonInfo != null) {
                 proceedingLessonRepository.saveLesson(lessonInfo, round)
                 val patternDialogs = lessonInfo.patternInfo?.patternDialogs
@@ -624,8 +624,9 @@ class HomeCardViewModel(
                 when (timestamp.timestampType) {
                     // Each START adds the gap up to the FINISH seen most recently before it in the
                     // list. For example, [FINISH 100, START 40, FINISH 30, START 10] adds 60 and
-                    // then 20, so the total is 80.
-                    TimestampType.START -> totalDuration += (finish?.timestamp ?: 0L) - timestamp.timestamp
+                    // then 20, so the total is 80. A START with no FINISH before it (a part left
+                    // unfinished) adds nothing.
+                    TimestampType.START -> finish?.let { totalDuration += it.timestamp - timestamp.timestamp }
                     TimestampType.FINISH -> finish = timestamp
                     else -> {}
                 }
