@@ -13,6 +13,7 @@ import com.jalnelia.mangolingo.db.CardyDB
 import com.jalnelia.mangolingo.prefs.alarm.AlarmPref
 import app.config.AppFlags
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import app.ui.effects.AlarmNotifier
 import app.reminder.StudyReminderStoreImpl
@@ -122,19 +123,16 @@ class ReminderWorker(appContext: Context, params: WorkerParameters) : CoroutineW
                             AlarmType.TYPE_REMINDER_APP,
                             serverDateFormat.format(Date()),
                             context.resources.getString(R.string.study_reminder),
-                            context.resources.getStringArray(R.array.alarm_reminder_title).random(),
-                            null,
-                            null,
-                            null,
-                            null
+                            context.resources.getStringArray(R.array.alarm_reminder_title).random()
                         )
                         AlarmNotifier.show(alarm, context)
                     }
                 }
             }
             // Reschedules even when no notification was shown, so the chain never stops while
-            // reminders stay enabled.
-            makeReminderAlarm(context)
+            // reminders stay enabled. Its cancel of the "reminder" tag stops this run too, so the
+            // next run is booked outside this run's cancellation.
+            withContext(NonCancellable) { makeReminderAlarm(context) }
             Result.success()
         }
     }

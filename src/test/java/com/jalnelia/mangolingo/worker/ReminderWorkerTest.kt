@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import androidx.work.OneTimeWorkRequestBuilder
 import com.jalnelia.mangolingo.receivers.BootCompleteReceiver
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
@@ -13,14 +12,18 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.reminder.StudyReminderStoreImpl
 import app.reminder2.StudyReminder
+import com.jalnelia.mangolingo.db.Alarm
+import com.jalnelia.mangolingo.db.AlarmState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.WorkManagers
+import java.time.Duration
 import java.util.Calendar
 
 /** B10: an enabled study reminder keeps exactly one "reminder" run scheduled; a disabled one none. */
@@ -49,25 +52,28 @@ class ReminderWorkerTest {
         assertTrue(scheduled().isEmpty())
     }
 
-    /** B10: at the reminder time the worker posts the reminder and books the next run; a reboot books it again. */
+    /** B10: when the clock reaches the booked run, the worker posts the reminder (an unread alarm) and books the next run; a reboot books it again. */
     @Test
     fun theReminderIsPostedAndRebookedAfterABoot() = runBlocking {
-        WorkManagers.initialize(context)
+        WorkManagers.initialize(context, looperClock = true)
         val store = StudyReminderStoreImpl(context)
-        val now = Calendar.getInstance()
-        store.saveStudyReminder(StudyReminder(null, listOf(now.get(Calendar.DAY_OF_WEEK)), now.time))
+        val inHalfAnHour = Calendar.getInstance().apply { add(Calendar.MINUTE, 30) }
+        store.saveStudyReminder(StudyReminder(null, listOf(inHalfAnHour.get(Calendar.DAY_OF_WEEK)), inHalfAnHour.time))
         store.setReminderEnabled(true)
 
-        val run = OneTimeWorkRequestBuilder<ReminderWorker>().build()
-        WorkManager.getInstance(context).enqueue(run).result.get()
+        ReminderWorker.makeReminderAlarm(context)
+        val booked = scheduled().single()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31))
         for (i in 0 until 200) {
-            if (WorkManager.getInstance(context).getWorkInfoById(run.id).get()!!.state.isFinished) break
+            if (WorkManager.getInstance(context).getWorkInfoById(booked.id).get()!!.state.isFinished && scheduled().isNotEmpty()) break
             Thread.sleep(25)
             shadowOf(Looper.getMainLooper()).idle()
         }
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        assertEquals("alarm", shadowOf(manager).allNotifications.single().channelId)
-        assertEquals(1, scheduled().size)
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("alarm", notification.channelId)
+        assertEquals(AlarmState.UNREAD, shadowOf(notification.contentIntent).savedIntent.getParcelableExtra<Alarm>("alarm")!!.state)
+        assertNotEquals(booked.id, scheduled().single().id)
 
         WorkManager.getInstance(context).cancelAllWorkByTag("reminder").result.get()
         BootCompleteReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
