@@ -8,12 +8,17 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.ToggleButton
+import androidx.core.view.children
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.di.AppComponent
+import app.reminder.StudyReminderStoreImpl
+import app.reminder2.StudyReminder
+import com.jalnelia.mangolingo.data.entity.reminder.ReminderPlan
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
@@ -96,10 +101,13 @@ class SettingsTest {
         assertEquals("market://details?id=com.jalnelia.mangolingo", shadowOf(activity).nextStartedActivity.dataString)
     }
 
-    // G5: MainActivity started with page=study_reminder opens the settings on the reminder editor
+    // G5: MainActivity started with page=study_reminder opens the settings on the reminder editor, drawn on its own
+    // background, the saved reminder's seven days checked under their letters
     @Test
     fun studyReminderPageExtraOpensTheReminder() {
         val user = TestUsers.signIn()
+        StudyReminderStoreImpl(RuntimeEnvironment.getApplication())
+            .saveStudyReminder(StudyReminder(ReminderPlan.Morning, (1..7).toList(), ReminderPlan.Morning.getTime()))
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("page", "study_reminder")
         activity = main.open(intent, user = user)
         val opened = {
@@ -108,6 +116,11 @@ class SettingsTest {
         }
         idleUntil { opened()?.let { settings = it; it.view != null && nav.currentDestination?.id == R.id.studyReminderSettingFragment } == true }
         assertEquals(R.id.studyReminderSettingFragment, nav.currentDestination!!.id)
+        val editor = settings.requireView().findViewById<ViewGroup>(R.id.study_reminder_fragment).getChildAt(0)
+        assertNotNull(editor.background)
+        val days = editor.findViewById<ViewGroup>(R.id.repeat_weekly_button_list).children.map { it as ToggleButton }.toList()
+        assertEquals("SMTWTFS", days.joinToString("") { it.text })
+        assertTrue(days.all { it.isChecked })
     }
 
     // H7: the restore-purchase row opens Play's subscriptions page

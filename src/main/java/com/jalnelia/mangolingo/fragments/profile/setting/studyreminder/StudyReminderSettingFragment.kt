@@ -54,6 +54,7 @@ import java.util.Locale
 import app.reminder3.HiltStudyReminderFragment
 import app.reminder3.StudyReminderSettingDialogFragment
 import app.reminder3.StudyReminderTimeListener
+import app.injection.ObserverRouter
 
 @AndroidEntryPoint
 class StudyReminderSettingFragment : HiltStudyReminderFragment() {
@@ -241,6 +242,8 @@ class StudyReminderSettingFragment : HiltStudyReminderFragment() {
         }
 
         //데이터 바인딩
+        // The time text and the day toggles (checked days, their letters) follow the reminder.
+        viewModel.reminderLiveData.observe(viewLifecycleOwner, ObserverRouter(this, 12))
         viewModel.reminderLiveData.observe(viewLifecycleOwner) { reminder ->
             val hasPlan = reminder?.reminderPlan != null
             setReminderSettingsVisible(hasPlan)
