@@ -641,7 +641,7 @@ final class ServerState {
             JsonObject p = patterns.get(l.get("pattern_id").getAsInt());
             JsonObject h = u.history.get(lessonId);
             statuses.add(obj("lesson_id", lessonId, "index", l.get("index"), "pattern_id", p.get("pattern_id"),
-                    "pattern_display_string", p.get("display_string"), "status", u.roundDone.contains(lessonId) ? "done" : "studying",
+                    "pattern_display_string", p.get("display_string"), "status", u.roundDone.contains(lessonId) ? "done" : "visible",
                     "dialogs", p.get("dialogs"), "pattern_dialogs", p.get("pattern_dialogs"),
                     "medal", h == null ? 0 : h.get("medal").getAsInt(), "inserted_at", h == null ? null : h.get("inserted_at")));
         }
@@ -1019,7 +1019,7 @@ final class ServerState {
         for (int patternId : themePatterns(t)) grammars.add(patterns.get(patternId).get("display_string").getAsString());
         return obj("user_id", u.id, "real_name", u.realName != null ? u.realName : u.nickname, "main_theme_id", themeId,
                 "main_theme_title", t.get("title"), "grammars", grammars, "cefr", t.get("cefr"), "abilities", t.get("abilities"),
-                "issuance_date", issued ? AppServer.today() : null,
+                "issuance_date", issued ? AppServer.now() : null,
                 "issuance_number", issued ? String.format("MG-%d-%05d", themeId, certificates.size() + 1) : null);
     }
 

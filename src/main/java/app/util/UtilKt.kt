@@ -96,9 +96,9 @@ val UTC_SERVER_DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Lo
 @JvmField
 val utcServerDateFormat: SimpleDateFormat = UTC_SERVER_DATE_FORMAT
 
-/** Days ("2026-01-31"), in the device's time zone; it also reads the day of a server date. */
+/** Date and time ("2026-01-31T09:30:00"), in the device's time zone; it also reads a server date to the second. */
 @JvmField
-val SERVER_DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+val SERVER_DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
 
 @JvmField
 val serverDateFormat: SimpleDateFormat = SERVER_DATE_FORMAT

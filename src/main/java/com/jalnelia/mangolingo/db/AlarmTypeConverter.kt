@@ -12,6 +12,7 @@ class AlarmTypeConverter {
             "visit_recent_patterns" -> AlarmType.TYPE_VISIT_RECENT_PATTERNS
             "visit_practice" -> AlarmType.TYPE_VISIT_PRACTICE
             "visit_review_note" -> AlarmType.TYPE_VISIT_REVIEW_NOTE
+            "visit_card_pack" -> AlarmType.TYPE_VISIT_CARD_PACK
             "visit_remaining_lesson" -> AlarmType.TYPE_REMAINING_LESSON
             "conditional_push" -> AlarmType.TYPE_CONDITIONAL_PUSH
             else -> null

@@ -1,6 +1,7 @@
 package com.jalnelia.mangolingo.fragments.main
 
 import app.obleza.DeleteAllAlarmAction
+import app.lesson.result.DispatchingClickListener
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.DialogInterface
@@ -107,15 +108,8 @@ class AlarmListFragment : AlarmListHiltFragment() {
                 LayoutInflater.from(parent.context), parent, false
             )
             return AlarmViewHolder(binding).apply {
-                binding.root.setOnClickListener {
-                    val pos = absoluteAdapterPosition
-                    // absoluteAdapterPosition is NO_POSITION (-1) for a holder being removed or
-                    // not yet laid out, so the bounds check drops such clicks instead of indexing
-                    // out of range.
-                    if (pos in alarms.indices) {
-                        viewModel.onAlarmClick(alarms[pos])
-                    }
-                }
+                // A tapped row closes the list, then opens its alarm's target.
+                binding.root.setOnClickListener(DispatchingClickListener(this, this@AlarmAdapter, this@AlarmListFragment, 1))
             }
         }
 

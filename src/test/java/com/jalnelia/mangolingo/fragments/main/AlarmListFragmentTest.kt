@@ -2,12 +2,19 @@ package com.jalnelia.mangolingo.fragments.main
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import app.di.AppComponent
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.db.Alarm
 import com.jalnelia.mangolingo.db.AlarmType
+import com.jalnelia.mangolingo.fragments.home.HomeFragment
+import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
+import app.ui.CardPackPagerAdapter
+import app.util.serverDateFormat
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -18,8 +25,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.MainScreen
 import testing.TestUsers
+import testing.allFragments
 import testing.waitFor
 import java.time.Duration
+import java.util.Date
 
 /** B5: the bell opens the alarm list; closing it reads every alarm, "delete all" empties it. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +54,7 @@ class AlarmListFragmentTest {
         // Today's goals already seen: the home tab starts no round (whose lesson alarms would join the list).
         graph.visitPref.get().setDailyGoalsCompletedVisitAt()
         runBlocking {
-            graph.alarmRepository.get().saveAlarms((1..2).map { Alarm(it, AlarmType.TYPE_REMINDER_APP, "2026-01-0$it 09:00:00", "t$it", "b$it") })
+            graph.alarmRepository.get().saveAlarms((1..2).map { Alarm(it, AlarmType.TYPE_REMINDER_APP, "2026-01-0${it}T09:00:00", "t$it", "b$it") })
         }
         val activity = main.open(user = user)
         val toolbar = find(activity.supportFragmentManager.fragments)!!
@@ -57,7 +66,8 @@ class AlarmListFragmentTest {
         var list = toolbar.childFragmentManager.findFragmentByTag("alarm_list") as AlarmListFragment
         idleUntil { list.binding.list.adapter != null }
         assertEquals(2, list.binding.list.adapter!!.itemCount)
-        list.dismiss()
+        assertEquals("Notifications", list.binding.toolbar.title.toString())
+        list.binding.toolbar.children.filterIsInstance<ImageButton>().single().performClick() // the close button
         idleUntil { toolbar.binding.alarmCount.visibility == View.GONE }
         assertEquals(View.GONE, toolbar.binding.alarmCount.visibility)
 
@@ -72,19 +82,47 @@ class AlarmListFragmentTest {
         assertEquals(View.VISIBLE, list.binding.noAlarm.visibility)
     }
 
-    /** B5: a tapped row opens its alarm's target: a practice alarm the booster tab. */
+    /**
+     * B5: each row tells its age; a tapped row closes the list and opens its alarm's target: a practice alarm the
+     * booster tab, a lesson card alarm the home tab, a study-board alarm the home pager's board.
+     */
     @Test
-    fun aTappedAlarmOpensItsTarget() {
+    fun aTappedAlarmClosesTheListAndOpensItsTarget() {
         val user = TestUsers.signIn()
         val graph = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
-        graph.visitPref.get().setDailyGoalsCompletedVisitAt() // no round starts, so no lesson alarms join the list
-        runBlocking { graph.alarmRepository.get().saveAlarm(Alarm(1, AlarmType.TYPE_VISIT_PRACTICE, "2026-01-01 09:00:00", "t", "b")) }
+        val ago = { minutes: Int -> serverDateFormat.format(Date(System.currentTimeMillis() - minutes * 60_000L)) }
+        runBlocking {
+            graph.alarmRepository.get().saveAlarms(listOf(
+                Alarm(1, AlarmType.TYPE_VISIT_PRACTICE, ago(90), "Practice", "b"),
+                Alarm(2, AlarmType.TYPE_VISIT_CARD_PACK, ago(5), "Lesson", "", "{\"card_pack\":\"lesson\"}"),
+                Alarm(3, AlarmType.TYPE_VISIT_CARD_PACK, ago(5), "Board", "", "{\"card_pack\":\"study_board\"}"),
+            ))
+        }
         val activity = main.open(user = user)
         val toolbar = find(activity.supportFragmentManager.fragments)!!
-        toolbar.binding.alarm.performClick()
-        val list = waitFor { (toolbar.childFragmentManager.findFragmentByTag("alarm_list") as? AlarmListFragment)?.takeIf { it.view != null && it.binding.list.childCount == 1 } }
-        list.binding.list.getChildAt(0).performClick()
+        val home = allFragments(activity.supportFragmentManager).filterIsInstance<HomeFragment>().single()
+        waitFor { (home.binding.cardHolder.adapter as? CardPackPagerAdapter)?.takeIf { it.itemCount > 2 } } // the round's cards are there
+        val tap = { title: String ->
+            toolbar.binding.alarm.performClick()
+            val list = waitFor { (toolbar.childFragmentManager.findFragmentByTag("alarm_list") as? AlarmListFragment)?.takeIf { it.view != null && it.binding.list.childCount >= 3 } }
+            val rows = list.binding.list.children.associateBy { it.findViewById<TextView>(R.id.title).text.toString() }
+            val row = rows.getValue(title)
+            if (title == "Practice") {
+                assertEquals("1 hour ago", rows.getValue("Practice").findViewById<TextView>(R.id.date).text.toString())
+                assertEquals("5 minutes ago", rows.getValue("Board").findViewById<TextView>(R.id.date).text.toString())
+            }
+            row.performClick()
+            waitFor { list.takeIf { !it.isAdded } }
+        }
+        tap("Practice")
         waitFor { activity.binding.bottomNavigation.takeIf { it.selectedItemId == R.id.nav_booster_item } }
         assertEquals(2, activity.binding.viewPager.currentItem)
+
+        tap("Lesson")
+        waitFor { activity.binding.bottomNavigation.takeIf { it.selectedItemId == R.id.nav_home_item } }
+        home.binding.cardHolder.setCurrentItem(2, false)
+        tap("Board")
+        waitFor { home.binding.cardHolder.takeIf { it.currentItem == 0 } }
+        assertEquals(ObveRioType.STUDY_BOARD, home.cardPacks!![0].type)
     }
 }
