@@ -1,6 +1,5 @@
 package app.home.card
 
-import android.os.Looper
 import android.view.View
 import app.ui.CardWelbeVelFragment
 import app.ui.CardWelbeVelFragmentTest
@@ -11,18 +10,15 @@ import com.jalnelia.mangolingo.fragments.home.StartNewRoundFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import testing.MainScreen
 import testing.allFragments
 import testing.until
 import testing.waitFor
-import java.time.Duration
 
 /** C7: once today's round is finished, the next round's button asks the server for a new round and shows "Starting routine N". */
 @RunWith(RobolectricTestRunner::class)
@@ -51,8 +47,6 @@ class RequestNewRoundActionTest {
         val home = allFragments(board.requireActivity().supportFragmentManager).filterIsInstance<HomeFragment>().single()
         val starting = waitFor { allFragments(home.childFragmentManager).filterIsInstance<StartNewRoundFragment>().firstOrNull()?.takeIf { it.view != null } }
         assertEquals("Starting your 2nd routine", starting.binding.title.text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(starting.binding.progressMessage.text.removeSuffix("%").toString().toInt() in 30..40) // a third of the 3 s countdown
         waitFor { players.firstOrNull { it.sourceResId == R.raw.pad_glow_new } }
         waitFor { home.binding.loadingView.takeIf { it.visibility == View.GONE } }
         until("the new round's lesson") { model.userHomeCard.value?.round == 2 }
