@@ -599,7 +599,7 @@ final class ServerState {
         }
         return obj("vgsl", vgsl.toString(), "level", Math.min(10, 1 + sum / 10), "level_comment", comments,
                 "point_v", u.level.get("point_v"), "point_g", u.level.get("point_g"), "point_s", u.level.get("point_s"),
-                "point_l", u.level.get("point_l"), "comment", "Strongest part: " + parts.get(0));
+                "point_l", u.level.get("point_l"), "comment", "Strongest part: " + Map.of("v", "Vocabulary", "g", "Grammar", "s", "Speaking", "l", "Listening").get(parts.get(0)));
     }
 
     // ---- home card ----

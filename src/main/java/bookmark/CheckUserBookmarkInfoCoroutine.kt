@@ -111,7 +111,7 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
 
         // 사용자 북마크 상세 정보 가져오기 처리
         viewModel.viewModelScope.launch {
-            val userBookmarkEntityList = viewModel.bookmarkRepository.getAllBookmarks()
+            val userBookmarkEntityList = viewModel.bookmarkRepository.getEmptyWordList()
 
             if (userBookmarkEntityList != null) {
                 // word

@@ -22,7 +22,7 @@ class CertificationRepository(
         // returned only after it is saved.
         runCatching {
             // 유저 정보 획득
-            val user = userStore.getUser()
+            val user = userStore.getUser()!!
             val createdCertification = certificateBuilder.issueCertification(user, mainThemeId)!!
             api.saveCertification(createdCertification)
             createdCertification
@@ -36,7 +36,7 @@ class CertificationRepository(
         // otherwise a new one is built and saved.
         runCatching {
             // 유저 정보를 가져옴
-            val user = userStore.getUser()
+            val user = userStore.getUser()!!
 
             // 디비에 저장된 내용이 있으면 해당 내용으로 채점표 리턴
             api.getRealCertification(mainThemeId, user.realName!!) ?: run {
@@ -53,7 +53,7 @@ class CertificationRepository(
         // Result.
         runCatching {
             // 유저 정보를 가져옴
-            val user = userStore.getUser()
+            val user = userStore.getUser()!!
 
             // 디비에 저장된 내용이 있으면 해당 내용으로 채점표 리턴
             api.getSampleCertification(mainThemeId, user.realName!!) ?: run {

@@ -6,8 +6,8 @@ import com.jalnelia.mangolingo.data.entity.User
  * The signed-in user as the device keeps it (at most one).
  */
 interface UserDataSource {
-    /** The stored user; throws when nobody is signed in. */
-    suspend fun getUser(): User
+    /** The stored user; null when nobody is signed in. */
+    suspend fun getUser(): User?
 
     suspend fun getLocalUser(): User?
 

@@ -6,8 +6,7 @@ import com.jalnelia.mangolingo.db.UserDao
 import com.jalnelia.mangolingo.db.UserRealName
 
 class UserDataSourceImpl(private val userDao: UserDao) : UserDataSource {
-    override suspend fun getUser(): User =
-        getLocalUser() ?: throw IllegalStateException("No signed-in user")
+    override suspend fun getUser(): User? = getLocalUser()
 
     override suspend fun getLocalUser(): User? =
         userDao.getUser()?.let { User(it.id, it.nickname, it.sessionToken, it.email, it.realName) }

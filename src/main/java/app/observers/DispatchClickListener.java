@@ -157,7 +157,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // being removed. The range check skips those clicks and any stale position at or
                 // past the list size.
                 if ((bindingAdapterPosition >= 0 && bindingAdapterPosition < size ? 1 : index) != 0) {
-                    adapter.onClickBookmarkListener.onTopicClick(adapter.bookmarks.get(holder.getBindingAdapterPosition()));
+                    adapter.onClickBookmarkListener.onBookmarkUnsaved(adapter.bookmarks.get(holder.getBindingAdapterPosition()));
                 }
                 return;
             }

@@ -26,7 +26,7 @@ class ThemeRepositoryImpl(
 
     override suspend fun fetchThemeInfo(): Result<ThemeInfo> = withContext(ioDispatcher) {
         runCatching {
-            val user = userSource.getUser()
+            val user = userSource.getUser()!!
             val themeInfo = remoteSource.getMainThemeInfo(user)
             // Local writes run only after the remote call succeeds; any failure here or in the
             // save below makes the whole Result a failure.
@@ -61,7 +61,7 @@ class ThemeRepositoryImpl(
 
     override suspend fun fetchSubThemeInfo(id: Int): Result<SubThemeInfo> = withContext(ioDispatcher) {
         runCatching {
-            val user = userSource.getUser()
+            val user = userSource.getUser()!!
             remoteSource.getSubThemeInfo(user, id).apply {
                 localSource.saveSubThemeList(subThemes, id)
             }
@@ -71,7 +71,7 @@ class ThemeRepositoryImpl(
 
     override suspend fun fetchUserThemeResponse(): Result<UserTheme> = withContext(ioDispatcher) {
         runCatching {
-            val user = userSource.getUser()
+            val user = userSource.getUser()!!
             remoteSource.getUserTheme(user)
         }.also { userTheme ->
             userTheme.getOrNull()?.let { localSource.saveUserTheme(it) }
@@ -80,7 +80,7 @@ class ThemeRepositoryImpl(
 
     override suspend fun fetchSubThemeResponse(id: Int): Result<Unit> = withContext(ioDispatcher) {
         runCatching {
-            val user = userSource.getUser()
+            val user = userSource.getUser()!!
             // The server's returned user theme replaces the stored one; callers only get success
             // or failure.
             remoteSource.setNextUserTheme(user, id).apply {
@@ -104,7 +104,7 @@ class ThemeRepositoryImpl(
 
     override suspend fun fetchThemeResponse(): Result<Unit> = withContext(ioDispatcher) {
         runCatching {
-            val user = userSource.getUser()
+            val user = userSource.getUser()!!
             // Without a stored user theme there is nothing to cancel; this still counts as success.
             localSource.getUserTheme()?.let {
                 // A missing next theme is sent as 0 rather than skipping the cancel call.
@@ -116,7 +116,7 @@ class ThemeRepositoryImpl(
 
     override suspend fun fetchThemePatternInfo(patternUuid: Int): Result<ThemePatternInfo> = withContext(ioDispatcher) {
         runCatching {
-            val user = userSource.getUser()
+            val user = userSource.getUser()!!
             val subLangCode = settingPref.subLangCode
             // Cache first; the remote call and the setting lookup for it only matter when no
             // stored row exists.

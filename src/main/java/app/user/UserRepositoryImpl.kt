@@ -76,7 +76,7 @@ class UserRepositoryImpl(private val dataSource: UserDataSource): UserRepository
         dataSource.saveLocalUser(usrInfo)
     }
 
-    override suspend fun getUser(): User = dataSource.getUser()
+    override suspend fun getUser(): User = dataSource.getUser() ?: throw IllegalStateException("No signed-in user")
 
     override suspend fun getCurrentUser(): User? {
         return dataSource.getCurrentUser()

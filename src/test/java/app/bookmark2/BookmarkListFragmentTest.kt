@@ -26,11 +26,24 @@ import org.robolectric.Shadows.shadowOf
 import testing.MainScreen
 import testing.until
 import testing.allFragments
+import testing.TestUsers
+import testing.waitFor
+import analytics2.Analytics
+import app.hilt.support.WordDetailFragment
+import com.jalnelia.mangolingo.activities.splash.SplashActivity
+import com.jalnelia.mangolingo.rest.BookmarkApi
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.robolectric.Robolectric
 
 /** F5: three saved problems show as three cards; a tap opens the problem as a lesson; a delete is undone. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkListFragmentTest {
     @get:Rule val main = MainScreen()
+
+    /** The splash's login outlives the test in statics. */
+    @After
+    fun forgetTheLogin() { Analytics.currentUser = null }
 
     @Test
     fun savedProblemsAreListedOpenedAsALessonAndDeletedWithUndo() {
@@ -81,5 +94,40 @@ class BookmarkListFragmentTest {
             ?.findViewHolderForAdapterPosition(0) as? BookmarkAdapter.WordViewHolder
         until("the word's definition") { (card()?.binding?.mean as TextView?)?.text?.toString() == "A hot drink made from roasted beans." }
         assertEquals("coffee", (card()!!.binding.word as TextView).text.toString())
+    }
+
+    /** A returning user's word, pattern, problem and clip bookmarks sync at the start (words get their details, none is
+     *  dropped); the word card names its word and opens it; its bookmark button unsaves it with an Undo; the screen is "Bookmarks". */
+    @Test
+    fun mixedBookmarksSyncAtTheStartAndAWordCardUnsavesWithUndo() {
+        val user = TestUsers.signIn()
+        runBlocking {
+            BookmarkApi.addBookmark(user, BookmarkType.Word, "walk")
+            BookmarkApi.addBookmark(user, BookmarkType.Pattern, 101)
+            BookmarkApi.addBookmark(user, BookmarkType.Problem, 1002)
+            BookmarkApi.addBookmark(user, BookmarkType.PatternExample, 201)
+        }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val activity = main.open(waitFor { shadowOf(splash).nextStartedActivity }, user)
+
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
+        until("the profile menu") { allFragments(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
+        allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.bookmarks).performClick()
+        fun list() = allFragments(activity.supportFragmentManager).filterIsInstance<BookmarkListFragment>()
+            .firstOrNull { it.isResumed && it.arguments?.getString("type") == BookmarkType.All.type }
+        until("four cards") { list()?.adapter?.itemCount == 4 }
+        val page = list()!!
+        assertEquals("Bookmarks", page.requireParentFragment().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.top_board).title)
+        val cards = page.requireView().findViewById<RecyclerView>(R.id.list)
+        fun word() = cards.apply { measure(0, 0); layout(0, 0, 1000, 3000) }.let { c -> (0 until 4).map { c.findViewHolderForAdapterPosition(it) } }
+            .filterIsInstance<BookmarkAdapter.WordViewHolder>().single()
+        assertEquals("walk", (word().binding.word as TextView).text.toString())
+        word().itemView.performClick()
+        until("the word's detail") { allFragments(activity.supportFragmentManager).any { it is WordDetailFragment && it.view != null } }
+        assertEquals("walk", allFragments(activity.supportFragmentManager).filterIsInstance<WordDetailFragment>().single().binding.headwordText.text.toString())
+        allFragments(activity.supportFragmentManager).filterIsInstance<WordDetailFragment>().single().dismissNow()
+
+        word().binding.bookmarkButton.performClick()
+        until("the unsaved word and its undo") { page.adapter?.itemCount == 3 && activity.window.decorView.findViewById<View>(R.id.action)?.isShown == true }
     }
 }

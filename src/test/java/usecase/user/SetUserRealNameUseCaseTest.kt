@@ -33,7 +33,7 @@ class SetUserRealNameUseCaseTest {
         val updated = SetUserRealNameUseCase(UserRepositoryImpl(users))("Kim Min")
 
         assertEquals("Kim Min", updated!!.realName)
-        assertEquals("Kim Min", users.getUser().realName)
+        assertEquals("Kim Min", users.getUser()!!.realName)
         db.close()
     }
 }

@@ -787,8 +787,7 @@ class BookmarkRepository(
         val bookmarkTables = ArrayList<BookmarkTable>()
         for (bookmark in list)
             bookmarkTables.add(bookmarkMapper.toBookmarkTable(bookmark))
-        // Passes null for the user info that the add and delete paths supply.
-        bookmarkDao.setBookmarks(bookmarkTables, null)
+        bookmarkDao.insertBookmarks(bookmarkTables)
     }
 
     private suspend fun getBookmarksByTypeList(types: List<BookmarkType>, dao: BookmarkDao): List<Bookmark> =

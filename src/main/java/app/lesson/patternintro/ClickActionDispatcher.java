@@ -364,7 +364,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
         // positions do nothing.
         boolean inRange = adaptedPos >= 0 && adaptedPos < size;
         if (inRange) {
-            adapter.onClickBookmarkListener.onTopicClick(adapter.bookmarks.get(holder.getBindingAdapterPosition()));
+            adapter.onClickBookmarkListener.onBookmarkUnsaved(adapter.bookmarks.get(holder.getBindingAdapterPosition()));
         }
     }
 
@@ -374,7 +374,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
         // Same check as topic items: positions outside the bookmark list do nothing.
         boolean inRange = adaptedPos >= 0 && adaptedPos < size;
         if (inRange) {
-            adapter.onClickBookmarkListener.onWordClick(adapter.bookmarks.get(holder.getBindingAdapterPosition()));
+            adapter.onClickBookmarkListener.onBookmarkUnsaved(adapter.bookmarks.get(holder.getBindingAdapterPosition()));
         }
     }
 

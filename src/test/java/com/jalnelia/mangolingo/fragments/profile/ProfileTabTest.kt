@@ -91,13 +91,15 @@ class ProfileTabTest {
         assertEquals(View.VISIBLE, total.visibility)
         assertTrue(total.text.isNotEmpty())
 
-        // a tap on a day's bars shows that day's time this week
-        val day = testing.allFragments(activity.supportFragmentManager).filterIsInstance<ActiveTimeBarGraphFragment>().first { it.tag == "day1" }
+        // a tap on a day's bars shows that day's time this week, on the screen (placed in eighths of the 8dp bar's width)
+        val day = testing.allFragments(activity.supportFragmentManager).filterIsInstance<ActiveTimeBarGraphFragment>().first { it.tag == "day7" }
         idleUntil { day.toolTipPopUp != null && day.binding.root.hasOnClickListeners() }
         day.binding.root.performClick()
         idleUntil { day.toolTipPopUp!!.isShowing }
         assertTrue(day.toolTipPopUp!!.isShowing)
         assertTrue(day.toolTipPopUp!!.contentView.findViewById<TextView>(R.id.balloon_body).text.isNotEmpty())
+        val at = IntArray(2).also { day.toolTipPopUp!!.contentView.getLocationOnScreen(it) }
+        assertTrue(at.toList().toString(), at[0] >= 0 && at[0] + day.toolTipPopUp!!.contentView.width <= activity.window.decorView.width)
     }
 
     // G4: the level card draws the user's level from the server; "get comment" opens the level report
@@ -119,8 +121,10 @@ class ProfileTabTest {
         // one bar per part, from the server's placement report
         val parts = report.childFragmentManager.fragments.filterIsInstance<PartBarGraphListFragment>().single()
         val rows = parts.requireView().findViewById<android.view.ViewGroup>(R.id.graph_container)
-        assertEquals(listOf("Vocabulary", "grammar", "speaking", "Listening"),
+        assertEquals(listOf("Vocabulary", "Grammar", "Speaking", "Listening"),
             (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.part_label).text.toString() })
+        // the coach's comment names the strongest part
+        assertTrue(report.requireView().findViewById<TextView>(R.id.study_plan).text.toString() in listOf("Vocabulary", "Grammar", "Speaking", "Listening").map { "Strongest part: $it" })
         // each bar colours its part's grade: a new user's few points are "basic" (the report's "vgsl" letters)
         val grades = listOf(R.id.basic, R.id.intermediate, R.id.advanced, R.id.proficient)
         assertEquals(listOf(true, false, false, false), grades.map { rows.getChildAt(0).findViewById<TextView>(it).text is android.text.Spanned })

@@ -194,11 +194,14 @@ class SettingsTest {
         assertEquals(row.text.toString(), savedPurpose()!!.title)
     }
 
-    // G8: Hindi chosen and confirmed is stored as the sub-language and the app starts again
+    // G8: "request a language" opens its web page over the rows; Hindi chosen and confirmed is stored as the
+    // sub-language and the app starts again
     @Test
     fun subLanguageChangeRestartsTheApp() {
         openSettings()
         click(R.id.welro_ro)
+        click(R.id.request_language)
+        assertEquals("https://forms.example/language-request", shadowOf(settings.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         val rows = settings.requireView().findViewById<ViewGroup>(R.id.select_language_container)
         val hindi = activity.getString(R.string.familiar_language_hi)
         val row = (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup }.first { (it.getChildAt(0) as TextView).text == hindi }
@@ -269,5 +272,7 @@ class SettingsTest {
         var started: android.content.Intent? = null
         idleUntil { started = shadowOf(activity).nextStartedActivity ?: started; started != null }
         assertEquals(SplashActivity::class.java.name, started!!.component!!.className)
+        // the home card, which the home tab still reads, is a failure for nobody signed in (it threw)
+        assertTrue(runBlocking { graph.obveRioRepository.get().getCardById(0) }.isFailure)
     }
 }
