@@ -345,15 +345,20 @@ final class ServerState {
     }
 
     private JsonObject patternExample(int patternId) {
+        return patternExample(patternId, null);
+    }
+
+    /** The pattern's example from its first dialogue line, or the content's [second] example of the pattern. */
+    private JsonObject patternExample(int patternId, JsonObject second) {
         JsonObject p = patterns.get(patternId);
         JsonObject v = video(p.get("video_id").getAsInt());
-        int exampleId = p.get("pattern_example_id").getAsInt();
+        int exampleId = (second != null ? second : p).get("pattern_example_id").getAsInt();
         JsonObject videoJson = obj("video_id", v.get("video_id"), "orig_video_id", v.get("orig_video_id"), "title", v.get("title"),
                 "publisher", v.get("publisher"), "creator_name", v.get("creator_name"), "author_thumbnail", null,
                 "file_name", v.get("file_name"));
         return obj("pattern_example_id", exampleId, "video_id", v.get("video_id"), "video", videoJson, "caption_number", 1,
-                "caption_time_second_start", 0, "caption_time_second_end", 2, "sentence", firstLine(p, "dialogs"),
-                "translated_pattern_example", obj("text", firstLine(p, "translated_dialogs"), "pattern_example_id", exampleId, "lang", "ko"),
+                "caption_time_second_start", 0, "caption_time_second_end", 2, "sentence", second != null ? second.get("sentence") : firstLine(p, "dialogs"),
+                "translated_pattern_example", obj("text", second != null ? second.get("translated_text") : firstLine(p, "translated_dialogs"), "pattern_example_id", exampleId, "lang", "ko"),
                 "image", null);
     }
 
@@ -364,7 +369,9 @@ final class ServerState {
                 "display_string", p.get("display_string"), "guide_example_markdown", p.get("guide_example_markdown"),
                 "guide_example_image", null, "usage", p.get("usage"), "tags", p.get("tags"),
                 "selected_pattern_examples", List.of(obj("markdown_text", p.get("display_string"),
-                        "pattern_example_info", patternExample(patternId), "audio_file", null)),
+                        "pattern_example_info", patternExample(patternId), "audio_file", null),
+                        obj("markdown_text", p.getAsJsonObject("second_example").get("markdown_text"),
+                        "pattern_example_info", patternExample(patternId, p.getAsJsonObject("second_example")), "audio_file", null)),
                 "translated_pattern", p.get("translated_pattern"), "translated_dialogs", p.get("translated_dialogs"),
                 "dialogs", p.get("dialogs"), "pattern_dialogs", p.get("pattern_dialogs"),
                 "audio_file_guide_example_markdown", null);
@@ -398,7 +405,11 @@ final class ServerState {
 
     private JsonObject problemInfo(int problemId) {
         JsonObject info = problem(problemId).deepCopy();
-        info.add("pattern_example_info", patternExample(info.get("pattern_id").getAsInt()));
+        // The problem's example is its own sentence (with the sentence's translation), from the pattern's video.
+        JsonObject data = info.getAsJsonObject("problem_data");
+        info.add("pattern_example_info", patternExample(info.get("pattern_id").getAsInt(), obj("pattern_example_id",
+                patterns.get(info.get("pattern_id").getAsInt()).get("pattern_example_id"), "sentence", data.get("sentence"),
+                "translated_text", data.get("translated_sentence"))));
         info.add("translated_manual_pattern_problem", JsonNull.INSTANCE);
         return info;
     }

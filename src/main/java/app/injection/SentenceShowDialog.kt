@@ -4,7 +4,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.SentenceListenAndSpeakFr
 import dialog.DialogFactory
 
 /**
- * The first call only creates the dialog and later calls show it. Without a context it stays null,
+ * The first call creates (and shows) the dialog and later calls show it. Without a context it stays null,
  * so the next call retries.
  */
 fun sentenceShowDialog(fragment: SentenceListenAndSpeakFragment) {

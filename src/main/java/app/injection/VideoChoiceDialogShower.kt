@@ -5,8 +5,8 @@ import dialog.DialogFactory
 
 class VideoChoiceDialogShower(private val fragment: VideoChoiceAnswerFragment) {
     suspend fun invokeSuspend() {
-        // The first call only builds the dialog and returns without a context. Later calls show it
-        // again if it is hidden.
+        // The first call builds (and shows) the dialog and returns without a context. Later calls
+        // show it again if it is hidden.
         if (fragment.dialog == null) {
             val ctx = fragment.context ?: return
             fragment.dialog = DialogFactory.create(fragment, ctx)

@@ -14,9 +14,9 @@ internal class WordSpeakShowDialog(val fragment: WordSpeakFragment, completion: 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         result.throwOnFailure()
 
-        // On the first call the dialog is only created and stored, and this branch does not show
-        // it. Later calls show it when it is not already visible. With no context, dialog stays
-        // null and the next call tries again.
+        // On the first call the dialog is created (createDialog shows it) and stored. Later calls
+        // show it when it is not already visible. With no context, dialog stays null and the next
+        // call tries again.
         if (fragment.dialog == null) {
             fragment.dialog = fragment.context?.let { context ->
                 fragment.createDialog(context)

@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.LessonBackClickListener
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
 import navigation.navigateSafely
@@ -27,6 +28,7 @@ internal suspend fun LessonActivity.showLessonIntro() {
     val colorForCurrentLesson = resolveThemeColorPair().second
     (binding.topBoard.root as Toolbar).setNavigationIcon(R.drawable.ic_close)
     (binding.topBoard.root as Toolbar).navigationIcon?.setTint(colorForCurrentLesson)
+    (binding.topBoard.root as Toolbar).setNavigationOnClickListener(LessonBackClickListener(this))
     binding.topBoard.fragmentContainer.setOnClickListener(LessonActionClickListener(this, 1))
     lifecycleScope.launchWhenStarted {
         showPatternIntroProgress(

@@ -3,7 +3,7 @@ package app.lesson.patternintro
 import app.dialog.createDialog
 
 /**
- * Creates the dialog once and reshows it only when hidden; with no context it stays null.
+ * Creates (and shows) the dialog once and reshows it only when hidden; with no context it stays null.
  */
 internal suspend fun PatternIntroSpeakingFragment.showDialog() {
     if (dialog == null) {

@@ -4,7 +4,7 @@ import com.jalnelia.mangolingo.fragments.lesson.lesson_start.ExamplePlayerFragme
 import dialog.DialogFactory
 
 /**
- * The first call only creates the dialog. Later calls show it if hidden. A null context retries
+ * The first call creates (and shows) the dialog. Later calls show it if hidden. A null context retries
  * creation.
  */
 fun ExamplePlayerFragment.showDialog() {

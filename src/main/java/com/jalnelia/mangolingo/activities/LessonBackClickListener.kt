@@ -2,6 +2,7 @@ package com.jalnelia.mangolingo.activities
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 
 class LessonBackClickListener(private val activity: LessonActivity) : View.OnClickListener {
 

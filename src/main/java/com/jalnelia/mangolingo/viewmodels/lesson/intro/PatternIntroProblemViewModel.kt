@@ -100,7 +100,7 @@ class PatternIntroProblemViewModel(private val settingRepository: SettingReposit
     /**
      * Puts the word at [wordIndex] of the word box into the first open slot of the sentence
      * (highlight: word box index, slot's place among the slots, word). Filling the last slot
-     * finishes the problem.
+     * finishes the problem, answered right (the page places only the right word of each slot).
      */
     fun scrambledToSplit(wordIndex: Int) {
         val slots = filledSlots.value ?: return
@@ -109,6 +109,7 @@ class PatternIntroProblemViewModel(private val settingRepository: SettingReposit
         highlight.value = Triple(wordIndex, slot, slots.valueAt(slot))
         if (wordIndexMap.size() == slots.size()) {
             val problem = problemResult.value?.getOrNull()?.first ?: return
+            problem.correct = true
             problemResult.value = Result.success(Pair(problem, ProblemInfoStatus(ProblemState.PROBLEM_DONE, false, false)))
         }
     }
