@@ -41,7 +41,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     if (kotlin.jvm.internal.Intrinsics.areEqual(multipleChoiceFragment.questionType, "B")) {
                         ProblemViewModel problemViewModel = multipleChoiceFragment.problemViewModel;
                         if (problemViewModel != null) {
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(problemViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> ProblemJobCallsKt.AnswerChoiceMeanJob(problemViewModel, pos, launchContinuation));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(problemViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> ProblemJobCallsKt.AnswerChoiceMeanJob(problemViewModel, pos, (String) payload, launchContinuation));
                         }
                     } else {
                         ProblemViewModel problemViewModel2 = multipleChoiceFragment.problemViewModel;

@@ -4,7 +4,7 @@ import app.lesson3.updateLiveData
 import app.support.AppHelpers
 import app.util.stripQuotes
 
-internal suspend fun ProblemViewModel.answerChoiceMeanJob(position: Int) {
+internal suspend fun ProblemViewModel.answerChoiceMeanJob(position: Int, word: String? = null) {
     if (problems.isEmpty()) return
     val problemSize: Int = problems.size
     if (problemIndex !in 0..<problemSize) return
@@ -15,8 +15,9 @@ internal suspend fun ProblemViewModel.answerChoiceMeanJob(position: Int) {
     val correctWord = problemInfo.answerWord() ?: return
     if (correctWord.isEmpty()) return
 
-    // A position outside wordList, or a null entry there, throws instead of returning.
-    val selectedWord: String = problemInfo.wordList()!![position]!!.asString.stripQuotes()
+    // The tapped row's word (the rows show the list shuffled); without it the list's word at position, where a
+    // position outside wordList, or a null entry there, throws instead of returning.
+    val selectedWord: String = word ?: problemInfo.wordList()!![position]!!.asString.stripQuotes()
     val isCorrect = selectedWord.equals(correctWord, ignoreCase = true)
     if (!isCorrect) {
         decreaseHeart()

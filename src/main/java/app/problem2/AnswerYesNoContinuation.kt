@@ -17,6 +17,7 @@ fun ProblemViewModel.answerYesNo(isYes: Boolean) {
     // plus "No" is correct.
     problemInfo.correct = isSameWord(question, answer) == isYes
     problemInfo.score = if (problemInfo.correct == true) 100 else 0
+    if (problemInfo.correct != true) decreaseHeart()
     // The run of right answers (a training game's combo mission, the result's longest run) counts it, as the other graders do.
     updateCorrectCount()
     problem.getOrNull()?.second?.problemState = ProblemState.ANSWER_DETERMINED

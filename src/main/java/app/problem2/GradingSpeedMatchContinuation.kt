@@ -23,7 +23,6 @@ suspend fun ProblemViewModel.gradingSpeedMatch(correct: Boolean) {
     // A fresh status carries over the retry and restart flags from the previous result.
     currentProblemLiveData.value = Result.success(Pair(info, p))
     this.completeProblem(problemInfo = info)
-    // Graded at once (no submit): kept in the problem cache and the next problem follows, as submit() does.
+    // Graded at once (no submit): kept in the problem cache as submit() does; its popup's Continue moves on.
     saveProceedingLesson(info)
-    nextProblem()
 }

@@ -17,4 +17,4 @@ class CancelSpeakContinuation(private val viewModel: ProblemViewModel) {
 fun revealHint(viewModel: ProblemViewModel) = viewModel.spellingBeeShowHint()
 
 /** The meaning choice's answer as the choice click listener launches it (answerChoiceMeanJob). */
-suspend fun AnswerChoiceMeanJob(viewModel: ProblemViewModel, position: Int) = viewModel.answerChoiceMeanJob(position)
+suspend fun AnswerChoiceMeanJob(viewModel: ProblemViewModel, position: Int, word: String?) = viewModel.answerChoiceMeanJob(position, word)

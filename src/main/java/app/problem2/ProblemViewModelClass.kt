@@ -469,12 +469,12 @@ class ProblemViewModel(
         hintCountLiveData.value = (hintCountLiveData.value ?: 0) + 1
     }
 
-    /** Closes the current problem (graded or not), keeps it in the problem cache and moves to the next unanswered one. */
+    /** Closes the current problem (graded or not) and keeps it in the problem cache; its popup's Continue moves to the next one. */
     fun submit() {
         val info = currentProblem() ?: return
         setProblemState(ProblemState.PROBLEM_DONE)
         completeProblem(info)
-        viewModelScope.launch { saveProceedingLesson(info); nextProblem() }
+        viewModelScope.launch { saveProceedingLesson(info) }
     }
 
     fun skipProblem() {

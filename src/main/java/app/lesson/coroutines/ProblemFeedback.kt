@@ -13,13 +13,15 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 
 /**
  * The popup of a graded problem (ProblemDoneCoroutine): the correct one (ResultPopupWindow) or the
- * wrong one (ScorePopup). Continue closes it, retry asks the problem again, the flag reports it.
+ * wrong one (ScorePopup). Continue closes it and loads the next problem, retry asks the problem again,
+ * the flag reports it.
  */
 internal fun LessonActivity.buildFeedbackState(problemInfo: ProblemInfo, correct: Boolean) {
     val callback = object : PopupButtonCallback {
         override fun next() {
             problemPopup?.dismiss()
             problemPopup = null
+            problemVm.nextProblem()
         }
 
         override fun onRetry2() {
@@ -29,7 +31,8 @@ internal fun LessonActivity.buildFeedbackState(problemInfo: ProblemInfo, correct
         override fun onContinue() {}
 
         override fun onBookmarkChanged(isBookmarked: Boolean) {
-            next()
+            problemPopup?.dismiss()
+            problemPopup = null
             retryProblem(this@buildFeedbackState, isBookmarked)
         }
     }

@@ -2,6 +2,7 @@ package com.jalnelia.mangolingo.fragments.problem.common
 
 import android.os.Bundle
 import app.observers.LiveDataObserver
+import app.observers.ObserverDispatcher2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,17 +35,8 @@ class ProblemContainerFragment : BaseContainerFragment() {
         this.problemViewModel = getProblemViewModel(false) {
             this.currentProblemLiveData.observe(viewLifecycleOwner, problemObserver)
         }
-        adViewModel.shouldShowBannerExerciseCheck().observe(viewLifecycleOwner) { shouldShowAd: Boolean ->
-            if (shouldShowAd) {
-                // The banner starts hidden; nothing in this observer makes it visible again, and
-                // it only keeps the banner and attaches the listener.
-                binding.adBannerView.isVisible = false
-                bannerAd = binding.adBannerView.also {
-                    adManager = BannerAdListener()
-                    it.setBannerListener(adManager)
-                }
-            }
-        }
+        // The banner shows and loads when ads are due (ObserverDispatcher2 case 18).
+        adViewModel.shouldShowBannerExerciseCheck().observe(viewLifecycleOwner, ObserverDispatcher2(this, 18))
         return binding.root
     }
 

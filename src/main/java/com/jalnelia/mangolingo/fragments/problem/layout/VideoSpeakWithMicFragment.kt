@@ -196,6 +196,8 @@ class VideoSpeakWithMicFragment : BaseVideoSpeakWithMicFragment(), ProblemTypePr
         // Observers use viewLifecycleOwner, so they are dropped whenever the view is destroyed.
         problemViewModel = getProblemViewModel {
             currentProblemLiveData.observe(viewLifecycleOwner, problemObserver)
+            // The started problem's caption, sentence and translation (ViewModelCaseObserver case 6).
+            currentProblemLiveData.observe(viewLifecycleOwner, app.injection.ViewModelCaseObserver(this@VideoSpeakWithMicFragment, 6))
             speakingResultLiveData.observe(viewLifecycleOwner, speakingStateObserver)
             speakingStateLiveData.observe(viewLifecycleOwner, cancelStateObserver)
             // LISTENING starts the recognizer (SpeechListeningStateObserver2).
