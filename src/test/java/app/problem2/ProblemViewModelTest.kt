@@ -43,11 +43,13 @@ class ProblemViewModelTest {
         assertEquals(true, vm.currentProblem()!!.correct)
         assertEquals(ProblemViewModel.MAX_HEARTS, vm.heartsLiveData.value)
         vm.submit()
+        vm.nextProblem() // the popup's Continue
         assertEquals(2, vm.currentProblem()!!.id)
         vm.submitAnswer("plum")
         assertEquals(false, vm.currentProblem()!!.correct)
         assertEquals(ProblemViewModel.MAX_HEARTS - 1, vm.heartsLiveData.value)
         vm.submit()
+        vm.nextProblem()
         assertTrue(vm.currentProblemLiveData.value!!.exceptionOrNull() is ProblemLoadException)
         assertEquals(1, vm.correctProblems.size)
         assertEquals(1, vm.wrongProblems.size)
@@ -60,6 +62,7 @@ class ProblemViewModelTest {
         assertEquals(true, vm.currentProblem()!!.correct)
         assertTrue(vm.currentProblem()!!.score >= 60)
         vm.submit()
+        vm.nextProblem()
         vm.answerSpeaking(arrayListOf("good morning"))
         assertFalse(vm.currentProblem()!!.correct!!)
         assertEquals(ProblemViewModel.MAX_HEARTS - 1, vm.heartsLiveData.value)
@@ -75,6 +78,7 @@ class ProblemViewModelTest {
         vm.updateDictationWordJob(1, "like")
         assertEquals(true, vm.currentProblem()!!.correct)
         vm.submit()
+        vm.nextProblem()
         val used = mutableSetOf<Int>()
         "cat".forEachIndexed { target, c ->
             val origin = vm.scrambleChars.indices.first { it !in used && vm.scrambleChars[it] == c }
@@ -101,6 +105,7 @@ class ProblemViewModelTest {
         assertEquals(true, vm.currentProblem()!!.correct)
         assertEquals(ProblemViewModel.MAX_HEARTS, vm.heartsLiveData.value)
         vm.submit()
+        vm.nextProblem()
         vm.addScrambleWord(0)
         vm.addScrambleWord(1)
         assertEquals(false, vm.currentProblem()!!.correct)

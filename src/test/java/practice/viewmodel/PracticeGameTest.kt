@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -55,8 +56,9 @@ import testing.allFragments
 import testing.until
 
 /**
- * E18: a vocabulary training game as the practice card starts it (mission dialog, lives lost to wrong answers, the result
- * with the score), and as the booster tab starts it for a non-subscriber without free plays (retry after a rewarded ad).
+ * E18: a vocabulary training game as the practice card starts it (mission dialog, answers tapped and graded with a popup
+ * that stays until Continue, lives lost to wrong answers, the result with the score), and as the booster tab starts it
+ * for a non-subscriber without free plays (retry after a rewarded ad).
  */
 @RunWith(RobolectricTestRunner::class)
 class PracticeGameTest {
@@ -80,6 +82,7 @@ class PracticeGameTest {
         // A1, speed match: each word tapped with its meaning; all pairs matched is right (+100) and the next problem follows.
         val cards = (screen(activity) as SpeedMatchFragment).binding.run { listOf(card1, card2, card3, card4, card5, card6) }
         for (pair in 0 until 3) listOf(pair, pair + 3).forEach { cards[vm.speedMatchMap.indexOf(it)].performClick() }
+        continueFromPopup(activity)
         answerWrong(activity) // C3 and E1: a life each (-20)
         // E5, F3, F7 skipped: a skip costs no life.
         for (index in 4..6) {
@@ -116,8 +119,13 @@ class PracticeGameTest {
         // A1, C3, E1, E5 right (E5 on the video screen's own mic): three in a row meet the mission (A: MIN_COMBO).
         val cards = (screen(activity) as SpeedMatchFragment).binding.run { listOf(card1, card2, card3, card4, card5, card6) }
         for (pair in 0 until 3) listOf(pair, pair + 3).forEach { cards[vm.speedMatchMap.indexOf(it)].performClick() }
+        continueFromPopup(activity)
         answerWrong(activity, right = true)
         until("video speak") { screen(activity) is VideoSpeakWithMicFragment }
+        // E5 shows the clip's sentence and its translation.
+        val e5 = screen(activity) as VideoSpeakWithMicFragment
+        until("caption") { e5.binding.caption.text.toString() == vm.currentProblem()!!.answerSentence() }
+        assertEquals(vm.currentProblem()!!.translatedSentence(), e5.binding.translation.text.toString())
         speak(activity, vm.currentProblem()!!.answerSentence()!!) { (screen(activity) as VideoSpeakWithMicFragment).binding.buttonMic.performClick() }
         until("grade") { vm.currentProblem()!!.correct == true }
         next(activity, 4)
@@ -148,6 +156,7 @@ class PracticeGameTest {
         // A1: the match's clock runs out (10 s): wrong.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         assertEquals(false, (activity.problemVm.problems[0] as ProblemInfo).correct)
+        continueFromPopup(activity)
         answerWrong(activity) // C3 and E1: no life left
         val result = result(activity)
         until("retry") { result.binding.retry.hasOnClickListeners() && result.binding.badgeAd.isShown }
@@ -189,9 +198,24 @@ class PracticeGameTest {
 
     private fun board(activity: LessonActivity) = allFragments(activity.supportFragmentManager).filterIsInstance<ProblemBottomBoardFragment>().single()
 
+    /** A finger's tap at the middle of [view]: the window hands it to what lies there. */
+    private fun tap(activity: LessonActivity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+    }
+
+    /** Submit (its label tapped), then the graded problem's popup continues to the next problem. */
     private fun next(activity: LessonActivity, index: Int) {
-        board(activity).binding.buttonMainLayout.performClick()
+        tap(activity, board(activity).binding.buttonMain)
+        continueFromPopup(activity)
         until("problem $index") { activity.problemVm.problemIndex == index }
+    }
+
+    private fun continueFromPopup(activity: LessonActivity) {
+        until("popup") { activity.problemPopup?.isShowing == true }
+        activity.problemPopup!!.contentView.findViewById<View>(R.id.button_continue).performClick()
     }
 
     /** C3 (yes/no) and E1 (word speak) answered wrong (or right). */
@@ -199,7 +223,7 @@ class PracticeGameTest {
         val vm = activity.problemVm
         until("yes/no") { vm.problemIndex == 1 && screen(activity) is YesNoSentenceFragment }
         val same = vm.currentProblem()!!.problemWord() == vm.currentProblem()!!.answerWord()
-        screen(activity)!!.requireView().findViewById<View>(if (same == right) R.id.yes else R.id.no).performClick()
+        tap(activity, screen(activity)!!.requireView().findViewById(if (same == right) R.id.yes else R.id.no))
         until("grade") { vm.currentProblem()!!.correct == right }
         next(activity, 2)
         speak(activity, if (right) vm.currentProblem()!!.answerSentence()!! else "banana split forever") {

@@ -71,6 +71,7 @@ class CheckUpEndTest {
             yesNo.requireView().findViewById<View>(if (problem.problemWord() == problem.answerWord()) R.id.yes else R.id.no).performClick()
             await("graded") { problem.correct }
             allFragments(container()).first { it is ProblemContainerFragment }.requireView().findViewById<View>(R.id.buttonMainLayout).performClick()
+            await("popup") { activity.problemPopup?.takeIf { it.isShowing } }.contentView.findViewById<View>(R.id.button_continue).performClick()
         }
 
         until("check-up results") { allFragments(container()).any { it is ReviewOverviewFragment && it.parentFragment is CheckUpTestEndFragment } }

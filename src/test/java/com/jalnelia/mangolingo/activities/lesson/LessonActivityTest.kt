@@ -2,6 +2,12 @@ package com.jalnelia.mangolingo.activities.lesson
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import analytics2.Analytics
+import com.adxcorp.ads.BannerAd
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalnelia.mangolingo.prefs.RemoteConfig
+import org.junit.After
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
 import app.lesson3.LessonViewModel
@@ -106,5 +112,41 @@ class LessonActivityTest {
         val rebuilt = activity.mediaPlayer!!
         assertTrue(rebuilt !== failed)
         assertEquals(source, shadowOf(rebuilt).dataSource)
+    }
+
+    /** The exercise banner of a lesson's problems, with the remote config's switch on, once [shown] holds. */
+    private fun exerciseBanner(shown: (BannerAd) -> Boolean): BannerAd {
+        FirebaseRemoteConfig.getInstance().serverValues["show_banner_exercise_ad"] = "true"
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
+        AppFlags.firstFlag = true
+        val activity = startLesson().get()
+        return await("banner") {
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments
+                .firstOrNull { it is ProblemContainerFragment }?.view?.findViewById<BannerAd>(R.id.adBannerView)?.takeIf(shown)
+        }
+    }
+
+    /** H: a non-subscriber's problems show and load the exercise banner; a failed load is logged. */
+    @Test
+    fun aNonSubscriberGetsTheExerciseBanner() {
+        TestUsers.signIn()
+        BannerAd.loadErrorCode = 3
+        val banner = exerciseBanner { Analytics.firebaseAnalytics.events.any { it.name == "fail_load_ad_banner_exercise" } }
+        assertEquals(View.VISIBLE, banner.visibility)
+    }
+
+    /** H: a subscriber's problems show no exercise banner. */
+    @Test
+    fun aSubscriberGetsNoExerciseBanner() {
+        TestUsers.subscribe(TestUsers.signIn())
+        exerciseBanner { it.visibility == View.GONE }
+    }
+
+    @After
+    fun reset() {
+        FirebaseRemoteConfig.getInstance().serverValues.remove("show_banner_exercise_ad")
+        BannerAd.loadErrorCode = null
+        AppFlags.firstFlag = false
     }
 }

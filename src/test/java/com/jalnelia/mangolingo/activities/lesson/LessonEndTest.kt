@@ -90,11 +90,17 @@ class LessonEndTest {
             until("problem $i") { activity.isPlayingProblems && activity.binding.topBoard.skipButton.isShown && activity.problemVm.problemIndex == i - 1 }
             val problem = activity.problemVm.currentProblem()!!
             when {
-                problem.id == 1001 && activity.problemVm.lessonType !is LessonType.Normal.QuickPolish -> activity.problemVm.apply { submitAnswer("no"); submit() }
-                right -> activity.problemVm.apply { submitAnswer(problem.answerWord() ?: problem.answerSentence()!!); submit() }
+                problem.id == 1001 && activity.problemVm.lessonType !is LessonType.Normal.QuickPolish -> submit(activity, "no")
+                right -> submit(activity, problem.answerWord() ?: problem.answerSentence()!!)
                 else -> activity.binding.topBoard.skipButton.performClick()
             }
         }
+    }
+
+    /** Answers the problem on screen with [answer]; the graded problem's popup continues to the next one. */
+    private fun submit(activity: LessonActivity, answer: String) {
+        activity.problemVm.apply { submitAnswer(answer); submit() }
+        await("popup") { activity.problemPopup?.takeIf { it.isShowing } }.contentView.findViewById<android.view.View>(R.id.button_continue).performClick()
     }
 
     private fun awaitResults(activity: LessonActivity) {
@@ -159,7 +165,7 @@ class LessonEndTest {
         for (i in 1..10) { // P1 (pattern), A1, C3, E1, E5, F3, F7, I1, P1, G3: C3 answered right, the others skipped
             until("problem $i") { activity.isPlayingProblems && activity.problemVm.problemIndex == i - 1 && activity.problemVm.currentProblem() != null }
             val problem = activity.problemVm.currentProblem()!!
-            activity.problemVm.apply { if (problem.id == 1005) { submitAnswer(problem.answerWord() ?: problem.answerSentence()!!); submit() } else skipProblem() }
+            if (problem.id == 1005) submit(activity, problem.answerWord() ?: problem.answerSentence()!!) else activity.problemVm.skipProblem()
         }
         val result = await("the revisit's result") { allFragments(pages()).firstOrNull { it is LessonResultFragment }?.arguments?.getParcelable<LearningResult>("learning_result") }
         assertEquals(100 / 9, result.score) // the stand-in scores the lesson problems' correct_list (1 of 9)

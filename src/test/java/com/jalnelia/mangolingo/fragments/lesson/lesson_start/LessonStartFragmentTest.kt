@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
 import app.di.AppComponent
 import app.lesson.patternintro.PatternInfoDialogFragment
+import app.lesson.patternintro.PatternIntroSpeakingFragment
 import app.lesson.patternintro.PatternIntroStartFragment
 import app.lesson.patternintro.PatternIntroUnscrambleFragment
 import app.problem2.ProblemState
@@ -55,18 +56,26 @@ class LessonStartFragmentTest {
         return intro
     }
 
-    /** E3: screen lesson_intro, the dialogue page first; its Next turns to the next page. */
+    /** E3: screen lesson_intro, the dialogue page first; its Next turns to the next page. The toolbar's X asks to quit, as Back does. */
     @Test
     fun theFirstPartOpensThePatternIntroAndNextTurnsThePage() {
         val intro = startIntro()
         assertTrue(FirebaseAnalytics.getInstance(app).events.any { it.name == "screen_view" && it.params.getString("screen_name") == "lesson_intro" })
+        val activity = intro.requireActivity() as LessonActivity
+        val toolbar = activity.binding.topBoard.root as androidx.appcompat.widget.Toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        assertTrue(await { activity.secondDialog?.takeIf { it.isShowing } } != null)
+        activity.secondDialog!!.findViewById<View>(R.id.cancel)!!.performClick()
 
         val dialogue = await { intro.childFragmentManager.findFragmentByTag("f0") as PatternIntroStartFragment? }!!
         await { dialogue.view?.findViewById<View>(R.id.next) }!!.performClick()
         assertEquals(1, await { intro.binding.pager.currentItem.takeIf { it == 1 } })
     }
 
-    /** E5: on the example player page the bookmark saves the pattern (server, then the local list). */
+    /**
+     * E5: on the example player page the bookmark saves the pattern (server, then the local list); the first of the
+     * lesson's two examples leads on with Next to the pages after it.
+     */
     @Test
     fun theExamplePlayerBookmarksThePattern() {
         val intro = startIntro()
@@ -76,6 +85,27 @@ class LessonStartFragmentTest {
         val bookmark = await { player.view?.findViewById<View>(R.id.bookmark)?.takeIf { it.tag is Boolean } }!!
         bookmark.performClick()
         assertTrue(await { runBlocking { graph.bookmarkDao.get().findBookmarksByIds(listOf(101), BookmarkType.Pattern.type) }?.takeIf { it.isNotEmpty() } } != null)
+
+        assertEquals("4/5", player.requireView().findViewById<android.widget.TextView>(R.id.label).text.toString())
+        player.requireView().findViewById<View>(R.id.button_next).performClick()
+        assertEquals(video + 1, await { intro.binding.pager.currentItem.takeIf { it == video + 1 } })
+    }
+
+    /** E7: on the speaking page a recognizer that may not use the microphone opens the permission dialog at once. */
+    @Test
+    fun aRefusedMicrophoneOpensThePermissionDialog() {
+        val intro = startIntro()
+        val index = intro.introViewModel.pages!!.indexOf(PatternPage.SPEAKING)
+        repeat(index) { intro.introViewModel.goNext(); await { intro.binding.pager.currentItem.takeIf { c -> c == it + 1 } } }
+        val page = await { intro.childFragmentManager.findFragmentByTag("f$index") as PatternIntroSpeakingFragment? }!!
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val service = android.content.ComponentName(app, "stub.Recognizer")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, android.content.IntentFilter(android.speech.RecognitionService.SERVICE_INTERFACE))
+        await { page.view?.findViewById<View>(R.id.mic_button)?.takeIf { it.hasOnClickListeners() } }!!.performClick()
+        val recognizer = await { org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer() }!!
+        shadowOf(recognizer).triggerOnError(android.speech.SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS)
+        assertTrue(await { page.dialog?.takeIf { it.isShowing } } != null)
     }
 
     /** E6: on the unscramble page the pattern bar's help opens the word-class dialog and logs click/help_pattern. */
@@ -91,7 +121,7 @@ class LessonStartFragmentTest {
         assertTrue(FirebaseAnalytics.getInstance(app).events.any { it.name == "click_help_pattern" })
     }
 
-    /** E4: on the unscramble page the example's words tapped in the right order finish it; the score popup's continue turns the page. */
+    /** E4: on the unscramble page the example's words tapped in the right order finish it, graded right; the score popup's continue turns the page. */
     @Test
     fun theUnscrambledExampleInTheRightOrderLeadsToTheNextPage() {
         val intro = startIntro()
@@ -111,6 +141,7 @@ class LessonStartFragmentTest {
         }
         assertEquals(ProblemState.PROBLEM_DONE, vm.problemResult.value!!.getOrThrow().second.problemState)
         val popup = await { page.tooltipPopup?.takeIf { it.isShowing } }!!
+        assertEquals(app.getString(R.string.pattern_intro_complete_problem_message), popup.contentView.findViewById<android.widget.TextView>(R.id.title).text)
         popup.contentView.findViewById<View>(R.id.button_continue).performClick()
         assertEquals(index + 1, await { intro.binding.pager.currentItem.takeIf { it == index + 1 } })
     }

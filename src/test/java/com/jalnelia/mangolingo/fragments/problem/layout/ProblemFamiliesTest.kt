@@ -174,6 +174,8 @@ class ProblemFamiliesTest {
         answerInOrder(words, problem) { it.alpha == 1f }
         assertEquals(true, problem.correct)
         run.mainButton().performClick()
+        until("popup") { run.activity.problemPopup?.isShowing == true }
+        run.activity.problemPopup!!.contentView.findViewById<View>(R.id.button_continue).performClick()
         until("next problem") { run.activity.problemVm.currentProblem()?.id != problem.id }
 
         // F7, answered in the wrong order: the sentence shows the right words.
