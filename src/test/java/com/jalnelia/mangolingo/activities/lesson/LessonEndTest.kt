@@ -231,7 +231,7 @@ class LessonEndTest {
         val root = warmUp.second.get().window.decorView
         val choice = waitFor { // each page's Next, or the top board's Skip on its exercises, up to the pattern practice
             (shown(root, R.id.choice1)?.findViewById<TextView>(R.id.textView)?.takeIf { it.text.isNotEmpty() }).also {
-                if (it == null) (warmUp.second.get().binding.topBoard.skipButton.takeIf { b -> b.isShown } ?: listOf(R.id.next, R.id.button_go_practice).firstNotNullOfOrNull { id -> shown(intro.requireView(), id) })?.performClick()
+                if (it == null) (warmUp.second.get().binding.topBoard.skipButton.takeIf { b -> b.isShown } ?: listOf(R.id.next, R.id.button_next, R.id.button_go_practice).firstNotNullOfOrNull { id -> shown(intro.requireView(), id) })?.performClick()
             }
         }
         waitFor { shown(root, R.id.sentenceText)?.takeIf { it.width > 0 } } // the screen laid out, as a user sees it
@@ -239,6 +239,7 @@ class LessonEndTest {
         assertEquals(practice.answerWord(), choice.text.toString()) // the first choice offers the word, the second takes a typed one
         root.findViewById<EditText>(R.id.answerInput).setText("tea")
         root.findViewById<View>(R.id.choice2).performClick()
+        await("the popup") { warmUp.second.get().problemPopup?.takeIf { it.isShowing } }.contentView.findViewById<View>(R.id.button_continue).performClick()
         val warmUpEnd = waitFor { endPage(warmUp.second.get()) }
         assertEquals(false, practice.correct)
         val ring = warmUpEnd.requireView().findViewById<View>(R.id.first_progress)
@@ -290,6 +291,7 @@ class LessonEndTest {
         until("outro ad") { review.interstitialAd != null }
         waitFor { shown(review.window.decorView, R.id.sentenceText)?.takeIf { it.width > 0 } }
         shown(review.window.decorView, R.id.choice1)!!.performClick()
+        await("the popup") { review.problemPopup?.takeIf { it.isShowing } }.contentView.findViewById<View>(R.id.button_continue).performClick()
         await("the paywall") { review.supportFragmentManager.findFragmentByTag(PaywallFragment::class.java.simpleName)?.takeIf { it.isResumed } }
         assertEquals(true, review.problemVm.problems.single().let { it as ProblemInfo }.correct)
         assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "visit_lesson_part_paywall" })
