@@ -112,11 +112,17 @@ class LessonEndTest {
             until("problem $i") { activity.isPlayingProblems && activity.binding.topBoard.skipButton.isShown && activity.problemVm.problemIndex == i - 1 }
             val problem = activity.problemVm.currentProblem()!!
             when {
-                problem.id == 1001 && activity.problemVm.lessonType !is LessonType.Normal.QuickPolish -> activity.problemVm.apply { submitAnswer("no"); submit() }
-                right -> activity.problemVm.apply { submitAnswer(problem.answerWord() ?: problem.answerSentence()!!); submit() }
+                problem.id == 1001 && activity.problemVm.lessonType !is LessonType.Normal.QuickPolish -> submit(activity, "no")
+                right -> submit(activity, problem.answerWord() ?: problem.answerSentence()!!)
                 else -> activity.binding.topBoard.skipButton.performClick()
             }
         }
+    }
+
+    /** Answers the problem on screen with [answer]; the graded problem's popup continues to the next one. */
+    private fun submit(activity: LessonActivity, answer: String) {
+        activity.problemVm.apply { submitAnswer(answer); submit() }
+        await("popup") { activity.problemPopup?.takeIf { it.isShowing } }.contentView.findViewById<android.view.View>(R.id.button_continue).performClick()
     }
 
     private fun awaitResults(activity: LessonActivity) {
@@ -225,7 +231,7 @@ class LessonEndTest {
         val root = warmUp.second.get().window.decorView
         val choice = waitFor { // each page's Next, or the top board's Skip on its exercises, up to the pattern practice
             (shown(root, R.id.choice1)?.findViewById<TextView>(R.id.textView)?.takeIf { it.text.isNotEmpty() }).also {
-                if (it == null) (warmUp.second.get().binding.topBoard.skipButton.takeIf { b -> b.isShown } ?: listOf(R.id.next, R.id.button_go_practice).firstNotNullOfOrNull { id -> shown(intro.requireView(), id) })?.performClick()
+                if (it == null) (warmUp.second.get().binding.topBoard.skipButton.takeIf { b -> b.isShown } ?: listOf(R.id.next, R.id.button_next, R.id.button_go_practice).firstNotNullOfOrNull { id -> shown(intro.requireView(), id) })?.performClick()
             }
         }
         waitFor { shown(root, R.id.sentenceText)?.takeIf { it.width > 0 } } // the screen laid out, as a user sees it
@@ -233,6 +239,7 @@ class LessonEndTest {
         assertEquals(practice.answerWord(), choice.text.toString()) // the first choice offers the word, the second takes a typed one
         root.findViewById<EditText>(R.id.answerInput).setText("tea")
         root.findViewById<View>(R.id.choice2).performClick()
+        await("the popup") { warmUp.second.get().problemPopup?.takeIf { it.isShowing } }.contentView.findViewById<View>(R.id.button_continue).performClick()
         val warmUpEnd = waitFor { endPage(warmUp.second.get()) }
         assertEquals(false, practice.correct)
         val ring = warmUpEnd.requireView().findViewById<View>(R.id.first_progress)
@@ -284,6 +291,7 @@ class LessonEndTest {
         until("outro ad") { review.interstitialAd != null }
         waitFor { shown(review.window.decorView, R.id.sentenceText)?.takeIf { it.width > 0 } }
         shown(review.window.decorView, R.id.choice1)!!.performClick()
+        await("the popup") { review.problemPopup?.takeIf { it.isShowing } }.contentView.findViewById<View>(R.id.button_continue).performClick()
         await("the paywall") { review.supportFragmentManager.findFragmentByTag(PaywallFragment::class.java.simpleName)?.takeIf { it.isResumed } }
         assertEquals(true, review.problemVm.problems.single().let { it as ProblemInfo }.correct)
         assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "visit_lesson_part_paywall" })
@@ -299,7 +307,7 @@ class LessonEndTest {
         for (i in 1..9) { // P1 (the pattern practice), A1, C3, E1, E5, F3, F7, I1, G3: C3 answered right, the others skipped
             until("problem $i") { activity.isPlayingProblems && activity.problemVm.problemIndex == i - 1 && activity.problemVm.currentProblem() != null }
             val problem = activity.problemVm.currentProblem()!!
-            activity.problemVm.apply { if (problem.id == 1005) { submitAnswer(problem.answerWord() ?: problem.answerSentence()!!); submit() } else skipProblem() }
+            if (problem.id == 1005) submit(activity, problem.answerWord() ?: problem.answerSentence()!!) else activity.problemVm.skipProblem()
         }
         val result = await("the revisit's result") { allFragments(pages()).firstOrNull { it is LessonResultFragment }?.arguments?.getParcelable<LearningResult>("learning_result") }
         assertEquals(100 / 8, result.score) // the stand-in scores the lesson problems' correct_list (1 of 8)
