@@ -157,7 +157,8 @@ class LessonActivity : LessonBaseActivity(), app.popup.RetryCallback {
         lifecycleScope.launchWhenStarted { loadOutroAd() }
         binding.topBoard.skipButton.setOnClickListener(LessonClickListener(this, 0))
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() = showExitDialog(this@LessonActivity) {
+            // The result page leaves through back (its Done, PartOverviewNextClick): once the lesson is over, back leaves unasked.
+            override fun handleOnBackPressed() = if (lessonVm.state.value == LessonState.RESULT) finish() else showExitDialog(this@LessonActivity) {
                 lifecycleScope.launch { exitDialogContinuation(this) }
             }
         })

@@ -180,11 +180,17 @@ class LessonEndTest {
         return intent to Robolectric.buildActivity(LessonActivity::class.java, intent).setup()
     }
 
-    /** Back on the part's screen, its quit dialog confirmed: the home comes back with the part's result. */
+    /**
+     * The part's screen left: by its end page's Done (the sub button) where the part ended, else Back with the quit dialog
+     * confirmed. The home comes back with the part's result.
+     */
     private fun leave(part: Pair<Intent, ActivityController<LessonActivity>>) {
         val activity = part.second.get()
-        activity.onBackPressedDispatcher.onBackPressed()
-        await("the quit dialog") { activity.secondDialog?.takeIf { it.isShowing } }.findViewById<View>(R.id.ok)!!.performClick()
+        val done = endPage(activity)?.binding?.subButton
+        if (done != null) done.performClick() else {
+            activity.onBackPressedDispatcher.onBackPressed()
+            await("the quit dialog") { activity.secondDialog?.takeIf { it.isShowing } }.findViewById<View>(R.id.ok)!!.performClick()
+        }
         until("the part's close") { activity.isFinishing }
         launcher.restart()
         shadowOf(launcher.get()).receiveResult(part.first, shadowOf(activity).resultCode, null)
@@ -244,6 +250,10 @@ class LessonEndTest {
         assertEquals(false, practice.correct)
         val ring = warmUpEnd.requireView().findViewById<View>(R.id.first_progress)
         assertTrue(ring.width in 1..warmUpEnd.requireView().width / 2) // the score rings keep their size
+        warmUpEnd.requireView().let { page -> // the two buttons labelled on screen, the pattern card as wide as the page
+            assertTrue(warmUpEnd.binding.let { listOf(it.actionButton, it.subButton) }.all { it.isShown && it.text.isNotEmpty() && it.bottom <= page.height })
+            assertEquals(page.width, page.findViewById<View>(R.id.patterns).width)
+        }
         leave(warmUp)
         until("the warm-up done") { progress(LessonType.Normal.GetFamiliar) == 100 }
 
@@ -254,6 +264,7 @@ class LessonEndTest {
         assertNull(grammar.second.get().interstitialAd) // shown and closed
         leave(grammar)
         until("grammar done") { progress(LessonType.Normal.UseInSentences) == 100 }
+        assertTrue(Analytics.firebaseAnalytics.events.none { it.name.startsWith("drop") }) // the ended parts were left, not quit
 
         // Listening (F3, F7, I1) left after its first problem, twice: it opens at its second.
         val listening = openPart(LessonType.Normal.ListenAndComprehend)
