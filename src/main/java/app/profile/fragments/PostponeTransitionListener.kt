@@ -19,7 +19,11 @@ class PostponeTransitionListener(
         model: Any?,
         target: Target<Drawable?>,
         isFirstResource: Boolean,
-    ): Boolean = false
+    ): Boolean {
+        // Without a photo the page shows all the same.
+        fragment.startPostponedEnterTransition()
+        return false
+    }
 
     override fun onResourceReady(
         resource: Drawable,

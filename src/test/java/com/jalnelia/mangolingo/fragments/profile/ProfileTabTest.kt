@@ -121,6 +121,7 @@ class ProfileTabTest {
         // one bar per part, from the server's placement report
         val parts = report.childFragmentManager.fragments.filterIsInstance<PartBarGraphListFragment>().single()
         val rows = parts.requireView().findViewById<android.view.ViewGroup>(R.id.graph_container)
+        assertTrue(rows.width > report.requireView().width / 2) // the grades' row is as wide as the report, its four names apart
         assertEquals(listOf("Vocabulary", "Grammar", "Speaking", "Listening"),
             (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.part_label).text.toString() })
         // the coach's comment names the strongest part
@@ -128,6 +129,21 @@ class ProfileTabTest {
         // each bar colours its part's grade: a new user's few points are "basic" (the report's "vgsl" letters)
         val grades = listOf(R.id.basic, R.id.intermediate, R.id.advanced, R.id.proficient)
         assertEquals(listOf(true, false, false, false), grades.map { rows.getChildAt(0).findViewById<TextView>(it).text is android.text.Spanned })
+    }
+
+    // G1: a sub-page's close brings the menu back for a user with no profile photo (its load fails), whose settings then open
+    @Test
+    fun aSubPagesCloseReturnsToTheMenuWithoutAPhoto() {
+        val activity = openProfileTab()
+        activity.findViewById<View>(R.id.bookmarks).performClick()
+        idleUntil { activity.findViewById<View>(R.id.top_board)?.isShown == true }
+        val close = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.top_board)
+        (0 until close.childCount).map { close.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        idleUntil { activity.findViewById<View>(R.id.setting)?.isShown == true }
+        activity.findViewById<View>(R.id.setting).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("f3")!!.childFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            .first().navController.currentDestination?.id == R.id.settingContainerFragment }
+        assertTrue(activity.findViewById<View>(R.id.top_board) == null)
     }
 
     // G1: a "recent patterns" alarm opening the app shows the profile tab's learning history
