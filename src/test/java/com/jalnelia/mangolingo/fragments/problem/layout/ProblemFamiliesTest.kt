@@ -122,6 +122,23 @@ class ProblemFamiliesTest {
         until("grade") { problem.correct != null }
         assertEquals(true, problem.correct)
         assertTrue(problem.score >= 60)
+
+        // E5 (video speak): the bottom Speak waits for the clip's end, which the player reports; then it listens and grades.
+        run.mainButton().performClick()
+        until("popup") { run.activity.problemPopup?.isShowing == true }
+        run.activity.problemPopup!!.contentView.findViewById<View>(R.id.button_continue).performClick()
+        until("video speak") { run.screen() is VideoSpeakWithMicFragment && label.text == app.getString(R.string.speak) }
+        val e5 = run.activity.problemVm.currentProblem()!!
+        val heard = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        run.activity.lessonPlayerViewModel.onProgress(1e7) // past the clip's caption end
+        until("speak live") { run.mainButton().alpha == 1f }
+        run.mainButton().performClick()
+        until("its recognizer") { ShadowSpeechRecognizer.getLatestSpeechRecognizer() !== heard }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("banana split forever"))
+        })
+        until("grade") { e5.correct != null }
+        assertEquals(false, e5.correct)
     }
 
     @Test
