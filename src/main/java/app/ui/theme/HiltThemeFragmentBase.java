@@ -6,7 +6,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import com.jalnelia.mangolingo.fragments.theme.ThemeContainerFragment;
 
 /**
  * Base class for ThemeFragment built on k_2. Unlike its siblings, onAttach(Context) here is not
@@ -71,7 +70,7 @@ public abstract class HiltThemeFragmentBase extends androidx.fragment.app.Dialog
       // The injector call passes no fragment; the cast below only checks the type.
       ThemeFragmentInjector injector = (ThemeFragmentInjector) generatedComponent();
       // Fails fast when this is not a ThemeFragment
-      ThemeContainerFragment fragment = (ThemeContainerFragment) this;
+      MainThemeDialogFragment fragment = (MainThemeDialogFragment) this;
       injector.injectThemeFragment();
     }
   }
@@ -84,7 +83,7 @@ public abstract class HiltThemeFragmentBase extends androidx.fragment.app.Dialog
       injected = true;
       ThemeFragmentInjector injector = (ThemeFragmentInjector) generatedComponent();
       // Fails fast when this is not a ThemeFragment
-      ThemeContainerFragment fragment = (ThemeContainerFragment) this;
+      MainThemeDialogFragment fragment = (MainThemeDialogFragment) this;
       injector.injectThemeFragment();
     }
   }

@@ -15,13 +15,13 @@ import app.injection.ObserverRouter
 import navigation.NavigationViewModel
 import navviewmodels.HomeNavigationViewModel
 import navviewmodels.ThemeNavigationViewModel
-import app.ui.theme.HiltThemeFragmentBase
+import themebase.Hilt_ThemeContainerFragment
 import binding.autoCleared
 
 /**
  * Hosts theme navigation. Back presses are intercepted only while this fragment is resumed.
  */
-class ThemeContainerFragment : HiltThemeFragmentBase() {
+class ThemeContainerFragment : Hilt_ThemeContainerFragment() {
     private var navHostFragment: View by autoCleared()
     val themeListViewModel: ThemeNavigationViewModel by activityViewModels()
 

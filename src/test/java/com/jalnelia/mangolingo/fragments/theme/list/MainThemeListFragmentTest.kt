@@ -10,17 +10,19 @@ import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import testing.MainScreen
 import testing.TestUsers
 import testing.waitFor
 
-/** D1: the main screen's theme tab lists the stand-in's themes with the chosen one marked; a tap opens the theme's info page, the tab tapped again the list. */
+/** D1: the main screen shows no dialog; its theme tab lists the stand-in's themes with the chosen one marked; a tap opens the theme's info page, the tab tapped again the list. */
 @RunWith(RobolectricTestRunner::class)
 class MainThemeListFragmentTest {
     @get:Rule val main = MainScreen()
@@ -37,6 +39,7 @@ class MainThemeListFragmentTest {
         val tab = activity.supportFragmentManager.findFragmentByTag("f1")!!
         val list = waitFor { tab.view?.findViewById<RecyclerView>(R.id.rv_main_theme)?.takeIf { it.childCount == 3 } }
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertNull(ShadowDialog.getLatestDialog())
         assertEquals(listOf("Everyday talk", "My story", "Travel"), rows.map { it.findViewById<TextView>(R.id.tv_main_theme_title).text.toString() })
         val marked = rows.filter { it.findViewById<View>(R.id.tv_main_theme_state).visibility == View.VISIBLE }
         assertEquals(listOf("My story"), marked.map { it.findViewById<TextView>(R.id.tv_main_theme_title).text.toString() })
