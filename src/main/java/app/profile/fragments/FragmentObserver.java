@@ -144,6 +144,8 @@ public final class FragmentObserver implements Observer {
                 mainThemeDetailFragment.getBinding().textLabel.setTextColor(themeColor);
                 mainThemeDetailFragment.getBinding().textCompletion.setText(mainThemeDetailFragment.getBinding().getRoot().getContext().getString(R.string.n_percent_completed, Integer.valueOf(CertificationNotifyMapper.INSTANCE.completionPercent(mainTheme))));
                 mainThemeDetailFragment.getBinding().textCompletion.setTextColor(themeColor);
+                // A refreshed theme replaces the tags of the one before.
+                mainThemeDetailFragment.getBinding().layoutTags.removeAllViews();
                 for (String str : mainTheme.getTags()) {
                     // The view is inflated without a parent and attached explicitly below.
                     // requireNonNull throws with "rootView" if inflation returns null.

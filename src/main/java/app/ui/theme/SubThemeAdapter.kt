@@ -90,7 +90,7 @@ class SubThemeAdapter(
                     (patternIdText as TextView).setTextColor(fontColor)
                     (patternDisplayText as TextView).setTextColor(fontColor)
 
-                    updatedBadge.visibility = if (curItem.isCurrentPattern) View.VISIBLE else View.INVISIBLE
+                    currentPatternLabel.visibility = if (curItem.isCurrentPattern) View.VISIBLE else View.INVISIBLE
                     // The stars hide when there is no timestamp, the medal is null or negative, or
                     // the row is the current pattern. INVISIBLE keeps their space, so rows stay
                     // aligned.
@@ -104,9 +104,9 @@ class SubThemeAdapter(
                         }
                     }
 
-                    // A row is shown only if it has an update and is not the current pattern;
-                    // otherwise GONE removes it from layout.
-                    rootView.visibility = if (curItem.hasUpdate && !curItem.isCurrentPattern) View.VISIBLE else View.GONE
+                    // The updated badge shows only if the row has an update and is not the
+                    // current pattern; otherwise GONE removes it from layout.
+                    updatedBadge.visibility = if (curItem.hasUpdate && !curItem.isCurrentPattern) View.VISIBLE else View.GONE
                 }
             } else if (curItem is FilterButtonViewType && holder is FilterButtonViewHolder) {
                 val btnData = curItem

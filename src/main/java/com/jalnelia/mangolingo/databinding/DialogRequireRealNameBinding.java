@@ -14,8 +14,9 @@ public final class DialogRequireRealNameBinding implements ViewBinding {
 
   private DialogRequireRealNameBinding(LinearLayout rootView) {
     this.rootView = rootView;
-    cancelButton = rootView.findViewById(R.id.require_real_name_cancel);
-    confirmButton = rootView.findViewById(R.id.require_real_name_confirm);
+    // Its callers (ThemeInfoObserver, LiveDataObserver 10) open the name form on the cancel listener and close on the confirm one.
+    cancelButton = rootView.findViewById(R.id.require_real_name_set);
+    confirmButton = rootView.findViewById(R.id.require_real_name_later);
   }
 
   @Override

@@ -13,6 +13,7 @@ import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.data.viewtype.theme.sub.SimplePatternViewType
 import com.jalnelia.mangolingo.data.viewtype.theme.sub.SubThemeViewType
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.di.AppComponent
 import com.jalnelia.mangolingo.CardyApplication
@@ -22,6 +23,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.robolectric.RuntimeEnvironment
 import usecase.user.SetUserRealNameUseCase
+import app.verification.RealNameSettingDialog
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
@@ -73,6 +78,7 @@ class MainThemeInfoFragmentTest {
             // An unfinished pattern other than the one the user's round is on (that one leads home).
             list.findViewHolderForAdapterPosition(adapter.currentList.indexOfLast { it is SimplePatternViewType && !it.isCurrentPattern })?.takeIf { it is SubThemeAdapter.PatternViewHolder }
         }
+        assertEquals(View.VISIBLE, unfinished.itemView.visibility)
         unfinished.itemView.performClick()
         waitFor { ShadowToast.showedToast(activity.getString(R.string.warning_cannot_access_to_incomplete_pattern)).takeIf { it } }
         assertEquals("NOT_COMPLETED", Analytics.firebaseAnalytics.events.last { it.name == "click_pattern_theme" }.params.getString("state"))
@@ -126,10 +132,12 @@ class MainThemeInfoFragmentTest {
         waitFor { (!cancel.isShowing).takeIf { it } }
         assertEquals(UserTheme(1, null), runBlocking { graph.themeRepository.get().fetchUserTheme() })
         assertEquals(listOf("start_theme_app", "cancel_theme_app"), Analytics.firebaseAnalytics.events.map { it.name }.filter { it.endsWith("_theme_app") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the page's reloads
+        assertEquals(1, info.binding.root.findViewById<ViewGroup>(R.id.layout_tags).childCount)
     }
 
     /**
-     * D4: the certificate preview of a theme not yet done asks for the real name first; with one it fetches the sample
+     * D4: the certificate preview of a theme not yet done asks for the real name first ("Set my name" opens the form); with one it fetches the sample
      * certificate and prints it (the printing WebView renders nothing under Robolectric, so the loading dialog stays).
      */
     @Test
@@ -137,8 +145,8 @@ class MainThemeInfoFragmentTest {
         val (_, info) = openInfo(0)
         val preview = waitFor { info.binding.root.findViewById<View>(R.id.main_theme_info_preview_button)?.takeIf { it.hasOnClickListeners() } }
         preview.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.require_real_name_confirm) }
-        ShadowDialog.getLatestDialog().dismiss()
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.require_real_name_set) }.performClick()
+        waitFor { info.childFragmentManager.fragments.filterIsInstance<RealNameSettingDialog>().firstOrNull() }.dismiss()
 
         runBlocking { SetUserRealNameUseCase(graph.userRepository.get())("Kim Min") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // past the button's debounce
@@ -147,7 +155,7 @@ class MainThemeInfoFragmentTest {
         assertEquals("Everyday talk", event.params.getString("theme_title"))
     }
 
-    /** D4: a subscriber who earned every star of a theme gets its certificate issued from the info page's button. */
+    /** D4: a subscriber who earned every star of a theme gets its certificate issued from the info page's button; reopened, the page shows its date. */
     @Test
     fun aSubscriberWithTheThemeDoneHasTheCertificateIssued() {
         val user = TestUsers.signIn()
@@ -167,5 +175,12 @@ class MainThemeInfoFragmentTest {
         val event = waitFor { Analytics.firebaseAnalytics.events.lastOrNull { it.name == "issue_certificate_preview" } }
         assertEquals("Everyday talk", event.params.getString("theme_title"))
         assertNotNull(runBlocking { graph.certificationRepository.get().fetchCertificationDetail(1) }.getOrNull()?.issuanceNumber)
+
+        // Reopened, the page reads the certificate's issue date.
+        activity.onBackPressedDispatcher.onBackPressed()
+        val tab = activity.supportFragmentManager.findFragmentByTag("f1")!!
+        waitFor { tab.view?.findViewById<RecyclerView>(R.id.rv_main_theme)?.takeIf { it.childCount == 3 } }.getChildAt(0).performClick()
+        val issued = activity.getString(R.string.issued_certificate, SimpleDateFormat("M. dd. yyyy", Locale.US).format(Date()))
+        waitFor { tab.view?.findViewById<TextView>(R.id.main_theme_info_action_text)?.takeIf { it.text.toString() == issued } }
     }
 }
