@@ -12,7 +12,7 @@ class DraleDorStarter(
         if (activity.intent.getStringExtra("sub_topic_name").isNullOrEmpty()) return
 
         val viewModel = DraleDorActivity.getDraleDorViewModel(activity)
-        viewModel.progress.value = Pair(activity.intent.getIntExtra("sub_topic_id", -1), 0)
+        viewModel.progress.value = Pair(activity.outsideColor, activity.insideColor)
         // Each observer is tied to the activity lifecycle and stops when it is destroyed.
         viewModel.currentProblem.observe(activity, activity.topicObserver)
         viewModel.subTopic.observe(activity, TopicObserver(activity, 0))

@@ -59,8 +59,8 @@ class DraleDorActivity : InjectableActivity() {
 
     var loadingDialog: AlertDialog? = null
 
-    private var outsideColor = Color.WHITE
-    private var insideColor = Color.WHITE
+    var outsideColor = Color.WHITE
+    var insideColor = Color.WHITE
     var isCompleted = false
     var topicDone by this::isCompleted
     val accentColor get() = insideColor

@@ -48,11 +48,14 @@ class DraleDorActivityTest {
         Analytics.firebaseAnalytics.events.clear()
         val intent = Intent(RuntimeEnvironment.getApplication(), DraleDorActivity::class.java)
             .putExtra("sub_topic_id", 1).putExtra("sub_topic_name", "Airport")
-            .putExtra("color_inside", Color.BLUE).putExtra("color_outside", Color.WHITE)
+            .putExtra("color_inside", Color.WHITE).putExtra("color_outside", Color.BLUE)
         session = Robolectric.buildActivity(DraleDorActivity::class.java, intent).setup()
         val activity = session.get()
         assertEquals("At the airport.", waitFor { activity.findViewById<TextView>(R.id.drale_dor_intro_body)?.takeIf { it.text.isNotEmpty() } }.text.toString())
-        activity.findViewById<View>(R.id.drale_dor_intro_start).performClick()
+        // The session's colours: the main (outside) tone on the Start button, its light (inside) tone behind it.
+        val start = activity.findViewById<TextView>(R.id.drale_dor_intro_start)
+        assertEquals(Color.BLUE to Color.WHITE, start.currentTextColor to start.backgroundTintList!!.defaultColor)
+        start.performClick()
         return activity
     }
 
@@ -73,6 +76,7 @@ class DraleDorActivityTest {
         val activity = startSession()
         val sentence = waitFor { page(activity, 0).findViewById<TextView>(R.id.drale_dor_type_sentence).takeIf { it.text.isNotEmpty() } }
         assertEquals("I'm _____ to Tokyo.", sentence.text.toString())
+        assertEquals(Color.BLUE, sentence.currentTextColor)
 
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
@@ -106,6 +110,7 @@ class DraleDorActivityTest {
         assertEquals(2, learnedCount())
         assertEquals(2, results.adapter!!.itemCount)
         assertEquals("Check-in", results.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
+        assertTrue(results.getChildAt(0).findViewById<View>(R.id.title).top >= results.getChildAt(0).findViewById<View>(R.id.top_title).bottom)
 
         results.getChildAt(0).findViewById<View>(R.id.bookmark_button).performClick()
         waitFor { runBlocking { graph.bookmarkRepository.get().getBookmarksByIdsAndType(listOf(1), BookmarkType.TopicItem) }?.takeIf { it.isNotEmpty() } }
