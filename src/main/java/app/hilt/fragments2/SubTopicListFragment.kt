@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import binding.autoCleared
 import app.fragment.ClickHandler
+import app.injection.LiveDataObserver
 import app.exercise.FragmentClickHandler
 import app.popup.ColorTonePalette
 import app.scroll.ScrollChangeListener
@@ -103,6 +104,8 @@ class SubTopicListFragment : BaseInjectedFragment() {
                 (requireContext().resources.displayMetrics.density * (maxOf(cnt, 1) * 50))
             binding.list.visibility = View.VISIBLE
             topicListViewModel.refreshAdTimestamp()
+            // A subscriber needs no rewarded ad: LiveDataObserver 19 sets adShown and rebinds the rows.
+            userSubscribeViewModel.isValidSubscribeInfo().observe(viewLifecycleOwner, LiveDataObserver(this@SubTopicListFragment, 19))
             lifecycleScope.launch catch@{
                 topicListViewModel.isSuccessfulRepositoryRefresh().collect { basisView ->
                     if (basisView) {

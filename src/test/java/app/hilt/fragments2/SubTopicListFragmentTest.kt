@@ -3,6 +3,7 @@ package app.hilt.fragments2
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import analytics2.Analytics
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.MainScreen
 import testing.TestUsers
+import testing.allFragments
 import testing.waitFor
 
 /** D7: a topic's page lists its sub-topics, the paid ones locked; a free one starts its session, a paid one after a rewarded ad. */
@@ -55,5 +57,24 @@ class SubTopicListFragmentTest {
         val paid = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(2, paid.getIntExtra("sub_topic_id", 0))
         assertEquals(true, Analytics.firebaseAnalytics.events.any { it.name == "click_ad_reward_topic" })
+    }
+
+    /** D7: a subscriber's rows show no lock, and a paid sub-topic starts its session without a rewarded ad. */
+    @Test
+    fun aSubscriberStartsAPaidSubTopicWithoutAnAd() {
+        val user = TestUsers.signIn()
+        TestUsers.subscribe(user)
+        val activity = main.open(user = user)
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_booster_item
+        val tab = activity.supportFragmentManager.findFragmentByTag("f2")!!
+        waitFor { tab.view?.findViewById<ViewPager2>(R.id.vp_main_topics)?.takeIf { it.adapter?.itemCount == 3 } }.setCurrentItem(1, false)
+
+        // The page showing (the pager keeps the next one attached too).
+        val page = waitFor { allFragments(tab.childFragmentManager).filterIsInstance<SubTopicListFragment>().firstOrNull { it.isResumed } }
+        val list = waitFor { page.view?.findViewById<RecyclerView>(R.id.sub_topic_list)?.takeIf { l -> l.childCount >= 2 && (0 until l.childCount).all { l.getChildAt(it).findViewById<View>(R.id.sub_topic_item_lock).visibility == View.GONE } } }
+        Analytics.firebaseAnalytics.events.clear()
+        list.getChildAt(1).findViewById<View>(R.id.sub_topic_item_title).performClick()
+        assertEquals(DraleDorActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component!!.className)
+        assertEquals(false, Analytics.firebaseAnalytics.events.any { it.name == "click_ad_reward_topic" })
     }
 }
