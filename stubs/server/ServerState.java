@@ -345,15 +345,20 @@ final class ServerState {
     }
 
     private JsonObject patternExample(int patternId) {
+        return patternExample(patternId, null);
+    }
+
+    /** The pattern's example from its first dialogue line, or the content's [second] example of the pattern. */
+    private JsonObject patternExample(int patternId, JsonObject second) {
         JsonObject p = patterns.get(patternId);
         JsonObject v = video(p.get("video_id").getAsInt());
-        int exampleId = p.get("pattern_example_id").getAsInt();
+        int exampleId = (second != null ? second : p).get("pattern_example_id").getAsInt();
         JsonObject videoJson = obj("video_id", v.get("video_id"), "orig_video_id", v.get("orig_video_id"), "title", v.get("title"),
                 "publisher", v.get("publisher"), "creator_name", v.get("creator_name"), "author_thumbnail", null,
                 "file_name", v.get("file_name"));
         return obj("pattern_example_id", exampleId, "video_id", v.get("video_id"), "video", videoJson, "caption_number", 1,
-                "caption_time_second_start", 0, "caption_time_second_end", 2, "sentence", firstLine(p, "dialogs"),
-                "translated_pattern_example", obj("text", firstLine(p, "translated_dialogs"), "pattern_example_id", exampleId, "lang", "ko"),
+                "caption_time_second_start", 0, "caption_time_second_end", 2, "sentence", second != null ? second.get("sentence") : firstLine(p, "dialogs"),
+                "translated_pattern_example", obj("text", second != null ? second.get("translated_text") : firstLine(p, "translated_dialogs"), "pattern_example_id", exampleId, "lang", "ko"),
                 "image", null);
     }
 
@@ -364,7 +369,9 @@ final class ServerState {
                 "display_string", p.get("display_string"), "guide_example_markdown", p.get("guide_example_markdown"),
                 "guide_example_image", null, "usage", p.get("usage"), "tags", p.get("tags"),
                 "selected_pattern_examples", List.of(obj("markdown_text", p.get("display_string"),
-                        "pattern_example_info", patternExample(patternId), "audio_file", null)),
+                        "pattern_example_info", patternExample(patternId), "audio_file", null),
+                        obj("markdown_text", p.getAsJsonObject("second_example").get("markdown_text"),
+                        "pattern_example_info", patternExample(patternId, p.getAsJsonObject("second_example")), "audio_file", null)),
                 "translated_pattern", p.get("translated_pattern"), "translated_dialogs", p.get("translated_dialogs"),
                 "dialogs", p.get("dialogs"), "pattern_dialogs", p.get("pattern_dialogs"),
                 "audio_file_guide_example_markdown", null);
@@ -398,7 +405,11 @@ final class ServerState {
 
     private JsonObject problemInfo(int problemId) {
         JsonObject info = problem(problemId).deepCopy();
-        info.add("pattern_example_info", patternExample(info.get("pattern_id").getAsInt()));
+        // The problem's example is its own sentence (with the sentence's translation), from the pattern's video.
+        JsonObject data = info.getAsJsonObject("problem_data");
+        info.add("pattern_example_info", patternExample(info.get("pattern_id").getAsInt(), obj("pattern_example_id",
+                patterns.get(info.get("pattern_id").getAsInt()).get("pattern_example_id"), "sentence", data.get("sentence"),
+                "translated_text", data.get("translated_sentence"))));
         info.add("translated_manual_pattern_problem", JsonNull.INSTANCE);
         return info;
     }
@@ -491,21 +502,30 @@ final class ServerState {
 
     // ---- lessons ----
 
+    /**
+     * The lesson's pattern practice (P1): the lesson's own P1 of the content, else its first problem asked as a P1, so it
+     * carries the sentence, word, word index and answer word the screen reads.
+     */
     private JsonObject manualProblem(int lessonId, int patternId) {
-        JsonObject p = patterns.get(patternId);
-        int id = 5000 + lessonId;
-        return obj("manual_pattern_problem_id", id, "type", "P1", "part", "s", "difficulty", p.get("difficulty"),
-                "kind", "pattern_problem", "pattern_id", patternId,
-                "problem_data", obj("sentence", firstLine(p, "dialogs"), "translated_sentence", firstLine(p, "translated_dialogs")),
-                "answer_data", obj("answer", firstLine(p, "dialogs")),
-                "translated_manual_pattern_problem", obj("lang", "ko", "text", firstLine(p, "translated_dialogs"), "manual_pattern_problem_id", id));
+        List<Integer> ids = lessonProblems(lessonId);
+        int base = ids.stream().filter(this::isPatternPractice).findFirst().orElse(ids.get(0));
+        int id = isPatternPractice(base) ? base : 5000 + lessonId;
+        JsonObject info = problemInfo(base);
+        info.addProperty("manual_pattern_problem_id", id);
+        info.addProperty("type", "P1");
+        info.add("translated_manual_pattern_problem", obj("lang", "ko", "text", info.getAsJsonObject("problem_data").get("translated_sentence"), "manual_pattern_problem_id", id));
+        return info;
+    }
+
+    private boolean isPatternPractice(int problemId) {
+        return problem(problemId).get("type").getAsString().equals("P1");
     }
 
     private JsonObject lessonInfo(User u, int lessonId) {
         JsonObject l = lessons.get(lessonId);
         int patternId = l.get("pattern_id").getAsInt();
         return obj("lesson_id", lessonId, "index", l.get("index"), "pattern_info", patternInfo(patternId),
-                "problems", problemInfos(lessonProblems(lessonId)), "user_level", u.level,
+                "problems", problemInfos(lessonProblems(lessonId).stream().filter(id -> !isPatternPractice(id)).toList()), "user_level", u.level,
                 "manual_pattern_problems", List.of(manualProblem(lessonId, patternId)),
                 "sample_sentences", sampleSentences(patternId), "sample_pattern_examples", samplePatternExamples(patternId));
     }
@@ -599,7 +619,7 @@ final class ServerState {
         }
         return obj("vgsl", vgsl.toString(), "level", Math.min(10, 1 + sum / 10), "level_comment", comments,
                 "point_v", u.level.get("point_v"), "point_g", u.level.get("point_g"), "point_s", u.level.get("point_s"),
-                "point_l", u.level.get("point_l"), "comment", "Strongest part: " + parts.get(0));
+                "point_l", u.level.get("point_l"), "comment", "Strongest part: " + Map.of("v", "Vocabulary", "g", "Grammar", "s", "Speaking", "l", "Listening").get(parts.get(0)));
     }
 
     // ---- home card ----
@@ -641,7 +661,7 @@ final class ServerState {
             JsonObject p = patterns.get(l.get("pattern_id").getAsInt());
             JsonObject h = u.history.get(lessonId);
             statuses.add(obj("lesson_id", lessonId, "index", l.get("index"), "pattern_id", p.get("pattern_id"),
-                    "pattern_display_string", p.get("display_string"), "status", u.roundDone.contains(lessonId) ? "done" : "studying",
+                    "pattern_display_string", p.get("display_string"), "status", u.roundDone.contains(lessonId) ? "done" : "visible",
                     "dialogs", p.get("dialogs"), "pattern_dialogs", p.get("pattern_dialogs"),
                     "medal", h == null ? 0 : h.get("medal").getAsInt(), "inserted_at", h == null ? null : h.get("inserted_at")));
         }

@@ -469,12 +469,12 @@ class ProblemViewModel(
         hintCountLiveData.value = (hintCountLiveData.value ?: 0) + 1
     }
 
-    /** Closes the current problem (graded or not), keeps it in the problem cache and moves to the next unanswered one. */
+    /** Closes the current problem (graded or not) and keeps it in the problem cache; its popup's Continue moves to the next one. */
     fun submit() {
         val info = currentProblem() ?: return
         setProblemState(ProblemState.PROBLEM_DONE)
         completeProblem(info)
-        viewModelScope.launch { saveProceedingLesson(info); nextProblem() }
+        viewModelScope.launch { saveProceedingLesson(info) }
     }
 
     fun skipProblem() {
@@ -508,6 +508,8 @@ class ProblemViewModel(
                 else -> 0
             }
             val review = lessonType is LessonType.Revisit
+            // The part's card resumes it at its next problem (SetProblemContinuation reads indexByPart).
+            obveRioType?.let { (lesson.indexByPart as MutableMap<String, Int>)[it.type] = problemIndex + 1 }
             val type = (if (review) arrayOf(ProblemCacheType.LessonRevisitNormal, ProblemCacheType.LessonRevisitPattern, ProblemCacheType.LessonRevisitRetake)
                 else arrayOf(ProblemCacheType.LessonNormal, ProblemCacheType.LessonPattern, ProblemCacheType.LessonRetake))[list]
             createSimpleProblemCache(problem, lesson.id, type, lessonLevel)?.let { proceedingLessonApi.saveLessonWithProblems(lesson, problemIndex, review, lessonLevel, it) }
