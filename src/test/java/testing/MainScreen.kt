@@ -1,6 +1,7 @@
 package testing
 
 import android.content.Intent
+import android.view.animation.AnimationUtils
 import app.config.AppFlags
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.data.entity.User
@@ -24,6 +25,9 @@ class MainScreen : ExternalResource() {
     fun open(intent: Intent = Intent(), user: User = TestUsers.signIn()): MainActivity {
         this.user = user
         TestUsers.online()
+        // Robolectric keeps AnimationUtils' animation clock of the test before (per thread); read once, it restarts at this
+        // test's clock, else a first smooth scroll (a booster tab's page change) waits for the old test's time.
+        AnimationUtils.currentAnimationTimeMillis()
         AppFlags.firstFlag = true
         val target = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtras(intent)
         controller = Robolectric.buildActivity(MainActivity::class.java, target).setup()

@@ -1,9 +1,12 @@
 package com.jalnelia.mangolingo.fragments.topic
 
 import android.content.Intent
+import android.os.Looper
 import android.os.Parcelable
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import app.hilt.fragments2.SubTopicListFragment
 import com.google.android.material.tabs.TabLayout
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.db.Alarm
@@ -13,10 +16,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testing.MainScreen
+import testing.allFragments
 import testing.waitFor
+import java.time.Duration
 
-/** D5: the booster tab shows the training games' page and then one page per topic of the server's topic list; Back goes home. */
+/** D5: the booster tab shows the training games' page and then one page per topic of the server's topic list, a tab's tap shows its page; Back goes home. */
 @RunWith(RobolectricTestRunner::class)
 class MainTopicsFragmentTest {
     @get:Rule val main = MainScreen()
@@ -31,6 +37,12 @@ class MainTopicsFragmentTest {
         assertEquals(listOf("Travel", "Work"), (1 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(0, tabs.selectedTabPosition)
         waitFor { tab.view?.findViewById<ViewGroup>(R.id.training_game_list)?.takeIf { it.childCount == 4 } }
+
+        // A first tap on a topic's tab brings in its page within a second.
+        tabs.getTabAt(1)!!.view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val page = allFragments(tab.childFragmentManager).filterIsInstance<SubTopicListFragment>().single { it.isResumed }
+        assertEquals("Travel", waitFor { page.view?.findViewById<TextView>(R.id.sub_topic_title)?.text?.toString()?.ifEmpty { null } })
 
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { activity.binding.bottomNavigation.takeIf { it.selectedItemId == R.id.nav_home_item } }
