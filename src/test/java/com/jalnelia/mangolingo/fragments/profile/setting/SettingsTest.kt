@@ -97,6 +97,7 @@ class SettingsTest {
         openSettings()
         assertTrue(FirebaseAnalytics.getInstance(activity).events.any { it.name == "screen_view" && "setting" in it.params.toString() })
         assertTrue(settings.requireView().findViewById<TextView>(R.id.version).text.contains("1.1.15"))
+        assertNotNull((settings.requireView().findViewById<View>(R.id.toolbar).parent as View).background) // drawn over its own background, the dialog's window being clear
         click(R.id.rate_app)
         assertEquals("market://details?id=com.jalnelia.mangolingo", shadowOf(activity).nextStartedActivity.dataString)
     }
