@@ -40,7 +40,7 @@ internal class ChoiceClickListener2(
         fragment.apply { lastClickedIndex = index }
         if (fragment.questionType == "B") {
             fragment.problemViewModel?.let { viewModel ->
-                viewModel.viewModelScope.launch { viewModel.answerChoiceCharacter(index) }
+                viewModel.viewModelScope.launch { viewModel.answerChoiceCharacter(index, textView.text.toString()) }
             }
         } else {
             val word = textView.text.toString()

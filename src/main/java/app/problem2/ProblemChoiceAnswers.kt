@@ -1,7 +1,7 @@
 package app.problem2
 
-/** A choice picked by its position in the problem's word list (the meaning choices). */
-suspend fun ProblemViewModel.answerChoiceCharacter(index: Int) = answerChoiceMeanJob(index)
+/** A meaning choice picked at [index], graded by the [word] its row shows (the rows show the word list shuffled). */
+suspend fun ProblemViewModel.answerChoiceCharacter(index: Int, word: String) = answerChoiceMeanJob(index, word)
 
 /** A choice picked by its word. */
 fun ProblemViewModel.answerChoiceWord(word: String) = submitAnswer(word)

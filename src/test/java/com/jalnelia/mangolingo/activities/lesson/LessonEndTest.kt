@@ -138,7 +138,7 @@ class LessonEndTest {
         awaitResults(part)
         val board = { runBlocking { model.welbeVelRepository.loadBoard(part.lessonRound) }.associate { it.type to it.checked } }
         val history = { runBlocking { LessonApi.getLessonHistory(main.user, 0, "en") }.first.map { it.lessonId } }
-        assertEquals(true, board()[WelbeVelType.CompleteLessonGrammarVocabularyPart])
+        until("the part checked on the board") { board()[WelbeVelType.CompleteLessonGrammarVocabularyPart] == true } // saved as the results show
         assertEquals(false, board()[WelbeVelType.CompleteLessonReviewPart]) // the review is left: no finish yet
         assertEquals(listOf<Int>(), history())
 

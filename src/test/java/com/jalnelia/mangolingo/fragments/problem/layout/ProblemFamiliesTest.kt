@@ -246,6 +246,23 @@ class ProblemFamiliesTest {
     }
 
     @Test
+    fun aPlacementTestMeaningIsGradedByTheWordItsRowShows() {
+        val run = start(LessonType.LevelTest, 0) { user ->
+            val p = runBlocking { LessonApi.start(user, 2, "en") }.first.problems!!.first { it.type == "B1" }
+            putExtra("level_test_info", LevelTestInfo("silver", listOf(p)) as Parcelable)
+        }
+        val problem = run.activity.problemVm.currentProblem()!!
+        val box = run.screen()!!.childFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<ViewGroup>(R.id.choiceBox) }
+        val rows = (0 until box.childCount).map { (box.getChildAt(it) as ViewGroup).getChildAt(0) as TextView }
+        until("choices") { rows.all { it.text.isNotEmpty() } }
+        // The row at the answer's place in the served list: the rows show the list shuffled.
+        val row = rows[problem.wordList()!!.indexOfFirst { it.asString.trim('"').equals(problem.answerWord(), true) }]
+        (row.parent as View).performClick()
+        until("grade") { problem.correct != null }
+        assertEquals(row.text.toString().equals(problem.answerWord(), true), problem.correct)
+    }
+
+    @Test
     fun anExactDictationIsRightAndATypoWrong() {
         val run = start(LessonType.Normal.ListenAndComprehend, 1) // F3, F7, then I1 (dictation)
         repeat(2) {
