@@ -47,11 +47,12 @@ class NativeAdOverviewCardFragment : HiltNativeAdOverviewCardFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentNativeAdOverviewCardBinding.inflate(inflater)
-        // The native ad's container shows only while the task-result ad is on (ObserverRouter case 5).
-        viewModel.getRewardedAdLiveData().observe(viewLifecycleOwner, ObserverRouter(this, 5))
+        // One check serves both: the native ad's container shows only while the task-result ad is on (ObserverRouter case 5).
+        val rewardedAd = viewModel.getRewardedAdLiveData()
+        rewardedAd.observe(viewLifecycleOwner, ObserverRouter(this, 5))
         // Observed with viewLifecycleOwner so updates stop when the view, and its auto-cleared
         // binding, are gone.
-        viewModel.getRewardedAdLiveData().observe(
+        rewardedAd.observe(
             viewLifecycleOwner,
             Observer { adLoaded -> binding.cardyAdCardContainer.isVisible = !adLoaded }
         )
