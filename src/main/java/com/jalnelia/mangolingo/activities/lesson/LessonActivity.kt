@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.activities.lesson
 
+import android.graphics.Rect
 import android.media.MediaPlayer
 import android.speech.tts.UtteranceProgressListener
 import androidx.activity.viewModels
@@ -156,6 +157,11 @@ class LessonActivity : LessonBaseActivity(), app.popup.RetryCallback {
         loadLessonViewModel(this)
         lifecycleScope.launchWhenStarted { loadOutroAd() }
         binding.topBoard.skipButton.setOnClickListener(LessonClickListener(this, 0))
+        playerOverlay = PlayerOverlay(this, lessonPlayerViewModel)
+        lessonPlayerViewModel.viewRect.observe(this, clipPlaceObserver)
+        // A clip that can't play shows the overlay's error, and its caption is read out in its place (the overlay's replay reads it again).
+        lessonPlayerViewModel.errorCode.observe(this) { playerOverlay?.setErrorVisible(true) }
+        lessonPlayerViewModel.captionSpeech.observe(this) { if (playerOverlay?.isErrorShown == true) textToSpeech?.speak(it, TextToSpeech.QUEUE_FLUSH, null, "") }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             // The result page leaves through back (its Done, PartOverviewNextClick): once the lesson is over, back leaves unasked.
             override fun handleOnBackPressed() = if (lessonVm.state.value == LessonState.RESULT) finish() else showExitDialog(this@LessonActivity) {
@@ -165,6 +171,7 @@ class LessonActivity : LessonBaseActivity(), app.popup.RetryCallback {
     }
 
     override fun onDestroy() {
+        playerOverlay?.dismiss()
         textToSpeech?.shutdown()
         super.onDestroy()
     }
@@ -174,6 +181,20 @@ class LessonActivity : LessonBaseActivity(), app.popup.RetryCallback {
     val onCloseListener = LessonObserver(this, 3)
     /** While the load is retried the progress dialog shows. */
     val completionObserver = Observer<Boolean?> { loadingDialogContinuation(it) }
+
+    /**
+     * A problem screen has laid out its clip's place (viewRect): the clip overlay shows over it, and its page plays the
+     * clip that lessonPlayerViewModel names (the problem's, set when it started); the problem's end dismisses it.
+     */
+    val clipPlaceObserver = Observer<Rect?> { rect ->
+        val overlay = playerOverlay ?: return@Observer
+        if (rect == null || !isPlayingProblems) return@Observer
+        overlay.width = rect.width()
+        overlay.height = rect.height()
+        if (overlay.isShowing) overlay.update(0, rect.top, rect.width(), rect.height()) else overlay.showAtPosition(binding.root, rect.top)
+        overlay.setErrorVisible(false)
+        overlay.binding.player.loadPlayer()
+    }
 
     /** Practice: the game's state (PracticeStateObserver). */
     val scoreObserver = LessonStateObserver2(this, 2)

@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import app.ui.effects.PlayerState
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
@@ -123,14 +122,18 @@ class ProblemFamiliesTest {
         assertEquals(true, problem.correct)
         assertTrue(problem.score >= 60)
 
-        // E5 (video speak): the bottom Speak waits for the clip's end, which the player reports; then it listens and grades.
+        // E5 (video speak): the clip overlay shows over the clip's place and plays the clip; the bottom Speak waits for its end
+        // (a clip that can't play is read out instead); then it listens and grades.
         run.mainButton().performClick()
         until("popup") { run.activity.problemPopup?.isShowing == true }
         run.activity.problemPopup!!.contentView.findViewById<View>(R.id.button_continue).performClick()
         until("video speak") { run.screen() is VideoSpeakWithMicFragment && label.text == app.getString(R.string.speak) }
         val e5 = run.activity.problemVm.currentProblem()!!
         val heard = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
-        run.activity.lessonPlayerViewModel.onProgress(1e7) // past the clip's caption end
+        until("clip overlay") { run.activity.playerOverlay?.isShowing == true }
+        assertEquals(0.5f, run.mainButton().alpha)
+        run.activity.playerOverlay!!.binding.player.playerCallback!!.onError(5) // the page can't play the clip
+        until("caption read") { shadowOf(run.activity.textToSpeech).lastSpokenText == run.activity.lessonPlayerViewModel.sentence }
         until("speak live") { run.mainButton().alpha == 1f }
         run.mainButton().performClick()
         until("its recognizer") { ShadowSpeechRecognizer.getLatestSpeechRecognizer() !== heard }
@@ -275,7 +278,8 @@ class ProblemFamiliesTest {
         val problem = run.activity.problemVm.currentProblem()!!
         val row = screen.binding.userAnswer
         until("answer boxes") { row.childCount > 0 }
-        run.activity.lessonPlayerViewModel.playerState.value = PlayerState.ENDED // the clip has played
+        until("clip overlay") { run.activity.playerOverlay?.isShowing == true }
+        run.activity.playerOverlay!!.binding.player.playerCallback!!.onError(5) // the clip is read out in its place
         val label = run.container.requireView().findViewById<TextView>(R.id.buttonMain)
         until("dictate button") { label.text == RuntimeEnvironment.getApplication().getString(R.string.dictate) && run.mainButton().alpha == 1f }
         run.mainButton().performClick()
