@@ -139,6 +139,9 @@ class ProblemFamiliesTest {
         })
         until("grade") { e5.correct != null }
         assertEquals(false, e5.correct)
+        run.mainButton().performClick()
+        until("its popup") { run.activity.problemPopup?.isShowing == true } // the wrong popup keeps its layout's title
+        assertEquals(app.getString(R.string.popup_bar_wrong), run.activity.problemPopup!!.contentView.findViewById<TextView>(R.id.title).text.toString())
     }
 
     @Test
