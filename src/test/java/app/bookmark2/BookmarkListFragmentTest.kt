@@ -55,13 +55,7 @@ class BookmarkListFragmentTest {
         }
         until("three bookmarks") { saved == 3 }
 
-        activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
-        until("the profile menu") { allFragments(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
-        allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.bookmarks).performClick()
-        fun list() = allFragments(activity.supportFragmentManager).filterIsInstance<BookmarkListFragment>()
-            .firstOrNull { it.isResumed && it.arguments?.getString("type") == BookmarkType.All.type }
-        until("three cards") { list()?.adapter?.itemCount == 3 }
-        val page = list()!!
+        val page = openBookmarks(activity, 3)
         val cards = page.requireView().findViewById<RecyclerView>(R.id.list)
         cards.measure(0, 0); cards.layout(0, 0, 1000, 3000)
         cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -110,13 +104,7 @@ class BookmarkListFragmentTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val activity = main.open(waitFor { shadowOf(splash).nextStartedActivity }, user)
 
-        activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
-        until("the profile menu") { allFragments(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
-        allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.bookmarks).performClick()
-        fun list() = allFragments(activity.supportFragmentManager).filterIsInstance<BookmarkListFragment>()
-            .firstOrNull { it.isResumed && it.arguments?.getString("type") == BookmarkType.All.type }
-        until("four cards") { list()?.adapter?.itemCount == 4 }
-        val page = list()!!
+        val page = openBookmarks(activity, 4)
         assertEquals("Bookmarks", page.requireParentFragment().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.top_board).title)
         val cards = page.requireView().findViewById<RecyclerView>(R.id.list)
         fun word() = cards.apply { measure(0, 0); layout(0, 0, 1000, 3000) }.let { c -> (0 until 4).map { c.findViewHolderForAdapterPosition(it) } }
@@ -129,5 +117,16 @@ class BookmarkListFragmentTest {
 
         word().binding.bookmarkButton.performClick()
         until("the unsaved word and its undo") { page.adapter?.itemCount == 3 && activity.window.decorView.findViewById<View>(R.id.action)?.isShown == true }
+    }
+
+    /** The profile menu's Bookmarks, tapped from the profile tab: the list of all bookmarks once it holds [count] cards. */
+    private fun openBookmarks(activity: com.jalnelia.mangolingo.activities.main.MainActivity, count: Int): BookmarkListFragment {
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
+        until("the profile menu") { allFragments(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
+        allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.bookmarks).performClick()
+        fun list() = allFragments(activity.supportFragmentManager).filterIsInstance<BookmarkListFragment>()
+            .firstOrNull { it.isResumed && it.arguments?.getString("type") == BookmarkType.All.type }
+        until("$count cards") { list()?.adapter?.itemCount == count }
+        return list()!!
     }
 }

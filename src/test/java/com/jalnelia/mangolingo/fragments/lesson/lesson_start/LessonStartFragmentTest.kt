@@ -42,6 +42,13 @@ class LessonStartFragmentTest {
     }
 
     /** A signed-in user whose home has loaded the themes starts the part as its home card does. */
+    /** Turns the intro's pages with Next, one by one, up to [page]; its index. */
+    private fun goTo(intro: LessonStartFragment, page: PatternPage): Int {
+        val index = intro.introViewModel.pages!!.indexOf(page)
+        repeat(index) { intro.introViewModel.goNext(); await { intro.binding.pager.currentItem.takeIf { c -> c == it + 1 } } }
+        return index
+    }
+
     private fun startIntro(): LessonStartFragment {
         TestUsers.signIn()
         AppFlags.firstFlag = true
@@ -79,8 +86,7 @@ class LessonStartFragmentTest {
     @Test
     fun theExamplePlayerBookmarksThePattern() {
         val intro = startIntro()
-        val video = intro.introViewModel.pages!!.indexOf(PatternPage.VIDEO)
-        repeat(video) { intro.introViewModel.goNext(); await { intro.binding.pager.currentItem.takeIf { c -> c == it + 1 } } }
+        val video = goTo(intro, PatternPage.VIDEO)
         val player = await { intro.childFragmentManager.findFragmentByTag("f$video") as ExamplePlayerFragment? }!!
         val bookmark = await { player.view?.findViewById<View>(R.id.bookmark)?.takeIf { it.tag is Boolean } }!!
         bookmark.performClick()
@@ -95,8 +101,7 @@ class LessonStartFragmentTest {
     @Test
     fun aRefusedMicrophoneOpensThePermissionDialog() {
         val intro = startIntro()
-        val index = intro.introViewModel.pages!!.indexOf(PatternPage.SPEAKING)
-        repeat(index) { intro.introViewModel.goNext(); await { intro.binding.pager.currentItem.takeIf { c -> c == it + 1 } } }
+        val index = goTo(intro, PatternPage.SPEAKING)
         val page = await { intro.childFragmentManager.findFragmentByTag("f$index") as PatternIntroSpeakingFragment? }!!
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val service = android.content.ComponentName(app, "stub.Recognizer")
@@ -112,8 +117,7 @@ class LessonStartFragmentTest {
     @Test
     fun thePatternBarsHelpOpensTheWordClassDialog() {
         val intro = startIntro()
-        val unscramble = intro.introViewModel.pages!!.indexOf(PatternPage.UNSCRAMBLE)
-        repeat(unscramble) { intro.introViewModel.goNext(); await { intro.binding.pager.currentItem.takeIf { c -> c == it + 1 } } }
+        val unscramble = goTo(intro, PatternPage.UNSCRAMBLE)
         val page = await { intro.childFragmentManager.findFragmentByTag("f$unscramble") }!!
         val bar = await { page.childFragmentManager.fragments.firstOrNull { it is PatternTooltipBarFragment && it.view != null } }!!
         bar.requireView().findViewById<View>(R.id.content).performClick()
@@ -125,8 +129,7 @@ class LessonStartFragmentTest {
     @Test
     fun theUnscrambledExampleInTheRightOrderLeadsToTheNextPage() {
         val intro = startIntro()
-        val index = intro.introViewModel.pages!!.indexOf(PatternPage.UNSCRAMBLE)
-        repeat(index) { intro.introViewModel.goNext(); await { intro.binding.pager.currentItem.takeIf { c -> c == it + 1 } } }
+        val index = goTo(intro, PatternPage.UNSCRAMBLE)
         val page = await { intro.childFragmentManager.findFragmentByTag("f$index") as PatternIntroUnscrambleFragment? }!!
         val vm = page.problemViewModel
         await { page.binding.wordBox.childCount.takeIf { it > 0 } }
