@@ -42,6 +42,8 @@ import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 import testing.waitFor
+import testing.allFragments
+import com.jalnelia.mangolingo.fragments.home.HomeFragment
 
 /** D2-D4: a theme's info page: its header, sub-themes and patterns (D3), starting the theme (D2), its certificate preview (D4). */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +56,12 @@ class MainThemeInfoFragmentTest {
     private fun openInfo(row: Int, current: Int? = null, user: com.jalnelia.mangolingo.data.entity.User = TestUsers.signIn()): Pair<MainActivity, MainThemeInfoFragment> {
         current?.let { runBlocking { SetNextThemeUseCase(graph.themeRepository.get()).setNextTheme(it) } }
         val activity = main.open(user = user)
+        // The home fetches its card's lesson with the user's theme and stores that theme; awaited, so it can't land after a theme change here.
+        waitFor {
+            val home = allFragments(activity.supportFragmentManager).filterIsInstance<HomeFragment>().firstOrNull()?.homeCardViewModel
+            val card = home?.userHomeCard?.value ?: return@waitFor null
+            runBlocking { home.problemCacheRepository.getProblems(card.lessonIdStatusList.list.first().lessonId, card.round, null) }?.takeIf { it.isNotEmpty() }
+        }
         Analytics.firebaseAnalytics.events.clear()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_theme_item
         val tab = activity.supportFragmentManager.findFragmentByTag("f1")!!
