@@ -1039,7 +1039,7 @@ final class ServerState {
         for (int patternId : themePatterns(t)) grammars.add(patterns.get(patternId).get("display_string").getAsString());
         return obj("user_id", u.id, "real_name", u.realName != null ? u.realName : u.nickname, "main_theme_id", themeId,
                 "main_theme_title", t.get("title"), "grammars", grammars, "cefr", t.get("cefr"), "abilities", t.get("abilities"),
-                "issuance_date", issued ? java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now()) : null,
+                "issuance_date", issued ? AppServer.now() : null,
                 "issuance_number", issued ? String.format("MG-%d-%05d", themeId, certificates.size() + 1) : null);
     }
 
