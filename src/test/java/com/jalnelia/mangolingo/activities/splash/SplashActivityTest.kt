@@ -10,6 +10,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.config.AppFlags
@@ -24,6 +26,7 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
+import com.jalnelia.mangolingo.fragments.splash.sign.SignupFragment
 import com.jalnelia.mangolingo.prefs.LevelTestPref
 import com.jalnelia.mangolingo.rest.AccountApi
 import kotlinx.coroutines.runBlocking
@@ -43,6 +46,7 @@ import server.AppServer
 import server.IdTokens
 import testing.TestUsers
 import testing.WorkManagers
+import testing.allFragments
 import testing.waitFor
 import java.time.Duration
 import java.util.UUID
@@ -274,5 +278,46 @@ class SplashActivityTest {
         assertEquals(listOf("visit_intro0", "visit_intro1", "visit_intro2"), events.map { it.name }.filter { it.startsWith("visit_intro") })
         val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals(splash.getString(R.string.on_boarding_study_board_content), page.findViewById<TextView>(R.id.text_content).text.toString())
+    }
+
+    /** Issue 39 item 2: the study board page's sample pattern sits centred above the page's title, in the page's white text. */
+    @Test
+    fun theStudyBoardPageShowsTodaysPatternAboveItsTitle() {
+        AppServer.startForApp()
+        FirebaseAuth.getInstance().signOut()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val pager = splash.waitFor(R.id.pager) as ViewPager2
+        pager.currentItem = 2
+        run(splash, 1)
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)!!.itemView
+        val pattern = page.findViewById<TextView>(R.id.text_pattern_title)
+        val title = page.findViewById<View>(R.id.text_content)
+
+        assertEquals("Today's pattern: How about …?", pattern.text.toString())
+        assertEquals(android.graphics.Color.WHITE, pattern.currentTextColor)
+        val box = IntArray(2).also { pattern.getLocationInWindow(it) }
+        val titleBox = IntArray(2).also { title.getLocationInWindow(it) }
+        assertTrue(box[1] + pattern.height <= titleBox[1])
+        assertEquals(page.width / 2f, box[0] + pattern.width / 2f, 2f)
+    }
+
+    /** Issue 39 item 1: on the survey's course page the toolbar's title and the page's title read on the page's colour. */
+    @Test
+    fun theCoursePageTitlesReadOnItsColour() {
+        AppServer.startForApp()
+        FirebaseAuth.getInstance().signOut()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        splash.waitFor(R.id.start_button).performClick()
+        (splash.waitFor(R.id.purpose_container) as ViewGroup).getChildAt(0).performClick()
+        splash.onPage(R.id.structure_title, R.id.silver_container).performClick()
+        splash.onPage(R.id.communication_title, R.id.gold_container).performClick()
+        val themeTitle = splash.waitFor(R.id.theme_title) as TextView
+        run(splash, 2)
+        val signup = allFragments(splash.supportFragmentManager).filterIsInstance<SignupFragment>().single().binding
+        val page = (signup.backgroundView.background as ColorDrawable).color
+
+        assertEquals("Course", signup.title.text.toString())
+        assertTrue(ColorUtils.calculateContrast(signup.title.currentTextColor, page) >= 4.5)
+        assertTrue(ColorUtils.calculateContrast(themeTitle.currentTextColor, page) >= 4.5)
     }
 }
