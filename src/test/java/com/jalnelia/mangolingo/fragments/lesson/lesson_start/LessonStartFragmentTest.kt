@@ -148,4 +148,19 @@ class LessonStartFragmentTest {
         popup.contentView.findViewById<View>(R.id.button_continue).performClick()
         assertEquals(index + 1, await { intro.binding.pager.currentItem.takeIf { it == index + 1 } })
     }
+
+    /** Issue 39 item 3: the pattern info dialog, opened from the first page's pattern bar, shows its title on one line at full width. */
+    @Test
+    fun thePatternInfoDialogShowsItsTitleWhole() {
+        val intro = startIntro()
+        val page = await { intro.childFragmentManager.findFragmentByTag("f0") }!!
+        val bar = await { page.childFragmentManager.fragments.firstOrNull { it is PatternTooltipBarFragment && it.view != null } }!!
+        bar.requireView().findViewById<View>(R.id.content).performClick()
+        val info = await { bar.childFragmentManager.fragments.firstOrNull { it is PatternInfoDialogFragment }?.view?.takeIf { it.width > 0 } }!!
+        val title = info.findViewById<android.widget.TextView>(R.id.pattern_title)
+
+        assertEquals("How about ~?", title.text.toString())
+        assertEquals(1, title.lineCount)
+        assertTrue(info.width >= info.resources.displayMetrics.widthPixels * 3 / 4)
+    }
 }
