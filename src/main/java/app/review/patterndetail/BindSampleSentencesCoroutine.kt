@@ -23,7 +23,7 @@ internal class BindSampleSentencesCoroutine(
         // If the pattern, theme color or language code is missing, this returns before anything is
         // bound and the view is left as it was.
         val pattern = fragment.patternInfo ?: return
-        val themeColor = fragment.arguments?.getInt("key_theme_color") ?: return
+        val themeColor = fragment.arguments?.getInt("key_theme_color", fragment.resources.getColor(R.color.pattern_intro_theme_0_main, null)) ?: return
         val langCode = fragment.arguments?.getString("key_lang_code") ?: return
         val notEnglish = LanguageCode.fromCode(langCode) != LanguageCode.EN
         val binding = fragment.binding

@@ -3,6 +3,11 @@ package app.review.patterndetail
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.graphics.Color
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,8 +35,8 @@ class ReviewPatternDetailDialogTest {
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
 
-    @Test
-    fun aHistoryRowOpensThePatternsSampleSentencesAndCloseDismissesIt() {
+    /** Opens the profile's recent patterns (a lesson finished earlier) and taps its row: the detail's sample sentences page. */
+    private fun openSentences(): Pair<com.jalnelia.mangolingo.activities.main.MainActivity, SampleSentencesFragment> {
         val user = TestUsers.signIn()
         runBlocking { // a lesson finished earlier
             allApiService.finishLesson(user.sessionToken, user.id, 1, JsonParser.parseString(
@@ -48,8 +53,26 @@ class ReviewPatternDetailDialogTest {
 
         fun sentences() = allFragments(activity.supportFragmentManager).filterIsInstance<SampleSentencesFragment>().firstOrNull { it.isResumed }
         until("the sample sentences") { (sentences()?.view?.findViewById<RecyclerView>(R.id.samples_container)?.adapter?.itemCount ?: 0) > 0 }
+        return activity to sentences()!!
+    }
+
+    @Test
+    fun aHistoryRowOpensThePatternsSampleSentencesAndCloseDismissesIt() {
+        val (activity, _) = openSentences()
         val pager = allFragments(activity.supportFragmentManager).filterIsInstance<PlayerFragmentClick>().single()
         pager.requireView().findViewById<View>(R.id.close).performClick()
         until("the dismissed detail") { allFragments(activity.supportFragmentManager).none { it is ReviewPatternDetailDialog } }
+    }
+
+    /** Issue 39 item 4: the page's guide and its Done button are labelled, the button on a visible colour (not the lesson's Next). */
+    @Test
+    fun theSampleSentencesPageLabelsItsGuideAndDoneButton() {
+        val (activity, page) = openSentences()
+        val done = page.binding.doneButton
+
+        assertEquals(activity.getString(R.string.quaro_rio_tip_sample_sentences), page.requireView().findViewById<TextView>(R.id.sentences_guide).text.toString())
+        assertEquals("Done", done.text.toString())
+        assertTrue(done.isShown && Color.alpha(done.backgroundTintList!!.defaultColor) == 255)
+        assertFalse(page.binding.nextButton.isShown)
     }
 }
