@@ -33,8 +33,8 @@ class WordDetailFragmentTest {
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 
-    @Test
-    fun aTappedWordShowsItsMeaningsSpeaksAndIsBookmarked() {
+    /** The player of a result clip; its caption's word "coffee" tapped opens the word's detail, shown once its meanings are in. */
+    private fun openDetail(): WordDetailFragment {
         TestUsers.signIn()
         val app = RuntimeEnvironment.getApplication()
         val example = PatternExampleInfo(id = 201, videoId = 1, video = Video(1, "vid0001", "Coffee break", null, null, null, "coffee.vtt"))
@@ -53,6 +53,13 @@ class WordDetailFragmentTest {
         until("the word detail") { activity.supportFragmentManager.findFragmentByTag("word_detail")?.view != null }
         val detail = activity.supportFragmentManager.findFragmentByTag("word_detail") as WordDetailFragment
         until("the meanings") { "A hot drink made from roasted beans." in texts(detail.requireView()) }
+        return detail
+    }
+
+    @Test
+    fun aTappedWordShowsItsMeaningsSpeaksAndIsBookmarked() {
+        val app = RuntimeEnvironment.getApplication()
+        val detail = openDetail()
         assertEquals("coffee", detail.binding.headwordText.text.toString())
 
         detail.binding.speakButton.performClick()
@@ -66,5 +73,12 @@ class WordDetailFragmentTest {
         detail.binding.bookmarkIcon.performClick()
         until("the unsaved toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_card_unsaved) }
         until("the empty icon") { icon() == R.drawable.icon_bookmark }
+    }
+
+    /** Issue 39 item 5: the detail is drawn on its own opaque card, not over the player behind it. */
+    @Test
+    fun theDetailIsDrawnOnItsOwnCard() {
+        val card = openDetail().requireView().background as android.graphics.drawable.GradientDrawable
+        assertEquals(android.graphics.Color.WHITE, card.color!!.defaultColor)
     }
 }
