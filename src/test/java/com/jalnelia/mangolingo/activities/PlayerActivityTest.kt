@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import app.hilt.support.WordDetailFragment
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.Video
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
 import com.jalnelia.mangolingo.db.Word
@@ -63,5 +64,27 @@ class PlayerActivityTest {
         until("the speed label") { captions.binding.speedText.text.toString() == "1.3x" }
         captions.binding.playbackSpeed.performClick()
         until("the normal rate") { shadowOf(activity.binding.player).lastLoadedUrl == "javascript:setPlaybackRate(1.0)" }
+    }
+
+    /** Issue 39 item 6: the video spans the top at 16:9 under its touch area, the captions fill the space below it and the buttons sit in a row at the bottom. */
+    @Test
+    fun theVideoCaptionsAndButtonsTakeTheirPlaces() {
+        AppServer.startForApp()
+        val app = RuntimeEnvironment.getApplication()
+        val example = PatternExampleInfo(id = 201, videoId = 1, video = Video(1, "vid0001", "Coffee break", null, null, null, "coffee.vtt"))
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java,
+            Intent(app, PlayerActivity::class.java).putExtra("pattern_example_info", example as java.io.Serializable)).setup().get()
+        val root = activity.binding.root
+        val video = activity.binding.touchHolder
+        val captions = activity.findViewById<android.view.View>(R.id.caption_fragment)
+        val buttons = activity.findViewById<android.view.ViewGroup>(R.id.playback_fragment)
+
+        assertEquals(root.width, video.width)
+        assertEquals(root.width * 9 / 16f, video.height.toFloat(), 1f)
+        assertEquals(video.bottom, captions.top)
+        assertEquals(root.height, buttons.bottom)
+        assertEquals(captions.bottom, buttons.top)
+        val row = (buttons.getChildAt(0) as android.view.ViewGroup).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
+        assertTrue(row.zipWithNext().all { (a, b) -> a.right <= b.left })
     }
 }
