@@ -111,6 +111,8 @@ class DraleDorActivityTest {
         assertEquals(2, results.adapter!!.itemCount)
         assertEquals("Check-in", results.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
         assertTrue(results.getChildAt(0).findViewById<View>(R.id.title).top >= results.getChildAt(0).findViewById<View>(R.id.top_title).bottom)
+        // Issue 39 item 7: the row's topic title stands on its light tone (a background the code tints), not on the page's colour.
+        assertTrue(results.getChildAt(0).findViewById<View>(R.id.top_title).background != null)
 
         results.getChildAt(0).findViewById<View>(R.id.bookmark_button).performClick()
         waitFor { runBlocking { graph.bookmarkRepository.get().getBookmarksByIdsAndType(listOf(1), BookmarkType.TopicItem) }?.takeIf { it.isNotEmpty() } }
@@ -135,5 +137,16 @@ class DraleDorActivityTest {
             BannerAd.loadErrorCode = null
             FirebaseRemoteConfig.getInstance().serverValues.remove("show_banner_exercise_ad")
         }
+    }
+
+    /** Issue 39 item 8: the card behind the sentence and the choices is the session's background view, tinted in its light (inside) tone. */
+    @Test
+    fun theChoicesStandOnTheSessionsCard() {
+        val card = page(startSession(), 0)
+        val panel = (card.findViewById<ViewGroup>(R.id.drale_dor_type_background).getChildAt(0) as ViewGroup).getChildAt(0)
+        val choices = card.findViewById<View>(R.id.drale_dor_type_choices)
+
+        assertEquals(Color.WHITE, panel.backgroundTintList!!.defaultColor)
+        assertTrue(panel.background != null && panel.height >= choices.bottom && panel.width >= choices.width)
     }
 }
