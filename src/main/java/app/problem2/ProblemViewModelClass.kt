@@ -270,7 +270,8 @@ class ProblemViewModel(
     // word), a removal (slot, word box index); the sentence is graded once every slot is filled.
     val scrambleStateLiveData = MutableLiveData<SparseArrayCompat<String>>()
     @JvmField val liveValue: MutableLiveData<SparseArrayCompat<String>> = scrambleStateLiveData
-    @JvmField val valueState: MutableLiveData<SparseArrayCompat<String>> = scrambleStateLiveData
+    /** The slots the shown right answer of a wrong try leaves blank: none, every slot shows its word. */
+    @JvmField val valueState: MutableLiveData<SparseArrayCompat<String>> = MutableLiveData(SparseArrayCompat())
     val selectedWords get() = scrambleStateLiveData
     val answerState get() = scrambleStateLiveData
     val answerStateLiveData get() = scrambleStateLiveData
@@ -538,6 +539,7 @@ class ProblemViewModel(
         info.correct = null
         info.score = 0
         info.isRetry = true
+        prepareAnswerInput(info) // the picks of the last try are gone
         currentProblemLiveData.value = Result.success(info to ProblemInfoStatus(ProblemState.READY, isRetry = true, isRestart = true))
     }
 

@@ -24,5 +24,6 @@ fun retryProblem(
     )
     lessonActivity.problemVm.viewModelScope.launch {
         lessonActivity.problemVm.retry()
+        lessonActivity.problemVm.restart() // the same problem is asked again
     }
 }

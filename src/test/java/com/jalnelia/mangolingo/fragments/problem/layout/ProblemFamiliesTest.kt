@@ -170,6 +170,31 @@ class ProblemFamiliesTest {
         assertEquals(true, problem.correct)
     }
 
+    /** #40: G3 of the writing part put in a wrong order shows the right words; its popup's Retry asks it afresh. */
+    @Test
+    fun aWrongWordOrderShowsTheRightWordsAndRetryAsksAgain() {
+        val run = start(LessonType.Normal.MakeOneYourself, 1) // G3 (1030)
+        val screen = run.screen() as WordScrambleSingleTrialsFragment
+        val box = screen.binding.wordBox
+        until("word box") { box.childCount > 0 }
+        val words = (0 until box.childCount).map { box.getChildAt(it) as TextView }
+        val problem = run.activity.problemVm.currentProblem()!!
+        fun sentence() = (0 until screen.binding.sentence.childCount).map { (screen.binding.sentence.getChildAt(it) as TextView).text.toString() }
+
+        words.reversed().forEach { it.performClick(); idle() }
+        until("grade") { problem.correct != null }
+        idle()
+        assertEquals(false, problem.correct)
+        assertEquals(problem.answerSentence()!!.split(" "), sentence())
+        run.mainButton().performClick()
+        until("popup") { run.activity.problemPopup?.isShowing == true }
+        run.activity.problemPopup!!.contentView.findViewById<View>(R.id.button_retry).performClick()
+        until("asked again") { problem.correct == null && sentence().dropLast(1).all { it.isBlank() } && words.all { it.visibility == View.VISIBLE } }
+
+        answerInOrder(words, problem) { it.visibility == View.VISIBLE }
+        assertEquals(true, problem.correct)
+    }
+
     @Test
     fun videoWordsPutInOrderAreRightAndAPlacedWordGoesBack() {
         val run = start(LessonType.Normal.ListenAndComprehend, 1) // F3 (multiple trials), F7, then I1
