@@ -2,6 +2,7 @@ package app.injection
 
 import androidx.core.view.children
 import app.support.AppHelpers
+import app.util.stripQuotes
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.PatternPracticeFragment
@@ -16,8 +17,10 @@ internal suspend fun PatternInfoUpdater(
 ) {
     val problemInfo = AppHelpers.getProblemInfo(problemResult) ?: return
     fragment.binding.choiceBox.children.forEach { it.isClickable = true }
-    // The first choice answers with the word it shows (ViewClickDispatcher 18); the second with the typed one.
-    fragment.binding.textView.text = problemInfo.answerWord()
+    // Each choice answers with the word it shows (ViewClickDispatcher 18, ClickRouter 15): the answer word and another word
+    // of the sentence, in random order.
+    val other = problemInfo.wordList()?.map { it.asString.stripQuotes() }?.filter { !it.equals(problemInfo.answerWord(), true) }?.randomOrNull()
+    listOf(problemInfo.answerWord(), other).shuffled().let { fragment.binding.textView.text = it[0]; fragment.binding.answerInput.text = it[1] }
     val sentence = problemInfo.problemSentence() ?: return
     val problemWord = problemInfo.problemWord() ?: return
     fragment.binding.sentenceText.text = sentence

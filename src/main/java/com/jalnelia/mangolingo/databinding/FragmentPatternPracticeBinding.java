@@ -12,7 +12,7 @@ public final class FragmentPatternPracticeBinding implements ViewBinding {
   public final android.widget.FrameLayout choice1;
   public final android.widget.FrameLayout choice2;
   public final android.widget.TextView textView;
-  public final android.widget.EditText answerInput;
+  public final android.widget.TextView answerInput;
   public final android.widget.LinearLayout choiceBox;
   public final android.widget.FrameLayout container;
   public final android.widget.TextView highlightedSentenceText;

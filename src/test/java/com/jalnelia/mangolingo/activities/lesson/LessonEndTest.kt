@@ -7,7 +7,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import com.jalnelia.mangolingo.data.entity.LearningResult
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
@@ -240,12 +239,17 @@ class LessonEndTest {
                 if (it == null) (warmUp.second.get().binding.topBoard.skipButton.takeIf { b -> b.isShown } ?: listOf(R.id.next, R.id.button_next, R.id.button_go_practice).firstNotNullOfOrNull { id -> shown(intro.requireView(), id) })?.performClick()
             }
         }
-        waitFor { shown(root, R.id.sentenceText)?.takeIf { it.width > 0 } } // the screen laid out, as a user sees it
+        val shownSentence = waitFor { (shown(root, R.id.highlightedSentenceText) as? TextView)?.takeIf { it.width > 0 } } // laid out, as a user sees it
         val practice = warmUp.second.get().problemVm.currentProblem()!!
-        assertEquals(practice.answerWord(), choice.text.toString()) // the first choice offers the word, the second takes a typed one
-        root.findViewById<EditText>(R.id.answerInput).setText("tea")
-        root.findViewById<View>(R.id.choice2).performClick()
-        await("the popup") { warmUp.second.get().problemPopup?.takeIf { it.isShowing } }.contentView.findViewById<View>(R.id.button_continue).performClick()
+        // Two choices, the answer word and another; the sentence shows the blank, the word only once answered (#40).
+        val choices = listOf(choice, root.findViewById<TextView>(R.id.answerInput)).map { it.text.toString() }
+        assertEquals(setOf(practice.answerWord()), choices.filter { it == practice.answerWord() }.toSet())
+        assertEquals(2, choices.filter { it.isNotBlank() }.toSet().size)
+        assertTrue(!shownSentence.text.contains(practice.answerWord()!!) && shown(root, R.id.sentenceText) == null)
+        root.findViewById<View>(if (choices[0] == practice.answerWord()) R.id.choice2 else R.id.choice1).performClick()
+        await("the popup") { warmUp.second.get().problemPopup?.takeIf { it.isShowing } }
+        until("the word shown") { shownSentence.text.contains(practice.answerWord()!!) }
+        warmUp.second.get().problemPopup!!.contentView.findViewById<View>(R.id.button_continue).performClick()
         val warmUpEnd = waitFor { endPage(warmUp.second.get()) }
         assertEquals(false, practice.correct)
         val ring = warmUpEnd.requireView().findViewById<View>(R.id.first_progress)
@@ -297,11 +301,12 @@ class LessonEndTest {
             until("$type done") { progress(type) == 100 }
         }
 
-        // Quick polish asks the warm-up's pattern practice again: its first choice answers it.
+        // Quick polish asks the warm-up's pattern practice again: the choice of its word answers it.
         val review = openPart(LessonType.Normal.QuickPolish).second.get()
         until("outro ad") { review.interstitialAd != null }
-        waitFor { shown(review.window.decorView, R.id.sentenceText)?.takeIf { it.width > 0 } }
-        shown(review.window.decorView, R.id.choice1)!!.performClick()
+        waitFor { shown(review.window.decorView, R.id.highlightedSentenceText)?.takeIf { it.width > 0 } }
+        val word = (review.problemVm.problems.single() as ProblemInfo).answerWord()
+        shown(review.window.decorView, if ((shown(review.window.decorView, R.id.textView) as TextView).text == word) R.id.choice1 else R.id.choice2)!!.performClick()
         await("the popup") { review.problemPopup?.takeIf { it.isShowing } }.contentView.findViewById<View>(R.id.button_continue).performClick()
         await("the paywall") { review.supportFragmentManager.findFragmentByTag(PaywallFragment::class.java.simpleName)?.takeIf { it.isResumed } }
         assertEquals(true, review.problemVm.problems.single().let { it as ProblemInfo }.correct)
