@@ -231,6 +231,7 @@ class LessonActivity : LessonBaseActivity(), app.popup.RetryCallback {
     fun finishLessonFlow() {
         if (lessonVm.lessonType is LessonType.Normal) (lessonVm as app.lesson3.LessonViewModel).endLessonPart()
         else if (lessonVm is practice.viewmodel.PracticeViewModel) lifecycleScope.launch { app.lesson.coroutines.practiceInfoUpdateCoroutine(this@LessonActivity) }
+        else if (lessonVm.lessonType is LessonType.Bookmark) finish() // back to the bookmarks, with the result set at the start
         else lessonVm.endLesson(lessonRound)
     }
 

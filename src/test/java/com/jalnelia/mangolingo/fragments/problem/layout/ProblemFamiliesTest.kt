@@ -256,6 +256,11 @@ class ProblemFamiliesTest {
         assertEquals(true, problem.correct)
         val sentence = screen.binding.sentence // the picked words stand in the sentence
         assertEquals(problem.answerSentence(), (0 until sentence.childCount).joinToString(" ") { (sentence.getChildAt(it) as TextView).text })
+        // Its popup's Continue ends the exercise: back to the bookmarks.
+        run.mainButton().performClick()
+        until("popup") { run.activity.problemPopup?.isShowing == true }
+        run.activity.problemPopup!!.contentView.findViewById<View>(R.id.button_continue).performClick()
+        until("the exercise's end") { run.activity.isFinishing }
     }
 
     @Test
