@@ -270,7 +270,7 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
                     ?: return@launchWhenStarted
             }
             detail.topicName = gson.fromJson(bookmark.data, BookmarkTopicItem::class.java).topicName
-            detail.subTopic = topicItem.subTopic
+            detail.subTopic = topicItem?.subTopic
             val bundle = bundleOf(
                 "args_key_bookmark_type" to 4,
                 "bookmark_topic_item_detail" to detail,

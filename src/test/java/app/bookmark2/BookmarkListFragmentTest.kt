@@ -35,6 +35,7 @@ import com.jalnelia.mangolingo.rest.BookmarkApi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.robolectric.Robolectric
+import app.bookmark.BookmarkTopicItemFragment
 
 /** F5: three saved problems show as three cards; a tap opens the problem as a lesson; a delete is undone. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +118,22 @@ class BookmarkListFragmentTest {
 
         word().binding.bookmarkButton.performClick()
         until("the unsaved word and its undo") { page.adapter?.itemCount == 3 && activity.window.decorView.findViewById<View>(R.id.action)?.isShown == true }
+    }
+
+    /** A saved topic item, tapped as its card shows (its detail not yet loaded), opens its own page: the item's instruction. */
+    @Test
+    fun aSavedTopicItemOpensItsPage() {
+        val user = TestUsers.signIn()
+        runBlocking { BookmarkApi.addBookmark(user, BookmarkType.TopicItem, 1) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val activity = main.open(waitFor { shadowOf(splash).nextStartedActivity }, user)
+
+        val cards = openBookmarks(activity, 1).requireView().findViewById<RecyclerView>(R.id.list)
+        cards.apply { measure(0, 0); layout(0, 0, 1000, 3000) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        fun page() = allFragments(activity.supportFragmentManager).filterIsInstance<BookmarkTopicItemFragment>().singleOrNull()?.takeIf { it.isResumed }
+        until("the topic item's page") { page() != null }
+        assertEquals("Check-in", page()!!.requireView().findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Say where you fly to.", page()!!.requireView().findViewById<TextView>(R.id.content).text.toString())
     }
 
     /** The profile menu's Bookmarks, tapped from the profile tab: the list of all bookmarks once it holds [count] cards. */
