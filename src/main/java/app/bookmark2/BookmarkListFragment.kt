@@ -45,6 +45,7 @@ import app.hilt.support.WordDetailFragment
 import app.util.LanguageCode
 import app.util.onSuccess
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 
 class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, BookmarkCallback, SelectionCallback {
     /**
@@ -308,6 +309,9 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
 
     override fun onPatternChanged(word: String) {
         lifecycleScope.launchWhenStarted {
+            // Called from the adapter's bind: the lookup starts after the list's layout, since its answer (at once when the
+            // query is done first) notifies the list, which it may not do while laying out.
+            yield()
             // The meaning found (or the word's own definition when none is) fills the word's card.
             simpleWordViewModel.findSimpleWord(word).observe(viewLifecycleOwner, app.splash.ResultHandler(this@BookmarkListFragment, word, 3))
         }

@@ -35,6 +35,12 @@ import com.jalnelia.mangolingo.rest.BookmarkApi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import app.di.AppComponent
+import app.word.repository.SimpleWordRepository2
+import com.jalnelia.mangolingo.CardyApplication
+import com.jalnelia.mangolingo.db.SimpleWord
+import javax.inject.Provider
 import app.bookmark.BookmarkTopicItemFragment
 
 /** F5: three saved problems show as three cards; a tap opens the problem as a lesson; a delete is undone. */
@@ -134,6 +140,31 @@ class BookmarkListFragmentTest {
         until("the topic item's page") { page() != null }
         assertEquals("Check-in", page()!!.requireView().findViewById<TextView>(R.id.title).text.toString())
         assertEquals("Say where you fly to.", page()!!.requireView().findViewById<TextView>(R.id.content).text.toString())
+    }
+
+    /** A word card's meaning lookup that answers at once (its IO query done before the main thread waits for it, as happens
+     *  at random) comes back inside the list's layout, which binds the card: the list opens with the word's definition. */
+    @Test
+    fun aWordLookupAnsweringAtOnceFillsTheCardAfterTheListsLayout() {
+        val graph = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
+        val words = graph.simpleWordRepository.get()
+        graph.simpleWordRepository = Provider { object : SimpleWordRepository2 by words { override suspend fun findWord(word: String): SimpleWord? = null } }
+        val crashes = ArrayList<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        val user = TestUsers.signIn()
+        runBlocking {
+            BookmarkApi.addBookmark(user, BookmarkType.Word, "walk")
+            BookmarkApi.addBookmark(user, BookmarkType.Pattern, 101)
+        }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val activity = main.open(waitFor { shadowOf(splash).nextStartedActivity }, user)
+
+        val cards = openBookmarks(activity, 2).requireView().findViewById<RecyclerView>(R.id.list)
+        fun word() = cards.apply { measure(0, 0); layout(0, 0, 1000, 3000) }.let { c -> (0 until 2).map { c.findViewHolderForAdapterPosition(it) } }
+            .filterIsInstance<BookmarkAdapter.WordViewHolder>().single()
+        until("the word's definition") { (word().binding.mean as TextView).text.toString() == "To move on foot." }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     /** The profile menu's Bookmarks, tapped from the profile tab: the list of all bookmarks once it holds [count] cards. */
