@@ -1082,7 +1082,8 @@ final class ServerState {
             JsonObject p = e.getAsJsonObject();
             JsonArray codes = p.getAsJsonArray("promo_code_list");
             boolean promo = promoCode != null && codes.contains(new JsonPrimitive(promoCode));
-            if (promoCode == null ? codes.size() == 0 : promo) {
+            // A promo code adds its products to the plain plans (the plan list then shows the code's, the offer card prices the plain yearly one).
+            if (codes.size() == 0 || promo) {
                 JsonObject product = p.deepCopy();
                 product.addProperty("original_json", AppServer.GSON.toJson(p));
                 out.add(product);

@@ -66,7 +66,7 @@ class ProductRepositoryImplTest {
     }
 
     @Test
-    fun thePlanListComesFromTheServerWithPlayPricesAndAPromoCodeSwapsIt() = runBlocking {
+    fun thePlanListComesFromTheServerWithPlayPricesAndAPromoCodeAddsItsPlans() = runBlocking {
         val user = signUp()
         val repository = repository()
         val plain = repository.getProductListFromServer(user, billing {}, null).getOrThrow()
@@ -75,8 +75,8 @@ class ProductRepositoryImplTest {
         assertEquals("USD", prices.currency)
 
         val promo = repository.getProductListFromServer(user, billing {}, "WELCOME").getOrThrow()
-        assertEquals(listOf("pricing_yearly_promo"), promo.map { it.productId })
-        assertEquals(listOf("pricing_yearly_promo"), repository.getProductList(user, billing {}, false).getOrThrow().map { it.productId })
+        assertEquals(listOf("pricing_monthly", "pricing_yearly", "pricing_yearly_promo"), promo.map { it.productId })
+        assertEquals(listOf("pricing_monthly", "pricing_yearly", "pricing_yearly_promo"), repository.getProductList(user, billing {}, false).getOrThrow().map { it.productId })
     }
 
     @Test

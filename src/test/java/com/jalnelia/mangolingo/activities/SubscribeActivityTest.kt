@@ -136,6 +136,9 @@ class SubscribeActivityTest {
         assertTrue(ShadowToast.showedToast(context.getString(R.string.toast_promo_code_success)))
         assertFalse(dialog.isAdded)
         assertEquals(listOf("pricing_yearly_promo"), activity.titles())
+        // The offer card still prices the yearly plan.
+        assertTrue(activity.findViewById<TextView>(R.id.per_month_price).text.contains("$"))
+        assertTrue(activity.findViewById<TextView>(R.id.total_price).text.contains("$"))
     }
 
     /** H1: opened with no page (the toolbar's "go premium") while the config asks for the intro: its plan goes to billing, "all plans" opens the list. */
