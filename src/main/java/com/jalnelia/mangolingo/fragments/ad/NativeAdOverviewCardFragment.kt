@@ -34,11 +34,10 @@ class NativeAdOverviewCardFragment : HiltNativeAdOverviewCardFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Registered and loaded once per fragment instance, not each time the view is recreated.
+        // Registered once per fragment instance, not each time the view is recreated.
         adListener = OverviewCardNativeAdListener(this)
         // Add the delegate as the listener to receive ad load events.
         AdxNativeAdFactory.addListener(adListener)
-        AdxNativeAdFactory.loadAd(getString(R.string.native_task_result))
     }
 
     override fun onCreateView(
@@ -54,7 +53,11 @@ class NativeAdOverviewCardFragment : HiltNativeAdOverviewCardFragment() {
         // binding, are gone.
         rewardedAd.observe(
             viewLifecycleOwner,
-            Observer { adLoaded -> binding.cardyAdCardContainer.isVisible = !adLoaded }
+            Observer { adLoaded ->
+                binding.cardyAdCardContainer.isVisible = !adLoaded
+                // Loaded once the switch is on, so the load's answer (no ad: the premium card) comes after the switch's.
+                if (adLoaded) AdxNativeAdFactory.loadAd(getString(R.string.native_task_result))
+            }
         )
         return binding.root
     }

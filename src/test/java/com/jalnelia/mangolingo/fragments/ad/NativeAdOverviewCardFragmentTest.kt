@@ -21,6 +21,16 @@ import java.time.Duration
 import com.jalnelia.mangolingo.data.entity.User
 import testing.MainScreen
 import testing.TestUsers
+import testing.until
+import app.ad2.AdRepository
+import app.di.AppComponent
+import com.adxcorp.ads.nativeads.AdxNativeAdFactory
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalnelia.mangolingo.CardyApplication
+import com.jalnelia.mangolingo.prefs.RemoteConfig
+import kotlinx.coroutines.CompletableDeferred
+import org.robolectric.RuntimeEnvironment
+import javax.inject.Provider
 
 /** H8: the ad card of a part's result; with the native ad switched off a non-subscriber gets the in-house premium card, a subscriber no card. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +66,40 @@ class NativeAdOverviewCardFragmentTest {
         card.requireView().findViewById<View>(R.id.see_more).performClick()
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals(SubscribeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** The task-result ad switched on and no ad to be had: the premium card shows, though the switch answers (on the IO thread) late. */
+    @Test
+    fun withNoAdToBeHadThePremiumCardShowsThoughTheSwitchAnswersLate() {
+        FirebaseRemoteConfig.getInstance().serverValues[RemoteConfig.SHOW_NATIVE_TASK_RESULT] = "true"
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
+        AdxNativeAdFactory.loadError = "no fill"
+        val graph = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
+        val ads = graph.adRepository.get()
+        val late = CompletableDeferred<Unit>()
+        var answered = false
+        graph.adRepository = Provider { object : AdRepository by ads {
+            override suspend fun isNativeTaskResultAvailable() = late.await().let { ads.isNativeTaskResultAvailable() }.also { answered = it }
+        } }
+        try {
+            val activity = main.open()
+            val problem = ProblemInfo(id = 1, type = "B1", problemData = JsonObject(), answerData = JsonObject()).apply { correct = true }
+            val result = com.jalnelia.mangolingo.data.entity.LearningResult(round = 1, lessonType = LessonType.Normal.GetFamiliar, lessonId = 1, activeTime = 61_000, problemList = listOf(problem))
+            activity.supportFragmentManager.beginTransaction()
+                .add(ReviewPartOverviewDialog::class.java, bundleOf("learning_result" to result, "hide_next_part_button" to true), "part").commitNow()
+            val card = all(activity.supportFragmentManager).filterIsInstance<NativeAdOverviewCardFragment>().single()
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+            late.complete(Unit)
+            until("the switch's answer") { answered }
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+            assertEquals(View.VISIBLE, card.binding.cardyAdCardContainer.visibility)
+            assertEquals(View.GONE, card.binding.nativeAdCardContainer.visibility)
+        } finally {
+            AdxNativeAdFactory.loadError = null
+            FirebaseRemoteConfig.getInstance().serverValues.remove(RemoteConfig.SHOW_NATIVE_TASK_RESULT)
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        }
     }
 
     @Test
