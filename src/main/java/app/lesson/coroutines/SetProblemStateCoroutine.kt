@@ -84,6 +84,9 @@ class SetProblemStateCoroutine(private val result: Result<Pair<ProblemInfo, Prob
 
             false -> {
                 if (result.exceptionOrNull() is ProblemException) {
+                    // The last problem's popup (a skip's) closes with the problems, before the end page.
+                    activity.problemPopup?.dismiss()
+                    activity.problemPopup = null
                     activity.finishLessonFlow()
                 }
             }

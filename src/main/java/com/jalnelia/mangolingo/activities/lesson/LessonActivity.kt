@@ -229,7 +229,10 @@ class LessonActivity : LessonBaseActivity(), app.popup.RetryCallback {
      * a training game keeps its best score and shows its result, as when no life is left).
      */
     fun finishLessonFlow() {
-        if (lessonVm.lessonType is LessonType.Normal) (lessonVm as app.lesson3.LessonViewModel).endLessonPart()
+        if (lessonVm.lessonType is LessonType.Normal) lifecycleScope.launch { // the part's time ends before its end page reads it
+            activeTimeViewModel.stopActiveTimeRecord(lessonVm.lessonType, lessonVm.currentIndex(), lessonRound, isExtraTraining)
+            (lessonVm as app.lesson3.LessonViewModel).endLessonPart()
+        }
         else if (lessonVm is practice.viewmodel.PracticeViewModel) lifecycleScope.launch { app.lesson.coroutines.practiceInfoUpdateCoroutine(this@LessonActivity) }
         else lessonVm.endLesson(lessonRound)
     }

@@ -155,6 +155,26 @@ class LessonEndTest {
         assertEquals(1001 to null, result.problemList.last().let { it.id to it.correct })
     }
 
+    /** #40 item 2: Skip on a part's last problem closes its "Not quite" popup with the problems: the end page shows alone. */
+    @Test
+    fun aPartsLastSkipLeavesNoPopupOverItsEndPage() {
+        openHome(open = LessonType.Normal.MakeOneYourself.problemType)
+        val part = startCard(LessonType.Normal.MakeOneYourself)
+        skipToEnd(part)
+        assertNull(part.problemPopup?.takeIf { it.isShowing })
+    }
+
+    /** #40 item 3: a part's end page shows the time it was studied (its end saved before the end page reads it). */
+    @Test
+    fun aPartsEndPageShowsItsLearningTime() {
+        openHome(open = LessonType.Normal.MakeOneYourself.problemType)
+        val part = startCard(LessonType.Normal.MakeOneYourself)
+        until("the problem") { part.isPlayingProblems && part.binding.topBoard.skipButton.isShown && part.problemVm.currentProblem() != null }
+        Thread.sleep(1_100) // the learner reads the problem for a second
+        val end = skipToEnd(part).requireView()
+        assertEquals("00:00:01", waitFor { (shown(end, R.id.tv_learning_time) as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+    }
+
     private lateinit var launcher: ActivityController<MainActivity>
 
     /** A returning user on a phone that is online starts the app from the launcher; the screens start each other up to the main one. */
