@@ -3,7 +3,7 @@ package app.ui
 import analytics2.Analytics
 import android.os.Parcelable
 import androidx.core.os.bundleOf
-import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
 import app.lesson.result.LessonPagerFragment
 import app.util.formatOrdinal
 import com.jalnelia.mangolingo.data.entity.LearningResult
@@ -22,8 +22,9 @@ internal class LessonResultPageLambda(
             "hide_next_routine" to (result.round < latestRound)
         )
         // This goes to the activity's manager and is tagged with the class name. allowStateLoss
-        // keeps the commit from throwing after state has been saved.
-        fragment.activity?.supportFragmentManager?.commit(allowStateLoss = true) {
+        // keeps the commit from throwing after state has been saved. A page already there (another
+        // completion update's, added at once so the next finds it) is kept alone.
+        fragment.activity?.supportFragmentManager?.takeIf { it.findFragmentByTag(LessonPagerFragment::class.simpleName) == null }?.commitNow(allowStateLoss = true) {
             add(LessonPagerFragment::class.java, bundle, LessonPagerFragment::class.simpleName)
         }
         // Analytics reads the cached currentRound, not latestRound fetched above. Nothing is

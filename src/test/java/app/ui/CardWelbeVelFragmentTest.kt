@@ -38,7 +38,7 @@ class CardWelbeVelFragmentTest {
         assertTrue(analytics.events.any { it.name == "start_routine_2nd" })
     }
 
-    /** A finished round's board (back on the home after the lesson end) shows "see result", which opens the round's result pages. */
+    /** A finished round's board (back on the home after the lesson end) shows "see result", which opens the round's result pages, once. */
     @Test
     fun aFinishedRoundsBoardOpensItsResults() {
         val activity = main.open()
@@ -51,7 +51,10 @@ class CardWelbeVelFragmentTest {
             board?.learningResult != null && button?.isShown == true
         }
         button!!.performClick()
+        button!!.performClick() // #40 item 4: a second call while the first page opens (the board's completion updates do so too)
         until("the result pages") { activity.supportFragmentManager.findFragmentByTag(LessonPagerFragment::class.simpleName)?.view != null }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is LessonPagerFragment }) // one page
     }
 
     companion object {
