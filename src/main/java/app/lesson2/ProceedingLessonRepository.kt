@@ -185,7 +185,7 @@ class ProceedingLessonRepository(
             timestampDao.getTimestampsByType(
                 type = toTimestampLessonType(type),
                 itemId = itemId,
-                lessonId = round, timestamp = 0,
+                round = round, timestamp = 0,
             )
         }
         return timestamp.sumTimestampDurations()
@@ -202,7 +202,7 @@ class ProceedingLessonRepository(
         val timestamp = timestampDao.getTimestampsByType(
             type = toTimestampLessonType(type),
             itemId = itemId,
-            lessonId = round,
+            round = round,
             timestamp = lastRemove,
         ) ?: return null
         val sumTimestamp = timestamp.sumTimestampDurations()

@@ -6,6 +6,8 @@ import com.google.gson.JsonObject
 import com.jalnelia.mangolingo.data.entity.lesson.LessonInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.db.CardyDatabaseDef
+import com.jalnelia.mangolingo.db.TimestampType
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,5 +49,18 @@ class ProceedingLessonRepositoryTest {
         assertEquals(-1, data.problemIndex)
         assertNull(repository.getLessonData(10, 5, false))
         assertNull(repository.getLessonData(10, 4, true))
+    }
+
+    /** A part's learning time is read back for its lesson and round, whose ids differ (lesson 4 in round 2). */
+    @Test
+    fun aPartsTimeIsReadForItsLessonAndRound() = runBlocking {
+        val part = LessonType.Normal.SayOutLoud
+        repository.saveTimestamp(1_000, part, TimestampType.START, 4, 2)
+        repository.saveTimestamp(4_000, part, TimestampType.FINISH, 4, 2)
+        repository.saveTimestamp(5_000, part, TimestampType.START, 2, 4)
+        repository.saveTimestamp(9_000, part, TimestampType.FINISH, 2, 4)
+
+        assertEquals(3_000L, repository.getLessonTimestamp(part, 4, 2))
+        assertEquals(3_000L, repository.insertLessonTimestamp(part, 4, 2, 0))
     }
 }

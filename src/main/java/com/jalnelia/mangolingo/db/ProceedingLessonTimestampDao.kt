@@ -34,7 +34,7 @@ abstract class ProceedingLessonTimestampDao {
      */
     @Query("SELECT * FROM proceeding_lesson_timestamps WHERE type = :type AND lesson_id = :lessonId AND item_id = :itemId AND created_at >= :timestamp")
     abstract suspend fun getTimestampsByType(
-        type: TimestampLessonType, lessonId: Int, itemId: Int, timestamp: Long
+        type: TimestampLessonType, itemId: Int, round: Int, timestamp: Long
     ): List<ProceedingLessonTimestampTable>
 
     /**
