@@ -624,7 +624,10 @@ final class ServerState {
 
     // ---- home card ----
 
-    /** Lessons in study order: the current theme's patterns first, then the rest of the content. */
+    /**
+     * Lessons in study order: the current theme's patterns first, then the rest of the content; only those the user
+     * may start (the app loads a card's first lesson through lesson/start, which refuses a premium one to a non-subscriber).
+     */
     private List<Integer> lessonOrder(User u) {
         Set<Integer> order = new LinkedHashSet<>();
         if (u.currentTheme != null) {
@@ -634,6 +637,7 @@ final class ServerState {
             }
         }
         order.addAll(lessons.keySet());
+        order.removeIf(id -> lessons.get(id).get("premium").getAsBoolean() && !entitled(u));
         return new ArrayList<>(order);
     }
 

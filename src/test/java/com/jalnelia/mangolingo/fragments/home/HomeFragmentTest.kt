@@ -47,8 +47,12 @@ class HomeFragmentTest {
     }
 
     /** The home tab of a signed-in user once today's round has started and its packs show. */
-    private fun startHome(onBoarded: Boolean = false): HomeFragment {
-        user = TestUsers.signIn()
+    private fun startHome(onBoarded: Boolean = false, course: Int? = null): HomeFragment {
+        user = TestUsers.signIn(placed = course == null)
+        if (course != null) runBlocking { // as the survey sends them: the course, then the placement
+            allApiService.setUserTheme(user.sessionToken, user.id, 268, course)?.close()
+            allApiService.skipInitTest(user.sessionToken, user.id, "silver", 268)?.close()
+        }
         // Tips wait for the (renewed) onboarding to be over.
         if (onBoarded) ((RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent).onBoardingRepository.get().markRenewalOnBoardingDone()
         val activity = main.open(user = user)
@@ -74,6 +78,13 @@ class HomeFragmentTest {
         val firstLesson = home.homeCardViewModel.userHomeCard.value!!.lessonIdStatusList.list.first()
         val shownCard = home.binding.cardHolder.findViewById<TextView>(R.id.title)
         assertEquals(firstLesson.patternDisplayString, shownCard.text.toString())
+    }
+
+    /** #40.1: "My story" opens with a premium lesson; a free user's round holds lessons the home can load, and its cards show. */
+    @Test
+    fun aCourseOpeningWithAPremiumLessonShowsItsRound() {
+        val home = startHome(course = 2)
+        assertEquals(2, home.homeCardViewModel.userHomeCard.value!!.lessonIdStatusList.list.first().lessonId)
     }
 
     /** The home's start checks the round once: no lesson of a new user's first round is sent as finished. */
