@@ -645,6 +645,9 @@ final class ServerState {
         List<Integer> picked = new ArrayList<>();
         for (int id : lessonOrder(u)) if (picked.size() < 2 && !passed(u, id)) picked.add(id);
         for (int id : lessonOrder(u)) if (picked.size() < 2 && !picked.contains(id)) picked.add(id);
+        // The app keeps its round while the card's first lesson is unchanged (RequestNewRoundAction): a lesson just
+        // finished but not passed comes back second, not first.
+        if (picked.size() > 1 && u.roundDone.contains(picked.get(0))) picked.add(picked.remove(0));
         u.roundLessons = picked;
         u.roundDone.clear();
         u.solvedParts.clear();

@@ -53,6 +53,17 @@ class RequestNewRoundActionTest {
         assertNotEquals(lessonId, model.userHomeCard.value!!.lessonIdStatusList.list.first().lessonId)
     }
 
+    /** #40.5: a lesson not passed (its problems left unanswered, sent as skipped) ends the round too: the next routine starts. */
+    @Test
+    fun aRoundWhoseLessonFailedStartsTheNextRoutine() {
+        val board = board()
+        val model = board.homeCardViewModel
+        runBlocking { model.requestFinishLesson() }
+        until("the finished round's board") { board.binding.roundLayout.childCount == 2 }
+        board.binding.roundLayout.getChildAt(1).performClick()
+        until("the next round") { model.userHomeCard.value?.round == 2 }
+    }
+
     /** The server answers not_finished (the lesson end failed there, yet the card was emptied): the round stays. */
     @Test
     fun aRoundTheServerCallsUnfinishedStays() {
