@@ -624,7 +624,10 @@ final class ServerState {
 
     // ---- home card ----
 
-    /** Lessons in study order: the current theme's patterns first, then the rest of the content. */
+    /**
+     * Lessons in study order: the current theme's patterns first, then the rest of the content; only those the user
+     * may start (the app loads a card's first lesson through lesson/start, which refuses a premium one to a non-subscriber).
+     */
     private List<Integer> lessonOrder(User u) {
         Set<Integer> order = new LinkedHashSet<>();
         if (u.currentTheme != null) {
@@ -634,6 +637,7 @@ final class ServerState {
             }
         }
         order.addAll(lessons.keySet());
+        order.removeIf(id -> lessons.get(id).get("premium").getAsBoolean() && !entitled(u));
         return new ArrayList<>(order);
     }
 
@@ -641,6 +645,9 @@ final class ServerState {
         List<Integer> picked = new ArrayList<>();
         for (int id : lessonOrder(u)) if (picked.size() < 2 && !passed(u, id)) picked.add(id);
         for (int id : lessonOrder(u)) if (picked.size() < 2 && !picked.contains(id)) picked.add(id);
+        // The app keeps its round while the card's first lesson is unchanged (RequestNewRoundAction): a lesson just
+        // finished but not passed comes back second, not first.
+        if (picked.size() > 1 && u.roundDone.contains(picked.get(0))) picked.add(picked.remove(0));
         u.roundLessons = picked;
         u.roundDone.clear();
         u.solvedParts.clear();
