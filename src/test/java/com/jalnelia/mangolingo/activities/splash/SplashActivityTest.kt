@@ -277,22 +277,10 @@ class SplashActivityTest {
 
         assertEquals(listOf("visit_intro0", "visit_intro1", "visit_intro2"), events.map { it.name }.filter { it.startsWith("visit_intro") })
         val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)!!.itemView
-        assertEquals(splash.getString(R.string.on_boarding_study_board_content), page.findViewById<TextView>(R.id.text_content).text.toString())
-    }
-
-    /** Issue 39 item 2: the study board page's sample pattern sits centred above the page's title, in the page's white text. */
-    @Test
-    fun theStudyBoardPageShowsTodaysPatternAboveItsTitle() {
-        AppServer.startForApp()
-        FirebaseAuth.getInstance().signOut()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val pager = splash.waitFor(R.id.pager) as ViewPager2
-        pager.currentItem = 2
-        run(splash, 1)
-        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)!!.itemView
+        val title = page.findViewById<TextView>(R.id.text_content)
+        assertEquals(splash.getString(R.string.on_boarding_study_board_content), title.text.toString())
+        // Issue 39 item 2: the study board page's sample pattern sits centred above the page's title, in the page's white text.
         val pattern = page.findViewById<TextView>(R.id.text_pattern_title)
-        val title = page.findViewById<View>(R.id.text_content)
-
         assertEquals("Today's pattern: How about …?", pattern.text.toString())
         assertEquals(android.graphics.Color.WHITE, pattern.currentTextColor)
         val box = IntArray(2).also { pattern.getLocationInWindow(it) }
