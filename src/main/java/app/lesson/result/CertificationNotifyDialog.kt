@@ -68,6 +68,8 @@ class CertificationNotifyDialog : BaseDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        // A dismissed dialog no longer takes back presses, so the last notice's back press (showCertification) closes the screen.
+        backPressedCallback.remove()
         // Runs at most once per callback: clearing it stops a second onDismiss from repeating it
         // and drops the reference to the lambda.
         onDismissCallback?.invoke()

@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.MainScreen
 import testing.TestUsers
@@ -152,6 +153,11 @@ class LessonEndTest {
         assertEquals(listOf(1001), runBlocking { UserProblemApi.getUserProblemList(main.user) }.map { it.simpleProblem!!.id })
         val result = (review.lessonVm as LessonViewModel).learningResultLiveData.value!!
         assertEquals(1001 to null, result.problemList.last().let { it.id to it.correct })
+
+        // Done shows the theme's certificate notices one by one; the last one's Continue closes the screen.
+        endPage(review)!!.binding.actionButton.performClick()
+        await("a certificate notice") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        waitFor { review.isFinishing.takeIf { it } ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.btn_continue)?.performClick()?.let { null } }
     }
 
     /** #40 item 2: Skip on a part's last problem closes its "Not quite" popup with the problems: the end page shows alone. */
@@ -306,9 +312,11 @@ class LessonEndTest {
             if (home.binding.cardHolder.currentItem != 0) home.binding.cardHolder.setCurrentItem(0, false)
             allFragments(home.childFragmentManager).filterIsInstance<WelbeVelListFragment>().firstOrNull { it.isResumed }
         }
+        // The count's day (ProceedingLessonRepository.getAllTimestamps) ends at today's cutoff, 23:00: after it, nothing counts until midnight.
+        val counted = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) < app.util.DAILY_CUTOFF_HOUR
         until("the learning time") {
             (shown(home.requireView(), R.id.total_learning_time_value) as? TextView)?.text?.matches(Regex("\\d\\d:\\d\\d")) == true &&
-                model.practiceDurations.value!!.first > 0
+                (!counted || model.practiceDurations.value!!.first > 0)
         }
         fun rows(v: View): List<View> = listOfNotNull(v.takeIf { it.tag is WelbeVelData }) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList())
         waitFor { rows(board.binding.welbeVelList).firstOrNull { (it.tag as WelbeVelData).type == WelbeVelType.CompleteLessonListeningPart } }.performClick()
