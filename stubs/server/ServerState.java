@@ -357,7 +357,7 @@ final class ServerState {
                 "publisher", v.get("publisher"), "creator_name", v.get("creator_name"), "author_thumbnail", null,
                 "file_name", v.get("file_name"));
         return obj("pattern_example_id", exampleId, "video_id", v.get("video_id"), "video", videoJson, "caption_number", 1,
-                "caption_time_second_start", 0, "caption_time_second_end", 2, "sentence", second != null ? second.get("sentence") : firstLine(p, "dialogs"),
+                "caption_time_second_start", 0, "caption_time_second_end", 2500, "sentence", second != null ? second.get("sentence") : firstLine(p, "dialogs"),
                 "translated_pattern_example", obj("text", second != null ? second.get("translated_text") : firstLine(p, "translated_dialogs"), "pattern_example_id", exampleId, "lang", "ko"),
                 "image", null);
     }

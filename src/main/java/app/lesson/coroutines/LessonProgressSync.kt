@@ -13,7 +13,7 @@ internal class LessonProgressSync(
             // Offset of the playback position from the caption start, e.g. 12500 - 10000 = 2500;
             // negative before the caption starts.
             val progress = (position - viewModel.captionStart).toInt()
-            binding.progressBar.progress = progress
+            binding.progress.progress = progress
         }
     }
 }

@@ -60,6 +60,7 @@ import app.lesson.coroutines.checkTurtleToolTip
 import app.lesson.coroutines.handleCheckUpTestState
 import app.lesson.coroutines.LessonObserver
 import app.lesson.coroutines.LessonStateObserver2
+import app.lesson.coroutines.LessonProgressSync
 import app.lesson.coroutines.LessonClickListener
 import app.problem2.startProblem
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkProblem
@@ -159,6 +160,9 @@ class LessonActivity : LessonBaseActivity(), app.popup.RetryCallback {
         binding.topBoard.skipButton.setOnClickListener(LessonClickListener(this, 0))
         playerOverlay = PlayerOverlay(this, lessonPlayerViewModel)
         lessonPlayerViewModel.viewRect.observe(this, clipPlaceObserver)
+        // The clip's time moves the overlay's progress (LessonProgressSync); its end (ENDED) offers the replay.
+        lessonPlayerViewModel.positionMs.observe(this) { lifecycleScope.launch { LessonProgressSync(this@LessonActivity, it, lessonPlayerViewModel).run() } }
+        lessonPlayerViewModel.playerState.observe(this, LessonStateObserver2(this, 0))
         // A clip that can't play shows the overlay's error, and its caption is read out in its place (the overlay's replay reads it again).
         lessonPlayerViewModel.errorCode.observe(this) { playerOverlay?.setErrorVisible(true) }
         lessonPlayerViewModel.captionSpeech.observe(this) { if (playerOverlay?.isErrorShown == true) textToSpeech?.speak(it, TextToSpeech.QUEUE_FLUSH, null, "") }
@@ -193,6 +197,7 @@ class LessonActivity : LessonBaseActivity(), app.popup.RetryCallback {
         overlay.height = rect.height()
         if (overlay.isShowing) overlay.update(0, rect.top, rect.width(), rect.height()) else overlay.showAtPosition(binding.root, rect.top)
         overlay.setErrorVisible(false)
+        overlay.binding.progress.max = lessonPlayerViewModel.getStartVideoParams().let { (it.end - it.start).toInt() }
         overlay.binding.player.loadPlayer()
     }
 

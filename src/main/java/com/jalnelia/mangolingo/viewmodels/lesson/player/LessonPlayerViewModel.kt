@@ -29,7 +29,7 @@ class LessonPlayerViewModel(val handle: SavedStateHandle) : ViewModel(), PlayerC
     var lastTime: Long = 0L
     var pendingState: PlayerState? = null
     private var savedState: PlayerState? = null
-    private var captionStart = 0L
+    var captionStart = 0L
     private var captionEnd = 0L
     var isPrepared = false
     var videoId: String? = null
