@@ -19,6 +19,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.databinding.FragmentSentenceListenAndSpeakBinding
 import app.popup.ProblemRepository
+import app.observers.LiveDataObserver
 import app.popup.getProblemViewModel
 import speech.SpeechRecognitionListener
 import app.model.SpeechState
@@ -77,6 +78,7 @@ class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), Cho
             // binding is released and never touch a destroyed view.
             currentProblemLiveData.observe(viewLifecycleOwner, problemObserver)
             speakingStateLiveData.observe(viewLifecycleOwner, speakingStateObserver)
+            speakingStateLiveData.observe(viewLifecycleOwner, LiveDataObserver(this@SentenceListenAndSpeakFragment, 23))
             checkAnswerLiveData.observe(viewLifecycleOwner, checkAnswerObserver)
             // A null or empty hint shows "?" so the answer slot is never blank.
             hintLiveData.observe(viewLifecycleOwner) { hint ->

@@ -20,6 +20,11 @@ import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkProblem
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.entity.lesson.LevelTestInfo
 import com.jalnelia.mangolingo.rest.LessonApi
+import com.jalnelia.mangolingo.rest.LevelTestApi
+import com.jalnelia.mangolingo.CardyApplication
+import com.jalnelia.mangolingo.db.SimpleWord
+import com.jalnelia.mangolingo.view.IFramePlayerView
+import app.di.AppComponent
 import kotlinx.coroutines.runBlocking
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment
@@ -82,6 +87,14 @@ class ProblemFamiliesTest {
 
     private fun idle() = repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
+    /** The microphone is allowed and a speech recognizer service is installed. */
+    private fun hearing() = RuntimeEnvironment.getApplication().also { app ->
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val service = ComponentName(app, "stub.Recognizer")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+    }
+
     /** Taps the [words] that spell [problem]'s answer in order (each time the first one still [free]), then waits for the grade. */
     private fun answerInOrder(words: List<TextView>, problem: ProblemInfo, free: (TextView) -> Boolean) {
         val plain = { w: CharSequence -> w.toString().replace(Regex("\\W"), "") }
@@ -94,13 +107,15 @@ class ProblemFamiliesTest {
 
     @Test
     fun aSpokenSentenceIsScoredAndANoMatchLetsTheLearnerSpeakAgain() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val service = ComponentName(app, "stub.Recognizer")
-        shadowOf(app.packageManager).addServiceIfNotPresent(service)
-        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        val app = hearing()
+        // The word list the app loads at its start (not shipped here) holds E1's word.
+        val words = ((app as CardyApplication).generatedComponent() as AppComponent).simpleWordRepository.get()
+        runBlocking { words.insertWords(SimpleWord("walk", 2, "wɔːk", "walk", "", "", "", "", "", "", "산책", "verb", "To move on foot.")) }
         val run = start(LessonType.Normal.SayOutLoud, 1) // E1 (word speak), then E5
         val problem = run.activity.problemVm.currentProblem()!!
+        val word = (run.screen() as WordSpeakFragment).binding
+        until("the word to say") { word.tvKoTopic.text.toString() == "walk" }
+        assertEquals("[wɔːk]", word.tvEnPronounce.text.toString())
         val label = run.container.requireView().findViewById<TextView>(R.id.buttonMain)
         until("speak button") { label.text == app.getString(R.string.speak) }
 
@@ -116,7 +131,7 @@ class ProblemFamiliesTest {
         run.mainButton().performClick()
         until("a new recognizer") { ShadowSpeechRecognizer.getLatestSpeechRecognizer() !== first }
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(Bundle().apply {
-            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("how about going for a walk"))
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("walk"))
         })
         until("grade") { problem.correct != null }
         assertEquals(true, problem.correct)
@@ -145,6 +160,49 @@ class ProblemFamiliesTest {
         run.mainButton().performClick()
         until("its popup") { run.activity.problemPopup?.isShowing == true } // the wrong popup keeps its layout's title
         assertEquals(app.getString(R.string.popup_bar_wrong), run.activity.problemPopup!!.contentView.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun aPlacementTestListenAndSpeakShowsWhatToSayAndGradesWhatIsHeard() {
+        hearing()
+        val run = start(LessonType.LevelTest, 0, subscribed = true) { user ->
+            val p = runBlocking { LevelTestApi.start(user, "silver") }.problems!!.first { it.type == "J2" }
+            putExtra("level_test_info", LevelTestInfo("silver", listOf(p)) as Parcelable)
+        }
+        val screen = run.screen() as SentenceListenAndSpeakFragment
+        val problem = run.activity.problemVm.currentProblem()!!
+        assertEquals(problem.translatedSentence(), screen.binding.answer.text.toString()) // the heard sentence, in the learner's words
+        run.mainButton().performClick()
+        until("recognizer") { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("I used to live in Busan"))
+        })
+        until("grade") { problem.correct != null }
+        assertEquals(true, problem.correct)
+    }
+
+    @Test
+    fun aProblemsClipMovesItsProgressAndEndsOnAReplay() {
+        hearing()
+        val run = start(LessonType.Normal.SayOutLoud, 1) // E1, then E5 with its clip
+        run.activity.binding.topBoard.skipButton.performClick()
+        until("the clip overlay") { run.activity.playerOverlay?.isShowing == true }
+        val overlay = run.activity.playerOverlay!!.binding
+        val page = shadowOf(overlay.player).getJavascriptInterface("AndroidPlayer") as IFramePlayerView.Bridge
+        page.onReady()
+        idle()
+        assertEquals("javascript:loadVideo('vid0001', 0, 2500)", shadowOf(overlay.player).lastLoadedUrl) // its caption, in ms
+        page.onStateChange("1")
+        page.onCurrentTime("250")
+        page.onCurrentTime("1000")
+        until("progress") { overlay.progress.progress == 1000 }
+        assertEquals(View.INVISIBLE, overlay.replayContainer.visibility)
+        page.onCurrentTime("2600") // past its caption's end
+        until("the replay") { overlay.replayContainer.visibility == View.VISIBLE }
+        overlay.replayContainer.performClick()
+        idle()
+        assertEquals(0, overlay.progress.progress)
+        assertEquals(IFramePlayerView.PAGE_URL, shadowOf(overlay.player).lastLoadedUrl) // played again from its start
     }
 
     @Test
@@ -361,11 +419,7 @@ class ProblemFamiliesTest {
 
     @Test
     fun theSkipSpeakPopupAsksFirstAndItsChoiceSkipsTheProblem() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val service = ComponentName(app, "stub.Recognizer")
-        shadowOf(app.packageManager).addServiceIfNotPresent(service)
-        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        val app = hearing()
         val run = start(LessonType.Normal.SayOutLoud, 1) // E1 (word speak), then E5
         val vm = run.activity.problemVm
         // E5 without its pattern clip (as a list entry the server sent bare): the read-and-speak screen asks it.
