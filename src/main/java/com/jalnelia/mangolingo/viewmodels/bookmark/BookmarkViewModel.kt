@@ -154,13 +154,13 @@ class BookmarkViewModel(
     }
 
     suspend fun addUserProblemBookmark(userProblem: UserProblemInfo): Result<Pair<AddedBookmarkItems, UserBookmarkInfo>> {
-        // problem_type is null here when the full problem has not been loaded yet.
+        // problem_type is the row's own type (simple_problem): the full problem may not be loaded yet.
         Analytics.logSuffixedEvent(
             "click",
             "save_card",
             bundleOf(
                 "card_type" to "exercise",
-                "problem_type" to userProblem.problemInfo?.type
+                "problem_type" to userProblem.simpleProblem?.type
             )
         )
         val user = userRepository.getUser()

@@ -12,6 +12,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import analytics2.Analytics
+import com.facebook.appevents.AppEventsLogger
+import com.flurry.android.FlurryAgent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.fragments.ad.WatchAdMessageFragment
 import com.jalnelia.mangolingo.prefs.RemoteConfig
@@ -56,6 +58,19 @@ class LanreRixFragmentTest {
         page.binding.recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val lesson = shadowOf(activity).nextStartedActivity
         assertEquals(LessonActivity::class.java.name, lesson?.component?.className)
+    }
+
+    /** #47 item 1: a row's bookmark sends its event, with the row's problem type, to Firebase, Flurry and Facebook. */
+    @Test
+    fun aRowsBookmarkEventReachesEveryAnalyticsSink() {
+        val (_, page) = openNote()
+        Analytics.firebaseAnalytics.events.clear(); FlurryAgent.events.clear(); AppEventsLogger.events.clear()
+        page.binding.recycler.measure(0, 0); page.binding.recycler.layout(0, 0, 1000, 3000)
+        page.binding.recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.bookmark).performClick()
+        until("the bookmark's event") { Analytics.firebaseAnalytics.events.any { it.name == "click_save_card" } }
+        val type = page.adapter!!.items[0].simpleProblem!!.type!!
+        assertEquals(listOf(type), FlurryAgent.events.filter { it.key == "click_save_card" }.map { it.value["problem_type"] })
+        assertEquals(listOf(type), AppEventsLogger.events.filter { it.name == "click_save_card" }.map { it.params.getString("problem_type") })
     }
 
     /** F8: for a non-subscriber, while the config asks for it, the note stays behind the watch-ad cover until a rewarded ad is watched. */
