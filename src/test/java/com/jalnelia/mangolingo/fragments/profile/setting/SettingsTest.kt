@@ -19,7 +19,10 @@ import app.di.AppComponent
 import app.reminder.StudyReminderStoreImpl
 import app.reminder2.StudyReminder
 import com.jalnelia.mangolingo.data.entity.reminder.ReminderPlan
+import com.facebook.appevents.AppEventsLogger
+import com.flurry.android.FlurryAgent
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.jalnelia.mangolingo.data.entity.setting.GarvaVik
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.theme.main.UserTheme
@@ -184,6 +187,19 @@ class SettingsTest {
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.learning_purpose_change_message)))
         assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
         assertTrue(FirebaseAnalytics.getInstance(activity).events.any { it.name == "change_purpose_app" })
+    }
+
+    // #47 item 1: the change's event names the purpose the user had (the survey's, stored) and reaches every analytics sink
+    @Test
+    fun aPurposeChangesEventNamesTheFormerPurposeInEverySink() {
+        openSettings()
+        val names = activity.resources.getStringArray(R.array.learning_purpose_name_list)
+        runBlocking { graph.settingRepository.get().saveGarvaVik(GarvaVik(code = 2, name = names[2], title = "")) }
+        FlurryAgent.events.clear(); AppEventsLogger.events.clear()
+        changePurpose(R.string.confirm_change_learning_purpose_message_another_theme)
+
+        assertEquals(listOf(names[2]), FlurryAgent.events.filter { it.key == "change_purpose_app" }.map { it.value["before"] })
+        assertEquals(listOf(names[2]), AppEventsLogger.events.filter { it.name == "change_purpose_app" }.map { it.params.getString("before") })
     }
 
     // G7: when the course is the purpose's own curriculum (theme 0), OK shows the curriculum loading page while the

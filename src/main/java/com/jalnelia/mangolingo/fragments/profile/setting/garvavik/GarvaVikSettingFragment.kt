@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.garvavik.HiltGarvaVikSettingBase
 import app.garvavik.GarvaVikSettingDialog
 import app.garvavik.showConfirmDialog
+import app.profile.coroutine.setPreviousGarvaVikContinuation
 import viewmodels.SettingViewModel as NavController
 import app.ui.common.getGarvaVik
 import app.util.debounce
@@ -58,8 +59,10 @@ class GarvaVikSettingFragment : HiltGarvaVikSettingBase() {
 
         lifecycleScope.launchWhenStarted {
             settingViewModel.settingRepository.getGarvaVikLiveData().observe(viewLifecycleOwner) {
-                // A null stored purpose is skipped, so the current checks stay as they are.
+                // A null stored purpose is skipped, so the current checks stay as they are; a stored one is
+                // also the purpose the change is made from (as ViewModelCaseObserver case 11 sets it).
                 it?.let {
+                    settingViewModel.setPreviousGarvaVikContinuation(it)
                     updateCheckedButtons(binding.surveyContainer, it)
                 }
             }
