@@ -1,7 +1,7 @@
 // Stand-in for Firebase Auth's FirebaseUser (com.google.firebase.auth), not the real SDK. A user signed
 // in with Google: providerData holds the "firebase" entry, then the "google.com" one; no photo. The
-// uid is derived from the email; the id token has the stand-in form "idtoken:<email>", which the
-// server stand-in (stubs/server) accepts.
+// uid and the display name (the email's local part) are derived from the email; the id token has the
+// stand-in form "idtoken:<email>", which the server stand-in (stubs/server) accepts.
 package com.google.firebase.auth;
 
 import android.net.Uri;
@@ -42,6 +42,12 @@ public class FirebaseUser implements UserInfo {
     @Override
     public String getEmail() {
         return email;
+    }
+
+    /** The Google account's name; the stand-in's account has only an email, so its local part. */
+    @Nullable
+    public String getDisplayName() {
+        return email.split("@", 2)[0];
     }
 
     @Override

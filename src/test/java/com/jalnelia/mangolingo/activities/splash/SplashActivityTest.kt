@@ -140,8 +140,11 @@ class SplashActivityTest {
             "submit_onboard_course", "visit_onboard_complete", "done_signin_with_provider", "visit_loading_first_routine"
         )
         assertEquals(expected, seen.filter { it in expected })
-        // The account exists on the server (POST users): the same Google account now logs in.
-        assertEquals(email, runBlocking { AccountApi.login(IdTokens.issue(email)) }.email)
+        // The account exists on the server (POST users): the same Google account now logs in, named by the account
+        // (the home's "Welcome, <nickname>!").
+        val account = runBlocking { AccountApi.login(IdTokens.issue(email)) }
+        assertEquals(email, account.email)
+        assertEquals(email.substringBefore('@'), account.nickname)
     }
 
     /** A8: "Already a user? Sign in" on the intro with a Google account the server knows logs it in and opens the main screen. */

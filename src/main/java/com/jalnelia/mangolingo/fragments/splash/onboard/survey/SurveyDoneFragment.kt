@@ -161,13 +161,14 @@ class SurveyDoneFragment : DoneFragmentBase() {
 
     /**
      * Asks the server whether the signed-in Google account already has an account (GET login):
-     * AccountCheckObserver then signs it up or offers the already-user dialog.
+     * AccountCheckObserver then signs it up with the account's name as its nickname or offers the
+     * already-user dialog.
      */
     fun handleContinue() {
         val user = getAuthInstance().currentUser ?: return
         user.getIdToken(false).addOnSuccessListener { result ->
             val token = result.token ?: ""
-            accountViewModel.login(token).observe(viewLifecycleOwner, AccountCheckObserver(this, token, "", user.email))
+            accountViewModel.login(token).observe(viewLifecycleOwner, AccountCheckObserver(this, token, user.displayName ?: "", user.email))
         }
     }
 
