@@ -15,6 +15,7 @@ import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +27,7 @@ import testing.allFragments
 import testing.until
 import testing.waitFor
 
-/** E19: the placement test as the retake guide (G12) starts it: its problems show, and the last answer sends its finish, the level is kept and the end screen shuffles its cards and closes the test. */
+/** E19: the placement test as the retake guide (G12) starts it: its problems show (#45: each screen has its room), and the last answer sends its finish, the level is kept and the end screen shuffles its cards and closes the test. */
 @RunWith(RobolectricTestRunner::class)
 class LevelTestWalkTest {
     @After
@@ -48,6 +49,9 @@ class LevelTestWalkTest {
         // Each problem is skipped as a learner may (the skipped ones count as wrong).
         for (i in info.problems!!.indices) {
             until("problem $i") { activity.problemVm.problemIndex == i && activity.binding.topBoard.skipButton.isShown }
+            // #45: the problem has its room above the bottom board, whose main button's background lies under its label.
+            val problem = (allFragments(container()).first { it is ProblemContainerFragment } as ProblemContainerFragment).navHostFragment
+            assertTrue("problem $i is ${problem.height} px high", problem.height > activity.window.decorView.height / 2)
             activity.binding.topBoard.skipButton.performClick()
         }
         until("level test end") { allFragments(container()).any { it is LevelTestEndFragment } }
