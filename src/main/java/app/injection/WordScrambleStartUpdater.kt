@@ -81,7 +81,7 @@ internal suspend fun updateViewWhenProblemStarted(
                     } else {
                         val word = binding.sentence.getChildAt(i) as? TextView
                             ?: continue
-                        bindWordState(
+                        bindWordStateAlpha(
                             word,
                             splitWord,
                             hiddenFlags.d(i),

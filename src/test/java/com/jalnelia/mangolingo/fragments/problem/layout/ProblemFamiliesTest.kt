@@ -34,6 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSpeechRecognizer
@@ -170,8 +172,13 @@ class ProblemFamiliesTest {
         assertEquals(true, problem.correct)
     }
 
-    /** #40: G3 of the writing part put in a wrong order shows the right words; its popup's Retry asks it afresh. */
+    /**
+     * #40: G3 of the writing part put in a wrong order shows the right words; its popup's Retry asks it afresh.
+     * #45: on a 360×640 screen the words and their slots lie on it above the bottom board; the slots asked again look as at first.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aWrongWordOrderShowsTheRightWordsAndRetryAsksAgain() {
         val run = start(LessonType.Normal.MakeOneYourself, 1) // G3 (1030)
         val screen = run.screen() as WordScrambleSingleTrialsFragment
@@ -180,6 +187,14 @@ class ProblemFamiliesTest {
         val words = (0 until box.childCount).map { box.getChildAt(it) as TextView }
         val problem = run.activity.problemVm.currentProblem()!!
         fun sentence() = (0 until screen.binding.sentence.childCount).map { (screen.binding.sentence.getChildAt(it) as TextView).text.toString() }
+        idle()
+        val board = IntArray(2).also { run.container.requireView().findViewById<View>(R.id.problem_bottom_board).getLocationInWindow(it) }[1]
+        (words + (0 until screen.binding.sentence.childCount).map { screen.binding.sentence.getChildAt(it) }).forEach {
+            val at = IntArray(2).also { a -> it.getLocationInWindow(a) }
+            assertTrue("${(it as TextView).text} at ${at[0]},${at[1]}", it.height > 0 && at[1] + it.height <= board && at[0] + it.width <= screen.requireView().width)
+        }
+        val blank = { (screen.binding.sentence.getChildAt(0) as TextView).backgroundTintList?.defaultColor }
+        val firstBlank = blank()
 
         words.reversed().forEach { it.performClick(); idle() }
         until("grade") { problem.correct != null }
@@ -190,6 +205,7 @@ class ProblemFamiliesTest {
         until("popup") { run.activity.problemPopup?.isShowing == true }
         run.activity.problemPopup!!.contentView.findViewById<View>(R.id.button_retry).performClick()
         until("asked again") { problem.correct == null && sentence().dropLast(1).all { it.isBlank() } && words.all { it.visibility == View.VISIBLE } }
+        assertEquals(firstBlank, blank())
 
         answerInOrder(words, problem) { it.visibility == View.VISIBLE }
         assertEquals(true, problem.correct)
