@@ -266,6 +266,10 @@ class LessonEndTest {
             }
         }
         val shownSentence = waitFor { (shown(root, R.id.highlightedSentenceText) as? TextView)?.takeIf { it.width > 0 } } // laid out, as a user sees it
+        // #45: the two choices lie under the sentence as tap targets (a filled box each, at least 48 dp high).
+        listOf(R.id.choice1, R.id.choice2).map { root.findViewById<View>(it) }.forEach {
+            assertTrue(it.background != null && it.height >= 48 * it.resources.displayMetrics.density && (it.parent as View).top >= shownSentence.bottom)
+        }
         val practice = warmUp.second.get().problemVm.currentProblem()!!
         // Two choices, the answer word and another; the sentence shows the blank, the word only once answered (#40).
         val choices = listOf(choice, root.findViewById<TextView>(R.id.answerInput)).map { it.text.toString() }
