@@ -75,7 +75,13 @@ class LessonStartFragmentTest {
         activity.secondDialog!!.findViewById<View>(R.id.cancel)!!.performClick()
 
         val dialogue = await { intro.childFragmentManager.findFragmentByTag("f0") as PatternIntroStartFragment? }!!
-        await { dialogue.view?.findViewById<View>(R.id.next) }!!.performClick()
+        // #45: the START page's guide and Next are labelled, its lines lie under the pattern bar, the toggles beside them read no ON/OFF.
+        val page = await { dialogue.view?.takeIf { it.findViewById<View>(R.id.pattern_tooltip_bar).height > 0 } }!!
+        assertEquals(listOf(app.getString(R.string.listen_this_conversation), app.getString(R.string.next), "", ""),
+            listOf(R.id.dialog_guide, R.id.next, R.id.dialog1_control_button, R.id.dialog2_control_button).map { page.findViewById<android.widget.TextView>(it).text.toString() })
+        val (bar, guide) = listOf(R.id.pattern_tooltip_bar, R.id.dialog_guide).map { IntArray(2).also { at -> page.findViewById<View>(it).getLocationInWindow(at) }[1] }
+        assertTrue(guide >= bar + page.findViewById<View>(R.id.pattern_tooltip_bar).height)
+        page.findViewById<View>(R.id.next).performClick()
         assertEquals(1, await { intro.binding.pager.currentItem.takeIf { it == 1 } })
     }
 
