@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.data.entity.bookmark.Bookmark
 interface BookmarkItemListener {
     fun onWordClick(bookmark: Bookmark)
     fun onTopicClick(bookmark: Bookmark)
-    fun onBookmarkDeleteRequested(bookmark: Bookmark)
+    fun onPatternClick(bookmark: Bookmark)
     fun onBookmarkPlay(bookmark: Bookmark)
     fun onClipClick(bookmark: Bookmark)
     fun onExerciseClick(bookmark: Bookmark)

@@ -317,13 +317,15 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
         }
     }
 
-    override fun onBookmarkDeleteRequested(bookmark: Bookmark) {
+    override fun onPatternClick(bookmark: Bookmark) {
         lifecycleScope.launchWhenStarted {
             val result = bookmarkViewModel.getBookmarkDetail(bookmark.bookmarkId)
             // Any detail that is not a pattern detail, or has no pattern, does nothing.
             val detail = result.getOrNull() as? BookmarkPatternDetail
             detail?.pattern?.let { pattern ->
-                patternInfoViewModel.getPatternInfo(pattern.id).observe(viewLifecycleOwner) { }
+                // The pattern's detail (BookmarkThemeObserver's default branch), as a pattern bookmark (type 1) opens it.
+                patternInfoViewModel.getPatternInfo(pattern.id).observe(viewLifecycleOwner) { showPatternDialog(bundleOf(
+                    "args_key_bookmark_type" to 1, "pattern_info" to it.patternInfo, "args_unit_id" to getString(R.string.reward_bookmark))) }
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import app.review.patterndetail.ReviewPatternDetailDialog
 
-fun AppEvent.showPatternDialog(args: Bundle) {
+fun BookmarkListFragment.showPatternDialog(args: Bundle) {
     // When no activity is attached, nothing is added and the dialog never shows.
     activity?.let {
         it.supportFragmentManager.commit {

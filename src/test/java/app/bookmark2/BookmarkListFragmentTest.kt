@@ -42,6 +42,7 @@ import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.db.SimpleWord
 import javax.inject.Provider
 import app.bookmark.BookmarkTopicItemFragment
+import app.review.patterndetail.SampleSentencesFragment
 
 /** F5: three saved problems show as three cards; a tap opens the problem as a lesson; a delete is undone. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,6 +141,21 @@ class BookmarkListFragmentTest {
         until("the topic item's page") { page() != null }
         assertEquals("Check-in", page()!!.requireView().findViewById<TextView>(R.id.title).text.toString())
         assertEquals("Say where you fly to.", page()!!.requireView().findViewById<TextView>(R.id.content).text.toString())
+    }
+
+    /** #46 item 1: a saved pattern's card opens the pattern's detail, its sample sentences under the pattern. */
+    @Test
+    fun aSavedPatternOpensItsDetail() {
+        val user = TestUsers.signIn()
+        runBlocking { BookmarkApi.addBookmark(user, BookmarkType.Pattern, 101) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val activity = main.open(waitFor { shadowOf(splash).nextStartedActivity }, user)
+
+        val cards = openBookmarks(activity, 1).requireView().findViewById<RecyclerView>(R.id.list)
+        cards.apply { measure(0, 0); layout(0, 0, 1000, 3000) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        fun page() = allFragments(activity.supportFragmentManager).filterIsInstance<SampleSentencesFragment>().firstOrNull { it.isResumed }
+        until("the pattern's sample sentences") { (page()?.binding?.samplesContainer?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("How about ~?", waitFor { page()!!.view?.findViewById<TextView>(R.id.pattern_title)?.text?.toString() })
     }
 
     /** A word card's meaning lookup that answers at once (its IO query done before the main thread waits for it, as happens

@@ -163,7 +163,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
 
                 if (z) {
-                    this$0.onClickBookmarkListener.onTopicClick(this$0.bookmarks.get(this_apply.getBindingAdapterPosition()));
+                    this$0.onClickBookmarkListener.onPatternClick(this$0.bookmarks.get(this_apply.getBindingAdapterPosition()));
                 }
                 break;
             }
