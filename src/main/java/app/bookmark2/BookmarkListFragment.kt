@@ -170,7 +170,10 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
         language = LanguageCode.fromCode(bookmarkViewModel.getLanguage())
         // Launchers must be registered before the fragment is started, so this is done in
         // onCreate.
-        playerActivityResultLauncher = registerForActivityResult(LessonIntentContract(1)) {}
+        playerActivityResultLauncher = registerForActivityResult(LessonIntentContract(1)) {
+            // The clip back from the player: its card goes once the player removed its bookmark.
+            (it as? PatternExampleInfo)?.let { clip -> lifecycleScope.launch { videoFinishedContinuation(clip) } }
+        }
         bookmarkLessonLauncher = registerForActivityResult(LessonIntentContract(0)) {}
     }
 

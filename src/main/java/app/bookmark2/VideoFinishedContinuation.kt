@@ -5,7 +5,7 @@ import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
 import com.jalnelia.mangolingo.db.DBNoDataException
 
 internal suspend fun BookmarkListFragment.videoFinishedContinuation(it: PatternExampleInfo) {
-    val result = bookmarkViewModel().findBookmark(it.id, BookmarkType.PatternExample)
+    val result = bookmarkViewModel.findBookmark(it.id, BookmarkType.PatternExample)
     val adapter = bookmarkAdapter ?: return
     // Only DBNoDataException removes the row; success and other failures keep it.
     result.onFailure { throwable ->

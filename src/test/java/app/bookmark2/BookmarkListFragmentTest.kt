@@ -43,6 +43,7 @@ import com.jalnelia.mangolingo.db.SimpleWord
 import javax.inject.Provider
 import app.bookmark.BookmarkTopicItemFragment
 import app.review.patterndetail.SampleSentencesFragment
+import com.jalnelia.mangolingo.activities.PlayerActivity
 
 /** F5: three saved problems show as three cards; a tap opens the problem as a lesson; a delete is undone. */
 @RunWith(RobolectricTestRunner::class)
@@ -156,6 +157,25 @@ class BookmarkListFragmentTest {
         fun page() = allFragments(activity.supportFragmentManager).filterIsInstance<SampleSentencesFragment>().firstOrNull { it.isResumed }
         until("the pattern's sample sentences") { (page()?.binding?.samplesContainer?.adapter?.itemCount ?: 0) > 0 }
         assertEquals("How about ~?", waitFor { page()!!.view?.findViewById<TextView>(R.id.pattern_title)?.text?.toString() })
+    }
+
+    /** #46 item 3: a clip whose bookmark the player removed is gone from the list when the player closes. */
+    @Test
+    fun aClipUnsavedInThePlayerLeavesTheList() {
+        val user = TestUsers.signIn()
+        runBlocking { BookmarkApi.addBookmark(user, BookmarkType.PatternExample, 201) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val activity = main.open(waitFor { shadowOf(splash).nextStartedActivity }, user)
+
+        val page = openBookmarks(activity, 1)
+        page.requireView().findViewById<RecyclerView>(R.id.list).apply { measure(0, 0); layout(0, 0, 1000, 3000) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val playing = waitFor { shadowOf(activity).nextStartedActivity }
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, playing).setup().get()
+        player.binding.bookmark.performClick()
+        until("the clip unsaved") { !player.resumed } // the player's bookmark state, as its saved bookmarks show it
+        player.onBackPressedDispatcher.onBackPressed()
+        shadowOf(activity).receiveResult(playing, shadowOf(player).resultCode, shadowOf(player).resultIntent)
+        until("the clip's card gone") { page.adapter?.itemCount == 0 }
     }
 
     /** A word card's meaning lookup that answers at once (its IO query done before the main thread waits for it, as happens
