@@ -7,13 +7,16 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.lesson.speaking.PatternPage
 import app.listener.ClickDispatcher2
+import app.observers.LiveDataObserver2
 import binding.autoCleared
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.viewmodels.main.homecard.ReviewPatternDetailViewModel
 import com.jalnelia.mangolingo.viewmodels.word.LearningViewModel
 
 /**
@@ -44,6 +47,8 @@ class PlayerFragmentClick : BaseHiltFragmentF() {
                 }
         }
         binding.close.setOnClickListener(ClickDispatcher2(this, 6))
+        // The pages' Done (ReviewPatternDetailViewModel.next) moves the index the pager follows; past the last page it closes.
+        ViewModelProvider(this)[ReviewPatternDetailViewModel::class.java].currentIndex.observe(viewLifecycleOwner, LiveDataObserver2(this, 17))
         childFragmentManager.setFragmentResultListener("hold_view_pager", viewLifecycleOwner) { _, bundle ->
             lifecycleScope.launchWhenStarted(HoldViewPagerTask(bundle, this, null))
         }

@@ -64,6 +64,16 @@ class ReviewPatternDetailDialogTest {
         until("the dismissed detail") { allFragments(activity.supportFragmentManager).none { it is ReviewPatternDetailDialog } }
     }
 
+    /** #46 item 2: the page's Done, the one Done the detail shows (its top button closes), closes the detail. */
+    @Test
+    fun thePagesDoneIsTheDetailsOneDoneAndClosesIt() {
+        val (activity, page) = openSentences()
+        val detail = allFragments(activity.supportFragmentManager).filterIsInstance<ReviewPatternDetailDialog>().single()
+        assertEquals(listOf<View>(page.binding.doneButton), views(detail.requireView()).filter { it is TextView && it.isShown && it.text.toString() == "Done" })
+        page.binding.doneButton.performClick()
+        until("the dismissed detail") { allFragments(activity.supportFragmentManager).none { it is ReviewPatternDetailDialog } }
+    }
+
     /** Issue 39 item 4: the page's guide and its Done button are labelled, the button on a visible colour (not the lesson's Next). */
     @Test
     fun theSampleSentencesPageLabelsItsGuideAndDoneButton() {
