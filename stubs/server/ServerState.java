@@ -411,6 +411,11 @@ final class ServerState {
                 patterns.get(info.get("pattern_id").getAsInt()).get("pattern_example_id"), "sentence", data.get("sentence"),
                 "translated_text", data.get("translated_sentence"))));
         info.add("translated_manual_pattern_problem", JsonNull.INSTANCE);
+        // The words a finished lesson's results list (ProblemInfo's toReviewWordListFrom*, read under their field names):
+        // the problem's word, in the list of its kind (a B problem, an E problem, the vocabulary part, any other).
+        String type = str(info, "type");
+        if (data.has("word")) info.add(type.startsWith("B") ? "toReviewWordListFromBProblem" : type.startsWith("E") ? "toReviewWordListFromE"
+                : "v".equals(str(info, "part")) ? "toReviewWordListFromPartV" : "toReviewWordListFromOthers", array(List.of(data.get("word"))));
         return info;
     }
 

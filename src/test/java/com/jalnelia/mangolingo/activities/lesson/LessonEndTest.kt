@@ -14,6 +14,11 @@ import app.lesson3.LessonViewModel
 import androidx.navigation.fragment.NavHostFragment
 import app.hilt.fragments.PaywallFragment
 import app.lesson.result.ReviewPartOverviewFragment
+import app.lesson.result.ReviewWordFragment
+import app.binding.LottieCompleteBinding
+import app.ui.CardWelbeVelFragment
+import app.ui.CardWelbeVelFragmentTest
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseCardPackFragment
 import app.ui.CardPackPagerAdapter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -45,6 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.MainScreen
 import testing.TestUsers
@@ -178,6 +184,20 @@ class LessonEndTest {
         Thread.sleep(1_100) // the learner reads the problem for a second
         val end = skipToEnd(part).requireView()
         assertEquals("00:00:01", waitFor { (shown(end, R.id.tv_learning_time) as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+    }
+
+    /** #46 item 4: a finished lesson's result (the study board's See result) lists the words of its problems, each with its speaker. */
+    @Test
+    fun aFinishedLessonsResultListsItsWords() {
+        val activity = main.open()
+        CardWelbeVelFragmentTest.finishRound(CardWelbeVelFragmentTest.studyBoard(activity).homeCardViewModel)
+        main.controller.pause().resume()
+        waitFor { allFragments(activity.supportFragmentManager).filterIsInstance<CardWelbeVelFragment>().firstOrNull { it.isResumed && it.learningResult != null }
+            ?.let { it.binding.completedStub.binding as? LottieCompleteBinding }?.actionButton?.takeIf { it.isShown } }.performClick()
+        val words = await("the result's words") { allFragments(activity.supportFragmentManager).filterIsInstance<ReviewWordFragment>().firstOrNull { (it.view?.findViewById<RecyclerView>(R.id.word_list)?.adapter?.itemCount ?: 0) > 0 } }
+        assertEquals(listOf("coffee", "walk", "window", "station"), (words.binding.wordList.adapter as ReviewWordFragment.WordAdapter).words.map { it.word })
+        (words.binding.wordList.findViewHolderForAdapterPosition(1) as ReviewWordFragment.WordAdapter.WordViewHolder).binding.speakButton.performClick()
+        until("the word read aloud") { ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText } == "walk" }
     }
 
     private lateinit var launcher: ActivityController<MainActivity>
