@@ -170,7 +170,10 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
         language = LanguageCode.fromCode(bookmarkViewModel.getLanguage())
         // Launchers must be registered before the fragment is started, so this is done in
         // onCreate.
-        playerActivityResultLauncher = registerForActivityResult(LessonIntentContract(1)) {}
+        playerActivityResultLauncher = registerForActivityResult(LessonIntentContract(1)) {
+            // The clip back from the player: its card goes once the player removed its bookmark.
+            (it as? PatternExampleInfo)?.let { clip -> lifecycleScope.launch { videoFinishedContinuation(clip) } }
+        }
         bookmarkLessonLauncher = registerForActivityResult(LessonIntentContract(0)) {}
     }
 
@@ -317,13 +320,15 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
         }
     }
 
-    override fun onBookmarkDeleteRequested(bookmark: Bookmark) {
+    override fun onPatternClick(bookmark: Bookmark) {
         lifecycleScope.launchWhenStarted {
             val result = bookmarkViewModel.getBookmarkDetail(bookmark.bookmarkId)
             // Any detail that is not a pattern detail, or has no pattern, does nothing.
             val detail = result.getOrNull() as? BookmarkPatternDetail
             detail?.pattern?.let { pattern ->
-                patternInfoViewModel.getPatternInfo(pattern.id).observe(viewLifecycleOwner) { }
+                // The pattern's detail (BookmarkThemeObserver's default branch), as a pattern bookmark (type 1) opens it.
+                patternInfoViewModel.getPatternInfo(pattern.id).observe(viewLifecycleOwner) { showPatternDialog(bundleOf(
+                    "args_key_bookmark_type" to 1, "pattern_info" to it.patternInfo, "args_unit_id" to getString(R.string.reward_bookmark))) }
             }
         }
     }
