@@ -7,7 +7,7 @@ import com.jalnelia.mangolingo.db.ProblemCacheType
 /**
  * The problem_cache row of one problem at [index] of a stored session. A lesson's rows are keyed by
  * its lesson id ([userLessonId]) and round ([lessonId], the id the lesson row is stored under); a
- * level test's or check-up test's rows by [lessonId] alone.
+ * level test's or check-up test's rows by [lessonId] as both (loadProblemsByLesson reads the round).
  */
 fun ProblemInfo.createProblemCacheTable(
     index: Int,
@@ -18,7 +18,7 @@ fun ProblemInfo.createProblemCacheTable(
     lessonId = userLessonId ?: lessonId,
     problemId = id,
     problemCacheType = problemCacheType,
-    round = if (userLessonId != null) lessonId else 0,
+    round = lessonId,
     problemType = type,
     problemInfo = this,
     problemIndex = index,

@@ -67,7 +67,7 @@ class ProblemCacheRepositoryImpl(private val dao: ProblemCacheDao) : ProblemCach
     override suspend fun getCheckupTestProblems(
         lessonId: Int
     ): List<ProblemCache>? = withContext(Dispatchers.IO) {
-        // Checkup tests are looked up by lesson only, so round plays no part.
+        // Check-up rows are read by their round (the home card's), the key their problems are saved under.
         return@withContext dao.loadProblemsByLesson(
             lessonId,
             arrayOf(ProblemCacheType.CheckUpTest)

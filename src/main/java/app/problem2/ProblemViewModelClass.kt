@@ -518,7 +518,7 @@ class ProblemViewModel(
             problemScoreCalculator.updateCompletedLessonPart(lessonType, lessonId, lessonLevel, problem)
         }
         checkUpTestInfo?.let { test ->
-            createSimpleProblemCache(problem, lessonLevel, ProblemCacheType.CheckUpTest, 0)?.let { proceedingLessonApi.saveCheckUpTest(test, problemIndex, it, lessonLevel) }
+            createSimpleProblemCache(problem, lessonLevel, ProblemCacheType.CheckUpTest, lessonLevel)?.let { proceedingLessonApi.saveCheckUpTest(test, problemIndex, it, lessonLevel) }
         }
     }
 

@@ -51,11 +51,11 @@ class CheckUpEndTest {
         }
         val graph = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
         val checkUps = graph.settingDataRepository.get()
-        // As the check-up card loads it (HomeCardViewModel.loadCheckUpTestInfo): started on the server, kept for the round.
-        val info = runBlocking { checkUps.startCheckUpTest(user).getOrThrow().also { graph.proceedingLessonApi.get().deleteCheckUpTest(it, 0) } }
+        // As the check-up card loads it (HomeCardViewModel.loadCheckUpTestInfo): started on the server, kept for the card's round (1).
+        val info = runBlocking { checkUps.startCheckUpTest(user).getOrThrow().also { graph.proceedingLessonApi.get().deleteCheckUpTest(it, 1) } }
         AppFlags.firstFlag = true // the splash has run
         val intent = Intent(RuntimeEnvironment.getApplication(), LessonActivity::class.java)
-            .putExtra("lesson_type", LessonType.CheckUpTest).putExtra("lesson_round", 0)
+            .putExtra("lesson_type", LessonType.CheckUpTest).putExtra("lesson_round", 1)
         ObveRioInfo.putInIntent(intent, ObveRioInfo(ObveRioType.CHECKUP_TEST)).putExtra("checkup_test_info", info as Parcelable)
         val activity = Robolectric.buildActivity(LessonActivity::class.java, intent).setup().get()
         val container = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager }
