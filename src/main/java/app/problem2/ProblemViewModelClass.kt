@@ -233,6 +233,9 @@ class ProblemViewModel(
             scrambleTargetWord = info.answerWord() ?: ""
             scrambleChars = scrambleTargetWord.toList().shuffled()
             spellingBeeSlots = scrambleTargetWord
+            // The last problem's placement and removal (letter, slot) must not reach this one's new screens.
+            spellingBeeAdded.value = null
+            spellingBeeRemoved.value = null
         }
         if (info.type?.firstOrNull() == 'F' || info.type?.firstOrNull() == 'G') prepareScramble(info)
         if (info.type == "A1") prepareSpeedMatch(info)

@@ -33,6 +33,10 @@ import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemBottomBoardFragment
 import com.jalnelia.mangolingo.fragments.problem.layout.DictationFragment
 import com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchFragment
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeDestinationFragment
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeListeningFragment
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeReadingFragment
+import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeSourceFragment
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakWithMicFragment
 import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment
 import com.jalnelia.mangolingo.repositories.welbevel.PracticeMissionType
@@ -173,23 +177,48 @@ class PracticeGameTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun aSpellingBeeAfterAMisspeltOneStartsFromItsOwnLetters() {
+        val activity = start(TestUsers.signIn(), extraTraining = false, part = "l") // C2, D3, E4, F2, F6, H1, M1
+        val vm = activity.problemVm
+        for (index in 1..5) {
+            activity.binding.topBoard.skipButton.performClick()
+            until("problem $index") { vm.problemIndex == index }
+        }
+        // H1 misspelt (its word backwards), then M1 spelt right: each with the letters it deals.
+        for ((index, spelling) in listOf(vm.currentProblem()!!.answerWord()!!.reversed(), (vm.problems[6] as ProblemInfo).answerWord()!!).withIndex()) {
+            val type = listOf(SpellingBeeListeningFragment::class.java, SpellingBeeReadingFragment::class.java)[index]
+            until("spelling bee ${5 + index}") { type.isInstance(screen(activity)) }
+            val rows = screen(activity)!!.childFragmentManager.run { listOf((findFragmentById(R.id.spellingBeeSource) as SpellingBeeSourceFragment).binding.sourceLetterLayout,
+                (findFragmentById(R.id.spellingBeeDestination) as SpellingBeeDestinationFragment).binding.destinationLetterLayout) }
+            val (letters, slots) = rows.map { row -> (0 until row.childCount).map { row.getChildAt(it) as TextView } }
+            until("letters dealt") { letters[0].text.isNotEmpty() }
+            assertTrue(slots.all { it.text.isEmpty() } && letters.all { it.alpha == 1f })
+            for (c in spelling) letters.first { it.alpha == 1f && it.text == c.toString() }.performClick()
+            until("grade") { vm.currentProblem()!!.correct == (index == 1) }
+            tap(activity, board(activity).binding.buttonMain)
+            continueFromPopup(activity)
+        }
+        until("result") { allFragments(activity.supportFragmentManager).any { it is TrainingGameResultFragment && it.view?.isShown == true } }
+    }
+
     @After
     fun resetConfig() {
         FirebaseRemoteConfig.getInstance().serverValues.remove("show_reward_training_ad")
     }
 
     /** The game as the card (extra training) or the booster tab starts it, with the problems of GET practice_part. */
-    private fun start(user: com.jalnelia.mangolingo.data.entity.User, extraTraining: Boolean): LessonActivity {
+    private fun start(user: com.jalnelia.mangolingo.data.entity.User, extraTraining: Boolean, part: String = "v"): LessonActivity {
         val problems = runBlocking {
             // The round's board holds a vocabulary training mission.
             graph.welbeVelRepository.get().saveOne(WelbeVelData(type = WelbeVelType.CompleteExtraTraining,
                 data = WelbeVelPracticeData(ObveRioType.VOCABULARY_TRAINING, PracticeMissionType.A, 0).toString(), round = 1,
                 date = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())))
-            graph.practiceInfoRepository.get().requestPractice(user, "v", "ko").getOrThrow()
+            graph.practiceInfoRepository.get().requestPractice(user, part, "ko").getOrThrow()
         }
         AppFlags.firstFlag = true // the splash has run
         return Robolectric.buildActivity(LessonActivity::class.java, Intent(app, LessonActivity::class.java)
-            .putExtra("lesson_type", LessonType.PracticeType.Vocabulary).putParcelableArrayListExtra("key_practice_type_problem", problems)
+            .putExtra("lesson_type", if (part == "l") LessonType.PracticeType.Listening else LessonType.PracticeType.Vocabulary).putParcelableArrayListExtra("key_practice_type_problem", problems)
             .putExtra("lesson_round", 1).putExtra("is_extra_training", extraTraining)).setup().get()
     }
 
