@@ -20,12 +20,6 @@ public final class FragmentTrainingGameResultBinding implements ViewBinding {
 
     public final TextView elapsedTimeText;
 
-    public final TextView countRight;
-
-    public final TextView countWrong;
-
-    public final TextView countSkip;
-
     public final TextView maxConsecutiveText;
 
     public final Button retry;
@@ -49,9 +43,6 @@ public final class FragmentTrainingGameResultBinding implements ViewBinding {
         this.resultImage = rootView.findViewById(R.id.result_image);
         this.messageText = rootView.findViewById(R.id.message_text);
         this.elapsedTimeText = rootView.findViewById(R.id.elapsed_time_text);
-        this.countRight = rootView.findViewById(R.id.count_right);
-        this.countWrong = rootView.findViewById(R.id.count_wrong);
-        this.countSkip = rootView.findViewById(R.id.count_skip);
         this.maxConsecutiveText = rootView.findViewById(R.id.max_consecutive_text);
         this.retry = rootView.findViewById(R.id.retry);
         this.badgeAd = rootView.findViewById(R.id.badge_ad);

@@ -111,6 +111,13 @@ class PracticeGameTest {
         val result = result(activity)
         until("score") { result.binding.amountTextView.text == "40" }
         assertTrue(result.binding.newRecord.isShown)
+        // Each number shows after its label, and no empty count shows.
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
+        val shown = texts(result.requireView())
+        assertTrue(shown.none { it.isEmpty() })
+        result.binding.run { listOf(R.string.training_game_score to amountTextView, R.string.training_game_answers to countTextView,
+            R.string.training_game_time to elapsedTimeText, R.string.training_game_max_consecutive to maxConsecutiveText) }
+            .forEach { (label, number) -> assertEquals(number.text.toString(), shown[shown.indexOf(app.getString(label)) + 1]) }
         assertEquals(40, runBlocking { graph.practiceRepository.get().getPracticeInfoCoroutine("v") }!!.maxScore)
     }
 
