@@ -156,6 +156,8 @@ class ProblemViewModel(
             runCatching {
                 correctnessRepository.addProblem(problemInfo.id, problemInfo.type ?: "", problemInfo.correct == true, problemInfo.answerSentence())
             }
+            // a wrong-answer note's retry records its answer on the user's problem
+            if (lessonType is LessonType.WrongAnswer) app.userproblem.UserProblemRepository.updateUserProblem(userRepository.getUser(), problemInfo.id, problemInfo.correct == true)
         }
     }
 

@@ -49,6 +49,7 @@ import app.problem2.ProblemViewModelFactory
 import com.jalnelia.mangolingo.data.entity.lesson.LessonInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
+import com.jalnelia.mangolingo.data.entity.user.problem.UserProblemInfo
 import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
 import practice.viewmodel.PracticeInfoViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -286,7 +287,7 @@ class LessonActivity : LessonBaseActivity(), app.popup.RetryCallback {
         problemSort: ProblemSort = ProblemSort.NONE,
     ) {
         val problems = when (lessonVm.lessonType) {
-            is LessonType.WrongAnswer -> intent.getParcelableArrayListExtra<Parcelable>("user_problem")
+            is LessonType.WrongAnswer -> intent.getParcelableArrayListExtra<UserProblemInfo>("user_problem")?.mapNotNull { it.simpleProblem }
             is LessonType.Revisit.RevisitOther -> intent.getParcelableArrayListExtra<Parcelable>("revisit_problem")
             is LessonType.Bookmark -> intent.getParcelableExtra<BookmarkProblem>("bookmark_problem")?.let {
                 listOf(ProblemInfo(it.problemId, it.type, it.problemData, it.answerData))

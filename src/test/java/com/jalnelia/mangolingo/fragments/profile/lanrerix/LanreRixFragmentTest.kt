@@ -8,6 +8,12 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
 import com.jalnelia.mangolingo.rest.allApiService
+import com.jalnelia.mangolingo.rest.UserProblemApi
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import testing.await
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,10 +50,12 @@ class LanreRixFragmentTest {
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile_item
         until("the profile menu") { allFragments(activity.supportFragmentManager).any { it is ProfileMainFragment && it.isResumed } }
         allFragments(activity.supportFragmentManager).first { it is ProfileMainFragment }.requireView().findViewById<View>(R.id.review_note).performClick()
-        fun note() = allFragments(activity.supportFragmentManager).filterIsInstance<LanreRixFragment>().firstOrNull { it.isResumed }
-        until("the note's rows") { note()?.adapter?.itemCount == 5 }
-        return activity to note()!!
+        until("the note's rows") { note(activity)?.adapter?.itemCount == 5 }
+        return activity to note(activity)!!
     }
+
+    private fun note(activity: com.jalnelia.mangolingo.activities.main.MainActivity) =
+        allFragments(activity.supportFragmentManager).filterIsInstance<LanreRixFragment>().firstOrNull { it.isResumed }
 
     @Test
     fun wrongAnswersAreListedAndRetriedAsALesson() {
@@ -58,6 +66,25 @@ class LanreRixFragmentTest {
         page.binding.recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val lesson = shadowOf(activity).nextStartedActivity
         assertEquals(LessonActivity::class.java.name, lesson?.component?.className)
+    }
+
+    /** F8: a row's retry asks its problem; the answer reaches the server's user problem, and one answered right leaves the note. */
+    @Test
+    fun aRetriedRowIsAskedAndItsRightAnswerLeavesTheNote() {
+        val (activity, page) = openNote()
+        page.binding.recycler.measure(0, 0); page.binding.recycler.layout(0, 0, 1000, 3000)
+        val row = page.adapter!!.items.indexOfFirst { it.simpleProblem?.id == 1002 } + 1 // B1, a choice of the meaning
+        page.binding.recycler.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val lesson = Robolectric.buildActivity(LessonActivity::class.java, started.intent).setup().get()
+        val box = await("the problem's choices") { allFragments(lesson.supportFragmentManager).firstNotNullOfOrNull { it.view?.findViewById<ViewGroup>(R.id.choiceBox) }?.takeIf { it.childCount == 4 } }
+        (0 until box.childCount).map { box.getChildAt(it) as ViewGroup }.first { (it.getChildAt(0) as TextView).text == "walk" }.performClick()
+        await("the popup") { lesson.problemPopup?.takeIf { it.isShowing } }.contentView.findViewById<View>(R.id.button_continue).performClick()
+        until("the run's end") { lesson.lessonVm.state.value == LessonState.RESULT }
+        lesson.onBackPressedDispatcher.onBackPressed()
+        shadowOf(activity).receiveResult(started.intent, shadowOf(lesson).resultCode, shadowOf(lesson).resultIntent)
+        until("the note without it") { note(activity)?.adapter?.items?.mapNotNull { it.simpleProblem?.id }?.sorted() == listOf(1009, 1014, 1015) }
+        assertEquals(listOf(false, true), runBlocking { UserProblemApi.getUserProblemList(main.user) }.first { it.simpleProblem?.id == 1002 }.answerList)
     }
 
     /** #47 item 1: a row's bookmark sends its event, with the row's problem type, to Firebase, Flurry and Facebook. */
