@@ -8,7 +8,8 @@ import analytics2.Analytics
 import app.hilt.fragments.PaywallFragment
 
 suspend fun LessonActivity.showLessonOutro() {
-    val learningResult = (lessonVm as? LessonViewModel)?.learningResultLiveData?.value ?: return
+    // A run that keeps no learning result (a wrong-answer retry, a revisited problem) has no result page: it returns to its caller.
+    val learningResult = (lessonVm as? LessonViewModel)?.learningResultLiveData?.value ?: return finish()
     // Non-Normal lessons and pattern lessons go straight to results with no ad check.
     if (learningResult.lessonType !is LessonType.Normal || learningResult.lessonType is LessonType.Normal.GetFamiliar) {
         onGoResult()

@@ -9,7 +9,6 @@ import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
 import com.jalnelia.mangolingo.rest.allApiService
 import com.jalnelia.mangolingo.rest.UserProblemApi
-import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonState
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Robolectric
@@ -68,7 +67,7 @@ class LanreRixFragmentTest {
         assertEquals(LessonActivity::class.java.name, lesson?.component?.className)
     }
 
-    /** F8: a row's retry asks its problem; the answer reaches the server's user problem, and one answered right leaves the note. */
+    /** F8: a row's retry asks its problem; the answer reaches the server's user problem, the run ends back on the note, and one answered right leaves it. */
     @Test
     fun aRetriedRowIsAskedAndItsRightAnswerLeavesTheNote() {
         val (activity, page) = openNote()
@@ -80,8 +79,7 @@ class LanreRixFragmentTest {
         val box = await("the problem's choices") { allFragments(lesson.supportFragmentManager).firstNotNullOfOrNull { it.view?.findViewById<ViewGroup>(R.id.choiceBox) }?.takeIf { it.childCount == 4 } }
         (0 until box.childCount).map { box.getChildAt(it) as ViewGroup }.first { (it.getChildAt(0) as TextView).text == "walk" }.performClick()
         await("the popup") { lesson.problemPopup?.takeIf { it.isShowing } }.contentView.findViewById<View>(R.id.button_continue).performClick()
-        until("the run's end") { lesson.lessonVm.state.value == LessonState.RESULT }
-        lesson.onBackPressedDispatcher.onBackPressed()
+        until("the run's end leaves for the note") { lesson.isFinishing } // no result page: Continue on the last problem ends the run
         shadowOf(activity).receiveResult(started.intent, shadowOf(lesson).resultCode, shadowOf(lesson).resultIntent)
         until("the note without it") { note(activity)?.adapter?.items?.mapNotNull { it.simpleProblem?.id }?.sorted() == listOf(1009, 1014, 1015) }
         assertEquals(listOf(false, true), runBlocking { UserProblemApi.getUserProblemList(main.user) }.first { it.simpleProblem?.id == 1002 }.answerList)
