@@ -159,5 +159,10 @@ class SubscribeActivityTest {
         activity.findViewById<android.view.View>(R.id.view_all_plans).performClick()
         idle { activity.page() == R.id.subscribeListFragment && activity.titles().isNotEmpty() }
         assertEquals(listOf("pricing_yearly", "pricing_monthly"), activity.titles())
+        activity.findViewById<android.view.View>(R.id.close).performClick() // back to the intro, whose cancel closes the screen
+        idle { activity.page() == R.id.subscribeIntroFragment && activity.findViewById<android.view.View>(R.id.cancel) != null }
+        activity.findViewById<android.view.View>(R.id.cancel).performClick()
+        idle { activity.isFinishing }
+        assertTrue(activity.isFinishing)
     }
 }
