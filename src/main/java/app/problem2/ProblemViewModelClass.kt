@@ -372,13 +372,14 @@ class ProblemViewModel(
         spellingBeeLiveData.value = Pair(scrambleAnswerMap, spellingBeeMatchMap)
     }
 
-    /** Grades the spelling bee once every slot of the word holds a letter. */
+    /** Grades the spelling bee once every slot of the word holds a letter; a right one counts for the score and the streak. */
     fun checkAllAnswered() {
         val info = currentProblem() ?: return
         if (scrambleTargetWord.isEmpty() || scrambleAnswerMap.size < scrambleTargetWord.length) return
         info.correct = scrambleAnswerMap.all { (origin, target) -> scrambleChars.getOrNull(origin) == scrambleTargetWord.getOrNull(target) }
         info.score = if (info.correct == true) 100 else 0
         if (info.correct != true) decreaseHeart()
+        updateCorrectCount()
         setProblemState(ProblemState.ANSWER_DETERMINED)
     }
 

@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer
 import repositories.practice.getPracticeInfoCoroutine
 import testing.TestUsers
 import testing.allFragments
+import testing.await
 import testing.until
 
 /**
@@ -206,7 +207,8 @@ class PracticeGameTest {
             tap(activity, board(activity).binding.buttonMain)
             continueFromPopup(activity)
         }
-        until("result") { allFragments(activity.supportFragmentManager).any { it is TrainingGameResultFragment && it.view?.isShown == true } }
+        val result = await("result") { allFragments(activity.supportFragmentManager).filterIsInstance<TrainingGameResultFragment>().firstOrNull { it.view?.isShown == true } }
+        until("M1's score counts") { result.binding.amountTextView.text == "100" && result.binding.maxConsecutiveText.text == "1" }
     }
 
     @After
