@@ -81,6 +81,10 @@ class LessonStartFragmentTest {
             listOf(R.id.dialog_guide, R.id.next, R.id.dialog1_control_button, R.id.dialog2_control_button).map { page.findViewById<android.widget.TextView>(it).text.toString() })
         val (bar, guide) = listOf(R.id.pattern_tooltip_bar, R.id.dialog_guide).map { IntArray(2).also { at -> page.findViewById<View>(it).getLocationInWindow(at) }[1] }
         assertTrue(guide >= bar + page.findViewById<View>(R.id.pattern_tooltip_bar).height)
+        // #45: the top bar shows the pattern's title and Skip beside the progress header, whose five steps each show.
+        assertTrue(listOf(R.id.title_without_background, R.id.skip).map { toolbar.findViewById<android.widget.TextView>(it) }.all { it.text.isNotEmpty() && it.width > 0 && it.right <= toolbar.width })
+        val steps = listOf(R.id.v_progress_1_container, R.id.v_progress_2_container, R.id.v_progress_3_container, R.id.v_progress_4_container, R.id.v_progress_5_container)
+        assertTrue(steps.map { toolbar.findViewById<View>(it) }.zipWithNext().all { (a, b) -> a.width > 0 && b.width > 0 && a.right <= b.left })
         page.findViewById<View>(R.id.next).performClick()
         assertEquals(1, await { intro.binding.pager.currentItem.takeIf { it == 1 } })
     }
