@@ -87,6 +87,14 @@ class LessonStartFragmentTest {
         assertTrue(steps.map { toolbar.findViewById<View>(it) }.zipWithNext().all { (a, b) -> a.width > 0 && b.width > 0 && a.right <= b.left })
         page.findViewById<View>(R.id.next).performClick()
         assertEquals(1, await { intro.binding.pager.currentItem.takeIf { it == 1 } })
+        // #45: the text player and usage tip pages: their content under the pattern bar, a labelled Next.
+        for ((index, first) in listOf(1 to R.id.text_player, 3 to R.id.card_scroll)) {
+            while (intro.binding.pager.currentItem < index) intro.binding.pager.currentItem.let { at -> intro.introViewModel.goNext(); await { intro.binding.pager.currentItem.takeIf { it > at } } }
+            val shown = await { intro.childFragmentManager.findFragmentByTag("f$index")?.view?.takeIf { it.findViewById<View>(R.id.pattern_tooltip_bar).height > 0 } }!!
+            val (top, below) = listOf(R.id.pattern_tooltip_bar, first).map { IntArray(2).also { at -> shown.findViewById<View>(it).getLocationInWindow(at) }[1] }
+            assertTrue(below >= top + shown.findViewById<View>(R.id.pattern_tooltip_bar).height)
+            assertEquals(app.getString(R.string.next), shown.findViewById<android.widget.TextView>(R.id.next).text.toString())
+        }
     }
 
     /**
