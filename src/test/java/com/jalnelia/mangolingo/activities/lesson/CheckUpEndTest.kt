@@ -1,6 +1,7 @@
 package com.jalnelia.mangolingo.activities.lesson
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Parcelable
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
@@ -12,6 +13,7 @@ import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.jalnelia.mangolingo.fragments.lesson.checkup_test.CheckUpTestEndFragment
 import com.jalnelia.mangolingo.fragments.lesson.result.ReviewOverviewFragment
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment
+import com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchFragment
 import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment
 import com.jalnelia.mangolingo.rest.LessonApi
 import com.jalnelia.mangolingo.rest.UserProblemApi
@@ -20,6 +22,7 @@ import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,6 +65,16 @@ class CheckUpEndTest {
         for (i in info.problems!!.indices) {
             until("problem $i") { activity.binding.topBoard.skipButton.isShown && activity.problemVm.problemIndex == i && allFragments(container()).any { it is ProblemContainerFragment } }
             val problem = activity.problemVm.currentProblem()!!
+            if (problem.type == "A1") { // #45: the speed match's six cards stand in two columns, tall enough to tap; a missed pair's words stay readable
+                val match = await("the speed match") { allFragments(container()).firstOrNull { it is SpeedMatchFragment && it.view != null } } as SpeedMatchFragment
+                val cards = match.binding.run { listOf(card1, card2, card3, card4, card5, card6) }
+                assertTrue(cards.take(3).zip(cards.drop(3)).all { (l, r) -> l.height >= 40 * l.resources.displayMetrics.density && l.top == r.top && (l.parent as View).right <= (r.parent as View).left })
+                val (word, meaning) = activity.problemVm.speedMatchMap.let { it.indexOf(0) to it.indexOf(4) } // a word and another pair's meaning
+                cards[word].performClick()
+                cards[meaning].performClick()
+                until("the miss") { activity.problemVm.speedMatchResultLiveData.value?.third == false && cards[word].isEnabled && cards[meaning].isEnabled }
+                assertTrue(listOf(cards[word], cards[meaning]).all { Color.alpha(it.currentTextColor) == 255 })
+            }
             if (problem.id != 1005) {
                 activity.binding.topBoard.skipButton.performClick()
                 continue

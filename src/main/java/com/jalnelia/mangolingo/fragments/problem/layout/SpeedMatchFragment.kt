@@ -59,8 +59,8 @@ class SpeedMatchFragment : SpeedMatchFragmentBase(), ProblemRepository, ChoicePr
         view.startAnimation(animation)
     }
 
-    /** A missed pair: the words take the dim colour. */
-    fun dimColor(view: TextView) = view.setTextColor(dimColor)
+    /** A missed pair: the cards take the dim colour (the card colour ColorOnAnimationEnd gives back), their words kept. */
+    fun dimColor(view: TextView) = view.setBackgroundColor(dimColor)
 
     companion object {
         fun animateVibrate(fragment: SpeedMatchFragment, view: TextView) = fragment.animateVibrate(view)
