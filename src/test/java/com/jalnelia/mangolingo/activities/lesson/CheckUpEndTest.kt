@@ -4,9 +4,11 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Parcelable
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
 import app.di.AppComponent
+import app.lesson.result.ReviewLearningRecordFragment
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
@@ -88,6 +90,11 @@ class CheckUpEndTest {
         }
 
         until("check-up results") { allFragments(container()).any { it is ReviewOverviewFragment && it.parentFragment is CheckUpTestEndFragment } }
+        // #45: its learning record names each number.
+        val record = await("the learning record") { allFragments(container()).firstOrNull { it is ReviewLearningRecordFragment }?.view?.takeIf { it.findViewById<TextView>(R.id.elapsed_time_value).text.isNotEmpty() } }
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(listOf(R.string.learning_time_title, R.string.learning_record_exercises, R.string.learning_record_words, R.string.learning_record_clips).map { app.getString(it) },
+            listOf(R.id.title_elapsed, R.id.exercises_title, R.id.words_title, R.id.clips_title).map { record.findViewById<TextView>(it).text.toString() })
         // The server stand-in marks the lessons of the finished check-up (user_lesson_id_list) checked: none is left to test.
         assertEquals(emptyList<Int>(), runBlocking { checkUps.readyCheckUpTest(user) }.getOrThrow().userLessonIdList)
         // It keeps the problems of wrong_list as wrong answers: the skipped ones, not the right one.
