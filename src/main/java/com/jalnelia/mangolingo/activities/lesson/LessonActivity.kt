@@ -241,6 +241,10 @@ class LessonActivity : LessonBaseActivity(), app.popup.RetryCallback {
         }
         else if (lessonVm is practice.viewmodel.PracticeViewModel) lifecycleScope.launch { app.lesson.coroutines.practiceInfoUpdateCoroutine(this@LessonActivity) }
         else if (lessonVm.lessonType is LessonType.Bookmark) finish() // back to the bookmarks, with the result set at the start
+        else if (lessonVm.lessonType is LessonType.CheckUpTest) lifecycleScope.launch { // its time ends before its result reads it
+            activeTimeViewModel.stopActiveTimeRecord(lessonVm.lessonType, lessonVm.currentIndex(), lessonRound, isExtraTraining)
+            lessonVm.endLesson(lessonRound)
+        }
         else lessonVm.endLesson(lessonRound)
     }
 

@@ -24,6 +24,7 @@ import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,7 @@ class CheckUpEndTest {
             until("problem $i") { activity.binding.topBoard.skipButton.isShown && activity.problemVm.problemIndex == i && allFragments(container()).any { it is ProblemContainerFragment } }
             val problem = activity.problemVm.currentProblem()!!
             if (problem.type == "A1") { // #45: the speed match's six cards stand in two columns, tall enough to tap; a missed pair's words stay readable
+                Thread.sleep(1_100) // the learner reads the board for a second, which the end page counts in the test's time
                 val match = await("the speed match") { allFragments(container()).firstOrNull { it is SpeedMatchFragment && it.view != null } } as SpeedMatchFragment
                 val cards = match.binding.run { listOf(card1, card2, card3, card4, card5, card6) }
                 assertTrue(cards.take(3).zip(cards.drop(3)).all { (l, r) -> l.height >= 40 * l.resources.displayMetrics.density && l.top == r.top && (l.parent as View).right <= (r.parent as View).left })
@@ -90,11 +92,12 @@ class CheckUpEndTest {
         }
 
         until("check-up results") { allFragments(container()).any { it is ReviewOverviewFragment && it.parentFragment is CheckUpTestEndFragment } }
-        // #45: its learning record names each number.
+        // #45: its learning record names each number and shows the test's time (read after the test's time ended).
         val record = await("the learning record") { allFragments(container()).firstOrNull { it is ReviewLearningRecordFragment }?.view?.takeIf { it.findViewById<TextView>(R.id.elapsed_time_value).text.isNotEmpty() } }
         val app = RuntimeEnvironment.getApplication()
         assertEquals(listOf(R.string.learning_time_title, R.string.learning_record_exercises, R.string.learning_record_words, R.string.learning_record_clips).map { app.getString(it) },
             listOf(R.id.title_elapsed, R.id.exercises_title, R.id.words_title, R.id.clips_title).map { record.findViewById<TextView>(it).text.toString() })
+        assertNotEquals("00:00:00", record.findViewById<TextView>(R.id.elapsed_time_value).text.toString())
         // The server stand-in marks the lessons of the finished check-up (user_lesson_id_list) checked: none is left to test.
         assertEquals(emptyList<Int>(), runBlocking { checkUps.readyCheckUpTest(user) }.getOrThrow().userLessonIdList)
         // It keeps the problems of wrong_list as wrong answers: the skipped ones, not the right one.
