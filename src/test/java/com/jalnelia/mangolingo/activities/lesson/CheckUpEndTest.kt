@@ -1,17 +1,21 @@
 package com.jalnelia.mangolingo.activities.lesson
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Parcelable
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
 import app.di.AppComponent
+import app.lesson.result.ReviewLearningRecordFragment
 import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.jalnelia.mangolingo.fragments.lesson.checkup_test.CheckUpTestEndFragment
 import com.jalnelia.mangolingo.fragments.lesson.result.ReviewOverviewFragment
 import com.jalnelia.mangolingo.fragments.problem.common.ProblemContainerFragment
+import com.jalnelia.mangolingo.fragments.problem.layout.SpeedMatchFragment
 import com.jalnelia.mangolingo.fragments.problem.layout.YesNoSentenceFragment
 import com.jalnelia.mangolingo.rest.LessonApi
 import com.jalnelia.mangolingo.rest.UserProblemApi
@@ -20,6 +24,8 @@ import com.jalnelia.mangolingo.viewmodels.main.homecard.ObveRioInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,6 +68,17 @@ class CheckUpEndTest {
         for (i in info.problems!!.indices) {
             until("problem $i") { activity.binding.topBoard.skipButton.isShown && activity.problemVm.problemIndex == i && allFragments(container()).any { it is ProblemContainerFragment } }
             val problem = activity.problemVm.currentProblem()!!
+            if (problem.type == "A1") { // #45: the speed match's six cards stand in two columns, tall enough to tap; a missed pair's words stay readable
+                Thread.sleep(1_100) // the learner reads the board for a second, which the end page counts in the test's time
+                val match = await("the speed match") { allFragments(container()).firstOrNull { it is SpeedMatchFragment && it.view != null } } as SpeedMatchFragment
+                val cards = match.binding.run { listOf(card1, card2, card3, card4, card5, card6) }
+                assertTrue(cards.take(3).zip(cards.drop(3)).all { (l, r) -> l.height >= 40 * l.resources.displayMetrics.density && l.top == r.top && (l.parent as View).right <= (r.parent as View).left })
+                val (word, meaning) = activity.problemVm.speedMatchMap.let { it.indexOf(0) to it.indexOf(4) } // a word and another pair's meaning
+                cards[word].performClick()
+                cards[meaning].performClick()
+                until("the miss") { activity.problemVm.speedMatchResultLiveData.value?.third == false && cards[word].isEnabled && cards[meaning].isEnabled }
+                assertTrue(listOf(cards[word], cards[meaning]).all { Color.alpha(it.currentTextColor) == 255 })
+            }
             if (problem.id != 1005) {
                 activity.binding.topBoard.skipButton.performClick()
                 continue
@@ -75,6 +92,12 @@ class CheckUpEndTest {
         }
 
         until("check-up results") { allFragments(container()).any { it is ReviewOverviewFragment && it.parentFragment is CheckUpTestEndFragment } }
+        // #45: its learning record names each number and shows the test's time (read after the test's time ended).
+        val record = await("the learning record") { allFragments(container()).firstOrNull { it is ReviewLearningRecordFragment }?.view?.takeIf { it.findViewById<TextView>(R.id.elapsed_time_value).text.isNotEmpty() } }
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(listOf(R.string.learning_time_title, R.string.learning_record_exercises, R.string.learning_record_words, R.string.learning_record_clips).map { app.getString(it) },
+            listOf(R.id.title_elapsed, R.id.exercises_title, R.id.words_title, R.id.clips_title).map { record.findViewById<TextView>(it).text.toString() })
+        assertNotEquals("00:00:00", record.findViewById<TextView>(R.id.elapsed_time_value).text.toString())
         // The server stand-in marks the lessons of the finished check-up (user_lesson_id_list) checked: none is left to test.
         assertEquals(emptyList<Int>(), runBlocking { checkUps.readyCheckUpTest(user) }.getOrThrow().userLessonIdList)
         // It keeps the problems of wrong_list as wrong answers: the skipped ones, not the right one.
