@@ -18,6 +18,8 @@ class BookmarkTopicColorContinuation(
         val insideColor = fragment.resources.getColor(topicName.bookmarkColorInsideResId, null)
         val outsideColor = fragment.resources.getColor(topicName.bookmarkColorOutsideResId, null)
 
+        // The dialog's card: the topic's outside colour, which the row's texts are drawn for (as on the session's page).
+        fragment.binding.root.setBackgroundColor(outsideColor)
         val drawable = fragment.binding.root.findViewById<ImageView>(R.id.bookmark_button).drawable
         drawable.tintDrawable(insideColor)
 

@@ -58,7 +58,7 @@ class CardWelbeVelFragment : ComponentFragment() {
 
     var childSheetShown: Boolean = false
 
-    /** The finished lesson of this round (findCompleteData), shown by [seeResult]. */
+    /** The finished lesson of this round (findCompleteData) as the board was built. */
     var learningResult: LearningResult? = null
 
     /** The completed header's "see result" button. */
@@ -296,9 +296,11 @@ class CardWelbeVelFragment : ComponentFragment() {
         }
     }
 
-    /** Opens the round's result pages. */
+    /**
+     * Opens the round's result pages (StateObserver kind 0) with the result read now: seeDailyGoals has just finished the
+     * lesson and saved it, after the board read [learningResult].
+     */
     fun seeResult() {
-        val result = learningResult ?: return
-        lifecycleScope.launch { LessonResultPageLambda(this@CardWelbeVelFragment, result)(this) }
+        homeCardViewModel.findCompleteData().observe(viewLifecycleOwner, StateObserver(this, 0))
     }
 }

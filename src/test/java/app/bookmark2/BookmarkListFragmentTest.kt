@@ -15,6 +15,7 @@ import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
 import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.jalnelia.mangolingo.db.Word
@@ -142,6 +143,9 @@ class BookmarkListFragmentTest {
         until("the topic item's page") { page() != null }
         assertEquals("Check-in", page()!!.requireView().findViewById<TextView>(R.id.title).text.toString())
         assertEquals("Say where you fly to.", page()!!.requireView().findViewById<TextView>(R.id.content).text.toString())
+        // #46 item 7: its texts stand on a card of the topic's colour, not on the see-through dialog.
+        val card = waitFor { (page()!!.requireView().background as? android.graphics.drawable.ColorDrawable)?.color }
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(page()!!.requireView().findViewById<TextView>(R.id.title).currentTextColor, card) >= 2.5)
     }
 
     /** #46 item 1: a saved pattern's card opens the pattern's detail, its sample sentences under the pattern. */

@@ -7,6 +7,12 @@ import app.lesson.result.LessonPagerFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
+import android.graphics.drawable.ColorDrawable
+import app.util.utcServerDateFormat
+import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.db.WelbeVelType
+import java.util.Date
+import org.robolectric.annotation.GraphicsMode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +61,42 @@ class CardWelbeVelFragmentTest {
         until("the result pages") { activity.supportFragmentManager.findFragmentByTag(LessonPagerFragment::class.simpleName)?.view != null }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(1, activity.supportFragmentManager.fragments.count { it is LessonPagerFragment }) // one page
+    }
+
+    /** #46 item 5: a round ended on the home (its parts done; the board then finishes the lesson) opens its result pages at once, on their own
+     *  background; "see result" opens them again. */
+    @Test
+    fun aRoundsEndOpensItsResultsOnTheirOwnBackground() {
+        val activity = main.open()
+        val model = studyBoard(activity).homeCardViewModel
+        runBlocking {
+            val card = model.userHomeCard.value!!
+            val caches = model.problemCacheRepository.getProblems(card.lessonIdStatusList.list.first().lessonId, card.round, null)!!
+            caches.forEach { it.complete = true; it.problemInfo.correct = true }
+            model.problemCacheRepository.addProblemCache(*caches.toTypedArray())
+            Thread.sleep(5) // the parts end after the visit that opened the home
+            val now = utcServerDateFormat.format(Date())
+            model.welbeVelRepository.saveAll(model.welbeVelRepository.loadBoard(card.round).onEach { if (it.type != WelbeVelType.CompleteLesson) { it.checked = true; it.updatedAt = now } })
+        }
+        main.controller.pause().resume()
+        fun page() = activity.supportFragmentManager.findFragmentByTag(LessonPagerFragment::class.simpleName) as LessonPagerFragment?
+        until("the round's result pages") { page()?.view != null }
+        assertEquals(0xFF, (page()!!.requireView().background as ColorDrawable).alpha)
+        page()!!.dismissNow()
+        val button = (studyBoard(activity).binding.completedStub.binding as LottieCompleteBinding).actionButton
+        button.performClick()
+        until("the result pages again") { page()?.view != null }
+    }
+
+    /** #47 item 6: today's learning time shows the time just added beside its total, not under it. */
+    @Test
+    fun theAddedLearningTimeStandsBesideItsTotal() {
+        val board = studyBoard(main.open())
+        val time = board.requireView().findViewById<View>(R.id.learning_time)
+        val total = time.findViewById<View>(R.id.total_learning_time_value)
+        val added = time.findViewById<View>(R.id.added_learning_time_value)
+        until("the learning time") { total.width > 0 }
+        assertTrue(added.left >= total.right && added.top < total.bottom)
     }
 
     companion object {

@@ -1,9 +1,9 @@
 // Stand-in for Play Billing's BillingClient (com.android.billingclient.api, the Billing <= 4 API),
 // not the real SDK. There is no store here: it connects at once, supports subscriptions, and lists
 // every product it is asked for (from `catalog` where a test put its JSON, else a plain listing:
-// USD 9.99 a month, the period read from the product id). A billing flow ends unpaid (USER_CANCELED)
-// unless a test's own call has set the purchase to deliver with setNextPurchase. Answers come on the
-// calling thread.
+// USD 9.99 a month, the period read from the product id and named in its title). A billing flow ends
+// unpaid (USER_CANCELED) unless a test's own call has set the purchase to deliver with setNextPurchase.
+// Answers come on the calling thread.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -96,7 +96,7 @@ public class BillingClient {
         return new JSONObject()
                 .put("productId", sku)
                 .put("type", type == null ? SkuType.SUBS : type)
-                .put("title", sku)
+                .put("title", months == 12 ? "Yearly" : months == 6 ? "6 months" : "Monthly")
                 .put("price", String.format(Locale.US, "$%.2f", micros / 1_000_000.0))
                 .put("price_amount_micros", micros)
                 .put("price_currency_code", "USD")

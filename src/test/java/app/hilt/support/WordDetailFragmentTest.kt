@@ -62,6 +62,7 @@ class WordDetailFragmentTest {
         val detail = openDetail()
         assertEquals("coffee", detail.binding.headwordText.text.toString())
 
+        assertTrue(detail.binding.speakButton.drawable != null) // #46 item 6: the speaker shows
         detail.binding.speakButton.performClick()
         assertEquals("coffee", shadowOf(detail.tts).lastSpokenText)
 

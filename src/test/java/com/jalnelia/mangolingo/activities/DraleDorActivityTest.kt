@@ -3,6 +3,7 @@ package com.jalnelia.mangolingo.activities
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -113,6 +114,8 @@ class DraleDorActivityTest {
         assertTrue(results.getChildAt(0).findViewById<View>(R.id.title).top >= results.getChildAt(0).findViewById<View>(R.id.top_title).bottom)
         // Issue 39 item 7: the row's topic title stands on its light tone (a background the code tints), not on the page's colour.
         assertTrue(results.getChildAt(0).findViewById<View>(R.id.top_title).background != null)
+        // #46 item 7: the row's title and content read on the session's main (outside) colour.
+        assertTrue(listOf(R.id.title, R.id.content).all { ColorUtils.calculateContrast(results.getChildAt(0).findViewById<TextView>(it).currentTextColor, Color.BLUE) >= 4.5 })
 
         results.getChildAt(0).findViewById<View>(R.id.bookmark_button).performClick()
         waitFor { runBlocking { graph.bookmarkRepository.get().getBookmarksByIdsAndType(listOf(1), BookmarkType.TopicItem) }?.takeIf { it.isNotEmpty() } }

@@ -11,6 +11,9 @@ import com.jalnelia.mangolingo.data.entity.Video
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
 import com.jalnelia.mangolingo.db.Word
 import com.jalnelia.mangolingo.fragments.player.PlayerCaptionFragment
+import com.jalnelia.mangolingo.fragments.player.PlayerPlaybackFragment
+import android.graphics.drawable.GradientDrawable
+import org.junit.Assert.assertNotEquals
 import com.jalnelia.mangolingo.view.IFramePlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,5 +89,24 @@ class PlayerActivityTest {
         assertEquals(captions.bottom, buttons.top)
         val row = (buttons.getChildAt(0) as android.view.ViewGroup).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
         assertTrue(row.zipWithNext().all { (a, b) -> a.right <= b.left })
+    }
+
+    /** #46 item 6: the bookmark and playback buttons show their art, a toggle in another colour once tapped; the speed chip reads 1.0x before any change. */
+    @Test
+    fun theButtonsShowTheirArtAndTheSpeedItsRate() {
+        AppServer.startForApp()
+        val app = RuntimeEnvironment.getApplication()
+        val example = PatternExampleInfo(id = 201, videoId = 1, video = Video(1, "vid0001", "Coffee break", null, null, null, "coffee.vtt"))
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java,
+            Intent(app, PlayerActivity::class.java).putExtra("pattern_example_info", example as java.io.Serializable)).setup().get()
+        val buttons = activity.supportFragmentManager.fragments.filterIsInstance<PlayerPlaybackFragment>().single().binding
+        val captions = activity.supportFragmentManager.fragments.filterIsInstance<PlayerCaptionFragment>().single()
+        assertTrue(listOf(activity.binding.bookmark, buttons.wordAidButton, buttons.prevButton, buttons.nextButton, buttons.repeatButton).all { it.drawable != null && it.width > 0 })
+        assertEquals("1.0x", captions.binding.speedText.text.toString())
+        fun colour() = (buttons.repeatButton.drawable.current as GradientDrawable).color!!.defaultColor
+        val off = colour()
+        buttons.repeatButton.performClick()
+        until("the repeat on") { buttons.repeatButton.isSelected }
+        assertNotEquals(off, colour())
     }
 }

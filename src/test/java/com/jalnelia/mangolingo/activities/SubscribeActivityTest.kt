@@ -3,6 +3,8 @@ package com.jalnelia.mangolingo.activities
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -71,7 +73,7 @@ class SubscribeActivityTest {
 
         assertTrue("visit_subscription_page" in events)
         assertEquals(R.id.subscribeListFragment, activity.page())
-        assertEquals(listOf("pricing_yearly", "pricing_monthly"), activity.titles())
+        assertEquals(listOf("Yearly", "Monthly"), activity.titles())
         // The offer timer counts down to the next 23:00, or to 12 hours before it while more than 12 whole hours are left; its price is the yearly plan's.
         val shown = listOf(R.id.hour_tens, R.id.hour_ones, R.id.minute_tens, R.id.minute_ones, R.id.second_tens, R.id.second_ones)
             .joinToString("") { activity.findViewById<TextView>(it).text }
@@ -83,6 +85,9 @@ class SubscribeActivityTest {
         // The plan detail pages below the list: their titles, step numbers, and the configured reviews' pager.
         val detail = testing.allFragments(activity.supportFragmentManager).filterIsInstance<app.subscribe.ui.SubscribeDetailFragment>()
         assertEquals(listOf(1, 2, 4, 5, 6, 7, 9), detail.map { it.pageNumber })
+        // #47 item 5: the hero's texts read on its navy (the plans above show the store's titles).
+        val hero = detail.first { it.pageNumber == 1 }.requireView()
+        assertTrue(ColorUtils.calculateContrast(hero.findViewById<TextView>(R.id.title).currentTextColor, (hero.background as ColorDrawable).color) >= 4.5)
         val page5 = detail.first { it.pageNumber == 5 }.requireView()
         assertEquals(context.getString(R.string.title_subscribe_detail_5), page5.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("2", page5.findViewById<TextView>(R.id.number).text.toString())
@@ -132,10 +137,10 @@ class SubscribeActivityTest {
 
         dialog.binding.inputText.setText("WELCOME")
         dialog.binding.submitButton.performClick()
-        idle { activity.titles() == listOf("pricing_yearly_promo") }
+        idle { activity.titles() == listOf("Yearly") }
         assertTrue(ShadowToast.showedToast(context.getString(R.string.toast_promo_code_success)))
         assertFalse(dialog.isAdded)
-        assertEquals(listOf("pricing_yearly_promo"), activity.titles())
+        assertEquals(listOf("Yearly"), activity.titles()) // the promo plan alone
         // The offer card still prices the yearly plan.
         assertTrue(activity.findViewById<TextView>(R.id.per_month_price).text.contains("$"))
         assertTrue(activity.findViewById<TextView>(R.id.total_price).text.contains("$"))
@@ -158,7 +163,7 @@ class SubscribeActivityTest {
         assertEquals(R.id.subscribeIntroFragment, activity.page())
         activity.findViewById<android.view.View>(R.id.view_all_plans).performClick()
         idle { activity.page() == R.id.subscribeListFragment && activity.titles().isNotEmpty() }
-        assertEquals(listOf("pricing_yearly", "pricing_monthly"), activity.titles())
+        assertEquals(listOf("Yearly", "Monthly"), activity.titles())
         activity.findViewById<android.view.View>(R.id.close).performClick() // back to the intro, whose cancel closes the screen
         idle { activity.page() == R.id.subscribeIntroFragment && activity.findViewById<android.view.View>(R.id.cancel) != null }
         activity.findViewById<android.view.View>(R.id.cancel).performClick()

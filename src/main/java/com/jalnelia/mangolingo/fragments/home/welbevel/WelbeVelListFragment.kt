@@ -388,6 +388,7 @@ class WelbeVelListFragment : WelbeVelListFragmentBase() {
      * observer.
      */
     fun registerLayoutListener(view: View) {
+        layoutListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
         layoutListener = ItemLayoutListener(this, view)
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }

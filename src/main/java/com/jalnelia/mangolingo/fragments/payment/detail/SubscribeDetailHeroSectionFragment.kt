@@ -27,6 +27,8 @@ class SubscribeDetailHeroSectionFragment : HeroSectionFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.root.setBackgroundResource(R.color.color_tone_a02)
+        // The page's texts read on its navy (the layout's are dark, for the white pages).
+        listOf(binding.title, binding.sumUp, binding.description).forEach { it.setTextColor(android.graphics.Color.WHITE) }
     }
 
     override fun getSummary(): String = getString(R.string.sum_up_subscribe_detail_1)
