@@ -72,11 +72,7 @@ class PlayerActivityTest {
     /** Issue 39 item 6: the video spans the top at 16:9 under its touch area, the captions fill the space below it and the buttons sit in a row at the bottom. */
     @Test
     fun theVideoCaptionsAndButtonsTakeTheirPlaces() {
-        AppServer.startForApp()
-        val app = RuntimeEnvironment.getApplication()
-        val example = PatternExampleInfo(id = 201, videoId = 1, video = Video(1, "vid0001", "Coffee break", null, null, null, "coffee.vtt"))
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java,
-            Intent(app, PlayerActivity::class.java).putExtra("pattern_example_info", example as java.io.Serializable)).setup().get()
+        val activity = openCoffeeBreak()
         val root = activity.binding.root
         val video = activity.binding.touchHolder
         val captions = activity.findViewById<android.view.View>(R.id.caption_fragment)
@@ -94,11 +90,7 @@ class PlayerActivityTest {
     /** #46 item 6: the bookmark and playback buttons show their art, a toggle in another colour once tapped; the speed chip reads 1.0x before any change. */
     @Test
     fun theButtonsShowTheirArtAndTheSpeedItsRate() {
-        AppServer.startForApp()
-        val app = RuntimeEnvironment.getApplication()
-        val example = PatternExampleInfo(id = 201, videoId = 1, video = Video(1, "vid0001", "Coffee break", null, null, null, "coffee.vtt"))
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java,
-            Intent(app, PlayerActivity::class.java).putExtra("pattern_example_info", example as java.io.Serializable)).setup().get()
+        val activity = openCoffeeBreak()
         val buttons = activity.supportFragmentManager.fragments.filterIsInstance<PlayerPlaybackFragment>().single().binding
         val captions = activity.supportFragmentManager.fragments.filterIsInstance<PlayerCaptionFragment>().single()
         assertTrue(listOf(activity.binding.bookmark, buttons.wordAidButton, buttons.prevButton, buttons.nextButton, buttons.repeatButton).all { it.drawable != null && it.width > 0 })
@@ -108,5 +100,14 @@ class PlayerActivityTest {
         buttons.repeatButton.performClick()
         until("the repeat on") { buttons.repeatButton.isSelected }
         assertNotEquals(off, colour())
+    }
+
+    /** The player as a pattern example opens it, on the stand-in's "Coffee break" clip. */
+    private fun openCoffeeBreak(): PlayerActivity {
+        AppServer.startForApp()
+        val app = RuntimeEnvironment.getApplication()
+        val example = PatternExampleInfo(id = 201, videoId = 1, video = Video(1, "vid0001", "Coffee break", null, null, null, "coffee.vtt"))
+        return Robolectric.buildActivity(PlayerActivity::class.java,
+            Intent(app, PlayerActivity::class.java).putExtra("pattern_example_info", example as java.io.Serializable)).setup().get()
     }
 }
