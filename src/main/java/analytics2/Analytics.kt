@@ -42,7 +42,7 @@ object Analytics {
             // Flurry takes only strings, so every value is stringified, and a null value becomes
             // "null".
             for (key in keySet) {
-                val element = bundle[key].toString()
+                val element = "${bundle[key]}"
                 parameters[key] = element
             }
             FlurryAgent.logEvent(eventName, parameters)

@@ -32,15 +32,17 @@ class AnalyticsTest {
         Analytics.currentUser = null // no one signed in (an earlier test's user stays in the object)
         firebase.events.clear(); FlurryAgent.events.clear(); AppEventsLogger.events.clear()
 
-        Analytics.logSuffixedEvent("visit", "onboard_intro", bundleOf("step" to 2, "long" to "x".repeat(150)))
+        Analytics.logSuffixedEvent("visit", "onboard_intro", bundleOf("step" to 2, "long" to "x".repeat(150), "before" to null))
         Analytics.logScreenView("HomeFragment", null)
 
         assertEquals(listOf("visit_onboard_intro", "screen_view"), firebase.events.map { it.name })
         assertEquals("none", firebase.events[0].params.getString("user_id"))
         assertEquals("2", FlurryAgent.events[0].value["step"])
+        assertEquals("null", FlurryAgent.events[0].value["before"]) // a null value is stringified, not lost
         assertEquals(listOf("visit_onboard_intro"), AppEventsLogger.events.map { it.name })
         assertEquals(2, AppEventsLogger.events[0].params.getInt("step"))
         assertEquals(100, AppEventsLogger.events[0].params.getString("long")!!.length)
+        assertEquals("null", AppEventsLogger.events[0].params.getString("before"))
     }
 
     @Test

@@ -33,6 +33,11 @@ import org.robolectric.android.controller.ActivityController
 import testing.TestUsers
 import java.time.Duration
 import testing.waitFor
+import testing.MainScreen
+import testing.until
+import app.ui.CardWelbeVelFragmentTest
+import com.jalnelia.mangolingo.data.entity.User
+import org.junit.Rule
 
 /** D8-D10: a topic session (sub-topic "Airport" of the server stand-in) from its intro through its problems (with their banner) to its results. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +45,13 @@ class DraleDorActivityTest {
     private val graph get() = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
 
     private lateinit var session: ActivityController<DraleDorActivity>
+    private lateinit var user: User
+
+    @get:Rule val main = MainScreen()
 
     /** The session as the sub-topic list starts it, shown up to its first problem. */
     private fun startSession(): DraleDorActivity {
-        val user = TestUsers.signIn()
+        user = TestUsers.signIn()
         runBlocking { graph.topicRepository.get().getTopicList(user, "daily") } // as the booster tab loads it
         AppFlags.firstFlag = true // the splash has run in this process
         Analytics.firebaseAnalytics.events.clear()
@@ -123,6 +131,23 @@ class DraleDorActivityTest {
 
         activity.findViewById<View>(R.id.drale_dor_outro_finish).performClick()
         waitFor { activity.isFinishing.takeIf { it } }
+    }
+
+    /** #51 item 3: the problems answered in a session are today's exercises on home, the last session's count beside the total. */
+    @Test
+    fun theAnsweredProblemsAreTodaysExercisesOnHome() {
+        val activity = startSession()
+        choose(page(activity, 0), "flying")
+        waitFor { activity.findViewById<ViewPager2>(R.id.card_holder).currentItem.takeIf { it == 1 } }
+        choose(page(activity, 1), "bag")
+        waitFor { activity.findViewById<RecyclerView>(R.id.drale_dor_outro_list)?.takeIf { it.childCount > 0 } }
+
+        val exercises = CardWelbeVelFragmentTest.studyBoard(main.open(user = user)).requireView().findViewById<View>(R.id.exercises)
+        val total = exercises.findViewById<TextView>(R.id.total_exercises_value)
+        val added = exercises.findViewById<TextView>(R.id.added_exercises_value)
+        until("today's exercises") { total.text.toString() == "2" && total.width > 0 }
+        assertEquals("2", added.text.toString())
+        assertTrue(added.isShown && added.left >= total.right)
     }
 
     @Test

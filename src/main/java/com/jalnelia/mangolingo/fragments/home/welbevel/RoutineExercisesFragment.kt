@@ -10,6 +10,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentRoutineExercisesBinding
 import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
 import app.pelrafen.RoutineExercisesFragmentBase
+import app.observers.ObserverDispatcher
 
 class RoutineExercisesFragment : RoutineExercisesFragmentBase() {
     /**
@@ -36,10 +37,7 @@ class RoutineExercisesFragment : RoutineExercisesFragmentBase() {
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // binding is never touched after that.
-        viewModel.dailyExerciseCounts.observe(viewLifecycleOwner) { data ->
-            // Only the first value (today's count) is shown.
-            binding.addedExercisesValue.text = data.first.toString()
-        }
+        viewModel.dailyExerciseCounts.observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
         return binding.root
     }
 }

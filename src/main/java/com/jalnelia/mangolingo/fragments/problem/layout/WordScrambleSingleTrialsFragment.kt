@@ -90,7 +90,8 @@ class WordScrambleSingleTrialsFragment : HiltWordScrambleSingleTrialsFragment(),
 
     override fun bindWordText(textView: TextView, text: String?): TextView = bindEnabledWord(textView, text)
 
-    private fun TextView.bindWordText() = bindWordText(this)
+    /** A slot whose word went back to the word box: a blank slot again, as the first draw and a retry draw it. */
+    private fun TextView.bindWordText() = bindWordStateAlpha(this, maskText, true)
 
     /** A slot of the sentence: an answer slot is a holder for a picked word. */
     fun createWordView(parent: ViewGroup, text: String, isAnswer: Boolean): TextView =

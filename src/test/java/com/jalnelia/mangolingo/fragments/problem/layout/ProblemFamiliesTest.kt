@@ -265,8 +265,13 @@ class ProblemFamiliesTest {
         until("asked again") { problem.correct == null && sentence().dropLast(1).all { it.isBlank() } && words.all { it.visibility == View.VISIBLE } }
         assertEquals(firstBlank, blank())
 
+        // #51 item 1: the first word placed, taken back and placed again reads as the other placed words do.
+        words.first { it.text.toString() == "How" }.performClick(); idle()
+        screen.binding.sentence.getChildAt(0).performClick(); idle()
         answerInOrder(words, problem) { it.visibility == View.VISIBLE }
         assertEquals(true, problem.correct)
+        val slots = (0 until screen.binding.sentence.childCount).map { screen.binding.sentence.getChildAt(it) as TextView }
+        assertEquals(slots[1].currentTextColor to slots[1].backgroundTintList?.defaultColor, slots[0].currentTextColor to slots[0].backgroundTintList?.defaultColor)
     }
 
     @Test
