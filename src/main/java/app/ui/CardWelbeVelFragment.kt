@@ -21,7 +21,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import analytics2.Analytics
-import com.jalnelia.mangolingo.data.entity.LearningResult
 import app.binding.WelbeVelBaseBinding
 import app.binding.LottieCompleteBinding
 import app.home.card.CardCompletionState
@@ -57,9 +56,6 @@ class CardWelbeVelFragment : ComponentFragment() {
     var itemHeight: Int? = null
 
     var childSheetShown: Boolean = false
-
-    /** The finished lesson of this round (findCompleteData) as the board was built. */
-    var learningResult: LearningResult? = null
 
     /** The completed header's "see result" button. */
     val seeResultOnClick = View.OnClickListener { lifecycleScope.launch { WelbeVelResultJob(this@CardWelbeVelFragment)() } }
@@ -290,15 +286,14 @@ class CardWelbeVelFragment : ComponentFragment() {
     }
 
     private fun observeCompleteData() {
-        homeCardViewModel.findCompleteData().observe(viewLifecycleOwner) { result ->
-            learningResult = result
+        homeCardViewModel.findCompleteData().observe(viewLifecycleOwner) {
             lifecycleScope.launch { WelbeVelCompletedJob(this@CardWelbeVelFragment)() }
         }
     }
 
     /**
      * Opens the round's result pages (StateObserver kind 0) with the result read now: seeDailyGoals has just finished the
-     * lesson and saved it, after the board read [learningResult].
+     * lesson and saved it, after the board read the finished lesson as it was built.
      */
     fun seeResult() {
         homeCardViewModel.findCompleteData().observe(viewLifecycleOwner, StateObserver(this, 0))

@@ -54,7 +54,7 @@ class CardWelbeVelFragmentTest {
         until("the finished board") {
             val board = allFragments(activity.supportFragmentManager).filterIsInstance<CardWelbeVelFragment>().firstOrNull { it.isResumed }
             button = (board?.binding?.completedStub?.binding as? LottieCompleteBinding)?.actionButton
-            board?.learningResult != null && button?.isShown == true
+            button?.isShown == true
         }
         button!!.performClick()
         button!!.performClick() // #40 item 4: a second call while the first page opens (the board's completion updates do so too)

@@ -192,7 +192,7 @@ class LessonEndTest {
         val activity = main.open()
         CardWelbeVelFragmentTest.finishRound(CardWelbeVelFragmentTest.studyBoard(activity).homeCardViewModel)
         main.controller.pause().resume()
-        waitFor { allFragments(activity.supportFragmentManager).filterIsInstance<CardWelbeVelFragment>().firstOrNull { it.isResumed && it.learningResult != null }
+        waitFor { allFragments(activity.supportFragmentManager).filterIsInstance<CardWelbeVelFragment>().firstOrNull { it.isResumed }
             ?.let { it.binding.completedStub.binding as? LottieCompleteBinding }?.actionButton?.takeIf { it.isShown } }.performClick()
         val words = await("the result's words") { allFragments(activity.supportFragmentManager).filterIsInstance<ReviewWordFragment>().firstOrNull { (it.view?.findViewById<RecyclerView>(R.id.word_list)?.adapter?.itemCount ?: 0) > 0 } }
         assertEquals(listOf("coffee", "walk", "window", "station"), (words.binding.wordList.adapter as ReviewWordFragment.WordAdapter).words.map { it.word })
