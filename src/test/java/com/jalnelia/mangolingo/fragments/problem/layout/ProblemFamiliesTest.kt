@@ -246,6 +246,7 @@ class ProblemFamiliesTest {
         val problem = run.activity.problemVm.currentProblem()!!
         fun sentence() = (0 until screen.binding.sentence.childCount).map { (screen.binding.sentence.getChildAt(it) as TextView).text.toString() }
         idle()
+        assertEquals(words.size to true, sentence().size to sentence().all { it.isBlank() }) // #54: every word a blank slot, none given
         val board = IntArray(2).also { run.container.requireView().findViewById<View>(R.id.problem_bottom_board).getLocationInWindow(it) }[1]
         (words + (0 until screen.binding.sentence.childCount).map { screen.binding.sentence.getChildAt(it) }).forEach {
             val at = IntArray(2).also { a -> it.getLocationInWindow(a) }
@@ -262,7 +263,7 @@ class ProblemFamiliesTest {
         run.mainButton().performClick()
         until("popup") { run.activity.problemPopup?.isShowing == true }
         run.activity.problemPopup!!.contentView.findViewById<View>(R.id.button_retry).performClick()
-        until("asked again") { problem.correct == null && sentence().dropLast(1).all { it.isBlank() } && words.all { it.visibility == View.VISIBLE } }
+        until("asked again") { problem.correct == null && sentence().all { it.isBlank() } && words.all { it.visibility == View.VISIBLE } }
         assertEquals(firstBlank, blank())
 
         // #51 item 1: the first word placed, taken back and placed again reads as the other placed words do.
@@ -270,6 +271,7 @@ class ProblemFamiliesTest {
         screen.binding.sentence.getChildAt(0).performClick(); idle()
         answerInOrder(words, problem) { it.visibility == View.VISIBLE }
         assertEquals(true, problem.correct)
+        assertTrue(words.none { it.visibility == View.VISIBLE })
         val slots = (0 until screen.binding.sentence.childCount).map { screen.binding.sentence.getChildAt(it) as TextView }
         assertEquals(slots[1].currentTextColor to slots[1].backgroundTintList?.defaultColor, slots[0].currentTextColor to slots[0].backgroundTintList?.defaultColor)
     }
@@ -283,6 +285,7 @@ class ProblemFamiliesTest {
         until("word box") { box.childCount > 0 }
         val words = (0 until box.childCount).map { box.getChildAt(it) as TextView }
         val problem = run.activity.problemVm.currentProblem()!!
+        assertEquals(words.size to true, sentence.childCount to (0 until sentence.childCount).all { (sentence.getChildAt(it) as TextView).text.isBlank() })
 
         words[0].performClick()
         idle()
