@@ -6,12 +6,16 @@ import kotlinx.coroutines.withContext
 
 suspend fun AlvoTroFragment.loadMore() {
     val lessonHistoryResult = withContext(Dispatchers.IO) {
-        // The page is advanced before the request and rolled back below on an empty result, so the
+        // The page is advanced before the request and rolled back below on an empty or failed result, so the
         // same page is asked for next time.
         page++
         lessonHistoryViewModel.value.getLessonHistoryByPage(page)
     }
-    val result = lessonHistoryResult.getOrNull() ?: return
+    val result = lessonHistoryResult.getOrNull() ?: run {
+        page--
+        endlessScrollListener.loading = true
+        return
+    }
     val lessonHistory = result.first
     // An empty page leaves loading false, so the listener stops requesting pages.
     if (lessonHistory.isNullOrEmpty()) {
