@@ -15,9 +15,15 @@ public final class NetworkCallbackTask extends Task {
         ConnectivityManager connectivityManager = TelephonyMonitor.getConnectivityManager();
         NetworkRequest request = new NetworkRequest.Builder().build();
         // The callback is created only on the first run and kept on the owner, so later runs
-        // register that same object.
+        // release any earlier registration of that same object and register it again.
         if (this.owner.networkCallback == null) {
             this.owner.networkCallback = new NetworkCallback(this.owner);
+        } else {
+            try {
+                connectivityManager.unregisterNetworkCallback(this.owner.networkCallback);
+            } catch (IllegalArgumentException ignored) {
+                // Not currently registered.
+            }
         }
         connectivityManager.registerNetworkCallback(request, this.owner.networkCallback);
     }
