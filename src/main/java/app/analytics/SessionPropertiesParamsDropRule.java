@@ -18,8 +18,7 @@ public final class SessionPropertiesParamsDropRule implements DropRule {
             return DropRule.ACCEPT;
         }
         // A null payload throws here, before the limit is checked.
-        Objects.requireNonNull((SessionParams) lockableTask.getPayload());
-        SessionParams sessionParams = (SessionParams) null;
+        SessionParams sessionParams = Objects.requireNonNull((SessionParams) lockableTask.getPayload());
         // Up to ten distinct entries are accepted, then only repeats. The set is static and shared
         // by all instances.
         if (seenSessionParams.size() < 10 || seenSessionParams.contains(sessionParams)) {
