@@ -1,5 +1,6 @@
 package app.analytics;
 
+import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -41,7 +42,7 @@ public final class UncaughtExceptionRouter {
             synchronized (handlers) {
                 // Handlers are weak keys, so one with no other strong reference may disappear from
                 // the map.
-                handlerSet = handlers.keySet();
+                handlerSet = new HashSet<>(handlers.keySet());
             }
             for (Thread.UncaughtExceptionHandler h : handlerSet) {
                 try {
