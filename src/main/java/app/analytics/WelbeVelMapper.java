@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.db.WelbeVelData;
  */
 public final class WelbeVelMapper {
 
-    public static WelbeVelMapper instance;
+    public static WelbeVelMapper instance = new WelbeVelMapper();
 
     /**
      * Both mappers copy the same nine fields in the same order. A field added to one type must be
