@@ -365,7 +365,7 @@ class BookmarkRepository(
                             type = bookmark?.type ?: BookmarkType.Word.type,
                             data = bookmark?.data ?: gson.toJson(bookmarkWord),
                             dataDetail = bookmark?.dataDetail
-                                ?: gson.toJson(wordDetail)
+                                ?: (wordDetail?.let { gson.toJson(it) } ?: "")
                         )
                     )
                 }
