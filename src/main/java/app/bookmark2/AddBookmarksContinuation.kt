@@ -20,7 +20,7 @@ internal suspend fun BookmarkListFragment.addBookmarksContinuation(addedBookmark
     if (!newBookmarkWithLocalData.isNullOrEmpty()) {
         // New items go to the top, keeping their mapped order.
         adapter.bookmarks.addAll(0, newBookmarkWithLocalData)
-        adapter.notifyItemInserted(0)
+        adapter.notifyItemRangeInserted(0, newBookmarkWithLocalData.size)
     }
 }
 
