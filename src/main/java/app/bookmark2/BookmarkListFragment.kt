@@ -263,9 +263,9 @@ class BookmarkListFragment : InjectableFragment(), BookmarkItemListener, Bookmar
 
     override fun onTopicClick(bookmark: Bookmark) {
         lifecycleScope.launchWhenStarted {
-            // The topic item is read from dataDetail, while topicName below is read from data, so
-            // the two fields come from different JSON sources.
-            val topicItem = gson.fromJson(bookmark.dataDetail, BookmarkTopicItem::class.java)
+            // The topic item is read from data, as is topicName below, so the two fields come
+            // from the same JSON source.
+            val topicItem = gson.fromJson(bookmark.data, BookmarkTopicItem::class.java)
             val detail: BookmarkTopicItemDetail = if (bookmark.dataDetail.isNotEmpty()) {
                 gson.fromJson(bookmark.dataDetail, BookmarkTopicItemDetail::class.java)
             } else {
