@@ -25,6 +25,7 @@ suspend fun BookmarkListFragment.loadBookmarkListContinuation(tmpBookmarks: Muta
         typeList = tmpBookmarkTypes
     )
 
+    rewardedAdViewModel.bookmarkRewardedAdAvailable.removeObservers(viewLifecycleOwner)
     rewardedAdViewModel.bookmarkRewardedAdAvailable.observe(
         viewLifecycleOwner
     ) {
@@ -39,6 +40,7 @@ suspend fun BookmarkListFragment.loadBookmarkListContinuation(tmpBookmarks: Muta
     // No item animations on the inserts and removals made by the other continuations.
     binding.list.itemAnimator = null
 
+    libraryMenuViewModel.monthlyVisitCountLive.removeObservers(viewLifecycleOwner)
     libraryMenuViewModel.monthlyVisitCountLive.observe(viewLifecycleOwner) {
         // Null visit counts are skipped; only real values trigger a lock re-check.
         it?.let {
