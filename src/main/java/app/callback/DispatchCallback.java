@@ -302,16 +302,6 @@ LanreRixFragment fragment = (LanreRixFragment) target;
                         problems.add(userProblemInfo);
                     }
                 }
-                UserProblemRepository userProblemRepository2 = UserProblemRepository.INSTANCE;
-                for (UserProblemInfo userProblemInfo : UserProblemRepository.userProblemInfos) {
-                    ArrayList<Boolean> answerList2 = userProblemInfo.getAnswerList();
-                    if ((answerList2 == null || CollectionsKt.last(answerList2).booleanValue() ? false : true) == false) {
-                        userProblemInfo = null;
-                    }
-                    if (userProblemInfo != null) {
-                        problems.add(userProblemInfo);
-                    }
-                }
                 LanreRixFragment.LanreRixAdapter adapter = fragment.adapter;
                 if (adapter != null) {
                     ArrayList<UserProblemInfo> items = adapter.items;
@@ -364,6 +354,7 @@ LanreRixFragment fragment = (LanreRixFragment) target;
                             if (!newItems.contains((UserProblemInfo) snapshotIterator.next())) {
                                 adapter.items.remove(position);
                                 adapter.notifyItemRemoved(position);
+                                nextPosition = position;
                             }
                             position = nextPosition;
                         }
