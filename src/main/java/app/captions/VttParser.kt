@@ -15,9 +15,9 @@ class VttParser(stream: InputStream) {
         stream.use {
             var lastLine : String?
             var anyReadCue = 1
-            // Accepts an optional BOM, then "VRT" alone or followed by a space or tab and any
-            // text; or exactly "WEBVTT".
-            var headerPattern : Pattern = Pattern.compile("^\uFEFF?VRT(( |\t).*)?$|^WEBVTT$")
+            // Accepts an optional BOM, then "VRT" or "WEBVTT" alone or followed by a space or tab
+            // and any text.
+            var headerPattern : Pattern = Pattern.compile("^\uFEFF?(VRT|WEBVTT)(( |\t).*)?$")
             var cueRangePattern : Pattern = Pattern.compile("^(\\S+)\\s+-->\\s+(\\S+)(.*)?$")
 
             var r : BufferedReader = BufferedReader(InputStreamReader(it, StandardCharsets.UTF_8))
