@@ -67,8 +67,11 @@ class CarouselListGenerator(
                     CarouselData(R.drawable.img_topic_situation, s1, "the fastest way")
                 carouselDataList.add(carouselData1)
                 // 2nd page
-                val s2 = text?.getOrNull(1)
-                    ?: application.getString(R.string.carousel_guide_lesson_2)
+                val s2 = getStringOrDefault(
+                    application,
+                    R.string.carousel_guide_lesson_2,
+                    text?.getOrNull(1)
+                )
                 val carouselData2 =
                     CarouselData(R.drawable.img_topic_surprise, s2, "Key expression")
                 carouselDataList.add(carouselData2)
