@@ -28,6 +28,11 @@ public final class DelegatingOpenHelper implements SupportSQLiteOpenHelper, Dele
     }
 
     @Override
+    public final SupportSQLiteDatabase getReadableDatabase() {
+        return getWritableDatabase();
+    }
+
+    @Override
     public final SupportSQLiteOpenHelper getDelegate() {
         return delegate;
     }
