@@ -11,7 +11,7 @@ public final class LibraryBadgeMapper implements androidx.arch.core.util.Functio
     */
    public static final LibraryBadgeMapper HAS_MY_PAGE_UPDATE = new LibraryBadgeMapper(1);
    public static final LibraryBadgeMapper HAS_RECENT_PATTERNS_UPDATE = new LibraryBadgeMapper(3);
-   public static final LibraryBadgeMapper HAS_SAVED_CARDS_UPDATE = new LibraryBadgeMapper(0);
+   public static final LibraryBadgeMapper HAS_SAVED_CARDS_UPDATE = new LibraryBadgeMapper(1);
    public static final LibraryBadgeMapper VISITED_AT_MAPPER = new LibraryBadgeMapper(2);
    public final int kind;
 
