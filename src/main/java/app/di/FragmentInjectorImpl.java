@@ -821,6 +821,8 @@ public final class FragmentInjectorImpl extends ApplicationComponentBase {
 			inject((ScrambleFixedLayoutFragment) fragment);
 		} else if (fragment instanceof ListeningPracticeCard) {
 			inject((ListeningPracticeCard) fragment);
+		} else if (fragment instanceof SpeakingPracticeCard) {
+			inject((SpeakingPracticeCard) fragment);
 		} else if (fragment instanceof CardPracticeFragment) {
 			inject((CardPracticeFragment) fragment);
 		} else if (fragment instanceof SubTopicListFragment) {
