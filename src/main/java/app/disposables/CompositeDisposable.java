@@ -52,7 +52,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         // Disposes only an item that was actually held here. Items that are not members are left
         // alone.
         if (delete(d)) {
-            ((io.reactivex.disposables.Disposable) d).dispose();
+            d.dispose();
             return true;
         }
         return false;
