@@ -119,9 +119,13 @@ class DraleDorTypeFragment : OutroBaseFragment() {
                     }
                 }
             } else {
-                // A non-matching token drops any partial phrase match, and the next token is
-                // compared with the first word.
+                // A non-matching token drops any partial phrase match; if it equals the first
+                // word, a new partial match starts at it.
                 targetIndex = 0
+                if (matcher.group().equals(targetWords[0], ignoreCase = true)) {
+                    startIndex = matcher.start()
+                    targetIndex = 1
+                }
             }
         }
         return found
