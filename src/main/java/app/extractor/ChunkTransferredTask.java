@@ -24,7 +24,7 @@ public final class ChunkTransferredTask extends internal.RemoteTask {
   }
 
   /**
-   * A RemoteException is only logged here; the completer is not completed on that path.
+   * A RemoteException is logged here and the completer is failed with it.
    */
   @Override
   public final void execute() {
@@ -39,6 +39,7 @@ public final class ChunkTransferredTask extends internal.RemoteTask {
     } catch (RemoteException e) {
       FacebookEventConfigStore.log.error(
           "notifyChunkTransferred");
+      completer.trySetException(e);
     }
   }
 }
