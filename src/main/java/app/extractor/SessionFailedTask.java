@@ -19,7 +19,7 @@ public final class SessionFailedTask extends internal.RemoteTask {
   }
 
   /**
-   * Sends only the session id; a RemoteException is logged but the completer is not completed.
+   * Sends only the session id; a RemoteException is logged and completes the completer with the error.
    */
   @Override
   public final void execute() {
@@ -36,6 +36,7 @@ public final class SessionFailedTask extends internal.RemoteTask {
     } catch (RemoteException e) {
       FacebookEventConfigStore.log.error(
           "notifySessionFailed");
+      completer.trySetException(e);
     }
   }
 }
