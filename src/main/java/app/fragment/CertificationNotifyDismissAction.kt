@@ -11,9 +11,9 @@ class CertificationNotifyDismissAction(
     val notifications: MutableList<CertificationNotify>
 ) : () -> Unit {
     override fun invoke() {
-        // This runs in the dialog's scope. Reassigning notifyList hands the fragment the shortened
+        // This runs in the fragment's scope. Reassigning notifyList hands the fragment the shortened
         // list.
-        dialog.lifecycleScope.launchWhenCreated {
+        fragment.lifecycleScope.launchWhenCreated {
             fragment.certificationNotifyViewModel.checkNotified(notify)
             // Removes only the first element equal to notify.
             notifications.remove(notify)
