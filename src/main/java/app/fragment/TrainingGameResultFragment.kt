@@ -14,6 +14,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdCallback
@@ -191,9 +192,10 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
                 // is set instead, and onAdClosed below then records the visit. failCount is never
                 // reset while this listener lives.
                 if (failCount < 3) {
-                    val ctx = context ?: return
-                    Toast.makeText(ctx, ctx.getString(R.string.message_fail_to_load_ad), Toast.LENGTH_SHORT).show()
-                    failCount++
+                    context?.let { ctx ->
+                        Toast.makeText(ctx, ctx.getString(R.string.message_fail_to_load_ad), Toast.LENGTH_SHORT).show()
+                        failCount++
+                    }
                 } else {
                     pendingDismissOnError = true
                 }
@@ -209,7 +211,7 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
                 // The flag is cleared first so a later close does not record the visit again.
                 pendingDismissOnError = false
                 visitViewModel.visitRepository.markAsRead(part)
-                // Reached through the error flag or an earned reward; each call adds another pair of
+                // Reached through the error flag or an earned reward; each call replaces the pair of
                 // observers.
                 observePracticeRequests()
             }
@@ -284,9 +286,13 @@ class TrainingGameResultFragment : HiltSupportFragmentBase() {
             binding.retry.setOnClickListener(RetryClickListener(this, current, isPremiumTraining))
         }
     }
+    /** getPracticeList() builds a new LiveData per call, so the observed one is kept to be replaced. */
+    private var practiceList: LiveData<*>? = null
     fun observePracticeRequests() {
+        practiceRequestVm.moreAvailable.removeObservers(viewLifecycleOwner)
+        practiceList?.removeObservers(viewLifecycleOwner)
         practiceRequestVm.moreAvailable.observe(viewLifecycleOwner, ObserverRouter(this, 16))
-        practiceRequestVm.getPracticeList().observe(viewLifecycleOwner) { launchTrainingPractice(it) }
+        practiceList = practiceRequestVm.getPracticeList().also { list -> list.observe(viewLifecycleOwner) { launchTrainingPractice(it) } }
     }
 
     companion object {
