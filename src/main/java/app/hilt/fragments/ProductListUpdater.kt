@@ -31,7 +31,7 @@ fun updateProductList(promoCode: String?, products: List<Product>?, fragment: Su
         if (adapter.items.isEmpty()) {
             adapter.items.clear()
             adapter.items.addAll(productList)
-            adapter.notifyItemInserted(0)
+            adapter.notifyItemRangeInserted(0, productList.size)
         } else {
             val toAddItemList = productList.toMutableList()
             // Rows are matched by productId. A matching row is replaced in place, and an unmatched
