@@ -106,7 +106,7 @@ class SubTopicListFragment : BaseInjectedFragment() {
             topicListViewModel.refreshAdTimestamp()
             // A subscriber needs no rewarded ad: LiveDataObserver 19 sets adShown and rebinds the rows.
             userSubscribeViewModel.isValidSubscribeInfo().observe(viewLifecycleOwner, LiveDataObserver(this@SubTopicListFragment, 19))
-            lifecycleScope.launch catch@{
+            viewLifecycleOwner.lifecycleScope.launch catch@{
                 topicListViewModel.isSuccessfulRepositoryRefresh().collect { basisView ->
                     if (basisView) {
                         binding.list.adapter?.notifyItemRangeChanged(0, cnt)
@@ -193,6 +193,8 @@ class SubTopicListFragment : BaseInjectedFragment() {
                     }
                 icClock.imageTintList = fgStateList
                 tvAvailableTimeLimit.setTextColor(fgStateList)
+                icClock.isVisible = false
+                tvAvailableTimeLimit.isVisible = false
 
                 if (isUnlocked) {
                     progress.isGone = true
