@@ -5,6 +5,7 @@ import android.view.View
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 class TimeLimitTimer(
     private val binding: SubTopicListFragment.SubTopicAdapter.SubTopicViewHolder,
@@ -14,7 +15,9 @@ class TimeLimitTimer(
     /**
      * Locale.US keeps the digits ASCII whatever the device language.
      */
-    private val sdf = SimpleDateFormat("HH:mm:ss", Locale.US)
+    private val sdf = SimpleDateFormat("HH:mm:ss", Locale.US).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     override fun onTick(millisUntilFinished: Long) {
         val c = Calendar.getInstance().apply {
