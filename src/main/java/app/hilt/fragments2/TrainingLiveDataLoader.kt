@@ -5,12 +5,12 @@ import app.topic.BoosterTrainingGame
 internal class TrainingLiveDataLoader(
     private val fragment: TrainingGameListFragment,
     private val item: BoosterTrainingGame,
-    private val callback: TrainingGameAdapter.ViewHolder,
+    private val callback: TrainingGameListFragment.TrainingGameAdapter.ViewHolder,
 ) {
     suspend fun invokeSuspend() {
-        // Feeds the part's practice info to the holder's clickHandler while the fragment's view
+        // Feeds the part's practice info to the holder's partObserver while the fragment's view
         // lives.
-        fragment.practiceInfoViewModel.value
-            .getPracticeInfo(item.part.code).observe(fragment.viewLifecycleOwner, callback.clickHandler)
+        fragment.practiceInfoViewModel
+            .getPracticeInfo(item.part.code).observe(fragment.viewLifecycleOwner, callback.partObserver)
     }
 }
