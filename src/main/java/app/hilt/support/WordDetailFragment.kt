@@ -17,6 +17,7 @@ import android.view.Window
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -150,6 +151,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
 
     private val wordViewModel: WordDetailViewModel by viewModels()
     val bookmarkViewModel: BookmarkViewModel by activityViewModels()
+    private var bookmarkLiveData: LiveData<*>? = null
 
     private val wordObserver = Observer<Result<Word>> { data ->
         when {
@@ -163,6 +165,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
                 return@Observer
             }
             else -> {
+                isSpeaking = false
                 extractThrowable(data.exceptionOrNull(), installManager) { msgId ->
                     Toast.makeText(
                         requireActivity().baseContext,
@@ -183,7 +186,10 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
         binding.meanList.layoutManager = LinearLayoutManager(context)
         // The icon follows the word's bookmark row, so a toggle shows at once: a row shows the
         // filled icon and none the empty one.
-        bookmarkViewModel.bookmarkRepository.observeBookmarkByData(word.word).observe(viewLifecycleOwner) {
+        bookmarkLiveData?.removeObservers(viewLifecycleOwner)
+        val bookmark = bookmarkViewModel.bookmarkRepository.observeBookmarkByData(word.word)
+        bookmarkLiveData = bookmark
+        bookmark.observe(viewLifecycleOwner) {
             binding.bookmarkIcon.setBackgroundResource(if (it != null) R.drawable.icon_bookmark_fill else R.drawable.icon_bookmark)
         }
 
@@ -195,7 +201,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
         var translation = word.getWordAidTranslation()
         // The synonym argument stands in only for the word passed at creation, not for words
         // reached by a later search.
-        if (translation.isNullOrEmpty() && wordList.size == 1 && !synonym.isNullOrEmpty()) {
+        if (translation.isNullOrEmpty() && word === wordList.firstOrNull() && !synonym.isNullOrEmpty()) {
             translation = synonym
         }
 
@@ -356,7 +362,7 @@ class WordDetailFragment : BaseSupportFragment(), TextToSpeech.OnInitListener {
         override fun onClick(widget: View) {
             val synonymName = name
             // isSpeaking marks a synonym search in flight, so repeated taps start no second
-            // search. Only a Success result clears it.
+            // search. Any result clears it.
             if (!isSpeaking) {
                 binding.progress.visibility = View.VISIBLE
                 isSpeaking = true
