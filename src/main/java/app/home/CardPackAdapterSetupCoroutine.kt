@@ -25,6 +25,7 @@ suspend fun setupCardPackAdapter(fragment: HomeFragment) {
     pager.visibility = if (fragment.cardPacks!!.isEmpty()) View.GONE else View.VISIBLE
     // Reset the callback's state before registering it on the pager
     fragment.pageChangeCallback.lastPosition = 0
+    pager.unregisterOnPageChangeCallback(fragment.pageChangeCallback)
     pager.registerOnPageChangeCallback(fragment.pageChangeCallback)
 
     val selected = fragment.homeCardViewModel.selectedCardPack.value
