@@ -1,6 +1,5 @@
 package app.home.card
 
-import kotlin.collections.CollectionsKt
 import app.util.serverDateFormat
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.data.entity.user_home_card.WrongProblemInfo
@@ -56,7 +55,7 @@ class CheckNewAlarmContinuation(private val viewModel: HomeCardViewModel) {
                                 totalCount++
                                 if (totalCount < 0) {
                                     // Only Int wrap-around can make the count negative.
-                                    CollectionsKt.throwCountOverflow()
+                                    throw ArithmeticException("Count overflow has happened.")
                                 }
                             }
                         }
