@@ -13,6 +13,7 @@ private fun SurveyDoneFragment.showLoading() {
         val listener = DialogInterface.OnCancelListener { loadingDialog.dismiss() }
         loadingDialog.setOnCancelListener(listener)
         progressDialog = loadingDialog
+        loadingDialog.show()
     } else if (!progressDialog!!.isShowing) {
         progressDialog!!.show()
     }
