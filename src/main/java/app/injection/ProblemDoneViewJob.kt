@@ -32,7 +32,7 @@ internal suspend fun ProblemDoneViewJob(fragment: SentenceReadAndSpeakFragment) 
         // Only words scoring below 100 get an outlined box in the wrong-answer color.
         if (data.score < 100) {
             spannable.setSpan(
-                OutlinedBoxSpan(resolvedColor), data.position.first, data.position.last,
+                OutlinedBoxSpan(resolvedColor), data.position.first, data.position.last + 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
