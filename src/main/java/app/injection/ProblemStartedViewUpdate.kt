@@ -61,7 +61,4 @@ suspend fun ProblemStartedViewUpdate(
 	fragment.binding.speakerButton.backgroundTintList = colorStateList(baseTextColor)
 
 	fragment.loadingLottieJson.recolorLayers(baseColor)
-
-	// Runs last, after every view has been updated for the new problem.
-	fragment.problemViewModel?.skipProblem()
 }
