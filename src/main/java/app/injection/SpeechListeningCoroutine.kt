@@ -41,7 +41,7 @@ internal class SpeechListeningCoroutine(
                     speech.startListening(intent)
                 } catch (e: Throwable) {
                     val crashlytics = FirebaseCrashlytics.getInstance()
-                    crashlytics.setCustomKey("class", SentenceListenAndSpeakFragment::class.java.name)
+                    crashlytics.setCustomKey("class", SentenceReadAndSpeakFragment::class.java.name)
                     crashlytics.recordException(Exception("speech recognition service error", e))
                     fragment.showToastResource(R.string.toast_speech_recognition_error_message)
                 }
