@@ -21,17 +21,17 @@ class SpellingBeeColorUpdate(
         for ((index, view) in linearLayout.destinationLetterLayout.children.withIndex()) {
             view.isClickable = false
 
-            // Returns here and below stop the whole loop, so later letters keep their clickable
-            // state and colour.
-            problemState ?: return
+            // A missing state, word or colour skips only this letter; later letters are still
+            // handled.
+            problemState ?: continue
             with(problemState) {
-                val word = getProblemInfo(this)?.problemWord() ?: return
+                val word = getProblemInfo(this)?.problemWord() ?: return@with
 
                 val boxColor = fragment.resources.getColor(R.color.problem_wrong_answer_popup, null)
                 val textColor = fragment.viewModel
                     ?.colorsLiveData?.value
                     .let { it as? Pair<Int, Int> }
-                    ?.second ?: return
+                    ?.second ?: return@with
 
                 (view as? TextView)?.let { letterTextView ->
                     letterTextView.setBackgroundResource(R.drawable.background_rect_radius_4dp)
