@@ -14,12 +14,12 @@ public final class SubtitleTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
 
         VideoSpeakWithMicFragment videoSpeakWithMicFragment = this.fragment;
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. Any other action, ACTION_CANCEL included, returns
-        // false and leaves both views as they are.
+        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL, which is handled like ACTION_UP.
+        // Any other action returns false and leaves both views as they are.
         int action = event.getAction();
 
         if (action != 0) {
-            if (action != 1) {
+            if (action != 1 && action != 3) {
                 return false;
             } else {
                 // On release the button comes back (0 is VISIBLE) and the captions hide (8 is
