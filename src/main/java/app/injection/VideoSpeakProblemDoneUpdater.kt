@@ -29,7 +29,7 @@ internal class VideoSpeakProblemDoneUpdater(
                                 textColor = Color.WHITE
                             ),
                             it.position.start,
-                            it.position.last,
+                            it.position.last + 1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
