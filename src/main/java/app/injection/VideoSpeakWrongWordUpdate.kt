@@ -60,7 +60,7 @@ internal class VideoSpeakWrongWordUpdate(val fragment: VideoSpeakWithMicFragment
                                 textColor = -1
                         ),
                         wordScore.position.first,
-                        wordScore.position.last,
+                        wordScore.position.last + 1,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
