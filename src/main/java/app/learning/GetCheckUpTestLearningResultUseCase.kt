@@ -132,9 +132,9 @@ class GetCheckUpTestLearningResultUseCase(
 		while (true) {
 			val retry = isNetworkError(attendanceSaved)
 			delay3Seconds(retry)
-			// The loop leaves only on success, so any failure of the attendance save causes
-			// another call.
-			if (attendanceSaved.onSuccess(null)) break
+			// The loop leaves on success or on a failure that is not a network error, so only
+			// network failures of the attendance save cause another call.
+			if (attendanceSaved.onSuccess(null) || !retry) break
 			attendanceSaved = userAttendanceRepository.saveAttendanceToServer(user, 2)
 		}
 		attendanceSaved.getOrNull()?.let { userAttendance ->
