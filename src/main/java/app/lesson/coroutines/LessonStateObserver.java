@@ -24,7 +24,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import viewmodel.LessonViewModel;
+import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonViewModel;
 
 /**
  * One class serves six observed values. Kind picks the case and the type obj is cast to, so a
