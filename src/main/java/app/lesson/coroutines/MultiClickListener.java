@@ -269,7 +269,8 @@ public final class MultiClickListener implements View.OnClickListener{
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
 
-                Object item = this$0.getCurrentList().get(holder.getBindingAdapterPosition());
+                int position = holder.getBindingAdapterPosition();
+                Object item = (position >= 0 && position < this$0.getCurrentList().size()) ? this$0.getCurrentList().get(position) : null;
                 // Rows that are not FilterItem, such as other view types, do not trigger the
                 // filter callback.
                 if (!(item instanceof FilterButtonViewType)) item = null;
