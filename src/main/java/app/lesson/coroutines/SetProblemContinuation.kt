@@ -43,7 +43,8 @@ private fun LessonActivity.setProblem(infoArg: Result<LessonInfo>) {
         // Stays empty when lessonVm is not a LessonViewModel.
         val problems: List<ProblemInfo> = arrayListOf<ProblemInfo>().apply {
             (lessonVm as? LessonViewModel)?.let {
-                val gvlsProblemInfo = info!!.problems
+                if (info == null) return@let
+                val gvlsProblemInfo = info.problems
                 val manualPatternProblemInfo = info.manualPatternProblems
                 val problemList = when(it.lessonType) {
                     is LessonType.Normal.GetFamiliar -> info.manualPatternProblems!!
