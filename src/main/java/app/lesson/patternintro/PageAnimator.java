@@ -44,7 +44,7 @@ public final class PageAnimator implements ViewPager2.PageTransformer {
                             return;
                         } else if (position < -0.2f && position > -0.6f){
                             // -x 방향
-                            translationX = view.getX() - view.getWidth() * -alpha;
+                            translationX = view.getLeft() - view.getWidth() * -alpha;
                             view.setTranslationX(translationX);
                             return;
                         }
@@ -83,7 +83,7 @@ public final class PageAnimator implements ViewPager2.PageTransformer {
                             translationX = view.getWidth() * alpha * 1.2f;
                             view.setTranslationX(translationX);
                         } else if (position < -0.2f && position > -0.6f){
-                            translationX = view.getX() - view.getWidth() * -alpha;
+                            translationX = view.getLeft() - view.getWidth() * -alpha;
                             view.setTranslationX(translationX);
                         }
                     } else {
