@@ -174,6 +174,7 @@ class PartOfSpeechFragment : NestedFragment() {
             binding.titleText.setText(part.tag)
             (binding.footerView as TextView).setText(part.label)
             binding.subtitleText.setText(part.description)
+            (binding.bodyLayout as LinearLayout).removeAllViews()
             for (example in part.examples) {
                 val view = this@PartOfSpeechFragment.layoutInflater.inflate(com.jalnelia.mangolingo.R.layout.item_part_of_speech_example, binding.bodyLayout as LinearLayout, false)
                 val item = view as TextView
