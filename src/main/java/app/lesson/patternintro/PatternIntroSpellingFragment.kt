@@ -153,7 +153,7 @@ class PatternIntroSpellingFragment : HiltBaseFragmentThree(), PopupActionListene
                 back.sortWith(LongestFirstComparator())
             }
             // On equal length the front candidate is kept.
-            word = if (front.first().length < back.first().length) back.first() else front.first()
+            word = if (front.isEmpty()) back.firstOrNull() ?: "" else if (front.first().length < back.first().length) back.first() else front.first()
         }
         viewModel.hintText.value = word
         // Letters that are answer slots start empty, the others are shown filled in.
