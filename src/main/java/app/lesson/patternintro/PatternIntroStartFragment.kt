@@ -52,7 +52,7 @@ class PatternIntroStartFragment : HiltInjectionFragment() {
         // Everything below depends on arguments. Without them the dialogs, players, tooltip and
         // next-button listener are never set up, and the parent gets no background request.
         arguments?.let { args ->
-            val themeColor = args.getInt("key_theme_color")
+            val themeColor = this.themeColor
             // 부모 프래그먼트에 배경색 변경 요청
             val bgColor = resources.getColor(R.color.dark_10, null)
             // Sent to the parent through the fragment-result key. The color is always dark_10,
