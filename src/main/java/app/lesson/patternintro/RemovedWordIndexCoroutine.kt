@@ -15,7 +15,7 @@ class RemovedWordIndexCoroutine(
         // sentenceIndex picks a problem entry; wordIndex is the word-box child to show again.
         val (sentenceIndex, wordIndex) = indexPair
 
-        if (sentenceIndex !in 0..problem.size()) {
+        if (sentenceIndex !in 0 until problem.size()) {
             return
         }
 
