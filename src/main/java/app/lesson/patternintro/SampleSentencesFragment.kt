@@ -113,7 +113,7 @@ class SampleSentencesFragment : HiltBaseFragmentOne(), TextToSpeech.OnInitListen
         }
 
         binding.nextButton.apply {
-            visibility = View.VISIBLE
+            visibility = if (state == LessonState.INTRO_IN_PLAYING) View.GONE else View.VISIBLE
             backgroundTintList = themeColor.colorStateList()
             setOnClickListener(
                 debounce(lifecycleScope) {
@@ -297,7 +297,7 @@ class SampleSentencesFragment : HiltBaseFragmentOne(), TextToSpeech.OnInitListen
 
             fun updateColors() {
                 viewModel ?: return
-                resources.getDrawable(R.drawable.background_item_sample_sentences, null).apply {
+                resources.getDrawable(R.drawable.background_item_sample_sentences, null).mutate().apply {
                     val view = this as? LayerDrawable
                     val viewBackground =
                         view?.findDrawableByLayerId(R.id.background) as? GradientDrawable
