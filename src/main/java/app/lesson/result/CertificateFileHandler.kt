@@ -19,6 +19,7 @@ class CertificateFileHandler(
         // Only one dialog is tracked, so the previous one is dismissed and released first.
         fragment.dialog?.dismiss()
         fragment.dialog = null
+        fragment.logger?.dismiss()
 
         val previewDialog = CertificationPreviewDialog().apply {
             arguments = bundleOf(
