@@ -78,6 +78,7 @@ class CertificationNotifyDialog : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        if (childFragmentManager.findFragmentById(R.id.container) != null) return
         val transaction = childFragmentManager.beginTransaction()
         // The content fragment receives this dialog's own arguments, so it reads the same extras
         // the caller passed in.
