@@ -10,7 +10,7 @@ import app.di.ConnectionLostToast
 
 internal fun CertificationNotifyFragment.goToPreviewCoroutine() {
     CoroutineScope(Dispatchers.Main).launch {
-        val context = requireContext()
+        val context = this@goToPreviewCoroutine.context ?: return@launch
         // Start a new job only when none is running.
         if (ToastJobHolder.job?.isActive != true) {
             ToastJobHolder.job = CoroutineScope(Dispatchers.Main).launch {
