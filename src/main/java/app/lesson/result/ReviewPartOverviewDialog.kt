@@ -65,6 +65,7 @@ class ReviewPartOverviewDialog : HiltSupportFragmentBaseTwo() {
 
     override fun onStart() {
         super.onStart()
+        if (childFragmentManager.findFragmentById(R.id.container) != null) return
         val transaction = childFragmentManager.beginTransaction()
         // The content fragment gets this dialog's arguments unchanged.
         transaction.replace(R.id.container, ReviewPartOverviewFragment::class.java, arguments, null)
