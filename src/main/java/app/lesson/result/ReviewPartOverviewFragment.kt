@@ -93,7 +93,7 @@ class ReviewPartOverviewFragment : HiltSupportFragmentBaseThree(), ReadyCallback
                 binding.reviewPartOverview.setText(R.string.completed)
             }
 
-            childFragmentManager.beginTransaction().apply {
+            if (savedInstanceState == null) childFragmentManager.beginTransaction().apply {
                 add(R.id.fragment_native_ad_card, NativeAdOverviewCardFragment::class.java, null, null)
                 add(
                     R.id.learning_time,
