@@ -115,7 +115,7 @@ class ReviewThemeFragment : Fragment() {
                     val totalMedals = patternCount.totalPattern * 3
                     // A nonzero count is raised to at least a tenth of the max so it stays
                     // visible. With 2 of 60 the bar shows 6, and with 0 it stays empty.
-                    val goalMedal = if (totalMedal == 0) 0 else maxOf(totalMedals / 10, totalMedal)
+                    val goalMedal = if (totalMedal == 0) 0 else minOf(totalMedals, maxOf(totalMedals / 10, totalMedal))
 
                     progressBarMedal.max = totalMedals
                     progressBarMedal.progress = goalMedal
