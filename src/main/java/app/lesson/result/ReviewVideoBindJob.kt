@@ -13,7 +13,7 @@ suspend fun ReviewVideoBindJob(
     // With no arguments or no pattern_example_list, nothing is observed.
     val params = fragment.arguments ?: return
     val sourceList = params.getParcelableArrayList<PatternExampleInfo>("pattern_example_list") ?: return
-    val viewModel = fragment.viewModel
+    val viewModel = fragment.bookmarkViewModel
     val data = LifecycleScopes.liveData(
         viewModel.viewModelScope.coroutineContext,
         BookmarkFlowCoroutine(viewModel, sourceList, null),
