@@ -71,7 +71,7 @@ class ReviewVideoFragment : Fragment() {
     }
 
     private fun clipVideoBindingJob() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The clips the result page hands over, one per video.
             val data = arguments?.getParcelableArrayList<PatternExampleInfo>("pattern_example_list") ?: return@launch
             val bookmarks = bookmarkViewModel.getBookmarksOfWords()
