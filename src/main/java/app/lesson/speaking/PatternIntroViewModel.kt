@@ -35,7 +35,7 @@ class PatternIntroViewModel(
         if (index in pages.indices) {
             currentIndex.value = index
         }
-        if (PatternPage.completablePages().contains(pageList[index])) {
+        if (index in pageList.indices && PatternPage.completablePages().contains(pageList[index])) {
             completedCount.value = (completedCount.value ?: 0) + 1
         }
     }
