@@ -155,7 +155,7 @@ fun scoreSpeech(
                     if (scriptWordIndex.second == differentWord) {
                         // 틀린 단어의 인덱스(j)를 'errorPositions'에 추가
                         errorPositions.add(j)
-                        userFromWordPosition = j
+                        userFromWordPosition = j + 1
                         break
                     }
                 }
