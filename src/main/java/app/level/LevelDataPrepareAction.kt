@@ -24,8 +24,8 @@ class LevelDataPrepareAction(private val fragment: LevelDescriptionFragment, pri
         fragment.lifecycleScope.launch {
             LevelDescriptionBindJob(fragment).execute()
         }
-        // A failed result also gives null here, so nothing below runs for it.
-        if (result?.getOrNull() == null) {
+        // A failed result is let through here, so the error branch below can run for it.
+        if (result == null || (result.isSuccess && result.getOrNull() == null)) {
             return
         }
         when {
