@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * Dialog whose callback runs when the fragment is destroyed.
  */
-class LevelExplainFragment(private val onDismissCallback: () -> Unit) : BaseLevelStatusDialogFragment() {
+class LevelExplainFragment(private val onDismissCallback: () -> Unit = {}) : BaseLevelStatusDialogFragment() {
     private var binding: LevelExplainBinding by AutoClearedValueFactory.create(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
