@@ -65,6 +65,10 @@ class LevelTextDescriptionFragment(private val onDismissCallback: () -> Unit) : 
         // LevelTextDialogSizer is constructed with the layout inflater once the fragment is
         // started.
         lifecycleScope.launchWhenStarted { LevelTextDialogSizer(this@LevelTextDescriptionFragment)() }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Observation is tied to the view lifecycle, so it stops when the view is destroyed.
         viewModel.getUserLevel().observe(viewLifecycleOwner) { lifecycleScope.launchWhenResumed { LevelTextBinder(it, this@LevelTextDescriptionFragment)() } }
     }
