@@ -125,6 +125,7 @@ class RetakeLevelTestContainerFragment : HiltDialogBase() {
     }
 
     override fun onDestroy() {
+        alertDialog?.dismiss()
         alertDialog = null
         super.onDestroy()
     }
