@@ -16,7 +16,7 @@ public final class LibraryVersionComponents {
         LibraryVersion libraryVersion = new LibraryVersion(libraryName, version);
         Component.Builder builder = Component.builder(LibraryInfo.class);
         builder.type = 1;
-        builder.factory = new ComponentFactory(libraryVersion);
+        builder.factory = container -> libraryVersion;
         return builder.build();
     }
 
