@@ -2,6 +2,7 @@ package app.libversion;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /** Builds a user agent string from the registered library versions. */
@@ -47,7 +48,7 @@ public final class LibraryVersionSummary implements UserAgentSource {
 
         final Set<LibraryInfo> current;
         synchronized ((Set) holder.versions) {
-            current = Collections.unmodifiableSet((Set) holder.versions);
+            current = new LinkedHashSet<LibraryInfo>((Set) holder.versions);
         }
         return summary + ' ' + formatVersions(current);
     }
