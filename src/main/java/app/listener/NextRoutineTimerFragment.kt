@@ -51,6 +51,7 @@ internal class NextRoutineTimerFragment : HiltBottomSheetFragment() {
         // abs keeps the countdown length non-negative even if the stored visit time lies ahead of
         // the clock; a visit 90 s ago gives a 90000 ms countdown.
         val timeDiff = abs(System.currentTimeMillis() - lastAdVisitTime)
+        timer?.cancel()
         timer = RoutineCountDownTimer(timeDiff, this)
         timer?.start()
     }
@@ -192,6 +193,8 @@ internal class NextRoutineTimerFragment : HiltBottomSheetFragment() {
     }
 
     override fun onDestroy() {
+        timer?.cancel()
+        timer = null
         super.onDestroy()
     }
 }
