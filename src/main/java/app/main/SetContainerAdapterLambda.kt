@@ -15,6 +15,7 @@ internal class SetContainerAdapterLambda(val activity: MainActivity, completion:
         val activity = this.activity
         // Swiping is disabled, so pages change only through selectTab.
         viewPager2.isUserInputEnabled = false
+        viewPager2.unregisterOnPageChangeCallback(activity.pageChangeCallback)
         viewPager2.registerOnPageChangeCallback(activity.pageChangeCallback)
         // The adapter is created only once; later runs reuse the existing one.
         if (viewPager2.adapter !is MainActivity.ContainerAdapter) {
