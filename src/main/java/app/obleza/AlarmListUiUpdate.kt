@@ -18,11 +18,15 @@ class AlarmListUiUpdate(
             fragment.binding.guideline.visibility = View.VISIBLE
         } else {
             fragment.binding.deleteAllAlarm.visibility = View.VISIBLE
+            fragment.binding.noAlarm.visibility = View.GONE
+            fragment.binding.guideline.visibility = View.GONE
             fragment.binding.list.adapter =
                 fragment.AlarmAdapter(alarms.sortedWith(InsertedAtDescComparator()).toMutableList())
-            fragment.binding.list.addItemDecoration(
-                DividerItemDecoration(fragment.requireContext(), DividerItemDecoration.VERTICAL).apply { setDrawable(fragment.resources.getDrawable(R.drawable.divider_alarm_list, null)!!) },
-            )
+            if (fragment.binding.list.itemDecorationCount == 0) {
+                fragment.binding.list.addItemDecoration(
+                    DividerItemDecoration(fragment.requireContext(), DividerItemDecoration.VERTICAL).apply { setDrawable(fragment.resources.getDrawable(R.drawable.divider_alarm_list, null)!!) },
+                )
+            }
         }
     }
 
