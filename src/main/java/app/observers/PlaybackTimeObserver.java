@@ -12,6 +12,7 @@ import com.jalnelia.mangolingo.activities.PlayerActivity;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import app.binding.VideoPlayerBinding;
 
@@ -40,10 +41,12 @@ public final class PlaybackTimeObserver implements Observer {
             Locale locale = Locale.US;
             // The "m" pattern is minute-in-hour, so 125000 ms shows "2:05", but 3725000 ms shows
             // "2:05" as well.
-            String playerTimeLine = new SimpleDateFormat("m:ss", locale).format(startCalendar.getTime());
+            SimpleDateFormat timeFormat = new SimpleDateFormat("m:ss", locale);
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            String playerTimeLine = timeFormat.format(startCalendar.getTime());
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.setTimeInMillis(endTime);
-            String playerMaxTimeLine = new SimpleDateFormat("m:ss", locale).format(endCalendar.getTime());
+            String playerMaxTimeLine = timeFormat.format(endCalendar.getTime());
             VideoPlayerBinding playerBinding = this$0.binding;
             // If binding is unset, this throws instead of updating the text.
             if (playerBinding != null) {
