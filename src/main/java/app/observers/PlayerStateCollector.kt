@@ -14,6 +14,7 @@ class PlayerStateCollector(
         // restarts seek sync.
         when (state) {
             PlayerState.PAUSED -> {
+                activity.seekJob?.cancel()
                 activity.lifecycleScope.launchWhenStarted(PlayerTimelineShower(activity))
             }
 
