@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.R
  */
 object TopicDoneAnimBuilder : (AnimBuilder) -> Unit {
     override fun invoke(p1: AnimBuilder) {
-        p1.exit = R.anim.topic_done_slide_from_bottom
-        p1.enter = R.anim.topic_done_slide_to_top
+        p1.enter = R.anim.topic_done_slide_from_bottom
+        p1.exit = R.anim.topic_done_slide_to_top
     }
 }
