@@ -144,7 +144,7 @@ class PlayerPopupWindow(activity: Activity, val controller: PlayerController) :
         binding.progress.progress = 0
         setErrorVisible(false) // once error shown, set to false
         isReplayActive = false
-        binding.player.loadVideo(origId, startPosition, 4000)
+        binding.player.loadVideo(origId, startPosition, endPosition)
         setReplayEnabled(false)
     }
 }
