@@ -10,8 +10,8 @@ fun ProblemViewModel.answerYesNo(isYes: Boolean) {
     if (problemIndex < 0 || problemIndex >= maxSize) return
     val problem = currentProblemLiveData.value ?: return
     val problemInfo = AppHelpers.getProblemInfo(problem) ?: return
-    val question = problemInfo.problemWord()!!
-    val answer = problemInfo.answerWord()!!
+    val question = problemInfo.problemWord() ?: return
+    val answer = problemInfo.answerWord() ?: return
     if (question.isEmpty() || answer.isEmpty()) return
     // Correct when the choice matches whether the words are the same; for example, different words
     // plus "No" is correct.
