@@ -58,8 +58,8 @@ fun ProblemViewModel.checkResult() {
                 val word = kept.valueAt(i)
                 // first throws NoSuchElementException if no pool word matches.
                 val poolIndex = pool.indices.first { word == pool[it] }
-                // indexOfKey returns -1 when slots has no such key.
-                wordIndices.put(slots.indexOfKey(position), poolIndex)
+                // keyed by the word's position in the answer sentence.
+                wordIndices.put(position, poolIndex)
                 wrongWords.add(Triple(poolIndex, position, word))
             }
             wrongWordsLiveData.value = wrongWords
