@@ -158,6 +158,9 @@ public final class FragmentObserver implements Observer {
                 }
                 int backgroundColor = UtilKt.applyAlpha(themeColor, 5);
                 mainThemeDetailFragment.getBinding().layoutHeader.setBackgroundTintList(UtilKt.toColorStateList(backgroundColor));
+                // observeTheme builds a new FragmentObserver per theme, so the previous theme's
+                // observer is dropped through the view's lifecycle owner before the new one is added.
+                mainThemeDetailFragment.getThemeDetailViewModel().distinctCombinedData.removeObservers(mainThemeDetailFragment.getViewLifecycleOwner());
                 mainThemeDetailFragment.getThemeDetailViewModel().distinctCombinedData.observe(mainThemeDetailFragment.getViewLifecycleOwner(), new ThemeEventObserver(mainThemeDetailFragment, mainTheme, 7));
                 mainThemeDetailFragment.getBinding().textPatternCount.setText(mainThemeDetailFragment.getString(R.string.main_theme_pattern_progress_formatter, Integer.valueOf(mainTheme.getPatternCount().getTotalPattern())));
                 mainThemeDetailFragment.getBinding().textPatternCount.setTextColor(UtilKt.applyAlpha(themeColor, 70));
