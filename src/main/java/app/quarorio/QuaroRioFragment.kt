@@ -32,7 +32,7 @@ class QuaroRioFragment : BaseDialogFragment() {
     private var noticeType: QuaroRioType? = null
     /**
      * Not saved with the fragment. A system-recreated instance has no callback, and its close
-     * button does nothing.
+     * button only dismisses the dialog.
      */
     @JvmField var onDismiss: (() -> Unit)? = null
 
@@ -152,7 +152,7 @@ class QuaroRioFragment : BaseDialogFragment() {
     fun setCloseClickListener(view: View, type: QuaroRioType) {
         view.setOnClickListener {
             viewModel.value.tracker.setVisited(type)
-            onDismiss?.invoke()
+            onDismiss?.invoke() ?: dismissAllowingStateLoss()
         }
     }
 
