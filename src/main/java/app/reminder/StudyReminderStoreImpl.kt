@@ -27,9 +27,12 @@ class StudyReminderStoreImpl(private val context: Context) : StudyReminderStore 
 
     override fun isReminderEnabled(): Boolean {
         return try {
-            // Enabled if either store says so, so saving false here cannot turn it off while
-            // AlarmPref reports enabled.
-            getBoolean("reminder_alarm_enabled", false) || alarmPref.checkReminderAlarmEnabled()
+            // The flag saved here decides once set; AlarmPref is used only when none is saved.
+            if (getPrefs().contains("reminder_alarm_enabled")) {
+                getBoolean("reminder_alarm_enabled", false)
+            } else {
+                alarmPref.checkReminderAlarmEnabled()
+            }
         } catch (e: Exception) {
             // If the stored value can't be read as a boolean, only AlarmPref decides.
             alarmPref.checkReminderAlarmEnabled()
