@@ -51,6 +51,7 @@ public final class StudyReminderClickListener implements View.OnClickListener {
                     dialogOkCancelBinding.okButton.setOnClickListener(new ClickHandler(studyReminderSettingFragment, dialog, 9));
                     dialogOkCancelBinding.cancelButton.setText(R.string.cancel);
                     dialogOkCancelBinding.cancelButton.setOnClickListener(new ClickDispatcher2(dialog, 22));
+                    dialog.show();
                     return;
                 }
                 return;
