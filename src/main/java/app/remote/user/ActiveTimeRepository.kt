@@ -101,10 +101,10 @@ class ActiveTimeRepository(private val dao: ProceedingLessonTimestampDao) : User
                 return@activeTime
             }
 
-            // A positive difference means local time exceeds the server's; when local is lower
-            // nothing is added.
-            val timeDiff = timestamps.sumTimestampDurations() - activeTimeSeconds
-            if (timeDiff < 0L) {
+            // A positive difference means the server's time exceeds local time; when local is not
+            // lower nothing is added.
+            val timeDiff = activeTimeSeconds - timestamps.sumTimestampDurations()
+            if (timeDiff <= 0L) {
                 return@activeTime
             }
 
