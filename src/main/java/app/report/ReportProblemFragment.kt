@@ -125,6 +125,7 @@ class ReportProblemFragment : HiltSupportFragment() {
 
         override fun onBindViewHolder(holder: RadioButtonViewHolder, position: Int) {
             (holder.itemView as RadioButton).text = items[position].toString()
+            (holder.itemView as RadioButton).isChecked = position == selectedIndex
         }
 
         override fun getItemCount(): Int {
