@@ -61,7 +61,7 @@ public abstract class BaseHiltFragmentE extends Fragment implements dagger.hilt.
         if (!this.injected) {
             // Set before inject(), so a throwing inject is not retried on a later attach.
             this.injected = true;
-            ((FragmentInjectorE) this.j()).inject();
+            ((FragmentInjectorE) this.generatedComponent()).inject();
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseHiltFragmentE extends Fragment implements dagger.hilt.
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjectorE) this.j()).inject();
+            ((FragmentInjectorE) this.generatedComponent()).inject();
         }
     }
 
