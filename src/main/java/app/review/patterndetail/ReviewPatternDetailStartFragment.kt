@@ -164,7 +164,8 @@ class ReviewPatternDetailStartFragment: BaseHiltFragmentD() {
             val url1 = dialogs?.dialogAudioFileUrls?.getOrNull(0)
             val url2 = dialogs?.dialogAudioFileUrls?.getOrNull(1)
 
-            val dialog1PlayerFragment = TextPlayerFragment().apply {
+            val existingDialog1Player = childFragmentManager.findFragmentById(R.id.dialog_1_text_player) as? TextPlayerFragment
+            val dialog1PlayerFragment = existingDialog1Player ?: TextPlayerFragment().apply {
                 arguments = bundleOf(
                     "key_audio_text" to nativeDialog1,
                     "key_audio_url" to url1,
@@ -173,12 +174,16 @@ class ReviewPatternDetailStartFragment: BaseHiltFragmentD() {
                 // The listener is set as a property, not through the arguments bundle.
                 listener = dialog1Listener
             }
+            dialog1PlayerFragment.listener = dialog1Listener
             dialog1Player = dialog1PlayerFragment
-            childFragmentManager.beginTransaction()
-                .add(R.id.dialog_1_text_player, dialog1PlayerFragment)
-                .commit()
+            if (existingDialog1Player == null) {
+                childFragmentManager.beginTransaction()
+                    .add(R.id.dialog_1_text_player, dialog1PlayerFragment)
+                    .commit()
+            }
 
-            val dialog2PlayerFragment = TextPlayerFragment().apply {
+            val existingDialog2Player = childFragmentManager.findFragmentById(R.id.dialog_2_text_player) as? TextPlayerFragment
+            val dialog2PlayerFragment = existingDialog2Player ?: TextPlayerFragment().apply {
                 arguments = bundleOf(
                     "key_audio_text" to nativeDialog2,
                     "key_audio_url" to url2,
@@ -186,10 +191,13 @@ class ReviewPatternDetailStartFragment: BaseHiltFragmentD() {
                 )
                 listener = dialog2Listener
             }
+            dialog2PlayerFragment.listener = dialog2Listener
             dialog2Player = dialog2PlayerFragment
-            childFragmentManager.beginTransaction()
-                .add(R.id.dialog_2_text_player, dialog2PlayerFragment)
-                .commit()
+            if (existingDialog2Player == null) {
+                childFragmentManager.beginTransaction()
+                    .add(R.id.dialog_2_text_player, dialog2PlayerFragment)
+                    .commit()
+            }
 
             // Waits until the fragment is started, then 200 ms more before auto-playing dialog 1.
             lifecycleScope.launchWhenStarted {
@@ -207,9 +215,11 @@ class ReviewPatternDetailStartFragment: BaseHiltFragmentD() {
                     "key_theme_color" to themeColor
                 )
                 // The tooltip bar is added only when pattern_info is supplied.
-                childFragmentManager.beginTransaction()
-                    .add(R.id.pattern_tooltip_bar, PatternTooltipBarFragment::class.java, data, null)
-                    .commit()
+                if (childFragmentManager.findFragmentById(R.id.pattern_tooltip_bar) == null) {
+                    childFragmentManager.beginTransaction()
+                        .add(R.id.pattern_tooltip_bar, PatternTooltipBarFragment::class.java, data, null)
+                        .commit()
+                }
             }
 
             viewBinding.next.backgroundTintList = colorStateList(themeColor)
