@@ -26,10 +26,13 @@ public class SingleItemQueue<T> extends BaseFuseQueue<T> {
 
     @Override
     public final int requestFusion(int mode) {
-        // Any requested mode gets the same answer. State 8 is neither 16 nor 32, so isEmpty is
+        // Only asynchronous fusion is granted. State 8 is neither 16 nor 32, so isEmpty is
         // true and poll returns null.
-        lazySet(8);
-        return 2;
+        if ((mode & 2) != 0) {
+            lazySet(8);
+            return 2;
+        }
+        return 0;
     }
 
     @Override
