@@ -26,8 +26,8 @@ fun bindUserInfoCoroutine(fragment: SettingFragment, user: User?) {
 
     // -- account & provider --
     val currentUser = getAuthInstance().currentUser
-    // This reads the second provider entry, and get(1) throws if fewer than two entries exist.
-    val providerId = currentUser?.providerData?.get(1)?.providerId
+    // This reads the second provider entry, which is null if fewer than two entries exist.
+    val providerId = currentUser?.providerData?.getOrNull(1)?.providerId
 
     // An unknown or missing provider leaves the label empty.
     fragment.binding.provider.text = when (providerId) {
