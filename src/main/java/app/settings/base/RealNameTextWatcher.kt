@@ -32,10 +32,14 @@ class RealNameTextWatcher(
       // line stops reading, so any entries after a blank line are never loaded.
       val inputStream = accountViewModel.context.assets.open("nickname_filter.css")
       val reader = inputStream.bufferedReader(StandardCharsets.UTF_8)
-      while (true) {
-        val line = reader.readLine()
-        if (line.isNullOrEmpty()) break
-        accountViewModel.seenValues.add(line)
+      try {
+        while (true) {
+          val line = reader.readLine()
+          if (line.isNullOrEmpty()) break
+          accountViewModel.seenValues.add(line)
+        }
+      } finally {
+        reader.close()
       }
     }
 
