@@ -284,7 +284,7 @@ public final class DispatchObserver implements Observer<Object> {
                 return;
             }
             // The practice launch runs for any kind above 9. On failure, only
-            // ApiWaitResponseException shows the loading dialog; other failures do nothing.
+            // ApiWaitResponseException shows the loading dialog; other failures dismiss it.
             default: {
                 final TrainingGameListFragment this$0 = (TrainingGameListFragment) target;
                 final LessonPart part = (LessonPart) extra;
@@ -345,6 +345,8 @@ public final class DispatchObserver implements Observer<Object> {
 
                 if (app.util.ResultUtilKt.exceptionOrNull(result) instanceof ApiWaitResponseException) {
                     LifecycleScopes.lifecycleScope(this$0).launchWhenStarted(new ShowLoadingDialogCoroutine(this$0, null));
+                } else {
+                    LifecycleScopes.lifecycleScope(this$0).launchWhenStarted(new DismissLoadingDialogCoroutine(this$0, null));
                 }
                 return;
             }
