@@ -85,6 +85,11 @@ public final class ResultHandler implements Observer {
                             new LoginCoroutine(splashActivity2, loginCommand));
                     return;
                 } else if (app.util.ResultUtilKt.isFailure(result)) {
+                    // Network failures are retried by AccountViewModel.login, which ends with a
+                    // SplashTimeOutException once the retries are used up.
+                    if (app.util.ResultUtilKt.exceptionOrNull(result) instanceof SplashTimeOutException) {
+                        splashActivity2.onSplashTimeout();
+                    }
                     return;
                 } else {
                     // Every other result logs already and completes the login step.
