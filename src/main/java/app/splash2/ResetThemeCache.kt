@@ -32,8 +32,8 @@ class ResetThemeCache(
             if (!networkError || fastSplash && repeatCount <= 0) break
             themeInfoResult = themeResetRepository.loadThemeInfo()
         }
-        // A timeout is reported whenever the counter reached zero in fast mode.
-        if (fastSplash && repeatCount <= 0) {
+        // A timeout is reported when the counter reached zero in fast mode and the last load still failed on the network.
+        if (fastSplash && repeatCount <= 0 && themeInfoResult.isNetworkError()) {
             Result.failure(SplashTimeOutException())
         } else {
             // This also runs when themeInfoResult holds a non-network failure, which is then
