@@ -77,7 +77,7 @@ class SubTopicListViewModel @AssistedInject constructor(
         // the first list arrives.
         addSource(adTimestamps) { timestamps ->
             topicName.value?.let {
-                setValueWithTimestamp(it, timestamps)
+                observeSubTopics(it)
             }
         }
     }
@@ -86,7 +86,6 @@ class SubTopicListViewModel @AssistedInject constructor(
         config.apply {
             if (!isSubTopicDivider) {
                 setValueWithTimestamp(original, adTimestamps.value)
-                subTopics.value = original
                 return
             }
             val dividedTopics = original.divideFreeAndPaidTopics()
@@ -95,7 +94,6 @@ class SubTopicListViewModel @AssistedInject constructor(
             // At most two paid topics are kept, padded to two, and listed after the free ones.
             dividedTopics.second.take(2).fillPaddingSubTopics().run { fixed + this }.run {
                 setValueWithTimestamp(this, adTimestamps.value)
-                subTopics.value = this
             }
         }
     }
