@@ -64,11 +64,11 @@ abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
                 if (locked) {
                     val dark80 = resources.getColor(R.color.dark_80, null)
                     val dark10 = resources.getColor(R.color.dark_10, null)
-                    bindButtonColors(binding, dark80, dark10, imageRes)
+                    bindButtonColors(binding, dark80, dark10, lockedImageRes)
                 } else {
                     val main = resources.getColor(mainColor, null)
                     val sub = resources.getColor(subColor, null)
-                    bindButtonColors(binding, sub, main, lockedImageRes)
+                    bindButtonColors(binding, sub, main, imageRes)
                 }
                 binding.label.setText(titleRes)
                 // The locked flag is captured when binding, but progress is read again at tap
