@@ -57,6 +57,8 @@ class CardWelbeVelFragment : ComponentFragment() {
 
     var childSheetShown: Boolean = false
 
+    private var roundAnimatorSet: AnimatorSet? = null
+
     /** The completed header's "see result" button. */
     val seeResultOnClick = View.OnClickListener { lifecycleScope.launch { WelbeVelResultJob(this@CardWelbeVelFragment)() } }
 
@@ -76,6 +78,8 @@ class CardWelbeVelFragment : ComponentFragment() {
         val todayIsInProgress = currentRound == progressRound
 
         // Clears old buttons so repeated calls rebuild the row instead of appending to it.
+        roundAnimatorSet?.cancel()
+        roundAnimatorSet = null
         binding.roundLayout.removeAllViews()
         val textColorLabel = resources.getColor(R.color.coaching_text, null)
         val textColorAlreadyRound = resources.getColor(R.color.dark_00, null)
@@ -151,6 +155,7 @@ class CardWelbeVelFragment : ComponentFragment() {
                     duration = 1500
                 }
                 animatorSet.start()
+                roundAnimatorSet = animatorSet
             }
 
             // Analytics is logged only when the next round is picked. The switch runs in the
@@ -276,6 +281,12 @@ class CardWelbeVelFragment : ComponentFragment() {
             itemHeight?.let { headerLayoutParams.topMargin = it }
             headerBinding.root.layoutParams = headerLayoutParams
         }
+    }
+
+    override fun onDestroyView() {
+        roundAnimatorSet?.cancel()
+        roundAnimatorSet = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
