@@ -32,6 +32,7 @@ fun CardWelbeVelFragment.showRetryDialog() {
         dialog = AlertDialog.Builder(activity)
             .setView(dialogRetryBinding.root)
             .create().apply {
+                show()
                 val marginPx = resources.dpToPx(16)
                 window?.run {
                     // The margin is subtracted once, e.g. a 1080px decor view at density 3 gives
