@@ -258,6 +258,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
           binding.okButton.setOnClickListener(new ClickActionDispatcher(dialog, fragment, 7));
           binding.cancelButton.setText(R.string.not_now);
           binding.cancelButton.setOnClickListener(new DialogDismissClickListener(dialog, 1));
+          dialog.show();
           // The history is marked when the dialog is built, before the user answers, so choosing
           // "not now" also counts. Later clicks go to the else branch.
           fragment.viewModelFactory.getUserAppHistory().setSetStudyReminderReminder();
