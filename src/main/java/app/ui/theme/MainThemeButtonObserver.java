@@ -43,7 +43,7 @@ public final class MainThemeButtonObserver implements androidx.lifecycle.Observe
       fragment.getBinding().buttonActionMainTheme.setBackgroundTintList(UtilKt.colorStateList(tintColor));
       // Three medals per pattern. For example, 100 patterns require 300 medals; with 280 medals
       // earned, 20 remain.
-      int required = (int) ((((double) (theme.getPatternCount().getTotalPattern() * 3)) / 100.0d) * 100.0d);
+      int required = theme.getPatternCount().getTotalPattern() * 3;
       int remaining = required - theme.getPatternCount().getTotalMedal();
       // A negative remainder counts as zero, so surplus medals still unlock the certificate
       // branch.
