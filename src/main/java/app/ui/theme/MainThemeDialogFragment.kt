@@ -55,11 +55,13 @@ class MainThemeDialogFragment : HiltThemeFragmentBase() {
             inflater.inflate(R.layout.fragment_dialog_main_theme_info, container, false) as FragmentContainerView
 
         // The info fragment receives this dialog's own arguments.
-        childFragmentManager.commit {
-            add<MainThemeInfoFragment>(
-                containerViewId = R.id.container,
-                args = this@MainThemeDialogFragment.arguments
-            )
+        if (savedInstanceState == null) {
+            childFragmentManager.commit {
+                add<MainThemeInfoFragment>(
+                    containerViewId = R.id.container,
+                    args = this@MainThemeDialogFragment.arguments
+                )
+            }
         }
 
         return this.container
