@@ -58,6 +58,9 @@ public final class MainThemeInfoObserver implements androidx.lifecycle.Observer 
             }
             // Month has no padding and day has two digits: month 3, day 5 gives "3. 05." followed
             // by the year.
+            if (longOrNull == null) {
+              break;
+            }
             String format = new SimpleDateFormat("M. dd. yyyy", Locale.US).format(longOrNull);
             fragment.getBinding().buttonActionMainThemeText.setText(fragment.getResources().getString(R.string.issued_certificate, new Object[]{format}));
             break;
