@@ -188,8 +188,8 @@ class SubThemeAdapter(
 
     object SubThemeDiffCallback : DiffUtil.ItemCallback<Any>() {
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-            return if (oldItem is SubTheme) {
-                newItem is SubTheme && oldItem.id == newItem.id
+            return if (oldItem is SubThemeViewType) {
+                newItem is SubThemeViewType && oldItem.id == newItem.id
             } else {
                 oldItem is SimplePatternViewType && newItem is SimplePatternViewType && oldItem.id == newItem.id
             }
