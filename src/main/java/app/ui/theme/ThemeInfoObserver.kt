@@ -21,14 +21,19 @@ import com.jalnelia.mangolingo.fragments.theme.detail.MainThemeInfoFragment
  * value a Boolean. A value of another class throws ClassCastException at the cast.
  */
 class ThemeInfoObserver(private val fragment: MainThemeInfoFragment, private val type: Int) : Observer<Any?> {
+    private var buttonObserver: MainThemeButtonObserver? = null
+
     override fun onChanged(it: Any?) {
         when (type) {
             0 -> {
                 val theme = (it as MainTheme)
                 val themeColor = fragment.getThemeColor()
-                // A new button-state observer is registered on each theme emission. It is tied to
+                // Each theme emission replaces the previous button-state observer. It is tied to
                 // the view lifecycle, so it ends when the view is destroyed.
-                fragment.mainThemeDetailViewModel.buttonState.observe(fragment.viewLifecycleOwner, MainThemeButtonObserver(fragment, themeColor, theme))
+                buttonObserver?.let { old -> fragment.mainThemeDetailViewModel.buttonState.removeObserver(old) }
+                buttonObserver = MainThemeButtonObserver(fragment, themeColor, theme).also { obs ->
+                    fragment.mainThemeDetailViewModel.buttonState.observe(fragment.viewLifecycleOwner, obs)
+                }
                 fragment.binding.run {
                     val isIssuable = CertificationNotifyMapper.starPercent(theme) == 100
                     val isCertified = theme.certified
