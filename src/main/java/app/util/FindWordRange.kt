@@ -27,6 +27,10 @@ fun findWordRange(sentence: String?, word: String, index: Int): WordRange {
             }
         } else {
             target = 0
+            if (matcher.group().equals(targetWords[0], ignoreCase = true)) {
+                start = matcher.start()
+                target = 1
+            }
         }
     }
     return WordRange(-1, -1)
