@@ -16,9 +16,9 @@ fun View.startGlowAnimation(progress: Float, onStart: (Animation) -> Unit) {
             TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, -progress, Animation.RELATIVE_TO_PARENT, 0f,
                 Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f
-            )
+            ).apply { repeatCount = 2 }
         )
-        addAnimation(AlphaAnimation(1f, 0f))
+        addAnimation(AlphaAnimation(1f, 0f).apply { repeatCount = 2 })
         duration = 1000
         repeatCount = 2
     }
