@@ -31,12 +31,12 @@ fun Result<*>.isNetworkError(): Boolean {
         // gives 5 (true) and 404 gives 4 (false).
         isHttp = (error as? HttpException)?.run { code() / 100 }?.let { it != 2 && it != 4 } ?: false
         // A cause pointing to itself would otherwise repeat the same check until the limit.
-        if (isCommon || isHttp || error.cause == error) break
+        if (isCommon || isHttp || error.cause == null || error.cause == error) break
         error = error.cause
         n--
     }
-    // The value reported is the one the loop stopped on; once the chain ends, it is null and
-    // nothing is recorded.
+    // The value reported is the one the loop stopped on, which is the last error in the chain
+    // when no network or server error is found.
     if (isCommon.not() && isHttp.not()) {
         when (error) {
             null,
