@@ -49,8 +49,8 @@ suspend fun UserAttendanceViewModel.attendance(scope: LiveDataScope<Boolean>) {
     repoSaveLoop@ while (true) {
         val result = repo.saveAttendanceToServer(user, 0)
         delay3Seconds(isNetworkError(result))
-        // the loop ends on the attendance-list result fetched above
-        if (isRetryFinished(listResult, null)) {
+        // the loop ends on the save result
+        if (isRetryFinished(result, null)) {
             result.getOrNull()?.let { repo.saveAttendanceToDB(it) }
             break@repoSaveLoop
         }
