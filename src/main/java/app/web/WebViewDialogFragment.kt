@@ -91,9 +91,8 @@ class WebViewDialogFragment : DialogFragment() {
                             webView.loadUrl(fallbackUrl)
                             return true
                         }
-                    } else {
-                        view.loadUrl(url)
                     }
+                    // Any other link loads in this WebView once: returning false lets it go on.
                     return false
                 }
 
