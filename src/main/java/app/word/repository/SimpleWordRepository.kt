@@ -95,7 +95,7 @@ class SimpleWordRepository(
         for (i in lines.indices) {
             val text: String = lines[i]
             // Start offset of this line in the joined text, searched from where the previous line
-            // was found.
+            // ends.
             val indexLine = spanText.indexOf(text, textPos)
 
             // Find sequential words using matcher.find
@@ -158,27 +158,33 @@ class SimpleWordRepository(
                     val start = indexLine + wordStart
                     val end = indexLine + wordEnd
                     // The span is attached only when the whole range lies inside the built text.
-                    if (start >= 0 && start < ssb.length && end >= 0 && end < ssb.length) {
+                    if (start >= 0 && start < ssb.length && end >= 0 && end <= ssb.length) {
                         ssb.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         processedDerivations.add(originLower)
                     }
                 }
             }
 
-            // An offset already in the list is not added again.
-            if (!lineOffsetList.contains(indexLine)) {
+            // An offset is added only for a line that does not have one in the list yet.
+            if (lineOffsetList.size <= i) {
                 CommonUtils.addInteger(indexLine, lineOffsetList)
             }
-            textPos = indexLine
+            textPos = indexLine + text.length
         }
 
         // Step 2: handle overflow by truncating hints
         var j = 0
         // column of the first span on the current line
         var lineStart = 0
+        // line that lineStart belongs to
+        var lineStartLine = -1
         while (j >= 0 && j < spanList.size) {
             val wordAidSpan = spanList[j]
             val line = wordAidSpan.line
+            if (line != lineStartLine) {
+                lineStart = wordAidSpan.start - lineOffsetList[line]
+                lineStartLine = line
+            }
             // compute visible start on the line (prefix before the word)
             var startWidth = 0f
             if (wordAidSpan.rank == 1) {
@@ -235,7 +241,7 @@ class SimpleWordRepository(
             val total = spanList.size
             var k = j + 1
             // spanList can shrink while this loop runs, so the size is checked again on each pass.
-            while (k < total && k < spanList.size) {
+            kLoop@ while (k < total && k < spanList.size) {
                 val other = spanList[k]
                 // Spans are stored in line order, so the first span on a later line ends the
                 // check.
@@ -261,7 +267,7 @@ class SimpleWordRepository(
                             // The current span was removed, so stepping back makes the j++ below
                             // land on the span that took its index.
                             j--
-                            break
+                            break@kLoop
                         }
                         hintWidth = startWidth + textPaint2.measureText(finalHint, 0, finalHint.length)
                     }
