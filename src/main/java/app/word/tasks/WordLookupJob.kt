@@ -38,8 +38,8 @@ class WordLookupJob(
         val spannableText = model.spannableText.value
         spannableText as SpannableStringBuilder
         val spans = spannableText.getSpans(wordSpan.wordStart, wordSpan.wordEnd, ForegroundColorSpan::class.java)
-        // Only the first color span overlapping the word is removed.
-        spans.firstOrNull()?.let { span ->
+        // Only the most recently added color span overlapping the word is removed.
+        spans.lastOrNull()?.let { span ->
             spannableText.removeSpan(span)
         }
         model.spannableText.value = spannableText
