@@ -51,12 +51,15 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
 
             if (isNetworkError) {
                 collector.emit(false)
+            }
+
+            if (result.isFailure) {
                 retryCount--
                 delay(if (fastRetry) 1000L else 3000L)
             }
 
-            // retryCount only drops on a network error, so with fastRetry the loop ends after the
-            // 10th network error.
+            // retryCount drops on every failure, so with fastRetry the loop ends after the
+            // 10th failure.
             if (result.onSuccess(null) || (fastRetry && retryCount <= 0)) {
                 break
             }
@@ -65,7 +68,7 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
         } while (true)
 
         // TimeOut Exception
-        if (fastRetry && isNetworkError && retryCount <= 0) {
+        if (fastRetry && result.isFailure && retryCount <= 0) {
             collector.emit(SplashTimeOutException())
             return
         }
@@ -91,6 +94,9 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
 
                 if (isNetworkError) {
                     collector.emit(false)
+                }
+
+                if (bookmarkListResult.isFailure) {
                     retryCount--
                     delay(if (fastRetry) 1000L else 3000L)
                 }
@@ -109,6 +115,8 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
             }
         }
 
+        var isDetailTimeOut = false
+
         // 사용자 북마크 상세 정보 가져오기 처리
         viewModel.viewModelScope.launch {
             val userBookmarkEntityList = viewModel.bookmarkRepository.getEmptyWordList()
@@ -123,26 +131,27 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
 
                         var retryWordCount = 10
                         var simpleWord: Result<Word>
+                        var isWordNetworkError: Boolean
 
                         do {
                             // 워드 조회
                             simpleWord = viewModel.wordRepository.getWord(bookmarkWord.word!!)
 
                             // 워드 처리가 실패여부 확인
-                            isNetworkError = simpleWord.isNetworkError()
+                            isWordNetworkError = simpleWord.isNetworkError()
 
-                            if (isNetworkError) {
+                            if (isWordNetworkError) {
                                 retryWordCount--
                                 delay(if (fastRetry) 1000L else 3000L)
                             }
 
-                            if (isNetworkError.not() || (fastRetry && retryWordCount <= 0)) {
+                            if (isWordNetworkError.not() || (fastRetry && retryWordCount <= 0)) {
                                 break
                             }
                         } while (true)
 
                         // word 처리시 Splash Timeout 처리
-                        if (fastRetry && isNetworkError && retryCount <= 0) {
+                        if (fastRetry && isWordNetworkError && retryWordCount <= 0) {
                             Pair(Result.failure(SplashTimeOutException()), bookmarkWord)
                         } else {
                             Pair(simpleWord, bookmarkWord)
@@ -153,6 +162,7 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
                     // saved and problems are not processed.
                     if (it.first.exceptionOrNull() is SplashTimeOutException) {
                         collector.emit(SplashTimeOutException())
+                        isDetailTimeOut = true
                         return@launch
                     } else {
                         var bookmark: Bookmark? = null
@@ -250,8 +260,8 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
                     }
                     bookmarkProblemDetailResult
                 }
-            }?.awaitAll()?.map { problemDetailResult ->
-                val bookmarkProblemDetail = problemDetailResult.getOrNull() as BookmarkProblemDetail
+            }?.awaitAll()?.mapNotNull { problemDetailResult ->
+                val bookmarkProblemDetail = problemDetailResult.getOrNull() as? BookmarkProblemDetail ?: return@mapNotNull null
 
                 val problem = bookmarkProblemDetail.problem!!
                 // word_mean is added even when nothing matched, as an empty array. The filter
@@ -300,6 +310,10 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
                 viewModel.bookmarkRepository.saveBookmarks(bookmarkEntities)
             }
         }.join()
+
+        if (isDetailTimeOut) {
+            return
+        }
 
         collector.emit(true)
     }
