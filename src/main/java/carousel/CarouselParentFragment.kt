@@ -35,6 +35,7 @@ import util.eventName
 class CarouselParentFragment : HiltSecondaryFragment() {
 
     private val viewModel: CarouselViewModel by viewModels()
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private var binding: FragmentCarouselParentBinding by autoCleared()
 
     /**
@@ -84,6 +85,7 @@ class CarouselParentFragment : HiltSecondaryFragment() {
                 pager.offscreenPageLimit = carouselList.size
                 binding.pageIndicator.count = carouselList.size
                 // Register PageChangeCallback to monitor page changes
+                pageChangeCallback?.let { pager.unregisterOnPageChangeCallback(it) }
                 pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         binding.pageIndicator.setSelected(position)
@@ -97,7 +99,7 @@ class CarouselParentFragment : HiltSecondaryFragment() {
                             suffix = eventName(carouselType.eventString, position)
                         )
                     }
-                })
+                }.also { pageChangeCallback = it })
             }
         }
         // Training gets its own ok label and keeps its case; other types use all caps.
@@ -105,9 +107,11 @@ class CarouselParentFragment : HiltSecondaryFragment() {
         binding.ok.text = if (isTraining) getString(R.string.carousel_ok_training) else getString(R.string.ok)
         binding.ok.isAllCaps = !isTraining
         val lessonType = CAROUSELTYPE.LESSON
-        // The start label replaces the label set above
-        binding.ok.text = getString(R.string.start)
-        binding.ok.isAllCaps = false
+        // For lessons, the start label replaces the label set above
+        if (carouselType == lessonType) {
+            binding.ok.text = getString(R.string.start)
+            binding.ok.isAllCaps = false
+        }
         // Set click listeners
         listOf(binding.ok, binding.skip).forEach { button ->
             button.setOnClickListener {
