@@ -26,6 +26,7 @@ import kotlinx.coroutines.Job
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 import video.PlayerViewModel
 import video.PlayerViewModelFactory
@@ -53,7 +54,7 @@ class PlayerActivity : InjectedPlayerActivity(), RefreshListener {
     @JvmField var resumed = false
     @JvmField var duration: Long? = null
     @JvmField var seeking = false
-    var lastSecond = 0
+    var lastSecond = -1
     var seekJob: Job? = null
 
     override fun requestPlay(refreshing: Boolean) {
@@ -141,10 +142,11 @@ class PlayerActivity : InjectedPlayerActivity(), RefreshListener {
         // The label is rebuilt only when the whole second changes: progress 12345 and 12999 both
         // give 12.
         if (lastSecond != progress / 1000) {
-            val currentTime = SimpleDateFormat("m:ss", Locale.US).format(Calendar.getInstance().apply {
+            lastSecond = progress / 1000
+            val currentTime = SimpleDateFormat("m:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Calendar.getInstance().apply {
                 timeInMillis = progress.toLong()
             }.time)
-            val totalTime = SimpleDateFormat("m:ss", Locale.US).format(Calendar.getInstance().apply {
+            val totalTime = SimpleDateFormat("m:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Calendar.getInstance().apply {
                 timeInMillis = duration
             }.time)
             binding.timelineText.text = getString(R.string.player_timeline, currentTime, totalTime)
