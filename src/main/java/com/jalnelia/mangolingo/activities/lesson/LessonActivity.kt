@@ -177,6 +177,8 @@ class LessonActivity : LessonBaseActivity(), app.popup.RetryCallback {
 
     override fun onDestroy() {
         playerOverlay?.dismiss()
+        mediaPlayer?.release()
+        mediaPlayer = null
         textToSpeech?.shutdown()
         super.onDestroy()
     }
