@@ -69,8 +69,8 @@ data class BookmarkProblem(
         dest.writeString(type)
         // Parcel has no JsonObject type, so both objects travel as JSON text and are parsed back
         // in the parcel constructor.
-        dest.writeString(gson.toJson(problemData))
-        dest.writeString(gson.toJson(answerData))
+        dest.writeString(problemData?.let { gson.toJson(it) })
+        dest.writeString(answerData?.let { gson.toJson(it) })
     }
 
     override fun describeContents(): Int {
