@@ -60,7 +60,8 @@ data class BookmarkTopicItemDetail(
                 insertedAt,
                 topicItem!!.topicItemId,
                 title = title,
-                topicName = topicName
+                topicName = topicName,
+                subTopic = subTopic
             )
         )
     }
