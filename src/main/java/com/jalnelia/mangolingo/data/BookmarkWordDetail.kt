@@ -51,7 +51,7 @@ data class BookmarkWordDetail(
         )
     }
 
-    override fun toBookmarkSimple(): String {
+    fun toBookmarkSimple(): String {
         return gson.toJson(
             BookmarkWord(
                 bookmarkId = bookmarkId,
