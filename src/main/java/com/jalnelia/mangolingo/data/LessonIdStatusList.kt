@@ -35,7 +35,7 @@ data class LessonIdStatusList(
                 val patternDisplayString = model.get("pattern_display_string").asString
                 val status = model.get("status").asString
                 val dialogs = arrayListOf<String>()
-                model.get("dialogs").asJsonArray.forEach {
+                model.get("dialogs")?.takeUnless { it.isJsonNull }?.asJsonArray?.forEach {
                     dialogs.add(it.asString)
                 }
                 // Only a missing "medal" key falls back to 0. A present value is read as an int.
