@@ -293,7 +293,7 @@ class BookmarkRepository(
                             itemId = bookmark?.itemId ?: bookmarkPattern.patternId,
                             data = bookmark?.data ?: gson.toJson(bookmarkPattern),
                             dataDetail = bookmark?.dataDetail
-                                ?: gson.toJson(patternDetail ?: "")
+                                ?: (patternDetail?.let { gson.toJson(it) } ?: "")
                         )
                     )
                 }
@@ -311,7 +311,7 @@ class BookmarkRepository(
                             itemId = bookmark?.itemId ?: bookmarkPatternExample.patternExampleId,
                             data = bookmark?.data ?: gson.toJson(bookmarkPatternExample),
                             dataDetail = bookmark?.dataDetail
-                                ?: gson.toJson(patternExampleDetail ?: "")
+                                ?: (patternExampleDetail?.let { gson.toJson(it) } ?: "")
                         )
                     )
                 }
@@ -329,7 +329,7 @@ class BookmarkRepository(
                             itemId = bookmark?.itemId ?: bookmarkProblem.problemId,
                             data = bookmark?.data ?: gson.toJson(bookmarkProblem),
                             dataDetail = bookmark?.dataDetail
-                                ?: gson.toJson(problemDetail ?: "")
+                                ?: (problemDetail?.let { gson.toJson(it) } ?: "")
                         )
                     )
                 }
@@ -347,7 +347,7 @@ class BookmarkRepository(
                             itemId = bookmark?.itemId ?: bookmarkTopicItem.topicItemId,
                             data = bookmark?.data ?: gson.toJson(bookmarkTopicItem),
                             dataDetail = bookmark?.dataDetail
-                                ?: gson.toJson(topicItemDetail)
+                                ?: (topicItemDetail?.let { gson.toJson(it) } ?: "")
                         )
                     )
                 }
