@@ -23,7 +23,7 @@ public final class ModuleCompletedTask extends internal.RemoteTask {
   }
 
   /**
-   * A RemoteException is only logged; the completer is not completed on that path.
+   * A RemoteException is logged and the completer is failed with it.
    */
   @Override
   public final void execute() {
@@ -44,6 +44,7 @@ public final class ModuleCompletedTask extends internal.RemoteTask {
     } catch (RemoteException e) {
       FacebookEventConfigStore.log.error(
           "notifyModuleCompleted");
+      completer.trySetException(e);
     }
   }
 }
