@@ -74,6 +74,7 @@ class PaywallFragment : HiltFragment() {
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MILLISECOND] = 0
+        timer?.cancel()
         // The target is always later than now, so abs turns the negative difference into the
         // remaining millis.
         timer = SpecialOfferTimer(
@@ -240,7 +241,10 @@ class PaywallFragment : HiltFragment() {
     }
 
     override fun onDestroy() {
-        // Drops the loading dialog reference so it is not held past the fragment.
+        // Stops the countdown and dismisses the loading dialog so neither outlives the fragment.
+        timer?.cancel()
+        timer = null
+        dialog?.dismiss()
         dialog = null
         super.onDestroy()
     }
