@@ -49,13 +49,14 @@ class RewardAdCallback(
             // The first three other failures each toast and increment pendingCount; later ones
             // mark the callback pending.
             if (host.pendingCount < 3) {
-                val context = host.context ?: return
-                Toast.makeText(
-                    context,
-                    context.getString(R.string.message_fail_to_load_ad),
-                    Toast.LENGTH_SHORT
-                ).show()
-                host.pendingCount++
+                host.context?.let { context ->
+                    Toast.makeText(
+                        context,
+                        context.getString(R.string.message_fail_to_load_ad),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    host.pendingCount++
+                }
             } else {
                 // Consumed by dismissLoading below, which then runs onComplete once.
                 callbackPending = true

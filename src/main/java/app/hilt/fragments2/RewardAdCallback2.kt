@@ -39,15 +39,15 @@ internal class RewardAdCallback2(
             // The first three failures for a sub-topic show a toast and add one. From the fourth
             // on, adShown is set, so onAdClosed grants the reward without an ad.
             if (count < 3) {
-                // A detached fragment returns here, so the count is not raised and the dialog is
-                // not dismissed.
-                val context = fragment.context ?: return
-                Toast.makeText(
-                    context,
-                    context.getString(R.string.message_fail_to_load_ad),
-                    Toast.LENGTH_SHORT
-                ).show()
-                SubTopicListFragment.rewardedAdVmOf(fragment).rewardCountMap[subTopicId] = count + 1
+                // A detached fragment gets no toast and its count is not raised.
+                fragment.context?.let { context ->
+                    Toast.makeText(
+                        context,
+                        context.getString(R.string.message_fail_to_load_ad),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    SubTopicListFragment.rewardedAdVmOf(fragment).rewardCountMap[subTopicId] = count + 1
+                }
             } else {
                 adShown = true
             }

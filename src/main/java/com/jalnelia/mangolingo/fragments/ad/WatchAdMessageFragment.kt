@@ -69,9 +69,10 @@ class WatchAdMessageFragment : Fragment() {
                 // The first three non-103 failures each show a toast; failCount then stops rising,
                 // so every later failure flags a retry instead.
                 if (failCount < 3) {
-                    val context = context ?: return
-                    Toast.makeText(context, context.getString(R.string.message_fail_to_load_ad), Toast.LENGTH_SHORT).show()
-                    failCount++
+                    context?.let { context ->
+                        Toast.makeText(context, context.getString(R.string.message_fail_to_load_ad), Toast.LENGTH_SHORT).show()
+                        failCount++
+                    }
                 } else {
                     shouldRetry = true
                 }
