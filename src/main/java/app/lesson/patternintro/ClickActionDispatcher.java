@@ -121,7 +121,8 @@ public final class ClickActionDispatcher implements View.OnClickListener {
      */
     private void onPatternClick(SubThemeAdapter adapter, SubThemeAdapter.PatternViewHolder holder) {
         SimplePatternViewType data = null;
-        Object item = adapter.getCurrentList().get(holder.getBindingAdapterPosition());
+        int position = holder.getBindingAdapterPosition();
+        Object item = (position >= 0 && position < adapter.getCurrentList().size()) ? adapter.getCurrentList().get(position) : null;
         if (item instanceof SimplePatternViewType) {
             data = (SimplePatternViewType) item;
         }
@@ -257,10 +258,12 @@ public final class ClickActionDispatcher implements View.OnClickListener {
     }
 
     private void onMainThemeClick(ThemeListAdapter adapter, ThemeListAdapter.ThemeViewHolder holder) {
+        int position = holder.getBindingAdapterPosition();
+        if (position < 0 || position >= adapter.getListItem().size()) return;
         // Worked example for color 0x4080C0: red 0.251, green 0.502, blue 0.753, so max is blue,
         // hueSector is 3.5, hue is 210 degrees and lightness is 0.502. Scaled by 0.8 the lightness
         // becomes about 0.40.
-        MainTheme theme = adapter.getListItem().get(holder.getBindingAdapterPosition());
+        MainTheme theme = adapter.getListItem().get(position);
         int color = holder.resolveColor(theme);
         int argb = Color.argb(204, color >> 16 & 0xff, color >> 8 & 0xff, color & 0xff);
         // Convert to HSL, darken the lightness to 80%, then convert back to RGB.
