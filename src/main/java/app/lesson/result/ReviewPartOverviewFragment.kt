@@ -143,7 +143,7 @@ class ReviewPartOverviewFragment : HiltSupportFragmentBaseThree(), ReadyCallback
             }
 
             binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 nextPartButton(result)
             }
 
