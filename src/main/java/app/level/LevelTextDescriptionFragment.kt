@@ -15,7 +15,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.profile.UserLevelViewModel
 import kotlinx.coroutines.launch
 
-class LevelTextDescriptionFragment(private val onDismissCallback: () -> Unit) : BasePartDialogFragment() {
+class LevelTextDescriptionFragment(private val onDismissCallback: () -> Unit = {}) : BasePartDialogFragment() {
     var binding: LevelDescriptionBinding by AutoClearedValueFactory.create(this)
 
     /**
