@@ -1,7 +1,7 @@
 package app.review.patterndetail;
 
 /**
- * BaseHiltFragmentD casts the component from j() to this type before injecting.
+ * BaseHiltFragmentD casts the component from generatedComponent() to this type before injecting.
  */
 public interface FragmentInjectorD {
     void inject();

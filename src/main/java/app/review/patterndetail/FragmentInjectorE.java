@@ -1,7 +1,7 @@
 package app.review.patterndetail;
 
 /**
- * BaseHiltFragmentE casts the component from j() to this type before injecting.
+ * BaseHiltFragmentE casts the component from generatedComponent() to this type before injecting.
  */
 public interface FragmentInjectorE {
     void inject();
