@@ -249,7 +249,7 @@ class SampleSentencesFragment : BaseHiltFragmentC(), TextToSpeech.OnInitListener
 
             fun applyBackground() {
                 val drawable =
-                    ResourcesCompat.getDrawable(resources, R.drawable.background_item_sample_sentences, null)
+                    ResourcesCompat.getDrawable(resources, R.drawable.background_item_sample_sentences, null)?.mutate()
                 ((drawable as? LayerDrawable)?.findDrawableByLayerId(R.id.background) as? GradientDrawable)
                     ?.setColor(
                         if (viewModel?.sampleSentences?.value == item) sourceId.toColorStateList()
