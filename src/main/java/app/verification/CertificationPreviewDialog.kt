@@ -59,7 +59,8 @@ class CertificationPreviewDialog : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Runs on every start and passes this dialog's arguments unchanged to
+        if (childFragmentManager.findFragmentById(R.id.container) != null) return
+        // Runs on the first start and passes this dialog's arguments unchanged to
         // CertificationPreviewFragment.
         val transaction = childFragmentManager.beginTransaction()
         transaction.replace(R.id.container, CertificationPreviewFragment::class.java, arguments, null)

@@ -97,7 +97,8 @@ class RealNameSettingDialog : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Runs on every start and passes this dialog's arguments on to RealNameSettingFragment.
+        if (childFragmentManager.findFragmentById(R.id.container) != null) return
+        // Runs on the first start and passes this dialog's arguments on to RealNameSettingFragment.
         val transaction = childFragmentManager.beginTransaction()
         transaction.replace(R.id.container, RealNameSettingFragment::class.java, arguments, null)
         transaction.commit()
