@@ -19,9 +19,8 @@ internal suspend fun LiveDataScope<String?>.checkEmailCoroutine(viewModel: Accou
         } else {
             val requestUser = viewModel.userRepository.getUser()
             val firebaseUser = getAuthInstance().currentUser ?: return
-            // Reads the second provider entry, so this throws if providerData has fewer than two
-            // items.
-            with(firebaseUser.providerData[1]) {
+            // Reads the second provider entry; with fewer than two items there is no usable email.
+            with(firebaseUser.providerData.getOrNull(1) ?: return emit(null)) {
                 // Null means there is no usable email: it is missing, or the provider is Facebook.
                 if (email.isNullOrEmpty() || providerId == "facebook.com") {
                     emit(null)

@@ -107,7 +107,7 @@ class CreateUserNameFragment : Fragment() {
             if (firebaseUser == null) {
                 activity?.finish()
             } else {
-                val email = firebaseUser.providerData[1]?.email ?: ""
+                val email = firebaseUser.providerData.getOrNull(1)?.email ?: ""
                 // With false, Firebase returns the cached ID token unless it has expired, so no
                 // refresh is forced.
                 firebaseUser.getIdToken(false).addOnCompleteListener(UserNameCallback(this, email))
@@ -164,7 +164,7 @@ class CreateUserNameFragment : Fragment() {
         })
         // Prefill the nickname with the local part of the account e-mail.
         val firebaseUser = TextViewUtils.getAuth().currentUser
-        val userEmail = firebaseUser?.providerData?.get(1)?.email
+        val userEmail = firebaseUser?.providerData?.getOrNull(1)?.email
         if (userEmail != null) {
             // The text before the first '@' is kept; an address with no '@' is used whole.
             binding.nameInput.setText(userEmail.split("@")[0])
