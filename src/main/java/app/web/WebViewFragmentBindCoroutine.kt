@@ -63,9 +63,8 @@ fun WebViewFragment.bindCoroutine() {
                     webView.loadUrl(fallbackUrl)
                     return true
                 }
-            } else {
-                view.loadUrl(url)
             }
+            // Any other link loads in this WebView once: returning false lets it go on.
             return false
         }
 
