@@ -76,9 +76,10 @@ class SubscribeActivity : InjectedSubscribeActivity() {
     }
 
     /**
-     * Drop the dialog reference before the window goes away; a later show creates a new dialog.
+     * Dismiss and drop the dialog before the window goes away; a later show creates a new dialog.
      */
     override fun onDestroy() {
+        dialog?.dismiss()
         dialog = null
         super.onDestroy()
     }
