@@ -66,8 +66,8 @@ data class BookmarkProblem(
             writeString(type)
             // Parcel has no JsonObject type, so both objects travel as JSON text and are parsed
             // back with gson in the Parcel constructor.
-            writeString(gson.toJson(problemData))
-            writeString(gson.toJson(answerData))
+            writeString(problemData?.let { gson.toJson(it) })
+            writeString(answerData?.let { gson.toJson(it) })
         }
     }
 
