@@ -59,8 +59,8 @@ data class BookmarkTopicItemDetailResponse(
     }
 
     fun toBookmarkSimple(): String {
-        // Throws if topicItem is null. subTopic is not passed into BookmarkTopicItem.
-        return gson.toJson(BookmarkTopicItem(bookmarkId, insertedAt, topicItem!!.topicItemId, title, topicName))
+        // Throws if topicItem is null.
+        return gson.toJson(BookmarkTopicItem(bookmarkId, insertedAt, topicItem!!.topicItemId, title, topicName, subTopic))
     }
 
     override fun toString(): String {

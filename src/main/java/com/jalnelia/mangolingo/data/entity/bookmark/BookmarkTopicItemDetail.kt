@@ -51,7 +51,7 @@ data class BookmarkTopicItemDetail(
     )
 
     /**
-     * subTopic is not passed, so it stays null in this form. Throws when topicItem is null.
+     * Throws when topicItem is null.
      */
     fun toBookmarkSimple(): String {
         return gson.toJson(
@@ -60,7 +60,8 @@ data class BookmarkTopicItemDetail(
                 insertedAt = insertedAt,
                 topicItemId = topicItem!!.topicItemId,
                 title = title,
-                topicName = topicName
+                topicName = topicName,
+                subTopic = subTopic
             )
         )
     }
