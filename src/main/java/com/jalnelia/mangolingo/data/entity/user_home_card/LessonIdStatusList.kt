@@ -73,8 +73,8 @@ data class LessonIdStatusList(
 
         /**
          * An explicit null index becomes 0, a missing medal key becomes 0, and a null inserted_at
-         * becomes null. Every other key must be present with a value of the expected type, and
-         * dialogs must be an array.
+         * or a missing or null dialogs becomes null. Every other key must be present with a value
+         * of the expected type, and a present dialogs must be an array.
          */
         override fun deserialize(json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): LessonIdStatusList {
             val array = json.asJsonArray
@@ -86,7 +86,7 @@ data class LessonIdStatusList(
                     patternId = obj["pattern_id"].asInt,
                     patternDisplayString = obj["pattern_display_string"].asString,
                     status = obj["status"].asString,
-                    dialogs = obj["dialogs"].asJsonArray.map { it.asString },
+                    dialogs = obj["dialogs"]?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asString },
                     patternDialogs = gson.fromJson(obj["pattern_dialogs"], PatternDialogs::class.java),
                     medal = if (obj.has("medal")) obj["medal"].asInt else 0,
                     insertedAt = if (obj["inserted_at"] is JsonNull) null else obj["inserted_at"].asString
