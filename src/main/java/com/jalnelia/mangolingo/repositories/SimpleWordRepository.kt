@@ -41,7 +41,7 @@ class SimpleWordRepository(context: Context) {
         val linesOffsets = ArrayList<Int>().apply { add(0) }
         var wordSegmentOffset = 0
         text.forEachIndexed { segmentIndex, segment ->
-            // locate the segment in the joined text, searching from the previous offset
+            // locate the segment in the joined text, searching from where the previous segment ends
             val segmentOffset = str.indexOf(segment, wordSegmentOffset, false)
             val matcher = WORD_PATTERN.matcher(segment)
             var i = 0
@@ -75,9 +75,9 @@ class SimpleWordRepository(context: Context) {
                                 )
                             )
 
-                            // Sets the span only when start and end are non-negative and below the
-                            // text length.
-                            if (segmentOffset + s >= 0 && ssb.length > segmentOffset + s && segmentOffset + e >= 0 && ssb.length > segmentOffset + e) {
+                            // Sets the span only when start and end are non-negative, start is below
+                            // and end is not beyond the text length.
+                            if (segmentOffset + s >= 0 && ssb.length > segmentOffset + s && segmentOffset + e >= 0 && ssb.length >= segmentOffset + e) {
                                 ssb.setSpan(
                                     spans[spans.size - 1],
                                     segmentOffset + s,
@@ -90,10 +90,9 @@ class SimpleWordRepository(context: Context) {
                     }
                 }
             }
-            wordSegmentOffset = segmentOffset
-            // Offsets are added only when new, so linesOffsets[i] is the start of segment i as
-            // long as segment offsets differ; line 100 relies on that indexing.
-            if (!linesOffsets.contains(wordSegmentOffset)) linesOffsets.add(wordSegmentOffset)
+            wordSegmentOffset = segmentOffset + segment.length
+            // One offset per segment, so linesOffsets[i] is the start of segment i.
+            if (linesOffsets.size <= segmentIndex) linesOffsets.add(segmentOffset)
         }
 
         // shorten each word aid so it fits the line and does not run into the next one
@@ -110,6 +109,7 @@ class SimpleWordRepository(context: Context) {
 
             // matchIndex counts every regex match in the segment, so 1 means this span is on the
             // segment's first word.
+            if (p == 0 || spans[p - 1].segmentIndex != segmentIndex) preSilenceLen = myWordAidSpanOffset
             if (myWordAidSpan.matchIndex == 1) preSilenceLen = myWordAidSpanOffset
             else if (myWordAidSpanOffset > 0) silenceLen = viewTextPaint.measureText(line, 0, myWordAidSpanOffset)
 
@@ -139,7 +139,7 @@ class SimpleWordRepository(context: Context) {
                 cnt = smallWordPaint.breakText(originStr, true, verticalWidth, null)
             }
 
-            for (i in (p + 1) until spans.size) {
+            next@ for (i in (p + 1) until spans.size) {
                 if (i < spans.size) {
                     val nextWordAidSpan = spans[i]
                     // Spans are in text order, so the first span of a later segment ends the check
@@ -165,7 +165,7 @@ class SimpleWordRepository(context: Context) {
                                 // Removing shifts the next span into index p, and stepping back
                                 // lets the p += 1 below land on it.
                                 p -= 1
-                                break
+                                break@next
                             }
                             w = silenceLen + smallWordPaint.measureText(originStr, 0, originStr.length)
                         }
