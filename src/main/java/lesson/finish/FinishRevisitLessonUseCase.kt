@@ -125,13 +125,13 @@ class FinishRevisitLessonUseCase(
 
         //출석
         var response: Result<UserAttendance?>
-        // There is no exit except success, so a failure that keeps repeating keeps this loop
-        // running. The flag given to delay3Seconds is true only for network errors.
+        // The loop leaves on success or on a failure that is not a network error, so only
+        // network failures of the attendance save cause another call.
         do {
             response = userAttendanceRepository.saveAttendanceToServer(user, 2)
             val isNetworkFailure = response.isNetworkError() //네트워킹 에러시 true
             delay3Seconds(isNetworkFailure)
-        } while (!response.onSuccess(null)) //성공할 때까지 재시도
+        } while (!response.onSuccess(null) && isNetworkFailure)
         val userAttendance = response.getOrNull()
         if (userAttendance != null) {
             userAttendanceRepository.saveAttendanceToDB(arrayOf(userAttendance))

@@ -515,12 +515,13 @@ class HomeCardViewModel(
         if (lessonId >= 0 && problemCacheRepository.getProblems(lessonId, round, null).isNullOrEmpty()) {
             val language = settingRepository.getSubLangCode()
             var lessonResult = lessonRepository.fetchLessonInfoWithTheme(user, lessonId, language)
-            // 카드팩 오류가 아니면 성공할 때까지 다시 요청
+            // A card-pack error, or any other failure that is not a network error, ends the loop.
             while (lessonResult.exceptionOrNull()?.cause !is CardPackDeletedException &&
                 lessonResult.exceptionOrNull()?.cause !is CardPackApiException
             ) {
-                awaitRetry(isNetworkError(lessonResult))
-                if (lessonResult.onSuccess(null)) break
+                val retry = isNetworkError(lessonResult)
+                awaitRetry(retry)
+                if (lessonResult.onSuccess(null) || !retry) break
                 lessonResult = lessonRepository.fetchLessonInfoWithTheme(user, lessonId, language)
             }
             val lessonInfo = lessonResult.getOrNull()?.first
@@ -550,12 +551,14 @@ class HomeCardViewModel(
             if (!problemCacheRepository.getCheckupTestProblems(round).isNullOrEmpty()) return
             var testResult = checkUpTestRepository.startCheckUpTest(user)
             // Unlike the lesson loop, this tests the exception itself. A subscription or not-found
-            // failure ends the loop with a null info, so nothing is saved.
+            // failure, or any other failure that is not a network error, ends the loop with a null
+            // info, so nothing is saved.
             while (testResult.exceptionOrNull() !is SubscriptionException &&
                 testResult.exceptionOrNull() !is CheckUpTestNotFoundException
             ) {
-                awaitRetry(isNetworkError(testResult))
-                if (testResult.onSuccess(null)) break
+                val retry = isNetworkError(testResult)
+                awaitRetry(retry)
+                if (testResult.onSuccess(null) || !retry) break
                 testResult = checkUpTestRepository.startCheckUpTest(user)
             }
             val info = testResult.getOrNull()
@@ -566,13 +569,13 @@ class HomeCardViewModel(
         }
 
         var readyResult: Result<CheckUpTestReadyInfo>
-        // This repeats until the ready info succeeds, with no other way out, which is what makes
-        // the !! below hold.
+        // This repeats only on network errors; any other failure leaves without saving anything.
         do {
             readyResult = checkUpTestRepository.readyCheckUpTest(user)
-            awaitRetry(isNetworkError(readyResult))
-        } while (!readyResult.onSuccess(null))
-        proceedingLessonRepository.saveCheckUpTestReady(readyResult.getOrNull()!!, card.round)
+            val retry = isNetworkError(readyResult)
+            awaitRetry(retry)
+        } while (!readyResult.onSuccess(null) && retry)
+        proceedingLessonRepository.saveCheckUpTestReady(readyResult.getOrNull() ?: return, card.round)
     }
 
     suspend fun loadCheckUpTestInfo(): Result<CheckUpTestInfo> {
@@ -584,16 +587,19 @@ class HomeCardViewModel(
         }
         val user = userRepository.getUser()
         var result = checkUpTestRepository.startCheckUpTest(user)
-        // Subscription and not-found failures are returned to the caller unsaved. Every other
-        // failure is retried until success, and only a success is cached for the current round.
+        // Subscription, not-found and other failures that are not network errors are returned to
+        // the caller unsaved. Network failures are retried, and only a success is cached for the
+        // current round.
         while (true) {
             if (result.exceptionOrNull() is SubscriptionException ||
                 result.exceptionOrNull() is CheckUpTestNotFoundException
             ) {
                 return result
             }
-            awaitRetry(isNetworkError(result))
+            val retry = isNetworkError(result)
+            awaitRetry(retry)
             if (result.onSuccess(null)) break
+            if (!retry) return result
             result = checkUpTestRepository.startCheckUpTest(user)
         }
         proceedingLessonRepository.deleteCheckUpTest(result.getOrNull()!!, currentRound.value!!)
