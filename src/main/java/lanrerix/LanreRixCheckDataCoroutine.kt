@@ -18,6 +18,7 @@ internal suspend fun lanreRixCheckData(fragment: LanreRixFragment) {
 
         val userProblemInfos = UserProblemRepository.userProblems
         val currentList = mutableListOf<UserProblemInfo>()
+        (fragment.rewardedAdViewModel.value as RewardedAdViewModel).lanreRixRewardedAdAvailable.removeObservers(fragment.viewLifecycleOwner)
         if (userProblemInfos.isNotEmpty()) {
             for (item in userProblemInfos) {
                 val answerList = item.answerList
