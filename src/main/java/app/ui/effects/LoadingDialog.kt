@@ -31,6 +31,7 @@ fun createLoadingDialog(context: Context, isCancelable: Boolean): AlertDialog {
         it.setDimAmount(0.3f)
     }
 
+    loadingDialog.show()
     return loadingDialog
 }
 
@@ -41,7 +42,7 @@ suspend fun showLoadingDialog(context: Context, isCancelable: Boolean) =
     showLoadingDialogDelayed(context, isCancelable, 500L)
 
 /**
- * Waits delayMill, then returns the created dialog; showing it is left to the caller.
+ * Waits delayMill, then shows the created dialog and returns it.
  */
 suspend fun showLoadingDialogDelayed(context: Context, isCancelable: Boolean, delayMill: Long) =
     delay(delayMill).let {
