@@ -41,7 +41,7 @@ class ThemeListAdapter(val listItem: List<MainTheme>) :
         val holder = ThemeViewHolder(ThemeItemBinding.bind(view))
         // The position is read when clicked, not when bound, so the item matches the holder's
         // current place in the list.
-        view.setOnClickListener { onThemeClick?.invoke(listItem[holder.adapterPosition]) }
+        view.setOnClickListener { listItem.getOrNull(holder.adapterPosition)?.let { onThemeClick?.invoke(it) } }
         return holder
     }
     override fun getItemCount(): Int = listItem.size
