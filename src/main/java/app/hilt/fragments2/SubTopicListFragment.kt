@@ -41,6 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -246,8 +247,9 @@ class SubTopicListFragment : BaseInjectedFragment() {
             @SuppressLint("SimpleDateFormat")
             fun parseDate(date: String?): Date? {
                 // Each call gets its own SimpleDateFormat, because instances are not thread-safe.
-                // Locale.US keeps parsing independent of the device locale.
-                val format = SimpleDateFormat(serverDateFormat.toPattern(), Locale.US)
+                // Locale.US keeps parsing independent of the device locale. The window's end is
+                // saved in UTC (SetSubTopicAvailableCoroutine), so it is read in UTC.
+                val format = SimpleDateFormat(serverDateFormat.toPattern(), Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
                 // A null date returns null, but a malformed one throws ParseException.
                 return date?.let { format.parse(it) }
             }
