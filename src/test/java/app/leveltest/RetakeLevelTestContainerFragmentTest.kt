@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.MainScreen
 import testing.TestUsers
@@ -82,5 +83,13 @@ class RetakeLevelTestContainerFragmentTest {
         assertEquals(forSubscribers, await { ShadowToast.getTextOfLatestToast()?.takeIf { it == forSubscribers } })
         assertEquals(true, await { (activity.supportFragmentManager.findFragmentByTag("retake_level_test") == null).takeIf { it } }) // the retake closed
         assertNull(shadowOf(activity).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun theGuidesStartShowsTheLoadingDialogWhileTheTestIsFetched() {
+        val activity = startFromTheGuide(TestUsers.signIn(placed = false))
+        val container = activity.supportFragmentManager.findFragmentByTag("retake_level_test") as RetakeLevelTestContainerFragment
+        val loading = await { container.alertDialog }!!
+        assertTrue(loading in ShadowDialog.getShownDialogs())
     }
 }

@@ -112,4 +112,32 @@ class ProblemViewModelTest {
         assertEquals(ProblemViewModel.MAX_HEARTS - 1, vm.heartsLiveData.value)
         assertEquals(listOf(Triple(1, 0, "See"), Triple(0, 1, "you")), vm.scrambleAnswerLiveData.value)
     }
+
+    @Test
+    fun aRepeatedWordLeftUnsaidCountsAsMissedEachTime() {
+        val vm = viewModel(problem(1, "E1", "sentence", "I like it very very much"))
+        vm.answerSpeaking(arrayListOf("i like it"))
+        assertFalse(vm.currentProblem()!!.correct!!)
+        assertEquals(50, vm.currentProblem()!!.score)
+    }
+
+    @Test
+    fun aYesNoProblemWithoutAQuestionWordStaysUngraded() {
+        val vm = viewModel(problem(1, "C1", "word", "station"))
+        vm.answerYesNo(true)
+        assertEquals(null, vm.currentProblem()!!.correct)
+        assertEquals(ProblemViewModel.MAX_HEARTS, vm.heartsLiveData.value)
+    }
+
+    @Test
+    fun aRetryAfterAWrongScrambleKeepsTheRightWordInItsOwnSlot() {
+        val vm = viewModel(scramble(1, "I like green apples", "like", "green", "apples"))
+        listOf(1, 0, 2).forEach(vm::addScrambleWord)
+        assertEquals(false, vm.currentProblem()!!.correct)
+        vm.checkResult()
+        vm.addScrambleWord(0)
+        vm.addScrambleWord(1)
+        assertEquals(Triple(1, 2, "green"), vm.scramblePickLiveData.value)
+        assertEquals(true, vm.currentProblem()!!.correct)
+    }
 }

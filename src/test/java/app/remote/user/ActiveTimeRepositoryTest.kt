@@ -2,6 +2,7 @@ package app.remote.user
 
 import android.app.Application
 import app.db.CardyDatabaseFactory
+import app.util.Weekday
 import app.util.gmtPlus230DateFormat
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.table.ProceedingLessonTimestampTable
@@ -41,6 +42,27 @@ class ActiveTimeRepositoryTest {
 
         val day = gmtPlus230DateFormat.format(start)
         assertEquals(listOf(300), ActiveTimeApi.list(user, day, day).map { it.seconds })
+        db.close()
+    }
+
+    // G3: a day the server counts longer (600 s, studied on another phone) than this phone's 300 s reads the server's time
+    @Test
+    fun aDayTheServerCountsLongerReadsTheServersTime() = runBlocking {
+        AppServer.startForApp()
+        val r = AccountApi.newAccount(IdTokens.issue("u${UUID.randomUUID()}@example.com"), "Ann")
+        val user = User(r.id, r.nickname, r.sessionToken, r.email)
+        val db = CardyDatabaseFactory.build(RuntimeEnvironment.getApplication())
+        val dao = db.proceedingLessonTimestampDao()
+        val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1); set(Calendar.HOUR_OF_DAY, 12) }
+        dao.insert(ProceedingLessonTimestampTable(start.timeInMillis, TimestampLessonType.Unknown, timestampType = TimestampType.START))
+        dao.insert(ProceedingLessonTimestampTable(start.timeInMillis + 300_000, TimestampLessonType.Unknown, timestampType = TimestampType.FINISH))
+        val day = gmtPlus230DateFormat.format(start.timeInMillis)
+        ActiveTimeApi.save(user, day, Weekday.fromCalendarDay(start.get(Calendar.DAY_OF_WEEK))!!.isoNumber, 600)
+
+        val repository = ActiveTimeRepository(dao)
+        repository.getActiveTimeListFromServer(user)
+
+        assertEquals(600, repository.getActiveTimeListFromDB().getOrThrow().single { it.date == day }.seconds)
         db.close()
     }
 }

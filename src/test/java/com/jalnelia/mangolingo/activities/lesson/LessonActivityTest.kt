@@ -114,6 +114,16 @@ class LessonActivityTest {
         assertEquals(source, shadowOf(rebuilt).dataSource)
     }
 
+    /** F10: the lesson's clip overlay asks its player page for the clip's own span. */
+    @Test
+    fun theClipOverlayLoadsTheClipFromItsStartToItsEnd() {
+        TestUsers.signIn()
+        AppFlags.firstFlag = true
+        val overlay = startLesson().get().playerOverlay!!
+        overlay.startPlayback("vid", 1000, 5000, 0)
+        assertEquals("javascript:loadVideo('vid', 1000, 5000)", shadowOf(overlay.binding.player).lastLoadedUrl)
+    }
+
     /** The exercise banner of a lesson's problems, with the remote config's switch on, once [shown] holds. */
     private fun exerciseBanner(shown: (BannerAd) -> Boolean): BannerAd {
         FirebaseRemoteConfig.getInstance().serverValues["show_banner_exercise_ad"] = "true"

@@ -207,6 +207,27 @@ class SplashActivityTest {
         }
     }
 
+    /** A4: a returning user's login that can't reach the server (the store's update flow answered first) ends its retries in the retry dialog. */
+    @Test
+    fun aLoginThatNeverReachesTheServerEndsInTheRetryDialog() {
+        TestUsers.signIn()
+        val server = System.getProperty(AppServer.PROPERTY)
+        AppUpdateManager.setUpdate(UpdateAvailability.UPDATE_AVAILABLE, InstallStatus.UNKNOWN)
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val store = run(splash, 3)!!
+            System.setProperty(AppServer.PROPERTY, "http://127.0.0.1:1")
+            shadowOf(splash).receiveResult(store, Activity.RESULT_CANCELED, null)
+            run(splash, 15)
+
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            assertEquals(splash.getString(R.string.loading_delayed_message), dialog?.findViewById<TextView>(android.R.id.message)?.text?.toString())
+        } finally {
+            System.setProperty(AppServer.PROPERTY, server)
+            AppUpdateManager.setUpdate(UpdateAvailability.UPDATE_NOT_AVAILABLE, InstallStatus.UNKNOWN)
+        }
+    }
+
     /** A2: the splash schedules the general and the special push workers. */
     @Test
     fun theSplashSchedulesThePushWorkers() {

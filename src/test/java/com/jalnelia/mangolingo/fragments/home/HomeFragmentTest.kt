@@ -96,6 +96,14 @@ class HomeFragmentTest {
         assertEquals(0, JsonParser.parseString(history).asJsonObject["lesson_histories"].asJsonArray.size())
     }
 
+    /** C2: an open card shows its own illustration, not the locked one. */
+    @Test
+    fun anOpenCardShowsItsIllustration() {
+        val home = startHome()
+        val card = home.childFragmentManager.fragments.filterIsInstance<WarmUpLessonCard>().first { it.isResumed }
+        assertEquals(R.drawable.img_card_pack_illust_1, shadowOf(card.binding.illust.drawable).createdFromResId)
+    }
+
     /** C3: an open card starts its lesson part. */
     @Test
     fun theWarmUpCardStartsItsLessonPart() {
@@ -119,6 +127,19 @@ class HomeFragmentTest {
 
         home.homeCardViewModel.checkCardPack()
         repeat(20) { idle() }
+        assertEquals(0, activity.supportFragmentManager.fragments.filterIsInstance<QuaroRioFragment>().size)
+    }
+
+    /** C11: a card tip the system restored with its screen (a rotation) still closes. */
+    @Test
+    fun aCardTipRestoredWithItsScreenStillCloses() {
+        startHome(onBoarded = true)
+        main.controller.recreate()
+        val activity = main.controller.get()
+        val tips = activity.supportFragmentManager.fragments.filterIsInstance<QuaroRioFragment>()
+        assertTrue(tips.isNotEmpty())
+        tips.forEach { it.dialog!!.findViewById<View>(R.id.close_btn).performClick() }
+        repeat(5) { idle() }
         assertEquals(0, activity.supportFragmentManager.fragments.filterIsInstance<QuaroRioFragment>().size)
     }
 }

@@ -13,7 +13,9 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.activities.SubscribeActivity
 import com.jalnelia.mangolingo.fragments.profile.active.ActiveTimeBarGraphFragment
+import com.jalnelia.mangolingo.fragments.profile.level.LevelBarGraphFragment
 import com.jalnelia.mangolingo.fragments.profile.level.LevelStatusFragment
+import app.level.LevelExplainFragment
 import com.jalnelia.mangolingo.fragments.profile.level.PartBarGraphListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -129,6 +131,24 @@ class ProfileTabTest {
         // each bar colours its part's grade: a new user's few points are "basic" (the report's "vgsl" letters)
         val grades = listOf(R.id.basic, R.id.intermediate, R.id.advanced, R.id.proficient)
         assertEquals(listOf(true, false, false, false), grades.map { rows.getChildAt(0).findViewById<TextView>(it).text is android.text.Spanned })
+    }
+
+    // G4: the level explanation opened from the level report stays when the screen is recreated (a rotation)
+    @Test
+    fun theLevelExplanationStaysWhenTheScreenIsRecreated() {
+        val activity = openProfileTab()
+        idleUntil { activity.findViewById<TextView>(R.id.level_text).text.isNotEmpty() }
+        idleUntil { com.jalnelia.mangolingo.prefs.visit.VisitPref(activity).getPlacementReportInfo() != null }
+        activity.findViewById<View>(R.id.get_comment).performClick()
+        idle()
+        val graph = testing.allFragments(activity.supportFragmentManager).filterIsInstance<LevelBarGraphFragment>().single()
+        idleUntil { graph.view?.findViewById<View>(R.id.level_explain)?.hasOnClickListeners() == true }
+        graph.requireView().findViewById<View>(R.id.level_explain).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is LevelExplainFragment } }
+
+        main.controller.recreate()
+        idle()
+        assertTrue(main.controller.get().supportFragmentManager.fragments.filterIsInstance<LevelExplainFragment>().single().dialog!!.isShowing)
     }
 
     // G1: a sub-page's close brings the menu back for a user with no profile photo (its load fails), whose settings then open

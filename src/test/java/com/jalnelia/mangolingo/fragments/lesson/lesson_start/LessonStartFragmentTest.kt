@@ -3,11 +3,15 @@ package com.jalnelia.mangolingo.fragments.lesson.lesson_start
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commitNow
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppFlags
 import app.di.AppComponent
 import app.lesson.patternintro.PatternInfoDialogFragment
 import app.lesson.patternintro.PatternIntroSpeakingFragment
+import app.lesson.patternintro.PatternIntroSpellingFragment
 import app.lesson.patternintro.PatternIntroStartFragment
 import app.lesson.patternintro.PatternIntroUnscrambleFragment
 import app.problem2.ProblemState
@@ -17,6 +21,7 @@ import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
+import com.jalnelia.mangolingo.data.entity.lesson.SelectedPatternExampleInfo
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -180,5 +185,30 @@ class LessonStartFragmentTest {
         assertEquals("How about ~?", title.text.toString())
         assertEquals(1, title.lineCount)
         assertTrue(info.width >= info.resources.displayMetrics.widthPixels * 3 / 4)
+    }
+
+    /** Next on the intro's last page leaves the pager there, without a crash. */
+    @Test
+    fun nextOnTheLastPageStaysOnIt() {
+        val intro = startIntro()
+        val last = goTo(intro, PatternPage.SAMPLE_SENTENCES)
+        val crashes = ArrayList<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        intro.introViewModel.goNext()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(listOf<Throwable>(), crashes)
+        assertEquals(last, intro.binding.pager.currentItem)
+    }
+
+    /** A spelling page whose example is one word asks for that word's letters. */
+    @Test
+    fun aOneWordExampleIsTheWordToSpell() {
+        val intro = startIntro()
+        val page = PatternIntroSpellingFragment().apply {
+            arguments = bundleOf("key_lang_code" to "en", "key_video_pattern_example" to SelectedPatternExampleInfo(markdown = "Sure."))
+        }
+        intro.childFragmentManager.commitNow { add(page, "spelling") }
+        assertEquals("____.", await { page.view?.findViewById<TextView>(R.id.sentence_text)?.text?.toString()?.takeIf { it.isNotEmpty() } })
     }
 }

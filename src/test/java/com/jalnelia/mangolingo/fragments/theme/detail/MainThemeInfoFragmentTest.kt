@@ -28,9 +28,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import com.jalnelia.mangolingo.rest.LessonApi
+import com.jalnelia.mangolingo.rest.CertificationApi
+import com.jalnelia.mangolingo.rest.allApiService
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -190,5 +193,29 @@ class MainThemeInfoFragmentTest {
         waitFor { tab.view?.findViewById<RecyclerView>(R.id.rv_main_theme)?.takeIf { it.childCount == 3 } }.getChildAt(0).performClick()
         val issued = activity.getString(R.string.issued_certificate, SimpleDateFormat("M. dd. yyyy", Locale.US).format(Date()))
         waitFor { tab.view?.findViewById<TextView>(R.id.main_theme_info_action_text)?.takeIf { it.text.toString() == issued } }
+    }
+
+    /** D4: a theme certified on the server whose certificate this phone can't read (no real name here) still shows its info page. */
+    @Test
+    fun aCertifiedThemeWhoseCertificateCantBeReadStillShowsItsPage() {
+        val user = TestUsers.signIn()
+        runBlocking {
+            for (lessonId in listOf(1, 2, 3)) {
+                val ids = LessonApi.start(user, lessonId, "en").first.problems!!.map { it.id }
+                LessonApi.finish(user, lessonId, ids, emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
+            }
+            CertificationApi(allApiService).issueCertification(user, 1)
+        }
+        val crashes = ArrayList<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val (activity, info) = openInfo(0, user = user)
+            waitFor { info.binding.buttonActionMainTheme.takeIf { info.mainThemeDetailViewModel.mainThemeState.value != null && it.hasOnClickListeners() } }
+            repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+            assertNotEquals(activity.getString(R.string.get_the_certificate), info.binding.buttonActionMainThemeText.text.toString())
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(listOf<Throwable>(), crashes)
     }
 }
