@@ -2,6 +2,7 @@ package app.hilt.fragments2
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -16,6 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.DraleDorActivity
+import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.prefs.RemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,10 +40,9 @@ import java.util.TimeZone
 class SubTopicListFragmentTest {
     @get:Rule val main = MainScreen()
 
-    @Test
-    fun aFreeSubTopicStartsItsSessionAndAPaidOneAfterARewardedAd() {
+    /** The booster tab's Travel page for a signed-in user, with the remote config as the splash saved it: Airport free for non-subscribers. */
+    private fun openTravelWithAirportFree(): Pair<MainActivity, Fragment> {
         val user = TestUsers.signIn()
-        // The remote config as the splash saved it: the sub-topic free for non-subscribers.
         FirebaseRemoteConfig.getInstance().serverValues["non_subs_topic_list"] =
             """{"topic_list":[{"topic_name":"Travel","sub_topic_name":"Airport","sub_topic_id":1}]}"""
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
@@ -50,6 +51,12 @@ class SubTopicListFragmentTest {
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_booster_item
         val tab = activity.supportFragmentManager.findFragmentByTag("f2")!!
         waitFor { tab.view?.findViewById<TabLayout>(R.id.tab_main_topics)?.takeIf { it.tabCount == 3 } }.getTabAt(1)!!.select()
+        return activity to tab
+    }
+
+    @Test
+    fun aFreeSubTopicStartsItsSessionAndAPaidOneAfterARewardedAd() {
+        val (activity, tab) = openTravelWithAirportFree()
 
         val list = waitFor { tab.view?.findViewById<RecyclerView>(R.id.sub_topic_list)?.takeIf { it.childCount >= 2 } }
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
@@ -92,15 +99,7 @@ class SubTopicListFragmentTest {
     /** D7: with a free sub-topic configured, the paid one's ad reward keeps the page's list divided: the free one, then two paid rows (padded). */
     @Test
     fun anAdRewardKeepsTheFreeAndPaidSubTopicsDivided() {
-        val user = TestUsers.signIn()
-        FirebaseRemoteConfig.getInstance().serverValues["non_subs_topic_list"] =
-            """{"topic_list":[{"topic_name":"Travel","sub_topic_name":"Airport","sub_topic_id":1}]}"""
-        FirebaseRemoteConfig.getInstance().fetchAndActivate()
-        RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
-        val activity = main.open(user = user)
-        activity.binding.bottomNavigation.selectedItemId = R.id.nav_booster_item
-        val tab = activity.supportFragmentManager.findFragmentByTag("f2")!!
-        waitFor { tab.view?.findViewById<TabLayout>(R.id.tab_main_topics)?.takeIf { it.tabCount == 3 } }.getTabAt(1)!!.select()
+        val (_, tab) = openTravelWithAirportFree()
         val page = waitFor { allFragments(tab.childFragmentManager).filterIsInstance<SubTopicListFragment>().firstOrNull { it.isResumed } }
         val list = waitFor { page.view?.findViewById<RecyclerView>(R.id.sub_topic_list)?.takeIf { it.childCount >= 2 } }
 
