@@ -80,8 +80,8 @@ public final class ProductDao_Impl extends ProductDao {
     return RoomDatabaseKt.withTransaction(this.roomDatabase, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(final Continuation<? super Unit> p1) {
-        // Passes this instance so the shared body in ProductDao calls back into these overrides.
-        return ProductDao.updateProductListImpl(ProductDao_Impl.this, productList, p1);
+        // Runs the body declared in ProductDao, which calls back into these overrides.
+        return ProductDao_Impl.super.updateProductList(productList, p1);
       }
     }, cont);
   }
