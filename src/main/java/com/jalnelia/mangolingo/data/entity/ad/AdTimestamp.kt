@@ -48,6 +48,10 @@ class AdTimestamp(
         return this.type == other.type && this.adData == other.adData
     }
 
+    override fun hashCode(): Int {
+        return 31 * type.hashCode() + adData.hashCode()
+    }
+
     /**
      * Makes a shallow field copy through Object.clone, which works because the class implements
      * Cloneable. All fields are vals, so the copy shares the same values.
