@@ -88,9 +88,8 @@ class ProblemInfo(
     // null.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(this.id)
-        // This throws NullPointerException when type is null, so only problems with a type can be
-        // parceled, even though the reading side accepts a null type.
-        parcel.writeString(this.type!!)
+        // A null type is written as null, and the reading side accepts a null type.
+        parcel.writeString(this.type)
         parcel.writeString(gson.toJson(this.problemData))
         parcel.writeString(gson.toJson(this.answerData))
         parcel.writeInt(this.difficulty)
