@@ -29,7 +29,7 @@ data class UserProblemInfo(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
-        parcel.readSerializable() as ArrayList<Boolean>,
+        parcel.readSerializable() as ArrayList<Boolean>?,
         parcel.readString(),
         gson.fromJson(parcel.readString(), SimpleProblemInfo::class.java)
     )
