@@ -48,7 +48,7 @@ data class BookmarkTopicItemDetailResponse(
                 addProperty("topic_item_id", topicItem.topicItemId)
                 addProperty("title", title)
                 addProperty("topic_name", topicName)
-                addProperty("sub_topic", topicName)
+                addProperty("sub_topic", subTopic)
             }),
             gson.toJson(this)
         )
