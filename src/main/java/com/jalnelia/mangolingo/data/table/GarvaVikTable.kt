@@ -22,9 +22,9 @@ data class GarvaVikTable(
     @SerializedName("updated_at") @Expose val updatedAt: Long = System.currentTimeMillis(),
 ) : Parcelable, Serializable {
 
-    // Matches a GarvaVik entity by its id.
+    // Matches another GarvaVikTable row by its id.
     override fun equals(other: Any?): Boolean {
-        val purpose = (other as? GarvaVik) ?: return false
+        val purpose = (other as? GarvaVikTable) ?: return false
         return id == purpose.id
     }
 
