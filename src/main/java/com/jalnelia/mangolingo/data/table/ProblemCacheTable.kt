@@ -110,6 +110,7 @@ data class ProblemCacheTable(
             problemInfo = problemInfo.clone(),
             problemIndex = problemIndex,
             complete = complete,
+            completedTimestamp = completedTimestamp,
         )
     }
 }
