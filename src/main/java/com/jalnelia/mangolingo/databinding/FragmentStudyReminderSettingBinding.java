@@ -62,7 +62,11 @@ public final class FragmentStudyReminderSettingBinding implements ViewBinding {
   }
 
   public static FragmentStudyReminderSettingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return bind(inflater.inflate(R.layout.fragment_study_reminder_setting, parent, attachToParent));
+    View root = inflater.inflate(R.layout.fragment_study_reminder_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   public static FragmentStudyReminderSettingBinding bind(View rootView) {
