@@ -32,7 +32,11 @@ public final class ItemReminderPlanBinding implements ViewBinding {
   }
 
   public static ItemReminderPlanBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return bind(inflater.inflate(R.layout.item_reminder_plan, parent, attachToParent));
+    View root = inflater.inflate(R.layout.item_reminder_plan, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   public static ItemReminderPlanBinding bind(View rootView) {
