@@ -78,8 +78,8 @@ public final class ActiveTimeDao_Impl extends ActiveTimeDao {
     return RoomDatabaseKt.withTransaction(roomDatabase, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(final Continuation<? super Unit> p1) {
-        // Passes this instance so accumulateImpl can call back into these overrides.
-        return ActiveTimeDao.accumulateImpl(ActiveTimeDao_Impl.this, seconds, p1);
+        // Runs the base class implementation, which calls back into these overrides.
+        return ActiveTimeDao_Impl.super.accumulate(seconds, p1);
       }
     }, cont);
   }
@@ -259,8 +259,8 @@ public final class ActiveTimeDao_Impl extends ActiveTimeDao {
     return RoomDatabaseKt.withTransaction(roomDatabase, new Function1<Continuation<? super List<ActiveTimeInfo>>, Object>() {
       @Override
       public Object invoke(final Continuation<? super List<ActiveTimeInfo>> p1) {
-        // The list is built in ActiveTimeDao.getActiveTimeListImpl, which receives this instance.
-        return ActiveTimeDao.getActiveTimeListImpl(ActiveTimeDao_Impl.this, p1);
+        // The list is built by the base class implementation in ActiveTimeDao.
+        return ActiveTimeDao_Impl.super.getActiveTimeList(p1);
       }
     }, cont);
   }
