@@ -15,6 +15,7 @@ class AlarmTypeConverter {
             "visit_card_pack" -> AlarmType.TYPE_VISIT_CARD_PACK
             "visit_remaining_lesson" -> AlarmType.TYPE_REMAINING_LESSON
             "conditional_push" -> AlarmType.TYPE_CONDITIONAL_PUSH
+            "visit_checkup_test" -> AlarmType.TYPE_VISIT_CHECKUP_TEST
             else -> null
         }
     }
