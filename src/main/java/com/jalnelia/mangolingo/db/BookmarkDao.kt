@@ -77,7 +77,7 @@ abstract class BookmarkDao {
         val elementCount = idList.size
         // Process the ids in chunks
         (0..<elementCount).step(10).forEach { startIndex ->
-            val sub = idList.slice(startIndex..(startIndex + 10).coerceAtMost(idList.lastIndex))
+            val sub = idList.slice(startIndex..<(startIndex + 10).coerceAtMost(elementCount))
 
             removeIds(sub)
         }
