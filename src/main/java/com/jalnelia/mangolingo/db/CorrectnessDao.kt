@@ -18,10 +18,10 @@ abstract class CorrectnessDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insert(table: CorrectnessInfoTable)
 
-    @Query("delete from CorrectnessTable")
+    @Query("delete from problem_table")
     abstract suspend fun deleteAll()
 
-    @Query("select * from CorrectnessTable")
+    @Query("select * from problem_table")
     abstract suspend fun getAll(): List<CorrectnessInfoTable>
 
     open suspend fun insertCorrectness(id: Int, part: String, correct: Boolean, updatedAt: String) {
