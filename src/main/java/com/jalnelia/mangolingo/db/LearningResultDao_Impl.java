@@ -310,9 +310,9 @@ public final class LearningResultDao_Impl extends LearningResultDao {
   @Override
   public Object findLatestResult(final int round, final LessonType lessonType,
       final Continuation<? super LearningResultTable> $completion) {
-    // Only round and lesson type are filtered here, so several lesson IDs can match. LIMIT 1
-    // returns just one of them.
-    final String _sql = "SELECT * FROM learning_result WHERE round = ? AND lesson_type = ? LIMIT 1";
+    // Only round and lesson type are filtered here, so several lesson IDs can match. Rows are
+    // ordered by rowid, newest first, and LIMIT 1 returns the latest stored of them.
+    final String _sql = "SELECT * FROM learning_result WHERE round = ? AND lesson_type = ? ORDER BY rowid DESC LIMIT 1";
     // Two placeholders are bound: round and lesson type.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
