@@ -32,7 +32,7 @@ abstract class ProceedingLessonTimestampDao {
     /**
      * The timestamp bound is inclusive. Rows created exactly at timestamp are returned.
      */
-    @Query("SELECT * FROM proceeding_lesson_timestamps WHERE type = :type AND lesson_id = :lessonId AND item_id = :itemId AND created_at >= :timestamp")
+    @Query("SELECT * FROM proceeding_lesson_timestamps WHERE type = :type AND lesson_id = :round AND item_id = :itemId AND created_at >= :timestamp")
     abstract suspend fun getTimestampsByType(
         type: TimestampLessonType, itemId: Int, round: Int, timestamp: Long
     ): List<ProceedingLessonTimestampTable>
