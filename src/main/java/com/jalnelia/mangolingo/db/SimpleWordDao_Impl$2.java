@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Writes DerivationTable rows. INSERT OR IGNORE skips a conflicting row, so the first mapping
+ * Writes DerivationTable rows. INSERT OR REPLACE overwrites a conflicting row, so the latest mapping
  * stored for a derivation is kept.
  */
 class SimpleWordDao_Impl$2 extends EntityInsertionAdapter<DerivationTable> {
@@ -17,7 +17,7 @@ class SimpleWordDao_Impl$2 extends EntityInsertionAdapter<DerivationTable> {
 
     @Override
     public final String createQuery() {
-        return "INSERT OR IGNORE INTO `derivations` (`derivation`,`word`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `derivations` (`derivation`,`word`) VALUES (?,?)";
     }
 
     @Override
