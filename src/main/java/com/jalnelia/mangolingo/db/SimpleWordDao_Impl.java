@@ -136,7 +136,7 @@ public final class SimpleWordDao_Impl extends SimpleWordDao {
         return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<SimpleWordTable>() {
             @Override
             public SimpleWordTable call() throws Exception {
-                final Cursor cursor= DBUtil.query(database, statement, false, null);
+                final Cursor cursor= DBUtil.query(database, statement, false, cancellationSignal);
                 try {
                     // Columns are found by name, so the column order of SELECT * does not matter.
                     // A missing column throws here, before any row is read.
