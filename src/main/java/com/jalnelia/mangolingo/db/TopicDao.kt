@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.jalnelia.mangolingo.data.entity.topic.SubTopicInfo
 import com.jalnelia.mangolingo.data.entity.topic.TopicListInfo
 import com.jalnelia.mangolingo.data.entity.topic.UserTopicInfo
@@ -111,6 +112,7 @@ abstract class TopicDao {
     )
     abstract suspend fun getSubTopic(id: Int): SubTopicInfo?
 
+    @Transaction
     open suspend fun setTopicList(response: TopicListInfo) {
         // Clears all four tables first, so the response replaces stored data instead of merging
         // with it.
