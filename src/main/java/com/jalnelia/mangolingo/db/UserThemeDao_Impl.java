@@ -104,12 +104,12 @@ public final class UserThemeDao_Impl extends UserThemeDao {
   }
 
   /**
-   * Reads at most one row, and an empty table returns null. LIMIT 1 without ORDER BY leaves
-   * unspecified which row comes back if several exist.
+   * Reads at most one row, and an empty table returns null. If several rows exist, the one
+   * with the lowest id comes back.
    */
   @Override
   public Object getUserTheme(Continuation<? super UserThemeTable> $completion) {
-    final String _sql = "select * from `user_theme` limit 1";
+    final String _sql = "select * from `user_theme` order by `id` asc limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserThemeTable>() {
