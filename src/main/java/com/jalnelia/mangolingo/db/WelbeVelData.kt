@@ -28,4 +28,12 @@ data class WelbeVelData(
         }
         return false
     }
+
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + checked.hashCode()
+        result = 31 * result + inProgress.hashCode()
+        result = 31 * result + (data?.hashCode() ?: 0)
+        return result
+    }
 }
