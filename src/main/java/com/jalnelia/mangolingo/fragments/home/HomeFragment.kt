@@ -122,8 +122,6 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
         if (rv != null) {
             // ViewPager에 설정된 onItemTouchListener를 제거합니다.
             rv.removeOnItemTouchListener(touchListener)
-            // ViewPager에 터치 이벤트 리스너 추가
-            rv.addOnItemTouchListener(touchListener)
         }
         super.onPause()
     }
@@ -220,9 +218,7 @@ class HomeFragment : HiltHomeFragmentBase(), HomePageSwitcher {
                 // With padding and no clipping, neighbouring pages show inside the padded area.
                 rv.clipToPadding = false
                 rv.setPadding(padding, 0, padding, paddingBottom)
-                for (idx in 0 until (rv as ViewGroup).childCount) {
-                    rv.addItemDecoration(homeFragment.marginDecoration, idx)
-                }
+                rv.addItemDecoration(homeFragment.marginDecoration)
             }
         }
     }
