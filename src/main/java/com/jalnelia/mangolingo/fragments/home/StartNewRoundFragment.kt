@@ -74,11 +74,21 @@ class StartNewRoundFragment : HiltStartNewRoundFragmentBase() {
     override fun onStart() {
         super.onStart()
 
+        if (roundTimer == null) {
+            roundTimer = ProgressCountDownTimer(this).apply {
+                start()
+            }
+        }
+
         // 0.8초 후 테마 색상 애니메이션 시작
         lifecycleScope.launchWhenStarted {
             // launchWhenStarted pauses this block while stopped, so the 800 ms wait and the
             // animation never run on a stopped view.
             delay(800)
+
+            if (binding.selectedThemeTitle.text.isNullOrBlank()) {
+                binding.selectedThemeTitle.text = binding.previousThemeTitle.text
+            }
 
             // 페이드 아웃된 이전 테마가 있다면 색상 그라디언트로 이전 테마 색상 -> 선택된 테마 색상으로 변경
             if (!binding.previousThemeTitle.text.isNullOrBlank() && !binding.selectedThemeTitle.text.isNullOrBlank()) {
@@ -98,7 +108,7 @@ class StartNewRoundFragment : HiltStartNewRoundFragmentBase() {
     }
 
     override fun onStop() {
-        // onStart never restarts the timer. A new one starts only when the view is created again.
+        // onStart starts a new timer after this one is cancelled.
         roundTimer?.cancel()
         roundTimer = null
 
