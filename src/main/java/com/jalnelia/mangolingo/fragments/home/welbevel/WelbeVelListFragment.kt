@@ -317,6 +317,15 @@ class WelbeVelListFragment : WelbeVelListFragmentBase() {
                             duration = 1500
                         }
                         animatorSet.start()
+                        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                            override fun onViewAttachedToWindow(v: View) {
+                                if (!animatorSet.isStarted) animatorSet.start()
+                            }
+
+                            override fun onViewDetachedFromWindow(v: View) {
+                                animatorSet.cancel()
+                            }
+                        })
                     }
                 }
             }
@@ -347,7 +356,7 @@ class WelbeVelListFragment : WelbeVelListFragmentBase() {
                     val practiceData = gson.fromJson(data.data, WelbeVelPracticeData::class.java)
                     // Only these four training parts get a row. Any other part returns the
                     // inflated view with no text set.
-                    val partName = when (practiceData.part) {
+                    val partName = when (practiceData?.part) {
                         ObveRioType.VOCABULARY_TRAINING -> "Vocabulary"
                         ObveRioType.GRAMMAR_TRAINING -> "Grammar"
                         ObveRioType.SPEAKING_TRAINING -> "Speaking"
