@@ -129,7 +129,7 @@ class ReviewPatternsFragment : Fragment() {
             val binding = BriefCardPatternInResultBinding.inflate(inflater, parent, false)
             return PatternViewHolder(binding).apply {
                 itemView.setOnClickListener {
-                    notifyItemChanged(adapterPosition, false)
+                    notifyItemChanged(adapterPosition)
                 }
 
                 binding.bookmarkButton.setOnClickListener {
@@ -176,7 +176,7 @@ class ReviewPatternsFragment : Fragment() {
             if (bookmarkIndex >= 0) {
                 bookmarks.removeAt(bookmarkIndex)
             }
-            notifyItemChanged(index, false)
+            notifyItemChanged(index, hasBookmarked)
         }
 
         /**
