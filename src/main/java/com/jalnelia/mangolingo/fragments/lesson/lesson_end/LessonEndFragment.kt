@@ -62,8 +62,8 @@ class LessonEndFragment : Fragment() {
     }
 
     /**
-     * Enabled from creation. Added to the host's dispatcher in onAttach and removed in
-     * onDestroyView.
+     * Enabled from creation. Added to the host's dispatcher in onAttach and again when the view
+     * is created, and removed in onDestroyView.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -71,8 +71,8 @@ class LessonEndFragment : Fragment() {
                 // The `!!` throws if the nav_host_fragment id is absent from the child fragments.
                 val navHostFragment = childFragmentManager.findFragmentById(R.id.nav_host_fragment)
                 val navController = NavHostFragment.findNavController(navHostFragment!!)
-                // With no entry to pop, back navigation is left to the shared NavigationViewModel.
-                if (navController.currentBackStackEntry == null) {
+                // With no earlier entry to return to, back navigation is left to the shared NavigationViewModel.
+                if (navController.previousBackStackEntry == null) {
                     navigationViewModel.goBack()
                 } else {
                     navController.navigateUp()
@@ -117,6 +117,14 @@ class LessonEndFragment : Fragment() {
 
         binding =
             FragmentLessonEndBinding.inflate(inflater)
+        val host = context
+        if (host is StatusBarColorListener) {
+            statusBarColorListener = host
+        }
+        if (host is OnBackPressedDispatcherOwner) {
+            backPressedCallback.remove()
+            host.onBackPressedDispatcher.addCallback(backPressedCallback)
+        }
         // Opaque white, because Color.rgb sets alpha to 255.
         setStatusBarColor(Color.rgb(255, 255, 255))
         lifecycleScope.launch {
