@@ -134,9 +134,9 @@ class ReviewVideoFragment : Fragment() {
 
     // 저장된 비디오 클릭 했을 때
     private suspend fun onVideoPicked(patternExampleInfo: PatternExampleInfo) {
-        // The picked example is stored on the activity-scoped end view model before the
-        // transaction commits.
-        navEndVm.videoViewPatternExInfo = patternExampleInfo
+        // When an activity-scoped end view model is in use, the picked example is stored on it
+        // before the transaction commits.
+        if (::navEndVm.isInitialized) navEndVm.videoViewPatternExInfo = patternExampleInfo
         // The transaction targets the fragment manager three levels up, because the
         // lesson_end_fragment_container_view container belongs there. If any ancestor is null, the
         // safe calls skip navigation silently.
