@@ -265,7 +265,7 @@ class ExamplePlayerFragment : Fragment() {
                                     binding.drillMessage.alpha = 0f
                                     playerViewModel.pauseRequest.value = true
                                 }
-                                MotionEvent.ACTION_UP -> {
+                                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                                     binding.drillMessage.alpha = 1f
                                     playerViewModel.pauseRequest.value = false
                                 }
