@@ -56,10 +56,9 @@ class LessonIntroBFragment : Fragment(), TextToSpeech.OnInitListener {
         super.onCreate(savedInstanceState)
 
         tts = TextToSpeech(requireContext(), this)
-        lottieJson = gson.fromJson(
-            InputStreamReader(resources.openRawResource(R.raw.lottie_loading)),
-            JsonObject::class.java
-        )
+        lottieJson = InputStreamReader(resources.openRawResource(R.raw.lottie_loading)).use {
+            gson.fromJson(it, JsonObject::class.java)
+        }
         val color = resources.getColor(R.color.color_tone_b12, null)
         // The loading animation is recolored once, when its JSON is parsed.
         color.let { TextViewUtils.setLottieColor(lottieJson, it) }
