@@ -83,11 +83,13 @@ class MicFragment : Fragment() {
                     recordException(Exception("speech recognition service error", e))
                 }
                 showToastRes(R.string.toast_speech_recognition_error_message)
+                updateMicButton()
             }
             mSpeechRecognizer.setRecognitionListener(sttRecorder)
             speechRecognizer = mSpeechRecognizer
         } else {
             // No speech recognition service on this device
+            updateMicButton()
             lifecycleScope.launchWhenResumed {
                 showRecognitionUnavailableDialog()
             }
@@ -180,10 +182,9 @@ class MicFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The loading animation JSON is parsed and recolored once, then reused for every
         // recognition session.
-        loadingLottieJson = gson.fromJson(
-            InputStreamReader(resources.openRawResource(R.raw.lottie_loading)),
-            JsonObject::class.java
-        )
+        loadingLottieJson = InputStreamReader(resources.openRawResource(R.raw.lottie_loading)).use {
+            gson.fromJson(it, JsonObject::class.java)
+        }
         loadingLottieJson.setLottieColor(resources.getColor(R.color.colorPrimary, null))
         // Activity result launchers must be registered before the fragment is started, so this
         // happens in onCreate rather than on click.
@@ -234,5 +235,11 @@ class MicFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         updateMicButton()
+    }
+
+    override fun onDestroy() {
+        speechRecognizer?.destroy()
+        speechRecognizer = null
+        super.onDestroy()
     }
 }
