@@ -68,7 +68,14 @@ class CardShuffleAnimationFragment : CardShuffleBaseFragment() {
 
     override fun onDestroyView() {
         runningAnimations.forEach { cancelAnimatorTree(it) }
+        runningAnimations.clear()
         super.onDestroyView()
+    }
+
+    override fun onPause() {
+        runningAnimations.forEach { cancelAnimatorTree(it) }
+        runningAnimations.clear()
+        super.onPause()
     }
 
     override fun onResume() {
