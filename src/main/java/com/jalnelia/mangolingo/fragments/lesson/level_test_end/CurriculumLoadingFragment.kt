@@ -36,6 +36,7 @@ class CurriculumLoadingFragment : CurriculumLoadingBaseFragment() {
     }
 
     override fun onDestroyView() {
+        animator?.removeAllListeners()
         animator?.cancel()
         animator = null
         super.onDestroyView()
