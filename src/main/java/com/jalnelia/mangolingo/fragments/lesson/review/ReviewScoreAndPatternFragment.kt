@@ -84,11 +84,11 @@ class ReviewScoreAndPatternFragment : Fragment(), TextToSpeech.OnInitListener {
         }
 
         // The loading animation is parsed and tinted once, then reused for every sentence row.
-        lottieJson = gson.fromJson(
-            InputStreamReader(
-                resources.openRawResource(R.raw.lottie_loading)
-            ), JsonObject::class.java
-        )
+        lottieJson = InputStreamReader(
+            resources.openRawResource(R.raw.lottie_loading)
+        ).use { reader ->
+            gson.fromJson(reader, JsonObject::class.java)
+        }
         val tintColor = resources.getColor(R.color.color_tone_b12, null)
         lottieJson.setLottieColor(tintColor)
 
@@ -275,7 +275,7 @@ class ReviewScoreAndPatternFragment : Fragment(), TextToSpeech.OnInitListener {
         problemList: List<ProblemInfo>, ppProblemList: List<ProblemInfo?>?
     ) {
         binding.practicedSentenceList.isVisible = true
-        binding.patternsAndSentenceList.isVisible = true
+        binding.patternsAndSentenceList.isVisible = false
 
         val list = arrayListOf<String>()
         ppProblemList?.forEach{ ppProblem ->
