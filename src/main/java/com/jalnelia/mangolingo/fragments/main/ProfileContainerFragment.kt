@@ -25,6 +25,7 @@ class ProfileContainerFragment : Fragment() {
     private val navigationViewModel: NavigationViewModel by activityViewModels()
     private val accountViewModel: AccountViewModel by activityViewModels()
     private lateinit var navHostFragment: View
+    private var observersRegistered = false
 
     /**
      * Starts disabled. onResume enables it and onPause disables it, so it handles back presses
@@ -53,7 +54,7 @@ class ProfileContainerFragment : Fragment() {
 
     /**
      * Registered without a lifecycle owner, so it stays registered until remove() in
-     * onDestroyView. If the host is not a dispatcher owner, nothing is registered.
+     * onDetach. If the host is not a dispatcher owner, nothing is registered.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -72,6 +73,11 @@ class ProfileContainerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        observersRegistered = false
+    }
+
+    override fun onDetach() {
+        super.onDetach()
         backPressCallback.remove()
     }
 
@@ -89,6 +95,8 @@ class ProfileContainerFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        if (observersRegistered) return
+        observersRegistered = true
 
         profileViewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
             if (event != null) {
