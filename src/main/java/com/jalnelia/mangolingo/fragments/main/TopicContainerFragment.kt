@@ -50,6 +50,10 @@ class TopicContainerFragment : Fragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_topic_container, container, false)
         navHostFragment = view
+        backPressCallback.remove()
+        (context as? OnBackPressedDispatcherOwner)?.onBackPressedDispatcher?.addCallback(
+            backPressCallback
+        )
 
         lifecycleScope.launch {
             // Both observers are bound to the view lifecycle, so they are dropped with the view
