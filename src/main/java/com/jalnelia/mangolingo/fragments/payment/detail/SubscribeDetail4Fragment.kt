@@ -36,7 +36,7 @@ class SubscribeDetail4Fragment : SubscribeDetail4FragmentBase() {
             rv.itemAnimator = null
 
             // 자동 스크롤 지정
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 autoScrollPatterns(rv)
             }
         }
