@@ -172,10 +172,12 @@ class ProblemBottomBoardFragment : Fragment() {
         bottomViewModel.speed.observe(viewLifecycleOwner, speedObserver)
 
         // Parsed again each time the view is created.
-        lottieAnimation = gson.fromJson(
-            InputStreamReader(resources.openRawResource(R.raw.lottie_loading)),
-            JsonObject::class.java
-        )
+        lottieAnimation = InputStreamReader(resources.openRawResource(R.raw.lottie_loading)).use { reader ->
+            gson.fromJson(
+                reader,
+                JsonObject::class.java
+            )
+        }
 
         // Only ReviewType topics follow the review index. Other topics never register
         // indexObserver.
