@@ -123,10 +123,9 @@ class SentenceListenAndSpeakFragment : Fragment(), ProblemResultHandler, Problem
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        gson = parser.fromJson(
-            InputStreamReader(resources.openRawResource(R.raw.lottie_loading)),
-            JsonObject::class.java
-        )
+        gson = InputStreamReader(resources.openRawResource(R.raw.lottie_loading)).use { reader ->
+            parser.fromJson(reader, JsonObject::class.java)
+        }
 
         binding =
             FragmentSentenceListenAndSpeakBinding.inflate(inflater, container, false)
