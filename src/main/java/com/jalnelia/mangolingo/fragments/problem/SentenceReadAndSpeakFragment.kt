@@ -111,10 +111,12 @@ class SentenceReadAndSpeakFragment : Fragment(), ProblemResultHandler, ProblemCa
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        gson = parser.fromJson(
-            InputStreamReader(resources.openRawResource(R.raw.lottie_loading)),
-            JsonObject::class.java
-        )
+        gson = InputStreamReader(resources.openRawResource(R.raw.lottie_loading)).use { reader ->
+            parser.fromJson(
+                reader,
+                JsonObject::class.java
+            )
+        }
         binding =
             FragmentSentenceReadAndSpeakBinding.inflate(inflater)
         // Child views are drawn only inside the container's outline.
