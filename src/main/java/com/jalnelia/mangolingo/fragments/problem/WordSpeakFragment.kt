@@ -73,10 +73,9 @@ class WordSpeakFragment : Fragment(), ProblemResultHandler, ProblemCallbacks {
     ): View {
         // Parsed on every view creation; lottieJson is lateinit, so it must not be read before
         // onCreateView has run.
-        lottieJson = gson.fromJson(
-                InputStreamReader(resources.openRawResource(R.raw.lottie_loading)),
-                JsonObject::class.java
-        )
+        lottieJson = InputStreamReader(resources.openRawResource(R.raw.lottie_loading)).use { reader ->
+            gson.fromJson(reader, JsonObject::class.java)
+        }
 
         binding = FragmentWordSpeakProblemBinding.inflate(inflater)
         binding.container.clipToOutline = true
