@@ -40,7 +40,7 @@ class YesNoSentenceFragment : Fragment(), ProblemResultHandler, ProblemCallbacks
     private var selectedChoice = Choice.NONE
     private var unselectedBackgroundColor = 0
     private var unselectedTextColor = Color.WHITE
-    private var selectedTextColor = Color.WHITE
+    private var selectedTextColor = Color.BLACK
 
     private val indexObserver = Observer<Pair<Int, Int>?> {
         it ?: return@Observer
