@@ -103,7 +103,7 @@ class ProblemBottomBoardFragment: BaseBottomBoardFragment() {
             lessonPlayerViewModel.playerState.observe(viewLifecycleOwner, stateObserver)
         // Parsed again on every onCreateView. Reading it before that throws
         // UninitializedPropertyAccessException.
-        loadingAnimation = gson.fromJson(InputStreamReader(resources.openRawResource(R.raw.lottie_loading)), JsonObject::class.java)
+        loadingAnimation = InputStreamReader(resources.openRawResource(R.raw.lottie_loading)).use { gson.fromJson(it, JsonObject::class.java) }
         return binding.root
     }
 
