@@ -117,10 +117,12 @@ class PlayerControllerFragment : HiltPlayerControllerFragment(), VideoProblemVie
 
         // This must be assigned before the player state observers run, because they read it and
         // reading an unassigned lateinit property throws.
-        lottieLoadingData = gson.fromJson(
-            InputStreamReader(resources.openRawResource(R.raw.lottie_loading)),
-            JsonObject::class.java
-        )
+        lottieLoadingData = InputStreamReader(resources.openRawResource(R.raw.lottie_loading)).use {
+            gson.fromJson(
+                it,
+                JsonObject::class.java
+            )
+        }
 
         //ProblemViewModel 초기화
         problemViewModel = getProblemViewModel(false) {
