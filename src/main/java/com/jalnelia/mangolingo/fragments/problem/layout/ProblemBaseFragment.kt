@@ -70,7 +70,7 @@ class ProblemBaseFragment : Fragment() {
         // yields "", which is non-null, so this still runs once.
         if (binding.problemTypeTitle == null) {
             // problem type title
-            binding.problemTypeTitle = with(problemInfo.type!!) {
+            binding.problemTypeTitle = with(problemInfo.type.orEmpty()) {
                 when {
                     // "E1" is checked before the first-letter fallback so it gets its own title
                     // rather than the generic E one. E.g. "e1" falls through to 'E'.
