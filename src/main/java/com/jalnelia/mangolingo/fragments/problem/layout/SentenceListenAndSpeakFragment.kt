@@ -64,9 +64,9 @@ class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), Cho
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        lottieJson = gson.fromJson(
-            InputStreamReader(resources.openRawResource(R.raw.lottie_loading)), LottieObject::class.java,
-        )
+        lottieJson = InputStreamReader(resources.openRawResource(R.raw.lottie_loading)).use { reader ->
+            gson.fromJson(reader, LottieObject::class.java)
+        }
 
         // Aggregate ViewBinding
         binding = FragmentSentenceListenAndSpeakBinding.inflate(inflater, container, false).apply {
