@@ -81,9 +81,9 @@ class SentenceReadAndSpeakFragment : SentenceReadAndSpeakFragmentBase(), ChoiceP
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        lottieJson = gson.fromJson(
-            InputStreamReader(resources.openRawResource(R.raw.lottie_loading)), LottieObject::class.java
-        )
+        lottieJson = InputStreamReader(resources.openRawResource(R.raw.lottie_loading)).use {
+            gson.fromJson(it, LottieObject::class.java)
+        }
 
         // Aggregate ViewBinding
         binding = FragmentSentenceReadAndSpeakBinding.inflate(inflater).apply {
