@@ -57,9 +57,6 @@ class SpellingBeeReadingFragment : SpellingBeeReadingHiltBase(), ChoiceProvider,
 			currentProblemLiveData.observe(viewLifecycleOwner, app.injection.LiveDataObserver(this@SpellingBeeReadingFragment, 0))
 			hintEnabled.observe(viewLifecycleOwner, app.observers.ObserverDispatcher2(this@SpellingBeeReadingFragment, 21))
 			colorToneLiveData.observe(viewLifecycleOwner, app.observers.LiveDataObserver(this@SpellingBeeReadingFragment, 26))
-			// Each result replaces the shown definition with the one from its status, even if that
-			// one is empty.
-			definitionLiveData.observe(viewLifecycleOwner, Observer<Pair<ProblemInfo, ProblemInfoStatus>> { binding.wordDefinition.text = it.first.definition })
 		}
 		return binding.root
 	}
