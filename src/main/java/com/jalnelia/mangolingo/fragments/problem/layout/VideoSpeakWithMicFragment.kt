@@ -215,7 +215,7 @@ class VideoSpeakWithMicFragment : BaseVideoSpeakWithMicFragment(), ProblemTypePr
             updateViewForState(MicState.WAITING)
         }
         lessonPlayerViewModel.playerState.observe(viewLifecycleOwner, playerStateObserver)
-        val lottieJson = gson.fromJson(InputStreamReader(resources.openRawResource(R.raw.lottie_loading)), JsonObject::class.java)
+        val lottieJson = InputStreamReader(resources.openRawResource(R.raw.lottie_loading)).use { gson.fromJson(it, JsonObject::class.java) }
         return binding.root
     }
 
