@@ -133,10 +133,12 @@ class WordSpeakFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        animation = gson.fromJson(
-            InputStreamReader(resources.openRawResource(R.raw.lottie_loading)),
-            JsonObject::class.java
-        )
+        animation = InputStreamReader(resources.openRawResource(R.raw.lottie_loading)).use {
+            gson.fromJson(
+                it,
+                JsonObject::class.java
+            )
+        }
 
         // AutoCleared binding 생성 & 보관
         binding = FragmentWordSpeakProblemBinding.inflate(inflater)
