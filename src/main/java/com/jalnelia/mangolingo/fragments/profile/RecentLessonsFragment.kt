@@ -35,6 +35,7 @@ import com.jalnelia.mangolingo.db.logScreen
 import com.jalnelia.mangolingo.db.pickRandomString
 import com.jalnelia.mangolingo.db.showToolTip
 import com.jalnelia.mangolingo.viewmodels.main.ObveRioInfo
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -258,7 +259,7 @@ class RecentLessonsFragment : Fragment() {
                             // 36 hours gives 1, and 23 hours gives 0 ("Today"). A negative
                             // difference also shows "Today". If insertedAt cannot be parsed, the
                             // generic "Some" text is shown instead.
-                            latest.text = (formatter.parse(lessonHistoryInfo.insertedAt))?.let { lastLessonTime ->
+                            latest.text = (formatter.parse(lessonHistoryInfo.insertedAt, ParsePosition(0)))?.let { lastLessonTime ->
                                 val days = ((serverTime.time - lastLessonTime.time) / 86400000).toInt()
                                 if (days > 0) {
                                     if (days == 1) {
