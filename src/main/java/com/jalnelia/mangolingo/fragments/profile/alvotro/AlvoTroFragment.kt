@@ -41,6 +41,7 @@ import app.util.UTC_SERVER_DATE_FORMAT
 import app.util.daysBetween
 import app.util.serverDateFormat
 import util2.setStarRating
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -171,7 +172,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
                 }
                 // The relative text is only set when updatedAt parses with UTC_SERVER_DATE_FORMAT;
                 // otherwise the holder keeps whatever text it had before.
-                val parts = UTC_SERVER_DATE_FORMAT.parse(item.updatedAt)
+                val parts = try { UTC_SERVER_DATE_FORMAT.parse(item.updatedAt) } catch (e: ParseException) { null }
                 parts?.also {
                     // adds information to display today/somenumber_of_days ago
                     relativeTimestampText.text = requireContext().let {
@@ -190,7 +191,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
 
                         val calendarPatternUpdated = Calendar.getInstance()
 
-                        val parsedPatternCalendar = shortFormat.parse(item.updatedAt)
+                        val parsedPatternCalendar = try { shortFormat.parse(item.updatedAt) } catch (e: ParseException) { null }
                         // An updatedAt that the short pattern cannot parse still gets a fallback
                         // text instead of being left blank.
                         var numDaysText = if (parsedPatternCalendar == null) {
@@ -239,7 +240,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
      */
     fun reload() {
         page = 1
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val result = lessonHistoryViewModel.getLessonHistoryByPage(page)
             val datas = result.getOrNull()
             val lessonHistory = datas?.first
@@ -252,8 +253,9 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
             // The adapter is replaced only when both parts arrived and there is at least one item;
             // otherwise the list keeps its previous adapter.
             if (lessonHistory != null && lessonHistoryCounts != null && (lessonHistoryCounts.totalCount ?: 0) >= 1) {
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     val newAdapter = AlvoTroAdapter(lessonHistory, lessonHistoryCounts)
+                    libraryMenuViewModel.monthlyVisitCountLive.value?.let { newAdapter.update(it) }
                     adapter = newAdapter
                     binding.list.adapter = newAdapter
                 }
