@@ -23,6 +23,7 @@ import binding.autoCleared
 class PartBarGraphListFragment : BasePartBarGraphListFragment() {
     private var binding: FragmentPartBarGraphListBinding by autoCleared()
     private val visitViewModel by viewModels<VisitViewModel>()
+    private val circleAnimators = mutableListOf<AnimatorSet>()
 
     /**
      * Every animator loops forever, restarting each 800 ms cycle at constant speed.
@@ -105,6 +106,8 @@ class PartBarGraphListFragment : BasePartBarGraphListFragment() {
                 val circle2AnimatorSet = AnimatorSet().apply { playTogether(circle2Flicker, circle2ScaleX, circle2ScaleY) }
                 circle1AnimatorSet.start()
                 circle2AnimatorSet.start()
+                circleAnimators.add(circle1AnimatorSet)
+                circleAnimators.add(circle2AnimatorSet)
                 graphContainer.addView(levelBarLayout.root)
             }
 
@@ -112,6 +115,12 @@ class PartBarGraphListFragment : BasePartBarGraphListFragment() {
         }
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        circleAnimators.forEach { it.cancel() }
+        circleAnimators.clear()
+        super.onDestroyView()
     }
 
     companion object {
