@@ -134,7 +134,7 @@ class InAppNotificationSettingFragment : Fragment() {
             // This is skipped if the reminder was already on with the same time. Otherwise the
             // picked time is logged, falling back to the stored time.
             true -> {
-                if (reminderEnabled == true && reminderTimeString == selectedTimeString) {
+                if (reminderEnabled == true && (selectedTimeString == null || reminderTimeString == selectedTimeString)) {
                     return
                 }
                 when {
