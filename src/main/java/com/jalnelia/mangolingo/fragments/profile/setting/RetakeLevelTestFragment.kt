@@ -22,7 +22,6 @@ class RetakeLevelTestFragment : Fragment() {
     private lateinit var binding: FragmentRetakeLevelTestBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_retake_level_test, null, false)
 
         viewModel.nextEnabled.observe(viewLifecycleOwner) { nextEnabled ->
