@@ -23,7 +23,7 @@ class RetakeLevelTestFragment : HiltRetakeLevelTestFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = FragmentRetakeLevelTestBinding.bind(
             layoutInflater.inflate(
