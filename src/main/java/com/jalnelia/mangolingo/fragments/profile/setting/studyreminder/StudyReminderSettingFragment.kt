@@ -117,7 +117,9 @@ class StudyReminderSettingFragment : HiltStudyReminderFragment() {
             viewHolder.binding.planButton.setOnClickListener {
                 // The position is read when the click happens, not when the holder is bound, so it
                 // follows the row's current place in the adapter.
-                selectedPosition = viewHolder.bindingAdapterPosition
+                val position = viewHolder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                selectedPosition = position
                 // Every row is rebound so the previously selected row hides its foreground and
                 // only the new one shows it.
                 notifyDataSetChanged()
