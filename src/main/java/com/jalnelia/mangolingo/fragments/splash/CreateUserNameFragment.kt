@@ -156,7 +156,7 @@ class CreateUserNameFragment : Fragment() {
                         binding.checkRuleText.setTextColor(Color.WHITE)
                     } else {
                         binding.see = false
-                        binding.checkRuleText.setTextColor(dark60Color)
+                        binding.checkRuleText.setTextColor(getStateColor(null))
                         binding.next.isEnabled = false
                     }
                 }
