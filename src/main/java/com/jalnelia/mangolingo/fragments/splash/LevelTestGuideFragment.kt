@@ -81,7 +81,7 @@ class LevelTestGuideFragment : Fragment() {
         // Registration happens in onCreate because launchers must be registered before the
         // fragment is started.
         resultLauncher = registerForActivityResult(LevelTestResultContract()) { result ->
-            if (result == null || result != Activity.RESULT_OK) {
+            if (result == Activity.RESULT_OK) {
                 logEvent("skip", "placement_intro")
                 guideViewModel.skipLevelTest(withVocabSkip = true)
             } else {
