@@ -155,6 +155,12 @@ class SignupFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Re-register the back callback for each new view; onDestroyView removes it.
+        val host = context
+        if (host is OnBackPressedDispatcherOwner) {
+            backCallback.remove()
+            host.onBackPressedDispatcher.addCallback(backCallback)
+        }
         // Child fragments report under these keys. Each listener only forwards the event to the
         // view model and is bound to the view lifecycle.
         childFragmentManager.setFragmentResultListener("restart_level_test", viewLifecycleOwner) { _, _ ->
