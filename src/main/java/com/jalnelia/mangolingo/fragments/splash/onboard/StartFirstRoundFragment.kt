@@ -31,11 +31,20 @@ class StartFirstRoundFragment : HiltStartFirstRoundBase() {
         // launchWhenStarted runs the theme coroutine only while the fragment is at least started,
         // and suspends it otherwise.
         lifecycleScope.launchWhenStarted { setCurrentThemeCoroutine() }
-        // A new timer is made only with a new view. onStop cancels and drops it, so a restart that
-        // keeps the same view leaves no timer running.
+        // A new timer is made with a new view. onStop cancels and drops it, and onStart makes a new
+        // one and shows the theme title again when a restart keeps the same view.
         countdownTimer = ProgressCountDownTimer(this)
         countdownTimer?.start()
         return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (countdownTimer == null) {
+            countdownTimer = ProgressCountDownTimer(this)
+            countdownTimer?.start()
+            lifecycleScope.launchWhenStarted { setCurrentThemeCoroutine() }
+        }
     }
 
     override fun onResume() {
