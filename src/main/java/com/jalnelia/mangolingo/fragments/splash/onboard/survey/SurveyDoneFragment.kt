@@ -20,6 +20,7 @@ import app.inject.AccountCheckObserver
 import app.inject.DoneFragmentBase
 import app.inject.GoogleSignInHandler
 import app.inject.SetContinueButtonListener
+import app.inject.signInCredential
 import app.injection.ProfileObserver
 import app.inject.PrivacyPolicyAction
 import app.inject.TermsOfUseAction
@@ -169,6 +170,9 @@ class SurveyDoneFragment : DoneFragmentBase() {
         user.getIdToken(false).addOnSuccessListener { result ->
             val token = result.token ?: ""
             accountViewModel.login(token).observe(viewLifecycleOwner, AccountCheckObserver(this, token, user.displayName ?: "", user.email))
+        }.addOnFailureListener {
+            // As a failed sign-in: the connection-lost toast, and the Google button can be pressed again.
+            lifecycleScope.launchWhenStarted { signInCredential() }
         }
     }
 
