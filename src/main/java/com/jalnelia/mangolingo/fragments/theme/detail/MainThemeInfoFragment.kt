@@ -173,7 +173,7 @@ class MainThemeInfoFragment : HiltMainThemeInfoFragment() {
 
     // 테마 색상 (인자가 없으면 기본 색상)
     fun getThemeColor(): Int =
-        arguments?.getInt("args_key_main_theme_color") ?: binding.root.context.getColor(R.color.theme_color_01)
+        arguments?.takeIf { it.containsKey("args_key_main_theme_color") }?.getInt("args_key_main_theme_color") ?: binding.root.context.getColor(R.color.theme_color_01)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
