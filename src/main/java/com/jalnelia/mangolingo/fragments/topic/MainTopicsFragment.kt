@@ -28,6 +28,7 @@ class MainTopicsFragment : BaseMainTopicsFragment() {
     val alarmViewModel: AlarmViewModel by activityViewModels()
     var binding by autoCleared<FragmentMainTopicsBinding>()
     private lateinit var pagerAdapter: TopicPagerAdapter
+    private var tabMediator: TabLayoutMediator? = null
 
     private inner class TopicPagerAdapter(
         fragment: Fragment,
@@ -87,13 +88,14 @@ class MainTopicsFragment : BaseMainTopicsFragment() {
             // tabs are rebuilt from the latest list.
             pagerAdapter = TopicPagerAdapter(this, topics)
             binding.topicContainer.adapter = pagerAdapter
-            TabLayoutMediator(binding.tab, binding.topicContainer) { tab, position ->
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(binding.tab, binding.topicContainer) { tab, position ->
                 if (position == 0) {
                     tab.text = "스토리"
                 } else {
                     tab.text = topics[position - 1].topicName
                 }
-            }.attach()
+            }.also { it.attach() }
         }
         // A pending topic alarm brings the pager back to its first page.
         alarmViewModel.checkUpAlarm.observe(viewLifecycleOwner) {
