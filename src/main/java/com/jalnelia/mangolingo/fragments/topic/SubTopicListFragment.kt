@@ -66,7 +66,13 @@ class SubTopicListFragment : Fragment() {
             binding.recyclerView.isFocusable = true
             // Two columns, matching the half-parent-width cell size set in onCreateViewHolder.
             binding.recyclerView.layoutManager =
-                GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
+                GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false).apply {
+                    // Spacer rows span both columns.
+                    spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                        override fun getSpanSize(position: Int): Int =
+                            if (position == 0 || position == topicAdapter.itemCount - 1) 2 else 1
+                    }
+                }
             binding.recyclerView.setHasFixedSize(true)
             // With no item animator, rebinding rows plays no change animations.
             binding.recyclerView.itemAnimator = null
