@@ -139,13 +139,12 @@ object VisitPref : BasePref() {
     }
 
     /**
-     * Any completion after 00:00 yesterday counts. Done yesterday at 10:00 reads as done today;
+     * Any completion after 00:00 today counts. Done yesterday at 10:00 reads as not done today;
      * never set, the stored 0 reads as not done.
      */
     fun isWelbeVelAllDone(context: Context): Boolean {
         val todayDate = Calendar.getInstance()
         todayDate.startOfDay()
-        todayDate.add(Calendar.DAY_OF_YEAR, -1)
 
         val visitCal = Calendar.getInstance()
         visitCal.timeInMillis = getLong(context, STUDY_BOARD_COMPLETE_AT)
@@ -271,7 +270,8 @@ object VisitPref : BasePref() {
         // both calendars land on the start of yesterday and the count comes from the default of 1.
         val isAppVisitFirst = prevVisitInMillis == 0L
         prevVisit.startOfDay()
-        prevVisit.add(Calendar.DAY_OF_YEAR, -1)
+        // A stored visit is already the start of the day before it; only the current time moves back.
+        if (isAppVisitFirst) prevVisit.add(Calendar.DAY_OF_YEAR, -1)
         val startOfYesterday = Calendar.getInstance()
         startOfYesterday.startOfDay()
         startOfYesterday.add(Calendar.DAY_OF_YEAR, -1)
@@ -300,8 +300,7 @@ object VisitPref : BasePref() {
 
         apply(context) {
             putInt(APP_VISIT_COUNT, appVisitCount)
-            // This stores the start of the day before the visit, not the visit time; the next call
-            // reads it back and moves it back one more day before comparing.
+            // This stores the start of the day before the visit; the next call compares it as it is.
             putLong(APP_VISIT_AT, startOfYesterday.timeInMillis)
         }
 
