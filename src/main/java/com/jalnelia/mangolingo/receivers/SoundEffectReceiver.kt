@@ -21,6 +21,7 @@ class SoundEffectReceiver: BroadcastReceiver() {
                 // then skipped.
                 MediaPlayer.create(it, soundText)
             }
+            mediaPlayer?.setOnCompletionListener { it.release() }
             mediaPlayer?.start()
             pendingResult.finish()
         }
