@@ -47,7 +47,7 @@ class BookmarkRepository(context: Context) {
 
             addedBookmarkItems.patterns?.forEach {
                 // A failing detail conversion does not drop the bookmark; the row is still stored
-                // with its list data and a fallback detail.
+                // with its list data and an empty detail.
                 val detail = try {
                     it.toBookmarkDetail(origin)
                 } catch (e: Exception) {
@@ -55,7 +55,7 @@ class BookmarkRepository(context: Context) {
                 }
                 // Every returned item must carry insertedAt; a null here throws after the remote
                 // add has already happened.
-                bookmarkList.add(Bookmark(it.bookmarkId, it.insertedAt!!, BookmarkType.Pattern.value, it.patternId, gson.toJson(it), gson.toJson(detail ?: "")))
+                bookmarkList.add(Bookmark(it.bookmarkId, it.insertedAt!!, BookmarkType.Pattern.value, it.patternId, gson.toJson(it), if (detail != null) gson.toJson(detail) else ""))
             }
             addedBookmarkItems.patternExamples?.forEach {
                 val detail = try {
@@ -63,7 +63,7 @@ class BookmarkRepository(context: Context) {
                 } catch (e: Exception) {
                     null
                 }
-                bookmarkList.add(Bookmark(it.bookmarkId, it.insertedAt!!, BookmarkType.PatternExample.value, it.patternExampleId, gson.toJson(it), gson.toJson(detail ?: "")))
+                bookmarkList.add(Bookmark(it.bookmarkId, it.insertedAt!!, BookmarkType.PatternExample.value, it.patternExampleId, gson.toJson(it), if (detail != null) gson.toJson(detail) else ""))
             }
             addedBookmarkItems.problems?.forEach {
                 val detail = try {
@@ -71,7 +71,7 @@ class BookmarkRepository(context: Context) {
                 } catch (e: Exception) {
                     null
                 }
-                bookmarkList.add(Bookmark(it.bookmarkId, it.insertedAt!!, BookmarkType.Problem.value, it.problemId, gson.toJson(it), gson.toJson(detail ?: "")))
+                bookmarkList.add(Bookmark(it.bookmarkId, it.insertedAt!!, BookmarkType.Problem.value, it.problemId, gson.toJson(it), if (detail != null) gson.toJson(detail) else ""))
             }
             addedBookmarkItems.topicItems?.forEach {
                 val detail = try {
@@ -79,7 +79,7 @@ class BookmarkRepository(context: Context) {
                 } catch (e: Exception) {
                     null
                 }
-                bookmarkList.add(Bookmark(it.bookmarkId, it.insertedAt!!, BookmarkType.TopicItem.value, it.topicItemId, gson.toJson(it), gson.toJson(detail)))
+                bookmarkList.add(Bookmark(it.bookmarkId, it.insertedAt!!, BookmarkType.TopicItem.value, it.topicItemId, gson.toJson(it), if (detail != null) gson.toJson(detail) else ""))
             }
             addedBookmarkItems.words?.forEach {
                 val detail = try {
@@ -89,7 +89,7 @@ class BookmarkRepository(context: Context) {
                 }
                 // Word bookmarks have no item id, so the id argument is skipped and the rest are
                 // passed by name.
-                bookmarkList.add(Bookmark(it.bookmarkId, it.insertedAt!!, BookmarkType.Word.value, data = gson.toJson(it), dataDetail = gson.toJson(detail)))
+                bookmarkList.add(Bookmark(it.bookmarkId, it.insertedAt!!, BookmarkType.Word.value, data = gson.toJson(it), dataDetail = if (detail != null) gson.toJson(detail) else ""))
             }
 
             // The rows and the user's bookmark info are written together, after all item lists
