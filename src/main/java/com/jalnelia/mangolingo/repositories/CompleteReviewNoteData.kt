@@ -52,7 +52,7 @@ data class CompleteReviewNoteData(
                 while (size != 0) {
                     // The app's class loader is passed so that ProblemInfo can be found when
                     // unparcelling.
-                    list.add(parcel.readParcelable<ProblemInfo>(CompleteReviewNoteData::class.java.classLoader))
+                    list.add(parcel.readParcelable<ProblemInfo>(CompleteReviewNoteData::class.java.classLoader)!!)
                     size--
                 }
             } else {
