@@ -34,9 +34,9 @@ class SimpleProblemInfo(
 
     // an empty or missing value counts as index 1
     fun wordIndex(): Int {
-        val wordIndex: JsonElement = problemData!!.get("word_index")
+        val wordIndex: JsonElement? = problemData!!.get("word_index")
         // A non-numeric string makes toInt throw NumberFormatException.
-        return wordIndex.asString.let { if (it.isNullOrEmpty()) 1 else it.toInt() }
+        return wordIndex?.asString.let { if (it.isNullOrEmpty()) 1 else it.toInt() }
     }
 
     fun wordList() = problemData!!.get("word_list")?.asJsonArray
