@@ -34,7 +34,7 @@ data class UserProblemInfo(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
-        parcel.readSerializable() as ArrayList<Boolean>,
+        parcel.readSerializable() as ArrayList<Boolean>?,
         parcel.readString(),
         parser.fromJson(parcel.readString(), SimpleProblemInfo::class.java)
     ) {
