@@ -63,7 +63,7 @@ object UserProblemRepository {
             // 답을 틀린 문제 목록만 담는다
             val filteredList: ArrayList<UserProblemInfo> = ArrayList()
             userProblemListInfo.result?.forEach { problem ->
-                if (problem.answerList != null && problem.answerList?.last() == false) {
+                if (problem.answerList != null && problem.answerList?.lastOrNull() == false) {
                     filteredList.add(problem)
                 }
             }
