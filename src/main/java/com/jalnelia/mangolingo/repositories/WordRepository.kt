@@ -6,13 +6,14 @@ import com.jalnelia.mangolingo.prefs.SettingPref
 import com.jalnelia.mangolingo.rest.WordApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 
 class WordRepository(context: Context) {
   /**
    * Read once at construction, so a later change to the setting is not seen by this instance.
    */
   private val subLangCode: String = SettingPref.getSubLangCode(context)
-  private val wordCache = hashMapOf<String, Word>()
+  private val wordCache = ConcurrentHashMap<String, Word>()
 
   suspend fun getWord(word: String): WordResult = withContext(Dispatchers.IO) {
     // Keys are exact strings, so "Run" and "run" are cached separately.
