@@ -113,7 +113,7 @@ object LessonApi {
             ?: throw ApiNoResponseException()
 
         // The body stream is parsed straight into a JsonObject before any key is checked.
-        val rawResponse = gson.fromJson(InputStreamReader(body.byteStream()), JsonObject::class.java)
+        val rawResponse = body.use { gson.fromJson(InputStreamReader(it.byteStream()), JsonObject::class.java) }
         val historyList = arrayListOf<LessonHistoryInfoResponse>()
         val historyCounts: HistoryCountsResponse
 
@@ -139,8 +139,8 @@ object LessonApi {
     suspend fun getUserLevel(user: User): Result<UserLevel> = withContext(Dispatchers.IO) {
         try {
             val response = apiService.getUserLevel(user.sessionToken, user.id, 268)
-            response?.byteStream()?.let {
-                gson.fromJson(InputStreamReader(it), UserLevel::class.java)
+            response?.use { body ->
+                gson.fromJson(InputStreamReader(body.byteStream()), UserLevel::class.java)
             }
         } catch (e: Exception) {
             // Returning from withContext here skips the ?.let below, so a thrown error is wrapped
@@ -216,7 +216,7 @@ object LessonApi {
         val rawResponse = apiService.startLesson(user.sessionToken, user.id, 268, lessonId, language)
             ?: throw ApiNoResponseException()
         val data = gson
-        val response = gson.fromJson(InputStreamReader(rawResponse.byteStream()), JsonObject::class.java)
+        val response = rawResponse.use { gson.fromJson(InputStreamReader(it.byteStream()), JsonObject::class.java) }
 
         if (response.has("lesson_info") && response.has("user_theme")) {
             val lessonInfo = response.get("lesson_info").asJsonObject.also {
