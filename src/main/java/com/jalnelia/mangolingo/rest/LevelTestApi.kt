@@ -19,7 +19,7 @@ object LevelTestApi {
     @Throws(ApiNoResponseException::class)
     suspend fun start(user: User, level: String): LevelTestInfoResponse = withContext(Dispatchers.IO) {
         val response = api.startInitTest(user.sessionToken, user.id, level, 268) ?: throw ApiNoResponseException()
-        val jsonObject = gson.fromJson(InputStreamReader(response.byteStream()), JsonObject::class.java)
+        val jsonObject = response.use { gson.fromJson(InputStreamReader(it.byteStream()), JsonObject::class.java) } ?: throw ApiNoResponseException()
 
         if (jsonObject.has("level")) {
             gson.fromJson(jsonObject, LevelTestInfoResponse::class.java)
@@ -45,7 +45,7 @@ object LevelTestApi {
         }
 
         val response = api.finishInitTest(user.sessionToken, user.id, voc, 268, body=body) ?: throw ApiNoResponseException()
-        val jsonObject = gson.fromJson(InputStreamReader(response.byteStream()), JsonObject::class.java)
+        val jsonObject = response.use { gson.fromJson(InputStreamReader(it.byteStream()), JsonObject::class.java) }
 
         // Both parts must be present; a reply that parses to null, such as an empty body, also
         // ends here.
@@ -60,7 +60,7 @@ object LevelTestApi {
     @Throws(ApiNoResponseException::class)
     suspend fun skip(user: User, voc: String): Pair<UserLevelResponse, UserHomeCardResponse> = withContext(Dispatchers.IO) {
         val response = api.skipInitTest(user.sessionToken, user.id, voc, 268) ?: throw ApiNoResponseException()
-        val jsonObject = gson.fromJson(InputStreamReader(response.byteStream()), JsonObject::class.java)
+        val jsonObject = response.use { gson.fromJson(InputStreamReader(it.byteStream()), JsonObject::class.java) }
 
         if (jsonObject?.has("user_level") != true || jsonObject?.has("user_home_card") != true) throw ApiNoResponseException()
 
