@@ -61,7 +61,7 @@ class ThemeApi(private val api: AllApiService) {
 
             // Parsed straight from the body stream with no required-key check, so any JSON object
             // Gson accepts becomes a response.
-            val response = body?.let {
+            val response = body?.use {
                 gson.fromJson(
                     InputStreamReader(it.byteStream()),
                     UserThemeResponse::class.java
@@ -147,7 +147,7 @@ class ThemeApi(private val api: AllApiService) {
                 pickThemeId
             )
 
-            val response = body?.let {
+            val response = body?.use {
                 gson.fromJson(
                     InputStreamReader(it.byteStream()),
                     UserThemeResponse::class.java
@@ -170,7 +170,7 @@ class ThemeApi(private val api: AllApiService) {
                 268,
                 pickThemeId
             )
-            val response = body?.let {
+            val response = body?.use {
                 gson.fromJson(
                     InputStreamReader(it.byteStream()),
                     UserThemeResponse::class.java
