@@ -24,9 +24,9 @@ object TopicApi {
             user ?: throw AccountExistsState()
             service.getTopicList(user.sessionToken, user.id, 268, category)
                 ?.let { input ->
-                    val result: TopicListInfoResponse = gson.fromJson(
-                        InputStreamReader(input.byteStream()), TopicListInfoResponse::class.java
-                    )
+                    val result: TopicListInfoResponse = InputStreamReader(input.byteStream()).use {
+                        gson.fromJson(it, TopicListInfoResponse::class.java)
+                    }
                     // 전체 서브 토픽에 순서 부여
                     var orderIndex = 0
                     // Order runs across all topics, not per topic: two topics with 2 and 3
