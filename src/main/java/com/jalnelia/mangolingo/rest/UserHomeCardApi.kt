@@ -18,10 +18,12 @@ object UserHomeCardApi {
                 apiService.getHomeCardInfo(user.sessionToken, user.id, 268)
             // A null stream gives a null result instead of an error.
             inputStream?.let {
-                val json = gson.fromJson(
-                    InputStreamReader(it.byteStream()),
-                    JsonObject::class.java
-                )
+                val json = InputStreamReader(it.byteStream()).use { reader ->
+                    gson.fromJson(
+                        reader,
+                        JsonObject::class.java
+                    )
+                }
                 val response = gson.fromJson(
                     json,
                     UserHomeCardInfoResponse::class.java
