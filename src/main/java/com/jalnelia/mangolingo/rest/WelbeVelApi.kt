@@ -18,7 +18,7 @@ object WelbeVelApi {
 					?: throw ApiNoResponseException()
 
 			// The body is read as a bare JSON number, not an object with named fields.
-			gson.fromJson(InputStreamReader(i.byteStream()), Int::class.java)
+			i.use { body -> InputStreamReader(body.byteStream()).use { gson.fromJson(it, Int::class.java) } }
 		}
 	}
 
