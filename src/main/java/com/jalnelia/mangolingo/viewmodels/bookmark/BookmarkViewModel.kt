@@ -184,6 +184,10 @@ class BookmarkViewModel(
             val retry = problemResult.isNetworkError()
             waitForRetry(retry)
         } while (retry)
+        problemResult.exceptionOrNull()?.let {
+            addBookmarkResult.value = null
+            return Result.failure(it)
+        }
         // problemInfo and problemResult now hold the same object, so the word_mean added below is
         // carried into the bookmark request.
         userProblem.problemInfo = problemResult.getOrNull()
