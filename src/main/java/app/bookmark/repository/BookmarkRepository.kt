@@ -696,7 +696,8 @@ class BookmarkRepository(
         }
 
     override suspend fun isEmpty(): Boolean = withContext(Dispatchers.IO) {
-        !bookmarkDao.hasAnyBookmark()
+        // The DAO's query is COUNT(bookmark_id) == 0, so it answers true for an empty table.
+        bookmarkDao.hasAnyBookmark()
     }
 
     suspend fun setBookmark(detail: BookmarkDetail) {

@@ -121,8 +121,8 @@ class AlarmViewModel(
 
     private suspend fun emitBookmarkAlarm(alarm: Alarm) {
         // Bookmark alarms are surfaced through reviewAlarm, and only when the bookmark store is
-        // empty.
-        if (bookmarkRepository.isEmpty()) {
+        // not empty.
+        if (!bookmarkRepository.isEmpty()) {
             reviewAlarm.value = alarm
         }
     }
