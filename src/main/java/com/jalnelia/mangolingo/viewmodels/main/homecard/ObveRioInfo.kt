@@ -31,7 +31,7 @@ class ObveRioInfo(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return 31 * type.hashCode() + (extras?.hashCode() ?: 0)
     }
 
     /**
