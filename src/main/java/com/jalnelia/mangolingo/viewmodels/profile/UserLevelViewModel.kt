@@ -78,7 +78,7 @@ class UserLevelViewModel(
 
         // Network Error일 때는 최대 10번 반복합니다.
         // 로그인 시에는 재시도 횟수가 단 1번으로 고정됩니다.
-        var retry = 10
+        var retry = if (isLogin) 1 else 10
         var isNetworkError: Boolean
 
         // Outside login, a network failure is emitted and retried 3 s later, up to 10 attempts;
