@@ -184,7 +184,7 @@ class OnBoardingViewModel(
         val gLevel = savedStateHandle.get<Int>("g_level") ?: -1
         val slLevel = savedStateHandle.get<Int>("sl_level") ?: -1
         val result = saveUserLevelUseCase.saveUserLevel(gLevel, slLevel)
-        onBoardingStore.markOnBoardingDone()
+        if (result.isSuccess) onBoardingStore.markOnBoardingDone()
         // SignupFragment ends sign-up once this arrives (a timeout is only reported).
         userLevelAndCardState.value = result
     }
