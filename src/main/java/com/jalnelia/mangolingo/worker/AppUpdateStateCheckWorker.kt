@@ -28,7 +28,8 @@ class AppUpdateStateCheckWorker(appContext: Context, params: WorkerParameters) :
         //앱업데이트 다운로드가 완료되었을 때 noti 발생
         val appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
 
-        val listener = InstallStateUpdatedListener { state ->
+        lateinit var listener: InstallStateUpdatedListener
+        listener = InstallStateUpdatedListener { state ->
             if (state.packageName() != applicationContext.packageName) {
                 // Install events for other packages are ignored.
                 return@InstallStateUpdatedListener
@@ -75,6 +76,15 @@ class AppUpdateStateCheckWorker(appContext: Context, params: WorkerParameters) :
                 }.build()
 
                 notificationManager.a(notification)
+            }
+
+            // The listener is removed once the install reaches a final state.
+            if (state.installStatus() == InstallStatus.DOWNLOADED
+                || state.installStatus() == InstallStatus.INSTALLED
+                || state.installStatus() == InstallStatus.FAILED
+                || state.installStatus() == InstallStatus.CANCELED
+            ) {
+                appUpdateManager.unregisterListener(listener)
             }
         }
 
