@@ -108,7 +108,9 @@ class ReminderWorker(appContext: Context, params: WorkerParameters) : CoroutineW
 
                     // Puts the reminder's hour and minute on today's date, so the check compares
                     // times of day within the current week.
-                    nowCalendar.set(Calendar.DAY_OF_YEAR, compareCalendar.get(Calendar.DAY_OF_YEAR))
+                    nowCalendar.set(compareCalendar.get(Calendar.YEAR), compareCalendar.get(Calendar.MONTH), compareCalendar.get(Calendar.DAY_OF_MONTH))
+                    // Reading a field recomputes the week fields for today's date.
+                    nowCalendar.get(Calendar.DAY_OF_WEEK)
                     // within an hour of the reminder time on one of the reminder days
                     val checkOk =
                         reminderSetting.alertDaysOfWeek.find { dof ->
