@@ -93,7 +93,7 @@ object AdLog {
 
     @JvmStatic
     fun info(msg: String, throwable: Throwable?) {
-        dispatch(Log.WARN, msg, throwable)
+        dispatch(Log.INFO, msg, throwable)
     }
 
     @JvmStatic
