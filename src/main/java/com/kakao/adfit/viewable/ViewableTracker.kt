@@ -117,7 +117,7 @@ class ViewableTracker(
         val context = targetView.context
 
         // 디바이스 잠금화면이면 0으로 처리
-        if (!DeviceUtils.isScreenOn(context) && DeviceUtils.isLocked(targetView.context)) {
+        if (!DeviceUtils.isScreenOn(context) || DeviceUtils.isLocked(targetView.context)) {
             return 0f
         }
 
@@ -141,6 +141,7 @@ class ViewableTracker(
             if (isDisposed) {
                 return
             }
+            isDisposed = true
             parent.removeObserver(this)
         }
 
