@@ -105,8 +105,8 @@ class UserLevelLocalDataSource(
         } else {
             val lastCheckedDate = Calendar.getInstance().apply {
                 timeInMillis = cacheData.checkedAt
-            }.time
-            if (!checkDay.before(lastCheckedDate) && cacheData.level == newLevel) {
+            }
+            if (checkDay.before(lastCheckedDate) && cacheData.level == newLevel) {
                 return false
             }
             return true
