@@ -37,7 +37,7 @@ class ProblemIntroBindCoroutine(
         // Each comma-separated part is matched as a case-insensitive key prefix. The first entry
         // in map order wins.
         topicName?.split(",")?.forEach { key ->
-            entries.find { it.key.startsWith(key, ignoreCase = true) }
+            entries.find { it.key.startsWith(key.trim(), ignoreCase = true) }
                 ?.let { return it.value }
         }
 
