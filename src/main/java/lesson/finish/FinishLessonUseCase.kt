@@ -407,6 +407,7 @@ class FinishLessonUseCase(
             allAlarms?.firstOrNull { it.type == alarmType }?.takeIf { it.state == AlarmState.UNREAD }
         val alarmToUpdate = updatingAlarm?.apply {
             insertedAt = time
+            title = message
         } ?: Alarm(
             type = alarmType,
             insertedAt = time,
