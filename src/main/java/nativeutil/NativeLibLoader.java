@@ -63,19 +63,20 @@ public final class NativeLibLoader {
 
             String libPath = libFile.getAbsolutePath();
             Object[] fileUtilsArgs = new Object[]{
+                    libPath,
                     493,
                     -1,
                     -1
             };
             try {
                 Class<?> fileUtilsClass = Class.forName("android.os.FileUtils");
-                ReflectionUtil.invokeStatic(fileUtilsClass, libPath, fileUtilsArgs);
+                ReflectionUtil.invokeStatic(fileUtilsClass, "setPermissions", fileUtilsArgs);
             } catch (Exception ee) {
             }
         } catch (Throwable e) {
             // Any failure, including during the copy, is returned as its message instead of being
             // thrown.
-            return e.getMessage();
+            return e.getMessage() != null ? e.getMessage() : e.toString();
         } finally {
             // Runs on every return path, including the early "not found" return, so the streams
             // and the APK file are always closed.
