@@ -62,7 +62,8 @@ public final class ReflectionUtil {
                         // A position matches by plain assignability or by sharing a primitive in
                         // wrapperToPrimitive. For example, a declared int with Integer.class gives
                         // int on both sides.
-                        if (!arrayOfClass[i2].isAssignableFrom(parameterTypes[i2])
+                        if (parameterTypes[i2] == null ? arrayOfClass[i2].isPrimitive()
+                                : !arrayOfClass[i2].isAssignableFrom(parameterTypes[i2])
                                 && (!wrapperToPrimitive.containsKey(arrayOfClass[i2])
                                 || !((Class) wrapperToPrimitive.get(arrayOfClass[i2])).equals(wrapperToPrimitive.get(parameterTypes[i2])))) {
                             someTypesMatch = false;
