@@ -134,7 +134,7 @@ public final class j_2 implements com.google.android.datatransport.runtime.synch
             io.reactivex.internal.operators.observable.ObservableAnySingle matches = new io.reactivex.internal.operators.observable.ObservableAnySingle<>(ids, matchesId);
             io.reactivex.internal.operators.single.SingleDoOnError contains = new io.reactivex.internal.operators.single.SingleDoOnError<>(matches);
             Objects.requireNonNull(Boolean.FALSE, "value is null");
-            io.reactivex.internal.operators.single.SingleJust fallback = new io.reactivex.internal.operators.single.SingleJust<>();
+            io.reactivex.internal.operators.single.SingleJust fallback = new io.reactivex.internal.operators.single.SingleJust<>(Boolean.FALSE);
             io.reactivex.internal.functions.Functions.JustValue fallbackSupplier = new io.reactivex.internal.functions.Functions.JustValue<>(fallback);
             // If the membership check fails, the error is replaced by the fallback source.
             io.reactivex.internal.operators.single.SingleResumeNext resumed = new io.reactivex.internal.operators.single.SingleResumeNext<>(contains, fallbackSupplier);
