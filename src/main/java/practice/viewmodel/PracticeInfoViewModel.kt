@@ -12,6 +12,7 @@ import com.jalnelia.mangolingo.data.gson
 import com.jalnelia.mangolingo.db.WelbeVelData
 import com.jalnelia.mangolingo.db.WelbeVelType
 import com.jalnelia.mangolingo.repositories.welbevel.CompleteLessonData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,7 +66,7 @@ class PracticeInfoViewModel(
 
     /**
      * Returns silently if the board is null, has no CompleteLesson item, or that item has no data
-     * or lessonId. Any error from finishing the lesson is caught and dropped.
+     * or lessonId. Any error from finishing the lesson is passed on to the caller.
      */
     private suspend fun finishLesson(board: List<WelbeVelData>?) {
         board ?: return
@@ -105,6 +106,7 @@ class PracticeInfoViewModel(
                 adRepository
             ).invoke(this.lessonId, lessonId)
         } catch (e: Throwable) {
+            throw e
         }
     }
 
@@ -161,8 +163,14 @@ class PracticeInfoViewModel(
             // The lesson is finished only once every board item is checked
             if (board != null && board.all { it.checked || it.type == WelbeVelType.CompleteLesson }) {
                 statusLiveData.postValue(LessonState.LOADING_RESULT)
-                finishLesson(board)
-                statusLiveData.postValue(LessonState.DONE)
+                try {
+                    finishLesson(board)
+                    statusLiveData.postValue(LessonState.DONE)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    statusLiveData.postValue(LessonState.PLAYING)
+                }
             }
         }
 
