@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.activities.lesson.LessonActivity
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.data.gson
@@ -29,7 +30,6 @@ import app.observers.ObserverRouter
 import app.lesson.speaking.PatternIntroViewModel
 import app.popup.ProblemPopupListener
 import app.popup.ProblemRepository
-import app.popup.getActivityViewModel
 import app.popup.getProblemViewModel
 import app.problem2.AnswerPatternPracticeJob
 import app.problem2.ProblemViewModel
@@ -81,8 +81,9 @@ class PatternPracticeFragment : HiltPatternPracticeFragment(), ChoiceProvider,
     override fun onCreate(arguments: Bundle?) {
         super.onCreate(arguments)
         // Both view models are fetched here, before onCreateView, because the observers there
-        // depend on problemViewModel.
-        getActivityViewModel()?.let { coordinator = it }
+        // depend on problemViewModel. A training game has no pattern intro, so there the
+        // coordinator stays unset instead of restarting the app.
+        (activity as? LessonActivity)?.lessonTracker?.let { coordinator = it }
         problemViewModel = getProblemViewModel(this) {}
     }
 
