@@ -136,7 +136,7 @@ class PracticeViewModel(
             (simpleProblemInfo as? ProblemInfo)?.let { problemInfo ->
                 when (problemInfo.correct) {
                     true -> correctCount++
-                    false -> correctCount++
+                    false -> {}
                     else -> {}
                 }
             }

@@ -169,10 +169,17 @@ class PracticeGameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         assertEquals(false, (activity.problemVm.problems[0] as ProblemInfo).correct)
         continueFromPopup(activity)
-        answerWrong(activity) // C3 and E1: no life left
-        val result = result(activity)
+        answerWrong(activity, right = true) // C3 and E1 right: a game with no right answer ends without a result
+        // E5 ... P1 skipped: the problems run out.
+        for (index in 3..7) {
+            activity.binding.topBoard.skipButton.performClick()
+            if (index < 7) until("problem ${index + 1}") { activity.problemVm.problemIndex == index + 1 }
+        }
+        var shown: TrainingGameResultFragment? = null
+        until("result") { shown = allFragments(activity.supportFragmentManager).filterIsInstance<TrainingGameResultFragment>().firstOrNull(); shown?.view?.isShown == true }
+        val result = shown!!
         until("retry") { result.binding.retry.hasOnClickListeners() && result.binding.badgeAd.isShown }
-        assertEquals("0", result.binding.amountTextView.text.toString())
+        assertEquals("200", result.binding.amountTextView.text.toString()) // A1 leaves 0 (no score below zero), then 2 x 100
 
         Analytics.firebaseAnalytics.events.clear()
         result.binding.retry.performClick()
