@@ -143,8 +143,8 @@ class DBRepository (
                 // One editor per row, so each row is committed separately by apply(), which writes
                 // asynchronously.
                 val editor = context.getSharedPreferences(it.prefName, Context.MODE_PRIVATE).edit()
-                // prefType holds the simple class name. Types other than Float, Long and Boolean
-                // are stored as strings.
+                // prefType holds the simple class name. Types other than Float, Long, Int and
+                // Boolean are stored as strings.
                 when(it.prefType) {
                     Float::class.simpleName -> {
                         // An unparsable value skips this key instead of failing.
@@ -152,6 +152,9 @@ class DBRepository (
                     }
                     Long::class.simpleName -> {
                         it.prefValue.toLongOrNull()?.let { value -> editor.putLong(it.prefKey, value) }
+                    }
+                    Int::class.simpleName -> {
+                        it.prefValue.toIntOrNull()?.let { value -> editor.putInt(it.prefKey, value) }
                     }
                     Boolean::class.simpleName -> {
                         // Any value other than "true" (in any case) becomes false.

@@ -23,11 +23,14 @@ abstract class SharedPrefsHelper {
             try {
                 // A null value becomes the text "null" and is typed String.
                 val valueStr = value.toString()
-                // Order matters because only the text is inspected. "5" is typed Long, "5.0" Float
-                // and "true" Boolean. A stored String "42" is also typed Long, and a Set such as
-                // "[a, b]" is typed String.
+                // An Int is typed Int. Otherwise order matters because only the text is inspected.
+                // "5" is typed Long, "5.0" Float and "true" Boolean. A stored String "42" is also
+                // typed Long, and a Set such as "[a, b]" is typed String.
                 prefData = when {
-                    valueStr.toLongOrNull() != null -> { // type Long, Int, and Integer
+                    value is Int -> { // type Int
+                        PrefData(prefName, key, Int::class.simpleName!!, valueStr)
+                    }
+                    valueStr.toLongOrNull() != null -> { // type Long
                         PrefData(prefName, key, Long::class.simpleName!!, valueStr)
                     }
                     valueStr.toFloatOrNull() != null -> { // type Float
