@@ -4,7 +4,9 @@ import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
 
 class UnderlinedSpanStyle : MetricAffectingSpan() {
-    override fun updateDrawState(tp: TextPaint) { }
+    override fun updateDrawState(tp: TextPaint) {
+        tp.textScaleX = 1.01f
+    }
 
     override fun updateMeasureState(p: TextPaint) {
         // Widens glyphs by 1%; as a metric span this also changes measured width.
