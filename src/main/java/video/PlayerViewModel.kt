@@ -45,7 +45,7 @@ class PlayerViewModel(
    */
   init {
     if (patternExampleInfo.video?.fileName.isNullOrEmpty()) {
-      CoroutineScope(Dispatchers.IO).launch {
+      viewModelScope.launch(Dispatchers.IO) {
         var videoInfo = videoRepository.getVideoInfo(patternExampleInfo.videoId)
         while (true) {
           if (videoInfo.isSuccess) {
@@ -59,9 +59,8 @@ class PlayerViewModel(
           } else {
             delay(3000L)
           }
-          // Any successful reply ends the loop, even an empty list, which leaves completeVideo
-          // null and captions never requested. Failures retry every 3 seconds.
-          if(videoInfo.isSuccess) break
+          // Only a reply carrying a video ends the loop. Failures and empty lists retry every 3 seconds.
+          if(completeVideo != null) break
           videoInfo = videoRepository.getVideoInfo(patternExampleInfo.videoId)
         }
       }
@@ -72,8 +71,8 @@ class PlayerViewModel(
   }
 
   override fun getStartVideoParams(): StartVideoParams {
-    // Throws if patternExampleInfo has no video, even when completeVideo was fetched.
-    val origId = patternExampleInfo.video!!.origId
+    // Prefers the fetched completeVideo; throws if no video is known yet.
+    val origId = (completeVideo ?: patternExampleInfo.video)!!.origId
     val startFrom = startMillis
     return StartVideoParams(origId, start = startFrom)
   }
