@@ -179,7 +179,7 @@ class ProblemInfo(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
-        parcel.writeString(type!!)
+        parcel.writeString(type)
         parcel.writeString(gson.toJson(problemData))
         parcel.writeString(gson.toJson(answerData))
         parcel.writeInt(difficulty)
