@@ -51,9 +51,8 @@ data class ProblemCache(
         return "ProblemCache(lessonId=$lessonId, problemId=$problemId, problemCacheType=$problemCacheType, round=$round, problemType=$problemType, problemInfo=$problemInfo, problemIndex=$problemIndex, complete=$complete, completedTimestamp=$completedTimestamp)"
     }
 
-    // The clone starts with a default completedTimestamp.
     public override fun clone(): ProblemCache {
-        return ProblemCache(lessonId, problemId, problemCacheType, round, problemType, problemInfo.clone(), problemIndex, complete)
+        return ProblemCache(lessonId, problemId, problemCacheType, round, problemType, problemInfo.clone(), problemIndex, complete, completedTimestamp)
     }
 
     /**
