@@ -85,10 +85,9 @@ class PatternIntroSpeakingFragment : HiltBaseFragmentTwo(), PopupCallback, Popup
                 context?.showToastResource(R.string.mic_permission_denied)
             }
         }
-        lottieJson = gson.fromJson(
-            InputStreamReader(resources.openRawResource(R.raw.lottie_loading)),
-            com.google.gson.JsonObject::class.java
-        )
+        lottieJson = InputStreamReader(resources.openRawResource(R.raw.lottie_loading)).use {
+            gson.fromJson(it, com.google.gson.JsonObject::class.java)
+        }
         lottieJson.recolorLayers(resources.getColor(R.color.white, null))
     }
 
