@@ -123,9 +123,8 @@ public final class FragmentObserver implements Observer {
                 MainThemeDetailFragment mainThemeDetailFragment = (MainThemeDetailFragment) this.target;
                 MainTheme mainTheme = (MainTheme) obj;
                 BaseBundle arguments = mainThemeDetailFragment.getArguments();
-                // If arguments exist but lack the key, getInt returns 0 instead of the fallback
-                // color. The fallback applies only when there are no arguments at all.
-                int themeColor = arguments != null ? arguments.getInt("args_key_main_theme_color") : mainThemeDetailFragment.getBinding().getRoot().getContext().getColor(R.color.theme_color_01);
+                // Without the color key in the arguments, the default theme color is used.
+                int themeColor = arguments != null && arguments.containsKey("args_key_main_theme_color") ? arguments.getInt("args_key_main_theme_color") : mainThemeDetailFragment.getBinding().getRoot().getContext().getColor(R.color.theme_color_01);
                 mainThemeDetailFragment.getBinding().textDescription.setText(mainTheme.getDescription());
                 mainThemeDetailFragment.getBinding().textDescription.setTextColor(mainThemeDetailFragment.getResources().getColor(R.color.coaching_text, null));
                 int accentColor = UtilKt.applyAlpha(themeColor, 70);
