@@ -211,7 +211,8 @@ class VisitPref(private val context: Context) : SharedPrefsHelper() {
         }
         val isFirstVisit = lastAppVisitAt == 0L
         now.resetToDailyCutoff()
-        now.add(Calendar.DAY_OF_YEAR, -1)
+        // A stored visit is already the cutoff of the day before it; only the current time moves back.
+        if (isFirstVisit) now.add(Calendar.DAY_OF_YEAR, -1)
         val today = Calendar.getInstance()
         today.resetToDailyCutoff()
         today.add(Calendar.DAY_OF_YEAR, -1)
