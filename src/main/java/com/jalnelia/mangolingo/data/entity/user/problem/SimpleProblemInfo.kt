@@ -89,10 +89,10 @@ open class SimpleProblemInfo(
     }
 
     /**
-     * An empty "word_index" falls back to 1; a missing key or a non-numeric value throws.
+     * An empty or missing "word_index" falls back to 1; a non-numeric value throws.
      */
     fun wordIndex(): Int {
-        val index = problemData!!.get("word_index").asString
+        val index = problemData!!.get("word_index")?.asString
         if (index.isNullOrEmpty()) return 1
         return index.toInt()
     }
