@@ -25,9 +25,8 @@ internal suspend fun lanreRixCheckData(fragment: LanreRixFragment) {
 
                 // Keep only problems whose last answer was wrong
                 val problem = answerList?.let {
-                    // answerList must be non-empty when present, because last() throws on an empty
-                    // list. A null list skips the item.
-                    return@let if (!it.last()) item else null
+                    // A null or empty list skips the item.
+                    return@let if (it.lastOrNull() == false) item else null
                 }
 
                 problem?.let { currentList.add(it) }

@@ -295,7 +295,7 @@ LanreRixFragment fragment = (LanreRixFragment) target;
                 UserProblemRepository userProblemRepository = UserProblemRepository.INSTANCE;
                 for (UserProblemInfo userProblemInfo : UserProblemRepository.userProblemInfos) {
                     ArrayList<Boolean> answerList = userProblemInfo.getAnswerList();
-                    if (answerList == null || CollectionsKt.last(answerList).booleanValue()) {
+                    if (answerList == null || answerList.isEmpty() || CollectionsKt.last(answerList).booleanValue()) {
                         userProblemInfo = null;
                     }
                     if (userProblemInfo != null) {

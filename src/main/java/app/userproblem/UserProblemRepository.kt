@@ -75,7 +75,7 @@ internal object UserProblemRepository {
             it?.let {
                 if (it.isNotEmpty()) {
                     it.filter {
-                        it.answerList?.last() == false
+                        it.answerList?.lastOrNull() == false
                     }.takeUnless { it.isEmpty() }?.groupBy {
                         it.simpleProblem?.part
                     }?.map {

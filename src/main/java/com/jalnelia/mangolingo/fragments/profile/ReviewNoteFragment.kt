@@ -117,9 +117,9 @@ class ReviewNoteFragment : Fragment() {
     companion object {
         @JvmStatic
         fun launchRefresh(fragment: ReviewNoteFragment): Job = fragment.lifecycleScope.launch {
-            // Only problems whose most recent answer is false are listed. A null answerList is
-            // excluded because null is not false. An empty answerList makes last() throw.
-            val list = UserProblemRepository.userProblemList.filter { it.answerList?.last() == false }
+            // Only problems whose most recent answer is false are listed. A null or empty
+            // answerList is excluded because null is not false.
+            val list = UserProblemRepository.userProblemList.filter { it.answerList?.lastOrNull() == false }
             // A new adapter is built on every refresh, so it picks up the current bookmarks, coach
             // message and review flag. A null reviewEnabled, meaning no paywall state yet, counts
             // as enabled.
@@ -158,7 +158,7 @@ class ReviewNoteFragment : Fragment() {
             // they were when it was built.
             val adapter = binding.list.adapter
             if (adapter is ItemWrongAdapter) {
-                val list = UserProblemRepository.userProblemList.filter { user -> user.answerList?.last() == false }
+                val list = UserProblemRepository.userProblemList.filter { user -> user.answerList?.lastOrNull() == false }
                 adapter.updateList(list)
             }
         }
