@@ -7,12 +7,13 @@ import com.jalnelia.mangolingo.rest.WordApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mapper.LessonInfoMapper
+import java.util.concurrent.ConcurrentHashMap
 
 class WordRepository(private val settingPref: SettingPref) : WordLookup {
 
     private val wordMapper: LessonInfoMapper = LessonInfoMapper()
 
-    private val wordCache = HashMap<String, Word>()
+    private val wordCache = ConcurrentHashMap<String, Word>()
     private var subLangCode: String? = null
 
     private val subCode: String
@@ -20,7 +21,7 @@ class WordRepository(private val settingPref: SettingPref) : WordLookup {
 
     override suspend fun getWord(original: String): Result<Word> = withContext(Dispatchers.IO) {
         kotlin.runCatching {
-            if (wordCache.contains(original) && subLangCode == subCode) {
+            if (wordCache.containsKey(original) && subLangCode == subCode) {
                 wordCache[original]!!
             } else {
                 var wordInfo = WordApi.getWord(original, subCode)
