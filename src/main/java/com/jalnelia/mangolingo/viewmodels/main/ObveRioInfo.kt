@@ -97,6 +97,10 @@ class ObveRioInfo(
         return false
     }
 
+    override fun hashCode(): Int {
+        return 31 * type.hashCode() + (extras?.hashCode() ?: 0)
+    }
+
     override fun toString(): String {
         return this.type.label
     }
