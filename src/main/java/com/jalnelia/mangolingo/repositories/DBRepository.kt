@@ -48,7 +48,7 @@ class DBRepository(context: Context) {
                 false
             ) {
                 // Types are matched by Kotlin qualified names such as kotlin.Float; any other
-                // type, Int included, is stored as a string.
+                // type is stored as a string.
                 when (item.prefType) {
                     Float::class.qualifiedName -> {
                         // A value that fails to parse is skipped, but its row is still deleted
@@ -61,6 +61,12 @@ class DBRepository(context: Context) {
                     Long::class.qualifiedName -> {
                         item.prefValue.toLongOrNull()?.let { value ->
                             putLong(item.prefName, value)
+                        }
+                    }
+
+                    Int::class.qualifiedName -> {
+                        item.prefValue.toIntOrNull()?.let { value ->
+                            putInt(item.prefName, value)
                         }
                     }
 
