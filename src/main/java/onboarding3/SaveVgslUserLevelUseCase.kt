@@ -71,7 +71,7 @@ class SaveVgslUserLevelUseCase constructor(
         if (isSuccess.not() && retryCount <= 0) {
             return Result.failure(SplashTimeOutException(userLevelAndCardDeferred.exceptionOrNull()))
         }
-        onBoardingRepository.markOnBoardingDone()
+        if (isSuccess) onBoardingRepository.markOnBoardingDone()
         userLevelRepository.setGoToMain(true)
         val userLevelAndCard = userLevelAndCardDeferred.getOrNull()
             ?: return Result.failure(NullPointerException())
