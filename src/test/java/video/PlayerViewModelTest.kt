@@ -35,6 +35,17 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun anExampleWithoutItsVideoPlaysTheVideoFetchedById() {
+        val fetched = PlayerViewModel(PatternExampleInfo(id = 1, videoId = 1), 0L, VideoRepository())
+        val until = System.currentTimeMillis() + 10_000
+        while (!fetched.captionsLoaded && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("vid0001", fetched.getStartVideoParams().origId)
+    }
+
+    @Test
     fun captionFollowsTheTimeAndNextMovesToTheFollowingCue() {
         model.onProgress(1000.0)
         assertEquals("How about a cup of coffee?", model.currentCaption.value!!.text)

@@ -1,6 +1,7 @@
 package practice.viewmodel
 
 import android.Manifest
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -190,6 +191,19 @@ class PracticeGameTest {
         val events = Analytics.firebaseAnalytics.events.map { it.name }
         assertTrue(events.containsAll(listOf("click_ad_reward_training", "restart_training_game")))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aGameWithNoRightAnswerEndsWithoutAResult() {
+        val activity = start(TestUsers.signIn(), extraTraining = false)
+        until("speed match") { screen(activity) is SpeedMatchFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)) // A1: the clock runs out
+        continueFromPopup(activity)
+        answerWrong(activity) // C3 and E1: no life left
+        board(activity).let { board -> until("done button") { board.binding.buttonMain.text == app.getString(R.string.done) }; board.binding.buttonMainLayout.performClick() }
+        until("the game's close") { activity.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        assertTrue(allFragments(activity.supportFragmentManager).none { it is TrainingGameResultFragment })
     }
 
     @Test

@@ -53,6 +53,22 @@ class RequestNewRoundActionTest {
         assertNotEquals(lessonId, model.userHomeCard.value!!.lessonIdStatusList.list.first().lessonId)
     }
 
+    /** C7: the app sent away while "Starting routine N" counts, then brought back: the count goes on to 100 %. */
+    @Test
+    fun theNewRoutinesCountGoesOnWhenTheAppReturns() {
+        val board = board()
+        CardWelbeVelFragmentTest.finishRound(board.homeCardViewModel)
+        until("the finished round's board") { board.binding.roundLayout.childCount == 2 }
+        board.binding.roundLayout.getChildAt(1).performClick()
+
+        val home = allFragments(board.requireActivity().supportFragmentManager).filterIsInstance<HomeFragment>().single()
+        val starting = waitFor { allFragments(home.childFragmentManager).filterIsInstance<StartNewRoundFragment>().firstOrNull()?.takeIf { it.view != null } }
+        main.controller.pause().stop()
+        main.controller.start().resume()
+        val done = starting.getString(R.string.start_new_routine_progress, 100)
+        waitFor { starting.takeIf { it.view != null && it.binding.progressMessage.text.toString() == done } }
+    }
+
     /** #40.5: a lesson not passed (its problems left unanswered, sent as skipped) ends the round too: the next routine starts. */
     @Test
     fun aRoundWhoseLessonFailedStartsTheNextRoutine() {

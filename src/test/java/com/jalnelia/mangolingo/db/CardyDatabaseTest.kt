@@ -95,6 +95,14 @@ class CardyDatabaseTest {
     }
 
     @Test
+    fun theLatestResultOfARoundIsTheLastStored() = runBlocking {
+        val dao = db.learningResultDao()
+        dao.insert(LearningResultTable(round = 2, lessonType = LessonType.Normal.GetFamiliar, lessonId = 3, activeTime = 60L))
+        dao.insert(LearningResultTable(round = 2, lessonType = LessonType.Normal.GetFamiliar, lessonId = 5, activeTime = 60L))
+        assertEquals(5, dao.findLatestResult(2, LessonType.Normal.GetFamiliar)!!.lessonId)
+    }
+
+    @Test
     fun alarmPrefKeepsAndClearsItsKeys() {
         val pref = AlarmPref(RuntimeEnvironment.getApplication())
         pref.setReminderAlarmEnabled(true)

@@ -52,6 +52,28 @@ class ReminderWorkerTest {
         assertTrue(scheduled().isEmpty())
     }
 
+    /** B10: a reminder time saved a week ago still posts the reminder when its run comes due. */
+    @Test
+    fun aReminderSavedInAnEarlierWeekIsStillPosted() = runBlocking {
+        WorkManagers.initialize(context, looperClock = true)
+        val store = StudyReminderStoreImpl(context)
+        val inHalfAnHour = Calendar.getInstance().apply { add(Calendar.MINUTE, 30) }
+        val savedLastWeek = (inHalfAnHour.clone() as Calendar).apply { add(Calendar.WEEK_OF_YEAR, -1) }
+        store.saveStudyReminder(StudyReminder(null, listOf(inHalfAnHour.get(Calendar.DAY_OF_WEEK)), savedLastWeek.time))
+        store.setReminderEnabled(true)
+
+        ReminderWorker.makeReminderAlarm(context)
+        val booked = scheduled().single()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31))
+        for (i in 0 until 200) {
+            if (WorkManager.getInstance(context).getWorkInfoById(booked.id).get()!!.state.isFinished && scheduled().isNotEmpty()) break
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(1, shadowOf(manager).allNotifications.size)
+    }
+
     /** B10: when the clock reaches the booked run, the worker posts the reminder (an unread alarm) and books the next run; a reboot books it again. */
     @Test
     fun theReminderIsPostedAndRebookedAfterABoot() = runBlocking {

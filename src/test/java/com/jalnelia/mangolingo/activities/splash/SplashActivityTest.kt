@@ -15,6 +15,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.config.AppFlags
+import app.di.AppComponent
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.InstallStatus
@@ -24,10 +25,12 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.jalnelia.mangolingo.CardyApplication
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.fragments.splash.sign.SignupFragment
 import com.jalnelia.mangolingo.prefs.LevelTestPref
+import com.jalnelia.mangolingo.prefs.lesson.LessonStatusPref
 import com.jalnelia.mangolingo.rest.AccountApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -104,6 +107,21 @@ class SplashActivityTest {
         val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("Home", home.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    /** A5: the counts that a returning user's last logout kept in the database come back as numbers at login. */
+    @Test
+    fun aReturningUserGetsTheCountsKeptAtLogoutBack() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = TestUsers.signIn()
+        val history = LessonStatusPref(app)
+        history.setLessonHistoryCounts(4)
+        runBlocking { ((app as CardyApplication).generatedComponent() as AppComponent).studyProgressRepository.get().downloadFile(app, user.id) }
+        history.removeAll()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+        assertEquals(MainActivity::class.java.name, run(splash, 20)?.component?.className)
+        assertEquals(4, history.getLessonHistoryCounts())
     }
 
     /** A7, A9–A14: a new user goes intro → Start → the four survey pages → Google sign-in → first routine → main. */

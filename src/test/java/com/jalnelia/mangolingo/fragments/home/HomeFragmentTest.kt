@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import app.home.card.CardCompletionState
 import app.quarorio.QuaroRioFragment
@@ -113,6 +114,18 @@ class HomeFragmentTest {
         for (round in 0 until 100) if (shadowOf(home.requireActivity()).nextStartedActivity?.also { lesson = it } != null) break else idle()
         assertEquals(LessonActivity::class.java.name, lesson!!.component!!.className)
         assertEquals(LessonType.Normal.GetFamiliar, lesson!!.getSerializableExtra("lesson_type"))
+    }
+
+    /** C2: each card the pager lays out keeps one bottom margin under it. */
+    @Test
+    fun eachCardHasOneBottomMargin() {
+        val home = startHome()
+        home.homeCardViewModel.checkCardPack() // the pager is set up again, its pages laid out
+        repeat(20) { idle() }
+        val rv = (0 until home.binding.cardHolder.childCount).map { home.binding.cardHolder.getChildAt(it) }.first { it is RecyclerView } as RecyclerView
+        val margin = home.resources.getDimension(R.dimen.home_card_margin_bottom).toInt()
+        assertTrue(rv.childCount > 0)
+        for (i in 0 until rv.childCount) assertEquals(margin, rv.layoutManager!!.getBottomDecorationHeight(rv.getChildAt(i)))
     }
 
     /** C11: a fresh install shows the card tip once; closed, it stays away. */

@@ -6,9 +6,12 @@ import com.jalnelia.mangolingo.activities.PlayerActivity
 import com.jalnelia.mangolingo.data.entity.Video
 import com.jalnelia.mangolingo.data.entity.bookmark.BookmarkType
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
+import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
+import com.jalnelia.mangolingo.data.entity.user.problem.UserProblemInfo
 import com.jalnelia.mangolingo.rest.allApiService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,5 +42,17 @@ class BookmarkViewModelTest {
         activity.binding.bookmark.performClick()
         until("the deleted bookmark") { !saved() && !activity.resumed }
         assertEquals(0, serverCount())
+    }
+
+    /** F3: saving a wrong-answer row whose problem the server no longer has (404) fails, without a crash. */
+    @Test
+    fun aRowWhoseProblemIsGoneFailsToSave() {
+        TestUsers.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val example = PatternExampleInfo(id = 201, videoId = 1, video = Video(1, "vid0001", "Coffee break", null, null, null, "coffee.vtt"))
+        val model = Robolectric.buildActivity(PlayerActivity::class.java,
+            Intent(app, PlayerActivity::class.java).putExtra("pattern_example_info", example as java.io.Serializable)).setup().get().bookmarkViewModel
+        val gone = UserProblemInfo(answerList = arrayListOf(false), simpleProblem = SimpleProblemInfo(9999, "B1", null, null))
+        assertTrue(runBlocking { model.addUserProblemBookmark(gone) }.isFailure)
     }
 }

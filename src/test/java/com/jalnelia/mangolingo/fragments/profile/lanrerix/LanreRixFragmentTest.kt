@@ -1,11 +1,15 @@
 package com.jalnelia.mangolingo.fragments.profile.lanrerix
 
+import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.lesson.LessonActivity
+import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
+import com.jalnelia.mangolingo.data.entity.user.problem.UserProblemInfo
 import com.jalnelia.mangolingo.fragments.profile.ProfileMainFragment
 import com.jalnelia.mangolingo.rest.allApiService
 import com.jalnelia.mangolingo.rest.UserProblemApi
@@ -32,6 +36,7 @@ import testing.MainScreen
 import testing.TestUsers
 import testing.until
 import testing.allFragments
+import lanrerix.WrongAnswerLessonContract
 
 /** F8: the wrong-answer note lists the problems last answered wrong, and a row retries its problem as a lesson. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +88,19 @@ class LanreRixFragmentTest {
         shadowOf(activity).receiveResult(started.intent, shadowOf(lesson).resultCode, shadowOf(lesson).resultIntent)
         until("the note without it") { note(activity)?.adapter?.items?.mapNotNull { it.simpleProblem?.id }?.sorted() == listOf(1009, 1014, 1015) }
         assertEquals(listOf(false, true), runBlocking { UserProblemApi.getUserProblemList(main.user) }.first { it.simpleProblem?.id == 1002 }.answerList)
+    }
+
+    /** F8: a row's retry intent crosses a parcel, as between processes, for a problem whose answer list is not set. */
+    @Test
+    fun aRetryOfAProblemWithoutAnswerListCrossesAParcel() {
+        val intent = WrongAnswerLessonContract().createIntent(RuntimeEnvironment.getApplication(),
+            UserProblemInfo(wrongCount = 1, simpleProblem = SimpleProblemInfo(id = 1002, type = "B1", problemData = null, answerData = null)))
+        val parcel = Parcel.obtain()
+        intent.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val read = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(UserProblemInfo::class.java.classLoader) }
+        parcel.recycle()
+        assertEquals(listOf(1002), read.getParcelableArrayListExtra<UserProblemInfo>("user_problem")!!.map { it.simpleProblem?.id })
     }
 
     /** #47 item 1: a row's bookmark sends its event, with the row's problem type, to Firebase, Flurry and Facebook. */

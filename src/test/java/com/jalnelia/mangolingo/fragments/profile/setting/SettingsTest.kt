@@ -156,6 +156,18 @@ class SettingsTest {
         assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
     }
 
+    // G6: a quick second tap on another plan, before the list is laid out again, leaves the first pick selected
+    @Test
+    fun aQuickSecondPlanTapKeepsTheFirstPick() {
+        openSettings()
+        click(R.id.study_reminder_setting)
+        val plans = settings.requireView().findViewById<ViewGroup>(R.id.reminder_plan_list)
+        plans.getChildAt(0).findViewById<View>(R.id.plan_button).performClick()
+        plans.getChildAt(1).findViewById<View>(R.id.plan_button).performClick()
+        idle()
+        assertEquals(View.VISIBLE, plans.getChildAt(0).findViewById<View>(R.id.selected_foreground).visibility)
+    }
+
     /** Picks another learning purpose, presses Save and, once the confirm dialog shows [message], its OK ([seen]: the purpose pages shown after it). */
     private fun changePurpose(message: Int, seen: MutableList<Int>? = null): android.widget.CheckedTextView {
         click(R.id.garva_vik)
