@@ -55,21 +55,7 @@ class ReminderWorkerTest {
     /** B10: a reminder time saved a week ago still posts the reminder when its run comes due. */
     @Test
     fun aReminderSavedInAnEarlierWeekIsStillPosted() = runBlocking {
-        WorkManagers.initialize(context, looperClock = true)
-        val store = StudyReminderStoreImpl(context)
-        val inHalfAnHour = Calendar.getInstance().apply { add(Calendar.MINUTE, 30) }
-        val savedLastWeek = (inHalfAnHour.clone() as Calendar).apply { add(Calendar.WEEK_OF_YEAR, -1) }
-        store.saveStudyReminder(StudyReminder(null, listOf(inHalfAnHour.get(Calendar.DAY_OF_WEEK)), savedLastWeek.time))
-        store.setReminderEnabled(true)
-
-        ReminderWorker.makeReminderAlarm(context)
-        val booked = scheduled().single()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31))
-        for (i in 0 until 200) {
-            if (WorkManager.getInstance(context).getWorkInfoById(booked.id).get()!!.state.isFinished && scheduled().isNotEmpty()) break
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        runReminderDueInHalfAnHour(savedWeeksAgo = 1)
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertEquals(1, shadowOf(manager).allNotifications.size)
     }
@@ -77,20 +63,7 @@ class ReminderWorkerTest {
     /** B10: when the clock reaches the booked run, the worker posts the reminder (an unread alarm) and books the next run; a reboot books it again. */
     @Test
     fun theReminderIsPostedAndRebookedAfterABoot() = runBlocking {
-        WorkManagers.initialize(context, looperClock = true)
-        val store = StudyReminderStoreImpl(context)
-        val inHalfAnHour = Calendar.getInstance().apply { add(Calendar.MINUTE, 30) }
-        store.saveStudyReminder(StudyReminder(null, listOf(inHalfAnHour.get(Calendar.DAY_OF_WEEK)), inHalfAnHour.time))
-        store.setReminderEnabled(true)
-
-        ReminderWorker.makeReminderAlarm(context)
-        val booked = scheduled().single()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31))
-        for (i in 0 until 200) {
-            if (WorkManager.getInstance(context).getWorkInfoById(booked.id).get()!!.state.isFinished && scheduled().isNotEmpty()) break
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        val booked = runReminderDueInHalfAnHour(savedWeeksAgo = 0)
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notification = shadowOf(manager).allNotifications.single()
         assertEquals("alarm", notification.channelId)
@@ -104,5 +77,28 @@ class ReminderWorkerTest {
             Thread.sleep(25)
         }
         assertEquals(1, scheduled().size)
+    }
+
+    /**
+     * Saves an enabled reminder whose time of day comes in half an hour (its date [savedWeeksAgo] weeks back), books it,
+     * and moves the clock past it until the booked run has finished and the next one is booked; returns the booked run.
+     */
+    private suspend fun runReminderDueInHalfAnHour(savedWeeksAgo: Int): WorkInfo {
+        WorkManagers.initialize(context, looperClock = true)
+        val store = StudyReminderStoreImpl(context)
+        val inHalfAnHour = Calendar.getInstance().apply { add(Calendar.MINUTE, 30) }
+        val saved = (inHalfAnHour.clone() as Calendar).apply { add(Calendar.WEEK_OF_YEAR, -savedWeeksAgo) }
+        store.saveStudyReminder(StudyReminder(null, listOf(inHalfAnHour.get(Calendar.DAY_OF_WEEK)), saved.time))
+        store.setReminderEnabled(true)
+
+        ReminderWorker.makeReminderAlarm(context)
+        val booked = scheduled().single()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31))
+        for (i in 0 until 200) {
+            if (WorkManager.getInstance(context).getWorkInfoById(booked.id).get()!!.state.isFinished && scheduled().isNotEmpty()) break
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return booked
     }
 }
