@@ -332,10 +332,11 @@ class LessonEndTest {
         assertEquals(1021, again.second.get().problemVm.currentProblem()!!.id)
         leave(again)
         // The study board's learning time today (minutes:seconds) counts the parts that ended: the two left ones add nothing.
-        val board = waitFor { // the board is the first card
+        val board = { // the board is the first card; looked up afresh, as the pager may rebuild its page
             if (home.binding.cardHolder.currentItem != 0) home.binding.cardHolder.setCurrentItem(0, false)
             allFragments(home.childFragmentManager).filterIsInstance<WelbeVelListFragment>().firstOrNull { it.isResumed }
         }
+        waitFor(board)
         // The count's day (ProceedingLessonRepository.getAllTimestamps) ends at today's cutoff, 23:00: after it, nothing counts until midnight.
         val counted = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) < app.util.DAILY_CUTOFF_HOUR
         until("the learning time") {
@@ -343,7 +344,7 @@ class LessonEndTest {
                 (!counted || model.practiceDurations.value!!.first > 0)
         }
         fun rows(v: View): List<View> = listOfNotNull(v.takeIf { it.tag is WelbeVelData }) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList())
-        waitFor { rows(board.binding.welbeVelList).firstOrNull { (it.tag as WelbeVelData).type == WelbeVelType.CompleteLessonListeningPart } }.performClick()
+        waitFor { board()?.let { rows(it.binding.welbeVelList) }?.firstOrNull { (it.tag as WelbeVelData).type == WelbeVelType.CompleteLessonListeningPart } }.performClick()
         until("the listening card") { packs()!![home.binding.cardHolder.currentItem].type == ObveRioType.LESSON_LISTENING }
 
         for (type in listOf(LessonType.Normal.ListenAndComprehend, LessonType.Normal.SayOutLoud, LessonType.Normal.MakeOneYourself)) {
