@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.AppServer
+import testing.until
 
 /** The player's captions, downloaded from the server stand-in, follow the playing time. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,11 +38,7 @@ class PlayerViewModelTest {
     @Test
     fun anExampleWithoutItsVideoPlaysTheVideoFetchedById() {
         val fetched = PlayerViewModel(PatternExampleInfo(id = 1, videoId = 1), 0L, VideoRepository())
-        val until = System.currentTimeMillis() + 10_000
-        while (!fetched.captionsLoaded && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        until("the fetched video's captions") { fetched.captionsLoaded }
         assertEquals("vid0001", fetched.getStartVideoParams().origId)
     }
 

@@ -176,9 +176,7 @@ class PracticeGameTest {
             activity.binding.topBoard.skipButton.performClick()
             if (index < 7) until("problem ${index + 1}") { activity.problemVm.problemIndex == index + 1 }
         }
-        var shown: TrainingGameResultFragment? = null
-        until("result") { shown = allFragments(activity.supportFragmentManager).filterIsInstance<TrainingGameResultFragment>().firstOrNull(); shown?.view?.isShown == true }
-        val result = shown!!
+        val result = result(activity, pressDone = false)
         until("retry") { result.binding.retry.hasOnClickListeners() && result.binding.badgeAd.isShown }
         assertEquals("200", result.binding.amountTextView.text.toString()) // A1 leaves 0 (no score below zero), then 2 x 100
 
@@ -200,7 +198,7 @@ class PracticeGameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)) // A1: the clock runs out
         continueFromPopup(activity)
         answerWrong(activity) // C3 and E1: no life left
-        board(activity).let { board -> until("done button") { board.binding.buttonMain.text == app.getString(R.string.done) }; board.binding.buttonMainLayout.performClick() }
+        pressDone(activity)
         until("the game's close") { activity.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertTrue(allFragments(activity.supportFragmentManager).none { it is TrainingGameResultFragment })
@@ -306,11 +304,16 @@ class PracticeGameTest {
         })
     }
 
-    /** No life left: the main button is Done, and Done shows the result. */
-    private fun result(activity: LessonActivity): TrainingGameResultFragment {
+    /** No life left: presses the main button once it is Done. */
+    private fun pressDone(activity: LessonActivity) {
         val board = board(activity)
         until("done button") { board.binding.buttonMain.text == app.getString(R.string.done) }
         board.binding.buttonMainLayout.performClick()
+    }
+
+    /** The result screen, once shown: Done shows it, or ([pressDone] false) the problems running out. */
+    private fun result(activity: LessonActivity, pressDone: Boolean = true): TrainingGameResultFragment {
+        if (pressDone) pressDone(activity)
         var result: TrainingGameResultFragment? = null
         until("result") { result = allFragments(activity.supportFragmentManager).filterIsInstance<TrainingGameResultFragment>().firstOrNull(); result?.view?.isShown == true }
         return result!!
