@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's own server: the REST API at api.example:4001/api/ (AllApiService), the
- * caption files at cdn.example/markups/ (VrtService) and the word look-up at
+ * caption files at cdn.example/markups/ (VttService) and the word look-up at
  * words.example:4567/api/word/ (WordApi). One HTTP server on 127.0.0.1 serves all three under their
  * paths (/api/, /markups/, /api/word/); the app reaches it through the System property
  * "mangolingo.server" (read in rest/ApiKt.kt getRetrofit). Users, sessions, progress, bookmarks and

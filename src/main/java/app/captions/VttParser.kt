@@ -15,16 +15,16 @@ class VttParser(stream: InputStream) {
         stream.use {
             var lastLine : String?
             var anyReadCue = 1
-            // Accepts an optional BOM, then "VRT" or "WEBVTT" alone or followed by a space or tab
-            // and any text.
-            var headerPattern : Pattern = Pattern.compile("^\uFEFF?(VRT|WEBVTT)(( |\t).*)?$")
+            // Accepts an optional BOM, then "WEBVTT" alone or followed by a space or tab and any
+            // text.
+            var headerPattern : Pattern = Pattern.compile("^\uFEFF?WEBVTT(( |\t).*)?$")
             var cueRangePattern : Pattern = Pattern.compile("^(\\S+)\\s+-->\\s+(\\S+)(.*)?$")
 
             var r : BufferedReader = BufferedReader(InputStreamReader(it, StandardCharsets.UTF_8))
             lastLine = r.readLine()
             if (lastLine == null || !headerPattern.matcher(lastLine).matches())
                 // A missing or unmatched first line stops parsing with IOException.
-                throw IOException("Expected VRT. Got " + lastLine)
+                throw IOException("Expected WEBVTT. Got " + lastLine)
 
             var allCaptions : StringBuilder = java.lang.StringBuilder()
             allCaptions.append(lastLine).append("\n")

@@ -8,12 +8,12 @@ object CaptionDownloader {
     /**
      * Separate client for the caption host; paths passed in are relative to this base URL.
      */
-    private val vrtService = getRetrofit("https://cdn.example/markups/").create(VrtService::class.java)
+    private val vttService = getRetrofit("https://cdn.example/markups/").create(VttService::class.java)
 
     suspend fun downloadCaption(path: String) =
             withContext(Dispatchers.IO) {
                 // A null body becomes an exception, so callers never receive null.
-                vrtService.getFile(path)?.let { VttParser(it.byteStream()) }
+                vttService.getFile(path)?.let { VttParser(it.byteStream()) }
                 ?: throw NullPointerException("body is null")
             }
 }

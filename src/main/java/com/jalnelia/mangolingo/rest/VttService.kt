@@ -4,7 +4,7 @@ import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-interface VrtService {
+interface VttService {
     /**
      * Retrofit URL-encodes the name and throws if it is null.
      */
