@@ -17,7 +17,7 @@ import server.IdTokens
 import testing.TestUsers
 import testing.waitFor
 
-/** A4: the splash's prepare step (bookmark info, list and details) with fast retries, as PrepareCommand runs it. */
+/** The splash's prepare step (bookmark info, list and details) with fast retries, as PrepareCommand runs it. */
 @RunWith(RobolectricTestRunner::class)
 class CheckUserBookmarkInfoCoroutineTest {
     @Test

@@ -21,7 +21,7 @@ import server.IdTokens
 import setting.SettingRepositoryImpl
 import java.util.UUID
 
-/** E20: the check-up test of two passed lessons, sent through the repository to the server stand-in. */
+/** The check-up test of two passed lessons, sent through the repository to the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CheckUpTestRepositoryImplTest {

@@ -34,7 +34,7 @@ import server.IdTokens
 import java.lang.reflect.Proxy
 import java.util.UUID
 
-/** E19: a placement test answered and finished through the use case; the level and the home card are stored. */
+/** A placement test answered and finished through the use case; the level and the home card are stored. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FinishLevelTestUseCaseTest {

@@ -29,7 +29,7 @@ import server.IdTokens
 import setting.SettingRepositoryImpl
 import java.util.UUID
 
-/** The sign-up survey's answers (A10, A12) through its use cases, the Room database and the server stand-in. */
+/** The sign-up survey's answers through its use cases, the Room database and the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SurveyUseCasesTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class SettingRepositoryImplTest {
 
-    // G7: a changed learning purpose replaces the stored one (one row, read back as the current purpose)
+    // A changed learning purpose replaces the stored one (one row, read back as the current purpose)
     @Test
     fun newPurposeReplacesTheStoredOne() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
@@ -39,7 +39,7 @@ class SettingRepositoryImplTest {
         db.close()
     }
 
-    // G8: a chosen sub-language is stored and is the language the word lookups then use
+    // A chosen sub-language is stored and is the language the word lookups then use
     @Test
     fun chosenSubLanguageIsTheOneWordLookupsUse() {
         val app = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The splash command queue (A2, A6): one command at a time, in order; a command put first while
+ * The splash command queue: one command at a time, in order; a command put first while
  * another runs comes next, as SplashActivity.openNextScreen does; isReady only after the last.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -46,7 +46,7 @@ import app.bookmark.BookmarkTopicItemFragment
 import app.review.patterndetail.SampleSentencesFragment
 import com.jalnelia.mangolingo.activities.PlayerActivity
 
-/** F5: three saved problems show as three cards; a tap opens the problem as a lesson; a delete is undone. */
+/** Three saved problems show as three cards; a tap opens the problem as a lesson; a delete is undone. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkListFragmentTest {
     @get:Rule val main = MainScreen()
@@ -79,7 +79,7 @@ class BookmarkListFragmentTest {
         assertEquals(3, page.adapter!!.bookmarks.map { it.itemId }.toSet().size)
     }
 
-    /** F5: a saved word's card shows its meaning: the dictionary has none here (its word list isn't shipped), so the word's own definition. */
+    /** A saved word's card shows its meaning: the dictionary has none here (its word list isn't shipped), so the word's own definition. */
     @Test
     fun aSavedWordsCardShowsItsDefinition() {
         val activity = main.open()
@@ -143,12 +143,12 @@ class BookmarkListFragmentTest {
         until("the topic item's page") { page() != null }
         assertEquals("Check-in", page()!!.requireView().findViewById<TextView>(R.id.title).text.toString())
         assertEquals("Say where you fly to.", page()!!.requireView().findViewById<TextView>(R.id.content).text.toString())
-        // #46 item 7: its texts stand on a card of the topic's colour, not on the see-through dialog.
+        // Its texts stand on a card of the topic's colour, not on the see-through dialog.
         val card = waitFor { (page()!!.requireView().background as? android.graphics.drawable.ColorDrawable)?.color }
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(page()!!.requireView().findViewById<TextView>(R.id.title).currentTextColor, card) >= 2.5)
     }
 
-    /** #46 item 1: a saved pattern's card opens the pattern's detail, its sample sentences under the pattern. */
+    /** A saved pattern's card opens the pattern's detail, its sample sentences under the pattern. */
     @Test
     fun aSavedPatternOpensItsDetail() {
         val user = TestUsers.signIn()
@@ -163,7 +163,7 @@ class BookmarkListFragmentTest {
         assertEquals("How about ~?", waitFor { page()!!.view?.findViewById<TextView>(R.id.pattern_title)?.text?.toString() })
     }
 
-    /** #46 item 3: a clip whose bookmark the player removed is gone from the list when the player closes. */
+    /** A clip whose bookmark the player removed is gone from the list when the player closes. */
     @Test
     fun aClipUnsavedInThePlayerLeavesTheList() {
         val user = TestUsers.signIn()

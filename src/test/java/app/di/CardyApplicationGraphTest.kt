@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.AppServer
 
-/** A1: the application builds the singleton graph, injects an activity and a fragment, and makes view models through it. */
+/** The application builds the singleton graph, injects an activity and a fragment, and makes view models through it. */
 @RunWith(RobolectricTestRunner::class)
 class CardyApplicationGraphTest {
     @Test

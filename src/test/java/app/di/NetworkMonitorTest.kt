@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** B7: while the connection is lost, an activity shows a connection-lost toast until it is back. */
+/** While the connection is lost, an activity shows a connection-lost toast until it is back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NetworkMonitorTest {

@@ -20,7 +20,7 @@ import testing.MainScreen
 import testing.until
 import java.time.Duration
 
-/** D3 (star filter): the sheet keeps the chosen filters in star order, and a second tap drops one. */
+/** The star filter sheet keeps the chosen filters in star order, and a second tap drops one. */
 @RunWith(RobolectricTestRunner::class)
 class SubThemeFilterListFragmentTest {
     @get:Rule

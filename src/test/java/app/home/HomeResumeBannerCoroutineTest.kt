@@ -21,7 +21,7 @@ import testing.allFragments
 import testing.until
 import testing.waitFor
 
-/** C10: a monthly subscriber with the check-subscription VOC on gets its banner on the home's first resume; a tap opens the VOC link; the next resume shows none. */
+/** A monthly subscriber with the check-subscription VOC on gets its banner on the home's first resume; a tap opens the VOC link; the next resume shows none. */
 @RunWith(RobolectricTestRunner::class)
 class HomeResumeBannerCoroutineTest {
     @get:Rule val main = MainScreen()

@@ -39,7 +39,7 @@ import testing.waitFor
 import java.time.Duration
 import java.util.UUID
 
-/** A13: the last survey page, reached through the intro and the survey of a new start. */
+/** The last survey page, reached through the intro and the survey of a new start. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyDonePageTest {
     /** The Google sign-in outlives the test in statics: later tests start without it. */

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import server.IdTokens
 import testing.TestUsers
 
-/** E20: finishing a check-up whose saves the server refuses (the session ended) ends without a result instead of retrying. */
+/** Finishing a check-up whose saves the server refuses (the session ended) ends without a result instead of retrying. */
 @RunWith(RobolectricTestRunner::class)
 class GetCheckUpTestLearningResultUseCaseTest {
     @Test

@@ -26,7 +26,7 @@ import server.AppServer
 import server.IdTokens
 import java.util.UUID
 
-/** A lesson's start (E1), finish (E15) and the placement test (E19) through the lesson repository and the server stand-in. */
+/** A lesson's start, finish and the placement test through the lesson repository and the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LessonRepositoryImplTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** An interrupted lesson (E1): saved with its problems, it comes back whole for the same round only. */
+/** An interrupted lesson: saved with its problems, it comes back whole for the same round only. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProceedingLessonRepositoryTest {

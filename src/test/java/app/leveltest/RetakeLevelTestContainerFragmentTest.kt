@@ -31,7 +31,7 @@ import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
-/** E19 (from Settings, G12): the retake dialog's surveys lead to its guide, whose Start fetches a placement test and runs it in LessonActivity; with no chance left it says so and opens none. */
+/** From Settings, the retake dialog's surveys lead to its guide, whose Start fetches a placement test and runs it in LessonActivity; with no chance left it says so and opens none. */
 @RunWith(RobolectricTestRunner::class)
 class RetakeLevelTestContainerFragmentTest {
     @get:Rule val main = MainScreen()

@@ -21,7 +21,7 @@ import testing.MainScreen
 import testing.allFragments
 import testing.until
 
-/** C5: once a routine was started (the app sets the next one 3 h ahead) and finished, its button opens the countdown sheet; "watch ad" plays the rewarded ad, whose reward starts the next routine. */
+/** Once a routine was started (the app sets the next one 3 h ahead) and finished, its button opens the countdown sheet; "watch ad" plays the rewarded ad, whose reward starts the next routine. */
 @RunWith(RobolectricTestRunner::class)
 class NextRoutineTimerFragmentTest {
     @get:Rule val main = MainScreen()

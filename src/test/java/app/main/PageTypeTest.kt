@@ -3,7 +3,7 @@ package app.main
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** B3: the "page" extra of an intent or alarm names the page MainActivity opens. */
+/** The "page" extra of an intent or alarm names the page MainActivity opens. */
 class PageTypeTest {
     @Test
     fun pageExtraMapsToItsPageAndUnknownValuesToDefault() {

@@ -31,7 +31,7 @@ import server.AppServer
 import server.IdTokens
 import java.util.UUID
 
-/** A practice game's problems for its part (E18), loaded through the request view model from the server stand-in. */
+/** A practice game's problems for its part, loaded through the request view model from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PracticeRequestViewModelTest {

@@ -18,7 +18,7 @@ import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
-/** H7: the settings page's restore-purchase row opens Play's subscriptions page. */
+/** The settings page's restore-purchase row opens Play's subscriptions page. */
 @RunWith(RobolectricTestRunner::class)
 class OpenSubscriptionsCoroutineTest {
     @get:Rule val main = MainScreen()

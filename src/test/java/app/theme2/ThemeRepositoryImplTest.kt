@@ -31,7 +31,7 @@ import server.AppServer
 import server.IdTokens
 import java.util.UUID
 
-/** The theme tab's data (D1-D3) through the real repository, its Room cache and the server stand-in. */
+/** The theme tab's data through the real repository, its Room cache and the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ThemeRepositoryImplTest {

@@ -28,7 +28,7 @@ import testing.TestUsers
 import testing.allFragments
 import testing.until
 
-/** C8: after two passed lessons the home pager ends with the check-up card; a tap starts the check-up for a subscriber, and shows others the premium-exclusive sheet. */
+/** After two passed lessons the home pager ends with the check-up card; a tap starts the check-up for a subscriber, and shows others the premium-exclusive sheet. */
 @RunWith(RobolectricTestRunner::class)
 class CardCheckUpTestFragmentTest {
     @get:Rule val main = MainScreen()

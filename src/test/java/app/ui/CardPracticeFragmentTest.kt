@@ -27,7 +27,7 @@ import testing.MainScreen
 import testing.allFragments
 import testing.until
 
-/** C9: the home's practice card shows its score, starts its training game and shows the new best score on return. */
+/** The home's practice card shows its score, starts its training game and shows the new best score on return. */
 @RunWith(RobolectricTestRunner::class)
 class CardPracticeFragmentTest {
     @get:Rule

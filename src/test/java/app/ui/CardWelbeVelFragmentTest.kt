@@ -26,7 +26,7 @@ import testing.MainScreen
 import testing.allFragments
 import testing.until
 
-/** C4: the home pager's first card is the study board, a button per round; the next round (open: no wait set) starts it. */
+/** The home pager's first card is the study board, a button per round; the next round (open: no wait set) starts it. */
 @RunWith(RobolectricTestRunner::class)
 class CardWelbeVelFragmentTest {
     @get:Rule val main = MainScreen()
@@ -57,13 +57,13 @@ class CardWelbeVelFragmentTest {
             button?.isShown == true
         }
         button!!.performClick()
-        button!!.performClick() // #40 item 4: a second call while the first page opens (the board's completion updates do so too)
+        button!!.performClick() // A second call while the first page opens (the board's completion updates do so too)
         until("the result pages") { activity.supportFragmentManager.findFragmentByTag(LessonPagerFragment::class.simpleName)?.view != null }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(1, activity.supportFragmentManager.fragments.count { it is LessonPagerFragment }) // one page
     }
 
-    /** #46 item 5: a round ended on the home (its parts done; the board then finishes the lesson) opens its result pages at once, on their own
+    /** A round ended on the home (its parts done; the board then finishes the lesson) opens its result pages at once, on their own
      *  background; "see result" opens them again. */
     @Test
     fun aRoundsEndOpensItsResultsOnTheirOwnBackground() {
@@ -88,7 +88,7 @@ class CardWelbeVelFragmentTest {
         until("the result pages again") { page()?.view != null }
     }
 
-    /** #47 item 6: today's learning time shows the time just added beside its total, not under it. */
+    /** Today's learning time shows the time just added beside its total, not under it. */
     @Test
     fun theAddedLearningTimeStandsBesideItsTotal() {
         val board = studyBoard(main.open())

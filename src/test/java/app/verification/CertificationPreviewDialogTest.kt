@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** D4: a previewed certificate goes to the share chooser; a sample is not shared. */
+/** A previewed certificate goes to the share chooser; a sample is not shared. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CertificationPreviewDialogTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
-/** E15: after a lesson, the training alarm names the part whose level points grew least. */
+/** After a lesson, the training alarm names the part whose level points grew least. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FinishLessonUseCaseTest {

@@ -62,7 +62,7 @@ import testing.await
 import testing.until
 
 /**
- * E18: a vocabulary training game as the practice card starts it (mission dialog, answers tapped and graded with a popup
+ * A vocabulary training game as the practice card starts it (mission dialog, answers tapped and graded with a popup
  * that stays until Continue, lives lost to wrong answers, the result with the score), and as the booster tab starts it
  * for a non-subscriber without free plays (retry after a rewarded ad).
  */

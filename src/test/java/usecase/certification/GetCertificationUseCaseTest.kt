@@ -34,7 +34,7 @@ import server.AppServer
 import server.IdTokens
 import java.util.UUID
 
-/** D4: a theme's certificate through the real use case, repositories and the server stand-in. */
+/** A theme's certificate through the real use case, repositories and the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GetCertificationUseCaseTest {

@@ -17,7 +17,7 @@ import server.AppServer
 import server.IdTokens
 import java.util.UUID
 
-/** G11: a real name set for certificates reaches the server (PUT users) and the stored user. */
+/** A real name set for certificates reaches the server (PUT users) and the stored user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SetUserRealNameUseCaseTest {

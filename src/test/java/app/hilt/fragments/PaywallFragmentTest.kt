@@ -22,7 +22,7 @@ import testing.TestUsers
 import java.time.Duration
 import java.util.Calendar
 
-/** H4: the paywall a non-subscriber meets at a lesson's end. */
+/** The paywall a non-subscriber meets at a lesson's end. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallFragmentTest {
     private val context = RuntimeEnvironment.getApplication()

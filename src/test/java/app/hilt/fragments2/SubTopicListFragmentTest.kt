@@ -35,7 +35,7 @@ import testing.waitFor
 import java.util.Date
 import java.util.TimeZone
 
-/** D7: a topic's page lists its sub-topics, the paid ones locked; a free one starts its session, a paid one after a rewarded ad. */
+/** A topic's page lists its sub-topics, the paid ones locked; a free one starts its session, a paid one after a rewarded ad. */
 @RunWith(RobolectricTestRunner::class)
 class SubTopicListFragmentTest {
     @get:Rule val main = MainScreen()
@@ -77,7 +77,7 @@ class SubTopicListFragmentTest {
         assertEquals(true, Analytics.firebaseAnalytics.events.any { it.name == "click_ad_reward_topic" })
     }
 
-    /** D7: a subscriber's rows show no lock, and a paid sub-topic starts its session without a rewarded ad. */
+    /** A subscriber's rows show no lock, and a paid sub-topic starts its session without a rewarded ad. */
     @Test
     fun aSubscriberStartsAPaidSubTopicWithoutAnAd() {
         val user = TestUsers.signIn()
@@ -96,7 +96,7 @@ class SubTopicListFragmentTest {
         assertEquals(false, Analytics.firebaseAnalytics.events.any { it.name == "click_ad_reward_topic" })
     }
 
-    /** D7: with a free sub-topic configured, the paid one's ad reward keeps the page's list divided: the free one, then two paid rows (padded). */
+    /** With a free sub-topic configured, the paid one's ad reward keeps the page's list divided: the free one, then two paid rows (padded). */
     @Test
     fun anAdRewardKeepsTheFreeAndPaidSubTopicsDivided() {
         val (_, tab) = openTravelWithAirportFree()
@@ -110,7 +110,7 @@ class SubTopicListFragmentTest {
         assertEquals(listOf(1, 2, -1), rewarded.map { it.first.topicId })
     }
 
-    /** D7: a sub-topic opened by an ad counts down the time left of its window as hours, minutes and seconds, in any time zone. */
+    /** A sub-topic opened by an ad counts down the time left of its window as hours, minutes and seconds, in any time zone. */
     @Test
     fun anAdOpenedSubTopicCountsDownTheTimeLeftInAnyTimeZone() {
         val zone = TimeZone.getDefault()

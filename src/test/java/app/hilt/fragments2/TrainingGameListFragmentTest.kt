@@ -27,7 +27,7 @@ import testing.allFragments
 import testing.waitFor
 
 /**
- * D6: the booster tab's first page lists the four training games; a non-subscriber with free plays left starts one
+ * The booster tab's first page lists the four training games; a non-subscriber with free plays left starts one
  * (after the training guide, once); with the day's free plays used up, a rewarded ad comes first.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import testing.TestUsers
 import testing.until
 
-/** F6: a caption word's detail shows its headword and meanings, speaks the word, and bookmarks it. */
+/** A caption word's detail shows its headword and meanings, speaks the word, and bookmarks it. */
 @RunWith(RobolectricTestRunner::class)
 class WordDetailFragmentTest {
     private fun texts(v: View): List<String> =
@@ -62,7 +62,7 @@ class WordDetailFragmentTest {
         val detail = openDetail()
         assertEquals("coffee", detail.binding.headwordText.text.toString())
 
-        assertTrue(detail.binding.speakButton.drawable != null) // #46 item 6: the speaker shows
+        assertTrue(detail.binding.speakButton.drawable != null) // The speaker shows
         detail.binding.speakButton.performClick()
         assertEquals("coffee", shadowOf(detail.tts).lastSpokenText)
 
@@ -76,7 +76,7 @@ class WordDetailFragmentTest {
         until("the empty icon") { icon() == R.drawable.icon_bookmark }
     }
 
-    /** Issue 39 item 5: the detail is drawn on its own opaque card, not over the player behind it. */
+    /** The detail is drawn on its own opaque card, not over the player behind it. */
     @Test
     fun theDetailIsDrawnOnItsOwnCard() {
         val card = openDetail().requireView().background as android.graphics.drawable.GradientDrawable

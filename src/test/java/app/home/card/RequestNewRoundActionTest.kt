@@ -20,7 +20,7 @@ import testing.allFragments
 import testing.until
 import testing.waitFor
 
-/** C7: once today's round is finished, the next round's button asks the server for a new round and shows "Starting routine N". */
+/** Once today's round is finished, the next round's button asks the server for a new round and shows "Starting routine N". */
 @RunWith(RobolectricTestRunner::class)
 class RequestNewRoundActionTest {
     @get:Rule val main = MainScreen()
@@ -53,7 +53,7 @@ class RequestNewRoundActionTest {
         assertNotEquals(lessonId, model.userHomeCard.value!!.lessonIdStatusList.list.first().lessonId)
     }
 
-    /** C7: the app sent away while "Starting routine N" counts, then brought back: the count goes on to 100 %. */
+    /** The app sent away while "Starting routine N" counts, then brought back: the count goes on to 100 %. */
     @Test
     fun theNewRoutinesCountGoesOnWhenTheAppReturns() {
         val board = board()
@@ -69,7 +69,7 @@ class RequestNewRoundActionTest {
         waitFor { starting.takeIf { it.view != null && it.binding.progressMessage.text.toString() == done } }
     }
 
-    /** #40.5: a lesson not passed (its problems left unanswered, sent as skipped) ends the round too: the next routine starts. */
+    /** A lesson not passed (its problems left unanswered, sent as skipped) ends the round too: the next routine starts. */
     @Test
     fun aRoundWhoseLessonFailedStartsTheNextRoutine() {
         val board = board()

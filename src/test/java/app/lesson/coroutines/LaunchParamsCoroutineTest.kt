@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import testing.TestUsers
 import testing.until
 
-/** I2: a lesson started with a lesson type the lesson screen doesn't launch is reported as a non-fatal and closes. */
+/** A lesson started with a lesson type the lesson screen doesn't launch is reported as a non-fatal and closes. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchParamsCoroutineTest {
     @After

@@ -27,7 +27,7 @@ import testing.allFragments
 import testing.until
 import testing.waitFor
 
-/** E19: the placement test as the retake guide (G12) starts it: its problems show (#45: each screen has its room), and the last answer sends its finish, the level is kept and the end screen shuffles its cards and closes the test. */
+/** The placement test as the retake guide starts it: its problems show (each screen has its room), and the last answer sends its finish, the level is kept and the end screen shuffles its cards and closes the test. */
 @RunWith(RobolectricTestRunner::class)
 class LevelTestWalkTest {
     @After
@@ -49,7 +49,7 @@ class LevelTestWalkTest {
         // Each problem is skipped as a learner may (the skipped ones count as wrong).
         for (i in info.problems!!.indices) {
             until("problem $i") { activity.problemVm.problemIndex == i && activity.binding.topBoard.skipButton.isShown }
-            // #45: the problem has its room above the bottom board, whose main button's background lies under its label.
+            // The problem has its room above the bottom board, whose main button's background lies under its label.
             val problem = (allFragments(container()).first { it is ProblemContainerFragment } as ProblemContainerFragment).navHostFragment
             assertTrue("problem $i is ${problem.height} px high", problem.height > activity.window.decorView.height / 2)
             activity.binding.topBoard.skipButton.performClick()

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import testing.MainScreen
 
-/** E16: a routine's result opened from home: the medal line, right/wrong counts, "wrong" lists those problems (a tap runs one again), Done closes it. */
+/** A routine's result opened from home: the medal line, right/wrong counts, "wrong" lists those problems (a tap runs one again), Done closes it. */
 @RunWith(RobolectricTestRunner::class)
 class LessonPagerFragmentTest {
     @get:Rule val main = MainScreen()

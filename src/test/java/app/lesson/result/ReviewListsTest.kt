@@ -29,7 +29,7 @@ import testing.MainScreen
 import testing.allFragments
 import testing.until
 
-/** F2: a result's review lists: the patterns, a word read aloud and bookmarked, a clip bookmarked, opened in the player and its bookmark state on return. */
+/** A result's review lists: the patterns, a word read aloud and bookmarked, a clip bookmarked, opened in the player and its bookmark state on return. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewListsTest {
     @get:Rule val main = MainScreen()

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import testing.MainScreen
 
-/** E17: a done lesson part's result from its home card: completed, score ring, an exercise re-runs as RevisitOther, Done closes. */
+/** A done lesson part's result from its home card: completed, score ring, an exercise re-runs as RevisitOther, Done closes. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewPartOverviewDialogTest {
     @get:Rule val main = MainScreen()

@@ -38,7 +38,7 @@ class ActiveTimeRepositoryTest {
         return Triple(User(r.id, r.nickname, r.sessionToken, r.email), db, start)
     }
 
-    // G3: five minutes of study yesterday are sent as that day's 300 seconds
+    // Five minutes of study yesterday are sent as that day's 300 seconds
     @Test
     fun studiedMinutesAreSavedPerDay() = runBlocking {
         val (user, db, start) = fiveMinutesYesterday()
@@ -50,7 +50,7 @@ class ActiveTimeRepositoryTest {
         db.close()
     }
 
-    // G3: a day the server counts longer (600 s, studied on another phone) than this phone's 300 s reads the server's time
+    // A day the server counts longer (600 s, studied on another phone) than this phone's 300 s reads the server's time
     @Test
     fun aDayTheServerCountsLongerReadsTheServersTime() = runBlocking {
         val (user, db, start) = fiveMinutesYesterday()

@@ -17,7 +17,7 @@ import server.AppServer
 import server.IdTokens
 import java.util.UUID
 
-/** D5: the booster tab's topics, fetched from the server stand-in and read back from the cache its tabs are built from. */
+/** The booster tab's topics, fetched from the server stand-in and read back from the cache its tabs are built from. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TopicRepositoryTest {

@@ -27,7 +27,7 @@ import testing.TestUsers
 import testing.until
 import testing.allFragments
 
-/** F1: a history row opens the pattern detail with the pattern's sample sentences; close dismisses it. */
+/** A history row opens the pattern detail with the pattern's sample sentences; close dismisses it. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewPatternDetailDialogTest {
     @get:Rule val main = MainScreen()
@@ -64,7 +64,7 @@ class ReviewPatternDetailDialogTest {
         until("the dismissed detail") { allFragments(activity.supportFragmentManager).none { it is ReviewPatternDetailDialog } }
     }
 
-    /** #46 item 2: the page's Done, the one Done the detail shows (its top button closes), closes the detail. */
+    /** The page's Done, the one Done the detail shows (its top button closes), closes the detail. */
     @Test
     fun thePagesDoneIsTheDetailsOneDoneAndClosesIt() {
         val (activity, page) = openSentences()
@@ -74,7 +74,7 @@ class ReviewPatternDetailDialogTest {
         until("the dismissed detail") { allFragments(activity.supportFragmentManager).none { it is ReviewPatternDetailDialog } }
     }
 
-    /** Issue 39 item 4: the page's guide and its Done button are labelled, the button on a visible colour (not the lesson's Next). */
+    /** The page's guide and its Done button are labelled, the button on a visible colour (not the lesson's Next). */
     @Test
     fun theSampleSentencesPageLabelsItsGuideAndDoneButton() {
         val (activity, page) = openSentences()

@@ -40,7 +40,7 @@ import server.IdTokens
 import topicdata.TopicItemsFinishedException
 import java.util.UUID
 
-/** D8-D9: a sub-topic session against the server stand-in, started, answered to its end and learned there. */
+/** A sub-topic session against the server stand-in, started, answered to its end and learned there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DraleDorViewModelTest {

@@ -39,7 +39,7 @@ import app.ui.CardWelbeVelFragmentTest
 import com.jalnelia.mangolingo.data.entity.User
 import org.junit.Rule
 
-/** D8-D10: a topic session (sub-topic "Airport" of the server stand-in) from its intro through its problems (with their banner) to its results. */
+/** A topic session (sub-topic "Airport" of the server stand-in) from its intro through its problems (with their banner) to its results. */
 @RunWith(RobolectricTestRunner::class)
 class DraleDorActivityTest {
     private val graph get() = (RuntimeEnvironment.getApplication() as CardyApplication).generatedComponent() as AppComponent
@@ -120,9 +120,9 @@ class DraleDorActivityTest {
         assertEquals(2, results.adapter!!.itemCount)
         assertEquals("Check-in", results.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
         assertTrue(results.getChildAt(0).findViewById<View>(R.id.title).top >= results.getChildAt(0).findViewById<View>(R.id.top_title).bottom)
-        // Issue 39 item 7: the row's topic title stands on its light tone (a background the code tints), not on the page's colour.
+        // The row's topic title stands on its light tone (a background the code tints), not on the page's colour.
         assertTrue(results.getChildAt(0).findViewById<View>(R.id.top_title).background != null)
-        // #46 item 7: the row's title and content read on the session's main (outside) colour.
+        // The row's title and content read on the session's main (outside) colour.
         assertTrue(listOf(R.id.title, R.id.content).all { ColorUtils.calculateContrast(results.getChildAt(0).findViewById<TextView>(it).currentTextColor, Color.BLUE) >= 4.5 })
 
         results.getChildAt(0).findViewById<View>(R.id.bookmark_button).performClick()
@@ -133,7 +133,7 @@ class DraleDorActivityTest {
         waitFor { activity.isFinishing.takeIf { it } }
     }
 
-    /** #51 item 3: the problems answered in a session are today's exercises on home, the last session's count beside the total. */
+    /** The problems answered in a session are today's exercises on home, the last session's count beside the total. */
     @Test
     fun theAnsweredProblemsAreTodaysExercisesOnHome() {
         val activity = startSession()
@@ -167,7 +167,7 @@ class DraleDorActivityTest {
         }
     }
 
-    /** Issue 39 item 8: the card behind the sentence and the choices is the session's background view, tinted in its light (inside) tone. */
+    /** The card behind the sentence and the choices is the session's background view, tinted in its light (inside) tone. */
     @Test
     fun theChoicesStandOnTheSessionsCard() {
         val card = page(startSession(), 0)

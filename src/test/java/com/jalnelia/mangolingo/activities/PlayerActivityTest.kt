@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import server.AppServer
 import testing.until
 
-/** F10: the player as a result or bookmark clip starts it: captions follow the page's time, a caption word opens its meaning, the speed button toggles 1.3x and back. */
+/** The player as a result or bookmark clip starts it: captions follow the page's time, a caption word opens its meaning, the speed button toggles 1.3x and back. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityTest {
     @Test
@@ -69,7 +69,7 @@ class PlayerActivityTest {
         until("the normal rate") { shadowOf(activity.binding.player).lastLoadedUrl == "javascript:setPlaybackRate(1.0)" }
     }
 
-    /** Issue 39 item 6: the video spans the top at 16:9 under its touch area, the captions fill the space below it and the buttons sit in a row at the bottom. */
+    /** The video spans the top at 16:9 under its touch area, the captions fill the space below it and the buttons sit in a row at the bottom. */
     @Test
     fun theVideoCaptionsAndButtonsTakeTheirPlaces() {
         val activity = openCoffeeBreak()
@@ -87,7 +87,7 @@ class PlayerActivityTest {
         assertTrue(row.zipWithNext().all { (a, b) -> a.right <= b.left })
     }
 
-    /** #46 item 6: the bookmark and playback buttons show their art, a toggle in another colour once tapped; the speed chip reads 1.0x before any change. */
+    /** The bookmark and playback buttons show their art, a toggle in another colour once tapped; the speed chip reads 1.0x before any change. */
     @Test
     fun theButtonsShowTheirArtAndTheSpeedItsRate() {
         val activity = openCoffeeBreak()

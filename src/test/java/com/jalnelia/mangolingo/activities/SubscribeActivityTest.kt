@@ -37,7 +37,7 @@ import testing.TestUsers
 import java.time.Duration
 import java.util.Calendar
 
-/** H1-H3, H5: the subscribe screen as the app opens it, with the plan list of the server and billing stand-ins. */
+/** The subscribe screen as the app opens it, with the plan list of the server and billing stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class SubscribeActivityTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -85,7 +85,7 @@ class SubscribeActivityTest {
         // The plan detail pages below the list: their titles, step numbers, and the configured reviews' pager.
         val detail = testing.allFragments(activity.supportFragmentManager).filterIsInstance<app.subscribe.ui.SubscribeDetailFragment>()
         assertEquals(listOf(1, 2, 4, 5, 6, 7, 9), detail.map { it.pageNumber })
-        // #47 item 5: the hero's texts read on its navy (the plans above show the store's titles).
+        // The hero's texts read on its navy (the plans above show the store's titles).
         val hero = detail.first { it.pageNumber == 1 }.requireView()
         assertTrue(ColorUtils.calculateContrast(hero.findViewById<TextView>(R.id.title).currentTextColor, (hero.background as ColorDrawable).color) >= 4.5)
         val page5 = detail.first { it.pageNumber == 5 }.requireView()
@@ -146,7 +146,7 @@ class SubscribeActivityTest {
         assertTrue(activity.findViewById<TextView>(R.id.total_price).text.contains("$"))
     }
 
-    /** H1: opened with no page (the toolbar's "go premium") while the config asks for the intro: its plan goes to billing, "all plans" opens the list. */
+    /** Opened with no page (the toolbar's "go premium") while the config asks for the intro: its plan goes to billing, "all plans" opens the list. */
     @Test
     fun theIntroSendsItsPlanToBillingAndOpensAllPlans() {
         FirebaseRemoteConfig.getInstance().serverValues["show_subscription_plan_introduction"] = "true"

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** B8: an alarm is posted on the "alarm" channel; tapping it opens the app (splash, or main once started) with the alarm. */
+/** An alarm is posted on the "alarm" channel; tapping it opens the app (splash, or main once started) with the alarm. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AlarmNotificationTest {

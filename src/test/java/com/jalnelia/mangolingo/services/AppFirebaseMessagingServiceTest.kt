@@ -20,7 +20,7 @@ import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
-/** B9: a push with a "page" becomes a notification; tapping it opens the main screen on that page. */
+/** A push with a "page" becomes a notification; tapping it opens the main screen on that page. */
 @RunWith(RobolectricTestRunner::class)
 class AppFirebaseMessagingServiceTest {
     @get:Rule val main = MainScreen()

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The video player view (F10): it loads the player page, and the page's callbacks (ready, state,
+ * The video player view: it loads the player page, and the page's callbacks (ready, state,
  * current time) delivered through its JavaScript interface start the video and reach the callback.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import testing.WorkManagers
 import java.util.concurrent.TimeUnit
 
-/** B11: the first passing condition is sent as a notification and removed; the next push is reserved. */
+/** The first passing condition is sent as a notification and removed; the next push is reserved. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConditionalPushWorkerTest {

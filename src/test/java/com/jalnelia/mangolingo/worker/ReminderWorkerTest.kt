@@ -26,7 +26,7 @@ import testing.WorkManagers
 import java.time.Duration
 import java.util.Calendar
 
-/** B10: an enabled study reminder keeps exactly one "reminder" run scheduled; a disabled one none. */
+/** An enabled study reminder keeps exactly one "reminder" run scheduled; a disabled one none. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReminderWorkerTest {
@@ -52,7 +52,7 @@ class ReminderWorkerTest {
         assertTrue(scheduled().isEmpty())
     }
 
-    /** B10: a reminder time saved a week ago still posts the reminder when its run comes due. */
+    /** A reminder time saved a week ago still posts the reminder when its run comes due. */
     @Test
     fun aReminderSavedInAnEarlierWeekIsStillPosted() = runBlocking {
         runReminderDueInHalfAnHour(savedWeeksAgo = 1)
@@ -60,7 +60,7 @@ class ReminderWorkerTest {
         assertEquals(1, shadowOf(manager).allNotifications.size)
     }
 
-    /** B10: when the clock reaches the booked run, the worker posts the reminder (an unread alarm) and books the next run; a reboot books it again. */
+    /** When the clock reaches the booked run, the worker posts the reminder (an unread alarm) and books the next run; a reboot books it again. */
     @Test
     fun theReminderIsPostedAndRebookedAfterABoot() = runBlocking {
         val booked = runReminderDueInHalfAnHour(savedWeeksAgo = 0)

@@ -36,7 +36,7 @@ import testing.allFragments
 import testing.await
 import testing.until
 
-/** E20: a check-up test started as its home card starts it, run to its end: its right answer reaches checkup_test/finish as right. */
+/** A check-up test started as its home card starts it, run to its end: its right answer reaches checkup_test/finish as right. */
 @RunWith(RobolectricTestRunner::class)
 class CheckUpEndTest {
     @After
@@ -68,7 +68,7 @@ class CheckUpEndTest {
         for (i in info.problems!!.indices) {
             until("problem $i") { activity.binding.topBoard.skipButton.isShown && activity.problemVm.problemIndex == i && allFragments(container()).any { it is ProblemContainerFragment } }
             val problem = activity.problemVm.currentProblem()!!
-            if (problem.type == "A1") { // #45: the speed match's six cards stand in two columns, tall enough to tap; a missed pair's words stay readable
+            if (problem.type == "A1") { // The speed match's six cards stand in two columns, tall enough to tap; a missed pair's words stay readable
                 Thread.sleep(1_100) // the learner reads the board for a second, which the end page counts in the test's time
                 val match = await("the speed match") { allFragments(container()).firstOrNull { it is SpeedMatchFragment && it.view != null } } as SpeedMatchFragment
                 val cards = match.binding.run { listOf(card1, card2, card3, card4, card5, card6) }
@@ -92,7 +92,7 @@ class CheckUpEndTest {
         }
 
         until("check-up results") { allFragments(container()).any { it is ReviewOverviewFragment && it.parentFragment is CheckUpTestEndFragment } }
-        // #45: its learning record names each number and shows the test's time (read after the test's time ended).
+        // Its learning record names each number and shows the test's time (read after the test's time ended).
         val record = await("the learning record") { allFragments(container()).firstOrNull { it is ReviewLearningRecordFragment }?.view?.takeIf { it.findViewById<TextView>(R.id.elapsed_time_value).text.isNotEmpty() } }
         val app = RuntimeEnvironment.getApplication()
         assertEquals(listOf(R.string.learning_time_title, R.string.learning_record_exercises, R.string.learning_record_words, R.string.learning_record_clips).map { app.getString(it) },

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.TestUsers
 import testing.await
 
-/** E1, E2: a lesson part started as its home card starts it, and quitting it. */
+/** A lesson part started as its home card starts it, and quitting it. */
 @RunWith(RobolectricTestRunner::class)
 class LessonActivityTest {
 
@@ -114,7 +114,7 @@ class LessonActivityTest {
         assertEquals(source, shadowOf(rebuilt).dataSource)
     }
 
-    /** F10: the lesson's clip overlay asks its player page for the clip's own span. */
+    /** The lesson's clip overlay asks its player page for the clip's own span. */
     @Test
     fun theClipOverlayLoadsTheClipFromItsStartToItsEnd() {
         TestUsers.signIn()

@@ -60,9 +60,9 @@ import testing.until
 import testing.waitFor
 
 /**
- * E15, E13: lesson parts started from the home cards check their study-board rows and keep their wrong answers for the
+ * Lesson parts started from the home cards check their study-board rows and keep their wrong answers for the
  * review; the review, the lesson's last part, sends the lesson's finish (each answer in its list) and shows the results.
- * A whole round is studied by taps from the launcher (issue #28).
+ * A whole round is studied by taps from the launcher.
  */
 @RunWith(RobolectricTestRunner::class)
 class LessonEndTest {
@@ -166,7 +166,7 @@ class LessonEndTest {
         waitFor { review.isFinishing.takeIf { it } ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.btn_continue)?.performClick()?.let { null } }
     }
 
-    /** #40 item 2: Skip on a part's last problem closes its "Not quite" popup with the problems: the end page shows alone. */
+    /** Skip on a part's last problem closes its "Not quite" popup with the problems: the end page shows alone. */
     @Test
     fun aPartsLastSkipLeavesNoPopupOverItsEndPage() {
         openHome(open = LessonType.Normal.MakeOneYourself.problemType)
@@ -175,7 +175,7 @@ class LessonEndTest {
         assertNull(part.problemPopup?.takeIf { it.isShowing })
     }
 
-    /** #40 item 3: a part's end page shows the time it was studied (its end saved before the end page reads it). */
+    /** A part's end page shows the time it was studied (its end saved before the end page reads it). */
     @Test
     fun aPartsEndPageShowsItsLearningTime() {
         openHome(open = LessonType.Normal.MakeOneYourself.problemType)
@@ -186,7 +186,7 @@ class LessonEndTest {
         assertEquals("00:00:01", waitFor { (shown(end, R.id.tv_learning_time) as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() } })
     }
 
-    /** #46 item 4: a finished lesson's result (the study board's See result) lists the words of its problems, each with its speaker. */
+    /** A finished lesson's result (the study board's See result) lists the words of its problems, each with its speaker. */
     @Test
     fun aFinishedLessonsResultListsItsWords() {
         val activity = main.open()
@@ -263,7 +263,7 @@ class LessonEndTest {
     }
 
     /**
-     * E15, H4, #28: a round studied by taps from the launcher. The warm-up's pattern intro (pages need the theme the home
+     * A round studied by taps from the launcher. The warm-up's pattern intro (pages need the theme the home
      * stored) and its pattern practice (P1) answered wrong; each part card in turn to its end page and back to the home,
      * the card done; a part left after its first problem opens there again; the study board's row moves the pager to its
      * card; a due interstitial shows at a part's end; Quick polish, whose end shows a non-subscriber the paywall.
@@ -286,12 +286,12 @@ class LessonEndTest {
             }
         }
         val shownSentence = waitFor { (shown(root, R.id.highlightedSentenceText) as? TextView)?.takeIf { it.width > 0 } } // laid out, as a user sees it
-        // #45: the two choices lie under the sentence as tap targets (a filled box each, at least 48 dp high).
+        // The two choices lie under the sentence as tap targets (a filled box each, at least 48 dp high).
         listOf(R.id.choice1, R.id.choice2).map { root.findViewById<View>(it) }.forEach {
             assertTrue(it.background != null && it.height >= 48 * it.resources.displayMetrics.density && (it.parent as View).top >= shownSentence.bottom)
         }
         val practice = warmUp.second.get().problemVm.currentProblem()!!
-        // Two choices, the answer word and another; the sentence shows the blank, the word only once answered (#40).
+        // Two choices, the answer word and another; the sentence shows the blank, the word only once answered.
         val choices = listOf(choice, root.findViewById<TextView>(R.id.answerInput)).map { it.text.toString() }
         assertEquals(setOf(practice.answerWord()), choices.filter { it == practice.answerWord() }.toSet())
         assertEquals(2, choices.filter { it.isNotBlank() }.toSet().size)

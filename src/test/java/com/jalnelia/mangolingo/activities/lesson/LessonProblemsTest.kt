@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import testing.TestUsers
 import testing.await
 
-/** E8, E9: answering on the problem screens of a lesson part started as its home card starts it (graded with a popup). */
+/** Answering on the problem screens of a lesson part started as its home card starts it (graded with a popup). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp") // a phone's screen
 class LessonProblemsTest {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.MainScreen
 import java.time.Duration
 
-/** B1: the main screen of a signed-in user: four bottom tabs over a pager that only the tabs (and Back) move. */
+/** The main screen of a signed-in user: four bottom tabs over a pager that only the tabs (and Back) move. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @get:Rule val main = MainScreen()
@@ -73,7 +73,7 @@ class MainActivityTest {
         assertEquals(3, activity.selectedTab)
     }
 
-    /** B3: a "page" extra opens its page; a purchase page sends a non-subscriber to the paywall with the promo code. */
+    /** A "page" extra opens its page; a purchase page sends a non-subscriber to the paywall with the promo code. */
     @Test
     fun aPageExtraOpensItsPage() {
         val controller = start(Intent().putExtra("page", "setting"))
@@ -92,7 +92,7 @@ class MainActivityTest {
         assertEquals("ABC", paywall!!.getStringExtra("promo_code"))
     }
 
-    /** B2: a card saved while the app runs puts a badge on the profile tab; opening the tab clears it. */
+    /** A card saved while the app runs puts a badge on the profile tab; opening the tab clears it. */
     @Test
     fun aNewSavedCardBadgesTheProfileTabUntilItIsOpened() {
         val activity = start().get()
@@ -107,7 +107,7 @@ class MainActivityTest {
         assertFalse(tabs.getBadge(R.id.nav_profile_item)?.isVisible == true)
     }
 
-    /** B7: a start without a logged-in session goes back to the splash. */
+    /** A start without a logged-in session goes back to the splash. */
     @Test
     fun aSignedOutStartReturnsToTheSplash() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -90,7 +90,7 @@ class SplashActivityTest {
         (splash.waitFor(R.id.tv_main_theme_title).parent.parent as View).performClick()
     }
 
-    /** A4–A6: a signed-in user registered on the server, opening an app link, logs in and lands on the main screen's first tab. */
+    /** A signed-in user registered on the server, opening an app link, logs in and lands on the main screen's first tab. */
     @Test
     fun aReturningUserLogsInAndReachesTheMainScreen() {
         TestUsers.signIn()
@@ -101,7 +101,7 @@ class SplashActivityTest {
         assertEquals(MainActivity::class.java.name, main?.component?.className)
         assertTrue(splash.isFinishing)
         assertTrue(events.any { it.name == "done_signin_app" })
-        assertTrue(FirebaseCrashlytics.getInstance().logs.any { it.startsWith("LoginCommand: ") }) // I2: each step's time in the crash log
+        assertTrue(FirebaseCrashlytics.getInstance().logs.any { it.startsWith("LoginCommand: ") }) // Each step's time in the crash log
         assertEquals("purchase_all", main!!.getStringExtra("target_page_from_app_link"))
         assertEquals("ABC", main.getStringExtra("promo_code"))
         val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
@@ -109,7 +109,7 @@ class SplashActivityTest {
         assertEquals("Home", home.findViewById<TextView>(R.id.title).text.toString())
     }
 
-    /** A5: the counts that a returning user's last logout kept in the database come back as numbers at login. */
+    /** The counts that a returning user's last logout kept in the database come back as numbers at login. */
     @Test
     fun aReturningUserGetsTheCountsKeptAtLogoutBack() {
         val app = RuntimeEnvironment.getApplication()
@@ -124,7 +124,7 @@ class SplashActivityTest {
         assertEquals(4, history.getLessonHistoryCounts())
     }
 
-    /** A7, A9–A14: a new user goes intro → Start → the four survey pages → Google sign-in → first routine → main. */
+    /** A new user goes intro → Start → the four survey pages → Google sign-in → first routine → main. */
     @Test
     fun aNewUserGoesThroughTheSurveyAndTheFirstRoutineToTheMainScreen() {
         AppServer.startForApp()
@@ -165,7 +165,7 @@ class SplashActivityTest {
         assertEquals(email.substringBefore('@'), account.nickname)
     }
 
-    /** A8: "Already a user? Sign in" on the intro with a Google account the server knows logs it in and opens the main screen. */
+    /** "Already a user? Sign in" on the intro with a Google account the server knows logs it in and opens the main screen. */
     @Test
     fun anExistingAccountSignsInFromTheIntroAndReachesTheMainScreen() {
         AppServer.startForApp()
@@ -187,8 +187,8 @@ class SplashActivityTest {
     }
 
     /**
-     * A3: the server's minimum version (300) is above this app's (268) and the store has the update: the immediate update
-     * starts and holds the splash; coming back without it closes the app. (At the stand-in's 200 the splash goes on: A4.)
+     * The server's minimum version (300) is above this app's (268) and the store has the update: the immediate update
+     * starts and holds the splash; coming back without it closes the app. (At the stand-in's 200 the splash goes on.)
      */
     @Test
     fun aRequiredUpdateHoldsTheSplashAndClosesItWhenNotInstalled() {
@@ -209,7 +209,7 @@ class SplashActivityTest {
         }
     }
 
-    /** A3: with an optional update in the store (server minimum 200), the splash opens the store's flexible flow and goes on once it answers. */
+    /** With an optional update in the store (server minimum 200), the splash opens the store's flexible flow and goes on once it answers. */
     @Test
     fun anOptionalUpdateAsksTheStoreAndTheSplashGoesOnWithItsAnswer() {
         TestUsers.signIn()
@@ -225,7 +225,7 @@ class SplashActivityTest {
         }
     }
 
-    /** A4: a returning user's login that can't reach the server (the store's update flow answered first) ends its retries in the retry dialog. */
+    /** A returning user's login that can't reach the server (the store's update flow answered first) ends its retries in the retry dialog. */
     @Test
     fun aLoginThatNeverReachesTheServerEndsInTheRetryDialog() {
         TestUsers.signIn()
@@ -246,7 +246,7 @@ class SplashActivityTest {
         }
     }
 
-    /** A2: the splash schedules the general and the special push workers. */
+    /** The splash schedules the general and the special push workers. */
     @Test
     fun theSplashSchedulesThePushWorkers() {
         val workManager = WorkManagers.initialize()
@@ -256,7 +256,7 @@ class SplashActivityTest {
         for (tag in listOf("tag_general", "tag_special")) assertEquals(tag, 1, workManager.getWorkInfosByTag(tag).get().size)
     }
 
-    /** A6: a returning user who left the sign-up survey unfinished (and never took the level test) gets the survey again, not the main screen. */
+    /** A returning user who left the sign-up survey unfinished (and never took the level test) gets the survey again, not the main screen. */
     @Test
     fun aReturningUserWhoLeftTheSurveyGetsItAgain() {
         TestUsers.signIn(placed = false)
@@ -268,7 +268,7 @@ class SplashActivityTest {
         assertEquals(null, run(splash, 1))
     }
 
-    /** A9: Back on the survey's first page asks a returning user to cancel; OK logs out (server and device) and the splash starts afresh at the intro. */
+    /** Back on the survey's first page asks a returning user to cancel; OK logs out (server and device) and the splash starts afresh at the intro. */
     @Test
     fun backOnTheFirstSurveyPageCancelsSignUpAndLogsOut() {
         val user = TestUsers.signIn(placed = false)
@@ -288,7 +288,7 @@ class SplashActivityTest {
         assertTrue(runCatching { runBlocking { AccountApi.updateEmail(user) } }.isFailure) // the session ended on the server
     }
 
-    /** A5/A13: a Firebase user the server doesn't know is logged out locally, answers the survey, and Continue creates the account. */
+    /** A Firebase user the server doesn't know is logged out locally, answers the survey, and Continue creates the account. */
     @Test
     fun aSignedInUserWithoutAnAccountSignsUpWithContinue() {
         AppServer.startForApp()
@@ -305,7 +305,7 @@ class SplashActivityTest {
         assertEquals(email, runBlocking { AccountApi.login(IdTokens.issue(email)) }.email)
     }
 
-    /** A7: swiping the intro's pages logs each visit and fills the page shown. */
+    /** Swiping the intro's pages logs each visit and fills the page shown. */
     @Test
     fun theIntroPagesFillAsTheyAreSwipedTo() {
         AppServer.startForApp()
@@ -321,7 +321,7 @@ class SplashActivityTest {
         val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)!!.itemView
         val title = page.findViewById<TextView>(R.id.text_content)
         assertEquals(splash.getString(R.string.on_boarding_study_board_content), title.text.toString())
-        // Issue 39 item 2: the study board page's sample pattern sits centred above the page's title, in the page's white text.
+        // The study board page's sample pattern sits centred above the page's title, in the page's white text.
         val pattern = page.findViewById<TextView>(R.id.text_pattern_title)
         assertEquals("Today's pattern: How about …?", pattern.text.toString())
         assertEquals(android.graphics.Color.WHITE, pattern.currentTextColor)
@@ -331,7 +331,7 @@ class SplashActivityTest {
         assertEquals(page.width / 2f, box[0] + pattern.width / 2f, 2f)
     }
 
-    /** Issue 39 item 1: on the survey's course page the toolbar's title and the page's title read on the page's colour. */
+    /** On the survey's course page the toolbar's title and the page's title read on the page's colour. */
     @Test
     fun theCoursePageTitlesReadOnItsColour() {
         AppServer.startForApp()

@@ -22,7 +22,7 @@ import testing.TestUsers
 import testing.allFragments
 import testing.until
 
-/** H8: a non-subscriber started from the splash (which sets up the native ads) sees the study board's native ad banner. */
+/** A non-subscriber started from the splash (which sets up the native ads) sees the study board's native ad banner. */
 @RunWith(RobolectricTestRunner::class)
 class NativeAdHomeBannerFragmentTest {
     @After

@@ -32,7 +32,7 @@ import kotlinx.coroutines.CompletableDeferred
 import org.robolectric.RuntimeEnvironment
 import javax.inject.Provider
 
-/** H8: the ad card of a part's result; with the native ad switched off a non-subscriber gets the in-house premium card, a subscriber no card. */
+/** The ad card of a part's result; with the native ad switched off a non-subscriber gets the in-house premium card, a subscriber no card. */
 @RunWith(RobolectricTestRunner::class)
 class NativeAdOverviewCardFragmentTest {
     @get:Rule val main = MainScreen()

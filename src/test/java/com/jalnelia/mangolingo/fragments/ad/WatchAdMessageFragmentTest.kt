@@ -22,7 +22,7 @@ import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
-/** H10: the bookmarks' "watch ad" message, with the rewarded-ad stand-in. */
+/** The bookmarks' "watch ad" message, with the rewarded-ad stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WatchAdMessageFragmentTest {
     @get:Rule val main = MainScreen()

@@ -17,7 +17,7 @@ import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
-/** C1: the home tab logs its first visit once; Back shows "press again to exit", a second Back leaves the app. */
+/** The home tab logs its first visit once; Back shows "press again to exit", a second Back leaves the app. */
 @RunWith(RobolectricTestRunner::class)
 class HomeContainerFragmentTest {
     @get:Rule val main = MainScreen()

@@ -32,7 +32,7 @@ import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
-/** C2/C3/C11: the home tab's card pager shows the packs of the round the stand-in server hands out; a card starts its part; the card tip shows once. */
+/** The home tab's card pager shows the packs of the round the stand-in server hands out; a card starts its part; the card tip shows once. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     @get:Rule val main = MainScreen()
@@ -81,7 +81,7 @@ class HomeFragmentTest {
         assertEquals(firstLesson.patternDisplayString, shownCard.text.toString())
     }
 
-    /** #40.1: "My story" opens with a premium lesson; a free user's round holds lessons the home can load, and its cards show. */
+    /** "My story" opens with a premium lesson; a free user's round holds lessons the home can load, and its cards show. */
     @Test
     fun aCourseOpeningWithAPremiumLessonShowsItsRound() {
         val home = startHome(course = 2)
@@ -97,7 +97,7 @@ class HomeFragmentTest {
         assertEquals(0, JsonParser.parseString(history).asJsonObject["lesson_histories"].asJsonArray.size())
     }
 
-    /** C2: an open card shows its own illustration, not the locked one. */
+    /** An open card shows its own illustration, not the locked one. */
     @Test
     fun anOpenCardShowsItsIllustration() {
         val home = startHome()
@@ -105,7 +105,7 @@ class HomeFragmentTest {
         assertEquals(R.drawable.img_card_pack_illust_1, shadowOf(card.binding.illust.drawable).createdFromResId)
     }
 
-    /** C3: an open card starts its lesson part. */
+    /** An open card starts its lesson part. */
     @Test
     fun theWarmUpCardStartsItsLessonPart() {
         val home = startHome()
@@ -116,7 +116,7 @@ class HomeFragmentTest {
         assertEquals(LessonType.Normal.GetFamiliar, lesson!!.getSerializableExtra("lesson_type"))
     }
 
-    /** C2: each card the pager lays out keeps one bottom margin under it. */
+    /** Each card the pager lays out keeps one bottom margin under it. */
     @Test
     fun eachCardHasOneBottomMargin() {
         val home = startHome()
@@ -128,7 +128,7 @@ class HomeFragmentTest {
         for (i in 0 until rv.childCount) assertEquals(margin, rv.layoutManager!!.getBottomDecorationHeight(rv.getChildAt(i)))
     }
 
-    /** C11: a fresh install shows the card tip once; closed, it stays away. */
+    /** A fresh install shows the card tip once; closed, it stays away. */
     @Test
     fun theCardTipShowsOnceUntilClosed() {
         val home = startHome(onBoarded = true)
@@ -143,7 +143,7 @@ class HomeFragmentTest {
         assertEquals(0, activity.supportFragmentManager.fragments.filterIsInstance<QuaroRioFragment>().size)
     }
 
-    /** C11: a card tip the system restored with its screen (a rotation) still closes. */
+    /** A card tip the system restored with its screen (a rotation) still closes. */
     @Test
     fun aCardTipRestoredWithItsScreenStillCloses() {
         startHome(onBoarded = true)

@@ -30,7 +30,7 @@ import testing.waitFor
 import java.time.Duration
 import java.util.Date
 
-/** B5: the bell opens the alarm list; closing it reads every alarm, "delete all" empties it. */
+/** The bell opens the alarm list; closing it reads every alarm, "delete all" empties it. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmListFragmentTest {
     @get:Rule val main = MainScreen()
@@ -83,7 +83,7 @@ class AlarmListFragmentTest {
     }
 
     /**
-     * B5: each row tells its age; a tapped row closes the list and opens its alarm's target: a practice alarm the
+     * Each row tells its age; a tapped row closes the list and opens its alarm's target: a practice alarm the
      * booster tab, a lesson card alarm the home tab, a study-board alarm the home pager's board.
      */
     @Test

@@ -11,7 +11,7 @@ import testing.MainScreen
 import testing.until
 import tooltip.ToolTipType
 
-/** B6: the debug tool's switches and its reset button, on the main screen. */
+/** The debug tool's switches and its reset button, on the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class DebugToolButtonFragmentTest {
     @get:Rule val main = MainScreen()

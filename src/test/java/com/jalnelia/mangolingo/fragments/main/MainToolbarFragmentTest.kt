@@ -21,7 +21,7 @@ import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
-/** B4: the main toolbar counts unread alarms and its "go premium" button opens the paywall. */
+/** The main toolbar counts unread alarms and its "go premium" button opens the paywall. */
 @RunWith(RobolectricTestRunner::class)
 class MainToolbarFragmentTest {
     @get:Rule val main = MainScreen()

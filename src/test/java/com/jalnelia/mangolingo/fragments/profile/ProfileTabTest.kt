@@ -53,7 +53,7 @@ class ProfileTabTest {
         return activity
     }
 
-    // G1: the tab logs its screen; feedback opens an e-mail chooser; Back returns to home
+    // The tab logs its screen; feedback opens an e-mail chooser; Back returns to home
     @Test
     fun profileMenuLogsItsScreenFeedbackMailsAndBackGoesHome() {
         val activity = openProfileTab()
@@ -71,7 +71,7 @@ class ProfileTabTest {
         assertEquals(0, activity.binding.viewPager.currentItem)
     }
 
-    // G2: a non-subscriber's header offers "upgrade" (no badge), which opens the subscription screen
+    // A non-subscriber's header offers "upgrade" (no badge), which opens the subscription screen
     @Test
     fun headerOffersUpgradeToNonSubscribers() {
         val activity = openProfileTab()
@@ -84,7 +84,7 @@ class ProfileTabTest {
         assertEquals(SubscribeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    // G3: the learning-time card shows this week's total from the server's active times
+    // The learning-time card shows this week's total from the server's active times
     @Test
     fun learningTimeShowsThisWeeksTotal() {
         val activity = openProfileTab()
@@ -104,7 +104,7 @@ class ProfileTabTest {
         assertTrue(at.toList().toString(), at[0] >= 0 && at[0] + day.toolTipPopUp!!.contentView.width <= activity.window.decorView.width)
     }
 
-    // G4: the level card draws the user's level from the server; "get comment" opens the level report
+    // The level card draws the user's level from the server; "get comment" opens the level report
     @Test
     fun levelCardShowsTheLevelAndOpensTheReport() {
         val activity = openProfileTab()
@@ -133,7 +133,7 @@ class ProfileTabTest {
         assertEquals(listOf(true, false, false, false), grades.map { rows.getChildAt(0).findViewById<TextView>(it).text is android.text.Spanned })
     }
 
-    // G4: the level explanation opened from the level report stays when the screen is recreated (a rotation)
+    // The level explanation opened from the level report stays when the screen is recreated (a rotation)
     @Test
     fun theLevelExplanationStaysWhenTheScreenIsRecreated() {
         val activity = openProfileTab()
@@ -151,7 +151,7 @@ class ProfileTabTest {
         assertTrue(main.controller.get().supportFragmentManager.fragments.filterIsInstance<LevelExplainFragment>().single().dialog!!.isShowing)
     }
 
-    // G1: a sub-page's close brings the menu back for a user with no profile photo (its load fails), whose settings then open
+    // A sub-page's close brings the menu back for a user with no profile photo (its load fails), whose settings then open
     @Test
     fun aSubPagesCloseReturnsToTheMenuWithoutAPhoto() {
         val activity = openProfileTab()
@@ -166,7 +166,7 @@ class ProfileTabTest {
         assertTrue(activity.findViewById<View>(R.id.top_board) == null)
     }
 
-    // G1: a "recent patterns" alarm opening the app shows the profile tab's learning history
+    // A "recent patterns" alarm opening the app shows the profile tab's learning history
     @Test
     fun recentPatternsAlarmOpensTheHistory() {
         val user = TestUsers.signIn()

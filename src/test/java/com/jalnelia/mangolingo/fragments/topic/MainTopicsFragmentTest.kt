@@ -22,7 +22,7 @@ import testing.allFragments
 import testing.waitFor
 import java.time.Duration
 
-/** D5: the booster tab shows the training games' page and then one page per topic of the server's topic list, a tab's tap shows its page; Back goes home. */
+/** The booster tab shows the training games' page and then one page per topic of the server's topic list, a tab's tap shows its page; Back goes home. */
 @RunWith(RobolectricTestRunner::class)
 class MainTopicsFragmentTest {
     @get:Rule val main = MainScreen()
@@ -49,7 +49,7 @@ class MainTopicsFragmentTest {
         assertEquals(0, activity.binding.viewPager.currentItem)
     }
 
-    /** B8: a tapped practice alarm opens the booster tab at its training games, also when a topic's page was showing. */
+    /** A tapped practice alarm opens the booster tab at its training games, also when a topic's page was showing. */
     @Test
     fun aPracticeAlarmOpensTheTrainingGames() {
         val activity = main.open()

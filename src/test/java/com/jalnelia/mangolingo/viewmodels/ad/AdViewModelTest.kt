@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.TestUsers
 
-/** H9: the lesson-end interstitial follows its remote switch and skips subscribers. */
+/** The lesson-end interstitial follows its remote switch and skips subscribers. */
 @RunWith(RobolectricTestRunner::class)
 class AdViewModelTest {
     private val context = RuntimeEnvironment.getApplication()

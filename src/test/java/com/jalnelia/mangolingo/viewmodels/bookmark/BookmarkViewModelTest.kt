@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.TestUsers
 import testing.until
 
-/** F3: the player's bookmark button saves the clip (server and local row) and a second tap deletes it. */
+/** The player's bookmark button saves the clip (server and local row) and a second tap deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkViewModelTest {
     @Test
@@ -44,7 +44,7 @@ class BookmarkViewModelTest {
         assertEquals(0, serverCount())
     }
 
-    /** F3: saving a wrong-answer row whose problem the server no longer has (404) fails, without a crash. */
+    /** Saving a wrong-answer row whose problem the server no longer has (404) fails, without a crash. */
     @Test
     fun aRowWhoseProblemIsGoneFailsToSave() {
         TestUsers.signIn()

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class LibraryMenuViewModelTest {
 
-    // G1: a card saved after the last my-page visit puts the badge on the profile tab; checking my page clears it
+    // A card saved after the last my-page visit puts the badge on the profile tab; checking my page clears it
     @Test
     fun savedCardBadgeUntilMyPageIsChecked() = runBlocking {
         val app = RuntimeEnvironment.getApplication()

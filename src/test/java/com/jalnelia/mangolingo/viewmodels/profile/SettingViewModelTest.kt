@@ -24,7 +24,7 @@ import setting.SettingRepositoryImpl
 @Config(application = Application::class)
 class SettingViewModelTest {
 
-    // G9: deleting the cache empties the cache folder, then reports done (null while it runs, then true)
+    // Deleting the cache empties the cache folder, then reports done (null while it runs, then true)
     @Test
     fun deleteCacheEmptiesTheCacheFolder() {
         val app = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import testing.WorkManagers
 @Config(application = Application::class)
 class StudyReminderSettingViewModelTest {
 
-    // G6: a reminder saved for Mon/Wed/Fri 20:30 is what the reminder screen loads; delete turns it off
+    // A reminder saved for Mon/Wed/Fri 20:30 is what the reminder screen loads; delete turns it off
     @Test
     fun savedReminderIsLoadedAndDeleteTurnsItOff() {
         val app = RuntimeEnvironment.getApplication()
@@ -50,7 +50,7 @@ class StudyReminderSettingViewModelTest {
         db.close()
     }
 
-    // G6: saving a Mon/Wed/Fri reminder schedules its "reminder" work; delete cancels it
+    // Saving a Mon/Wed/Fri reminder schedules its "reminder" work; delete cancels it
     @Test
     fun savingSchedulesTheReminderWorkAndDeleteCancelsIt() {
         val app = RuntimeEnvironment.getApplication()

@@ -20,7 +20,7 @@ import testing.MainScreen
 import testing.TestUsers
 import java.time.Duration
 
-/** H6: the subscription state gates the purchase pages that a link opens on the main screen. */
+/** The subscription state gates the purchase pages that a link opens on the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class UserSubscribeViewModelTest {
     @get:Rule val main = MainScreen()

@@ -21,7 +21,7 @@ import testing.MainScreen
 import testing.allFragments
 import testing.until
 
-/** C6: the study board's list has a row per part of today's lesson; a finished part, saved as the lesson end saves it, checks its row and reaches study_board/save. */
+/** The study board's list has a row per part of today's lesson; a finished part, saved as the lesson end saves it, checks its row and reaches study_board/save. */
 @RunWith(RobolectricTestRunner::class)
 class WelbeVelListFragmentTest {
     @get:Rule val main = MainScreen()
@@ -49,7 +49,7 @@ class WelbeVelListFragmentTest {
         assertEquals(1, runBlocking { WelbeVelApi.check(main.user, 1) }) // today's board counts on the server
     }
 
-    /** C6: the lesson's pattern row opens the pattern's detail (F1). */
+    /** The lesson's pattern row opens the pattern's detail. */
     @Test
     fun thePatternRowOpensThePatternDetail() {
         val activity = main.open()

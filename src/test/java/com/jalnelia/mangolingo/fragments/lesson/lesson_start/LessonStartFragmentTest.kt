@@ -68,7 +68,7 @@ class LessonStartFragmentTest {
         return intro
     }
 
-    /** E3: screen lesson_intro, the dialogue page first; its Next turns to the next page. The toolbar's X asks to quit, as Back does. */
+    /** Screen lesson_intro, the dialogue page first; its Next turns to the next page. The toolbar's X asks to quit, as Back does. */
     @Test
     fun theFirstPartOpensThePatternIntroAndNextTurnsThePage() {
         val intro = startIntro()
@@ -80,19 +80,19 @@ class LessonStartFragmentTest {
         activity.secondDialog!!.findViewById<View>(R.id.cancel)!!.performClick()
 
         val dialogue = await { intro.childFragmentManager.findFragmentByTag("f0") as PatternIntroStartFragment? }!!
-        // #45: the START page's guide and Next are labelled, its lines lie under the pattern bar, the toggles beside them read no ON/OFF.
+        // The START page's guide and Next are labelled, its lines lie under the pattern bar, the toggles beside them read no ON/OFF.
         val page = await { dialogue.view?.takeIf { it.findViewById<View>(R.id.pattern_tooltip_bar).height > 0 } }!!
         assertEquals(listOf(app.getString(R.string.listen_this_conversation), app.getString(R.string.next), "", ""),
             listOf(R.id.dialog_guide, R.id.next, R.id.dialog1_control_button, R.id.dialog2_control_button).map { page.findViewById<android.widget.TextView>(it).text.toString() })
         val (bar, guide) = listOf(R.id.pattern_tooltip_bar, R.id.dialog_guide).map { IntArray(2).also { at -> page.findViewById<View>(it).getLocationInWindow(at) }[1] }
         assertTrue(guide >= bar + page.findViewById<View>(R.id.pattern_tooltip_bar).height)
-        // #45: the top bar shows the pattern's title and Skip beside the progress header, whose five steps each show.
+        // The top bar shows the pattern's title and Skip beside the progress header, whose five steps each show.
         assertTrue(listOf(R.id.title_without_background, R.id.skip).map { toolbar.findViewById<android.widget.TextView>(it) }.all { it.text.isNotEmpty() && it.width > 0 && it.right <= toolbar.width })
         val steps = listOf(R.id.v_progress_1_container, R.id.v_progress_2_container, R.id.v_progress_3_container, R.id.v_progress_4_container, R.id.v_progress_5_container)
         assertTrue(steps.map { toolbar.findViewById<View>(it) }.zipWithNext().all { (a, b) -> a.width > 0 && b.width > 0 && a.right <= b.left })
         page.findViewById<View>(R.id.next).performClick()
         assertEquals(1, await { intro.binding.pager.currentItem.takeIf { it == 1 } })
-        // #45: the text player and usage tip pages: their content under the pattern bar, a labelled Next.
+        // The text player and usage tip pages: their content under the pattern bar, a labelled Next.
         for ((index, first) in listOf(1 to R.id.text_player, 3 to R.id.card_scroll)) {
             while (intro.binding.pager.currentItem < index) intro.binding.pager.currentItem.let { at -> intro.introViewModel.goNext(); await { intro.binding.pager.currentItem.takeIf { it > at } } }
             val shown = await { intro.childFragmentManager.findFragmentByTag("f$index")?.view?.takeIf { it.findViewById<View>(R.id.pattern_tooltip_bar).height > 0 } }!!
@@ -103,7 +103,7 @@ class LessonStartFragmentTest {
     }
 
     /**
-     * E5: on the example player page the bookmark saves the pattern (server, then the local list); the first of the
+     * On the example player page the bookmark saves the pattern (server, then the local list); the first of the
      * lesson's two examples leads on with Next to the pages after it.
      */
     @Test
@@ -120,7 +120,7 @@ class LessonStartFragmentTest {
         assertEquals(video + 1, await { intro.binding.pager.currentItem.takeIf { it == video + 1 } })
     }
 
-    /** E7: on the speaking page a recognizer that may not use the microphone opens the permission dialog at once. */
+    /** On the speaking page a recognizer that may not use the microphone opens the permission dialog at once. */
     @Test
     fun aRefusedMicrophoneOpensThePermissionDialog() {
         val intro = startIntro()
@@ -136,7 +136,7 @@ class LessonStartFragmentTest {
         assertTrue(await { page.dialog?.takeIf { it.isShowing } } != null)
     }
 
-    /** E6: on the unscramble page the pattern bar's help opens the word-class dialog and logs click/help_pattern. */
+    /** On the unscramble page the pattern bar's help opens the word-class dialog and logs click/help_pattern. */
     @Test
     fun thePatternBarsHelpOpensTheWordClassDialog() {
         val intro = startIntro()
@@ -148,7 +148,7 @@ class LessonStartFragmentTest {
         assertTrue(FirebaseAnalytics.getInstance(app).events.any { it.name == "click_help_pattern" })
     }
 
-    /** E4: on the unscramble page the example's words tapped in the right order finish it, graded right; the score popup's continue turns the page. */
+    /** On the unscramble page the example's words tapped in the right order finish it, graded right; the score popup's continue turns the page. */
     @Test
     fun theUnscrambledExampleInTheRightOrderLeadsToTheNextPage() {
         val intro = startIntro()
@@ -172,7 +172,7 @@ class LessonStartFragmentTest {
         assertEquals(index + 1, await { intro.binding.pager.currentItem.takeIf { it == index + 1 } })
     }
 
-    /** Issue 39 item 3: the pattern info dialog, opened from the first page's pattern bar, shows its title on one line at full width. */
+    /** The pattern info dialog, opened from the first page's pattern bar, shows its title on one line at full width. */
     @Test
     fun thePatternInfoDialogShowsItsTitleWhole() {
         val intro = startIntro()

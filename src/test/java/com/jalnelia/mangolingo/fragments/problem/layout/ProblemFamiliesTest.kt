@@ -51,7 +51,7 @@ import com.jalnelia.mangolingo.fragments.problem.common.ProblemBaseFragment
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.user.problem.SimpleProblemInfo
 
-/** E10-E12: the speaking, scramble and spelling/dictation problems of a lesson part, answered on their screens. */
+/** The speaking, scramble and spelling/dictation problems of a lesson part, answered on their screens. */
 @RunWith(RobolectricTestRunner::class)
 class ProblemFamiliesTest {
 
@@ -231,8 +231,8 @@ class ProblemFamiliesTest {
     }
 
     /**
-     * #40: G3 of the writing part put in a wrong order shows the right words; its popup's Retry asks it afresh.
-     * #45: on a 360×640 screen the words and their slots lie on it above the bottom board; the slots asked again look as at first.
+     * G3 of the writing part put in a wrong order shows the right words; its popup's Retry asks it afresh.
+     * On a 360×640 screen the words and their slots lie on it above the bottom board; the slots asked again look as at first.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -246,7 +246,7 @@ class ProblemFamiliesTest {
         val problem = run.activity.problemVm.currentProblem()!!
         fun sentence() = (0 until screen.binding.sentence.childCount).map { (screen.binding.sentence.getChildAt(it) as TextView).text.toString() }
         idle()
-        assertEquals(words.size to true, sentence().size to sentence().all { it.isBlank() }) // #54: every word a blank slot, none given
+        assertEquals(words.size to true, sentence().size to sentence().all { it.isBlank() }) // Every word a blank slot, none given
         val board = IntArray(2).also { run.container.requireView().findViewById<View>(R.id.problem_bottom_board).getLocationInWindow(it) }[1]
         (words + (0 until screen.binding.sentence.childCount).map { screen.binding.sentence.getChildAt(it) }).forEach {
             val at = IntArray(2).also { a -> it.getLocationInWindow(a) }
@@ -266,7 +266,7 @@ class ProblemFamiliesTest {
         until("asked again") { problem.correct == null && sentence().all { it.isBlank() } && words.all { it.visibility == View.VISIBLE } }
         assertEquals(firstBlank, blank())
 
-        // #51 item 1: the first word placed, taken back and placed again reads as the other placed words do.
+        // The first word placed, taken back and placed again reads as the other placed words do.
         words.first { it.text.toString() == "How" }.performClick(); idle()
         screen.binding.sentence.getChildAt(0).performClick(); idle()
         answerInOrder(words, problem) { it.visibility == View.VISIBLE }

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** F9: the learning history's header row weighs the medals 3 (gold), 2 (silver), 1 (bronze). */
+/** The learning history's header row weighs the medals 3 (gold), 2 (silver), 1 (bronze). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AlvoTroFragmentTest {

@@ -24,7 +24,7 @@ import testing.TestUsers
 import testing.until
 import testing.allFragments
 
-/** F9: the learning history lists the finished lessons under the medal header; a row opens the pattern detail (`click/pattern_alvotro`). */
+/** The learning history lists the finished lessons under the medal header; a row opens the pattern detail (`click/pattern_alvotro`). */
 @RunWith(RobolectricTestRunner::class)
 class AlvoTroHistoryTest {
     @get:Rule val main = MainScreen()

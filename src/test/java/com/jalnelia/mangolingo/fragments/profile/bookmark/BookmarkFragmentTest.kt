@@ -32,7 +32,7 @@ import testing.TestUsers
 import testing.until
 import testing.allFragments
 
-/** F4: the profile menu opens the bookmarks screen; a non-subscriber's saved cards are locked until a rewarded ad lifts the gate. */
+/** The profile menu opens the bookmarks screen; a non-subscriber's saved cards are locked until a rewarded ad lifts the gate. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkFragmentTest {
     @get:Rule val main = MainScreen()

@@ -38,7 +38,7 @@ import testing.until
 import testing.allFragments
 import lanrerix.WrongAnswerLessonContract
 
-/** F8: the wrong-answer note lists the problems last answered wrong, and a row retries its problem as a lesson. */
+/** The wrong-answer note lists the problems last answered wrong, and a row retries its problem as a lesson. */
 @RunWith(RobolectricTestRunner::class)
 class LanreRixFragmentTest {
     @get:Rule val main = MainScreen()
@@ -72,7 +72,7 @@ class LanreRixFragmentTest {
         assertEquals(LessonActivity::class.java.name, lesson?.component?.className)
     }
 
-    /** F8: a row's retry asks its problem; the answer reaches the server's user problem, the run ends back on the note, and one answered right leaves it. */
+    /** A row's retry asks its problem; the answer reaches the server's user problem, the run ends back on the note, and one answered right leaves it. */
     @Test
     fun aRetriedRowIsAskedAndItsRightAnswerLeavesTheNote() {
         val (activity, page) = openNote()
@@ -90,7 +90,7 @@ class LanreRixFragmentTest {
         assertEquals(listOf(false, true), runBlocking { UserProblemApi.getUserProblemList(main.user) }.first { it.simpleProblem?.id == 1002 }.answerList)
     }
 
-    /** F8: a row's retry intent crosses a parcel, as between processes, for a problem whose answer list is not set. */
+    /** A row's retry intent crosses a parcel, as between processes, for a problem whose answer list is not set. */
     @Test
     fun aRetryOfAProblemWithoutAnswerListCrossesAParcel() {
         val intent = WrongAnswerLessonContract().createIntent(RuntimeEnvironment.getApplication(),
@@ -103,7 +103,7 @@ class LanreRixFragmentTest {
         assertEquals(listOf(1002), read.getParcelableArrayListExtra<UserProblemInfo>("user_problem")!!.map { it.simpleProblem?.id })
     }
 
-    /** #47 item 1: a row's bookmark sends its event, with the row's problem type, to Firebase, Flurry and Facebook. */
+    /** A row's bookmark sends its event, with the row's problem type, to Firebase, Flurry and Facebook. */
     @Test
     fun aRowsBookmarkEventReachesEveryAnalyticsSink() {
         val (_, page) = openNote()
@@ -116,7 +116,7 @@ class LanreRixFragmentTest {
         assertEquals(listOf(type), AppEventsLogger.events.filter { it.name == "click_save_card" }.map { it.params.getString("problem_type") })
     }
 
-    /** F8: for a non-subscriber, while the config asks for it, the note stays behind the watch-ad cover until a rewarded ad is watched. */
+    /** For a non-subscriber, while the config asks for it, the note stays behind the watch-ad cover until a rewarded ad is watched. */
     @Test
     fun aNonSubscribersNoteOpensAfterARewardedAd() {
         FirebaseRemoteConfig.getInstance().serverValues["show_reward_study_note_ad"] = "true"

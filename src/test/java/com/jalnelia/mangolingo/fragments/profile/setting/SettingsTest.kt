@@ -94,7 +94,7 @@ class SettingsTest {
         idle()
     }
 
-    // G5: the list logs its screen, shows the version and sends "rate" to the store page
+    // The list logs its screen, shows the version and sends "rate" to the store page
     @Test
     fun settingsListShowsVersionAndRateOpensTheStore() {
         openSettings()
@@ -105,7 +105,7 @@ class SettingsTest {
         assertEquals("market://details?id=com.jalnelia.mangolingo", shadowOf(activity).nextStartedActivity.dataString)
     }
 
-    // G5: MainActivity started with page=study_reminder opens the settings on the reminder editor, drawn on its own
+    // MainActivity started with page=study_reminder opens the settings on the reminder editor, drawn on its own
     // background, the saved reminder's seven days checked under their letters
     @Test
     fun studyReminderPageExtraOpensTheReminder() {
@@ -127,7 +127,7 @@ class SettingsTest {
         assertTrue(days.all { it.isChecked })
     }
 
-    // H7: the restore-purchase row opens Play's subscriptions page
+    // The restore-purchase row opens Play's subscriptions page
     @Test
     fun restorePurchaseOpensPlaySubscriptions() {
         openSettings()
@@ -137,7 +137,7 @@ class SettingsTest {
         assertEquals("com.android.vending", intent.`package`)
     }
 
-    // G6: a reminder plan picked and saved schedules the reminder work; the row then names its time
+    // A reminder plan picked and saved schedules the reminder work; the row then names its time
     @Test
     fun savedStudyReminderSchedulesItsWork() {
         val app = RuntimeEnvironment.getApplication()
@@ -156,7 +156,7 @@ class SettingsTest {
         assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
     }
 
-    // G6: a quick second tap on another plan, before the list is laid out again, leaves the first pick selected
+    // A quick second tap on another plan, before the list is laid out again, leaves the first pick selected
     @Test
     fun aQuickSecondPlanTapKeepsTheFirstPick() {
         openSettings()
@@ -185,7 +185,7 @@ class SettingsTest {
 
     private fun savedPurpose() = runBlocking { graph.settingRepository.get().getGarvaVik() }
 
-    // G7: another learning purpose, confirmed in the dialog that Save opens, is stored; the page closes with a toast
+    // Another learning purpose, confirmed in the dialog that Save opens, is stored; the page closes with a toast
     // (the user's course is a theme of their own, not the purpose's curriculum, so no new curriculum is made)
     @Test
     fun newLearningPurposeIsSaved() {
@@ -201,7 +201,7 @@ class SettingsTest {
         assertTrue(FirebaseAnalytics.getInstance(activity).events.any { it.name == "change_purpose_app" })
     }
 
-    // #47 item 1: the change's event names the purpose the user had (the survey's, stored) and reaches every analytics sink
+    // The change's event names the purpose the user had (the survey's, stored) and reaches every analytics sink
     @Test
     fun aPurposeChangesEventNamesTheFormerPurposeInEverySink() {
         openSettings()
@@ -214,7 +214,7 @@ class SettingsTest {
         assertEquals(listOf(names[2]), AppEventsLogger.events.filter { it.name == "change_purpose_app" }.map { it.params.getString("before") })
     }
 
-    // G7: when the course is the purpose's own curriculum (theme 0), OK shows the curriculum loading page while the
+    // When the course is the purpose's own curriculum (theme 0), OK shows the curriculum loading page while the
     // new curriculum is fetched and the purpose saved (Back doesn't leave it), then returns to the settings list
     @Test
     fun newLearningPurposeMakesANewCurriculumBehindTheLoadingPage() {
@@ -236,7 +236,7 @@ class SettingsTest {
         assertEquals(row.text.toString(), savedPurpose()!!.title)
     }
 
-    // G8: "request a language" opens its web page over the rows; Hindi chosen and confirmed is stored as the
+    // "request a language" opens its web page over the rows; Hindi chosen and confirmed is stored as the
     // sub-language and the app starts again
     @Test
     fun subLanguageChangeRestartsTheApp() {
@@ -255,7 +255,7 @@ class SettingsTest {
         assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    // G9: deleting the cache empties it and shows the result dialog
+    // Deleting the cache empties it and shows the result dialog
     @Test
     fun deleteCacheEmptiesTheCacheFolder() {
         openSettings()
@@ -268,7 +268,7 @@ class SettingsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
-    // G10: the push-notification page opens from "updates"; Back returns to the list
+    // The push-notification page opens from "updates"; Back returns to the list
     @Test
     fun pushNotificationPageOpensAndBackReturns() {
         openSettings()
@@ -279,7 +279,7 @@ class SettingsTest {
         assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
     }
 
-    // G11: an empty real name can't be confirmed; a typed one is saved on the server and logged
+    // An empty real name can't be confirmed; a typed one is saved on the server and logged
     @Test
     fun realNameIsSavedOnlyWhenTyped() {
         openSettings()
@@ -299,7 +299,7 @@ class SettingsTest {
         assertTrue(FirebaseAnalytics.getInstance(activity).events.any { it.name == "done_real_name_setting" })
     }
 
-    // G13: the terms page loads in the web view; sign-out returns to the splash
+    // The terms page loads in the web view; sign-out returns to the splash
     @Test
     fun termsPageLoadsAndSignOutReturnsToSplash() {
         openSettings()

@@ -48,7 +48,7 @@ import testing.waitFor
 import testing.allFragments
 import com.jalnelia.mangolingo.fragments.home.HomeFragment
 
-/** D2-D4: a theme's info page: its header, sub-themes and patterns (D3), starting the theme (D2), its certificate preview (D4). */
+/** A theme's info page: its header, sub-themes and patterns, starting the theme, its certificate preview. */
 @RunWith(RobolectricTestRunner::class)
 class MainThemeInfoFragmentTest {
     @get:Rule val main = MainScreen()
@@ -99,7 +99,7 @@ class MainThemeInfoFragmentTest {
         waitFor { adapter.currentList.takeIf { rows -> rows.none { it is SimplePatternViewType } } }
     }
 
-    /** D3: a finished pattern opens its detail (F1) over the main screen. */
+    /** A finished pattern opens its detail over the main screen. */
     @Test
     fun aFinishedPatternOpensItsDetail() {
         val user = TestUsers.signIn()
@@ -120,7 +120,7 @@ class MainThemeInfoFragmentTest {
         assertEquals("COMPLETED", Analytics.firebaseAnalytics.events.last { it.name == "click_pattern_theme" }.params.getString("state"))
     }
 
-    /** D2: the info page's button asks first; OK queues the theme after the current one (POST user_theme), the same button cancels it (DELETE). */
+    /** The info page's button asks first; OK queues the theme after the current one (POST user_theme), the same button cancels it (DELETE). */
     @Test
     fun aThemeIsQueuedFromItsInfoPageAndCancelled() {
         val (activity, info) = openInfo(1, current = 1)
@@ -148,7 +148,7 @@ class MainThemeInfoFragmentTest {
     }
 
     /**
-     * D4: the certificate preview of a theme not yet done asks for the real name first ("Set my name" opens the form); with one it fetches the sample
+     * The certificate preview of a theme not yet done asks for the real name first ("Set my name" opens the form); with one it fetches the sample
      * certificate and prints it (the printing WebView renders nothing under Robolectric, so the loading dialog stays).
      */
     @Test
@@ -166,7 +166,7 @@ class MainThemeInfoFragmentTest {
         assertEquals("Everyday talk", event.params.getString("theme_title"))
     }
 
-    /** D4: a subscriber who earned every star of a theme gets its certificate issued from the info page's button; reopened, the page shows its date. */
+    /** A subscriber who earned every star of a theme gets its certificate issued from the info page's button; reopened, the page shows its date. */
     @Test
     fun aSubscriberWithTheThemeDoneHasTheCertificateIssued() {
         val user = TestUsers.signIn()
@@ -195,7 +195,7 @@ class MainThemeInfoFragmentTest {
         waitFor { tab.view?.findViewById<TextView>(R.id.main_theme_info_action_text)?.takeIf { it.text.toString() == issued } }
     }
 
-    /** D4: a theme certified on the server whose certificate this phone can't read (no real name here) still shows its info page. */
+    /** A theme certified on the server whose certificate this phone can't read (no real name here) still shows its info page. */
     @Test
     fun aCertifiedThemeWhoseCertificateCantBeReadStillShowsItsPage() {
         val user = TestUsers.signIn()

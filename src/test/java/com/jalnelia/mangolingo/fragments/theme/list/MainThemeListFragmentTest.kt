@@ -22,7 +22,7 @@ import testing.MainScreen
 import testing.TestUsers
 import testing.waitFor
 
-/** D1: the main screen shows no dialog; its theme tab lists the stand-in's themes with the chosen one marked; a tap opens the theme's info page, the tab tapped again the list. */
+/** The main screen shows no dialog; its theme tab lists the stand-in's themes with the chosen one marked; a tap opens the theme's info page, the tab tapped again the list. */
 @RunWith(RobolectricTestRunner::class)
 class MainThemeListFragmentTest {
     @get:Rule val main = MainScreen()

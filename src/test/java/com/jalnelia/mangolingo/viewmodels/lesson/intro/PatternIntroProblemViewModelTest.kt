@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config
 import setting.SettingRepository
 import java.lang.reflect.Proxy
 
-/** E5: the pattern-intro unscramble page places words into the sentence's open slots and finishes with the last one. */
+/** The pattern-intro unscramble page places words into the sentence's open slots and finishes with the last one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PatternIntroProblemViewModelTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** C11: a first-time tip shows until its close button records the visit; then it stays hidden. */
+/** A first-time tip shows until its close button records the visit; then it stays hidden. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class QuaroRioViewModelTest {

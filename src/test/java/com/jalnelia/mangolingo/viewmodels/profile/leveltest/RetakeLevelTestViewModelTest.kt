@@ -48,7 +48,7 @@ import server.IdTokens
 import java.time.Duration
 import java.util.UUID
 
-/** G12: a retake of the placement test against the server stand-in: the three self-ratings, then the guide's start fetches the test. */
+/** A retake of the placement test against the server stand-in: the three self-ratings, then the guide's start fetches the test. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RetakeLevelTestViewModelTest {

@@ -46,7 +46,7 @@ import server.IdTokens
 import setting.SettingRepositoryImpl
 import java.util.UUID
 
-/** The sign-up survey host (A9) and the self-rated levels (A11) through OnBoardingViewModel as the graph builds it. */
+/** The sign-up survey host and the self-rated levels through OnBoardingViewModel as the graph builds it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnBoardingViewModelTest {
