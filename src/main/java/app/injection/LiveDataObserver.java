@@ -100,7 +100,7 @@ public final class LiveDataObserver implements Observer {
                 // The follow-up work is started only when checkResult accepts the result. A
                 // rejected result is dropped without any UI change.
                 if (ProblemCheckKt.shouldUpdate(readingFragment, readingResult)) {
-                    LifecycleOwnerKt.getLifecycleScope(readingFragment).launchWhenStarted((launchScope, continuation) -> SpellingBeeProblemObserver4Kt.SpellingBeeProblemObserver4(readingResult, readingFragment, continuation));
+                    LifecycleOwnerKt.getLifecycleScope(readingFragment).launchWhenStarted((launchScope, continuation) -> SpellingBeeReadingProblemObserverKt.spellingBeeReadingProblemObserver(readingResult, readingFragment, continuation));
                     return;
                 }
                 return;

@@ -93,7 +93,7 @@ public final class ProfileObserver implements Observer {
 
                 VideoSpeakWithMicFragment videoSpeakWithMicFragment = (VideoSpeakWithMicFragment) target;
                 SpeechState speechState = (SpeechState) obj;
-                LifecycleOwnerKt.getLifecycleScope(videoSpeakWithMicFragment).launchWhenStarted((launchScope, continuation) -> SpeechListeningStateObserver2Kt.SpeechListeningStateObserver2(speechState, videoSpeakWithMicFragment, continuation));
+                LifecycleOwnerKt.getLifecycleScope(videoSpeakWithMicFragment).launchWhenStarted((launchScope, continuation) -> VideoSpeakListeningStateObserverKt.videoSpeakListeningStateObserver(speechState, videoSpeakWithMicFragment, continuation));
 
                 return;
 

@@ -63,11 +63,11 @@ class ScrambleFlexibleWordListJob(private val fragment: ScrambleFlexibleLayoutFr
     }
 }
 
-/** The fixed scramble's problem by its state (scrambleProblemObserver2). */
+/** The fixed scramble's problem by its state (scrambleFixedProblemObserver). */
 class ScrambleFixedResultUpdate(private val fragment: ScrambleFixedLayoutFragment, private val result: Any?, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        (result as ProblemResult?)?.let { scrambleProblemObserver2(fragment, it) }
+        (result as ProblemResult?)?.let { scrambleFixedProblemObserver(fragment, it) }
     }
 }
 

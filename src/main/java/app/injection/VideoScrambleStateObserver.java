@@ -29,7 +29,7 @@ public final class VideoScrambleStateObserver implements Observer {
         switch (branch) {
             case 0:
                 Result result = (Result) obj;
-                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, continuation) -> VideoScrambleProblemObserver3Kt.VideoScrambleProblemObserver3(result, fragment, continuation));
+                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((launchScope, continuation) -> VideoScrambleMultipleTrialsProblemObserverKt.videoScrambleMultipleTrialsProblemObserver(result, fragment, continuation));
                 return;
             default:
                 Boolean isTurtle = (Boolean) obj;

@@ -149,7 +149,7 @@ public final class ViewModelCaseObserver implements androidx.lifecycle.Observer 
             case 4: {
                 VideoScrambleSingleTrialFragment videoScrambleSingleTrialFragment = (VideoScrambleSingleTrialFragment) this.target;
                 kotlin.Result result = (kotlin.Result) obj;
-                LifecycleOwnerKt.getLifecycleScope(videoScrambleSingleTrialFragment).launchWhenStarted((launchScope, launchContinuation) -> VideoScrambleProblemObserver2.INSTANCE.invokeSuspend(result, videoScrambleSingleTrialFragment, launchContinuation));
+                LifecycleOwnerKt.getLifecycleScope(videoScrambleSingleTrialFragment).launchWhenStarted((launchScope, launchContinuation) -> VideoScrambleSingleTrialProblemObserver.INSTANCE.invokeSuspend(result, videoScrambleSingleTrialFragment, launchContinuation));
                 return;
             }
             case 5: {

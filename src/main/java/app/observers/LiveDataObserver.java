@@ -85,7 +85,7 @@ import app.model.SpeechState;
 import app.injection.SpellingBeeMoveUp;
 import app.injection.SpeechListeningStateObserver;
 import app.injection.ListeningStateUpdate;
-import app.injection.ScrambleRemovedWordObserver2Kt;
+import app.injection.ScrambleFixedRemovedWordObserverKt;
 import app.injection.DictationProblemObserver;
 import app.injection.MultipleChoiceProblemUpdate;
 import app.support.AppHelpers;
@@ -549,7 +549,7 @@ public final class LiveDataObserver implements Observer {
                     // Skipped until the fragment's problemView is set, so values that arrive
                     // earlier are lost.
                     if (pair != null && owner.problemViewModel != null) {
-                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> { ScrambleRemovedWordObserver2Kt.scrambleRemovedWordObserver2(owner, pair); return Unit.INSTANCE; });
+                        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> { ScrambleFixedRemovedWordObserverKt.scrambleFixedRemovedWordObserver(owner, pair); return Unit.INSTANCE; });
                     }
                     return;
                 }

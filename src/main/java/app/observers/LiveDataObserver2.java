@@ -43,8 +43,8 @@ import app.injection.ChoiceMeanColorTone;
 import app.injection.ScrambleHintUpdate;
 import app.injection.SentenceShowHintKt;
 import app.injection.SpeedMatchProblemObserver;
-import app.injection.SpellingBeeProblemObserver2Kt;
-import app.injection.SpellingBeeProblemObserver3Kt;
+import app.injection.SpellingBeeDestinationProblemObserverKt;
+import app.injection.SpellingBeeListeningProblemObserverKt;
 import app.lesson.speaking.SpeakingEvaluator;
 import app.support.AppHelpers;
 import androidx.core.os.BundleKt;
@@ -515,7 +515,7 @@ public final class LiveDataObserver2 implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spellingBeeDestinationFragment, "this$0");
                 // There is no gate here: every result, null included, launches the coroutine.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(spellingBeeDestinationFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> {
-                    SpellingBeeProblemObserver2Kt.SpellingBeeProblemObserver2(spellingBeeDestinationFragment, result5);
+                    SpellingBeeDestinationProblemObserverKt.spellingBeeDestinationProblemObserver(spellingBeeDestinationFragment, result5);
                     return Unit.INSTANCE;
                 });
                 return;
@@ -524,7 +524,7 @@ public final class LiveDataObserver2 implements Observer {
                 SpellingBeeListeningFragment spellingBeeListeningFragment = (SpellingBeeListeningFragment) obj2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spellingBeeListeningFragment, "this$0");
                 if (ProblemCheckKt.shouldUpdate(spellingBeeListeningFragment, result6)) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(spellingBeeListeningFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { SpellingBeeProblemObserver3Kt.spellingBeeProblemObserver3(result6, spellingBeeListeningFragment); return Unit.INSTANCE; });
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(spellingBeeListeningFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { SpellingBeeListeningProblemObserverKt.spellingBeeListeningProblemObserver(result6, spellingBeeListeningFragment); return Unit.INSTANCE; });
                     return;
                 }
                 return;

@@ -61,6 +61,6 @@ class SpellingBeeListeningFragment : SpellingBeeListeningHiltBase(), ChoiceProvi
 		return binding.root
 	}
 
-	/** The problem's state: the word is heard when it starts (SpellingBeeProblemObserver3). */
+	/** The problem's state: the word is heard when it starts (spellingBeeListeningProblemObserver). */
 	private val _problemObserver = LiveDataObserver2(this, 28)
 }

@@ -200,7 +200,7 @@ class VideoSpeakWithMicFragment : BaseVideoSpeakWithMicFragment(), ProblemTypePr
             currentProblemLiveData.observe(viewLifecycleOwner, app.injection.ViewModelCaseObserver(this@VideoSpeakWithMicFragment, 6))
             speakingResultLiveData.observe(viewLifecycleOwner, speakingStateObserver)
             speakingStateLiveData.observe(viewLifecycleOwner, cancelStateObserver)
-            // LISTENING starts the recognizer (SpeechListeningStateObserver2).
+            // LISTENING starts the recognizer (videoSpeakListeningStateObserver).
             speakingStateLiveData.observe(viewLifecycleOwner, app.injection.ProfileObserver(this@VideoSpeakWithMicFragment, 1))
 
             binding.skipSpeakProblem.setOnClickListener(lifecycleScope.debounce { _: View ->

@@ -4,7 +4,7 @@ import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleSingleTrial
 import androidx.lifecycle.lifecycleScope
 import app.common.isNeedToRequest
 
-internal object VideoScrambleProblemObserver2 {
+internal object VideoScrambleSingleTrialProblemObserver {
     suspend fun invokeSuspend(
         problemResult: Result<Pair<com.jalnelia.mangolingo.data.entity.problem.ProblemInfo, com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus>>?,
         fragment: VideoScrambleSingleTrialFragment

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Routes a problem result by state. Lesson and practice modes differ only on start and on a
  * correct answer.
  */
-fun scrambleProblemObserver2(
+fun scrambleFixedProblemObserver(
     fragment: ScrambleFixedLayoutFragment,
     problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>
 ) {

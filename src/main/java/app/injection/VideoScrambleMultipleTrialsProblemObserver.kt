@@ -9,7 +9,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoScrambleMultipleTrialsFragment
 
-suspend fun VideoScrambleProblemObserver3(
+suspend fun videoScrambleMultipleTrialsProblemObserver(
 	problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,
 	fragment: VideoScrambleMultipleTrialsFragment
 ) {

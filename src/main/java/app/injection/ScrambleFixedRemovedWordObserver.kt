@@ -9,7 +9,7 @@ import app.problem2.childIndexAt
  * The first index is checked against the removed-word state. The second picks the wordLayout word
  * to reset. Only views change.
  */
-fun scrambleRemovedWordObserver2(
+fun scrambleFixedRemovedWordObserver(
     fragment: ScrambleFixedLayoutFragment,
     indexPair: Pair<Int, Int>
 ) {

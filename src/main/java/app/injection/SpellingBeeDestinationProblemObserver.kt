@@ -10,7 +10,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeDestinationFragment
 
-internal fun SpellingBeeProblemObserver2(
+internal fun spellingBeeDestinationProblemObserver(
     fragment: SpellingBeeDestinationFragment,
     it: kotlin.Result<Pair<ProblemInfo, ProblemInfoStatus>>?
 ) {

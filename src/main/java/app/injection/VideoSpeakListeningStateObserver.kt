@@ -10,7 +10,7 @@ import app.ui.common.showToastResource
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.fragments.problem.layout.VideoSpeakWithMicFragment
 
-suspend fun SpeechListeningStateObserver2(
+suspend fun videoSpeakListeningStateObserver(
 	listeningState: SpeechState?,
 	fragment: VideoSpeakWithMicFragment
 ) {

@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeListeningFragment
 import kotlinx.coroutines.launch
 
-fun spellingBeeProblemObserver3(
+fun spellingBeeListeningProblemObserver(
     problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,
     fragment: SpellingBeeListeningFragment
 ) {

@@ -8,7 +8,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.fragments.problem.layout.SpellingBeeReadingFragment
 
-suspend fun SpellingBeeProblemObserver4(
+suspend fun spellingBeeReadingProblemObserver(
 	problemResult: Result<Pair<ProblemInfo, ProblemInfoStatus>>?,
 	fragment: SpellingBeeReadingFragment
 ) {
