@@ -56,7 +56,7 @@ import app.lesson.patternintro.SetProgressActionKt;
 import app.hilt.fragments.PaywallFragment;
 import app.hilt.fragments.PromoResultCoroutineKt;
 import app.hilt.fragments.PurchaseLoadingCoroutine;
-import app.hilt.fragments.WelcomePremiumNavCoroutine2;
+import app.hilt.fragments.SubscribeIntroWelcomePremiumNavCoroutine;
 import app.player.CaptionTextRoutine;
 import app.problem.BookmarkVisibilityContinuationKt;
 import app.problem.ListeningStateContinuationKt;
@@ -284,7 +284,7 @@ public final class ObserverRouter implements Observer {
                 SubscribeIntroFragment self = (SubscribeIntroFragment) target;
                 Boolean it = (Boolean) arg;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> {
-                    new WelcomePremiumNavCoroutine2(it, self).invokeSuspend();
+                    new SubscribeIntroWelcomePremiumNavCoroutine(it, self).invokeSuspend();
                     return Unit.INSTANCE;
                 });
                 return;

@@ -79,7 +79,7 @@ internal class StartDraleDorCoroutine(
             fragment.dialog = createLoadingDialog(context, isCancelable = false)
 
             val activity = fragment.activity ?: return
-            val adCallback = RewardAdCallback2(fragment, OnSubTopicClick(fragment, subTopic, onSubTopicClick),
+            val adCallback = SubTopicRewardAdCallback(fragment, OnSubTopicClick(fragment, subTopic, onSubTopicClick),
                 subTopic.topicId)
             RewardedAd.load(
                 activity,

@@ -26,7 +26,7 @@ import navigation.NavigationHelper
 import navigation.navigateSafely
 import androidx.core.os.bundleOf
 import app.hilt.fragments.OpenConfigUrlCoroutine
-import app.hilt.fragments.WelcomePremiumNavCoroutine2
+import app.hilt.fragments.SubscribeIntroWelcomePremiumNavCoroutine
 import billing.PlanSku
 import app.util.dpToPx
 
@@ -60,7 +60,7 @@ class SubscribeIntroFragment : HiltSubscribeIntroFragment() {
                 goPremium.setOnClickListener { subscribe(plan) }
                 // Observed with the view's lifecycle, so the observer is dropped with the view.
                 // Each emitted value goes through the same routing as a button click.
-                productViewModel.purchaseCompleteEvent.observe(viewLifecycleOwner) { WelcomePremiumNavCoroutine2(it, this@SubscribeIntroFragment).invokeSuspend() }
+                productViewModel.purchaseCompleteEvent.observe(viewLifecycleOwner) { SubscribeIntroWelcomePremiumNavCoroutine(it, this@SubscribeIntroFragment).invokeSuspend() }
             }
         return binding.root
     }

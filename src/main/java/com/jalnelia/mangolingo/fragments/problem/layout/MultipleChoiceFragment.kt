@@ -17,7 +17,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentMultipleChoiceBinding
 import app.injection.ChoiceClickListener
-import app.injection.ChoiceClickListener2
+import app.injection.HighlightChoiceClickListener
 import app.injection.HiltMultipleChoiceFragment
 import kotlinx.coroutines.Job
 import app.observers.LiveDataObserver
@@ -123,7 +123,7 @@ class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
             val imageView = linearLayout.getChildAt(1) as ImageView
 
             linearLayout.setOnClickListener(
-                ChoiceClickListener2(this@MultipleChoiceFragment, position, imageView, textView, linearLayout)
+                HighlightChoiceClickListener(this@MultipleChoiceFragment, position, imageView, textView, linearLayout)
             )
         }
     }

@@ -4,7 +4,7 @@ import com.jalnelia.mangolingo.R
 import navigation.NavigationHelper
 import com.jalnelia.mangolingo.fragments.payment.SubscribeIntroFragment
 
-internal class WelcomePremiumNavCoroutine2(
+internal class SubscribeIntroWelcomePremiumNavCoroutine(
     private val enabled: Boolean?,
     private val fragment: SubscribeIntroFragment
 ) {

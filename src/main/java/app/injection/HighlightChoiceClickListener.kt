@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.problem2.answerChoiceCharacter
 import app.problem2.answerChoiceWord
 
-internal class ChoiceClickListener2(
+internal class HighlightChoiceClickListener(
     private val fragment: MultipleChoiceFragment,
     private val index: Int,
     private val indicator: ImageView,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class RewardAdCallback2(
+internal class SubTopicRewardAdCallback(
     private val fragment: SubTopicListFragment,
     private val onRewardGranted: () -> Unit,
     private val subTopicId: Int,

@@ -9,7 +9,7 @@ import com.jalnelia.mangolingo.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 
-class ToolTipShowListener2(
+class CommonToolTipLayoutListener(
     private val popup: PopupWindow,
     private val anchor: ToggleButton,
     private val fragment: Fragment,
