@@ -31,7 +31,7 @@ import app.ui.FinishCallback;
 import app.ui.FragmentAttachListener;
 import app.ui.ItemSelectionListener;
 import app.ui.PackSelectionListener;
-import app.ui.RefreshListener2;
+import app.ui.ReviewLessonCardInjector;
 import app.ui.ResultListener;
 import app.ui.SaveCallback;
 import app.ui.SettingsListener;
@@ -147,9 +147,9 @@ import app.pelrafen.RoutineExercisesInjector;
 import app.pelrafen.RoutineLearningTimeInjector;
 import app.pelrafen.WelbeVelListInjector;
 import app.subscribe.ui.ClickListener;
-import subscribe.DismissListener2;
+import subscribe.SubscribeDetail5Injector;
 import app.subscribe.ui.ErrorListener;
-import subscribe.FinishListener2;
+import subscribe.SubscribeDetailHeroSectionInjector;
 import app.subscribe.ui.LoadListener;
 import app.subscribe.ui.ResetListener;
 import app.subscribe.ui.SelectListener;
@@ -211,7 +211,7 @@ public abstract class ApplicationComponentBase implements
         DataChangeListener,
         SettingsListener,
         ResultListener,
-        RefreshListener2,
+        ReviewLessonCardInjector,
         app.ui.FragmentInjector,
         RoutineExercisesInjector,
         RoutineLearningTimeInjector,
@@ -274,13 +274,13 @@ public abstract class ApplicationComponentBase implements
         WelcomePremiumInjector,
         ResetListener,
         ShowListener,
-        DismissListener2,
+        SubscribeDetail5Injector,
         SelectListener,
         LoadListener,
         ErrorListener,
         ClickListener,
         app.subscribe.ui.RetryListener,
-        FinishListener2,
+        SubscribeDetailHeroSectionInjector,
         SubscribeAnimListener,
         SubscribeStateListener,
         SubscribeErrorListener,

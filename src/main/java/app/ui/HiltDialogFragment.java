@@ -32,7 +32,7 @@ public abstract class HiltDialogFragment extends BaseCardPackFragment {
         // Both onAttach overloads reach this method. The flag limits it to one run.
         if (!this.injected5) {
             this.injected5 = true;
-            RefreshListener2 injector = (RefreshListener2) generatedComponent();
+            ReviewLessonCardInjector injector = (ReviewLessonCardInjector) generatedComponent();
             // This cast throws ClassCastException unless this is a CardPackFragment. The result
             // itself is not used.
             ReviewLessonCard fragment = (ReviewLessonCard) this;

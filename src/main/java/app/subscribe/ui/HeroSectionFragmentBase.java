@@ -37,11 +37,12 @@ public abstract class HeroSectionFragmentBase extends SubscribeDetailFragment {
             // The flag is set before injecting, so an injection that throws is not retried on a
             // later attach.
             detailInjected = true;
-            // The component must implement FinishListener, or this cast throws ClassCastException.
-            subscribe.FinishListener2 finishListener = (subscribe.FinishListener2) generatedComponent();
+            // The component must implement SubscribeDetailHeroSectionInjector, or this cast throws
+            // ClassCastException.
+            subscribe.SubscribeDetailHeroSectionInjector injector = (subscribe.SubscribeDetailHeroSectionInjector) generatedComponent();
             SubscribeDetailHeroSectionFragment subscribeHeroFragment =
                     ((SubscribeDetailHeroSectionFragment) (this));
-            finishListener.inject();
+            injector.inject();
         }
     }
 

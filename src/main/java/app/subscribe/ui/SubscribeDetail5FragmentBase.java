@@ -37,12 +37,12 @@ public abstract class SubscribeDetail5FragmentBase extends SubscribeDetailFragme
             // The flag is set before injecting, so an injection that throws is not retried on a
             // later attach.
             detailInjected = true;
-            // The component must implement DismissListener, or this cast throws
+            // The component must implement SubscribeDetail5Injector, or this cast throws
             // ClassCastException.
-            subscribe.DismissListener2 dismissListener = (subscribe.DismissListener2) generatedComponent();
+            subscribe.SubscribeDetail5Injector injector = (subscribe.SubscribeDetail5Injector) generatedComponent();
             SubscribeDetail5Fragment subscribeFragment =
                     ((SubscribeDetail5Fragment) (this));
-            dismissListener.inject();
+            injector.inject();
         }
     }
 
