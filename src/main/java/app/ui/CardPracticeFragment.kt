@@ -25,7 +25,7 @@ import com.jalnelia.mangolingo.viewmodels.main.welbevel.WelbeVelViewModel
 import practice.viewmodel.PracticeInfoViewModelCreator
 import javax.inject.Inject
 
-abstract class CardPracticeFragment : BaseHiltFragmentW(), BaseFragmentHost {
+abstract class CardPracticeFragment : HiltCardPracticeFragmentBase(), BaseFragmentHost {
     var binding: CardPracticePackFrameBinding by autoCleared()
     val homeCardViewModel: HomeCardViewModel by activityViewModels()
     private val welbeVelViewModel: WelbeVelViewModel by activityViewModels()

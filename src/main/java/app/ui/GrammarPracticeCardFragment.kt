@@ -7,7 +7,7 @@ import app.practice.PracticeRequestViewModel
 import com.jalnelia.mangolingo.fragments.home.card.ObveRioType
 import com.jalnelia.mangolingo.viewmodels.practice.GrammarPracticeRequestViewModel
 
-internal class GrammarPracticeCardFragment : BaseHiltChildFragmentV() {
+internal class GrammarPracticeCardFragment : HiltGrammarPracticeCardFragmentBase() {
     /** Set by the injector (FragmentInjectorImpl) beside the base's practiceInfoVmFactory. */
     @Inject
     lateinit var checkUpFactory: PracticeInfoViewModelCreator

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Implemented by the fragment component. BaseHiltChildFragmentV calls it once, on first attach,
+ * Implemented by the fragment component. HiltGrammarPracticeCardFragmentBase calls it once, on first attach,
  * passing itself.
  */
 public interface ItemSelectionListener {

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Card for ListenAndComprehend, one of the four types logged as "lesson_part" when started.
  */
 @AndroidEntryPoint
-class ListeningLessonCard : BaseHiltChildFragmentX() {
+class ListeningLessonCard : HiltListeningLessonCardBase() {
 
     override val lessonType = LessonType.Normal.ListenAndComprehend
 

@@ -13,7 +13,7 @@ import com.jalnelia.mangolingo.R
 import app.binding.FrameBinding
 import binding.autoCleared
 
-class LoadingCardFragment : BaseHiltFragmentV() {
+class LoadingCardFragment : HiltLoadingCardFragmentBase() {
     private var binding: FrameBinding by autoCleared()
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * BaseHiltChildFragmentY's component must implement this. onSaved runs once, on first attach.
+ * HiltSpeakingLessonCardBase's component must implement this. onSaved runs once, on first attach.
  */
 public interface SaveCallback {
    void onSaved();

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Card for SayOutLoud, one of the four types logged as "lesson_part" when started.
  */
 @AndroidEntryPoint
-class SpeakingLessonCard : BaseHiltChildFragmentY() {
+class SpeakingLessonCard : HiltSpeakingLessonCardBase() {
 
     override val lessonType: LessonType.Normal = LessonType.Normal.SayOutLoud
 

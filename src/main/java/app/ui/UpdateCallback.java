@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * BaseHiltChildFragmentX's component must implement this. onUpdateReady runs once, on first
+ * HiltListeningLessonCardBase's component must implement this. onUpdateReady runs once, on first
  * attach.
  */
 public interface UpdateCallback {

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Card for GetFamiliar, which is not among the types logged as "lesson_part" when started.
  */
 @AndroidEntryPoint
-class WarmUpLessonCard : BaseHiltChildFragmentZ() {
+class WarmUpLessonCard : HiltWarmUpLessonCardBase() {
 
     override val lessonType: LessonType.Normal = LessonType.Normal.GetFamiliar
 

@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for fragments whose component must implement RefreshListener. It wraps the context and
  * calls onRefresh once, on the first attach.
  */
-public abstract class BaseHiltFragmentV extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HiltLoadingCardFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean hasBaseContext;
    public boolean injected;

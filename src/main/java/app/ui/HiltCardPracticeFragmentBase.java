@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base with overridable inject and attach methods. Its component must implement
  * FragmentAttachListener and receives this fragment once.
  */
-public abstract class BaseHiltFragmentW extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HiltCardPracticeFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean hasBaseContext;
    public boolean injected;

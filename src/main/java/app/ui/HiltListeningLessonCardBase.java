@@ -8,25 +8,25 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
- * Keeps its own wrapper and flag fields and replaces inject, so attaching calls Updatable.update
- * once.
+ * Keeps its own wrapper and flag fields and replaces inject, so attaching calls
+ * UpdateCallback.onUpdateReady once.
  */
-public abstract class BaseHiltChildFragmentZ extends BaseCardPackFragment {
-   public ViewComponentManager.FragmentContextWrapper contextWrapper7;
-   public boolean hasBaseContext6;
-   public boolean injected9;
+public abstract class HiltListeningLessonCardBase extends BaseCardPackFragment {
+   public ViewComponentManager.FragmentContextWrapper contextWrapper5;
+   public boolean hasBaseContext4;
+   public boolean injected7;
 
-   public BaseHiltChildFragmentZ() {
-      this.injected9 = false;
+   public HiltListeningLessonCardBase() {
+      this.injected7 = false;
    }
 
    /**
-    * Built once. hasBaseContext6 is fixed at that point.
+    * Built once. hasBaseContext4 is fixed at that point.
     */
-   private void ensureContextWrapper6() {
-      if (this.contextWrapper7 == null) {
-         this.contextWrapper7 = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.hasBaseContext6 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+   private void ensureContextWrapper4() {
+      if (this.contextWrapper5 == null) {
+         this.contextWrapper5 = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.hasBaseContext4 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -34,12 +34,12 @@ public abstract class BaseHiltChildFragmentZ extends BaseCardPackFragment {
    @Override
    public final void inject() {
       // Its own flag keeps the callback to one call, even though both onAttach overloads reach it.
-      if (!this.injected9) {
-         this.injected9 = true;
-         // Throws ClassCastException unless the component implements Updatable.
-         Updatable updatable = (Updatable) this.generatedComponent();
-         WarmUpLessonCard fragment = (WarmUpLessonCard) this;
-         updatable.update();
+      if (!this.injected7) {
+         this.injected7 = true;
+         // Throws ClassCastException unless the component implements UpdateCallback.
+         UpdateCallback callback = (UpdateCallback) this.generatedComponent();
+         ListeningLessonCard fragment = (ListeningLessonCard) this;
+         callback.onUpdateReady();
       }
    }
 
@@ -48,18 +48,18 @@ public abstract class BaseHiltChildFragmentZ extends BaseCardPackFragment {
     */
    @Override
    public final Context getContext() {
-      if (super.getContext() == null && !this.hasBaseContext6) {
+      if (super.getContext() == null && !this.hasBaseContext4) {
          return null;
       } else {
-         this.ensureContextWrapper6();
-         return this.contextWrapper7;
+         this.ensureContextWrapper4();
+         return this.contextWrapper5;
       }
    }
 
    @Override
    public final void onAttach(Context context) {
       super.onAttach(context);
-      this.ensureContextWrapper6();
+      this.ensureContextWrapper4();
       this.inject();
    }
 
@@ -72,7 +72,7 @@ public abstract class BaseHiltChildFragmentZ extends BaseCardPackFragment {
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper7;
+      ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper5;
       boolean sameActivity;
       // No wrapper exists on first attach, so only a reattach to a different activity throws.
       if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
@@ -82,7 +82,7 @@ public abstract class BaseHiltChildFragmentZ extends BaseCardPackFragment {
       }
 
       dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-      this.ensureContextWrapper6();
+      this.ensureContextWrapper4();
       this.inject();
    }
 }

@@ -8,25 +8,25 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
- * Keeps its own wrapper and flag fields and replaces inject, so attaching calls
- * UpdateCallback.onUpdateReady once.
+ * Keeps its own wrapper and flag fields and replaces inject, so attaching calls Updatable.update
+ * once.
  */
-public abstract class BaseHiltChildFragmentX extends BaseCardPackFragment {
-   public ViewComponentManager.FragmentContextWrapper contextWrapper5;
-   public boolean hasBaseContext4;
-   public boolean injected7;
+public abstract class HiltWarmUpLessonCardBase extends BaseCardPackFragment {
+   public ViewComponentManager.FragmentContextWrapper contextWrapper7;
+   public boolean hasBaseContext6;
+   public boolean injected9;
 
-   public BaseHiltChildFragmentX() {
-      this.injected7 = false;
+   public HiltWarmUpLessonCardBase() {
+      this.injected9 = false;
    }
 
    /**
-    * Built once. hasBaseContext4 is fixed at that point.
+    * Built once. hasBaseContext6 is fixed at that point.
     */
-   private void ensureContextWrapper4() {
-      if (this.contextWrapper5 == null) {
-         this.contextWrapper5 = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.hasBaseContext4 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+   private void ensureContextWrapper6() {
+      if (this.contextWrapper7 == null) {
+         this.contextWrapper7 = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.hasBaseContext6 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -34,12 +34,12 @@ public abstract class BaseHiltChildFragmentX extends BaseCardPackFragment {
    @Override
    public final void inject() {
       // Its own flag keeps the callback to one call, even though both onAttach overloads reach it.
-      if (!this.injected7) {
-         this.injected7 = true;
-         // Throws ClassCastException unless the component implements UpdateCallback.
-         UpdateCallback callback = (UpdateCallback) this.generatedComponent();
-         ListeningLessonCard fragment = (ListeningLessonCard) this;
-         callback.onUpdateReady();
+      if (!this.injected9) {
+         this.injected9 = true;
+         // Throws ClassCastException unless the component implements Updatable.
+         Updatable updatable = (Updatable) this.generatedComponent();
+         WarmUpLessonCard fragment = (WarmUpLessonCard) this;
+         updatable.update();
       }
    }
 
@@ -48,18 +48,18 @@ public abstract class BaseHiltChildFragmentX extends BaseCardPackFragment {
     */
    @Override
    public final Context getContext() {
-      if (super.getContext() == null && !this.hasBaseContext4) {
+      if (super.getContext() == null && !this.hasBaseContext6) {
          return null;
       } else {
-         this.ensureContextWrapper4();
-         return this.contextWrapper5;
+         this.ensureContextWrapper6();
+         return this.contextWrapper7;
       }
    }
 
    @Override
    public final void onAttach(Context context) {
       super.onAttach(context);
-      this.ensureContextWrapper4();
+      this.ensureContextWrapper6();
       this.inject();
    }
 
@@ -72,7 +72,7 @@ public abstract class BaseHiltChildFragmentX extends BaseCardPackFragment {
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper5;
+      ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper7;
       boolean sameActivity;
       // No wrapper exists on first attach, so only a reattach to a different activity throws.
       if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
@@ -82,7 +82,7 @@ public abstract class BaseHiltChildFragmentX extends BaseCardPackFragment {
       }
 
       dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-      this.ensureContextWrapper4();
+      this.ensureContextWrapper6();
       this.inject();
    }
 }

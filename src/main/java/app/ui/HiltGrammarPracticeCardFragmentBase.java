@@ -8,39 +8,34 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
- * Keeps its own wrapper and flag fields and replaces inject, so attaching calls
- * SaveCallback.onSaved once.
+ * Replaces CardPracticeFragment's inject, so attaching hands this fragment to
+ * ItemSelectionListener once, with its own wrapper and flag.
  */
-public abstract class BaseHiltChildFragmentY extends BaseCardPackFragment {
-   public ViewComponentManager.FragmentContextWrapper contextWrapper6;
-   public boolean hasBaseContext5;
-   public boolean injected8;
-
-   public BaseHiltChildFragmentY() {
-      this.injected8 = false;
-   }
+public abstract class HiltGrammarPracticeCardFragmentBase extends CardPracticeFragment {
+   public ViewComponentManager.FragmentContextWrapper contextWrapper;
+   public boolean hasBaseContext;
+   public boolean injected = false;
 
    /**
-    * Built once. hasBaseContext5 is fixed at that point.
+    * Built once. hasBaseContext is fixed at that point.
     */
-   private void ensureContextWrapper5() {
-      if (this.contextWrapper6 == null) {
-         this.contextWrapper6 = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.hasBaseContext5 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+   private void ensureChildContextWrapper() {
+      if (this.contextWrapper == null) {
+         this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
    @Override
    public final void inject() {
-      // Its own flag keeps the callback to one call, even though both onAttach overloads reach it.
-      if (!this.injected8) {
-         this.injected8 = true;
-         // Throws ClassCastException unless the component implements SaveCallback.
-         SaveCallback callback = (SaveCallback) this.generatedComponent();
-         SpeakingLessonCard fragment = (SpeakingLessonCard) this;
-         callback.onSaved();
+      // This flag keeps the call to one, even though both onAttach overloads reach it. The casts
+      // require an ItemSelectionListener component and a GrammarPracticeCardFragment instance.
+      if (!this.injected) {
+         this.injected = true;
+         ((ItemSelectionListener)this.generatedComponent()).onItemSelected((GrammarPracticeCardFragment)this);
       }
+
    }
 
    /**
@@ -48,18 +43,18 @@ public abstract class BaseHiltChildFragmentY extends BaseCardPackFragment {
     */
    @Override
    public final Context getContext() {
-      if (super.getContext() == null && !this.hasBaseContext5) {
+      if (super.getContext() == null && !this.hasBaseContext) {
          return null;
       } else {
-         this.ensureContextWrapper5();
-         return this.contextWrapper6;
+         this.ensureChildContextWrapper();
+         return this.contextWrapper;
       }
    }
 
    @Override
    public final void onAttach(Context context) {
       super.onAttach(context);
-      this.ensureContextWrapper5();
+      this.ensureChildContextWrapper();
       this.inject();
    }
 
@@ -72,7 +67,7 @@ public abstract class BaseHiltChildFragmentY extends BaseCardPackFragment {
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper6;
+      ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
       boolean sameActivity;
       // No wrapper exists on first attach, so only a reattach to a different activity throws.
       if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
@@ -82,7 +77,7 @@ public abstract class BaseHiltChildFragmentY extends BaseCardPackFragment {
       }
 
       dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-      this.ensureContextWrapper5();
+      this.ensureChildContextWrapper();
       this.inject();
    }
 }
