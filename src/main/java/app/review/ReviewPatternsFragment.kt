@@ -1,6 +1,6 @@
 package app.review
 
-import app.review.patterndetail.BaseHiltFragmentB
+import app.review.patterndetail.HiltReviewPatternsFragmentBase
 import android.graphics.Color
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -33,7 +33,7 @@ import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
 import com.jalnelia.mangolingo.viewmodels.theme.PatternInfoViewModel
 import kotlinx.coroutines.launch
 
-class ReviewPatternsFragment : BaseHiltFragmentB() {
+class ReviewPatternsFragment : HiltReviewPatternsFragmentBase() {
     private val bookmarkViewModel: BookmarkViewModel by activityViewModels()
     private val patternInfoViewModel: PatternInfoViewModel by viewModels()
 

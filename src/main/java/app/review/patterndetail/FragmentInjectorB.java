@@ -1,7 +1,7 @@
 package app.review.patterndetail;
 
 /**
- * BaseHiltFragmentB casts the component from j() to this type before injecting.
+ * HiltReviewPatternsFragmentBase casts the component from j() to this type before injecting.
  */
 public interface FragmentInjectorB {
     void inject();

@@ -1,7 +1,7 @@
 package app.review.patterndetail;
 
 /**
- * BaseHiltFragmentF casts the component from j() to this type before injecting.
+ * HiltPlayerFragmentClickBase casts the component from j() to this type before injecting.
  */
 public interface FragmentInjectorF {
     void inject();

@@ -25,7 +25,7 @@ import com.jalnelia.mangolingo.viewmodels.word.LearningViewModel
  * this fragment's arguments (pattern_info ...) and the user's translation language. A page index
  * past the last page closes the detail (pageIndexScrollAction); a "hold_view_pager" result holds the pager (HoldViewPagerTask).
  */
-class PlayerFragmentClick : BaseHiltFragmentF() {
+class PlayerFragmentClick : HiltPlayerFragmentClickBase() {
     class Binding(val root: View) {
         val viewPager: ViewPager2 = root.findViewById(R.id.view_pager)
         val close: View = root.findViewById(R.id.close)

@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-class SampleSentencesFragment : BaseHiltFragmentC(), TextToSpeech.OnInitListener {
+class SampleSentencesFragment : HiltSampleSentencesFragmentBase(), TextToSpeech.OnInitListener {
     var binding: PatternIntroBinding2 by autoCleared()
     @JvmField var viewModel: ReviewPatternDetailViewModel? = null
 

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Both onAttach overloads share the injected flag, so inject() runs at most once per instance.
  */
-public abstract class BaseHiltFragmentF extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltPlayerFragmentClickBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * Built only once; later calls keep the first wrapper even if the base context changes.
