@@ -51,7 +51,7 @@ import com.jalnelia.mangolingo.viewmodels.lesson.intro.onSpeakDone
 import com.jalnelia.mangolingo.viewmodels.lesson.intro.onSpeakError
 import com.jalnelia.mangolingo.viewmodels.lesson.intro.onSpeakStart
 
-class PatternIntroSpeakingFragment : HiltBaseFragmentTwo(), PopupCallback, PopupButtonCallback {
+class PatternIntroSpeakingFragment : HiltPatternIntroSpeakingFragmentBase(), PopupCallback, PopupButtonCallback {
 
     private val problemViewModel: PatternIntroProblemViewModel by viewModels()
     val noticeViewModel: QuaroRioViewModel by viewModels()

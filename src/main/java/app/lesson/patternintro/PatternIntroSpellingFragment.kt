@@ -37,7 +37,7 @@ import java.util.Locale
  * Spelling step: one word of the example sentence is split into letters, answer-slot letters start
  * blank and the key input callbacks fill or clear them.
  */
-class PatternIntroSpellingFragment : HiltBaseFragmentThree(), PopupActionListener,
+class PatternIntroSpellingFragment : HiltPatternIntroSpellingFragmentBase(), PopupActionListener,
     PopupButtonCallback {
     var binding: FragmentPatternIntroSpellingBinding by autoCleared()
     private val introViewModel: PatternIntroProblemViewModel by viewModels()

@@ -1,7 +1,7 @@
 package app.lesson.result;
 
 /**
- * Injector the fragment component implements for the fragments on HiltBaseFragmentTwo.
+ * Injector the fragment component implements for the fragments on HiltReviewLearningRecordFragmentBase.
  */
 public interface ChildFragmentHost {
     void attachChildHost();

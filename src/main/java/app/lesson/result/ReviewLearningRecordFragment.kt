@@ -12,7 +12,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-class ReviewLearningRecordFragment : HiltBaseFragmentTwo() {
+class ReviewLearningRecordFragment : HiltReviewLearningRecordFragmentBase() {
     private var binding: LearningRecordBinding by AutoClearedValueFactory.autoCleared(this)
 
     override fun onCreateView(

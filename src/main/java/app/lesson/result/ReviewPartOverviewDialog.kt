@@ -15,7 +15,7 @@ import com.jalnelia.mangolingo.R
 import binding.AutoClearedValueFactory
 import java.util.Objects
 
-class ReviewPartOverviewDialog : HiltSupportFragmentBaseTwo() {
+class ReviewPartOverviewDialog : HiltReviewPartOverviewDialogBase() {
 
     private var binding: FragmentReviewPartOverviewDialogBinding by AutoClearedValueFactory.autoCleared(this)
     /**

@@ -1,7 +1,7 @@
 package app.lesson.result;
 
 /**
- * Injector the fragment component implements for the fragments on HiltSupportFragmentBaseTwo.
+ * Injector the fragment component implements for the fragments on HiltReviewPartOverviewDialogBase.
  */
 public interface ReviewPartOverviewDialogEntryPoint {
     void attachDialog();

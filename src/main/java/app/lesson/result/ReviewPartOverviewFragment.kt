@@ -40,7 +40,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ui.callbacks.ReviewBannerCallback
 
-class ReviewPartOverviewFragment : HiltSupportFragmentBaseThree(), ReadyCallbackRunner {
+class ReviewPartOverviewFragment : HiltReviewPartOverviewFragmentBase(), ReadyCallbackRunner {
 
     lateinit var lessonPlayerFactory: LessonViewModelProvider
 

@@ -15,14 +15,14 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt-base 프래그먼트 생명주기 헬퍼
  * Hilt로 주입된 요소를 사용하기 위해 상속해야 하는 클래스.
  */
-public abstract class HiltBaseFragmentTwo extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltPatternIntroSpellingFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean contextReady;
 
   /**
-   * Null is returned only while there is no host context and the wrapper was never marked ready;
-   * otherwise the wrapper is returned, built on first use.
+   * Only while there is no host context and the wrapper is not marked ready does this return null;
+   * after that the wrapper is returned, built on first call.
    */
   @Override
   public final Context getContext() {
@@ -34,11 +34,11 @@ public abstract class HiltBaseFragmentTwo extends Fragment implements dagger.hil
   }
 
   /**
-   * The wrapper is created once and never replaced, so later calls keep the first host context.
+   * Runs its body only once per fragment instance, so the first host context is the one kept.
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -52,8 +52,8 @@ public abstract class HiltBaseFragmentTwo extends Fragment implements dagger.hil
    */
   @Override
   public final Object generatedComponent() {
-    // Double-checked locking over a volatile field; at most one FragmentComponentManager is ever
-    // created for this fragment.
+    // componentManager is volatile and checked again under the lock, so exactly one manager is
+    // built even under concurrent first calls.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -73,24 +73,23 @@ public abstract class HiltBaseFragmentTwo extends Fragment implements dagger.hil
     ensureContextWrapper();
     // Inject only on the first attach.
     if (!injected) {
-      // Setting the flag first keeps the callback from running twice if attach re-enters.
+      // Marked before the callback so a re-entrant attach skips it.
       injected = true;
-      // generatedComponent() must return a component implementing OnViewReadyCallback, and this must be a
-      // PatternIntroSpeakingFragment, or the first attach throws ClassCastException.
-      OnViewReadyCallback onViewReadyCallback = (OnViewReadyCallback) generatedComponent();
-      PatternIntroSpeakingFragment fragment = (PatternIntroSpeakingFragment) this;
-      onViewReadyCallback.onViewReady();
+      // The component from generatedComponent() must implement OnStateChangedCallback, and this must be a
+      // PatternIntroSpellingFragment, or the first attach fails with ClassCastException.
+      OnStateChangedCallback onStateChangedCallback = (OnStateChangedCallback) generatedComponent();
+      PatternIntroSpellingFragment fragment = (PatternIntroSpellingFragment) this;
+      onStateChangedCallback.onStateChanged();
     }
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // Inflation uses a clone whose context is a wrapper bound to this fragment.
     LayoutInflater layoutInflaterInternal = super.onGetLayoutInflater(savedInstanceState);
-    // The cloned inflater carries a fragment-bound wrapper, so inflated views see this fragment's
-    // context.
     return layoutInflaterInternal
         .cloneInContext(
-            (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterInternal, this));
+            (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflaterInternal, this));
   }
 
 
@@ -99,8 +98,8 @@ public abstract class HiltBaseFragmentTwo extends Fragment implements dagger.hil
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
 
-    // Passes on the first attach, when no wrapper exists; on later attaches it depends on
-    // comparing the stored wrapper with this activity.
+    // Always true on the first attach, since no wrapper exists yet; later it depends on comparing
+    // the stored wrapper with the activity now attaching.
     dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper)
@@ -110,10 +109,9 @@ public abstract class HiltBaseFragmentTwo extends Fragment implements dagger.hil
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      OnViewReadyCallback onViewReadyCallback = (OnViewReadyCallback) generatedComponent();
-      PatternIntroSpeakingFragment fragment = (PatternIntroSpeakingFragment) this;
-      onViewReadyCallback.onViewReady();
-
+      OnStateChangedCallback onStateChangedCallback = (OnStateChangedCallback) generatedComponent();
+      PatternIntroSpellingFragment fragment = (PatternIntroSpellingFragment) this;
+      onStateChangedCallback.onStateChanged();
     }
 
   }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
-public abstract class HiltBaseFragmentTwo extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltReviewLearningRecordFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;

@@ -5,12 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltSupportFragmentBaseThree extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltReviewPartOverviewDialogBase extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public android.content.ContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
@@ -23,9 +22,18 @@ public abstract class HiltSupportFragmentBaseThree extends Fragment implements d
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ReviewPartOverviewEntryPoint component = (ReviewPartOverviewEntryPoint) generatedComponent();
-            component.injectPartOverview((ReviewPartOverviewFragment) this);
+            ReviewPartOverviewDialogEntryPoint component =
+                    (ReviewPartOverviewDialogEntryPoint) generatedComponent();
+            // Only ReviewPartOverviewDialog may extend this base.
+            ReviewPartOverviewDialog dialog = (ReviewPartOverviewDialog) this;
+            component.attachDialog();
         }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -38,29 +46,26 @@ public abstract class HiltSupportFragmentBaseThree extends Fragment implements d
     }
 
     @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
-    }
-
-    @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         android.content.ContextWrapper wrapper = contextWrapper;
-        dagger.hilt.internal.Preconditions.checkState(
-                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ReviewPartOverviewEntryPoint component = (ReviewPartOverviewEntryPoint) generatedComponent();
-            component.injectPartOverview((ReviewPartOverviewFragment) this);
+            ReviewPartOverviewDialogEntryPoint component =
+                    (ReviewPartOverviewDialogEntryPoint) generatedComponent();
+            ReviewPartOverviewDialog dialog = (ReviewPartOverviewDialog) this;
+            component.attachDialog();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
+                super.getDefaultViewModelProviderFactory());
     }
 
     @Override
