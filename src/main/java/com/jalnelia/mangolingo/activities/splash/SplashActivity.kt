@@ -66,18 +66,18 @@ class SplashActivity : SplashBaseActivity() {
 
     val navController: NavController get() = Navigation.findNavController(binding.navHostFragment)
 
-    val viewModel by ViewModelLazy(SplashViewModel::class, ViewModelStoreSupplier1(this), ViewModelFactorySupplier1(this)) { defaultViewModelCreationExtras }
-    val accountViewModel by ViewModelLazy(AccountViewModel::class, ViewModelStoreSupplier2(this), ViewModelFactorySupplier2(this)) { defaultViewModelCreationExtras }
-    val configViewModel by ViewModelLazy(ConfigViewModel::class, ViewModelStoreSupplier3(this), ViewModelFactorySupplier3(this)) { defaultViewModelCreationExtras }
-    val userLevelViewModel by ViewModelLazy(UserLevelViewModel::class, ViewModelStoreSupplier4(this), ViewModelFactorySupplier4(this)) { defaultViewModelCreationExtras }
-    val visitViewModel by ViewModelLazy(VisitViewModel::class, ViewModelStoreSupplier5(this), ViewModelFactorySupplier5(this)) { defaultViewModelCreationExtras }
-    val correctnessViewModel by ViewModelLazy(CorrectnessViewModel::class, ViewModelStoreSupplier6(this), ViewModelFactorySupplier6(this)) { defaultViewModelCreationExtras }
-    val activeTimeViewModel by ViewModelLazy(ActiveTimeViewModel::class, ViewModelStoreSupplier7(this), ViewModelFactorySupplier7(this)) { defaultViewModelCreationExtras }
-    val versionViewModel by ViewModelLazy(VersionViewModel::class, ViewModelStoreSupplier8(this), ViewModelFactorySupplier8(this)) { defaultViewModelCreationExtras }
-    val bookmarkViewModel by ViewModelLazy(BookmarkViewModel::class, ViewModelStoreSupplier9(this), ViewModelFactorySupplier9(this)) { defaultViewModelCreationExtras }
-    val themeCacheResetViewModel by ViewModelLazy(ThemeCacheResetViewModel::class, ViewModelStoreSupplier10(this), ViewModelFactorySupplier10(this)) { defaultViewModelCreationExtras }
-    val userSubscribeViewModel by ViewModelLazy(UserSubscribeViewModel::class, ViewModelStoreSupplier11(this), ViewModelFactorySupplier11(this)) { defaultViewModelCreationExtras }
-    val topicListViewModel by ViewModelLazy(TopicListViewModel::class, ViewModelStoreSupplier12(this), ViewModelFactorySupplier12(this)) { defaultViewModelCreationExtras }
+    val viewModel by ViewModelLazy(SplashViewModel::class, SplashViewModelStoreSupplier(this), SplashViewModelFactorySupplier(this)) { defaultViewModelCreationExtras }
+    val accountViewModel by ViewModelLazy(AccountViewModel::class, SplashAccountViewModelStoreSupplier(this), SplashAccountViewModelFactorySupplier(this)) { defaultViewModelCreationExtras }
+    val configViewModel by ViewModelLazy(ConfigViewModel::class, SplashConfigViewModelStoreSupplier(this), SplashConfigViewModelFactorySupplier(this)) { defaultViewModelCreationExtras }
+    val userLevelViewModel by ViewModelLazy(UserLevelViewModel::class, SplashUserLevelViewModelStoreSupplier(this), SplashUserLevelViewModelFactorySupplier(this)) { defaultViewModelCreationExtras }
+    val visitViewModel by ViewModelLazy(VisitViewModel::class, SplashVisitViewModelStoreSupplier(this), SplashVisitViewModelFactorySupplier(this)) { defaultViewModelCreationExtras }
+    val correctnessViewModel by ViewModelLazy(CorrectnessViewModel::class, SplashCorrectnessViewModelStoreSupplier(this), SplashCorrectnessViewModelFactorySupplier(this)) { defaultViewModelCreationExtras }
+    val activeTimeViewModel by ViewModelLazy(ActiveTimeViewModel::class, SplashActiveTimeViewModelStoreSupplier(this), SplashActiveTimeViewModelFactorySupplier(this)) { defaultViewModelCreationExtras }
+    val versionViewModel by ViewModelLazy(VersionViewModel::class, SplashVersionViewModelStoreSupplier(this), SplashVersionViewModelFactorySupplier(this)) { defaultViewModelCreationExtras }
+    val bookmarkViewModel by ViewModelLazy(BookmarkViewModel::class, SplashBookmarkViewModelStoreSupplier(this), SplashBookmarkViewModelFactorySupplier(this)) { defaultViewModelCreationExtras }
+    val themeCacheResetViewModel by ViewModelLazy(ThemeCacheResetViewModel::class, SplashThemeCacheResetViewModelStoreSupplier(this), SplashThemeCacheResetViewModelFactorySupplier(this)) { defaultViewModelCreationExtras }
+    val userSubscribeViewModel by ViewModelLazy(UserSubscribeViewModel::class, SplashUserSubscribeViewModelStoreSupplier(this), SplashUserSubscribeViewModelFactorySupplier(this)) { defaultViewModelCreationExtras }
+    val topicListViewModel by ViewModelLazy(TopicListViewModel::class, SplashTopicListViewModelStoreSupplier(this), SplashTopicListViewModelFactorySupplier(this)) { defaultViewModelCreationExtras }
 
     /** Set by the injector ([app.di.ApplicationComponentImpl]); not read here. */
     @JvmField

@@ -3,7 +3,7 @@ package com.jalnelia.mangolingo.activities.splash
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-class ViewModelStoreSupplier8(private val activity: ComponentActivity) : () -> ViewModelStore {
+class SplashVisitViewModelStoreSupplier(private val activity: ComponentActivity) : () -> ViewModelStore {
     /**
      * Reads the store on every call instead of caching it at construction.
      */

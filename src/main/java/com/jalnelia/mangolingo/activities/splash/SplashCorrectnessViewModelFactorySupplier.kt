@@ -3,7 +3,7 @@ package com.jalnelia.mangolingo.activities.splash
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-class ViewModelFactorySupplier9(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+class SplashCorrectnessViewModelFactorySupplier(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
     /**
      * Reads the activity's default factory on every call; nothing is cached here.
      */

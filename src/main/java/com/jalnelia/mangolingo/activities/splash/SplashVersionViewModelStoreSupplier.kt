@@ -3,7 +3,7 @@ package com.jalnelia.mangolingo.activities.splash
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-class ViewModelStoreSupplier5(private val activity: ComponentActivity) : () -> ViewModelStore {
+class SplashVersionViewModelStoreSupplier(private val activity: ComponentActivity) : () -> ViewModelStore {
     /**
      * Reads the store on every call instead of caching it at construction.
      */
