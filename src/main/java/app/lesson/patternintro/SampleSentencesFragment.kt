@@ -37,7 +37,7 @@ import com.jalnelia.mangolingo.fragments.lesson.lesson_start.PatternTooltipBarFr
 import com.jalnelia.mangolingo.viewmodels.log.quarorio.QuaroRioViewModel
 import java.util.Locale
 
-class SampleSentencesFragment : HiltBaseFragmentOne(), TextToSpeech.OnInitListener {
+class SampleSentencesFragment : HiltSampleSentencesFragmentBase(), TextToSpeech.OnInitListener {
 
     private var binding: PatternIntroBinding2 by AutoClearedValueFactory.autoCleared(this)
 

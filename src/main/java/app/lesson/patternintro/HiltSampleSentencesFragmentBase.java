@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt-base 프래그먼트 생명주기 헬퍼
  * Hilt로 주입된 요소를 사용하기 위해 상속해야 하는 클래스.
  */
-public abstract class HiltBaseFragmentOne extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltSampleSentencesFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean contextReady;
