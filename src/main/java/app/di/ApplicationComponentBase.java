@@ -401,7 +401,7 @@ public abstract class ApplicationComponentBase implements
         app.subscribe.ui.SubscribeTimerFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint,
         app.ui.PracticeFragmentInjector,
-        app.ui.PracticeFragmentSecondInjector,
+        app.ui.SpeakingPracticeCardInjector,
         com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyInjector,
         FragmentComponent, GeneratedComponent {
 

@@ -790,7 +790,7 @@ public final class FragmentInjectorImpl extends ApplicationComponentBase {
 	}
 
 	@Override
-	public void injectPracticeFragmentSecond(SpeakingPracticeCard card) {
+	public void injectSpeakingPracticeCard(SpeakingPracticeCard card) {
 		inject(card);
 	}
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Speaking practice card: overrides the request view model, colours, artwork and title.
  */
 @AndroidEntryPoint
-class SpeakingPracticeCard : HiltFragmentBaseSecond() {
+class SpeakingPracticeCard : HiltSpeakingPracticeCardBase() {
     /** Set by the injector (FragmentInjectorImpl) beside the base's practiceInfoVmFactory. */
     @Inject
     lateinit var checkUpFactory: PracticeInfoViewModelCreator

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Hilt base fragment that wraps the fragment context and injects the fragment once it is attached.
  */
-public abstract class HiltFragmentBaseSecond extends CardPracticeFragment {
+public abstract class HiltSpeakingPracticeCardBase extends CardPracticeFragment {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
@@ -34,7 +34,7 @@ public abstract class HiltFragmentBaseSecond extends CardPracticeFragment {
         // PracticeFragmentSecond, or attach throws ClassCastException.
         if (!injected) {
             injected = true;
-            ((PracticeFragmentSecondInjector) generatedComponent()).injectPracticeFragmentSecond((SpeakingPracticeCard) this);
+            ((SpeakingPracticeCardInjector) generatedComponent()).injectSpeakingPracticeCard((SpeakingPracticeCard) this);
         }
     }
 
