@@ -61,7 +61,7 @@ public abstract class HiltPlayerFragmentClickBase extends Fragment implements da
         if (!this.injected) {
             // Set before inject(), so a throwing inject is not retried on a later attach.
             this.injected = true;
-            ((FragmentInjectorF) this.generatedComponent()).inject();
+            ((PlayerFragmentClickInjector) this.generatedComponent()).inject();
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class HiltPlayerFragmentClickBase extends Fragment implements da
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjectorF) this.generatedComponent()).inject();
+            ((PlayerFragmentClickInjector) this.generatedComponent()).inject();
         }
     }
 

@@ -61,7 +61,7 @@ public abstract class HiltReviewPatternsFragmentBase extends Fragment implements
         if (!this.injected) {
             // Set before inject(), so a throwing inject is not retried on a later attach.
             this.injected = true;
-            ((FragmentInjectorB) this.generatedComponent()).inject();
+            ((ReviewPatternsFragmentInjector) this.generatedComponent()).inject();
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class HiltReviewPatternsFragmentBase extends Fragment implements
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjectorB) this.generatedComponent()).inject();
+            ((ReviewPatternsFragmentInjector) this.generatedComponent()).inject();
         }
     }
 

@@ -61,7 +61,7 @@ public abstract class HiltSampleSentencesFragmentBase extends Fragment implement
         if (!this.injected) {
             // Set before inject(), so a throwing inject is not retried on a later attach.
             this.injected = true;
-            ((FragmentInjectorC) this.generatedComponent()).inject();
+            ((SampleSentencesFragmentInjector) this.generatedComponent()).inject();
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class HiltSampleSentencesFragmentBase extends Fragment implement
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjectorC) this.generatedComponent()).inject();
+            ((SampleSentencesFragmentInjector) this.generatedComponent()).inject();
         }
     }
 
