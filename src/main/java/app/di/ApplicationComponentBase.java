@@ -31,7 +31,7 @@ import app.ui.FinishCallback;
 import app.ui.FragmentAttachListener;
 import app.ui.ItemSelectionListener;
 import app.ui.PackSelectionListener;
-import app.ui.RefreshListener2;
+import app.ui.ReviewLessonCardInjector;
 import app.ui.ResultListener;
 import app.ui.SaveCallback;
 import app.ui.SettingsListener;
@@ -211,7 +211,7 @@ public abstract class ApplicationComponentBase implements
         DataChangeListener,
         SettingsListener,
         ResultListener,
-        RefreshListener2,
+        ReviewLessonCardInjector,
         app.ui.FragmentInjector,
         RoutineExercisesInjector,
         RoutineLearningTimeInjector,

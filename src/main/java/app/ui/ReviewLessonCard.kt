@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Card for QuickPolish, which is not among the types logged as "lesson_part" when started.
  */
 @AndroidEntryPoint
-class ReviewLessonCard : HiltDialogFragment() {
+class ReviewLessonCard : HiltReviewLessonCardBase() {
 
     override val lessonType: LessonType.Normal = LessonType.Normal.QuickPolish
 

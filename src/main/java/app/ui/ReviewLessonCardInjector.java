@@ -3,6 +3,6 @@ package app.ui;
 /**
  * It has a single abstract method, so a lambda or method reference can implement it.
  */
-public interface RefreshListener2 {
+public interface ReviewLessonCardInjector {
    void onRefresh();
 }

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Same attach and injection sequence as HiltFragment, but injection here triggers onRefresh on the
  * component.
  */
-public abstract class HiltDialogFragment extends BaseCardPackFragment {
+public abstract class HiltReviewLessonCardBase extends BaseCardPackFragment {
     public boolean contextReady;
     public ViewComponentManager.FragmentContextWrapper contextWrapper3;
     public boolean injected5 = false;
@@ -32,7 +32,7 @@ public abstract class HiltDialogFragment extends BaseCardPackFragment {
         // Both onAttach overloads reach this method. The flag limits it to one run.
         if (!this.injected5) {
             this.injected5 = true;
-            RefreshListener2 injector = (RefreshListener2) generatedComponent();
+            ReviewLessonCardInjector injector = (ReviewLessonCardInjector) generatedComponent();
             // This cast throws ClassCastException unless this is a CardPackFragment. The result
             // itself is not used.
             ReviewLessonCard fragment = (ReviewLessonCard) this;
