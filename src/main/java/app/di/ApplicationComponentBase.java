@@ -256,11 +256,11 @@ public abstract class ApplicationComponentBase implements
         LessonResultShareInjector,
         LessonResultNavInjector,
         ActivityInjector,
-        app.review.patterndetail.FragmentInjectorB,
-        app.review.patterndetail.FragmentInjectorC,
+        app.review.patterndetail.ReviewPatternsFragmentInjector,
+        app.review.patterndetail.SampleSentencesFragmentInjector,
         app.review.patterndetail.FragmentInjectorD,
         app.review.patterndetail.FragmentInjectorE,
-        app.review.patterndetail.FragmentInjectorF,
+        app.review.patterndetail.PlayerFragmentClickInjector,
         app.fragment.FragmentInjector,
         FragmentCallbacks,
         AlarmListEntryPoint,
@@ -401,7 +401,7 @@ public abstract class ApplicationComponentBase implements
         app.subscribe.ui.SubscribeTimerFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint,
         app.ui.PracticeFragmentInjector,
-        app.ui.PracticeFragmentSecondInjector,
+        app.ui.SpeakingPracticeCardInjector,
         com.jalnelia.mangolingo.fragments.lesson.result.CertificationNotifyInjector,
         FragmentComponent, GeneratedComponent {
 
