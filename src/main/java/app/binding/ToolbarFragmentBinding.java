@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 /**
  * Abstract holder for a toolbar screen with a fragment container and two buttons;
- * ReviewOverviewBinding2 supplies the views, so each field is set once.
+ * ToolbarFragmentBindingImpl supplies the views, so each field is set once.
  */
 public abstract class ToolbarFragmentBinding extends ViewDataBinding {
   public static final int DEFAULT_FLAGS;

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.jalnelia.mangolingo.R;
 import androidx.databinding.DataBindingComponent;
 
-public final class ViewPagerLessonBinding extends ViewPagerBinding2 {
+public final class ViewPagerLessonBinding extends FragmentReviewPatternDetailBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 

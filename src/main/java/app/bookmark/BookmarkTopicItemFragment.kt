@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.binding.DraleDorResultBinding
-import app.binding.DraleDorResultBinding2
+import app.binding.FragmentTopicProblemTypeBResultBinding
 import app.injection.ProfileObserver
 import app.observers.DispatchClickListener
 import app.util.dpToPx
@@ -68,7 +68,7 @@ class BookmarkTopicItemFragment : HiltBaseFragment() {
     // yields no view.
     when (topicItem?.problem?.type) {
       DraleDorType.A.type -> binding = DraleDorResultBinding.inflate(inflater, container)
-      DraleDorType.B.type -> binding = DraleDorResultBinding2.inflate(inflater, container)
+      DraleDorType.B.type -> binding = FragmentTopicProblemTypeBResultBinding.inflate(inflater, container)
       else -> return null
     }
 

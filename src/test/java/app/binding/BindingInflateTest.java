@@ -47,7 +47,7 @@ public class BindingInflateTest {
 
     @Test
     public void includedToolbarAndItsPracticeBoardStubGetTheirBindings() {
-        ViewPagerBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.fragment_review_pattern_detail, null, false);
+        FragmentReviewPatternDetailBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_review_pattern_detail, null, false);
         ProgressIntroBinding toolbar = binding.progressIntro;
         assertTrue(toolbar instanceof LessonProgressBinding);
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.PatternIntroBinding2
+import app.binding.FragmentPatternIntroSampleSentencesBinding
 import app.binding.PatternSampleItemBinding
 import app.lesson.speaking.PatternIntroViewModel
 import app.lesson.speaking.SpeakingEvaluator
@@ -39,7 +39,7 @@ import java.util.Locale
 
 class SampleSentencesFragment : HiltSampleSentencesFragmentBase(), TextToSpeech.OnInitListener {
 
-    private var binding: PatternIntroBinding2 by AutoClearedValueFactory.autoCleared(this)
+    private var binding: FragmentPatternIntroSampleSentencesBinding by AutoClearedValueFactory.autoCleared(this)
 
     private val quaroRioViewModel: QuaroRioViewModel by viewModels()
 
@@ -72,7 +72,7 @@ class SampleSentencesFragment : HiltSampleSentencesFragmentBase(), TextToSpeech.
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = PatternIntroBinding2.inflate(inflater, container)
+        binding = FragmentPatternIntroSampleSentencesBinding.inflate(inflater, container)
 
         // 백그라운드 색상 변경 요청
         val backgroundColor = resources.getColor(R.color.dark_10, null)

@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.Analytics
 import app.ads2.AdCallback
-import app.binding.PatternIntroBinding2
+import app.binding.FragmentPatternIntroSampleSentencesBinding
 import app.binding.PatternSampleItemBinding
 import app.di.ConnectionLostToast
 import app.di.ToastJobHolder
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class SampleSentencesFragment : HiltSampleSentencesFragmentBase(), TextToSpeech.OnInitListener {
-    var binding: PatternIntroBinding2 by autoCleared()
+    var binding: FragmentPatternIntroSampleSentencesBinding by autoCleared()
     @JvmField var viewModel: ReviewPatternDetailViewModel? = null
 
     @JvmField var tts: TextToSpeech? = null
@@ -97,7 +97,7 @@ class SampleSentencesFragment : HiltSampleSentencesFragmentBase(), TextToSpeech.
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = PatternIntroBinding2.inflate(inflater, container, false)
+        binding = FragmentPatternIntroSampleSentencesBinding.inflate(inflater, container, false)
         val color = resources.getColor(R.color.dark_10, null)
         // The parent receives the background colour so that it matches this screen.
         parentFragment?.setFragmentResult(

@@ -1,13 +1,13 @@
 package app.subscribe.ui
 
 import com.jalnelia.mangolingo.view.StartVideoParams
-import app.binding.VideoPlayerBinding2
+import app.binding.LayoutSubscribeDetailReviewVideoBinding
 import app.ui.effects.PlayerCallback
 import app.ui.effects.PlayerState
 
 class VideoPlayerListener(
     val videoId: String,
-    val playerHolder: VideoPlayerBinding2
+    val playerHolder: LayoutSubscribeDetailReviewVideoBinding
 ) : PlayerCallback {
 
     override fun onReady() {

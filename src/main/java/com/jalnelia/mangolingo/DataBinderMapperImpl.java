@@ -31,9 +31,9 @@ import app.binding.TintableTextFieldBinding;
 import app.binding.TabButtonBinding;
 import app.binding.BriefCardBindingImpl;
 import app.binding.ReviewOverviewBindingImpl;
-import app.binding.PlayerControllerBinding2;
+import app.binding.PlayerControllerBindingImpl;
 import app.binding.CardResultBinding;
-import app.binding.ReviewOverviewBinding2;
+import app.binding.ToolbarFragmentBindingImpl;
 import app.binding.WordAudioPlayerBinding;
 import app.binding.LessonProgressBinding;
 import app.binding.ViewPagerLessonBinding;
@@ -201,7 +201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 12: {
                         if ("layout/fragment_player_controller_0".equals(tag)) {
-                            return new PlayerControllerBinding2(component, view);
+                            return new PlayerControllerBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_player_controller is invalid. Received: ", tag));
                     }
@@ -227,14 +227,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/fragment_review_overview_dialog_0".equals(tag)) {
                             // This case and the next map two review overview layouts to two
                             // different classes, ReviewOverviewBindingImpl and
-                            // ReviewOverviewBinding2, so the two must not be swapped.
+                            // ToolbarFragmentBindingImpl, so the two must not be swapped.
                             return new ReviewOverviewBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_review_overview_dialog is invalid. Received: ", tag));
                     }
                     case 17: {
                         if ("layout/fragment_review_part_overview_0".equals(tag)) {
-                            return new ReviewOverviewBinding2(component, view);
+                            return new ToolbarFragmentBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_review_part_overview is invalid. Received: ", tag));
                     }

@@ -14,7 +14,7 @@ import binding.AutoClearedValueFactory
 import graphics.toColorFilter
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.databinding.FragmentDraleDorOutroBinding
-import app.binding.DraleDorResultBinding2
+import app.binding.FragmentTopicProblemTypeBResultBinding
 import app.binding.DraleDorResultBinding
 import com.jalnelia.mangolingo.fragments.topic.problem.card.DraleDorType
 import com.jalnelia.mangolingo.viewmodels.bookmark.BookmarkViewModel
@@ -80,7 +80,7 @@ class DraleDorOutroFragment : OutroBaseFragment() {
 
     inner class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         inner class ItemViewHolder(val binding: DraleDorResultBinding) : RecyclerView.ViewHolder(binding.root)
-        inner class FootnoteViewHolder(val binding: DraleDorResultBinding2) :
+        inner class FootnoteViewHolder(val binding: FragmentTopicProblemTypeBResultBinding) :
             RecyclerView.ViewHolder(binding.root)
 
         override fun getItemCount(): Int {
@@ -178,7 +178,7 @@ class DraleDorOutroFragment : OutroBaseFragment() {
                 return holder
             }
 
-            val a1 = DraleDorResultBinding2.inflate(LayoutInflater.from(parent.context), parent)
+            val a1 = FragmentTopicProblemTypeBResultBinding.inflate(LayoutInflater.from(parent.context), parent)
             val holder = FootnoteViewHolder(a1)
             a1.bookmarkButton.setOnClickListener(DispatchClickListener(this@DraleDorOutroFragment, holder, 9))
             return holder

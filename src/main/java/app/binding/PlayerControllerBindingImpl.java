@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
  * Dirty bits: 1 = listener changed, 2 = showBadge changed, 4 = full rebind from invalidateAll(). Mask 5 guards
  * the four controls and mask 6 the root layout, so bit 4 alone refreshes both.
  */
-public final class PlayerControllerBinding2 extends PlayerControllerBinding {
+public final class PlayerControllerBindingImpl extends PlayerControllerBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -34,11 +34,11 @@ public final class PlayerControllerBinding2 extends PlayerControllerBinding {
    */
   public long dirtyFlags = -1L;
 
-  public PlayerControllerBinding2(DataBindingComponent bindingComponent, View root) {
+  public PlayerControllerBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private PlayerControllerBinding2(DataBindingComponent bindingComponent, View root,
+  private PlayerControllerBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, (View) bindings[6], (ImageView) bindings[3], (ImageView) bindings[1], (LottieAnimationView) bindings[2], (ImageView) bindings[4], (View) bindings[5]);
     this.rootLayout = (ConstraintLayout) bindings[0];

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Abstract holder that pairs a ViewPager2 with a nested ProgressIntroBinding.
  */
-public abstract class ViewPagerBinding2 extends ViewDataBinding {
+public abstract class FragmentReviewPatternDetailBinding extends ViewDataBinding {
   public static final int DEFAULT_FLAGS;
 
   public final ProgressIntroBinding progressIntro;
@@ -19,7 +19,7 @@ public abstract class ViewPagerBinding2 extends ViewDataBinding {
     DEFAULT_FLAGS = 0;
   }
 
-  public ViewPagerBinding2(Object _bindingComponent, View _root,
+  public FragmentReviewPatternDetailBinding(Object _bindingComponent, View _root,
       ProgressIntroBinding progressIntro, ViewPager2 pager) {
     // Passes 1 as the local field count, unlike the other bindings here, which pass 0.
     super(_bindingComponent, _root, 1);

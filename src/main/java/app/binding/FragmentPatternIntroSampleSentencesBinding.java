@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
  * Binding for the pattern intro sample sentences layout. patternTooltipBar and sentencesGuide must
  * exist on inflate but are not kept as fields.
  */
-public final class PatternIntroBinding2 implements ViewBinding {
+public final class FragmentPatternIntroSampleSentencesBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final ImageView badgeAd;
     public final Button goPracticeButton;
@@ -30,7 +30,7 @@ public final class PatternIntroBinding2 implements ViewBinding {
     public final Button nextButton;
     public final RecyclerView samplesContainer;
 
-    public PatternIntroBinding2(FrameLayout rootView, ImageView badgeAd,
+    public FragmentPatternIntroSampleSentencesBinding(FrameLayout rootView, ImageView badgeAd,
                                 Button goPracticeButton,
                                 ConstraintLayout cardBackground, Button doneButton,
                                 Button nextButton,
@@ -53,7 +53,7 @@ public final class PatternIntroBinding2 implements ViewBinding {
      * Inflates into container without attaching to it. Each required view is looked up in order,
      * and the first missing one causes a NullPointerException naming its id.
      */
-    public static PatternIntroBinding2 inflate(LayoutInflater inflater, ViewGroup container) {
+    public static FragmentPatternIntroSampleSentencesBinding inflate(LayoutInflater inflater, ViewGroup container) {
 
         View root = inflater.inflate(R.layout.fragment_pattern_intro_sample_sentences, container, false);
         int id;
@@ -86,7 +86,7 @@ public final class PatternIntroBinding2 implements ViewBinding {
                                         id = R.id.sentences_guide;
                                         TextView sentencesGuide = (TextView) ViewBindings.findChildViewById(root, R.id.sentences_guide);
                                         if (sentencesGuide != null) {
-                                            return new PatternIntroBinding2((FrameLayout) root, badgeAd, goPracticeButton, cardBackground, doneButton, nextButton, samplesContainer);
+                                            return new FragmentPatternIntroSampleSentencesBinding((FrameLayout) root, badgeAd, goPracticeButton, cardBackground, doneButton, nextButton, samplesContainer);
                                         }
                                         // sentences_guide was missing, and id already names it.
                                         break missingId;
@@ -114,8 +114,8 @@ public final class PatternIntroBinding2 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static PatternIntroBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        PatternIntroBinding2 binding = inflate(inflater, parent);
+    public static FragmentPatternIntroSampleSentencesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+        FragmentPatternIntroSampleSentencesBinding binding = inflate(inflater, parent);
         if (attachToRoot) {
             parent.addView(binding.getRoot());
         }

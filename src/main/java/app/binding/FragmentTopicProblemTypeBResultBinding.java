@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
  * Binding for fragment_topic_problem_type_b_result, built either by inflate with an ImageButton
  * bookmark or by the second constructor with a TextView one.
  */
-public final class DraleDorResultBinding2 implements ViewBinding {
+public final class FragmentTopicProblemTypeBResultBinding implements ViewBinding {
 
     // Tells which of the two constructors built this binding (0 or 1).
     public final int variant;
@@ -32,7 +32,7 @@ public final class DraleDorResultBinding2 implements ViewBinding {
     public final TextView title;
     public final TextView topTitle;
 
-    public DraleDorResultBinding2(
+    public FragmentTopicProblemTypeBResultBinding(
             ConstraintLayout root,
             ImageButton bookmarkButton,
             TextView content,
@@ -50,7 +50,7 @@ public final class DraleDorResultBinding2 implements ViewBinding {
         this.topTitle = topTitle;
     }
 
-    public static DraleDorResultBinding2 inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static FragmentTopicProblemTypeBResultBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // With attachToRoot false, the root is not added to parent; the caller does that.
         View view = inflater.inflate(R.layout.fragment_topic_problem_type_b_result, parent, false);
         // id is set before each lookup so the exception names the first missing view.
@@ -74,7 +74,7 @@ public final class DraleDorResultBinding2 implements ViewBinding {
                             if (topTitle != null) {
                                 // Only variant 0 comes out of inflate, and the layout root must be
                                 // a ConstraintLayout.
-                                return new DraleDorResultBinding2((ConstraintLayout) view, bookmarkButton, content, footnote, subTitle, title, topTitle);
+                                return new FragmentTopicProblemTypeBResultBinding((ConstraintLayout) view, bookmarkButton, content, footnote, subTitle, title, topTitle);
                             }
                         }
                     }
@@ -111,7 +111,7 @@ public final class DraleDorResultBinding2 implements ViewBinding {
      * The parameter order differs from the first constructor: bookmarkButton comes last and is a
      * TextView, and this sets variant 1.
      */
-    public DraleDorResultBinding2(
+    public FragmentTopicProblemTypeBResultBinding(
             ConstraintLayout root,
             TextView content,
             TextView footnote,

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Review overview binding with no bound variables, so invalidateAll() sets only bit 2 and executeBindings() just clears it.
  */
-public final class ReviewOverviewBinding2 extends app.binding.ToolbarFragmentBinding {
+public final class ToolbarFragmentBindingImpl extends app.binding.ToolbarFragmentBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -37,11 +37,11 @@ public final class ReviewOverviewBinding2 extends app.binding.ToolbarFragmentBin
 
   public long dirtyFlags = -1L;
 
-  public ReviewOverviewBinding2(DataBindingComponent bindingComponent, View root) {
+  public ToolbarFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
 
-  private ReviewOverviewBinding2(DataBindingComponent bindingComponent, View root,
+  private ToolbarFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow the base constructor's order: slot 10 is the action button, 11 the sub
     // button, 5 the fragment container, 3 the overview text, 2 the title and 1 the toolbar.

@@ -10,12 +10,12 @@ import androidx.viewbinding.ViewBinding;
 /**
  * getRoot() returns the ConstraintLayout root, while player holds the IFramePlayerView.
  */
-public final class VideoPlayerBinding2 implements ViewBinding {
+public final class LayoutSubscribeDetailReviewVideoBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final IFramePlayerView player;
 
-    public VideoPlayerBinding2(
+    public LayoutSubscribeDetailReviewVideoBinding(
             ConstraintLayout root,
             IFramePlayerView player) {
         this.root = root;
