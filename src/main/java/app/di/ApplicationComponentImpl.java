@@ -13,7 +13,7 @@ import practice.viewmodel.PracticeViewModelFactory;
 import app.problem2.ProblemViewModel;
 import app.problem2.ProblemViewModelCreator;
 import app.topic.problem.DraleDorViewModel;
-import app.topic.problem.DraleDorViewModelFactory2;
+import app.topic.problem.DraleDorViewModelCreator;
 import video.PlayerFactory;
 
 import com.jalnelia.mangolingo.activities.PlayerActivity;
@@ -61,7 +61,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
      * ProviderFactory id set in the constructor.
      */
     public Provider<PlayerFactory> patternExampleFactory;
-    public Provider<DraleDorViewModelFactory2> sessionFactory;
+    public Provider<DraleDorViewModelCreator> sessionFactory;
     public Provider<PracticeViewModelFactory> lessonInfoFactory;
     public Provider<LessonViewModelProvider> lessonPlayerFactory;
     public Provider<ProblemViewModelCreator> problemBuilderFactory;
@@ -136,7 +136,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
     }
 
     /**
-     * problemVmFactory receives the DraleDorViewModelFactory2 from sessionFactory.
+     * problemVmFactory receives the DraleDorViewModelCreator from sessionFactory.
      */
     private DraleDorActivity injectDraleDorActivity(DraleDorActivity draleDorActivity) {
         draleDorActivity.problemVmFactory = sessionFactory.get();
@@ -209,7 +209,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
                 case 0:
                     return (T) new PatternExampleFactory();
                 case 1:
-                    return (T) new DraleDorViewModelFactory2() {
+                    return (T) new DraleDorViewModelCreator() {
                         @Override
                         public final DraleDorViewModel create(int topicId, String topicName) {
                             return new DraleDorViewModel(topicId, topicName, singletonImpl.bookmarkRepository.get(), singletonImpl.userRepository.get(), singletonImpl.alarmRepository.get(), singletonImpl.topicRepository.get(), singletonImpl.subscribeRepository.get(), singletonImpl.conditionalPushRepository.get(), singletonImpl.lessonRepository.get());

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class DraleDorViewModelFactory(
-    private val source: DraleDorViewModelFactory2,
+    private val source: DraleDorViewModelCreator,
     private val topicIndex: Int,
     private val topicKey: String
 ) : ViewModelProvider.Factory {

@@ -28,7 +28,7 @@ import app.observers.TopicObserver
 import app.observers.DraleDorStarter
 import app.topic.problem.DraleDorViewModel
 import app.topic.problem.DraleDorViewModelFactory
-import app.topic.problem.DraleDorViewModelFactory2
+import app.topic.problem.DraleDorViewModelCreator
 import app.util.applyAlpha
 import app.util.colorStateList
 import app.util.setDarkStatusBar
@@ -36,7 +36,7 @@ import app.util.setDarkStatusBar
 class DraleDorActivity : InjectableActivity() {
 
     @Inject
-    lateinit var problemVmFactory: DraleDorViewModelFactory2
+    lateinit var problemVmFactory: DraleDorViewModelCreator
 
     lateinit var binding: ActivityDraleDorBinding
     val viewBinding: ActivityDraleDorBinding get() = binding

@@ -1,6 +1,6 @@
 package app.topic.problem
 
-interface DraleDorViewModelFactory2 {
+interface DraleDorViewModelCreator {
     /**
      * topicId and topicName stay fixed for the ViewModel's lifetime.
      */
