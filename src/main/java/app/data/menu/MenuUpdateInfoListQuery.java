@@ -17,10 +17,10 @@ import androidx.room.util.CursorUtil;
  * only in finalize, so call leaves the statement bound for another run.
  */
 public final class MenuUpdateInfoListQuery implements Callable<List<MenuUpdateInfoTable>> {
-    public final MenuUpdateInfoDao2 dao;
+    public final MenuUpdateInfoDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public MenuUpdateInfoListQuery(MenuUpdateInfoDao2 dao, RoomSQLiteQuery statement) {
+    public MenuUpdateInfoListQuery(MenuUpdateInfoDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }

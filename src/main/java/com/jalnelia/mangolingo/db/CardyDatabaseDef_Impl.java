@@ -13,7 +13,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.data.menu.MenuUpdateInfoDao;
-import app.data.menu.MenuUpdateInfoDao2;
+import app.data.menu.MenuUpdateInfoDao_Impl;
 import app.data.purpose.GarvaVikDao;
 import app.data.purpose.GarvaVikSource;
 
@@ -86,7 +86,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
 
   public volatile ThemePatternDao_Impl themePatternDao;
 
-  public volatile MenuUpdateInfoDao2 menuUpdateInfoDao;
+  public volatile MenuUpdateInfoDao_Impl menuUpdateInfoDao;
 
   public volatile CertificationDao_Impl certificationDao;
 
@@ -963,7 +963,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
     _typeConvertersMap.put(UserThemeDao.class, Collections.emptyList());
     _typeConvertersMap.put(ThemePatternDao.class, Collections.emptyList());
     // The key is MenuUpdateInfoDao, the getter's return type, while the instance created is a
-    // MenuUpdateInfoDao2.
+    // MenuUpdateInfoDao_Impl.
     _typeConvertersMap.put(MenuUpdateInfoDao.class, Collections.emptyList());
     _typeConvertersMap.put(CertificationDao.class, Collections.emptyList());
     _typeConvertersMap.put(CertificationNotifyDao.class, Collections.emptyList());
@@ -1337,7 +1337,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
   }
 
   /**
-   * The returned type is MenuUpdateInfoDao, while the instance is a MenuUpdateInfoDao2 built from
+   * The returned type is MenuUpdateInfoDao, while the instance is a MenuUpdateInfoDao_Impl built from
    * this database.
    */
   @Override
@@ -1347,7 +1347,7 @@ public final class CardyDatabaseDef_Impl extends CardyDatabaseDef {
     } else {
       synchronized(this) {
         if(menuUpdateInfoDao == null) {
-          menuUpdateInfoDao = new MenuUpdateInfoDao2(this);
+          menuUpdateInfoDao = new MenuUpdateInfoDao_Impl(this);
         }
         return menuUpdateInfoDao;
       }

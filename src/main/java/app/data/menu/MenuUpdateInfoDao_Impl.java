@@ -26,12 +26,12 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.StringUtil;
 
 @SuppressWarnings("unchecked")
-public final class MenuUpdateInfoDao2 extends MenuUpdateInfoDao {
+public final class MenuUpdateInfoDao_Impl extends MenuUpdateInfoDao {
     public final RoomDatabase database;
     public final MenuUpdateInfoInsertAdapter insertAdapter;
     public final MenuUpdateInfoDeleteAllStatement deleteAdapter;
 
-    public MenuUpdateInfoDao2(RoomDatabase database) {
+    public MenuUpdateInfoDao_Impl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new MenuUpdateInfoInsertAdapter(database);
         final AtomicBoolean lock = new AtomicBoolean(false);
