@@ -1,5 +1,6 @@
 package app.draledor
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -19,8 +20,7 @@ class AnswerRightViewUpdate(
         val rowView = row as LinearLayout
         val label = rowView.getChildAt(0) as TextView
         val icon = rowView.getChildAt(1) as ImageView
-        // 0 is View.VISIBLE.
-        icon.setVisibility(0)
+        icon.setVisibility(View.VISIBLE)
         label.setTextColor(fragment.pageIndex)
         val rowBackground = rowView.background
         rowBackground.tintDrawable(fragment.mainIndex)

@@ -1,6 +1,7 @@
 package app.pelrafen;
 
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -11,16 +12,16 @@ public final class HighlightTouchListener implements View.OnTouchListener {
    @Override // View.OnTouchListener
    public final boolean onTouch(View view, MotionEvent motionEvent) {
 
-      boolean z3 = true;
+      boolean isDown = true;
 
       if (motionEvent == null || motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
-         z3 = false;
+         isDown = false;
       }
 
       // on touch down, fade the background from the given color to white
-      if (z3) {
-         // -1 is 0xFFFFFFFF, which is opaque white. The duration is in milliseconds.
-         ObjectAnimator colorAnimator = ObjectAnimator.ofArgb(view, "backgroundColor", new int[]{color, -1});
+      if (isDown) {
+         // The duration is in milliseconds.
+         ObjectAnimator colorAnimator = ObjectAnimator.ofArgb(view, "backgroundColor", new int[]{color, Color.WHITE});
          colorAnimator.setDuration(1000);
          colorAnimator.start();
       }

@@ -1,6 +1,7 @@
 package app.pelrafen;
 
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,16 +16,16 @@ public final class WelbeVelTouchListener implements View.OnTouchListener {
    public final boolean onTouch(View view, MotionEvent motionEvent) {
       WelbeVelListFragment fragment = this.fragment;
 
-      boolean z3 = true;
+      boolean isDown = true;
 
       if (motionEvent == null || motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
-         z3 = false;
+         isDown = false;
       }
 
       // on touch down, fade the background from the fragment's color to white
-      if (z3) {
-         // -1 is opaque white (0xFFFFFFFF). The fade lasts 1000 ms.
-         ObjectAnimator colorAnimator = ObjectAnimator.ofArgb(view, "backgroundColor", new int[]{fragment.getDark10Color(), -1});
+      if (isDown) {
+         // The fade lasts 1000 ms.
+         ObjectAnimator colorAnimator = ObjectAnimator.ofArgb(view, "backgroundColor", new int[]{fragment.getDark10Color(), Color.WHITE});
          colorAnimator.setDuration(1000);
          colorAnimator.start();
       }

@@ -20,25 +20,20 @@ public final class PlayerStateTask implements Runnable {
                 if (player.isReady) {
                     player.loadUrl("javascript:stop()");
                 }
-                View view = playerPopupWindow.binding.player;
-                // 4 is View.INVISIBLE, so the hidden views keep their layout space.
-                view.setVisibility(4);
-                View view2 = playerPopupWindow.binding.loading;
-                view2.setVisibility(4);
-                View view3 = playerPopupWindow.binding.replayContainer;
-                view3.setVisibility(4);
+                // INVISIBLE, so the hidden views keep their layout space.
+                player.setVisibility(View.INVISIBLE);
+                playerPopupWindow.binding.loading.setVisibility(View.INVISIBLE);
+                playerPopupWindow.binding.replayContainer.setVisibility(View.INVISIBLE);
                 return;
             }
             default: {
                 PlayerPopupWindow playerPopupWindow = owner;
                 // Nothing changes until isVideoReady is set.
                 if (playerPopupWindow.isVideoReady) {
-                    View view = playerPopupWindow.binding.loading;
-                    // The loading view is VISIBLE (0) only when playback is neither completed nor
+                    // The loading view is VISIBLE only when playback is neither completed nor
                     // replaying. The player is hidden in both cases.
-                    view.setVisibility((playerPopupWindow.isCompleted || playerPopupWindow.isReplayActive) ? 4 : 0);
-                    View view2 = playerPopupWindow.binding.player;
-                    view2.setVisibility(4);
+                    playerPopupWindow.binding.loading.setVisibility((playerPopupWindow.isCompleted || playerPopupWindow.isReplayActive) ? View.INVISIBLE : View.VISIBLE);
+                    playerPopupWindow.binding.player.setVisibility(View.INVISIBLE);
                 }
                 return;
             }

@@ -10,14 +10,14 @@ public final class PlayerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         PlayerPopupWindow playerPopupWindow = owner;
         // Only ACTION_UP (1) counts, so a tap toggles playback once, not on down or move.
-        boolean z = false;
+        boolean isUp = false;
         if (motionEvent == null) {
-            z = false;
-        } else if (motionEvent.getAction() == 1) {
-            z = true;
+            isUp = false;
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            isUp = true;
         }
         // Player commands are sent only after the player reports ready.
-        if (z && playerPopupWindow.binding.player.isReady) {
+        if (isUp && playerPopupWindow.binding.player.isReady) {
             playerPopupWindow.binding.player.loadUrl("javascript:togglePlayPause()");
         }
         // Returning true consumes every touch, including ones ignored above.

@@ -99,21 +99,21 @@ abstract class BaseCardPackFragment : BaseHiltFragmentWithInit() {
                 // shows as locked.
                 if (locked) {
                     binding.subTitle.setText(R.string.locked)
-                    // 0 is View.VISIBLE and 4 is View.INVISIBLE. In the completed state the
-                    // illustration is hidden but still takes its space.
-                    binding.illust.setVisibility(0)
+                    // In the completed state the illustration is INVISIBLE: hidden but still
+                    // taking its space.
+                    binding.illust.setVisibility(View.VISIBLE)
                 } else if (completed) {
                     binding.subTitle.setText(R.string.card_label_completed)
-                    binding.illust.setVisibility(4)
+                    binding.illust.setVisibility(View.INVISIBLE)
                     binding.cardStatusBackground.setImageResource(R.drawable.ic_check_rounded)
                     binding.cardStatusBackground.setAlpha(0.4f)
-                    binding.seeResultContainer.setVisibility(0)
+                    binding.seeResultContainer.setVisibility(View.VISIBLE)
                 } else if (notStarted) {
                     binding.subTitle.setText(labelRes)
-                    binding.illust.setVisibility(0)
+                    binding.illust.setVisibility(View.VISIBLE)
                 } else {
                     binding.subTitle.setText(getString(R.string.card_pack_progress, progress))
-                    binding.illust.setVisibility(0)
+                    binding.illust.setVisibility(View.VISIBLE)
                     binding.cardStatusBackground.setImageResource(R.drawable.ic_curved_arrows)
                     binding.cardStatusBackground.setAlpha(0.1f)
                 }

@@ -1,6 +1,7 @@
 package app.lesson.coroutines
 
 import analytics2.Analytics
+import android.app.Activity
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
@@ -38,8 +39,7 @@ internal suspend fun LessonActivity.handleCheckUpTestState(state: LessonState?) 
             applyThemeColors(problemVm.colorTone.value)
         }
         LessonState.RESULT -> {
-            // -1 is Activity.RESULT_OK.
-            setResult(-1)
+            setResult(Activity.RESULT_OK)
             // INVISIBLE keeps the toolbar's layout space, unlike GONE.
             binding.topBoard.root.visibility = View.INVISIBLE
             activeTimeViewModel.stopActiveTimeRecord(
@@ -64,7 +64,7 @@ internal suspend fun LessonActivity.handleCheckUpTestState(state: LessonState?) 
             }
         }
         LessonState.FINISH -> {
-            setResult(-1)
+            setResult(Activity.RESULT_OK)
             finish()
         }
         else -> Unit

@@ -162,7 +162,7 @@ public final class LessonObserver implements Observer {
 
                 List<PatternPage> pageList = patternIntroViewModel.getPageList();
                 Intrinsics.checkNotNullExpressionValue(it, "");
-                skipButton.setVisibility(!list.contains(pageList.get(it.intValue())) ? 8 : 0);
+                skipButton.setVisibility(!list.contains(pageList.get(it.intValue())) ? View.GONE : View.VISIBLE);
                 break;
             }
             default: {

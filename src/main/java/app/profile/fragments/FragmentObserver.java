@@ -74,10 +74,9 @@ public final class FragmentObserver implements Observer {
                 ProfileMainFragment profileMainFragment = (ProfileMainFragment) this.target;
                 Integer totalLevelExp = (Integer) obj;
                 TextView textView = profileMainFragment.getBinding().textCount;
-                // A null or non-positive count hides the badge. Visibility 0 is VISIBLE and 8 is
-                // GONE.
+                // A null or non-positive count hides the badge.
                 int hasCount = (totalLevelExp == null || totalLevelExp.intValue() <= 0) ? 0 : 1;
-                textView.setVisibility(hasCount != 0 ? 0 : 8);
+                textView.setVisibility(hasCount != 0 ? View.VISIBLE : View.GONE);
                 if (totalLevelExp != null) {
                     // Any count of 100 or more shows the more_than_99 label, so 99 is the largest
                     // number printed. For example, 150 shows the label.
@@ -188,10 +187,10 @@ public final class FragmentObserver implements Observer {
                 return;
             case 9:
                 SubTopicListFragment subTopicListFragment = (SubTopicListFragment) this.target;
-                List list3 = (List) obj;
+                List subTopics = (List) obj;
                 RecyclerView recyclerView = subTopicListFragment.getBinding().recyclerView;
                 // Each emission installs a new adapter that replaces the previous one.
-                recyclerView.setAdapter(subTopicListFragment.new SubTopicAdapter(list3));
+                recyclerView.setAdapter(subTopicListFragment.new SubTopicAdapter(subTopics));
                 return;
             case 10:
                 TopicMultipleChoiceFragment topicMultipleChoiceFragment = (TopicMultipleChoiceFragment) this.target;
@@ -205,7 +204,7 @@ public final class FragmentObserver implements Observer {
                 BannerAd bannerAd = draleDorMiddleFragment.getBinding().bannerAd;
                 draleDorMiddleFragment.adBanner = bannerAd;
                 if (bannerAd != null) {
-                    bannerAd.setVisibility(visible.booleanValue() ? 0 : 8);
+                    bannerAd.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 }
                 if (visible.booleanValue()) {
                     // The listener is attached before loadAd so that this load's callbacks reach
@@ -226,18 +225,18 @@ public final class FragmentObserver implements Observer {
                 return;
             default:
                 MainThemeViewModel mainThemeViewModel = (MainThemeViewModel) this.target;
-                List<MainTheme> list4 = (List) obj;
+                List<MainTheme> themes = (List) obj;
                 // The mediator receives null when the list is null, there is no user theme, its
                 // current id is null, or no theme matches.
                 MutableLiveData selectedTheme = mainThemeViewModel.selectedThemeMediator;
-                if (list4 != null) {
-                    Iterator it2 = list4.iterator();
+                if (themes != null) {
+                    Iterator iterator = themes.iterator();
                     while (true) {
-                        if (!it2.hasNext()) {
+                        if (!iterator.hasNext()) {
                             break;
                         }
-                        Object next = it2.next();
-                        MainTheme mainTheme2 = (MainTheme) next;
+                        Object next = iterator.next();
+                        MainTheme theme = (MainTheme) next;
                         // The user theme is read at the time of this emission. A later change to
                         // it is not handled here.
                         UserTheme userTheme = mainThemeViewModel.userThemeLiveData.getValue();
@@ -246,7 +245,7 @@ public final class FragmentObserver implements Observer {
                             Integer currentThemeId = userTheme.getCurrentThemeId();
                             // If several themes share the current id, the first one in list order
                             // wins.
-                            isCurrent = currentThemeId != null && mainTheme2.getId() == currentThemeId.intValue();
+                            isCurrent = currentThemeId != null && theme.getId() == currentThemeId.intValue();
                         }
                         if (isCurrent) {
                             found = next;

@@ -30,7 +30,6 @@ public final class BadgeAdObserver implements Observer {
         int colorIndex = this.colorIndex;
         Boolean adAvailable = (Boolean) value;
         View badgeAd = owner.getBinding().badgeAd;
-        int visibilityFlag = 0;
         int showBadge = 0;
         if (adEnabled) {
             if (adAvailable) {
@@ -38,7 +37,7 @@ public final class BadgeAdObserver implements Observer {
             }
         }
         // The ad badge is only visible when ads are enabled and one is available
-        badgeAd.setVisibility(showBadge == 0 ? 8 : visibilityFlag);
+        badgeAd.setVisibility(showBadge == 0 ? View.GONE : View.VISIBLE);
         if (adEnabled) {
             if (adAvailable) {
                 // This is logged on every emission with both flags true, not once per screen.
