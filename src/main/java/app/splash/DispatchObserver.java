@@ -338,7 +338,7 @@ public final class DispatchObserver implements Observer<Object> {
                     // This branch runs only on success, so the ternary always passes the problem
                     // list itself.
                     intent = intent.putParcelableArrayListExtra("key_practice_type_problem", (ArrayList) app.util.ResultUtilKt.getOrNull(result));
-                    intent = intent.addFlags(536870912);
+                    intent = intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     this$0.startActivity(intent);
                     return;
                 }
@@ -353,10 +353,10 @@ public final class DispatchObserver implements Observer<Object> {
         }
     }
 
-    public DispatchObserver(Object obj, Object obj2, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.extra = obj2;
+    public DispatchObserver(Object target, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     /**

@@ -99,7 +99,7 @@ public final class FragmentObserver implements Observer<Object> {
                     if (activity != null) {
                         // The splash screen is started before finishAffinity, so the restart does
                         // not wait for the current task to close.
-                        Intent intent = new Intent(activity, SplashActivity.class).addFlags(268435456);
+                        Intent intent = new Intent(activity, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
                         activity.finishAffinity();
                     }
@@ -152,9 +152,9 @@ public final class FragmentObserver implements Observer<Object> {
         }
     }
 
-    public FragmentObserver(Object obj, Object obj2, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.extra = obj2;
+    public FragmentObserver(Object target, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 }

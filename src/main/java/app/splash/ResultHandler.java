@@ -44,10 +44,10 @@ public final class ResultHandler implements Observer {
      * first and second are cast according to kind in onChanged, so they must match the kind's
      * expected types.
      */
-    public ResultHandler(Object obj, Object obj2, int kind) {
+    public ResultHandler(Object first, Object second, int kind) {
         this.kind = kind;
-        this.first = obj;
-        this.second = obj2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
