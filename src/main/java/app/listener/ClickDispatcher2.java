@@ -11,6 +11,7 @@ import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.CheckedTextView;
@@ -118,48 +119,48 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                WaitNewRoundBottomSheet owner2 = (WaitNewRoundBottomSheet) target;
-                LifecycleOwnerKt.getLifecycleScope(owner2).launchWhenStarted((launchScope, launchContinuation) -> {
-                    new WaitNewRoundSubscribeCoroutine(owner2).invoke();
+                WaitNewRoundBottomSheet owner = (WaitNewRoundBottomSheet) target;
+                LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> {
+                    new WaitNewRoundSubscribeCoroutine(owner).invoke();
                     return Unit.INSTANCE;
                 });
                 return;
             }
             case 2: {
-                LessonToolTipFragment owner3 = (LessonToolTipFragment) target;
-                new androidx.lifecycle.ViewModelProvider(owner3.requireActivity()).get(com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel.class).dismiss(ToolTipType.TURTLE);
+                LessonToolTipFragment owner = (LessonToolTipFragment) target;
+                new androidx.lifecycle.ViewModelProvider(owner.requireActivity()).get(com.jalnelia.mangolingo.viewmodels.tooltip.ToolTipViewModel.class).dismiss(ToolTipType.TURTLE);
                 return;
             }
             case 3: {
-                ProblemResultListFragment owner4 = (ProblemResultListFragment) target;
-                owner4.dismiss();
+                ProblemResultListFragment owner = (ProblemResultListFragment) target;
+                owner.dismiss();
                 return;
             }
             case 4: {
-                ControllableTextPlayerFragment owner5 = (ControllableTextPlayerFragment) target;
-                TextPlayerFragment player = owner5.getTextPlayer();
+                ControllableTextPlayerFragment owner = (ControllableTextPlayerFragment) target;
+                TextPlayerFragment player = owner.getTextPlayer();
                 // A null player takes the else branch. The icon then shows the playing state
                 // although nothing plays.
                 if (player != null && player.isPlayingOrSpeaking()) {
-                    // The icon is switched before the player call, and owner5.player is read
+                    // The icon is switched before the player call, and owner.player is read
                     // again, so the icon changes even if the player is gone by then.
-                    owner5.uncheckToggle();
-                    TextPlayerFragment currentPlayer = owner5.getTextPlayer();
+                    owner.uncheckToggle();
+                    TextPlayerFragment currentPlayer = owner.getTextPlayer();
                     if (currentPlayer != null) {
                         currentPlayer.stopPlayback();
                     }
                 } else {
-                    owner5.checkToggle();
-                    TextPlayerFragment currentPlayer = owner5.getTextPlayer();
+                    owner.checkToggle();
+                    TextPlayerFragment currentPlayer = owner.getTextPlayer();
                     if (currentPlayer != null) {
                         currentPlayer.play();
                     }
                 }
                 // This runs on every tap. Alpha goes 0 to 1 to 0, so the icon ends invisible,
                 // while scale grows from 0.8 to 1.2 over 800 ms.
-                ObjectAnimator fade = ObjectAnimator.ofFloat(owner5.getBinding().playStateIcon, "alpha", new float[]{0.0F, 1.0F, 0.0F});
-                ObjectAnimator growX = ObjectAnimator.ofFloat(owner5.getBinding().playStateIcon, "scaleX", new float[]{0.8F, 1.2F});
-                ObjectAnimator growY = ObjectAnimator.ofFloat(owner5.getBinding().playStateIcon, "scaleY", new float[]{0.8F, 1.2F});
+                ObjectAnimator fade = ObjectAnimator.ofFloat(owner.getBinding().playStateIcon, "alpha", new float[]{0.0F, 1.0F, 0.0F});
+                ObjectAnimator growX = ObjectAnimator.ofFloat(owner.getBinding().playStateIcon, "scaleX", new float[]{0.8F, 1.2F});
+                ObjectAnimator growY = ObjectAnimator.ofFloat(owner.getBinding().playStateIcon, "scaleY", new float[]{0.8F, 1.2F});
                 AnimatorSet set = new AnimatorSet();
                 set.setInterpolator(new AccelerateDecelerateInterpolator());
                 set.playTogether(fade, growX, growY);
@@ -168,7 +169,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             case 5: {
-                SurveyVocaLevelFragment owner6 = (SurveyVocaLevelFragment) target;
+                SurveyVocaLevelFragment owner = (SurveyVocaLevelFragment) target;
                 CheckedTextView checkedView;
                 // Only a CheckedTextView is toggled. A tap on any other view still triggers the
                 // recount and update below.
@@ -180,7 +181,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (checkedView != null) {
                     checkedView.setChecked(!checkedView.isChecked());
                 }
-                ConstraintLayout container = owner6.getBinding().surveyContainer;
+                ConstraintLayout container = owner.getBinding().surveyContainer;
                 // Count the checked answers among the container's children.
                 Iterator<View> iterator = androidx.core.view.ViewGroupKt.getChildren(container).iterator();
                 int checkedCount = 0;
@@ -194,7 +195,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         throw null;
                     }
                 }
-                RetakeLevelTestViewModel model = owner6.getViewModel();
+                RetakeLevelTestViewModel model = owner.getViewModel();
                 int selectedCount = checkedCount;
                 // The full count, not a change from the last tap, goes to the view model, so the
                 // result does not depend on earlier clicks.
@@ -205,15 +206,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             case 6: {
-                PlayerFragmentClick owner7 = (PlayerFragmentClick) target;
-                LifecycleOwnerKt.getLifecycleScope(owner7).launchWhenStarted(new PlayerFragmentCoroutine(owner7, null));
+                PlayerFragmentClick owner = (PlayerFragmentClick) target;
+                LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new PlayerFragmentCoroutine(owner, null));
                 return;
             }
             case 7: {
                 // Cases 7, 18 and 23 behave the same way: they hand the click to the activity's
                 // back handling, and do nothing once the fragment is detached.
-                Fragment owner8 = (SubscribeIntroFragment) target;
-                ComponentActivity activity = owner8.getActivity();
+                Fragment owner = (SubscribeIntroFragment) target;
+                ComponentActivity activity = owner.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -225,68 +226,67 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             case 9: {
-                PlayerPlaybackFragment owner10 = (PlayerPlaybackFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner10).launchWhenStarted((launchScope, continuation) -> new PlaybackStateRoutine(owner10).invoke(continuation));
+                PlayerPlaybackFragment owner = (PlayerPlaybackFragment) target;
+                LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, continuation) -> new PlaybackStateRoutine(owner).invoke(continuation));
                 return;
             }
             case 10: {
-                ProblemBottomBoardFragment owner11 = (ProblemBottomBoardFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner11).launchWhenStarted((launchScope, launchContinuation) -> { MainButtonContinuationKt.mainButtonContinuation(owner11); return Unit.INSTANCE; });
+                ProblemBottomBoardFragment owner = (ProblemBottomBoardFragment) target;
+                LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> { MainButtonContinuationKt.mainButtonContinuation(owner); return Unit.INSTANCE; });
                 return;
             }
             case 11: {
-                ScrambleFixedLayoutFragment owner12 = (ScrambleFixedLayoutFragment) target;
-                ProblemViewModel problemViewModel = owner12.problemViewModel;
+                ScrambleFixedLayoutFragment owner = (ScrambleFixedLayoutFragment) target;
+                ProblemViewModel problemViewModel = owner.problemViewModel;
                 if (problemViewModel != null) {
                     problemViewModel.resetAnswer();
                 }
                 // The main button is refreshed even when there is no view model to reset.
-                owner12.updateMainButton();
+                owner.updateMainButton();
                 return;
             }
             case 12:
                 ((ProblemWordViews) target).handleClick(view);
                 return;
             case 13: {
-                VideoSpeakWithMicFragment owner14 = (VideoSpeakWithMicFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner14).launchWhenStarted((launchScope, launchContinuation) -> {
-                    new MainButtonClickCoroutine(owner14).invoke();
+                VideoSpeakWithMicFragment owner = (VideoSpeakWithMicFragment) target;
+                LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> {
+                    new MainButtonClickCoroutine(owner).invoke();
                     return Unit.INSTANCE;
                 });
                 return;
             }
             case 14: {
-                WordScrambleSingleTrialsFragment owner15 = (WordScrambleSingleTrialsFragment) target;
-                ProblemViewModel problemViewModel = owner15.viewModel;
+                WordScrambleSingleTrialsFragment owner = (WordScrambleSingleTrialsFragment) target;
+                ProblemViewModel problemViewModel = owner.viewModel;
                 if (problemViewModel != null) {
                     app.problem2.ProblemScreenLiveDataKt.playAnswerAudio(problemViewModel);
                 }
                 // The main button is refreshed even when there is no view model to play audio.
-                owner15.updateMainButton();
+                owner.updateMainButton();
                 return;
             }
             case 15: {
-                YesNoSentenceFragment owner16 = (YesNoSentenceFragment) target;
+                YesNoSentenceFragment owner = (YesNoSentenceFragment) target;
                 // Without a problem view model this whole handler does nothing: no restyle, no
                 // submit, no audio and no click sound.
-                if (owner16.problemViewModel != null) {
+                if (owner.problemViewModel != null) {
                     // Restyling happens only when selectedAnswer changes to 3, so repeated taps
                     // skip it. The submit below still runs on every tap.
-                    if (owner16.selectedAnswer != 3) {
-                        owner16.selectedAnswer = 3;
-                        owner16.getBinding().noButton.setTextColor(owner16.selectedTextColor);
-                        // -1 is the colour int 0xFFFFFFFF, opaque white.
-                        owner16.getBinding().noButton.setBackgroundColor(-1);
-                        owner16.getBinding().yesButton.setTextColor(owner16.defaultTextColor);
-                        owner16.getBinding().yesButton.setBackgroundColor(owner16.defaultBackgroundColor);
+                    if (owner.selectedAnswer != 3) {
+                        owner.selectedAnswer = 3;
+                        owner.getBinding().noButton.setTextColor(owner.selectedTextColor);
+                        owner.getBinding().noButton.setBackgroundColor(Color.WHITE);
+                        owner.getBinding().yesButton.setTextColor(owner.defaultTextColor);
+                        owner.getBinding().yesButton.setBackgroundColor(owner.defaultBackgroundColor);
                     }
-                    ProblemViewModel answerModel = owner16.problemViewModel;
+                    ProblemViewModel answerModel = owner.problemViewModel;
                     if (answerModel != null) {
                         // false is submitted on every tap, even when the selection was already
                         // set.
                         BuildersKt.launch(ViewModelKt.getViewModelScope(answerModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, launchContinuation) -> { AnswerYesNoContinuationKt.answerYesNo(answerModel, false); return Unit.INSTANCE; });
                     }
-                    ProblemViewModel lessonModel = owner16.problemViewModel;
+                    ProblemViewModel lessonModel = owner.problemViewModel;
                     LessonType lessonType;
                     // Answer audio plays only for lesson types that report language support. A
                     // null view model or a null lesson type counts as unsupported.
@@ -294,12 +294,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             && (lessonType = lessonModel.getLessonType()) != null
                             && lessonType.isSupportLanguage();
                     if (supportsLanguage) {
-                        ProblemViewModel audioModel = owner16.problemViewModel;
+                        ProblemViewModel audioModel = owner.problemViewModel;
                         if (audioModel != null) {
                             app.problem2.ProblemScreenLiveDataKt.playAnswerAudio(audioModel);
                         }
                     }
-                    FragmentActivity activity = owner16.getActivity();
+                    FragmentActivity activity = owner.getActivity();
                     if (activity != null) {
                         // The click sound needs a live activity and is skipped once the fragment
                         // is detached.
@@ -309,18 +309,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             case 16: {
-                ProfileMainFragment owner17 = (ProfileMainFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner17).launchWhenStarted(ProfileMainSupportUrlCoroutineKt.openSupportUrlAction(owner17));
+                ProfileMainFragment owner = (ProfileMainFragment) target;
+                LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(ProfileMainSupportUrlCoroutineKt.openSupportUrlAction(owner));
                 return;
             }
             case 17: {
-                LevelDescriptionFragment owner18 = (LevelDescriptionFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner18).launchWhenStarted((launchScope, continuation) -> new GoBackJob(owner18).execute(continuation));
+                LevelDescriptionFragment owner = (LevelDescriptionFragment) target;
+                LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, continuation) -> new GoBackJob(owner).execute(continuation));
                 return;
             }
             case 18: {
-                Fragment owner19 = (AlvoTroFragment) target;
-                ComponentActivity activity = owner19.getActivity();
+                Fragment owner = (AlvoTroFragment) target;
+                ComponentActivity activity = owner.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -330,13 +330,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ((AlertDialog) target).dismiss();
                 return;
             case 20: {
-                LevelTestGuideFragment owner21 = (LevelTestGuideFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner21).launchWhenStarted(new LevelTestGuideCoroutine(owner21, null));
+                LevelTestGuideFragment owner = (LevelTestGuideFragment) target;
+                LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new LevelTestGuideCoroutine(owner, null));
                 return;
             }
             case 21: {
-                RetakeLevelTestFragment owner22 = (RetakeLevelTestFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner22).launchWhenStarted((launchScope, launchContinuation) -> RetakeStartCoroutineKt.retakeStart(owner22, launchContinuation));
+                RetakeLevelTestFragment owner = (RetakeLevelTestFragment) target;
+                LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, launchContinuation) -> RetakeStartCoroutineKt.retakeStart(owner, launchContinuation));
                 return;
             }
             case 22: {
@@ -349,49 +349,49 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             case 23: {
-                Fragment owner23 = (LanreRixFragment) target;
-                ComponentActivity activity = owner23.getActivity();
+                Fragment owner = (LanreRixFragment) target;
+                ComponentActivity activity = owner.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
                 return;
             }
             case 24: {
-                SurveyCommunicationFragment owner24 = (SurveyCommunicationFragment) target;
-                owner24.selectSpeakingLevel(1);
+                SurveyCommunicationFragment owner = (SurveyCommunicationFragment) target;
+                owner.selectSpeakingLevel(1);
                 return;
             }
             case 25: {
-                SurveyStructureFragment owner25 = (SurveyStructureFragment) target;
-                owner25.selectGrammarLevel(0);
+                SurveyStructureFragment owner = (SurveyStructureFragment) target;
+                owner.selectGrammarLevel(0);
                 return;
             }
             case 26: {
-                SubThemeFilterListFragment owner26 = (SubThemeFilterListFragment) target;
+                SubThemeFilterListFragment owner = (SubThemeFilterListFragment) target;
                 StarFilter filter = StarFilter.STAR0;
-                owner26.toggleFilter(filter);
+                owner.toggleFilter(filter);
                 // The checkbox is set from the filter set after the toggle, not flipped on its
                 // own, so it always matches selectedFilters.
-                owner26.getBinding().filterStar0Check.setChecked(owner26.selectedFilters.contains(filter));
+                owner.getBinding().filterStar0Check.setChecked(owner.selectedFilters.contains(filter));
                 return;
             }
             case 27: {
-                TrainingGameListFragment owner27 = (TrainingGameListFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(owner27).launchWhenStarted((launchScope, continuation) -> new ResetScrollCoroutine(owner27).invokeSuspend(continuation));
+                TrainingGameListFragment owner = (TrainingGameListFragment) target;
+                LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((launchScope, continuation) -> new ResetScrollCoroutine(owner).invokeSuspend(continuation));
                 return;
             }
             case 28: {
-                DraleDorIntroFragment owner28 = (DraleDorIntroFragment) target;
+                DraleDorIntroFragment owner = (DraleDorIntroFragment) target;
                 // The value is not null-checked before its stage is set to MIDDLE.
-                DraleDorNavViewModel value = (DraleDorNavViewModel) owner28.navViewModel.getValue();
+                DraleDorNavViewModel value = (DraleDorNavViewModel) owner.navViewModel.getValue();
                 ProblemStage stage = ProblemStage.MIDDLE;
                 value.getStage().setValue(stage);
                 return;
             }
             default: {
-                ResultPopupWindow owner29 = (ResultPopupWindow) target;
+                ResultPopupWindow owner = (ResultPopupWindow) target;
                 // listener is dereferenced without a null check.
-                owner29.getPopupButtonCallback().onContinue();
+                owner.getPopupButtonCallback().onContinue();
                 return;
             }
         }
