@@ -226,11 +226,10 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 return;
             }
             case 21: {
-                ScorePopup scorePopupType2 = (ScorePopup) target;
-                int i2 = ScorePopup.NO_VALUE;
-                Intrinsics.checkNotNullParameter(scorePopupType2, "this$0");
+                ScorePopup scorePopup = (ScorePopup) target;
+                Intrinsics.checkNotNullParameter(scorePopup, "this$0");
                 // Advances through the score popup's callback.
-                scorePopupType2.callback.next();
+                scorePopup.callback.next();
                 return;
             }
             default: {

@@ -46,51 +46,51 @@ public final class GarvaVikChangeClickListener implements View.OnClickListener {
 		Pair[] params = new Pair[2];
 		GarvaVik previousPurpose = GarvaVikSettingFragment
 				.viewModelOf(settingFragment).purpose;
-		String purpose1 = "before";
-		String it;
-		String lowerCase;
+		String key = "before";
+		String previousName;
+		String previousLowerCase;
 		// A missing purpose or name logs null instead of throwing.
 		if (previousPurpose != null) {
-			it = previousPurpose.getName();
+			previousName = previousPurpose.getName();
 		} else {
-			it = null;
+			previousName = null;
 		}
 
-		if (it != null) {
+		if (previousName != null) {
 			// Locale.US keeps the logged name independent of the device locale; Turkish rules
 			// would turn "I" into a dotless "ı".
 			Locale locale = Locale.US;
-			lowerCase = it.toLowerCase(locale);
+			previousLowerCase = previousName.toLowerCase(locale);
 		} else {
-			lowerCase = null;
+			previousLowerCase = null;
 		}
 
-		params[0] = new Pair<>(purpose1, lowerCase);
+		params[0] = new Pair<>(key, previousLowerCase);
 
 		GarvaVik selectedPurpose = ((SettingViewModel) settingFragment.settingViewModelDelegate.getValue())
 				.pendingPurpose;
 
-		purpose1 = "after";
-		String it2;
-		String lowerCase2;
+		key = "after";
+		String selectedName;
+		String selectedLowerCase;
 		if (selectedPurpose != null) {
-			it2 = selectedPurpose.getName();
+			selectedName = selectedPurpose.getName();
 		} else {
-			it2 = null;
+			selectedName = null;
 		}
 
-		if (it2 != null) {
+		if (selectedName != null) {
 			Locale locale = Locale.US;
-			lowerCase2 = it2.toLowerCase(locale);
+			selectedLowerCase = selectedName.toLowerCase(locale);
 		} else {
-			lowerCase2 = null;
+			selectedLowerCase = null;
 		}
 
-		params[1] = new Pair<>(purpose1, lowerCase2);
-		Bundle params1 = androidx.core.os.BundleKt.bundleOf(params);
+		params[1] = new Pair<>(key, selectedLowerCase);
+		Bundle bundle = androidx.core.os.BundleKt.bundleOf(params);
 		Analytics analytics = Analytics.instance;
 
-		analytics.logSuffixedEvent("change", "purpose_app", params1);
+		analytics.logSuffixedEvent("change", "purpose_app", bundle);
 		shownDialog.dismiss();
 
 		// The loading route neither saves here nor shows the toast.

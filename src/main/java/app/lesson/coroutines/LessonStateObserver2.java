@@ -28,7 +28,6 @@ public final class LessonStateObserver2 implements androidx.lifecycle.Observer<O
             case 0: {
                 LessonActivity this$0 = activity;
                 PlayerState _state = (PlayerState)o;
-                int companion = LessonActivity.REQUEST_CODE;
                 PlayerState ended  = PlayerState.ENDED;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -65,8 +64,7 @@ public final class LessonStateObserver2 implements androidx.lifecycle.Observer<O
             break;
             case 2: {
                 LessonActivity this$0  = activity;
-                LessonState p1 = (LessonState)o;
-                int companion = LessonActivity.REQUEST_CODE;
+                LessonState state = (LessonState)o;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 LessonViewModel nextLessonVm = this$0.lessonVm;
                 if (nextLessonVm == null) {
@@ -76,23 +74,21 @@ public final class LessonStateObserver2 implements androidx.lifecycle.Observer<O
                 // Only practice lessons react to state here. Check-up tests are handled by
                 // LessonLiveDataObserver.
                 if (nextLessonVm instanceof PracticeViewModel) {
-                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted((scope, continuation) -> PracticeStateObserverKt.practiceStateObserver(this$0, p1, continuation));
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted((scope, continuation) -> PracticeStateObserverKt.practiceStateObserver(this$0, state, continuation));
                 }
             }
             break;
             case 3: {
                 LessonActivity this$0 = activity;
-                PracticeDoneState doneState2 = (PracticeDoneState) o;
-                int companion = LessonActivity.REQUEST_CODE;
+                PracticeDoneState doneState = (PracticeDoneState) o;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted((scope, continuation) -> PracticeInfoCoroutineKt.PracticeInfoCoroutine(doneState2, this$0, continuation));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted((scope, continuation) -> PracticeInfoCoroutineKt.PracticeInfoCoroutine(doneState, this$0, continuation));
                 } break;
             default:{
                 LessonActivity this$0  = activity;
                 LessonState it = (LessonState)o;
                 // Null states are skipped, so navigation only runs for a real state.
                 if (it != null) {
-                    int companion = LessonActivity.REQUEST_CODE;
                     androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted((scope, continuation) -> NavigateLessonContinuationKt.navigateLessonContinuation(this$0, it, continuation));
                     }
             }

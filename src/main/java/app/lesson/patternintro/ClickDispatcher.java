@@ -144,15 +144,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder $this_apply = (BookmarkAdapter.ClipViewHolder) this.payload;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
-                boolean z = true;
-                int i2 = this$04.bookmarks.size();
+                boolean inRange = true;
+                int bookmarkCount = this$04.bookmarks.size();
                 int bindingAdapterPosition = $this_apply.getBindingAdapterPosition();
                 // A holder with no valid binding position is ignored instead of indexing
                 // bookmarks. This covers negative positions and ones at or past bookmarks.size().
-                if (bindingAdapterPosition < 0 || bindingAdapterPosition >= i2) {
-                    z = false;
+                if (bindingAdapterPosition < 0 || bindingAdapterPosition >= bookmarkCount) {
+                    inRange = false;
                 }
-                if (z) {
+                if (inRange) {
                     // The position is read again here, not reused from the check above.
                     this$04.onClickBookmarkListener.onBookmarkUnsaved(this$04.bookmarks.get($this_apply.getBindingAdapterPosition()));
                     return;
@@ -164,14 +164,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder $this_apply2 = (BookmarkAdapter.ExerciseViewHolder) this.payload;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullParameter($this_apply2, "$this_apply");
-                boolean z2 = true;
-                int i3 = this$05.bookmarks.size();
-                int bindingAdapterPosition2 = $this_apply2.getBindingAdapterPosition();
+                boolean inRange = true;
+                int bookmarkCount = this$05.bookmarks.size();
+                int bindingAdapterPosition = $this_apply2.getBindingAdapterPosition();
                 // Same bounds check as the clip holder branch, for exercise holders.
-                if (bindingAdapterPosition2 < 0 || bindingAdapterPosition2 >= i3) {
-                    z2 = false;
+                if (bindingAdapterPosition < 0 || bindingAdapterPosition >= bookmarkCount) {
+                    inRange = false;
                 }
-                if (z2) {
+                if (inRange) {
                     this$05.onClickBookmarkListener.onBookmarkUnsaved(this$05.bookmarks.get($this_apply2.getBindingAdapterPosition()));
                     return;
                 }
@@ -203,13 +203,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MainThemeAdapter this$08 = (MainThemeAdapter) this.payload;
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
-                boolean z3 = true;
-                int bindingAdapterPosition3 = holder.getBindingAdapterPosition();
+                boolean inRange = true;
+                int bindingAdapterPosition = holder.getBindingAdapterPosition();
                 // Bounds come from getItemCount() here, not from a list size.
-                if (bindingAdapterPosition3 < 0 || bindingAdapterPosition3 >= this$08.getItemCount()) {
-                    z3 = false;
+                if (bindingAdapterPosition < 0 || bindingAdapterPosition >= this$08.getItemCount()) {
+                    inRange = false;
                 }
-                if (z3) {
+                if (inRange) {
                     Function1<MainThemeViewType, Unit> function1 = this$08.onThemeClick;
                     Object c2 = this$08.itemAt(holder.getBindingAdapterPosition());
                     // An item that is not a MainThemeViewType leaves the value null, so
