@@ -41,14 +41,14 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         // Any kind other than 0 takes the sub-topic path and casts fragment and argument to match.
         switch (this.kind) {
             case 0: {
                 TrainingGameResultFragment resultFragment = (TrainingGameResultFragment) this.fragment;
                 BoosterTrainingGame trainingGame = (BoosterTrainingGame) this.argument;
                 boolean moveToReward = this.flag;
-                new RetryClickListener(resultFragment, trainingGame, moveToReward).onClick(p1);
+                new RetryClickListener(resultFragment, trainingGame, moveToReward).onClick(view);
                 return;
             }
             default: {

@@ -18,18 +18,18 @@ public final class FragmentStateObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object p1) {
+    public void onChanged(Object value) {
         // Kind 0 expects Boolean values; any other kind expects Integer counts.
         switch (this.kind) {
             case 0: {
                 TrainingGameResultFragment resultFragment = this.fragment;
-                Boolean bonus = (Boolean) p1;
+                Boolean bonus = (Boolean) value;
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(resultFragment), (scope, continuation) -> DailyTrainingCompleteCoroutineKt.completeDailyTrainingForNonSubs(resultFragment, bonus, continuation));
                 return;
             }
             default: {
                 TrainingGameResultFragment resultFragment = this.fragment;
-                Integer count = (Integer) p1;
+                Integer count = (Integer) value;
                 // A null count leaves the previous text in place.
                 if (count != null) {
                     count.intValue();

@@ -20,18 +20,18 @@ public final class ProgressObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object p1) {
+    public void onChanged(Object value) {
         // Kind 0 expects kotlin.Result values; any other kind expects Integer amounts.
         switch (this.kind) {
             case 0: {
                 TrainingGameResultFragment resultFragment = this.fragment;
-                Result result = (Result) p1;
+                Result result = (Result) value;
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(resultFragment), new TrainingPracticeLaunchTask(resultFragment, result, null));
                 return;
             }
             default: {
                 TrainingGameResultFragment resultFragment = this.fragment;
-                Integer amount = (Integer) p1;
+                Integer amount = (Integer) value;
                 // A null amount leaves the previous text unchanged.
                 if (amount != null) {
                     amount.intValue();

@@ -40,8 +40,8 @@ internal class ClearMenuItemBadgeLambda(val itemId: Int, val activity: MainActiv
     /**
      * Each call builds a fresh instance via create and runs it at once with a Unit result.
      */
-    public override fun invoke(p1: CoroutineScope?, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as ClearMenuItemBadgeLambda).invokeSuspend(Result.success(Unit))
+    public override fun invoke(scope: CoroutineScope?, completion: Continuation<Unit>): Any? {
+        return (create(scope, completion) as ClearMenuItemBadgeLambda).invokeSuspend(Result.success(Unit))
     }
 
     public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {

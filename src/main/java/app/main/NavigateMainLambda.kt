@@ -26,8 +26,8 @@ internal class NavigateMainLambda(val itemId: Int, val activity: MainActivity, c
         return Unit
     }
 
-    public override fun invoke(p1: CoroutineScope?, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as NavigateMainLambda).invokeSuspend(Result.success(Unit))
+    public override fun invoke(scope: CoroutineScope?, completion: Continuation<Unit>): Any? {
+        return (create(scope, completion) as NavigateMainLambda).invokeSuspend(Result.success(Unit))
     }
 
     public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {

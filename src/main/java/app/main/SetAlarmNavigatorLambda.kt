@@ -18,8 +18,8 @@ internal class SetAlarmNavigatorLambda(val page: PageType?, val activity: MainAc
         return Unit
     }
 
-    public override fun invoke(p1: CoroutineScope?, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as SetAlarmNavigatorLambda).invokeSuspend(Result.success(Unit))
+    public override fun invoke(scope: CoroutineScope?, completion: Continuation<Unit>): Any? {
+        return (create(scope, completion) as SetAlarmNavigatorLambda).invokeSuspend(Result.success(Unit))
     }
 
     public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {

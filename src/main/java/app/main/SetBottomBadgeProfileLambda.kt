@@ -24,8 +24,8 @@ internal class SetBottomBadgeProfileLambda(val activity: MainActivity, val hasUp
         return Unit
     }
 
-    public override fun invoke(p1: CoroutineScope?, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as SetBottomBadgeProfileLambda).invokeSuspend(Result.success(Unit))
+    public override fun invoke(scope: CoroutineScope?, completion: Continuation<Unit>): Any? {
+        return (create(scope, completion) as SetBottomBadgeProfileLambda).invokeSuspend(Result.success(Unit))
     }
 
     public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {

@@ -23,8 +23,8 @@ internal class SetBottomBadgeThemeLambda(val activity: MainActivity, val hasUpda
         return Unit
     }
 
-    public override fun invoke(p1: CoroutineScope?, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as SetBottomBadgeThemeLambda).invokeSuspend(Result.success(Unit))
+    public override fun invoke(scope: CoroutineScope?, completion: Continuation<Unit>): Any? {
+        return (create(scope, completion) as SetBottomBadgeThemeLambda).invokeSuspend(Result.success(Unit))
     }
 
     public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {

@@ -2,7 +2,6 @@
 
 package app.main
 
-import androidx.viewpager2.widget.ViewPager2
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -11,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class SetContainerAdapterLambda(val activity: MainActivity, completion: Continuation<Any?>?) : SuspendLambda(2, completion),
     Function2<CoroutineScope?, Continuation<Unit>, Any?> {
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        val viewPager2 = this.activity.binding.viewPager as ViewPager2
+        val viewPager2 = this.activity.binding.viewPager
         val activity = this.activity
         // Swiping is disabled, so pages change only through selectTab.
         viewPager2.isUserInputEnabled = false
@@ -28,8 +27,8 @@ internal class SetContainerAdapterLambda(val activity: MainActivity, completion:
         return Unit
     }
 
-    public override fun invoke(p1: CoroutineScope?, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as SetContainerAdapterLambda).invokeSuspend(Result.success(Unit))
+    public override fun invoke(scope: CoroutineScope?, completion: Continuation<Unit>): Any? {
+        return (create(scope, completion) as SetContainerAdapterLambda).invokeSuspend(Result.success(Unit))
     }
 
     public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {

@@ -13,7 +13,7 @@ class CertificateFileHandler(
     private val certification: Certification
 ) : (File) -> Unit {
 
-    override fun invoke(p1: File) {
+    override fun invoke(file: File) {
         // The loading indicator is closed before any dialog is swapped.
         fragment.lifecycleScope.launchWhenStarted { fragment.dismissLoadingDialog() }
         // Only one dialog is tracked, so the previous one is dismissed and released first.

@@ -11,7 +11,7 @@ class ExceptionHandler(
     /**
      * The exception itself is not inspected; any failure runs the same two steps in this order.
      */
-    override fun invoke(p1: Exception) {
+    override fun invoke(exception: Exception) {
         fragment.lifecycleScope.launchWhenStarted { fragment.dismissLoadingDialog() }
         fragment.lifecycleScope.launchWhenStarted { fragment.goToPreviewCoroutine() }
     }

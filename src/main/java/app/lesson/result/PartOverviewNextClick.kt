@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 
 class PartOverviewNextClick(private val fragment: ReviewPartOverviewFragment) : (View?) -> Unit {
-    override fun invoke(p1: View?) {
+    override fun invoke(view: View?) {
         fragment.lifecycleScope.launchWhenStarted {
             if (fragment.visitViewModel.isVisitLogged()) {
                 // With an update pending, nothing happens if readyCallbackRunner is null.

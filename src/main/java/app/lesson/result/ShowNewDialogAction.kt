@@ -7,7 +7,7 @@ import app.verification.RealNameSettingDialog
 
 class ShowNewDialogAction(private val fragment: CertificationNotifyFragment) :
     (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // 기존 alert dialog가 있다면
         fragment.alertDialog?.dismiss()
         fragment.alertDialog = null

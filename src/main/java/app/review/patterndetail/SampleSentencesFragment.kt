@@ -141,10 +141,10 @@ class SampleSentencesFragment : HiltSampleSentencesFragmentBase(), TextToSpeech.
                 language = Locale.US
                 setOnUtteranceProgressListener(
                     object : UtteranceProgressListener() {
-                        override fun onStart(p0: String?) {
+                        override fun onStart(utteranceId: String?) {
                         }
 
-                        override fun onDone(p0: String?) {
+                        override fun onDone(utteranceId: String?) {
                             // Prefetch is held until the fragment is resumed. While paused,
                             // onPause has already started it.
                             lifecycleScope.launchWhenResumed {
@@ -152,7 +152,7 @@ class SampleSentencesFragment : HiltSampleSentencesFragmentBase(), TextToSpeech.
                             }
                         }
 
-                        override fun onError(p0: String?) {
+                        override fun onError(utteranceId: String?) {
                             lifecycleScope.launchWhenResumed {
                                 viewModel?.launchPrefetch()
                             }

@@ -65,8 +65,8 @@ internal class SetNavigationContinuation(
         return SetNavigationContinuation(parentFragment, selectedCategory, completion as Continuation<Any?>)
     }
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
         // The body never suspends, so calling it straight away always finishes with Unit.
-        return (create(p1, p2) as SetNavigationContinuation).invokeSuspend(Result.success(Unit))
+        return (create(scope, completion) as SetNavigationContinuation).invokeSuspend(Result.success(Unit))
     }
 }
