@@ -16,9 +16,8 @@ public final class LessonTtsInitListener implements TextToSpeech.OnInitListener 
     @Override
     public final void onInit(int status) {
         LessonActivity lessonActivity = this.activity;
-        int requestCode = LessonActivity.REQUEST_CODE;
-        // Status 0 is TextToSpeech.SUCCESS; every other status takes the teardown path.
-        if (status == 0) {
+        // Every status other than SUCCESS takes the teardown path.
+        if (status == TextToSpeech.SUCCESS) {
             TextToSpeech textToSpeech = lessonActivity.textToSpeech;
             if (textToSpeech != null) {
                 // 0.8 speaks slower than the normal rate of 1.0.

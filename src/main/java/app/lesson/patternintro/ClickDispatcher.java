@@ -2,6 +2,7 @@ package app.lesson.patternintro;
 
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (!this$0.isOverTyped(obj)) {
                         this$0.disableKey(this_setButtonKeyEnabled);
                     }
-                    v.performHapticFeedback(3, 1);
+                    v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
                     return;
                 }
                 // A rejected key does nothing: no record, no listener call, no haptic feedback.

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -163,7 +164,7 @@ class PatternIntroUnscrambleFragment(
 					problemViewModel.splitToScrambled(answerIndex)
 					textView.setVisibility(View.VISIBLE)
 					bindWordText(textView)
-					view.performHapticFeedback(3, 1)
+					view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING)
 				}
 			}
 		}
@@ -216,7 +217,7 @@ class PatternIntroUnscrambleFragment(
 					}
 				}
 				problemViewModel.scrambledToSplit(userAnswerIndex)
-				view.performHapticFeedback(3, 1)
+				view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING)
 			} else {
 				val progress = problemViewModel.progress
 				if ((progress.value ?: 0) > 0) {
@@ -228,8 +229,7 @@ class PatternIntroUnscrambleFragment(
 						resources.getColor(R.color.incorrect_alpha, null)
 					)
 				)
-				val hapticFeedbackConstants: Int = if (Build.VERSION.SDK_INT >= 30) 17 else 3
-				view.performHapticFeedback(hapticFeedbackConstants, 1)
+				view.performHapticFeedback(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) HapticFeedbackConstants.REJECT else HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING)
 			}
 			val activity = activity
 			if (activity != null) {
