@@ -85,37 +85,37 @@ public final class ClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         // Every branch returns right after its work, so at most one case runs per click.
         switch (caseId) {
-            case 3: { final PlayerActivity b1 = (PlayerActivity) owner; {
+            case 3: { final PlayerActivity activity = (PlayerActivity) owner; {
                 // Throws if owner is null. Cases 6, 10, 16, 19 and the three fenvovo cases skip this
                 // check.
-                Intrinsics.checkNotNullParameter(b1, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The click only launches the coroutine on the owner's lifecycle scope. Nothing
                 // here waits for it.
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new PlayerPlayPauseToggler(b1, null));
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(activity), new PlayerPlayPauseToggler(activity, null));
             } return; }
-            case 4: { final LessonActivity b1 = (LessonActivity) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> new LessonBackPressed(b1).run(continuation));
+            case 4: { final LessonActivity activity = (LessonActivity) owner; {
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(activity), (scope, continuation) -> new LessonBackPressed(activity).run(continuation));
             } return; }
-            case 5: { final WelbeVelListFragment b1 = (WelbeVelListFragment) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
+            case 5: { final WelbeVelListFragment fragment = (WelbeVelListFragment) owner; {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Object tag = view.getTag();
                 // Clicks on views with no tag, or a tag of another type, are ignored.
                 WelbeVelData data = tag instanceof WelbeVelData ? (WelbeVelData) tag : null;
-                if (data != null) b1.onClickItem(data);
+                if (data != null) fragment.onClickItem(data);
             } return; }
-            case 6: { final ExamplePlayerFragment b1 = (ExamplePlayerFragment) owner; {
-                b1.startRecognition();
+            case 6: { final ExamplePlayerFragment fragment = (ExamplePlayerFragment) owner; {
+                fragment.startRecognition();
             } return; }
-            case 7: { final PatternIntroSpeakingFragment b1 = (PatternIntroSpeakingFragment) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
-                PatternIntroViewModel introController = b1.getIntroController();
+            case 7: { final PatternIntroSpeakingFragment fragment = (PatternIntroSpeakingFragment) owner; {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                PatternIntroViewModel introController = fragment.getIntroController();
                 if (introController != null) introController.goNext();
                 // Set even when introController is null and goNext was not called.
-                b1.setRecording(true);
+                fragment.setRecording(true);
             } return; }
-            case 8: { final SurveySLLevelFragment b1 = (SurveySLLevelFragment) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
+            case 8: { final SurveySLLevelFragment fragment = (SurveySLLevelFragment) owner; {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CheckedTextView clicked = view instanceof CheckedTextView ? (CheckedTextView) view : null;
                 // This toggle is overridden by the loop below for any child sharing the clicked
                 // view's id. Such a child always ends up checked, never unchecked.
@@ -123,7 +123,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // Counts every child, including non-CheckedTextView ones. With children [label, A,
                 // B] a click on B selects index 2.
                 int index = 0;
-                Iterator<View> it = ViewGroupKt.getChildren(b1.getBinding().surveyContainer).iterator();
+                Iterator<View> it = ViewGroupKt.getChildren(fragment.getBinding().surveyContainer).iterator();
                 while (it.hasNext()) {
                     View v = it.next();
                     // The running index overflowed.
@@ -135,7 +135,7 @@ public final class ClickRouter implements View.OnClickListener {
                         boolean checked = view.getId() == child.getId();
                         child.setChecked(checked);
                         if (checked) {
-                            RetakeLevelTestViewModel value = b1.getViewModel();
+                            RetakeLevelTestViewModel value = fragment.getViewModel();
                             // Launched once per matching child, with the position of that child
                             // among all children.
                             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectLevelContinuation(value, index, null));
@@ -143,83 +143,82 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                     // Runs on every iteration. An empty container leaves the button unchanged, and
                     // one with only non-checkable children still enables it.
-                    b1.getBinding().next.setEnabled(true);
+                    fragment.getBinding().next.setEnabled(true);
                     index++;
                 }
             } return; }
-            case 9: { final ReviewPartOverviewFragment b1 = (ReviewPartOverviewFragment) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new ReviewPartOverviewBindCoroutine(b1, null));
+            case 9: { final ReviewPartOverviewFragment fragment = (ReviewPartOverviewFragment) owner; {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new ReviewPartOverviewBindCoroutine(fragment, null));
             } return; }
-            case 10: { final MainToolbarFragment b1 = (MainToolbarFragment) owner; {
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> { new ShowSubscribeMenuAction(b1).run(); return Unit.INSTANCE; });
+            case 10: { final MainToolbarFragment fragment = (MainToolbarFragment) owner; {
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> { new ShowSubscribeMenuAction(fragment).run(); return Unit.INSTANCE; });
             } return; }
-            case 11: { final SubscribeIntroFragment b1 = (SubscribeIntroFragment) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new OpenConfigUrlCoroutine(b1, null));
+            case 11: { final SubscribeIntroFragment fragment = (SubscribeIntroFragment) owner; {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new OpenConfigUrlCoroutine(fragment, null));
             } return; }
-            case 12: { final WelcomePremiumFragment b1 = (WelcomePremiumFragment) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> { RestartAppCoroutineKt.restartAppCoroutine(b1); return Unit.INSTANCE; });
+            case 12: { final WelcomePremiumFragment fragment = (WelcomePremiumFragment) owner; {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> { RestartAppCoroutineKt.restartAppCoroutine(fragment); return Unit.INSTANCE; });
             } return; }
-            case 13: { final PlayerPlaybackFragment b1 = (PlayerPlaybackFragment) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
-                PlayerViewModel playerViewModel = b1.getPlayerViewModel();
+            case 13: { final PlayerPlaybackFragment fragment = (PlayerPlaybackFragment) owner; {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                PlayerViewModel playerViewModel = fragment.getPlayerViewModel();
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(playerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleRepeatCoroutine(playerViewModel, null));
             } return; }
-            case 14: { final ProblemBaseFragment b1 = (ProblemBaseFragment) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> HintButtonContinuationKt.hintButtonContinuation(b1, continuation));
+            case 14: { final ProblemBaseFragment fragment = (ProblemBaseFragment) owner; {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> HintButtonContinuationKt.hintButtonContinuation(fragment, continuation));
             } return; }
-            case 15: { final PatternPracticeFragment b1 = (PatternPracticeFragment) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
+            case 15: { final PatternPracticeFragment fragment = (PatternPracticeFragment) owner; {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Reads the input at click time. Whatever text is there, empty included, is
                 // submitted.
-                b1.submitAnswer(b1.getBinding().answerInput.getText().toString());
+                fragment.submitAnswer(fragment.getBinding().answerInput.getText().toString());
             } return; }
             case 16: ((ProblemWordViews) owner).applyClickEffect(view); return;
-            case 17: { final WordSpeakFragment b1 = (WordSpeakFragment) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> WordSpeakBindJobKt.WordSpeakBindJob(b1, continuation));
+            case 17: { final WordSpeakFragment fragment = (WordSpeakFragment) owner; {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> WordSpeakBindJobKt.WordSpeakBindJob(fragment, continuation));
             } return; }
-            case 18: { final ProfileMainFragment b1 = (ProfileMainFragment) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), (scope, continuation) -> new OpenLanreRixCoroutine(b1).invokeSuspend(continuation));
+            case 18: { final ProfileMainFragment fragment = (ProfileMainFragment) owner; {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), (scope, continuation) -> new OpenLanreRixCoroutine(fragment).invokeSuspend(continuation));
             } return; }
-            case 19: { final LevelBarGraphFragment b1 = (LevelBarGraphFragment) owner; {
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new LevelBarGraphOpener(b1, null));
+            case 19: { final LevelBarGraphFragment fragment = (LevelBarGraphFragment) owner; {
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new LevelBarGraphOpener(fragment, null));
             } return; }
-            case 20: { final SurveyStructureFragment b1 = (SurveyStructureFragment) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
+            case 20: { final SurveyStructureFragment fragment = (SurveyStructureFragment) owner; {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This button always selects level 2.
-                b1.selectGrammarLevel(2);
+                fragment.selectGrammarLevel(2);
             } return; }
-            case 21: { final MainThemeInfoFragment b1 = (MainThemeInfoFragment) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
-                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(b1), new SnackBarRetryCoroutine(b1));
+            case 21: { final MainThemeInfoFragment fragment = (MainThemeInfoFragment) owner; {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                LifecycleScopes.launch(LifecycleScopes.lifecycleScope(fragment), new SnackBarRetryCoroutine(fragment));
             } return; }
-            case 22: { final SubThemeFilterListFragment b1 = (SubThemeFilterListFragment) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
+            case 22: { final SubThemeFilterListFragment fragment = (SubThemeFilterListFragment) owner; {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StarFilter starFilter = StarFilter.STAR2;
-                b1.toggleFilter(starFilter);
+                fragment.toggleFilter(starFilter);
                 // The checkbox is set from selectedFilters after the toggle rather than flipped.
                 // This keeps it in step with the set even if toggleFilter leaves it unchanged.
-                b1.getBinding().filterStar2Check.setChecked(b1.selectedFilters.contains(starFilter));
+                fragment.getBinding().filterStar2Check.setChecked(fragment.selectedFilters.contains(starFilter));
             } return; }
-            case 24: { final ResultPopupWindow b1 = (ResultPopupWindow) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
+            case 24: { final ResultPopupWindow popup = (ResultPopupWindow) owner; {
+                Intrinsics.checkNotNullParameter(popup, "this$0");
                 // The result popup reports true here and the score popup reports false.
-                b1.getPopupButtonCallback().onBookmarkChanged(true);
+                popup.getPopupButtonCallback().onBookmarkChanged(true);
             } return; }
-            case 25: { final ScorePopup b1 = (ScorePopup) owner; {
-                int noValue = ScorePopup.NO_VALUE;
-                Intrinsics.checkNotNullParameter(b1, "this$0");
-                b1.callback.onBookmarkChanged(false);
+            case 25: { final ScorePopup popup = (ScorePopup) owner; {
+                Intrinsics.checkNotNullParameter(popup, "this$0");
+                popup.callback.onBookmarkChanged(false);
             } return; }
             // Catches every caseId not listed above, so the owner must be a SkipSpeakPopup.
-            default: { final SkipSpeakPopup b1 = (SkipSpeakPopup) owner; {
-                Intrinsics.checkNotNullParameter(b1, "this$0");
-                b1.getPopupButtonCallback().onGoResult();
+            default: { final SkipSpeakPopup popup = (SkipSpeakPopup) owner; {
+                Intrinsics.checkNotNullParameter(popup, "this$0");
+                popup.getPopupButtonCallback().onGoResult();
             } return; }
         }
     }
