@@ -186,7 +186,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Iterator<View> iterator = androidx.core.view.ViewGroupKt.getChildren(container).iterator();
                 int checkedCount = 0;
                 while (iterator.hasNext()) {
-                    View child = (View) iterator.next();
+                    View child = iterator.next();
                     // Children that are not CheckedTextView are skipped. With nothing checked, the
                     // count stays 0 and is still sent.
                     if (child instanceof CheckedTextView && ((CheckedTextView) child).isChecked()

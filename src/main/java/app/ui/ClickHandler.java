@@ -29,98 +29,98 @@ public final class ClickHandler implements View.OnClickListener {
             case 13: {
                 Function1 function1 = this.action;
                 // This throws if action is null, before the click is delivered.
-                Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
-                function1.invoke((Object)view);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(view);
                 return;
             }
             case 12: {
                 Function1 function1 = this.action;
-                Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
-                function1.invoke((Object)view);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(view);
                 return;
             }
             case 11: {
                 Function1 function1 = this.action;
-                Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
-                function1.invoke((Object)view);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(view);
                 return;
             }
             case 10: {
                 Function1 function1 = this.action;
                 // This is the only case that also requires a non-null view, reported under the
                 // name "it".
-                Intrinsics.checkNotNullParameter((Object)function1, "$onCanceled");
-                Intrinsics.checkNotNullExpressionValue((Object)view, "it");
-                function1.invoke((Object)view);
+                Intrinsics.checkNotNullParameter(function1, "$onCanceled");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
+                function1.invoke(view);
                 return;
             }
             case 9: {
                 Function1 function1 = this.action;
-                Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
-                function1.invoke((Object)view);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(view);
                 return;
             }
             case 8: {
                 Function1 function1 = this.action;
-                Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
-                function1.invoke((Object)view);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(view);
                 return;
             }
             // Kinds 7 and 10 skip the static read. Kind 10 adds the view check.
             case 7: {
                 Function1 function1 = this.action;
-                Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
-                function1.invoke((Object)view);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(view);
                 return;
             }
             case 6: {
                 Function1 function1 = this.action;
-                Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
-                function1.invoke((Object)view);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(view);
                 return;
             }
             case 5: {
                 Function1 function1 = this.action;
-                Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
-                function1.invoke((Object)view);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(view);
                 return;
             }
             case 4: {
                 Function1 function1 = this.action;
-                Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
-                function1.invoke((Object)view);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(view);
                 return;
             }
             // Kinds 3 and 4 behave identically.
             case 3: {
                 Function1 function1 = this.action;
-                Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
-                function1.invoke((Object)view);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(view);
                 return;
             }
             case 2: {
                 Function1 function1 = this.action;
-                Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
-                function1.invoke((Object)view);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(view);
                 return;
             }
             case 1: {
                 Function1 function1 = this.action;
-                Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
-                function1.invoke((Object)view);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(view);
                 return;
             }
             case 0: {
                 Function1 function1 = this.action;
-                Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
-                function1.invoke((Object)view);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(view);
                 return;
             }
             // Unknown kinds behave exactly like kind 13.
             default: {
                 Function1 function1 = this.action;
-                Intrinsics.checkNotNullParameter((Object)function1, "$tmp0");
-                function1.invoke((Object)view);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(view);
             }
         }
     }

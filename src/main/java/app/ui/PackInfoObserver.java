@@ -20,34 +20,33 @@ public final class PackInfoObserver implements Observer {
     public final void onChanged(Object object) {
         switch (this.kind) {
             default: {
-                CardCheckUpTestFragment fragmentHostMarker = this.fragment;
+                CardCheckUpTestFragment fragment = this.fragment;
                 kotlin.Result result = (kotlin.Result) object;
                 // A null emission throws here instead of being ignored.
                 Intrinsics.checkNotNullExpressionValue(result, "it");
-                ResultUtilKt.onSuccess(result, (kotlin.jvm.functions.Function1) new CheckUpTestInfoHandler(fragmentHostMarker));
+                ResultUtilKt.onSuccess(result, (kotlin.jvm.functions.Function1) new CheckUpTestInfoHandler(fragment));
                 return;
             }
             case 0: {
-                CardCheckUpTestFragment fragmentHostMarker = this.fragment;
+                CardCheckUpTestFragment fragment = this.fragment;
                 ObveRioInfo obveRioInfo = (ObveRioInfo)object;
-                Intrinsics.checkNotNullParameter((Object)fragmentHostMarker, "this$0");
-                Bundle bundle = fragmentHostMarker.getArguments();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Bundle bundle = fragment.getArguments();
                 // Writing into the arguments keeps the latest info across fragment recreation.
                 // Without arguments, only the field is updated.
                 if (bundle != null) {
-                    ObveRioInfo.Companion obveRioInfoCompanion = ObveRioInfo.Companion;
-                    Intrinsics.checkNotNullExpressionValue((Object)obveRioInfo, "it");
-                    obveRioInfoCompanion.putInBundle(bundle, obveRioInfo);
+                    Intrinsics.checkNotNullExpressionValue(obveRioInfo, "it");
+                    ObveRioInfo.Companion.putInBundle(bundle, obveRioInfo);
                 }
                 // applyPackInfo runs after both the arguments and the field hold the new info.
-                fragmentHostMarker.obveRioInfo = obveRioInfo;
-                fragmentHostMarker.applyPackInfo();
+                fragment.obveRioInfo = obveRioInfo;
+                fragment.applyPackInfo();
             }
         }
     }
 
-    public PackInfoObserver(CardCheckUpTestFragment fragmentHostMarker, int kind) {
+    public PackInfoObserver(CardCheckUpTestFragment fragment, int kind) {
         this.kind = kind;
-        this.fragment = fragmentHostMarker;
+        this.fragment = fragment;
     }
 }
