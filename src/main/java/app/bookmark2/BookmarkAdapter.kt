@@ -372,9 +372,9 @@ class BookmarkAdapter(
                                 R.string.pronounce_formatter, wordData.pronounce ?: ""
                             )
                             if (word.isNotEmpty()) {
-                                val meanWordFromCache = simpleWords.firstOrNull { it1 ->
+                                val meanWordFromCache = simpleWords.firstOrNull { simpleWord ->
                                     isSameWord(
-                                        it1.word,
+                                        simpleWord.word,
                                         word
                                     )
                                 }

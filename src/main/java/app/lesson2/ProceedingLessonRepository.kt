@@ -205,8 +205,7 @@ class ProceedingLessonRepository(
             round = round,
             timestamp = lastRemove,
         ) ?: return null
-        val sumTimestamp = timestamp.sumTimestampDurations()
-        return sumTimestamp
+        return timestamp.sumTimestampDurations()
     }
 
     override suspend fun saveTimestamp(

@@ -77,9 +77,9 @@ public final class FragmentObserver implements Observer<Object> {
                 AlertDialog loadingDialog = (AlertDialog) extra;
                 Boolean bool = (Boolean) _resume;
                 if (Boolean.TRUE.equals(bool)) {
-                    Dialog loadingDialog2 = settingFragment.getDialog();
-                    if (loadingDialog2 != null) {
-                        loadingDialog2.dismiss();
+                    Dialog fragmentDialog = settingFragment.getDialog();
+                    if (fragmentDialog != null) {
+                        fragmentDialog.dismiss();
                     }
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();

@@ -21,8 +21,7 @@ public final class AppHelpers {
     public static com.google.android.play.core.review.ReviewManager createReviewManager(Context context) {
         Context applicationContext = context.getApplicationContext();
         // Falls back to the given context only when it has no application context.
-        Context context2 = applicationContext != null ? applicationContext : context;
-        return com.google.android.play.core.review.ReviewManagerFactory.create(context2);
+        return com.google.android.play.core.review.ReviewManagerFactory.create(applicationContext != null ? applicationContext : context);
     }
 
     // Maps the letters of the averaged first and second halves of the part points to a level code.

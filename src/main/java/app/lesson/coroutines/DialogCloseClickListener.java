@@ -26,7 +26,6 @@ public final class DialogCloseClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AlertDialog alertDialog = this.dialog;
-                int requestCode = LessonActivity.REQUEST_CODE;
                 alertDialog.dismiss();
                 return;
             default:

@@ -28,7 +28,6 @@ public final class LessonActionClickListener implements View.OnClickListener {
         LessonActivity lessonActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int requestCode = LessonActivity.REQUEST_CODE;
                 kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(lessonActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PracticeInfoUpdateCoroutineKt.practiceInfoUpdateCoroutine(lessonActivity, continuation));
                 return;
             default:

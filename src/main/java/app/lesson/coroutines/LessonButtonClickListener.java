@@ -28,7 +28,6 @@ public final class LessonButtonClickListener implements View.OnClickListener {
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(lessonActivity), (scope, continuation) -> ExitDialogContinuationKt.exitDialogContinuation(lessonActivity, scope, continuation));
                 return;
             default:
-                int requestCode = LessonActivity.REQUEST_CODE;
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(lessonActivity), (scope, continuation) -> new ShowSimplePatternIntroCoroutine(lessonActivity).invoke(continuation));
                 return;
         }

@@ -20,7 +20,6 @@ public final class LessonCancelListener implements DialogInterface.OnCancelListe
         LessonActivity lessonActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int requestCode = LessonActivity.REQUEST_CODE;
                 LoadingEndCoroutineKt.loadingEnd(lessonActivity);
                 return;
             default:

@@ -29,7 +29,6 @@ public final class LessonClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 LessonActivity this$0 = activity;
-                int companion = LessonActivity.REQUEST_CODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 LessonViewModel lessonViewModel = this$0.lessonVm;
                 if (lessonViewModel == null) {

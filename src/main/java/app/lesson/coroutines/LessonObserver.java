@@ -31,7 +31,6 @@ public final class LessonObserver implements Observer {
                         (LessonActivity) activity;
                 String tts = (String) value;
                 LessonActivity this$0 = lessonActivity;
-                int i = LessonActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "");
 
                 if (!(tts == null || tts.length() == 0)
@@ -49,7 +48,6 @@ public final class LessonObserver implements Observer {
                         (LessonActivity) activity;
                 Boolean finish = (Boolean) value;
                 LessonActivity this$0 = lessonActivity;
-                int i = LessonActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 if (finish != null) {
                     finish.booleanValue();
@@ -68,7 +66,6 @@ public final class LessonObserver implements Observer {
                         (LessonActivity) activity;
                 Boolean stop = (Boolean) value;
                 LessonActivity this$0 = lessonActivity;
-                int i = LessonActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 if (stop != null) {
                     stop.booleanValue();
@@ -85,7 +82,6 @@ public final class LessonObserver implements Observer {
                         (LessonActivity) activity;
                 Result lessonResult = (Result) value;
                 LessonActivity this$0 = lessonActivity;
-                int i = LessonActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), (scope, continuation) -> LessonObserverCoroutineKt.LessonObserverCoroutine(lessonResult, this$0, continuation));
                 break;
@@ -96,7 +92,6 @@ public final class LessonObserver implements Observer {
                         (LessonActivity) activity;
                 LessonState lessonState = (LessonState) value;
                 LessonActivity this$0 = lessonActivity;
-                int i = LessonActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 if (this$0.problemVm != null) {
                     LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), (scope, continuation) -> LevelTestStateCoroutineKt.levelTestStateCoroutine(this$0, lessonState, continuation));
@@ -109,7 +104,6 @@ public final class LessonObserver implements Observer {
                         (LessonActivity) activity;
                 LessonState problemState = (LessonState) value;
                 LessonActivity this$0 = lessonActivity;
-                int i = LessonActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 if (problemState != null) {
                     switch (problemState) {
@@ -132,7 +126,6 @@ public final class LessonObserver implements Observer {
                         (LessonActivity) activity;
                 Result problemState = (Result) value;
                 LessonActivity this$0 = lessonActivity;
-                int i = LessonActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 LifecycleScopes.launch(LifecycleScopes.lifecycleScope(this$0), (scope, continuation) -> new SetProblemStateCoroutine(problemState, this$0).invoke(continuation));
                 break;

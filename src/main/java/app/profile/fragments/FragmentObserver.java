@@ -144,15 +144,15 @@ public final class FragmentObserver implements Observer {
                 mainThemeDetailFragment.getBinding().textCompletion.setTextColor(themeColor);
                 // A refreshed theme replaces the tags of the one before.
                 mainThemeDetailFragment.getBinding().layoutTags.removeAllViews();
-                for (String str : mainTheme.getTags()) {
+                for (String tag : mainTheme.getTags()) {
                     // The view is inflated without a parent and attached explicitly below.
                     // requireNonNull throws with "rootView" if inflation returns null.
                     View inflate = LayoutInflater.from(mainThemeDetailFragment.getContext()).inflate(R.layout.item_main_theme_tag, null, false);
                     Objects.requireNonNull(inflate, "rootView");
-                    TextView textView2 = (TextView) inflate;
-                    textView2.setText(str);
-                    textView2.setBackgroundTintList(UtilKt.toColorStateList(themeColor));
-                    mainThemeDetailFragment.getBinding().layoutTags.addView(textView2);
+                    TextView tagView = (TextView) inflate;
+                    tagView.setText(tag);
+                    tagView.setBackgroundTintList(UtilKt.toColorStateList(themeColor));
+                    mainThemeDetailFragment.getBinding().layoutTags.addView(tagView);
                 }
                 int backgroundColor = UtilKt.applyAlpha(themeColor, 5);
                 mainThemeDetailFragment.getBinding().layoutHeader.setBackgroundTintList(UtilKt.toColorStateList(backgroundColor));

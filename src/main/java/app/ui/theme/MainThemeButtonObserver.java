@@ -1,8 +1,6 @@
 package app.ui.theme;
 
-import android.content.res.Resources;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.jalnelia.mangolingo.R;
 import com.jalnelia.mangolingo.data.entity.theme.main.MainTheme;
@@ -63,9 +61,7 @@ public final class MainThemeButtonObserver implements androidx.lifecycle.Observe
         } else {
           fragment.getBinding().buttonActionMainThemeText.setText(fragment.getResources().getString(R.string.get_the_certificate));
 
-          ImageView image2 = fragment.getBinding().buttonActionMainThemeIcon;
-          Resources resources2 = fragment.getResources();
-          image2.setImageDrawable(resources2.getDrawable(R.drawable.ic_certificate, null));
+          fragment.getBinding().buttonActionMainThemeIcon.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_certificate, null));
         }
       } else {
         int id = theme.getId();
@@ -76,9 +72,7 @@ public final class MainThemeButtonObserver implements androidx.lifecycle.Observe
         if (isCurrent) {
           View icon2 = fragment.getBinding().buttonActionMainThemeIcon;
           icon2.setVisibility(View.VISIBLE);
-          ImageView image3 = fragment.getBinding().buttonActionMainThemeIcon;
-          Resources resources3 = fragment.getResources();
-          image3.setImageDrawable(resources3.getDrawable(R.drawable.ic_study_in_progress_mono, null));
+          fragment.getBinding().buttonActionMainThemeIcon.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_study_in_progress_mono, null));
 
           fragment.getBinding().buttonActionMainThemeText.setText(fragment.getString(R.string.current_main_theme));
         } else {
@@ -96,9 +90,7 @@ public final class MainThemeButtonObserver implements androidx.lifecycle.Observe
           } else {
             View icon4 = fragment.getBinding().buttonActionMainThemeIcon;
             icon4.setVisibility(View.VISIBLE);
-            ImageView image4 = fragment.getBinding().buttonActionMainThemeIcon;
-            Resources resources4 = fragment.getResources();
-            image4.setImageDrawable(resources4.getDrawable(R.drawable.ic_double_check, null));
+            fragment.getBinding().buttonActionMainThemeIcon.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_double_check, null));
 
             fragment.getBinding().buttonActionMainThemeText.setText(fragment.getString(R.string.registered_as_next_main_theme));
             fragment.getBinding().buttonActionMainTheme.setOnClickListener(new DispatchClickListener(theme, fragment, 8));
