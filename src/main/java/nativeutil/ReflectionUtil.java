@@ -41,7 +41,7 @@ public final class ReflectionUtil {
      * methods can be invoked too.
      */
     public static Method findMethod(Class<?> cls, String name, Class... parameterTypes) throws NoSuchMethodException {
-        boolean someTypesMatch;
+        boolean typesMatch;
         Method[] methods = cls.getDeclaredMethods();
         // A null name fails here with this message, before any candidate is compared.
         Objects.requireNonNull(name, "Method name must not be null.");
@@ -50,28 +50,28 @@ public final class ReflectionUtil {
         for (int i = 0; i < length; i++) {
             Method candidate = methods[i];
             if (candidate.getName().equals(name)) {
-                Class[] arrayOfClass = candidate.getParameterTypes();
-                someTypesMatch = false;
-                if (arrayOfClass == null) {
-                    someTypesMatch = parameterTypes == null || parameterTypes.length == 0;
+                Class[] declaredTypes = candidate.getParameterTypes();
+                typesMatch = false;
+                if (declaredTypes == null) {
+                    typesMatch = parameterTypes == null || parameterTypes.length == 0;
                 } else if (parameterTypes == null) {
-                    someTypesMatch = arrayOfClass.length == 0;
-                } else if (arrayOfClass.length == parameterTypes.length) {
-                    someTypesMatch = true;
-                    for (int i2 = 0; i2 < arrayOfClass.length; i2++) {
+                    typesMatch = declaredTypes.length == 0;
+                } else if (declaredTypes.length == parameterTypes.length) {
+                    typesMatch = true;
+                    for (int j = 0; j < declaredTypes.length; j++) {
                         // A position matches by plain assignability or by sharing a primitive in
                         // wrapperToPrimitive. For example, a declared int with Integer.class gives
                         // int on both sides.
-                        if (parameterTypes[i2] == null ? arrayOfClass[i2].isPrimitive()
-                                : !arrayOfClass[i2].isAssignableFrom(parameterTypes[i2])
-                                && (!wrapperToPrimitive.containsKey(arrayOfClass[i2])
-                                || !((Class) wrapperToPrimitive.get(arrayOfClass[i2])).equals(wrapperToPrimitive.get(parameterTypes[i2])))) {
-                            someTypesMatch = false;
+                        if (parameterTypes[j] == null ? declaredTypes[j].isPrimitive()
+                                : !declaredTypes[j].isAssignableFrom(parameterTypes[j])
+                                && (!wrapperToPrimitive.containsKey(declaredTypes[j])
+                                || !wrapperToPrimitive.get(declaredTypes[j]).equals(wrapperToPrimitive.get(parameterTypes[j])))) {
+                            typesMatch = false;
                             break;
                         }
                     }
                 }
-                if (someTypesMatch) {
+                if (typesMatch) {
                     method = candidate;
                     break;
                 }
@@ -97,7 +97,7 @@ public final class ReflectionUtil {
      */
     public static void invokeStatic(Class<?> cls, String name, Object... parameterValues) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Class[] parameterTypes = null;
-        Object[] parameterValues2 = null;
+        Object[] arguments = null;
 
         if (parameterValues.length > 0) {
             parameterTypes = new Class[parameterValues.length];
@@ -105,7 +105,6 @@ public final class ReflectionUtil {
                 // A NullPlaceholder contributes a null type here and is replaced by null in the
                 // value array below.
                 if (parameterValues[i] != null && parameterValues[i] instanceof NullPlaceholder) {
-                    NullPlaceholder nullPlaceholder = (NullPlaceholder) parameterValues[i];
                     parameterTypes[i] = null;
                 } else {
                     parameterTypes[i] = (parameterValues[i] == null ? null : parameterValues[i].getClass());
@@ -115,17 +114,16 @@ public final class ReflectionUtil {
 
         Method method = findMethod(cls, name, parameterTypes);
         if (parameterValues.length > 0) {
-            parameterValues2 = new Object[parameterValues.length];
-            for (int i2 = 0; i2 < parameterValues.length; i2++) {
-                if (parameterValues[i2] != null && parameterValues[i2] instanceof NullPlaceholder) {
-                    NullPlaceholder nullPlaceholder2 = (NullPlaceholder) parameterValues[i2];
-                    parameterValues2[i2] = null;
+            arguments = new Object[parameterValues.length];
+            for (int i = 0; i < parameterValues.length; i++) {
+                if (parameterValues[i] != null && parameterValues[i] instanceof NullPlaceholder) {
+                    arguments[i] = null;
                 } else {
-                    parameterValues2[i2] = parameterValues[i2];
+                    arguments[i] = parameterValues[i];
                 }
             }
         }
-        method.invoke(null, parameterValues2);
+        method.invoke(null, arguments);
     }
 
     /** Marker argument that is passed on to the invoked method as null. */
