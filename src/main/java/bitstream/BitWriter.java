@@ -85,7 +85,7 @@ public final class BitWriter implements Cloneable {
     @Override
     public final Object clone() throws CloneNotSupportedException {
         // The array is copied, so appending to the clone leaves this writer unchanged.
-        return new BitWriter((int[])words.clone(), bitCount);
+        return new BitWriter(words.clone(), bitCount);
     }
 
     @Override

@@ -5,7 +5,6 @@ import app.splash.DispatchObserver
 import app.userproblem.UserProblemRepository
 import com.jalnelia.mangolingo.data.entity.user.problem.UserProblemInfo
 import com.jalnelia.mangolingo.fragments.profile.lanrerix.LanreRixFragment
-import com.jalnelia.mangolingo.viewmodels.ad.RewardedAdViewModel
 
 /**
  * Builds the list only once bookmarkList is loaded and isSubscribed is true; otherwise it loads
@@ -18,7 +17,7 @@ internal suspend fun lanreRixCheckData(fragment: LanreRixFragment) {
 
         val userProblemInfos = UserProblemRepository.userProblems
         val currentList = mutableListOf<UserProblemInfo>()
-        (fragment.rewardedAdViewModel.value as RewardedAdViewModel).lanreRixRewardedAdAvailable.removeObservers(fragment.viewLifecycleOwner)
+        fragment.rewardedAdViewModel.value.lanreRixRewardedAdAvailable.removeObservers(fragment.viewLifecycleOwner)
         if (userProblemInfos.isNotEmpty()) {
             for (item in userProblemInfos) {
                 val answerList = item.answerList
@@ -41,7 +40,7 @@ internal suspend fun lanreRixCheckData(fragment: LanreRixFragment) {
             fragment.adapter = fragment.LanreRixAdapter(ArrayList(currentList), fragment.bookmarkList!!.toMutableList())
             fragment.binding.recycler.adapter = fragment.adapter
 
-            (fragment.rewardedAdViewModel.value as RewardedAdViewModel).lanreRixRewardedAdAvailable.observe(
+            fragment.rewardedAdViewModel.value.lanreRixRewardedAdAvailable.observe(
                 fragment.viewLifecycleOwner, LanreRixVisibilityObserver(fragment, 1)
             )
         } else {
@@ -50,7 +49,7 @@ internal suspend fun lanreRixCheckData(fragment: LanreRixFragment) {
             fragment.binding.noItems.visibility = View.VISIBLE
         }
 
-        (fragment.rewardedAdViewModel.value as RewardedAdViewModel).lanreRixRewardedAdAvailable.observe(
+        fragment.rewardedAdViewModel.value.lanreRixRewardedAdAvailable.observe(
             fragment.viewLifecycleOwner,
             DispatchObserver(currentList, fragment, 8),
         )

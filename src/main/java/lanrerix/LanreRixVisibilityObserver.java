@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 import com.jalnelia.mangolingo.fragments.profile.lanrerix.LanreRixFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 /**
  * One observer serves two streams, chosen by kind. Kind 0 takes Long note ids, and any other kind
  * takes a Boolean for the ad lock views.
@@ -26,7 +25,7 @@ public final class LanreRixVisibilityObserver implements Observer {
     public final void onChanged(Object object) {
         switch (kind) {
             case 0: {
-                LanreRixFragment fragment = (LanreRixFragment) this.fragment;
+                LanreRixFragment fragment = this.fragment;
                 Long id = (Long) object;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 LanreRixFragment.NoteListener listener = fragment.noteListener;
@@ -37,7 +36,7 @@ public final class LanreRixVisibilityObserver implements Observer {
                 return;
             }
             default: {
-                LanreRixFragment fragment = (LanreRixFragment) this.fragment;
+                LanreRixFragment fragment = this.fragment;
                 // Unboxing here throws NullPointerException on a null value.
                 boolean visible = (Boolean) object;
                 // getBinding is called after the cast, so it needs the fragment's view binding to

@@ -31,8 +31,7 @@ class SaveVgslUserLevelUseCase constructor(
 
         var retryCount = 10
         if (gLevel !in levelNames.indices || lLevel !in levelNames.indices) {
-            val we = Result.failure<Pair<UserLevel, UserHomeCard?>>(IndexOutOfBoundsException())
-            return we
+            return Result.failure(IndexOutOfBoundsException())
         }
 
         val user = userRepository.getUser()
