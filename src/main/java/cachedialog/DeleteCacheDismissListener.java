@@ -14,7 +14,7 @@ public final class DeleteCacheDismissListener implements DialogInterface.OnDismi
     }
 
     @Override
-    public final void onDismiss(DialogInterface anInterface) {
+    public final void onDismiss(DialogInterface dialog) {
         // Every dismissal of the dialog, however triggered, navigates to settingFragment through
         // the fragment's navViewModel.
         NavigationHelper.navigate(fragment.getDestinationViewModel(), R.id.settingFragment, null, null);

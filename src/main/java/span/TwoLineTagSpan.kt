@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.text.style.ReplacementSpan
-import color.CertificationNotifyMapper
 import kotlin.math.roundToInt
 
 /**
@@ -49,22 +48,22 @@ class TwoLineTagSpan(
         val subHeight = paint.fontMetrics.bottom - paint.fontMetrics.top
         val subTextRight = x + paint.measureText(subText) + 2 * horizontalPadding // 텍스트 영역에 딱 맞게 지정
 
-        val top2 = y + paint.fontMetrics.bottom
-        val bottom2 =
-            top2 + subHeight + 2 * verticalPadding
+        val tagTop = y + paint.fontMetrics.bottom
+        val tagBottom =
+            tagTop + subHeight + 2 * verticalPadding
 
         // The tag starts below the baseline by the half-size bottom metric and is subHeight plus
         // 2*verticalPadding tall.
-        val backgroundBox = RectF(x, top2, subTextRight, bottom2)
+        val backgroundBox = RectF(x, tagTop, subTextRight, tagBottom)
         canvas.drawRoundRect(backgroundBox, cornerRadius, cornerRadius, paint) // 서브 텍스트 태그 영역 채우기
 
         // 상단을 직각으로 채워서 cornerRadius 상쇄하기
         canvas.drawRect(
             RectF(
                 x,
-                top2,
+                tagTop,
                 subTextRight,
-                top2 + cornerRadius
+                tagTop + cornerRadius
             ),
             paint
         )
@@ -73,16 +72,16 @@ class TwoLineTagSpan(
         canvas.drawRect(
             RectF(
                 x,
-                top2,
+                tagTop,
                 x + textWidth,
-                top2 + accentHeight
+                tagTop + accentHeight
             ),
             paint
         ) // 태그 상단에 메인 텍스트 너비만큼 강조 선 그리기
 
         // This places the baseline half a line below the tag's center, minus the descent, so the
         // half-size text sits roughly centered.
-        val subTextY = subHeight / 2 + (top2 + bottom2) / 2 - paint.fontMetrics.bottom
+        val subTextY = subHeight / 2 + (tagTop + tagBottom) / 2 - paint.fontMetrics.bottom
         paint.color = Color.WHITE
         canvas.drawText(
             subText,
