@@ -11,7 +11,6 @@ import app.video.VideoRepository
 import com.jalnelia.mangolingo.data.entity.Video
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
 import com.jalnelia.mangolingo.view.StartVideoParams
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -86,8 +85,8 @@ class PlayerViewModel(
     currentCaption.value = caption
   }
 
-  fun onVolumeChanged(d: Double) {
-    currentSpeed.value = d
+  fun onPlaybackRateChanged(rate: Double) {
+    currentSpeed.value = rate
   }
 
   override fun onFinished() {

@@ -138,7 +138,7 @@ class IFramePlayerView(context: Context, attrs: AttributeSet?) : WebView(context
         /** The page's new playback rate; the player's model keeps it as its current speed. */
         @JavascriptInterface
         fun onPlaybackRateChange(rate: String) = handler.post {
-            rate.toDoubleOrNull()?.let { (playerCallback as? PlayerViewModel)?.onVolumeChanged(it) }
+            rate.toDoubleOrNull()?.let { (playerCallback as? PlayerViewModel)?.onPlaybackRateChanged(it) }
         }
 
         @JavascriptInterface
