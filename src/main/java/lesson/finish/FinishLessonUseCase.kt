@@ -356,8 +356,8 @@ class FinishLessonUseCase(
             )
             completeLesson(user, lessonId, lessonInfo, patternInfo, lessonFinishInfo, currentTheme)
             recordUserVisit()
-            visitRepository.refreshMenu()
-            visitRepository.setNotified(true)
+            visitRepository.updateWelbeVelMessageIndex()
+            visitRepository.setShouldShowInAppReview(true)
         }
     }
 

@@ -30,11 +30,11 @@ interface MenuUpdateRepository {
      * Accepts a list of any TabKey subtype.
      */
     suspend fun <T : TabKey> insertAll(tabKeys: List<T>, visitLimitCount: Int)
-    fun refreshMenu()
+    fun updateWelbeVelMessageIndex()
 
     fun getVisitData(): VisitAppData
     fun getStudyDate(create: Boolean): Date
-    fun getToday(): Date
+    fun getDailyGoalsUpdatedAt(): Date
     fun getLastUpdateDate(): Date
     fun isBookmarked(lessonPart: LessonPart): Boolean
 
@@ -43,8 +43,8 @@ interface MenuUpdateRepository {
     fun removeItem(lessonPart: LessonPart)
     suspend fun refreshSuspend()
 
-    fun getCalendar(): Calendar
-    fun getBoardCount(welbeVelType: WelbeVelType): Int
+    fun getWelbeVelVisitAt(): Calendar
+    fun getWelbeVelMessageIndex(welbeVelType: WelbeVelType): Int
     fun flush()
 
     suspend fun fetchUpdates()
@@ -54,11 +54,11 @@ interface MenuUpdateRepository {
     suspend fun updateProgress(tabKey: TabKey, progress: Int)
     fun clearAll()
     fun markAsRead(lessonPart: LessonPart)
-    fun releaseResources()
+    fun updateWelbeVelTrainingTypeIndex()
 
-    fun setNotified(isNotified: Boolean)
+    fun setShouldShowInAppReview(show: Boolean)
     fun getPlacementReport(): PlacementReportInfo?
-    fun isReady(): Boolean
+    fun shouldShowInAppReview(): Boolean
     /**
      * Star projection: values can be read only as Any?.
      */

@@ -177,7 +177,7 @@ class VisitRepository(
         return visitPref.checkWelbeVelVisit(isFirstVisit)
     }
 
-    override fun getToday(): Date {
+    override fun getDailyGoalsUpdatedAt(): Date {
         return visitPref.getDailyGoalsUpdatedAt()
     }
 
@@ -292,19 +292,19 @@ class VisitRepository(
         visitPref.setDailyGoalsUpdatedAt()
     }
 
-    override fun getBoardCount(type: WelbeVelType): Int {
+    override fun getWelbeVelMessageIndex(type: WelbeVelType): Int {
         return visitPref.getWelbeVelMessageIndex(type)
     }
 
-    override fun setNotified(isVisited: Boolean) {
-        visitPref.setShouldShowInAppReview(isVisited)
+    override fun setShouldShowInAppReview(show: Boolean) {
+        visitPref.setShouldShowInAppReview(show)
     }
 
-    override fun isReady(): Boolean {
+    override fun shouldShowInAppReview(): Boolean {
         return visitPref.shouldShowInAppReview()
     }
 
-    override fun releaseResources() {
+    override fun updateWelbeVelTrainingTypeIndex() {
         visitPref.updateWelbeVelTrainingTypeIndex()
     }
 
@@ -314,7 +314,7 @@ class VisitRepository(
 
 
 
-    override fun getCalendar(): Calendar {
+    override fun getWelbeVelVisitAt(): Calendar {
         return visitPref.getWelbeVelVisitAt()
     }
 
@@ -338,7 +338,7 @@ class VisitRepository(
         visitPref.updatedRecommendedTrainingPart(part)
     }
 
-    override fun refreshMenu() {
+    override fun updateWelbeVelMessageIndex() {
         visitPref.updateWelbeVelMessageIndex()
     }
 

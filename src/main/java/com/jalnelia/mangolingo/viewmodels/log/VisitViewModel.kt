@@ -13,11 +13,11 @@ class VisitViewModel(
     }
 
     /**
-     * Clears the flag by passing false to setNotified.
+     * Clears the flag by passing false to setShouldShowInAppReview.
      */
     fun clearVisitFlag() {
-        visitRepository.setNotified(false)
+        visitRepository.setShouldShowInAppReview(false)
     }
 
-    fun isVisitLogged() = visitRepository.isReady()
+    fun isVisitLogged() = visitRepository.shouldShowInAppReview()
 }

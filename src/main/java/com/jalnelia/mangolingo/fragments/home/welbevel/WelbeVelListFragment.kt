@@ -163,7 +163,7 @@ class WelbeVelListFragment : WelbeVelListFragmentBase() {
 
         if (data.type.isCompleteLessonPart() || data.type == WelbeVelType.CompleteLesson) {
             view.setOnClickListener { onClickItem(it.tag as WelbeVelData) }
-            val welbeVelIndex = visitViewModel.visitRepository.getBoardCount(data.type)
+            val welbeVelIndex = visitViewModel.visitRepository.getWelbeVelMessageIndex(data.type)
             val separateViewMarginPadding = dpToPx(resources, 20)
             val content = when (data.type) {
                 WelbeVelType.CompleteLesson -> {
