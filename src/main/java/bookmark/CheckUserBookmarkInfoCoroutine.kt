@@ -21,7 +21,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.bookmark.repository.BookmarkDataSource
 import app.util.LanguageCode
 import app.util.delay3Seconds
 import app.util.isNetworkError

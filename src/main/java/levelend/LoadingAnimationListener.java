@@ -6,7 +6,6 @@ import com.jalnelia.mangolingo.fragments.lesson.level_test_end.CurriculumLoading
 
 import app.support.LifecycleScopes;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 /**
  * Hands every frame of the loading animation to the fragment's lifecycle scope.
  */

@@ -7,7 +7,6 @@ import com.jalnelia.mangolingo.fragments.lesson.level_test_end.CurriculumLoading
 
 import app.support.LifecycleScopes;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 /**
  * One listener serves two animations, chosen by kind. Kind 0 drives a CurriculumLoadingFragment,
  * and any other kind resizes a View's width.

@@ -2,7 +2,6 @@ package onboarding2
 
 import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
 
-import onboarding.OnBoardingStore
 
 suspend fun SetAlreadyUserContinuation(vm: OnBoardingViewModel) {
     vm.run {
