@@ -36,7 +36,7 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
     suspend fun run(collector: LiveDataScope<Serializable>) {
         // This reads the stored info before the remote fetch, because updateUserBookmarkInfo below
         // overwrites it. The skip check needs the old updatedAt.
-        val remoteBookmarkInfoResult = viewModel.bookmarkRepository.getUserBookmarkInfo()
+        val storedBookmarkInfoResult = viewModel.bookmarkRepository.getUserBookmarkInfo()
 
         var retryCount = 10
         var isNetworkError = false
@@ -76,8 +76,8 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
         retryCount = 10
 
         // 원격과 로컬 업데이트 시간 같음 -> 북마크 동기화 스킵
-        val isBookmarkSyncSkip = if (remoteBookmarkInfoResult.onSuccess(null)) {
-            remoteBookmarkInfoResult.getOrNull()?.updatedAt == result.getOrNull()?.updatedAt
+        val isBookmarkSyncSkip = if (storedBookmarkInfoResult.onSuccess(null)) {
+            storedBookmarkInfoResult.getOrNull()?.updatedAt == result.getOrNull()?.updatedAt
         } else {
             false
         }
@@ -129,15 +129,15 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
                         val bookmarkWord = gson.fromJson(it.data, BookmarkWord::class.java)
 
                         var retryWordCount = 10
-                        var simpleWord: Result<Word>
+                        var wordResult: Result<Word>
                         var isWordNetworkError: Boolean
 
                         do {
                             // 워드 조회
-                            simpleWord = viewModel.wordRepository.getWord(bookmarkWord.word!!)
+                            wordResult = viewModel.wordRepository.getWord(bookmarkWord.word!!)
 
                             // 워드 처리가 실패여부 확인
-                            isWordNetworkError = simpleWord.isNetworkError()
+                            isWordNetworkError = wordResult.isNetworkError()
 
                             if (isWordNetworkError) {
                                 retryWordCount--
@@ -153,7 +153,7 @@ class CheckUserBookmarkInfoCoroutine(private val viewModel: BookmarkViewModel, p
                         if (fastRetry && isWordNetworkError && retryWordCount <= 0) {
                             Pair(Result.failure(SplashTimeOutException()), bookmarkWord)
                         } else {
-                            Pair(simpleWord, bookmarkWord)
+                            Pair(wordResult, bookmarkWord)
                         }
                     }
                 }.awaitAll().mapNotNull {

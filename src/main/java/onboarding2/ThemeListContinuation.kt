@@ -6,7 +6,7 @@ import com.jalnelia.mangolingo.viewmodels.splash.onboarding.OnBoardingViewModel
 
 suspend fun LiveDataScope<Any>.ThemeListContinuation(vm: OnBoardingViewModel) {
     // 온보딩 응답 중 하나라도 없으면 아무것도 내보내지 않는다
-    val (g_level, sl_level, purpose) = vm.run {
+    val (gLevel, slLevel, purpose) = vm.run {
         // Each return@run null leaves run with null, and the outer return then ends the block
         // without emitting.
         Triple(
@@ -16,5 +16,5 @@ suspend fun LiveDataScope<Any>.ThemeListContinuation(vm: OnBoardingViewModel) {
         )
     } ?: return
     // Emits at most once, and only when all three answers are present.
-    emit(vm.recommendThemesUseCase.getMainThemeList(g_level, sl_level, purpose))
+    emit(vm.recommendThemesUseCase.getMainThemeList(gLevel, slLevel, purpose))
 }

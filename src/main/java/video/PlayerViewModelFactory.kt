@@ -7,7 +7,7 @@ import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
 class PlayerViewModelFactory(
   private val repository: PlayerFactory,
   private val patternExampleInfo: PatternExampleInfo,
-  private val sourceId:Long
+  private val startTime:Long
 ) : ViewModelProvider.Factory {
 
   /**
@@ -16,7 +16,7 @@ class PlayerViewModelFactory(
    */
   @Suppress("UNCHECKED_CAST")
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
-    return repository.createPlayer(patternExampleInfo,sourceId) as T
+    return repository.createPlayer(patternExampleInfo,startTime) as T
   }
 
 }

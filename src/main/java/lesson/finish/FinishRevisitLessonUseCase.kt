@@ -66,7 +66,7 @@ class FinishRevisitLessonUseCase(
 
         //유저의 레벨 조회
         val level =
-            proceedingLesson.userLevel?.let { it1 -> AppHelpers.getUserLevelCode(it1) }
+            proceedingLesson.userLevel?.let { AppHelpers.getUserLevelCode(it) }
                 ?: userLevelRepository.getUserLevel(userRepository.getUser())
                     .getOrNull()?.let { AppHelpers.getUserLevelCode(it) } ?: 0
 
@@ -215,19 +215,18 @@ class FinishRevisitLessonUseCase(
         calendar.add(Calendar.DAY_OF_YEAR, -1)
         val patternStartDay = calendar.timeInMillis
         val revisitType = LessonType.Revisit.RevisitAll
-        val revisitLessonId =
+        val activeTime =
             proceedingLessonRepository.insertLessonTimestamp(revisitType, lessonId, day, patternStartDay)
 
         // The lesson is marked finished only after the result was accepted and the revisit
         // timestamp stored.
         proceedingLessonRepository.saveLessonState(lessonId, true, day)
 
-        val learningResult = LearningResult(
-            day, revisitType, lessonId, revisitLessonId ?: 0L, listOf(proceedingLesson.patternInfo!!),
+        return LearningResult(
+            day, revisitType, lessonId, activeTime ?: 0L, listOf(proceedingLesson.patternInfo!!),
             problemInfoList.filterNotNull(), wordList, remainWordList, patternExampleInfoList,
             requestLessonFinishInfo.pass, requestLessonFinishInfo.score, requestLessonFinishInfo.medal,
             themeInfo, visitedThemeInfo
         )
-        return learningResult
     }
 }

@@ -32,16 +32,16 @@ internal class ResetContinuation(
     )
     viewModel.answers.shuffle()
     viewModel.selections.clear()
-    val score = viewModel.resources.getArray(R.array.g_sentence_correct)
-    val lesson = viewModel.resources.getArray(R.array.g_sentence_incorrect)
+    val correctSentences = viewModel.resources.getArray(R.array.g_sentence_correct)
+    val incorrectSentences = viewModel.resources.getArray(R.array.g_sentence_incorrect)
     // Six distinct indices: the first two take the incorrect sentence at that index, the other
     // four the correct one. This throws if the correct array holds fewer than six or the incorrect
     // one is shorter.
-    score.indices.shuffled().subList(0, 6).forEachIndexed { index, prop ->
+    correctSentences.indices.shuffled().subList(0, 6).forEachIndexed { index, sentenceIndex ->
       if (index < 2) {
-        viewModel.selections.add(lesson[prop] to false)
+        viewModel.selections.add(incorrectSentences[sentenceIndex] to false)
       } else {
-        viewModel.selections.add(score[prop] to true)
+        viewModel.selections.add(correctSentences[sentenceIndex] to true)
       }
     }
     viewModel.selections.shuffle()

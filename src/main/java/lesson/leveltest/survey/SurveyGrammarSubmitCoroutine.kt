@@ -19,14 +19,14 @@ internal class SurveyGrammarSubmitCoroutine(
         runCatching {
             // Result is a count of matching views, not an index: four choices with three matching
             // logs 3.
-            val resultIndex = fragment.binding.surveyContainer.children.filterIndexed(
+            val resultCount = fragment.binding.surveyContainer.children.filterIndexed(
                 SurveyGrammarCheckedPredicate(choices)
             ).count()
 
             Analytics.instance.logSuffixedEvent(
                 "submit",
                 "placement_onboard_g",
-                bundleOf(Pair("result", resultIndex)),
+                bundleOf(Pair("result", resultCount)),
             )
 
         }
