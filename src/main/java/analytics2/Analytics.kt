@@ -42,8 +42,7 @@ object Analytics {
             // Flurry takes only strings, so every value is stringified, and a null value becomes
             // "null".
             for (key in keySet) {
-                val element = "${bundle[key]}"
-                parameters[key] = element
+                parameters[key] = "${bundle[key]}"
             }
             FlurryAgent.logEvent(eventName, parameters)
 
@@ -106,10 +105,10 @@ object Analytics {
     }
 
     fun logScreenView(screenName: String?, bundle: Bundle?) {
-        val b = bundle ?: Bundle()
-        b.putString("screen_class", screenName)
-        b.putString("screen_name", screenName)
-        logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, b)
+        val params = bundle ?: Bundle()
+        params.putString("screen_class", screenName)
+        params.putString("screen_name", screenName)
+        logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
     }
 
     /**

@@ -1,6 +1,7 @@
 package cachedialog
 
 import android.app.AlertDialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.Button
 import com.jalnelia.mangolingo.R
@@ -17,9 +18,9 @@ class DeleteCacheResultDialog(
         ).setView(
             R.layout.dialog_delete_cache_result
         ).show().apply {
-            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
+            // A fully transparent window background, so only the layout's own background shows.
             window?.setBackgroundDrawable(
-                ColorDrawable(0)
+                ColorDrawable(Color.TRANSPARENT)
             )
 
             // The view exists only after show(), so lookup must follow it.

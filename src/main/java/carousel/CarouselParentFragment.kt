@@ -106,9 +106,8 @@ class CarouselParentFragment : HiltSecondaryFragment() {
         val isTraining = carouselType == CAROUSELTYPE.TRAINING
         binding.ok.text = if (isTraining) getString(R.string.carousel_ok_training) else getString(R.string.ok)
         binding.ok.isAllCaps = !isTraining
-        val lessonType = CAROUSELTYPE.LESSON
         // For lessons, the start label replaces the label set above
-        if (carouselType == lessonType) {
+        if (carouselType == CAROUSELTYPE.LESSON) {
             binding.ok.text = getString(R.string.start)
             binding.ok.isAllCaps = false
         }

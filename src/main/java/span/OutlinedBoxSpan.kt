@@ -34,7 +34,7 @@ class OutlinedBoxSpan(
         ) {
             // Color 0 is fully transparent, so a transparent stroke or fill skips drawing
             // entirely.
-            if (paint.color != 0) {
+            if (paint.color != Color.TRANSPARENT) {
                 if (span.rounded) {
                     // The corner radius comes from the text size, not cornerRadius; for example,
                     // 40px text gives 8px corners.
@@ -68,7 +68,7 @@ class OutlinedBoxSpan(
             left = x
             right = x + textWidth + cornerRadius * 2
         } else {
-            left = x - cornerRadius.toFloat()
+            left = x - cornerRadius
             right = x + textWidth + cornerRadius
         }
         // For example, y=100, textSize=40 and offset 0 give top 70 and bottom 110; a positive
@@ -94,8 +94,8 @@ class OutlinedBoxSpan(
         paint.color = textColor
         if (text != null) {
             // The text is shifted right by cornerRadius with padding, and by half of it without.
-            val length: Float = if (hasPadding) cornerRadius else (cornerRadius / 2).toFloat()
-            canvas.drawText(text.subSequence(start, end).toString(), x + length, y.toFloat(), paint)
+            val textOffset: Float = if (hasPadding) cornerRadius else cornerRadius / 2
+            canvas.drawText(text.subSequence(start, end).toString(), x + textOffset, y.toFloat(), paint)
         }
     }
 

@@ -72,8 +72,7 @@ class PlayerViewModel(
   override fun getStartVideoParams(): StartVideoParams {
     // Prefers the fetched completeVideo; throws if no video is known yet.
     val origId = (completeVideo ?: patternExampleInfo.video)!!.origId
-    val startFrom = startMillis
-    return StartVideoParams(origId, start = startFrom)
+    return StartVideoParams(origId, start = startMillis)
   }
 
   fun seekToCaption(caption: VttCue) {

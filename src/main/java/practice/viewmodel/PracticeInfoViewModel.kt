@@ -133,8 +133,6 @@ class PracticeInfoViewModel(
         // The score never goes below zero: 10 followed by a wrong answer gives -10, stored as 0.
         // 60 followed by a wrong answer gives 40.
         this.score = if (score > 0) score else 0
-        totalProblemCount?.let {
-        }
         // setValue must be called on the main thread.
         scoreLiveData.value = Triple(lives, score, scoreDelta)
     }
