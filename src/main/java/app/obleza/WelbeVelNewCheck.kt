@@ -12,7 +12,7 @@ class WelbeVelNewCheck(private val fragment: MainToolbarFragment) {
             return
         }
 
-        val lastVisitAt = fragment.visitViewModel.value.visitRepository.getLastUpdateDate()
+        val lastVisitAt = fragment.visitViewModel.value.visitRepository.getDailyGoalsCompletedVisitAt()
         // This throws if the current round holds null.
         val welbeVelData =
             fragment.welbeVelViewModel.value.welbeVelRepository.loadBoard(

@@ -35,7 +35,7 @@ class AddBookmarkUseCase(
             user, type, id, word, data, bookmark
         )
         // Refresh runs only on success; a failed Result is returned unchanged without a refresh.
-        if (result.isSuccess) visitRepository.refreshSuspend()
+        if (result.isSuccess) visitRepository.increaseItemCountOfBookmarkUpdateInfo()
         return result
     }
 

@@ -22,7 +22,7 @@ class DeleteBookmarkUseCase(
     ): Result<Pair<DeleteBookmarkItem, UserBookmarkInfo>> {
         val result = bookmarkRepository.deleteBookmark(user, type, id)
         // Updates are fetched only after a successful delete; a failure is returned unchanged.
-        if (result.isSuccess) visitRepository.fetchUpdates()
+        if (result.isSuccess) visitRepository.checkItemCountOfBookmarkUpdateInfo()
         return result
     }
 }

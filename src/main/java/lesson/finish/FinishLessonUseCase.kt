@@ -96,7 +96,7 @@ class FinishLessonUseCase(
 
     private suspend fun recordUserVisit() {
         val user = userRepository.getCurrentUser() ?: return
-        visitRepository.syncUser(user)
+        visitRepository.refreshUpdatedItemCountOfLibraryMenu(user)
     }
 
     /**

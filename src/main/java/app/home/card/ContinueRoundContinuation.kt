@@ -92,13 +92,13 @@ suspend fun HomeCardViewModel.continueRound() {
         val existedWelbeVel = welbeVelRepository.loadBoard(card.round)
         // A board already stored for round 1 is kept instead of being rebuilt.
         if (!existedWelbeVel.isNullOrEmpty()) {
-            visitRepository.resetState()
+            visitRepository.setDailyGoalsCompletedVisitAt()
             checkCardPack(false)
             return
         }
         val welbeVelItems = makeWelbeVel(card)
         welbeVelRepository.saveAll(welbeVelItems)
-        visitRepository.resetState()
+        visitRepository.setDailyGoalsCompletedVisitAt()
         checkCardPack(false)
     } ?: run {
         proceedingLessonRepository.deleteAll()

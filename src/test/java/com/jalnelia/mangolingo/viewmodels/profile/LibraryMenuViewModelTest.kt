@@ -37,7 +37,7 @@ class LibraryMenuViewModelTest {
         while (repository.findMenuUpdates(listOf(TabKey.SavedCardsTab)).isEmpty()) Thread.sleep(20)
 
         Thread.sleep(5)
-        repository.refreshSuspend()
+        repository.increaseItemCountOfBookmarkUpdateInfo()
         assertEquals(true, viewModel.totalVisitsLive.await { it == true })
 
         Thread.sleep(5)

@@ -137,7 +137,7 @@ class HomeCardViewModel(
      * This is true only when the stored last visit date equals epoch zero. It is computed once per
      * ViewModel and never re-read.
      */
-    val lastVisitDate by lazy { visitRepository.getLastUpdateDate() == Date(0L) }
+    val lastVisitDate by lazy { visitRepository.getDailyGoalsCompletedVisitAt() == Date(0L) }
 
 
     val homeCardPacks = ArrayList<ObveRioInfo>()
@@ -333,7 +333,7 @@ class HomeCardViewModel(
             // On a reported network error the visit is not marked, so the next call tries again.
             if (!handleError(e)) return
         }
-        visitRepository.resetState()
+        visitRepository.setDailyGoalsCompletedVisitAt()
     }
 
 
@@ -342,7 +342,7 @@ class HomeCardViewModel(
     }
 
     fun isRefreshedToday(): Boolean {
-        val visitDate = visitRepository.getLastUpdateDate()
+        val visitDate = visitRepository.getDailyGoalsCompletedVisitAt()
         val dateFormat = SimpleDateFormat(
             serverDateFormat.toPattern(), Locale.US
         ).apply { timeZone = TimeZone.getTimeZone("UTC") }

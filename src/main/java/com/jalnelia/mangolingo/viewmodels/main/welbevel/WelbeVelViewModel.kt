@@ -26,7 +26,7 @@ class WelbeVelViewModel(
         return if (updateAt != null && dailyGoals != null) {
             // Because && binds before ||, any CompleteCheckupTest goal blocks a true result, and
             // other non-CompleteLesson goals block while unchecked.
-            updateAt.after(visitRepository.getLastUpdateDate()) && dailyGoals.none { it.type != WelbeVelType.CompleteLesson && !it.checked || it.type == WelbeVelType.CompleteCheckupTest}
+            updateAt.after(visitRepository.getDailyGoalsCompletedVisitAt()) && dailyGoals.none { it.type != WelbeVelType.CompleteLesson && !it.checked || it.type == WelbeVelType.CompleteCheckupTest}
         } else {
             false
         }
