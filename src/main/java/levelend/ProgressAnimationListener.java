@@ -35,11 +35,11 @@ public final class ProgressAnimationListener implements ValueAnimator.AnimatorUp
             default: {
                 View progress = (View)this.target;
                 Intrinsics.checkNotNullParameter(progress, "$progress");
-                Object obj = valueAnimator.getAnimatedValue();
+                Object animatedValue = valueAnimator.getAnimatedValue();
                 // A non-Integer animated value is ignored and leaves the width unchanged.
-                Integer val = (obj instanceof Integer) ? (Integer)obj : null;
-                if (val != null) {
-                    progress.getLayoutParams().width = val.intValue();
+                Integer width = (animatedValue instanceof Integer) ? (Integer)animatedValue : null;
+                if (width != null) {
+                    progress.getLayoutParams().width = width.intValue();
                     // Changing the layout params alone does not re-measure, so a new layout pass
                     // is requested.
                     progress.requestLayout();

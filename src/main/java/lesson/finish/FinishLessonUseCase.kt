@@ -183,12 +183,12 @@ class FinishLessonUseCase(
 
     suspend fun getWeakPartToTraining(lessonFinishInfo: LessonFinishInfo): LessonPart? {
         val userLevel = userLevelRepository.getPresentLevel().getOrNull()
-        val curL = lessonFinishInfo.userLevel
+        val newLevel = lessonFinishInfo.userLevel
         val differences = listOf(
-            LessonPart.PART_VOCABULARY to ((curL?.vPoint ?: 0) - (userLevel?.vPoint ?: 0)),
-            LessonPart.PART_GRAMMAR to ((curL?.gPoint ?: 0) - (userLevel?.gPoint ?: 0)),
-            LessonPart.PART_SPEAKING to ((curL?.sPoint ?: 0) - (userLevel?.sPoint ?: 0)),
-            LessonPart.PART_LISTENING to ((curL?.lPoint ?: 0) - (userLevel?.lPoint ?: 0)),
+            LessonPart.PART_VOCABULARY to ((newLevel?.vPoint ?: 0) - (userLevel?.vPoint ?: 0)),
+            LessonPart.PART_GRAMMAR to ((newLevel?.gPoint ?: 0) - (userLevel?.gPoint ?: 0)),
+            LessonPart.PART_SPEAKING to ((newLevel?.sPoint ?: 0) - (userLevel?.sPoint ?: 0)),
+            LessonPart.PART_LISTENING to ((newLevel?.lPoint ?: 0) - (userLevel?.lPoint ?: 0)),
         )
         // Picks the part with the smallest change from the stored level to the new one. For
         // example, v +3, g −1, s 0, l +2 gives grammar. The list is never empty, so this is
