@@ -11,7 +11,6 @@ import app.video.VideoRepository
 import com.jalnelia.mangolingo.data.entity.Video
 import com.jalnelia.mangolingo.data.entity.lesson.PatternExampleInfo
 import com.jalnelia.mangolingo.view.StartVideoParams
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -73,8 +72,7 @@ class PlayerViewModel(
   override fun getStartVideoParams(): StartVideoParams {
     // Prefers the fetched completeVideo; throws if no video is known yet.
     val origId = (completeVideo ?: patternExampleInfo.video)!!.origId
-    val startFrom = startMillis
-    return StartVideoParams(origId, start = startFrom)
+    return StartVideoParams(origId, start = startMillis)
   }
 
   fun seekToCaption(caption: VttCue) {
@@ -86,8 +84,8 @@ class PlayerViewModel(
     currentCaption.value = caption
   }
 
-  fun onVolumeChanged(d: Double) {
-    currentSpeed.value = d
+  fun onPlaybackRateChanged(rate: Double) {
+    currentSpeed.value = rate
   }
 
   override fun onFinished() {

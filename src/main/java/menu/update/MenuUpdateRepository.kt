@@ -26,39 +26,31 @@ interface MenuUpdateRepository {
     fun getMenuUpdateLiveData(): LiveData<List<MenuUpdateInfo>>
     suspend fun saveMenuUpdate(tabKey: TabKey)
     fun clearMenuUpdates()
-    /**
-     * Accepts a list of any TabKey subtype.
-     */
-    suspend fun <T : TabKey> insertAll(tabKeys: List<T>, visitLimitCount: Int)
-    fun refreshMenu()
+    fun updateWelbeVelMessageIndex()
 
     fun getVisitData(): VisitAppData
     fun getStudyDate(create: Boolean): Date
-    fun getToday(): Date
-    fun getLastUpdateDate(): Date
+    fun getDailyGoalsUpdatedAt(): Date
+    fun getDailyGoalsCompletedVisitAt(): Date
     fun isBookmarked(lessonPart: LessonPart): Boolean
 
     fun notifyChanged()
     fun addItem(lessonPart: LessonPart)
     fun removeItem(lessonPart: LessonPart)
-    suspend fun refreshSuspend()
 
-    fun getCalendar(): Calendar
-    fun getBoardCount(welbeVelType: WelbeVelType): Int
+    fun getWelbeVelVisitAt(): Calendar
+    fun getWelbeVelMessageIndex(welbeVelType: WelbeVelType): Int
     fun flush()
 
-    suspend fun fetchUpdates()
-    suspend fun syncUser(user: User)
-    fun resetState()
+    fun setDailyGoalsCompletedVisitAt()
 
-    suspend fun updateProgress(tabKey: TabKey, progress: Int)
     fun clearAll()
     fun markAsRead(lessonPart: LessonPart)
-    fun releaseResources()
+    fun updateWelbeVelTrainingTypeIndex()
 
-    fun setNotified(isNotified: Boolean)
+    fun setShouldShowInAppReview(show: Boolean)
     fun getPlacementReport(): PlacementReportInfo?
-    fun isReady(): Boolean
+    fun shouldShowInAppReview(): Boolean
     /**
      * Star projection: values can be read only as Any?.
      */

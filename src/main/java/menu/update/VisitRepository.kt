@@ -163,13 +163,13 @@ class VisitRepository(
 
 
 
-    override fun resetState() {
+    override fun setDailyGoalsCompletedVisitAt() {
         visitPref.setDailyGoalsCompletedVisitAt()
     }
 
 
 
-    override fun getLastUpdateDate(): Date {
+    override fun getDailyGoalsCompletedVisitAt(): Date {
         return visitPref.getDailyGoalsCompletedVisitAt()
     }
 
@@ -177,7 +177,7 @@ class VisitRepository(
         return visitPref.checkWelbeVelVisit(isFirstVisit)
     }
 
-    override fun getToday(): Date {
+    override fun getDailyGoalsUpdatedAt(): Date {
         return visitPref.getDailyGoalsUpdatedAt()
     }
 
@@ -292,19 +292,19 @@ class VisitRepository(
         visitPref.setDailyGoalsUpdatedAt()
     }
 
-    override fun getBoardCount(type: WelbeVelType): Int {
+    override fun getWelbeVelMessageIndex(type: WelbeVelType): Int {
         return visitPref.getWelbeVelMessageIndex(type)
     }
 
-    override fun setNotified(isVisited: Boolean) {
-        visitPref.setShouldShowInAppReview(isVisited)
+    override fun setShouldShowInAppReview(show: Boolean) {
+        visitPref.setShouldShowInAppReview(show)
     }
 
-    override fun isReady(): Boolean {
+    override fun shouldShowInAppReview(): Boolean {
         return visitPref.shouldShowInAppReview()
     }
 
-    override fun releaseResources() {
+    override fun updateWelbeVelTrainingTypeIndex() {
         visitPref.updateWelbeVelTrainingTypeIndex()
     }
 
@@ -314,7 +314,7 @@ class VisitRepository(
 
 
 
-    override fun getCalendar(): Calendar {
+    override fun getWelbeVelVisitAt(): Calendar {
         return visitPref.getWelbeVelVisitAt()
     }
 
@@ -338,7 +338,7 @@ class VisitRepository(
         visitPref.updatedRecommendedTrainingPart(part)
     }
 
-    override fun refreshMenu() {
+    override fun updateWelbeVelMessageIndex() {
         visitPref.updateWelbeVelMessageIndex()
     }
 
@@ -349,15 +349,4 @@ class VisitRepository(
     override suspend fun findMenuUpdate(tabKey: TabKey) = getLibraryMenuCheckTimestamp(tabKey)
 
     override suspend fun findMenuUpdates(tabKeys: List<TabKey>) = getLibraryMenuCheckTimestamp(tabKeys).orEmpty()
-
-    override suspend fun <T : TabKey> insertAll(tabKeys: List<T>, visitLimitCount: Int) =
-        updateNewItemCountOnMenu(tabKeys, visitLimitCount)
-
-    override suspend fun updateProgress(tabKey: TabKey, progress: Int) = updateNewItemCountOnMenu(tabKey, progress)
-
-    override suspend fun syncUser(user: User) = refreshUpdatedItemCountOfLibraryMenu(user)
-
-    override suspend fun refreshSuspend() = increaseItemCountOfBookmarkUpdateInfo()
-
-    override suspend fun fetchUpdates() = checkItemCountOfBookmarkUpdateInfo()
 }
