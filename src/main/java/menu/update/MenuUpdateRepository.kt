@@ -26,6 +26,10 @@ interface MenuUpdateRepository {
     fun getMenuUpdateLiveData(): LiveData<List<MenuUpdateInfo>>
     suspend fun saveMenuUpdate(tabKey: TabKey)
     fun clearMenuUpdates()
+    /**
+     * Accepts a list of any TabKey subtype.
+     */
+    suspend fun <T : TabKey> insertAll(tabKeys: List<T>, visitLimitCount: Int)
     fun updateWelbeVelMessageIndex()
 
     fun getVisitData(): VisitAppData
@@ -37,13 +41,17 @@ interface MenuUpdateRepository {
     fun notifyChanged()
     fun addItem(lessonPart: LessonPart)
     fun removeItem(lessonPart: LessonPart)
+    suspend fun refreshSuspend()
 
     fun getWelbeVelVisitAt(): Calendar
     fun getWelbeVelMessageIndex(welbeVelType: WelbeVelType): Int
     fun flush()
 
+    suspend fun fetchUpdates()
+    suspend fun syncUser(user: User)
     fun setDailyGoalsCompletedVisitAt()
 
+    suspend fun updateProgress(tabKey: TabKey, progress: Int)
     fun clearAll()
     fun markAsRead(lessonPart: LessonPart)
     fun updateWelbeVelTrainingTypeIndex()

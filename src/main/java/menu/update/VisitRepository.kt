@@ -349,4 +349,15 @@ class VisitRepository(
     override suspend fun findMenuUpdate(tabKey: TabKey) = getLibraryMenuCheckTimestamp(tabKey)
 
     override suspend fun findMenuUpdates(tabKeys: List<TabKey>) = getLibraryMenuCheckTimestamp(tabKeys).orEmpty()
+
+    override suspend fun <T : TabKey> insertAll(tabKeys: List<T>, visitLimitCount: Int) =
+        updateNewItemCountOnMenu(tabKeys, visitLimitCount)
+
+    override suspend fun updateProgress(tabKey: TabKey, progress: Int) = updateNewItemCountOnMenu(tabKey, progress)
+
+    override suspend fun syncUser(user: User) = refreshUpdatedItemCountOfLibraryMenu(user)
+
+    override suspend fun refreshSuspend() = increaseItemCountOfBookmarkUpdateInfo()
+
+    override suspend fun fetchUpdates() = checkItemCountOfBookmarkUpdateInfo()
 }
