@@ -13,7 +13,6 @@ class CertificationDeleteAllStatement extends SharedSQLiteStatement {
 
   @Override
   public final String createQuery() {
-    final String query = "DELETE FROM `certification`";
-    return query;
+    return "DELETE FROM `certification`";
   }
 }

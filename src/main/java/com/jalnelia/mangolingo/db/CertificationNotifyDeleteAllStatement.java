@@ -14,7 +14,6 @@ class CertificationNotifyDeleteAllStatement extends SharedSQLiteStatement {
 
   @Override
   public final String createQuery() {
-    final String query = "DELETE FROM `certification_notify`";
-    return query;
+    return "DELETE FROM `certification_notify`";
   }
 }

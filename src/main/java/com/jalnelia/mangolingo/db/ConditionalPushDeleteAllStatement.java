@@ -13,7 +13,6 @@ class ConditionalPushDeleteAllStatement extends SharedSQLiteStatement {
 
   @Override
   public final String createQuery() {
-    final String query = "DELETE FROM push_condition";
-    return query;
+    return "DELETE FROM push_condition";
   }
 }

@@ -13,7 +13,6 @@ class ConditionalPushDeleteByIdStatement extends SharedSQLiteStatement {
 
   @Override
   public final String createQuery() {
-    final String query = "DELETE FROM push_condition WHERE id = ?";
-    return query;
+    return "DELETE FROM push_condition WHERE id = ?";
   }
 }

@@ -13,7 +13,6 @@ class ConditionalPushDeleteByTypeStatement extends SharedSQLiteStatement {
 
   @Override
   public final String createQuery() {
-    final String query = "DELETE FROM push_condition WHERE type = ?";
-    return query;
+    return "DELETE FROM push_condition WHERE type = ?";
   }
 }

@@ -13,8 +13,7 @@ class DeleteAllStatement extends SharedSQLiteStatement {
 
     @Override
     public String createQuery() {
-        final String _query = "DELETE FROM problem_cache";
-        return _query;
+        return "DELETE FROM problem_cache";
     }
 
     /** Empties proceeding_lesson. */
@@ -26,8 +25,7 @@ class DeleteAllStatement extends SharedSQLiteStatement {
         @Override
         public final String createQuery() {
             // There is no WHERE clause, so every row in the table goes.
-            final String query = "DELETE FROM proceeding_lesson";
-            return query;
+            return "DELETE FROM proceeding_lesson";
         }
     }
 

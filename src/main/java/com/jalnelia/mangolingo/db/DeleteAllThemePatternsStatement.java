@@ -13,7 +13,6 @@ class DeleteAllThemePatternsStatement extends SharedSQLiteStatement {
 
   @Override
   public final String createQuery() {
-    final String _query = "DELETE FROM `theme_pattern`";
-    return _query;
+    return "DELETE FROM `theme_pattern`";
   }
 }

@@ -13,7 +13,6 @@ class DeleteByLessonAndRoundStatement extends SharedSQLiteStatement {
 
     @Override
     public String createQuery() {
-        final String _query = "DELETE FROM problem_cache WHERE lesson_id = ? AND round = ?";
-        return _query;
+        return "DELETE FROM problem_cache WHERE lesson_id = ? AND round = ?";
     }
 }

@@ -12,7 +12,6 @@ class DeleteByRoundStatement extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         // Removes every row of the round, whatever its type or item.
-        final String query = "DELETE FROM proceeding_lesson WHERE round = ?";
-        return query;
+        return "DELETE FROM proceeding_lesson WHERE round = ?";
     }
 }

@@ -12,8 +12,7 @@ class DeleteByTypeItemRoundStatement extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         // Placeholders are bound as type, item_id, round, in this order.
-        final String query = "DELETE FROM proceeding_lesson WHERE type = ? AND item_id = ? AND round = ?";
-        return query;
+        return "DELETE FROM proceeding_lesson WHERE type = ? AND item_id = ? AND round = ?";
     }
 
     /** The same delete on proceeding_lesson_timestamp. */

@@ -13,7 +13,6 @@ class DeletePopularTopicStatement extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
-        final String query = "DELETE FROM popular_topic";
-        return query;
+        return "DELETE FROM popular_topic";
     }
 }

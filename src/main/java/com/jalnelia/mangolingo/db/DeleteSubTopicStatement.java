@@ -13,7 +13,6 @@ class DeleteSubTopicStatement extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
-        final String query = "DELETE FROM sub_topic";
-        return query;
+        return "DELETE FROM sub_topic";
     }
 }

@@ -13,7 +13,6 @@ class DeleteTopicStatement extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
-        final String query = "DELETE FROM topic";
-        return query;
+        return "DELETE FROM topic";
     }
 }

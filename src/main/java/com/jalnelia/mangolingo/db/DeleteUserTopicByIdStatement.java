@@ -13,7 +13,6 @@ class DeleteUserTopicByIdStatement extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
-        final String query = "DELETE FROM user_topic WHERE topic_id = ?";
-        return query;
+        return "DELETE FROM user_topic WHERE topic_id = ?";
     }
 }

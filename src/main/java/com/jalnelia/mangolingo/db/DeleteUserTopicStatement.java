@@ -13,7 +13,6 @@ class DeleteUserTopicStatement extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
-        final String query = "DELETE FROM user_topic";
-        return query;
+        return "DELETE FROM user_topic";
     }
 }

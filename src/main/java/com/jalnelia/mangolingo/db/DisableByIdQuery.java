@@ -13,7 +13,6 @@ class DisableByIdQuery extends SharedSQLiteStatement {
 
     @Override
     public String createQuery() {
-        String query = "UPDATE alarm SET state = 'disabled' WHERE id = ?";
-        return query;
+        return "UPDATE alarm SET state = 'disabled' WHERE id = ?";
     }
 }

@@ -13,7 +13,6 @@ class MarkAllReadQuery extends SharedSQLiteStatement {
 
     @Override
     public String createQuery() {
-        String query = "UPDATE alarm SET state = 'read' WHERE state == 'unread'";
-        return query;
+        return "UPDATE alarm SET state = 'read' WHERE state == 'unread'";
     }
 }

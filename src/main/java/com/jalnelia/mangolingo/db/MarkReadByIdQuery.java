@@ -13,7 +13,6 @@ class MarkReadByIdQuery extends SharedSQLiteStatement {
 
     @Override
     public String createQuery() {
-        String query = "UPDATE alarm SET state = 'read' WHERE id = ?";
-        return query;
+        return "UPDATE alarm SET state = 'read' WHERE id = ?";
     }
 }

@@ -13,7 +13,6 @@ class UserBookmarkInfoDeleteStatement extends SharedSQLiteStatement {
 
   @Override
   public String createQuery() {
-    final String query = "DELETE FROM user_bookmark_info";
-    return query;
+    return "DELETE FROM user_bookmark_info";
   }
 }
