@@ -15,20 +15,16 @@ class DefaultViewModelFactoryProvider(private val id: Int, private val target: A
     override fun invoke(): ViewModelProvider.Factory {
         return when(type) {
             0 -> {
-                val t: ViewModelProvider.Factory = (target as Fragment).requireActivity().defaultViewModelProviderFactory
-                return t
+                return (target as Fragment).requireActivity().defaultViewModelProviderFactory
             }
             1 -> {
-                val t: ViewModelProvider.Factory = (target as Fragment).requireActivity().defaultViewModelProviderFactory
-                return t
+                return (target as Fragment).requireActivity().defaultViewModelProviderFactory
             }
             2 -> {
-                val t: ViewModelProvider.Factory = (target as Fragment).requireActivity().defaultViewModelProviderFactory
-                return t
+                return (target as Fragment).requireActivity().defaultViewModelProviderFactory
             }
             3 -> {
-                val t: ViewModelProvider.Factory = (target as Fragment).requireActivity().defaultViewModelProviderFactory
-                return t
+                return (target as Fragment).requireActivity().defaultViewModelProviderFactory
             }
             else -> throw NullPointerException()
         }

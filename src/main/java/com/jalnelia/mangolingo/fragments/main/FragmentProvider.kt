@@ -13,16 +13,13 @@ class FragmentProvider(private val id: Int, private val target: Any) :
     override fun invoke(): Fragment {
         return when (type) {
             0 -> {
-                val t: Fragment = (target as Fragment)
-                return t
+                return target as Fragment
             }
             1 -> {
-                val t: Fragment = (target as Fragment)
-                return t
+                return target as Fragment
             }
             2 -> {
-                val t: Fragment = (target as Fragment)
-                return t
+                return target as Fragment
             }
             else -> throw NullPointerException()
         }

@@ -16,32 +16,25 @@ class ViewModelStoreProvider(private val id: Int, private val target: Any) :
     override fun invoke(): ViewModelStore {
         return when (type) {
             0 -> {
-                val t: ViewModelStore = (target as Fragment).requireActivity().viewModelStore
-                return t
+                return (target as Fragment).requireActivity().viewModelStore
             }
             1 -> {
-                val t: ViewModelStore = (target as Fragment).requireActivity().viewModelStore
-                return t
+                return (target as Fragment).requireActivity().viewModelStore
             }
             2 -> {
-                val t: ViewModelStore = (target as Fragment).requireActivity().viewModelStore
-                return t
+                return (target as Fragment).requireActivity().viewModelStore
             }
             3 -> {
-                val t: ViewModelStore = (target as Fragment).requireActivity().viewModelStore
-                return t
+                return (target as Fragment).requireActivity().viewModelStore
             }
             4 -> {
-                val t: ViewModelStore = (target as Function0<ViewModelStoreOwner>).invoke().viewModelStore
-                return t
+                return (target as Function0<ViewModelStoreOwner>).invoke().viewModelStore
             }
             5 -> {
-                val t: ViewModelStore = (target as Function0<ViewModelStoreOwner>).invoke().viewModelStore
-                return t
+                return (target as Function0<ViewModelStoreOwner>).invoke().viewModelStore
             }
             6 -> {
-                val t: ViewModelStore = (target as Function0<ViewModelStoreOwner>).invoke().viewModelStore
-                return t
+                return (target as Function0<ViewModelStoreOwner>).invoke().viewModelStore
             }
             else -> throw NullPointerException()
         }
