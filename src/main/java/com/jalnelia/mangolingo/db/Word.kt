@@ -106,8 +106,7 @@ data class Word(
      * Equal words give equal hashes, which keeps this consistent with equals.
      */
     override fun hashCode(): Int {
-        var result = word.hashCode()
-        return result
+        return word.hashCode()
     }
 
     companion object CREATOR : Parcelable.Creator<Word> {

@@ -46,8 +46,7 @@ class TopicContainerFragment : BaseTopicContainerFragment() {
         savedInstanceState: Bundle?
     ): View? {
         //node. viewfinding
-        val local = FragmentTopicContainerBinding.bind(inflater.inflate(R.layout.fragment_topic_container, container, false))
-        binding = local
+        binding = FragmentTopicContainerBinding.bind(inflater.inflate(R.layout.fragment_topic_container, container, false))
         return binding.root
     }
 

@@ -48,8 +48,7 @@ class SpellingBeeListeningFragment : SpellingBeeListeningHiltBase(), ChoiceProvi
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View {
-		val bind = FragmentSpellingBeeListeningBinding.inflate(inflater, null, false)
-		binding = bind
+		binding = FragmentSpellingBeeListeningBinding.inflate(inflater, null, false)
 		// Clip the container's children to its outline.
 		binding.container.clipToOutline = true
 		// Observers are tied to viewLifecycleOwner, which is not yet started during onCreateView,

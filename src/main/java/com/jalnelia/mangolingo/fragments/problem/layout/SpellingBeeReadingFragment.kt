@@ -35,8 +35,7 @@ class SpellingBeeReadingFragment : SpellingBeeReadingHiltBase(), ChoiceProvider,
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View {
-		val bind = FragmentSpellingBeeReadingBinding.inflate(inflater, null, false)
-		binding = bind
+		binding = FragmentSpellingBeeReadingBinding.inflate(inflater, null, false)
 		binding.container.clipToOutline = true
 		// Delivery waits until the view lifecycle starts, so viewModel is assigned before any
 		// observer runs.

@@ -53,8 +53,7 @@ class SpellingBeeSourceFragment : SpellingBeeSourceHiltBase(), ChoiceProvider, P
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View {
-		val bind = FragmentSpellingBeeSourceBinding.inflate(inflater, null, false)
-		binding = bind
+		binding = FragmentSpellingBeeSourceBinding.inflate(inflater, null, false)
 		// Unlike the other spelling-bee fragments, this one passes isPeriodic = false and does not
 		// clip the container.
 		viewModel = getProblemViewModel(viewModelBase = this, isPeriodic = false) {

@@ -67,8 +67,7 @@ class BookmarkFragment : HiltBookmarkFragment() {
         // The binding is inflated just above, so this block sets up a new adapter and tab mediator
         // each time the view is created.
         if (binding.pager.adapter == null) {
-            val smd = BookmarkPagerAdapter(this, bookmarkTypeList)
-            binding.pager.adapter = smd
+            binding.pager.adapter = BookmarkPagerAdapter(this, bookmarkTypeList)
             // With six pages, a limit of 5 on each side covers every page from any position, so
             // all six are created and kept alive.
             binding.pager.offscreenPageLimit = 5
