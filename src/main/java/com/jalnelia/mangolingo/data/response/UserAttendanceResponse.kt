@@ -24,7 +24,7 @@ data class UserAttendanceResponse(
     /**
      * Field order must match the reads in createFromParcel: date, dayOfWeek, streak, status.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(date)
         out.writeInt(dayOfWeek)
         out.writeInt(streak)

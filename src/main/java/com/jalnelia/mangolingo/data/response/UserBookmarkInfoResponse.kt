@@ -36,7 +36,7 @@ data class UserBookmarkInfoResponse(
      * Write order must mirror the positional reads in createFromParcel; reordering or adding a
      * field on one side only shifts every later value.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(userId)
         out.writeInt(patternCount)
         out.writeInt(patternExampleCount)

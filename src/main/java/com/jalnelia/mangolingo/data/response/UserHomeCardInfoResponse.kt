@@ -25,12 +25,12 @@ data class UserHomeCardInfoResponse(
         return 0
     }
 
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         // compareTo(false) gives 1 for true and 0 for false; it is read back as readInt() != 0.
         out.writeInt(refreshed.compareTo(false))
         // The card is written inline with no null flag or type marker, so the reader must call
         // UserHomeCard.CREATOR right after the flag.
-        userHomeCard.writeToParcel(out, i)
+        userHomeCard.writeToParcel(out, flags)
     }
 
     class UserHomeCardInfoResponseParcelCreator :

@@ -26,7 +26,7 @@ data class CompleteLanreRixData(
         return 0
     }
 
-    override fun writeToParcel(out: Parcel, type: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         val v__problemList = this.problemList
         if (v__problemList == null) {
             out.writeInt(0)
@@ -36,7 +36,7 @@ data class CompleteLanreRixData(
             // An empty list reads back empty, and a null one reads back null.
             out.writeInt(v__problemList.size)
             val listIterator = v__problemList.listIterator()
-            while (listIterator.hasNext()) out.writeParcelable(listIterator.next(), type)
+            while (listIterator.hasNext()) out.writeParcelable(listIterator.next(), flags)
         }
     }
 

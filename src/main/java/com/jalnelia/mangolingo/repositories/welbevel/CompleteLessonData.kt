@@ -80,7 +80,7 @@ data class CompleteLessonData(
      * lessonId 7 writes 1 then 7, and null writes only 0. Adding, removing or reordering a field
      * here needs the same change in createFromParcel.
      */
-    override fun writeToParcel(out: Parcel, type: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         val v__lessonId = this.lessonId
         if (v__lessonId == null) {
             out.writeInt(0)
@@ -99,7 +99,7 @@ data class CompleteLessonData(
             val listIterator = v__problemList.listIterator()
             // writeParcelable also records each element's class name, and readParcelable depends
             // on it. Elements must be non-null, because the cast on read rejects a null.
-            while (listIterator.hasNext()) out.writeParcelable(listIterator.next(), type)
+            while (listIterator.hasNext()) out.writeParcelable(listIterator.next(), flags)
         }
         val v__ppProblemList = this.ppProblemList
         if (v__ppProblemList == null) {
@@ -108,7 +108,7 @@ data class CompleteLessonData(
             out.writeInt(1)
             out.writeInt(v__ppProblemList.size)
             val listIterator = v__ppProblemList.listIterator()
-            while (listIterator.hasNext()) out.writeParcelable(listIterator.next(), type)
+            while (listIterator.hasNext()) out.writeParcelable(listIterator.next(), flags)
         }
         // pass is stored as 1 or 0, and any nonzero value reads back as true.
         out.writeInt(this.score)
@@ -122,7 +122,7 @@ data class CompleteLessonData(
             out.writeInt(1)
             out.writeInt(v__wordList.size)
             val listIterator = v__wordList.listIterator()
-            while (listIterator.hasNext()) out.writeParcelable(listIterator.next(), type)
+            while (listIterator.hasNext()) out.writeParcelable(listIterator.next(), flags)
         }
         val v__simpleWordList = this.simpleWordList
         if (v__simpleWordList == null) {
@@ -133,7 +133,7 @@ data class CompleteLessonData(
             val listIterator = v__simpleWordList.listIterator()
             // SimpleWord and video entries are written without a class name, so they must be read
             // through their CREATOR, not readParcelable.
-            while (listIterator.hasNext()) listIterator.next().writeToParcel(out, type)
+            while (listIterator.hasNext()) listIterator.next().writeToParcel(out, flags)
         }
         val v__videoList = this.videoList
         if (v__videoList == null) {
@@ -142,7 +142,7 @@ data class CompleteLessonData(
             out.writeInt(1)
             out.writeInt(v__videoList.size)
             val listIterator = v__videoList.listIterator()
-            while (listIterator.hasNext()) listIterator.next().writeToParcel(out, type)
+            while (listIterator.hasNext()) listIterator.next().writeToParcel(out, flags)
         }
         // writeString encodes null itself, so pattern needs no presence flag.
         out.writeString(this.pattern)
@@ -165,9 +165,8 @@ data class CompleteLessonData(
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            val v__mainThemeParcel = v__mainTheme
             // Written without a class name; it is read back with MainTheme.CREATOR.
-            v__mainThemeParcel.writeToParcel(out, type)
+            v__mainTheme.writeToParcel(out, flags)
         }
     }
 
@@ -241,8 +240,7 @@ data class CompleteLessonData(
                 parcel.readInt()
             
             val v__mainTheme = if (parcel.readInt() == 0) null else {
-                val src = parcel
-                MainTheme.CREATOR.createFromParcel(src)
+                MainTheme.CREATOR.createFromParcel(parcel)
             }
             return CompleteLessonData(
                 lessonId = v__lessonId,

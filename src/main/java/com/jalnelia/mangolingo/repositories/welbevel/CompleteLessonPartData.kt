@@ -28,15 +28,14 @@ data class CompleteLessonPartData(
         return 0
     }
 
-    override fun writeToParcel(out: Parcel, type: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(if (this.locked) 1 else 0)
         val v__lessonPartFinishInfo = this.lessonPartFinishInfo
         if (v__lessonPartFinishInfo == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            val v__lessonPartFinishInfoParcel = v__lessonPartFinishInfo
-            v__lessonPartFinishInfoParcel.writeToParcel(out, type)
+            v__lessonPartFinishInfo.writeToParcel(out, flags)
         }
     }
 
