@@ -15,33 +15,31 @@ import kotlin.jvm.functions.Function1;
 public final class CorrectnessInsertLambda implements Function1 {
     public final CorrectnessDao_Impl correctnessDao;
     public final int id;
-    public final String extra;
-    public final String text;
-    public final boolean flag;
+    public final String part;
+    public final String updatedAt;
+    public final boolean correct;
 
     /**
-     * The constructor takes id, extra, flag, text, and stores flag after text.
+     * The constructor takes id, part, correct, updatedAt, and stores correct after updatedAt.
      */
-    public CorrectnessInsertLambda(CorrectnessDao_Impl correctnessDao, int id, String extra, boolean flag, String text) {
+    public CorrectnessInsertLambda(CorrectnessDao_Impl correctnessDao, int id, String part, boolean correct, String updatedAt) {
         this.correctnessDao = correctnessDao;
         this.id = id;
-        this.extra = extra;
-        this.text = text;
-        this.flag = flag;
+        this.part = part;
+        this.updatedAt = updatedAt;
+        this.correct = correct;
     }
 
     @Override
     public final Object invoke(Object continuation) {
         CorrectnessDao_Impl impl = correctnessDao;
         int id = this.id;
-        // The local names cross over. The table still receives (id, this.extra, flag, this.text)
-        // in that order.
-        String text = extra;
-        boolean flag = this.flag;
-        String extra = this.text;
+        String part = this.part;
+        boolean correct = this.correct;
+        String updatedAt = this.updatedAt;
         Continuation cont = (Continuation) continuation;
         Objects.requireNonNull(impl);
-        Object obj = impl.insert(new CorrectnessInfoTable(id, text, flag, extra), cont);
+        Object obj = impl.insert(new CorrectnessInfoTable(id, part, correct, updatedAt), cont);
         // The suspension marker is passed back so the caller suspends. Any other result is
         // replaced by Unit.
         return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : Unit.INSTANCE;
