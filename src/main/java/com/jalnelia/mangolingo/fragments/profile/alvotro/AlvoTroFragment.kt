@@ -123,8 +123,7 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(starId))
 
                 val binding = ConstraintViewBinding(view as ConstraintLayout, count, medalTitle, star)
-                val holder = MedalViewHolder(binding)
-                return holder
+                return MedalViewHolder(binding)
             }
 
             val binding = ThemePatternItemBinding.inflate(inflater, parent)
@@ -275,36 +274,36 @@ class AlvoTroFragment : HiltAlvoTroFragment() {
         // on first use.
         val view = inflater.inflate(R.layout.fragment_recent_patterns, null, false)
 
-        val id = R.id.border
-        val viewToBind2 = view.findViewById<View>(id)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val borderId = R.id.border
+        val border = view.findViewById<View>(borderId)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(borderId))
 
-        val id2 = R.id.list
-        val viewToBind3 = view.findViewById<RecyclerView>(id2)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id2))
+        val listId = R.id.list
+        val list = view.findViewById<RecyclerView>(listId)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(listId))
 
-        val id3 = R.id.no_items
-        val viewToBind4 = view.findViewById<LinearLayout>(id3)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id3))
+        val noItemsId = R.id.no_items
+        val noItems = view.findViewById<LinearLayout>(noItemsId)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(noItemsId))
 
-        val id4 = R.id.no_items_icon
+        val noItemsIconId = R.id.no_items_icon
         // These views are only checked for presence; they are not kept in the binding.
-        view.findViewById<ImageView>(id4)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id4))
+        view.findViewById<ImageView>(noItemsIconId)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(noItemsIconId))
 
-        val id5 = R.id.no_items_main
-        view.findViewById<TextView>(id5)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id5))
+        val noItemsMainId = R.id.no_items_main
+        view.findViewById<TextView>(noItemsMainId)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(noItemsMainId))
 
-        val id6 = R.id.no_items_sub
-        view.findViewById<TextView>(id6)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id6))
+        val noItemsSubId = R.id.no_items_sub
+        view.findViewById<TextView>(noItemsSubId)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(noItemsSubId))
 
-        val id7 = R.id.top_board
-        val viewToBind8 = view.findViewById<Toolbar>(id7)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id7))
+        val topBoardId = R.id.top_board
+        val topBoard = view.findViewById<Toolbar>(topBoardId)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(topBoardId))
 
-        binding = SpeedMatchComponent(view as ConstraintLayout, viewToBind2, viewToBind3, viewToBind4, viewToBind8)
+        binding = SpeedMatchComponent(view as ConstraintLayout, border, list, noItems, topBoard)
         binding.topBoard.navigationIcon?.setTint(resources.getColor(R.color.dark_100, null))
         binding.topBoard.setNavigationOnClickListener {
             requireActivity().onBackPressed()
