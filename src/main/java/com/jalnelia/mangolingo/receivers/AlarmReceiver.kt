@@ -18,12 +18,12 @@ class AlarmReceiver: BroadcastReceiver() {
         } else {
             CardyActivity.SPLASH_ACTIVITY
         }
-        val i = Intent().setClassName(context, cls)
-        i.putExtra("alarm", intent.getParcelableExtra<Parcelable>("alarm"))
+        val launchIntent = Intent().setClassName(context, cls)
+        launchIntent.putExtra("alarm", intent.getParcelableExtra<Parcelable>("alarm"))
         // A receiver context has no activity task, so FLAG_ACTIVITY_NEW_TASK is required to start
         // an activity from here.
-        i.flags = i.flags or
+        launchIntent.flags = launchIntent.flags or
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-        context.startActivity(i)
+        context.startActivity(launchIntent)
     }
 }

@@ -47,15 +47,15 @@ object CheckUpTestApi {
     suspend fun ready(
         user: User
     ): CheckUpTestReadyInfoResponse = withContext(Dispatchers.IO) {
-        val object3 = apiService.getCheckupTestReady(
+        val response = apiService.getCheckupTestReady(
             sessionToken = user.sessionToken,
             id = user.id,
             version = 268
         )
 
-        return@withContext if (object3 != null && object3.has("checkup_test_ready_info")) {
+        return@withContext if (response != null && response.has("checkup_test_ready_info")) {
             gson.fromJson(
-                object3.get("checkup_test_ready_info"),
+                response.get("checkup_test_ready_info"),
                 CheckUpTestReadyInfoResponse::class.java
             )
         } else {
@@ -70,16 +70,16 @@ object CheckUpTestApi {
         wrongList: List<Int>
     ): Pair<UserLevelResponse, UserHomeCardResponse> = withContext(Dispatchers.IO) {
         // Empty lists are still sent, as empty arrays. Element order is kept as given.
-        val jsonArray1 = JsonArray()
-        userLessonIdList.forEach { jsonArray1.add(it) }
-        val jsonArray2 = JsonArray()
-        correctList.forEach { jsonArray2.add(it) }
-        val jsonArray3 = JsonArray()
-        wrongList.forEach { jsonArray3.add(it) }
+        val userLessonIds = JsonArray()
+        userLessonIdList.forEach { userLessonIds.add(it) }
+        val correctIds = JsonArray()
+        correctList.forEach { correctIds.add(it) }
+        val wrongIds = JsonArray()
+        wrongList.forEach { wrongIds.add(it) }
         val jsonObject = JsonObject().apply {
-            add("user_lesson_id_list", jsonArray1)
-            add("correct_list", jsonArray2)
-            add("wrong_list", jsonArray3)
+            add("user_lesson_id_list", userLessonIds)
+            add("correct_list", correctIds)
+            add("wrong_list", wrongIds)
         }
         val body = apiService.finishCheckupTest(
             sessionToken = user.sessionToken,
@@ -95,10 +95,10 @@ object CheckUpTestApi {
             && body.has("checkup_test_finish_info")
             && body.has("user_home_card")
         ) {
-            val object1 = body.get("checkup_test_finish_info")
+            val finishInfo = body.get("checkup_test_finish_info")
             Pair(
                 gson.fromJson(
-                    object1.asJsonObject.get("user_level"),
+                    finishInfo.asJsonObject.get("user_level"),
                     UserLevelResponse::class.java
                 ),
                 gson.fromJson(

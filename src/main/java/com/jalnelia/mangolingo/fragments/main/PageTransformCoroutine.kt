@@ -12,10 +12,10 @@ class PageTransformCoroutine(private val position: Float, private val page: View
             page.setTranslationY(0.0f)
         } else if (position < 0.0f) {
             // Example: at position -0.5, scale is 0.9 and the page moves down by half its height.
-            val v1: Float = (position * 0.2f) + 1.0f
+            val scale: Float = (position * 0.2f) + 1.0f
             page.setAlpha(1.0f)
-            page.setScaleX(v1)
-            page.setScaleY(v1)
+            page.setScaleX(scale)
+            page.setScaleY(scale)
             page.setTranslationY(
                 page.getHeight().toFloat() * -(position)
             )

@@ -30,9 +30,9 @@ class VocPref(private val context: Context) : SharedPrefsHelper() {
             }
         }
         // The stored count is incremented on every call, including after the popup has been shown.
-        val t = getInt(context, preferenceKey, 0)
-        apply(context) { putInt(preferenceKey, t + 1) }
-        val newValue = t + 1
+        val storedCount = getInt(context, preferenceKey, 0)
+        apply(context) { putInt(preferenceKey, storedCount + 1) }
+        val newValue = storedCount + 1
         // POPUP only on the call that reaches maxCount exactly. Every later call returns BUTTON.
         return if (newValue == vocType.maxCount) VocCheckResult.POPUP
         else if (newValue > vocType.maxCount) VocCheckResult.BUTTON

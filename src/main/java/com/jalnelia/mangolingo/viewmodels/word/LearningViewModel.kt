@@ -150,12 +150,12 @@ class LearningViewModel(
         val spanBuilder = text as? SpannableStringBuilder ?: SpannableStringBuilder(text)
 
         val textStr = spanBuilder.toString()
-        val m: Matcher = wordPattern.matcher(textStr)
-        while (m.find()) {
-            val s = m.group()
-            val start = m.start()
-            val end = m.end()
-            val clickableSpan = WordAidClickSpan(s, start, end, this@LearningViewModel)
+        val matcher: Matcher = wordPattern.matcher(textStr)
+        while (matcher.find()) {
+            val word = matcher.group()
+            val start = matcher.start()
+            val end = matcher.end()
+            val clickableSpan = WordAidClickSpan(word, start, end, this@LearningViewModel)
             spanBuilder.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 

@@ -89,11 +89,11 @@ class SubscribeTimerFragment : HiltSubscribeTimerFragment() {
 
     companion object {
         @JvmStatic
-        fun highlightText(context: SubscribeTimerFragment, view: TextView, s: String, s2: String) {
+        fun highlightText(context: SubscribeTimerFragment, view: TextView, text: String, phrase: String) {
             val color = view.resources.getColor(R.color.color_tone_a03, null)
-            val spannableString = SpannableStringBuilder(s)
-            val range = findPhraseRange(s, s2, 0)
-            // Only the first match of s2 is coloured. Without a match, the plain text is still
+            val spannableString = SpannableStringBuilder(text)
+            val range = findPhraseRange(text, phrase, 0)
+            // Only the first match of phrase is coloured. Without a match, the plain text is still
             // set.
             if (!range.isEmpty()) {
                 spannableString.setSpan(

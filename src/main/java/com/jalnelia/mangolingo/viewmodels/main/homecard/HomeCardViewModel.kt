@@ -386,9 +386,9 @@ class HomeCardViewModel(
         RequestNewRoundAction(checkCardCompletion, this@HomeCardViewModel, false, animated)(this)
     }
 
-    fun checkCardPack(m: Boolean = false): Job = viewModelScope.launch {
+    fun checkCardPack(animated: Boolean = false): Job = viewModelScope.launch {
         loadingState.value =
-            if (m) CardCompletionState.LOADING_WITH_ANIMATION else CardCompletionState.LOADING
+            if (animated) CardCompletionState.LOADING_WITH_ANIMATION else CardCompletionState.LOADING
         var round = currentRound.value!!
         val latestRound = cardPackRepository.getCardCount()
         if (round == 0) round = latestRound
@@ -888,16 +888,16 @@ class HomeCardViewModel(
         return cards
     }
 
-    fun focusCardPackAt(i: Int?) {
+    fun focusCardPackAt(position: Int?) {
         if (homeCardPacks.isEmpty()) return
-        if (i == null) {
+        if (position == null) {
             focusedCardPack.value = null
             return
         }
         // The modulo wraps a large position back into range. For example, 7 with 5 packs gives 2.
         // A negative position gives a negative remainder, which the range check ignores, leaving
         // focus unchanged.
-        val index = i % homeCardPacks.size
+        val index = position % homeCardPacks.size
         if (index in 0 until homeCardPacks.size) {
             focusedCardPack.value = homeCardPacks[index]
         }

@@ -105,65 +105,65 @@ class DraleDorOutroFragment : OutroBaseFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (holder) {
                 is ItemViewHolder -> {
-                    val a1 = holder.binding
+                    val itemBinding = holder.binding
                     draleDorViewModel.progress.value?.let { (mainColor, backgroundColor) ->
                         val topicItem = draleDorViewModel.getTopicItem(position) ?: return
                         val instruction = topicItem.instruction
 
                         // The button is selected only when a bookmark matches this item's id. A
                         // null bookmark list counts as not bookmarked.
-                        a1.bookmarkButton.isSelected =
+                        itemBinding.bookmarkButton.isSelected =
                             draleDorViewModel.bookmarks.value?.any { bookmark ->
                                 bookmark.itemId == topicItem.topicItemId
                             } ?: false
 
-                        (a1.topTitle as TextView).text = draleDorViewModel.topicName
-                        (a1.topTitle as TextView).setTextColor(mainColor)
-                        a1.topTitle.backgroundTintList = backgroundColor.colorStateList()
-                        a1.bookmarkButton.drawable.colorFilter = backgroundColor.run {
+                        (itemBinding.topTitle as TextView).text = draleDorViewModel.topicName
+                        (itemBinding.topTitle as TextView).setTextColor(mainColor)
+                        itemBinding.topTitle.backgroundTintList = backgroundColor.colorStateList()
+                        itemBinding.bookmarkButton.drawable.colorFilter = backgroundColor.run {
                             toColorFilter()
                         }
 
-                        (a1.titleText as TextView).text = instruction.title
-                        a1.contentText.text = instruction.content
-                        a1.contentText.setTextColor(backgroundColor)
+                        (itemBinding.titleText as TextView).text = instruction.title
+                        itemBinding.contentText.text = instruction.content
+                        itemBinding.contentText.setTextColor(backgroundColor)
                     }
                 }
 
                 else -> {
                     // onCreateViewHolder makes only these two holder types, so anything that is
                     // not an ItemViewHolder is a FootnoteViewHolder.
-                    val a1 = (holder as FootnoteViewHolder).binding
+                    val itemBinding = (holder as FootnoteViewHolder).binding
                     draleDorViewModel.progress.value?.let { (mainColor, backgroundColor) ->
                         val topicItem = draleDorViewModel.getTopicItem(position) ?: return
                         val instruction = topicItem.instruction
 
-                        a1.bookmarkButton.isSelected =
+                        itemBinding.bookmarkButton.isSelected =
                             draleDorViewModel.bookmarks.value?.any { bookmark ->
                                 bookmark.itemId == topicItem.topicItemId
                             } ?: false
 
-                        a1.topTitle.text = draleDorViewModel.topicName
-                        a1.topTitle.setTextColor(mainColor)
-                        a1.topTitle.backgroundTintList = backgroundColor.colorStateList()
-                        (a1.bookmarkButton as ImageView).drawable.colorFilter = backgroundColor.run {
+                        itemBinding.topTitle.text = draleDorViewModel.topicName
+                        itemBinding.topTitle.setTextColor(mainColor)
+                        itemBinding.topTitle.backgroundTintList = backgroundColor.colorStateList()
+                        (itemBinding.bookmarkButton as ImageView).drawable.colorFilter = backgroundColor.run {
                             toColorFilter()
                         }
 
-                        a1.subTitle.setTextColor(backgroundColor)
-                        a1.title.text = instruction.title
-                        a1.subTitle.text = instruction.subTitle
+                        itemBinding.subTitle.setTextColor(backgroundColor)
+                        itemBinding.title.text = instruction.title
+                        itemBinding.subTitle.text = instruction.subTitle
                         // A null or empty footnote hides the view, but its text is still set
                         // below.
                         instruction.footnote.let { footNote ->
                             if (footNote.isNullOrEmpty()) {
-                                a1.footnote.visibility = View.GONE
+                                itemBinding.footnote.visibility = View.GONE
                             } else {
-                                a1.footnote.visibility = View.VISIBLE
+                                itemBinding.footnote.visibility = View.VISIBLE
                             }
                         }
-                        a1.footnote.text = instruction.footnote
-                        a1.content.setMarkupText(instruction.content)
+                        itemBinding.footnote.text = instruction.footnote
+                        itemBinding.content.setMarkupText(instruction.content)
                     }
                 }
             }
@@ -172,15 +172,15 @@ class DraleDorOutroFragment : OutroBaseFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
             if (viewType == 1) {
-                val a1 = DraleDorResultBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                val holder = ItemViewHolder(a1)
-                a1.bookmarkButton.setOnClickListener(ClickDispatcher(this@DraleDorOutroFragment, holder, 8))
+                val itemBinding = DraleDorResultBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val holder = ItemViewHolder(itemBinding)
+                itemBinding.bookmarkButton.setOnClickListener(ClickDispatcher(this@DraleDorOutroFragment, holder, 8))
                 return holder
             }
 
-            val a1 = DraleDorResultBinding2.inflate(LayoutInflater.from(parent.context), parent)
-            val holder = FootnoteViewHolder(a1)
-            a1.bookmarkButton.setOnClickListener(DispatchClickListener(this@DraleDorOutroFragment, holder, 9))
+            val itemBinding = DraleDorResultBinding2.inflate(LayoutInflater.from(parent.context), parent)
+            val holder = FootnoteViewHolder(itemBinding)
+            itemBinding.bookmarkButton.setOnClickListener(DispatchClickListener(this@DraleDorOutroFragment, holder, 9))
             return holder
         }
 
