@@ -44,9 +44,9 @@ class MultipleChoiceFragment : HiltMultipleChoiceFragment(), ProblemRepository {
      */
     var lastClickedIndex = -1
     /**
-     * Unless reassigned, -1 is the ARGB int 0xFFFFFFFF, opaque white.
+     * Unless reassigned, opaque white.
      */
-    var correctTextColor = -1
+    var correctTextColor = Color.WHITE
 
     var answeredIndex = -1
     @JvmField var selectedIndex = -1

@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.fragments.problem.layout
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -66,7 +67,7 @@ class YesNoSentenceFragment :
         if (selectedAnswer != 2) {
             selectedAnswer = 2
             binding.yesButton.setTextColor(selectedTextColor)
-            binding.yesButton.setBackgroundColor(-1)
+            binding.yesButton.setBackgroundColor(Color.WHITE)
             binding.noButton.setTextColor(defaultTextColor)
             binding.noButton.setBackgroundColor(defaultBackgroundColor)
         }

@@ -3,6 +3,7 @@ package com.jalnelia.mangolingo.fragments.profile.level
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -91,7 +92,7 @@ class PartBarGraphListFragment : BasePartBarGraphListFragment() {
                 // be at least one character long.
                 val spannableString = SpannableStringBuilder(textObj.text)
                 spannableString.setSpan(ForegroundColorSpan(0xffffbb38.toInt()), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                spannableString.setSpan(ForegroundColorSpan(0xffffffff.toInt()), 1, textObj.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableString.setSpan(ForegroundColorSpan(Color.WHITE), 1, textObj.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 textObj.text = spannableString
 
                 // Circle1 grows from nothing and dims slightly, while circle2 grows from half size
