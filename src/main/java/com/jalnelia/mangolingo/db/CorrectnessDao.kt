@@ -32,9 +32,9 @@ abstract class CorrectnessDao {
 
     // Keeps only entries updated within the last 7 days; entries with an unparsable date are dropped
     open suspend fun getProblemList(): List<CorrectnessInfoTable> {
-        return getAll().filter { s ->
+        return getAll().filter { entry ->
             val calendar = Calendar.getInstance()
-            val date = serverDateFormat.parse(s.updatedAt) ?: return@filter false
+            val date = serverDateFormat.parse(entry.updatedAt) ?: return@filter false
             calendar.time = date
             val today = Calendar.getInstance()
             val diffDay = today.daysBetween(calendar)

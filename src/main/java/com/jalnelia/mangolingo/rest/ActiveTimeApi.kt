@@ -21,7 +21,7 @@ object ActiveTimeApi {
         toDate: String,
     ): List<ActiveTimeInfoResponse> = withContext(Dispatchers.IO) {
         // A null body is reported as ApiNoResponseException rather than as an empty list.
-        val body1 = api.listActiveTimes(
+        val responseBody = api.listActiveTimes(
             sessionToken = user.sessionToken,
             id = user.id,
             version = 268,
@@ -29,7 +29,7 @@ object ActiveTimeApi {
             toDate = toDate
         ) ?: throw ApiNoResponseException()
 
-        val body = gson.fromJson(InputStreamReader(body1.byteStream()), JsonObject::class.java)
+        val body = gson.fromJson(InputStreamReader(responseBody.byteStream()), JsonObject::class.java)
         // A body without "user_active_times" counts as no response. An empty array yields an empty
         // list.
         if (!body.has("user_active_times")) throw ApiNoResponseException()

@@ -91,9 +91,9 @@ class SubscribeIntroFragment : HiltSubscribeIntroFragment() {
             with(binding.viewAllPlans) {
                 val tPaddingVertical = resources.dpToPx(4 * 3)
                 val tPaddingBottom = resources.dpToPx(4 * 4)
-                val padding = scrollThreshold(tPaddingVertical, scrollPercentage)
-                val padding2 = scrollThreshold(tPaddingBottom, scrollPercentage)
-                setPadding(0, padding, 0, padding2)
+                val topPadding = scrollThreshold(tPaddingVertical, scrollPercentage)
+                val bottomPadding = scrollThreshold(tPaddingBottom, scrollPercentage)
+                setPadding(0, topPadding, 0, bottomPadding)
                 // INVISIBLE keeps this button's layout space. The FAQ button below uses GONE and
                 // gives up its space.
                 visibility = if (threshold) View.VISIBLE else View.INVISIBLE
@@ -109,9 +109,9 @@ class SubscribeIntroFragment : HiltSubscribeIntroFragment() {
                 val tPaddingBottom = resources.dpToPx(4 * 2)
                 val paddingStart = tPaddingHorizontal
                 val paddingTop = tPaddingVertical
-                val padding = scrollThreshold(tPaddingEnding, scrollPercentage)
-                val padding2 = scrollThreshold(tPaddingBottom, scrollPercentage)
-                setPadding(paddingStart, paddingTop, padding, padding2)
+                val endPadding = scrollThreshold(tPaddingEnding, scrollPercentage)
+                val bottomPadding = scrollThreshold(tPaddingBottom, scrollPercentage)
+                setPadding(paddingStart, paddingTop, endPadding, bottomPadding)
                 visibility = if (threshold) View.VISIBLE else View.GONE
                 imageAlpha = scrollThreshold(255, scrollPercentage)
             }

@@ -81,7 +81,7 @@ class PartBarGraphListFragment : BasePartBarGraphListFragment() {
                 }
 
                 // Any letter other than these four uses the proficient label.
-                val textObj = when (vgsl[index]) {
+                val levelLabel = when (vgsl[index]) {
                     'A' -> levelBarLayout.proficient
                     'U' -> levelBarLayout.advanced
                     'B' -> levelBarLayout.basic
@@ -90,10 +90,10 @@ class PartBarGraphListFragment : BasePartBarGraphListFragment() {
                 }
                 // The first character gets one colour and the rest another, so the label text must
                 // be at least one character long.
-                val spannableString = SpannableStringBuilder(textObj.text)
+                val spannableString = SpannableStringBuilder(levelLabel.text)
                 spannableString.setSpan(ForegroundColorSpan(0xffffbb38.toInt()), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                spannableString.setSpan(ForegroundColorSpan(Color.WHITE), 1, textObj.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                textObj.text = spannableString
+                spannableString.setSpan(ForegroundColorSpan(Color.WHITE), 1, levelLabel.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                levelLabel.text = spannableString
 
                 // Circle1 grows from nothing and dims slightly, while circle2 grows from half size
                 // and fades out. Both sets start together.

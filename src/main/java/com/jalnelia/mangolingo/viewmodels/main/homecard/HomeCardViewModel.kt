@@ -1006,17 +1006,17 @@ class HomeCardViewModel(
         partMap[ObveRioType.LESSON_WARM_UP]?.let { part ->
             addLessonPartItem(part, list, label, card, WelbeVelType.CompleteLessonWarmUpPart, false)
         }
-        partMap[ObveRioType.LESSON_GRAMMAR_VOCABULARY]?.let { p ->
-            addLessonPartItem(p, list, label, card, WelbeVelType.CompleteLessonGrammarVocabularyPart, !warmUpDone)
+        partMap[ObveRioType.LESSON_GRAMMAR_VOCABULARY]?.let { part ->
+            addLessonPartItem(part, list, label, card, WelbeVelType.CompleteLessonGrammarVocabularyPart, !warmUpDone)
         }
-        partMap[ObveRioType.LESSON_LISTENING]?.let { p ->
-            addLessonPartItem(p, list, label, card, WelbeVelType.CompleteLessonListeningPart, !warmUpDone)
+        partMap[ObveRioType.LESSON_LISTENING]?.let { part ->
+            addLessonPartItem(part, list, label, card, WelbeVelType.CompleteLessonListeningPart, !warmUpDone)
         }
-        partMap[ObveRioType.LESSON_SPEAKING]?.let { p ->
-            addLessonPartItem(p, list, label, card, WelbeVelType.CompleteLessonSpeakingPart, !warmUpDone)
+        partMap[ObveRioType.LESSON_SPEAKING]?.let { part ->
+            addLessonPartItem(part, list, label, card, WelbeVelType.CompleteLessonSpeakingPart, !warmUpDone)
         }
-        partMap[ObveRioType.LESSON_WRITING]?.let { p ->
-            addLessonPartItem(p, list, label, card, WelbeVelType.CompleteLessonWritingPart, !warmUpDone)
+        partMap[ObveRioType.LESSON_WRITING]?.let { part ->
+            addLessonPartItem(part, list, label, card, WelbeVelType.CompleteLessonWritingPart, !warmUpDone)
         }
 
         // An empty part map counts as finished. Otherwise every part needs at least one problem

@@ -95,14 +95,14 @@ class RetakeLevelTestViewModel(
                 }
             }
             RetakeLevelTestPage.SURVEY_V -> {
-                val v = vocabularyScore.value ?: -1
-                if(v < 0) return false
+                val score = vocabularyScore.value ?: -1
+                if(score < 0) return false
                 nextPage = RetakeLevelTestPage.SURVEY_G
                 speakingScore.value = 0
             }
             RetakeLevelTestPage.SURVEY_G -> {
-                val g = speakingScore.value ?: -1
-                if(g < 0) return false
+                val score = speakingScore.value ?: -1
+                if(score < 0) return false
                 nextPage = RetakeLevelTestPage.SURVEY_SL
                 // -1 makes the SURVEY_SL check fail until a level is chosen.
                 selectedLevel.value = -1

@@ -114,12 +114,12 @@ class DraleDorMiddleFragment : OutroBaseFragment() {
         override fun getItemId(position: Int): Long = position.toLong()
 
         override fun createFragment(position: Int): Fragment {
-            val f = DraleDorTypeFragment()
-            f.arguments = bundleOf(
+            val fragment = DraleDorTypeFragment()
+            fragment.arguments = bundleOf(
                 "problem_index" to position,
                 "problem_type" to problemViewModel.getProblemType(position)
             )
-            return f
+            return fragment
         }
     }
 }
