@@ -25,7 +25,7 @@ import app.util.TextSizeUtils
 import androidx.lifecycle.lifecycleScope
 import leveltest.retake.SelectLevelContinuation
 import lesson.leveltest.survey.SurveySLSubmitCoroutine
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * First page of the speaking/listening placement survey. Picking any option enables next, which
@@ -42,26 +42,26 @@ class SurveySLLevelFragment : SurveySLLevelBaseFragment() {
         // Required views are checked in this order, and the first one missing stops the chain with
         // its id left in missingId. dummy_toolbar, progress and survey_1 to survey_3 are only
         // checked, not kept in the binding.
-        if ((ViewFinder.findChildViewById(view, R.id.dummy_toolbar) as Group?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.dummy_toolbar) as Group?) != null) {
             missingId = R.id.message
-            val message = ViewFinder.findChildViewById(view, R.id.message) as TextView?
+            val message = ViewBindings.findChildViewById(view, R.id.message) as TextView?
             if (message != null) {
                 missingId = R.id.next
-                val next = ViewFinder.findChildViewById(view, R.id.next) as Button?
+                val next = ViewBindings.findChildViewById(view, R.id.next) as Button?
                 if (next != null) {
                     missingId = R.id.progress
-                    if ((ViewFinder.findChildViewById(view, R.id.progress) as ProgressBar?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.progress) as ProgressBar?) != null) {
                         missingId = R.id.survey_1
-                        if ((ViewFinder.findChildViewById(view, R.id.survey_1) as CheckedTextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.survey_1) as CheckedTextView?) != null) {
                             missingId = R.id.survey_2
-                            if ((ViewFinder.findChildViewById(view, R.id.survey_2) as CheckedTextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.survey_2) as CheckedTextView?) != null) {
                                 missingId = R.id.survey_3
-                                if ((ViewFinder.findChildViewById(view, R.id.survey_3) as CheckedTextView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.survey_3) as CheckedTextView?) != null) {
                                     missingId = R.id.survey_container
-                                    val surveyContainer = ViewFinder.findChildViewById(view, R.id.survey_container) as LinearLayout?
+                                    val surveyContainer = ViewBindings.findChildViewById(view, R.id.survey_container) as LinearLayout?
                                     if (surveyContainer != null) {
                                         missingId = R.id.toolbar
-                                        val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+                                        val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
                                         if (toolbar != null) {
                                             binding = FragmentSurveySpeakingListeningLevelBinding(view as ConstraintLayout, message, next, surveyContainer, toolbar)
                                             binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }

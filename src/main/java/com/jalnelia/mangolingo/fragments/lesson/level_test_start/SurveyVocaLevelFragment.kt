@@ -24,7 +24,7 @@ import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.viewmodels.profile.leveltest.RetakeLevelTestViewModel
 import lesson.leveltest.survey.SurveyVocaLevelBaseFragment
 import app.util.TextSizeUtils
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Vocabulary placement survey page. Its options are filled from the activity-scoped viewModel's
@@ -36,52 +36,52 @@ class SurveyVocaLevelFragment : SurveyVocaLevelBaseFragment() {
         val view = inflater.inflate(R.layout.fragment_survey_voca_level, null, false)
         // id of the view looked up last, reported when it is missing
         var missingId = R.id.dummy_toolbar
-        if ((ViewFinder.findChildViewById(view, R.id.dummy_toolbar) as Group?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.dummy_toolbar) as Group?) != null) {
             missingId = R.id.message
-            val message = ViewFinder.findChildViewById(view, R.id.message) as TextView?
+            val message = ViewBindings.findChildViewById(view, R.id.message) as TextView?
             if (message != null) {
                 missingId = R.id.next
-                val next = ViewFinder.findChildViewById(view, R.id.next) as Button?
+                val next = ViewBindings.findChildViewById(view, R.id.next) as Button?
                 if (next != null) {
                     missingId = R.id.progress
-                    if ((ViewFinder.findChildViewById(view, R.id.progress) as ProgressBar?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.progress) as ProgressBar?) != null) {
                         missingId = R.id.survey_1
-                        if ((ViewFinder.findChildViewById(view, R.id.survey_1) as CheckedTextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.survey_1) as CheckedTextView?) != null) {
                             // Ids are checked in name order (survey_1, survey_10, survey_11,
                             // survey_12, survey_2, ...). When several views are missing, the error
                             // names the first in this order, not the lowest number.
                             missingId = R.id.survey_10
-                            if ((ViewFinder.findChildViewById(view, R.id.survey_10) as CheckedTextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.survey_10) as CheckedTextView?) != null) {
                                 missingId = R.id.survey_11
-                                if ((ViewFinder.findChildViewById(view, R.id.survey_11) as CheckedTextView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.survey_11) as CheckedTextView?) != null) {
                                     missingId = R.id.survey_12
-                                    if ((ViewFinder.findChildViewById(view, R.id.survey_12) as CheckedTextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.survey_12) as CheckedTextView?) != null) {
                                         missingId = R.id.survey_2
-                                        if ((ViewFinder.findChildViewById(view, R.id.survey_2) as CheckedTextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, R.id.survey_2) as CheckedTextView?) != null) {
                                             missingId = R.id.survey_3
-                                            if ((ViewFinder.findChildViewById(view, R.id.survey_3) as CheckedTextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, R.id.survey_3) as CheckedTextView?) != null) {
                                                 missingId = R.id.survey_4
-                                                if ((ViewFinder.findChildViewById(view, R.id.survey_4) as CheckedTextView?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, R.id.survey_4) as CheckedTextView?) != null) {
                                                     missingId = R.id.survey_5
-                                                    if ((ViewFinder.findChildViewById(view, R.id.survey_5) as CheckedTextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById(view, R.id.survey_5) as CheckedTextView?) != null) {
                                                         missingId = R.id.survey_6
-                                                        if ((ViewFinder.findChildViewById(view, R.id.survey_6) as CheckedTextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById(view, R.id.survey_6) as CheckedTextView?) != null) {
                                                             missingId = R.id.survey_7
-                                                            if ((ViewFinder.findChildViewById(view, R.id.survey_7) as CheckedTextView?) != null) {
+                                                            if ((ViewBindings.findChildViewById(view, R.id.survey_7) as CheckedTextView?) != null) {
                                                                 missingId = R.id.survey_8
-                                                                if ((ViewFinder.findChildViewById(view, R.id.survey_8) as CheckedTextView?) != null) {
+                                                                if ((ViewBindings.findChildViewById(view, R.id.survey_8) as CheckedTextView?) != null) {
                                                                     missingId = R.id.survey_9
-                                                                    if ((ViewFinder.findChildViewById(view, R.id.survey_9) as CheckedTextView?) != null) {
+                                                                    if ((ViewBindings.findChildViewById(view, R.id.survey_9) as CheckedTextView?) != null) {
                                                                         missingId = R.id.survey_container
                                                                         // Unlike on the speaking/listening page, the
                                                                         // container is a ConstraintLayout. Child order
                                                                         // follows the layout file, not the on-screen
                                                                         // position, and that order decides which answer each
                                                                         // option shows.
-                                                                        val surveyContainer = ViewFinder.findChildViewById(view, R.id.survey_container) as ConstraintLayout?
+                                                                        val surveyContainer = ViewBindings.findChildViewById(view, R.id.survey_container) as ConstraintLayout?
                                                                         if (surveyContainer != null) {
                                                                             missingId = R.id.toolbar
-                                                                            val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+                                                                            val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
                                                                             if (toolbar != null) {
                                                                                 binding = FragmentSurveyVocaLevelBinding(view as ConstraintLayout, message, next, surveyContainer, toolbar)
                                                                                 binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import com.google.gson.JsonObject as LottieObject
+import com.google.gson.JsonObject
 import app.injection.SentenceListenAndSpeakFragmentBase
 import app.feedback.popup.ChoiceProvider
 import binding.AutoClearedValueFactory
@@ -47,7 +47,7 @@ class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), Cho
     val viewModel get() = problemViewModel
 
     /* raw file */
-    private lateinit var lottieJson: LottieObject
+    private lateinit var lottieJson: JsonObject
 
     /* speech to text */
     var speechRecognizer: SpeechRecognizer? = null
@@ -65,7 +65,7 @@ class SentenceListenAndSpeakFragment : SentenceListenAndSpeakFragmentBase(), Cho
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         lottieJson = InputStreamReader(resources.openRawResource(R.raw.lottie_loading)).use { reader ->
-            gson.fromJson(reader, LottieObject::class.java)
+            gson.fromJson(reader, JsonObject::class.java)
         }
 
         // Aggregate ViewBinding

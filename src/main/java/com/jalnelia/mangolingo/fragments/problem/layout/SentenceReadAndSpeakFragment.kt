@@ -11,7 +11,7 @@ import app.observers.ObserverRouter
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import com.google.gson.JsonObject as LottieObject
+import com.google.gson.JsonObject
 import app.injection.SentenceReadAndSpeakFragmentBase
 import app.feedback.popup.ChoiceProvider
 import binding.AutoClearedValueFactory
@@ -54,7 +54,7 @@ class SentenceReadAndSpeakFragment : SentenceReadAndSpeakFragmentBase(), ChoiceP
     var problemViewModel: ProblemViewModel? = null
 
     /* raw file */
-    private lateinit var lottieJson: LottieObject
+    private lateinit var lottieJson: JsonObject
 
     /* speech to text */
     private var speechRecognizer: SpeechRecognizer? = null
@@ -82,7 +82,7 @@ class SentenceReadAndSpeakFragment : SentenceReadAndSpeakFragmentBase(), ChoiceP
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         lottieJson = InputStreamReader(resources.openRawResource(R.raw.lottie_loading)).use {
-            gson.fromJson(it, LottieObject::class.java)
+            gson.fromJson(it, JsonObject::class.java)
         }
 
         // Aggregate ViewBinding

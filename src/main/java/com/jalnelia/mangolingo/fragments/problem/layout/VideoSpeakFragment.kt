@@ -17,7 +17,7 @@ import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
 import com.jalnelia.mangolingo.data.entity.problem.ProblemInfoStatus
 import com.jalnelia.mangolingo.databinding.FragmentVideoSpeakBinding
 import com.jalnelia.mangolingo.viewmodels.lesson.player.LessonPlayerViewModel
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import binding.autoCleared
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -87,7 +87,7 @@ class VideoSpeakFragment : BaseVideoSpeakFragment(), ProblemTypeFilter, VideoPro
                     // Reporting is wrapped so a failure inside the crash reporter cannot break
                     // error handling.
                     runCatching {
-                        val crashlytics = CrashReporter.getInstance()
+                        val crashlytics = FirebaseCrashlytics.getInstance()
                         crashlytics.setCustomKey("class", VideoSpeakFragment::class.java.name)
                         crashlytics.recordException(Exception("stt onError: $error"))
                     }

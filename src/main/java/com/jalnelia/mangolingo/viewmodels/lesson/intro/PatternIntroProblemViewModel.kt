@@ -17,7 +17,7 @@ import app.util.SingleLiveEvent as LiveEvent
 import kotlinx.coroutines.launch
 import parser.TimestampMapper
 import setting.SettingRepository
-import androidx.collection.SparseArrayCompat as LiveValueState
+import androidx.collection.SparseArrayCompat
 import spelling.SpellingProblemState
 import app.util.stripQuotes
 
@@ -35,9 +35,9 @@ class PatternIntroProblemViewModel(private val settingRepository: SettingReposit
     val selectedRange = MutableLiveData<Pair<Int, Int>?>()
     val shuffledWords = MutableLiveData<List<String>>()
     val wrongAnswers = MutableLiveData<List<String>>()
-    val filledSlots = MutableLiveData<LiveValueState<String>>()
+    val filledSlots = MutableLiveData<SparseArrayCompat<String>>()
     /** The slots under the name the dispatchers read (ObserverRouter case 12). */
-    @JvmField val problems: MutableLiveData<LiveValueState<String>> = filledSlots
+    @JvmField val problems: MutableLiveData<SparseArrayCompat<String>> = filledSlots
     val progress = MutableLiveData<Int>()
 
     /**
@@ -48,14 +48,14 @@ class PatternIntroProblemViewModel(private val settingRepository: SettingReposit
     fun getSettingValue() = settingRepository.getSubLangCode()
 
     // Places each given word on the first still-free position of the answer sentence where it occurs
-    private fun makeScrambleTrial(problem: SimpleProblemInfo): LiveValueState<String>? {
+    private fun makeScrambleTrial(problem: SimpleProblemInfo): SparseArrayCompat<String>? {
         // A missing answer sentence or word list yields null, so setProblem stops after its reset
         // and leaves problemResult unchanged.
         val answerSentence = problem.answerSentence() ?: return null
         // Blank tokens are dropped, so repeated spaces in the sentence do not create empty slots.
         val wordIndex = answerSentence.split(" ").filter { !it.isBlank() }.toMutableList()
         val words = problem.wordList()?.map { it.asString.stripQuotes() } ?: return null
-        val filledSlots = LiveValueState<String>()
+        val filledSlots = SparseArrayCompat<String>()
 
         // A word that is absent from the sentence, or given more times than it occurs, gets no
         // slot.
@@ -79,7 +79,7 @@ class PatternIntroProblemViewModel(private val settingRepository: SettingReposit
         // they stay cleared when it fails.
         highlight.value = null
         selectedRange.value = null
-        filledSlots.value = LiveValueState()
+        filledSlots.value = SparseArrayCompat()
         wordIndexMap.clear()
 
         val scramble = makeScrambleTrial(problem) ?: return

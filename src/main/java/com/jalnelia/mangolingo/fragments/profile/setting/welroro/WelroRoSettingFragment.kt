@@ -15,7 +15,7 @@ import app.welroro.SettingsNavigationListener
 import com.jalnelia.mangolingo.databinding.FragmentWelroRoSettingBinding
 import com.jalnelia.mangolingo.viewmodels.profile.SettingViewModel
 import binding.AutoClearedValueFactory
-import com.google.android.play.core.splitinstall.SplitInstallManager as InstallManager
+import com.google.android.play.core.splitinstall.SplitInstallManager
 import viewmodels.SettingViewModel as SharedViewModel
 import app.util.LanguageCode
 import app.injection.ViewModelCaseObserver
@@ -28,7 +28,7 @@ import javax.inject.Inject
 class WelroRoSettingFragment: HiltInjectedFragment() {
 
     @Inject
-    lateinit var installManager: InstallManager
+    lateinit var installManager: SplitInstallManager
 
     var binding: FragmentWelroRoSettingBinding by AutoClearedValueFactory.create(this)
     val sharedViewModel: SharedViewModel by activityViewModels()
