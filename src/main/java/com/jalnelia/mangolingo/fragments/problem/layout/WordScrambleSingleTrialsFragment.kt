@@ -95,7 +95,7 @@ class WordScrambleSingleTrialsFragment : HiltWordScrambleSingleTrialsFragment(),
 
     /** A slot of the sentence: an answer slot is a holder for a picked word. */
     fun createWordView(parent: ViewGroup, text: String, isAnswer: Boolean): TextView =
-        createWordHolderView(this as Fragment, parent, text, isAnswer)
+        createWordHolderView(this, parent, text, isAnswer)
 
     // The colours WordScrambleColorApplier sets, under the names of the word views' colours above.
     var blankStartIndex by this::selectedTextColor
