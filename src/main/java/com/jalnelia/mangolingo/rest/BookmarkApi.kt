@@ -41,10 +41,10 @@ object BookmarkApi {
                     "type" to type.type,
                     key to id.toString()
                 )
-            )?.let { o ->
+            )?.let { response ->
                 Pair(
-                    gson.fromJson(o.get("added_bookmark_items"), AddedBookmarkItemsResponse::class.java),
-                    gson.fromJson(o.get("updated_user_bookmark"), UserBookmarkInfoResponse::class.java)
+                    gson.fromJson(response.get("added_bookmark_items"), AddedBookmarkItemsResponse::class.java),
+                    gson.fromJson(response.get("updated_user_bookmark"), UserBookmarkInfoResponse::class.java)
                 )
             }
         } catch (e: HttpException) {
@@ -71,13 +71,13 @@ object BookmarkApi {
             // A null body throws here and is wrapped by the catch below.
             allApiService.deleteBookmark(user.sessionToken, user.id, 268, type.type, id)!!
                 .byteStream().let { InputStreamReader(it) }.let { reader ->
-                    gson.fromJson(reader, JsonObject::class.java).let { o ->
-                        if (o == null) {
+                    gson.fromJson(reader, JsonObject::class.java).let { response ->
+                        if (response == null) {
                             null
                         } else {
                             Pair(
-                                gson.fromJson(o.get("deleted_bookmark_item"), DeleteBookmarkItemResponse::class.java),
-                                gson.fromJson(o.get("updated_user_bookmark"), UserBookmarkInfoResponse::class.java)
+                                gson.fromJson(response.get("deleted_bookmark_item"), DeleteBookmarkItemResponse::class.java),
+                                gson.fromJson(response.get("updated_user_bookmark"), UserBookmarkInfoResponse::class.java)
                             )
                         }
                     }
@@ -90,26 +90,26 @@ object BookmarkApi {
         try {
             // Only one detail key is expected; they are checked in this order, and none matching
             // gives null.
-            allApiService.getBookmarkDetail(user.sessionToken, user.id, 268, id, type, order)?.let { o ->
+            allApiService.getBookmarkDetail(user.sessionToken, user.id, 268, id, type, order)?.let { response ->
                 when {
-                    o.has("bookmark_pattern_detail") -> gson.fromJson(
-                        o.get("bookmark_pattern_detail"),
+                    response.has("bookmark_pattern_detail") -> gson.fromJson(
+                        response.get("bookmark_pattern_detail"),
                         BookmarkPatternDetailResponse::class.java
                     )
-                    o.has("bookmark_pattern_example_detail") -> gson.fromJson(
-                        o.get("bookmark_pattern_example_detail"),
+                    response.has("bookmark_pattern_example_detail") -> gson.fromJson(
+                        response.get("bookmark_pattern_example_detail"),
                         BookmarkPatternExampleDetailResponse::class.java
                     )
-                    o.has("bookmark_problem_detail") -> gson.fromJson(
-                        o.get("bookmark_problem_detail"),
+                    response.has("bookmark_problem_detail") -> gson.fromJson(
+                        response.get("bookmark_problem_detail"),
                         BookmarkProblemDetailResponse::class.java
                     )
-                    o.has("bookmark_topic_item_detail") -> gson.fromJson(
-                        o.get("bookmark_topic_item_detail"),
+                    response.has("bookmark_topic_item_detail") -> gson.fromJson(
+                        response.get("bookmark_topic_item_detail"),
                         BookmarkTopicItemDetailResponse::class.java
                     )
-                    o.has("bookmark_word_detail") -> gson.fromJson(
-                        o.get("bookmark_word_detail"),
+                    response.has("bookmark_word_detail") -> gson.fromJson(
+                        response.get("bookmark_word_detail"),
                         BookmarkWordDetailResponse::class.java
                     )
                     else -> null
@@ -122,9 +122,9 @@ object BookmarkApi {
     suspend fun getUserBookmarkInfo(user: User): UserBookmarkInfoResponse? =
         try {
             // A missing key yields null rather than an exception.
-            allApiService.getBookmarkInfo(user.sessionToken, user.id, 268)?.let { o ->
-                if (o.has("user_bookmark_info")) {
-                    gson.fromJson(o.get("user_bookmark_info"), UserBookmarkInfoResponse::class.java)
+            allApiService.getBookmarkInfo(user.sessionToken, user.id, 268)?.let { response ->
+                if (response.has("user_bookmark_info")) {
+                    gson.fromJson(response.get("user_bookmark_info"), UserBookmarkInfoResponse::class.java)
                 }
                 else null
             }
@@ -136,9 +136,9 @@ object BookmarkApi {
         try {
             // type.type is the server's name for the bookmark kind, shared with the add and delete
             // calls.
-            allApiService.getBookmarkList(user.sessionToken, user.id, 268, type.type)?.let { o ->
-                if (o.has("bookmark_list")) {
-                    gson.fromJson(o.get("bookmark_list"), BookmarkListResponse::class.java)
+            allApiService.getBookmarkList(user.sessionToken, user.id, 268, type.type)?.let { response ->
+                if (response.has("bookmark_list")) {
+                    gson.fromJson(response.get("bookmark_list"), BookmarkListResponse::class.java)
                 }
                 else null
             }

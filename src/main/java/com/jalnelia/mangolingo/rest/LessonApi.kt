@@ -31,7 +31,6 @@ object LessonApi {
      * leaving the key out.
      */
     suspend fun finish(user: User, lessonId: Int, correctIds: List<Int>, wrongIds: List<Int>, skipIds: List<Int>, ppCorrectIds: List<Int>, ppWrongIds: List<Int>, ppSkipIds: List<Int>) = withContext(Dispatchers.IO) {
-        val data = gson
         val param: JsonObject
         // The same value every other call in this object passes as a literal.
         val manualLangId = 268
@@ -88,27 +87,25 @@ object LessonApi {
 
             else -> {
                 LessonFinishResultInfoResponse(
-                    data.fromJson(response.get("lesson_finish_info"), LessonFinishInfoResponse::class.java),
-                    data.fromJson(response.get("user_home_card"), UserHomeCardResponse::class.java),
-                    data.fromJson(response.get("main_themes"), object : TypeToken<List<MainTheme>>() {}.type)
+                    gson.fromJson(response.get("lesson_finish_info"), LessonFinishInfoResponse::class.java),
+                    gson.fromJson(response.get("user_home_card"), UserHomeCardResponse::class.java),
+                    gson.fromJson(response.get("main_themes"), object : TypeToken<List<MainTheme>>() {}.type)
                 )
             }
         }
     }
 
     suspend fun getHistoryCount(user: User) = withContext(Dispatchers.IO) {
-        val data = gson
         val response = apiService.getLessonHistoryCount(user.sessionToken, user.id, 268)
 
         if (response != null && response.has("history_counts")) {
-            data.fromJson(response.get("history_counts"), HistoryCountsResponse::class.java)
+            gson.fromJson(response.get("history_counts"), HistoryCountsResponse::class.java)
         } else {
             throw ApiNoResponseException()
         }
     }
 
     suspend fun getLessonHistory(user: User, lastId: Int, laguage: String) = withContext(Dispatchers.IO) {
-        val data = gson
         val body = apiService.getLessonHistory(user.sessionToken, user.id, 268, lastId, laguage)
             ?: throw ApiNoResponseException()
 
@@ -121,14 +118,14 @@ object LessonApi {
         // histories were parsed.
         if (rawResponse.has("lesson_histories")) {
             rawResponse.get("lesson_histories").asJsonArray.forEach {
-                historyList.add(data.fromJson(it, LessonHistoryInfoResponse::class.java))
+                historyList.add(gson.fromJson(it, LessonHistoryInfoResponse::class.java))
             }
         } else {
             throw ApiNoResponseException()
         }
 
         if (rawResponse.has("history_counts")) {
-            historyCounts = data.fromJson(rawResponse.get("history_counts"), HistoryCountsResponse::class.java)
+            historyCounts = gson.fromJson(rawResponse.get("history_counts"), HistoryCountsResponse::class.java)
         } else {
             throw ApiNoResponseException()
         }
@@ -154,10 +151,9 @@ object LessonApi {
     }
 
     suspend fun getUserLevelComment(user: User) = withContext(Dispatchers.IO) {
-        val data = gson
         val response = apiService.getUserLevelComment(user.sessionToken, user.id, 268)
 
-        data.fromJson(response, PlacementReportInfoResponse::class.java)
+        gson.fromJson(response, PlacementReportInfoResponse::class.java)
     }
 
     suspend fun reportProblem(problemId: Int, reason: Int) = withContext(Dispatchers.IO) {
@@ -165,7 +161,6 @@ object LessonApi {
     }
 
     suspend fun revisit(user: User, lessonId: Int, language: String) = withContext(Dispatchers.IO) {
-        val data = gson
         val response = apiService.getLessonRevisit(user.sessionToken, user.id, 268, lessonId, language)
 
         if (response != null && response.has("lesson_info")) {
@@ -178,7 +173,7 @@ object LessonApi {
                     it.asJsonObject.addProperty("problem_id", it.asJsonObject.get("manual_pattern_problem_id").asInt)
                 }
 
-                data.fromJson(this, LessonInfoResponse::class.java)
+                gson.fromJson(this, LessonInfoResponse::class.java)
             }
         } else {
             // Any message other than "go_premium_lesson" becomes a LessonDataException, and a
@@ -215,7 +210,6 @@ object LessonApi {
     suspend fun start(user: User, lessonId: Int, language: String) = withContext(Dispatchers.IO) {
         val rawResponse = apiService.startLesson(user.sessionToken, user.id, 268, lessonId, language)
             ?: throw ApiNoResponseException()
-        val data = gson
         val response = rawResponse.use { gson.fromJson(InputStreamReader(it.byteStream()), JsonObject::class.java) }
 
         if (response.has("lesson_info") && response.has("user_theme")) {
@@ -229,8 +223,8 @@ object LessonApi {
 
             val userTheme = response.get("user_theme").asJsonObject
 
-            val userThemeResponse = data.fromJson(userTheme, UserThemeResponse::class.java)
-            val lessonInfoResponse = data.fromJson(lessonInfo, LessonInfoResponse::class.java)
+            val userThemeResponse = gson.fromJson(userTheme, UserThemeResponse::class.java)
+            val lessonInfoResponse = gson.fromJson(lessonInfo, LessonInfoResponse::class.java)
 
             if (language != "en") {
                 // Drop problems whose translation text contains "(not" and report their ids

@@ -81,13 +81,13 @@ object UserHomeCardApi {
         // the loop and later lessons keep null dialogs.
         for ((index, item) in userHomeCard.lessonIdStatusList.list.withIndex()) {
             if (item.patternDialogs == null) {
-                val lessonIdStatusList = json
+                val patternDialogs = json
                     .get("user_home_card").asJsonObject
                     .get("lesson_id_status_list").asJsonArray
                     .get(index).asJsonObject
                     .get("pattern_dialogs")
                 item.patternDialogs = gson.fromJson(
-                    lessonIdStatusList,
+                    patternDialogs,
                     PatternDialogs::class.java
                 )
             }
