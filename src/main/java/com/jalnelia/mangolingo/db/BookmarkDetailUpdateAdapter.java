@@ -19,8 +19,8 @@ class BookmarkDetailUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   }
 
   @Override
-  public void bind(SupportSQLiteStatement stmt, Object o) {
-    BookmarkDetailData value = (BookmarkDetailData) o;
+  public void bind(SupportSQLiteStatement stmt, Object entity) {
+    BookmarkDetailData value = (BookmarkDetailData) entity;
     stmt.bindLong(1, value.getBookmarkId());
     if (value.getDataDetail() == null) {
       stmt.bindNull(2);

@@ -21,11 +21,11 @@ class BookmarkInsertionAdapter extends EntityInsertionAdapter {
   }
 
   /**
-   * Indices 1 to 6 must stay in the column order of b().
+   * Indices 1 to 6 must stay in the column order of createQuery().
    */
   @Override
-  public void bind(SupportSQLiteStatement stmt, Object o) {
-    BookmarkTable value = (BookmarkTable) o;
+  public void bind(SupportSQLiteStatement stmt, Object entity) {
+    BookmarkTable value = (BookmarkTable) entity;
     stmt.bindLong(1, value.getBookmarkId());
     if (value.getInsertedAt() == null) {
       stmt.bindNull(2);

@@ -21,12 +21,12 @@ class UserBookmarkInfoInsertionAdapter extends EntityInsertionAdapter {
   }
 
   /**
-   * Indices 1 to 7 follow the column order in b(); changing one without the other puts values into
+   * Indices 1 to 7 follow the column order in createQuery(); changing one without the other puts values into
    * the wrong columns.
    */
   @Override
-  public void bind(SupportSQLiteStatement stmt, Object o) {
-    UserBookmarkInfoTable value = (UserBookmarkInfoTable) o;
+  public void bind(SupportSQLiteStatement stmt, Object entity) {
+    UserBookmarkInfoTable value = (UserBookmarkInfoTable) entity;
     if (value.getUserId() == null) {
       stmt.bindNull(1);
     } else {

@@ -44,7 +44,7 @@ class ProblemInfoResponse(
     val patternExampleInfo: PatternExampleInfo? = patternExampleInfo
 
     /**
-     * Builds a new instance. problemData and answerData go through c() and patternExampleInfo
+     * Builds a new instance. problemData and answerData go through deepCopy() and patternExampleInfo
      * through clone(). translatedManualPatternProblem and the other fields are passed as the same
      * references, so both instances share that object.
      */

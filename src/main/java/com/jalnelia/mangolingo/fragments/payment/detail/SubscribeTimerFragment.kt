@@ -68,7 +68,7 @@ class SubscribeTimerFragment : HiltSubscribeTimerFragment() {
     }
 
     fun formatPrice(sku: PlanSku, months: Int): String {
-        // b() is divided by 1,000,000 and then by the month count: 36,000,000 over 3 months gives
+        // priceAmountMicros is divided by 1,000,000 and then by the month count: 36,000,000 over 3 months gives
         // 12.
         val divider = 1000000
         var value = ""
