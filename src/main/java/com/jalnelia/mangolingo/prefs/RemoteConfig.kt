@@ -101,8 +101,8 @@ class RemoteConfig(private val context: Context): SharedPrefsHelper() {
         val result: ArrayList<RemoteConfigTopicInfo> = ArrayList()
         // Expects {"topic_list": [...]}. Without that field (or a saved value) the result is empty.
         if(infoList?.has("topic_list") != true) return result
-        for (it in infoList.get("topic_list").asJsonArray) {
-            val each = it as JsonObject
+        for (element in infoList.get("topic_list").asJsonArray) {
+            val each = element as JsonObject
             // Elements that Gson maps to null are skipped.
             val config = gson.fromJson(each, RemoteConfigTopicInfo::class.java) ?: continue
             result.add(config)
@@ -119,8 +119,8 @@ class RemoteConfig(private val context: Context): SharedPrefsHelper() {
         // The wrapper field has the same name as the pref key, e.g. {"user_review_list": [...]}.
         // Without that field (or a saved value) the result is empty.
         if(infoList?.has(USER_REVIEW_LIST) != true) return result
-        for (it in infoList.get(USER_REVIEW_LIST).asJsonArray) {
-            val eachReview = it as JsonObject
+        for (element in infoList.get(USER_REVIEW_LIST).asJsonArray) {
+            val eachReview = element as JsonObject
             val userInfo = gson.fromJson(eachReview, UserReview::class.java) ?: continue
             result.add(userInfo)
         }

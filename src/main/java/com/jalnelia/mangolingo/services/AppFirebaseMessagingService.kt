@@ -16,8 +16,8 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
         val extraData = JsonObject()
         // Each data entry becomes a string property, so meta stays null for messages without data.
-        for (it in message.data) {
-            extraData.addProperty(it.key, it.value)
+        for (entry in message.data) {
+            extraData.addProperty(entry.key, entry.value)
         }
 
         val alarm = Alarm(

@@ -79,8 +79,7 @@ class VideoSpeakFragment : BaseVideoSpeakFragment(), ProblemTypeFilter, VideoPro
             }
             when (error) {
                 SpeechRecognizer.ERROR_NO_MATCH -> {
-                    val msg = getString(R.string.toast_speaking_result_d)
-                    showToast(msg)
+                    showToast(getString(R.string.toast_speaking_result_d))
                 }
 
                 else -> {
