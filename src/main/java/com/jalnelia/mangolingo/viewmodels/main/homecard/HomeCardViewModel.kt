@@ -386,9 +386,9 @@ class HomeCardViewModel(
         RequestNewRoundAction(checkCardCompletion, this@HomeCardViewModel, false, animated)(this)
     }
 
-    fun checkCardPack(m: Boolean = false): Job = viewModelScope.launch {
+    fun checkCardPack(animated: Boolean = false): Job = viewModelScope.launch {
         loadingState.value =
-            if (m) CardCompletionState.LOADING_WITH_ANIMATION else CardCompletionState.LOADING
+            if (animated) CardCompletionState.LOADING_WITH_ANIMATION else CardCompletionState.LOADING
         var round = currentRound.value!!
         val latestRound = cardPackRepository.getCardCount()
         if (round == 0) round = latestRound
@@ -888,16 +888,16 @@ class HomeCardViewModel(
         return cards
     }
 
-    fun focusCardPackAt(i: Int?) {
+    fun focusCardPackAt(position: Int?) {
         if (homeCardPacks.isEmpty()) return
-        if (i == null) {
+        if (position == null) {
             focusedCardPack.value = null
             return
         }
         // The modulo wraps a large position back into range. For example, 7 with 5 packs gives 2.
         // A negative position gives a negative remainder, which the range check ignores, leaving
         // focus unchanged.
-        val index = i % homeCardPacks.size
+        val index = position % homeCardPacks.size
         if (index in 0 until homeCardPacks.size) {
             focusedCardPack.value = homeCardPacks[index]
         }
@@ -1006,17 +1006,17 @@ class HomeCardViewModel(
         partMap[ObveRioType.LESSON_WARM_UP]?.let { part ->
             addLessonPartItem(part, list, label, card, WelbeVelType.CompleteLessonWarmUpPart, false)
         }
-        partMap[ObveRioType.LESSON_GRAMMAR_VOCABULARY]?.let { p ->
-            addLessonPartItem(p, list, label, card, WelbeVelType.CompleteLessonGrammarVocabularyPart, !warmUpDone)
+        partMap[ObveRioType.LESSON_GRAMMAR_VOCABULARY]?.let { part ->
+            addLessonPartItem(part, list, label, card, WelbeVelType.CompleteLessonGrammarVocabularyPart, !warmUpDone)
         }
-        partMap[ObveRioType.LESSON_LISTENING]?.let { p ->
-            addLessonPartItem(p, list, label, card, WelbeVelType.CompleteLessonListeningPart, !warmUpDone)
+        partMap[ObveRioType.LESSON_LISTENING]?.let { part ->
+            addLessonPartItem(part, list, label, card, WelbeVelType.CompleteLessonListeningPart, !warmUpDone)
         }
-        partMap[ObveRioType.LESSON_SPEAKING]?.let { p ->
-            addLessonPartItem(p, list, label, card, WelbeVelType.CompleteLessonSpeakingPart, !warmUpDone)
+        partMap[ObveRioType.LESSON_SPEAKING]?.let { part ->
+            addLessonPartItem(part, list, label, card, WelbeVelType.CompleteLessonSpeakingPart, !warmUpDone)
         }
-        partMap[ObveRioType.LESSON_WRITING]?.let { p ->
-            addLessonPartItem(p, list, label, card, WelbeVelType.CompleteLessonWritingPart, !warmUpDone)
+        partMap[ObveRioType.LESSON_WRITING]?.let { part ->
+            addLessonPartItem(part, list, label, card, WelbeVelType.CompleteLessonWritingPart, !warmUpDone)
         }
 
         // An empty part map counts as finished. Otherwise every part needs at least one problem
