@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Same views as BaseLayoutBinding, except updatedBadge is an ImageView. There is also no visible
- * variable and no setVisible.
+ * Same views as BaseLayoutBinding, except updatedBadge is an ImageView. The visible variable and
+ * setVisible are in BriefCardItemBinding, not here.
  */
 public abstract class BaseItemBinding extends ViewDataBinding {
     /**

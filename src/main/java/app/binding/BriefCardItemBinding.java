@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -30,6 +31,9 @@ public final class BriefCardItemBinding extends BaseItemBinding {
             rootLayout;
     public long
             dirtyFlags = -1L;
+    @Nullable
+    public Boolean
+            visible;
 
     static {
         viewIndexes.put(R.id.container, 2);
@@ -79,7 +83,7 @@ public final class BriefCardItemBinding extends BaseItemBinding {
         long changed = d & 3L;
         int visibility = View.VISIBLE;
         if (changed != 0L) {
-            boolean shown = ViewDataBinding.safeUnbox((Boolean) null);
+            boolean shown = ViewDataBinding.safeUnbox(this.visible);
             if (changed != 0L) {
                 d |= shown ? 8L : 4L;
             }
@@ -106,6 +110,15 @@ public final class BriefCardItemBinding extends BaseItemBinding {
             // rewrites wordText's visibility.
             dirtyFlags = 2L;
         }
+        requestRebind();
+    }
+
+    public final void setVisible(@Nullable Boolean visible) {
+        this.visible = visible;
+        synchronized(this) {
+            dirtyFlags |= 1L;
+        }
+        notifyChange();
         requestRebind();
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 suspend fun ReviewPatternsFragment.deleteBookmarkCoroutine(patternInfo: PatternInfo) {
     // The card is removed at once and again after the deletion succeeds
-    (binding.lessonRevText.adapter as? ReviewPatternsFragment.PatternAdapter)?.removeBookmark(patternInfo)
+    (binding.list.adapter as? ReviewPatternsFragment.PatternAdapter)?.removeBookmark(patternInfo)
     // The toast shows before the deletion result is known.
     showToast(R.string.toast_card_unsaved)
 
@@ -20,6 +20,6 @@ suspend fun ReviewPatternsFragment.deleteBookmarkCoroutine(patternInfo: PatternI
         activity?.let { activity ->
             activity.lifecycleScope.launch { activity.playSoundCoroutine(R.raw.music_vibe_turn_off) }
         }
-        (binding.lessonRevText.adapter as? ReviewPatternsFragment.PatternAdapter)?.removeBookmark(patternInfo)
+        (binding.list.adapter as? ReviewPatternsFragment.PatternAdapter)?.removeBookmark(patternInfo)
     }
 }

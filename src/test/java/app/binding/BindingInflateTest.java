@@ -64,6 +64,15 @@ public class BindingInflateTest {
         assertEquals(View.VISIBLE, board.stepThreeOff.getVisibility());
     }
 
+    @Test
+    public void resultCardShowsItsWordOnceVisible() {
+        BriefCardItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.brief_card_exercise_in_result, null, false);
+        binding.setVisible(true);
+        binding.executePendingBindings();
+
+        assertEquals(View.VISIBLE, binding.wordText.getVisibility());
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void mapperRejectsAViewTaggedForAnotherLayout() {
         View view = inflater.inflate(R.layout.word_mean_item, null, false);

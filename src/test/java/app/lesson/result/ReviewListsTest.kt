@@ -4,6 +4,7 @@ import android.view.View.MeasureSpec
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.review.ReviewPatternsFragment
+import app.review.updatePatternCoroutine
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.PlayerActivity
@@ -43,16 +44,21 @@ class ReviewListsTest {
     fun theResultListsPatternsWordsAndClips() {
         val app = RuntimeEnvironment.getApplication()
         val activity = main.open()
+        val pattern = PatternInfo(id = 7, displayString = "How about **a cup of** coffee", markdown = null, usage = null)
         val clip = PatternExampleInfo(id = 201, videoId = 1, video = Video(1, "vid0001", "Coffee break", null, null, null, "coffee.vtt"), sentence = "How about a cup of coffee?")
         // As the saved result reads back from the database: its lists are ArrayLists.
         val result = LearningResult(round = 2, lessonType = LessonType.Normal.GetFamiliar, lessonId = 1, activeTime = 61_000,
-            patternList = listOf(PatternInfo(id = 7, displayString = "How about **a cup of** coffee", markdown = null, usage = null)),
+            patternList = listOf(pattern),
             wordList = arrayListOf(Word("coffee", "ˈkɔfi")), simpleWordList = arrayListOf(), patternExampleList = listOf(clip), pass = true, score = 8, medal = 2)
         activity.supportFragmentManager.beginTransaction().add(LessonPagerFragment::class.java, bundleOf("learning_result" to result), "result").commitNow()
         val fm = activity.supportFragmentManager
         until("the patterns") { allFragments(fm).filterIsInstance<ReviewPatternsFragment>().singleOrNull()?.binding?.list?.adapter?.itemCount == 1 }
         until("the words") { allFragments(fm).filterIsInstance<ReviewWordFragment>().singleOrNull()?.binding?.wordList?.adapter?.itemCount == 1 }
         until("the clips") { allFragments(fm).filterIsInstance<ReviewVideoFragment>().singleOrNull()?.binding?.videoList?.adapter?.itemCount == 1 }
+
+        val patterns = allFragments(fm).filterIsInstance<ReviewPatternsFragment>().single()
+        runBlocking { patterns.updatePatternCoroutine(true, pattern) }
+        until("the pattern's card marked") { patterns.binding.list.row(0).findViewById<android.view.View>(R.id.bookmark).isSelected }
 
         val words = allFragments(fm).filterIsInstance<ReviewWordFragment>().single()
         val word = words.binding.wordList.row(0)
