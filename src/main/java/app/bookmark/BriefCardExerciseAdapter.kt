@@ -69,6 +69,8 @@ class BriefCardExerciseAdapter(
 
         // btn_favorite isSelected
         binding.bookmarkButton.isSelected = isBookmarked
+        binding.bookmarkButton.isClickable = true
+        binding.bookmarkButton.visibility = View.VISIBLE
 
         // color apply
         val (accentColor, cardColor) = when (problemInfo.type) {
@@ -168,12 +170,14 @@ class BriefCardExerciseAdapter(
                     else R.string.problem_type_i_title
                 )
                 binding.contentText.text = problemInfo.answerSentence()
+                binding.contentText.visibility = View.VISIBLE
                 binding.pronounceText.visibility = View.GONE
                 binding.speedMatchIcon.visibility = View.GONE
             }
             "" -> {
                 binding.titleText.setText(R.string.problem_type_g_title)
                 binding.contentText.text = problemInfo.answerSentence()
+                binding.contentText.visibility = View.VISIBLE
                 binding.pronounceText.visibility = View.GONE
                 binding.speedMatchIcon.visibility = View.GONE
             }
@@ -187,6 +191,7 @@ class BriefCardExerciseAdapter(
                 if (problemInfo.type == "") {
                     binding.contentText.text = word
                     binding.pronounceText.text = viewHolder.pronunciation(problemInfo)
+                    binding.pronounceText.visibility = View.VISIBLE
                 } else {
                     binding.contentText.text = problemInfo.problemWordMean()
                         ?.firstOrNull()?.asJsonObject?.get("mean")?.asString
@@ -198,6 +203,9 @@ class BriefCardExerciseAdapter(
                 binding.titleText.setText(R.string.problem_type_p_title)
                 binding.bookmarkButton.isClickable = false
                 binding.bookmarkButton.visibility = View.GONE
+                binding.contentText.visibility = View.VISIBLE
+                binding.pronounceText.visibility = View.GONE
+                binding.speedMatchIcon.visibility = View.GONE
                 val word = problemInfo.problemWord()
                 val answerWord = problemInfo.answerWord()
                 binding.contentText.text = if (word != null && answerWord != null) {

@@ -278,6 +278,7 @@ class BookmarkAdapter(
                         val sentence = problem.answerData?.get("sentence")?.asString
                         binding.contentText.text = sentence
                         binding.contentText.isVisible = true
+                        binding.pronounceText.isVisible = false
                         binding.speedMatchIcon.isVisible = false
                     }
                     // problem type E

@@ -33,8 +33,8 @@ internal class HighlightChoiceClickListener(
         val previousClickedItem =
             fragment.binding.choiceLayout.getChildAt(fragment.lastClickedIndex) as LinearLayout?
         previousClickedItem?.let {
-            it.setBackgroundColor(fragment.answeredIndex)
-            (it.getChildAt(0) as TextView).setTextColor(fragment.selectedIndex)
+            it.setBackgroundResource(R.drawable.background_problem_word)
+            (it.getChildAt(0) as TextView).setTextColor(fragment.correctTextColor)
             (it.getChildAt(1) as ImageView).visibility = View.GONE
         }
         fragment.apply { lastClickedIndex = index }

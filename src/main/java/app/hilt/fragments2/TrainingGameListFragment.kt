@@ -126,9 +126,8 @@ class TrainingGameListFragment : BaseCallbackFragment() {
         fun updateItems(newItemList: Collection<BoosterTrainingGame>) {
             itemList.clear()
             itemList.addAll(newItemList)
-            // The whole list is replaced, and only positions up to the new size are marked as
-            // changed.
-            notifyItemRangeChanged(0, itemList.size)
+            // The whole list is replaced, so rows may be added or removed as well as changed.
+            notifyDataSetChanged()
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
