@@ -33,7 +33,7 @@ internal class ListeningStateContinuation(
                     val speechRecognizer = SpeechRecognizer.createSpeechRecognizer(fragment.context)
                     val speechIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                     speechIntent.apply {
-                        putExtra(RecognizerIntent.EXTRA_LANGUAGE, "")
+                        putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US")
                         putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, fragment.requireContext().packageName)
                         runCatching {    // speech error 잡기
                             speechRecognizer.setRecognitionListener(fragment.speechListener)

@@ -21,8 +21,8 @@ class HomeBannerAdViewSetter(
         if (fragment.getString(R.string.native_welbevel) == adUnitId) {
             if (fragment.nativeAd != null) {
                 fragment.nativeAd?.destroy()
-                fragment.nativeAd = nativeAd
             }
+            fragment.nativeAd = nativeAd
 
             fragment.nativeEventListener = HomeBannerAdEventListener(fragment)
             val adView = AdxNativeAdFactory.getNativeAdView(

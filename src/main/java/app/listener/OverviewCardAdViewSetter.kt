@@ -21,8 +21,8 @@ class OverviewCardAdViewSetter(
         if (fragment.getString(R.string.native_task_result) == adUnitId) {
             if (fragment.nativeAd != null) {
                 fragment.nativeAd?.destroy()
-                fragment.nativeAd = nativeAd
             }
+            fragment.nativeAd = nativeAd
 
             fragment.nativeEventListener = OverviewCardAdEventListener(fragment)
             val adView = AdxNativeAdFactory.getNativeAdView(

@@ -91,7 +91,9 @@ class ReviewExerciseFragment : HiltBaseFragment(), ProblemActionListener {
 
                 val id = resultBookmarkItem?.bookmarkId ?: return@launch
 
-                val adapter = binding.exerciseList.adapter as? BriefCardExerciseAdapter
+                // With the view gone (the user left), there is no list to patch; a new view loads
+                // the stored bookmarks.
+                val adapter = view?.let { binding.exerciseList.adapter } as? BriefCardExerciseAdapter
 
                 // The local list is patched instead of reloaded; payload false redraws the card as
                 // unsaved.
@@ -132,7 +134,7 @@ class ReviewExerciseFragment : HiltBaseFragment(), ProblemActionListener {
 
                 val addedProblems = resultBookmarkItem?.problems ?: return@launch
 
-                val adapter = binding.exerciseList.adapter as? BriefCardExerciseAdapter
+                val adapter = view?.let { binding.exerciseList.adapter } as? BriefCardExerciseAdapter
 
                 if (adapter != null) {
                     // The add result can hold several problems; only those shown in this list get
@@ -180,8 +182,8 @@ class ReviewExerciseFragment : HiltBaseFragment(), ProblemActionListener {
 
         var isUpdated = false
 
-        // Nothing to reconcile if the list has not been built yet.
-        val adapter = binding.exerciseList.adapter as? BriefCardExerciseAdapter ?: return
+        // Nothing to reconcile if the list has not been built yet or its view is gone.
+        val adapter = view?.let { binding.exerciseList.adapter } as? BriefCardExerciseAdapter ?: return
         val isSavedInit = adapter.bookmarks.firstOrNull { item ->
             item.itemId == problem.id
         }

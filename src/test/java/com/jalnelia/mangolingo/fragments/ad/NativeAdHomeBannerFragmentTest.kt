@@ -9,6 +9,7 @@ import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.activities.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,5 +57,6 @@ class NativeAdHomeBannerFragmentTest {
             banner?.view != null && banner!!.binding.adContainer.childCount > 0
         }
         assertEquals(View.VISIBLE, board.binding.nativeAdBanner.visibility)
+        assertNotNull(banner!!.nativeAd) // the first loaded ad is kept, to be destroyed with the view
     }
 }

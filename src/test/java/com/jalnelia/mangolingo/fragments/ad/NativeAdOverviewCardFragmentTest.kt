@@ -102,6 +102,26 @@ class NativeAdOverviewCardFragmentTest {
         }
     }
 
+    /** The task-result ad switched on and an ad to be had: the card keeps the loaded ad, to destroy it with its view. */
+    @Test
+    fun theLoadedTaskResultAdIsKept() {
+        FirebaseRemoteConfig.getInstance().serverValues[RemoteConfig.SHOW_NATIVE_TASK_RESULT] = "true"
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
+        try {
+            val activity = main.open()
+            val problem = ProblemInfo(id = 1, type = "B1", problemData = JsonObject(), answerData = JsonObject()).apply { correct = true }
+            val result = com.jalnelia.mangolingo.data.entity.LearningResult(round = 1, lessonType = LessonType.Normal.GetFamiliar, lessonId = 1, activeTime = 61_000, problemList = listOf(problem))
+            activity.supportFragmentManager.beginTransaction()
+                .add(ReviewPartOverviewDialog::class.java, bundleOf("learning_result" to result, "hide_next_part_button" to true), "part").commitNow()
+            val card = all(activity.supportFragmentManager).filterIsInstance<NativeAdOverviewCardFragment>().single()
+            until("the loaded ad kept") { card.nativeAd != null }
+        } finally {
+            FirebaseRemoteConfig.getInstance().serverValues.remove(RemoteConfig.SHOW_NATIVE_TASK_RESULT)
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        }
+    }
+
     @Test
     fun aSubscriberSeesNoCard() {
         partResult(TestUsers.signIn().also { TestUsers.subscribe(it) }, View.GONE)

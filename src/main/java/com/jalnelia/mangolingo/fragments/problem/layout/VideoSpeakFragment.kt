@@ -36,7 +36,7 @@ class VideoSpeakFragment : BaseVideoSpeakFragment(), ProblemTypeFilter, VideoPro
     private val viewModel: LessonPlayerViewModel by activityViewModels()
     val lessonPlayerViewModel: Lazy<LessonPlayerViewModel> get() = lazyOf(viewModel)
     var problemViewModel: ProblemViewModel? = null
-    private var speechRecognizer: SpeechRecognizer? = null
+    var speechRecognizer: SpeechRecognizer? = null
     private var videoPlayRequested = false
     private var wasResumed = false
     var binding: FragmentVideoSpeakBinding by autoCleared()
@@ -68,7 +68,7 @@ class VideoSpeakFragment : BaseVideoSpeakFragment(), ProblemTypeFilter, VideoPro
     }
 
     //stt listener
-    private val speechListener = object : SpeechRecognitionListener() {
+    val speechListener = object : SpeechRecognitionListener() {
         override fun onError(error: Int) {
             if (problemViewModel == null) return
             val speakingState = problemViewModel?.speakingStateLiveData?.value

@@ -164,6 +164,19 @@ class ProblemFamiliesTest {
         assertEquals(app.getString(R.string.popup_bar_wrong), run.activity.problemPopup!!.contentView.findViewById<TextView>(R.id.title).text.toString())
     }
 
+    /** A topic lesson's video speak screen starts listening (its LISTENING state) and asks the recognizer for English. */
+    @Test
+    fun theVideoSpeakScreenListensForEnglish() {
+        hearing()
+        val run = start(LessonType.Normal.SayOutLoud, 1)
+        val screen = VideoSpeakFragment()
+        run.activity.supportFragmentManager.beginTransaction().add(screen, "video speak").commitNow()
+        val before = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        app.injection.ViewModelCaseObserver(screen, 5).onChanged(app.model.SpeechState.LISTENING)
+        until("recognizer") { ShadowSpeechRecognizer.getLatestSpeechRecognizer().let { it != null && it !== before } }
+        assertEquals("en-US", shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+    }
+
     @Test
     fun aPlacementTestListenAndSpeakShowsWhatToSayAndGradesWhatIsHeard() {
         hearing()
