@@ -258,7 +258,7 @@ class PatternIntroSpeakingFragment : HiltPatternIntroSpeakingFragmentBase(), Pop
                 speechRecognizer = SpeechRecognizer.createSpeechRecognizer(context).apply {
                     runCatching {
                         val recognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-                        recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "")
+                        recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US")
                         recognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, requireContext().packageName)
                         startListening(recognizerIntent)
                         problemViewModel.loader.onSpeakStart()

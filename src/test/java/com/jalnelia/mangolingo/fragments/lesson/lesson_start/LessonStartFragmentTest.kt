@@ -120,7 +120,7 @@ class LessonStartFragmentTest {
         assertEquals(video + 1, await { intro.binding.pager.currentItem.takeIf { it == video + 1 } })
     }
 
-    /** On the speaking page a recognizer that may not use the microphone opens the permission dialog at once. */
+    /** On the speaking page the recognizer is asked for English, and one that may not use the microphone opens the permission dialog at once. */
     @Test
     fun aRefusedMicrophoneOpensThePermissionDialog() {
         val intro = startIntro()
@@ -132,6 +132,7 @@ class LessonStartFragmentTest {
         shadowOf(app.packageManager).addIntentFilterForService(service, android.content.IntentFilter(android.speech.RecognitionService.SERVICE_INTERFACE))
         await { page.view?.findViewById<View>(R.id.mic_button)?.takeIf { it.hasOnClickListeners() } }!!.performClick()
         val recognizer = await { org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer() }!!
+        assertEquals("en-US", shadowOf(recognizer).lastRecognizerIntent.getStringExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE))
         shadowOf(recognizer).triggerOnError(android.speech.SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS)
         assertTrue(await { page.dialog?.takeIf { it.isShowing } } != null)
     }
