@@ -22,7 +22,7 @@ internal object VideoScrambleProblemObserver {
         when (AppHelpers.getProblemState(problemResult)) {
             ProblemState.NEXT -> {
                 fragment.lifecycleScope.launchWhenStarted {
-                    VideoScrambleStartObserver(fragment, problemResult)
+                    VideoScrambleStartObserver(fragment, problemResult)(this)
                 }
             }
 

@@ -9,6 +9,7 @@ import app.lesson2.mapper.LessonHistoryMapper
 import app.lesson2.mapper.LessonInfoMapper
 import app.mapper.ThemeMapper
 import app.theme.datasource.ThemeDataSource
+import app.util.delay3Seconds
 import datasource.remote.theme.ThemeDataSource as ThemeRemoteSource
 import com.jalnelia.mangolingo.data.entity.User
 import com.jalnelia.mangolingo.data.entity.lesson.HistoryCounts
@@ -153,7 +154,8 @@ class LessonRepositoryImpl(
 
     /**
      * Loops until getHistoryCount returns without throwing, so this call does not return while the
-     * request keeps failing. It runs on Dispatchers.IO.
+     * request keeps failing; it waits 3 s after each failure, and a cancellation ends it there. It
+     * runs on Dispatchers.IO.
      */
     override suspend fun fetchExerciseCount(token: User): Int = withContext(Dispatchers.IO) {
         var response: HistoryCountsResponse? = null
@@ -165,6 +167,7 @@ class LessonRepositoryImpl(
                 response = LessonApi.getHistoryCount(token)
                 false
             }.getOrDefault(true)
+            delay3Seconds(failed)
         } while (failed)
         // A null totalCount is stored and returned as 0. The local count is overwritten on every
         // call.

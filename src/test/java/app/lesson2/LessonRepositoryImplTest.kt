@@ -11,10 +11,16 @@ import com.jalnelia.mangolingo.rest.AccountApi
 import com.jalnelia.mangolingo.rest.ThemeApi
 import com.jalnelia.mangolingo.rest.allApiService
 import datasource.remote.theme.ThemeRemoteDataSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,5 +82,15 @@ class LessonRepositoryImplTest {
         assertEquals(listOf("silver", "silver", "silver", "silver"), listOf(level.vLevel, level.gLevel, level.sLevel, level.lLevel))
         assertEquals(1, level.initTestCount)
         assertEquals(user.id, card.userId)
+    }
+
+    /** The lesson count asked for with a session the server refuses is asked again until its caller is cancelled; then it ends. */
+    @Test
+    fun aCancelledCountRequestEnds() = runBlocking {
+        val refused = User(user.id, user.nickname, "refused", user.email)
+        val request = CoroutineScope(Dispatchers.Default).launch { repository.fetchExerciseCount(refused) }
+        delay(500)
+        request.cancel()
+        assertNotNull(withTimeoutOrNull(5_000) { request.join() })
     }
 }

@@ -3,6 +3,7 @@ package app.ui
 import android.os.Looper
 import android.view.View
 import app.binding.LottieCompleteBinding
+import app.home.card.continueRound
 import app.lesson.result.LessonPagerFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalnelia.mangolingo.activities.main.MainActivity
@@ -10,7 +11,12 @@ import com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
 import android.graphics.drawable.ColorDrawable
 import app.util.utcServerDateFormat
 import com.jalnelia.mangolingo.R
+import com.jalnelia.mangolingo.db.ProblemCacheType
 import com.jalnelia.mangolingo.db.WelbeVelType
+import com.google.gson.JsonObject
+import com.jalnelia.mangolingo.data.entity.problem.ProblemInfo
+import com.jalnelia.mangolingo.repositories.checkup.CheckUpTestInfo
+import unnamed.createSimpleProblemCache
 import java.util.Date
 import org.robolectric.annotation.GraphicsMode
 import kotlinx.coroutines.runBlocking
@@ -97,6 +103,24 @@ class CardWelbeVelFragmentTest {
         val added = time.findViewById<View>(R.id.added_learning_time_value)
         until("the learning time") { total.width > 0 }
         assertTrue(added.left >= total.right && added.top < total.bottom)
+    }
+
+    /** A round continued (its lesson not under way) while round 2's check-up is half done keeps its answers, once, in round 1. */
+    @Test
+    fun aContinuedRoundKeepsTheCheckUpsAnswersOnce() {
+        val model = studyBoard(main.open()).homeCardViewModel
+        val saved = runBlocking {
+            val card = model.cardPackRepository.getCardById(0).getOrThrow().apply { round = 2 }
+            model.cardPackRepository.saveCard(card)
+            val problems = listOf(1, 2).map { ProblemInfo(id = it, type = "D1", problemData = JsonObject(), answerData = JsonObject()) }
+            val test = CheckUpTestInfo(problems = problems)
+            model.proceedingLessonRepository.deleteCheckUpTest(test, 2)
+            problems[0].correct = true
+            model.proceedingLessonRepository.saveCheckUpTest(test, 0, createSimpleProblemCache(problems[0], 2, ProblemCacheType.CheckUpTest, 2)!!, 2)
+            model.continueRound()
+            model.proceedingLessonRepository.getCheckUpTestData(1)!!.checkUpTestInfo.problems!!
+        }
+        assertEquals(listOf(1 to true, 2 to null), saved.map { it.id to it.correct })
     }
 
     companion object {

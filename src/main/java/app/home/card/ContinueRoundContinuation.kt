@@ -72,8 +72,10 @@ suspend fun HomeCardViewModel.continueRound() {
                         card.round
                     )
                     currentCheckupProblems?.let {
-                        it.forEach { problemCache -> problemCache.round = card.round }
-                        problemCacheRepository.addProblemCache(*it.toTypedArray())
+                        // A check-up's rows carry its round as their lessonId too, so both move to
+                        // round 1: the answered rows then replace the unanswered ones written above.
+                        val moved = it.map { problemCache -> problemCache.copy(lessonId = card.round, round = card.round) }
+                        problemCacheRepository.addProblemCache(*moved.toTypedArray())
                     }
                 }
             }

@@ -363,6 +363,17 @@ class ProblemFamiliesTest {
         assertEquals(problem.answerSentence(), (0 until sentence.childCount).joinToString(" ") { (sentence.getChildAt(it) as TextView).text })
     }
 
+    /** A placement-test video scramble without a clip hides the player controls when it starts. */
+    @Test
+    fun aPlacementTestVideoScrambleWithoutAClipHidesThePlayerControls() {
+        val run = start(LessonType.LevelTest, 0) { user ->
+            val p = runBlocking { LessonApi.start(user, 1, "en") }.first.problems!!.first { it.type == "F3" }
+            putExtra("level_test_info", LevelTestInfo("silver", listOf(ProblemInfo(p.id, p.type, p.problemData, p.answerData))) as Parcelable)
+        }
+        val question = run.screen() as VideoScrambleQuestionFragment
+        until("no player controls") { question.binding.controller.visibility == View.GONE }
+    }
+
     @Test
     fun aPlacementTestMeaningIsGradedByTheWordItsRowShows() {
         val run = start(LessonType.LevelTest, 0) { user ->
