@@ -327,7 +327,7 @@ public final class ViewModelFactoryImpl extends ServiceComponentBase {
         case 11: // com.jalnelia.mangolingo.viewmodels.practice.GrammarPracticeRequestViewModel
         return (T) new GrammarPracticeRequestViewModel(appComponent.practiceInfoRepository.get(), appComponent.settingRepository.get(), appComponent.userRepository.get());
 
-        // Twenty-four arguments. The network error handler provider is asked twice, once for each
+        // Twenty-four arguments. The resources provider is asked twice, once for each
         // of two separate parameters. Whether both parameters get the same object depends on that
         // provider's scope, which this class does not set.
         case 12: // com.jalnelia.mangolingo.viewmodels.main.homecard.HomeCardViewModel
