@@ -24,6 +24,8 @@ class WordRepository(private val settingPref: SettingPref) : WordLookup {
             if (wordCache.containsKey(original) && subLangCode == subCode) {
                 wordCache[original]!!
             } else {
+                // Entries of another sub language must not be served once the marker matches again.
+                if (subLangCode != subCode) wordCache.clear()
                 var wordInfo = WordApi.getWord(original, subCode)
                 if (wordInfo.wordAidListJson?.size() == 0) { // 설명이 없으므로, nkcode없이 호출
                     wordInfo = WordApi.getWord(original, "")

@@ -16,7 +16,9 @@ import com.jalnelia.mangolingo.prefs.SettingPref
 import com.jalnelia.mangolingo.prefs.WordDataStatusPref
 import com.jalnelia.mangolingo.prefs.visit.VisitPref
 import data.userlevel.UserLevelLocalDataSource
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +60,20 @@ class LearningViewModelTest {
         assertTrue(found)
         assertEquals("ˈkɔːfi", word!!.pronounce)
         db.close()
+    }
+
+    /** After the sub language changes and another word is looked up, a word cached before is looked up again, not served from the old language. */
+    @Test
+    fun aWordCachedUnderTheOldSubLanguageIsLookedUpAgain() = runBlocking {
+        AppServer.startForApp()
+        val app = RuntimeEnvironment.getApplication()
+        val settingPref = SettingPref(app, SplitInstallManagerFactory.create(app))
+        val words = WordRepository(settingPref)
+        settingPref.subLangCode = "ko"
+        val coffee = words.getWord("coffee").getOrThrow()
+        settingPref.subLangCode = "ja"
+        words.getWord("walk").getOrThrow()
+        assertNotSame(coffee, words.getWord("coffee").getOrThrow())
     }
 
     private fun waitFor(done: () -> Boolean) {
