@@ -16,7 +16,7 @@ abstract class PracticeDao {
     abstract suspend fun insert(practiceInfo: PracticeInfoTable)
 
     @Query("SELECT * FROM practice_info WHERE themeId = :id")
-    abstract suspend fun getPracticeInfo(id: String): PracticeInfoTable
+    abstract suspend fun getPracticeInfo(id: String): PracticeInfoTable?
 
     /**
      * Clears every theme's practice info, not just one.

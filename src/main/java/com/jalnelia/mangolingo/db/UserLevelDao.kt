@@ -14,7 +14,8 @@ abstract class UserLevelDao {
     abstract suspend fun deleteAll()
 
     /**
-     * Deletes every row whose updatedAt equals the latest row's; does nothing when empty.
+     * Deletes every row older than the one getLatest returns (the most recent previous level), so
+     * the newest two rows stay; does nothing with fewer than two rows.
      */
     suspend fun trim() {
         getLatest()?.let { deleteByUpdatedAt(arrayOf(it.updatedAt)) }

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 
 /**
- * Insert for user_theme that aborts on a key conflict instead of replacing the row.
+ * Insert for user_theme that replaces the row on a key conflict, as UserThemeDao.insert declares.
  */
 class UserThemeDao_Impl$1 extends EntityInsertionAdapter {
       public UserThemeDao_Impl$1(RoomDatabase __db) { super(__db); }
@@ -16,8 +16,8 @@ class UserThemeDao_Impl$1 extends EntityInsertionAdapter {
       @Override
       public final String createQuery() {
         // nullif turns an id of 0 into NULL so the database assigns it. A nonzero id is inserted
-        // as is and aborts if already taken.
-        return "INSERT OR ABORT INTO `user_theme` (`id`,`current_theme_id`,`next_theme_id`) VALUES (nullif(?, 0),?,?)";
+        // as is and replaces the row that already holds it.
+        return "INSERT OR REPLACE INTO `user_theme` (`id`,`current_theme_id`,`next_theme_id`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override

@@ -42,7 +42,7 @@ public final class UserThemeDao_Impl extends UserThemeDao {
   }
 
   /**
-   * Uses the OR ABORT insert, so a conflicting id throws and the transaction rolls back.
+   * Uses the OR REPLACE insert, so a conflicting id replaces the stored row.
    */
   @Override
   public Object insert(final UserThemeTable userTheme, Continuation<? super Unit> continuation) {

@@ -8,6 +8,7 @@ import com.jalnelia.mangolingo.data.table.BookmarkTable
 import com.jalnelia.mangolingo.data.table.LearningResultTable
 import com.jalnelia.mangolingo.data.table.ProceedingLessonTable
 import com.jalnelia.mangolingo.data.table.user.UserTable
+import com.jalnelia.mangolingo.data.table.user.UserThemeTable
 import com.jalnelia.mangolingo.prefs.alarm.AlarmPref
 import com.jalnelia.mangolingo.viewmodels.lesson.core.LessonType
 import kotlinx.coroutines.runBlocking
@@ -100,6 +101,14 @@ class CardyDatabaseTest {
         dao.insert(LearningResultTable(round = 2, lessonType = LessonType.Normal.GetFamiliar, lessonId = 3, activeTime = 60L))
         dao.insert(LearningResultTable(round = 2, lessonType = LessonType.Normal.GetFamiliar, lessonId = 5, activeTime = 60L))
         assertEquals(5, dao.findLatestResult(2, LessonType.Normal.GetFamiliar)!!.lessonId)
+    }
+
+    @Test
+    fun userThemeInsertReplacesTheRowOfTheSameId() = runBlocking {
+        val dao = db.userThemeDao()
+        dao.insert(UserThemeTable(1, 3, 4))
+        dao.insert(UserThemeTable(1, 5, null))
+        assertEquals(UserThemeTable(1, 5, null), dao.getUserTheme())
     }
 
     @Test
