@@ -122,6 +122,9 @@ class FinishLevelTestUseCase(
                 )
             }
 
+            // A submission that failed other than by network ends the finish with its own error,
+            // before the comment check that needs its level.
+            apiResult.getOrThrow()
             userLevelRepository.checkUserLevelComment(user, userLevelComment!!, false)
         }
     }

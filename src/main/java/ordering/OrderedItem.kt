@@ -1,18 +1,16 @@
 package ordering
 
 abstract class OrderedItem : Comparable<OrderedItem> {
-    abstract fun getSortKey()
+    abstract fun getSortKey(): Int
 
     // Very important: this is only called in tie cases
-    abstract fun getSortKeyTieBreaker()
+    abstract fun getSortKeyTieBreaker(): Int
 
     override fun compareTo(other: OrderedItem): Int {
-        getSortKey()
-        other.getSortKey()
-        val result: Int = Integer.compare(2, 2)
+        val result: Int = Integer.compare(getSortKey(), other.getSortKey())
         // The tie-breaker is consulted only when the primary comparison returns 0.
         if (result == 0) {
-            getSortKeyTieBreaker()
+            return Integer.compare(getSortKeyTieBreaker(), other.getSortKeyTieBreaker())
         }
         return result
     }

@@ -1,12 +1,15 @@
 package app.hilt.support
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.gson.JsonArray
 import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.PlayerActivity
 import com.jalnelia.mangolingo.data.entity.Video
@@ -81,5 +84,17 @@ class WordDetailFragmentTest {
     fun theDetailIsDrawnOnItsOwnCard() {
         val card = openDetail().requireView().background as android.graphics.drawable.GradientDrawable
         assertEquals(android.graphics.Color.WHITE, card.color!!.defaultColor)
+    }
+
+    /** The detail's arguments cross a parcel when its state is saved: a word the service sent without aids comes back as it was. */
+    @Test
+    fun aWordWithoutAidsCrossesTheParcelOfTheDetailsArguments() {
+        val word = Word("coffee", "ˈkɔfi", defJson = JsonArray().apply { add("a hot drink") }, ranksJson = JsonArray())
+        val parcel = Parcel.obtain()
+        Bundle().apply { putParcelable("word", word) }.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val read = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = Word::class.java.classLoader }
+        parcel.recycle()
+        assertEquals(word, read.getParcelable<Word>("word"))
     }
 }

@@ -7,6 +7,9 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import com.jalnelia.mangolingo.data.gson
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import java.io.ObjectStreamField
 import java.io.Serializable
 
 /**
@@ -72,16 +75,17 @@ data class Word(
     }
 
     /**
-     * A null array is written as the JSON text null, and gson reads it back as null.
+     * A null array is written as a null string, which gson reads back as null (the JSON text
+     * null would not read as a JsonArray).
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(word)
         parcel.writeString(pronounce)
         parcel.writeInt(score)
         parcel.writeFloat(frequency)
-        parcel.writeString(gson.toJson(defJson))
-        parcel.writeString(gson.toJson(ranksJson))
-        parcel.writeString(gson.toJson(wordAidListJson))
+        parcel.writeString(defJson?.let { gson.toJson(it) })
+        parcel.writeString(ranksJson?.let { gson.toJson(it) })
+        parcel.writeString(wordAidListJson?.let { gson.toJson(it) })
     }
 
     /**
@@ -101,6 +105,23 @@ data class Word(
     }
 
     override fun describeContents(): Int = 0
+
+    private fun writeObject(out: ObjectOutputStream) {
+        out.defaultWriteObject()
+        out.writeObject(defJson?.let { gson.toJson(it) })
+        out.writeObject(ranksJson?.let { gson.toJson(it) })
+        out.writeObject(wordAidListJson?.let { gson.toJson(it) })
+    }
+
+    /**
+     * Reads the arrays in exactly the order writeObject writes them.
+     */
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        defJson = gson.fromJson(input.readObject() as String?, JsonArray::class.java)
+        ranksJson = gson.fromJson(input.readObject() as String?, JsonArray::class.java)
+        wordAidListJson = gson.fromJson(input.readObject() as String?, JsonArray::class.java)
+    }
 
     /**
      * Equal words give equal hashes, which keeps this consistent with equals.
@@ -128,6 +149,14 @@ data class Word(
         const val EXAMPLES = "examples"
         const val RANK = "rank"
         const val MEAN = "trans_word"
+        // Java serialization writes only these fields itself: JsonArray is not Serializable, so
+        // writeObject adds the three arrays as JSON text.
+        private val serialPersistentFields = arrayOf(
+            ObjectStreamField("word", String::class.java),
+            ObjectStreamField("pronounce", String::class.java),
+            ObjectStreamField("score", Int::class.java),
+            ObjectStreamField("frequency", Float::class.java),
+        )
         val BAN_SIGN = arrayOf(".", "-", "'", "\"", ":", ";", "(", ")", "<", ">", "[", "]")
     }
 }

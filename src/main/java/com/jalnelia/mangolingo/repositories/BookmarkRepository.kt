@@ -35,7 +35,7 @@ class BookmarkRepository(
 
   suspend fun applyBookmarkList(list: ArrayList<Bookmark>) {
     withContext(Dispatchers.IO) {
-      bookmarkDao.deleteBookmarks(list = list, writableDatabase = null)
+      bookmarkDao.insertBookmarks(list = list, writableDatabase = null)
     }
   }
 

@@ -37,7 +37,7 @@ class DBRepository(context: Context) {
 
     /**
      * Writes a user's saved preference rows back into SharedPreferences, one file per prefName
-     * under the same key, then deletes those rows, so a second call restores nothing.
+     * under the row's prefKey, then deletes those rows, so a second call restores nothing.
      */
     suspend fun restorePref(context: Context, userId: String) {
         val dao = database.userPrefDao
@@ -47,36 +47,36 @@ class DBRepository(context: Context) {
             context.getSharedPreferences(item.prefName, Context.MODE_PRIVATE).edit(
                 false
             ) {
-                // Types are matched by Kotlin qualified names such as kotlin.Float; any other
-                // type is stored as a string.
+                // Types are matched by Kotlin simple names such as Float, as the saved rows hold
+                // them; any other type is stored as a string.
                 when (item.prefType) {
-                    Float::class.qualifiedName -> {
+                    Float::class.simpleName -> {
                         // A value that fails to parse is skipped, but its row is still deleted
                         // below.
                         item.prefValue.toFloatOrNull()?.let { value ->
-                            putFloat(item.prefName, value)
+                            putFloat(item.prefKey, value)
                         }
                     }
 
-                    Long::class.qualifiedName -> {
+                    Long::class.simpleName -> {
                         item.prefValue.toLongOrNull()?.let { value ->
-                            putLong(item.prefName, value)
+                            putLong(item.prefKey, value)
                         }
                     }
 
-                    Int::class.qualifiedName -> {
+                    Int::class.simpleName -> {
                         item.prefValue.toIntOrNull()?.let { value ->
-                            putInt(item.prefName, value)
+                            putInt(item.prefKey, value)
                         }
                     }
 
-                    Boolean::class.qualifiedName -> {
+                    Boolean::class.simpleName -> {
                         // Any text other than "true", ignoring case, stores false.
-                        putBoolean(item.prefName, item.prefValue.toBoolean())
+                        putBoolean(item.prefKey, item.prefValue.toBoolean())
                     }
 
                     else -> {
-                        putString(item.prefName, item.prefValue)
+                        putString(item.prefKey, item.prefValue)
                     }
                 }
             }

@@ -9,14 +9,14 @@ import okio.ForwardingSource
 import okio.Source
 import okio.buffer
 
-class ProgressResponseBody : ResponseBody() {
+class ProgressResponseBody(private val responseBody: ResponseBody) : ResponseBody() {
   private var bufferedSource: BufferedSource? = null
   override fun contentType(): MediaType? {
-    return null
+    return responseBody.contentType()
   }
 
   override fun contentLength(): Long {
-    return 0
+    return responseBody.contentLength()
   }
 
   /**
@@ -25,7 +25,7 @@ class ProgressResponseBody : ResponseBody() {
   override fun source(): BufferedSource {
     if (bufferedSource == null) {
       val `in`: Source? = null
-      val out: Source? = null
+      val out: Source? = responseBody.source()
       bufferedSource = ProgressSource(this, `in`, out).buffer()
     }
     return bufferedSource!!

@@ -12,6 +12,9 @@ import com.google.gson.JsonArray
 
 import com.google.gson.annotations.SerializedName
 
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import java.io.ObjectStreamField
 import java.io.Serializable
 
 @Keep
@@ -66,6 +69,15 @@ data class WordResponse(
     const val MEAN = "trans_word"
     const val EXAMPLES = "examples"
     const val SYNONYMS = "synonyms"
+
+    // Java serialization writes only these fields itself: JsonArray is not Serializable, so
+    // writeObject adds the three arrays as JSON text.
+    private val serialPersistentFields = arrayOf(
+        ObjectStreamField("word", String::class.java),
+        ObjectStreamField("pronounce", String::class.java),
+        ObjectStreamField("score", Int::class.java),
+        ObjectStreamField("frequency", Float::class.java),
+    )
 
     private val BAN_SIGN =
         arrayOf<String>(
@@ -141,16 +153,34 @@ data class WordResponse(
   }
 
   /**
-   * Order must match the parcel constructor; adding a field means changing both in step.
+   * Order must match the parcel constructor; adding a field means changing both in step. A null
+   * array is written as a null string, which gson reads back as null.
    */
   override fun writeToParcel(parcel: Parcel, flags: Int) {
     parcel.writeString(word)
     parcel.writeString(pronounce)
     parcel.writeInt(score)
     parcel.writeFloat(frequency)
-    parcel.writeString(gson.toJson(defJson))
-    parcel.writeString(gson.toJson(ranksJson))
-    parcel.writeString(gson.toJson(wordAidListJson))
+    parcel.writeString(defJson?.let { gson.toJson(it) })
+    parcel.writeString(ranksJson?.let { gson.toJson(it) })
+    parcel.writeString(wordAidListJson?.let { gson.toJson(it) })
+  }
+
+  private fun writeObject(out: ObjectOutputStream) {
+    out.defaultWriteObject()
+    out.writeObject(defJson?.let { gson.toJson(it) })
+    out.writeObject(ranksJson?.let { gson.toJson(it) })
+    out.writeObject(wordAidListJson?.let { gson.toJson(it) })
+  }
+
+  /**
+   * Reads the arrays in exactly the order writeObject writes them.
+   */
+  private fun readObject(input: ObjectInputStream) {
+    input.defaultReadObject()
+    defJson = gson.fromJson(input.readObject() as String?, JsonArray::class.java)
+    ranksJson = gson.fromJson(input.readObject() as String?, JsonArray::class.java)
+    wordAidListJson = gson.fromJson(input.readObject() as String?, JsonArray::class.java)
   }
 
   /**

@@ -72,7 +72,9 @@ class LevelTestViewModel(
             resultState.value = LessonState.LOADING_RESULT
 
             val user = userRepository.getUser()
-            FinishLevelTestUseCase(
+            // A failed submission shows no result: the state stays LOADING_RESULT, whose loading
+            // dialog is left by cancelling it.
+            runCatching { FinishLevelTestUseCase(
                 userLevelRepository,
                 lessonRepository,
                 cardPackRepository,
@@ -81,9 +83,9 @@ class LevelTestViewModel(
                 adRepository,
                 user,
                 levelTest
-            ).invoke()
-            // RESULT is set only after the use case returns. If getUser or run throws, the state
-            // stays LOADING_RESULT.
+            ).invoke() }.onFailure { return@launch }
+            // RESULT is set only after the use case returns. If getUser throws, the state stays
+            // LOADING_RESULT.
             resultState.value = LessonState.RESULT
         }
     }
