@@ -81,12 +81,13 @@ class LessonPagerFragment : HiltSupportFragmentBase() {
                 }
             }
         }
-        // The child receives this fragment's own arguments and reads the same keys.
+        // The child receives a copy of this fragment's arguments and reads the same keys; what it
+        // removes stays here for a rebuilt view.
         childFragmentManager.beginTransaction()
             .replace(
                 R.id.review_overview,
                 ReviewOverviewFragment::class.java,
-                arguments,
+                arguments?.let { Bundle(it) },
                 null
             )
             .commit()

@@ -25,11 +25,9 @@ class NativeAdHomeBannerFragment : HiltNativeAdHomeBannerFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Registered and loaded in onCreate, not onCreateView, so one request is made per fragment
-        // instance rather than per view.
+        // Loaded in onCreate, not onCreateView, so one request is made per fragment instance rather
+        // than per view. The listener is added with each view (onCreateView), as onDestroyView removes it.
         adListener = HomeBannerNativeAdListener(this)
-        // Add the delegate as the listener to receive ad load events.
-        AdxNativeAdFactory.addListener(adListener)
         AdxNativeAdFactory.loadAd(getString(R.string.native_welbevel))
     }
 
@@ -39,6 +37,8 @@ class NativeAdHomeBannerFragment : HiltNativeAdHomeBannerFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentNativeAdHomeBannerBinding.inflate(inflater)
+        // Add the delegate as the listener to receive ad load events.
+        AdxNativeAdFactory.addListener(adListener)
         return binding.root
     }
 

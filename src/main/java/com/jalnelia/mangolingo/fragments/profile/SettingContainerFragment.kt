@@ -51,10 +51,7 @@ class SettingContainerFragment : SettingContainerFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         // The page it was opened for (ProfileContainerSettingCoroutine's params, e.g. "study_reminder") goes to the settings list, which opens it.
         (childFragmentManager.fragments.first() as NavHostFragment).navController.setGraph(R.navigation.setting, arguments)
-    }
-
-    override fun onStart() {
-        super.onStart()
+        // Observed once per view, so a stop and start adds no second observer and replays nothing.
         settingViewModel.goToSetting.observe(viewLifecycleOwner) {
             dialog!!.window!!.decorView.apply {
                 lifecycleScope.launch {
@@ -80,6 +77,10 @@ class SettingContainerFragment : SettingContainerFragmentBase() {
         sharedViewModel.onProfileDataLoaded.observe(viewLifecycleOwner){
             dismiss()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
         lifecycleScope.launch {
             dialog?.window?.apply {
                 // Transparent, full-screen window, applied after super.onStart so the dialog

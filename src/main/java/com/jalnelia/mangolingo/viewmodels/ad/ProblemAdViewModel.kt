@@ -8,6 +8,7 @@ import app.ad2.AdRepository
 import app.subscription.SubscriptionRepository
 import app.usecase.ad.ShouldShowAdUseCase
 import app.user.UserRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ProblemAdViewModel(
@@ -23,7 +24,9 @@ class ProblemAdViewModel(
      * observers get nothing.
      */
     init {
-        viewModelScope.launch {
+        // Dispatched (not Main.immediate), so the body runs after construction, once
+        // retryExerciseState below is initialized.
+        viewModelScope.launch(Dispatchers.Main) {
             retryExerciseState.value =
                 subscriptionChecker.shouldShowAd() && adRepository.isProblemAdAvailable()
         }

@@ -102,5 +102,10 @@ class CheckUpEndTest {
         assertEquals(emptyList<Int>(), runBlocking { checkUps.readyCheckUpTest(user) }.getOrThrow().userLessonIdList)
         // It keeps the problems of wrong_list as wrong answers: the skipped ones, not the right one.
         assertEquals(listOf(1001, 1002, 1006), runBlocking { UserProblemApi.getUserProblemList(user) }.map { it.simpleProblem!!.id }.sorted())
+        // The end page's view made again (detached and attached): its new overview still shows the check-up's result.
+        val end = allFragments(container()).first { it is CheckUpTestEndFragment }
+        end.parentFragmentManager.beginTransaction().detach(end).commitNow()
+        end.parentFragmentManager.beginTransaction().attach(end).commitNow()
+        until("the rebuilt results") { end.childFragmentManager.fragments.any { it is ReviewOverviewFragment && it.view != null && it.binding.pattern.text.toString() == app.getString(R.string.check_up_test) } }
     }
 }

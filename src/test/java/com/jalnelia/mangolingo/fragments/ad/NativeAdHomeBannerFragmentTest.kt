@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import app.config.AppFlags
 import app.ui.CardWelbeVelFragmentTest
+import com.adxcorp.ads.nativeads.AdxNativeAdFactory
+import com.jalnelia.mangolingo.R
 import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.activities.splash.SplashActivity
 import org.junit.After
@@ -33,8 +35,8 @@ class NativeAdHomeBannerFragmentTest {
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
     }
 
-    @Test
-    fun aNonSubscriberSeesTheStudyBoardBanner() {
+    /** The study board of a non-subscriber started from the splash, with its banner once the banner's ad shows. */
+    private fun shownBanner(): Pair<app.ui.CardWelbeVelFragment, NativeAdHomeBannerFragment> {
         val app = RuntimeEnvironment.getApplication()
         FirebaseRemoteConfig.getInstance().serverValues[RemoteConfig.SHOW_NATIVE_STUDY_BOARD] = "true" // the study board's ad is on
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
@@ -56,7 +58,23 @@ class NativeAdHomeBannerFragmentTest {
             banner = allFragments(board.childFragmentManager).filterIsInstance<NativeAdHomeBannerFragment>().firstOrNull()
             banner?.view != null && banner!!.binding.adContainer.childCount > 0
         }
+        return board to banner!!
+    }
+
+    @Test
+    fun aNonSubscriberSeesTheStudyBoardBanner() {
+        val (board, banner) = shownBanner()
         assertEquals(View.VISIBLE, board.binding.nativeAdBanner.visibility)
-        assertNotNull(banner!!.nativeAd) // the first loaded ad is kept, to be destroyed with the view
+        assertNotNull(banner.nativeAd) // the first loaded ad is kept, to be destroyed with the view
+    }
+
+    // The banner's view destroyed and made again while the fragment stays (detached and attached): a later ad still reaches it
+    @Test
+    fun aRebuiltBannerViewStillGetsAds() {
+        val (board, banner) = shownBanner()
+        board.childFragmentManager.beginTransaction().detach(banner).commitNow()
+        board.childFragmentManager.beginTransaction().attach(banner).commitNow()
+        AdxNativeAdFactory.loadAd(banner.getString(R.string.native_welbevel))
+        until("the rebuilt banner's ad") { banner.view != null && banner.binding.adContainer.childCount > 0 }
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.TestUsers
+import testing.until
 
 /** The lesson-end interstitial follows its remote switch and skips subscribers. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,8 +26,12 @@ class AdViewModelTest {
         FirebaseRemoteConfig.getInstance().serverValues["show_interstitial_task_done_ad"] = "true"
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(context).saveConfig()
+        return lesson().adViewModel.value
+    }
+
+    private fun lesson(): LessonActivity {
         AppFlags.firstFlag = true // the splash has run in this process
-        return Robolectric.buildActivity(LessonActivity::class.java, Intent(context, LessonActivity::class.java).putExtra("lesson_type", LessonType.Normal.UseInSentences).putExtra("lesson_id", 1)).create().get().adViewModel.value
+        return Robolectric.buildActivity(LessonActivity::class.java, Intent(context, LessonActivity::class.java).putExtra("lesson_type", LessonType.Normal.UseInSentences).putExtra("lesson_id", 1)).create().get()
     }
 
     @Test
@@ -40,5 +45,13 @@ class AdViewModelTest {
         val user = TestUsers.signIn()
         TestUsers.subscribe(user)
         assertFalse(runBlocking { lessonAds().shouldShowInterstitialTaskDone() })
+    }
+
+    // The lesson's retry-exercise check, started as its view model is made, sets its state
+    @Test
+    fun theRetryExerciseCheckSetsItsState() {
+        TestUsers.signIn()
+        val problemAds = lesson().problemAdVm
+        until("the retry-exercise state") { problemAds.isRetryExercise.value != null }
     }
 }

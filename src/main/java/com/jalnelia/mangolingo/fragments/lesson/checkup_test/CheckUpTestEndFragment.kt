@@ -20,13 +20,13 @@ class CheckUpTestEndFragment : HiltBaseFragment() {
         binding = FragmentCheckUpTestResultBinding.inflate(inflater)
         // When there are no arguments, no child is added and the container stays empty.
         arguments?.also {
-            // This writes into this fragment's own arguments bundle, and that same bundle is
-            // handed to the child below.
+            // This writes into this fragment's own arguments bundle, and a copy of that bundle is
+            // handed to the child below (the child removes the result from its own).
             it.putBoolean("play_sound_effect", true)
             // Using replace means a child already in the container is swapped out instead of
             // stacked.
             childFragmentManager.beginTransaction()
-                .replace(R.id.container, ReviewOverviewFragment::class.java, arguments, null)
+                .replace(R.id.container, ReviewOverviewFragment::class.java, Bundle(it), null)
                 .commit()
         }
         return binding.root

@@ -34,11 +34,11 @@ class LessonResultFragment: LessonResultBaseFragment() {
                     else -> ReviewPartOverviewFragment::class.java
                 }
 
-                // The child receives this fragment's own arguments bundle, so it gets
-                // learning_result and the play_sound_effect flag set above. With no arguments, no
-                // child is added.
+                // The child receives a copy of this fragment's arguments, so it gets learning_result
+                // and the play_sound_effect flag set above, and what it removes stays here for a
+                // rebuilt view. With no arguments, no child is added.
                 childFragmentManager.beginTransaction()
-                    .replace(R.id.container, targetFragment, args, null)
+                    .replace(R.id.container, targetFragment, Bundle(args), null)
                     .commit()
             }
             return binding.root

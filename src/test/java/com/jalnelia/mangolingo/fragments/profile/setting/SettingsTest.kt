@@ -127,6 +127,21 @@ class SettingsTest {
         assertTrue(days.all { it.isChecked })
     }
 
+    // After the app is left and opened again, the profile tab tapped on a settings page returns to the list once: the dialog stays
+    @Test
+    fun profileReselectedAfterReturningGoesBackToTheList() {
+        openSettings()
+        click(R.id.updates)
+        main.controller.pause().stop() // the app left and opened again
+        idle()
+        main.controller.restart().start().resume()
+        idle()
+        settings.settingViewModel.onProfileReselected()
+        idle()
+        assertTrue(settings.dialog?.isShowing == true)
+        assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
+    }
+
     // The restore-purchase row opens Play's subscriptions page
     @Test
     fun restorePurchaseOpensPlaySubscriptions() {
