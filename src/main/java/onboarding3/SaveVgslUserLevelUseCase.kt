@@ -70,8 +70,11 @@ class SaveVgslUserLevelUseCase constructor(
         if (isSuccess.not() && retryCount <= 0) {
             return Result.failure(SplashTimeOutException(userLevelAndCardDeferred.exceptionOrNull()))
         }
-        if (isSuccess) onBoardingRepository.markOnBoardingDone()
-        userLevelRepository.setGoToMain(true)
+        // A non-network failure ends the loop early: nothing is saved, so neither flag is set.
+        if (isSuccess) {
+            onBoardingRepository.markOnBoardingDone()
+            userLevelRepository.setGoToMain(true)
+        }
         val userLevelAndCard = userLevelAndCardDeferred.getOrNull()
             ?: return Result.failure(NullPointerException())
         return Result.success(userLevelAndCard)

@@ -34,10 +34,8 @@ class NativeAdOverviewCardFragment : HiltNativeAdOverviewCardFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Registered once per fragment instance, not each time the view is recreated.
+        // Made once per fragment instance; it is added with each view (onCreateView), as onDestroyView removes it.
         adListener = OverviewCardNativeAdListener(this)
-        // Add the delegate as the listener to receive ad load events.
-        AdxNativeAdFactory.addListener(adListener)
     }
 
     override fun onCreateView(
@@ -46,6 +44,8 @@ class NativeAdOverviewCardFragment : HiltNativeAdOverviewCardFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentNativeAdOverviewCardBinding.inflate(inflater)
+        // Add the delegate as the listener to receive ad load events.
+        AdxNativeAdFactory.addListener(adListener)
         // One check serves both: the native ad's container shows only while the task-result ad is on (ObserverRouter case 5).
         val rewardedAd = viewModel.getRewardedAdLiveData()
         rewardedAd.observe(viewLifecycleOwner, ObserverRouter(this, 5))

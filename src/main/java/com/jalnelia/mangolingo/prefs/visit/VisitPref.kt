@@ -87,10 +87,11 @@ class VisitPref(private val context: Context) : SharedPrefsHelper() {
     fun getRecommendedTrainingPart(): LessonPart {
         val recommendedTrainingPartStr = getString(context, RECOMMENDED_TRAINING_PART, "") ?: ""
         return when (recommendedTrainingPartStr) {
-            "" -> LessonPart.PART_VOCABULARY
-            "" -> LessonPart.PART_GRAMMAR
-            "" -> LessonPart.PART_SPEAKING
-            "" -> LessonPart.PART_LISTENING
+            // Unset reads as vocabulary; a stored part is its code (updatedRecommendedTrainingPart).
+            "", LessonPart.PART_VOCABULARY.code -> LessonPart.PART_VOCABULARY
+            LessonPart.PART_GRAMMAR.code -> LessonPart.PART_GRAMMAR
+            LessonPart.PART_SPEAKING.code -> LessonPart.PART_SPEAKING
+            LessonPart.PART_LISTENING.code -> LessonPart.PART_LISTENING
             else -> throw IllegalArgumentException("practice part null")
         }
     }

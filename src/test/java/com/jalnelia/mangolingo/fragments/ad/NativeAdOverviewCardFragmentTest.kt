@@ -105,6 +105,20 @@ class NativeAdOverviewCardFragmentTest {
     /** The task-result ad switched on and an ad to be had: the card keeps the loaded ad, to destroy it with its view. */
     @Test
     fun theLoadedTaskResultAdIsKept() {
+        loadedTaskResultAd {}
+    }
+
+    // The card's view destroyed and made again while the fragment stays (detached and attached): the ad it loads again reaches it
+    @Test
+    fun aRebuiltCardViewGetsItsAd() {
+        loadedTaskResultAd { card ->
+            card.parentFragmentManager.beginTransaction().detach(card).commitNow()
+            card.parentFragmentManager.beginTransaction().attach(card).commitNow()
+            until("the rebuilt card's ad") { card.nativeAd != null }
+        }
+    }
+
+    private fun loadedTaskResultAd(then: (NativeAdOverviewCardFragment) -> Unit) {
         FirebaseRemoteConfig.getInstance().serverValues[RemoteConfig.SHOW_NATIVE_TASK_RESULT] = "true"
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
@@ -116,6 +130,7 @@ class NativeAdOverviewCardFragmentTest {
                 .add(ReviewPartOverviewDialog::class.java, bundleOf("learning_result" to result, "hide_next_part_button" to true), "part").commitNow()
             val card = all(activity.supportFragmentManager).filterIsInstance<NativeAdOverviewCardFragment>().single()
             until("the loaded ad kept") { card.nativeAd != null }
+            then(card)
         } finally {
             FirebaseRemoteConfig.getInstance().serverValues.remove(RemoteConfig.SHOW_NATIVE_TASK_RESULT)
             FirebaseRemoteConfig.getInstance().fetchAndActivate()

@@ -102,4 +102,18 @@ class OnBoardingViewModelTest {
         assertFalse(OnBoardingPref(app).checkOnBoarding()) // the stored flag reads false once the onboarding is done
         assertTrue(LevelTestPref(app).checkGoToMain())
     }
+
+    // The server refuses the save (a stale session, HTTP 401): the onboarding stays open and the splash does not go to main
+    @Test
+    fun aRefusedLevelSaveLeavesTheOnboardingOpen() = runBlocking {
+        val users = UserDataSourceImpl(db.userDao())
+        users.saveUser(users.getUser()!!.copy(sessionToken = "stale"))
+        model.moveToNextPage()
+        model.selectGLevel(2)
+        model.selectSLLevel(1)
+        model.saveUserLevel()
+        assertTrue(model.userLevelAndCardState.value!!.isFailure)
+        assertTrue(OnBoardingPref(app).checkOnBoarding())
+        assertFalse(LevelTestPref(app).checkGoToMain())
+    }
 }
