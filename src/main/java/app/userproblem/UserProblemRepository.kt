@@ -89,13 +89,13 @@ internal object UserProblemRepository {
                             ?.let {
                                 val realPart = it.first ?: ""
                                 return when (realPart) {
-                                    "" -> LessonPart.PART_VOCABULARY
+                                    "", LessonPart.PART_VOCABULARY.code -> LessonPart.PART_VOCABULARY
 
-                                    "" -> LessonPart.PART_GRAMMAR
+                                    LessonPart.PART_GRAMMAR.code -> LessonPart.PART_GRAMMAR
 
-                                    "" -> LessonPart.PART_SPEAKING
+                                    LessonPart.PART_SPEAKING.code -> LessonPart.PART_SPEAKING
 
-                                    "" -> LessonPart.PART_LISTENING
+                                    LessonPart.PART_LISTENING.code -> LessonPart.PART_LISTENING
 
                                     else -> throw IllegalArgumentException("practice part null")
                                 }

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.config.AppFlags
 import app.di.AppComponent
+import app.model.LessonPart
+import app.userproblem.UserProblemRepository
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.InstallStatus
@@ -31,6 +33,7 @@ import com.jalnelia.mangolingo.activities.main.MainActivity
 import com.jalnelia.mangolingo.fragments.splash.sign.SignupFragment
 import com.jalnelia.mangolingo.prefs.LevelTestPref
 import com.jalnelia.mangolingo.prefs.lesson.LessonStatusPref
+import com.jalnelia.mangolingo.prefs.visit.VisitPref
 import com.jalnelia.mangolingo.rest.AccountApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -107,6 +110,17 @@ class SplashActivityTest {
         val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("Home", home.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    /** The daily check at start recommends the part of a returning user's wrongly answered problem and goes on to main. */
+    @Test
+    fun aReturningUserWithAWrongAnswerGetsItsPartRecommended() {
+        val user = TestUsers.signIn()
+        runBlocking { UserProblemRepository.updateUserProblem(user, 1002, false).getOrThrow() } // problem 1002 is grammar
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+        assertEquals(MainActivity::class.java.name, run(splash, 20)?.component?.className)
+        assertEquals(LessonPart.PART_GRAMMAR, VisitPref(splash).getRecommendedTrainingPart())
     }
 
     /** The counts that a returning user's last logout kept in the database come back as numbers at login. */
