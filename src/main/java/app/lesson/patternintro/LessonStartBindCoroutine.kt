@@ -31,7 +31,7 @@ class LessonStartBindCoroutine(
                 )
                 // User swipes are disabled.
                 pager.isUserInputEnabled = false
-                pager.setPageTransformer(PageAnimator(fragment))
+                pager.setPageTransformer(PageAnimator(fragment, 0))
                 pager.f(LessonPagerCallback(pageList.size, fragment, pageList))
             }
         }

@@ -261,6 +261,7 @@ class PatternIntroSpeakingFragment : HiltPatternIntroSpeakingFragmentBase(), Pop
                         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US")
                         recognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, requireContext().packageName)
                         startListening(recognizerIntent)
+                        isRecording = true
                         problemViewModel.loader.onSpeakStart()
                     }.onFailure { e ->
                         FirebaseCrashlytics.getInstance().apply {
@@ -289,7 +290,7 @@ class PatternIntroSpeakingFragment : HiltPatternIntroSpeakingFragmentBase(), Pop
     private fun createConfetti(degrees: Int, position: nl.dionsegijn.konfetti.core.Position) = nl.dionsegijn.konfetti.core.Party(
         angle = degrees,
         shapes = listOf(nl.dionsegijn.konfetti.core.models.Shape.Circle),
-        colors = listOf<Int>(),
+        colors = listOf(16572810, 16740973, 16003181, 11832815),
         position = position,
         delay = 300,
         emitter = nl.dionsegijn.konfetti.core.emitter.Emitter(100, java.util.concurrent.TimeUnit.MILLISECONDS).max(100)

@@ -137,6 +137,27 @@ class LessonStartFragmentTest {
         assertTrue(await { page.dialog?.takeIf { it.isShowing } } != null)
     }
 
+    /** On the speaking page the example said right throws the confetti, drawn without a crash. */
+    @Test
+    fun theExampleSaidRightThrowsTheConfetti() {
+        val intro = startIntro()
+        val index = goTo(intro, PatternPage.SPEAKING)
+        val page = await { intro.childFragmentManager.findFragmentByTag("f$index") as PatternIntroSpeakingFragment? }!!
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val service = android.content.ComponentName(app, "stub.Recognizer")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, android.content.IntentFilter(android.speech.RecognitionService.SERVICE_INTERFACE))
+        await { page.view?.findViewById<View>(R.id.mic_button)?.takeIf { it.hasOnClickListeners() } }!!.performClick()
+        val recognizer = await { org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer() }!!
+        val said = arrayListOf(page.requireArguments().getString("key_example_sentence"))
+        shadowOf(recognizer).triggerOnResults(bundleOf(android.speech.SpeechRecognizer.RESULTS_RECOGNITION to said))
+        val confetti = await { page.binding.confettiLeft.takeIf { it.getActiveSystems().isNotEmpty() } }!!
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888))
+        // the confetti keeps real time: it starts after 300 ms
+        val thrown = (1..8).maxOf { Thread.sleep(100); confetti.draw(canvas); confetti.getActiveSystems().sumOf { it.getActiveParticleAmount() } }
+        assertTrue(thrown > 0)
+    }
+
     /** On the unscramble page the pattern bar's help opens the word-class dialog and logs click/help_pattern. */
     @Test
     fun thePatternBarsHelpOpensTheWordClassDialog() {
