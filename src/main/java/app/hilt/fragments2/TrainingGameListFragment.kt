@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -154,11 +155,12 @@ class TrainingGameListFragment : BaseCallbackFragment() {
                 resources.getDrawable(item.part.iconRes, null)
             )
 
-            // Each holder reuses its one observer, so updates land on this row's views for
-            // whichever part it was last bound to.
+            // Each holder reuses its one observer and leaves the part it was bound to before, so
+            // updates land on this row's views only for the part it is bound to now.
             lifecycleScope.launchWhenCreated {
-                practiceInfoViewModel.getPracticeInfo(item.part.code)
-                    .observe(viewLifecycleOwner, holder.partObserver)
+                holder.practiceInfo?.removeObserver(holder.partObserver)
+                holder.practiceInfo = practiceInfoViewModel.getPracticeInfo(item.part.code)
+                    .also { it.observe(viewLifecycleOwner, holder.partObserver) }
             }
 
             holder.binding.executePendingBindings()
@@ -170,6 +172,9 @@ class TrainingGameListFragment : BaseCallbackFragment() {
 
         inner class ViewHolder(val binding: ItemTrainingGameBinding) :
             RecyclerView.ViewHolder(binding.root) {
+            /** getPracticeInfo() builds a new LiveData per call, so the observed one is kept to be replaced. */
+            var practiceInfo: LiveData<PracticeInfo?>? = null
+
             // Shows the play count and best score of the bound part, or "-" when there is none
             val partObserver = Observer<PracticeInfo?> { info ->
                 lifecycleScope.launch {
@@ -200,15 +205,18 @@ class TrainingGameListFragment : BaseCallbackFragment() {
                 }
 
             // The observer is tied to the view lifecycle, so it is removed when the view is
-            // destroyed.
-            model.getPracticeList().observe(viewLifecycleOwner,
+            // destroyed; an earlier tap's is removed here, since each call builds a new LiveData.
+            practiceList?.removeObservers(viewLifecycleOwner)
+            practiceList = model.getPracticeList().also { it.observe(viewLifecycleOwner,
                 DispatchObserver(
                     this@TrainingGameListFragment,
                     part,
                     10
                 )
-            )
+            ) }
         }
+
+        private var practiceList: LiveData<*>? = null
     }
 
     companion object {

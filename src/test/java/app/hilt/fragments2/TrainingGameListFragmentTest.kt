@@ -15,6 +15,9 @@ import com.jalnelia.mangolingo.prefs.RemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import androidx.lifecycle.LifecycleRegistry
+import android.os.Looper
+import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +72,33 @@ class TrainingGameListFragmentTest {
         assertTrue(Analytics.firebaseAnalytics.events.any { it.name == "click_ad_reward_training" })
         assertTrue(started.extras!!.get("lesson_type") is LessonType.PracticeType.Vocabulary)
         assertTrue(visits.isBookmarked(LessonPart.PART_VOCABULARY)) // the ad gave the day's plays back
+    }
+
+    /** A row rebound on a reload, or a second tap on a part, replaces its observer instead of adding one to the page's view. */
+    @Test
+    fun reloadsAndRepeatedTapsKeepOneObserverEach() {
+        val activity = main.open()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_booster_item
+        val tab = activity.supportFragmentManager.findFragmentByTag("f2")!!
+        val list = waitFor { tab.view?.findViewById<ViewGroup>(R.id.training_game_list)?.takeIf { it.childCount == 4 } }
+        val page = allFragments(tab.childFragmentManager).first { it is TrainingGameListFragment }
+        val observers = { (page.viewLifecycleOwner.lifecycle as LifecycleRegistry).observerCount }
+        val settle = { repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) } }
+        settle()
+        val settled = observers()
+
+        repeat(2) { main.controller.pause().resume(); settle() } // each resume reloads and rebinds the rows
+        assertEquals(settled, observers())
+
+        list.getChildAt(0).performClick()
+        waitFor { allFragments(activity.supportFragmentManager).firstOrNull { it is CarouselParentFragment && it.isResumed } }
+            .requireView().findViewById<View>(R.id.skip).performClick()
+        waitFor { shadowOf(activity).nextStartedActivity }
+        val afterOneTap = observers()
+        settle()
+        list.getChildAt(0).performClick() // the same part again
+        waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(afterOneTap, observers())
     }
 
     @After
