@@ -83,12 +83,7 @@ class NativeAdOverviewCardFragmentTest {
             override suspend fun isNativeTaskResultAvailable() = late.await().let { ads.isNativeTaskResultAvailable() }.also { answered = it }
         } }
         try {
-            val activity = main.open()
-            val problem = ProblemInfo(id = 1, type = "B1", problemData = JsonObject(), answerData = JsonObject()).apply { correct = true }
-            val result = com.jalnelia.mangolingo.data.entity.LearningResult(round = 1, lessonType = LessonType.Normal.GetFamiliar, lessonId = 1, activeTime = 61_000, problemList = listOf(problem))
-            activity.supportFragmentManager.beginTransaction()
-                .add(ReviewPartOverviewDialog::class.java, bundleOf("learning_result" to result, "hide_next_part_button" to true), "part").commitNow()
-            val card = all(activity.supportFragmentManager).filterIsInstance<NativeAdOverviewCardFragment>().single()
+            val card = partOverviewCard()
             repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
             late.complete(Unit)
             until("the switch's answer") { answered }
@@ -118,17 +113,22 @@ class NativeAdOverviewCardFragmentTest {
         }
     }
 
+    /** The main screen opened, with a one-problem part's overview dialog over it: the card it holds. */
+    private fun partOverviewCard(): NativeAdOverviewCardFragment {
+        val activity = main.open()
+        val problem = ProblemInfo(id = 1, type = "B1", problemData = JsonObject(), answerData = JsonObject()).apply { correct = true }
+        val result = com.jalnelia.mangolingo.data.entity.LearningResult(round = 1, lessonType = LessonType.Normal.GetFamiliar, lessonId = 1, activeTime = 61_000, problemList = listOf(problem))
+        activity.supportFragmentManager.beginTransaction()
+            .add(ReviewPartOverviewDialog::class.java, bundleOf("learning_result" to result, "hide_next_part_button" to true), "part").commitNow()
+        return all(activity.supportFragmentManager).filterIsInstance<NativeAdOverviewCardFragment>().single()
+    }
+
     private fun loadedTaskResultAd(then: (NativeAdOverviewCardFragment) -> Unit) {
         FirebaseRemoteConfig.getInstance().serverValues[RemoteConfig.SHOW_NATIVE_TASK_RESULT] = "true"
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         RemoteConfig(RuntimeEnvironment.getApplication()).saveConfig()
         try {
-            val activity = main.open()
-            val problem = ProblemInfo(id = 1, type = "B1", problemData = JsonObject(), answerData = JsonObject()).apply { correct = true }
-            val result = com.jalnelia.mangolingo.data.entity.LearningResult(round = 1, lessonType = LessonType.Normal.GetFamiliar, lessonId = 1, activeTime = 61_000, problemList = listOf(problem))
-            activity.supportFragmentManager.beginTransaction()
-                .add(ReviewPartOverviewDialog::class.java, bundleOf("learning_result" to result, "hide_next_part_button" to true), "part").commitNow()
-            val card = all(activity.supportFragmentManager).filterIsInstance<NativeAdOverviewCardFragment>().single()
+            val card = partOverviewCard()
             until("the loaded ad kept") { card.nativeAd != null }
             then(card)
         } finally {

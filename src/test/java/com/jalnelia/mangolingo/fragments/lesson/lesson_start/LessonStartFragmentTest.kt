@@ -54,6 +54,20 @@ class LessonStartFragmentTest {
         return index
     }
 
+    /** The speaking page, its mic tapped with the microphone allowed and a recognition service installed, and the recognizer it started. */
+    private fun listenOnTheSpeakingPage(): Pair<PatternIntroSpeakingFragment, android.speech.SpeechRecognizer> {
+        val intro = startIntro()
+        val index = goTo(intro, PatternPage.SPEAKING)
+        val page = await { intro.childFragmentManager.findFragmentByTag("f$index") as PatternIntroSpeakingFragment? }!!
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val service = android.content.ComponentName(app, "stub.Recognizer")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, android.content.IntentFilter(android.speech.RecognitionService.SERVICE_INTERFACE))
+        await { page.view?.findViewById<View>(R.id.mic_button)?.takeIf { it.hasOnClickListeners() } }!!.performClick()
+        val recognizer = await { org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer() }!!
+        return page to recognizer
+    }
+
     private fun startIntro(): LessonStartFragment {
         TestUsers.signIn()
         AppFlags.firstFlag = true
@@ -123,15 +137,7 @@ class LessonStartFragmentTest {
     /** On the speaking page the recognizer is asked for English, and one that may not use the microphone opens the permission dialog at once. */
     @Test
     fun aRefusedMicrophoneOpensThePermissionDialog() {
-        val intro = startIntro()
-        val index = goTo(intro, PatternPage.SPEAKING)
-        val page = await { intro.childFragmentManager.findFragmentByTag("f$index") as PatternIntroSpeakingFragment? }!!
-        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        val service = android.content.ComponentName(app, "stub.Recognizer")
-        shadowOf(app.packageManager).addServiceIfNotPresent(service)
-        shadowOf(app.packageManager).addIntentFilterForService(service, android.content.IntentFilter(android.speech.RecognitionService.SERVICE_INTERFACE))
-        await { page.view?.findViewById<View>(R.id.mic_button)?.takeIf { it.hasOnClickListeners() } }!!.performClick()
-        val recognizer = await { org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer() }!!
+        val (page, recognizer) = listenOnTheSpeakingPage()
         assertEquals("en-US", shadowOf(recognizer).lastRecognizerIntent.getStringExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE))
         shadowOf(recognizer).triggerOnError(android.speech.SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS)
         assertTrue(await { page.dialog?.takeIf { it.isShowing } } != null)
@@ -140,15 +146,7 @@ class LessonStartFragmentTest {
     /** On the speaking page the example said right throws the confetti, drawn without a crash. */
     @Test
     fun theExampleSaidRightThrowsTheConfetti() {
-        val intro = startIntro()
-        val index = goTo(intro, PatternPage.SPEAKING)
-        val page = await { intro.childFragmentManager.findFragmentByTag("f$index") as PatternIntroSpeakingFragment? }!!
-        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        val service = android.content.ComponentName(app, "stub.Recognizer")
-        shadowOf(app.packageManager).addServiceIfNotPresent(service)
-        shadowOf(app.packageManager).addIntentFilterForService(service, android.content.IntentFilter(android.speech.RecognitionService.SERVICE_INTERFACE))
-        await { page.view?.findViewById<View>(R.id.mic_button)?.takeIf { it.hasOnClickListeners() } }!!.performClick()
-        val recognizer = await { org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer() }!!
+        val (page, recognizer) = listenOnTheSpeakingPage()
         val said = arrayListOf(page.requireArguments().getString("key_example_sentence"))
         shadowOf(recognizer).triggerOnResults(bundleOf(android.speech.SpeechRecognizer.RESULTS_RECOGNITION to said))
         val confetti = await { page.binding.confettiLeft.takeIf { it.getActiveSystems().isNotEmpty() } }!!
