@@ -14,7 +14,7 @@ public final class DelegatingOpenHelper implements SupportSQLiteOpenHelper, Dele
     public SupportSQLiteOpenHelper delegate;
     public DelegatingOpenHelper.DelegatingDatabase connection;
 
-    public static final class DelegatingDatabase implements SupportSQLiteDatabase {
+    public abstract static class DelegatingDatabase implements SupportSQLiteDatabase {
         @Override
         public final void close() throws IOException {
             throw null;

@@ -128,7 +128,7 @@ internal class NextRoutineTimerFragment : HiltBottomSheetFragment() {
         }
         binding.buttonShowAd.setOnClickListener {
             Analytics.logEventWithSuffix("click", "ad_reward_routine")
-            rewardedAdViewModel.loadRewardedAd("routine_watch_ads", adListener)
+            rewardedAdViewModel.loadRewardedAd(requireContext(), "routine_watch_ads", adListener)
         }
         binding.cancel.setOnClickListener {
             Analytics.logEventWithSuffix("click", "ad_reward_routine_cancel")

@@ -46,4 +46,14 @@ public class SingleItemQueue<T> extends BaseFuseQueue<T> {
         }
         return null;
     }
+
+    @Override
+    public final void dispose() {
+        set(32);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return get() == 32;
+    }
 }

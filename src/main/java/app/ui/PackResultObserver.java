@@ -41,7 +41,7 @@ public final class PackResultObserver implements Observer {
                 // absent, only the field changes.
                 Bundle bundle = fragmentHostMarker.getArguments();
                 if (bundle != null) {
-                    ObveRioInfo.ObveRioInfoCompanion obveRioInfoCompanion = ObveRioInfo.Companion;
+                    ObveRioInfo.Companion obveRioInfoCompanion = ObveRioInfo.Companion;
                     Intrinsics.checkNotNullExpressionValue((Object)obveRioInfo, "it");
                     obveRioInfoCompanion.putInBundle(bundle, obveRioInfo);
                 }

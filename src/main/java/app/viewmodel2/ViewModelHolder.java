@@ -9,5 +9,10 @@ public final class ViewModelHolder {
         public Factory(io.grpc.Channel owner, io.grpc.CallOptions options, AccessMarker i_request) {
             super(owner, options);
         }
+
+        @Override
+        protected Factory build(io.grpc.Channel owner, io.grpc.CallOptions options) {
+            return new Factory(owner, options, null);
+        }
     }
 }

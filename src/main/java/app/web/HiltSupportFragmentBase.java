@@ -66,7 +66,7 @@ public abstract class HiltSupportFragmentBase extends androidx.fragment.app.Dial
             // Set before inject(), so a failing inject() is not repeated on a later attach.
             injected = true;
             HiltDialogComponent component = (HiltDialogComponent) generatedComponent();
-            WebViewDialogFragment fragment = (WebViewDialogFragment) this;
+            WebViewDialogFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             component.inject();
         }
     }
@@ -97,7 +97,7 @@ public abstract class HiltSupportFragmentBase extends androidx.fragment.app.Dial
         if (!injected) {
             injected = true;
             HiltDialogComponent component = (HiltDialogComponent) generatedComponent();
-            WebViewDialogFragment fragment = (WebViewDialogFragment) this;
+            WebViewDialogFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             component.inject();
         }
     }

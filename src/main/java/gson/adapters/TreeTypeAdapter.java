@@ -1,8 +1,10 @@
 package gson.adapters;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
@@ -64,7 +66,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
       return null;
     }
     Type type = typeToken.getType();
-    return deserializer.deserialize(value);
+    return deserializer.deserialize(value, type, holder);
   }
 
   @Override
@@ -75,7 +77,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
       out.nullValue();
     } else {
       Type type = typeToken.getType();
-      Streams.write(serializer.serialize(), out);
+      Streams.write(serializer.serialize(value, type, holder), out);
     }
   }
 
@@ -126,5 +128,17 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
     }
   }
 
-  public final class DelegateHolder {}
+  public final class DelegateHolder implements JsonSerializationContext, JsonDeserializationContext {
+    @Override public JsonElement serialize(Object src) {
+      return gson.toJsonTree(src);
+    }
+
+    @Override public JsonElement serialize(Object src, Type typeOfSrc) {
+      return gson.toJsonTree(src, typeOfSrc);
+    }
+
+    @Override public <R> R deserialize(JsonElement json, Type typeOfT) {
+      return gson.fromJson(json, typeOfT);
+    }
+  }
 }

@@ -24,7 +24,7 @@ class ActiveTimeRepository(context: Context) {
             ActiveTimeListResult(true, list)
         } else {
             ActiveTimeListResult(
-                false, null, DBNoDataException()
+                false, mutableListOf(), DBNoDataException()
             )
         }
     }

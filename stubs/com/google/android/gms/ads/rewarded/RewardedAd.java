@@ -9,6 +9,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Objects;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -23,6 +25,7 @@ public abstract class RewardedAd {
     RewardedAd() {}
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
+        Objects.requireNonNull(context, "Context cannot be null."); // as the SDK, which builds the load on it
         Integer error = loadErrorCode;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (error != null) loadCallback.onAdFailedToLoad(new LoadAdError(error, "No ad (stand-in)", "com.google.android.gms.ads"));

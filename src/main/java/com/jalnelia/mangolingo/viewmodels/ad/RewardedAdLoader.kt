@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.viewmodels.ad
 
+import android.content.Context
 import app.ads2.AdCallback
 import app.ads2.RewardedLoadCallback
 import com.google.android.gms.ads.AdRequest
@@ -14,9 +15,8 @@ class RewardedAdLoader {
 
     fun isAdAvailable(): Boolean = !lastLoadFailed
 
-    fun load(name: String, callback: AdCallback) {
-        // The ad SDK is set up with the application at start; its loads here take no context.
-        RewardedAd.load(null, name, AdRequest.Builder().build(), RewardedLoadCallback(object : AdCallback by callback {
+    fun load(context: Context, name: String, callback: AdCallback) {
+        RewardedAd.load(context, name, AdRequest.Builder().build(), RewardedLoadCallback(object : AdCallback by callback {
             override fun onRewardedLoaded(ad: RewardedAd) {
                 lastLoadFailed = false
                 callback.onRewardedLoaded(ad)

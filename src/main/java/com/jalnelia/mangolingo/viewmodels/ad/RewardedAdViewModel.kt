@@ -1,5 +1,6 @@
 package com.jalnelia.mangolingo.viewmodels.ad
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -66,7 +67,7 @@ class RewardedAdViewModel(
     /** Loads the rewarded ads the screens ask for by name. */
     val adLoader = RewardedAdLoader()
 
-    fun loadRewardedAd(name: String, callback: AdCallback) = adLoader.load(name, callback)
+    fun loadRewardedAd(context: Context, name: String, callback: AdCallback) = adLoader.load(context, name, callback)
 
     /** What a screen runs once a rewarded ad has unlocked a sub topic. */
     var onRewardedFinish: ((SubTopicInfo) -> Unit)? = null

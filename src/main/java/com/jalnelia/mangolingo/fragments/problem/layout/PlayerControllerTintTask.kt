@@ -17,7 +17,7 @@ class PlayerControllerTintTask(
       binding.play.drawable.tintDrawable(color)
       binding.pause.drawable.tintDrawable(color)
       binding.replay.drawable.tintDrawable(color)
-      loadingLottieJson.recolorLayers( color)
+      lottieLoadingData.recolorLayers( color)
       binding.controllerBackground.backgroundTintList =
         backgroundColor.colorStateList()
     }
