@@ -86,7 +86,9 @@ class ReminderWorkerTest {
     private suspend fun runReminderDueInHalfAnHour(savedWeeksAgo: Int): WorkInfo {
         WorkManagers.initialize(context, looperClock = true)
         val store = StudyReminderStoreImpl(context)
-        val inHalfAnHour = Calendar.getInstance().apply { add(Calendar.MINUTE, 30) }
+        // Less than half an hour before midnight, the time stays today: the worker reads the wall clock, which the looper doesn't move.
+        val minutesToMidnight = Calendar.getInstance().run { 24 * 60 - get(Calendar.HOUR_OF_DAY) * 60 - get(Calendar.MINUTE) }
+        val inHalfAnHour = Calendar.getInstance().apply { add(Calendar.MINUTE, minOf(30, minutesToMidnight / 2)) }
         val saved = (inHalfAnHour.clone() as Calendar).apply { add(Calendar.WEEK_OF_YEAR, -savedWeeksAgo) }
         store.saveStudyReminder(StudyReminder(null, listOf(inHalfAnHour.get(Calendar.DAY_OF_WEEK)), saved.time))
         store.setReminderEnabled(true)
